@@ -1,0 +1,187 @@
+package ads.tradplus;
+
+import android.util.Pair;
+
+import com.amazon.aps.shared.util.ApsAsyncUtil;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.source.ads.ServerSideInsertedAdsMediaSource;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.RemoteConfigKt$configUpdates$1$registration$1;
+import com.maticoo.sdk.video.exo.o0;
+import com.telrenia.android.localnews.model.PostContent;
+import com.telrenia.android.localnews.model.PostContentImage;
+import com.telrenia.android.localnews.ui.vip.ProductFragment;
+import com.telrenia.android.localnews.widget.CoverImageView;
+import com.jalvator.ads.admanager.log.AdLog;
+import com.jalvator.ads.admanager.log.ThrowableLogHelper;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.vungle.ads.internal.platform.AndroidPlatform;
+import com.vungle.ads.internal.util.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import ads.admanager.InterstitialAdWrapper;
+import ads.admanager.InterstitialLoadCallback;
+import app.context.AppContextHolder;
+import app.coroutines.CoroutineLauncher;
+import app.flow.UpdateProducer;
+import app.lang.Iterables;
+import app.newsfeed.holder.NewsItemViewHolder;
+import app.platform.PlatformCallback;
+import app.ui.binding.ProductViewBinding;
+import localnews.vip.product.ProductInitAction;
+
+/**
+ * Runs one of several deferred actions chosen by kind. run() casts target and payload to the types
+ * that kind expects, so pairing a kind with other objects throws ClassCastException.
+ */
+public final class AdDispatchRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target, payload;
+
+    public AdDispatchRunnable(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        // Kinds 0 to 11 have their own case. Any other value, negatives included, reaches the
+        // default branch, which expects a NewsItemViewHolder and a PostContent.
+        switch (this.kind) {
+            case 0: {
+                // Kind 0 is posted by TradplusBannerListener.onAdLoaded. It passes the id mapped
+                // from the serving network to the owning banner platform.
+                TradplusBannerListener listener = (TradplusBannerListener) this.target;
+                // adInfo must be non-null here, since reading adNetworkId on null throws.
+                TPAdInfo adInfo = (TPAdInfo) this.payload;
+                listener.owner.onRealPlatformIdResolved(ActivityFollowedMediaBinding.toPlatformId(adInfo.adNetworkId));
+                return;
+            }
+            case 1: {
+                ApsAsyncUtil.c((ApsAsyncUtil.ApsReturnRunnable) this.target, (ApsAsyncUtil.ApsExecutionListener) this.payload);
+                return;
+            }
+            case 2: {
+                ServerSideInsertedAdsMediaSource.a((ServerSideInsertedAdsMediaSource) this.target, (AdPlaybackState) this.payload);
+                return;
+            }
+            case 3: {
+                VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) this.target, (VideoSize) this.payload);
+                return;
+            }
+            case 4: {
+                RemoteConfigKt$configUpdates$1$registration$1.a((UpdateProducer) this.target, (ConfigUpdate) this.payload);
+                return;
+            }
+
+            case 5: {
+                AndroidPlatform.a((AndroidPlatform) this.target,(PlatformCallback) this.payload);
+                return;
+
+            }
+            case 6: {
+                ImageLoader.a((String) this.target,(Function1) this.payload);
+                return;
+            }
+
+            case 7: {
+                o0 exo = (o0) this.target;
+                Pair pair = (Pair) this.payload;
+                exo.c(pair);
+                return;
+
+            }
+
+            case 8: {
+                com.maticoo.sdk.video.exo.video.w_2 exo = (com.maticoo.sdk.video.exo.video.w_2) this.target;
+                com.maticoo.sdk.video.exo.video.y_2 y = (com.maticoo.sdk.video.exo.video.y_2) this.payload;
+                exo.a(y);
+                return;
+
+            }
+            case 9: {
+                com.maticoo.sdk.video.exo.audio.w_2 exo = (com.maticoo.sdk.video.exo.audio.w_2) this.target;
+                Exception y = (Exception) this.payload;
+                exo.c(y);
+                return;
+
+            }
+            case 10: {
+                ProductFragment fragment = (ProductFragment) this.target;
+                ProductViewBinding binding = (ProductViewBinding) this.payload;
+
+                CoroutineLauncher.launch(androidx.lifecycle.v_2.a(fragment), null,
+                        null, new ProductInitAction(binding, null), 3);
+
+                return;
+
+            }
+            case 11: {
+                InterstitialAdWrapper adWrapper = (InterstitialAdWrapper) this.target;
+                String adId = (String) this.payload;
+                // The load is wrapped so that an exception thrown while starting it is reported to
+                // the wrapper as load failure -2006 instead of escaping run().
+                try {
+                    AdLog.d("third", "[A4G] [插页] 开始加载，adId：" + adId);
+                    AdManagerInterstitialAd.load(AppContextHolder.instance().context(), adId,
+                            new AdManagerAdRequest.Builder().build(), new InterstitialLoadCallback(adWrapper, adId));
+                } catch (Exception e) {
+                    StringBuilder builder = new StringBuilder("[A4G] [插页] 加载失败，adId：");
+                    builder.append(adId);
+                    builder.append(" code：-2006 message：");
+                    builder.append(ThrowableLogHelper.exception(e));
+                    AdLog.d("third", builder.toString());
+                    // The sub-code is 0 because the failure came from an exception, not from an
+                    // SDK error code.
+                    adWrapper.notifyLoadFailed(-2006, 0,
+                            "load interstitial exception, platformId = 4error : " + ThrowableLogHelper.exception(e));
+                }
+                return;
+
+            }
+
+            default: {
+                NewsItemViewHolder holder = (NewsItemViewHolder) this.target;
+                PostContent postContent = (PostContent) this.payload;
+                CoverImageView coverImageView = holder.binding.coverImage;
+                Iterable images = (Iterable) postContent.getImgList();
+                // collectionSizeOrDefault with 10 only sets the initial capacity; the list still
+                // grows past it.
+                Collection server = new ArrayList(Iterables.collectionSizeOrDefault(images, 10));
+                Iterator it = images.iterator();
+                while (it.hasNext()) {
+                    PostContentImage image = (PostContentImage) it.next();
+
+                    // Big URLs and thumbnails are gathered in two passes over the same list, so
+                    // server.get(i) and local.get(i) describe the same image. Keep both passes in
+                    // the same order.
+                    server.add(image.getBigUrl());
+                }
+                Iterable images2 = (Iterable) postContent.getImgList();
+                Collection local = new ArrayList(Iterables.collectionSizeOrDefault(images2, 10));
+                Iterator it2 = images2.iterator();
+                while (it2.hasNext()) {
+                    PostContentImage image = (PostContentImage) it2.next();
+
+                    local.add(image.getThumbUrl());
+                }
+                // An empty image list yields two empty lists here.
+                CoverImageView.setImagesDefault(coverImageView, (List<String>) server, (List<String>) local, 4, 8);
+                return;
+
+            }
+        }
+    }
+}

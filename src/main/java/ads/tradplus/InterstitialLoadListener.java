@@ -1,0 +1,25 @@
+package ads.tradplus;
+
+import com.jalvator.ads.optActualAd.impl.AdLoadParams;
+
+import ads.listener.AdLoadListener2;
+
+public final class InterstitialLoadListener extends AdLoadListener2 {
+
+    public final TradplusInterstitialPlatform owner;
+
+    public InterstitialLoadListener(TradplusInterstitialPlatform owner, String adId) {
+        super("插页", adId);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAdStartLoad(String adId) {
+
+        // With no loadParams, the start of loading is not recorded.
+        AdLoadParams adLoadParams = this.owner.loadParams;
+        if (adLoadParams != null) {
+            adLoadParams.startLoad();
+        }
+    }
+}

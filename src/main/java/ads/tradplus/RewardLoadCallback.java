@@ -1,0 +1,24 @@
+package ads.tradplus;
+
+import loadlistener.AdLoadListener2;
+
+/**
+ * Forwards the start of each load to the owner's load params. When loadParams is null, the call is
+ * skipped.
+ */
+public final class RewardLoadCallback extends AdLoadListener2 {
+
+    public final TradplusRewardAd owner;
+
+    public RewardLoadCallback(TradplusRewardAd owner, String adId) {
+        super("激励", adId);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdStartLoad(String adUnit) {
+        if (owner.loadParams != null) {
+            owner.loadParams.notifyStartLoad();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ads.tradplus;
+
+import com.jalvator.ads.optActualAd.impl.AdLoadParams;
+
+import listener.AdLoadListener2;
+
+/**
+ * Load listener for a VideoAd. Its only job is to mark the start of loading on the owner's
+ * AdLoadParams, and it skips that when they are null.
+ */
+public final class VideoLoadListener extends AdLoadListener2 {
+    public final VideoAd owner;
+
+    public VideoLoadListener(VideoAd videoAd, String str) {
+        super("视频", str);
+        this.owner = videoAd;
+    }
+
+    @Override // listener.AdLoadListener2
+    public final void onAdStartLoad(String str) {
+        VideoAd videoAd = this.owner;
+        AdLoadParams adLoadParams = videoAd.loadParams;
+        if (adLoadParams != null) {
+            adLoadParams.onLoadStarted();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ads3
+
+import adstats.AdTracker
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import guide.GuideAdListener
+import provider.ObjectProvider
+
+/**
+ * delegate must be a GuideAdListener; show and state events cast it and throw otherwise.
+ */
+class InterstitialAdListener2(private val delegate: Any) : NativeAdCallback, ObjectProvider {
+    override fun onAdShow(info: OptAdInfo?) {
+        // The show count is updated before the show is tracked and forwarded.
+        AdManager.updateInsertShowCount(false)
+        AdTracker.trackAdShow(
+            info?.platformId ?: 0,
+            "NewUserGuid",
+            "Interstitial",
+            true
+        )
+        (delegate as GuideAdListener).onAdShow(info)
+    }
+
+    override fun onAdPrepare() {
+    }
+
+    /**
+     * Returns the delegate as given.
+     */
+    override fun get(): Any {
+        return delegate
+    }
+
+    override fun onAdStateChanged(hasAd: Boolean) {
+        (delegate as GuideAdListener).onAdStateChanged(hasAd)
+    }
+
+    override fun onAdReward(info: OptAdInfo?, amount: Int) {
+    }
+
+    /**
+     * Clicks are tracked but not forwarded to the delegate.
+     */
+    override fun onAdClick(ecpm: Double, platformId : Int) {
+        AdTracker.trackAdClick(platformId, "NewUserGuid", "Interstitial", true)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ads.source;
+
+/**
+ * Single-method contract for anything identified by a name string.
+ */
+public interface NamedSource {
+
+    String getName();
+}

@@ -1,0 +1,1054 @@
+package app.api
+
+import com.telrenia.android.localnews.model.AdConfigBean
+import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.KeywordCategoryReport
+import com.telrenia.android.localnews.model.LotteryData
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsMediaV2
+import com.telrenia.android.localnews.model.Notice
+import com.telrenia.android.localnews.model.UserNewsTag
+import com.telrenia.android.localnews.model.election.ElectionVoteResult
+import com.telrenia.android.localnews.model.reading.ReadingApplyRsp
+import com.telrenia.android.localnews.network.req.CityLocationResponse
+import com.telrenia.android.localnews.network.req.CityNewsReq
+import com.telrenia.android.localnews.network.req.CityResponse
+import com.telrenia.android.localnews.network.req.CitySeachReq
+import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+import com.telrenia.android.localnews.network.req.CrimeTypeConfig
+import com.telrenia.android.localnews.network.req.ElectionPostContentReq
+import com.telrenia.android.localnews.network.req.FcmTokenReq
+import com.telrenia.android.localnews.network.req.FollowCityReq
+import com.telrenia.android.localnews.network.req.FollowMediaReq
+import com.telrenia.android.localnews.network.req.ForWidgetReq
+import com.telrenia.android.localnews.network.req.ForyouNewsReq
+import com.telrenia.android.localnews.network.req.FullNewsReq
+import com.telrenia.android.localnews.network.req.GcsFileSuccessReq
+import com.telrenia.android.localnews.network.req.GcsFileTokenReq
+import com.telrenia.android.localnews.network.req.GcsFileTokenResp
+import com.telrenia.android.localnews.network.req.GetShareUrlReq
+import com.telrenia.android.localnews.network.req.HistoryTodayNewsResponse
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.network.req.LocalPageResponse
+import com.telrenia.android.localnews.network.req.LocationReq
+import com.telrenia.android.localnews.network.req.LoginReq
+import com.telrenia.android.localnews.network.req.NewestReq
+import com.telrenia.android.localnews.network.req.NewsOpenReq
+import com.telrenia.android.localnews.network.req.NewsReportReq
+import com.telrenia.android.localnews.network.req.NoticeConfigReq
+import com.telrenia.android.localnews.network.req.NoticeReq
+import com.telrenia.android.localnews.network.req.PageReq
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.req.PreferenceNewsReq
+import com.telrenia.android.localnews.network.req.PreferenceReq
+import com.telrenia.android.localnews.network.req.PushReq
+import com.telrenia.android.localnews.network.req.RecommendMediaReq
+import com.telrenia.android.localnews.network.req.SequenceFollowReq
+import com.telrenia.android.localnews.network.req.UpdateCityReq
+import com.telrenia.android.localnews.network.req.UserReactionListResponse
+import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
+import com.telrenia.android.localnews.network.rsp.ActivityListResp
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.BlockMediaListRsp
+import com.telrenia.android.localnews.network.rsp.BlockUserListRsp
+import com.telrenia.android.localnews.network.rsp.BonusPoint
+import com.telrenia.android.localnews.network.rsp.CampaignCpi
+import com.telrenia.android.localnews.network.rsp.CandidateDetailResp
+import com.telrenia.android.localnews.network.rsp.CandidateH2hResp
+import com.telrenia.android.localnews.network.rsp.CandidateResp
+import com.telrenia.android.localnews.network.rsp.CheckRemindResponse
+import com.telrenia.android.localnews.network.rsp.ChildInfo
+import com.telrenia.android.localnews.network.rsp.ChildInfoDetail
+import com.telrenia.android.localnews.network.rsp.CommonConfig
+import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsResp
+import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
+import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
+import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
+import com.telrenia.android.localnews.network.rsp.ElectionScheduleResp
+import com.telrenia.android.localnews.network.rsp.ExchangeRecord
+import com.telrenia.android.localnews.network.rsp.FavorNewsResp
+import com.telrenia.android.localnews.network.rsp.FavorNewsStatusResp
+import com.telrenia.android.localnews.network.rsp.FollowCityResponse
+import com.telrenia.android.localnews.network.rsp.FollowMediaResp
+import com.telrenia.android.localnews.network.rsp.FollowMediaSequenceResp
+import com.telrenia.android.localnews.network.rsp.GetPushByCategoryResp
+import com.telrenia.android.localnews.network.rsp.GetShareInfoByCodeResp
+import com.telrenia.android.localnews.network.rsp.GetShareUrlResp
+import com.telrenia.android.localnews.network.rsp.MediaInfoRsp
+import com.telrenia.android.localnews.network.rsp.NewsCategoriesResponse
+import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
+import com.telrenia.android.localnews.network.rsp.NoticeResp
+import com.telrenia.android.localnews.network.rsp.PersonInfo
+import com.telrenia.android.localnews.network.rsp.PersonInfoDetail
+import com.telrenia.android.localnews.network.rsp.PreferenceRes
+import com.telrenia.android.localnews.network.rsp.PushStrategyListResp
+import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
+import com.telrenia.android.localnews.network.rsp.QuerySafetyReportAndNewsResp
+import com.telrenia.android.localnews.network.rsp.ReadingActivityExchangeResponse
+import com.telrenia.android.localnews.network.rsp.RelateRsp
+import com.telrenia.android.localnews.network.rsp.SafetyWarninglyType
+import com.telrenia.android.localnews.network.rsp.ShareLinkParam
+import com.telrenia.android.localnews.network.rsp.SubjectResp
+import com.telrenia.android.localnews.network.rsp.TaskPointsGoodsListRsp
+import com.telrenia.android.localnews.network.rsp.TaskSignInCompleteResp
+import com.telrenia.android.localnews.network.rsp.TaskUserPointsResp
+import com.telrenia.android.localnews.network.rsp.TimeLineNews
+import com.telrenia.android.localnews.network.rsp.TopNewsResp
+import com.telrenia.android.localnews.network.rsp.TopicInfoResp
+import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
+import com.telrenia.android.localnews.network.rsp.UpdateCityRsp
+import com.telrenia.android.localnews.network.rsp.UpgradeNoticeInfo
+import com.telrenia.android.localnews.network.rsp.User
+import com.telrenia.android.localnews.network.rsp.UserContent
+import com.telrenia.android.localnews.network.rsp.UserHomePageRsp
+import com.telrenia.android.localnews.network.rsp.UserInfoRsp
+import com.telrenia.android.localnews.network.rsp.UserPowerResp
+import com.telrenia.android.localnews.network.rsp.VersionResp
+import com.telrenia.android.localnews.network.rsp.VideoInfoRsp
+import com.telrenia.android.localnews.network.rsp.comment.AddComment
+import com.telrenia.android.localnews.network.rsp.comment.AddReply
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
+import com.telrenia.android.localnews.network.rsp.comment.ReplyList
+import com.telrenia.android.localnews.network.rsp.pay.ProductItemList
+import com.telrenia.android.localnews.weather.data.WeatherAlertRsp
+import com.telrenia.android.localnews.weather.data.WeatherBackgroundRsp
+import com.telrenia.android.localnews.weather.data.WeatherDetailRsp
+import com.telrenia.android.localnews.weather.req.WeatherReq
+
+import java.util.HashMap
+
+import ls.f_2
+
+import mt.x_2
+
+import okhttp3.RequestBody
+
+import pt.a_2
+import pt.i_2
+import pt.o_2
+import pt.p_2
+import pt.y_2
+
+/**
+ * Every call here returns a BaseResponse envelope except uploadFileRange, which returns
+ * mt.b_2<Void>. Suspend functions return the envelope directly, except getDeepLinkNews, which
+ * wraps it in x_2. Non-suspend functions return it in f_2, or in mt.b_2 for initEnterCall. Several
+ * endpoints are declared twice in different forms, and each pair is noted at its declarations.
+ */
+interface NewsApi {
+    /**
+     * 用户登录
+     * @param req 登录请求
+     * @return 用户信息
+     */
+    @o_2("/api/user/thirdLogin")
+    fun thirdPartyLogin(@a_2 req: LoginReq): f_2<BaseResponse<AuthModel>>
+
+    /**
+     * 获取推荐新闻列表
+     * @param req 请求参数
+     * @return 新闻列表
+     */
+    @o_2("/api/news/v3/forUser")
+    suspend fun getForUserNews(@a_2 req: ForyouNewsReq): BaseResponse<PageResponse<News>>
+
+    /**
+     * 版本检查
+     * @return 版本信息
+     */
+    @o_2("/api/sys/checkVersion")
+    fun checkVersion(): f_2<BaseResponse<VersionResp>>
+
+    /**
+     * 初始化接口
+     * @param req 初始化请求
+     * @return 用户信息
+     */
+    @o_2("/api/enter/init")
+    fun initEnter(@a_2 req: InitType): f_2<BaseResponse<AuthModel>>
+
+    @o_2("/api/sys/newParamConfig")
+    fun getAdConfig(): f_2<BaseResponse<AdConfigBean>>
+
+    /**
+     * Sends no body. BaseResponse<Void> can only carry a null data field, so only the envelope
+     * status tells the caller anything. The same holds for every BaseResponse<Void> below.
+     */
+    @o_2("/api/user/heartbeat")
+    suspend fun sendHeartbeat(): BaseResponse<Void>
+
+    /**
+     * 获取分类新闻列表
+     * @param req 偏好新闻请求
+     * @return 分类新闻列表
+     */
+    @o_2("/api/news/v2/categoryNews")
+    fun getCategoryNews(@a_2 req: PreferenceNewsReq): f_2<BaseResponse<PageResponse<News>>>
+
+
+    /**
+     * The map values are Any, so numbers and strings both pass. Keys and value types are not
+     * checked at compile time and must match what the endpoint expects. The same holds for every
+     * HashMap body in this interface.
+     */
+    @o_2("/api/interact/newsLike")
+    suspend fun likeNews(@a_2 map: HashMap<String, Any>): BaseResponse<FavorNewsResp>
+
+    /**
+     * BaseResponse<Any> leaves the payload untyped, so a caller that reads data has to cast it.
+     */
+    @o_2("/api/news/reportCount")
+    suspend fun reportNewsCount(@a_2 req: NewsReportReq): BaseResponse<Any>
+
+    /**
+     * Suspend form. getUserInfoFlow hits the same endpoint with the same map body and UserInfoRsp
+     * result, but returns it in f_2.
+     */
+    @o_2("/api/user/info")
+    suspend fun getUserInfo(@a_2 req: HashMap<String, Any>): BaseResponse<UserInfoRsp>
+
+    /**
+     * 获取用户信息
+     */
+    @o_2("/api/user/info")
+    fun getUserInfoFlow(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<UserInfoRsp>>
+
+    /**
+     * 获取新闻分类
+     * @return 新闻分类列表
+     */
+    @o_2("/api/news/mediaCategory")
+    suspend fun getMediaCategories(): BaseResponse<NewsCategoriesResponse>
+
+    /**
+     * The payload is untyped, so callers should rely on the envelope status rather than on the
+     * data.
+     */
+    @o_2("/api/user/newsPreferences")
+    suspend fun updateNewsPreferences(@a_2 req: KeywordCategoryReport): BaseResponse<Any>
+
+    /**
+     * Shares its endpoint and map body with getSpecialTopic. This form reads the response as a
+     * page of News, while getSpecialTopic reads the same endpoint as TopicInfoResp, so the two
+     * only work if the response fits whichever shape each caller asks for.
+     */
+    @o_2("/api/news/v2/getSpecialNews")
+    fun getSpecialNews(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+
+    @o_2("/api/news/v3/pureDetails")
+    suspend fun getPureDetails(@a_2 map: HashMap<String, Any>): BaseResponse<ImmersiveReadInfo>
+
+    /**
+     * 获取新闻信息 - v3版本
+     */
+    @o_2("/api/news/v3/newsInfo")
+    fun getNewsInfoV3(@a_2 req: FullNewsReq): f_2<BaseResponse<NewsInfoRsp>>
+
+
+    @o_2("/api/news/v3/timeline")
+    fun getTimelineNews(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<TimeLineNews>>>
+
+    /**
+     * 获取推荐新闻 - v3版本
+     */
+    @o_2("/api/news/v3/editRecommend")
+    suspend fun getEditRecommendNews(): BaseResponse<PageResponse<News>>
+
+    /**
+     * 获取相关文章列表
+     */
+    @o_2("/api/news/v3/relatedArticles")
+    fun getRelatedArticles(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
+
+    /**
+     * 获取相关新闻 - v3版本
+     */
+    @o_2("/api/news/v3/relatedNews")
+    fun getRelatedNews(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/news/followNews")
+    fun getFollowNews(@a_2 req: PageReq): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/news/newestNews")
+    fun getNewestNews(@a_2 req: NewestReq): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/news/v2/localTop")
+    suspend fun getLocalTopNews(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+
+
+
+    /**
+     * No data comes back. After following, getFollowCityList is the typed way to read the followed
+     * cities.
+     */
+    @o_2("/api/user/followCityV2")
+    fun followCity(@a_2 req: FollowCityReq): f_2<BaseResponse<Void>>
+
+    /**
+     * The map values are restricted to Int, so every parameter of this request must be numeric. A
+     * string value will not compile here.
+     */
+    @o_2("/api/user/followCityListV2")
+    suspend fun getFollowCityList(@a_2 map: HashMap<String, Int>): BaseResponse<FollowCityResponse>
+
+    @o_2("/api/user/updateCity")
+    suspend fun updateCity(@a_2 req: UpdateCityReq): BaseResponse<UpdateCityRsp>
+
+    @o_2("/api/city/search")
+    suspend fun searchCity(@a_2 req: CitySeachReq): BaseResponse<CityResponse<City>>
+
+    @o_2("/api/news/v2/cityNews")
+    fun getCityNews(@a_2 req: CityNewsReq): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/city/location")
+    suspend fun getCityByLocation(@a_2 req: LocationReq): BaseResponse<CityLocationResponse>
+
+
+
+    /**
+     * 获取弹窗推荐新闻
+     */
+    @o_2("/api/news/v3/popupRecommend")
+    suspend fun getPopupRecommendNewsV3(@a_2 map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+
+    /**
+     * 获取弹窗推荐新闻
+     */
+    @o_2("/api/news/v2/popupRecommend")
+    fun getPopupRecommendNewsV2(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    /**
+     * 获取历史上的今天新闻
+     */
+    @o_2("/api/news/v2/historyTodayNews")
+    suspend fun getHistoryTodayNews(@a_2 map: HashMap<String, Int>): BaseResponse<HistoryTodayNewsResponse>
+
+    /**
+     * 更新用户渠道
+     */
+    @o_2("/api/user/updateUserChannel")
+    fun updateUserChannel(@a_2 map: HashMap<String, String>): f_2<BaseResponse<CampaignCpi>>
+
+    /**
+     * f_2 form of getUserPower. Both take no body and hit the same endpoint.
+     */
+    @o_2("/api/pay/getUserPower")
+    fun getUserPowerFlow(): f_2<BaseResponse<UserPowerResp>>
+
+    /**
+     * Suspend twin of getUserPowerFlow, with the same endpoint and UserPowerResp.
+     */
+    @o_2("/api/pay/getUserPower")
+    suspend fun getUserPower(): BaseResponse<UserPowerResp>
+
+    @o_2("/api/user/updateLtv")
+    fun updateLtv(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<Any>>
+
+    /**
+     * No payload; the outcome of recovering an order is only in the envelope status.
+     */
+    @o_2("/api/pay/recoveryOrder")
+    suspend fun recoverPayOrder(@a_2 map: HashMap<String, Any>): BaseResponse<Void>
+
+    /**
+     * No payload; the outcome of verification is only in the envelope status, so callers must
+     * check it rather than expect data.
+     */
+    @o_2("/api/pay/verifyOrder")
+    suspend fun verifyPayOrder(@a_2 map: HashMap<String, Any>): BaseResponse<Void>
+
+    @o_2("/api/interact/userReactionList")
+    suspend fun getUserReactionList(@a_2 map: HashMap<String, Any>): BaseResponse<UserReactionListResponse<UserContent>>
+
+    @o_2("/api/interact/userCommentList")
+    suspend fun getUserCommentList(@a_2 map: HashMap<String, Any>): BaseResponse<PageResponse<UserContent>>
+
+    @o_2("/api/interact/userLikeList")
+    suspend fun getUserLikeList(@a_2 map: HashMap<String, Any>): BaseResponse<PageResponse<UserContent>>
+
+    /**
+     * The map values are String only, so numeric fields must be turned into text before they go
+     * in. Nothing is returned besides the envelope.
+     */
+    @o_2("/api/user/updateUserInfo")
+    suspend fun updateUserInfo(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    /**
+     * Returns a UserInfoRsp, while updateUserInfo returns no data. A caller that needs the user
+     * record after a photo change can read it from this response.
+     */
+    @o_2("/api/user/updateUserPhoto")
+    suspend fun updateUserPhoto(@a_2 map: HashMap<String, String>): BaseResponse<UserInfoRsp>
+
+    @o_2("/api/task/pointsList")
+    fun getPointsList(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<BonusPoint>>>
+
+    @o_2("/api/task/pointsGoodsList")
+    suspend fun getPointsGoodsList(): BaseResponse<PageResponse<TaskPointsGoodsListRsp>>
+
+    @o_2("/api/task/pointsGoodsExchangeHistory")
+    fun getPointsGoodsExchangeHistory(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<ExchangeRecord>>>
+
+    @o_2("/api/task/pointsGoodsExchange")
+    suspend fun exchangePointsGoods(@a_2 map: HashMap<String, Any>): BaseResponse<TaskUserPointsResp>
+
+    @o_2("/api/task/signInComplete")
+    suspend fun completeTaskSignIn(): BaseResponse<TaskSignInCompleteResp>
+
+    /**
+     * Uses the same NoticeReq as checkRemind. This call returns the notices themselves, while
+     * checkRemind returns only CheckRemindResponse.
+     */
+    @o_2("/api/interact/queryRemind")
+    fun queryRemind(@a_2 req: NoticeReq): f_2<BaseResponse<NoticeResp<Notice>>>
+
+    /**
+     * 查询评论信息
+     */
+    @o_2("/api/interact/queryCommentInfo")
+    suspend fun queryCommentInfo(@a_2 map: HashMap<String, Any>): BaseResponse<ReplyList>
+
+    /**
+     * Same NoticeReq as queryRemind, but the result is CheckRemindResponse rather than a notice
+     * list.
+     */
+    @o_2("/api/interact/checkRemind")
+    fun checkRemind(@a_2 req: NoticeReq): f_2<BaseResponse<CheckRemindResponse>>
+
+    /**
+     * String-only map with no payload back; setCommentRemind and deleteRemind follow the same
+     * shape.
+     */
+    @o_2("/api/interact/setContentRemind")
+    suspend fun setContentRemind(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/interact/deleteRemind")
+    suspend fun deleteRemind(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/interact/setCommentRemind")
+    suspend fun setCommentRemind(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/user/updatePreference")
+    fun updatePreference(@a_2 req: PreferenceReq): f_2<BaseResponse<PreferenceRes>>
+
+    /**
+     * Not the same call as updateNoticeConfig below. This one posts a typed NoticeConfigReq to an
+     * interact path and returns no data, while updateNoticeConfig posts a map to a user path and
+     * returns a User.
+     */
+    @o_2("/api/interact/noticeConf")
+    fun updateNoticeConf(@a_2 req: NoticeConfigReq): f_2<BaseResponse<Void>>
+
+    /**
+     * The map values are Any, so the request shape rests on the caller. The response carries a
+     * User, unlike updateNoticeConf, which returns nothing.
+     */
+    @o_2("/api/user/updateNoticeConf")
+    fun updateNoticeConfig(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<User>>
+
+    /**
+     * 获取小组件新闻
+     */
+    @o_2("/api/news/v2/forWidget")
+    suspend fun getWidgetNews(@a_2 req: ForWidgetReq): BaseResponse<TopNewsResp>
+
+    /**
+     * 获取本地新闻
+     */
+    @o_2("/api/news/v3/localNews")
+    fun getLocalNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<LocalPageResponse<News>>>
+
+    @o_2("/api/news/open")
+    fun openNews(@a_2 req: NewsOpenReq): f_2<BaseResponse<Void>>
+
+    @o_2("/api/interact/report")
+    suspend fun reportInteraction(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/news/uninterested")
+    suspend fun markUninterested(@a_2 req: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/user/blackAppeal")
+    suspend fun appealBlackUser(@a_2 req: HashMap<String, String>): BaseResponse<Any>
+
+    @o_2("/api/user/report")
+    suspend fun reportUser(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+
+    @o_2("/api/media/report")
+    suspend fun reportMedia(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+
+    /**
+     * Same endpoint and InitType body as initEnter. Only the wrapper differs (mt.b_2 here, f_2
+     * there), so a change to the path or the types must be mirrored in both declarations.
+     */
+    @o_2("/api/enter/init")
+    fun initEnterCall(@a_2 req: InitType): mt.b_2<BaseResponse<AuthModel>>
+
+    /**
+     * 相关新闻流
+     */
+    @o_2("/api/news/feed/recommend/forRelated")
+    fun getRelatedNewsForFeed(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
+
+    /**
+     * 天气专题新闻流
+     */
+    @o_2("/api/news/feed/recommend/forWeather")
+    fun getWeatherFeedNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    /**
+     * 详情页推荐新闻流
+     */
+    @o_2("/api/news/feed/recommend/forDetails")
+    fun getDetailsFeedNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    /**
+     * 选举专题新闻流
+     */
+    @o_2("/api/election/usa/schedule/news")
+    fun getElectionScheduleNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+
+    @o_2("/api/election/usa/people/news")
+    fun getElectionPeopleNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/election/usa/people/detail")
+    fun getElectionPersonDetail(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<CandidateDetailResp>>
+
+    @o_2("/api/election/usa/people/h2h")
+    fun getElectionPersonH2H(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<CandidateH2hResp>>
+
+    @o_2("/api/election/usa/people/follow")
+    fun followElectionPerson(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+
+    @o_2("/api/election/usa/people/unFollow")
+    fun unfollowElectionPerson(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+
+    /**
+     * Takes no body and returns a single ElectionVoteResult rather than a page.
+     */
+    @o_2("/api/election/voteFinal")
+    fun getElectionVoteFinal(): f_2<BaseResponse<ElectionVoteResult>>
+
+    @o_2("/api/election/searchList")
+    fun searchElectionNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/election/usa/content/feedback")
+    suspend fun submitElectionContentFeedback(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    /**
+     * Takes no body. The page holds plain strings rather than News items.
+     */
+    @o_2("/api/news/search/recommend/words")
+    suspend fun getSearchRecommendWords(): BaseResponse<PageResponse<String>>
+
+    @o_2("/api/news/searchMediaInfo")
+    fun searchMediaInfo(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
+
+    @o_2("/api/news/v2/searchNewsInfo")
+    fun searchNewsInfo(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/news/v2/realtimeNewsV2")
+    suspend fun getRealtimeNews(@a_2 req: HashMap<String, Any>): BaseResponse<DailyTrendingNewsResp>
+
+    /**
+     * Unlike the other suspend calls, this one returns the envelope inside x_2, so callers unwrap
+     * x_2 before they reach the BaseResponse and its NewsInfoRsp.
+     */
+    @o_2("/api/news/v2/deepLinkNews")
+    suspend fun getDeepLinkNews(@a_2 req: HashMap<String, Any>): x_2<BaseResponse<NewsInfoRsp>>
+
+    /**
+     * Int-only map. Like updateUserPhoto, it returns a UserInfoRsp rather than an empty payload.
+     */
+    @o_2("/api/user/updateUserType")
+    fun updateUserType(@a_2 map: HashMap<String, Int>): f_2<BaseResponse<UserInfoRsp>>
+
+    @o_2("/api/city/feedback")
+    fun submitCityFeedback(@a_2 map: HashMap<String, String>): f_2<BaseResponse<Void>>
+
+    @o_2("/api/news/reportPushResult")
+    fun reportPushResult(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<Void>>
+
+    @o_2("/api/news/getShareInfoByCode")
+    suspend fun getShareInfoByCode(@a_2 map: HashMap<String, String>): BaseResponse<GetShareInfoByCodeResp>
+
+    /**
+     * 历史新闻列表
+     */
+    @o_2("/api/news/v2/historyNewsList")
+    fun getHistoryNewsList(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    /**
+     * No path is given in the annotation here, so the request goes to whatever uploadUrl the
+     * caller passes. The contentRange argument is sent under the header name "Authorization", not
+     * under a header named after the parameter. The result is mt.b_2<Void> rather than a
+     * BaseResponse, so no envelope is parsed for this call.
+     */
+    @p_2
+    suspend fun uploadFileRange(
+        @y_2 uploadUrl: String,
+        @i_2("Authorization") contentRange: String,
+        @a_2 req: RequestBody
+    ): mt.b_2<Void>
+
+    @o_2("api/news/feedback")
+    suspend fun submitFeedback(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/news/aiFeedback")
+    suspend fun submitAiFeedback(@a_2 map: HashMap<String, Any>): BaseResponse<Void>
+
+    @o_2("api/interact/comment")
+    suspend fun addComment(@a_2 map: HashMap<String, String>): BaseResponse<AddComment>
+
+    @o_2("api/interact/reply")
+    suspend fun replyComment(@a_2 map: HashMap<String, String>): BaseResponse<AddReply>
+
+    @o_2("/api/news/reportUntruth")
+    suspend fun reportUntruthNews(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/interact/deleteComment")
+    suspend fun deleteComment(@a_2 req: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/interact/commentLike")
+    suspend fun likeComment(@a_2 req: HashMap<String, String>): BaseResponse<Comment>
+
+    @o_2("api/interact/commentList")
+    fun getCommentList(@a_2 req: HashMap<String, String>): f_2<BaseResponse<PageResponse<Comment>>>
+
+    @o_2("/api/interact/replyLike")
+    suspend fun likeReply(@a_2 req: HashMap<String, String>): BaseResponse<ReplyComment>
+
+    @o_2("/api/interact/replyList")
+    suspend fun getReplyList(@a_2 req: HashMap<String, String>): BaseResponse<ReplyList>
+
+    /**
+     * 评论列表接口
+     */
+    @o_2("/api/interact/lastCommentList")
+    fun getLastCommentList(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<Comment>>>
+
+    /**
+     * 获取关注媒体列表
+     */
+    @o_2("/api/user/followListBySequence")
+    suspend fun getFollowListBySequence(@a_2 req: SequenceFollowReq): BaseResponse<FollowMediaSequenceResp>
+
+    @o_2("/api/media/mediaInfoListByPage")
+    fun getMediaInfoListByPage(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
+
+    /**
+     * 推荐媒体
+     */
+    @o_2("/api/sys/recommendNewsMedia")
+    fun recommendNewsMedia(@a_2 req: RecommendMediaReq): f_2<BaseResponse<Any>>
+
+    /**
+     * 添加关注媒体
+     */
+    @o_2("/api/user/follow")
+    fun followMedia(@a_2 req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+
+    /**
+     * 取消关注媒体
+     */
+    @o_2("/api/user/unFollow")
+    fun unfollowMedia(@a_2 req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+
+    @o_2("/api/news/getShortShareUrl")
+    suspend fun getNewsShortShareUrl(@a_2 req: GetShareUrlReq): BaseResponse<GetShareUrlResp>
+
+    /**
+     * Typed request and response for a file token; the response type is GcsFileTokenResp.
+     */
+    @o_2("/api/file/token")
+    suspend fun getFileUploadToken(@a_2 req: GcsFileTokenReq): BaseResponse<GcsFileTokenResp>
+
+    /**
+     * No payload; the outcome is only in the envelope status.
+     */
+    @o_2("/api/file/success")
+    suspend fun reportFileUploadSuccess(@a_2 req: GcsFileSuccessReq): BaseResponse<Void>
+
+
+    /**
+     * 版本升级检测
+     */
+    @o_2("/api/sys/checkUpgradeNotice")
+    fun checkUpgradeNotice(): f_2<BaseResponse<UpgradeNoticeInfo>>
+
+    @o_2("/api/user/fcmToken")
+    suspend fun updateFcmToken(@a_2 req: FcmTokenReq): BaseResponse<Void>
+
+    @o_2("api/news/push/local/forResidentPush")
+    suspend fun getResidentPushNews(@a_2 req: PushReq): BaseResponse<PageResponse<News>>
+
+    @o_2("/api/video/short/feedList")
+    fun getShortVideoFeed(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/video/short/detail")
+    fun getShortVideoDetail(@a_2 req: FullNewsReq): f_2<BaseResponse<VideoInfoRsp>>
+
+    /**
+     * Suspend twin of getShortVideoRecommendSuspend, which is the non-suspend f_2 form despite its
+     * name.
+     */
+    @o_2("/api/video/short/recommend")
+    suspend fun getShortVideoRecommend(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+
+    /**
+     * Despite the name, this declaration is not suspend. It is the f_2 form of the same endpoint
+     * as getShortVideoRecommend, with the same map body and the same page of News, so a path or
+     * type change must be made in both.
+     */
+    @o_2("/api/video/short/recommend")
+    fun getShortVideoRecommendSuspend(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/video/short/search")
+    fun searchShortVideos(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/video/short/playError")
+    fun reportShortVideoPlayError(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+
+    // UGC
+
+    @o_2("/api/ugc/postContent")
+    suspend fun postUgcContent(@a_2 req: HashMap<String, Any>): BaseResponse<UgcDetailInfoRsp>
+
+    @o_2("/api/ugc/queryBySubject")
+    fun queryUgcBySubject(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/ugc/queryByCountry")
+    fun queryUgcByCountry(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/ugc/queryLastContent")
+    fun queryLastUgcContent(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/ugc/getDetail")
+    fun getUgcDetail(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<UgcDetailInfoRsp>>
+
+    @o_2("/api/ugc/subject/recommended")
+    suspend fun getRecommendedSubjects(): BaseResponse<PageResponse<SubjectResp>>
+
+    @o_2("/api/ugc/querySubject")
+    suspend fun querySubject(@a_2 req: HashMap<String, String>): BaseResponse<PageResponse<SubjectResp>>
+
+    @o_2("/api/ugc/subject")
+    suspend fun getUgcSubject(@a_2 req: HashMap<String, String>): BaseResponse<PageResponse<SubjectResp>>
+
+    @o_2("/api/ugc/delContent")
+    suspend fun deleteUgcContent(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/ugc/content/feedback")
+    suspend fun submitUgcContentFeedback(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/ugc/searchContent")
+    fun searchUgcContent(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("api/zalveVan/queryCityReport")
+    fun queryCityReport(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
+
+    /**
+     * 获取城市安全地图的事件列表
+     */
+    @o_2("api/zalveVan/querySafetyReportAndNews")
+    suspend fun querySafetyReportAndNews(@a_2 req: HashMap<String, Any>): BaseResponse<QuerySafetyReportAndNewsResp>
+
+    /**
+     * Suspend twin of queryCityOrAdminReportSuspend.
+     */
+    @o_2("api/zalveVan/queryCityOrAdminReport")
+    suspend fun queryCityOrAdminReport(@a_2 req: HashMap<String, Any>): BaseResponse<QueryCityReportResp>
+
+    /**
+     * Despite the name, this declaration is not suspend. It is the f_2 form of
+     * queryCityOrAdminReport above, with the same endpoint, map body and QueryCityReportResp.
+     */
+    @o_2("api/zalveVan/queryCityOrAdminReport")
+    fun queryCityOrAdminReportSuspend(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
+
+    @o_2("/api/user/queryBlackUserList")
+    suspend fun queryBlackUserList(): BaseResponse<PageResponse<BlockUserListRsp>>
+
+    @o_2("/api/media/queryBlackMediaList")
+    suspend fun getBlackMediaList(): BaseResponse<PageResponse<BlockMediaListRsp>>
+
+    @o_2("api/zalveVan/citySafetyNewsList")
+    fun getCitySafetyNews(
+        @a_2 req: HashMap<String, Any>
+    ): f_2<BaseResponse<PageResponse<News>>>
+
+    @o_2("/api/interact/userContentList")
+    suspend fun getUserContentList(@a_2 map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+
+    /**
+     * 选举内容发布接口
+     */
+    @o_2("/api/election/postContent")
+    suspend fun postElectionContent(@a_2 req: ElectionPostContentReq): BaseResponse<ElectionDetailInfoRsp>
+
+    /**
+     * 获取活动列表
+     */
+    @o_2("/api/activity/queryActivityList")
+    suspend fun queryActivityList(): BaseResponse<ActivityListResp>
+
+    /**
+     * 获取活动排行榜数据
+     */
+    @o_2("/api/activity/queryRankList")
+    suspend fun queryActivityRankList(@a_2 req: HashMap<String, Any>): BaseResponse<ActivityInfoResp>
+
+    /**
+     * 获取兑换列表
+     */
+    @o_2("/api/activity/exchangeList")
+    fun getReadingExchangeList(): f_2<BaseResponse<ReadingActivityExchangeResponse>>
+
+    /**
+     * 获取活动短链接
+     */
+    @o_2("/api/activity/getShortShareUrl")
+    suspend fun getActivityShortShareUrl(@a_2 req: HashMap<String, Any>): BaseResponse<GetShareUrlResp>
+
+    @o_2("/api/election/getDetail")
+    fun getElectionDetail(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<ElectionDetailInfoRsp>>
+
+    /**
+     * 删除选举内容
+     */
+    @o_2("/api/election/delContent")
+    suspend fun deleteElectionContent(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+
+    @o_2("/api/customization/jp/earthquakeNews")
+    suspend fun getJpEarthquakeNews(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+
+    @o_2("/api/localization/jp/earthquakeList")
+    suspend fun getJpEarthquakeList(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<EarthquakeDetail>>
+
+    @o_2("/api/localization/jp/earthquakeDetail")
+    suspend fun getJpEarthquakeDetail(@a_2 req: HashMap<String, Any>): BaseResponse<EarthquakeInfo>
+
+    @o_2("/api/news/v2/getHotNews")
+    suspend fun getHotNews(@a_2 req: HashMap<String, Any>): BaseResponse<TopNewsResp>
+
+    @o_2("/api/localization/br/lotteryList")
+    suspend fun getBrLotteryList(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<LotteryData>>
+
+    @o_2("/api/activity/readingReports")
+    suspend fun reportActivityReading(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+
+    @o_2("/api/news/v2/readingReports")
+    suspend fun reportNewsReading(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+
+    @o_2("/api/user/homePage")
+    suspend fun getUserHomePage(@a_2 req: HashMap<String, Any>): BaseResponse<UserHomePageRsp>
+
+    /**
+     * 获取专题信息
+     */
+    @o_2("/api/news/v2/getSpecialNews")
+    suspend fun getSpecialTopic(@a_2 req: HashMap<String, Any>): BaseResponse<TopicInfoResp>
+
+    /**
+     * 美国失踪儿童列表页
+     */
+    @o_2("/api/localization/us/missingChildrenList")
+    suspend fun getMissingChildList(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<ChildInfoDetail>>
+
+    /**
+     * 获取失踪儿童信息
+     */
+    @o_2("/api/localization/us/missingChildrenDetail")
+    suspend fun getMissingChildDetail(@a_2 req: HashMap<String, Any>): BaseResponse<ChildInfo>
+
+    /**
+     * 美国失踪成人列表页
+     */
+    @o_2("/api/localization/us/missingPersonList")
+    suspend fun getMissingPersonList(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<PersonInfoDetail>>
+
+    /**
+     * wanted列表
+     */
+    @o_2("/api/localization/us/wantedWarrantList")
+    suspend fun getWantedWarrantList(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<PersonInfoDetail>>
+
+    /**
+     * wanted详情
+     */
+    @o_2("/api/localization/us/wantedWarrantDetail")
+    suspend fun getWantedWarrantDetail(@a_2 req: HashMap<String, Any>): BaseResponse<PersonInfo>
+
+    /**
+     * 美国安全预警
+     */
+    @o_2("/api/localization/us/safetyWarningCheck")
+    fun checkUsSafetyWarning(): f_2<BaseResponse<SafetyWarninglyType>>
+
+    /**
+     * 天气背景图列表
+     */
+    @o_2("/api/weather/bgImgList")
+    suspend fun getWeatherBackgroundImages(): BaseResponse<WeatherBackgroundRsp>
+
+    /**
+     * 天气详情
+     */
+    @o_2("/api/weather/v2/detail")
+    suspend fun getWeatherDetail(@a_2 req: WeatherReq): BaseResponse<WeatherDetailRsp>
+
+    @o_2("/api/news/v2/forOpenScreen")
+    suspend fun getOpenScreenNews(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+
+    /**
+     * 查询推送策略
+     */
+    @o_2("/api/user/getPushStrategyList")
+    suspend fun getPushStrategyList(): BaseResponse<PushStrategyListResp>
+
+    @o_2("/api/news/getNewsShareInfoByCode")
+    suspend fun getNewsShareInfo(@a_2 map: HashMap<String, Any>): BaseResponse<ShareLinkParam>
+
+    /**
+     * 天气预警
+     */
+    @o_2("/api/weather/alerts")
+    suspend fun getWeatherAlerts(@a_2 req: WeatherReq): BaseResponse<WeatherAlertRsp>
+
+    /**
+     * 媒体详情
+     */
+    @o_2("/api/media/info")
+    suspend fun getMediaInfo(@a_2 map: HashMap<String, Any>): BaseResponse<MediaInfoRsp>
+
+    /**
+     * 媒体feed流
+     */
+    @o_2("/api/media/feedList")
+    fun getMediaFeed(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+
+    /**
+     * Same endpoint as openNews, but the body is a free-form map instead of NewsOpenReq. The keys
+     * and value types are not checked at compile time and must match the fields that NewsOpenReq
+     * would send.
+     */
+    @o_2("/api/news/open")
+    fun openNewsByMap(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+
+    /**
+     * 申请兑换
+     *
+     * @param map 兑换参数
+     * @return 申请结果
+     */
+    @o_2("/api/activity/exchangeApply")
+    suspend fun applyReadingExchange(@a_2 map: HashMap<String, Any>): BaseResponse<ReadingApplyRsp>
+
+    /**
+     * 本地页面服务上报
+     */
+    @o_2("/api/local/serviceReport")
+    fun reportLocalService(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<Any>>
+
+
+    /**
+     * 获取付费商品列表
+     */
+    @o_2("api/pay/queryPayGoods")
+    suspend fun queryPayGoods(): BaseResponse<ProductItemList>
+
+    /**
+     * 韩国新闻卡片
+     */
+    @o_2("/api/customization/kr/cardNews")
+    suspend fun getKrCardNews(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+
+    /**
+     * 获取安全地图类型列表
+     */
+    @o_2("/api/zalveVan/typeList")
+    fun getCrimeTypeList(): f_2<BaseResponse<CrimeTypeConfig>>
+
+    @o_2("/api/user/followTag")
+    fun followTag(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+
+    /**
+     * Takes no body. The followed tags come back as a page of UserNewsTag.
+     */
+    @o_2("/api/user/getFollowTagList")
+    fun getFollowTagList(): f_2<BaseResponse<PageResponse<UserNewsTag>>>
+
+    @o_2("/api/sys/queryConfig")
+    fun getCommonConfig(): f_2<BaseResponse<CommonConfig>>
+
+    /**
+     * Suspend, no body. updatePushByCategory writes to the sibling update path.
+     */
+    @o_2("/api/user/v3/pushByCategory/get")
+    suspend fun getPushByCategory(): BaseResponse<GetPushByCategoryResp>
+
+    /**
+     * Map body with an untyped payload back; getPushByCategory is the typed reader for the same
+     * data.
+     */
+    @o_2("/api/user/v3/pushByCategory/update")
+    fun updatePushByCategory(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+
+
+    /**
+     * 美国大选提醒
+     */
+    @o_2("/api/election/usa/schedule/check")
+    suspend fun checkElectionSchedule(): BaseResponse<ElectionScheduleResp>
+
+    /**
+     * Same ElectionScheduleResp type as checkElectionSchedule, but from a list path and returned
+     * in f_2.
+     */
+    @o_2("/api/election/usa/schedule/list")
+    fun getElectionScheduleList(): f_2<BaseResponse<ElectionScheduleResp>>
+
+    /**
+     * Takes no body. Candidates come back in one CandidateResp rather than a paged list.
+     */
+    @o_2("/api/election/usa/people/list")
+    fun getElectionPeopleList(): f_2<BaseResponse<CandidateResp>>
+
+    @o_2("/api/sys/feedback")
+    suspend fun submitSysFeedback(@a_2 req: HashMap<String, String>): BaseResponse<Any>
+
+    @o_2("/api/user/v3/collectionList")
+    fun getCollectionList(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+
+    /**
+     * Takes no body, so the request carries no per-call identity argument.
+     */
+    @o_2("/api/user/logout")
+    fun logout(): f_2<BaseResponse<Void>>
+
+
+    /**
+     * Takes the same CommonNewsIdReq as cancelCollection and checkCollection. Adding and removing
+     * a collection both return FavorNewsResp.
+     */
+    @o_2("/api/user/collection")
+    fun addCollection(@a_2 req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+
+    /**
+     * Mirror of addCollection, with the same request and response types.
+     */
+    @o_2("/api/user/unCollection")
+    fun cancelCollection(@a_2 req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+
+    /**
+     * Returns only a status type, FavorNewsStatusResp, not the FavorNewsResp that adding and
+     * removing return.
+     */
+    @o_2("/api/user/checkCollection")
+    fun checkCollection(@a_2 req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsStatusResp>>
+
+}

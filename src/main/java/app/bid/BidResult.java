@@ -1,0 +1,47 @@
+package app.bid;
+
+/**
+ * bid返回结果
+ */
+public final class BidResult {
+
+    /**
+     * 出价
+     */
+    public final double price;
+
+    /**
+     * 货币单位
+     */
+    public final String currency;
+
+    /**
+     * bid返回的payload
+     */
+    public final String payload;
+
+    /**
+     * 上报监听器
+     */
+    public final BidListener listener;
+
+    /**
+     * 是否消费
+     */
+    public boolean consumed = false;
+
+    /**
+     * Plain holder; consumed starts false and is the only mutable field.
+     */
+    public BidResult(
+            double price,
+            String currency,
+            String payload,
+            BidListener listener) {
+        this.price = price;
+        this.currency = currency;
+        this.payload = payload;
+        this.listener = listener;
+    }
+
+}

@@ -1,0 +1,497 @@
+package app.callbacks2
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.RewardBlockHintPopEvent
+import com.telrenia.android.localnews.meltevan.MinGoogleTrendsMelteVan
+import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.UserNewsTag
+import com.telrenia.android.localnews.network.event.NewsEvent
+import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.comment.CommentListFragment
+import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
+import com.telrenia.android.localnews.ui.dialog.AddTopNewsWidgetTipDialog
+import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
+import com.telrenia.android.localnews.ui.dialog.DeeplinkCrimeMapDialog
+import com.telrenia.android.localnews.ui.dialog.LocationChooseDialog
+import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
+import com.telrenia.android.localnews.ui.dialog.PreferenceFollowDialog
+import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
+import com.telrenia.android.localnews.ui.dialog.ShareDialog
+import com.telrenia.android.localnews.ui.election.ElectionViewModel
+import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
+import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
+import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.search.SearchMediasFragment
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import com.telrenia.android.localnews.ui.task.TaskActivity
+import com.telrenia.android.localnews.ui.task.points.BonusPointsActivity
+import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActivity
+import com.telrenia.android.localnews.ui.user.UserHomePageActivity
+import com.telrenia.android.localnews.ui.vip.ProductFragment
+import com.telrenia.android.localnews.widget.LikeShareView
+import com.tencent.mmkv.MMKV
+import app.util2.AnalyticsReporter
+import common.CoroutineErrorHandler
+import common.showToast
+import common.showToastResource
+import ui.task.exchange.ExchangePointViewModel
+import feed.NoNetworkRetryListener
+import app.ranking.HistoryItemSelectHandler
+import app.ranking.RankingPopupDismissListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.mycontent.MyContentPostViewModel
+import app.dialog.FollowEventPop
+import app.dialog.ListPopup
+import app.push3.PushBitmapCallback2
+import res.R
+import app.search.SearchViewModel
+import app.share2.ShareItem
+import shareaction.ShareImageAction
+import app.localnews.widget.EmptyView
+import app.localnews.widget.NoNetworkView
+import java.util.ArrayList
+import kotlin.jvm.functions.Function1
+
+/**
+ * Dispatches many unrelated callbacks by caseIndex, casting target and args to the types that case
+ * expects, so a mismatched pair throws ClassCastException. Every case returns Unit except case 9,
+ * which returns a Boolean.
+ */
+class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any> {
+    override fun invoke(args: Any?): Any {
+        when (caseIndex) {
+            0 -> {
+                val event = args as CandidateFollowUpdateEvent
+                if (event.from != CandidateSource.FromSingleDetail) {
+                    val candidate = ElectionViewModel.CandidateCache.getCandidateById(event.id)
+                    if (candidate != null) {
+                        (target as CandidateViewHolder).bindFollowState(candidate)
+                    }
+                }
+            }
+
+            1 -> {
+                val result = args as NewsLiveData?
+                val fragment = target as NorLocalFragment
+                if (result != null) {
+                    if (result.noNetWork) {
+                        // Views are only rebuilt while hasNextPage is set. Otherwise an offline
+                        // result changes nothing but the refresh state below.
+                        if (fragment.hasNextPage) {
+                            if (result.news.isEmpty()) {
+                                // The no-network view is created once and reused on later offline
+                                // results.
+                                if (null == fragment.emptyView) {
+                                    val noNetworkView = NoNetworkView(fragment.requireContext())
+                                    fragment.emptyView = noNetworkView
+                                    noNetworkView.attachTo(fragment.binding?.root)
+                                }
+                                // Set on every offline result, replacing any earlier retry
+                                // listener.
+                                fragment.emptyView?.setRetryListener(NoNetworkRetryListener(fragment, 0))
+                                fragment.binding?.list?.isVisible = false
+                                fragment.placeholderView?.isVisible = false
+                                fragment.emptyView?.isVisible = true
+                            } else {
+                                fragment.showNewsList(result.news)
+                            }
+                            NorLocalFragment.postRefreshEndEvent()
+                        }
+                    } else {
+                        if (fragment.hasNextPage) {
+                            if (result.news.isEmpty()) {
+                                // Hides the offline view first so only one empty state is visible
+                                // at a time.
+                                fragment.emptyView?.isVisible = false
+                                val placeholderView = fragment.placeholderView
+                                if (null == placeholderView) {
+                                    val emptyView = EmptyView(fragment.requireContext())
+                                    fragment.placeholderView = emptyView
+                                    emptyView.attachTo(fragment.binding?.root)
+                                } else {
+                                    placeholderView.isVisible = true
+                                    val root = fragment.binding?.root
+                                    // Re-attach when the view is not a child of the current root
+                                    if (root == null || root.indexOfChild(placeholderView) == -1) {
+                                        (placeholderView.parent as? ViewGroup)?.removeView(
+                                            placeholderView
+                                        )
+                                        // An Android view can have only one parent, so it is
+                                        // removed from any stale parent before being attached
+                                        // again.
+                                        placeholderView.attachTo(fragment.binding?.root)
+                                    }
+                                }
+                                fragment.binding?.list?.isVisible = false
+                            } else {
+                                fragment.showNewsList(result.news)
+                            }
+                            NorLocalFragment.postRefreshEndEvent()
+                        } else {
+                            fragment.emptyView?.isVisible = false
+                            fragment.binding?.list?.isVisible = true
+                            fragment.placeholderView?.isVisible = false
+                            // The offset passed is oldList.size, which is 0 because the list is
+                            // created empty just above.
+                            val oldList = ArrayList<Any>().toMutableList()
+                            fragment.reportExposure(oldList, result.news, oldList.size)
+                            fragment.feedAdapter?.setItems(oldList)
+                        }
+                    }
+                }
+                // Runs for every delivery, including a null result, so the spinner always stops.
+                // Clearing hasNextPage sends the next delivery to the plain list branch unless it
+                // is set back to true.
+                fragment.binding?.refreshLayout?.isRefreshing = false
+                fragment.hasNextPage = false
+
+            }
+
+            2 -> {
+                val tmpFile = args as Uri
+                val activity = target as ShareAppActivity
+                // With no current share UI state, nothing is shared.
+                activity.getShareViewModel().shareUiState.value?.let {
+                    ShareAppActivity.shareTo(
+                        activity,
+                        "ImageTwitter",
+                        ShareImageAction(activity, it.shareBean, tmpFile, 1)
+                    )
+                }
+            }
+
+            3 -> {
+                val fragment = target as PushNewsFragment
+                fragment.reload()
+            }
+
+            4 -> {
+                AnalyticsReporter.logEvent("TaskCenter_PointsNumber_Click")
+                val activity = target as TaskActivity
+                activity.startActivity(Intent(activity, BonusPointsActivity::class.java))
+            }
+
+            5 -> {
+                val event = args as BlockMediaEvent
+                val activity = target as WeatherDetailActivity
+                // Launched in lifecycleScope, so the work is cancelled when the activity is
+                // destroyed.
+                activity.lifecycleScope.launch {
+                    activity.blockMediaNews(event)
+                }
+            }
+
+            6 -> {
+                val viewModel = target as ExchangePointViewModel
+                // postValue can be called off the main thread and delivers on the main thread.
+                viewModel.statusLiveData.postValue(viewModel.errorStatus)
+            }
+
+            7 -> {
+                val event = args as NetworkChangeEvent
+                val activity = target as SafetyReportActivity
+                // The wait is cleared before availability is checked, so one network event ends
+                // the wait. Reports reload only if the network is available.
+                if (activity.waitingNetwork) {
+                    activity.waitingNetwork = false
+                    if (event.isAvailable) {
+                        activity.loadReports()
+                    }
+                }
+            }
+
+            8 -> {
+                AnalyticsReporter.logEvent("EventHistoryList_Time_Click")
+                val activity = target as HistoryTaskRankingListActivity
+                // The arrow points up while the popup is open.
+                activity.binding.ivSelectArrow.setImageResource(R.drawable.icon_line_arrow_upper_small)
+                val popupItemWidth = activity.binding.cardSelectHistory.width
+                // Null entries become empty strings so popup positions stay aligned with
+                // activityList indices.
+                val timeLists = activity.activityList.map { it?.showActivityName ?: "" }
+                ListPopup(
+                    activity,
+                    popupItemWidth,
+                    timeLists,
+                    HistoryItemSelectHandler(activity)
+                ).apply {
+                    setOnDismissListener(RankingPopupDismissListener(activity))
+                }.showAtAnchor(activity.binding.cardSelectHistory)
+            }
+
+            9 -> {
+                val tag = args as UserNewsTag
+                // A case-insensitive match of the tag against the list. An empty list yields
+                // false.
+                return (target as List<String>).let { list ->
+                    if (list.isNotEmpty()) {
+                        list.any {
+                            it.equals(tag.tag, true)
+                        }
+                    } else {
+                        false
+                    }
+                }
+            }
+
+            10 -> {
+                val db = args as t4.b_2
+                (target as k4.p_2).g = db
+            }
+
+            11 -> {
+                val event = args as NetworkChangeEvent
+                val activity = target as UserHomePageActivity
+                // The wait is cleared even when the network is still unavailable, so only the
+                // first event after waiting can trigger a reload.
+                if (activity.waitingNetwork) {
+                    activity.waitingNetwork = false
+                    if (event.isAvailable) {
+                        activity.loadUserInfo()
+                    }
+                }
+            }
+
+            12 -> {
+                val vm = target as MyContentPostViewModel
+                // Clears loading first, then drops the selection.
+                vm.loadingLiveData.postValue(false)
+                vm.selectedNewsLiveData.postValue(null)
+            }
+
+            13 -> {
+                val news = args as News
+                val hasOpenNews = try {
+                    // A one-time flag: after the first news is opened, later deliveries are
+                    // ignored while the key stays true. A read failure counts as not yet opened.
+                    MMKV.defaultMMKV().decodeBool("deep_link_livedata", false)
+                } catch (e: Exception) {
+                    e.toString()
+                    false
+                }
+                if (!hasOpenNews) {
+                    // A failed write still opens the news, so the flag may stay unset.
+                    try {
+                        MMKV.defaultMMKV().encode("deep_link_livedata", true)
+                    } catch (e: Exception) {
+                        e.toString()
+                    }
+                    (target as MainActivity).openNewsDetail(news)
+                }
+            }
+
+            14 -> {
+                val value = args as Int?
+                if (value != null) {
+                    (target as NewsDetailActivity).showAddCommentPage = value == 1
+                }
+
+            }
+
+            15 -> {
+                val fragment = target as ProductFragment
+                // Tied to the fragment's lifecycleScope, so it is cancelled along with the
+                // fragment.
+                fragment.lifecycleScope.launch {
+                    fragment.refreshPowerInfo()
+                }
+            }
+
+            16 -> {
+                val bitmap = args as Bitmap
+                (target as PushBitmapCallback2).invoke(bitmap)
+            }
+
+            17 -> {
+                val event = args as AddReplyEvent
+                val replyComment = event.replyInfo
+                val fragment = target as CommentListFragment
+                // Replies for other news ids are ignored, so each list only grows with its own
+                // replies.
+                if (replyComment.newId == fragment.newsId) {
+                    fragment.lifecycleScope.launch {
+                        fragment.addReply(event)
+                    }
+                }
+            }
+
+            18 -> {
+                val isSuccess = args as Boolean?
+                if (isSuccess != null) {
+                    val fragment = target as SearchMediasFragment
+                    if (isSuccess) {
+                        fragment.getString(R.string.App_Common_Action_Success).showToast()
+                        fragment.recommendView?.setDefaultInput("")
+                    } else {
+                        fragment.getString(R.string.App_Common_Action_Fail).showToast()
+                    }
+                }
+            }
+
+            19 -> {
+                (target as SearchViewModel).mediaResult.postValue(arrayListOf())
+            }
+
+            20 -> {
+                AnalyticsReporter.logEventWithParam(
+                    "Widget_Add_Click",
+                    "From",
+                    "Me"
+                )
+                val activity = target as MelteVanQuickAddActivity
+                NewsMelteVanHelper.addWidget(
+                    activity,
+                    MinGoogleTrendsMelteVan::class.java,
+                    NewsMelteVanHelper.WidgetOrigin.Me
+                )
+                // Marks the activity to refresh, since the widget may have been added.
+                activity.shouldRefresh = true
+            }
+
+            21 -> {
+                (target as AddTopNewsWidgetTipDialog).dismissAllowingStateLoss()
+            }
+
+            22 -> {
+                val dialog = target as BlockAdsDialogFragment
+                AnalyticsReporter.logEventWithParam("NoAD_Close_Click", "From", dialog.source)
+
+                // A failed read counts as false, so the hint event is still posted.
+                val isNeedFirst = try {
+                    MMKV.defaultMMKV().decodeBool("mmkv_key_reward_block_ad_no_need_first", false)
+                } catch (e: Exception) {
+                    e.toString()
+                    false
+                }
+                if (!isNeedFirst) {
+                    val rewardBlockHintPopEvent = RewardBlockHintPopEvent(dialog.source)
+                    // When the hint will show on the main screen, the main dialog queue is stopped
+                    // from showing its own pop so the two do not overlap.
+                    if (rewardBlockHintPopEvent.showAtMain()) {
+                        val activity = dialog.activity
+                        if (null != activity && activity is MainActivity) {
+                            activity.dialogQueue2.canShowPop = false
+                        }
+                    }
+                    // Posted whether or not showAtMain is true. Nothing is posted when the bus
+                    // instance is null.
+                    val eventBus = o8.a_2.a() as o8.b_2?
+                    eventBus?.g(
+                        false,
+                        RewardBlockHintPopEvent::class.java.name,
+                        rewardBlockHintPopEvent
+                    )
+                }
+
+                // The dialog closes whether or not the hint was posted.
+                dialog.dismissAllowingStateLoss()
+            }
+
+            23 -> {
+                val dialog = target as DeeplinkCrimeMapDialog
+                // Without a cityReport the dialog only closes and nothing is started.
+                dialog.cityReport?.let {
+                    // A non-empty cityId gives 1, and an empty one gives 2.
+                    val forCity = if (it.cityId.isNotEmpty()) 1 else 2
+                    val activity = dialog.requireActivity()
+                    val intent = Intent(activity, ZalveVanActivity::class.java).apply {
+                        putExtra("from", "Deeplink")
+                        putExtra("KEY_REPORT_TYPE", 3)
+                        putExtra("KEY_FOR_CITY", forCity)
+                    }
+                    activity.startActivity(intent)
+                }
+                dialog.dismissAllowingStateLoss()
+            }
+
+            24 -> {
+                val pop = target as FollowEventPop
+                // The listener runs before the popup is dismissed.
+                pop.followClickListener()
+                pop.dismiss()
+            }
+
+            25 -> {
+                val dialog = target as LocationChooseDialog
+                // With no first city, the dialog closes without calling the listener.
+                dialog.firstCity?.let {
+                    AnalyticsReporter.logEventWithParam(
+                        "Sum_Location_Number",
+                        "Style",
+                        "Client"
+                    )
+                    dialog.onChooseListener.invoke(it)
+                }
+                dialog.dismissAllowingStateLoss()
+            }
+
+            26 -> {
+                val fragment = target as NewsReportDialogFragment
+                NewsEvent.onNewsEvent(fragment.news, NewsInterActiveEnum.ActionReport)
+                fragment.news?.let { news ->
+                    if (news.objType == ObjTypeEnum.Video.type) {
+                        AnalyticsReporter.logEventWithParam(
+                            "Sum_NoneInterested_FailNews_Click",
+                            "From",
+                            fragment.from
+                        )
+                    } else {
+                        AnalyticsReporter.logEventWithParam(
+                            "Sum_NoneInterested_FailNews_Click",
+                            "From",
+                            fragment.from
+                        )
+                    }
+
+                    // Saved on IO with an error handler so a failed save does not reach the UI.
+                    // The success toast below does not wait for it.
+                    CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+                        LikeShareView.saveReportedNews(news)
+                    }
+                }
+                // Shown even when news is null.
+                R.string.App_Ratting_Success.showToastResource()
+                fragment.dismissAllowingStateLoss()
+            }
+
+            27 -> {
+                (target as PreferenceFollowDialog).dismissAllowingStateLoss()
+            }
+
+            28 -> {
+                val dialog = target as ReportCommentDialog
+                AnalyticsReporter.logEventWithParam(
+                    "Comment_Report_AbuseVulgarities_Click",
+                    "ObjType",
+                    dialog.getReportType()
+                )
+                dialog.report(2)
+            }
+
+            else -> {
+                (target as ShareDialog).onShareItemSelected(ShareItem.ITEM_TEXT_MESSAGE)
+            }
+
+        }
+        // Every case reaches here except case 9, which returns its own Boolean earlier.
+        return Unit
+    }
+}

@@ -1,0 +1,81 @@
+package app.callbacks2
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import app.news.db.FcmPushDaoImpl
+import com.telrenia.android.localnews.core.push.task.PushNotifyTask
+import com.telrenia.android.localnews.model.FcmPush
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.election.ElectionSchedule
+import com.telrenia.android.localnews.model.ext.TripleMediatorLiveData
+import com.telrenia.android.localnews.ui.election.ElectionScheduleDetailActivity
+import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * A single callable that dispatches on kind. The meaning of first, second and third depends on
+ * kind.
+ */
+class ActionFunction2(val first:Any?, val second: Any?, val third:Any?, val kind:Int): (Any?) -> Any?{
+    override fun invoke(p1: Any?): Any? {
+        when(kind){
+            0-> {
+                val holder = first as ElectionCardHolder
+                // Under a context that is not a FragmentActivity nothing is launched, but Unit is
+                // still returned.
+                if (holder.binding.root.context is FragmentActivity) {
+                    val activity: Activity = holder.binding.root.context as FragmentActivity
+                    val from = (third as NewsModel.ElectionScheduleItem).from
+                    val schedule = second as ElectionSchedule
+                    val intent = Intent(activity, ElectionScheduleDetailActivity::class.java)
+                    intent.putExtra("intent_schedule_detail", true)
+                    // The schedule and source reach the detail screen through static fields, so
+                    // they must be set before startActivity.
+                    ElectionScheduleDetailActivity.selectedSchedule = schedule
+                    ElectionScheduleDetailActivity.from = from
+                    activity.startActivity(intent)
+                }
+                return Unit
+            }
+            1 ->{
+                // Forwards the change of the first source, together with both other sources.
+                return TripleMediatorLiveData.onFirstChanged(first as TripleMediatorLiveData, second as LiveData<Any?>, third as LiveData<Any?>, p1)
+            }
+            2-> {
+                val fcmPush = first as FcmPush
+                val image = p1 as Bitmap
+                // runBlocking holds the calling thread until the push job finishes. p1 must be a
+                // Bitmap.
+                return runBlocking(EmptyCoroutineContext) {
+                    PushNotifyTask.ShowCommentPushJob(
+                        fcmPush,
+                        second as String?,
+                        image,
+                        third as PushNotifyTask
+                    ).invoke()
+                }
+            }else->{
+                // For any other kind, first is the query text and second must not be null.
+                val binder = second as k4.z_2?
+                val connection = p1 as s4.b_2
+                val statement = connection.s0(first as String)
+                // The statement is closed even when binding or reading a row throws.
+                try{
+                    binder!!.a.invoke(statement)
+                    val list = ArrayList<FcmPush>()
+                    // Every row is converted; no rows gives an empty list.
+                    while(statement.q0()) {
+                        list.add(FcmPushDaoImpl.fromCursor(statement))
+                    }
+                    return list
+                } finally {
+                    statement.close()
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.callbacks2
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.adapter.NoticeHolder
+import app.api.NewsApi
+import app.dialog.ListPopup
+import app.news.db.NewsMediaDaoImpl2
+import app.news.db.PreferenceNewsDaoImpl
+import app.newsfeed.holder.ClickableItemHolder
+import app.newsfeed.holder.FollowLabelViewHolder
+import app.share.TaskRunnable
+import app.ui.binding.MenuScreenBinding
+import app.util2.AnalyticsReporter
+import adapter.FollowCityAdapter
+import adapter.NoticeAdapter
+import adapter.SearchTag
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsMediaV2
+import com.telrenia.android.localnews.model.Notice
+import com.telrenia.android.localnews.model.election.ElectionCandidate
+import com.telrenia.android.localnews.model.election.ElectionMenu
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
+import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
+import com.telrenia.android.localnews.ui.relate.RelateNewsActivity
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
+import com.tencent.mmkv.MMKV
+import `is`.z0_2
+import kotlinx.coroutines.launch
+import app.news.view.ClickEventType
+
+/**
+ * Shared callback whose behaviour is selected by [type]; [target] and [extra] are the captured values.
+ */
+class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<Any?, Any?> {
+    /**
+     * Each branch casts target, extra and sometimes p1 to the types its type expects, so a
+     * mismatched value throws ClassCastException. Every branch returns Unit except 3.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (type) {
+            0 -> {
+                val holder = target as ElectionCandidateViewHolder
+                // The task launches only when the item view's context is a FragmentActivity; any
+                // other context makes the click a no-op.
+                if (holder.binding.itemLayout.context is FragmentActivity) {
+                    val context = holder.binding.itemLayout.context
+                    (context as FragmentActivity).lifecycleScope.launch(
+                        z0_2.b,
+                        block = CandidateClickTask(holder, extra as ElectionCandidate),
+                    )
+                }
+                Unit
+            }
+
+            1 -> {
+                val drawable = p1 as Drawable
+                // The drawable and extra callback go into a TaskRunnable posted to the handler, so
+                // they do not run inline here.
+                val runnable = TaskRunnable(0, extra as Function1<*, *>, drawable)
+                (target as Handler).post(runnable)
+                Unit
+            }
+
+            2 -> {
+                val view = p1 as View
+                val notice = extra as Notice
+                val holder = target as NoticeHolder
+                // The holder handles the notice before the click is forwarded as a NEWS click.
+                holder.onNoticeClicked(notice)
+                val clickType = NoticeAdapter.ClickType.NEWS
+                holder.onItemClick.invoke(view, notice, clickType)
+                Unit
+            }
+
+            3 -> {
+                val api = p1 as NewsApi
+                val map = HashMap<String, Any>()
+                map["token"] = target as String
+                // TextUtils.isEmpty treats null and "" alike, so with no page cursor refresh_mode
+                // is 0 and with a cursor it is 1.
+                if (TextUtils.isEmpty((extra as HomeVideoFragment).pageCursor)) {
+                    map["refresh_mode"] = 0
+                } else {
+                    map["refresh_mode"] = 1
+                }
+                // This branch alone returns a value: the result of fetchVideoNews.
+                api.fetchVideoNews(map)
+            }
+
+            4 -> {
+                AnalyticsReporter.reportEvent("ManageCities_FollowedClick")
+                (target as FollowCityAdapter).onFollowClick?.invoke(extra as FollowCityListItem, false)
+                Unit
+            }
+
+            5 -> {
+                val connection = p1 as s4.b_2
+                (target as NewsMediaDaoImpl2).insertAdapter.d(connection, extra as NewsMediaV2)
+                Unit
+            }
+
+            6 -> {
+                val connection = p1 as s4.b_2
+                @Suppress("UNCHECKED_CAST")
+                val items = extra as List<Nothing>
+                (target as PreferenceNewsDaoImpl).insertAdapter.c(connection, items)
+                Unit
+            }
+
+            7 -> {
+                val holder = target as ListPopup.ItemViewHolder
+                val label = holder.label
+                // With a null label nothing is selected and the popup stays open.
+                if (label != null) {
+                    val popup = extra as ListPopup
+                    popup.onItemSelected.invoke(holder.data, label)
+                    popup.dismiss()
+                }
+                Unit
+            }
+
+            8 -> {
+                AnalyticsReporter.reportEvent("NewsList_RelatedNews_Click")
+                val context = (target as TextView).context
+                RelateNewsActivity.start(context, (extra as News).newsId)
+                Unit
+            }
+
+            9 -> {
+                val view = p1 as View
+                val clickType = ClickEventType.CLICK_AMERICAN_ELECTION
+                (target as ClickableItemHolder).onItemClick.invoke(view, extra as ElectionMenu, clickType)
+                Unit
+            }
+
+            10 -> {
+                val view = p1 as View
+                val holder = target as FollowLabelViewHolder
+                AnalyticsReporter.reportEventWithVarArgs("NewsTag_Click", "Type", "Subject", "From", holder.from)
+                val subject = (extra as SearchTag.Subject).subject
+                val clickType = ClickEventType.CLICK_USER_CONTENT_SUBJECT
+                holder.onItemClick.invoke(view, subject, clickType)
+                Unit
+            }
+
+            else -> {
+                // A failed read counts as not clicked, so the badge-clearing step runs again.
+                val clicked = try {
+                    MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
+                } catch (e: Exception) {
+                    e.toString()
+                    false
+                }
+                val activity = extra as AppSettingActivity
+                // The badge is cleared only on the first click; later clicks just open the
+                // settings screen.
+                if (!clicked) {
+                    // Remember that the badge was seen and hide it
+                    try {
+                        // A failed write is ignored. The badge is still hidden now, but the next
+                        // click repeats this step.
+                        MMKV.defaultMMKV().encode("preference_red_brade_click", true)
+                    } catch (e: Exception) {
+                        e.toString()
+                    }
+                    (target as MenuScreenBinding).preferenceItem.setBadgeVisible(false)
+                    activity.onPreferenceBadgeCleared()
+                }
+                // The preference settings screen opens on every click, whatever the badge state.
+                val intent = Intent(activity, PreferenceSettingsActivity::class.java)
+                intent.putExtra("KEY_FROM", "Me")
+                activity.startActivity(intent)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,469 @@
+package app.callbacks2
+
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.api.NewsApi
+import app.ui.binding.FragmentNewsListBinding
+import app.ui.binding.NewsDetailBinding3
+import app.ui.binding.NewsFragmentBinding
+import app.ui.binding.NewsListFragmentBinding
+import app.ui.binding.PostQuoteBinding
+import app.ui.binding.RefreshListBinding2
+import app.ui.binding.SwipeListBinding2
+import app.ui.binding.TabPagerBinding3
+import com.facebook.share.model.ShareLinkContent
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
+import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
+import com.telrenia.android.localnews.ui.dialog.AdRewardBlockAdsRetainFragment
+import com.telrenia.android.localnews.ui.dialog.AiSummaryReportDialogFragment
+import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog
+import com.telrenia.android.localnews.ui.dialog.ImmersiveReadingTipDialogFragment
+import com.telrenia.android.localnews.ui.dialog.ShareDialog
+import com.telrenia.android.localnews.ui.dialog.ShareImageToDialog
+import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideDialogFragment
+import com.telrenia.android.localnews.ui.home.CitySearchFragment
+import com.telrenia.android.localnews.ui.home.MainLocalFragment
+import com.telrenia.android.localnews.ui.home.NewsFragment
+import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
+import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.ui.me.read.ReadNewsFragment
+import com.telrenia.android.localnews.ui.mycontent.MyContentPostFragment
+import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.ui.post.PostActivity
+import com.telrenia.android.localnews.ui.push.WeatherWarningPushActivity
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import com.telrenia.android.localnews.ui.splash.NewGuideSubscriptionActivity
+import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
+import com.telrenia.android.localnews.ui.video.VideoMediaHomeDetailFragment
+import com.telrenia.android.localnews.ui.vip.ProductionActivity
+import com.tencent.mmkv.MMKV
+import feed.FeedCallbackDispatcher
+import feed.NoticeViewModel
+import app.newsfeed.holder.ImageViewHolder
+import json.JsonUtils
+import kotlinx.coroutines.launch
+import listener.FacebookShareCallback
+import app.location.CityLocator
+import network.NetworkUtils
+import app.dialog.HistoryNewsPopup
+import news.list.ReadMode
+import resources.R
+import serialization.GsonProvider
+import app.share2.FacebookShareHolder
+import app.share2.ShareItem
+import sharing.SharingDialog
+import app.news.view.ClickEventType
+import tuple.Tuple3
+import app.util2.AnalyticsReporter
+import app.util2.DateUtils
+import util.setDebouncedClickListener
+import app.video.VideoItem
+import app.video.VideoType
+
+// Dispatches UI callbacks to [target], selected by [actionId].
+class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?> {
+
+    /**
+     * actionId selects the branch, and each branch casts target and result to the types it
+     * expects. A mismatch throws ClassCastException.
+     */
+    override fun invoke(result: Any?): Any? {
+        when(actionId) {
+            0-> {
+                // The only branch that returns the call's result. Every other branch returns Unit.
+                return (result as NewsApi).followElectionPerson(HashMap<String, Any?>().also {
+                    it["people_id"] = (target as ElectionCandidateH2h).id
+                })
+            }
+            1-> {
+                val shareUrl = result as String
+                val helper = FacebookShareHolder.helper
+
+                (target as ShareAppActivity).let {
+                    val dialog = SharingDialog(it)
+                    dialog.d(helper, FacebookShareCallback())
+                    val content = ShareLinkContent.a_2()
+                    // The share URL is parsed into a Uri for the Facebook link content.
+                    content.a = Uri.parse(shareUrl)
+                    dialog.f(ShareLinkContent(content), com.facebook.internal.l_2.e)
+                }
+            }
+            2 -> {
+                (target as NewGuideSubscriptionActivity).let {
+                    // Reselects only when the period differs, so repeating the action does
+                    // nothing.
+                    if (it.period != PeriodEnum.WEEK) {
+                        it.period = PeriodEnum.WEEK
+                        it.selectPeriod(PeriodEnum.WEEK)
+                    }
+                }
+            }
+            3 -> {
+               (target as HomeVideoFragment).openNewsDetail()
+            }
+            4 -> {
+                (target as CurrentTaskRankingListActivity).let {
+                    // Sharing starts only when the nested activity info is present. It is passed
+                    // to ShareAppActivity as JSON with share type 1.
+                    it.activityInfo?.activityInfo?.let { info ->
+                        AnalyticsReporter.reportEvent("EventList_Share_Click")
+
+                        val intent = Intent(it, ShareAppActivity::class.java).apply {
+                            putExtra("EXTRA_KEY_SHARE_TYPE", 1)
+                            putExtra("EXTRA_KEY_ACTIVITY_INFO", JsonUtils.toJson(info))
+                        }
+                        it.startActivity(intent)
+                    }
+                }
+            }
+            5 -> {
+                val news = result as List<*>?
+                (target as FavorVideoFragment).let {
+                    // v is read before the next line clears isRefreshing, so it holds the layout's
+                    // state from before this result arrived.
+                    val v = (it.binding as RefreshListBinding2?)?.refreshLayout?.v ?: false
+
+                    (it.binding as RefreshListBinding2?)?.refreshLayout?.isRefreshing = false
+                    // On a null or empty result with network, loading is shown again. Offline, the
+                    // error view is shown.
+                    if (news.isNullOrEmpty()) {
+                        if(NetworkUtils.isNetworkAvailable(it.requireContext())){
+                            it.showLoading(UiCallbackDispatcher(it, 9))
+                        } else {
+                            it.showErrorView()
+                        }
+
+                    }
+                    else {
+                        it.showContent()
+                        it.adapter.c(news)
+                        if (v) {
+                            try {
+                                (it.binding as RefreshListBinding2?)?.recyclerView?.i0(0)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+                }
+            }
+            6 -> {
+                (target as ReadNewsFragment).let {
+                    (it.binding as SwipeListBinding2?)?.list?.visibility = View.GONE;
+                    it.changeReadMode(ReadMode.NORMAL_MODE)
+                    val activity = it.activity
+                    if(activity is ReadNewsActivity){
+                        activity.switchMode(ReadMode.NORMAL_MODE)
+                    }
+                    it.viewModel.refresh()
+                }
+            }
+            7 -> {
+                val event = result as com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+                (target as MyContentPostFragment).let {
+                    // The deletion runs in the fragment's lifecycleScope and is cancelled when the
+                    // fragment is destroyed.
+                    it.lifecycleScope.launch(block = MyContentPostFragment.DeleteUserContentAction(
+                        it, event))
+                }
+            }
+            8 ->{
+                // A null result still produces an empty list, so the fragment's list is replaced
+                // and refreshing is stopped.
+                val result = result as List<NewsModel>?
+                mutableListOf<VideoItem>().apply {
+                    result?.let {
+                        for (newsModel in result) {
+                            if (newsModel is NewsModel.CommonNewsItem) {
+                                val news = newsModel.news
+                                var item : VideoItem?
+                                if(news.videoId.contains("www.youtube")){
+                                    item = VideoItem(news, VideoType.WEBVIEW)
+                                } else {
+                                    item = VideoItem(news, VideoType.EXOPLAYER)
+                                }
+
+                                item?.let { item ->
+                                    add(item)
+                                }
+
+                            }
+                        }
+                    }
+                }.let {
+                    (target as VideoMediaHomeDetailFragment).setVideoList(it)
+                    (target as VideoMediaHomeDetailFragment).binding?.refreshLayout?.isRefreshing = false
+
+
+                }
+            }
+            9->{
+                val event = result as com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
+                (target as NewsLinkActivity).let {
+                    // Count events for other articles are ignored, so only the article on screen
+                    // is updated.
+                    if(it.news?.newsId == event.newsId){
+                        val commentCount = event.commentCount
+                        it.news?.showCommentCount = (commentCount)
+                        it.news?.let { news ->
+                            (it.binding as NewsDetailBinding3).commentView.setContentData(news)
+                        }
+                    }
+                }
+            }
+            10 -> {
+                (target as ImageViewerActivity).let {
+                    it.finish()
+                }
+            }
+            11 -> {
+                val event = result as com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+                (target as BaseOldFeedFragment).let {
+                    // The update runs in the view lifecycle scope, so it is cancelled when the
+                    // fragment's view is destroyed.
+                    it.viewLifecycleOwner.lifecycleScope.launch(block = BaseOldFeedFragment.DelCommentUpdater(it, event))
+                }
+            }
+            12->{
+                val binding = target as NewsListFragmentBinding
+                binding.emptyState.commentText.maxLines.let {
+                    val tipIcon = binding.tipIcon
+                    val commentText = binding.emptyState.commentText
+                    // Toggles between two lines and unlimited lines. For example, a text at 2
+                    // lines becomes Integer.MAX_VALUE with the upper arrow, and a second tap
+                    // returns it to 2 with the lower arrow.
+                    if (it == Integer.MAX_VALUE) {
+                        commentText.maxLines = 2
+                        tipIcon.setImageResource(R.drawable.icon_line_arrow_lower_small)
+                    } else {
+                        commentText.maxLines = Integer.MAX_VALUE
+                        tipIcon.setImageResource(R.drawable.icon_line_arrow_upper_small)
+                    }
+                }
+            }
+            13->{
+                (target as MediaHomeActivity).let {
+                    it.finish()
+                }
+            }
+            14 ->{
+                val fragment = target as AdRewardBlockAdsRetainFragment
+                fragment.dismissAllowingStateLoss()
+            }
+            15 ->{
+                val fragment = target as AiSummaryReportDialogFragment
+                // requireActivity throws once the fragment is detached, so the report dialog is
+                // shown before this dialog is dismissed.
+                fragment.lazyCache.value.also {
+                    it.showReport(
+                        fragment.requireActivity().supportFragmentManager,
+                        "ai",
+                        0L
+                    )
+                }
+                fragment.dismissAllowingStateLoss()
+            }
+            16 -> {
+                (target as CommentMenuDialog).dismissAllowingStateLoss()
+            }
+            17 ->{
+                val fragment = target as ImmersiveReadingTipDialogFragment
+                // With no activity, nothing is reported or opened, but the dialog is still
+                // dismissed.
+                fragment.activity?.let {
+                    AnalyticsReporter.reportEvent("VIP_ReadingModePop_Click")
+                    ProductionActivity.Navigator.start(it, "ReadingModePop_Click")
+                }
+                fragment.dismissAllowingStateLoss()
+            }
+            18-> {
+                (target as HistoryNewsPopup).dismiss()
+            }
+            19 -> {
+                (target as ShareDialog).onShareItemSelected(ShareItem.ITEM_FACEBOOK)
+            }
+            20 -> {
+                (target as ShareImageToDialog).shareController?.invoke(ShareItem.ITEM_IMAGE_MORE)
+            }
+            21->{
+                val fragment = target as VideoSubscriptionGuideDialogFragment
+                // A detached dialog returns early without reporting or dismissing.
+                if (fragment.activity == null) return Unit
+                AnalyticsReporter.reportEvent("SubscribePage_Short_SwipeButton_Click")
+                fragment.dismissAllowingStateLoss()
+            }
+            22 -> {
+                val news = result as List<*>?
+                (target as com.telrenia.android.localnews.ui.election.ElectionDiscussFactionFragment).let {
+                    // v is read before the next line clears isRefreshing, so the completion
+                    // callback below sees the state from before this result arrived.
+                    val v = (it.binding as FragmentNewsListBinding?)?.swipeRefresh?.v ?: false
+
+                    (it.binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
+                    // On a null or empty result with network, the empty view is shown. Offline,
+                    // the error view is shown.
+                    if (news.isNullOrEmpty()) {
+                        if(NetworkUtils.isNetworkAvailable(it.requireContext())){
+                            it.showEmptyView()
+                        } else {
+                            it.showErrorView()
+                        }
+
+                    }
+                    else {
+                        it.showContent()
+                        it.adapter?.e(news, Runnable {
+                            // back to the top once a pull-to-refresh has been applied
+                            if (v) {
+                                (it.binding as FragmentNewsListBinding?)?.recyclerView?.i0(0)
+                            }
+                        })
+                    }
+                }
+            }
+            23->{
+                var jsonStr = ""
+                try {
+                    jsonStr = MMKV.l().j("third_auth_key") ?: ""
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                // Any exception while reading or parsing leaves thirdModel null, and that counts
+                // as not logged in.
+                var thirdModel: ThirdAuthModel? = null
+                try {
+                    thirdModel = GsonProvider.getGson().c(jsonStr, ThirdAuthModel::class.java)
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                var isLogin = thirdModel != null
+                (target as PostActivity).let {
+                    val text = (it.binding as PostQuoteBinding).searchInput.text?.toString() ?: ""
+                    // "NoData" is reported when the input is null or empty. Otherwise the state
+                    // depends on whether an auth model was parsed.
+                    var state = "NoData"
+                    if (!TextUtils.isEmpty(text)) {
+                        state = if (isLogin) "DataAfter_Login" else "DataBefore_Login"
+                    }
+                    AnalyticsReporter.reportEventWithVarArgs(
+                        "Post_Cancel_Click",
+                        "from",
+                        it.ugcType.value,
+                        "State",
+                        state
+                    )
+                    // The cancel event is reported before leaving the screen.
+                    it.onBackPressed()
+                }
+            }
+            24 -> {
+                (result as City?)?.let {
+                    // A null city is ignored. The city is stored before the location guide event
+                    // is posted.
+                    CityLocator.storeCurrentCity(it, true, false)
+                    (target as CitySearchFragment).postLocationGuideEvent()
+                }
+            }
+            25->{
+                val event = result as com.telrenia.android.localnews.core.eventbus.LocationEvent
+                event.code
+                // Only code 0 is handled, and any other location result is ignored. The page index
+                // is reset before the pager is moved, and the pager is left alone while the
+                // activity is finishing.
+                if (event.code == 0) {
+                    MainLocalFragment.currentPage = 0
+                    val fragment = target as MainLocalFragment
+                    if (!fragment.requireActivity().isFinishing) {
+                        (fragment.binding as TabPagerBinding3?)?.pager?.let {
+                            it.c(0, false)
+                        }
+                    }
+                    fragment.showLocationText()
+                    fragment.observeCityList()
+                }
+            }
+            26-> {
+                (target as NewsFragment).let{
+                    try {
+                        // An unchecked cast of a generic type, so a wrong element type can surface
+                        // later. The outer catch of Throwable also absorbs a failed cast here.
+                        val tuple = result as Tuple3<Boolean, Boolean, News>
+
+                        val shouldShowHistory = tuple.first
+                        val shouldSchedule30Sec = tuple.second
+
+                        NewsFragment.currentNews = tuple.third
+                        // tipPending is set on every call, whichever branch follows.
+                        it.tipPending = true
+                        if (shouldShowHistory) {
+                            it.viewModel.historyNewsVisible.value = true
+                            var lastTipTime = 0L
+                            try {
+                                lastTipTime =
+                                    MMKV.l().i("key_last_tip_history_news_time")
+                            } catch (e: Exception) {
+                                e.toString()
+                            }
+
+                            (it.binding as NewsFragmentBinding?)?.historyNewsTip?.tipContent?.setDebouncedClickListener(
+                                FeedCallbackDispatcher(it, 2))
+                            // The tip is offered only when both tuple flags are true and the last
+                            // tip time is not today. If the MMKV read throws, the time stays 0L.
+                            if (shouldSchedule30Sec && !DateUtils.isToday(lastTipTime)) {
+                                it.viewModel.historyTipVisible.value = true
+                                if (it.binding != null) {
+                                    val activity = it.activity
+                                    // showTipIfNeeded runs only while a binding exists and the
+                                    // host activity is neither destroyed nor finishing. The
+                                    // visibility flag above is set either way.
+                                    if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
+                                        it.showTipIfNeeded()
+                                    }
+                                }
+                            } else {
+                                it.viewModel.historyTipVisible.value = false
+                                (it.activity as? MainActivity)?.dismissHistoryDialog()
+                            }
+                        } else {
+                            it.viewModel.historyNewsVisible.value = false
+                            (it.activity as? MainActivity)?.dismissHistoryDialog()
+                        }
+                    } catch (t: Throwable) {
+                        t.printStackTrace()
+                    }
+                }
+            }
+            27 -> {
+                val error = result as Throwable?
+                (target as NoticeViewModel).let{
+                    // The error is not inspected. Loading is cleared and the selection reset
+                    // through postValue, so this may run off the main thread.
+                    it.loadingLiveData.postValue(false)
+                    it.selectedNewsLiveData.postValue(null)
+                }
+            }
+            28->{
+                (target as WeatherWarningPushActivity).let {
+                    it.onWarningClick()
+                }
+
+            }
+            else -> {
+                (target as ImageViewHolder).onClick.invoke(result as View, "close",  ClickEventType.IMAGE_CLICK_TYPE_CLOSE)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,394 @@
+package app.callbacks3
+
+import android.view.View
+import app.api.NewsApi
+import app.location.CityLocator
+import app.popup.MostCommentPop
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.rsp.EarthquakeAffectedArea
+import q4.l_2
+import s4.b_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * One function object with twelve behaviours chosen by kind. receiver must be the type the chosen
+ * branch casts to, or the cast throws. Any kind of 11 or more, and any negative kind, falls to the
+ * last branch.
+ */
+class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(receiver: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val adCode = receiver as String
+                return NewsModel.AdCardItem(adCode)
+            }
+            1 -> {
+                val areas = receiver as Map<*, *>
+                return EarthquakeAffectedArea.formatAreaMap(areas)
+            }
+            2 -> {
+                val api = receiver as NewsApi
+                return api.getFollowTagList()
+            }
+            3 -> {
+                val api = receiver as NewsApi
+                return api.checkVersion()
+            }
+            4 -> {
+                val message = receiver as String
+                // Returns the same String. A receiver of any other type still throws at the cast.
+                return message
+            }
+            5 -> {
+                val conn = receiver as b_2
+                // Removes every row of fcm_push. The statement is closed in finally, so it is
+                // released even if the call throws.
+                val stmt = conn.s0("DELETE FROM fcm_push")
+                try {
+                    stmt.q0()
+                } finally {
+                    stmt.close()
+                }
+                return Unit
+            }
+            6 -> {
+                val conn = receiver as b_2
+                // Resets the AUTOINCREMENT counter of local_news. If that table is empty, the next
+                // inserted row gets id 1. If it still holds rows, SQLite continues after the
+                // largest existing id. When sqlite_sequence has no local_news row, nothing is
+                // changed.
+                val stmt = conn.s0("UPDATE sqlite_sequence SET seq = 0 WHERE name='local_news'")
+                try {
+                    stmt.q0()
+                } finally {
+                    stmt.close()
+                }
+                return Unit
+            }
+            7 -> {
+                val conn = receiver as b_2
+                // GROUP BY news_id gives one row per news item, even when it is listed several
+                // times in top_news. Rows with duplicate_show other than 0 or is_interest equal to
+                // 1 are left out. Results follow top_news.id order.
+                val stmt = conn.s0("SELECT news.*, top_news.res_id as res_id FROM top_news INNER JOIN news ON top_news.news_id = news.news_id AND top_news.scene=? AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY top_news.id ASC")
+                // The scene is always 0 here. It binds to the single ? placeholder, which is index
+                // 1 because SQLite parameter indexes start at 1.
+                val _argScene = 0L
+                val _result = ArrayList<News>()
+                try {
+                    stmt.b(1, _argScene)
+                    // All column indexes are computed once, before the loop, and reused for every
+                    // row.
+                    val _columnIndexOfNewsId = l_2.d(stmt, "news_id")
+                    val _columnIndexOfTitle = l_2.d(stmt, "title")
+                    val _columnIndexOfOrgImgUrl = l_2.d(stmt, "org_img_url")
+                    val _columnIndexOfImgUrl = l_2.d(stmt, "img_url")
+                    val _columnIndexOfContent = l_2.d(stmt, "content")
+                    val _columnIndexOfLinkUrl = l_2.d(stmt, "link_url")
+                    val _columnIndexOfAuthor = l_2.d(stmt, "author")
+                    val _columnIndexOfType = l_2.d(stmt, "type")
+                    val _columnIndexOfNewsType = l_2.d(stmt, "news_type")
+                    val _columnIndexOfLikeCount = l_2.d(stmt, "like_count")
+                    val _columnIndexOfPublishTime = l_2.d(stmt, "publish_time")
+                    val _columnIndexOfVideoId = l_2.d(stmt, "video_id")
+                    val _columnIndexOfMediaId = l_2.d(stmt, "media_id")
+                    val _columnIndexOfMediaName = l_2.d(stmt, "media_name")
+                    val _columnIndexOfMediaIconUrl = l_2.d(stmt, "media_icon_url")
+                    val _columnIndexOfFollowed = l_2.d(stmt, "followed")
+                    val _columnIndexOfCommentCount = l_2.d(stmt, "comment_count")
+                    val _columnIndexOfIsRead = l_2.d(stmt, "is_read")
+                    val _columnIndexOfIsShown = l_2.d(stmt, "is_shown")
+                    val _columnIndexOfMediaHomeUrl = l_2.d(stmt, "media_home_url")
+                    val _columnIndexOfContentTotalLength = l_2.d(stmt, "content_total_length")
+                    val _columnIndexOfFullContent = l_2.d(stmt, "full_content")
+                    val _columnIndexOfVoiceId = l_2.d(stmt, "voice_id")
+                    val _columnIndexOfPushShown = l_2.d(stmt, "push_shown")
+                    val _columnIndexOfThumbnailUrl = l_2.d(stmt, "thumbnail_url")
+                    val _columnIndexOfTopicId = l_2.d(stmt, "topic_id")
+                    val _columnIndexOfDuplicateShow = l_2.d(stmt, "duplicate_show")
+                    val _columnIndexOfHotWordFlag = l_2.d(stmt, "hot_word_flag")
+                    val _columnIndexOfShareCount = l_2.d(stmt, "share_count")
+                    val _columnIndexOfIsLiked = l_2.d(stmt, "is_liked")
+                    val _columnIndexOfReadCount = l_2.d(stmt, "read_count")
+                    val _columnIndexOfCreateTime = l_2.d(stmt, "create_time")
+                    val _columnIndexOfUpdateTime = l_2.d(stmt, "update_time")
+                    val _columnIndexOfTags = l_2.d(stmt, "tags")
+                    val _columnIndexOfCategoryId = l_2.d(stmt, "category_id")
+                    val _columnIndexOfAreaKeywords = l_2.d(stmt, "area_keywords")
+                    val _columnIndexOfImageSize = l_2.d(stmt, "image_size")
+                    val _columnIndexOfHotComment = l_2.d(stmt, "hot_comment")
+                    val _columnIndexOfIsWebView = l_2.d(stmt, "is_web_view")
+                    val _columnIndexOfArticleTags = l_2.d(stmt, "article_tags")
+                    val _columnIndexOfCoverList = l_2.d(stmt, "cover_list")
+                    val _columnIndexOfCustomInfo = l_2.d(stmt, "custom_info")
+                    val _columnIndexOfHotTags = l_2.d(stmt, "hot_tags")
+                    val _columnIndexOfCategoryTags = l_2.d(stmt, "category_tags")
+                    val _columnIndexOfPushGroup = l_2.d(stmt, "push_group")
+                    val _columnIndexOfCommentatorList = l_2.d(stmt, "commentator_list")
+                    val _columnIndexOfLastReadTime = l_2.d(stmt, "last_read_time")
+                    val _columnIndexOfContentType = l_2.d(stmt, "content_type")
+                    // res_id comes from top_news through the alias in the SELECT, not from the
+                    // news table.
+                    val _columnIndexOfResId = l_2.d(stmt, "res_id")
+                    val _columnIndexOfShowFragment = l_2.d(stmt, "show_fragment")
+                    val _columnIndexOfAreaList = l_2.d(stmt, "area_list")
+                    val _columnIndexOfSummary = l_2.d(stmt, "summary")
+                    val _columnIndexOfObjType = l_2.d(stmt, "obj_type")
+                    val _columnIndexOfUserContent = l_2.d(stmt, "user_content")
+                    val _columnIndexOfElectionContent = l_2.d(stmt, "election_content")
+                    val _columnIndexOfAiRewriteFlag = l_2.d(stmt, "ai_rewrite_flag")
+                    val _columnIndexOfNewsSourceTitle = l_2.d(stmt, "news_source_title")
+                    val _columnIndexOfDayTime = l_2.d(stmt, "day_time")
+                    val _columnIndexOfDescription = l_2.d(stmt, "description")
+                    val _columnIndexOfSimilarityFlag = l_2.d(stmt, "similarity_flag")
+                    val _columnIndexOfCollectionCount = l_2.d(stmt, "collection_count")
+                    val _columnIndexOfNeedReporting = l_2.d(stmt, "need_reporting")
+                    val _columnIndexOfPushType = l_2.d(stmt, "push_type")
+                    val _columnIndexOfEventId = l_2.d(stmt, "event_id")
+                    val _columnIndexOfRecommendType = l_2.d(stmt, "recommend_type")
+                    val _columnIndexOfStateName = l_2.d(stmt, "state_name")
+                    val _columnIndexOfCityName = l_2.d(stmt, "city_name")
+                    val _columnIndexOfIso = l_2.d(stmt, "iso")
+                    val _columnIndexOfIsInterest = l_2.d(stmt, "is_interest")
+                    val _columnIndexOfIsHistory = l_2.d(stmt, "is_history")
+                    val _columnIndexOfBatchId = l_2.d(stmt, "batch_id")
+                    val _columnIndexOfCopyrighted = l_2.d(stmt, "copyrighted")
+                    val _columnIndexOfEndText = l_2.d(stmt, "end_text")
+                    val _columnIndexOfClickReport = l_2.d(stmt, "click_report")
+                    val _columnIndexOfAngryCount = l_2.d(stmt, "angry_count")
+                    val _columnIndexOfInterestedCount = l_2.d(stmt, "interested_count")
+                    val _columnIndexOfNotInterestedCount = l_2.d(stmt, "not_interested_count")
+                    val _columnIndexOfSurprisedCount = l_2.d(stmt, "surprised_count")
+                    val _columnIndexOfIsFake = l_2.d(stmt, "is_fake")
+                    val _columnIndexOfMediaType = l_2.d(stmt, "media_type")
+                    val _columnIndexOfId = l_2.d(stmt, "id")
+                    val _columnIndexOfRequestId = l_2.d(stmt, "requestId")
+                    // Each pass adds one News to the result. If the loop body never runs, an empty
+                    // list is returned.
+                    while (stmt.q0()) {
+                        val _tmpNewsId: Long
+                        _tmpNewsId = stmt.getLong(_columnIndexOfNewsId)
+                        val _tmpTitle: String
+                        _tmpTitle = stmt.c0(_columnIndexOfTitle)
+                        val _tmpOrgImgUrl: String
+                        _tmpOrgImgUrl = stmt.c0(_columnIndexOfOrgImgUrl)
+                        val _tmpImgUrl: String
+                        _tmpImgUrl = stmt.c0(_columnIndexOfImgUrl)
+                        val _tmpContent: String
+                        _tmpContent = stmt.c0(_columnIndexOfContent)
+                        val _tmpLinkUrl: String
+                        _tmpLinkUrl = stmt.c0(_columnIndexOfLinkUrl)
+                        val _tmpAuthor: String
+                        _tmpAuthor = stmt.c0(_columnIndexOfAuthor)
+                        val _tmpType: String
+                        _tmpType = stmt.c0(_columnIndexOfType)
+                        val _tmpNewsType: String
+                        _tmpNewsType = stmt.c0(_columnIndexOfNewsType)
+                        val _tmpLikeCount: Int
+                        // Integer columns are read as Long and narrowed with toInt(), which keeps
+                        // only the low 32 bits. A stored 2147483648 would become -2147483648.
+                        _tmpLikeCount = stmt.getLong(_columnIndexOfLikeCount).toInt()
+                        val _tmpPublishTime: Long
+                        _tmpPublishTime = stmt.getLong(_columnIndexOfPublishTime)
+                        val _tmpVideoId: String
+                        _tmpVideoId = stmt.c0(_columnIndexOfVideoId)
+                        val _tmpMediaId: Int
+                        _tmpMediaId = stmt.getLong(_columnIndexOfMediaId).toInt()
+                        val _tmpMediaName: String
+                        _tmpMediaName = stmt.c0(_columnIndexOfMediaName)
+                        val _tmpMediaIconUrl: String
+                        _tmpMediaIconUrl = stmt.c0(_columnIndexOfMediaIconUrl)
+                        val _tmpFollowed: Int
+                        _tmpFollowed = stmt.getLong(_columnIndexOfFollowed).toInt()
+                        val _tmpCommentCount: Int
+                        _tmpCommentCount = stmt.getLong(_columnIndexOfCommentCount).toInt()
+                        val _tmpIsRead: Int
+                        _tmpIsRead = stmt.getLong(_columnIndexOfIsRead).toInt()
+                        val _tmpIsShown: Int
+                        _tmpIsShown = stmt.getLong(_columnIndexOfIsShown).toInt()
+                        val _tmpMediaHomeUrl: String
+                        _tmpMediaHomeUrl = stmt.c0(_columnIndexOfMediaHomeUrl)
+                        val _tmpContentTotalLength: Int
+                        _tmpContentTotalLength = stmt.getLong(_columnIndexOfContentTotalLength).toInt()
+                        val _tmpFullContent: String?
+                        if (stmt.isNull(_columnIndexOfFullContent)) {
+                            _tmpFullContent = null
+                        } else {
+                            _tmpFullContent = stmt.c0(_columnIndexOfFullContent)
+                        }
+                        val _tmpVoiceId: String
+                        _tmpVoiceId = stmt.c0(_columnIndexOfVoiceId)
+                        val _tmpPushShown: Int
+                        _tmpPushShown = stmt.getLong(_columnIndexOfPushShown).toInt()
+                        val _tmpThumbnailUrl: String
+                        _tmpThumbnailUrl = stmt.c0(_columnIndexOfThumbnailUrl)
+                        val _tmpTopicId: String
+                        _tmpTopicId = stmt.c0(_columnIndexOfTopicId)
+                        val _tmpDuplicateShow: Int
+                        _tmpDuplicateShow = stmt.getLong(_columnIndexOfDuplicateShow).toInt()
+                        val _tmpHotWordFlag: Int
+                        _tmpHotWordFlag = stmt.getLong(_columnIndexOfHotWordFlag).toInt()
+                        val _tmpShareCount: Int
+                        _tmpShareCount = stmt.getLong(_columnIndexOfShareCount).toInt()
+                        val _tmpIsLiked: Int
+                        _tmpIsLiked = stmt.getLong(_columnIndexOfIsLiked).toInt()
+                        val _tmpReadCount: Int
+                        _tmpReadCount = stmt.getLong(_columnIndexOfReadCount).toInt()
+                        val _tmpCreateTime: Long
+                        _tmpCreateTime = stmt.getLong(_columnIndexOfCreateTime)
+                        val _tmpUpdateTime: Long
+                        _tmpUpdateTime = stmt.getLong(_columnIndexOfUpdateTime)
+                        val _tmpTags: String
+                        _tmpTags = stmt.c0(_columnIndexOfTags)
+                        val _tmpCategoryId: Int
+                        _tmpCategoryId = stmt.getLong(_columnIndexOfCategoryId).toInt()
+                        val _tmpAreaKeywords: String
+                        _tmpAreaKeywords = stmt.c0(_columnIndexOfAreaKeywords)
+                        val _tmpImageSize: String
+                        _tmpImageSize = stmt.c0(_columnIndexOfImageSize)
+                        val _tmpHotComment: String
+                        _tmpHotComment = stmt.c0(_columnIndexOfHotComment)
+                        val _tmpIsWebView: Int
+                        _tmpIsWebView = stmt.getLong(_columnIndexOfIsWebView).toInt()
+                        val _tmpArticleTags: String
+                        _tmpArticleTags = stmt.c0(_columnIndexOfArticleTags)
+                        val _tmpCoverList: String
+                        _tmpCoverList = stmt.c0(_columnIndexOfCoverList)
+                        val _tmpCustomInfo: String
+                        _tmpCustomInfo = stmt.c0(_columnIndexOfCustomInfo)
+                        val _tmpHotTags: String
+                        _tmpHotTags = stmt.c0(_columnIndexOfHotTags)
+                        val _tmpCategoryTags: String
+                        _tmpCategoryTags = stmt.c0(_columnIndexOfCategoryTags)
+                        val _tmpPushGroup: Int
+                        _tmpPushGroup = stmt.getLong(_columnIndexOfPushGroup).toInt()
+                        val _tmpCommentatorList: String
+                        _tmpCommentatorList = stmt.c0(_columnIndexOfCommentatorList)
+                        val _tmpLastReadTime: Long
+                        _tmpLastReadTime = stmt.getLong(_columnIndexOfLastReadTime)
+                        val _tmpContentType: Int
+                        _tmpContentType = stmt.getLong(_columnIndexOfContentType).toInt()
+                        val _tmpResId: Int
+                        _tmpResId = stmt.getLong(_columnIndexOfResId).toInt()
+                        val _tmpShowFragment: Int
+                        _tmpShowFragment = stmt.getLong(_columnIndexOfShowFragment).toInt()
+                        val _tmpAreaList: String
+                        _tmpAreaList = stmt.c0(_columnIndexOfAreaList)
+                        val _tmpSummary: String
+                        _tmpSummary = stmt.c0(_columnIndexOfSummary)
+                        val _tmpObjType: Int
+                        _tmpObjType = stmt.getLong(_columnIndexOfObjType).toInt()
+                        val _tmpUserContent: String
+                        _tmpUserContent = stmt.c0(_columnIndexOfUserContent)
+                        val _tmpElectionContent: String
+                        _tmpElectionContent = stmt.c0(_columnIndexOfElectionContent)
+                        val _tmpAiRewriteFlag: Int
+                        _tmpAiRewriteFlag = stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
+                        val _tmpNewsSourceTitle: String
+                        _tmpNewsSourceTitle = stmt.c0(_columnIndexOfNewsSourceTitle)
+                        val _tmpDayTime: Long
+                        _tmpDayTime = stmt.getLong(_columnIndexOfDayTime)
+                        val _tmpDescription: String
+                        _tmpDescription = stmt.c0(_columnIndexOfDescription)
+                        val _tmpSimilarityFlag: Int
+                        _tmpSimilarityFlag = stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
+                        val _tmpCollectionCount: Int
+                        _tmpCollectionCount = stmt.getLong(_columnIndexOfCollectionCount).toInt()
+                        val _tmpNeedReporting: Int?
+                        if (stmt.isNull(_columnIndexOfNeedReporting)) {
+                            _tmpNeedReporting = null
+                        } else {
+                            _tmpNeedReporting = stmt.getLong(_columnIndexOfNeedReporting).toInt()
+                        }
+                        val _tmpPushType: Int
+                        _tmpPushType = stmt.getLong(_columnIndexOfPushType).toInt()
+                        val _tmpEventId: String
+                        _tmpEventId = stmt.c0(_columnIndexOfEventId)
+                        val _tmpRecommendType: String
+                        _tmpRecommendType = stmt.c0(_columnIndexOfRecommendType)
+                        val _tmpStateName: String
+                        _tmpStateName = stmt.c0(_columnIndexOfStateName)
+                        val _tmpCityName: String
+                        _tmpCityName = stmt.c0(_columnIndexOfCityName)
+                        val _tmpIso: String
+                        _tmpIso = stmt.c0(_columnIndexOfIso)
+                        val _tmpIsInterest: Int
+                        _tmpIsInterest = stmt.getLong(_columnIndexOfIsInterest).toInt()
+                        val _tmpIsHistory: String
+                        _tmpIsHistory = stmt.c0(_columnIndexOfIsHistory)
+                        val _tmpBatchId: String
+                        _tmpBatchId = stmt.c0(_columnIndexOfBatchId)
+                        val _tmpCopyrighted: Int
+                        _tmpCopyrighted = stmt.getLong(_columnIndexOfCopyrighted).toInt()
+                        val _tmpEndText: String
+                        _tmpEndText = stmt.c0(_columnIndexOfEndText)
+                        val _tmpClickReport: Int
+                        _tmpClickReport = stmt.getLong(_columnIndexOfClickReport).toInt()
+                        val _tmpAngryCount: Int
+                        _tmpAngryCount = stmt.getLong(_columnIndexOfAngryCount).toInt()
+                        val _tmpInterestedCount: Int
+                        _tmpInterestedCount = stmt.getLong(_columnIndexOfInterestedCount).toInt()
+                        val _tmpNotInterestedCount: Int
+                        _tmpNotInterestedCount = stmt.getLong(_columnIndexOfNotInterestedCount).toInt()
+                        val _tmpSurprisedCount: Int
+                        _tmpSurprisedCount = stmt.getLong(_columnIndexOfSurprisedCount).toInt()
+                        val _tmpIsFake: Int
+                        _tmpIsFake = stmt.getLong(_columnIndexOfIsFake).toInt()
+                        val _tmpMediaType: Int
+                        _tmpMediaType = stmt.getLong(_columnIndexOfMediaType).toInt()
+                        val _item: News
+                        // Arguments must follow the News constructor's parameter order exactly.
+                        // Many neighbouring parameters share a type, so a swapped pair would still
+                        // compile.
+                        _item = News(_tmpNewsId,_tmpTitle,_tmpOrgImgUrl,_tmpImgUrl,_tmpContent,_tmpLinkUrl,_tmpAuthor,_tmpType,_tmpNewsType,_tmpLikeCount,_tmpPublishTime,_tmpVideoId,_tmpMediaId,_tmpMediaName,_tmpMediaIconUrl,_tmpFollowed,_tmpCommentCount,_tmpIsRead,_tmpIsShown,_tmpMediaHomeUrl,_tmpContentTotalLength,_tmpFullContent,_tmpVoiceId,_tmpPushShown,_tmpThumbnailUrl,_tmpTopicId,_tmpDuplicateShow,_tmpHotWordFlag,_tmpShareCount,_tmpIsLiked,_tmpReadCount,_tmpCreateTime,_tmpUpdateTime,_tmpTags,_tmpCategoryId,_tmpAreaKeywords,_tmpImageSize,_tmpHotComment,_tmpIsWebView,_tmpArticleTags,_tmpCoverList,_tmpCustomInfo,_tmpHotTags,_tmpCategoryTags,_tmpPushGroup,_tmpCommentatorList,_tmpLastReadTime,_tmpContentType,_tmpResId,_tmpShowFragment,_tmpAreaList,_tmpSummary,_tmpObjType,_tmpUserContent,_tmpElectionContent,_tmpAiRewriteFlag,_tmpNewsSourceTitle,_tmpDayTime,_tmpDescription,_tmpSimilarityFlag,_tmpCollectionCount,_tmpNeedReporting,_tmpPushType,_tmpEventId,_tmpRecommendType,_tmpStateName,_tmpCityName,_tmpIso,_tmpIsInterest,_tmpIsHistory,_tmpBatchId,_tmpCopyrighted,_tmpEndText,_tmpClickReport,_tmpAngryCount,_tmpInterestedCount,_tmpNotInterestedCount,_tmpSurprisedCount,_tmpIsFake,_tmpMediaType)
+                        // id and requestId are not constructor parameters, so they are assigned
+                        // after construction.
+                        val _tmpId: Long
+                        _tmpId = stmt.getLong(_columnIndexOfId)
+                        _item.id = _tmpId
+                        val _tmpRequestId: String
+                        _tmpRequestId = stmt.c0(_columnIndexOfRequestId)
+                        _item.requestId = _tmpRequestId
+                        _result.add(_item)
+                    }
+                } finally {
+                    // Runs whether mapping finishes or throws partway through a row, so the
+                    // statement is never left open.
+                    stmt.close()
+                }
+                return _result
+            }
+            8 -> {
+                val conn = receiver as b_2
+                // Removes every row of search_news, closed the same way as above.
+                val stmt = conn.s0("DELETE FROM search_news")
+                try {
+                    stmt.q0()
+                } finally {
+                    stmt.close()
+                }
+                return Unit
+            }
+            9 -> {
+                // The receiver must be HasShowMostCommentNews. The limit is 3 days, which is
+                // 259,200,000 ms, and the comparison is strict: a record exactly that old is not
+                // yet expired. A showTime in the future gives a negative age, which also counts as
+                // not expired.
+                val cached = receiver as MostCommentPop.Records.HasShowMostCommentNews
+                // Expired once the record is older than three days
+                return System.currentTimeMillis() - cached.showTime > TimeUnit.DAYS.toMillis(3)
+            }
+            10 -> {
+                val api = receiver as NewsApi
+                return api.getElectionScheduleList()
+            }
+            else -> {
+                // The receiver must be a View, or the cast throws before the event is sent.
+                val view = receiver as View
+                CityLocator.Companion.sendLocationEvent(-1, "")
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,757 @@
+package app.callbacks4
+
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.v_2
+import app.ads.support.AdHelper
+import app.api.NewsApi
+import app.dispatch.ClickHandler
+import app.dispatch.InvokeAction
+import app.lang.ListUtils
+import app.mycontent.UserContentViewModel
+import app.news.view.BaseDialogActivity
+import app.news.view.ClickEventType
+import app.share.ShareClickHandler
+import app.search.ActionFunction
+import app.ui.binding.MainActivityBinding
+import app.ui.binding.MainTabsBinding
+import app.ui.binding.RecyclerRefreshBinding
+import app.ui.binding.RefreshListBinding2
+import app.ui.binding.WebContentBinding
+import app.ui.binding.WebPageBinding
+import app.util2.CheckUpdateAppHelper
+import app.localnews.widget.LocalEmptyView
+import app.localnews.widget.NoNetworkView
+import app.newsdetail.adapter.NewsDetailAdapter
+import ads3.AdManager
+import ads3.AdPosition
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.AddAppShortCutEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.req.FollowCityReq
+import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
+import com.telrenia.android.localnews.ui.comment.CommentListFragment
+import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
+import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
+import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
+import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import com.telrenia.android.localnews.ui.home.news.LocalFragment
+import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
+import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.maps.EventNewsListActivity
+import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
+import com.telrenia.android.localnews.ui.me.read.ReadVideoFragment
+import com.telrenia.android.localnews.ui.mycontent.MyContentLikeVideoFragment
+import com.telrenia.android.localnews.ui.mycontent.MyContentPostFragment
+import com.telrenia.android.localnews.ui.news.detail.ImmersiveReadingActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.ui.news.search.SearchVideoFragment
+import com.telrenia.android.localnews.ui.vip.ProductFragment
+import com.telrenia.android.localnews.widget.LikeShareView
+import com.telrenia.android.localnews.widget.webview.video.NewsWebView
+import com.tencent.mmkv.MMKV
+import `is`.i_2
+import q4.l_2
+
+/**
+ * One function object stands in for many callbacks; kind picks the branch, and the branch decides
+ * what type target and param must be. A kind paired with the wrong target or param throws
+ * ClassCastException at the first cast.
+ */
+class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<Any?, Any?> {
+
+    /**
+     * Most branches return Unit. Kind 8 returns whatever followCity returns, and kind 27 returns
+     * the loaded list. Every kind outside 0..28 falls to the last branch and is treated as a
+     * CommentMenuDialog.
+     */
+    override fun invoke(param: Any?): Any? = when (kind) {
+        0 -> {
+            val view = param as View
+            val adReporter = target as AdReporter
+            adReporter.callback.invoke(view, "", ClickEventType.CLICK_DISCOVER)
+            Unit
+        }
+
+        1 -> {
+            val event = param as NetworkChangeEvent
+            val fragment = target as ForyouFragment
+            // The flag is cleared before the availability check. Only the first network change
+            // after an error is handled, and if that change reports no network, onPrepare is not
+            // retried on later events.
+            if (fragment.isNetworkError) {
+                fragment.isNetworkError = false
+                if (event.isAvailable) {
+                    fragment.onPrepare()
+                }
+            }
+            Unit
+        }
+
+        2 -> {
+            val liveData = param as NewsLiveData?
+            val fragment = target as LocalFragment
+            if (liveData != null) {
+                // The offline and empty-result branches act only while localFragmentNoNetWork is
+                // set. Otherwise the emission falls through with just the spinner reset and the
+                // flag clear.
+                if (liveData.noNetWork) {
+                    if (fragment.localFragmentNoNetWork) {
+                        if (liveData.news.isEmpty()) {
+                            // NoNetworkView is created and attached only once and then reused. The
+                            // retry listener is set again on every pass.
+                            if (fragment.emptyView1 == null) {
+                                val noNetworkView = NoNetworkView(fragment.requireContext())
+                                fragment.emptyView1 = noNetworkView
+                                val binding2 = fragment.binding as RecyclerRefreshBinding?
+                                noNetworkView.attachTo(binding2?.root)
+                            }
+                            fragment.emptyView1?.setRetryListener(ClickHandler(fragment, 0))
+                            val binding3 = fragment.binding as RecyclerRefreshBinding?
+                            binding3?.recyclerView?.setVisibility(8)
+                            fragment.emptyView2?.setVisibility(8)
+                            fragment.emptyView1?.setVisibility(0)
+                        } else {
+                            fragment.showNews(liveData.news)
+                        }
+
+                        LocalFragment.postRefreshEnd()
+                    }
+                } else if (fragment.localFragmentNoNetWork) {
+                    if (liveData.news.isEmpty()) {
+                        fragment.emptyView1?.setVisibility(8)
+                        val nowEmpty = fragment.emptyView2
+                        if (nowEmpty != null) {
+                            nowEmpty.setVisibility(0)
+                        } else {
+                            val localEmptyView = LocalEmptyView(fragment.requireContext())
+                            fragment.emptyView2 = localEmptyView
+                            val binding8 = fragment.binding as RecyclerRefreshBinding?
+                            binding8?.root?.addView(localEmptyView, 0, ViewGroup.LayoutParams(-1, -1))
+                            localEmptyView.bringToFront()
+                            fragment.emptyView2?.setOnChangeLocationClick(InvokeAction(fragment, 0))
+                        }
+                        val binding9 = fragment.binding as RecyclerRefreshBinding?
+                        binding9?.let { recyclerRefreshBinding ->
+                            val recyclerView = recyclerRefreshBinding.recyclerView
+                            recyclerView.setVisibility(8)
+                        }
+                    } else {
+                        fragment.showNews(liveData.news)
+                    }
+
+                    LocalFragment.postRefreshEnd()
+                } else {
+                    val emptyView12 = fragment.emptyView1
+                    emptyView12?.setVisibility(8)
+                    val binding10 = fragment.binding as RecyclerRefreshBinding?
+                    binding10?.let { recyclerRefreshBinding ->
+                        val recyclerView = recyclerRefreshBinding.recyclerView
+                        recyclerView.setVisibility(0)
+                    }
+                    fragment.emptyView2?.setVisibility(8)
+                    val newsItems = ListUtils.mutableCopy(ArrayList())
+                    // The "more city" hint goes at index 0 only when the view model reports
+                    // cities. Ads are then placed after whatever is already in the list, using its
+                    // current size as the start offset.
+                    if (fragment.localViewModel.hasCities()) {
+                        newsItems.add(0, NewsModel.LocalHintMoreCityItem("more city"))
+                    }
+                    val news2 = liveData.news
+                    AdManager.addAdItemsByPosition(
+                        newsItems,
+                        news2,
+                        newsItems.size,
+                        AdPosition.LOCAL
+                    )
+                    // The footer and then the location item are always appended last, after the
+                    // news and ad rows.
+                    newsItems.add(fragment.expandFooter)
+                    LocalFragment.addLocationItem(newsItems)
+                    fragment.feedAdapter?.submitList(newsItems)
+                }
+            }
+            // The refresh spinner is stopped even when liveData is null, so a pull-to-refresh
+            // never stays stuck.
+            val binding12 = fragment.binding as RecyclerRefreshBinding?
+            if (binding12 != null) {
+                val refreshLayout = binding12.refreshLayout
+                if (refreshLayout.isRefreshing) {
+                    refreshLayout.setRefreshing(false)
+                }
+            }
+            // The flag is cleared on every emission, including a null one. After a no-network
+            // result has been handled once, the next emission takes the normal feed branch.
+            fragment.localFragmentNoNetWork = false
+            Unit
+        }
+
+        3 -> {
+            // Nothing happens unless the value is true.
+            if (param as Boolean) {
+                NewsApplication.Companion.context
+                val fragment = target as CommentNoticeFragment
+                fragment.removeRecommendNotices()
+            }
+            Unit
+        }
+
+        4 -> {
+            // Nothing happens unless the value is true.
+            if (param as Boolean) {
+                NewsApplication.Companion.context
+                val fragment = target as PushNewsFragment
+                fragment.refresh()
+            }
+            Unit
+        }
+
+        5 -> {
+            val view = param as View
+            val fragment = target as WeatherDetailActivity
+            fragment.onBackPressedDispatcher.c()
+            Unit
+        }
+
+        6 -> {
+            val event = param as RefreshPowerEvent
+            val fragment = target as EventNewsListActivity
+            i_2.c(
+                v_2.a(fragment),
+                null,
+                null,
+                EventNewsListActivity.VipStatusRefresher(fragment, null),
+                3
+            )
+            Unit
+        }
+
+        7 -> {
+            val view = param as View
+            val fragment = target as ZalveVanActivity
+            fragment.permissionLauncher.launch("CrimeMap")
+            Unit
+        }
+
+        8 -> {
+            val api = param as NewsApi
+            val request = target as FollowCityReq
+            api.followCity(request)
+        }
+
+        9 -> {
+            val city = param as City?
+            if (city != null) {
+                val fragment = target as ShareClickHandler
+                fragment.invoke(city)
+            }
+            Unit
+        }
+
+        10 -> {
+            val newsModelList = param as List<NewsModel?>?
+            val fragment = target as ReadVideoFragment
+            i_2.c(
+                v_2.a(fragment),
+                null,
+                null,
+                ReadVideoFragment.ViewModelReceiveJob(fragment, newsModelList, null),
+                3
+            )
+            Unit
+        }
+
+        11 -> {
+            val bitmap = param as Bitmap?
+            val func = target as Function1<Any?, Any?>
+            // The bitmap, or null when there is none, is passed straight through to the wrapped
+            // function.
+            if (bitmap != null) {
+                func.invoke(bitmap)
+            } else {
+                func.invoke(null)
+            }
+            Unit
+        }
+
+        12 -> {
+            val error = param as Throwable
+            val fragment = target as UserContentViewModel
+            // postValue lets this error path run off the main thread. Loading is turned off and
+            // the content becomes null.
+            fragment.loadingLiveData.postValue(false)
+            fragment.contentLiveData.postValue(null)
+            Unit
+        }
+
+        13 -> {
+            val isLoading = param as Boolean
+            val fragment = target as MyContentLikeVideoFragment
+            if (isLoading) {
+                // The dialog is shown only when it is not already showing, so repeated true values
+                // do not add it twice. dismissAllowingStateLoss lets it close even after the
+                // host's state has been saved.
+                if (!(fragment.loadMoreAdapter.value as LoadingDialogFragment)
+                        .isShowing()
+                ) {
+                    (fragment.loadMoreAdapter.value as LoadingDialogFragment).showDialog(
+                        fragment.parentFragmentManager
+                    )
+                }
+            } else {
+                if ((fragment.loadMoreAdapter.value as LoadingDialogFragment)
+                        .isShowing()
+                ) {
+                    (fragment.loadMoreAdapter.value as LoadingDialogFragment).dismissAllowingStateLoss()
+                }
+            }
+            Unit
+        }
+
+        14 -> {
+            val isLoading = param as Boolean
+            val fragment = target as MyContentPostFragment
+            if (isLoading) {
+                // Same show-once and dismiss-after-state-save rules as the liked-video list.
+                if (!(fragment.lazyFactory.value as LoadingDialogFragment).isShowing()) {
+                    (fragment.lazyFactory.value as LoadingDialogFragment).showDialog(
+                        fragment.parentFragmentManager
+                    )
+                }
+            } else {
+                if ((fragment.lazyFactory.value as LoadingDialogFragment).isShowing()) {
+                    (fragment.lazyFactory.value as LoadingDialogFragment).dismissAllowingStateLoss()
+                }
+            }
+            Unit
+        }
+
+        15 -> {
+            val event = param as AddAppShortCutEvent
+            val fragmentActivity = target as MainActivity
+            val root = (fragmentActivity.getBinding() as MainActivityBinding).root
+            t0.u_2.a(root, com.tp.adx.sdk.ui.b_2(root, fragmentActivity))
+            Unit
+        }
+
+        16 -> {
+            val view = param as View
+            val fragment = target as ImmersiveReadingActivity
+            val errorBinding = fragment.errorView
+            // The error view is hidden, if it exists, and the scroll view is shown before loading
+            // starts, so the content area is visible while loading.
+            if (errorBinding != null) {
+                val errorRoot = errorBinding.root
+                if (errorRoot != null) {
+                    errorRoot.setVisibility(8)
+                }
+            }
+            val scrollView = (fragment.getBinding() as WebContentBinding).scrollView
+            scrollView.setVisibility(0)
+            fragment.loadNews()
+            Unit
+        }
+
+        17 -> {
+            val event = param as NewsFontChangeEvent
+            val fragment = target as NewsContentWebFragment
+            // The content is reloaded only if it had already loaded. contentLoaded is reset first
+            // so the reload starts from an unloaded state.
+            if (fragment.contentLoaded) {
+                fragment.contentLoaded = false
+                val newsDetailAdapter = fragment.adapter as NewsDetailAdapter?
+                if (newsDetailAdapter != null) {
+                    newsDetailAdapter.reloadFontGear()
+                }
+                fragment.setPageVisible(true)
+                val adapter = fragment.adapter
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            // Font gear 2 is used when the stored value cannot be read. The text zoom is applied
+            // whether or not the content reload above ran.
+            val fontGear =
+                try {
+                    MMKV.l().f(2, "news_content_font_gear")
+                } catch (e: Exception) {
+                    e.toString()
+                    2
+                }
+            val webPageBinding = fragment.binding as WebPageBinding?
+            if (webPageBinding != null) {
+                NewsWebView.TextZoomHelper.setTextZoom(
+                    fontGear,
+                    webPageBinding.webView
+                )
+            }
+            Unit
+        }
+
+        18 -> {
+            val fragment = target as ProductFragment
+            // Selection runs only when WEEK is not already chosen, which avoids re-selecting the
+            // current period.
+            if (fragment.selectedPeriod != PeriodEnum.WEEK) {
+                fragment.selectedPeriod = PeriodEnum.WEEK
+                fragment.selectPeriod(PeriodEnum.WEEK)
+            }
+            Unit
+        }
+
+        19 -> {
+            val error = param as Throwable
+            val fragment = target as CheckUpdateAppHelper
+            // A failed update check posts null as the version, and postValue allows this from a
+            // background thread.
+            fragment.versionLiveData.postValue(null)
+            Unit
+        }
+
+        20 -> {
+            val fragment = target as BaseDialogActivity
+            fragment.recreate()
+            Unit
+        }
+
+        21 -> {
+            val event = param as BlockUserEvent
+            val fragment = target as BaseOldFeedFragment
+            i_2.c(
+                v_2.a(fragment.viewLifecycleOwner),
+                null,
+                null,
+                BaseOldFeedFragment.BlockUserFilter(fragment, event, null),
+                3
+            )
+            Unit
+        }
+
+        22 -> {
+            val fragment = target as CommentListFragment
+            val commentDialog = fragment.commentMenuDialog
+            // The menu is shown only when the dialog has been created. Otherwise this call does
+            // nothing.
+            if (commentDialog != null) {
+                commentDialog.show(fragment.objType, fragment.correlationObjId)
+            }
+            Unit
+        }
+
+        23 -> {
+            val view = param as View
+            val fragment = target as NewsCommentActivity
+            // The toggle is stored in memory before it is persisted. If the write fails, the
+            // toggled value is still used and the icon still updates.
+            fragment.isShowLocation = !fragment.isShowLocation
+            val showLocation = fragment.isShowLocation
+            try {
+                MMKV.l().r("last_add_comment_is_show_location", showLocation)
+            } catch (e: Exception) {
+                e.toString()
+            }
+            NewsCommentActivity.updateAnonymousIcon(fragment)
+            Unit
+        }
+
+        24 -> {
+            val success = param as Boolean?
+            val fragment = target as MediaHomeActivity
+            val mediaHomeViewModel = fragment.newsMedia
+            if (mediaHomeViewModel != null) {
+                val followStatus = mediaHomeViewModel.followStatus
+                // Any non-zero follow status becomes 0 and 0 becomes 1, so the header always flips
+                // between the two states.
+                mediaHomeViewModel.followStatus = if (followStatus != 0) 0 else 1
+                val headerBinding = (fragment.getBinding() as MainTabsBinding).headerBinding
+                MediaHomeActivity.bindFollowStatus(mediaHomeViewModel, headerBinding)
+            }
+            Unit
+        }
+
+        25 -> {
+            val value = param as List<NewsModel?>?
+            val fragment = target as SearchVideoFragment
+            val binding4 = fragment.binding as RefreshListBinding2?
+            val swipeRefreshLayout = binding4?.refreshLayout
+            // The refreshing state is read before setRefreshing(false). Read afterwards, it would
+            // always be false, and the follow-up step would never run.
+            val wasRefreshing = if (binding4 != null && swipeRefreshLayout != null) {
+                swipeRefreshLayout.isRefreshing
+            } else {
+                false
+            }
+            val binding5 = fragment.binding as RefreshListBinding2?
+            if (binding5 != null) {
+                val refreshLayout = binding5.refreshLayout
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false)
+                }
+            }
+            if (value != null && !value.isEmpty()) {
+                fragment.showContent()
+                fragment.adapter.submitList(value)
+                // The extra list step runs only after a pull refresh. Any exception from it is
+                // printed and does not undo the content already shown.
+                if (wasRefreshing) {
+                    try {
+                        val binding = fragment.binding as RefreshListBinding2?
+                        binding?.let { recyclerRefreshBinding ->
+                            val recyclerView = recyclerRefreshBinding.list
+                            recyclerView?.i0(0)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            } else if (!AdHelper.isNetworkAvailable(fragment.requireContext())) {
+                fragment.showErrorView()
+            } else {
+                fragment.showLoading(ActionFunction(0))
+            }
+            Unit
+        }
+
+        26 -> {
+            val view = param as View
+            LikeShareView.LikeShareHelper.showReportDialog(
+                view.context,
+                target as News,
+                "Video"
+            )
+            Unit
+        }
+
+        27 -> {
+            queryNewsBySearchKey(param as s4.b_2)
+        }
+
+        28 -> {
+            val fragment = target as BannedTipDialog
+            // The dismiss listener is cleared before dismissing, so this close runs with no
+            // listener attached.
+            fragment.onDismissListener = null
+            fragment.dismissAllowingStateLoss()
+            Unit
+        }
+
+        else -> {
+            val fragment = target as CommentMenuDialog
+            // The report action is sent before the dialog closes.
+            fragment.sendMenuAction("report_user")
+            fragment.dismissAllowingStateLoss()
+            Unit
+        }
+    }
+
+    // Loads the cached news rows stored for the search key held in target, in search order.
+    private fun queryNewsBySearchKey(connection: s4.b_2): ArrayList<News> {
+        val searchKey = target as String
+        // GROUP BY news.news_id leaves one row per news item even if the same news is linked to
+        // the key more than once. ORDER BY search_news.id keeps the order in which the links were
+        // stored.
+        val statement = connection.s0("SELECT news.*, search_news.res_id as res_id FROM news, search_news where search_news.news_id = news.news_id and search_news.search_key = ? Group by news.news_id ORDER BY search_news.id ASC")
+        val list: ArrayList<News>
+        try {
+            // The search key is bound as a parameter at position 1, the only placeholder, rather
+            // than pasted into the SQL text.
+            statement.l(1, searchKey)
+            val indexNewsId = l_2.d(statement, "news_id")
+            val indexTitle = l_2.d(statement, "title")
+            val indexOrgImgUrl = l_2.d(statement, "org_img_url")
+            val indexImgUrl = l_2.d(statement, "img_url")
+            val indexContent = l_2.d(statement, "content")
+            val indexLinkUrl = l_2.d(statement, "link_url")
+            val indexAuthor = l_2.d(statement, "author")
+            val indexType = l_2.d(statement, "type")
+            val indexNewsType = l_2.d(statement, "news_type")
+            val indexLikeCount = l_2.d(statement, "like_count")
+            val indexPublishTime = l_2.d(statement, "publish_time")
+            val indexVideoId = l_2.d(statement, "video_id")
+            val indexMediaId = l_2.d(statement, "media_id")
+            val indexMediaName = l_2.d(statement, "media_name")
+            val indexMediaIconUrl = l_2.d(statement, "media_icon_url")
+            val indexFollowed = l_2.d(statement, "followed")
+            val indexCommentCount = l_2.d(statement, "comment_count")
+            val indexIsRead = l_2.d(statement, "is_read")
+            val indexIsShown = l_2.d(statement, "is_shown")
+            val indexMediaHomeUrl = l_2.d(statement, "media_home_url")
+            val indexContentTotalLength = l_2.d(statement, "content_total_length")
+            val indexFullContent = l_2.d(statement, "full_content")
+            val indexVoiceId = l_2.d(statement, "voice_id")
+            val indexPushShown = l_2.d(statement, "push_shown")
+            val indexThumbnailUrl = l_2.d(statement, "thumbnail_url")
+            val indexTopicId = l_2.d(statement, "topic_id")
+            val indexDuplicateShow = l_2.d(statement, "duplicate_show")
+            val indexHotWordFlag = l_2.d(statement, "hot_word_flag")
+            val indexShareCount = l_2.d(statement, "share_count")
+            val indexIsLiked = l_2.d(statement, "is_liked")
+            val indexReadCount = l_2.d(statement, "read_count")
+            val indexCreateTime = l_2.d(statement, "create_time")
+            val indexUpdateTime = l_2.d(statement, "update_time")
+            val indexTags = l_2.d(statement, "tags")
+            val indexCategoryId = l_2.d(statement, "category_id")
+            val indexAreaKeywords = l_2.d(statement, "area_keywords")
+            val indexImageSize = l_2.d(statement, "image_size")
+            val indexHotComment = l_2.d(statement, "hot_comment")
+            val indexIsWebView = l_2.d(statement, "is_web_view")
+            val indexArticleTags = l_2.d(statement, "article_tags")
+            val indexCoverList = l_2.d(statement, "cover_list")
+            val indexCustomInfo = l_2.d(statement, "custom_info")
+            val indexHotTags = l_2.d(statement, "hot_tags")
+            val indexCategoryTags = l_2.d(statement, "category_tags")
+            val indexPushGroup = l_2.d(statement, "push_group")
+            val indexCommentatorList = l_2.d(statement, "commentator_list")
+            val indexLastReadTime = l_2.d(statement, "last_read_time")
+            val indexContentType = l_2.d(statement, "content_type")
+            val indexResId = l_2.d(statement, "res_id")
+            val indexShowFragment = l_2.d(statement, "show_fragment")
+            val indexAreaList = l_2.d(statement, "area_list")
+            val indexSummary = l_2.d(statement, "summary")
+            val indexObjType = l_2.d(statement, "obj_type")
+            val indexUserContent = l_2.d(statement, "user_content")
+            val indexElectionContent = l_2.d(statement, "election_content")
+            val indexAiRewriteFlag = l_2.d(statement, "ai_rewrite_flag")
+            val indexNewsSourceTitle = l_2.d(statement, "news_source_title")
+            val indexDayTime = l_2.d(statement, "day_time")
+            val indexDescription = l_2.d(statement, "description")
+            val indexSimilarityFlag = l_2.d(statement, "similarity_flag")
+            val indexCollectionCount = l_2.d(statement, "collection_count")
+            val indexNeedReporting = l_2.d(statement, "need_reporting")
+            val indexPushType = l_2.d(statement, "push_type")
+            val indexEventId = l_2.d(statement, "event_id")
+            val indexRecommendType = l_2.d(statement, "recommend_type")
+            val indexStateName = l_2.d(statement, "state_name")
+            val indexCityName = l_2.d(statement, "city_name")
+            val indexIso = l_2.d(statement, "iso")
+            val indexIsInterest = l_2.d(statement, "is_interest")
+            val indexIsHistory = l_2.d(statement, "is_history")
+            val indexBatchId = l_2.d(statement, "batch_id")
+            val indexCopyrighted = l_2.d(statement, "copyrighted")
+            val indexEndText = l_2.d(statement, "end_text")
+            val indexClickReport = l_2.d(statement, "click_report")
+            val indexAngryCount = l_2.d(statement, "angry_count")
+            val indexInterestedCount = l_2.d(statement, "interested_count")
+            val indexNotInterestedCount = l_2.d(statement, "not_interested_count")
+            val indexSurprisedCount = l_2.d(statement, "surprised_count")
+            val indexIsFake = l_2.d(statement, "is_fake")
+            val indexMediaType = l_2.d(statement, "media_type")
+            val indexId = l_2.d(statement, "id")
+            val indexRequestId = l_2.d(statement, "requestId")
+            list = ArrayList()
+            // Rows are read one at a time until none are left. A key with no matches gives an
+            // empty list, not null.
+            while (statement.q0()) {
+                // Arguments are positional and must follow the News constructor's order exactly.
+                // Only full_content and need_reporting are checked for NULL and kept as null. Each
+                // toInt() narrows a 64-bit value, so anything outside the Int range wraps around.
+                val news = News(
+                    statement.getLong(indexNewsId),
+                    statement.c0(indexTitle),
+                    statement.c0(indexOrgImgUrl),
+                    statement.c0(indexImgUrl),
+                    statement.c0(indexContent),
+                    statement.c0(indexLinkUrl),
+                    statement.c0(indexAuthor),
+                    statement.c0(indexType),
+                    statement.c0(indexNewsType),
+                    statement.getLong(indexLikeCount).toInt(),
+                    statement.getLong(indexPublishTime),
+                    statement.c0(indexVideoId),
+                    statement.getLong(indexMediaId).toInt(),
+                    statement.c0(indexMediaName),
+                    statement.c0(indexMediaIconUrl),
+                    statement.getLong(indexFollowed).toInt(),
+                    statement.getLong(indexCommentCount).toInt(),
+                    statement.getLong(indexIsRead).toInt(),
+                    statement.getLong(indexIsShown).toInt(),
+                    statement.c0(indexMediaHomeUrl),
+                    statement.getLong(indexContentTotalLength).toInt(),
+                    if (statement.isNull(indexFullContent)) null else statement.c0(indexFullContent),
+                    statement.c0(indexVoiceId),
+                    statement.getLong(indexPushShown).toInt(),
+                    statement.c0(indexThumbnailUrl),
+                    statement.c0(indexTopicId),
+                    statement.getLong(indexDuplicateShow).toInt(),
+                    statement.getLong(indexHotWordFlag).toInt(),
+                    statement.getLong(indexShareCount).toInt(),
+                    statement.getLong(indexIsLiked).toInt(),
+                    statement.getLong(indexReadCount).toInt(),
+                    statement.getLong(indexCreateTime),
+                    statement.getLong(indexUpdateTime),
+                    statement.c0(indexTags),
+                    statement.getLong(indexCategoryId).toInt(),
+                    statement.c0(indexAreaKeywords),
+                    statement.c0(indexImageSize),
+                    statement.c0(indexHotComment),
+                    statement.getLong(indexIsWebView).toInt(),
+                    statement.c0(indexArticleTags),
+                    statement.c0(indexCoverList),
+                    statement.c0(indexCustomInfo),
+                    statement.c0(indexHotTags),
+                    statement.c0(indexCategoryTags),
+                    statement.getLong(indexPushGroup).toInt(),
+                    statement.c0(indexCommentatorList),
+                    statement.getLong(indexLastReadTime),
+                    statement.getLong(indexContentType).toInt(),
+                    statement.getLong(indexResId).toInt(),
+                    statement.getLong(indexShowFragment).toInt(),
+                    statement.c0(indexAreaList),
+                    statement.c0(indexSummary),
+                    statement.getLong(indexObjType).toInt(),
+                    statement.c0(indexUserContent),
+                    statement.c0(indexElectionContent),
+                    statement.getLong(indexAiRewriteFlag).toInt(),
+                    statement.c0(indexNewsSourceTitle),
+                    statement.getLong(indexDayTime),
+                    statement.c0(indexDescription),
+                    statement.getLong(indexSimilarityFlag).toInt(),
+                    statement.getLong(indexCollectionCount).toInt(),
+                    if (statement.isNull(indexNeedReporting)) null else statement.getLong(indexNeedReporting).toInt(),
+                    statement.getLong(indexPushType).toInt(),
+                    statement.c0(indexEventId),
+                    statement.c0(indexRecommendType),
+                    statement.c0(indexStateName),
+                    statement.c0(indexCityName),
+                    statement.c0(indexIso),
+                    statement.getLong(indexIsInterest).toInt(),
+                    statement.c0(indexIsHistory),
+                    statement.c0(indexBatchId),
+                    statement.getLong(indexCopyrighted).toInt(),
+                    statement.c0(indexEndText),
+                    statement.getLong(indexClickReport).toInt(),
+                    statement.getLong(indexAngryCount).toInt(),
+                    statement.getLong(indexInterestedCount).toInt(),
+                    statement.getLong(indexNotInterestedCount).toInt(),
+                    statement.getLong(indexSurprisedCount).toInt(),
+                    statement.getLong(indexIsFake).toInt(),
+                    statement.getLong(indexMediaType).toInt()
+                )
+                // id and requestId are not constructor arguments, so they are set on each row
+                // after it is built.
+                news.setId(statement.getLong(indexId))
+                news.setRequestId(statement.c0(indexRequestId))
+                list.add(news)
+            }
+        } finally {
+            // The statement is closed even when a read throws. In that case the exception
+            // propagates and no partial list is returned.
+            statement.close()
+        }
+        return list
+    }
+
+}

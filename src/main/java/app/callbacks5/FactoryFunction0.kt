@@ -1,0 +1,125 @@
+package app.callbacks5
+
+import adapter.CityListAdapter
+import adapter.CommentListAdapter
+import app.news.hot.ItemActionHandler
+import app.dialog.ListPopup
+import app.news.db.ResidentPushDaoImpl
+import app.resource.DrawableIds
+import app.resource.StringRes
+import app.util2.CheckUpdateAppHelper
+import app.util2.showToastResource
+import app.ui.binding.ScrollListBinding
+import app.ui.binding.SearchBarBinding2
+import app.ui.binding.SwipeListBinding
+import com.telrenia.android.localnews.db.NewsDb_Impl
+import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
+import com.telrenia.android.localnews.ui.comment.CommentListFragment
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity
+import com.telrenia.android.localnews.ui.dialog.AddZalveVanWidgetTipDialog
+import com.telrenia.android.localnews.ui.home.CitySearchFragment
+import com.telrenia.android.localnews.ui.home.br.LotteryListFragment
+import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
+import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.ui.settings.BlackListActivity
+import com.telrenia.android.localnews.ui.user.UserHomePageActivity
+import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
+import util.JsonUtils
+import app.localnews.widget.EmptyView
+
+/**
+ * Builds or looks up a value for target, chosen by kind. Target must match that branch's cast, or
+ * invoke throws ClassCastException.
+ */
+class FactoryFunction0(
+    val target: Any,
+    val kind: Int,
+) : Function0<Any?> {
+    override fun invoke(): Any? =
+        when (kind) {
+            0 -> androidx.lifecycle.h0_2(target as StandaloneScrollBar, 1)
+            1 -> (target as EventNewsListFragment).run {
+                // Empty string when arguments or the key are missing.
+                arguments?.getString("KEY_TOP_CATEGORY") ?: ""
+            }
+            2 -> (target as SafetyReportActivity).Callback()
+            // getStringExtra gives null for a missing key, so an empty string is used instead.
+            3 -> (target as UserHomePageActivity).run { intent.getStringExtra("EX_KEY_USER_NAME") ?: "" }
+            4 -> (target as CommentListFragment).run {
+                CommentListAdapter(
+                    objType,
+                    ItemActionHandler(this, 1)
+                )
+            }
+            // 0 when the extra is absent.
+            5 -> (target as RepliesListActivity).run {
+                intent.getIntExtra("extra_key_from", 0)
+            }
+            6 -> (target as TopNewsFragment).let { fragment ->
+                EmptyView(fragment.requireContext()).apply {
+                    showEmpty(
+                        StringRes.App_NoData,
+                        DrawableIds.list_hot_no,
+                        0
+                    )
+                    // The parent passed is null when the fragment's binding is gone.
+                    attachTo((fragment.binding as ScrollListBinding?)?.scrollBottom)
+                }
+            }
+            7 -> ResidentPushDaoImpl(target as NewsDb_Impl)
+            // The cast is to a nullable type, so a null result passes through without throwing.
+            8 -> JsonUtils.fromJson(
+                (target as AddZalveVanWidgetTipDialog).arguments?.getString("EX_KEY_REPORT_INFO"),
+                QueryCityReportResp::class.java
+            ) as QueryCityReportResp?
+            9 -> (target as ListPopup).Callback()
+            // Clears the inputs in the last history row, the same way kind 16 of DispatchFunction0
+            // does, then shows a success toast. A null binding or list skips only that step.
+            10 -> (target as CitySearchFragment).let { fragment ->
+                val clearPosition = (fragment.binding as SearchBarBinding2?)
+                    ?.historyList?.adapter?.run {
+                        itemCount - 1
+                    }
+                val holder = (fragment.binding as SearchBarBinding2?)
+                    ?.historyList?.G(clearPosition ?: 0)
+                if (holder is CityListAdapter.SearchReportViewHolder) {
+                    holder.binding.apply {
+                        firstInput.setText("")
+                        secondInput.setText("")
+                        thirdInput.setText("")
+                    }
+                }
+                (fragment.binding as SearchBarBinding2?)?.root?.postDelayed(
+                    com.appsflyer.internal.c_2(fragment, 4),
+                    300L
+                )
+                showToastResource(StringRes.App_Common_Action_Success)
+                Unit
+            }
+            11 -> (target as LotteryListFragment).run {
+                // 0 when arguments or the key are missing.
+                arguments?.getInt("arg_lottery_type", 0) ?: 0
+            }
+            12 -> (target as AppSettingActivity).run {
+                CheckUpdateAppHelper(
+                    this,
+                    true,
+                    null
+                )
+            }
+            else -> (target as BlackListActivity).let { activity ->
+                EmptyView(activity).apply {
+                    showEmpty(
+                        StringRes.App_NoData,
+                        DrawableIds.no_news,
+                        0
+                    )
+                    // Throws if the activity's binding is null, unlike the nullable casts used
+                    // elsewhere.
+                    attachTo((activity.binding as SwipeListBinding).root)
+                }
+            }
+        }
+}

@@ -1,0 +1,69 @@
+package app.comment
+
+import androidx.concurrent.futures.a_2
+import app.api.ObjectHelper
+import app.network.apiCall
+import app.notice.ServiceSupplier
+import app.util2.AnalyticsReporter
+import app.util2.NewsCoroutines
+import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
+import com.telrenia.android.localnews.core.eventbus.UpLoadCommentLikeSuccess
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import news.repository.DbNewsRepository
+import `is`.i_2
+import `is`.z0_2
+import viewmodel.events.EventViewModelProvider
+import java.util.UUID
+
+/**
+ * 评论点赞工具类
+ */
+object CommentLikeHelper {
+
+    val repository = lazy(ServiceSupplier(2))
+
+    /**
+     * A null comment does nothing: no db update, no request, no event.
+     */
+    fun updateCommentLikeStatus(type: Int, comment: Comment?, isLike: Boolean) {
+        comment?.let {
+            val dispatcher = z0_2.b
+            i_2.c(a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler), null, null, {
+                // 更新db
+                (repository.value as DbNewsRepository).updateCommentLike(comment.newId, comment.id, 0, if (isLike) 1 else 0)
+                // Analytics are recorded only on like, never on unlike.
+                if (isLike) {
+                    AnalyticsReporter.recordInterAct("${comment.newId}_${comment.id}")
+                }
+                //提交点赞状态到服务器
+                i_2.f(z0_2.b) {
+                    val params = HashMap<String, String>().apply {
+                        put("obj_type", type.toString())
+                        put("news_id", comment.newId.toString())
+                        put("comment_id", comment.id.toString())
+                        // "cancel" is the inverse of isLike: like sends "0", unlike sends "1".
+                        put("cancel", if (isLike) "0" else "1")
+                        // A new random client_id is generated on every call.
+                        put("client_id", UUID.randomUUID().toString())
+                    }
+                    val ret = apiCall(ObjectHelper) { likeComment(params) }
+                    val realComment = ret.data?.data
+                    // UpLoadCommentLikeSuccess is posted only when the response carries comment
+                    // data; otherwise nothing is posted.
+                    realComment?.let {
+                        val success = UpLoadCommentLikeSuccess(it.id)
+                        EventViewModelProvider.getEventViewModel()
+                            ?.post(false, UpLoadCommentLikeSuccess::class.java.name, success)
+                    }
+                }
+                // 发送点赞状态更新event
+                val event = CommentLikeChangeEvent(comment.newId, comment.id, 0, isLike)
+                // The reply-id slot is 0 here, as in the db update. UpdateReplyStatus passes the
+                // reply's id in the same slot.
+                EventViewModelProvider.getEventViewModel()
+                    ?.post(false, CommentLikeChangeEvent::class.java.name, event)
+            }, 3)
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.comment
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.model.CommentRecord
+import news.repository.DbNewsRepository
+
+class CommentListViewModel: ViewModel() {
+    /**
+     * This is the number of locally hidden comments, subtracted from the server's total count.
+     */
+    var loadedCount = 0
+    val comments = arrayListOf<CommentRecord>()
+
+    val commentCount = MutableLiveData<Int>()
+
+    /**
+     * The Triple holds whether more pages remain, the models for the page, and the page number.
+     */
+    val commentListLiveData = MutableLiveData<Triple<Boolean, List<CommentModel>, Int>>()
+
+    val repository = DbNewsRepository
+    var pageNo = 1
+    var hasMore = true
+    var loading = false
+}

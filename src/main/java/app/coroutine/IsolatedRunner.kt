@@ -1,0 +1,68 @@
+package app.coroutine
+
+import java.util.concurrent.CancellationException
+
+class IsolatedRunner(@Suppress("UNUSED_PARAMETER") reserved: Int) {
+    val controller = RunnerController(this, replaceable = true)
+
+    suspend fun runIsolated(priority: Int, block: suspend () -> Unit) {
+        try {
+            `is`.k0_2.d(IsolatedBlock(this, priority, block, null))
+        } catch (e: CancelledRunnerException) {
+            // Only the cancellation this runner raised when replacing its own job is swallowed.
+            // Any other cancellation still propagates.
+            if (e.runner !== this) {
+                throw e
+            }
+        }
+    }
+
+    class CancelledRunnerException(val runner: IsolatedRunner) : CancellationException("Cancelled isolated runner")
+
+    class RunnerController(
+        val runner: IsolatedRunner,
+        val replaceable: Boolean
+    ) {
+        var activePriority: Int = 0
+        var activeJob: `is`.u1_2? = null
+        val mutex: rs.d_2 = rs.f_2.a()
+
+        suspend fun tryAcquire(priority: Int, job: `is`.u1_2): Boolean {
+            mutex.a()
+            try {
+                val previousJob = activeJob
+                // A running job is only replaced by a higher priority, or by the same one when replaceable.
+                if (previousJob != null && previousJob.isActive) {
+                    val previousPriority = activePriority
+                    // If priority 2 is running, a new 2 replaces it only when replaceable, and a
+                    // new 1 is refused.
+                    if (previousPriority >= priority && (previousPriority != priority || !replaceable)) {
+                        return false
+                    }
+                }
+                previousJob?.cancel(CancelledRunnerException(runner))
+                // Joining before recording the new job keeps the old and new jobs from
+                // overlapping.
+                previousJob?.join()
+                activeJob = job
+                activePriority = priority
+                return true
+            } finally {
+                mutex.g(null)
+            }
+        }
+
+        suspend fun switchJob(owner: `is`.u1_2) {
+            mutex.a()
+            try {
+                // Clears the slot only for its current owner, so a job that already replaced it
+                // stays registered.
+                if (owner === activeJob) {
+                    activeJob = null
+                }
+            } finally {
+                mutex.g(null)
+            }
+        }
+    }
+}

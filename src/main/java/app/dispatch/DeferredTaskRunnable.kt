@@ -1,0 +1,122 @@
+package app.dispatch
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.amazon.aps.ads.activity.ApsInterstitialActivity
+import com.amazon.device.ads.DTBInterstitialActivity
+import com.maticoo.sdk.om.OmSession
+import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
+import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.topic.TopicFragment
+import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
+import app.ui.binding.AppBarListBinding
+import app.ui.binding.CommentInputBinding
+import app.ui.binding.RecyclerRefreshBinding2
+import app.ui.binding.WeatherScreenBinding
+import ad.loader.BaseAdCache
+import viewmodel.events.EventViewModel
+import viewmodel.events.EventViewModelProvider
+
+/**
+ * Delayed runnable dispatcher.
+ */
+class DeferredTaskRunnable(
+    private val kind: Int,
+    private val target: Any
+) : Runnable {
+
+    /**
+     * kind selects both the target's type and the action. A target of another type throws
+     * ClassCastException.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> { // PreferenceFragment refresh
+                val frag = target as PreferenceFragment
+                val bind = frag.binding as RecyclerRefreshBinding2?
+                if (bind != null) {
+                    // The follow-up is posted only while the binding exists, and it runs 500 ms
+                    // later on the list.
+                    bind.list?.postDelayed(androidx.activity.l_2(frag, 2), 500L)
+                }
+            }
+            1 -> { // ApsInterstitialActivity
+                ApsInterstitialActivity.b(target as ApsInterstitialActivity)
+            }
+            2 -> { // DTBInterstitialActivity
+                DTBInterstitialActivity.a(target as DTBInterstitialActivity)
+            }
+            3 -> {
+                com.anythink.core.common.r.a.g_2.r(target as com.anythink.core.common.r.a.g_2)
+            }
+            4 -> { // OmSession
+                OmSession.a(target as OmSession)
+            }
+            5 -> { // VungleThreadPoolExecutor
+                VungleThreadPoolExecutor.a(target as VungleThreadPoolExecutor)
+            }
+            6 -> { // WeatherDetailActivity visible item update
+                val recyclerView = ((target as WeatherDetailActivity).binding as WeatherScreenBinding).recycler
+                val layoutMgr = recyclerView.layoutManager
+                // Visible items are updated only for a LinearLayoutManager; other layout managers
+                // are skipped.
+                if (layoutMgr is LinearLayoutManager) {
+                    val lm = layoutMgr
+                    WeatherDetailActivity.updateVisibleItems(recyclerView, lm.T0(), lm.U0(), lm)
+                }
+            }
+            7 -> { // TopicFragment refresh
+                val frag = target as TopicFragment
+                val bind = frag.binding as AppBarListBinding?
+                if (bind != null) {
+                    bind.appBar.f(true, true, true)
+                }
+                val viewModel = frag.viewModel
+                // The search keyword is cleared so the reload covers the whole selected tag. With
+                // no tag selected, null is passed.
+                viewModel.canLoadTopic = true
+                viewModel.searchKeyword = ""
+                viewModel.loadTopicNews(frag.selectedTag?.name)
+                // Clearing message 1 before resending keeps only one check pending, due in 50 ms.
+                frag.handler.removeMessages(1)
+                frag.handler.sendEmptyMessageDelayed(1, 50L)
+            }
+            8 -> { // BaseAdCache timeout - stop waterfall
+                val adCache = target as BaseAdCache
+                val alg = "algorithm"
+                // loading is cleared and stopped is set, so the cache ends the waterfall instead
+                // of waiting for further loads.
+                adCache.loading.set(false)
+                adCache.stopped.set(true)
+                androidx.fragment.app.l_2.g(
+                    StringBuilder("["),
+                    adCache.placementId,
+                    "] 50s后直接结束瀑布流",
+                    alg
+                )
+            }
+            9 -> { // MainActivity switch bottom tab
+                val mainAct = target as MainActivity
+                // The tab switch to 0 is posted only once newsFragment exists. A null event
+                // manager skips it silently.
+                if (mainAct.newsFragment != null) {
+                    val evt = SwitchNavBottomEvent(0)
+                    val eventManager = EventViewModelProvider.getEventViewModel() as EventViewModel?
+                    if (eventManager != null) {
+                        eventManager.post(false, SwitchNavBottomEvent::class.java.name, evt as Any)
+                    }
+                }
+            }
+            10 -> { // NewsCommentActivity show keyboard
+                val activity = target as NewsCommentActivity
+                val etComment = (activity.binding as CommentInputBinding).etComment
+                activity.showKeyboard(etComment)
+            }
+            else -> {
+                (target as androidx.media3.ui.c_2).o()
+            }
+        }
+    }
+}

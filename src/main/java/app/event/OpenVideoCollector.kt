@@ -1,0 +1,22 @@
+package app.event
+
+import app.ui.binding.MainActivityBinding
+import com.telrenia.android.localnews.core.eventbus.OpenMainVideoEvent
+import com.telrenia.android.localnews.ui.MainActivity
+
+class OpenVideoCollector(
+    val activity: MainActivity,
+    val event: OpenMainVideoEvent
+) :
+    ActivityCollector<OpenMainVideoEvent> {
+    override fun collect() {
+        val layoutBinding = activity.binding as MainActivityBinding
+        // Posting moves the tab switch to a later main-thread message instead of running it inside
+        // collect().
+        layoutBinding.bottomNav.post(
+            SelectVideoTabRunnable(
+                activity, event.newsId, false
+            )
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.event
+
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.callbacks.ViewModelAction
+import app.news.home.CallbackRequestJob
+import app.util2.NewsCoroutines
+import com.telrenia.android.localnews.core.eventbus.OpenMainVideoEvent
+import com.telrenia.android.localnews.ui.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Index 0 takes an OpenMainVideoEvent and any other index takes a Boolean.
+ */
+class OpenVideoHandler(val activity: MainActivity, val index: Int) : (Any) -> Unit {
+    override fun invoke(it: Any) {
+        when (index) {
+            0 -> {
+                val event = it as OpenMainVideoEvent
+                // The job runs in the activity's lifecycleScope, so it is cancelled when the
+                // activity is destroyed.
+                activity.lifecycleScope.launch(block = OpenMainVideoCoroutine(activity, event, null))
+            }
+            else -> {
+                // True sets active to false on the tip popup rather than suppressed. False starts
+                // the same request, with action 11, as MainForyouHandler.
+                if (it as Boolean) {
+                    activity.tipPopup?.active = false
+                } else {
+                    val viewModel = activity.viewModel
+                    val action = ViewModelAction(viewModel, 11)
+                    viewModel.viewModelScope.launch(
+                        Dispatchers.IO + NewsCoroutines.exceptionHandler,
+                        block = CallbackRequestJob(action, viewModel, null)
+                    )
+                }
+            }
+        }
+    }
+}

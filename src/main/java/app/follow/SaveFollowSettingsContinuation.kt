@@ -1,0 +1,88 @@
+package app.follow
+
+import app.api.ImmersiveReadRepository
+import app.impression.ImpressionResal
+import app.net.RequestFlows
+import app.request.ExceptionFilter
+import app.request.RetryPolicy
+import app.util2.addMissingItems
+import app.util2.retainUnmatchedItems
+import com.telrenia.android.localnews.core.eventbus.FollowCityEvent
+import com.telrenia.android.localnews.network.req.FollowCityItemReq
+import com.telrenia.android.localnews.network.req.FollowCityReq
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
+import java.util.concurrent.CancellationException
+import viewmodel.events.EventViewModel
+import viewmodel.events.EventViewModelProvider
+import app.util2.AnalyticsReporter
+import app.util2.NoOpClickListener
+
+/**
+ * The local list, the event and onDone all happen before the server call, so they never wait for
+ * it. onResult(true) runs only after the request succeeds.
+ */
+internal suspend fun SaveFollowSettingsContinuation(followedCities: List<FollowCityListItem>, unfollowedCities: List<FollowCityListItem>, onDone: (() -> Unit)?, onResult: ((Boolean) -> Unit)?) {
+    if (!followedCities.isEmpty()) {
+        val cityList = LocalFollowCityRepository.followList
+        // Edits are made while holding the list's own monitor. An empty input list skips the lock.
+        synchronized(cityList) {
+            addMissingItems(cityList, followedCities, FollowCityEqualityChecker())
+        }
+    }
+    if (!unfollowedCities.isEmpty()) {
+        val cityList = LocalFollowCityRepository.followList
+        synchronized(cityList) {
+            retainUnmatchedItems(cityList, unfollowedCities, ep.d_2(1))
+        }
+    }
+    val followEvent: FollowCityEvent = FollowCityEvent()
+    (EventViewModelProvider.getEventViewModel() as EventViewModel?)
+        ?.post(false, FollowCityEvent::class.java.name, followEvent)
+    onDone?.invoke()
+    val followReqList: List<FollowCityItemReq> = followedCities.map { it.toFollowCityItemReq() }
+    // Both lists are always sent, even when one is empty.
+    val cancelReqList = unfollowedCities.map { it.toFollowCityItemReq() }
+    val req: FollowCityReq = FollowCityReq(followReqList, cancelReqList)
+    // Sends the changes to the server; the last block runs once the request succeeds.
+    ImmersiveReadRepository.executeRequest(
+        RequestFlows.create(ImmersiveReadRepository, ImpressionResal(req, 8)),
+        RetryPolicy(true, CancellationErrorFilter()),
+        ActivityCallback(0, onResult),
+        { SaveSettingsSyncContinuation(onResult, followedCities) },
+    )
+}
+
+/**
+ * Matches only CancellationException, for the retry policy.
+ */
+private class CancellationErrorFilter : ExceptionFilter {
+    override fun filter(e: Throwable): Boolean {
+        return e is CancellationException
+    }
+}
+
+/**
+ * Refetches follows, schedules the per-city logging, reports, and reloads history before
+ * onResult(true).
+ */
+private suspend fun SaveSettingsSyncContinuation(onResult: ((Boolean) -> Unit)?, followedCities: List<FollowCityListItem>) {
+    LocalFollowCityRepository.getFollowFromNet()
+    `is`.i_2.c(
+        androidx.concurrent.futures.a_2.f(`is`.z0_2.b, `is`.z0_2.b, NoOpClickListener),
+        null,
+        null,
+        { SaveSettingsLogContinuation(followedCities) },
+        3,
+    )
+    AnalyticsReporter.reportLocalComplete()
+    LocalFollowCityRepository.getHistoryList()
+    onResult?.invoke(true)
+}
+
+private suspend fun SaveSettingsLogContinuation(followedCities: List<FollowCityListItem>) {
+    // Each city is recorded as "id_name", for example id 12 and name Austin give "12_Austin".
+    for (city in followedCities) {
+        AnalyticsReporter.recordInterAct("${city.id}_${city.name}")
+        AnalyticsReporter.recordFollowAct("${city.id}_${city.name}")
+    }
+}

@@ -1,0 +1,32 @@
+package app.holder.detail
+
+import android.text.TextUtils
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ParagraphContentBinding
+import app.util2.setTextSizeByLevel
+
+class NewsContentViewHolder(
+    context: FragmentActivity,
+    val binding: ParagraphContentBinding,
+) : RecyclerView.ViewHolder(binding.root){
+    fun bindMoreContent(currentTextSize: Int, newsContent: String) {
+        binding.moreContent.apply {
+            // Uses base size 17 scaled by the current level, the same base as post body text.
+            setTextSizeByLevel(
+                this,
+                currentTextSize,
+                17
+            )
+        }
+        binding.moreContent.run {
+            // Content that is exactly one newline shows as empty text, so no blank line is
+            // rendered.
+            text = if (TextUtils.equals("\n",newsContent)){
+                ""
+            }else{
+                newsContent
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.holder.detail
+
+import web.LoadCallback
+
+class NewsWebCallback(private val holder: NewsDetailWebViewHolder) : LoadCallback {
+    override fun onPageStart() {
+    }
+
+    override fun onFinish(success: Boolean) {
+        // All pending tasks, including the layout and visibility checks, are dropped before ads
+        // start.
+        holder.handler.removeCallbacksAndMessages(null)
+        holder.initWebView()
+    }
+
+    override fun onError(code: Int, msg: String) {
+    }
+}

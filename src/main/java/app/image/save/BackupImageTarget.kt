@@ -1,0 +1,44 @@
+package app.image.save
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import app.resource.StringRes
+import app.util2.showToast
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Second target, used after DownloadImageTarget retries with the cover URL; failing here ends the
+ * attempt.
+ */
+internal class BackupImageTarget(
+    private val activity: ImageViewerActivity
+) : r7.c_2<Drawable>() {
+
+    override fun d(resource: Drawable, anim: s7.b_2<in Drawable>?) {
+        // Same BitmapDrawable precondition and null handling as DownloadImageTarget.
+        val bitmap = (resource as BitmapDrawable).bitmap
+        activity.currentBitmap = bitmap
+        if (bitmap == null) {
+            activity.setSaveState(false)
+        } else {
+            activity.lifecycleScope.launch(Dispatchers.IO, block = SaveGlideBitmapCoroutine(activity))
+        }
+    }
+
+    override fun f(placeholder: Drawable?) {
+    }
+
+    override fun i(errorDrawable: Drawable?) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            // The toast and save state are updated on the main thread.
+            withContext(Dispatchers.Main) {
+                showToast(activity.getString(StringRes.App_Download_Image_Fail))
+                activity.setSaveState(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.image.save
+
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import app.resource.StringRes
+import app.util2.showToast
+import b7.l_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.telrenia.android.localnews.model.ImageModel
+
+internal class DownloadImageTarget(
+    private val activity: ImageViewerActivity
+) : r7.c_2<Drawable>() {
+
+    override fun d(resource: Drawable, anim: s7.b_2<in Drawable>?) {
+        // The resource must be a BitmapDrawable; any other Drawable makes this cast throw before
+        // the save state is set.
+        val bitmap = (resource as BitmapDrawable).bitmap
+        // Stored before the null check, so a missing bitmap leaves currentBitmap null rather than
+        // holding the previous page's image.
+        activity.currentBitmap = bitmap
+        if (bitmap == null) {
+            activity.setSaveState(false)
+        } else {
+            activity.lifecycleScope.launch(Dispatchers.IO, block = SaveGlideBitmapCoroutine(activity))
+        }
+    }
+
+    override fun f(placeholder: Drawable?) {
+    }
+
+    override fun i(errorDrawable: Drawable?) {
+        val position = activity.currentPosition
+        // A negative position means no page is selected, so there is no model to retry with.
+        if (position < 0) {
+            activity.setSaveState(false)
+            return
+        }
+        // Without an adapter this returns without updating the save state.
+        val adapter = activity.adapter ?: return
+        val model = adapter.items[position]
+        if (model is ImageModel.ImageBean) {
+            // Only a cover image has a URL to retry the download with
+            var url = ""
+            // A null URL becomes empty so the single isEmpty check below covers both cases.
+            if (model.isCover) url = model.url ?: ""
+
+            if (TextUtils.isEmpty(url)) {
+                showToast(activity.getString(StringRes.App_Download_Image_Fail))
+                activity.setSaveState(false)
+            } else {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    val builder = Glide.c(activity).h(activity).load(url).e(l_2.a)
+                    // The retry goes to BackupImageTarget, whose failure path shows the error
+                    // instead of retrying again, so there is at most one retry.
+                    builder.F(BackupImageTarget(activity), null, builder, u7.e_2.a)
+                }
+            }
+        } else {
+            activity.setSaveState(false)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.localnews.widget
+
+import android.view.View
+import callback2.ClickCallback
+import com.google.android.material.imageview.ShapeableImageView
+import app.news.view.ClickEventType
+
+class BigImageClickThird(
+    val indexMap: LinkedHashMap<Any, Int>,
+    val itemIds: List<Any?>,
+    val callback: ClickCallback,
+    val imageView: ShapeableImageView,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // itemIds must hold at least three entries; if the third id has no index in indexMap, the
+        // click does nothing.
+        indexMap[itemIds[2]]?.let {
+            callback.invoke(
+                imageView, it, ClickEventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST
+            )
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.meltevan
+
+import android.view.View
+import app.localnews.widget.PlaceholderDrawable
+import app.resource.DrawableIds
+import app.ui.binding.ImageTextBinding
+import util.dpToPx
+import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
+import i7.i_2
+import i7.y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import q7.h_2
+
+class NewsListLoadContinuation(
+    private val activity: MelteVanQuickAddActivity,
+    private val binding: ImageTextBinding,
+) {
+    /**
+     * Shows only the first news item; the card is hidden when both queries come back empty.
+     */
+    suspend fun load() {
+        val newsList = withContext(Dispatchers.IO) {
+            return@withContext activity.lazyCity.value.database.newsDao().loadNewsTopics()
+        }.toMutableList()
+        // Fall back to the second query when the first one returns nothing
+        if (newsList.isEmpty()) {
+            newsList.addAll(activity.lazyCity.value.database.newsDao().loadNewsListByType(1))
+        }
+
+        val root = binding.root
+        if (newsList.isNotEmpty()) {
+            root.visibility = View.VISIBLE
+            val news: News? = newsList.getOrNull(0)
+            val imageView = binding.ivNewsCover
+            val videoImageView = binding.ivFlg
+            if (news != null) {
+                // Video wins over voice when both flags are set. Otherwise the badge is hidden so
+                // no earlier badge stays visible.
+                if (news.isVideoNews) {
+                    videoImageView.visibility = View.VISIBLE
+                    videoImageView.setImageResource(DrawableIds.icon_video)
+                } else if (news.isVoiceNews) {
+                    videoImageView.visibility = View.VISIBLE
+                    videoImageView.setImageResource(DrawableIds.ic_audio_frequency_list)
+                } else {
+                    videoImageView.visibility = View.GONE
+                }
+                // Loads imgUrl with a second request for orgImgUrl chained to it. Both requests
+                // use the same placeholder drawable, and 16 dp is passed as pixels.
+                Glide.with(imageView).load(news.imgUrl)
+                    .D(Glide.with(imageView).load(news.orgImgUrl).m(
+                        PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
+                    ))
+                    .m(
+                        PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
+                    )
+                    .apply(
+                        h_2().x(
+                            i_2(), y_2(dpToPx(16).toInt())
+                        )
+                    )
+                    .into(imageView)
+            }
+            // Set even when news is null, which clears the title.
+            binding.textView.text = news?.title
+        } else {
+            root.visibility = View.GONE
+        }
+    }
+}

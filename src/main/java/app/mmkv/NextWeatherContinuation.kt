@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.mmkv
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.i0_2
+
+/**
+ * Paused state of the one-argument getNextWeather; weathers and index are kept here.
+ */
+class NextWeatherContinuation(
+    val repository: MMKVWeatherRepository.Companion, completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+
+    var label: Int = 0
+    var result: Any? = null
+    var weathers: ArrayList<Any?>? = null
+    var index: i0_2? = null
+
+    public override fun invokeSuspend(o: Result<Any?>): Any? {
+        this.result = o
+        // The sign bit marks a resume; the low bits keep the step number.
+        label = label or Integer.MIN_VALUE
+        return repository.getNextWeather(null, this)
+    }
+}

@@ -1,0 +1,44 @@
+package app.mycontent;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.telrenia.android.localnews.ui.mycontent.MyContentCommentFragment;
+import com.telrenia.android.localnews.ui.mycontent.MyContentCommentNorFragment;
+import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment;
+
+import app.resource.ResourceIds;
+
+/**
+ * Toggle listener for the comment tab. It keeps the parent fragment so it can reach that
+ * fragment's child FragmentManager and both child lists.
+ */
+public final class CommentToggleListener implements MaterialButtonToggleGroup.d_2 {
+    public final MyContentCommentFragment fragment;
+
+    public CommentToggleListener(MyContentCommentFragment myContentCommentFragment) {
+        this.fragment = myContentCommentFragment;
+    }
+
+    // Swaps the visible child list to the one matching the checked button.
+    @Override // com.google.android.material.button.MaterialButtonToggleGroup.d_2
+    public final void a(int checkedId, boolean isChecked) {
+        // Unchecked events are ignored, so only the newly checked button causes a switch. Ids
+        // other than btn_news and btn_video do nothing.
+        if (isChecked) {
+            if (checkedId == ResourceIds.btn_news) {
+                FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                transaction.j((MyContentCommentVideoFragment) this.fragment.videoFragment.getValue());
+                transaction.m((MyContentCommentNorFragment) this.fragment.norFragment.getValue());
+                transaction.f(true);
+            } else if (checkedId == ResourceIds.btn_video) {
+                FragmentManager childFragmentManager2 = this.fragment.getChildFragmentManager();
+                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(childFragmentManager2);
+                transaction2.j((MyContentCommentNorFragment) this.fragment.norFragment.getValue());
+                transaction2.m((MyContentCommentVideoFragment) this.fragment.videoFragment.getValue());
+                transaction2.f(true);
+            }
+        }
+    }
+}

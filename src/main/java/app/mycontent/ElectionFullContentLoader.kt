@@ -1,0 +1,45 @@
+package app.mycontent
+
+import app.api.ImmersiveReadRepository
+import app.detail.DetailRequestFunction
+import app.dispatch.ActionDispatcher
+import app.network.requestFlow
+import app.retry.RetryPolicy
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import java.util.concurrent.CancellationException
+
+/**
+ * Serves a stored copy without any request. Otherwise it fetches the item, tags it as Discuss,
+ * stores it and posts the stored row.
+ */
+internal suspend fun MyContentLikeViewModel.electionFullContentLoader(newsId: Long) {
+    val cached = repository.getNewsByNewsId(newsId)
+    if (cached != null) {
+        electionNews.postValue(Pair(0, cached))
+        return
+    }
+
+    loading.postValue(true)
+    ImmersiveReadRepository.request(
+        ImmersiveReadRepository.requestFlow(DetailRequestFunction(newsId, 1)),
+        RetryPolicy(true) {
+            it is CancellationException
+        },
+        ActionDispatcher(this, 7)
+    ) { rsp ->
+        loading.postValue(false)
+        when {
+            // Posts null instead of a pair, so observers can tell that no item came back.
+            rsp.news == null -> electionNews.postValue(null)
+            else -> {
+                rsp.news?.apply {
+                    // Set before the insert so the stored row keeps this type.
+                    objType = ObjTypeEnum.Discuss.type
+                    repository.insertOrUpdateNews(this)
+                    // Reload by the id of the stored news, not the requested one
+                    electionNews.postValue(Pair(0, repository.getNewsByNewsId(this.newsId)))
+                }
+            }
+        }
+    }
+}

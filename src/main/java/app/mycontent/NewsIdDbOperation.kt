@@ -1,0 +1,243 @@
+package app.mycontent
+
+import app.api.NewsApi
+import com.telrenia.android.localnews.model.News
+
+/**
+ * Runs one of three operations for a single news id. The result type depends on opType: whatever
+ * getUgcDetail returns for 0, a List<News> for 1, and Unit otherwise, so callers must cast to
+ * match.
+ */
+class NewsIdDbOperation(
+    private val newsId: Long,
+    private val opType: Int // 0: fetch UGC detail, 1: query news by id, otherwise: mark resident push as shown
+) : (Any) -> Any? {
+
+    /**
+     * api must be a NewsApi when opType is 0 and an s4.b_2 for any other value. A mismatch fails
+     * at the `as` cast with ClassCastException before any work is done.
+     */
+    override fun invoke(api: Any): Any? {
+        // Any opType other than 0 or 1, such as 2 or -1, runs the resident_push update.
+        return when(opType) {
+            // The id is sent as its decimal string, so 42L goes out as "42".
+            0 -> {
+                (api as NewsApi).getUgcDetail(bp.m0_2.f("news_id" to newsId.toString()))
+            }
+
+            1 -> {
+                // The id goes through the ? placeholder rather than being written into the SQL
+                // text.
+                val _stmt=(api as s4.b_2).s0("SELECT * FROM news WHERE news_id = ?");
+                // The try starts right after the statement is obtained, so the finally closes it
+                // even if a column lookup or a row read throws.
+                try {
+                    _stmt.b(1,newsId);
+                    // Each column position is looked up once, before the row loop, and reused for
+                    // every row.
+                    val _columnIndexOfNewsId=q4.l_2.d(_stmt,"news_id");
+                    val _columnIndexOfTitle=q4.l_2.d(_stmt,"title");
+                    val _columnIndexOfOrgImgUrl=q4.l_2.d(_stmt,"org_img_url");
+                    val _columnIndexOfImgUrl=q4.l_2.d(_stmt,"img_url");
+                    val _columnIndexOfContent=q4.l_2.d(_stmt,"content");
+                    val _columnIndexOfLinkUrl=q4.l_2.d(_stmt,"link_url");
+                    val _columnIndexOfAuthor=q4.l_2.d(_stmt,"author");
+                    val _columnIndexOfType=q4.l_2.d(_stmt,"type");
+                    val _columnIndexOfNewsType=q4.l_2.d(_stmt,"news_type");
+                    val _columnIndexOfLikeCount=q4.l_2.d(_stmt,"like_count");
+                    val _columnIndexOfPublishTime=q4.l_2.d(_stmt,"publish_time");
+                    val _columnIndexOfVideoId=q4.l_2.d(_stmt,"video_id");
+                    val _columnIndexOfMediaId=q4.l_2.d(_stmt,"media_id");
+                    val _columnIndexOfMediaName=q4.l_2.d(_stmt,"media_name");
+                    val _columnIndexOfMediaIconUrl=q4.l_2.d(_stmt,"media_icon_url");
+                    val _columnIndexOfFollowed=q4.l_2.d(_stmt,"followed");
+                    val _columnIndexOfCommentCount=q4.l_2.d(_stmt,"comment_count");
+                    val _columnIndexOfIsRead=q4.l_2.d(_stmt,"is_read");
+                    val _columnIndexOfIsShown=q4.l_2.d(_stmt,"is_shown");
+                    val _columnIndexOfMediaHomeUrl=q4.l_2.d(_stmt,"media_home_url");
+                    val _columnIndexOfContentTotalLength=q4.l_2.d(_stmt,"content_total_length");
+                    val _columnIndexOfFullContent=q4.l_2.d(_stmt,"full_content");
+                    val _columnIndexOfVoiceId=q4.l_2.d(_stmt,"voice_id");
+                    val _columnIndexOfPushShown=q4.l_2.d(_stmt,"push_shown");
+                    val _columnIndexOfThumbnailUrl=q4.l_2.d(_stmt,"thumbnail_url");
+                    val _columnIndexOfTopicId=q4.l_2.d(_stmt,"topic_id");
+                    val _columnIndexOfDuplicateShow=q4.l_2.d(_stmt,"duplicate_show");
+                    val _columnIndexOfHotWordFlag=q4.l_2.d(_stmt,"hot_word_flag");
+                    val _columnIndexOfShareCount=q4.l_2.d(_stmt,"share_count");
+                    val _columnIndexOfIsLiked=q4.l_2.d(_stmt,"is_liked");
+                    val _columnIndexOfReadCount=q4.l_2.d(_stmt,"read_count");
+                    val _columnIndexOfCreateTime=q4.l_2.d(_stmt,"create_time");
+                    val _columnIndexOfUpdateTime=q4.l_2.d(_stmt,"update_time");
+                    val _columnIndexOfTags=q4.l_2.d(_stmt,"tags");
+                    val _columnIndexOfCategoryId=q4.l_2.d(_stmt,"category_id");
+                    val _columnIndexOfAreaKeywords=q4.l_2.d(_stmt,"area_keywords");
+                    val _columnIndexOfImageSize=q4.l_2.d(_stmt,"image_size");
+                    val _columnIndexOfHotComment=q4.l_2.d(_stmt,"hot_comment");
+                    val _columnIndexOfIsWebView=q4.l_2.d(_stmt,"is_web_view");
+                    val _columnIndexOfArticleTags=q4.l_2.d(_stmt,"article_tags");
+                    val _columnIndexOfCoverList=q4.l_2.d(_stmt,"cover_list");
+                    val _columnIndexOfCustomInfo=q4.l_2.d(_stmt,"custom_info");
+                    val _columnIndexOfHotTags=q4.l_2.d(_stmt,"hot_tags");
+                    val _columnIndexOfCategoryTags=q4.l_2.d(_stmt,"category_tags");
+                    val _columnIndexOfPushGroup=q4.l_2.d(_stmt,"push_group");
+                    val _columnIndexOfCommentatorList=q4.l_2.d(_stmt,"commentator_list");
+                    val _columnIndexOfLastReadTime=q4.l_2.d(_stmt,"last_read_time");
+                    val _columnIndexOfContentType=q4.l_2.d(_stmt,"content_type");
+                    val _columnIndexOfResId=q4.l_2.d(_stmt,"res_id");
+                    val _columnIndexOfShowFragment=q4.l_2.d(_stmt,"show_fragment");
+                    val _columnIndexOfAreaList=q4.l_2.d(_stmt,"area_list");
+                    val _columnIndexOfSummary=q4.l_2.d(_stmt,"summary");
+                    val _columnIndexOfObjType=q4.l_2.d(_stmt,"obj_type");
+                    val _columnIndexOfUserContent=q4.l_2.d(_stmt,"user_content");
+                    val _columnIndexOfElectionContent=q4.l_2.d(_stmt,"election_content");
+                    val _columnIndexOfAiRewriteFlag=q4.l_2.d(_stmt,"ai_rewrite_flag");
+                    val _columnIndexOfNewsSourceTitle=q4.l_2.d(_stmt,"news_source_title");
+                    val _columnIndexOfDayTime=q4.l_2.d(_stmt,"day_time");
+                    val _columnIndexOfDescription=q4.l_2.d(_stmt,"description");
+                    val _columnIndexOfSimilarityFlag=q4.l_2.d(_stmt,"similarity_flag");
+                    val _columnIndexOfCollectionCount=q4.l_2.d(_stmt,"collection_count");
+                    val _columnIndexOfNeedReporting=q4.l_2.d(_stmt,"need_reporting");
+                    val _columnIndexOfPushType=q4.l_2.d(_stmt,"push_type");
+                    val _columnIndexOfEventId=q4.l_2.d(_stmt,"event_id");
+                    val _columnIndexOfRecommendType=q4.l_2.d(_stmt,"recommend_type");
+                    val _columnIndexOfStateName=q4.l_2.d(_stmt,"state_name");
+                    val _columnIndexOfCityName=q4.l_2.d(_stmt,"city_name");
+                    val _columnIndexOfIso=q4.l_2.d(_stmt,"iso");
+                    val _columnIndexOfIsInterest=q4.l_2.d(_stmt,"is_interest");
+                    val _columnIndexOfIsHistory=q4.l_2.d(_stmt,"is_history");
+                    val _columnIndexOfBatchId=q4.l_2.d(_stmt,"batch_id");
+                    val _columnIndexOfCopyrighted=q4.l_2.d(_stmt,"copyrighted");
+                    val _columnIndexOfEndText=q4.l_2.d(_stmt,"end_text");
+                    val _columnIndexOfClickReport=q4.l_2.d(_stmt,"click_report");
+                    val _columnIndexOfAngryCount=q4.l_2.d(_stmt,"angry_count");
+                    val _columnIndexOfInterestedCount=q4.l_2.d(_stmt,"interested_count");
+                    val _columnIndexOfNotInterestedCount=q4.l_2.d(_stmt,"not_interested_count");
+                    val _columnIndexOfSurprisedCount=q4.l_2.d(_stmt,"surprised_count");
+                    val _columnIndexOfIsFake=q4.l_2.d(_stmt,"is_fake");
+                    val _columnIndexOfMediaType=q4.l_2.d(_stmt,"media_type");
+                    val _columnIndexOfId=q4.l_2.d(_stmt,"id");
+                    val _columnIndexOfRequestId=q4.l_2.d(_stmt,"requestId");
+                    // A list is returned even though one id is expected. No matching row gives an
+                    // empty list, and several rows with the same news_id all come back.
+                    val _result= mutableListOf<News>();
+                    while (_stmt.q0()) {
+                        // Integer columns other than the times are narrowed with toInt(), which
+                        // keeps only the low 32 bits, so a stored 2147483648 would arrive as
+                        // -2147483648. Only full_content and need_reporting are checked for NULL
+                        // and passed on as Kotlin null.
+                        val _item: News=News(
+                            _stmt.getLong(_columnIndexOfNewsId),
+                            _stmt.c0(_columnIndexOfTitle),
+                            _stmt.c0(_columnIndexOfOrgImgUrl),
+                            _stmt.c0(_columnIndexOfImgUrl),
+                            _stmt.c0(_columnIndexOfContent),
+                            _stmt.c0(_columnIndexOfLinkUrl),
+                            _stmt.c0(_columnIndexOfAuthor),
+                            _stmt.c0(_columnIndexOfType),
+                            _stmt.c0(_columnIndexOfNewsType),
+                            _stmt.getLong(_columnIndexOfLikeCount).toInt(),
+                            _stmt.getLong(_columnIndexOfPublishTime),
+                            _stmt.c0(_columnIndexOfVideoId),
+                            _stmt.getLong(_columnIndexOfMediaId).toInt(),
+                            _stmt.c0(_columnIndexOfMediaName),
+                            _stmt.c0(_columnIndexOfMediaIconUrl),
+                            _stmt.getLong(_columnIndexOfFollowed).toInt(),
+                            _stmt.getLong(_columnIndexOfCommentCount).toInt(),
+                            _stmt.getLong(_columnIndexOfIsRead).toInt(),
+                            _stmt.getLong(_columnIndexOfIsShown).toInt(),
+                            _stmt.c0(_columnIndexOfMediaHomeUrl),
+                            _stmt.getLong(_columnIndexOfContentTotalLength).toInt(),
+                            if (_stmt.isNull(_columnIndexOfFullContent)) null else _stmt.c0(_columnIndexOfFullContent),
+                            _stmt.c0(_columnIndexOfVoiceId),
+                            _stmt.getLong(_columnIndexOfPushShown).toInt(),
+                            _stmt.c0(_columnIndexOfThumbnailUrl),
+                            _stmt.c0(_columnIndexOfTopicId),
+                            _stmt.getLong(_columnIndexOfDuplicateShow).toInt(),
+                            _stmt.getLong(_columnIndexOfHotWordFlag).toInt(),
+                            _stmt.getLong(_columnIndexOfShareCount).toInt(),
+                            _stmt.getLong(_columnIndexOfIsLiked).toInt(),
+                            _stmt.getLong(_columnIndexOfReadCount).toInt(),
+                            _stmt.getLong(_columnIndexOfCreateTime),
+                            _stmt.getLong(_columnIndexOfUpdateTime),
+                            _stmt.c0(_columnIndexOfTags),
+                            _stmt.getLong(_columnIndexOfCategoryId).toInt(),
+                            _stmt.c0(_columnIndexOfAreaKeywords),
+                            _stmt.c0(_columnIndexOfImageSize),
+                            _stmt.c0(_columnIndexOfHotComment),
+                            _stmt.getLong(_columnIndexOfIsWebView).toInt(),
+                            _stmt.c0(_columnIndexOfArticleTags),
+                            _stmt.c0(_columnIndexOfCoverList),
+                            _stmt.c0(_columnIndexOfCustomInfo),
+                            _stmt.c0(_columnIndexOfHotTags),
+                            _stmt.c0(_columnIndexOfCategoryTags),
+                            _stmt.getLong(_columnIndexOfPushGroup).toInt(),
+                            _stmt.c0(_columnIndexOfCommentatorList),
+                            _stmt.getLong(_columnIndexOfLastReadTime),
+                            _stmt.getLong(_columnIndexOfContentType).toInt(),
+                            _stmt.getLong(_columnIndexOfResId).toInt(),
+                            _stmt.getLong(_columnIndexOfShowFragment).toInt(),
+                            _stmt.c0(_columnIndexOfAreaList),
+                            _stmt.c0(_columnIndexOfSummary),
+                            _stmt.getLong(_columnIndexOfObjType).toInt(),
+                            _stmt.c0(_columnIndexOfUserContent),
+                            _stmt.c0(_columnIndexOfElectionContent),
+                            _stmt.getLong(_columnIndexOfAiRewriteFlag).toInt(),
+                            _stmt.c0(_columnIndexOfNewsSourceTitle),
+                            _stmt.getLong(_columnIndexOfDayTime),
+                            _stmt.c0(_columnIndexOfDescription),
+                            _stmt.getLong(_columnIndexOfSimilarityFlag).toInt(),
+                            _stmt.getLong(_columnIndexOfCollectionCount).toInt(),
+                            if (_stmt.isNull(_columnIndexOfNeedReporting)) null else _stmt.getLong(_columnIndexOfNeedReporting).toInt(),
+                            _stmt.getLong(_columnIndexOfPushType).toInt(),
+                            _stmt.c0(_columnIndexOfEventId),
+                            _stmt.c0(_columnIndexOfRecommendType),
+                            _stmt.c0(_columnIndexOfStateName),
+                            _stmt.c0(_columnIndexOfCityName),
+                            _stmt.c0(_columnIndexOfIso),
+                            _stmt.getLong(_columnIndexOfIsInterest).toInt(),
+                            _stmt.c0(_columnIndexOfIsHistory),
+                            _stmt.c0(_columnIndexOfBatchId),
+                            _stmt.getLong(_columnIndexOfCopyrighted).toInt(),
+                            _stmt.c0(_columnIndexOfEndText),
+                            _stmt.getLong(_columnIndexOfClickReport).toInt(),
+                            _stmt.getLong(_columnIndexOfAngryCount).toInt(),
+                            _stmt.getLong(_columnIndexOfInterestedCount).toInt(),
+                            _stmt.getLong(_columnIndexOfNotInterestedCount).toInt(),
+                            _stmt.getLong(_columnIndexOfSurprisedCount).toInt(),
+                            _stmt.getLong(_columnIndexOfIsFake).toInt(),
+                            _stmt.getLong(_columnIndexOfMediaType).toInt()
+                        );
+                        // id and requestId are not constructor arguments, so they are assigned on
+                        // the built item before it is added.
+                        _item.id = _stmt.getLong(_columnIndexOfId);
+                        _item.requestId = _stmt.c0(_columnIndexOfRequestId);
+                        _result.add(_item);
+                    }
+                    // The list is the value of the try block, and the finally still runs before it
+                    // is returned.
+                    _result
+                } finally {
+                    // Runs on every exit path, including a throw from a row read, so this branch
+                    // never leaves the statement open.
+                    _stmt.close()
+                }
+            }
+            else -> {
+                // Every resident_push row with this news_id is set to 1. Repeating the call
+                // changes nothing further, and an id with no rows is not treated as an error.
+                val _stmt=(api as s4.b_2).s0("UPDATE resident_push SET push_shown = 1 WHERE news_id =?");
+                try {
+                    _stmt.b(1,newsId);
+                    // Its return value is ignored, and the branch yields Unit however many rows
+                    // were updated.
+                    _stmt.q0();
+                } finally {
+                    _stmt.close()
+                }
+                // Unit is returned explicitly so this branch gives the when expression a value for
+                // the Any? return type.
+                kotlin.Unit
+            }
+        }
+    }
+}

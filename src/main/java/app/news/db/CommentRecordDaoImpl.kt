@@ -1,0 +1,42 @@
+package app.news.db
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.common.NewsMediaInsertBlock
+import app.newsdetail.CommentRecordQuery
+import com.telrenia.android.localnews.model.CommentRecord
+
+/**
+ * Every operation hands a block to Room's performSuspending, which supplies the connection.
+ */
+class CommentRecordDaoImpl(val __db: RoomDatabase) : CommentRecordDao {
+    val __insertAdapterOfCommentRecord: EntityInsertAdapter<CommentRecord>
+    init {
+        // Built once per DAO, so its insert SQL is shared by every call on this instance.
+        this.__insertAdapterOfCommentRecord = CommentRecordInsertAdapter()
+    }
+
+    public override suspend fun insertCommentRecord(record: CommentRecord) {
+        val block: (SQLiteConnection) -> Any? = NewsMediaInsertBlock(6, this, record)
+        // Runs as a writable operation inside a transaction.
+        performSuspending(this.__db, false, true, block)
+    }
+
+    public override suspend fun getCommentRecords(newsId: Long): List<CommentRecord>? {
+        val block: (SQLiteConnection) -> List<CommentRecord>? = CommentRecordQuery(newsId, 1)
+        // Runs read-only without a transaction. Null or a list comes straight from the block.
+        return performSuspending(this.__db, true, false, block)
+    }
+
+    public override suspend fun deleteCommentRecord(newsId: Long, recommendId: Long): Int? {
+        val block: (SQLiteConnection) -> Int? = CommentRecordFinder(newsId, recommendId)
+        return performSuspending(this.__db, true, false, block)
+    }
+
+    public override suspend fun updateCommentRecord(newsId: Long, recommendId: Long, replyId: Long): Int? {
+        val block: (SQLiteConnection) -> Int? = CommentRecordSelector(newsId, recommendId,replyId)
+        return performSuspending(this.__db, true, false, block)
+    }
+}

@@ -1,0 +1,247 @@
+package app.news.db
+
+import com.telrenia.android.localnews.model.News
+import q4.l_2
+import s4.b_2
+
+/**
+ * Runs one of two statements on the connection, chosen by mode. Mode 0 reads news rows for an
+ * election_news type. Any other value deletes follow_news rows for a media id. argument fills the
+ * single placeholder in both statements, so its meaning depends on mode.
+ */
+class ConnectionNewsAction(
+    val argument: Int,
+    val mode: Int,
+) : Function1<b_2, Any> {
+    /**
+     * The result type is Any because the branches differ. Mode 0 yields MutableList<News> and
+     * every other mode yields Unit, so a caller has to cast according to the mode it passed.
+     */
+    override fun invoke(_connection: b_2): Any = when (mode) {
+        0 -> {
+            // The inner join keeps only election_news rows whose news row exists and passes
+            // duplicate_show = 0, is_interest != 1 and is_read = 0. A row whose is_interest is
+            // NULL is dropped too, because NULL != 1 is not true in SQL. GROUP BY news.news_id
+            // returns one row per news item even when election_news links it several times: three
+            // links to news 42 give one row. res_id is selected from election_news alongside
+            // news.*.
+            val _stmt = _connection.s0("SELECT news.*, election_news.res_id as res_id FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY election_news.id ASC")
+            try {
+                // Placeholders are 1-based, and argument fills the only one, election_news.type.
+                // Widening Int to Long loses nothing.
+                _stmt.b(1, argument.toLong())
+                // Column positions are looked up by name once, before any row is read, so every
+                // row then reads by index. The reads stay correct if the table gains or reorders
+                // columns.
+                val _columnIndexOfNewsId = l_2.d(_stmt, "news_id")
+                val _columnIndexOfTitle = l_2.d(_stmt, "title")
+                val _columnIndexOfOrgImgUrl = l_2.d(_stmt, "org_img_url")
+                val _columnIndexOfImgUrl = l_2.d(_stmt, "img_url")
+                val _columnIndexOfContent = l_2.d(_stmt, "content")
+                val _columnIndexOfLinkUrl = l_2.d(_stmt, "link_url")
+                val _columnIndexOfAuthor = l_2.d(_stmt, "author")
+                val _columnIndexOfType = l_2.d(_stmt, "type")
+                val _columnIndexOfNewsType = l_2.d(_stmt, "news_type")
+                val _columnIndexOfLikeCount = l_2.d(_stmt, "like_count")
+                val _columnIndexOfPublishTime = l_2.d(_stmt, "publish_time")
+                val _columnIndexOfVideoId = l_2.d(_stmt, "video_id")
+                val _columnIndexOfMediaId = l_2.d(_stmt, "media_id")
+                val _columnIndexOfMediaName = l_2.d(_stmt, "media_name")
+                val _columnIndexOfMediaIconUrl = l_2.d(_stmt, "media_icon_url")
+                val _columnIndexOfFollowed = l_2.d(_stmt, "followed")
+                val _columnIndexOfCommentCount = l_2.d(_stmt, "comment_count")
+                val _columnIndexOfIsRead = l_2.d(_stmt, "is_read")
+                val _columnIndexOfIsShown = l_2.d(_stmt, "is_shown")
+                val _columnIndexOfMediaHomeUrl = l_2.d(_stmt, "media_home_url")
+                val _columnIndexOfContentTotalLength = l_2.d(_stmt, "content_total_length")
+                val _columnIndexOfFullContent = l_2.d(_stmt, "full_content")
+                val _columnIndexOfVoiceId = l_2.d(_stmt, "voice_id")
+                val _columnIndexOfPushShown = l_2.d(_stmt, "push_shown")
+                val _columnIndexOfThumbnailUrl = l_2.d(_stmt, "thumbnail_url")
+                val _columnIndexOfTopicId = l_2.d(_stmt, "topic_id")
+                val _columnIndexOfDuplicateShow = l_2.d(_stmt, "duplicate_show")
+                val _columnIndexOfHotWordFlag = l_2.d(_stmt, "hot_word_flag")
+                val _columnIndexOfShareCount = l_2.d(_stmt, "share_count")
+                val _columnIndexOfIsLiked = l_2.d(_stmt, "is_liked")
+                val _columnIndexOfReadCount = l_2.d(_stmt, "read_count")
+                val _columnIndexOfCreateTime = l_2.d(_stmt, "create_time")
+                val _columnIndexOfUpdateTime = l_2.d(_stmt, "update_time")
+                val _columnIndexOfTags = l_2.d(_stmt, "tags")
+                val _columnIndexOfCategoryId = l_2.d(_stmt, "category_id")
+                val _columnIndexOfAreaKeywords = l_2.d(_stmt, "area_keywords")
+                val _columnIndexOfImageSize = l_2.d(_stmt, "image_size")
+                val _columnIndexOfHotComment = l_2.d(_stmt, "hot_comment")
+                val _columnIndexOfIsWebView = l_2.d(_stmt, "is_web_view")
+                val _columnIndexOfArticleTags = l_2.d(_stmt, "article_tags")
+                val _columnIndexOfCoverList = l_2.d(_stmt, "cover_list")
+                val _columnIndexOfCustomInfo = l_2.d(_stmt, "custom_info")
+                val _columnIndexOfHotTags = l_2.d(_stmt, "hot_tags")
+                val _columnIndexOfCategoryTags = l_2.d(_stmt, "category_tags")
+                val _columnIndexOfPushGroup = l_2.d(_stmt, "push_group")
+                val _columnIndexOfCommentatorList = l_2.d(_stmt, "commentator_list")
+                val _columnIndexOfLastReadTime = l_2.d(_stmt, "last_read_time")
+                val _columnIndexOfContentType = l_2.d(_stmt, "content_type")
+                val _columnIndexOfResId = l_2.d(_stmt, "res_id")
+                val _columnIndexOfShowFragment = l_2.d(_stmt, "show_fragment")
+                val _columnIndexOfAreaList = l_2.d(_stmt, "area_list")
+                val _columnIndexOfSummary = l_2.d(_stmt, "summary")
+                val _columnIndexOfObjType = l_2.d(_stmt, "obj_type")
+                val _columnIndexOfUserContent = l_2.d(_stmt, "user_content")
+                val _columnIndexOfElectionContent = l_2.d(_stmt, "election_content")
+                val _columnIndexOfAiRewriteFlag = l_2.d(_stmt, "ai_rewrite_flag")
+                val _columnIndexOfNewsSourceTitle = l_2.d(_stmt, "news_source_title")
+                val _columnIndexOfDayTime = l_2.d(_stmt, "day_time")
+                val _columnIndexOfDescription = l_2.d(_stmt, "description")
+                val _columnIndexOfSimilarityFlag = l_2.d(_stmt, "similarity_flag")
+                val _columnIndexOfCollectionCount = l_2.d(_stmt, "collection_count")
+                val _columnIndexOfNeedReporting = l_2.d(_stmt, "need_reporting")
+                val _columnIndexOfPushType = l_2.d(_stmt, "push_type")
+                val _columnIndexOfEventId = l_2.d(_stmt, "event_id")
+                val _columnIndexOfRecommendType = l_2.d(_stmt, "recommend_type")
+                val _columnIndexOfStateName = l_2.d(_stmt, "state_name")
+                val _columnIndexOfCityName = l_2.d(_stmt, "city_name")
+                val _columnIndexOfIso = l_2.d(_stmt, "iso")
+                val _columnIndexOfIsInterest = l_2.d(_stmt, "is_interest")
+                val _columnIndexOfIsHistory = l_2.d(_stmt, "is_history")
+                val _columnIndexOfBatchId = l_2.d(_stmt, "batch_id")
+                val _columnIndexOfCopyrighted = l_2.d(_stmt, "copyrighted")
+                val _columnIndexOfEndText = l_2.d(_stmt, "end_text")
+                val _columnIndexOfClickReport = l_2.d(_stmt, "click_report")
+                val _columnIndexOfAngryCount = l_2.d(_stmt, "angry_count")
+                val _columnIndexOfInterestedCount = l_2.d(_stmt, "interested_count")
+                val _columnIndexOfNotInterestedCount = l_2.d(_stmt, "not_interested_count")
+                val _columnIndexOfSurprisedCount = l_2.d(_stmt, "surprised_count")
+                val _columnIndexOfIsFake = l_2.d(_stmt, "is_fake")
+                val _columnIndexOfMediaType = l_2.d(_stmt, "media_type")
+                val _columnIndexOfId = l_2.d(_stmt, "id")
+                val _columnIndexOfRequestId = l_2.d(_stmt, "requestId")
+                // If no row matches, an empty list is returned, never null.
+                val _result = mutableListOf<News>()
+                // The loop runs while q0() reports another row.
+                while (_stmt.q0()) {
+                    // Integer columns are read as Long and narrowed with toInt(), which keeps the
+                    // low 32 bits, so a stored 4294967297 becomes 1. Only fullContent and
+                    // needReporting are checked with isNull and can come out null. Every other
+                    // column is read without a null check.
+                    val _item = News(
+                        newsId = _stmt.getLong(_columnIndexOfNewsId),
+                        title = _stmt.c0(_columnIndexOfTitle),
+                        orgImgUrl = _stmt.c0(_columnIndexOfOrgImgUrl),
+                        imgUrl = _stmt.c0(_columnIndexOfImgUrl),
+                        content = _stmt.c0(_columnIndexOfContent),
+                        linkUrl = _stmt.c0(_columnIndexOfLinkUrl),
+                        author = _stmt.c0(_columnIndexOfAuthor),
+                        type = _stmt.c0(_columnIndexOfType),
+                        newsType = _stmt.c0(_columnIndexOfNewsType),
+                        likeCount = _stmt.getLong(_columnIndexOfLikeCount).toInt(),
+                        publishTime = _stmt.getLong(_columnIndexOfPublishTime),
+                        videoId = _stmt.c0(_columnIndexOfVideoId),
+                        mediaId = _stmt.getLong(_columnIndexOfMediaId).toInt(),
+                        mediaName = _stmt.c0(_columnIndexOfMediaName),
+                        mediaIconUrl = _stmt.c0(_columnIndexOfMediaIconUrl),
+                        followed = _stmt.getLong(_columnIndexOfFollowed).toInt(),
+                        commentCount = _stmt.getLong(_columnIndexOfCommentCount).toInt(),
+                        isRead = _stmt.getLong(_columnIndexOfIsRead).toInt(),
+                        isShown = _stmt.getLong(_columnIndexOfIsShown).toInt(),
+                        mediaHomeUrl = _stmt.c0(_columnIndexOfMediaHomeUrl),
+                        contentTotalLength = _stmt.getLong(_columnIndexOfContentTotalLength).toInt(),
+                        fullContent = if (_stmt.isNull(_columnIndexOfFullContent)) {
+                            null
+                        } else {
+                            _stmt.c0(_columnIndexOfFullContent)
+                        },
+                        voiceId = _stmt.c0(_columnIndexOfVoiceId),
+                        pushShown = _stmt.getLong(_columnIndexOfPushShown).toInt(),
+                        thumbnailUrl = _stmt.c0(_columnIndexOfThumbnailUrl),
+                        topicId = _stmt.c0(_columnIndexOfTopicId),
+                        duplicateShow = _stmt.getLong(_columnIndexOfDuplicateShow).toInt(),
+                        hotWordFlag = _stmt.getLong(_columnIndexOfHotWordFlag).toInt(),
+                        shareCount = _stmt.getLong(_columnIndexOfShareCount).toInt(),
+                        isLiked = _stmt.getLong(_columnIndexOfIsLiked).toInt(),
+                        readCount = _stmt.getLong(_columnIndexOfReadCount).toInt(),
+                        createTime = _stmt.getLong(_columnIndexOfCreateTime),
+                        updateTime = _stmt.getLong(_columnIndexOfUpdateTime),
+                        tags = _stmt.c0(_columnIndexOfTags),
+                        categoryId = _stmt.getLong(_columnIndexOfCategoryId).toInt(),
+                        areaKeywords = _stmt.c0(_columnIndexOfAreaKeywords),
+                        imageSize = _stmt.c0(_columnIndexOfImageSize),
+                        hotComment = _stmt.c0(_columnIndexOfHotComment),
+                        isWebView = _stmt.getLong(_columnIndexOfIsWebView).toInt(),
+                        articleTags = _stmt.c0(_columnIndexOfArticleTags),
+                        coverList = _stmt.c0(_columnIndexOfCoverList),
+                        customInfo = _stmt.c0(_columnIndexOfCustomInfo),
+                        hotTags = _stmt.c0(_columnIndexOfHotTags),
+                        categoryTags = _stmt.c0(_columnIndexOfCategoryTags),
+                        pushGroup = _stmt.getLong(_columnIndexOfPushGroup).toInt(),
+                        commentatorList = _stmt.c0(_columnIndexOfCommentatorList),
+                        lastReadTime = _stmt.getLong(_columnIndexOfLastReadTime),
+                        contentType = _stmt.getLong(_columnIndexOfContentType).toInt(),
+                        resId = _stmt.getLong(_columnIndexOfResId).toInt(),
+                        showFragment = _stmt.getLong(_columnIndexOfShowFragment).toInt(),
+                        areaList = _stmt.c0(_columnIndexOfAreaList),
+                        summary = _stmt.c0(_columnIndexOfSummary),
+                        objType = _stmt.getLong(_columnIndexOfObjType).toInt(),
+                        userContent = _stmt.c0(_columnIndexOfUserContent),
+                        electionContent = _stmt.c0(_columnIndexOfElectionContent),
+                        aiRewriteFlag = _stmt.getLong(_columnIndexOfAiRewriteFlag).toInt(),
+                        newsSourceTitle = _stmt.c0(_columnIndexOfNewsSourceTitle),
+                        dayTime = _stmt.getLong(_columnIndexOfDayTime),
+                        description = _stmt.c0(_columnIndexOfDescription),
+                        similarityFlag = _stmt.getLong(_columnIndexOfSimilarityFlag).toInt(),
+                        collectionCount = _stmt.getLong(_columnIndexOfCollectionCount).toInt(),
+                        needReporting = if (_stmt.isNull(_columnIndexOfNeedReporting)) {
+                            null
+                        } else {
+                            _stmt.getLong(_columnIndexOfNeedReporting).toInt()
+                        },
+                        pushType = _stmt.getLong(_columnIndexOfPushType).toInt(),
+                        eventId = _stmt.c0(_columnIndexOfEventId),
+                        recommendType = _stmt.c0(_columnIndexOfRecommendType),
+                        stateName = _stmt.c0(_columnIndexOfStateName),
+                        cityName = _stmt.c0(_columnIndexOfCityName),
+                        iso = _stmt.c0(_columnIndexOfIso),
+                        isInterest = _stmt.getLong(_columnIndexOfIsInterest).toInt(),
+                        isHistory = _stmt.c0(_columnIndexOfIsHistory),
+                        batchId = _stmt.c0(_columnIndexOfBatchId),
+                        copyrighted = _stmt.getLong(_columnIndexOfCopyrighted).toInt(),
+                        endText = _stmt.c0(_columnIndexOfEndText),
+                        clickReport = _stmt.getLong(_columnIndexOfClickReport).toInt(),
+                        angryCount = _stmt.getLong(_columnIndexOfAngryCount).toInt(),
+                        interestedCount = _stmt.getLong(_columnIndexOfInterestedCount).toInt(),
+                        notInterestedCount = _stmt.getLong(_columnIndexOfNotInterestedCount).toInt(),
+                        surprisedCount = _stmt.getLong(_columnIndexOfSurprisedCount).toInt(),
+                        isFake = _stmt.getLong(_columnIndexOfIsFake).toInt(),
+                        mediaType = _stmt.getLong(_columnIndexOfMediaType).toInt()
+                    )
+                    // id and requestId are not constructor parameters, so they are assigned on the
+                    // built item before it is added.
+                    _item.id = _stmt.getLong(_columnIndexOfId)
+                    _item.requestId = _stmt.c0(_columnIndexOfRequestId)
+                    _result.add(_item)
+                }
+                // The list is the value of the try block. The finally block still runs before the
+                // list reaches the caller.
+                _result
+            } finally {
+                // Closing in finally releases the statement even when binding, a row read or the
+                // News constructor throws.
+                _stmt.close()
+            }
+        }
+        else -> {
+            // Every mode other than 0, negative values included, reaches this branch. Here
+            // argument is the media_id.
+            val _stmt = _connection.s0("DELETE FROM follow_news WHERE media_id =?")
+            try {
+                _stmt.b(1, argument.toLong())
+                // A single q0() step executes the DELETE. Its boolean result is not used, and no
+                // count of deleted rows is returned.
+                _stmt.q0()
+            } finally {
+                _stmt.close()
+            }
+            // Unit is this branch's value, so invoke returns a non-null Any in every mode.
+            Unit
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.db.NewsDb_Impl;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds one of two DAOs over db. Kind 0 gives CommentRecordDaoImpl and any other kind gives
+ * SearchNewsDaoImpl. Each call returns a new instance.
+ */
+public final class DaoFactoryD implements Function0 {
+
+    public final int kind;
+
+    public final NewsDb_Impl db;
+
+    public DaoFactoryD(NewsDb_Impl db, int kind) {
+        this.kind = kind;
+        this.db = db;
+    }
+
+    @Override
+    public Object invoke() {
+        NewsDb_Impl owner = this.db;
+        switch (kind) {
+            case 0: {
+                int flag = NewsDb_Impl.VERSION;
+                return new CommentRecordDaoImpl(owner);
+            }
+            default: {
+                int flag = NewsDb_Impl.VERSION;
+                return new SearchNewsDaoImpl(owner);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.db.NewsDb_Impl;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds one of two DAOs over db. Kind 0 gives RelateNewsDaoImpl and any other kind gives
+ * TopicNewsDao. Each call returns a new instance.
+ */
+public final class DaoFactoryG implements Function0 {
+
+    public final int kind;
+
+    public final NewsDb_Impl db;
+
+    public DaoFactoryG(NewsDb_Impl db, int kind) {
+        this.kind = kind;
+        this.db = db;
+    }
+
+    @Override
+    public Object invoke() {
+        NewsDb_Impl owner = this.db;
+        switch (kind) {
+            case 0: {
+                int flag = NewsDb_Impl.VERSION;
+                return new RelateNewsDaoImpl(owner);
+            }
+            default: {
+                int flag = NewsDb_Impl.VERSION;
+                return new TopicNewsDao(owner);
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.news.db
+
+import com.telrenia.android.localnews.model.FollowNews
+import app.share.MixedActionLambda
+import k4.g_2
+import k4.h0_2
+import k4.r_2
+import localpush.ActionFunction
+import q4.b_2
+import s4.d_2
+
+@Suppress("UNCHECKED_CAST", "PropertyName")
+public class FollowNewsDaoImpl(
+  __db: r_2,
+) : FollowNewsDao {
+  public val __db: r_2
+
+  public val __insertionAdapterOfFollowNews: g_2<FollowNews>
+
+  init {
+    this.__db = __db
+    this.__insertionAdapterOfFollowNews = FollowNewsInserter()
+  }
+
+  public override suspend fun deleteAll() {
+    val _action = ActionFunction(2)
+    b_2.d(__db, _action, false, true)
+  }
+
+  public override suspend fun deleteById(id: Int) {
+    val _action = ConnectionNewsAction(id, 1)
+    b_2.d(__db, _action, false, true)
+  }
+
+  public override suspend fun clearAll() {
+    val _action = h0_2(1)
+    b_2.d(__db, _action, false, true)
+  }
+
+  public override suspend fun insertAll(videoList: ArrayList<FollowNews>) {
+    val _action = MixedActionLambda(4, this, videoList)
+    b_2.d(__db, _action, false, true)
+  }
+
+  public class FollowNewsInserter : g_2<FollowNews>() {
+    /**
+     * An entity id of 0 is bound as NULL through nullif rather than stored as 0. INSERT OR REPLACE
+     * overwrites any existing row whose key conflicts instead of failing.
+     */
+    override fun b(): String =
+        "INSERT OR REPLACE INTO `follow_news` (`news_id`,`media_id`,`res_id`,`id`) VALUES (?,?,?,nullif(?, 0))"
+
+    /**
+     * Bind positions are 1-based and must follow the column order in the SQL from b(); reordering
+     * one without the other shifts values into the wrong columns.
+     */
+    override fun a(statement: d_2, entity: FollowNews) {
+      statement.b(1, entity.newsId.toLong())
+      statement.b(2, entity.mediaId.toLong())
+      statement.b(3, entity.resId.toLong())
+      statement.b(4, entity.id.toLong())
+    }
+  }
+}

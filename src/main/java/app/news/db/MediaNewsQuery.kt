@@ -1,0 +1,226 @@
+package app.news.db
+
+import com.telrenia.android.localnews.model.News
+import q4.l_2
+import s4.b_2
+
+/**
+ * Lists news rows linked to one media id and one type in media_news_v2. The list keeps the order
+ * of the media_news_v2 ids.
+ */
+class MediaNewsQuery(
+    val mediaId: Int,
+    val newsType: Int,
+) : Function1<b_2, List<News>> {
+    /**
+     * If nothing matches, an empty list is returned rather than null.
+     */
+    override fun invoke(_connection: b_2): List<News> {
+        // The subquery narrows media_news_v2 to the requested media and type before the join, so
+        // only those link rows are matched against news. The join keeps rows with duplicate_show =
+        // 0 and is_interest != 1, and a NULL is_interest is dropped as well. Unlike the election
+        // query in ConnectionNewsAction, read items are kept, and res_id comes from news.* alone.
+        // GROUP BY news.news_id gives one row per news item even when the same news_id is linked
+        // twice.
+        val _stmt = _connection.s0("SELECT news.* FROM (select * from media_news_v2 where media_id =? AND type =?) as baseNews INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY baseNews.id ASC")
+        try {
+            // Binding follows placeholder order: 1 is media_id and 2 is type. Swapping them would
+            // still run, silently querying the wrong pair.
+            _stmt.b(1, mediaId.toLong())
+            _stmt.b(2, newsType.toLong())
+            // Column positions are looked up by name once, before the loop, and each row then
+            // reads by index. Column order in the table therefore does not affect the reads.
+            val _columnIndexOfNewsId = l_2.d(_stmt, "news_id")
+            val _columnIndexOfTitle = l_2.d(_stmt, "title")
+            val _columnIndexOfOrgImgUrl = l_2.d(_stmt, "org_img_url")
+            val _columnIndexOfImgUrl = l_2.d(_stmt, "img_url")
+            val _columnIndexOfContent = l_2.d(_stmt, "content")
+            val _columnIndexOfLinkUrl = l_2.d(_stmt, "link_url")
+            val _columnIndexOfAuthor = l_2.d(_stmt, "author")
+            val _columnIndexOfType = l_2.d(_stmt, "type")
+            val _columnIndexOfNewsType = l_2.d(_stmt, "news_type")
+            val _columnIndexOfLikeCount = l_2.d(_stmt, "like_count")
+            val _columnIndexOfPublishTime = l_2.d(_stmt, "publish_time")
+            val _columnIndexOfVideoId = l_2.d(_stmt, "video_id")
+            val _columnIndexOfMediaId = l_2.d(_stmt, "media_id")
+            val _columnIndexOfMediaName = l_2.d(_stmt, "media_name")
+            val _columnIndexOfMediaIconUrl = l_2.d(_stmt, "media_icon_url")
+            val _columnIndexOfFollowed = l_2.d(_stmt, "followed")
+            val _columnIndexOfCommentCount = l_2.d(_stmt, "comment_count")
+            val _columnIndexOfIsRead = l_2.d(_stmt, "is_read")
+            val _columnIndexOfIsShown = l_2.d(_stmt, "is_shown")
+            val _columnIndexOfMediaHomeUrl = l_2.d(_stmt, "media_home_url")
+            val _columnIndexOfContentTotalLength = l_2.d(_stmt, "content_total_length")
+            val _columnIndexOfFullContent = l_2.d(_stmt, "full_content")
+            val _columnIndexOfVoiceId = l_2.d(_stmt, "voice_id")
+            val _columnIndexOfPushShown = l_2.d(_stmt, "push_shown")
+            val _columnIndexOfThumbnailUrl = l_2.d(_stmt, "thumbnail_url")
+            val _columnIndexOfTopicId = l_2.d(_stmt, "topic_id")
+            val _columnIndexOfDuplicateShow = l_2.d(_stmt, "duplicate_show")
+            val _columnIndexOfHotWordFlag = l_2.d(_stmt, "hot_word_flag")
+            val _columnIndexOfShareCount = l_2.d(_stmt, "share_count")
+            val _columnIndexOfIsLiked = l_2.d(_stmt, "is_liked")
+            val _columnIndexOfReadCount = l_2.d(_stmt, "read_count")
+            val _columnIndexOfCreateTime = l_2.d(_stmt, "create_time")
+            val _columnIndexOfUpdateTime = l_2.d(_stmt, "update_time")
+            val _columnIndexOfTags = l_2.d(_stmt, "tags")
+            val _columnIndexOfCategoryId = l_2.d(_stmt, "category_id")
+            val _columnIndexOfAreaKeywords = l_2.d(_stmt, "area_keywords")
+            val _columnIndexOfImageSize = l_2.d(_stmt, "image_size")
+            val _columnIndexOfHotComment = l_2.d(_stmt, "hot_comment")
+            val _columnIndexOfIsWebView = l_2.d(_stmt, "is_web_view")
+            val _columnIndexOfArticleTags = l_2.d(_stmt, "article_tags")
+            val _columnIndexOfCoverList = l_2.d(_stmt, "cover_list")
+            val _columnIndexOfCustomInfo = l_2.d(_stmt, "custom_info")
+            val _columnIndexOfHotTags = l_2.d(_stmt, "hot_tags")
+            val _columnIndexOfCategoryTags = l_2.d(_stmt, "category_tags")
+            val _columnIndexOfPushGroup = l_2.d(_stmt, "push_group")
+            val _columnIndexOfCommentatorList = l_2.d(_stmt, "commentator_list")
+            val _columnIndexOfLastReadTime = l_2.d(_stmt, "last_read_time")
+            val _columnIndexOfContentType = l_2.d(_stmt, "content_type")
+            val _columnIndexOfResId = l_2.d(_stmt, "res_id")
+            val _columnIndexOfShowFragment = l_2.d(_stmt, "show_fragment")
+            val _columnIndexOfAreaList = l_2.d(_stmt, "area_list")
+            val _columnIndexOfSummary = l_2.d(_stmt, "summary")
+            val _columnIndexOfObjType = l_2.d(_stmt, "obj_type")
+            val _columnIndexOfUserContent = l_2.d(_stmt, "user_content")
+            val _columnIndexOfElectionContent = l_2.d(_stmt, "election_content")
+            val _columnIndexOfAiRewriteFlag = l_2.d(_stmt, "ai_rewrite_flag")
+            val _columnIndexOfNewsSourceTitle = l_2.d(_stmt, "news_source_title")
+            val _columnIndexOfDayTime = l_2.d(_stmt, "day_time")
+            val _columnIndexOfDescription = l_2.d(_stmt, "description")
+            val _columnIndexOfSimilarityFlag = l_2.d(_stmt, "similarity_flag")
+            val _columnIndexOfCollectionCount = l_2.d(_stmt, "collection_count")
+            val _columnIndexOfNeedReporting = l_2.d(_stmt, "need_reporting")
+            val _columnIndexOfPushType = l_2.d(_stmt, "push_type")
+            val _columnIndexOfEventId = l_2.d(_stmt, "event_id")
+            val _columnIndexOfRecommendType = l_2.d(_stmt, "recommend_type")
+            val _columnIndexOfStateName = l_2.d(_stmt, "state_name")
+            val _columnIndexOfCityName = l_2.d(_stmt, "city_name")
+            val _columnIndexOfIso = l_2.d(_stmt, "iso")
+            val _columnIndexOfIsInterest = l_2.d(_stmt, "is_interest")
+            val _columnIndexOfIsHistory = l_2.d(_stmt, "is_history")
+            val _columnIndexOfBatchId = l_2.d(_stmt, "batch_id")
+            val _columnIndexOfCopyrighted = l_2.d(_stmt, "copyrighted")
+            val _columnIndexOfEndText = l_2.d(_stmt, "end_text")
+            val _columnIndexOfClickReport = l_2.d(_stmt, "click_report")
+            val _columnIndexOfAngryCount = l_2.d(_stmt, "angry_count")
+            val _columnIndexOfInterestedCount = l_2.d(_stmt, "interested_count")
+            val _columnIndexOfNotInterestedCount = l_2.d(_stmt, "not_interested_count")
+            val _columnIndexOfSurprisedCount = l_2.d(_stmt, "surprised_count")
+            val _columnIndexOfIsFake = l_2.d(_stmt, "is_fake")
+            val _columnIndexOfMediaType = l_2.d(_stmt, "media_type")
+            val _columnIndexOfId = l_2.d(_stmt, "id")
+            val _columnIndexOfRequestId = l_2.d(_stmt, "requestId")
+            val _result = mutableListOf<News>()
+            // The loop runs while q0() reports another row.
+            while (_stmt.q0()) {
+                // Integer columns are narrowed from Long with toInt(), which keeps the low 32
+                // bits, so 4294967297 becomes 1. Only fullContent and needReporting map SQL NULL
+                // to null. The other columns are read without a null check.
+                val _item = News(
+                    newsId = _stmt.getLong(_columnIndexOfNewsId),
+                    title = _stmt.c0(_columnIndexOfTitle),
+                    orgImgUrl = _stmt.c0(_columnIndexOfOrgImgUrl),
+                    imgUrl = _stmt.c0(_columnIndexOfImgUrl),
+                    content = _stmt.c0(_columnIndexOfContent),
+                    linkUrl = _stmt.c0(_columnIndexOfLinkUrl),
+                    author = _stmt.c0(_columnIndexOfAuthor),
+                    type = _stmt.c0(_columnIndexOfType),
+                    newsType = _stmt.c0(_columnIndexOfNewsType),
+                    likeCount = _stmt.getLong(_columnIndexOfLikeCount).toInt(),
+                    publishTime = _stmt.getLong(_columnIndexOfPublishTime),
+                    videoId = _stmt.c0(_columnIndexOfVideoId),
+                    mediaId = _stmt.getLong(_columnIndexOfMediaId).toInt(),
+                    mediaName = _stmt.c0(_columnIndexOfMediaName),
+                    mediaIconUrl = _stmt.c0(_columnIndexOfMediaIconUrl),
+                    followed = _stmt.getLong(_columnIndexOfFollowed).toInt(),
+                    commentCount = _stmt.getLong(_columnIndexOfCommentCount).toInt(),
+                    isRead = _stmt.getLong(_columnIndexOfIsRead).toInt(),
+                    isShown = _stmt.getLong(_columnIndexOfIsShown).toInt(),
+                    mediaHomeUrl = _stmt.c0(_columnIndexOfMediaHomeUrl),
+                    contentTotalLength = _stmt.getLong(_columnIndexOfContentTotalLength).toInt(),
+                    fullContent = if (_stmt.isNull(_columnIndexOfFullContent)) {
+                        null
+                    } else {
+                        _stmt.c0(_columnIndexOfFullContent)
+                    },
+                    voiceId = _stmt.c0(_columnIndexOfVoiceId),
+                    pushShown = _stmt.getLong(_columnIndexOfPushShown).toInt(),
+                    thumbnailUrl = _stmt.c0(_columnIndexOfThumbnailUrl),
+                    topicId = _stmt.c0(_columnIndexOfTopicId),
+                    duplicateShow = _stmt.getLong(_columnIndexOfDuplicateShow).toInt(),
+                    hotWordFlag = _stmt.getLong(_columnIndexOfHotWordFlag).toInt(),
+                    shareCount = _stmt.getLong(_columnIndexOfShareCount).toInt(),
+                    isLiked = _stmt.getLong(_columnIndexOfIsLiked).toInt(),
+                    readCount = _stmt.getLong(_columnIndexOfReadCount).toInt(),
+                    createTime = _stmt.getLong(_columnIndexOfCreateTime),
+                    updateTime = _stmt.getLong(_columnIndexOfUpdateTime),
+                    tags = _stmt.c0(_columnIndexOfTags),
+                    categoryId = _stmt.getLong(_columnIndexOfCategoryId).toInt(),
+                    areaKeywords = _stmt.c0(_columnIndexOfAreaKeywords),
+                    imageSize = _stmt.c0(_columnIndexOfImageSize),
+                    hotComment = _stmt.c0(_columnIndexOfHotComment),
+                    isWebView = _stmt.getLong(_columnIndexOfIsWebView).toInt(),
+                    articleTags = _stmt.c0(_columnIndexOfArticleTags),
+                    coverList = _stmt.c0(_columnIndexOfCoverList),
+                    customInfo = _stmt.c0(_columnIndexOfCustomInfo),
+                    hotTags = _stmt.c0(_columnIndexOfHotTags),
+                    categoryTags = _stmt.c0(_columnIndexOfCategoryTags),
+                    pushGroup = _stmt.getLong(_columnIndexOfPushGroup).toInt(),
+                    commentatorList = _stmt.c0(_columnIndexOfCommentatorList),
+                    lastReadTime = _stmt.getLong(_columnIndexOfLastReadTime),
+                    contentType = _stmt.getLong(_columnIndexOfContentType).toInt(),
+                    resId = _stmt.getLong(_columnIndexOfResId).toInt(),
+                    showFragment = _stmt.getLong(_columnIndexOfShowFragment).toInt(),
+                    areaList = _stmt.c0(_columnIndexOfAreaList),
+                    summary = _stmt.c0(_columnIndexOfSummary),
+                    objType = _stmt.getLong(_columnIndexOfObjType).toInt(),
+                    userContent = _stmt.c0(_columnIndexOfUserContent),
+                    electionContent = _stmt.c0(_columnIndexOfElectionContent),
+                    aiRewriteFlag = _stmt.getLong(_columnIndexOfAiRewriteFlag).toInt(),
+                    newsSourceTitle = _stmt.c0(_columnIndexOfNewsSourceTitle),
+                    dayTime = _stmt.getLong(_columnIndexOfDayTime),
+                    description = _stmt.c0(_columnIndexOfDescription),
+                    similarityFlag = _stmt.getLong(_columnIndexOfSimilarityFlag).toInt(),
+                    collectionCount = _stmt.getLong(_columnIndexOfCollectionCount).toInt(),
+                    needReporting = if (_stmt.isNull(_columnIndexOfNeedReporting)) {
+                        null
+                    } else {
+                        _stmt.getLong(_columnIndexOfNeedReporting).toInt()
+                    },
+                    pushType = _stmt.getLong(_columnIndexOfPushType).toInt(),
+                    eventId = _stmt.c0(_columnIndexOfEventId),
+                    recommendType = _stmt.c0(_columnIndexOfRecommendType),
+                    stateName = _stmt.c0(_columnIndexOfStateName),
+                    cityName = _stmt.c0(_columnIndexOfCityName),
+                    iso = _stmt.c0(_columnIndexOfIso),
+                    isInterest = _stmt.getLong(_columnIndexOfIsInterest).toInt(),
+                    isHistory = _stmt.c0(_columnIndexOfIsHistory),
+                    batchId = _stmt.c0(_columnIndexOfBatchId),
+                    copyrighted = _stmt.getLong(_columnIndexOfCopyrighted).toInt(),
+                    endText = _stmt.c0(_columnIndexOfEndText),
+                    clickReport = _stmt.getLong(_columnIndexOfClickReport).toInt(),
+                    angryCount = _stmt.getLong(_columnIndexOfAngryCount).toInt(),
+                    interestedCount = _stmt.getLong(_columnIndexOfInterestedCount).toInt(),
+                    notInterestedCount = _stmt.getLong(_columnIndexOfNotInterestedCount).toInt(),
+                    surprisedCount = _stmt.getLong(_columnIndexOfSurprisedCount).toInt(),
+                    isFake = _stmt.getLong(_columnIndexOfIsFake).toInt(),
+                    mediaType = _stmt.getLong(_columnIndexOfMediaType).toInt()
+                )
+                // id and requestId are not constructor parameters, so they are set on the item
+                // after it is built.
+                _item.id = _stmt.getLong(_columnIndexOfId)
+                _item.requestId = _stmt.c0(_columnIndexOfRequestId)
+                _result.add(_item)
+            }
+            // The list is fully built before return, and finally still closes the statement before
+            // the list reaches the caller.
+            return _result
+        } finally {
+            // The statement is closed on every path, including when binding, stepping or building
+            // a News item throws.
+            _stmt.close()
+        }
+    }
+}

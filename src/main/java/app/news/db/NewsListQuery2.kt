@@ -1,0 +1,683 @@
+package app.news.db
+
+import com.telrenia.android.localnews.model.News
+import q4.l_2
+import s4.b_2
+import s4.d_2
+
+/**
+ * Invoking an instance runs one select on the given connection and returns a new list. The
+ * instance keeps a single key and a single query kind.
+ */
+class NewsListQuery2(
+  val key: String,
+  val queryKind: Int,
+) : (b_2) -> List<News> {
+  // 0 reads the video search results for `key`; any other value reads pushed news whose type is not `key`.
+  override fun invoke(connection: b_2): List<News> {
+    return when (queryKind) {
+      0 -> query(connection)
+      else -> queryPushNews(connection)
+      }
+  }
+
+  /**
+   * Pushed news whose push record has obj_type 3 and a type other than key. News marked
+   * duplicate_show or with is_interest 1 is skipped, and the newest push comes first.
+   */
+  private fun queryPushNews(connection: b_2): List<News> {
+    // The inner join keeps only news rows that have a matching push record, and group by news_id
+    // leaves one row per news item even when it was pushed several times. A NULL is_interest fails
+    // the != 1 test, so such rows are dropped as well.
+    val stmt: d_2 = connection.s0("select news.* FROM (select * from push_news_record where  type != ? and obj_type = 3) as record INNER JOIN news WHERE news.news_id = record.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 group by news.news_id order by record.push_show_time desc")
+    try {
+      // Parameter positions start at 1; key fills the single ? and is compared with
+      // push_news_record.type.
+      stmt.l(1, key)
+      // Every column index is resolved by name once, before the loop, so the order of columns in
+      // the select does not affect the reads below. A renamed column has to be renamed here too.
+      val _columnIndexOfNewsId: Int = l_2.d(stmt, "news_id")
+      val _columnIndexOfTitle: Int = l_2.d(stmt, "title")
+      val _columnIndexOfOrgImgUrl: Int = l_2.d(stmt, "org_img_url")
+      val _columnIndexOfImgUrl: Int = l_2.d(stmt, "img_url")
+      val _columnIndexOfContent: Int = l_2.d(stmt, "content")
+      val _columnIndexOfLinkUrl: Int = l_2.d(stmt, "link_url")
+      val _columnIndexOfAuthor: Int = l_2.d(stmt, "author")
+      val _columnIndexOfType: Int = l_2.d(stmt, "type")
+      val _columnIndexOfNewsType: Int = l_2.d(stmt, "news_type")
+      val _columnIndexOfLikeCount: Int = l_2.d(stmt, "like_count")
+      val _columnIndexOfPublishTime: Int = l_2.d(stmt, "publish_time")
+      val _columnIndexOfVideoId: Int = l_2.d(stmt, "video_id")
+      val _columnIndexOfMediaId: Int = l_2.d(stmt, "media_id")
+      val _columnIndexOfMediaName: Int = l_2.d(stmt, "media_name")
+      val _columnIndexOfMediaIconUrl: Int = l_2.d(stmt, "media_icon_url")
+      val _columnIndexOfFollowed: Int = l_2.d(stmt, "followed")
+      val _columnIndexOfCommentCount: Int = l_2.d(stmt, "comment_count")
+      val _columnIndexOfIsRead: Int = l_2.d(stmt, "is_read")
+      val _columnIndexOfIsShown: Int = l_2.d(stmt, "is_shown")
+      val _columnIndexOfMediaHomeUrl: Int = l_2.d(stmt, "media_home_url")
+      val _columnIndexOfContentTotalLength: Int = l_2.d(stmt,
+        "content_total_length")
+      val _columnIndexOfFullContent: Int = l_2.d(stmt, "full_content")
+      val _columnIndexOfVoiceId: Int = l_2.d(stmt, "voice_id")
+      val _columnIndexOfPushShown: Int = l_2.d(stmt, "push_shown")
+      val _columnIndexOfThumbnailUrl: Int = l_2.d(stmt, "thumbnail_url")
+      val _columnIndexOfTopicId: Int = l_2.d(stmt, "topic_id")
+      val _columnIndexOfDuplicateShow: Int = l_2.d(stmt, "duplicate_show")
+      val _columnIndexOfHotWordFlag: Int = l_2.d(stmt, "hot_word_flag")
+      val _columnIndexOfShareCount: Int = l_2.d(stmt, "share_count")
+      val _columnIndexOfIsLiked: Int = l_2.d(stmt, "is_liked")
+      val _columnIndexOfReadCount: Int = l_2.d(stmt, "read_count")
+      val _columnIndexOfCreateTime: Int = l_2.d(stmt, "create_time")
+      val _columnIndexOfUpdateTime: Int = l_2.d(stmt, "update_time")
+      val _columnIndexOfTags: Int = l_2.d(stmt, "tags")
+      val _columnIndexOfCategoryId: Int = l_2.d(stmt, "category_id")
+      val _columnIndexOfAreaKeywords: Int = l_2.d(stmt, "area_keywords")
+      val _columnIndexOfImageSize: Int = l_2.d(stmt, "image_size")
+      val _columnIndexOfHotComment: Int = l_2.d(stmt, "hot_comment")
+      val _columnIndexOfIsWebView: Int = l_2.d(stmt, "is_web_view")
+      val _columnIndexOfArticleTags: Int = l_2.d(stmt, "article_tags")
+      val _columnIndexOfCoverList: Int = l_2.d(stmt, "cover_list")
+      val _columnIndexOfCustomInfo: Int = l_2.d(stmt, "custom_info")
+      val _columnIndexOfHotTags: Int = l_2.d(stmt, "hot_tags")
+      val _columnIndexOfCategoryTags: Int = l_2.d(stmt, "category_tags")
+      val _columnIndexOfPushGroup: Int = l_2.d(stmt, "push_group")
+      val _columnIndexOfCommentatorList: Int = l_2.d(stmt,
+        "commentator_list")
+      val _columnIndexOfLastReadTime: Int = l_2.d(stmt, "last_read_time")
+      val _columnIndexOfContentType: Int = l_2.d(stmt, "content_type")
+      val _columnIndexOfResId: Int = l_2.d(stmt, "res_id")
+      val _columnIndexOfShowFragment: Int = l_2.d(stmt, "show_fragment")
+      val _columnIndexOfAreaList: Int = l_2.d(stmt, "area_list")
+      val _columnIndexOfSummary: Int = l_2.d(stmt, "summary")
+      val _columnIndexOfObjType: Int = l_2.d(stmt, "obj_type")
+      val _columnIndexOfUserContent: Int = l_2.d(stmt, "user_content")
+      val _columnIndexOfElectionContent: Int = l_2.d(stmt,
+        "election_content")
+      val _columnIndexOfAiRewriteFlag: Int = l_2.d(stmt,
+          "ai_rewrite_flag")
+      val _columnIndexOfNewsSourceTitle: Int = l_2.d(stmt,
+        "news_source_title")
+      val _columnIndexOfDayTime: Int = l_2.d(stmt, "day_time")
+      val _columnIndexOfDescription: Int = l_2.d(stmt, "description")
+      val _columnIndexOfSimilarityFlag: Int = l_2.d(stmt,
+          "similarity_flag")
+      val _columnIndexOfCollectionCount: Int = l_2.d(stmt,
+          "collection_count")
+      val _columnIndexOfNeedReporting: Int = l_2.d(stmt,
+          "need_reporting")
+      val _columnIndexOfPushType: Int = l_2.d(stmt, "push_type")
+      val _columnIndexOfEventId: Int = l_2.d(stmt, "event_id")
+      val _columnIndexOfRecommendType: Int = l_2.d(stmt, "recommend_type")
+      val _columnIndexOfStateName: Int = l_2.d(stmt, "state_name")
+      val _columnIndexOfCityName: Int = l_2.d(stmt, "city_name")
+      val _columnIndexOfIso: Int = l_2.d(stmt, "iso")
+      val _columnIndexOfIsInterest: Int = l_2.d(stmt, "is_interest")
+      val _columnIndexOfIsHistory: Int = l_2.d(stmt, "is_history")
+      val _columnIndexOfBatchId: Int = l_2.d(stmt, "batch_id")
+      val _columnIndexOfCopyrighted: Int = l_2.d(stmt, "copyrighted")
+      val _columnIndexOfEndText: Int = l_2.d(stmt, "end_text")
+      val _columnIndexOfClickReport: Int = l_2.d(stmt, "click_report")
+      val _columnIndexOfAngryCount: Int = l_2.d(stmt, "angry_count")
+      val _columnIndexOfInterestedCount: Int = l_2.d(stmt,
+          "interested_count")
+      val _columnIndexOfNotInterestedCount: Int = l_2.d(stmt,
+          "not_interested_count")
+      val _columnIndexOfSurprisedCount: Int = l_2.d(stmt,
+          "surprised_count")
+      val _columnIndexOfIsFake: Int = l_2.d(stmt, "is_fake")
+      val _columnIndexOfMediaType: Int = l_2.d(stmt, "media_type")
+      val _columnIndexOfId: Int = l_2.d(stmt, "id")
+      val _columnIndexOfRequestId: Int = l_2.d(stmt, "requestId")
+      // This list stays empty, and is returned empty, when no row matches.
+      val _result: MutableList<News> = mutableListOf<News>()
+      // Each pass turns the current row into one News in the order set by the select; because of
+      // the grouping, a news_id appears in the list at most once.
+      while (stmt.q0()) {
+        val _tmpNewsId: Long
+        _tmpNewsId = stmt.getLong(_columnIndexOfNewsId)
+        val _tmpTitle: String
+        _tmpTitle = stmt.c0(_columnIndexOfTitle)
+        val _tmpOrgImgUrl: String
+        _tmpOrgImgUrl = stmt.c0(_columnIndexOfOrgImgUrl)
+        val _tmpImgUrl: String
+        _tmpImgUrl = stmt.c0(_columnIndexOfImgUrl)
+        val _tmpContent: String
+        _tmpContent = stmt.c0(_columnIndexOfContent)
+        val _tmpLinkUrl: String
+        _tmpLinkUrl = stmt.c0(_columnIndexOfLinkUrl)
+        val _tmpAuthor: String
+        _tmpAuthor = stmt.c0(_columnIndexOfAuthor)
+        val _tmpType: String
+        _tmpType = stmt.c0(_columnIndexOfType)
+        val _tmpNewsType: String
+        _tmpNewsType = stmt.c0(_columnIndexOfNewsType)
+        val _tmpLikeCount: Int
+        // Integer columns are read as Long and narrowed with toInt, which keeps only the low 32
+        // bits: 2_147_483_648 becomes -2_147_483_648, and 4_294_967_297 becomes 1.
+        _tmpLikeCount = stmt.getLong(_columnIndexOfLikeCount).toInt()
+        val _tmpPublishTime: Long
+        _tmpPublishTime = stmt.getLong(_columnIndexOfPublishTime)
+        val _tmpVideoId: String
+        _tmpVideoId = stmt.c0(_columnIndexOfVideoId)
+        val _tmpMediaId: Int
+        _tmpMediaId = stmt.getLong(_columnIndexOfMediaId).toInt()
+        val _tmpMediaName: String
+        _tmpMediaName = stmt.c0(_columnIndexOfMediaName)
+        val _tmpMediaIconUrl: String
+        _tmpMediaIconUrl = stmt.c0(_columnIndexOfMediaIconUrl)
+        val _tmpFollowed: Int
+        _tmpFollowed = stmt.getLong(_columnIndexOfFollowed).toInt()
+        val _tmpCommentCount: Int
+        _tmpCommentCount = stmt.getLong(_columnIndexOfCommentCount).toInt()
+        val _tmpIsRead: Int
+        _tmpIsRead = stmt.getLong(_columnIndexOfIsRead).toInt()
+        val _tmpIsShown: Int
+        _tmpIsShown = stmt.getLong(_columnIndexOfIsShown).toInt()
+        val _tmpMediaHomeUrl: String
+        _tmpMediaHomeUrl = stmt.c0(_columnIndexOfMediaHomeUrl)
+        val _tmpContentTotalLength: Int
+        _tmpContentTotalLength = stmt.getLong(_columnIndexOfContentTotalLength).toInt()
+        // Only full_content and need_reporting are null-checked; every other column is read
+        // straight into a non-null field.
+        val _tmpFullContent: String?
+        if (stmt.isNull(_columnIndexOfFullContent)) {
+          _tmpFullContent = null
+        } else {
+          _tmpFullContent = stmt.c0(_columnIndexOfFullContent)
+        }
+        val _tmpVoiceId: String
+        _tmpVoiceId = stmt.c0(_columnIndexOfVoiceId)
+        val _tmpPushShown: Int
+        _tmpPushShown = stmt.getLong(_columnIndexOfPushShown).toInt()
+        val _tmpThumbnailUrl: String
+        _tmpThumbnailUrl = stmt.c0(_columnIndexOfThumbnailUrl)
+        val _tmpTopicId: String
+        _tmpTopicId = stmt.c0(_columnIndexOfTopicId)
+        val _tmpDuplicateShow: Int
+        _tmpDuplicateShow = stmt.getLong(_columnIndexOfDuplicateShow).toInt()
+        val _tmpHotWordFlag: Int
+        _tmpHotWordFlag = stmt.getLong(_columnIndexOfHotWordFlag).toInt()
+        val _tmpShareCount: Int
+        _tmpShareCount = stmt.getLong(_columnIndexOfShareCount).toInt()
+        val _tmpIsLiked: Int
+        _tmpIsLiked = stmt.getLong(_columnIndexOfIsLiked).toInt()
+        val _tmpReadCount: Int
+        _tmpReadCount = stmt.getLong(_columnIndexOfReadCount).toInt()
+        val _tmpCreateTime: Long
+        _tmpCreateTime = stmt.getLong(_columnIndexOfCreateTime)
+        val _tmpUpdateTime: Long
+        _tmpUpdateTime = stmt.getLong(_columnIndexOfUpdateTime)
+        val _tmpTags: String
+        _tmpTags = stmt.c0(_columnIndexOfTags)
+        val _tmpCategoryId: Int
+        _tmpCategoryId = stmt.getLong(_columnIndexOfCategoryId).toInt()
+        val _tmpAreaKeywords: String
+        _tmpAreaKeywords = stmt.c0(_columnIndexOfAreaKeywords)
+        val _tmpImageSize: String
+        _tmpImageSize = stmt.c0(_columnIndexOfImageSize)
+        val _tmpHotComment: String
+        _tmpHotComment = stmt.c0(_columnIndexOfHotComment)
+        val _tmpIsWebView: Int
+        _tmpIsWebView = stmt.getLong(_columnIndexOfIsWebView).toInt()
+        val _tmpArticleTags: String
+        _tmpArticleTags = stmt.c0(_columnIndexOfArticleTags)
+        val _tmpCoverList: String
+        _tmpCoverList = stmt.c0(_columnIndexOfCoverList)
+        val _tmpCustomInfo: String
+        _tmpCustomInfo = stmt.c0(_columnIndexOfCustomInfo)
+        val _tmpHotTags: String
+        _tmpHotTags = stmt.c0(_columnIndexOfHotTags)
+        val _tmpCategoryTags: String
+        _tmpCategoryTags = stmt.c0(_columnIndexOfCategoryTags)
+        val _tmpPushGroup: Int
+        _tmpPushGroup = stmt.getLong(_columnIndexOfPushGroup).toInt()
+        val _tmpCommentatorList: String
+        _tmpCommentatorList = stmt.c0(_columnIndexOfCommentatorList)
+        val _tmpLastReadTime: Long
+        _tmpLastReadTime = stmt.getLong(_columnIndexOfLastReadTime)
+        val _tmpContentType: Int
+        _tmpContentType = stmt.getLong(_columnIndexOfContentType).toInt()
+        val _tmpResId: Int
+        _tmpResId = stmt.getLong(_columnIndexOfResId).toInt()
+        val _tmpShowFragment: Int
+        _tmpShowFragment = stmt.getLong(_columnIndexOfShowFragment).toInt()
+        val _tmpAreaList: String
+        _tmpAreaList = stmt.c0(_columnIndexOfAreaList)
+        val _tmpSummary: String
+        _tmpSummary = stmt.c0(_columnIndexOfSummary)
+        val _tmpObjType: Int
+        _tmpObjType = stmt.getLong(_columnIndexOfObjType).toInt()
+        val _tmpUserContent: String
+        _tmpUserContent = stmt.c0(_columnIndexOfUserContent)
+        val _tmpElectionContent: String
+        _tmpElectionContent = stmt.c0(_columnIndexOfElectionContent)
+        val _tmpAiRewriteFlag: Int
+        _tmpAiRewriteFlag = stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
+        val _tmpNewsSourceTitle: String
+        _tmpNewsSourceTitle = stmt.c0(_columnIndexOfNewsSourceTitle)
+        val _tmpDayTime: Long
+        _tmpDayTime = stmt.getLong(_columnIndexOfDayTime)
+        val _tmpDescription: String
+        _tmpDescription = stmt.c0(_columnIndexOfDescription)
+        val _tmpSimilarityFlag: Int
+        _tmpSimilarityFlag = stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
+        val _tmpCollectionCount: Int
+        _tmpCollectionCount = stmt.getLong(_columnIndexOfCollectionCount).toInt()
+        // need_reporting was added without NOT NULL, so a row can hold NULL here; that NULL maps
+        // to a null Int rather than being read as 0.
+        val _tmpNeedReporting: Int?
+        if (stmt.isNull(_columnIndexOfNeedReporting)) {
+          _tmpNeedReporting = null
+        } else {
+          _tmpNeedReporting = stmt.getLong(_columnIndexOfNeedReporting).toInt()
+        }
+        val _tmpPushType: Int
+        _tmpPushType = stmt.getLong(_columnIndexOfPushType).toInt()
+        val _tmpEventId: String
+        _tmpEventId = stmt.c0(_columnIndexOfEventId)
+        val _tmpRecommendType: String
+        _tmpRecommendType = stmt.c0(_columnIndexOfRecommendType)
+        val _tmpStateName: String
+        _tmpStateName = stmt.c0(_columnIndexOfStateName)
+        val _tmpCityName: String
+        _tmpCityName = stmt.c0(_columnIndexOfCityName)
+        val _tmpIso: String
+        _tmpIso = stmt.c0(_columnIndexOfIso)
+        val _tmpIsInterest: Int
+        _tmpIsInterest = stmt.getLong(_columnIndexOfIsInterest).toInt()
+        val _tmpIsHistory: String
+        // is_history is read as text with c0, unlike the numeric is_ columns, because News takes
+        // it as a String.
+        _tmpIsHistory = stmt.c0(_columnIndexOfIsHistory)
+        val _tmpBatchId: String
+        _tmpBatchId = stmt.c0(_columnIndexOfBatchId)
+        val _tmpCopyrighted: Int
+        _tmpCopyrighted = stmt.getLong(_columnIndexOfCopyrighted).toInt()
+        val _tmpEndText: String
+        _tmpEndText = stmt.c0(_columnIndexOfEndText)
+        val _tmpClickReport: Int
+        _tmpClickReport = stmt.getLong(_columnIndexOfClickReport).toInt()
+        val _tmpAngryCount: Int
+        _tmpAngryCount = stmt.getLong(_columnIndexOfAngryCount).toInt()
+        val _tmpInterestedCount: Int
+        _tmpInterestedCount = stmt.getLong(_columnIndexOfInterestedCount).toInt()
+        val _tmpNotInterestedCount: Int
+        _tmpNotInterestedCount = stmt.getLong(_columnIndexOfNotInterestedCount).toInt()
+        val _tmpSurprisedCount: Int
+        _tmpSurprisedCount = stmt.getLong(_columnIndexOfSurprisedCount).toInt()
+        val _tmpIsFake: Int
+        _tmpIsFake = stmt.getLong(_columnIndexOfIsFake).toInt()
+        val _tmpMediaType: Int
+        _tmpMediaType = stmt.getLong(_columnIndexOfMediaType).toInt()
+        // Arguments are passed by name, so their order here does not need to match the column
+        // order.
+        val _item: News = News(newsId = _tmpNewsId,
+          title = _tmpTitle,
+          orgImgUrl = _tmpOrgImgUrl,
+          imgUrl = _tmpImgUrl, content = _tmpContent, linkUrl = _tmpLinkUrl, author =
+          _tmpAuthor, type = _tmpType, newsType = _tmpNewsType, likeCount = _tmpLikeCount,
+          publishTime = _tmpPublishTime, videoId = _tmpVideoId, mediaId = _tmpMediaId, mediaName =
+          _tmpMediaName, mediaIconUrl = _tmpMediaIconUrl, followed = _tmpFollowed, commentCount =
+          _tmpCommentCount, isRead = _tmpIsRead, isShown = _tmpIsShown, mediaHomeUrl =
+          _tmpMediaHomeUrl, contentTotalLength = _tmpContentTotalLength, fullContent =
+          _tmpFullContent, voiceId = _tmpVoiceId, pushShown = _tmpPushShown, thumbnailUrl =
+          _tmpThumbnailUrl, topicId = _tmpTopicId, duplicateShow = _tmpDuplicateShow,
+          hotWordFlag = _tmpHotWordFlag, shareCount = _tmpShareCount, isLiked = _tmpIsLiked,
+          readCount = _tmpReadCount, createTime = _tmpCreateTime, updateTime = _tmpUpdateTime, tags =
+          _tmpTags, categoryId = _tmpCategoryId, areaKeywords = _tmpAreaKeywords, imageSize =
+          _tmpImageSize, hotComment = _tmpHotComment, isWebView = _tmpIsWebView, articleTags =
+          _tmpArticleTags, coverList = _tmpCoverList, customInfo = _tmpCustomInfo, hotTags =
+          _tmpHotTags, categoryTags = _tmpCategoryTags, pushGroup = _tmpPushGroup,
+          commentatorList = _tmpCommentatorList, lastReadTime = _tmpLastReadTime, contentType =
+          _tmpContentType, resId = _tmpResId, showFragment = _tmpShowFragment, areaList =
+          _tmpAreaList, summary = _tmpSummary, objType = _tmpObjType, userContent = _tmpUserContent,
+          electionContent = _tmpElectionContent, aiRewriteFlag = _tmpAiRewriteFlag,
+          newsSourceTitle = _tmpNewsSourceTitle, dayTime = _tmpDayTime, description =
+          _tmpDescription, similarityFlag = _tmpSimilarityFlag, collectionCount =
+          _tmpCollectionCount, needReporting = _tmpNeedReporting, pushType = _tmpPushType, eventId =
+          _tmpEventId, recommendType = _tmpRecommendType, stateName = _tmpStateName, cityName =
+          _tmpCityName, iso = _tmpIso, isInterest = _tmpIsInterest, isHistory = _tmpIsHistory,
+          batchId = _tmpBatchId, copyrighted = _tmpCopyrighted, endText = _tmpEndText, clickReport =
+          _tmpClickReport, angryCount = _tmpAngryCount, interestedCount = _tmpInterestedCount,
+          notInterestedCount = _tmpNotInterestedCount, surprisedCount = _tmpSurprisedCount, isFake =
+          _tmpIsFake, mediaType = _tmpMediaType)
+        // id and requestId are not constructor parameters, so they are assigned on the built
+        // object before it is added to the list.
+        _item.id = stmt.getLong(_columnIndexOfId)
+        _item.requestId = stmt.c0(_columnIndexOfRequestId)
+        _result.add(element = _item)
+      }
+      return _result
+    } finally {
+      // This runs on the normal return and on any exception thrown while reading, so the statement
+      // is closed once on every call.
+      stmt.close()
+    }
+  }
+
+  /**
+   * Video search results saved with search_key equal to key, in ascending search_video_news.id
+   * order.
+   */
+  private fun query(connection: b_2): List<News> {
+    // The select adds search_video_news.res_id next to news.*, which already has a res_id column,
+    // so the result carries two columns with that name. Group by news_id keeps one row per news
+    // item when it was stored more than once under the same key.
+    val stmt: d_2 = connection.s0("SELECT news.*, search_video_news.res_id as res_id FROM news, search_video_news where search_video_news.news_id = news.news_id and search_video_news.search_key = ? Group by news.news_id ORDER BY search_video_news.id ASC")
+    try {
+      // key fills the single ? and is matched against search_video_news.search_key.
+      stmt.l(1, key)
+      val _columnIndexOfNewsId: Int = l_2.d(stmt, "news_id")
+      val _columnIndexOfTitle: Int = l_2.d(stmt, "title")
+      val _columnIndexOfOrgImgUrl: Int = l_2.d(stmt, "org_img_url")
+      val _columnIndexOfImgUrl: Int = l_2.d(stmt, "img_url")
+      val _columnIndexOfContent: Int = l_2.d(stmt, "content")
+      val _columnIndexOfLinkUrl: Int = l_2.d(stmt, "link_url")
+      val _columnIndexOfAuthor: Int = l_2.d(stmt, "author")
+      val _columnIndexOfType: Int = l_2.d(stmt, "type")
+      val _columnIndexOfNewsType: Int = l_2.d(stmt, "news_type")
+      val _columnIndexOfLikeCount: Int = l_2.d(stmt, "like_count")
+      val _columnIndexOfPublishTime: Int = l_2.d(stmt, "publish_time")
+      val _columnIndexOfVideoId: Int = l_2.d(stmt, "video_id")
+      val _columnIndexOfMediaId: Int = l_2.d(stmt, "media_id")
+      val _columnIndexOfMediaName: Int = l_2.d(stmt, "media_name")
+      val _columnIndexOfMediaIconUrl: Int = l_2.d(stmt, "media_icon_url")
+      val _columnIndexOfFollowed: Int = l_2.d(stmt, "followed")
+      val _columnIndexOfCommentCount: Int = l_2.d(stmt, "comment_count")
+      val _columnIndexOfIsRead: Int = l_2.d(stmt, "is_read")
+      val _columnIndexOfIsShown: Int = l_2.d(stmt, "is_shown")
+      val _columnIndexOfMediaHomeUrl: Int = l_2.d(stmt, "media_home_url")
+      val _columnIndexOfContentTotalLength: Int = l_2.d(stmt,
+        "content_total_length")
+      val _columnIndexOfFullContent: Int = l_2.d(stmt, "full_content")
+      val _columnIndexOfVoiceId: Int = l_2.d(stmt, "voice_id")
+      val _columnIndexOfPushShown: Int = l_2.d(stmt, "push_shown")
+      val _columnIndexOfThumbnailUrl: Int = l_2.d(stmt, "thumbnail_url")
+      val _columnIndexOfTopicId: Int = l_2.d(stmt, "topic_id")
+      val _columnIndexOfDuplicateShow: Int = l_2.d(stmt, "duplicate_show")
+      val _columnIndexOfHotWordFlag: Int = l_2.d(stmt, "hot_word_flag")
+      val _columnIndexOfShareCount: Int = l_2.d(stmt, "share_count")
+      val _columnIndexOfIsLiked: Int = l_2.d(stmt, "is_liked")
+      val _columnIndexOfReadCount: Int = l_2.d(stmt, "read_count")
+      val _columnIndexOfCreateTime: Int = l_2.d(stmt, "create_time")
+      val _columnIndexOfUpdateTime: Int = l_2.d(stmt, "update_time")
+      val _columnIndexOfTags: Int = l_2.d(stmt, "tags")
+      val _columnIndexOfCategoryId: Int = l_2.d(stmt, "category_id")
+      val _columnIndexOfAreaKeywords: Int = l_2.d(stmt, "area_keywords")
+      val _columnIndexOfImageSize: Int = l_2.d(stmt, "image_size")
+      val _columnIndexOfHotComment: Int = l_2.d(stmt, "hot_comment")
+      val _columnIndexOfIsWebView: Int = l_2.d(stmt, "is_web_view")
+      val _columnIndexOfArticleTags: Int = l_2.d(stmt, "article_tags")
+      val _columnIndexOfCoverList: Int = l_2.d(stmt, "cover_list")
+      val _columnIndexOfCustomInfo: Int = l_2.d(stmt, "custom_info")
+      val _columnIndexOfHotTags: Int = l_2.d(stmt, "hot_tags")
+      val _columnIndexOfCategoryTags: Int = l_2.d(stmt, "category_tags")
+      val _columnIndexOfPushGroup: Int = l_2.d(stmt, "push_group")
+      val _columnIndexOfCommentatorList: Int = l_2.d(stmt,
+        "commentator_list")
+      val _columnIndexOfLastReadTime: Int = l_2.d(stmt, "last_read_time")
+      val _columnIndexOfContentType: Int = l_2.d(stmt, "content_type")
+      // With two res_id columns in this result, the value read is from whichever one l_2.d
+      // resolves the name to.
+      val _columnIndexOfResId: Int = l_2.d(stmt, "res_id")
+      val _columnIndexOfShowFragment: Int = l_2.d(stmt, "show_fragment")
+      val _columnIndexOfAreaList: Int = l_2.d(stmt, "area_list")
+      val _columnIndexOfSummary: Int = l_2.d(stmt, "summary")
+      val _columnIndexOfObjType: Int = l_2.d(stmt, "obj_type")
+      val _columnIndexOfUserContent: Int = l_2.d(stmt, "user_content")
+      val _columnIndexOfElectionContent: Int = l_2.d(stmt,
+        "election_content")
+      val _columnIndexOfAiRewriteFlag: Int = l_2.d(stmt,
+          "ai_rewrite_flag")
+      val _columnIndexOfNewsSourceTitle: Int = l_2.d(stmt,
+        "news_source_title")
+      val _columnIndexOfDayTime: Int = l_2.d(stmt, "day_time")
+      val _columnIndexOfDescription: Int = l_2.d(stmt, "description")
+      val _columnIndexOfSimilarityFlag: Int = l_2.d(stmt,
+          "similarity_flag")
+      val _columnIndexOfCollectionCount: Int = l_2.d(stmt,
+          "collection_count")
+      val _columnIndexOfNeedReporting: Int = l_2.d(stmt,
+          "need_reporting")
+      val _columnIndexOfPushType: Int = l_2.d(stmt, "push_type")
+      val _columnIndexOfEventId: Int = l_2.d(stmt, "event_id")
+      val _columnIndexOfRecommendType: Int = l_2.d(stmt, "recommend_type")
+      val _columnIndexOfStateName: Int = l_2.d(stmt, "state_name")
+      val _columnIndexOfCityName: Int = l_2.d(stmt, "city_name")
+      val _columnIndexOfIso: Int = l_2.d(stmt, "iso")
+      val _columnIndexOfIsInterest: Int = l_2.d(stmt, "is_interest")
+      val _columnIndexOfIsHistory: Int = l_2.d(stmt, "is_history")
+      val _columnIndexOfBatchId: Int = l_2.d(stmt, "batch_id")
+      val _columnIndexOfCopyrighted: Int = l_2.d(stmt, "copyrighted")
+      val _columnIndexOfEndText: Int = l_2.d(stmt, "end_text")
+      val _columnIndexOfClickReport: Int = l_2.d(stmt, "click_report")
+      val _columnIndexOfAngryCount: Int = l_2.d(stmt, "angry_count")
+      val _columnIndexOfInterestedCount: Int = l_2.d(stmt,
+          "interested_count")
+      val _columnIndexOfNotInterestedCount: Int = l_2.d(stmt,
+          "not_interested_count")
+      val _columnIndexOfSurprisedCount: Int = l_2.d(stmt,
+          "surprised_count")
+      val _columnIndexOfIsFake: Int = l_2.d(stmt, "is_fake")
+      val _columnIndexOfMediaType: Int = l_2.d(stmt, "media_type")
+      val _columnIndexOfId: Int = l_2.d(stmt, "id")
+      val _columnIndexOfRequestId: Int = l_2.d(stmt, "requestId")
+      val _result: MutableList<News> = mutableListOf<News>()
+      // As in queryPushNews, each pass builds one News and each news_id appears at most once.
+      while (stmt.q0()) {
+        val _tmpNewsId: Long
+        _tmpNewsId = stmt.getLong(_columnIndexOfNewsId)
+        val _tmpTitle: String
+        _tmpTitle = stmt.c0(_columnIndexOfTitle)
+        val _tmpOrgImgUrl: String
+        _tmpOrgImgUrl = stmt.c0(_columnIndexOfOrgImgUrl)
+        val _tmpImgUrl: String
+        _tmpImgUrl = stmt.c0(_columnIndexOfImgUrl)
+        val _tmpContent: String
+        _tmpContent = stmt.c0(_columnIndexOfContent)
+        val _tmpLinkUrl: String
+        _tmpLinkUrl = stmt.c0(_columnIndexOfLinkUrl)
+        val _tmpAuthor: String
+        _tmpAuthor = stmt.c0(_columnIndexOfAuthor)
+        val _tmpType: String
+        _tmpType = stmt.c0(_columnIndexOfType)
+        val _tmpNewsType: String
+        _tmpNewsType = stmt.c0(_columnIndexOfNewsType)
+        val _tmpLikeCount: Int
+        // This uses the same narrowing as in queryPushNews, so values outside the Int range wrap
+        // around.
+        _tmpLikeCount = stmt.getLong(_columnIndexOfLikeCount).toInt()
+        val _tmpPublishTime: Long
+        _tmpPublishTime = stmt.getLong(_columnIndexOfPublishTime)
+        val _tmpVideoId: String
+        _tmpVideoId = stmt.c0(_columnIndexOfVideoId)
+        val _tmpMediaId: Int
+        _tmpMediaId = stmt.getLong(_columnIndexOfMediaId).toInt()
+        val _tmpMediaName: String
+        _tmpMediaName = stmt.c0(_columnIndexOfMediaName)
+        val _tmpMediaIconUrl: String
+        _tmpMediaIconUrl = stmt.c0(_columnIndexOfMediaIconUrl)
+        val _tmpFollowed: Int
+        _tmpFollowed = stmt.getLong(_columnIndexOfFollowed).toInt()
+        val _tmpCommentCount: Int
+        _tmpCommentCount = stmt.getLong(_columnIndexOfCommentCount).toInt()
+        val _tmpIsRead: Int
+        _tmpIsRead = stmt.getLong(_columnIndexOfIsRead).toInt()
+        val _tmpIsShown: Int
+        _tmpIsShown = stmt.getLong(_columnIndexOfIsShown).toInt()
+        val _tmpMediaHomeUrl: String
+        _tmpMediaHomeUrl = stmt.c0(_columnIndexOfMediaHomeUrl)
+        val _tmpContentTotalLength: Int
+        _tmpContentTotalLength = stmt.getLong(_columnIndexOfContentTotalLength).toInt()
+        // A NULL full_content becomes null instead of being read as text.
+        val _tmpFullContent: String?
+        if (stmt.isNull(_columnIndexOfFullContent)) {
+          _tmpFullContent = null
+        } else {
+          _tmpFullContent = stmt.c0(_columnIndexOfFullContent)
+        }
+        val _tmpVoiceId: String
+        _tmpVoiceId = stmt.c0(_columnIndexOfVoiceId)
+        val _tmpPushShown: Int
+        _tmpPushShown = stmt.getLong(_columnIndexOfPushShown).toInt()
+        val _tmpThumbnailUrl: String
+        _tmpThumbnailUrl = stmt.c0(_columnIndexOfThumbnailUrl)
+        val _tmpTopicId: String
+        _tmpTopicId = stmt.c0(_columnIndexOfTopicId)
+        val _tmpDuplicateShow: Int
+        _tmpDuplicateShow = stmt.getLong(_columnIndexOfDuplicateShow).toInt()
+        val _tmpHotWordFlag: Int
+        _tmpHotWordFlag = stmt.getLong(_columnIndexOfHotWordFlag).toInt()
+        val _tmpShareCount: Int
+        _tmpShareCount = stmt.getLong(_columnIndexOfShareCount).toInt()
+        val _tmpIsLiked: Int
+        _tmpIsLiked = stmt.getLong(_columnIndexOfIsLiked).toInt()
+        val _tmpReadCount: Int
+        _tmpReadCount = stmt.getLong(_columnIndexOfReadCount).toInt()
+        val _tmpCreateTime: Long
+        _tmpCreateTime = stmt.getLong(_columnIndexOfCreateTime)
+        val _tmpUpdateTime: Long
+        _tmpUpdateTime = stmt.getLong(_columnIndexOfUpdateTime)
+        val _tmpTags: String
+        _tmpTags = stmt.c0(_columnIndexOfTags)
+        val _tmpCategoryId: Int
+        _tmpCategoryId = stmt.getLong(_columnIndexOfCategoryId).toInt()
+        val _tmpAreaKeywords: String
+        _tmpAreaKeywords = stmt.c0(_columnIndexOfAreaKeywords)
+        val _tmpImageSize: String
+        _tmpImageSize = stmt.c0(_columnIndexOfImageSize)
+        val _tmpHotComment: String
+        _tmpHotComment = stmt.c0(_columnIndexOfHotComment)
+        val _tmpIsWebView: Int
+        _tmpIsWebView = stmt.getLong(_columnIndexOfIsWebView).toInt()
+        val _tmpArticleTags: String
+        _tmpArticleTags = stmt.c0(_columnIndexOfArticleTags)
+        val _tmpCoverList: String
+        _tmpCoverList = stmt.c0(_columnIndexOfCoverList)
+        val _tmpCustomInfo: String
+        _tmpCustomInfo = stmt.c0(_columnIndexOfCustomInfo)
+        val _tmpHotTags: String
+        _tmpHotTags = stmt.c0(_columnIndexOfHotTags)
+        val _tmpCategoryTags: String
+        _tmpCategoryTags = stmt.c0(_columnIndexOfCategoryTags)
+        val _tmpPushGroup: Int
+        _tmpPushGroup = stmt.getLong(_columnIndexOfPushGroup).toInt()
+        val _tmpCommentatorList: String
+        _tmpCommentatorList = stmt.c0(_columnIndexOfCommentatorList)
+        val _tmpLastReadTime: Long
+        _tmpLastReadTime = stmt.getLong(_columnIndexOfLastReadTime)
+        val _tmpContentType: Int
+        _tmpContentType = stmt.getLong(_columnIndexOfContentType).toInt()
+        val _tmpResId: Int
+        _tmpResId = stmt.getLong(_columnIndexOfResId).toInt()
+        val _tmpShowFragment: Int
+        _tmpShowFragment = stmt.getLong(_columnIndexOfShowFragment).toInt()
+        val _tmpAreaList: String
+        _tmpAreaList = stmt.c0(_columnIndexOfAreaList)
+        val _tmpSummary: String
+        _tmpSummary = stmt.c0(_columnIndexOfSummary)
+        val _tmpObjType: Int
+        _tmpObjType = stmt.getLong(_columnIndexOfObjType).toInt()
+        val _tmpUserContent: String
+        _tmpUserContent = stmt.c0(_columnIndexOfUserContent)
+        val _tmpElectionContent: String
+        _tmpElectionContent = stmt.c0(_columnIndexOfElectionContent)
+        val _tmpAiRewriteFlag: Int
+        _tmpAiRewriteFlag = stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
+        val _tmpNewsSourceTitle: String
+        _tmpNewsSourceTitle = stmt.c0(_columnIndexOfNewsSourceTitle)
+        val _tmpDayTime: Long
+        _tmpDayTime = stmt.getLong(_columnIndexOfDayTime)
+        val _tmpDescription: String
+        _tmpDescription = stmt.c0(_columnIndexOfDescription)
+        val _tmpSimilarityFlag: Int
+        _tmpSimilarityFlag = stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
+        val _tmpCollectionCount: Int
+        _tmpCollectionCount = stmt.getLong(_columnIndexOfCollectionCount).toInt()
+        // A NULL need_reporting stays null rather than becoming 0.
+        val _tmpNeedReporting: Int?
+        if (stmt.isNull(_columnIndexOfNeedReporting)) {
+          _tmpNeedReporting = null
+        } else {
+          _tmpNeedReporting = stmt.getLong(_columnIndexOfNeedReporting).toInt()
+        }
+        val _tmpPushType: Int
+        _tmpPushType = stmt.getLong(_columnIndexOfPushType).toInt()
+        val _tmpEventId: String
+        _tmpEventId = stmt.c0(_columnIndexOfEventId)
+        val _tmpRecommendType: String
+        _tmpRecommendType = stmt.c0(_columnIndexOfRecommendType)
+        val _tmpStateName: String
+        _tmpStateName = stmt.c0(_columnIndexOfStateName)
+        val _tmpCityName: String
+        _tmpCityName = stmt.c0(_columnIndexOfCityName)
+        val _tmpIso: String
+        _tmpIso = stmt.c0(_columnIndexOfIso)
+        val _tmpIsInterest: Int
+        _tmpIsInterest = stmt.getLong(_columnIndexOfIsInterest).toInt()
+        val _tmpIsHistory: String
+        _tmpIsHistory = stmt.c0(_columnIndexOfIsHistory)
+        val _tmpBatchId: String
+        _tmpBatchId = stmt.c0(_columnIndexOfBatchId)
+        val _tmpCopyrighted: Int
+        _tmpCopyrighted = stmt.getLong(_columnIndexOfCopyrighted).toInt()
+        val _tmpEndText: String
+        _tmpEndText = stmt.c0(_columnIndexOfEndText)
+        val _tmpClickReport: Int
+        _tmpClickReport = stmt.getLong(_columnIndexOfClickReport).toInt()
+        val _tmpAngryCount: Int
+        _tmpAngryCount = stmt.getLong(_columnIndexOfAngryCount).toInt()
+        val _tmpInterestedCount: Int
+        _tmpInterestedCount = stmt.getLong(_columnIndexOfInterestedCount).toInt()
+        val _tmpNotInterestedCount: Int
+        _tmpNotInterestedCount = stmt.getLong(_columnIndexOfNotInterestedCount).toInt()
+        val _tmpSurprisedCount: Int
+        _tmpSurprisedCount = stmt.getLong(_columnIndexOfSurprisedCount).toInt()
+        val _tmpIsFake: Int
+        _tmpIsFake = stmt.getLong(_columnIndexOfIsFake).toInt()
+        val _tmpMediaType: Int
+        _tmpMediaType = stmt.getLong(_columnIndexOfMediaType).toInt()
+        val _item: News = News(newsId = _tmpNewsId,
+          title = _tmpTitle,
+          orgImgUrl = _tmpOrgImgUrl,
+          imgUrl = _tmpImgUrl, content = _tmpContent, linkUrl = _tmpLinkUrl, author =
+          _tmpAuthor, type = _tmpType, newsType = _tmpNewsType, likeCount = _tmpLikeCount,
+          publishTime = _tmpPublishTime, videoId = _tmpVideoId, mediaId = _tmpMediaId, mediaName =
+          _tmpMediaName, mediaIconUrl = _tmpMediaIconUrl, followed = _tmpFollowed, commentCount =
+          _tmpCommentCount, isRead = _tmpIsRead, isShown = _tmpIsShown, mediaHomeUrl =
+          _tmpMediaHomeUrl, contentTotalLength = _tmpContentTotalLength, fullContent =
+          _tmpFullContent, voiceId = _tmpVoiceId, pushShown = _tmpPushShown, thumbnailUrl =
+          _tmpThumbnailUrl, topicId = _tmpTopicId, duplicateShow = _tmpDuplicateShow,
+          hotWordFlag = _tmpHotWordFlag, shareCount = _tmpShareCount, isLiked = _tmpIsLiked,
+          readCount = _tmpReadCount, createTime = _tmpCreateTime, updateTime = _tmpUpdateTime, tags =
+          _tmpTags, categoryId = _tmpCategoryId, areaKeywords = _tmpAreaKeywords, imageSize =
+          _tmpImageSize, hotComment = _tmpHotComment, isWebView = _tmpIsWebView, articleTags =
+          _tmpArticleTags, coverList = _tmpCoverList, customInfo = _tmpCustomInfo, hotTags =
+          _tmpHotTags, categoryTags = _tmpCategoryTags, pushGroup = _tmpPushGroup,
+          commentatorList = _tmpCommentatorList, lastReadTime = _tmpLastReadTime, contentType =
+          _tmpContentType, resId = _tmpResId, showFragment = _tmpShowFragment, areaList =
+          _tmpAreaList, summary = _tmpSummary, objType = _tmpObjType, userContent = _tmpUserContent,
+          electionContent = _tmpElectionContent, aiRewriteFlag = _tmpAiRewriteFlag,
+          newsSourceTitle = _tmpNewsSourceTitle, dayTime = _tmpDayTime, description =
+          _tmpDescription, similarityFlag = _tmpSimilarityFlag, collectionCount =
+          _tmpCollectionCount, needReporting = _tmpNeedReporting, pushType = _tmpPushType, eventId =
+          _tmpEventId, recommendType = _tmpRecommendType, stateName = _tmpStateName, cityName =
+          _tmpCityName, iso = _tmpIso, isInterest = _tmpIsInterest, isHistory = _tmpIsHistory,
+          batchId = _tmpBatchId, copyrighted = _tmpCopyrighted, endText = _tmpEndText, clickReport =
+          _tmpClickReport, angryCount = _tmpAngryCount, interestedCount = _tmpInterestedCount,
+          notInterestedCount = _tmpNotInterestedCount, surprisedCount = _tmpSurprisedCount, isFake =
+          _tmpIsFake, mediaType = _tmpMediaType)
+        // id and requestId are set after construction, as in queryPushNews.
+        _item.id = stmt.getLong(_columnIndexOfId)
+        _item.requestId = stmt.c0(_columnIndexOfRequestId)
+        _result.add(element = _item)
+      }
+      return _result
+    } finally {
+      // The statement is closed whether the rows were read to the end or an exception stopped the
+      // loop.
+      stmt.close()
+    }
+  }
+}

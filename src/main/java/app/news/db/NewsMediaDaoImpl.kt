@@ -1,0 +1,39 @@
+package app.news.db
+
+import app.callbacks2.NewsMediaInsertBlock
+import com.telrenia.android.localnews.model.MediaNewsV2
+
+class NewsMediaDaoImpl(private val __db: k4.r_2) : NewsPagingDao {
+
+    class MediaNewsV2InsertAdapter : k4.g_2<MediaNewsV2>() {
+
+        override fun b(): String {
+            // An id of 0 becomes NULL and gets a fresh row id. A conflicting existing row is
+            // replaced.
+            return "INSERT OR REPLACE INTO `media_news_v2` (`news_id`,`media_id`,`type`,`id`) VALUES (?,?,?,nullif(?, 0))"
+        }
+
+        override fun a(statement: s4.d_2, entity: MediaNewsV2) {
+            // Positions 1 to 4 must match the column order in the INSERT text above.
+            statement.b(1, entity.newsId)
+            statement.b(2, entity.mediaId)
+            statement.b(3, entity.type)
+            statement.b(4, entity.id)
+        }
+    }
+
+    val __insertAdapterOfMediaNewsV2 = MediaNewsV2InsertAdapter()
+
+    override suspend fun queryRange(mediaId: Int, type: Int) {
+        q4.b_2.d(__db, MediaNewsDeleteQuery(mediaId, type), false, true)
+    }
+
+    override suspend fun insertBatch(list: ArrayList<MediaNewsV2>) {
+        q4.b_2.d(__db, NewsMediaInsertBlock(7, this, list), false, true)
+    }
+
+    override suspend fun countRange(mediaId: Int, type: Int): Int {
+        // A null or non-Int result makes this cast throw instead of returning a count.
+        return q4.b_2.d(__db, MediaNewsQuery(mediaId, type), true, false) as Int
+    }
+}

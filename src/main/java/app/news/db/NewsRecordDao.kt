@@ -1,0 +1,16 @@
+package app.news.db
+
+import com.telrenia.android.localnews.model.News
+
+/**
+ * Every operation suspends, so it must be called from a coroutine. findById may return null.
+ */
+interface NewsRecordDao {
+  suspend fun insertNews()
+
+  suspend fun deleteNews()
+
+  suspend fun saveAll(newsList: List<News>)
+
+  suspend fun findById(newsId: Int): NewsEntity?
+}

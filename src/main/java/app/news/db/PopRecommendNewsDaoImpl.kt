@@ -1,0 +1,91 @@
+package app.news.db
+
+import com.telrenia.android.localnews.model.PopRecommendShowNews
+import com.telrenia.android.localnews.network.req.NewsRecordQuery
+import com.telrenia.android.localnews.network.req.NewsStatusUpdater
+import app.dbaction.ConnectionAction
+import app.mycontent.ActionLambda
+import app.news.ops.NewsDbQuery
+import app.task.NewsQuery
+import app.util2.NewsQueryFunction
+import k4.g_2
+import k4.r_2
+import localpush.ActionFunction
+import q4.b_2
+import s4.d_2
+
+@Suppress("UNCHECKED_CAST", "PropertyName")
+public class PopRecommendNewsDaoImpl(
+  __db: r_2,
+) : PopRecommendNewsDao {
+  public val __db: r_2 = __db
+
+  public val __insertionAdapterOfPopRecommendShowNews: g_2<PopRecommendShowNews>
+      = PopRecommendNewsInserter()
+
+  public override suspend fun loadNewsPage() {
+    val _action = ConnectionAction(3)
+    b_2.d(__db, _action, false, true)
+  }
+
+  public override suspend fun loadNewsList() {
+    val _action = ActionFunction(3)
+    b_2.d(__db, _action, false, true)
+  }
+
+  /**
+   * Unlike the Unit-returning suspend calls, this returns the Int from b_2.d and passes the flags
+   * as true, false.
+   */
+  public override suspend fun deleteByMediaId(mediaId: Long): Int {
+    val _action = NewsRecordQuery(mediaId, 2)
+    return b_2.d(__db, _action, true, false)
+  }
+
+  public override suspend fun updateNewsCounts(id: Long) {
+    val _action = NewsStatusUpdater(id, 3)
+    b_2.d(__db, _action, false, true)
+  }
+
+  public override suspend fun deleteByScreenStatus(screenStatus: Int): Int {
+    val _action = NewsQuery(screenStatus, 4)
+    return b_2.d(__db, _action, true, false)
+  }
+
+  /**
+   * clear and getCount are not suspend functions, so they go through b_2.c rather than b_2.d.
+   */
+  public override fun clear(): Unit {
+    val _action = NewsQueryFunction(3)
+    b_2.c(__db, false, true, _action)
+  }
+
+  public override suspend fun insertPopRecommend(news: PopRecommendShowNews) {
+    val _action = ActionLambda(3, this, news)
+    b_2.d(__db, _action, false, true)
+  }
+
+  public override fun getCount(): Int {
+    val _action = NewsDbQuery(5)
+    return b_2.c(__db, true, false, _action)
+  }
+
+  public class PopRecommendNewsInserter : g_2<PopRecommendShowNews>() {
+    /**
+     * An entity id of 0 is bound as NULL through nullif; a row whose key conflicts is replaced
+     * rather than rejected.
+     */
+    override fun b(): String =
+        "INSERT OR REPLACE INTO `pop_recommend_news` (`news_id`,`scene`,`show`,`id`) VALUES (?,?,?,nullif(?, 0))"
+
+    /**
+     * Bind positions are 1-based and must match the column order in b(): news_id, scene, show, id.
+     */
+    override fun a(statement: d_2, entity: PopRecommendShowNews) {
+      statement.b(1, entity.newsId.toLong())
+      statement.b(2, entity.scene.toLong())
+      statement.b(3, entity.show.toLong())
+      statement.b(4, entity.id.toLong())
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package app.news.db
+
+import app.news.ops.RelateNewsClearBlock
+import app.news.ops.RelateNewsQueryBlock
+import app.newsdetail.NewsListQuery
+import app.share.RelateNewsInsertBlock
+import com.telrenia.android.localnews.model.RelateNews
+
+class RelateNewsDaoImpl(private val __db: k4.r_2) : NewsDao3 {
+
+    /**
+     * Binds one RelateNews into the statement text returned by b() for each insert.
+     */
+    class RelateNewsInsertAdapter : k4.g_2<RelateNews>() {
+
+        override fun b(): String {
+            // nullif turns an id of 0 into NULL so SQLite assigns a new row id. A row that
+            // conflicts with an existing one replaces it.
+            return "INSERT OR REPLACE INTO `relate_news` (`news_id`,`res_id`,`id`) VALUES (?,?,nullif(?, 0))"
+        }
+
+        override fun a(statement: s4.d_2, entity: RelateNews) {
+            // Positions start at 1 and must follow the column order in the INSERT text above.
+            statement.b(1, entity.newsId)
+            statement.b(2, entity.resId)
+            statement.b(3, entity.id)
+        }
+    }
+
+    val __insertAdapterOfRelateNews = RelateNewsInsertAdapter()
+
+    override suspend fun insertAll(list: ArrayList<RelateNews>) {
+        q4.b_2.d(__db, RelateNewsInsertBlock(5, this, list), false, true)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun deleteAll(): List<RelateNews> {
+        // The cast checks only that the result is a List. Element types go unchecked until used,
+        // and a non-List result throws ClassCastException.
+        return q4.b_2.d(__db, RelateNewsQueryBlock(6), true, false) as List<RelateNews>
+    }
+
+    override suspend fun getAll() {
+        q4.b_2.d(__db, NewsListQuery(4), false, true)
+    }
+
+    override suspend fun getCount() {
+        q4.b_2.d(__db, RelateNewsClearBlock(5), false, true)
+    }
+}

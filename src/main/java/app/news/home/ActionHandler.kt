@@ -1,0 +1,62 @@
+package app.news.home
+
+import app.api.NewsApi
+import app.holder.detail.NewsDetailWebViewHolder
+import app.location.CityLocator
+import app.util2.AnalyticsReporter
+import app.util2.showToast
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
+import com.telrenia.android.localnews.ui.push.ForceNewsPushActivity
+import com.telrenia.android.localnews.ui.push.WeatherWarningPushActivity
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
+
+class ActionHandler(val target: Any?, val actionType: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when(actionType){
+            0 -> return (p1 as FollowCityListItem).id == (target as NorLocalFragment).getCityId()
+            1 -> return (p1 as NewsApi).initEnter(target as InitType)
+            2 -> target?.also { (it as ()->Unit).invoke() }
+            3 -> (target as NoticeViewModel).noticeListLiveData.postValue(ArrayList())
+            4 -> (target as ForceNewsPushActivity).openMainScreen()
+            5 -> {
+                val activity = target as WeatherWarningPushActivity
+                AnalyticsReporter.reportEvent("Sum_BadWeather_ActivityClick")
+                activity.dismissKeyguard()
+                activity.startActivity(MainActivity.IntentFactory.createNewsIdIntent(
+                    10005,
+                    (activity.newsId?.toLong() ?: 0L),
+                    5,
+                    "26",
+                    "New_BadWeather_Local"))
+                activity.dismissPush()
+            }
+            6 -> {
+                val activity = target as AppSettingActivity
+                activity.refreshLogoutVisibility()
+                activity.binding.menuItem9.setRightText(CityLocator.getDisplayName())
+            }
+            7 -> if (p1 != null) {
+                if (p1 as Boolean) {
+                    (target as LocationSettingFragment).onSaveSuccess()
+                } else {
+                    (target as LocationSettingFragment).getString(R.string.App_Preference_Failed_Content).showToast()
+                }
+            }
+            else -> {
+                val activity = target as NewsDetailWebViewHolder
+                if (!activity.context.isFinishing && activity.adsRequested.get()) {
+                    activity.loadAds()
+                } else {
+                    activity.context.isFinishing
+                    activity.adsRequested.get()
+                }
+            }
+        }
+        return Unit
+    }
+}

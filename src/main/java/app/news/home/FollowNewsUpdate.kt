@@ -1,0 +1,27 @@
+package app.news.home
+
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
+
+class FollowNewsUpdate(
+    private val viewModel: NewsViewModel,
+    private val data: NewsLiveData,
+) {
+    suspend fun run() {
+        val list = viewModel.repository.loadNewsTopics()
+        // This local list shadows the constructor property, so the LiveData holder is reached
+        // through this@FollowNewsUpdate.
+        val data = list.map { NewsModel.CommonNewsItem(it) }
+        viewModel.run {
+            this@FollowNewsUpdate.data.run {
+                loadKey = 2
+                // An empty topic list is flagged as noNetWork.
+                noNetWork = data.isEmpty()
+                this.news = data
+            }
+            canLoadForYou = true
+            cityNewsLiveData.postValue(this@FollowNewsUpdate.data)
+        }
+
+    }
+}

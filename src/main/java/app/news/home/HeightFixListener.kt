@@ -1,0 +1,14 @@
+package app.news.home
+
+import android.view.ViewTreeObserver
+import app.ui.binding.TabPagerBinding
+
+class HeightFixListener(val binding: TabPagerBinding) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        val w = binding.pager
+        if (w.measuredHeight > 0) {
+            w.layoutParams.height = w.measuredHeight
+            w.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.news.home
+
+import api.RequestClient
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PopRecommendShowNews
+import com.telrenia.android.localnews.network.req.PageResponse
+import java.util.concurrent.CancellationException
+import requestflow.buildRequestFlow
+import retry.ExceptionFilter
+import retry.RetryPolicy
+import service.ServiceCall
+
+class RequestRecommendCoroutine(private val callback: () -> Unit, private val viewModel: NewsViewModel) {
+    suspend fun requestRecommend() {
+        val client = RequestClient
+        client.request(
+            buildRequestFlow(client, ServiceCall(7)),
+            RetryPolicy(true, CancellationFilter()),
+            ActionHandler(callback, 2),
+            RecommendItemsCoroutine(callback, viewModel)
+        )
+    }
+    class RecommendItemsCoroutine(private val callback: () -> Unit, private val viewModel: NewsViewModel) {
+        suspend operator fun invoke(p: PageResponse<News>) {
+            // A null list still runs the callback, so the caller is notified even when there is
+            // nothing to store.
+            val list = p.list ?: return callback()
+            val pop_show_news_dao = viewModel.db.get_show()
+            list.forEach {
+                viewModel.dbRepository.insertOrUpdateNews(it)
+
+                // Carry over the show state of an already stored entry
+                val tmp1 =
+                    PopRecommendShowNews(it.newsId, 0, 0)
+                // The removed row, if any, hands its show value to the new row, so re-inserting
+                // keeps that state instead of resetting it to 0.
+                pop_show_news_dao.deleteByMediaId(it.newsId)?.let { d ->
+                    tmp1.show = d.show
+                }
+                pop_show_news_dao.insertPopRecommend(tmp1)
+                it.toString()
+            }
+            callback()
+        }
+    }
+
+    class CancellationFilter : ExceptionFilter {
+        override fun filter(e: Throwable): Boolean {
+            // Only cancellation passes this filter; every other error is rejected.
+            return e is CancellationException
+        }
+    }
+}

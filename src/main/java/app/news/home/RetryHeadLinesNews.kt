@@ -1,0 +1,12 @@
+package app.news.home
+
+import kotlinx.coroutines.delay
+
+class RetryHeadLinesNews(private val retryType: Int, private val viewModel: NewsViewModel) {
+    suspend fun execute() {
+        // Moves to the next page before retrying. pageSize doubles as the delay in milliseconds.
+        viewModel.forYouPage += 1
+        delay(viewModel.pageSize.toLong())
+        viewModel.loadRecommendNews(retryType)
+    }
+}

@@ -1,0 +1,169 @@
+package app.news.hot
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.util2.AnalyticsReporter
+import app.util2.loadCoverImage
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
+import com.telrenia.android.localnews.ui.comment.CommentListFragment
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity
+import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog
+import com.telrenia.android.localnews.ui.dialog.DelCommentDialog
+import com.telrenia.android.localnews.ui.home.CitySearchFragment
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
+import com.telrenia.android.localnews.ui.user.UserHomePageActivity
+import op.n_2
+import app.news.view.ClickEventType
+
+/**
+ * One handler for several screens: kind decides how target, view, data and clickType are cast, so
+ * a mismatched target throws ClassCastException.
+ */
+class ItemActionHandler(private val target: Any, private val kind: Int) : n_2 {
+    override fun invoke(view: Any?, data: Any?, clickType: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // These casts are unconditional, so a non-View view or a non-ClickEventType
+                // clickType throws even when no image gets loaded.
+                val imageView = view as View
+                val cid = clickType as ClickEventType
+                val activity = target as HotNewsActivity
+                // Both click types load the same way; anything other than a News bound to a
+                // ShapeableImageView is ignored.
+                if (cid == ClickEventType.LOAD_CACHE_IMAGE && data is News && imageView is ShapeableImageView) {
+                    imageView.loadCoverImage(activity.lifecycleScope, data)
+                }
+                if (cid == ClickEventType.LOAD_CACHE_IMAGE_SPEC && data is News && imageView is ShapeableImageView) {
+                    imageView.loadCoverImage(activity.lifecycleScope, data)
+                }
+            }
+            1 -> {
+                val cid = clickType as ClickEventType
+                val frag = target as CommentListFragment
+                // Comment list actions, keyed by the click type's position in its enum
+                when (cid.ordinal) {
+                    // Ordinals follow ClickEventType's declaration order, so reordering or
+                    // inserting entries silently changes which branch runs.
+                    15 -> {
+                        val clickNews = data
+                        if (clickNews is Comment) {
+                            // Nothing is shown while the fragment holds no menu dialog.
+                            frag.commentMenuDialog?.let { d ->
+                                d.showReplyInput(frag.objType, frag.newsId, clickNews.id, clickNews.content, clickNews.userName, clickNews.userId)
+                            }
+                        }
+                    }
+                    16 -> {
+                        val clickNews = data
+                        if (clickNews is Comment) {
+                            UserHomePageActivity.Launcher.start(frag.requireActivity(), clickNews.userName, clickNews.userId, frag.commentType)
+                        } else if (clickNews is ReplyComment) {
+                            UserHomePageActivity.Launcher.start(frag.requireActivity(), clickNews.userName, clickNews.userId, frag.commentType)
+                        }
+                    }
+                    // A reply to a reply targets the parent thread (commentId) and passes the
+                    // reply's own id last.
+                    18 -> {
+                        val clickNews = data
+                        if (clickNews is ReplyComment) {
+                            frag.commentMenuDialog?.let { dialog ->
+                                dialog.showReplyInput(
+                                    frag.objType,
+                                    frag.newsId,
+                                    clickNews.commentId,
+                                    clickNews.content,
+                                    clickNews.userName,
+                                    clickNews.userId,
+                                    clickNews.id,
+                                )
+                            }
+                        }
+                    }
+                    19 -> {
+                        val clickNews = data
+                        if (clickNews is Comment) {
+                            val context = frag.requireActivity()
+                            context.startActivity(RepliesListActivity.createIntent(context, frag.objType, frag.newsId, clickNews.id, 0))
+                        }
+                    }
+                    // Own items (isSelf == 1) open the delete dialog; everything else opens the
+                    // user menu.
+                    20 -> {
+                        val clickNews = data
+                        if (clickNews is ReplyComment) {
+                            if (clickNews.isSelf == 1) {
+                                val bean = frag.news
+                                // Without the fragment's news the delete dialog is not shown at
+                                // all.
+                                if (bean != null) {
+                                    DelCommentDialog(frag.objType, bean, clickNews.commentId, clickNews.id, clickNews.content).showDialog(frag.childFragmentManager)
+                                }
+                            } else {
+                                // Stored on the fragment before the menu opens so its actions know
+                                // which reply they apply to.
+                                frag.replyComment = clickNews
+                                val dialog = CommentMenuDialog()
+                                val bundle = Bundle()
+                                bundle.putLong("user_id", clickNews.userId)
+                                bundle.putString("user_name", clickNews.userName)
+                                // True marks a reply here; the top-level branch passes false.
+                                bundle.putBoolean("from_comment", true)
+                                dialog.arguments = bundle
+                                dialog.showDialog(frag.childFragmentManager)
+                            }
+                        } else if (clickNews is Comment) {
+                            if (clickNews.isSelf == 1) {
+                                val bean = frag.news
+                                if (bean != null) {
+                                    // A top-level comment has no reply id, so only the comment id
+                                    // and content are passed.
+                                    DelCommentDialog(frag.objType, bean, clickNews.id, content = clickNews.content).showDialog(frag.childFragmentManager)
+                                }
+                            } else {
+                                frag.comment = clickNews
+                                val dialog = CommentMenuDialog()
+                                val bundle = Bundle()
+                                bundle.putLong("user_id", clickNews.userId)
+                                bundle.putString("user_name", clickNews.userName)
+                                bundle.putBoolean("from_comment", false)
+                                dialog.arguments = bundle
+                                dialog.showDialog(frag.childFragmentManager)
+                            }
+                        }
+                    }
+                    else -> {
+
+                    }
+                }
+            }
+            2 -> {
+                if (data is DailyTrendingNewsInfo) {
+                    // Reported before the host check, so the click counts even when the activity
+                    // is not a SearchActivity.
+                    AnalyticsReporter.reportEvent("Search_HotKeyWords_Click")
+                    val act = (target as TopNewsFragment).activity
+                    if (act is SearchActivity) {
+                        act.applySearchKey(data.keywords, true)
+                    }
+                }
+            }
+            else -> {
+                // Any kind other than 0-2 is a city pick: all three arguments must be Strings
+                // (admin, city, code).
+                val admin = view as String
+                val city = data as String
+                val code = clickType as String
+                (target as CitySearchFragment).onSubmitCity(admin, city, code)
+            }
+        }
+        // Always returns Unit, whatever branch ran.
+        return Unit
+    }
+}

@@ -1,0 +1,277 @@
+package app.news.ops
+
+import app.api.NewsApi
+import com.telrenia.android.localnews.model.News
+import q4.l_2
+import s4.b_2
+
+// One callable per kind: sequence iteration, API calls and database queries.
+class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {
+
+    /**
+     * The type of conn depends on kind, and a mismatched argument fails with ClassCastException at
+     * the cast. Any kind other than 0 to 6 falls through to logout, so an unexpected kind is not
+     * rejected.
+     */
+    override operator fun invoke(conn: Any?): Any? {
+        return when (kind) {
+            0 -> ((conn as Sequence<*>).iterator())
+            1 -> ((conn as NewsApi).common_config())
+            2 -> {
+                // This resets the AUTOINCREMENT counter SQLite keeps for foryou_news, so new rows
+                // number from 1 again when the table is empty. If sqlite_sequence has no
+                // foryou_news row, nothing changes. The branch returns Unit either way.
+                val stmt = (conn as b_2).s0("UPDATE sqlite_sequence SET seq = 0 WHERE name='foryou_news'")
+                // The statement is closed in finally, so it is released even when executing it
+                // throws.
+                try {
+                    stmt.q0()
+                } finally {
+                    stmt.close()
+                }
+                Unit
+            }
+            3 -> {
+                // The inner query yields one row per read news_id, and the outer query counts
+                // those rows. For example, read rows with news_id 5, 5 and 7 give 2.
+                val stmt = (conn as b_2).s0("SELECT COUNT(*) FROM (SELECT COUNT(news_id) FROM news WHERE is_read = 1 GROUP BY news_id)")
+                try {
+                    // COUNT(*) without GROUP BY yields one row even on an empty table, so an empty
+                    // table still gives 0 through the first branch.
+                    if (stmt.q0()) {
+                        // The count is narrowed to Int, and a count above Int.MAX_VALUE would
+                        // wrap.
+                        stmt.getLong(0).toInt()
+                    } else {
+                        0
+                    }
+                } finally {
+                    stmt.close()
+                }
+            }
+            4 -> {
+                // This returns each read news_id once, at most 10 of them, ordered by
+                // last_read_time descending. The list is empty, not null, when nothing is read.
+                val stmt = (conn as b_2).s0("SELECT news_id FROM news WHERE is_read = 1 GROUP BY news_id ORDER BY last_read_time DESC LIMIT 10")
+                try {
+                    // Ids are collected in the order the query returns them, which keeps the most
+                    // recently read first.
+                    val native_result = ArrayList<Long>()
+                    while (stmt.q0()) {
+                        val native_result_elem = stmt.getLong(0)
+                        native_result.add(native_result_elem)
+                    }
+                    native_result
+                } finally {
+                    stmt.close()
+                }
+            }
+            5 -> {
+                // Every row in pop_recommend_news is counted, including rows that repeat a news
+                // id.
+                val stmt = (conn as b_2).s0("SELECT COUNT(*) FROM pop_recommend_news")
+                try {
+                    if (stmt.q0()) {
+                        stmt.getLong(0).toInt()
+                    } else {
+                        0
+                    }
+                } finally {
+                    stmt.close()
+                }
+            }
+            6 -> {
+                // Each article appears once because of the grouping on news.news_id, and the order
+                // follows relate_news ids ascending. Only rows with duplicate_show 0, is_interest
+                // other than 1 and is_read 0 are kept, and news rows with no relate_news entry are
+                // dropped by the inner join.
+                val stmt = (conn as b_2).s0("SELECT news.* FROM (select * from relate_news) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY baseNews.id ASC")
+                try {
+                    // Each index is taken from its column name once, before the loop, and then
+                    // reused for every row. The mapping below therefore depends on the column
+                    // names in news.*, not on their order.
+                    val index_1 = l_2.d(stmt, "news_id")
+                    val index_2 = l_2.d(stmt, "title")
+                    val index_3 = l_2.d(stmt, "org_img_url")
+                    val index_4 = l_2.d(stmt, "img_url")
+                    val index_5 = l_2.d(stmt, "content")
+                    val index_6 = l_2.d(stmt, "link_url")
+                    val index_7 = l_2.d(stmt, "author")
+                    val index_8 = l_2.d(stmt, "type")
+                    val index_9 = l_2.d(stmt, "news_type")
+                    val index_10 = l_2.d(stmt, "like_count")
+                    val index_11 = l_2.d(stmt, "publish_time")
+                    val index_12 = l_2.d(stmt, "video_id")
+                    val index_13 = l_2.d(stmt, "media_id")
+                    val index_14 = l_2.d(stmt, "media_name")
+                    val index_15 = l_2.d(stmt, "media_icon_url")
+                    val index_16 = l_2.d(stmt, "followed")
+                    val index_17 = l_2.d(stmt, "comment_count")
+                    val index_18 = l_2.d(stmt, "is_read")
+                    val index_19 = l_2.d(stmt, "is_shown")
+                    val index_20 = l_2.d(stmt, "media_home_url")
+                    val index_21 = l_2.d(stmt, "content_total_length")
+                    val index_22 = l_2.d(stmt, "full_content")
+                    val index_23 = l_2.d(stmt, "voice_id")
+                    val index_24 = l_2.d(stmt, "push_shown")
+                    val index_25 = l_2.d(stmt, "thumbnail_url")
+                    val index_26 = l_2.d(stmt, "topic_id")
+                    val index_27 = l_2.d(stmt, "duplicate_show")
+                    val index_28 = l_2.d(stmt, "hot_word_flag")
+                    val index_29 = l_2.d(stmt, "share_count")
+                    val index_30 = l_2.d(stmt, "is_liked")
+                    val index_31 = l_2.d(stmt, "read_count")
+                    val index_32 = l_2.d(stmt, "create_time")
+                    val index_33 = l_2.d(stmt, "update_time")
+                    val index_34 = l_2.d(stmt, "tags")
+                    val index_35 = l_2.d(stmt, "category_id")
+                    val index_36 = l_2.d(stmt, "area_keywords")
+                    val index_37 = l_2.d(stmt, "image_size")
+                    val index_38 = l_2.d(stmt, "hot_comment")
+                    val index_39 = l_2.d(stmt, "is_web_view")
+                    val index_40 = l_2.d(stmt, "article_tags")
+                    val index_41 = l_2.d(stmt, "cover_list")
+                    val index_42 = l_2.d(stmt, "custom_info")
+                    val index_43 = l_2.d(stmt, "hot_tags")
+                    val index_44 = l_2.d(stmt, "category_tags")
+                    val index_45 = l_2.d(stmt, "push_group")
+                    val index_46 = l_2.d(stmt, "commentator_list")
+                    val index_47 = l_2.d(stmt, "last_read_time")
+                    val index_48 = l_2.d(stmt, "content_type")
+                    val index_49 = l_2.d(stmt, "res_id")
+                    val index_50 = l_2.d(stmt, "show_fragment")
+                    val index_51 = l_2.d(stmt, "area_list")
+                    val index_52 = l_2.d(stmt, "summary")
+                    val index_53 = l_2.d(stmt, "obj_type")
+                    val index_54 = l_2.d(stmt, "user_content")
+                    val index_55 = l_2.d(stmt, "election_content")
+                    val index_56 = l_2.d(stmt, "ai_rewrite_flag")
+                    val index_57 = l_2.d(stmt, "news_source_title")
+                    val index_58 = l_2.d(stmt, "day_time")
+                    val index_59 = l_2.d(stmt, "description")
+                    val index_60 = l_2.d(stmt, "similarity_flag")
+                    val index_61 = l_2.d(stmt, "collection_count")
+                    val index_62 = l_2.d(stmt, "need_reporting")
+                    val index_63 = l_2.d(stmt, "push_type")
+                    val index_64 = l_2.d(stmt, "event_id")
+                    val index_65 = l_2.d(stmt, "recommend_type")
+                    val index_66 = l_2.d(stmt, "state_name")
+                    val index_67 = l_2.d(stmt, "city_name")
+                    val index_68 = l_2.d(stmt, "iso")
+                    val index_69 = l_2.d(stmt, "is_interest")
+                    val index_70 = l_2.d(stmt, "is_history")
+                    val index_71 = l_2.d(stmt, "batch_id")
+                    val index_72 = l_2.d(stmt, "copyrighted")
+                    val index_73 = l_2.d(stmt, "end_text")
+                    val index_74 = l_2.d(stmt, "click_report")
+                    val index_75 = l_2.d(stmt, "angry_count")
+                    val index_76 = l_2.d(stmt, "interested_count")
+                    val index_77 = l_2.d(stmt, "not_interested_count")
+                    val index_78 = l_2.d(stmt, "surprised_count")
+                    val index_79 = l_2.d(stmt, "is_fake")
+                    val index_80 = l_2.d(stmt, "media_type")
+                    val index_81 = l_2.d(stmt, "id")
+                    val index_82 = l_2.d(stmt, "requestId")
+                    // A query with no matching rows returns an empty list.
+                    val native_result = ArrayList<News>()
+                    while (stmt.q0()) {
+                        // Only full_content and need_reporting are checked for NULL and mapped to
+                        // null. Integer columns are read as Long and narrowed with toInt, so
+                        // values outside the Int range wrap.
+                        val native_result_elem = News(
+                            newsId = stmt.getLong(index_1),
+                            title = stmt.c0(index_2),
+                            orgImgUrl = stmt.c0(index_3),
+                            imgUrl = stmt.c0(index_4),
+                            content = stmt.c0(index_5),
+                            linkUrl = stmt.c0(index_6),
+                            author = stmt.c0(index_7),
+                            type = stmt.c0(index_8),
+                            newsType = stmt.c0(index_9),
+                            likeCount = stmt.getLong(index_10).toInt(),
+                            publishTime = stmt.getLong(index_11),
+                            videoId = stmt.c0(index_12),
+                            mediaId = stmt.getLong(index_13).toInt(),
+                            mediaName = stmt.c0(index_14),
+                            mediaIconUrl = stmt.c0(index_15),
+                            followed = stmt.getLong(index_16).toInt(),
+                            commentCount = stmt.getLong(index_17).toInt(),
+                            isRead = stmt.getLong(index_18).toInt(),
+                            isShown = stmt.getLong(index_19).toInt(),
+                            mediaHomeUrl = stmt.c0(index_20),
+                            contentTotalLength = stmt.getLong(index_21).toInt(),
+                            fullContent = if (stmt.isNull(index_22)) null else stmt.c0(index_22),
+                            voiceId = stmt.c0(index_23),
+                            pushShown = stmt.getLong(index_24).toInt(),
+                            thumbnailUrl = stmt.c0(index_25),
+                            topicId = stmt.c0(index_26),
+                            duplicateShow = stmt.getLong(index_27).toInt(),
+                            hotWordFlag = stmt.getLong(index_28).toInt(),
+                            shareCount = stmt.getLong(index_29).toInt(),
+                            isLiked = stmt.getLong(index_30).toInt(),
+                            readCount = stmt.getLong(index_31).toInt(),
+                            createTime = stmt.getLong(index_32),
+                            updateTime = stmt.getLong(index_33),
+                            tags = stmt.c0(index_34),
+                            categoryId = stmt.getLong(index_35).toInt(),
+                            areaKeywords = stmt.c0(index_36),
+                            imageSize = stmt.c0(index_37),
+                            hotComment = stmt.c0(index_38),
+                            isWebView = stmt.getLong(index_39).toInt(),
+                            articleTags = stmt.c0(index_40),
+                            coverList = stmt.c0(index_41),
+                            customInfo = stmt.c0(index_42),
+                            hotTags = stmt.c0(index_43),
+                            categoryTags = stmt.c0(index_44),
+                            pushGroup = stmt.getLong(index_45).toInt(),
+                            commentatorList = stmt.c0(index_46),
+                            lastReadTime = stmt.getLong(index_47),
+                            contentType = stmt.getLong(index_48).toInt(),
+                            resId = stmt.getLong(index_49).toInt(),
+                            showFragment = stmt.getLong(index_50).toInt(),
+                            areaList = stmt.c0(index_51),
+                            summary = stmt.c0(index_52),
+                            objType = stmt.getLong(index_53).toInt(),
+                            userContent = stmt.c0(index_54),
+                            electionContent = stmt.c0(index_55),
+                            aiRewriteFlag = stmt.getLong(index_56).toInt(),
+                            newsSourceTitle = stmt.c0(index_57),
+                            dayTime = stmt.getLong(index_58),
+                            description = stmt.c0(index_59),
+                            similarityFlag = stmt.getLong(index_60).toInt(),
+                            collectionCount = stmt.getLong(index_61).toInt(),
+                            needReporting = if (stmt.isNull(index_62)) null else stmt.getLong(index_62).toInt(),
+                            pushType = stmt.getLong(index_63).toInt(),
+                            eventId = stmt.c0(index_64),
+                            recommendType = stmt.c0(index_65),
+                            stateName = stmt.c0(index_66),
+                            cityName = stmt.c0(index_67),
+                            iso = stmt.c0(index_68),
+                            isInterest = stmt.getLong(index_69).toInt(),
+                            isHistory = stmt.c0(index_70),
+                            batchId = stmt.c0(index_71),
+                            copyrighted = stmt.getLong(index_72).toInt(),
+                            endText = stmt.c0(index_73),
+                            clickReport = stmt.getLong(index_74).toInt(),
+                            angryCount = stmt.getLong(index_75).toInt(),
+                            interestedCount = stmt.getLong(index_76).toInt(),
+                            notInterestedCount = stmt.getLong(index_77).toInt(),
+                            surprisedCount = stmt.getLong(index_78).toInt(),
+                            isFake = stmt.getLong(index_79).toInt(),
+                            mediaType = stmt.getLong(index_80).toInt(),
+                        )
+                        // id and requestId are not constructor parameters, so they are set on the
+                        // built News before it is added to the list.
+                        native_result_elem.id = stmt.getLong(index_81)
+                        native_result_elem.requestId = stmt.c0(index_82)
+                        native_result.add(native_result_elem)
+                    }
+                    native_result
+                } finally {
+                    stmt.close()
+                }
+            }
+            else -> ((conn as NewsApi).logout())
+        }
+    }
+}

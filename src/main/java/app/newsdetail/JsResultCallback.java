@@ -1,0 +1,37 @@
+package app.newsdetail;
+
+import android.webkit.ValueCallback;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment;
+
+import app.util2.NewsCoroutineExceptionHandler;
+import app.util2.NewsCoroutines;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Takes the string result of evaluateJavascript and hands it to JsResultTask together with the
+ * fragment.
+ */
+public final class JsResultCallback implements ValueCallback {
+   public final NewsContentWebFragment fragment;
+
+   public JsResultCallback(NewsContentWebFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onReceiveValue(Object value) {
+      String result = (String) value;
+      NewsContentWebFragment fragment = this.fragment;
+      // The scope belongs to the fragment's lifecycle, so the task ends with it.
+      LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(fragment);
+      ps.b_2 dispatcher = is.z0_2.b;
+      // Uncaught exceptions from the task go to this shared handler added to the context.
+      NewsCoroutineExceptionHandler handler = NewsCoroutines.exceptionHandler;
+      // handle the script result in the fragment's lifecycle scope
+      is.i_2.c(scope, CoroutineContext.Element.DefaultImpls.plus(dispatcher, handler), null, new JsResultTask(result, fragment, null), 2);
+   }
+}

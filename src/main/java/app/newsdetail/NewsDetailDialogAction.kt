@@ -1,0 +1,20 @@
+package app.newsdetail
+
+import ads3.AdManager
+import app.callbacks.NewsDetailAdCallback
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
+import kotlin.jvm.internal.f0_2
+
+class NewsDetailDialogAction(
+    private val fragment: BaseNewsContentFragment,
+    private val nextNews: News
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        // Set before showing the app-open ad; the ad callback also receives nextNews.
+        fragment.pendingNews = nextNews
+        AdManager.showAppOpenAd(fragment.requireActivity(), "NewsDetails_BottomDialoge", NewsDetailAdCallback(
+            f0_2(), fragment, nextNews, 1))
+        return Unit
+    }
+}

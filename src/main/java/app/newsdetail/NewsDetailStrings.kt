@@ -1,0 +1,3 @@
+package app.newsdetail
+
+object NewsDetailStrings { @JvmField var value = "" }

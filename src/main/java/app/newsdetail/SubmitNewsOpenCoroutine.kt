@@ -1,0 +1,26 @@
+package app.newsdetail
+
+import app.api.ImmersiveReadRepository
+import app.request.collectLatestOn
+import app.request.createFlow
+import com.telrenia.android.localnews.model.News
+
+/**
+ * Runs NewsOpenAction with index 0; from picks the entrance and dataSource is the push code.
+ */
+suspend fun submitNewsOpen(
+    news: News,
+    viewModel: NewsDetailViewModel,
+    from: String?,
+    dataSource: String?
+) = ImmersiveReadRepository.collectLatestOn(
+    ImmersiveReadRepository.createFlow(
+        NewsOpenAction(
+            news,
+            viewModel,
+            from,
+            dataSource,
+            0
+        )
+    )
+)

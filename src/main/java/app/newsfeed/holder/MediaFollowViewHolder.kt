@@ -1,0 +1,31 @@
+package app.newsfeed.holder
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.ItemActionHandler
+import app.resource.StringRes
+import app.ui.binding.ItemAvatarTextBinding
+import com.telrenia.android.localnews.model.NewsMediaV2
+
+class MediaFollowViewHolder(
+    private val context: Context,
+    val binding: ItemAvatarTextBinding,
+    private val onClickListener: ItemActionHandler
+) : RecyclerView.ViewHolder(binding.root) {
+
+    var media: NewsMediaV2? = null
+
+    fun bindMedia(media: NewsMediaV2){
+        this.media = media
+        // Only followStatus 1 counts as followed. isSelected and the label are set from the same
+        // flag, so the selected state and text always agree.
+        val isFollowed = media.followStatus == 1
+        binding.run {
+            name.apply {
+                isSelected = isFollowed
+                text = if (isFollowed) this@MediaFollowViewHolder.context.getString(StringRes.App_Following) else this@MediaFollowViewHolder.context.getString(StringRes.App_Common_Follow)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.newsfeed.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.ClickCallback
+import app.news.view.ClickEventType
+import app.ui.binding.CardTextBinding
+
+/**
+ * Wraps a CardTextBinding and its click callback, with no logic of its own.
+ */
+class TagImageViewHolder(
+    val binding: CardTextBinding,
+    val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,16 @@
+package app.notice
+
+import app.ui.binding.RefreshListBinding
+import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
+
+internal fun PushNewsFragment.scrollToNewsIdPost(index: Int) {
+    try {
+        // A missing binding skips the scroll; View.post runs it later on the UI thread.
+        val binding = this.binding as RefreshListBinding?
+        binding?.list?.post(
+            ScrollRunnable( this, index)
+        )
+    } catch (e: Throwable) {
+        e.printStackTrace()
+    }
+}

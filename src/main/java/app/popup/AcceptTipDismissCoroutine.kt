@@ -1,0 +1,8 @@
+package app.popup
+
+/**
+ * Closes the tip pop; nothing else is changed.
+ */
+private fun acceptTipDismissCoroutine(pop: AcceptLocalNoticeTipPop){
+    pop.dismiss()
+}

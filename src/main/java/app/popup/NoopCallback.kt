@@ -1,0 +1,14 @@
+package app.popup
+
+import android.view.View
+import app.news.view.ClickEventType
+import callback2.ClickCallback
+
+/**
+ * This click callback ignores every event. It is for views that require a callback.
+ */
+class NoopCallback : ClickCallback {
+    override fun invoke(view: View, any: Any, type: ClickEventType) {
+        // no-op
+    }
+}

@@ -1,0 +1,1340 @@
+package app.push
+
+import android.annotation.SuppressLint
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Person
+import android.content.Context
+import android.content.Intent
+import android.content.LocusId
+import android.content.pm.ShortcutInfo
+import android.content.pm.ShortcutManager
+import android.graphics.Bitmap
+import android.graphics.drawable.Icon
+import android.os.Build
+import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.IconCompat
+import app.api.UserManager
+import app.location.CityLocator
+import app.resource.DrawableIds
+import app.resource.StringRes
+import app.util2.CommentValidator
+import app.util2.DateUtils
+import app.util2.FormatUtils
+import app.util2.ImageProcessor
+import app.util2.ImageUtils
+import app.util2.NewsCoroutines
+import app.util2.NotificationChannelHelper
+import app.util2.dpToPx
+import com.bumptech.glide.Glide
+import com.telrenia.analysis.TimeUtils
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.FcmPush
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.model.SafetyWarningMessage
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+import com.tencent.mmkv.MMKV
+import h0.o_2
+import h0.p_2
+import h0.q_2
+import h0.s_2
+import h0.t_2
+import h0.w_2
+import h0.z_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.functions.Function1
+import kotlin.random.Random
+import java.lang.ref.SoftReference
+
+/**
+ * Builds and shows push notifications. Every build method returns null instead of throwing, and
+ * each one calls createNotificationChannels before it picks a channel id.
+ */
+object NotificationHelper {
+    private var channelsCreated = false
+    private var managerRef: SoftReference<w_2>? = null
+
+    private fun getManager(): w_2? {
+        // The manager is held through a SoftReference, so memory pressure can clear it, and it is
+        // rebuilt on the next access. The second get() can also return null, which is why callers
+        // use safe calls and silently skip the work in that case.
+        if (managerRef?.get() == null) {
+            managerRef = SoftReference(w_2(NewsApplication.getInstance()))
+        }
+        return managerRef?.get()
+    }
+
+    fun getPushTitle(fcmPush: FcmPush): String {
+        val app = NewsApplication.getAppContext()
+        // Types 10, 15, 16 and 17 share the media title. Any other type, including null, falls
+        // back to the headlines title.
+        return when (fcmPush.noticeType) {
+            "10",
+            "15",
+            "16",
+            "17" -> app.getString(StringRes.App_News_Media_Title)
+            "12" -> app.getString(StringRes.App_push_video)
+            "9" -> app.getString(StringRes.App_News_EditNews_Title)
+            else -> app.getString(StringRes.App_Home_Headlines)
+        }
+    }
+
+    fun getNewsPushTitle(news: News): String? {
+        val app = NewsApplication.getAppContext()
+        // pushType is compared through toString(), so it must render as the bare decimal code.
+        // Keep this table in step with getPushTitle. Every branch returns a string, but callers
+        // still guard against null.
+        return when (news.pushType.toString()) {
+            "10",
+            "15",
+            "16",
+            "17" -> app.getString(StringRes.App_News_Media_Title)
+            "12" -> app.getString(StringRes.App_push_video)
+            "9" -> app.getString(StringRes.App_News_EditNews_Title)
+            else -> app.getString(StringRes.App_Home_Headlines)
+        }
+    }
+
+    fun getNoticeColor(context: Context): Int {
+        // Random.nextLong(0, 18) returns a value from 0 to 17, because the upper bound is
+        // exclusive. Each call can therefore resolve a different colour, even for two
+        // notifications of the same type.
+        return context.getColor(com.android.billingclient.api.f0_2.e(Random.nextLong(0L, 18L)))
+    }
+
+    fun createNotificationChannels(context: Context) {
+        // The MAX variants use IMPORTANCE_MAX and the plain variants use IMPORTANCE_HIGH.
+        // isMaxFlagEnabled decides which set the build methods pick from.
+        if (channelsCreated) return
+
+        NotificationChannelHelper.createSoundVibrationChannel(
+            context,
+            "notification_sound_vibration_max",
+            "Sound And Vibration Max",
+            NotificationManager.IMPORTANCE_MAX
+        )
+        NotificationChannelHelper.createSoundOnlyChannel(
+            context,
+            "notification_sound_only_max",
+            "Only Sound Max",
+            NotificationManager.IMPORTANCE_MAX
+        )
+        NotificationChannelHelper.createVibrationOnlyChannel(
+            context,
+            "notification_vibration_only_max",
+            "Only Vibration Max",
+            NotificationManager.IMPORTANCE_MAX
+        )
+        NotificationChannelHelper.createMuteChannel(
+            context,
+            "notification_mute_max",
+            "Mute Max",
+            NotificationManager.IMPORTANCE_MAX
+        )
+
+        NotificationChannelHelper.createSoundVibrationChannel(
+            context,
+            "notification_sound_vibration",
+            "Sound And Vibration",
+            NotificationManager.IMPORTANCE_HIGH
+        )
+        NotificationChannelHelper.createSoundOnlyChannel(
+            context,
+            "notification_sound_only",
+            "Only Sound",
+            NotificationManager.IMPORTANCE_HIGH
+        )
+        NotificationChannelHelper.createVibrationOnlyChannel(
+            context,
+            "notification_vibration_only",
+            "Only Vibration",
+            NotificationManager.IMPORTANCE_HIGH
+        )
+        NotificationChannelHelper.createMuteChannel(
+            context,
+            "notification_mute",
+            "Mute",
+            NotificationManager.IMPORTANCE_HIGH
+        )
+
+
+        NotificationChannelHelper.createChannel(
+            context,
+            "resident_notification_2",
+            "Resident Notification",
+            NotificationManager.IMPORTANCE_DEFAULT,
+            true
+        )
+        NotificationChannelHelper.createChannel(
+            context,
+            "resident_notification_1",
+            "Resident Notification",
+            NotificationManager.IMPORTANCE_DEFAULT,
+            true
+        )
+
+        NotificationChannelHelper.createChannel(
+            context,
+            "up_load",
+            "Up Load",
+            NotificationManager.IMPORTANCE_NONE,
+            false
+        )
+
+        // The flag is set only after every channel call has returned. If one call throws part way,
+        // the flag stays false and the next call retries all of them. The flag lives in memory
+        // only, so each new process repeats the calls.
+        channelsCreated = true
+    }
+
+    fun cancelNotification(notificationId: Int) {
+        try {
+            // Any failure is swallowed. Cancelling an id that is not showing, or having no
+            // manager, has no effect.
+            getManager()?.b?.cancel(null, notificationId)
+        } catch (tr: Throwable) {
+            tr.toString()
+        }
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    fun loadUserAvatar(userId: Long, userName: String, loadListener: Function1<Bitmap?, Unit>) {
+        // The scope is not stored, so nothing outside can cancel the job. If the job throws,
+        // NewsCoroutines.exceptionHandler receives the exception and loadListener is never called.
+        val scope = CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler)
+        scope.launch {
+            val context = NewsApplication.getAppContext()
+            @Suppress("DEPRECATION")
+            val bitmap = ImageUtils.drawableToBitmap(context.resources.getDrawable(DrawableIds.ic_logo))
+            // loadListener runs on an IO worker thread, not the main thread, so callers must
+            // switch threads before touching views.
+            loadListener(bitmap)
+        }
+    }
+
+    fun createShortcut(
+        context: Context,
+        noticeType: String,
+        userId: Long,
+        userName: String,
+        bitmap: Bitmap?
+    ): String {
+        var uId = userId
+        // 0 means no user was given. The signed-in user is used instead, and the value stays 0
+        // when nobody is signed in.
+        if (uId == 0L) {
+            uId = UserManager.getUser()?.id ?: 0L
+        }
+        // The id depends only on the notice type and a digest of the user id. Later pushes of the
+        // same type for the same user therefore reuse one id, and addDynamicShortcuts updates that
+        // shortcut instead of adding another. For example, type "5" with no signed-in user always
+        // gives "5_U" followed by the digest of "0".
+        val shortcutId = "${noticeType}_U${CommentValidator.digest(uId.toString())}"
+        // Below API 29 no shortcut is published, but the id is still returned and callers still
+        // attach it to their notifications.
+        if (Build.VERSION.SDK_INT >= 29) {
+            try {
+                val icon = if (bitmap == null) IconCompat.createWithResource(context,
+                    DrawableIds.ic_logo) else IconCompat.a(bitmap)
+                val person = z_2.b_2().apply {
+                    a = userName
+                    b = icon
+                    c = shortcutId
+                    d = true
+                }.a()
+                val shortcutBuilder = ShortcutInfo.Builder(context, shortcutId)
+                if (TextUtils.isEmpty(shortcutId)) {
+                    throw IllegalArgumentException("id cannot be empty")
+                }
+                shortcutBuilder.setLocusId(LocusId(shortcutId))
+                val systemPerson = if (Build.VERSION.SDK_INT >= 29) {
+                    Person.Builder()
+                        .setName(person.a)
+                        .setKey(person.d)
+                        .setIcon(person.b?.let { IconCompat.a_2.f(it, NewsApplication.getInstance()) })
+                        .setImportant(person.f)
+                        .build()
+                } else {
+                    null
+                }
+                if (systemPerson != null) {
+                    shortcutBuilder.setPerson(systemPerson)
+                }
+                // Marked long-lived because conversation notifications that reference this
+                // shortcut id need a long-lived shortcut.
+                shortcutBuilder.setLongLived(true)
+                if (bitmap == null)
+                    shortcutBuilder.setIcon(Icon.createWithResource(context, DrawableIds.ic_logo))
+                else
+                    shortcutBuilder.setIcon(Icon.createWithBitmap(bitmap))
+                shortcutBuilder.setShortLabel(userName)
+                shortcutBuilder.setCategories(setOf(
+                    "${NewsApplication.getInstance().packageName}.TEXT_SHARE_TARGET"))
+                val shortcutIntent = Intent(context, SplashActivity::class.java)
+                shortcutIntent.action = "android.intent.action.VIEW"
+                shortcutBuilder.setIntent(shortcutIntent)
+                // From API 33 the shortcut is kept off the launcher, so it serves only the
+                // notification and sharing surfaces.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    shortcutBuilder.setExcludedFromSurfaces(ShortcutInfo.SURFACE_LAUNCHER)
+                }
+                val shortcutInfo = shortcutBuilder.build()
+                val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+                if (shortcutManager != null) {
+                    shortcutManager.addDynamicShortcuts(listOf(shortcutInfo))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        return shortcutId
+    }
+
+    fun loadImage(width: Float, height: Float, imgUrl: String?, block: Function1<Bitmap?, Unit>) {
+        // This scope has no exception handler. The block is invoked on an IO worker thread.
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch {
+            val bitmap = ImageProcessor.loadScaledBitmap(
+                NewsApplication.getAppContext(),
+                imgUrl,
+                width.dpToPx().toInt(),
+                height.dpToPx().toInt()
+            )
+            block(bitmap)
+        }
+    }
+
+    fun loadAvatar(imgUrl: String, loadListener: Function1<Bitmap?, Unit>) {
+        // Avatars are always requested at 52 x 52 dp.
+        loadImage(52f, 52f, imgUrl, { loadListener(it) })
+    }
+
+    fun showNotification(notificationId: Int, notification: Notification) {
+        getManager()?.b(notificationId, notification)
+    }
+
+    fun isMaxFlagEnabled(config: PushConfig?): Boolean {
+        // Only an exact 1 counts. A null config or any other value selects the non-MAX channel
+        // set.
+        return config?.maxFlag == 1
+    }
+
+    suspend fun buildCommentPushNotification(
+        context: Context,
+        fcmPush: FcmPush,
+        bigPicture: Bitmap?,
+        push: PushConfig,
+        eventFun: String,
+        largeIcon: Bitmap?
+    ): Notification? {
+        // Any throwable produces null, so callers must handle a missing notification.
+        return try {
+            val noticeId = fcmPush.noticeId
+            val add = context.getString(StringRes.App_Comment_Add)
+            val like = context.getString(StringRes.App_Like)
+            val collect = context.getString(StringRes.App_Collection)
+
+            createNotificationChannels(NewsApplication.getInstance())
+            val channel = if (isMaxFlagEnabled(push)) NotificationChannelHelper.getMaxChannelId(push) else NotificationChannelHelper.getChannelId(push)
+            // The content, like and collection intents share request code 30015 and differ only in
+            // the third argument (0, 3 and 4). addCommentIntent goes through getFcmPendingIntent
+            // instead.
+            val contentIntent = PushIntentFactory.getFcmNoticePendingIntent(context, 30015, 0, fcmPush, eventFun)
+            val deleteIntent = PushIntentFactory.getIdBroadcastPendingIntent(context, noticeId)
+            val addCommentIntent = PushIntentFactory.getFcmPendingIntent(context, 30015, fcmPush, eventFun)
+            val likeIntent = PushIntentFactory.getFcmNoticePendingIntent(context, 30015, 3, fcmPush, eventFun)
+            val addCollectionIntent = PushIntentFactory.getFcmNoticePendingIntent(context, 30015, 4, fcmPush, eventFun)
+            val isMessageStyle = fcmPush.isMessageStyle
+            val notification = q_2(context, channel).apply {
+                j = Notification.PRIORITY_MAX
+                y.icon = DrawableIds.ic_notice
+                q = getNoticeColor(context)
+                // 82800 s is 23:00 and 25200 s is 07:00. The quiet window crosses midnight, so it
+                // is tested as two half-open ranges, [82800, 86400) and [0, 25200). A null user
+                // never counts as DND, and push.isSilentPush applies whatever the time.
+                val user = UserManager.getUser()
+                // DND users get silent pushes between 23:00 and 07:00
+                if ((user?.isDNDMode == true &&
+                            DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                    push.isSilentPush) {
+                    z = true
+                }
+                // Comment pushes use "push_" plus fcmPush.group, so pushes in the same group share
+                // this value. The other builders use the current time, which makes the value
+                // unique per notification.
+                m = "push_${fcmPush.group}"
+                l(fcmPush.title)
+                if (!isMessageStyle) {
+                    g(fcmPush.title)
+                    f(fcmPush.content)
+                    if (largeIcon != null) {
+                        j(largeIcon)
+                    }
+                    if (bigPicture == null) {
+                        k(p_2())
+                    } else {
+                        k(o_2().apply {
+                            e(bigPicture)
+                            d()
+                        })
+                    }
+                    // The plain style uses the notice-id delete broadcast. The message-style
+                    // branch passes the shortcut id into its delete broadcast instead.
+                    y.deleteIntent = deleteIntent
+                } else {
+                    val noticeType = fcmPush.noticeType
+                    val imageUrl = fcmPush.mediaIcon
+                    val scaleX = 56f.dpToPx().toInt()
+                    val scaleY = 56f.dpToPx().toInt()
+                    val toRound = 28f.dpToPx().toInt()
+                    // The icon is 56 x 56 dp with a rounding of 28 dp, which is half the side. If
+                    // the load fails, the logo resource is tried. If that also fails, bitmap stays
+                    // null and a resource icon is used for the person.
+                    var bitmap = ImageProcessor.loadBitmap(scaleX, scaleY, toRound, context, imageUrl)
+                    if (bitmap == null) {
+                        bitmap = try {
+                            Glide.d(context)
+                                .h()
+                                .H(DrawableIds.ic_logo)
+                                .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                                .get() as Bitmap?
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                            null
+                        }
+                    }
+                    // The !! throws when fcmPush.title is null. Only the message-style branch does
+                    // this, and the outer catch turns it into a null return.
+                    val shortcutId = createShortcut(context, noticeType, 0L, fcmPush.title!!, bitmap)
+
+                    val conBuilder = z_2.b_2().apply {
+                        c = shortcutId
+                        a = fcmPush.title
+                        d = true
+                        b = if (bitmap == null)
+                            IconCompat.createWithResource(context, DrawableIds.ic_logo) else IconCompat.a(bitmap)
+                    }.a()
+                    val messagingStyle = t_2(conBuilder)
+                    messagingStyle.g = false
+                    messagingStyle.f = fcmPush.title
+
+                    val msg = t_2.d_2(fcmPush.title, System.currentTimeMillis(), conBuilder)
+                    // The image is tried from imgUrl and then from tsfImgUrl, both at a height of
+                    // 96 dp. Only a successful load is saved, under the name pushId_timestamp.
+                    var image = ImageProcessor.loadScaledBitmap(
+                        NewsApplication.getAppContext(), fcmPush.imgUrl, height = 96f.dpToPx().toInt())
+                    if (image == null) {
+                        image = ImageProcessor.loadScaledBitmap(
+                            NewsApplication.getAppContext(), fcmPush.tsfImgUrl, height = 96f.dpToPx().toInt())
+                    }
+                    val uri = if (image == null) null else ImageProcessor.saveBitmapToUri(
+                        NewsApplication.getAppContext(), image, "${fcmPush.pushId}_${fcmPush.timestamp}")
+                    // The text message is always added first. A second message carrying the saved
+                    // uri follows only when the save returned one.
+                    messagingStyle.d(msg)
+                    if (uri != null) {
+                        val msg2 = t_2.d_2(fcmPush.title, System.currentTimeMillis(), conBuilder)
+                        msg2.e = "image/"
+                        msg2.f = uri
+                        messagingStyle.d(msg2)
+                    }
+                    b(conBuilder)
+                    o = "msg"
+                    v = shortcutId
+                    k(messagingStyle)
+                    y.deleteIntent = PushIntentFactory.getShortcutDeleteBroadcastPendingIntent(context, noticeId, shortcutId)
+                }
+
+                // In both styles the actions are added in this order: add comment, like, collect.
+                a(0, add, addCommentIntent)
+                a(0, like, likeIntent)
+                a(0, collect, addCollectionIntent)
+
+                g = contentIntent
+            }.c()
+
+            // FLAG_ONGOING_EVENT is ORed into the built Notification after construction, so it
+            // applies whichever style was chosen.
+            if (push.isResident) {
+                notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
+            }
+            fcmPush.pushId
+            notification
+        } catch (e: Throwable) {
+            e.toString()
+
+            null
+        }
+    }
+    suspend fun buildTopNewsNotification(
+        context: Context,
+        newsList: ArrayList<News>?,
+        push: PushConfig,
+        isResident: Boolean,
+        builderId: String,
+        eventFun: String,
+    ): Notification? {
+        return try {
+            // A null or empty list, or a null first item, gives null. The second and third items
+            // are optional.
+            if (newsList.isNullOrEmpty()) {
+                return null
+            }
+            val news1 = newsList.getOrNull(0)
+            val news2 = newsList.getOrNull(1)
+            val news3 = newsList.getOrNull(2)
+            if (news1 == null) {
+                return null
+            }
+
+            var bigPicture: Bitmap?
+            val isMessageStyle = push.isMessageStyle
+            val scaleY: Int
+            val scaleX: Int
+            // Message style loads the picture at a height of 96 dp with width 0. Plain style loads
+            // it at 56 x 56 dp.
+            if (isMessageStyle) {
+                scaleY = 96f.dpToPx().toInt()
+                scaleX = 0
+            } else {
+                scaleX = 56f.dpToPx().toInt()
+                scaleY = 56f.dpToPx().toInt()
+            }
+
+            // With a cover, the order tried is thumbnailUrl, then orgImgUrl, then ic_hot_push.
+            // Without a cover, only ic_hot_push is tried. bigPicture stays null if every attempt
+            // fails.
+            if (!news1.hasCover()) {
+                bigPicture = try {
+                    Glide.d(context)
+                        .h()
+                        .H(DrawableIds.ic_hot_push)
+                        .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                        .get() as Bitmap?
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    null
+                }
+            } else {
+                bigPicture = ImageProcessor.loadScaledBitmap(context, news1.thumbnailUrl, scaleX, scaleY)
+                if (bigPicture == null) {
+                    bigPicture = ImageProcessor.loadScaledBitmap(context, news1.orgImgUrl, scaleX, scaleY)
+                    if (bigPicture == null) {
+                        bigPicture = try {
+                            Glide.d(context)
+                                .h()
+                                .H(DrawableIds.ic_hot_push)
+                                .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                                .get() as Bitmap?
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                            null
+                        }
+                    }
+                }
+            }
+
+            createNotificationChannels(NewsApplication.getInstance())
+            val channel = if (isMaxFlagEnabled(push)) NotificationChannelHelper.getMaxChannelId(push) else NotificationChannelHelper.getChannelId(push)
+            val newsPendingIntent = PushIntentFactory.getNewsDetailPendingIntent(context, isResident, builderId, news1, eventFun)
+            val notification = q_2(NewsApplication.getInstance(), channel).apply {
+                y.icon = DrawableIds.ic_notice
+                q = getNoticeColor(context)
+                val user = UserManager.getUser()
+                // DND users get silent pushes between 23:00 and 07:00
+                if ((user?.isDNDMode == true &&
+                            DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                    push.isSilentPush) {
+                    z = true
+                }
+                e(true)
+                val detail = context.getString(StringRes.App_Top_News)
+                // The value is based on the current time, so each top-news notification gets its
+                // own value.
+                m = "push_${System.currentTimeMillis()}"
+                l(detail)
+                if (!isMessageStyle) {
+                    g(detail)
+                    f("1. ${news1.title}")
+                    k(s_2().apply {
+                        d("1. ${news1.title}")
+                        d("2. ${news2?.title}")
+                        d("3. ${news3?.title}")
+                    })
+                } else {
+                    val imageUrl = news1.mediaIconUrl
+                    val iconX = 56f.dpToPx().toInt()
+                    val iconY = 56f.dpToPx().toInt()
+                    val toRound = 28f.dpToPx().toInt()
+                    var bitmap = ImageProcessor.loadBitmap(iconX, iconY, toRound, context, imageUrl)
+                    if (bitmap == null) {
+                        bitmap = try {
+                            Glide.d(context)
+                                .h()
+                                .H(DrawableIds.ic_logo)
+                                .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                                .get() as Bitmap?
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                            null
+                        }
+                    }
+                    val picture = bigPicture
+                    // The picture is saved only when one was loaded, under the name
+                    // builderId_currentTime.
+                    val uri = if (picture != null) ImageProcessor.saveBitmapToUri(
+                        NewsApplication.getAppContext(), picture, "${builderId}_${TimeUtils.currentTime()}") else null
+                    // Top-news shortcuts always use type "5" and resolve user 0 to the signed-in
+                    // user, so every top-news push for that user shares one shortcut.
+                    val shortcutId = createShortcut(context, "5", 0L, detail, bitmap)
+                    // The three titles are joined as numbered lines, for example "1. A\n2. B\n3.
+                    // C".
+                    val text = "1. ${news1.title}\n2. ${news2?.title}\n3. ${news3?.title}"
+                    val conBuilder = z_2.b_2().apply {
+                        c = shortcutId
+                        a = detail
+                        d = true
+                        b = if (bitmap == null)
+                            IconCompat.createWithResource(context, DrawableIds.ic_logo) else IconCompat.a(bitmap)
+                    }.a()
+                    val messagingStyle = t_2(conBuilder)
+                    messagingStyle.g = false
+                    messagingStyle.f = detail
+                    messagingStyle.d(t_2.d_2(text, System.currentTimeMillis(), conBuilder))
+                    if (uri != null) {
+                        val msg = t_2.d_2(text, System.currentTimeMillis(), conBuilder)
+                        msg.e = "image/"
+                        msg.f = uri
+                        messagingStyle.d(msg)
+                    }
+                    b(conBuilder)
+                    o = "msg"
+                    v = shortcutId
+                    k(messagingStyle)
+                    y.icon = DrawableIds.ic_notice
+                }
+
+                g = newsPendingIntent
+            }.c()
+
+            // A failure here is swallowed, so it never prevents the notification from being
+            // returned.
+            try {
+                MMKV.defaultMMKV().o(-2, "intent_key_ac_push_id")
+            } catch (tr: Exception) {
+                tr.toString()
+            }
+            if (push.isResident) {
+                notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
+            }
+
+            notification
+        } catch (e: Throwable) {
+            e.toString()
+
+            null
+        }
+    }
+    suspend fun buildNewsPushNotification(
+        context: Context,
+        noticeId: Int,
+        news: News,
+        bigPicture: Bitmap?,
+        push: PushConfig,
+        eventFun: String
+    ): Notification? {
+        return try {
+            // Notice type "9" and custom news get customInfo parsed from its JSON before the
+            // notification is built.
+            val isCommentStyle = news.noticeType == "9" || news.isCustomNewsForPush
+            // Below 10 comments the action reads as "add comment". From 10 upward it shows the
+            // formatted total instead, so commentCount 10 shows the count and 9 does not.
+            val isNewsRead = news.commentCount < 10
+            if (isCommentStyle) {
+                news.customInfo = news.customInfoFromJson
+            }
+            // The eventFun strings are compared exactly as written. The result becomes the event
+            // code for the content and comment intents, while "not interested" always uses 30024
+            // with type 6.
+            val eventFunCode = when (eventFun) {
+                "News_coustom_Local",
+                "New_News_EditNews" -> 30014
+                "New_Video" -> 30019
+                else -> 30003
+            }
+
+            news.pushGroup
+            // The title can be null here. The shortcut receives "" in that case, while the person
+            // and style receive the null as it is.
+            val title = getNewsPushTitle(news)
+            val add = if (isNewsRead)
+                context.getString(StringRes.App_Comment_Add)
+            else
+                context.getString(StringRes.App_Comment_Total, FormatUtils.formatCount(news.commentCount))
+            val notInterested = context.getString(StringRes.App_Not_Interested)
+            createNotificationChannels(NewsApplication.getInstance())
+            val channel =
+                    if (isMaxFlagEnabled(push))
+                        NotificationChannelHelper.getMaxChannelId(push)
+                    else
+                        NotificationChannelHelper.getChannelId(push)
+            val commentPendingIntent = PushIntentFactory.getNewsPendingIntent(context, noticeId, eventFunCode, news, eventFun)
+            val notInterestedPendingIntent = PushIntentFactory.getNewsTypePendingIntent(context, noticeId, 30024, 6, news, eventFun)
+            val newsPendingIntent = PushIntentFactory.getNewsTypePendingIntent(context, noticeId, eventFunCode, 0, news, eventFun)
+            val deleteIntent = PushIntentFactory.getIdBroadcastPendingIntent(context, noticeId)
+            val isMessageStyle = push.isMessageStyle
+            val notification =
+                    q_2(context, channel).apply {
+                        j = Notification.PRIORITY_MAX
+                        y.icon = DrawableIds.ic_notice
+                        q = getNoticeColor(context)
+                        val user = UserManager.getUser()
+                        // DND users get silent pushes between 23:00 and 07:00
+                        if ((user?.isDNDMode == true &&
+                                        DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                                push.isSilentPush) {
+                            z = true
+                        }
+                        m = "push_news"
+                        l(title)
+                        if (!isMessageStyle) {
+                            g(title)
+                            f(news.title)
+                            if (bigPicture == null) {
+                                k(p_2())
+                            } else {
+                                j(bigPicture)
+                                k(o_2().apply {
+                                    e(bigPicture)
+                                    d()
+                                })
+                            }
+                            y.deleteIntent = deleteIntent
+                        } else {
+                            val noticeType = news.noticeType
+                            val imageUrl = news.mediaIconUrl
+                            val scaleX = 56f.dpToPx().toInt()
+                            val scaleY = 56f.dpToPx().toInt()
+                            val toRound = 28f.dpToPx().toInt()
+                            var bitmap =
+                                ImageProcessor.loadBitmap(scaleX, scaleY, toRound, context, imageUrl)
+                            if (bitmap == null) {
+                                bitmap = try {
+                                    Glide.d(context)
+                                        .h()
+                                        .H(DrawableIds.ic_logo)
+                                        .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                                        .get() as Bitmap?
+                                } catch (e: Throwable) {
+                                    e.printStackTrace()
+                                    null
+                                }
+                            }
+                            val shortcutId = createShortcut(context, noticeType, 0L, title ?: "", bitmap)
+                            val conBuilder =
+                                    z_2.b_2().apply {
+                                        c = shortcutId
+                                        a = title
+                                        d = true
+                                        news.mediaIconUrl
+                                        b = if (bitmap == null)
+                                            IconCompat.createWithResource(context, DrawableIds.ic_logo)
+                                        else
+                                            IconCompat.a(bitmap)
+                                    }.a()
+                            val messagingStyle = t_2(conBuilder)
+                            messagingStyle.g = false
+                            messagingStyle.f = title
+
+                            val msg = t_2.d_2(
+                                news.title,
+                                System.currentTimeMillis(),
+                                conBuilder
+                            )
+
+                            // The image is tried from imgUrl and then from orgImgUrl. A successful
+                            // load is saved under the name pushId_createTime.
+                            var image = ImageProcessor.loadScaledBitmap(
+                                NewsApplication.getAppContext(), news.imgUrl, height = 96f.dpToPx().toInt())
+                            if (image == null) {
+                                image = ImageProcessor.loadScaledBitmap(
+                                    NewsApplication.getAppContext(), news.orgImgUrl, height = 96f.dpToPx().toInt())
+                            }
+                            val uri = if (image == null) null else
+                                ImageProcessor.saveBitmapToUri(NewsApplication.getAppContext(), image, "${news.pushId}_${news.createTime}")
+                            messagingStyle.d(msg)
+                            if (uri != null) {
+                                val msg2 =
+                                        t_2.d_2(
+                                            news.title,
+                                            System.currentTimeMillis(),
+                                            conBuilder
+                                        )
+                                msg2.e = "image/"
+                                msg2.f = uri
+                                messagingStyle.d(msg2)
+                            }
+                            b(conBuilder)
+                            o = "msg"
+                            v = shortcutId
+                            k(messagingStyle)
+                            y.deleteIntent =
+                                    PushIntentFactory.getShortcutDeleteBroadcastPendingIntent(
+                                        context,
+                                        noticeId,
+                                        shortcutId
+                                    )
+                        }
+
+                        a(0, add, commentPendingIntent)
+                        a(0, notInterested, notInterestedPendingIntent)
+
+                        g = newsPendingIntent
+                    }
+                            .c()
+
+            if (push.isResident) {
+                notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
+            }
+            news.pushId
+            notification
+        } catch (t: Throwable) {
+            t.printStackTrace()
+
+            null
+        }
+    }
+
+    suspend fun buildHistoryTodayNotification(
+        context: Context,
+        news: News,
+        push: PushConfig,
+        bigPicture: Bitmap?
+    ): Notification? {
+        return try {
+            // This uses the same threshold of 10 comments as buildNewsPushNotification.
+            val add = if (news.commentCount < 10)
+                context.getString(StringRes.App_Comment_Add)
+            else
+                context.getString(StringRes.App_Comment_Total, FormatUtils.formatCount(news.commentCount))
+            val notInterested = context.getString(StringRes.App_Not_Interested)
+            createNotificationChannels(NewsApplication.getInstance())
+            val channel =
+                    if (isMaxFlagEnabled(push))
+                        NotificationChannelHelper.getMaxChannelId(push)
+                    else
+                        NotificationChannelHelper.getChannelId(push)
+            val commentPendingIntent =
+                    PushIntentFactory.getNewsPendingIntent(context, 10008, news.id.toInt() + 30025, news, "HistoryTodayNews")
+            val notInterestedPendingIntent =
+                    PushIntentFactory.getNewsTypePendingIntent(context, 10008, 30024, 6, news, "HistoryTodayNews")
+            val newsPendingIntent =
+                    PushIntentFactory.getHistoryTodayPendingIntent(context, news)
+            val isMessageStyle = push.isMessageStyle
+            val notification =
+                    q_2(NewsApplication.getInstance(), channel).apply {
+                        y.icon = DrawableIds.ic_notice
+                        q = getNoticeColor(context)
+                        val user = UserManager.getUser()
+                        // DND users get silent pushes between 23:00 and 07:00
+                        if ((user?.isDNDMode == true &&
+                                        DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                                push.isSilentPush) {
+                            z = true
+                        }
+                        e(true)
+                        val todayInHistory = context.getString(StringRes.App_TodayInHistory)
+                        m = "push_${System.currentTimeMillis()}"
+                        l(todayInHistory)
+                        if (!isMessageStyle) {
+                            g(todayInHistory)
+                            f(news.showTitle)
+                            if (bigPicture == null) {
+                                k(p_2())
+                            } else {
+                                j(bigPicture)
+                                k(o_2().apply {
+                                    e(bigPicture)
+                                    d()
+                                })
+                            }
+                        } else {
+                            val imageUrl = news.mediaIconUrl
+                            val scaleX = 56f.dpToPx().toInt()
+                            val scaleY = 56f.dpToPx().toInt()
+                            val toRound = 28f.dpToPx().toInt()
+                            var bitmap =
+                                ImageProcessor.loadBitmap(scaleX, scaleY, toRound, context, imageUrl)
+                            if (bitmap == null) {
+                                bitmap = try {
+                                    Glide.d(context)
+                                        .h()
+                                        .H(DrawableIds.ic_logo)
+                                        .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                                        .get() as Bitmap?
+                                } catch (e: Throwable) {
+                                    e.printStackTrace()
+                                    null
+                                }
+                            }
+                            // In message style the supplied bigPicture is saved under "history_"
+                            // plus the current time, and only when it is not null.
+                            val uri = if (bigPicture != null) {
+                                ImageProcessor.saveBitmapToUri(NewsApplication.getAppContext(), bigPicture,
+                                    "history_${System.currentTimeMillis()}"
+                                )
+                            } else {
+                                null
+                            }
+
+                            // History shortcuts always use type "7", so they share one shortcut
+                            // per signed-in user.
+                            val shortcutId = createShortcut(context, "7", 0L, todayInHistory, bitmap)
+                            val conBuilder =
+                                    z_2.b_2().apply {
+                                        c = shortcutId
+                                        a = todayInHistory
+                                        d = true
+                                        b = if (bitmap == null)
+                                            IconCompat.createWithResource(context, DrawableIds.ic_logo)
+                                        else
+                                            IconCompat.a(bitmap)
+                                    }.a()
+                            val messagingStyle = t_2(conBuilder)
+                            messagingStyle.g = false
+                            messagingStyle.f = todayInHistory
+
+                            messagingStyle.d(
+                                t_2.d_2(
+                                    news.showTitle,
+                                    System.currentTimeMillis(),
+                                    conBuilder
+                                )
+                            )
+
+                            if (uri != null) {
+                                val msg =
+                                        t_2.d_2(
+                                            news.showTitle,
+                                            System.currentTimeMillis(),
+                                            conBuilder
+                                        )
+                                msg.e = "image/"
+                                msg.f = uri
+                                messagingStyle.d(msg)
+                            }
+                            b(conBuilder)
+                            o = "msg"
+                            v = shortcutId
+                            k(messagingStyle)
+                        }
+
+                        a(0, add, commentPendingIntent)
+                        a(0, notInterested, notInterestedPendingIntent)
+                        g = newsPendingIntent
+                    }
+                            .c()
+
+            try {
+                MMKV.defaultMMKV().o(-2, "intent_key_ac_push_id")
+            } catch (tr: Exception) {
+                tr.toString()
+            }
+            if (push.isResident) {
+                notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
+            }
+            notification
+        } catch (t: Throwable) {
+            t.toString()
+
+            null
+        }
+    }
+
+    suspend fun buildSafetyWarningNotification(
+        context: Context,
+        safetyWarningMessage: SafetyWarningMessage?,
+        push: PushConfig,
+        eventFun: String,
+        eventNoticeType: String
+    ): Notification? {
+        // A missing message gives null before any channel work is done.
+        if (safetyWarningMessage == null) {
+            return null
+        }
+        return try {
+            val date = safetyWarningMessage.showPublishTime()
+            val id = safetyWarningMessage.id
+            val type = safetyWarningMessage.type
+            // Types 1, 2 and 3 have their own titles, and every other type gets the generic
+            // safety-warning title. Each title ends with the publish date in parentheses.
+            val title = when (type) {
+                1 -> "${context.getString(StringRes.App_US_FBI2)} ($date)"
+                2 -> "${context.getString(StringRes.App_US_FBI1)} ($date)"
+                3 -> "${context.getString(StringRes.App_US_MissingChildren)} ($date)"
+                else -> "${context.getString(StringRes.App_US_SafetyWarning)} ($date)"
+            }
+            if (TextUtils.isEmpty(title)) {
+                return null
+            }
+            createNotificationChannels(NewsApplication.getInstance())
+            val channel =
+                if (isMaxFlagEnabled(push))
+                    NotificationChannelHelper.getMaxChannelId(push)
+                else
+                    NotificationChannelHelper.getChannelId(push)
+            val commentPendingIntent =
+                PushIntentFactory.getSafetyWarningPendingIntent(context, eventFun, eventNoticeType, id, safetyWarningMessage.mixType, type)
+            val isMessageStyle = push.isMessageStyle
+            val msgContent = safetyWarningMessage.fcmContent()
+            val notification =
+                q_2(NewsApplication.getInstance(), channel).apply {
+                    y.icon = DrawableIds.ic_notice
+                    q = getNoticeColor(context)
+                    val user = UserManager.getUser()
+                    // DND users get silent pushes between 23:00 and 07:00
+                    if ((user?.isDNDMode == true &&
+                                DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                        push.isSilentPush) {
+                        z = true
+                    }
+                    e(true)
+                    m = "push_${System.currentTimeMillis()}"
+                    l(title)
+                    val imgUrl = safetyWarningMessage.photo
+
+                    if (!isMessageStyle) {
+                        // The 144 dp image is applied only when it loads. The text is shown
+                        // whether or not it does.
+                        val bitmap = ImageProcessor.loadScaledBitmap(context, imgUrl, 144.dpToPx().toInt(), 144.dpToPx().toInt())
+                        if (bitmap != null) {
+                            j(bitmap)
+                        }
+                        g(title)
+                        f(msgContent)
+                        k(p_2().apply {
+                            c = q_2.d(msgContent)
+                        })
+                    } else {
+                        var bitmap = ImageProcessor.loadBitmap(56f.dpToPx().toInt(), 56f.dpToPx().toInt(), 28f.dpToPx().toInt(), context, imgUrl)
+                        if (bitmap == null) {
+                            bitmap = try {
+                                Glide.d(context)
+                                    .h()
+                                    .H(DrawableIds.ic_logo)
+                                    .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                                    .get() as Bitmap?
+                            } catch (e: Throwable) {
+                                e.printStackTrace()
+                                null
+                            }
+                        }
+                        val currentUser = UserManager.getUser()
+                        // Safety-warning shortcuts use type "27" with the current user's id, or 0
+                        // when nobody is signed in.
+                        val shortcutId = createShortcut(context, "27", currentUser?.id ?: 0L, title, bitmap)
+                        val conBuilder =
+                                z_2.b_2().apply {
+                                    c = shortcutId
+                                    a = title
+                                    d = true
+                                    b = if (bitmap == null)
+                                        IconCompat.createWithResource(context, DrawableIds.ic_logo)
+                                    else
+                                        IconCompat.a(bitmap)
+                                }.a()
+                        val messagingStyle = t_2(conBuilder)
+                        messagingStyle.g = false
+                        messagingStyle.f = title
+
+                        messagingStyle.d(
+                            t_2.d_2(
+                                msgContent,
+                                System.currentTimeMillis(),
+                                conBuilder
+                            )
+                        )
+                        b(conBuilder)
+                        o = "msg"
+                        v = shortcutId
+                        k(messagingStyle)
+                        y.icon = DrawableIds.ic_notice
+                    }
+
+                    g = commentPendingIntent
+                }
+                    .c()
+
+            if (push.isResident) {
+                notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
+            }
+            notification
+        } catch (tr: Throwable) {
+            tr.toString()
+
+            null
+        }
+    }
+
+    fun buildWeatherPushNotification(
+        context: Context,
+        weather: WeatherInfo,
+        weatherList: ArrayList<WeatherInfo>,
+        config: PushConfig,
+        fcmPush: FcmPush,
+        eventFun: String,
+    ): Notification? {
+        // A weather entry without main gives null before any channel or intent work is done.
+        weather.main ?: return null
+        return try {
+            val locationName = CityLocator.getDisplayName()
+            createNotificationChannels(NewsApplication.getInstance())
+            val channel =
+                    if (isMaxFlagEnabled(config))
+                        NotificationChannelHelper.getMaxChannelId(config)
+                    else
+                        NotificationChannelHelper.getChannelId(config)
+            val intent = MainActivity.createPushIntent(fcmPush.noticeId, eventFun, fcmPush.pushId, fcmPush.noticeType)
+            val contentIntent = try {
+                // Request code 30005 is shared with createWeatherNotification. With
+                // FLAG_UPDATE_CURRENT the system reuses a matching PendingIntent and replaces its
+                // extras, so if the two intents differ only in extras, the weather notification
+                // built last decides the extras for both. FLAG_IMMUTABLE is added from API 31
+                // because from that level every PendingIntent must state its mutability.
+                PendingIntent.getActivity(
+                    context,
+                    30005,
+                    intent,
+                    (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+                )
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                null
+            }
+            val isMessageStyle = config.isMessageStyle
+            val notification =
+                    q_2(NewsApplication.getInstance(), channel).apply {
+                        y.icon = DrawableIds.ic_notice
+                        q = getNoticeColor(context)
+                        val user = UserManager.getUser()
+                        // DND users get silent pushes between 23:00 and 07:00
+                        if ((user?.isDNDMode == true &&
+                                        DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                                config.isSilentPush) {
+                            z = true
+                        }
+                        e(true)
+                        m = "push_${System.currentTimeMillis()}"
+                        l(weather.weather?.getMainDesc(context) ?: "")
+                        g(weather.weather?.getMainDesc(context) ?: "")
+                        val title = context.getString(StringRes.App_Deeplink_Weather, locationName)
+                        l(title)
+                        var text = ""
+                        // Each entry becomes one line of the form "label: temperature、description"
+                        // ending in "\n". Only the first line is also passed to f. With two
+                        // entries, text holds two lines and a trailing newline.
+                        weatherList.forEachIndexed { index, weatherInfo ->
+                            val date = if (index == 0) context.getString(StringRes.App_Date_Now) else weatherInfo.hourForPush
+                            val line = "${date}: ${weatherInfo.main?.rangTempDesOneUnit}、${weatherInfo.weather?.getMainDesc(context)}"
+                            if (index == 0) {
+                                f(line)
+                            }
+                            text = text + line + "\n"
+                        }
+                        // The icon comes from weather.resId and is converted to a bitmap. That
+                        // bitmap serves as the shortcut icon and as the person icon, or in plain
+                        // style it is passed to j.
+                        val drawable = ContextCompat.getDrawable(context, weather.resId)
+                        val bitmap = ImageUtils.drawableToBitmap(drawable)
+                        if (isMessageStyle) {
+                            // Weather shortcuts are keyed by fcmPush.noticeType and
+                            // fcmPush.userId, and a userId of 0 resolves to the signed-in user.
+                            val shortcutId = createShortcut(context, fcmPush.noticeType, fcmPush.userId, title, bitmap)
+                            val conBuilder =
+                                    z_2.b_2().apply {
+                                        a = title
+                                        b = IconCompat.a(bitmap)
+                                        c = shortcutId
+                                        d = true
+                                    }.a()
+                            val messagingStyle = t_2(conBuilder)
+                            messagingStyle.g = false
+                            messagingStyle.f = title
+
+                            messagingStyle.d(
+                                t_2.d_2(
+                                    text,
+                                    System.currentTimeMillis(),
+                                    conBuilder
+                                )
+                            )
+                            messagingStyle.d(
+                                t_2.d_2(
+                                    text,
+                                    System.currentTimeMillis(),
+                                    conBuilder
+                                )
+                            )
+                            b(conBuilder)
+                            o = "msg"
+                            v = shortcutId
+                            k(messagingStyle)
+                            y.deleteIntent = PushIntentFactory.getShortcutDeleteBroadcastPendingIntent(context, fcmPush.noticeId, shortcutId)
+                        } else {
+                            k(p_2().apply {
+                                c = q_2.d(text)
+                            })
+                            g(title)
+                            j(bitmap)
+                        }
+
+                        a(0, context.getString(StringRes.App_Weather_CheckNow), contentIntent)
+                        g = contentIntent
+                    }
+                            .c()
+            try {
+                MMKV.defaultMMKV().o(-2, "intent_key_ac_push_id")
+            } catch (tr: Exception) {
+                tr.toString()
+            }
+            if (config.isResident) {
+                notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
+            }
+
+            notification
+        } catch (tr: Throwable) {
+            null
+        }
+    }
+    fun createWeatherNotification(context: Context, weather: WeatherInfo, weatherList: List<WeatherInfo>, config: PushConfig, fcmPush: FcmPush): Notification? {
+        // Fewer than four entries gives null before any channel or intent work is done.
+        if (weatherList.size < 4) {
+            return null
+        }
+        return try {
+            val locationName = CityLocator.getDisplayName()
+            createNotificationChannels(NewsApplication.getInstance())
+            val channel =
+                    if (isMaxFlagEnabled(config))
+                        NotificationChannelHelper.getMaxChannelId(config)
+                    else
+                        NotificationChannelHelper.getChannelId(config)
+            // eventFun is fixed to "New_Weather_Future" here rather than taken from the caller.
+            val intent = MainActivity.createPushIntent(fcmPush.noticeId, "New_Weather_Future", fcmPush.pushId, fcmPush.noticeType)
+            // Uses the same request code 30005 as buildWeatherPushNotification, so the same extras
+            // replacement applies. If getActivity throws, contentIntent is null and both the
+            // action and the tap target get null.
+            val contentIntent = try {
+                PendingIntent.getActivity(
+                    context,
+                    30005,
+                    intent,
+                    (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+                )
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                null
+            }
+            val isMessageStyle = config.isMessageStyle
+            val notification =
+                    q_2(NewsApplication.getInstance(), channel).apply {
+                        y.icon = DrawableIds.ic_notice
+                        q = getNoticeColor(context)
+                        val user = UserManager.getUser()
+                        // DND users get silent pushes between 23:00 and 07:00
+                        if ((user?.isDNDMode == true &&
+                                        DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                                config.isSilentPush) {
+                            z = true
+                        }
+                        e(true)
+                        m = "push_${System.currentTimeMillis()}"
+                        l(weather.weather?.getMainDesc(context) ?: "")
+                        g(weather.weather?.getMainDesc(context) ?: "")
+                        val title = context.getString(StringRes.App_Deeplink_Weather, locationName)
+                        l(title)
+                        var text = ""
+                        // Index 0 is labelled as today. The other entries use the weekday name
+                        // from showWeekDayResId.
+                        weatherList.forEachIndexed { index, weatherInfo ->
+                            val date = if (index == 0) context.getString(StringRes.App_Date_Today) else context.getString(weatherInfo.showWeekDayResId)
+                            val line = "${date}: ${weatherInfo.main?.rangTempDesOneUnit}、${weatherInfo.weather?.getMainDesc(context)}"
+                            if (index == 0) {
+                                f(line)
+                            }
+                            text = text + line + "\n"
+                        }
+                        val drawable = ContextCompat.getDrawable(context, weather.resId)
+                        val bitmap = ImageUtils.drawableToBitmap(drawable)
+                        if (isMessageStyle) {
+                            val shortcutId = createShortcut(context, fcmPush.noticeType, fcmPush.userId, title, bitmap)
+                            val conBuilder =
+                                    z_2.b_2().apply {
+                                        a = title
+                                        b = IconCompat.a(bitmap)
+                                        c = shortcutId
+                                        d = true
+                                    }.a()
+                            val messagingStyle = t_2(conBuilder)
+                            messagingStyle.g = false
+                            messagingStyle.f = title
+
+                            messagingStyle.d(
+                                    t_2.d_2(
+                                            text,
+                                            System.currentTimeMillis(),
+                                            conBuilder
+                                    )
+                            )
+                            messagingStyle.d(
+                                    t_2.d_2(
+                                            text,
+                                            System.currentTimeMillis(),
+                                            conBuilder
+                                    )
+                            )
+                            b(conBuilder)
+                            o = "msg"
+                            v = shortcutId
+                            k(messagingStyle)
+                            y.deleteIntent = PushIntentFactory.getShortcutDeleteBroadcastPendingIntent(context, fcmPush.noticeId, shortcutId)
+                        } else {
+                            k(p_2().apply {
+                                c = q_2.d(text)
+                            })
+                            g(title)
+                            j(bitmap)
+                        }
+
+                        a(0, context.getString(StringRes.App_Weather_CheckNow), contentIntent)
+                        g = contentIntent
+                    }
+                            .c()
+
+            try {
+                // A failure here is swallowed, so it never prevents the notification from being
+                // returned.
+                MMKV.defaultMMKV().o(-2, "intent_key_ac_push_id")
+            } catch (tr: Exception) {
+                tr.toString()
+            }
+            if (config.isResident) {
+                // FLAG_ONGOING_EVENT is ORed in after the build, the same way as in the other
+                // builders.
+                notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
+            }
+
+            notification
+        } catch (tr: Throwable) {
+            null
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.push3
+
+import com.telrenia.android.localnews.core.push.task.PushNotifyTask
+
+/**
+ * Keeps the state of a suspended pushSignInRemind call so it can resume.
+ */
+class PushSignInRemindContinuation(val task: PushNotifyTask) {
+    var notifyTask: PushNotifyTask? = null
+    var result: Any? = null
+    var label = 0
+
+    fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Flag the continuation as resumed
+        label = label or Int.MIN_VALUE
+        return task.pushSignInRemind(false, this)
+    }
+}

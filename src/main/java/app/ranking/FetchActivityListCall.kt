@@ -1,0 +1,13 @@
+package app.ranking
+
+import app.api.ImmersiveReadRepository
+import app.request.impl
+
+class FetchActivityListCall {
+    /**
+     * Takes no parameters, so the list query ignores the selected activity.
+     */
+    suspend fun run() = impl(ImmersiveReadRepository) {
+        queryActivityList()
+    }
+}

@@ -1,0 +1,16 @@
+package app.recycler
+
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks5.ScrollChangedHandler
+
+class ScrollHookListener(
+    val callback: ScrollChangedHandler,
+    val helper: RecyclerScrollHelper,
+) : RecyclerView.r_2() {
+    /**
+     * dx and dy are ignored, so the handler reads positions from the helper instead.
+     */
+    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        callback.invoke(helper)
+    }
+}

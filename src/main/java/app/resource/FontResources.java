@@ -1,0 +1,10 @@
+package app.resource;
+
+/**
+ * Font IDs, loaded with ResourcesCompat.getFont; they are not typeface objects.
+ */
+public final class FontResources {
+    public static int open_sans = 0x7f080006;
+
+    public static int opensans_medium = 0x7f080007;
+}

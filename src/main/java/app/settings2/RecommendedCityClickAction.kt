@@ -1,0 +1,36 @@
+package app.settings2
+
+import android.view.View
+import app.ui.binding.ItemNewsBinding
+import app.util2.AnalyticsReporter
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
+import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
+
+class RecommendedCityClickAction(
+    private val binding: ItemNewsBinding,
+    private val fragment: LocationSettingFragment
+) : (FollowCityListItem, Boolean) -> Unit {
+    override fun invoke(it: FollowCityListItem, isFollowed: Boolean) {
+        binding.followCity.visibility = View.VISIBLE
+        binding.followTitle.visibility = View.VISIBLE
+        AnalyticsReporter.reportEvent(
+            "LocationSetting_RecommendedClick"
+        )
+        // Without the follow adapter nothing is recorded, though the follow sections are already
+        // shown and the click reported.
+        val flf = fragment.followAdapter ?: return
+        it.followTime = System.currentTimeMillis()
+        flf.addCity(it, isRecommended = true)
+        // Without the history adapter the city stays in the follow list but is not synced.
+        val hf = fragment.historyAdapter ?: return
+        fragment.syncCities(
+            flf.currentCities,
+            hf.getNonRecommendCities()
+        )
+        // The history section is hidden once no history cities remain.
+        if (hf.currentCities.isEmpty()) {
+            binding.history.visibility = View.GONE
+            binding.followedHistoryCity.visibility = View.GONE
+        }
+    }
+}

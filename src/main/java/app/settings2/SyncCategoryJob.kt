@@ -1,0 +1,100 @@
+package app.settings2
+
+import androidx.lifecycle.MutableLiveData
+import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
+import com.telrenia.android.localnews.model.AuthModel
+import com.tencent.mmkv.MMKV
+import app.api.ImmersiveReadRepository
+import app.api.UserManager
+import app.util2.MmkvHelper
+import app.util3.HashUtil
+import app.push4.CardActionCallback
+import app.flow.requestFlow
+import app.network.ExceptionFilter
+import app.network.RetryPolicy
+import app.monitor.OfflineMonitor
+import viewmodel.events.EventViewModelProvider
+import java.util.concurrent.CancellationException
+
+class SyncCategoryJob(private val result: MutableLiveData<Boolean>?) {
+
+    suspend fun invoke() {
+        // Any failure to read or parse the stored auth model becomes null instead of throwing.
+        var authModelState: AuthModel? = try {
+            var json = ""
+            try {
+                val value = MMKV.defaultMMKV().decodeString("key_auth_model")
+                if (value != null) {
+                    json = value
+                }
+            } catch (e: Exception) {
+                e.toString()
+            }
+            HashUtil.getGson().fromJson(json, AuthModel::class.java)
+        } catch (e: Exception) {
+            e.toString()
+            null
+        }
+        // The job returns before any request when there is no stored model, no user, or no
+        // preference categories.
+        val si = authModelState?.user?.preferenceCategories ?: return
+        ImmersiveReadRepository.collectWithRetry(
+            flow = ImmersiveReadRepository.requestFlow {
+                syncInterestCategory(
+                    ISyncInterestCategoryReq(
+                        si
+                    )
+                )
+            },
+            retryPolicy = RetryPolicy(true, ExceptionFilter { throwable -> throwable is CancellationException }),
+            callback = CardActionCallback(result, 7)
+        ) {
+            UserManager.syncUserLocation(it.user)
+            try {
+                // The success flag is written even if the stored auth model cannot be read again
+                // below.
+                MMKV.defaultMMKV().encode("key_save_preference_success", true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+            // The stored model is read again after the request and only its user is replaced, so
+            // its other stored fields are kept.
+            authModelState = try {
+                var json = ""
+                try {
+                    val value = MMKV.defaultMMKV().decodeString("key_auth_model")
+                    if (value != null) {
+                        json = value
+                    }
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                HashUtil.getGson().fromJson(json, AuthModel::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+            // This runs only when that read succeeds. Otherwise the new user is not persisted.
+            authModelState?.apply {
+                user = it.user
+                MmkvHelper.putObject(this, "key_auth_model")
+                UserManager.clearUser()
+            }
+            val event = PreferenceEvent(true)
+            EventViewModelProvider.getEventViewModel()
+                ?.post(true, PreferenceEvent::class.java.name, event)
+            // The callback may run off the main thread; postValue is allowed from any thread.
+            result?.postValue(true)
+            // Each successful run registers another listener, and each listener emits its own
+            // RefreshUserEvent on refresh.
+            OfflineMonitor.add(object : OfflineMonitor.OfflineListener {
+                override fun onRefresh() {
+                    val refreshEvent = RefreshUserEvent()
+                    EventViewModelProvider.getEventViewModel()
+                        ?.emit(false, RefreshUserEvent::class.java.name, refreshEvent)
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.share
+
+import app.api.ImmersiveReadRepository
+import app.net.safeApiCall
+
+suspend fun realGetShareUrl(task: ShareBeanTask, channel: String): String {
+    val result = safeApiCall(ImmersiveReadRepository) { api ->
+        api.getShareUrl(
+            hashMapOf(
+                "activity_id" to task.readingActivity.activityId,
+                "channel" to channel
+            )
+        )
+    }
+    // A failed call or missing response returns an empty string, never null.
+    val resp = result.data?.data
+    result.error?.toString()
+    val shareUrl = resp?.shareUrl
+    return resp?.shareUrl ?: ""
+}

@@ -1,0 +1,41 @@
+package app.share
+
+import android.net.Uri
+import android.util.Log
+import app.dialog.shareImageUpdateJob
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import java.io.File
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * Receives the new share file and its Uri. It either refreshes the open share dialog or runs the
+ * pending share action.
+ */
+internal class ShareImageCallback(private val activity: ShareAppActivity) : Function2<File, Uri, Unit> {
+
+    override fun invoke(file: File, uri: Uri) {
+        // Stored first, so both branches see the new file and Uri.
+        activity.shareImageFile = file
+        activity.shareImageUri = uri
+        Log.e("ShareImage", "ShareImage shareImageUri=$uri")
+        val fragment = activity.shareImageToDialog
+        val dialog = fragment?.dialog
+        if (fragment != null && dialog != null && dialog.isShowing) {
+            val dialogFragment = activity.shareImageToDialog
+            if (dialogFragment != null) {
+                val dialog = dialogFragment.dialog
+                if (dialog != null && dialog.isShowing) {
+                    // MainScope dispatches on the main thread, so the dialog update touches views
+                    // there.
+                    val mainScope = MainScope()
+                    mainScope.launch { shareImageUpdateJob(dialogFragment, file, uri) }
+                }
+            }
+        } else {
+            // No dialog is showing, so the pending share action runs if one is set.
+            val runnable = activity.pendingShareAction
+            runnable?.run()
+        }
+    }
+}

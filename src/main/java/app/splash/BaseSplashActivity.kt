@@ -1,0 +1,44 @@
+package app.splash
+
+import androidx.lifecycle.Observer
+import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
+import app.syvonex.CheckUpMelteVanCoroutine
+import kotlin.jvm.internal.FunctionAdapter
+import kotlinx.coroutines.runBlocking
+
+open class BaseSplashActivity : FullScreenAdReporterActivity() {
+
+    internal class NavigateToMainTask {
+
+        /**
+         * runBlocking blocks the calling thread until the widget check ends, even though invoke
+         * suspends.
+         */
+        operator suspend fun invoke() {
+            // Referencing the object forces its initialization before the check runs.
+            NewsMelteVanHelper
+            runBlocking(CheckUpMelteVanCoroutine(true, null))
+        }
+    }
+
+    class ObserverWrapper(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+        override fun onChanged(value: Any?) {
+            function.invoke(value)
+        }
+
+        override fun getFunctionDelegate(): Function<*> = function
+
+        /**
+         * Any Observer that is also a FunctionAdapter with an equal delegate counts as equal. Two
+         * wrappers of the same function therefore match, and hashCode stays consistent with this.
+         */
+        override fun equals(other: Any?): Boolean {
+            return other is Observer<*> &&
+                    other is FunctionAdapter &&
+                    getFunctionDelegate() == other.getFunctionDelegate()
+        }
+
+        override fun hashCode(): Int = getFunctionDelegate().hashCode()
+
+    }
+}

@@ -1,0 +1,74 @@
+package app.splash
+
+import android.app.NotificationManager
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.push.task.PushNotifyTask
+import com.telrenia.android.localnews.service.FCMService
+import com.tencent.mmkv.MMKV
+import app.push3.AppConfigUpdateCoroutine
+import app.push3.PushStrategyListCoroutine
+import app.task.TaskHelper
+import app.update.CheckUpdateJob
+import app.util2.NewsCoroutines
+import ids.IdSource.IdCallback2
+import ids.IdSource.IdPair
+import kotlinx.coroutines.launch
+import push.PushChecker
+
+class StartupTask(private val target: Any, private val type: Int) : IdCallback2 {
+
+    override fun onIds(ids: IdPair) {
+        // type decides the required target class. A mismatched target throws ClassCastException on
+        // the cast.
+        when (type) {
+            0 -> {
+                val host = target as LifecycleHost
+                NewsCoroutines.scope.launch { UserFetch(host).run() }
+                val cachedTasks = TaskHelper.cachedTasks
+                try {
+                    // A storage failure here is swallowed so the task fetch below still starts.
+                    MMKV.defaultMMKV().removeValueForKey("mmkv_key_cache_task_info")
+                } catch (e: Exception) { e.toString() }
+                androidx.lifecycle.v0_2.a(host).launch {
+                    TaskHelper.fetchTaskAsync()
+                }
+            }
+            else -> {
+                val task = target as PushNotifyTask
+                val scope = NewsCoroutines.scope
+                scope.launch { AppConfigUpdateCoroutine().run() }
+                scope.launch { PushStrategyListCoroutine(task).run() }
+                val notificationsEnabled = (NewsApplication.getAppContext()
+                    .getSystemService("notification") as NotificationManager)
+                    .areNotificationsEnabled()
+                var permissionAccepted = false
+                // Permission counts as accepted only when system notifications are enabled and the
+                // stored flag is also true.
+                if (notificationsEnabled) {
+                    val hasAcceptPermission = try {
+                        MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION", false)
+                    } catch (e: Exception) {
+                        e.toString()
+                        false
+                    }
+                    if (hasAcceptPermission) {
+                        permissionAccepted = true
+                    }
+                }
+                if (permissionAccepted) {
+                    // When this check passes, it returns before push services start and the token
+                    // is refreshed.
+                    if (PushChecker.check(NewsApplication.getAppContext())) {
+                        return
+                    }
+                    NewsCoroutines.scope.launch { CheckUpdateJob().run() }
+                }
+                // Reached when permission is not accepted, or when the check fails after the
+                // update job is launched.
+                NewsApplication.startPushServices()
+                FCMService.refreshToken()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.syvonex
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.model.News
+import i7.i_2
+import i7.y_2
+import q7.h_2
+
+/**
+ * Returns null when both URLs are empty or both loads fail. Errors are printed and never rethrown.
+ * Glide's get() blocks, and Glide rejects it on the main thread, so callers must run this
+ * elsewhere.
+ */
+suspend fun getNewsCover(
+    news: News,
+    context: Context,
+    density: Float,
+    width: Int,
+    height: Int
+): Bitmap? {
+    var bitmap: Bitmap? = null
+    try {
+        if (news.orgImgUrl.isNotEmpty()) {
+            // Density is truncated to an Int, so 2.75f becomes 2.
+            bitmap =
+                Glide.d(context)
+                    .h()
+                    .I(news.orgImgUrl)
+                    .a(
+                        h_2().x(
+                            i_2(),
+                            y_2(
+                                density.toInt()
+                            )
+                        )
+                    )
+                    .J(
+                        width,
+                        height
+                    )
+                    .get()
+        }
+
+    } catch (throwable: Throwable) {
+        throwable.printStackTrace()
+    }
+    // Fall back to the regular image when the original one is missing or failed to load
+    if (bitmap == null) {
+        // Same request as above with imgUrl, tried only when the first attempt produced no bitmap.
+        try {
+            if (news.imgUrl.isNotEmpty()) {
+                bitmap =
+                    Glide.d(context)
+                        .h()
+                        .I(news.imgUrl)
+                        .a(
+                            h_2().x(
+                                i_2(),
+                                y_2(
+                                    density.toInt()
+                                )
+                            )
+                        )
+                        .J(
+                            width,
+                            height
+                        )
+                        .get()
+            }
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
+        }
+    }
+
+    return bitmap
+}

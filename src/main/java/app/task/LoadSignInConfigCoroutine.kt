@@ -1,0 +1,12 @@
+package app.task
+
+import com.telrenia.android.localnews.network.rsp.TaskSignInConfigResp
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Always returns a default-constructed response, whatever the cached tasks hold.
+ */
+suspend fun CoroutineScope.loadSignInConfigCoroutine(): TaskSignInConfigResp {
+    Task_Dto_Ext_KtAndroidXLifecycleKtx.cachedTasks
+    return TaskSignInConfigResp()
+}

@@ -1,0 +1,37 @@
+package app.task
+
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.ui.task.TaskActivity
+
+/**
+ * kind picks the event: 0 expects a NetworkChangeEvent, any other value a Boolean completion
+ * result.
+ */
+class TaskActivityListener(
+    private val activity: TaskActivity,
+    private val kind: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        val activity = activity
+        when (kind) {
+            0 -> {
+                val event = value as NetworkChangeEvent
+                // Reload once the network comes back after a failed load
+                if (activity.waitingForNetwork) {
+                    // The flag is cleared even when the event reports no network, so a later
+                    // reconnect does not trigger a reload.
+                    activity.waitingForNetwork = false
+                    if (event.isAvailable) {
+                        activity.refreshData()
+                    }
+                }
+            }
+            else -> {
+                // The cast fails on a non-Boolean value before completion data is handled.
+                value as Boolean
+                TaskActivity.handleTasksCompletionData(activity)
+            }
+        }
+    }
+}

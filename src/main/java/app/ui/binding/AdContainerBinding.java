@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
+
+import d5.a_2;
+
+/**
+ * Binding with a ConstraintLayout root, a BannerAdContainer and a FrameLayout. getRoot returns the
+ * ConstraintLayout, not the ad container.
+ */
+public final class AdContainerBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final BannerAdContainer adContainer;
+
+    @NonNull
+    public final FrameLayout frame;
+
+    public AdContainerBinding(@NonNull ConstraintLayout rootView,
+                              @NonNull BannerAdContainer adContainer,
+                              @NonNull FrameLayout frame) {
+        this.rootView = rootView;
+        this.adContainer = adContainer;
+        this.frame = frame;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

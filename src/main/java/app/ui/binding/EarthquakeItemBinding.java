@@ -1,0 +1,132 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import app.resource.ResourceIds;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.gson.internal.h_2;
+import com.telrenia.android.localnews.widget.EarthquakeIntensityView;
+
+/**
+ * Holds the views of an earthquake list item, rooted at a MaterialCardView. Every field is final
+ * and set once, so a binding stays tied to the one view tree it was built from.
+ */
+public final class EarthquakeItemBinding
+        implements ViewBinding {
+    @androidx.annotation.NonNull
+    public final MaterialCardView rootView;
+
+    @androidx.annotation.NonNull
+    public final ConstraintLayout container;
+
+    @androidx.annotation.NonNull
+    public final EarthquakeIntensityView levelView;
+
+    @androidx.annotation.NonNull
+    public final LinearLayout llContent;
+
+    @androidx.annotation.NonNull
+    public final AppCompatTextView tvLocation;
+
+    @androidx.annotation.NonNull
+    public final AppCompatTextView tvTime;
+
+    /**
+     * Arguments are stored as given. bind() calls this only after every lookup has produced a
+     * non-null view.
+     */
+    public EarthquakeItemBinding(@androidx.annotation.NonNull MaterialCardView rootView, @androidx.annotation.NonNull ConstraintLayout container,
+                                  @androidx.annotation.NonNull EarthquakeIntensityView levelView, @androidx.annotation.NonNull LinearLayout llContent,
+                                  @androidx.annotation.NonNull AppCompatTextView tvLocation, @androidx.annotation.NonNull AppCompatTextView tvTime) {
+        this.rootView = rootView;
+        this.container = container;
+        this.levelView = levelView;
+        this.llContent = llContent;
+        this.tvLocation = tvLocation;
+        this.tvTime = tvTime;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @androidx.annotation.NonNull
+    public static EarthquakeItemBinding bind(@androidx.annotation.NonNull View rootView) {
+        // Holds the id being checked, so after a break it names the view that failed.
+        int id;
+        missingId:
+        {
+            id = ResourceIds.cl_new;
+            ConstraintLayout container = (ConstraintLayout) h_2.e(id, rootView);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.iv_fire;
+            AppCompatImageView ivFire = (AppCompatImageView) h_2.e(id, rootView);
+            if (ivFire == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.iv_right;
+            AppCompatImageView ivRight = (AppCompatImageView) h_2.e(id, rootView);
+            if (ivRight == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.level_view;
+            EarthquakeIntensityView levelView = (EarthquakeIntensityView) h_2.e(id, rootView);
+            if (levelView == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.ll_content;
+            LinearLayout llContent = (LinearLayout) h_2.e(id, rootView);
+            if (llContent == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.tv_location;
+            AppCompatTextView tvLocation = (AppCompatTextView) h_2.e(id, rootView);
+            if (tvLocation == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.tv_time;
+            AppCompatTextView tvTime = (AppCompatTextView) h_2.e(id, rootView);
+            if (tvTime == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.tv_tip_1;
+            AppCompatTextView tvTip1 = (AppCompatTextView) h_2.e(id, rootView);
+            if (tvTip1 == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.tv_top1;
+            AppCompatTextView tvTop1 = (AppCompatTextView) h_2.e(id, rootView);
+            if (tvTop1 == null) {
+                break missingId;
+            }
+
+            // This cast runs only after every lookup has passed. A root that is not a
+            // MaterialCardView throws ClassCastException here instead of the missing-view error.
+            return new EarthquakeItemBinding((MaterialCardView) rootView, container, levelView,
+                    llContent, tvLocation, tvTime);
+        }
+        // getResourceName returns the "package:type/entry" form. It throws
+        // Resources.NotFoundException if the id is not a known resource.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

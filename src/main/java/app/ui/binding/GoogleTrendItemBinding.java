@@ -1,0 +1,147 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.resource.ResourceIds;
+
+import com.google.gson.internal.h_2;
+
+/**
+ * Binding for a trend item rooted at a LinearLayout. Eleven ids are checked, and five of those
+ * views are kept as fields.
+ */
+public final class GoogleTrendItemBinding
+        implements ViewBinding {
+    @androidx.annotation.NonNull
+    public final LinearLayout rootView;
+
+    @androidx.annotation.NonNull
+    public final ImageView ivNewsImage;
+
+    @androidx.annotation.NonNull
+    public final TextView tvApproxTraffic;
+
+    @androidx.annotation.NonNull
+    public final TextView tvGoogleTrend;
+
+    @androidx.annotation.NonNull
+    public final TextView tvNewsTitle;
+
+    @androidx.annotation.NonNull
+    public final TextView tvTime;
+
+    public GoogleTrendItemBinding(@androidx.annotation.NonNull LinearLayout rootView,
+                                   @androidx.annotation.NonNull ImageView ivNewsImage, @androidx.annotation.NonNull TextView tvApproxTraffic,
+                                   @androidx.annotation.NonNull TextView tvGoogleTrend, @androidx.annotation.NonNull TextView tvNewsTitle,
+                                   @androidx.annotation.NonNull TextView tvTime) {
+        this.rootView = rootView;
+        this.ivNewsImage = ivNewsImage;
+        this.tvApproxTraffic = tvApproxTraffic;
+        this.tvGoogleTrend = tvGoogleTrend;
+        this.tvNewsTitle = tvNewsTitle;
+        this.tvTime = tvTime;
+    }
+
+    @Override
+    @androidx.annotation.NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Checks eleven ids in the order below. The first lookup that yields null aborts with a
+     * NullPointerException naming that id.
+     */
+    @androidx.annotation.NonNull
+    public static GoogleTrendItemBinding bind(@androidx.annotation.NonNull View rootView) {
+        // Tracks the id under check so the message after a break names the failing view.
+        int id;
+        missingId:
+        {
+            id = ResourceIds.iv_news_image;
+            ImageView ivNewsImage = (ImageView) h_2.e(id, rootView);
+            if (ivNewsImage == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.iv_no_data;
+            ImageView ivNoData = (ImageView) h_2.e(id, rootView);
+            if (ivNoData == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.ll_news_item;
+            LinearLayout llNewsItem = (LinearLayout) h_2.e(id, rootView);
+            if (llNewsItem == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.ll_no_data;
+            LinearLayout llNoData = (LinearLayout) h_2.e(id, rootView);
+            if (llNoData == null) {
+                break missingId;
+            }
+
+            // This cast sits between lookups. A root that is not a LinearLayout throws
+            // ClassCastException here, before rl_content and the later ids are checked, so a
+            // missing later view goes unreported.
+            LinearLayout root = (LinearLayout) rootView;
+
+            id = ResourceIds.rl_content;
+            // The view with this id must be a LinearLayout or a subclass of it. Otherwise this
+            // cast throws ClassCastException rather than the missing-view error.
+            LinearLayout rlContent = (LinearLayout) h_2.e(id, rootView);
+            if (rlContent == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.tv_approx_traffic;
+            TextView tvApproxTraffic = (TextView) h_2.e(id, rootView);
+            if (tvApproxTraffic == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.tv_google_trend;
+            TextView tvGoogleTrend = (TextView) h_2.e(id, rootView);
+            if (tvGoogleTrend == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.tv_news_title;
+            TextView tvNewsTitle = (TextView) h_2.e(id, rootView);
+            if (tvNewsTitle == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.tv_no_data;
+            TextView tvNoData = (TextView) h_2.e(id, rootView);
+            if (tvNoData == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.tv_time;
+            TextView tvTime = (TextView) h_2.e(id, rootView);
+            if (tvTime == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.tv_title;
+            TextView tvTitle = (TextView) h_2.e(id, rootView);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new GoogleTrendItemBinding(root, ivNewsImage, tvApproxTraffic, tvGoogleTrend,
+                    tvNewsTitle, tvTime);
+        }
+        // getResourceName returns "package:type/entry" and throws Resources.NotFoundException for
+        // an unknown id.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d5.a_2;
+
+public final class ImageLayoutBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  /**
+   * This is typed as a plain View, so callers reach only generic properties such as visibility
+   * without a cast.
+   */
+  @NonNull
+  public final View view;
+
+  public ImageLayoutBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView,
+      @NonNull ConstraintLayout layout, @NonNull View view, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.view = view;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

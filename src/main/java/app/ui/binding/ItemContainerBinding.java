@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d5.a_2;
+
+/**
+ * Wraps a nested TextImageBinding as content. Only the outer ConstraintLayout is returned as the
+ * root.
+ */
+public final class ItemContainerBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextImageBinding content;
+
+    public ItemContainerBinding(@NonNull ConstraintLayout root, @NonNull TextImageBinding content) {
+        this.root = root;
+        this.content = content;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+}

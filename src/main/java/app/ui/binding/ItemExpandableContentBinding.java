@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telrenia.android.localnews.widget.ExpandableTextView;
+
+import d5.a_2;
+
+/**
+ * Holds an expandable text block with a title, an icon and three LinearLayout sections. There is
+ * no bind method, so callers pass every view in.
+ */
+public final class ItemExpandableContentBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ExpandableTextView content;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final LinearLayout sectionOne;
+
+    @NonNull
+    public final LinearLayout sectionThree;
+
+    @NonNull
+    public final LinearLayout sectionTwo;
+
+    @NonNull
+    public final TextView title;
+
+    /**
+     * Sections are passed One, Two, Three in that order while the fields are declared One, Three,
+     * Two. All three are LinearLayout, so only this parameter order keeps them apart.
+     */
+    public ItemExpandableContentBinding(@NonNull ConstraintLayout rootView,
+            @NonNull LinearLayout sectionOne, @NonNull LinearLayout sectionTwo,
+            @NonNull LinearLayout sectionThree, @NonNull ExpandableTextView content,
+            @NonNull AppCompatImageView icon, @NonNull TextView title) {
+        this.rootView = rootView;
+        this.sectionOne = sectionOne;
+        this.sectionTwo = sectionTwo;
+        this.sectionThree = sectionThree;
+        this.content = content;
+        this.icon = icon;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import views.ViewBinding;
+
+/**
+ * Exposes only the root LinearLayout. getRoot returns the first constructor argument.
+ */
+public final class LinearTextBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public LinearTextBinding(@NonNull LinearLayout rootView, @NonNull TextView emptyText,
+      @NonNull TextView errorText, @NonNull TextView loadingText) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

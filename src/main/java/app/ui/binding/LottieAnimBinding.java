@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import views.ViewBinding;
+
+/**
+ * Groups the root, an animation view, an image and two text views of one layout. References are
+ * final once constructed.
+ */
+public final class LottieAnimBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView animation;
+
+  @NonNull
+  public final ShapeableImageView image;
+
+  @NonNull
+  public final AppCompatTextView subtitle;
+
+  @NonNull
+  public final AppCompatTextView text;
+
+  /**
+   * Parameter order (image, text, animation, subtitle) differs from field order. Text and subtitle
+   * share a type, so swapping them compiles silently.
+   */
+  public LottieAnimBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShapeableImageView image, @NonNull AppCompatTextView text,
+      @NonNull LottieAnimationView animation, @NonNull AppCompatTextView subtitle) {
+    this.rootView = rootView;
+    this.image = image;
+    this.text = text;
+    this.animation = animation;
+    this.subtitle = subtitle;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

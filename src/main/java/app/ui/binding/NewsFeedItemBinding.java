@@ -1,0 +1,137 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.gson.internal.h_2;
+import com.telrenia.android.localnews.widget.LikeShareView;
+import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
+
+import res.ViewIds;
+
+/**
+ * Binding for a news feed row whose root must be a ConstraintLayout; bind builds it from an
+ * already inflated view.
+ */
+public final class NewsFeedItemBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final TextView cityName;
+    @NonNull
+    public final TextView dot;
+    @NonNull
+    public final InteractionHotCommentView hotCommentView;
+    @NonNull
+    public final AppCompatImageView icLocation;
+    @NonNull
+    public final AppCompatImageView ivType;
+    @NonNull
+    public final LikeShareView likeShareView;
+    @NonNull
+    public final LinearLayout llType;
+    @NonNull
+    public final TextView newsTitle;
+    @NonNull
+    public final TextView time;
+    @NonNull
+    public final TextView tvRelate;
+    @NonNull
+    public final TextView tvType;
+
+    public NewsFeedItemBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull InteractionHotCommentView interactionHotCommentView, @NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatImageView appCompatImageView2, @NonNull LikeShareView likeShareView, @NonNull LinearLayout linearLayout, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6) {
+        this.rootView = constraintLayout;
+        this.cityName = textView;
+        this.dot = textView2;
+        this.hotCommentView = interactionHotCommentView;
+        this.icLocation = appCompatImageView;
+        this.ivType = appCompatImageView2;
+        this.likeShareView = likeShareView;
+        this.llType = linearLayout;
+        this.newsTitle = textView3;
+        this.time = textView4;
+        this.tvRelate = textView5;
+        this.tvType = textView6;
+    }
+
+    /**
+     * The view must be the row's ConstraintLayout root; any other type fails the final cast with a
+     * ClassCastException, and only after every child has been found.
+     */
+    @NonNull
+    public static NewsFeedItemBinding bind(@NonNull View view) {
+        // Each required child is looked up in turn; the id of the first missing one is reported.
+        int i = ViewIds.city_name;
+        TextView textView = (TextView) h_2.e(i, view);
+        if (textView != null) {
+            i = ViewIds.dot;
+            TextView textView2 = (TextView) h_2.e(i, view);
+            if (textView2 != null) {
+                i = ViewIds.hot_comment_view;
+                InteractionHotCommentView interactionHotCommentView = (InteractionHotCommentView) h_2.e(i, view);
+                if (interactionHotCommentView != null) {
+                    i = ViewIds.ic_location;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) h_2.e(i, view);
+                    if (appCompatImageView != null) {
+                        i = ViewIds.iv_type;
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) h_2.e(i, view);
+                        // layout_location is assigned to i inside the condition so a missing one
+                        // is reported by its own id; only its presence is required, and its result
+                        // is not kept.
+                        if (appCompatImageView2 != null && (ConstraintLayout) h_2.e((i = ViewIds.layout_location), view) != null) {
+                            i = ViewIds.like_share_view;
+                            LikeShareView likeShareView = (LikeShareView) h_2.e(i, view);
+                            if (likeShareView != null) {
+                                // ll_content must exist for bind to succeed, but the llType field
+                                // is filled from the ll_type lookup, not from this one.
+                                i = ViewIds.ll_content;
+                                LinearLayout linearLayout = (LinearLayout) h_2.e(i, view);
+                                if (linearLayout != null) {
+                                    i = ViewIds.ll_type;
+                                    LinearLayout linearLayout2 = (LinearLayout) h_2.e(i, view);
+                                    if (linearLayout2 != null) {
+                                        i = ViewIds.news_title;
+                                        TextView textView3 = (TextView) h_2.e(i, view);
+                                        if (textView3 != null) {
+                                            i = ViewIds.time;
+                                            TextView textView4 = (TextView) h_2.e(i, view);
+                                            if (textView4 != null) {
+                                                i = ViewIds.tv_relate;
+                                                TextView textView5 = (TextView) h_2.e(i, view);
+                                                if (textView5 != null) {
+                                                    i = ViewIds.tv_type;
+                                                    TextView textView6 = (TextView) h_2.e(i, view);
+                                                    if (textView6 != null) {
+                                                        // Argument order must match the constructor:
+                                                        // linearLayout2, from ll_type, is passed in, and the
+                                                        // root cast assumes a ConstraintLayout.
+                                                        return new NewsFeedItemBinding((ConstraintLayout) view, textView, textView2, interactionHotCommentView, appCompatImageView, appCompatImageView2, likeShareView, linearLayout2, textView3, textView4, textView5, textView6);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached whenever any lookup returns null. If i is not a valid resource id,
+        // getResourceName throws Resources.NotFoundException instead.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import d5.a_2;
+
+/**
+ * The root and layout are both ConstraintLayouts but are kept as separate fields. getRoot returns
+ * only rootView.
+ */
+public final class ProfileCardBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final TextView textView1;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final AppCompatTextView textView3;
+
+  @NonNull
+  public final ShapeableImageView shapeImageView1;
+
+  @NonNull
+  public final ShapeableImageView shapeImageView2;
+
+  /**
+   * The arguments follow a different order from the fields: textView1 precedes the two shapeable
+   * images, and layout precedes textTitle. Two ConstraintLayouts and the TextViews share types, so
+   * such swaps compile unnoticed.
+   */
+  public ProfileCardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView imageView, @NonNull TextView textView1,
+      @NonNull ShapeableImageView shapeImageView1, @NonNull ShapeableImageView shapeImageView2,
+      @NonNull ConstraintLayout layout, @NonNull TextView textTitle, @NonNull TextView textView2,
+      @NonNull AppCompatTextView textView3) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.textView1 = textView1;
+    this.shapeImageView1 = shapeImageView1;
+    this.shapeImageView2 = shapeImageView2;
+    this.layout = layout;
+    this.textTitle = textTitle;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

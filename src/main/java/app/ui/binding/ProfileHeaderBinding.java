@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import d5.a_2;
+
+/**
+ * Every field is final and assigned once in the constructor.
+ */
+public final class ProfileHeaderBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ShapeableImageView avatar;
+
+  /**
+   * badge is a nested binding, not a View. Its views are reached through its own fields.
+   */
+  @NonNull
+  public final WeatherBinding2 badge;
+
+  @NonNull
+  public final AppCompatTextView name;
+
+  @NonNull
+  public final AppCompatTextView bio;
+
+  public ProfileHeaderBinding(@NonNull ConstraintLayout root,
+      @NonNull ShapeableImageView avatar, @NonNull WeatherBinding2 badge,
+      @NonNull AppCompatTextView name, @NonNull AppCompatTextView bio) {
+    this.root = root;
+    this.avatar = avatar;
+    this.badge = badge;
+    this.name = name;
+    this.bio = bio;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}

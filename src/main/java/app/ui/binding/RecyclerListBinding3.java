@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d5.a_2;
+
+/**
+ * Pairs a ConstraintLayout root with one RecyclerView. Neither reference can be replaced after
+ * construction.
+ */
+public final class RecyclerListBinding3 implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final RecyclerView list;
+
+    public RecyclerListBinding3(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView) {
+        this.root = rootView;
+        this.list = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

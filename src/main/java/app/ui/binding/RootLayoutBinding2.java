@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d5.a_2;
+
+/**
+ * Binds only the root. getRoot always returns the ConstraintLayout passed in.
+ */
+public final class RootLayoutBinding2 implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  public RootLayoutBinding2(@NonNull ConstraintLayout root) {
+    this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}

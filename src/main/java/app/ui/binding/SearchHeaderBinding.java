@@ -1,0 +1,145 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.gson.internal.h_2;
+import com.telrenia.android.localnews.widget.SearchTextSwitcher;
+
+import app.resource.ResourceIds;
+import viewbinding.ViewBinding;
+
+/**
+ * Binding class whose root is a LinearLayout.
+ */
+public final class SearchHeaderBinding implements ViewBinding {
+
+    /**
+     * Top-level view of the layout and the value getRoot returns.
+     */
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final CardView cardVip;
+
+    @NonNull
+    public final ConstraintLayout clPost;
+
+    @NonNull
+    public final ConstraintLayout clStart;
+
+    @NonNull
+    public final AppCompatImageView ivStartTip;
+
+    @NonNull
+    public final AppCompatImageView ivVip;
+
+    @NonNull
+    public final LinearLayout llSearch;
+
+    @NonNull
+    public final View postRedDot;
+
+    @NonNull
+    public final AppCompatTextView tvStartTip;
+
+    @NonNull
+    public final SearchTextSwitcher tvSuggestion;
+
+    @NonNull
+    public final View vRedDot;
+
+    public SearchHeaderBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull AppCompatImageView ivStartTip, @NonNull AppCompatImageView ivVip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull AppCompatTextView tvStartTip, @NonNull SearchTextSwitcher tvSuggestion, @NonNull View vRedDot) {
+        this.rootView = rootView;
+        this.cardVip = cardVip;
+        this.clPost = clPost;
+        this.clStart = clStart;
+        this.ivStartTip = ivStartTip;
+        this.ivVip = ivVip;
+        this.llSearch = llSearch;
+        this.postRedDot = postRedDot;
+        this.tvStartTip = tvStartTip;
+        this.tvSuggestion = tvSuggestion;
+        this.vRedDot = vRedDot;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Checks each required child of view in a fixed order and builds the binding only when every
+     * one is found. The first null result ends the chain and leads to a NullPointerException that
+     * names the missing view.
+     */
+    @NonNull
+    public static SearchHeaderBinding bind(@NonNull View view) {
+        // id is updated before every lookup, so when the chain breaks it still holds the ID that
+        // came back null. The message then names that view, not the last one in the list.
+        int id = ResourceIds.card_vip;
+        CardView cardVip = (CardView) h_2.e(id, view);
+        if (cardVip != null) {
+            id = ResourceIds.cl_post;
+            ConstraintLayout clPost = (ConstraintLayout) h_2.e(id, view);
+            if (clPost != null) {
+                id = ResourceIds.cl_start;
+                ConstraintLayout clStart = (ConstraintLayout) h_2.e(id, view);
+                if (clStart != null) {
+                    id = ResourceIds.iv_post;
+                    // Only checked for presence; not kept in the binding.
+                    AppCompatImageView ivPost = (AppCompatImageView) h_2.e(id, view);
+                    if (ivPost != null) {
+                        id = ResourceIds.iv_start_tip;
+                        AppCompatImageView ivStartTip = (AppCompatImageView) h_2.e(id, view);
+                        if (ivStartTip != null) {
+                            id = ResourceIds.iv_vip;
+                            AppCompatImageView ivVip = (AppCompatImageView) h_2.e(id, view);
+                            if (ivVip != null) {
+                                id = ResourceIds.ll_search;
+                                LinearLayout llSearch = (LinearLayout) h_2.e(id, view);
+                                if (llSearch != null) {
+                                    id = ResourceIds.post_red_dot;
+                                    View postRedDot = h_2.e(id, view);
+                                    if (postRedDot != null) {
+                                        id = ResourceIds.tv_start_tip;
+                                        AppCompatTextView tvStartTip = (AppCompatTextView) h_2.e(id, view);
+                                        if (tvStartTip != null) {
+                                            id = ResourceIds.tv_suggestion;
+                                            SearchTextSwitcher tvSuggestion = (SearchTextSwitcher) h_2.e(id, view);
+                                            if (tvSuggestion != null) {
+                                                id = ResourceIds.v_red_dot;
+                                                View vRedDot = h_2.e(id, view);
+                                                if (vRedDot != null) {
+                                                    // The cast assumes view is itself the LinearLayout
+                                                    // root. Any other view type throws
+                                                    // ClassCastException here, even when every child was
+                                                    // found.
+                                                    return new SearchHeaderBinding((LinearLayout) view, cardVip, clPost, clStart, ivStartTip, ivVip, llSearch, postRedDot, tvStartTip, tvSuggestion, vRedDot);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ";
+        // getResourceName turns the numeric ID into its package:type/name form, so the message
+        // shows a readable resource name.
+        message = message.concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+}

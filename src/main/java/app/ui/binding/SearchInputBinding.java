@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a label, a hint and an input field under a ConstraintLayout root. All four references are
+ * fixed at construction and never reassigned.
+ */
+public final class SearchInputBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final TextView hint;
+
+  @NonNull
+  public final EditText input;
+
+  public SearchInputBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
+      @NonNull TextView hint, @NonNull EditText input) {
+    this.rootView = rootView;
+    this.label = label;
+    this.hint = hint;
+    this.input = input;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

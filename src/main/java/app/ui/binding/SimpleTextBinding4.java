@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d5.a_2;
+
+/**
+ * Two-view binding: the ConstraintLayout root and a single TextView, both fixed at construction.
+ */
+public final class SimpleTextBinding4 implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView text;
+
+    public SimpleTextBinding4(@NonNull ConstraintLayout rootView, @NonNull TextView textView) {
+        this.root = rootView;
+        this.text = textView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

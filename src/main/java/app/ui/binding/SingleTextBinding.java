@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import d5.a_2;
+
+/**
+ * Binding exposing only its LinearLayout root. getRoot returns that root as given to the
+ * constructor.
+ */
+public final class SingleTextBinding implements a_2 {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    public SingleTextBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull AppCompatTextView title
+    ) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.ViewBinding;
+
+public final class StatsTextBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final AppCompatTextView nameText;
+
+    @NonNull
+    public final AppCompatTextView unitText;
+
+    @NonNull
+    public final AppCompatTextView valueText;
+
+    /**
+     * Value comes before unit in the parameters, though the fields declare unit first. All three
+     * share one type, so a mix-up still compiles.
+     */
+    public StatsTextBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView nameText,
+                            @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView unitText) {
+        this.root = root;
+        this.nameText = nameText;
+        this.valueText = valueText;
+        this.unitText = unitText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d5.a_2;
+
+/**
+ * Unlike the other bindings, this constructor takes rootView last, after the two texts and the
+ * toggle, so callers must pass arguments in that order.
+ */
+public final class SwitchBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final SwitchCompat toggle;
+
+    public SwitchBinding(@NonNull TextView firstText,
+                         @NonNull TextView secondText,
+                         @NonNull SwitchCompat toggle,
+                         @NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+        this.toggle = toggle;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

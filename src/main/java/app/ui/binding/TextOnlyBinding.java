@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root is itself a single TextView, with no child views.
+ */
+public final class TextOnlyBinding implements ViewBinding {
+    @NonNull
+    public final TextView root;
+
+    public TextOnlyBinding(@NonNull TextView root) {
+        this.root = root;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d5.a_2;
+
+/**
+ * Binding with a ConstraintLayout root and one TextView, both final and assigned once in the
+ * constructor.
+ */
+public final class TextOnlyBinding2 implements a_2 {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    /** Primary text shown in the item. */
+    @NonNull
+    public final TextView text;
+
+    public TextOnlyBinding2(
+            @NonNull ConstraintLayout rootView,
+            @NonNull TextView text
+    ) {
+        this.rootView = rootView;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d5.a_2;
+
+public final class TextPairBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  /**
+   * This field takes the second TextView argument of the constructor, not the first.
+   */
+  @NonNull
+  public final TextView textView42;
+
+  public TextPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView,
+      @NonNull TextView textView42) {
+    this.rootView = rootView;
+    this.textView42 = textView42;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

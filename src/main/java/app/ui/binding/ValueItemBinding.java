@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.gson.internal.h_2;
+
+import app.resource.ResourceIds;
+import viewbinding.ViewBinding;
+
+public final class ValueItemBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    /**
+     * iv
+     */
+    @NonNull
+    public final AppCompatImageView icon;
+
+    /**
+     * tv
+     */
+    @NonNull
+    public final AppCompatTextView label;
+
+    /**
+     * tv_unit
+     */
+    @NonNull
+    public final AppCompatTextView unit;
+
+    /**
+     * tv_value
+     */
+    @NonNull
+    public final AppCompatTextView value;
+
+    public ValueItemBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView label,
+                            @NonNull AppCompatTextView unit, @NonNull AppCompatTextView value) {
+        this.root = root;
+        this.icon = icon;
+        this.label = label;
+        this.unit = unit;
+        this.value = value;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * Binds an already inflated view rather than inflating one. rootView must contain all four IDs
+     * and must itself be a ConstraintLayout.
+     */
+    @NonNull
+    public static ValueItemBinding bind(@NonNull View rootView) {
+        // Tracks the ID being looked up, so the error names the first missing view.
+        int id;
+        {
+            id = ResourceIds.iv;
+            AppCompatImageView iv = (AppCompatImageView) h_2.e(id, rootView);
+            if (iv != null) {
+                id = ResourceIds.tv;
+                AppCompatTextView tv = (AppCompatTextView) h_2.e(id, rootView);
+                if (tv != null) {
+                    id = ResourceIds.tv_unit;
+                    AppCompatTextView tvUnit = (AppCompatTextView) h_2.e(id, rootView);
+                    if (tvUnit != null) {
+                        id = ResourceIds.tv_value;
+                        AppCompatTextView tvValue = (AppCompatTextView) h_2.e(id, rootView);
+                        if (tvValue != null) {
+                            // Arguments go in the order icon, label, unit, value to match the
+                            // constructor. The three text views share a type, so order is all that
+                            // separates them.
+                            return new ValueItemBinding((ConstraintLayout) rootView, iv, tv, tvUnit,
+                                    tvValue);
+                        }
+                    }
+                }
+            }
+        }
+        String missingViewName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingViewName));
+    }
+}

@@ -1,0 +1,143 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.internal.h_2;
+
+import app.resource.ResourceIds;
+import d5.a_2;
+
+public final class WeatherBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout root;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final ListView list;
+
+  @NonNull
+  public final TextView loadingTip;
+
+  @NonNull
+  public final TextView location;
+
+  @NonNull
+  public final TextView tempUnit;
+
+  @NonNull
+  public final TextView tempValue;
+
+  public WeatherBinding(@NonNull RelativeLayout root, @NonNull ImageView icon,
+      @NonNull ListView list, @NonNull TextView loadingTip, @NonNull TextView location,
+      @NonNull TextView tempUnit, @NonNull TextView tempValue) {
+    this.root = root;
+    this.icon = icon;
+    this.list = list;
+    this.loadingTip = loadingTip;
+    this.location = location;
+    this.tempUnit = tempUnit;
+    this.tempValue = tempValue;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  /**
+   * Binds an already inflated view. Eleven IDs are looked up in order, and each must be present.
+   * The first absent one is named in the NullPointerException.
+   */
+  @NonNull
+  public static WeatherBinding bind(@NonNull View rootView) {
+    // Always holds the ID of the current lookup, so a break reports exactly that view.
+    int id;
+    missingId: {
+      id = ResourceIds.iv_no_data;
+      ImageView ivNoData = (ImageView) h_2.e(id, rootView);
+      if (ivNoData == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.iv_weather;
+      ImageView icon = (ImageView) h_2.e(id, rootView);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.list_view;
+      ListView list = (ListView) h_2.e(id, rootView);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ll_no_data;
+      LinearLayout llNoData = (LinearLayout) h_2.e(id, rootView);
+      if (llNoData == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.rl_content;
+      LinearLayout rlContent = (LinearLayout) h_2.e(id, rootView);
+      if (rlContent == null) {
+        break missingId;
+      }
+
+      // This cast comes after five lookups. A root that is not a RelativeLayout throws
+      // ClassCastException here, before the remaining six IDs are checked.
+      RelativeLayout root = (RelativeLayout) rootView;
+
+      id = ResourceIds.tv_app_name;
+      TextView tvAppName = (TextView) h_2.e(id, rootView);
+      if (tvAppName == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.tv_loading_tip;
+      TextView loadingTip = (TextView) h_2.e(id, rootView);
+      if (loadingTip == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.tv_location;
+      TextView location = (TextView) h_2.e(id, rootView);
+      if (location == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.tv_no_data;
+      TextView tvNoData = (TextView) h_2.e(id, rootView);
+      if (tvNoData == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.tv_tem_unit;
+      TextView tempUnit = (TextView) h_2.e(id, rootView);
+      if (tempUnit == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.tv_tem_value;
+      TextView tempValue = (TextView) h_2.e(id, rootView);
+      if (tempValue == null) {
+        break missingId;
+      }
+
+      return new WeatherBinding(root, icon, list, loadingTip, location, tempUnit, tempValue);
+    }
+    // Only the first missing ID is reported. Once that view is restored, a later missing one can
+    // surface on the next run.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

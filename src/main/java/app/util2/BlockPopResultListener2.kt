@@ -1,0 +1,27 @@
+package app.util2
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
+import androidx.fragment.app.q_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class BlockPopResultListener2(
+    val fragment: q_2,
+    val mediaId: Int,
+) : FragmentResultListener {
+
+    /**
+     * Any request key is accepted; only a "result" of RESULT_OK triggers the block. The API call
+     * runs in the fragment's lifecycleScope and is cancelled with it.
+     */
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
+        if (bundle.getInt("result") == Activity.RESULT_OK) {
+            AnalyticsReporter.reportEventWithParams("BlockPop_Yes_Click", "From", "MediaDetail")
+            fragment.lifecycleScope.launch {
+                BlockUserHelper.blockMediaApi(mediaId)
+            }
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package app.util2
+
+import app.api.NewsApi
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PreferenceNews
+import q4.l_2
+import s4.b_2
+import s4.d_2
+
+/**
+ * mode picks the work: 0 posts argument as user_type through NewsApi, 1 lists read News rows whose
+ * obj_type equals argument, and any other value lists up to argument preference_news rows. input
+ * must be the type that mode casts to, or the cast throws ClassCastException.
+ */
+class DbQueryFunction(val argument: Int, val mode: Int) : Function1<Any?, Any?> {
+
+    /**
+     * flag is ignored, so this constructor always gives mode 0.
+     */
+    constructor(flag: Boolean, argument: Int) : this(argument, 0)
+
+    override fun invoke(input: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val api = input as NewsApi
+                val map = HashMap<String, Int>()
+                // argument is sent unchanged, e.g. argument 2 gives the map {user_type=2}.
+                map["user_type"] = argument
+                return api.updateUserType(map)
+            }
+            1 -> {
+                val argument = this.argument
+                val connection = input as b_2
+                // Only read rows not marked duplicate_show are listed, and GROUP BY news_id keeps
+                // one row per news_id. When several rows share a news_id, SQLite takes the other
+                // column values from one of them. Newest last_read_time comes first, with
+                // publish_time breaking ties.
+                val statement: d_2 = connection.s0("SELECT * FROM news WHERE is_read = 1 AND obj_type = ? AND news.duplicate_show = 0 GROUP BY news_id ORDER BY last_read_time DESC, publish_time DESC")
+                // The Int widens to Long without loss.
+                val argumentLong = argument.toLong()
+                val list = ArrayList<News>()
+                try {
+                    // Placeholder 1 is the only "?" in the query, for obj_type.
+                    statement.b(1, argumentLong)
+                    // Column indexes are looked up by name once, before the loop, so reading does
+                    // not depend on the order SELECT * returns the columns in.
+                    val newsIdCol = l_2.d(statement, "news_id")
+                    val titleCol = l_2.d(statement, "title")
+                    val orgImgUrlCol = l_2.d(statement, "org_img_url")
+                    val imgUrlCol = l_2.d(statement, "img_url")
+                    val contentCol = l_2.d(statement, "content")
+                    val linkUrlCol = l_2.d(statement, "link_url")
+                    val authorCol = l_2.d(statement, "author")
+                    val typeCol = l_2.d(statement, "type")
+                    val newsTypeCol = l_2.d(statement, "news_type")
+                    val likeCountCol = l_2.d(statement, "like_count")
+                    val publishTimeCol = l_2.d(statement, "publish_time")
+                    val videoIdCol = l_2.d(statement, "video_id")
+                    val mediaIdCol = l_2.d(statement, "media_id")
+                    val mediaNameCol = l_2.d(statement, "media_name")
+                    val mediaIconUrlCol = l_2.d(statement, "media_icon_url")
+                    val followedCol = l_2.d(statement, "followed")
+                    val commentCountCol = l_2.d(statement, "comment_count")
+                    val isReadCol = l_2.d(statement, "is_read")
+                    val isShownCol = l_2.d(statement, "is_shown")
+                    val mediaHomeUrlCol = l_2.d(statement, "media_home_url")
+                    val contentTotalLengthCol = l_2.d(statement, "content_total_length")
+                    val fullContentCol = l_2.d(statement, "full_content")
+                    val voiceIdCol = l_2.d(statement, "voice_id")
+                    val pushShownCol = l_2.d(statement, "push_shown")
+                    val thumbnailUrlCol = l_2.d(statement, "thumbnail_url")
+                    val topicIdCol = l_2.d(statement, "topic_id")
+                    val duplicateShowCol = l_2.d(statement, "duplicate_show")
+                    val hotWordFlagCol = l_2.d(statement, "hot_word_flag")
+                    val shareCountCol = l_2.d(statement, "share_count")
+                    val isLikedCol = l_2.d(statement, "is_liked")
+                    val readCountCol = l_2.d(statement, "read_count")
+                    val createTimeCol = l_2.d(statement, "create_time")
+                    val updateTimeCol = l_2.d(statement, "update_time")
+                    val tagsCol = l_2.d(statement, "tags")
+                    val categoryIdCol = l_2.d(statement, "category_id")
+                    val areaKeywordsCol = l_2.d(statement, "area_keywords")
+                    val imageSizeCol = l_2.d(statement, "image_size")
+                    val hotCommentCol = l_2.d(statement, "hot_comment")
+                    val isWebViewCol = l_2.d(statement, "is_web_view")
+                    val articleTagsCol = l_2.d(statement, "article_tags")
+                    val coverListCol = l_2.d(statement, "cover_list")
+                    val customInfoCol = l_2.d(statement, "custom_info")
+                    val hotTagsCol = l_2.d(statement, "hot_tags")
+                    val categoryTagsCol = l_2.d(statement, "category_tags")
+                    val pushGroupCol = l_2.d(statement, "push_group")
+                    val commentatorListCol = l_2.d(statement, "commentator_list")
+                    val lastReadTimeCol = l_2.d(statement, "last_read_time")
+                    val contentTypeCol = l_2.d(statement, "content_type")
+                    val resIdCol = l_2.d(statement, "res_id")
+                    val showFragmentCol = l_2.d(statement, "show_fragment")
+                    val areaListCol = l_2.d(statement, "area_list")
+                    val summaryCol = l_2.d(statement, "summary")
+                    val objTypeCol = l_2.d(statement, "obj_type")
+                    val userContentCol = l_2.d(statement, "user_content")
+                    val electionContentCol = l_2.d(statement, "election_content")
+                    val aiRewriteFlagCol = l_2.d(statement, "ai_rewrite_flag")
+                    val newsSourceTitleCol = l_2.d(statement, "news_source_title")
+                    val dayTimeCol = l_2.d(statement, "day_time")
+                    val descriptionCol = l_2.d(statement, "description")
+                    val similarityFlagCol = l_2.d(statement, "similarity_flag")
+                    val collectionCountCol = l_2.d(statement, "collection_count")
+                    val needReportingCol = l_2.d(statement, "need_reporting")
+                    val pushTypeCol = l_2.d(statement, "push_type")
+                    val eventIdCol = l_2.d(statement, "event_id")
+                    val recommendTypeCol = l_2.d(statement, "recommend_type")
+                    val stateNameCol = l_2.d(statement, "state_name")
+                    val cityNameCol = l_2.d(statement, "city_name")
+                    val isoCol = l_2.d(statement, "iso")
+                    val isInterestCol = l_2.d(statement, "is_interest")
+                    val isHistoryCol = l_2.d(statement, "is_history")
+                    val batchIdCol = l_2.d(statement, "batch_id")
+                    val copyrightedCol = l_2.d(statement, "copyrighted")
+                    val endTextCol = l_2.d(statement, "end_text")
+                    val clickReportCol = l_2.d(statement, "click_report")
+                    val angryCountCol = l_2.d(statement, "angry_count")
+                    val interestedCountCol = l_2.d(statement, "interested_count")
+                    val notInterestedCountCol = l_2.d(statement, "not_interested_count")
+                    val surprisedCountCol = l_2.d(statement, "surprised_count")
+                    val isFakeCol = l_2.d(statement, "is_fake")
+                    val mediaTypeCol = l_2.d(statement, "media_type")
+                    val idCol = l_2.d(statement, "id")
+                    val requestIdCol = l_2.d(statement, "requestId")
+                    // Each pass adds one News, and a query with no matching rows returns an empty
+                    // list, not null.
+                    while (statement.q0()) {
+                        val newsId = statement.getLong(newsIdCol)
+                        val title = statement.c0(titleCol)
+                        val orgImgUrl = statement.c0(orgImgUrlCol)
+                        val imgUrl = statement.c0(imgUrlCol)
+                        val content = statement.c0(contentCol)
+                        val linkUrl = statement.c0(linkUrlCol)
+                        val author = statement.c0(authorCol)
+                        val type = statement.c0(typeCol)
+                        val newsType = statement.c0(newsTypeCol)
+                        // Integer columns are read as Long and narrowed with toInt(), which keeps
+                        // the low 32 bits, e.g. 4294967297 becomes 1.
+                        val likeCount = statement.getLong(likeCountCol).toInt()
+                        val publishTime = statement.getLong(publishTimeCol)
+                        val videoId = statement.c0(videoIdCol)
+                        val mediaId = statement.getLong(mediaIdCol).toInt()
+                        val mediaName = statement.c0(mediaNameCol)
+                        val mediaIconUrl = statement.c0(mediaIconUrlCol)
+                        val followed = statement.getLong(followedCol).toInt()
+                        val commentCount = statement.getLong(commentCountCol).toInt()
+                        val isRead = statement.getLong(isReadCol).toInt()
+                        val isShown = statement.getLong(isShownCol).toInt()
+                        val mediaHomeUrl = statement.c0(mediaHomeUrlCol)
+                        val contentTotalLength = statement.getLong(contentTotalLengthCol).toInt()
+                        // Only full_content and need_reporting are checked for SQL NULL, so only
+                        // these two can be null in News. Every other column is read without that
+                        // check.
+                        val fullContent: String? = if (statement.isNull(fullContentCol)) null else statement.c0(fullContentCol)
+                        val voiceId = statement.c0(voiceIdCol)
+                        val pushShown = statement.getLong(pushShownCol).toInt()
+                        val thumbnailUrl = statement.c0(thumbnailUrlCol)
+                        val topicId = statement.c0(topicIdCol)
+                        val duplicateShow = statement.getLong(duplicateShowCol).toInt()
+                        val hotWordFlag = statement.getLong(hotWordFlagCol).toInt()
+                        val shareCount = statement.getLong(shareCountCol).toInt()
+                        val isLiked = statement.getLong(isLikedCol).toInt()
+                        val readCount = statement.getLong(readCountCol).toInt()
+                        val createTime = statement.getLong(createTimeCol)
+                        val updateTime = statement.getLong(updateTimeCol)
+                        val tags = statement.c0(tagsCol)
+                        val categoryId = statement.getLong(categoryIdCol).toInt()
+                        val areaKeywords = statement.c0(areaKeywordsCol)
+                        val imageSize = statement.c0(imageSizeCol)
+                        val hotComment = statement.c0(hotCommentCol)
+                        val isWebView = statement.getLong(isWebViewCol).toInt()
+                        val articleTags = statement.c0(articleTagsCol)
+                        val coverList = statement.c0(coverListCol)
+                        val customInfo = statement.c0(customInfoCol)
+                        val hotTags = statement.c0(hotTagsCol)
+                        val categoryTags = statement.c0(categoryTagsCol)
+                        val pushGroup = statement.getLong(pushGroupCol).toInt()
+                        val commentatorList = statement.c0(commentatorListCol)
+                        val lastReadTime = statement.getLong(lastReadTimeCol)
+                        val contentType = statement.getLong(contentTypeCol).toInt()
+                        val resId = statement.getLong(resIdCol).toInt()
+                        val showFragment = statement.getLong(showFragmentCol).toInt()
+                        val areaList = statement.c0(areaListCol)
+                        val summary = statement.c0(summaryCol)
+                        val objType = statement.getLong(objTypeCol).toInt()
+                        val userContent = statement.c0(userContentCol)
+                        val electionContent = statement.c0(electionContentCol)
+                        val aiRewriteFlag = statement.getLong(aiRewriteFlagCol).toInt()
+                        val newsSourceTitle = statement.c0(newsSourceTitleCol)
+                        val dayTime = statement.getLong(dayTimeCol)
+                        val description = statement.c0(descriptionCol)
+                        val similarityFlag = statement.getLong(similarityFlagCol).toInt()
+                        val collectionCount = statement.getLong(collectionCountCol).toInt()
+                        // A NULL need_reporting stays null rather than becoming a number.
+                        val needReporting: Int? = if (statement.isNull(needReportingCol)) null else statement.getLong(needReportingCol).toInt()
+                        val pushType = statement.getLong(pushTypeCol).toInt()
+                        val eventId = statement.c0(eventIdCol)
+                        val recommendType = statement.c0(recommendTypeCol)
+                        val stateName = statement.c0(stateNameCol)
+                        val cityName = statement.c0(cityNameCol)
+                        val iso = statement.c0(isoCol)
+                        val isInterest = statement.getLong(isInterestCol).toInt()
+                        val isHistory = statement.c0(isHistoryCol)
+                        val batchId = statement.c0(batchIdCol)
+                        val copyrighted = statement.getLong(copyrightedCol).toInt()
+                        val endText = statement.c0(endTextCol)
+                        val clickReport = statement.getLong(clickReportCol).toInt()
+                        val angryCount = statement.getLong(angryCountCol).toInt()
+                        val interestedCount = statement.getLong(interestedCountCol).toInt()
+                        val notInterestedCount = statement.getLong(notInterestedCountCol).toInt()
+                        val surprisedCount = statement.getLong(surprisedCountCol).toInt()
+                        val isFake = statement.getLong(isFakeCol).toInt()
+                        val mediaType = statement.getLong(mediaTypeCol).toInt()
+                        // Arguments are positional and must follow the News constructor's
+                        // parameter order. Swapping two of the same type still compiles but puts
+                        // values in the wrong fields.
+                        val news = News(newsId, title, orgImgUrl, imgUrl, content, linkUrl, author, type, newsType,
+                            likeCount, publishTime, videoId, mediaId, mediaName, mediaIconUrl, followed, commentCount,
+                            isRead, isShown, mediaHomeUrl, contentTotalLength, fullContent, voiceId, pushShown, thumbnailUrl,
+                            topicId, duplicateShow, hotWordFlag, shareCount, isLiked, readCount, createTime, updateTime, tags,
+                            categoryId, areaKeywords, imageSize, hotComment, isWebView, articleTags, coverList, customInfo, hotTags,
+                            categoryTags, pushGroup, commentatorList, lastReadTime, contentType, resId, showFragment,
+                            areaList, summary, objType, userContent, electionContent, aiRewriteFlag, newsSourceTitle, dayTime,
+                            description, similarityFlag, collectionCount, needReporting, pushType, eventId, recommendType,
+                            stateName, cityName, iso, isInterest, isHistory, batchId, copyrighted, endText, clickReport,
+                            angryCount, interestedCount, notInterestedCount, surprisedCount, isFake, mediaType)
+                        // id and requestId are not constructor arguments, so they are set after
+                        // construction.
+                        news.id = statement.getLong(idCol)
+                        news.requestId = statement.c0(requestIdCol)
+                        list.add(news)
+                    }
+                } finally {
+                    // The statement is closed even when binding or reading throws. The exception
+                    // then propagates and the partly filled list is dropped.
+                    statement.close()
+                }
+                return list
+            }
+            else -> {
+                val argument = this.argument
+                val connection = input as b_2
+                // LIMIT caps the row count at argument. 0 returns no rows, and in SQLite a
+                // negative limit means no limit. With no ORDER BY, SQLite chooses which rows come
+                // back.
+                val statement: d_2 = connection.s0("SELECT * FROM preference_news LIMIT ?")
+                val list = ArrayList<PreferenceNews>()
+                try {
+                    statement.b(1, argument.toLong())
+                    val newsIdCol = l_2.d(statement, "news_id")
+                    val categoryIdCol = l_2.d(statement, "category_id")
+                    val categoryNameCol = l_2.d(statement, "category_name")
+                    val resIdCol = l_2.d(statement, "res_id")
+                    val idCol = l_2.d(statement, "id")
+                    while (statement.q0()) {
+                        val newsId = statement.getLong(newsIdCol)
+                        val categoryId = statement.getLong(categoryIdCol).toInt()
+                        val categoryName = statement.c0(categoryNameCol)
+                        val resId = statement.getLong(resIdCol).toInt()
+                        val news = PreferenceNews(newsId, categoryId, categoryName, resId)
+                        news.id = statement.getLong(idCol)
+                        list.add(news)
+                    }
+                } finally {
+                    // As in mode 1, the statement is closed whether or not reading throws.
+                    statement.close()
+                }
+                return list
+            }
+        }
+    }
+}

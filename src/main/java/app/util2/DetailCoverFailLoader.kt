@@ -1,0 +1,87 @@
+package app.util2
+
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.RippleDrawable
+import android.widget.ImageView
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import app.event.ColorRes
+import app.localnews.widget.PlaceholderDrawable
+import b7.l_2
+import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import r7.c_2
+import s7.b_2
+import u7.e_2
+
+/**
+ * Glide callbacks reach the view only while lifecycleScope is still active; afterwards the view is
+ * left untouched.
+ */
+class DetailCoverFailLoader(val coverView: ImageView, private val news: News, private val lifecycleScope: LifecycleCoroutineScopeImpl) {
+    fun load(){
+        val context = coverView.context
+        val originalRequest = Glide.with(context).asBitmap().load(news.imgUrl)
+            .m(PlaceholderDrawable(context))
+            .e(l_2.a)
+
+        originalRequest.F(object : c_2<Bitmap>() {
+            override fun f(placeholder: Drawable?) {
+                try {
+                    if (lifecycleScope.isActive) {
+                        // The launch returns at once, so the try only catches failures from
+                        // starting the coroutine. The placeholder is then applied on the main
+                        // thread.
+                        lifecycleScope.launch(Dispatchers.IO) {
+                            withContext(Dispatchers.Main) {
+                                coverView.setImageDrawable(placeholder)
+                            }
+                        }
+                    }
+                } catch (e : Throwable){
+                }
+            }
+
+            override fun d(
+                resource: Bitmap,
+                transition: b_2<in Bitmap>?
+            ) {
+                try {
+                    if (lifecycleScope.isActive) {
+                        lifecycleScope.launch(Dispatchers.IO) {
+                            // The BitmapDrawable is built on the IO dispatcher, while every view
+                            // change happens on the main thread.
+                            val coverDrawable = BitmapDrawable(coverView.context.resources, resource)
+                            withContext(Dispatchers.Main) {
+                                val roundedDrawable = createScaledDrawable(coverView, resource)
+                                // Video news shows the plain bitmap. Other news updates the view
+                                // only when createScaledDrawable returns non-null; otherwise the
+                                // current drawable stays.
+                                if (news.isVideoNews) {
+                                    coverView.setImageDrawable(coverDrawable)
+                                } else {
+                                    if (roundedDrawable != null) {
+                                        val translucent16ColorStateList = ColorStateList.valueOf(ColorRes.translucent20)
+                                        val rippleDrawable =
+                                            RippleDrawable(translucent16ColorStateList, roundedDrawable, null)
+                                        coverView.setImageDrawable(rippleDrawable)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } catch (e : Throwable){
+                }
+            }
+
+            override fun i(drawable: Drawable?) {
+            }
+        }, null, originalRequest, e_2.a)
+    }
+}

@@ -1,0 +1,54 @@
+package app.util2
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import app.localnews.widget.PlaceholderDrawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.GlideException
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import q7.g_2
+
+/**
+ * Loads news.orgImgUrl into iv. load() can be called from any dispatcher because it switches to
+ * Main itself.
+ */
+class FailImageLoader(val iv: ImageView, val news: News) {
+    //加载图片
+    suspend fun load() {
+        val condition = Glide.with(iv.context).load(news.orgImgUrl)
+            .listener(LoadFailListener())
+            .m(PlaceholderDrawable(iv.context, 0, 0, 0, 30))
+            .centerCrop()
+            .e(b7.l_2.a)
+            .centerCrop()
+        // The request is built on the caller's dispatcher, but into() runs on Main because Glide
+        // needs the UI thread to attach to an ImageView.
+        withContext(Dispatchers.Main) {
+            ShowPlaceholder(condition, iv).show()
+        }
+    }
+
+    private class ShowPlaceholder(
+        private val condition: RequestBuilder<Drawable>,
+        private val iv: ImageView
+    ) {
+        fun show() {
+            condition.into(iv)
+        }
+    }
+
+    class LoadFailListener : g_2<Drawable> {
+        override fun b(resource: Drawable?): Boolean {
+            return true
+        }
+
+        override fun h(
+            e: GlideException?
+        ): Boolean {
+            return true
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.util2
+
+import android.view.View
+
+class LayoutWatcher (val contentView: View) {
+
+    var onLayoutChanged: ((Int, Boolean) -> Unit)? = null
+
+    /**
+     * The listener is added to the view tree observer as soon as the watcher is constructed.
+     */
+    val layoutListener = LayoutGlobalListener(this).also {
+        contentView.viewTreeObserver.addOnGlobalLayoutListener(it)
+    }
+
+}

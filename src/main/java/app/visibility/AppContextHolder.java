@@ -1,0 +1,19 @@
+package app.visibility;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+/**
+ * Process-wide holder for a Context, which stays null until a caller sets it.
+ */
+public final class AppContextHolder {
+
+    @SuppressLint("StaticFieldLeak")
+    public static final AppContextHolder instance;
+
+    static {
+        instance = new AppContextHolder();
+    }
+
+    public Context context;
+}

@@ -1,0 +1,54 @@
+package app.visibility;
+
+import android.os.Handler;
+
+import audio.VolumeObserver;
+import com.android.billingclient.api.f0_2;
+import walker.ViewabilityWalker;
+
+/**
+ * Lazily created singleton that starts the walker on foreground and stops it on background.
+ */
+public final class ViewabilityController implements LifecycleTracker.VisibilityListener {
+    public static ViewabilityController instance;
+
+    public float level;
+
+    public final f0_2 store;
+
+    public VolumeObserver volumeObserver;
+
+    public TrackerRegistry registry;
+
+    {
+        level = 0.0F;
+    }
+
+    public ViewabilityController(com.google.gson.internal.h_2 helper, f0_2 store) {
+        this.store = store;
+    }
+
+    public static ViewabilityController getInstance() {
+        if (instance == null) {
+            f0_2 store = new f0_2();
+            com.google.gson.internal.h_2 helper = new com.google.gson.internal.h_2();
+            instance = new ViewabilityController(helper, store);
+        }
+        return instance;
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean vi) {
+        if (vi) {
+            ViewabilityWalker.start();
+        } else {
+            // A null handler means the walker is already stopped; otherwise the pending walk is
+            // removed and the handler dropped.
+            Handler handler = ViewabilityWalker.handler;
+            if (handler != null) {
+                handler.removeCallbacks(ViewabilityWalker.walkRunnable);
+                ViewabilityWalker.handler = null;
+            }
+        }
+    }
+}

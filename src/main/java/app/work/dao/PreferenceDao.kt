@@ -1,0 +1,60 @@
+package app.work.dao
+
+import androidx.work.impl.WorkDatabase_Impl
+import k4.b0_2
+import q4.b_2
+
+class PreferenceDao(val database: WorkDatabase_Impl) {
+  val preferenceInsertAdapter: PreferenceInsertAdapter = PreferenceInsertAdapter(database)  
+
+  /**
+   * Returns null both when no row has this key and when the row's long_value is NULL. Callers
+   * cannot tell these cases apart.
+   */
+  fun getLongValue(key: String): Long? {
+    val map = b0_2.B
+    val query =
+        b0_2.a_2.a(1,
+        "SELECT long_value FROM Preference where `key`=?")
+    var _argIndex = 1
+    query.M(_argIndex, key)
+    var db = database
+    db.b()
+    var colIndex = 0
+    var _cu = b_2.e(db, query)
+    try {
+        var _result : Long?
+        when  {
+          _cu.moveToFirst() -> {
+            // This is checked first so that a NULL column comes back as null rather than as a
+            // number.
+            if(_cu.isNull(0)) {
+              _result = null
+            } else  {
+              colIndex = 0
+              val __tmpCol = _cu.getLong(colIndex)
+              _result = __tmpCol
+            }
+          }
+          else -> _result = null
+        }
+        return _result
+    } finally {
+      _cu.close()
+      query.release()
+    }
+  }
+
+  fun insertPreference(preference: Preference) {
+    var db = database
+    db.b()
+    db.c()
+    try {
+      preferenceInsertAdapter.insert(preference)
+      // Reached only when the insert returns normally. The finally block runs either way.
+      db.q()
+    } finally {
+      db.n()
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.zalvevan;
+
+import com.telrenia.android.localnews.model.City;
+import com.telrenia.android.localnews.ui.maps.ZalveVanActivity;
+
+import app.ui.binding.ZalveVanBinding;
+
+/**
+ * Activity result callback for city selection in safety map.
+ * Updates displayed city and reloads data when city changes.
+ * Typical input: the selected city, or null when nothing was chosen.
+ */
+public final class CitySelectionCallback implements androidx.activity.result.a_2 {
+
+    public final ZalveVanActivity activity;
+
+    public CitySelectionCallback(ZalveVanActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called when city selection result is available.
+     * Updates city and reloads map data if city changed.
+     */
+    @Override
+    public void a(Object result) {
+        City city = (City) result;
+        // A null result leaves both the city and the map data untouched.
+        if (city != null) {
+            ZalveVanActivity zalveVanActivity = activity;
+            // activity.city must be non-null here. Choosing the same city again skips the header
+            // update and the reload. Only a different city triggers loadData.
+            if (!zalveVanActivity.city.isSameCity(city)) {
+                zalveVanActivity.city = city;
+                ZalveVanBinding binding =
+                        (ZalveVanBinding) zalveVanActivity.getBinding();
+                binding.header.cityName.setText(city.getDisplayCityName());
+                zalveVanActivity.loadData();
+            }
+        } else {
+            int i = ZalveVanActivity.DEFAULT_INDEX;
+        }
+    }
+}

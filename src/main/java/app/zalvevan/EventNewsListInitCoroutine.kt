@@ -1,0 +1,26 @@
+package app.zalvevan
+
+import action.LayoutAction
+import app.ui.binding.FragmentNewsListBinding
+import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
+import app.follow.NewsTagRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun EventNewsListFragment.initEventNewsList() {
+    // getFollow runs first and its result is dropped; only containsTag decides the outcome.
+    val isFollowed = withContext(Dispatchers.IO) {
+        NewsTagRepository.getFollow()
+        NewsTagRepository.containsTag(category)
+    }
+    if (!isFollowed) {
+        // A null activity passes this check; only a finishing or destroyed one stops the layout
+        // action.
+        if (activity?.isFinishing != true && activity?.isDestroyed != true) {
+            (binding as FragmentNewsListBinding?)?.let { newsBinding ->
+                val root = newsBinding.root
+                t0.u_2.a(root, LayoutAction(root, this, newsBinding, 1))
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.zalvevan
+
+import app.api.ImmersiveReadRepository
+import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
+import kotlinx.coroutines.flow.catch
+import network.collectResponse
+import network.requestFlow
+import request.RequestAction
+
+suspend fun EventNewsListFragment.loadData() {
+    // The catch swallows upstream errors, so collection ends quietly and scheduleNews runs only
+    // for emitted responses.
+    val newsFlow = requestFlow(ImmersiveReadRepository, RequestAction(this, 3))
+        .catch { cause ->
+            // The failure is only read; nothing else is done with it.
+            cause.message
+        }
+    collectResponse(ImmersiveReadRepository, newsFlow) {
+        scheduleNews(it)
+    }
+}

@@ -1,0 +1,6 @@
+package billing
+
+/**
+ * message is nullable. On failure it holds the BillingResult debug message, which may be null.
+ */
+internal data class BillingConnectionResult constructor(val success: Boolean, val message: String?)

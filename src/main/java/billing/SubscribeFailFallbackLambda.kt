@@ -1,0 +1,17 @@
+package billing
+
+import app.resource.StringRes
+import utils.showToastResource
+
+/**
+ * 订阅失败回调
+ */
+internal class SubscribeFailFallbackLambda() {
+    /**
+     * 提示订阅失败
+     */
+    operator fun invoke() {
+        // Shows the same message as SubscribeFailLambda.
+        showToastResource(StringRes.App_Subscribe_Fail)
+    }
+}

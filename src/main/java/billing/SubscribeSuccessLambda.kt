@@ -1,0 +1,17 @@
+package billing
+
+import app.resource.StringRes
+import utils.showToastResource
+
+/**
+ * 订阅成功回调
+ */
+internal class SubscribeSuccessLambda() {
+    /**
+     * 提示订阅成功
+     */
+    operator fun invoke() {
+        // Shows the same message as SubscribeSuccessFallbackLambda.
+        showToastResource(StringRes.App_Subscribe_Success)
+    }
+}

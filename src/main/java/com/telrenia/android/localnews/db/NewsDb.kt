@@ -1,0 +1,107 @@
+package com.telrenia.android.localnews.db
+
+import android.content.Context
+import app.news.db.CommentRecordDao
+import app.news.db.DetailNewsDao
+import app.news.db.FavorDao
+import app.news.db.FcmPushDao
+import app.news.db.FollowNewsDao
+import app.news.db.LocalPushDao
+import app.news.db.MediaNewsDao
+import dao.NewsCacheDao
+import app.news.db.NewsDao2
+import app.news.db.NewsDao3
+import app.news.db.NewsDao4
+import app.news.db.NewsDao5
+import app.news.db.NewsDbMigrations
+import app.news.db.NewsIdListDao
+import dao.NewsItemDao
+import app.news.db.NewsListDao
+import app.news.db.NewsMediaDao
+import app.news.db.NewsPagingDao
+import app.news.db.NewsQueryApi
+import app.news.db.NewsRecordDao
+import app.news.db.PostFeedDao
+import app.news.db.PreferenceNewsDao
+import app.news.db.PushNewsDao
+import app.news.db.ReadingReportsDao
+import app.news.db.RecordDao
+import app.news.db.ResidentPushDao
+import app.news.db.SearchNewsDao
+import app.news.db.VideoNewsSink
+import k4.o_2
+import k4.r_2
+import rs.d_2
+import rs.f_2
+
+abstract class NewsDb : r_2() {
+
+    abstract fun mediaNewsDao(): MediaNewsDao
+    abstract fun recordDao(): RecordDao
+    abstract fun localPushDao(): LocalPushDao
+    abstract fun newsPagingDao(): NewsPagingDao
+    abstract fun newsDao(): NewsDao
+    abstract fun newsMediaDao(): NewsMediaDao
+    abstract fun newsDao4(): NewsDao4
+    abstract fun newsDao5(): NewsDao5
+    abstract fun postFeedDao(): PostFeedDao
+    abstract fun preferenceNewsDao(): PreferenceNewsDao
+    abstract fun newsDao2(): NewsDao2
+    abstract fun pushNewsDao(): PushNewsDao
+    abstract fun readingReportsDao(): ReadingReportsDao
+    abstract fun newsDao3(): NewsDao3
+    abstract fun residentPushDao(): ResidentPushDao
+    abstract fun searchNewsDao(): SearchNewsDao
+    abstract fun newsQueryApi(): NewsQueryApi
+    abstract fun newsCacheDao(): NewsCacheDao
+    abstract fun videoNewsSink(): VideoNewsSink
+    abstract fun newsListDao(): NewsListDao
+    abstract fun newsItemDao(): NewsItemDao
+    abstract fun commentRecordDao(): CommentRecordDao
+    abstract fun detailNewsDao(): DetailNewsDao
+    abstract fun newsIdListDao(): NewsIdListDao
+    abstract fun favorDao(): FavorDao
+    abstract fun fcmPushDao(): FcmPushDao
+    abstract fun followNewsDao(): FollowNewsDao
+    abstract fun newsRecordDao(): NewsRecordDao
+
+    companion object {
+        /**
+         * Volatile, so a value written under the lock is seen by callers reading it outside the
+         * lock.
+         */
+        @Volatile
+        private var instance: NewsDb? = null
+        private val lock: d_2 = f_2.a()
+
+        fun getDatabase(context: Context): NewsDb {
+            // Once set, the instance is returned without taking the lock. The lock is on the
+            // companion object.
+            return instance ?: synchronized(this) {
+                val builder = o_2.a(
+                    context,
+                    NewsDb::class.java,
+                    "news.db"
+                )
+                // Each migration object is named after the pair of schema versions it spans.
+                builder.a(
+                    NewsDbMigrations.MIGRATION_2_3,
+                    NewsDbMigrations.MIGRATION_6_7,
+                    NewsDbMigrations.MIGRATION_10_11,
+                    NewsDbMigrations.MIGRATION_12_13,
+                    NewsDbMigrations.MIGRATION_21_22,
+                    NewsDbMigrations.MIGRATION_23_24,
+                    NewsDbMigrations.MIGRATION_24_25,
+                    NewsDbMigrations.MIGRATION_51_52
+                )
+                builder.p = false
+                builder.q = true
+                // The built database is stored and also returned as the value of the synchronized
+                // block.
+                builder.b().also {
+                    instance = it
+                }
+            }
+        }
+    }
+}

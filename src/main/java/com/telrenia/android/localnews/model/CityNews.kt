@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.model
+
+import serialization.JsonKey
+
+data class CityNews(
+    val newsId: Long,
+    val cityName: String,
+    @JsonKey("res_id")
+    val resId: Int = 0,
+) {
+    /**
+     * Declared outside the constructor, so equals, hashCode and copy ignore id.
+     */
+    var id: Long = 0
+}

@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.model
+
+import com.google.gson.annotations.SerializedName
+
+data class DetailNewsReqRecord(
+    val newsId: Long,
+    val detailNewsId: Long,
+    val type: String,
+    @SerializedName("res_id") val resId: Int = 0,
+) {
+    /**
+     * Declared outside the constructor, so equals, hashCode and copy ignore id.
+     */
+    var id = 0L
+}

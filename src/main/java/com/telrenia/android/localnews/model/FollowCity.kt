@@ -1,0 +1,3 @@
+package com.telrenia.android.localnews.model
+
+data class FollowCity(val id: Int)

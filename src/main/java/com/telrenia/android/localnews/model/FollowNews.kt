@@ -1,0 +1,16 @@
+package com.telrenia.android.localnews.model
+
+import pc.SerializedName
+
+data class FollowNews(
+    val newsId: Long,
+    @SerializedName("media_id")
+    val mediaId: Int,
+    @SerializedName("res_id")
+    val resId: Int = 0
+) {
+    /**
+     * Declared in the body, so equals, hashCode and copy ignore id, and copy() resets it to 0.
+     */
+    var id: Long = 0
+}

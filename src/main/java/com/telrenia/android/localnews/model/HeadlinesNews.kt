@@ -1,0 +1,14 @@
+package com.telrenia.android.localnews.model
+
+import pc.SerializedName
+
+data class HeadlinesNews(
+    val newsId: Long,
+    @SerializedName("res_id")
+    val resId: Int = 0
+) {
+    /**
+     * Equality ignores id, and copy() resets it to 0.
+     */
+    var id: Long = 0
+}

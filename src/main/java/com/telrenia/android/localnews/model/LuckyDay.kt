@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.model
+
+import serialization.SerializedName
+
+/**
+ * Both fields are null when their JSON keys are missing.
+ */
+class LuckyDay(@SerializedName("mesDaSorte") var luckyMonth: String? = null,
+               @SerializedName("timeDoCoracao") var luckTeam: String? = null) : BaseLotteryData()

@@ -1,0 +1,70 @@
+package com.telrenia.android.localnews.model
+
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
+import app.util2.DateUtils
+import pc.b_2
+import java.util.Calendar
+
+data class SafetyWarningMessage(
+    @b_2("type")
+    var type:Int = 0,
+    @b_2("id")
+    var id: String = "",
+    @b_2("user_name")
+    var userName: String = "",
+    @b_2("age")
+    var age: String = "",
+    @b_2("photo")
+    var photo: String = "",
+    @b_2("details")
+    var details: String = "",
+    @b_2("publish_time")
+    var publishTime: Long = 0L,
+    @b_2("subjects")
+    var subjects: List<String> = emptyList()
+){
+    /**
+     * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
+     */
+    var mixType : String = ""
+
+    /**
+     * Uses details first, then subjects, then the name alone; an empty age drops the age suffix.
+     */
+    fun fcmContent(): String {
+        // This local shadows the property, so the checks below use this.age for the raw value.
+        var age = "${NewsApplication.applicationContext().getString(R.string.App_US_Warning9)} ${this.age}"
+        return if (!details.isNullOrEmpty()) {
+            // Strips anything between angle brackets, so "<b>Flood</b> alert" becomes "Flood
+            // alert".
+            details.replace(Regex("<[^>]*>"), "")
+
+        } else if (!subjects.isNullOrEmpty()) {
+            if (!this.age.isNullOrEmpty()) {
+                "$userName:${subjects.joinToString(",")},${age}"
+            } else {
+                "$userName:${subjects.joinToString(",")}"
+            }
+        } else {
+            if (!this.age.isNullOrEmpty()) {
+                "$userName:${age}"
+            } else {
+                userName
+            }
+        }
+
+    }
+
+    fun showPublishTime(): String {
+        val timeStamp: Long = publishTime
+        // publishTime is read as epoch milliseconds and formatted in the device's default time
+        // zone.
+        val calendar = Calendar.getInstance(DateUtils.getDateLocale())
+        calendar.timeInMillis = timeStamp
+        return android.text.format.DateFormat.format(
+            "yyyy-MM-dd",
+            calendar,
+        ).toString()
+    }
+}

@@ -1,0 +1,18 @@
+package com.telrenia.android.localnews.model
+
+import pc.b_2
+
+data class VideoNews(val newsId: Long, @b_2("res_id") val resId: Int = 0) {
+
+    var id: Long = 0
+
+    /**
+     * Prints only newsId and resId; id never appears in the output.
+     */
+    override fun toString(): String {
+        return StringBuilder("VideoNews(").apply {
+            append("newsId=").append(newsId)
+            append(", resId=").append(resId)
+        }.append(")").toString()
+    }
+}

@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.model.reading
+
+import pc.SerializedName
+
+/**
+ * Holds only the user_activity field, which is null when the response omits it.
+ */
+class LastRewardActivity(
+    @SerializedName("user_activity") val userActivity: ReadingUserActivityBean?
+)

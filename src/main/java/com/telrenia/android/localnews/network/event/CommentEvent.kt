@@ -1,0 +1,34 @@
+package com.telrenia.android.localnews.network.event
+
+import android.content.Context
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import gh.f_2
+import gh.p_2
+import jh.b_2
+
+class CommentEvent(private val newsId: Long) : b_2() {
+
+    /**
+     * Always returns a one-element array holding one object with the timestamp, the event tag
+     * "interactive", the news id and the comment action name.
+     */
+    override fun getBody(context: Context): JsonArray {
+        val rsp = JsonArray()
+        val agent = JsonObject()
+        agent.addProperty("timestamp", p_2.b())
+        agent.addProperty("event", EVENT)
+        agent.addProperty("news_id", newsId)
+        agent.addProperty("action", NewsInterActiveEnum.ActionComment.getActionName())
+        rsp.add(agent)
+        return rsp
+    }
+
+
+    companion object {
+        private const val EVENT = "interactive"
+        fun onCommentEvent(newsId: Long) {
+            f_2.e.e(CommentEvent(newsId))
+        }
+    }
+}

@@ -1,0 +1,332 @@
+package com.telrenia.android.localnews.network.req
+
+import app.api.NewsApi
+import com.telrenia.android.localnews.model.News
+import q4.l_2
+import s4.b_2
+
+/**
+ * Runs one of three lookups for newsId, chosen by kind. Kinds 0 and 1 expect param1 to be a
+ * NewsApi, and every other kind expects a b_2. If param1 has the wrong type, the cast throws
+ * ClassCastException.
+ */
+class NewsQueryFunction(val newsId: Long, val kind: Int) :
+    Function1<Any, Any?> {
+
+    /**
+     * For kinds other than 0 and 1 the result is a News, or null when no row matches; for 0 and 1
+     * it is whatever the api call returns.
+     */
+    override fun invoke(param1: Any): Any? {
+        return when (kind) {
+            // Kind 0 hands newsId and the api to NewsLoadService instead of calling the api
+            // directly.
+            0 -> NewsLoadService.videoContentRequest(newsId, param1 as NewsApi)
+            // Kind 1 wraps newsId in a FullNewsReq before calling the api.
+            1 -> (param1 as NewsApi).getShortVideoDetail(FullNewsReq(newsId))
+            else -> {
+                // Every kind other than 0 and 1 reaches this branch, including negative values.
+                val connection = param1 as b_2
+                // If several rows share a news_id, only the one with the latest publish_time is
+                // read. If none match, the result is null.
+                val sql = "SELECT * FROM news WHERE news_id =? ORDER BY publish_time DESC LIMIT 1"
+                val stmt = connection.s0(sql)
+                // The finally block closes stmt on every path: a normal return, a missing row, or
+                // an exception from any column name or read below.
+                try {
+                    // Starts at 1 to match the single placeholder in the SQL, which is filled with
+                    // newsId.
+                    var _argIndex = 1
+                    stmt.b(_argIndex, newsId)
+                    // Each column name string must match the news table exactly. A renamed column
+                    // has to be changed here as well as in the read below that uses its index.
+                    val _columnIndexOfNewsId = l_2.d(stmt, "news_id")
+                    val _columnIndexOfTitle = l_2.d(stmt, "title")
+                    val _columnIndexOfOrgImgUrl = l_2.d(stmt, "org_img_url")
+                    val _columnIndexOfImgUrl = l_2.d(stmt, "img_url")
+                    val _columnIndexOfContent = l_2.d(stmt, "content")
+                    val _columnIndexOfLinkUrl = l_2.d(stmt, "link_url")
+                    val _columnIndexOfAuthor = l_2.d(stmt, "author")
+                    val _columnIndexOfType = l_2.d(stmt, "type")
+                    val _columnIndexOfNewsType = l_2.d(stmt, "news_type")
+                    val _columnIndexOfLikeCount = l_2.d(stmt, "like_count")
+                    val _columnIndexOfPublishTime = l_2.d(stmt, "publish_time")
+                    val _columnIndexOfVideoId = l_2.d(stmt, "video_id")
+                    val _columnIndexOfMediaId = l_2.d(stmt, "media_id")
+                    val _columnIndexOfMediaName = l_2.d(stmt, "media_name")
+                    val _columnIndexOfMediaIconUrl = l_2.d(stmt, "media_icon_url")
+                    val _columnIndexOfFollowed = l_2.d(stmt, "followed")
+                    val _columnIndexOfCommentCount = l_2.d(stmt, "comment_count")
+                    val _columnIndexOfIsRead = l_2.d(stmt, "is_read")
+                    val _columnIndexOfIsShown = l_2.d(stmt, "is_shown")
+                    val _columnIndexOfMediaHomeUrl = l_2.d(stmt, "media_home_url")
+                    val _columnIndexOfContentTotalLength =
+                        l_2.d(stmt, "content_total_length")
+                    val _columnIndexOfFullContent = l_2.d(stmt, "full_content")
+                    val _columnIndexOfVoiceId = l_2.d(stmt, "voice_id")
+                    val _columnIndexOfPushShown = l_2.d(stmt, "push_shown")
+                    val _columnIndexOfThumbnailUrl = l_2.d(stmt, "thumbnail_url")
+                    val _columnIndexOfTopicId = l_2.d(stmt, "topic_id")
+                    val _columnIndexOfDuplicateShow = l_2.d(stmt, "duplicate_show")
+                    val _columnIndexOfHotWordFlag = l_2.d(stmt, "hot_word_flag")
+                    val _columnIndexOfShareCount = l_2.d(stmt, "share_count")
+                    val _columnIndexOfIsLiked = l_2.d(stmt, "is_liked")
+                    val _columnIndexOfReadCount = l_2.d(stmt, "read_count")
+                    val _columnIndexOfCreateTime = l_2.d(stmt, "create_time")
+                    val _columnIndexOfUpdateTime = l_2.d(stmt, "update_time")
+                    val _columnIndexOfTags = l_2.d(stmt, "tags")
+                    val _columnIndexOfCategoryId = l_2.d(stmt, "category_id")
+                    val _columnIndexOfAreaKeywords = l_2.d(stmt, "area_keywords")
+                    val _columnIndexOfImageSize = l_2.d(stmt, "image_size")
+                    val _columnIndexOfHotComment = l_2.d(stmt, "hot_comment")
+                    val _columnIndexOfIsWebView = l_2.d(stmt, "is_web_view")
+                    val _columnIndexOfArticleTags = l_2.d(stmt, "article_tags")
+                    val _columnIndexOfCoverList = l_2.d(stmt, "cover_list")
+                    val _columnIndexOfCustomInfo = l_2.d(stmt, "custom_info")
+                    val _columnIndexOfHotTags = l_2.d(stmt, "hot_tags")
+                    val _columnIndexOfCategoryTags = l_2.d(stmt, "category_tags")
+                    val _columnIndexOfPushGroup = l_2.d(stmt, "push_group")
+                    val _columnIndexOfCommentatorList = l_2.d(stmt, "commentator_list")
+                    val _columnIndexOfLastReadTime = l_2.d(stmt, "last_read_time")
+                    val _columnIndexOfContentType = l_2.d(stmt, "content_type")
+                    val _columnIndexOfResId = l_2.d(stmt, "res_id")
+                    val _columnIndexOfShowFragment = l_2.d(stmt, "show_fragment")
+                    val _columnIndexOfAreaList = l_2.d(stmt, "area_list")
+                    val _columnIndexOfSummary = l_2.d(stmt, "summary")
+                    val _columnIndexOfObjType = l_2.d(stmt, "obj_type")
+                    val _columnIndexOfUserContent = l_2.d(stmt, "user_content")
+                    val _columnIndexOfElectionContent = l_2.d(stmt, "election_content")
+                    val _columnIndexOfAiRewriteFlag = l_2.d(stmt, "ai_rewrite_flag")
+                    val _columnIndexOfNewsSourceTitle = l_2.d(stmt, "news_source_title")
+                    val _columnIndexOfDayTime = l_2.d(stmt, "day_time")
+                    val _columnIndexOfDescription = l_2.d(stmt, "description")
+                    val _columnIndexOfSimilarityFlag = l_2.d(stmt, "similarity_flag")
+                    val _columnIndexOfCollectionCount = l_2.d(stmt, "collection_count")
+                    val _columnIndexOfNeedReporting = l_2.d(stmt, "need_reporting")
+                    val _columnIndexOfPushType = l_2.d(stmt, "push_type")
+                    val _columnIndexOfEventId = l_2.d(stmt, "event_id")
+                    val _columnIndexOfRecommendType = l_2.d(stmt, "recommend_type")
+                    val _columnIndexOfStateName = l_2.d(stmt, "state_name")
+                    val _columnIndexOfCityName = l_2.d(stmt, "city_name")
+                    val _columnIndexOfIso = l_2.d(stmt, "iso")
+                    val _columnIndexOfIsInterest = l_2.d(stmt, "is_interest")
+                    val _columnIndexOfIsHistory = l_2.d(stmt, "is_history")
+                    val _columnIndexOfBatchId = l_2.d(stmt, "batch_id")
+                    val _columnIndexOfCopyrighted = l_2.d(stmt, "copyrighted")
+                    val _columnIndexOfEndText = l_2.d(stmt, "end_text")
+                    val _columnIndexOfClickReport = l_2.d(stmt, "click_report")
+                    val _columnIndexOfAngryCount = l_2.d(stmt, "angry_count")
+                    val _columnIndexOfInterestedCount = l_2.d(stmt, "interested_count")
+                    val _columnIndexOfNotInterestedCount =
+                        l_2.d(stmt, "not_interested_count")
+                    val _columnIndexOfSurprisedCount = l_2.d(stmt, "surprised_count")
+                    val _columnIndexOfIsFake = l_2.d(stmt, "is_fake")
+                    val _columnIndexOfMediaType = l_2.d(stmt, "media_type")
+                    val _columnIndexOfId = l_2.d(stmt, "id")
+                    // Unlike the other names here, "requestId" is camelCase and must stay spelled
+                    // that way to match its column.
+                    val _columnIndexOfRequestId = l_2.d(stmt, "requestId")
+                    // Stays null when no row matches, so callers must handle a missing news item.
+                    val _result: News?
+                    if (stmt.q0()) {
+                        val _tmpNewsId: Long
+                        _tmpNewsId = stmt.getLong(_columnIndexOfNewsId)
+                        // Text columns other than full_content are read into non-null String with
+                        // no NULL check.
+                        val _tmpTitle: String
+                        _tmpTitle = stmt.c0(_columnIndexOfTitle)
+                        val _tmpOrgImgUrl: String
+                        _tmpOrgImgUrl = stmt.c0(_columnIndexOfOrgImgUrl)
+                        val _tmpImgUrl: String
+                        _tmpImgUrl = stmt.c0(_columnIndexOfImgUrl)
+                        val _tmpContent: String
+                        _tmpContent = stmt.c0(_columnIndexOfContent)
+                        val _tmpLinkUrl: String
+                        _tmpLinkUrl = stmt.c0(_columnIndexOfLinkUrl)
+                        val _tmpAuthor: String
+                        _tmpAuthor = stmt.c0(_columnIndexOfAuthor)
+                        val _tmpType: String
+                        _tmpType = stmt.c0(_columnIndexOfType)
+                        val _tmpNewsType: String
+                        _tmpNewsType = stmt.c0(_columnIndexOfNewsType)
+                        // Integer columns are read as Long and narrowed with toInt(), which keeps
+                        // only the low 32 bits. For example, 4294967297 becomes 1 and 2147483648
+                        // becomes -2147483648.
+                        val _tmpLikeCount: Int
+                        _tmpLikeCount = stmt.getLong(_columnIndexOfLikeCount).toInt()
+                        val _tmpPublishTime: Long
+                        // publish_time, create_time, update_time, last_read_time and day_time stay
+                        // Long, so they are not narrowed.
+                        _tmpPublishTime = stmt.getLong(_columnIndexOfPublishTime)
+                        val _tmpVideoId: String
+                        _tmpVideoId = stmt.c0(_columnIndexOfVideoId)
+                        val _tmpMediaId: Int
+                        _tmpMediaId = stmt.getLong(_columnIndexOfMediaId).toInt()
+                        val _tmpMediaName: String
+                        _tmpMediaName = stmt.c0(_columnIndexOfMediaName)
+                        val _tmpMediaIconUrl: String
+                        _tmpMediaIconUrl = stmt.c0(_columnIndexOfMediaIconUrl)
+                        val _tmpFollowed: Int
+                        _tmpFollowed = stmt.getLong(_columnIndexOfFollowed).toInt()
+                        val _tmpCommentCount: Int
+                        _tmpCommentCount = stmt.getLong(_columnIndexOfCommentCount).toInt()
+                        val _tmpIsRead: Int
+                        _tmpIsRead = stmt.getLong(_columnIndexOfIsRead).toInt()
+                        val _tmpIsShown: Int
+                        _tmpIsShown = stmt.getLong(_columnIndexOfIsShown).toInt()
+                        val _tmpMediaHomeUrl: String
+                        _tmpMediaHomeUrl = stmt.c0(_columnIndexOfMediaHomeUrl)
+                        val _tmpContentTotalLength: Int
+                        _tmpContentTotalLength = stmt.getLong(_columnIndexOfContentTotalLength).toInt()
+                        // full_content is the only text column checked for SQL NULL, so it reaches
+                        // News as null rather than being read as text.
+                        val _tmpFullContent: String?
+                        if (stmt.isNull(_columnIndexOfFullContent)) {
+                            _tmpFullContent = null
+                        } else {
+                            _tmpFullContent = stmt.c0(_columnIndexOfFullContent)
+                        }
+                        val _tmpVoiceId: String
+                        _tmpVoiceId = stmt.c0(_columnIndexOfVoiceId)
+                        val _tmpPushShown: Int
+                        _tmpPushShown = stmt.getLong(_columnIndexOfPushShown).toInt()
+                        val _tmpThumbnailUrl: String
+                        _tmpThumbnailUrl = stmt.c0(_columnIndexOfThumbnailUrl)
+                        val _tmpTopicId: String
+                        _tmpTopicId = stmt.c0(_columnIndexOfTopicId)
+                        val _tmpDuplicateShow: Int
+                        _tmpDuplicateShow = stmt.getLong(_columnIndexOfDuplicateShow).toInt()
+                        val _tmpHotWordFlag: Int
+                        _tmpHotWordFlag = stmt.getLong(_columnIndexOfHotWordFlag).toInt()
+                        val _tmpShareCount: Int
+                        _tmpShareCount = stmt.getLong(_columnIndexOfShareCount).toInt()
+                        val _tmpIsLiked: Int
+                        _tmpIsLiked = stmt.getLong(_columnIndexOfIsLiked).toInt()
+                        val _tmpReadCount: Int
+                        _tmpReadCount = stmt.getLong(_columnIndexOfReadCount).toInt()
+                        val _tmpCreateTime: Long
+                        _tmpCreateTime = stmt.getLong(_columnIndexOfCreateTime)
+                        val _tmpUpdateTime: Long
+                        _tmpUpdateTime = stmt.getLong(_columnIndexOfUpdateTime)
+                        val _tmpTags: String
+                        _tmpTags = stmt.c0(_columnIndexOfTags)
+                        val _tmpCategoryId: Int
+                        _tmpCategoryId = stmt.getLong(_columnIndexOfCategoryId).toInt()
+                        val _tmpAreaKeywords: String
+                        _tmpAreaKeywords = stmt.c0(_columnIndexOfAreaKeywords)
+                        val _tmpImageSize: String
+                        _tmpImageSize = stmt.c0(_columnIndexOfImageSize)
+                        val _tmpHotComment: String
+                        _tmpHotComment = stmt.c0(_columnIndexOfHotComment)
+                        val _tmpIsWebView: Int
+                        _tmpIsWebView = stmt.getLong(_columnIndexOfIsWebView).toInt()
+                        val _tmpArticleTags: String
+                        _tmpArticleTags = stmt.c0(_columnIndexOfArticleTags)
+                        val _tmpCoverList: String
+                        _tmpCoverList = stmt.c0(_columnIndexOfCoverList)
+                        val _tmpCustomInfo: String
+                        _tmpCustomInfo = stmt.c0(_columnIndexOfCustomInfo)
+                        val _tmpHotTags: String
+                        _tmpHotTags = stmt.c0(_columnIndexOfHotTags)
+                        val _tmpCategoryTags: String
+                        _tmpCategoryTags = stmt.c0(_columnIndexOfCategoryTags)
+                        val _tmpPushGroup: Int
+                        _tmpPushGroup = stmt.getLong(_columnIndexOfPushGroup).toInt()
+                        val _tmpCommentatorList: String
+                        _tmpCommentatorList = stmt.c0(_columnIndexOfCommentatorList)
+                        val _tmpLastReadTime: Long
+                        _tmpLastReadTime = stmt.getLong(_columnIndexOfLastReadTime)
+                        val _tmpContentType: Int
+                        _tmpContentType = stmt.getLong(_columnIndexOfContentType).toInt()
+                        val _tmpResId: Int
+                        _tmpResId = stmt.getLong(_columnIndexOfResId).toInt()
+                        val _tmpShowFragment: Int
+                        _tmpShowFragment = stmt.getLong(_columnIndexOfShowFragment).toInt()
+                        val _tmpAreaList: String
+                        _tmpAreaList = stmt.c0(_columnIndexOfAreaList)
+                        val _tmpSummary: String
+                        _tmpSummary = stmt.c0(_columnIndexOfSummary)
+                        val _tmpObjType: Int
+                        _tmpObjType = stmt.getLong(_columnIndexOfObjType).toInt()
+                        val _tmpUserContent: String
+                        _tmpUserContent = stmt.c0(_columnIndexOfUserContent)
+                        val _tmpElectionContent: String
+                        _tmpElectionContent = stmt.c0(_columnIndexOfElectionContent)
+                        val _tmpAiRewriteFlag: Int
+                        _tmpAiRewriteFlag = stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
+                        val _tmpNewsSourceTitle: String
+                        _tmpNewsSourceTitle = stmt.c0(_columnIndexOfNewsSourceTitle)
+                        val _tmpDayTime: Long
+                        _tmpDayTime = stmt.getLong(_columnIndexOfDayTime)
+                        val _tmpDescription: String
+                        _tmpDescription = stmt.c0(_columnIndexOfDescription)
+                        val _tmpSimilarityFlag: Int
+                        _tmpSimilarityFlag = stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
+                        val _tmpCollectionCount: Int
+                        _tmpCollectionCount = stmt.getLong(_columnIndexOfCollectionCount).toInt()
+                        // need_reporting is the only integer column kept nullable. A SQL NULL
+                        // becomes null here instead of being read as a number.
+                        val _tmpNeedReporting: Int?
+                        if (stmt.isNull(_columnIndexOfNeedReporting)) {
+                            _tmpNeedReporting = null
+                        } else {
+                            _tmpNeedReporting = stmt.getLong(_columnIndexOfNeedReporting).toInt()
+                        }
+                        val _tmpPushType: Int
+                        _tmpPushType = stmt.getLong(_columnIndexOfPushType).toInt()
+                        val _tmpEventId: String
+                        _tmpEventId = stmt.c0(_columnIndexOfEventId)
+                        val _tmpRecommendType: String
+                        _tmpRecommendType = stmt.c0(_columnIndexOfRecommendType)
+                        val _tmpStateName: String
+                        _tmpStateName = stmt.c0(_columnIndexOfStateName)
+                        val _tmpCityName: String
+                        _tmpCityName = stmt.c0(_columnIndexOfCityName)
+                        val _tmpIso: String
+                        _tmpIso = stmt.c0(_columnIndexOfIso)
+                        val _tmpIsInterest: Int
+                        _tmpIsInterest = stmt.getLong(_columnIndexOfIsInterest).toInt()
+                        val _tmpIsHistory: String
+                        _tmpIsHistory = stmt.c0(_columnIndexOfIsHistory)
+                        val _tmpBatchId: String
+                        _tmpBatchId = stmt.c0(_columnIndexOfBatchId)
+                        val _tmpCopyrighted: Int
+                        _tmpCopyrighted = stmt.getLong(_columnIndexOfCopyrighted).toInt()
+                        val _tmpEndText: String
+                        _tmpEndText = stmt.c0(_columnIndexOfEndText)
+                        val _tmpClickReport: Int
+                        _tmpClickReport = stmt.getLong(_columnIndexOfClickReport).toInt()
+                        val _tmpAngryCount: Int
+                        _tmpAngryCount = stmt.getLong(_columnIndexOfAngryCount).toInt()
+                        val _tmpInterestedCount: Int
+                        _tmpInterestedCount = stmt.getLong(_columnIndexOfInterestedCount).toInt()
+                        val _tmpNotInterestedCount: Int
+                        _tmpNotInterestedCount = stmt.getLong(_columnIndexOfNotInterestedCount).toInt()
+                        val _tmpSurprisedCount: Int
+                        _tmpSurprisedCount = stmt.getLong(_columnIndexOfSurprisedCount).toInt()
+                        val _tmpIsFake: Int
+                        _tmpIsFake = stmt.getLong(_columnIndexOfIsFake).toInt()
+                        val _tmpMediaType: Int
+                        _tmpMediaType = stmt.getLong(_columnIndexOfMediaType).toInt()
+                        // Arguments are positional and must follow the News constructor's
+                        // parameter order exactly. Several neighbouring ones share a type (String
+                        // or Int), so a swap would still compile and silently misplace fields.
+                        _result = News(_tmpNewsId,_tmpTitle,_tmpOrgImgUrl,_tmpImgUrl,_tmpContent,_tmpLinkUrl,_tmpAuthor,_tmpType,_tmpNewsType,_tmpLikeCount,_tmpPublishTime,_tmpVideoId,_tmpMediaId,_tmpMediaName,_tmpMediaIconUrl,_tmpFollowed,_tmpCommentCount,_tmpIsRead,_tmpIsShown,_tmpMediaHomeUrl,_tmpContentTotalLength,_tmpFullContent,_tmpVoiceId,_tmpPushShown,_tmpThumbnailUrl,_tmpTopicId,_tmpDuplicateShow,_tmpHotWordFlag,_tmpShareCount,_tmpIsLiked,_tmpReadCount,_tmpCreateTime,_tmpUpdateTime,_tmpTags,_tmpCategoryId,_tmpAreaKeywords,_tmpImageSize,_tmpHotComment,_tmpIsWebView,_tmpArticleTags,_tmpCoverList,_tmpCustomInfo,_tmpHotTags,_tmpCategoryTags,_tmpPushGroup,_tmpCommentatorList,_tmpLastReadTime,_tmpContentType,_tmpResId,_tmpShowFragment,_tmpAreaList,_tmpSummary,_tmpObjType,_tmpUserContent,_tmpElectionContent,_tmpAiRewriteFlag,_tmpNewsSourceTitle,_tmpDayTime,_tmpDescription,_tmpSimilarityFlag,_tmpCollectionCount,_tmpNeedReporting,_tmpPushType,_tmpEventId,_tmpRecommendType,_tmpStateName,_tmpCityName,_tmpIso,_tmpIsInterest,_tmpIsHistory,_tmpBatchId,_tmpCopyrighted,_tmpEndText,_tmpClickReport,_tmpAngryCount,_tmpInterestedCount,_tmpNotInterestedCount,_tmpSurprisedCount,_tmpIsFake,_tmpMediaType)
+                        // id and requestId are set after construction because they are not among
+                        // the constructor arguments.
+                        _result.setId(stmt.getLong(_columnIndexOfId))
+                        _result.setRequestId(stmt.c0(_columnIndexOfRequestId))
+                    } else {
+                        // A missing row yields null rather than an exception.
+                        _result = null
+                    }
+                    // This is the value of the try expression; the finally block closes stmt but
+                    // does not change what is returned.
+                    _result
+                } finally {
+                    stmt.close()
+                }
+            }
+        }
+    }
+}

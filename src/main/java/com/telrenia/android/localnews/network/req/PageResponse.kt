@@ -1,0 +1,32 @@
+package com.telrenia.android.localnews.network.req
+
+import android.text.TextUtils
+import pc.b_2
+import java.util.ArrayList
+
+/**
+ * list can be null even though it defaults to an empty list, so callers must check for null.
+ */
+data class PageResponse<T>(
+    var token: String = "",
+    val list: List<T>? = ArrayList(),
+    @b_2("next_page_no")
+    val nextPage: Int = 0,
+    @b_2("next_max_id")
+    val nextMaxId: Long = 0L,
+    @b_2("max_create_time")
+    val maxCreateTime: Long = 0L,
+    val name: String = "",
+    val count: Int = 0,
+    @b_2("special_id")
+    val topicId: String = "",
+) {
+
+    /**
+     * Only token is checked, so an empty token ends paging even when nextPage or nextMaxId is set.
+     */
+    fun hasNext(): Boolean {
+        return !TextUtils.isEmpty(this.token)
+    }
+
+}

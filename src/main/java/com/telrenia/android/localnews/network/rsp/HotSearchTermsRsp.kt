@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.network.rsp
+
+import json.JsonName
+
+data class HotSearchTermsRsp(
+    @JsonName("keywords_list") var keywordsList: MutableList<HotSearchTermsKeyWord>
+) {
+
+}

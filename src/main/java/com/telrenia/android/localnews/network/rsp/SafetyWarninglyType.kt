@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.network.rsp
+
+import pc.SerializedName
+
+/**
+ * dataType has no default, so this class has no no-argument constructor and every caller must
+ * supply it.
+ */
+class SafetyWarninglyType(
+    @SerializedName("data_type")
+    val dataType: Int,
+)

@@ -1,0 +1,5 @@
+package com.telrenia.android.localnews.network.rsp.pay
+
+data class SkuItemList(val list: List<SkuItem>) {
+
+}

@@ -1,0 +1,25 @@
+package com.telrenia.android.localnews.ui
+
+import com.google.android.material.badge.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.task.AllTaskDoneCoroutine
+import task.isLoginChecked
+import app.util2.NewsCoroutines
+
+/**
+ * The badge refresh always runs on the main dispatcher, and only after the login result is known,
+ * so it receives a resolved value.
+ */
+suspend fun MainActivity.refreshBadge(b: a_2, acc: Int) {
+    // The IO check only runs while the flag is not yet set
+    val isLogin = if (isLoginChecked) true else withContext(
+        Dispatchers.IO + NewsCoroutines,
+        AllTaskDoneCoroutine(2, null) as suspend CoroutineScope.() -> Boolean
+    )
+    withContext(
+        NewsCoroutines + Dispatchers.Main,
+        RefreshBadgeCoroutine(b, this@refreshBadge, acc, isLogin, null) as suspend CoroutineScope.() -> Unit
+    )
+}

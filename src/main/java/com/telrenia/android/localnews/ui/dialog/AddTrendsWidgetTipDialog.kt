@@ -1,0 +1,143 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import app.resource.DrawableIds
+import app.resource.LayoutRes
+import app.resource.ResourceIds
+import app.resource.StringRes
+import app.util2.AnalyticsReporter
+import app.util2.DateUtils
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
+import binding.AddTrendsWidgetTipBinding
+import app.ui.binding.GoogleTrendItemBinding
+import com.bumptech.glide.Glide
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+
+class AddTrendsWidgetTipDialog : BaseBindingDialogFragment() {
+
+    /**
+     * Loaded once, on first use, and kept for the dialog's lifetime. A null result leaves the
+     * trend item as inflated.
+     */
+    private val trendsInfo by lazy { MelteVanTrendsHelper.loadTrendsData() }
+
+    /**
+     * Checks each required id in a fixed order and stops at the first one missing. Some views are
+     * looked up only to prove they exist and are not kept in the binding.
+     */
+    override fun createBinding(): d5.a_2 {
+        val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_add_trends_widget_tip, null, false)
+        // Tracks the id looked up last, so a missing view can be named in the exception.
+        var missingId = ResourceIds.action_close
+        run {
+            val actionClose = h_2.e<ShapeableImageView>(missingId, view) ?: return@run
+            missingId = ResourceIds.card
+            h_2.e<MaterialCardView>(missingId, view) ?: return@run
+            missingId = ResourceIds.card_view
+            h_2.e<CardView>(missingId, view) ?: return@run
+            missingId = ResourceIds.layout_widget_tip
+            val layoutWidgetTip = h_2.e<View>(missingId, view) ?: return@run
+            val tipBinding = GoogleTrendItemBinding.bind(layoutWidgetTip)
+            missingId = ResourceIds.news_content
+            h_2.e<ConstraintLayout>(missingId, view) ?: return@run
+            // The root is the inflated view itself, cast, not a looked-up child. The inflated
+            // layout's top view must therefore be a ConstraintLayout.
+            val root = view as ConstraintLayout
+            missingId = ResourceIds.tv_add
+            val tvAdd = h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            missingId = ResourceIds.tv_more
+            val tvMore = h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            missingId = ResourceIds.tv_widget_dec
+            h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            missingId = ResourceIds.tv_widget_title
+            h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            // Returning here leaves createBinding. Falling out of run means one lookup failed, and
+            // missingId then holds that id.
+            return AddTrendsWidgetTipBinding(root, actionClose, tipBinding, tvAdd, tvMore)
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initView() {
+        AnalyticsReporter.reportEventWithParams(
+            "WidgetList_Show",
+            "From",
+            "GoogleTrend"
+        )
+        (binding() as AddTrendsWidgetTipBinding?)?.let { binding ->
+            val trend = trendsInfo ?: return
+            binding.layoutWidgetTip.apply {
+                // Shows the current time when the dialog opens, not a time taken from the trend.
+                tvTime.text =
+                    DateUtils.formatWeekdayDate(requireContext(), System.currentTimeMillis())
+
+                tvGoogleTrend.text = trend.keywords
+                tvApproxTraffic.text = trend.searchCount
+
+                val news = trend.news
+                // With no news, the title falls back to a fixed string and the image is hidden.
+                tvNewsTitle.text = news?.showTitle ?: getString(StringRes.App_ViewHideNews)
+                ivNewsImage.isVisible = news != null
+                // The load is issued even when the image view is hidden.
+                Glide.with(ivNewsImage)
+                    .load(news?.firstImg ?: "")
+                    .f(DrawableIds.resident_notification_news_loading)
+                    .l(DrawableIds.resident_notification_news_loading)
+                    .a(
+                        q7.h_2().x(
+                            i7.i_2(),
+                            i7.y_2(dpToPx(4).toInt())
+                        )
+                    )
+                    .into(ivNewsImage)
+            }
+        }
+    }
+
+    override fun initData() {
+        (binding() as AddTrendsWidgetTipBinding?)?.run {
+            actionClose.setDebouncedClickListener {
+                dismiss()
+                AnalyticsReporter.reportEventWithParams(
+                    "WidgetList_Close_Click",
+                    "From",
+                    "GoogleTrend"
+                )
+            }
+
+            // Unlike close and more, adding does not dismiss the dialog. If the fragment has no
+            // context, the pin request is skipped but the click is still reported.
+            tvAdd.setDebouncedClickListener {
+                context?.let {
+                    ResidentIntentService.startRequestPinAppWidget(it, NewsMelteVanHelper.WidgetOrigin.Me, NewsMelteVanHelper.WidgetType.GoogleTrend)
+                }
+                AnalyticsReporter.reportEventWithParams(
+                    "WidgetList_Add_Click",
+                    "From",
+                    "GoogleTrend"
+                )
+            }
+
+            tvMore.setDebouncedClickListener {
+                dismiss()
+                AnalyticsReporter.reportEventWithParams(
+                    "WidgetList_More_Click",
+                    "From",
+                    "GoogleTrend"
+                )
+            }
+        }
+    }
+
+}

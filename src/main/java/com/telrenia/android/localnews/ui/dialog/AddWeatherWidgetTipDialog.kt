@@ -1,0 +1,218 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.coroutine.launchSafety
+import app.resource.LayoutRes
+import app.resource.ResourceIds
+import app.resource.StringRes
+import app.util2.AnalyticsReporter
+import app.util2.setDebouncedClickListener
+import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.WeatherBinding2
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+
+class AddWeatherWidgetTipDialog : BaseBindingDialogFragment() {
+
+    /**
+     * Same ordered lookup as the trends dialog, except that card_view must be a MaterialCardView
+     * here.
+     */
+    override fun createBinding(): d5.a_2 {
+        val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_add_weather_widget_tip, null, false)
+        // Tracks the id looked up last, so a missing view can be named in the exception.
+        var missingId = ResourceIds.action_close
+        run {
+            val actionClose = h_2.e<ShapeableImageView>(missingId, view) ?: return@run
+            missingId = ResourceIds.card
+            h_2.e<MaterialCardView>(missingId, view) ?: return@run
+            missingId = ResourceIds.card_view
+            h_2.e<MaterialCardView>(missingId, view) ?: return@run
+            missingId = ResourceIds.layout_widget_tip
+            val layoutWidgetTip = h_2.e<View>(missingId, view) ?: return@run
+            val tipBinding = WeatherBinding2.bind(layoutWidgetTip)
+            missingId = ResourceIds.news_content
+            h_2.e<ConstraintLayout>(missingId, view) ?: return@run
+            val root = view as ConstraintLayout
+            missingId = ResourceIds.tv_add
+            val tvAdd = h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            missingId = ResourceIds.tv_more
+            val tvMore = h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            missingId = ResourceIds.tv_widget_dec
+            h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            missingId = ResourceIds.tv_widget_title
+            h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            return ProfileHeaderBinding(root, actionClose, tipBinding, tvAdd, tvMore)
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initView() {
+        AnalyticsReporter.reportEventWithParams(
+            "WidgetList_Show",
+            "From",
+            "Weather"
+        )
+        (binding() as ProfileHeaderBinding?)?.let { binding ->
+            lifecycleScope.launchSafety {
+                val weatherInfo =
+                    DeskWeatherHelper.loadWeatherDataOfTomorrow() ?: return@launchSafety
+                binding.layoutWidgetTip.apply {
+                    // Entries 0 to 3 are read with get, so the list must hold at least four. Only
+                    // the fifth entry is optional.
+                    WeatherViewBinder.bindWeatherItem(
+                        requireContext(),
+                        0,
+                        true,
+                        weatherInfo.get(0),
+                        weatherCardToday,
+                        todayText,
+                        todayWeatherImage,
+                        todayTempDes
+                    )
+                    WeatherViewBinder.bindWeatherItem(
+                        requireContext(),
+                        1,
+                        false,
+                        weatherInfo.get(1),
+                        weatherCardTomorrow,
+                        tomorrow1Text,
+                        tomorrow1WeatherImage,
+                        tomorrow1TempDes
+                    )
+                    WeatherViewBinder.bindWeatherItem(
+                        requireContext(),
+                        2,
+                        false,
+                        weatherInfo.get(2),
+                        weatherCardTomorrow2,
+                        tomorrow2Text,
+                        tomorrow2WeatherImage,
+                        tomorrow2TempDes
+                    )
+                    WeatherViewBinder.bindWeatherItem(
+                        requireContext(),
+                        3,
+                        false,
+                        weatherInfo.get(3),
+                        weatherCardTomorrow3,
+                        tomorrow3Text,
+                        tomorrow3WeatherImage,
+                        tomorrow3TempDes
+                    )
+                    // The fifth entry is optional. With four entries, this image is hidden and
+                    // getOrNull(4) gives null, which makes bindWeatherItem hide the fifth card.
+                    ivTomorrow4Img.isVisible = weatherInfo.size > 4
+                    WeatherViewBinder.bindWeatherItem(
+                        requireContext(),
+                        4,
+                        false,
+                        weatherInfo.getOrNull(4),
+                        weatherCardTomorrow4,
+                        tomorrow4Text,
+                        tomorrow4WeatherImage,
+                        tomorrow4TempDes
+                    )
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+        (binding() as ProfileHeaderBinding?)?.run {
+            actionClose.setDebouncedClickListener {
+                dismiss()
+                AnalyticsReporter.reportEventWithParams(
+                    "WidgetList_Close_Click",
+                    "From",
+                    "Weather"
+                )
+            }
+
+            tvAdd.setDebouncedClickListener {
+                context?.let {
+                    ResidentIntentService.startRequestPinAppWidget(it, NewsMelteVanHelper.WidgetOrigin.Me, NewsMelteVanHelper.WidgetType.Weather)
+                }
+                AnalyticsReporter.reportEventWithParams(
+                    "WidgetList_Add_Click",
+                    "From",
+                    "Weather"
+                )
+            }
+
+            tvMore.setDebouncedClickListener {
+                dismiss()
+                AnalyticsReporter.reportEventWithParams(
+                    "WidgetList_More_Click",
+                    "From",
+                    "Weather"
+                )
+            }
+        }
+    }
+
+    /**
+     * Fills one day card. A null weatherInfo hides the card and leaves its text and icon views
+     * untouched.
+     */
+    object WeatherViewBinder {
+        @Suppress("LongParameterList")
+        fun bindWeatherItem(
+            context: Context,
+            index: Int,
+            today: Boolean,
+            weatherInfo: WeatherInfo?,
+            rootView: LinearLayout,
+            timeView: TextView,
+            iconView: ImageView,
+            temView: TextView,
+        ) {
+            weatherInfo ?: run {
+                rootView.isVisible = false
+                return
+            }
+
+            // The today flag shifts the labels by one day. With today true, index 0 shows Today
+            // and 1 shows Tomorrow. With today false, index 0 shows Tomorrow and 1 shows its
+            // weekday. Index 2 and up always show the weekday.
+            val dateTime = when (index) {
+                0 -> {
+                    if (today) {
+                        context.getString(StringRes.App_Date_Today)
+                    } else {
+                        context.getString(StringRes.App_Date_Tomorrow)
+                    }
+                }
+                1 -> {
+                    if (today) {
+                        context.getString(StringRes.App_Date_Tomorrow)
+                    } else {
+                        context.getString(weatherInfo.showWeekDayResId)
+                    }
+                }
+                else -> context.getString(weatherInfo.showWeekDayResId)
+            }
+
+            // Made visible again because an earlier bind with null data may have hidden this card.
+            rootView.isVisible = true
+            timeView.text = dateTime
+            iconView.setImageResource(weatherInfo.resId)
+            // With no main data, the text is set to null, which clears any earlier value.
+            temView.text = weatherInfo.main?.rangTempDesOneUnit
+        }
+    }
+}

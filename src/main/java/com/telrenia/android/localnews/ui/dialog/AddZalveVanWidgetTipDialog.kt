@@ -1,0 +1,157 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.content.res.Configuration
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
+import com.telrenia.android.localnews.meltevan.ReportMapWidget
+import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
+import app.ui.binding.EmptyStateBinding
+import app.ui.binding.UserItemBinding
+import res.R
+import app.util2.AnalyticsReporter
+import util.setDebouncedClickListener
+
+class AddZalveVanWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>() {
+    /**
+     * Arguments are read lazily on first use. If they are missing, this gives a null report, an
+     * empty city name and day type 2.
+     */
+    private val reportLazy = lazy { arguments?.getParcelable("report") as QueryCityReportResp? }
+    private val cityNameLazy = lazy { arguments?.getString("city_name") ?: "" }
+    private val dayTypeLazy = lazy { arguments?.getInt("day_type") ?: 2 }
+
+    override fun createBinding(): UserItemBinding {
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_add_safety_map_widget_tip, null, false)
+        val closeImage = h_2.e(R.id.action_close, view) as ShapeableImageView?
+        if (closeImage != null) {
+            val materialCardView = h_2.e(R.id.card, view) as MaterialCardView?
+            if (materialCardView != null) {
+                val cardView = h_2.e(R.id.card_view, view) as CardView?
+                if (cardView != null) {
+                    val widgetTipView = h_2.e(R.id.layout_widget_tip, view) as View?
+                    if (widgetTipView != null) {
+                        val bind = EmptyStateBinding.bind(widgetTipView)
+                        val newsContent = h_2.e(R.id.news_content, view) as ConstraintLayout?
+                        if (newsContent != null) {
+                            val addText = h_2.e(R.id.tv_add, view) as AppCompatTextView?
+                            if (addText != null) {
+                                val moreText = h_2.e(R.id.tv_more, view) as AppCompatTextView?
+                                if (moreText != null) {
+                                    val decText = h_2.e(R.id.tv_widget_dec, view) as AppCompatTextView?
+                                    if (decText != null) {
+                                        val titleText = h_2.e(R.id.tv_widget_title, view) as AppCompatTextView?
+                                        if (titleText != null) {
+                                            // card, card_view, news_content, tv_widget_dec and
+                                            // tv_widget_title are only checked for presence. The
+                                            // binding keeps just the close image, the tip layout
+                                            // and the add and more texts.
+                                            return UserItemBinding(view as ConstraintLayout, closeImage, bind, addText, moreText)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                }
+            }
+        }
+        // This repeats the lookups in the same order to name the first missing ID. The 0 branch is
+        // reached only if every view exists, and that case has already returned above.
+        val missingId = if ((h_2.e(R.id.action_close, view) as ShapeableImageView?) == null) R.id.action_close
+        else if ((h_2.e(R.id.card, view) as MaterialCardView?) == null) R.id.card
+        else if ((h_2.e(R.id.card_view, view) as CardView?) == null) R.id.card_view
+        else if ((h_2.e(R.id.layout_widget_tip, view) as View?) == null) R.id.layout_widget_tip
+        else if ((h_2.e(R.id.news_content, view) as ConstraintLayout?) == null) R.id.news_content
+        else if ((h_2.e(R.id.tv_add, view) as AppCompatTextView?) == null) R.id.tv_add
+        else if ((h_2.e(R.id.tv_more, view) as AppCompatTextView?) == null) R.id.tv_more
+        else if ((h_2.e(R.id.tv_widget_dec, view) as AppCompatTextView?) == null) R.id.tv_widget_dec
+        else if ((h_2.e(R.id.tv_widget_title, view) as AppCompatTextView?) == null) R.id.tv_widget_title
+        else 0
+
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+    }
+
+    override fun initView() {
+        // This is logged before the null checks, so the show event is recorded even when no report
+        // argument exists.
+        AnalyticsReporter.reportEventWithParams("WidgetList_Show", "From", "CrimeMap")
+        (binding as UserItemBinding? ?: return).apply {
+            val report = reportLazy.value ?: return
+            // 以深色模式加载图片
+            val localConfiguration = Configuration(resources.configuration).apply {
+                // Clears the night-mode bits, then sets night-yes. The drawable is then resolved
+                // from dark-mode resources whatever the current theme.
+                uiMode = uiMode and Configuration.UI_MODE_NIGHT_MASK.inv() or Configuration.UI_MODE_NIGHT_YES
+            }
+            val wallpaper = requireActivity().createConfigurationContext(localConfiguration)
+                .resources.getDrawable(R.drawable.set_your_primary_location, null)
+            itemBinding.backgroundImage.setImageDrawable(wallpaper)
+            itemBinding.totalText.text = "${report.count1}${getString(R.string.App_Map_Report_Sum)}: "
+            val count: Int
+            val desc: String
+            // Percentage change from count2 to count1 in integer math. Example: 30 against 20
+            // gives (30 - 20) * 100 / 20 = 50% increase, and 15 against 20 gives 25% decrease.
+            if (report.count2 > 0) {
+                if (report.count1 >= report.count2) {
+                    count = (report.count1 - report.count2) * 100 / report.count2
+                    desc = getString(R.string.App_Map_Report_increase)
+                } else {
+                    count = (report.count2 - report.count1) * 100 / report.count2
+                    desc = getString(R.string.App_Map_Report_decrease)
+                }
+            } else {
+                // With count2 at zero there is nothing to divide by, so any nonzero count1 is
+                // shown as a 100% increase.
+                count = if (report.count1 == 0) 0 else 100
+                desc = getString(R.string.App_Map_Report_increase)
+            }
+
+            // Day type 1 uses the templates without a day word, 2 inserts App_Map_Day1, and any
+            // other value inserts App_Map_Day2.
+            val detailText1 = when (dayTypeLazy.value) {
+                1 -> getString(R.string.App_Map_Report_Detail3, cityNameLazy.value, " ${report.count1} ")
+                2 -> getString(R.string.App_Map_Report_Detail1, getString(R.string.App_Map_Day1), cityNameLazy.value, " ${report.count1} ")
+                else -> getString(R.string.App_Map_Report_Detail1, getString(R.string.App_Map_Day2), cityNameLazy.value, " ${report.count1} ")
+            }
+            val detailText2 = when (dayTypeLazy.value) {
+                1 -> getString(R.string.App_Map_Report_Detail4, " ${report.count2} ", desc, "$count%")
+                2 -> getString(R.string.App_Map_Report_Detail2, getString(R.string.App_Map_Day1), " ${report.count2} ", desc, "$count%")
+                else -> getString(R.string.App_Map_Report_Detail2, getString(R.string.App_Map_Day2), " ${report.count2} ", desc, "$count%")
+            }
+            // The bold targets must match the strings passed into the templates, including the
+            // surrounding spaces. Otherwise the spans won't find them.
+            val style1 = SafetyReportActivity.BoldSpanHelper.buildBoldText(detailText1, " ${report.count1} ")
+            val style2 = SafetyReportActivity.BoldSpanHelper.buildBoldText(detailText2, " ${report.count2} ", "$count%")
+
+            itemBinding.detail1Text.text = style1
+            itemBinding.detail2Text.text = style2
+        }
+    }
+
+    override fun initData() {
+        (binding as UserItemBinding? ?: return).apply {
+            actionClose.setDebouncedClickListener {
+                dismiss()
+            }
+            tvAdd.setDebouncedClickListener {
+                dismiss()
+            }
+            tvMore.setDebouncedClickListener {
+                dismiss()
+                // Requests pinning a ReportMapWidget tagged with the Safety_Map origin, after the
+                // dialog is dismissed.
+                NewsMelteVanHelper.requestPinAppWidget(ReportMapWidget(), widgetOrigin = NewsMelteVanHelper.WidgetOrigin.Safety_Map)
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import adapter.SearchTag
+import adapter.TagListAdapter
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexboxLayoutManager
+import app.news.home.FollowViewModel
+import app.ui.binding.CardListBinding
+import app.util2.setDebouncedClickListener
+import com.telrenia.android.localnews.network.rsp.AreaKeyWord
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+
+class NewsTagsDialogFragment : BaseBindingDialogFragment() {
+
+    private val tagList: ArrayList<SearchTag> = ArrayList()
+    private val areaKeyWords: ArrayList<AreaKeyWord> = ArrayList()
+    private val selectedAreaKeyWords: ArrayList<AreaKeyWord> = ArrayList()
+
+    private val viewModel: FollowViewModel by viewModels()
+
+    override fun initView() {
+        // Returns without any setup when the binding is null.
+        val binding = this.binding as CardListBinding? ?: return
+        binding.tags.let {
+            // ROW direction lets tags flow side by side and wrap onto new lines as the width runs
+            // out.
+            val layoutManager = FlexboxLayoutManager(binding.root.context, FlexDirection.ROW)
+            it.layoutManager = layoutManager
+            // The tag row is hidden when there are no tags to lay out.
+            if (tagList.isEmpty()) {
+                it.visibility = View.GONE
+            } else {
+                it.visibility = View.VISIBLE
+            }
+            it.adapter =
+                TagListAdapter(tagList, { _, bean, _ ->
+                    val isCanClick = if (bean.viewType == 1) {
+                        // State loss is allowed, so a tap after state is saved does not throw.
+                        dismissAllowingStateLoss()
+                        NewsListDialogFragment(false, "TagNewsDialog", bean.keyword).show(
+                            requireActivity()
+                        )
+                        false
+                    } else {
+                        !selectedAreaKeyWords.contains(bean.data)
+                    }
+                    isCanClick
+                }, "NewsList")
+        }
+    }
+
+    override fun initData() {
+        val binding = binding as CardListBinding? ?: return
+        binding.actionClose.setDebouncedClickListener {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun createBinding(): ViewBinding {
+        return CardListBinding.inflate(LayoutInflater.from(context), null, false)
+    }
+
+}

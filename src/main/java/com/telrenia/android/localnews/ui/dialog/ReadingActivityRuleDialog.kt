@@ -1,0 +1,42 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.TextBinding
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import resources.LayoutRes
+import resources.ResourceIds
+import util.setDebouncedClickListener
+
+/**
+ * Rules dialog with a single close action.
+ */
+class ReadingActivityRuleDialog:BaseBindingDialogFragment() {
+
+    override fun createBinding(): d5.a_2 {
+        val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_reading_activity_rule, null, false)
+        val id = ResourceIds.tv_close
+        // The only required view. If it is missing, a NullPointerException naming its resource is
+        // thrown.
+        val tvClose = h_2.e(id, view) as AppCompatTextView?
+        if (tvClose == null) {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        return TextBinding(view as ConstraintLayout, tvClose)
+    }
+
+    override fun initView() {
+    }
+
+    override fun initData() {
+        val viewBinding = binding as TextBinding? ?: return
+
+        viewBinding.tvClose.setDebouncedClickListener {
+            dismiss()
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import databinding.DialogReportUserBinding
+import util.setDebouncedClickListener
+
+/**
+ * onSubmit and onCancel are lateinit and must be assigned before any tap, or the click throws.
+ */
+class ReportUserDialog : BaseBindingDialogFragment() {
+
+    lateinit var onSubmit: () -> Unit
+
+    lateinit var onCancel: () -> Unit
+
+    override fun createBinding(): ViewBinding {
+        return DialogReportUserBinding.inflate(LayoutInflater.from(context), null, false)
+    }
+
+    override fun initView() {
+
+    }
+
+    override fun initListener() {
+        (binding as DialogReportUserBinding?)?.apply {
+            // A tap anywhere on the root submits, while the header and name taps cancel. Each
+            // callback runs before the dialog dismisses.
+            root.setDebouncedClickListener {
+                onSubmit()
+                dismissAllowingStateLoss()
+            }
+            tvReportHeader.setDebouncedClickListener {
+                onCancel()
+                dismissAllowingStateLoss()
+            }
+            tvReportName.setDebouncedClickListener {
+                onCancel()
+                dismissAllowingStateLoss()
+            }
+        }
+
+    }
+}

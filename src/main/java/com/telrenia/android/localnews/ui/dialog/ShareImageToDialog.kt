@@ -1,0 +1,196 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.content.DialogInterface
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.dialog.BottomSheetExpander
+import app.share.ShareSheetActionHandler
+import app.ui.binding.ShareDialogBinding
+import app.util2.setDebouncedClickListener
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.widget.ShareItemToImageView
+
+/**
+ * Share actions go through shareController. While it is null, the Message and More items do
+ * nothing.
+ */
+class ShareImageToDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Set only after every required child is found. Otherwise onCreateView throws, so this stays
+     * null.
+     */
+    var binding: ShareDialogBinding? = null
+
+    override fun getTheme(): Int {
+        return R.style.BottomSheetDialog
+    }
+
+    var shareController: ShareSheetActionHandler? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToRoot is false: the fragment manager attaches the returned root itself, and
+        // container only supplies layout params.
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_share_image_to, container, false)
+        // Each required child is looked up in turn; id keeps the one that was missing
+        var id = R.id.action_close
+        val actionClose = h_2.e<CardView>(id, view)
+        if (actionClose != null) {
+            // The layout root must be a ConstraintLayout. Any other root type throws
+            // ClassCastException here.
+            val root = view as ConstraintLayout
+            id = R.id.item_image_facebook
+            val itemImageFacebook = h_2.e<ShareItemToImageView>(id, view)
+            if (itemImageFacebook != null) {
+                id = R.id.item_image_message
+                val itemImageMessage = h_2.e<ShareItemToImageView>(id, view)
+                if (itemImageMessage != null) {
+                    id = R.id.item_image_messenger
+                    val itemImageMessenger = h_2.e<ShareItemToImageView>(id, view)
+                    if (itemImageMessenger != null) {
+                        id = R.id.item_image_more
+                        val itemImageMore = h_2.e<ShareItemToImageView>(id, view)
+                        if (itemImageMore != null) {
+                            id = R.id.item_image_save
+                            val itemImageSave = h_2.e<ShareItemToImageView>(id, view)
+                            if (itemImageSave != null) {
+                                id = R.id.item_image_telegram
+                                val itemImageTelegram = h_2.e<ShareItemToImageView>(id, view)
+                                if (itemImageTelegram != null) {
+                                    id = R.id.item_image_twitter
+                                    val itemImageTwitter = h_2.e<ShareItemToImageView>(id, view)
+                                    if (itemImageTwitter != null) {
+                                        id = R.id.iv_share_image
+                                        val ivShareImage = h_2.e<AppCompatImageView>(id, view)
+                                        if (ivShareImage != null) {
+                                            id = R.id.ll_bottom
+                                            // ll_bottom must exist, but it is not kept in the
+                                            // binding.
+                                            if (h_2.e<LinearLayout>(id, view) != null) {
+                                                id = R.id.loading
+                                                val loading = h_2.e<ProgressBar>(id, view)
+                                                if (loading != null) {
+                                                    binding = ShareDialogBinding(
+                                                        root,
+                                                        actionClose,
+                                                        itemImageFacebook,
+                                                        itemImageMessage,
+                                                        itemImageMessenger,
+                                                        itemImageMore,
+                                                        itemImageSave,
+                                                        itemImageTelegram,
+                                                        itemImageTwitter,
+                                                        ivShareImage,
+                                                        loading
+                                                    )
+                                                    // The dialog already exists when onCreateView runs,
+                                                    // so this listener is in place before the first
+                                                    // show.
+                                                    dialog?.setOnShowListener(BottomSheetExpander())
+                                                    return binding?.root
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message names that view's full resource
+        // name, e.g. "<package>:id/loading".
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // This class extends BottomSheetDialogFragment, so its dialog is a BottomSheetDialog and
+        // the cast holds.
+        val bottomSheetDialog = dialog as BottomSheetDialog
+        val parentLayout: View? =
+            bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
+        // The sheet container is set to MATCH_PARENT so it fills the window height instead of
+        // wrapping its content. In onStart the container already exists.
+        parentLayout?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.run {
+            actionClose.setDebouncedClickListener {
+                dismiss()
+            }
+            // Save is shown only on API 29 (Q) and above. On older versions GONE removes it from
+            // layout entirely.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                itemImageSave.visibility = View.VISIBLE
+                itemImageSave.setDebouncedClickListener {
+                }
+            } else {
+                itemImageSave.visibility = View.GONE
+            }
+            itemImageMessage.setDebouncedClickListener {
+                shareController?.shareImageToSms()
+            }
+            itemImageFacebook.setDebouncedClickListener {
+                // Each platform item shows the missing-dependency toast when the handler returns
+                // false.
+                if(!shareController?.shareImage2FacebookPermission(shareController?.mNewsVo)!!) {
+                    Toast.makeText(requireContext(),
+                        getString(R.string.dialog_share_misss_dependency),
+                        Toast.LENGTH_SHORT).show()
+                }
+            }
+            itemImageMessenger.setDebouncedClickListener {
+                if(!shareController?.shareImage2MessagerPermission(shareController?.mNewsVo)!!) {
+                    Toast.makeText(requireContext(),
+                        getString(R.string.dialog_share_misss_dependency),
+                        Toast.LENGTH_SHORT).show()
+                }
+            }
+            itemImageTwitter.setDebouncedClickListener {
+                if(!shareController?.shareImage2TwitterPermission(shareController?.mNewsVo)!!) {
+                    Toast.makeText(requireContext(),
+                        getString(R.string.dialog_share_misss_dependency),
+                        Toast.LENGTH_SHORT).show()
+                }
+            }
+            itemImageTelegram.setDebouncedClickListener {
+                if(!shareController?.shareImge2TelegrmPermission(shareController?.mNewsVo)!!) {
+                    Toast.makeText(requireContext(),
+                        getString(R.string.dialog_share_misss_dependency),
+                        Toast.LENGTH_SHORT).show()
+                }
+            }
+            itemImageMore.setDebouncedClickListener {
+                shareController?.shareImage2More()
+            }
+        }
+    }
+}

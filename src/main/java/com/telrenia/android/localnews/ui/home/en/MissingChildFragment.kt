@@ -1,0 +1,52 @@
+package com.telrenia.android.localnews.ui.home.en
+
+import androidx.fragment.app.viewModels
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import detailpages.SafetyWarningViewModel
+import app.util2.AnalyticsReporter
+import util.isSwipeIndicatorVisible
+
+class MissingChildFragment : NewsListFragment() {
+
+    private val viewModel by viewModels<SafetyWarningViewModel>()
+
+    /**
+     * Returns true when there is no binding; only a refresh already in progress blocks a new load.
+     */
+    override fun shouldLoadData(): Boolean {
+        return binding?.swipeRefresh?.isRefreshing != true
+    }
+
+    override fun needsLoadingState(): Boolean {
+        return binding?.swipeRefresh?.isSwipeIndicatorVisible() == true
+    }
+
+    /**
+     * Empties the list and resets the view model before loading, so old rows don't stay on screen
+     * while the first page reloads.
+     */
+    override fun onPrepare() {
+        binding?.swipeRefresh?.isRefreshing = true
+        adapter?.submitList(emptyList())
+        viewModel.reset()
+        viewModel.loadMissingChildren()
+    }
+
+    override fun onRetry() {
+        viewModel.loadMissingChildren()
+    }
+
+    override fun trackSafetyWarningShown() {
+        AnalyticsReporter.reportEvent("SafetyWarning_MissingChildren_Show")
+    }
+
+    override fun observeViewModel() {
+        viewModel.liveData.observe(this) {
+            updatePageData(it)
+        }
+    }
+
+    override fun onShown() {
+        viewModel.loadMissingChildren()
+    }
+}

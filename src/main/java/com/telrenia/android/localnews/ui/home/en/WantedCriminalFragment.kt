@@ -1,0 +1,55 @@
+package com.telrenia.android.localnews.ui.home.en
+
+import androidx.fragment.app.viewModels
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import app.ui.binding.FragmentNewsListBinding
+import app.util2.AnalyticsReporter
+import util.isSwipeIndicatorVisible
+import wanted.DetailPagesViewModel
+
+class WantedCriminalFragment : NewsListFragment() {
+
+    val viewModel by viewModels<DetailPagesViewModel>()
+
+    /**
+     * Returns true when the binding is null too, so loading only stops while a refresh is already
+     * showing.
+     */
+    override fun shouldLoadData(): Boolean {
+        return (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing != true
+    }
+
+    override fun needsLoadingState(): Boolean {
+        return (binding as FragmentNewsListBinding?)?.swipeRefresh?.isSwipeIndicatorVisible() == true
+    }
+
+    /**
+     * The list is cleared and the spinner shown before loading, so stale rows never sit beside the
+     * new ones.
+     */
+    override fun onPrepare() {
+        (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = true
+        feedAdapter?.setItems(emptyList())
+        viewModel.loadData()
+        viewModel.refresh()
+    }
+
+    override fun refreshList() {
+        viewModel.refresh()
+    }
+
+    override fun retryLoad() {
+        viewModel.refresh()
+    }
+
+    override fun onSafetyWarningShow() {
+        AnalyticsReporter.reportEvent("SafetyWarning_Wanted_Show")
+    }
+
+    override fun observeData() {
+        viewModel.dataLiveData.observe(this) { list ->
+            (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
+            feedAdapter?.setItems(list)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.telrenia.android.localnews.ui.home.news
+
+import androidx.viewbinding.ViewBinding
+import com.telrenia.android.localnews.ui.BaseBindingFragment
+import app.ui.binding.CardTextBinding3
+import util.setDebouncedClickListener
+
+class ChargeNewsFragment : BaseBindingFragment() {
+    override fun createBinding(): ViewBinding {
+        return CardTextBinding3.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        (binding as CardTextBinding3?)?.apply {
+        }
+    }
+
+    override fun initData() {
+        (binding as CardTextBinding3?)?.root?.setDebouncedClickListener {
+            app.localnews.MainSwitcher.switchToLocal()
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.telrenia.android.localnews.ui.home.news
+
+import adapter.TrendAdapter
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
+import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
+import com.telrenia.android.localnews.ui.base.BaseListFragment
+import databinding.RefreshListBinding
+import app.dispatch.GoogleTrendCacheLoader
+import newsfeed.item.NewsTitleViewHolder
+import app.news.view.BasePagingViewModel
+import app.event.ColorRes
+import app.util2.AnalyticsReporter
+import util.isSwipeIndicatorVisible
+import util.isViewFullyVisible
+
+/**
+ * Google Trends list. It keeps a calendar widget tip at the top only while no desk widget exists.
+ */
+class GoogleTrendFragment: BaseListFragment() {
+    /**
+     * The widget tip check is skipped on the first resume and runs on later ones.
+     */
+    var firstResume = true
+
+    override fun needsLoadingState(): Boolean {
+        return (binding as RefreshListBinding?)?.refreshLayout?.let {
+            it.isSwipeIndicatorVisible
+        } ?: false
+    }
+
+    /**
+     * Clears the shown items and resets paging, so the next load starts again from the first page.
+     */
+    override fun onPrepare() {
+        (binding as RefreshListBinding?)?.refreshLayout?.setRefreshing(true)
+
+        (adapter as TrendAdapter?)?.setData(emptyList())
+        (viewModel as GoogleTrendCacheLoader?)?.resetPaging()
+    }
+
+    override fun getBackgroundColor() = ColorRes.c1
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = TrendAdapter()
+
+    override fun createViewModel(): BasePagingViewModel = ViewModelProvider(this).get(GoogleTrendCacheLoader::class.java)
+
+    override fun isLotteryList(): Boolean = true
+
+    override fun updateList(models: List<*>) {
+        (adapter as TrendAdapter?)?.setData(models)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Changes the data only when the widget state differs from the adapter flag. The tip is
+        // always inserted at 0 and removed wherever it sits.
+        if (!firstResume) {
+            val adapter = adapter as TrendAdapter?
+            if (adapter != null) {
+                runCatching {
+                    val hasMelteVan = NewsMelteVanHelper.hasMelteVan()
+                    val showCalendarWidgetTip = !hasMelteVan
+                    if (showCalendarWidgetTip != adapter.isShowCalendarWidgetTip) {
+                        adapter.run {
+                            if (hasMelteVan) {
+                                val index = dataSet.indexOfFirst { it is TrendAdapter.TrendItem.WidgetTip }
+                                if (index != -1) {
+                                    dataSet.removeAt(index)
+                                    notifyItemRemoved(index)
+                                }
+                            } else {
+                                dataSet.add(0, TrendAdapter.TrendItem.WidgetTip)
+                                notifyItemInserted(0)
+                            }
+                        }
+                    }
+                    // If an exception occurs earlier, this line is skipped and the flag is left as
+                    // it was, so the next resume tries again.
+                    adapter.isShowCalendarWidgetTip = showCalendarWidgetTip
+                }.onFailure {
+                    it.printStackTrace()
+                }
+            }
+        }
+        firstResume = false
+        // Sent on every resume, including the first.
+        AnalyticsReporter.reportEvent("Home_GoogleTrends_Show")
+
+        (binding as RefreshListBinding?)?.recyclerView?.let { recyclerView ->
+            val lm = recyclerView.layoutManager
+            if (lm is LinearLayoutManager) {
+                // Report the trend items currently visible on screen
+                for (i in lm.T0()..lm.U0()) {
+                    val view = lm.r(i) ?: continue
+                    val viewHolder = recyclerView.G(i) ?: continue
+                    // Only fully visible NewsTitleViewHolder rows are reported. Missing views or
+                    // holders are skipped.
+                    if (!view.isViewFullyVisible() || viewHolder !is NewsTitleViewHolder) {
+                        continue
+                    }
+                    viewHolder.currentNews?.let { news ->
+                        RecommendModuleActionEvent.onEvent(
+                            "Google",
+                            "google_trend",
+                            "show",
+                            news
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.telrenia.android.localnews.ui.me.read
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import app.callbacks2.ActionDispatcher2
+import app.callbacks2.ActionDispatcher3
+import app.callbacks2.UiActionHandler
+import app.callbacks2.ViewEventHandler
+import app.resource.DrawableIds
+import app.resource.LayoutRes
+import app.resource.ResourceIds
+import app.resource.StringRes
+import app.tensor.CallbackAdapter
+import app.util2.setDebouncedClickListener
+import app.ui.binding.MainBottomBarBinding
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.d_2
+import com.google.gson.internal.h_2
+import com.tradplus.crosspro.ui.f_2
+import kotlin.jvm.internal.h0_2
+import news.list.ReadMode
+import app.news.view.BaseDialogActivity
+import kj.ReadModeTabListener
+import kj.ReadNewsPagerAdapter
+import kj.ReadNewsViewModel
+import tabs.ReadTabStrategy
+
+class ReadNewsActivity : BaseDialogActivity() {
+
+    val viewModel by viewModels<ReadNewsViewModel>()
+
+    val newsFragment = ReadNewsFragment()
+    val videoFragment = ReadVideoFragment()
+
+    var tabMediator: d_2? = null
+
+    private var readMode = ReadMode.NORMAL_MODE
+
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
+        val view = layoutInflater.inflate(LayoutRes.activity_read_news, parent, false)
+        // id always holds the last view looked up, so the exception below names the first missing
+        // one.
+        var id = ResourceIds.action_cancel
+        val actionCancel = h_2.e(id, view) as TextView?
+        if (actionCancel != null) {
+            id = ResourceIds.action_select
+            val actionSelect = h_2.e(id, view) as TextView?
+            if (actionSelect != null) {
+                id = ResourceIds.bottom_bar
+                val bottomBar = h_2.e(id, view) as BottomAppBar?
+                if (bottomBar != null) {
+                    id = ResourceIds.ll_action
+                    val llAction = h_2.e(id, view) as LinearLayout?
+                    if (llAction != null) {
+                        id = ResourceIds.mb_del
+                        val mbDel = h_2.e(id, view) as MaterialButton?
+                        if (mbDel != null) {
+                            id = ResourceIds.pager
+                            val pager = h_2.e(id, view) as ViewPager2?
+                            if (pager != null) {
+                                id = ResourceIds.tab_layout
+                                val tabLayout = h_2.e(id, view) as TabLayout?
+                                if (tabLayout != null) {
+                                    // Reached only when all seven child views were found. The root
+                                    // must be a LinearLayout or the cast throws.
+                                    return MainBottomBarBinding(
+                                        view as LinearLayout, actionCancel, actionSelect, bottomBar,
+                                        llAction, mbDel, pager, tabLayout
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        setToolbarTitle(getString(StringRes.App_Me_Read_Title))
+        clearToolbarElevation()
+        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        (binding as MainBottomBarBinding).apply {
+            val modeTabListener = ReadModeTabListener(h0_2(), this@ReadNewsActivity)
+            tabLayout.addOnTabSelectedListener(modeTabListener)
+            pager.run {
+                adapter = ReadNewsPagerAdapter(
+                    this@ReadNewsActivity,
+                    supportFragmentManager,
+                    lifecycle
+                )
+                // One page on each side of the current page stays created while off screen.
+                offscreenPageLimit = 1
+            }
+            // Kept in a field so onDestroy can call b() on the same instance.
+            tabMediator = d_2(tabLayout, pager, ReadTabStrategy(this@ReadNewsActivity, 7), 0).apply {
+                a()
+            }
+        }
+    }
+
+    override fun initData() {
+        // The listener is bound to this activity's lifecycle. Results under "CommonDialog" arrive
+        // only while it is at least started, and the listener is dropped on destroy.
+        supportFragmentManager.setFragmentResultListener(
+            "CommonDialog",
+            this,
+            CallbackAdapter(this, 7)
+        )
+
+        val onClickLister = ViewEventHandler(this, 8)
+        // If this runs after initViews, it undoes the GONE set there and turns the right menu into
+        // the rubbish action.
+        getToolbarBinding().actionRightMainMenu.run {
+            visibility = View.VISIBLE
+            setImageResource(DrawableIds.ic_rubbish_wire)
+            setOnClickListener(f_2(onClickLister, 2))
+        }
+
+        with(binding as MainBottomBarBinding) {
+            // Debounced so repeated fast taps do not run the cancel, select or delete actions more
+            // than once.
+            actionCancel.setDebouncedClickListener(ActionDispatcher2(this@ReadNewsActivity, 7))
+            actionSelect.setDebouncedClickListener(ActionDispatcher3(this@ReadNewsActivity, 9))
+            mbDel.setDebouncedClickListener(UiActionHandler(this@ReadNewsActivity, 8))
+        }
+    }
+
+    /**
+     * NORMAL_MODE hides the toolbar and shows the action row and bottom bar. Every other mode does
+     * the reverse.
+     */
+    fun switchMode(mode: ReadMode) {
+        when (mode) {
+            ReadMode.NORMAL_MODE -> {
+                getToolbarBinding().toolbar.visibility = View.GONE
+                (binding as MainBottomBarBinding).llAction.visibility = View.VISIBLE
+                (binding as MainBottomBarBinding).bottomBar.visibility = View.VISIBLE
+            }
+            else -> {
+                getToolbarBinding().toolbar.visibility = View.VISIBLE
+                (binding as MainBottomBarBinding).llAction.visibility = View.GONE
+                (binding as MainBottomBarBinding).bottomBar.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Null if initViews never ran, so the safe call skips b().
+        tabMediator?.b()
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+}

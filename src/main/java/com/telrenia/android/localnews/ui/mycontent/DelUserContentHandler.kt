@@ -1,0 +1,27 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun UserReactionAndPostFragment.delUserContentHandler(it: DelUserContentEvent) {
+    if (currentType != 1) {
+        return
+    }
+    val index = withContext(Dispatchers.Default) {
+        // Both newsId and objType must match, so an item with the same id but another type is
+        // kept.
+        adapter.items.indexOfFirst { item ->
+            item is News && item.newsId == it.newsId && item.objType == it.objType
+        }
+    }
+
+    if (index == -1) {
+        return
+    }
+    adapter.items.removeAt(index)
+    adapter.notifyDataSetChanged()
+    // Runs after the removal so that an emptied list shows the empty view.
+    updateEmptyView()
+}

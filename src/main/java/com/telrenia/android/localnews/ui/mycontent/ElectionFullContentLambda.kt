@@ -1,0 +1,55 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import androidx.lifecycle.lifecycleScope
+import app.api.ImmersiveReadRepository
+import extensions.createFlow
+import app.mycontent.MyContentDataAction
+import retry.ExceptionFilter
+import retry.RetryPolicy
+import app.share.ClickActionLambda
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
+
+private suspend fun UserReactionAndPostFragment.electionFullContentLambda(
+        newsId: Long,
+        callback: (Int?, News?) -> Unit) {
+    // A stored row is returned at once; only a local miss triggers the refresh and the network
+    // request.
+    when (val news = dbNewsRepository.getNewsByNewsId(newsId)) {
+        null -> {
+            lifecycleScope.launch {
+                refreshContent()
+            }
+            val flow = ImmersiveReadRepository.createFlow(MyContentDataAction(newsId, 1))
+            ImmersiveReadRepository.request(flow,
+                    RetryPolicy(true, object : ExceptionFilter {
+                        override fun filter(e: Throwable): Boolean {
+                            return e is CancellationException
+                        }
+                    }),
+                    ClickActionLambda(1, this, callback)) { infoRsp: ElectionDetailInfoRsp ->
+                // ----- 解析返回数据 ----- //
+                val news1 = infoRsp.news?.run {
+                    resetNewsId()
+                    objType = ObjTypeEnum.Discuss.type
+                    // Saved with Discuss type, then re-read by newsId so the callback gets the
+                    // stored row. It is null if the response has no news.
+                    dbNewsRepository.insertOrUpdateNews(this)
+                    dbNewsRepository.getNewsByNewsId(this.newsId)
+                }
+                // The callback runs on lifecycleScope after the save, with code 0 even when news1
+                // is null.
+                lifecycleScope.launch {
+                    hideLoading()
+                    callback(0, news1)
+                }
+            }
+        }
+        else -> {
+            callback(0, news)
+        }
+    }
+}

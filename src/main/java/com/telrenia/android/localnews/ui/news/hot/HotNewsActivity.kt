@@ -1,0 +1,248 @@
+package com.telrenia.android.localnews.ui.news.hot
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapter.TopNewsAdapter
+import adapter.TrackedFeedScrollListener
+import ui.callback.ViewActionListener
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.R as CoreR
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
+import databinding.ActivityHotNewsBinding
+import app.decor.DividerDecoration
+import viewmodel.events.EventViewModel
+import viewmodel.events.EventViewModelProvider
+import app.news.hot.BackPressHandler
+import app.news.hot.DividerDrawCallback
+import app.news.hot.HotNewsViewModel
+import app.news.hot.ItemActionHandler
+import kotlinx.coroutines.Dispatchers
+import app.news.view.BaseDialogActivity
+import source.HotNewsBannedSource
+import app.util2.AnalyticsReporter
+import util.dpToPx
+import app.localnews.widget.NoNetworkView
+
+class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
+
+    private var retryHelper: NoNetworkView? = null
+
+    override fun createBinding(parent: ViewGroup): ActivityHotNewsBinding =
+        ActivityHotNewsBinding.inflate(layoutInflater, parent, false)
+
+    private val viewModel by viewModels<HotNewsViewModel>()
+
+    private var impressionTracker: TrackedFeedScrollListener? = null
+
+    private var newsAdapter: TopNewsAdapter? = null
+
+    override fun initViews() {
+        setToolbarTitle(getString(R.string.App_TopNewsTitle))
+        // A missing "from" extra becomes an empty string, so the show event is still sent with an
+        // empty From value.
+        val from = intent?.getStringExtra("from").orEmpty()
+
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this))
+
+        // The show event fires one second after setup, and only if the activity still exists then.
+        // If the activity is closed sooner, onDestroy drops the message and nothing is reported.
+        topNewsHandler.sendEmptyMessageDelayed(topNewsWhat, 1000)
+
+        AnalyticsReporter.reportEventWithParams("Sum_TopHotNews_Show", "From", from)
+
+        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+
+        // With no item animator, list submissions and full redraws on resume happen without item
+        // animations.
+        binding.recyclerView.itemAnimator = null
+        binding.refreshLayout.setColorSchemeColors(
+            ContextCompat.getColor(
+                this@HotNewsActivity,
+                CoreR.color.c5
+            )
+        )
+        // The spinner starts on because initViews starts a fetch at its end.
+        binding.refreshLayout.isRefreshing = true
+
+        binding.recyclerView.addItemDecoration(
+            DividerDecoration(
+                this@HotNewsActivity,
+                1.dpToPx().toInt(),
+                ContextCompat.getColor(this@HotNewsActivity, CoreR.color.c1_1)
+            ).apply {
+                // The 1dp divider is inset 16dp from each side.
+                leftInset = 16f.dpToPx().toInt()
+                rightInset = 16f.dpToPx().toInt()
+                itemFilter = DividerDrawCallback(this@HotNewsActivity)
+            }
+        )
+        newsAdapter = TopNewsAdapter(
+            activity = this,
+            callback = ViewActionListener(this, 1),
+            actionHandler = ItemActionHandler(this, 0)
+        )
+        binding.recyclerView.adapter = newsAdapter
+
+        viewModel.fetchTopNews(true)
+    }
+
+    override fun initData() {
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
+            this,
+            NetworkChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            // The tracker is reset before each refetch so the new list's items can be reported as
+            // impressions again.
+            impressionTracker?.reset()
+            viewModel.fetchTopNews(true)
+        }
+        // When media is blocked, refresh list
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
+            this,
+            BlockMediaEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            impressionTracker?.reset()
+            viewModel.fetchTopNews(true)
+        }
+
+        // refresh list
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
+            this,
+            BlockUserEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            impressionTracker?.reset()
+            viewModel.fetchTopNews(true)
+        }
+
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEventResumed(
+            this,
+            RefreshPowerEvent::class.java.name,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            // This event is handled only while the activity is resumed, and it does the same
+            // redraw and report as onResume.
+            newsAdapter?.notifyDataSetChanged()
+            reportVisibleItems()
+        }
+
+        viewModel.topNewsLiveData.observe(this) { newsList ->
+            newsAdapter?.submitList(newsList)
+            // The retry view is released only when items arrive; an empty result leaves it in
+            // place.
+            if (newsList.isNotEmpty()) {
+                retryHelper?.releaseRes()
+                retryHelper = null
+            }
+        }
+
+        binding.refreshLayout.setOnRefreshListener {
+            refresh()
+        }
+        binding.recyclerView.let { list ->
+            list.itemAnimator = null
+            list.adapter = newsAdapter
+            // The tracker is created once and reset right away, so it starts with no recorded
+            // impressions.
+            if (impressionTracker == null) {
+                impressionTracker =
+                    TrackedFeedScrollListener(
+                        sourceKey = "HotNews",
+                        bannedSource = HotNewsBannedSource(this, 5)
+                    ).apply {
+                        reset()
+                    }
+            }
+            impressionTracker?.let { list.addOnScrollListener(it) }
+        }
+    }
+
+    private fun refresh() {
+        impressionTracker?.reset()
+        viewModel.fetchTopNews(true)
+    }
+
+    private val topNewsWhat = 1
+
+    private val topNewsHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if (msg.what == topNewsWhat) AnalyticsReporter.reportEventWithParams(
+                "TopNews_Show",
+                "From",
+                "TopList"
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        // Pending messages are removed before super.onDestroy, so the main-looper handler never
+        // reports after the activity is gone.
+        topNewsHandler.removeMessages(topNewsWhat)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The list is redrawn before visible items are reported, so the report matches what is on
+        // screen.
+        newsAdapter?.notifyDataSetChanged()
+        reportVisibleItems()
+    }
+
+    private fun reportVisibleItems() {
+        (binding.recyclerView.layoutManager as? LinearLayoutManager)?.let {
+            impressionTracker?.reportVisibleItems(
+                list = binding.recyclerView,
+                firstPosition = it.findFirstVisibleItemPosition(),
+                lastPosition = it.findLastVisibleItemPosition(),
+                layoutManager = it
+            )
+        }
+    }
+
+    companion object {
+
+        private const val DEFAULT_FLAG = 0
+
+    }
+
+    class HotNewsLauncher {
+        companion object {
+
+            fun start(
+                activity: Activity?,
+                from: String
+            ) {
+                // With a null activity the intent is built but never started.
+                Intent(activity, HotNewsActivity::class.java).also {
+                    it.putExtra("from", from)
+                    activity?.startActivity(it)
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.telrenia.android.localnews.ui.post
+
+import android.os.Bundle
+import app.post.PostViewModel
+import app.resource.StringRes
+import app.task.PermissionType
+import app.task.TaskHelper
+import app.util2.AnalyticsReporter
+import app.util2.NewsCoroutines
+import app.util2.showToast
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
+import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
+import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal suspend fun electionPostResultHandler(
+    activity: PostActivity,
+    pair: Pair<Boolean, ElectionDetailInfoRsp?>
+) {
+    // The loading dialog is dismissed first, on every outcome.
+    activity.dismissLoadingDialog()
+
+    if (pair.first && pair.second != null) {
+        val data = pair.second
+        if (data != null) {
+            // Banned users get a tip dialog instead of the post result
+            if (h_2.f(data.blackType, data.blackEndTime) != 0) {
+                val dialog = BannedTipDialog()
+                val bundle = Bundle()
+                bundle.putString("from", "Post_Pop")
+                bundle.putInt("blackType", data.blackType ?: 0)
+                bundle.putLong("blackEndTime", data.blackEndTime ?: 0L)
+                dialog.arguments = bundle
+                dialog.showDialog(activity.supportFragmentManager)
+                // Returning here skips the analytics, toast and finish, so the post screen stays
+                // open.
+                return
+            }
+            // Covers every ElectionCamp; each reports Post_Support_Click with its own from value.
+            when (activity.electionCamp) {
+                PostViewModel.ElectionCamp.NONE -> AnalyticsReporter.reportEventWithParams(
+                    "Post_Support_Click",
+                    "from",
+                    "none"
+                )
+
+                PostViewModel.ElectionCamp.REPUBLICAN -> AnalyticsReporter.reportEventWithParams(
+                    "Post_Support_Click",
+                    "from",
+                    "Republican"
+                )
+
+                PostViewModel.ElectionCamp.DEMOCRAT -> AnalyticsReporter.reportEventWithParams(
+                    "Post_Support_Click",
+                    "from",
+                    "Democrat"
+                )
+
+                PostViewModel.ElectionCamp.THIRDPARTY -> AnalyticsReporter.reportEventWithParams(
+                    "Post_Support_Click",
+                    "from",
+                    "ThirdParty "
+                )
+            }
+            PostActivity.trackPostSuccess(activity, data.news)
+
+            showToast(StringRes.App_Comment_Success)
+
+            // Cache clearing finishes on IO before the upload wait and before finish() runs.
+            withContext(Dispatchers.IO) {
+                electionPostRefreshAction(activity)
+            }
+
+            PostActivity.awaitUpload(activity)
+
+            activity.finish()
+
+            // Launched on ioScope rather than in this coroutine.
+            NewsCoroutines.ioScope.launch { electionDelayedTipRefresh() }
+
+            // A missing news id is recorded as 0 here but sent as the text "null" in the task
+            // report.
+            AnalyticsReporter.recordInterAct("${data.news?.newsId ?: 0}")
+            TaskHelper.reportTask(PermissionType.POST, "${data.news?.newsId}")
+        }
+    } else {
+        // Any failure, including success with no body, shows this dialog; the uploading state is
+        // not checked.
+        CommonSingleBtnDialog.Factory.newInstance(
+            StringRes.App_Comment_Failed,
+            StringRes.App_Comment_Failed_Network,
+            "post_comment_failed"
+        ).show(
+            activity.supportFragmentManager, ""
+        )
+    }
+}

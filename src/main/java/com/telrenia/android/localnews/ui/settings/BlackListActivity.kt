@@ -1,0 +1,385 @@
+package com.telrenia.android.localnews.ui.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.binding.AuthorCardBinding
+import app.ui.binding.SwipeListBinding
+import com.android.billingclient.api.f0_2
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
+import com.telrenia.android.localnews.network.rsp.BlockMediaListRsp
+import com.telrenia.android.localnews.network.rsp.BlockUserListRsp
+import com.telrenia.android.localnews.widget.AvatarView
+import dates.fmt
+import viewmodel.events.EventViewModelProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.locale.LanguageManager
+import app.news.view.BaseDialogActivity
+import app.util2.AnalyticsReporter
+import util.setDebouncedClickListener
+import app.localnews.widget.EmptyView
+import app.localnews.widget.NoNetworkView
+import java.util.Date
+
+/**
+ * Shows blocked media and blocked users in one list. It reloads on pull-to-refresh, on start, and
+ * whenever an unblock event arrives.
+ */
+class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
+
+    private val progressView: NoNetworkView by lazy {
+        progressLayoutInflate(R.id.fly)
+    }
+
+    private val emptyView: EmptyView by lazy {
+        emptyLayoutInflate(R.id.fly)
+    }
+
+    private val adapter: BlockedAdapter by lazy {
+        BlockedAdapter()
+    }
+
+    override fun initViews() {
+        val actionTitle = getString(R.string.App_BlockedList)
+        setToolbarTitle(actionTitle)
+        toolbar.actionRightMainMenu.visibility = View.GONE
+        binding.listView.adapter = adapter
+        binding.refreshLayout.setColorSchemeColors(
+            ContextCompat.getColor(
+                this,
+                R.color.c5
+            )
+        )
+    }
+
+    /**
+     * Views are looked up in order. id always holds the last id tried, so the exception names the
+     * first view that is missing from the layout.
+     */
+    override fun createBinding(parent: ViewGroup?): SwipeListBinding {
+        val view = layoutInflater.inflate(R.layout.activity_black_list, parent, false)
+        var id = R.id.fly
+        val fly = h_2.e(id, view) as FrameLayout?
+        if (fly != null) {
+            id = R.id.list_view
+            val listView = h_2.e(id, view) as RecyclerView?
+            if (listView != null) {
+                id = R.id.swipe_refresh
+                val refreshLayout = h_2.e(id, view) as SwipeRefreshLayout?
+                if (refreshLayout != null) {
+                    return SwipeListBinding(view as ConstraintLayout, fly, listView, refreshLayout)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initData() {
+        // Every reload path ends in loadBlockedList, so refresh and unblock events all rebuild the
+        // whole list.
+        binding.refreshLayout.setOnRefreshListener { loadBlockedList() }
+        // Observers are registered with this activity as owner, so they are bound to its lifecycle
+        // rather than removed by hand.
+        EventViewModelProvider.getEventHub()?.observeEvent(
+            this,
+            UnBlockMediaEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: UnBlockMediaEvent -> loadBlockedList() }
+        EventViewModelProvider.getEventHub()?.observeEvent(
+            this,
+            UnBlockUserEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: UnBlockUserEvent -> loadBlockedList() }
+        loadBlockedList()
+    }
+
+    /**
+     * The progress view is hidden in both branches. The empty view is shown only when there are no
+     * items. Touching either lazy view here inflates it into fly on first use.
+     */
+    fun updateEmptyState() {
+        if (adapter.items.size == 0) {
+            progressView.visibility = View.GONE;
+            emptyView.visibility = View.VISIBLE
+            binding.listView.visibility = View.GONE;
+        } else {
+            progressView.visibility = View.GONE;
+            emptyView.visibility = View.GONE
+            binding.listView.visibility = View.VISIBLE;
+        }
+    }
+
+    /**
+     * Nothing is shown unless the "1" result is non-null. A null "2" result or first-user result
+     * still lets the media rows through.
+     */
+    fun loadBlockedList() {
+        lifecycleScope.launch {
+            runCatching {
+                val repo = Repository.getBlock("1")
+                if (repo != null) {
+                    val repo2 = Repository.getBlock("2")
+                    val findFirstUserNewsRsp = Repository.findFirstUserNewsRsp()
+
+                    val blockedItem: MutableList<BlockedItem> = ArrayList<BlockedItem>()
+                    // Media rows get their index as sort key: 3 media give 0, 1, 2.
+                    if (repo.blockMediaList.size > 0) {
+                        repo.blockMediaList.forEachIndexed { index, media ->
+                            blockedItem.add(
+                                BlockedItem.MediaItem(
+                                    media,
+                                    index.toLong()
+                                )
+                            )
+                        }
+                    }
+                    if (repo2 != null && repo2.blockUserList.size > 0) {
+                        // User rows are offset by firstTime, or by 0 when there is no response.
+                        // With firstTime 100 and 2 users, the keys are 100 and 101.
+                        val first_time = findFirstUserNewsRsp?.firstTime ?: 0;
+                        repo2.blockUserList.forEachIndexed { index, user ->
+                            blockedItem.add(
+                                BlockedItem.UserItem(
+                                    user,
+                                    (index + first_time).toLong()
+                                )
+                            )
+                        }
+                    }
+                    // Sorting is descending and stable. In the example above the order is users
+                    // 101, 100, then media 2, 1, 0. With an offset of 0 the keys collide, and the
+                    // media rows stay ahead of users that have equal keys.
+                    blockedItem.sortWith { a, b ->
+                        b.time.compareTo(a.time)
+                    }
+                    // The adapter list and views are only touched on the main thread.
+                    withContext(Dispatchers.Main) {
+                        // The whole list is replaced, which is why a full notifyDataSetChanged
+                        // follows rather than item-level notifications.
+                        adapter.items.clear();
+                        adapter.items.addAll(blockedItem)
+                        adapter.notifyDataSetChanged()
+                        binding.refreshLayout.isRefreshing = false;
+                        updateEmptyState()
+                    }
+                }
+
+            }
+                .onFailure {
+                    binding.refreshLayout.isRefreshing = false;
+
+                }
+        }
+    }
+
+    /**
+     * This is an inner class so that binding can call the activity's getString.
+     */
+    inner class BlockedAdapter : RecyclerView.Adapter<BlockedViewHolder>() {
+        val items = ArrayList<BlockedItem>()
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlockedViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_black_holder, parent, false)
+            var id = R.id.avatar
+            val avatar = h_2.e(id, view) as AvatarView?
+            if (avatar != null) {
+                id = R.id.content
+                val content = h_2.e(id, view) as LinearLayout?
+                if (content != null) {
+                    id = R.id.tv_info
+                    val nameText = h_2.e(id, view) as AppCompatTextView?
+                    if (nameText != null) {
+                        id = R.id.tv_name
+                        val timeText = h_2.e(id, view) as AppCompatTextView?
+                        if (timeText != null) {
+                            id = R.id.v_line
+                            val vLine = h_2.e(id, view) as View?
+                            if (vLine != null) {
+                                return BlockedViewHolder(
+                                    AuthorCardBinding(
+                                        view as LinearLayout,
+                                        avatar,
+                                        content,
+                                        nameText,
+                                        timeText,
+                                        vLine
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            // id is the first lookup that returned null.
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+
+        override fun getItemCount(): Int {
+            return items.size
+        }
+
+        override fun onBindViewHolder(holder: BlockedViewHolder, position: Int) {
+            // The divider is hidden only on the first row.
+            holder.binding.vLine.isVisible = position != 0
+            val item = items[position]
+            val binding = holder.binding
+            when (item) {
+                is BlockedItem.MediaItem -> {
+                    val media = item.media
+                    // Holders are recycled and the click listener reads these fields at click
+                    // time. The other field must be cleared, or a stale media value would win,
+                    // since media is checked first.
+                    holder.media = media
+                    holder.user = null
+                    // A null mediaId becomes 0. The radius 46f / 2 is 23f.
+                    binding.avatar.loadAvatar(
+                        f0_2.c(
+                            (media.mediaId ?: 0).toLong()
+                        ),
+                        media.iconUrl ?: "",
+                        46f / 2,
+                        media.mediaName ?: ""
+                    )
+                    binding.timeText.text = media.mediaName
+                    // This yields homeUrl itself, or null when absent.
+                    binding.nameText.text = media.homeUrl?.run {
+                        this
+                    }
+
+                }
+
+                is BlockedItem.UserItem -> {
+                    val user = item.user
+                    holder.user = user
+                    holder.media = null
+                    binding.avatar.loadAvatar(
+                        f0_2.c(
+                            user.userId ?: 0
+                        ),
+                        user.photo ?: "",
+                        46f / 2,
+                        user.name ?: ""
+                    )
+                    binding.timeText.text = user.showName
+                    // The text is built as "city,adminCode | registration date". The comma and
+                    // code are added only when the code is non-empty.
+                    binding.nameText.text = StringBuffer().apply {
+                        append(user.cityShow)
+                        // The region code is not shown for Japanese users
+                        if (LanguageManager.getUserLanguage() != "jp") {
+                            val code3 = user.adminCode
+                            if (!code3.isNullOrEmpty()) {
+                                append(",")
+                                append(user.adminCode)
+                            }
+                        }
+                        append(" | ")
+                        // joinTime is in seconds and is scaled to milliseconds for Date. A null
+                        // value formats the epoch.
+                        append(
+                            getString(
+                                R.string.App_Registration_Date,
+                                "yyyy/MM/dd".fmt(Date((user.joinTime ?: 0L) * 1000))
+                            )
+                        )
+                    }.toString()
+
+                }
+            }
+        }
+    }
+
+    /**
+     * After binding, exactly one of user or media is non-null, matching the bound row type.
+     */
+    inner class BlockedViewHolder(val binding: AuthorCardBinding) :
+        RecyclerView.ViewHolder(
+            binding.container
+        ) {
+        var user: BlockUserListRsp? = null
+        var media: BlockMediaListRsp? = null
+
+        init {
+            // The listener is set once per holder. It does not capture the item; it reads user and
+            // media when clicked.
+            binding.content.setDebouncedClickListener {
+                when {
+                    // Media is checked before user.
+                    media != null -> {
+                        AnalyticsReporter.reportEvent(
+                            "Sum_Unblock_Media_Show",
+                            Bundle().apply {
+                                putString(
+                                    "MediaName",
+                                    media?.mediaName
+                                )
+                                putLong(
+                                    "MediaID",
+                                    (media?.mediaId ?: 0).toLong()
+                                )
+
+                            })
+                        // The mutable property is re-read because it can't be smart-cast. If it is
+                        // null by now, no dialog opens, but the event was already reported.
+                        XUtils.showMediaDialog(
+                            this@BlackListActivity,
+                            media ?: return@setDebouncedClickListener
+                        )
+                    }
+
+                    user != null -> {
+                        AnalyticsReporter.reportEvent(
+                            "Sum_Unblock_User_Show",
+                            Bundle().apply {
+                                putString(
+                                    "UserName",
+                                    user?.name
+                                )
+                                putLong(
+                                    "UserID",
+                                    user?.userId ?: 0
+                                )
+
+                            })
+                        // The same re-read applies as for media: a null user means no dialog,
+                        // after reporting.
+                        XUtils.showDialogFragment(
+                            this@BlackListActivity,
+                            UserDialog(user ?: return@setDebouncedClickListener, 0)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * time is only a sort key built from list indexes and firstTime, not a formatted timestamp.
+     */
+    sealed class BlockedItem(open val time: Long) {
+        data class MediaItem(val media: BlockMediaListRsp, override val time: Long) :
+            BlockedItem(time)
+
+        data class UserItem(val user: BlockUserListRsp, override val time: Long) : BlockedItem(time)
+    }
+}

@@ -1,0 +1,321 @@
+package com.telrenia.android.localnews.ui.settings
+
+import adapter.CityListAdapter
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.decor.DividerDecoration
+import app.event.ColorRes
+import app.location.CityLocator
+import app.location.CityLocator2
+import app.resource.LayoutRes
+import app.resource.ResourceIds
+import app.settings2.LocationViewModel
+import app.ui.binding.ListCardBinding
+import app.util2.AnalyticsReporter
+import app.util2.MmkvHelper
+import app.util2.dp2px
+import app.util3.HashUtil
+import com.facebook.internal.k_2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
+import com.telrenia.android.localnews.core.eventbus.LocationEvent
+import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.ui.dialog.LocationChooseDialog
+import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
+import com.tencent.mmkv.MMKV
+import d5.a_2
+import e.c_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.news.view.BaseDialogActivity
+import viewmodel.events.EventViewModelProvider
+
+/**
+ * Screen for picking a city. A tap on a city stores it and closes the screen; a tap with no city
+ * asks for the current location instead.
+ */
+class LocationActivity : BaseDialogActivity(), CityListAdapter.OnCitySelectListener {
+    private lateinit var itemDecoration: DividerDecoration
+    private val viewModel by viewModels<LocationViewModel>()
+    private val cityListAdapter: CityListAdapter = CityListAdapter(false, this, false)
+    private val manualCityListAdapter: CityListAdapter =
+        CityListAdapter(true, this, false)
+    private var chooseDialog: LocationChooseDialog? = null
+    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    private var currentCountryIso: String = CityLocator2.detectCountryCode()
+    private var fromSource: Int = 0
+
+    /**
+     * Runs when the user comes back from that screen. Location is requested only if coarse
+     * permission is now granted; the result code is not checked.
+     */
+    private val settingsLauncher = registerForActivityResult(k_2(1)) {
+        if (ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_COARSE_LOCATION)
+            == PackageManager.PERMISSION_GRANTED
+        ) {
+            CityLocator.requestLocation(this, null)
+        }
+    }
+
+    private val locationSettingsLauncher =
+        registerForActivityResult(k_2(1)) {
+            if (it.resultCode == RESULT_OK) {
+                CityLocator.requestLocation(this, null)
+            }
+        }
+
+    // Every view listed here is required by the layout; a missing one fails with its id name
+    override fun createBinding(group: ViewGroup?): a_2 {
+        val view = layoutInflater.inflate(LayoutRes.activity_location, group, false)
+        // id is moved to each view before it is looked up, so the exception at the end names the
+        // first view that was not found.
+        var id = ResourceIds.action_close
+        val cardView = h_2.e(id, view) as CardView?
+        if (cardView != null) {
+            id = ResourceIds.app_bar_layout
+            if (h_2.e(id, view) as AppBarLayout? != null) {
+                id = ResourceIds.ll_bottom_btn
+                if (h_2.e(id, view) as LinearLayout? != null) {
+                    id = ResourceIds.more_city_btn
+                    val linearLayout = h_2.e(id, view) as LinearLayout?
+                    if (linearLayout != null) {
+                        id = ResourceIds.rv_city_list
+                        val recyclerView = h_2.e(id, view) as RecyclerView?
+                        if (recyclerView != null) {
+                            return ListCardBinding(view as ConstraintLayout,
+                                cardView,
+                                linearLayout,
+                                recyclerView)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.c1))
+        // A missing extra falls back to DEFAULT_CODE (0). That sends no analytics event and skips
+        // the modify-open event.
+        fromSource = intent.getIntExtra("INTENT_KEY_FROM", DEFAULT_CODE)
+        (when (fromSource) {
+            // Sources 6 and 7 both report "ManageCities"; any unknown source reports nothing.
+            1 -> "Local"
+            2 -> "Me"
+            3 -> "Weather"
+            4 -> "Map"
+            5 -> "Post"
+            6,
+            7,
+            -> "ManageCities"
+            8 -> "Reading"
+            else -> null
+        })?.let {
+            AnalyticsReporter.reportEventWithParams("PositionChange_Show", "From", it)
+        }
+        // The event is posted for any known source, except when a refresh is due and the modify
+        // flag is already set. Only source 1 sets that flag to true.
+        if (fromSource != DEFAULT_CODE && (!CityLocator.shouldRefreshLocation() ||
+                    !CityLocator.isOpenModifyFromMy())) {
+            CityLocator.setOpenModifyFlag(1 == fromSource)
+            val event = LocationModifyOpenEvent(
+                fromSource == 1
+            )
+            EventViewModelProvider.getEventViewModel()
+                ?.post(false, LocationModifyOpenEvent::class.java.name, event)
+        }
+        // setPopularCity runs on every list update, including the list set directly in manual
+        // mode.
+        viewModel.popularCityList.observe(this, ::setPopularCity)
+        viewModel.requestPopularCityList()
+        val manualOption = try {
+            // If the setting cannot be read, automatic mode is used.
+            MMKV.l().b("key_location_use_manual", false)
+        } catch (e: Exception) {
+            e.toString()
+            false
+        }
+        if (manualOption) {
+            // In manual mode the stored list is shown and no location request is made here.
+            viewModel.popularCityList.value = CityLocator2.getCityList()
+        } else {
+            viewModel.viewModelScope.launch {
+                // In automatic mode location is requested only when a refresh is due.
+                if (CityLocator.shouldRefreshLocation()) {
+                    CityLocator.requestLocation(this@LocationActivity, null)
+                }
+            }
+        }
+        EventViewModelProvider.getEventViewModel()
+            ?.observe(this@LocationActivity,
+                LocationChooseEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false) { cityList ->
+                viewModel.resetCityList(cityList.defaultList)
+            }
+
+        EventViewModelProvider.getEventViewModel()
+            ?.observeResumed(this@LocationActivity,
+                LocationEvent::class.java.name,
+                Dispatchers.Main.immediate,
+                false
+            ) { locationEvent ->
+                if (locationEvent.code == 0) {
+                    finish()
+                }
+            }
+        // The launcher is created only when permission is missing. Otherwise it stays null and the
+        // permission dialog callback launches nothing.
+        if (ContextCompat.checkSelfPermission(applicationContext,
+                Manifest.permission.ACCESS_COARSE_LOCATION)
+            != PackageManager.PERMISSION_GRANTED
+        ) {
+            permissionLauncher = registerForActivityResult(
+                c_2()) {
+                CityLocator.requestLocation(this@LocationActivity, null)
+            }
+        }
+        // Any read or parse failure gives null, and then no choose dialog is shown.
+        val localCity: City? = try {
+            var json = ""
+            try {
+                val saved = MMKV.l().j("key_gps_location_city")
+                if (saved != null) {
+                    json = saved
+                }
+            } catch (e: Exception) {
+                e.toString()
+            }
+            HashUtil.getGson().c(json, City::class.java)
+        } catch (e: Exception) {
+            e.toString()
+            null
+        }
+        localCity?.let {
+            val savedcity = CityLocator.getCityWithDraw()
+            // The saved city is cleared before the dialog opens, so it is offered only once.
+            MmkvHelper.putObject(null, "key_gps_location_city")
+            LocationChooseDialog().apply {
+                setCities(it, savedcity)
+                setOnChooseListener { }
+            }.show(supportFragmentManager, null)
+        }
+    }
+
+    override fun initData() {
+        (getBinding() as ListCardBinding).cardView.setOnClickListener {
+            finish()
+        }
+        (getBinding() as ListCardBinding).cardView.setOnLongClickListener {
+            // The long click is consumed so it does nothing else.
+            true
+        }
+
+        // Cities chosen in the manual list replace the view model's list.
+        manualCityListAdapter.setDeferredCallback {
+            viewModel.resetCityList(it)
+        }
+        itemDecoration = DividerDecoration(this,
+            1,
+            ContextCompat.getColor(this, ColorRes.c3)).apply {
+            // The divider starts 20dp in from the left edge.
+            leftInset = 20f.dp2px.toInt()
+        }
+        (getBinding() as ListCardBinding).recyclerView.run {
+            itemAnimator = null
+            adapter = cityListAdapter
+            g(itemDecoration)
+        }
+        (getBinding() as ListCardBinding).linearLayout.setOnClickListener {
+            (getBinding() as ListCardBinding).recyclerView.adapter = manualCityListAdapter
+        }
+        itemDecoration = DividerDecoration(this,
+            1,
+            ContextCompat.getColor(this, ColorRes.c3)).apply {
+            leftInset = 20f.dp2px.toInt()
+        }
+        (getBinding() as ListCardBinding).recyclerView.run {
+            itemAnimator = null
+            adapter = cityListAdapter
+            g(itemDecoration)
+        }
+    }
+
+    private fun setPopularCity(citys: List<City>?) {
+        // A null list is ignored.
+        citys?.run {
+            itemDecoration = DividerDecoration(this@LocationActivity,
+                1,
+                ContextCompat.getColor(this@LocationActivity, ColorRes.c3)).apply {
+                leftInset = 20f.dp2px.toInt()
+            }
+            (getBinding() as ListCardBinding).recyclerView.run {
+                itemAnimator = null
+                adapter = cityListAdapter
+                g(itemDecoration)
+            }
+        }
+    }
+
+    override fun onLocationClick() {
+    }
+
+    override fun hasToolbar(): Boolean = false
+
+    override fun onCityClick(isCurrentCity: Boolean, city: City?) {
+        if (city == null) {
+            // With no city, location is requested directly if permission is granted; otherwise the
+            // permission dialog asks first.
+            val coarsePossible = ContextCompat.checkSelfPermission(applicationContext,
+                Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            if (coarsePossible) {
+                CityLocator.requestLocation(this@LocationActivity, null)
+            } else {
+                LocationPermissionDialog().apply {
+                    setCallback {
+                        permissionLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    }
+                    setOnDismiss { }
+                }.showDialog(supportFragmentManager, "CityChoose")
+            }
+        } else {
+            // The pending GPS city is cleared so the choose dialog is not offered again.
+            MmkvHelper.putObject(null, "key_gps_location_city")
+            // The change is checked before the city is stored, and the result is passed to
+            // storeCurrentCity.
+            val cityChanged = CityLocator.isCityChanged(city.cityName, city.stateName)
+            CityLocator.saveHistoryCity(city.cityNameAscii, city.stateNameAscii)
+            // The country code is saved only when it differs from the one detected now.
+            CityLocator2.detectCountryCode().takeIf { it != city.iso }?.let {
+                CityLocator2.saveCountryCode(city.iso)
+            }
+            CityLocator.storeCurrentCity(city, isCurrentCity, cityChanged)
+            CityLocator.notifyLocationChanged(0, "")
+            finish()
+        }
+    }
+
+    override fun onSubmitCity(admin: String, city: String, code: String) {
+
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,11 @@
+package com.telrenia.android.localnews.ui.task
+
+import verify.verifyTask
+
+/**
+ * onResume 中启动的协程
+ */
+suspend fun TaskActivity.onResumeCoroutine() {
+    // Suspends until verifyTask completes, which is all this coroutine does.
+    verifyTask()
+}

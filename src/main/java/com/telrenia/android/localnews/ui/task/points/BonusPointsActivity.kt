@@ -1,0 +1,37 @@
+package com.telrenia.android.localnews.ui.task.points
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+import databinding.ActivityBonusPointsBinding
+import app.news.view.BaseDialogActivity
+import resource.LayoutRes
+import resource.StringRes
+import app.util2.AnalyticsReporter
+
+class BonusPointsActivity : BaseDialogActivity() {
+    override fun initViews() {
+        AnalyticsReporter.reportEvent("TaskCenter_PointsDetails_Show")
+        setToolbarTitle(getString(StringRes.App_Tasks5))
+        toolbarBinding().actionRightMainMenu.visibility = View.GONE
+    }
+
+    override fun onBackPressed() {
+        // super.onBackPressed() runs first, so the back-click event is reported only after the
+        // close has started.
+        super.onBackPressed()
+        AnalyticsReporter.reportEvent("TaskCenter_PointsDetails_Back_Click")
+    }
+
+    override fun createBinding(parent: ViewGroup): ViewBinding {
+        // attachToRoot is false, so the base class attaches the view. The layout root must be a
+        // LinearLayout or the cast below throws.
+        val view = layoutInflater.inflate(LayoutRes.activity_bonus_points, parent, false)
+            ?: throw NullPointerException("rootView")
+        return ActivityBonusPointsBinding(view as LinearLayout)
+    }
+
+    override fun initData() {
+    }
+}

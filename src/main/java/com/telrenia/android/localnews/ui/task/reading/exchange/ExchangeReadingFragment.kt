@@ -1,0 +1,35 @@
+package com.telrenia.android.localnews.ui.task.reading.exchange
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import adapter.ReadingAwardAdapter
+import com.telrenia.android.localnews.model.reading.ReadingAwardBean
+import com.telrenia.android.localnews.ui.base.BaseListFragment
+import app.news.view.BasePagingViewModel
+import app.resource.DrawableIds
+import resource.StringRes
+import viewmodel.ExchangeReadingViewModel
+
+class ExchangeReadingFragment : BaseListFragment() {
+    override val emptyStyle: Int
+        get() = StringRes.App_Tasks38
+
+    override val emptyIcon: Int
+        get() = DrawableIds.commerce_no
+
+    override fun createAdapter(): RecyclerView.Adapter<*> =
+        ReadingAwardAdapter()
+
+    override fun createViewModel(): BasePagingViewModel =
+        ViewModelProvider(this)[ExchangeReadingViewModel::class.java]
+
+    override fun updateList(models: List<ReadingAwardBean>) {
+        (adapter as ReadingAwardAdapter?)?.apply {
+            // Clearing first leaves the adapter holding exactly the latest models. A full refresh
+            // follows because any row may have changed.
+            awards.clear()
+            awards.addAll(models)
+            notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.telrenia.android.localnews.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.j_2
+import app.ui.binding.RecyclerTextBinding
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.model.election.ElectionCartogramInfo
+import com.telrenia.android.localnews.model.election.ElectionVoteResult
+import com.telrenia.android.localnews.model.election.ElectoralCollegeVote
+import app.location.CityLocator
+import resource.LayoutRes
+import resource.ResourceIds
+import ui.UsState
+import util.dpToPx
+import app.localnews.widget.ElectionCartogramAdapter
+import app.localnews.widget.GridSpacingItemDecoration
+
+class ElectionCartogramView : LinearLayout {
+    companion object {
+        const val ZERO = 0
+    }
+
+    /**
+     * The adapter is created on the first setData call, not at construction.
+     */
+    private val mAdapterLazy = lazy {
+        ElectionCartogramAdapter()
+    }
+    private val mAdapter: ElectionCartogramAdapter
+        get() = mAdapterLazy.value
+
+    private val binding: RecyclerTextBinding
+
+    var adminCode: String? = null
+
+    /**
+     * ZERO means no default style attribute is applied.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, ZERO) {
+        val view =
+                LayoutInflater.from(context).inflate(
+                        LayoutRes.layout_election_cartogram,
+                        this,
+                        false
+                ).also {
+                    addView(it)
+                }
+
+        // Bind the child views; a missing one is reported by its resource name
+        val recyclerView = h_2.e(ResourceIds.rv_cartogram, view) as RecyclerView?
+                ?: throw NullPointerException(
+                        "Missing required view with ID: " +
+                                view.resources.getResourceName(ResourceIds.rv_cartogram)
+                )
+        val titleView = h_2.e(ResourceIds.tv_title, view) as TextView?
+                ?: throw NullPointerException(
+                        "Missing required view with ID: " +
+                                view.resources.getResourceName(ResourceIds.tv_title)
+                )
+        // The cast requires the layout's root to be a LinearLayout, or it throws
+        // ClassCastException.
+        binding = RecyclerTextBinding(view as LinearLayout, recyclerView, titleView)
+    }
+
+    fun setData(info: ElectionVoteResult) {
+        // 第一排
+        val list: List<ElectoralCollegeVote> = info.list
+        // Cells are placed by list position: eight rows of exactly 11 cells, so index = row * 11 +
+        // column. For example, TX is row 7, column 3, giving 7 * 11 + 3 = 80. Adding or dropping a
+        // cell in any row shifts every state after it.
+        val cellList = mutableListOf<ElectionCartogramInfo>()
+        // This one instance is reused for every blank cell, so changing it would change all the
+        // blanks at once.
+        val placeholder = ElectionCartogramInfo("", 0)
+
+        // 缅因州
+        cellList.apply {
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            // find returns null when the state is missing from the results, and the first entry
+            // when the state appears more than once.
+            add(j_2.d(UsState.MAINE, list.find { it.state == "ME" }))
+        }
+        // 第二排
+        // VT, NH
+        cellList.apply {
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(j_2.d(UsState.VT, list.find { it.state == "VT" }))
+            add(j_2.d(UsState.NH, list.find { it.state == "NH" }))
+        }
+
+        // 第三排
+        // WA, ID, MT, ND, MN, MI, NY, CT, MA
+        cellList.apply {
+            add(j_2.d(UsState.WASH, list.find { it.state == "WA" }))
+            add(j_2.d(UsState.IDAHO, list.find { it.state == "ID" }))
+            add(j_2.d(UsState.MONT, list.find { it.state == "MT" }))
+            add(j_2.d(UsState.ND, list.find { it.state == "ND" }))
+            add(j_2.d(UsState.MINN, list.find { it.state == "MN" }))
+            add(placeholder)
+            add(j_2.d(UsState.MICH, list.find { it.state == "MI" }))
+            add(placeholder)
+            add(j_2.d(UsState.NY, list.find { it.state == "NY" }))
+            add(j_2.d(UsState.CONN, list.find { it.state == "CT" }))
+            add(j_2.d(UsState.MASS, list.find { it.state == "MA" }))
+        }
+
+        // 第四排
+        // OR, NV, WY, SD, IA, WI, IN, OH, PA, NJ, RI
+        cellList.apply {
+            add(j_2.d(UsState.ORE, list.find { it.state == "OR" }))
+            add(j_2.d(UsState.NEV, list.find { it.state == "NV" }))
+            add(j_2.d(UsState.WYO, list.find { it.state == "WY" }))
+            add(j_2.d(UsState.SD, list.find { it.state == "SD" }))
+            add(j_2.d(UsState.IOWA, list.find { it.state == "IA" }))
+            add(j_2.d(UsState.WIS, list.find { it.state == "WI" }))
+            add(j_2.d(UsState.IND, list.find { it.state == "IN" }))
+            add(j_2.d(UsState.OHIO, list.find { it.state == "OH" }))
+            add(j_2.d(UsState.PA, list.find { it.state == "PA" }))
+            add(j_2.d(UsState.NJ, list.find { it.state == "NJ" }))
+            add(j_2.d(UsState.RI, list.find { it.state == "RI" }))
+        }
+
+        // 第五排
+        // CA, UT, CO, NE, MO, IL, KY, WV, MD, DE,
+        cellList.apply {
+            add(j_2.d(UsState.CALIF, list.find { it.state == "CA" }))
+            add(j_2.d(UsState.UTAH, list.find { it.state == "UT" }))
+            add(j_2.d(UsState.COLO, list.find { it.state == "CO" }))
+            add(j_2.d(UsState.NEB, list.find { it.state == "NE" }))
+            add(j_2.d(UsState.MO, list.find { it.state == "MO" }))
+            add(j_2.d(UsState.ILL, list.find { it.state == "IL" }))
+            add(j_2.d(UsState.KY, list.find { it.state == "KY" }))
+            add(j_2.d(UsState.WVA, list.find { it.state == "WV" }))
+            add(j_2.d(UsState.MD, list.find { it.state == "MD" }))
+            add(j_2.d(UsState.DEL, list.find { it.state == "DE" }))
+            add(placeholder)
+        }
+
+        // 第六排
+        // AZ, NM, KS, AR, TN, NC, SC, VA, DC
+        cellList.apply {
+            add(placeholder)
+            add(placeholder)
+            add(j_2.d(UsState.ARIZ, list.find { it.state == "AZ" }))
+            add(j_2.d(UsState.NM, list.find { it.state == "NM" }))
+            add(j_2.d(UsState.KAN, list.find { it.state == "KS" }))
+            add(j_2.d(UsState.ARK, list.find { it.state == "AR" }))
+            add(j_2.d(UsState.TENN, list.find { it.state == "TN" }))
+            add(j_2.d(UsState.NC, list.find { it.state == "NC" }))
+            add(j_2.d(UsState.SC, list.find { it.state == "SC" }))
+            add(j_2.d(UsState.VA, list.find { it.state == "VA" }))
+            add(j_2.d(UsState.DC, list.find { it.state == "DC" }))
+        }
+
+        // 第七排
+        // OK, LA, MS, AL, GA
+        cellList.apply {
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(j_2.d(UsState.OKLA, list.find { it.state == "OK" }))
+            add(j_2.d(UsState.LA, list.find { it.state == "LA" }))
+            add(j_2.d(UsState.MISS, list.find { it.state == "MS" }))
+            add(j_2.d(UsState.ALA, list.find { it.state == "AL" }))
+            add(j_2.d(UsState.GA, list.find { it.state == "GA" }))
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+        }
+
+        //第八排
+        // AK, HI, TX, FL,
+        cellList.apply {
+            add(j_2.d(UsState.ALASKA, list.find { it.state == "AK" }))
+            add(j_2.d(UsState.HAWAII, list.find { it.state == "HI" }))
+            add(placeholder)
+            add(j_2.d(UsState.TEXAS, list.find { it.state == "TX" }))
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(placeholder)
+            add(j_2.d(UsState.FLA, list.find { it.state == "FL" }))
+            add(placeholder)
+            add(placeholder)
+        }
+
+        // This is read again on every call, so the lookup below uses the current city.
+        adminCode = CityLocator.getCurrentCity().adminCode
+
+        // The adapter's contents are replaced rather than appended, so repeated calls never
+        // duplicate cells. The whole set is then redrawn.
+        mAdapter.data.clear()
+        mAdapter.data.addAll(cellList)
+        mAdapter.notifyDataSetChanged()
+
+        binding.list.adapter = mAdapter
+        // The title comes from the result on each call, so an empty title clears the previous one.
+        binding.emptyText.text = info.title
+
+        binding.list.apply {
+            // setData may run many times. Without this check, each call would stack another
+            // spacing decoration and widen the gaps.
+            if (itemDecorationCount <= 0) {
+                // Every row above adds exactly 11 cells, and the 11 passed here matches that
+                // count.
+                addItemDecoration(GridSpacingItemDecoration(11, dpToPx(2).toInt()))
+            }
+        }
+
+        val currentState = cellList.find { it.name == adminCode }
+
+        if (currentState != null || cellList.none { it.name == "DC" }) {
+            return
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.telrenia.android.localnews.widget.interaction
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.isVisible
+import app.interaction.emoji.NewsInteractionView
+import app.localnews.widget.EmojiPopupView
+import app.resource.LayoutRes
+import app.resource.ResourceIds
+import app.ui.binding.InteractionViewBinding
+import app.util2.FormatUtils
+import app.util2.setDebouncedClickListener
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.model.DockEmojiEnum
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.getEmojiRes
+
+/**
+ * Interaction bar with like, comment and share, plus a reaction strip that shows up to three top
+ * emojis and the total emoji count.
+ */
+class InteractionView constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : NewsInteractionView(context, attrs, 0) {
+
+    companion object {
+
+        fun setEmojiImage(
+            emojiEnum: DockEmojiEnum,
+            imageView: AppCompatImageView,
+        ) {
+            // A companion function, so it needs no InteractionView instance; the drawable comes
+            // from getEmojiRes on the enum.
+            imageView.setImageResource(emojiEnum.getEmojiRes())
+        }
+    }
+
+    var binding: InteractionViewBinding? = null
+
+    override fun initAttributes(attrs: AttributeSet?) {
+        val rootView = LayoutInflater.from(context)
+            .inflate(LayoutRes.view_interaction, this, false)
+        addView(rootView)
+
+        // Returns Nothing, so it can stand on the right of ?: and keep each lookup non-null; the
+        // exception names the absent resource.
+        fun missingView(id: Int): Nothing = throw NullPointerException(
+            "Missing required view with ID: " + rootView.resources.getResourceName(id)
+        )
+
+        // Look up every required child of the inflated layout
+        val icShare = h_2.e(ResourceIds.ic_share, rootView) as AppCompatImageView?
+            ?: missingView(ResourceIds.ic_share)
+        val ivEmojiFirst = h_2.e(ResourceIds.iv_emoji_first, rootView) as AppCompatImageView?
+            ?: missingView(ResourceIds.iv_emoji_first)
+        val ivEmojiSecond = h_2.e(ResourceIds.iv_emoji_second, rootView) as AppCompatImageView?
+            ?: missingView(ResourceIds.iv_emoji_second)
+        val ivEmojiThird = h_2.e(ResourceIds.iv_emoji_third, rootView) as AppCompatImageView?
+            ?: missingView(ResourceIds.iv_emoji_third)
+        val ivLike = h_2.e(ResourceIds.iv_like, rootView) as AppCompatImageView?
+            ?: missingView(ResourceIds.iv_like)
+        val llComment = h_2.e(ResourceIds.ll_comment, rootView) as LinearLayout?
+            ?: missingView(ResourceIds.ll_comment)
+        val llLike = h_2.e(ResourceIds.ll_like, rootView) as LinearLayout?
+            ?: missingView(ResourceIds.ll_like)
+        val llReaction = h_2.e(ResourceIds.ll_reaction, rootView) as LinearLayout?
+            ?: missingView(ResourceIds.ll_reaction)
+        val llShare = h_2.e(ResourceIds.ll_share, rootView) as LinearLayout?
+            ?: missingView(ResourceIds.ll_share)
+        val tvCommentCount = h_2.e(ResourceIds.tv_comment_count, rootView) as AppCompatTextView?
+            ?: missingView(ResourceIds.tv_comment_count)
+        val tvEmoji = h_2.e(ResourceIds.tv_emoji, rootView) as AppCompatTextView?
+            ?: missingView(ResourceIds.tv_emoji)
+        val tvHintReact = h_2.e(ResourceIds.tv_hint_react, rootView) as AppCompatTextView?
+            ?: missingView(ResourceIds.tv_hint_react)
+        val tvLikeCount = h_2.e(ResourceIds.tv_like_count, rootView) as AppCompatTextView?
+            ?: missingView(ResourceIds.tv_like_count)
+        // rootView is cast to LinearLayout, so the layout's root must stay a LinearLayout or this
+        // throws ClassCastException.
+        binding = InteractionViewBinding(
+            rootView as LinearLayout,
+            icShare,
+            ivEmojiFirst,
+            ivEmojiSecond,
+            ivEmojiThird,
+            ivLike,
+            llComment,
+            llLike,
+            llReaction,
+            llShare,
+            tvCommentCount,
+            tvEmoji,
+            tvHintReact,
+            tvLikeCount
+        )
+    }
+
+    override fun initViews() {
+        binding?.run {
+            llComment.setDebouncedClickListener { interactionListener?.onComment() }
+            llShare.setDebouncedClickListener { interactionListener?.onShare() }
+            llReaction.setDebouncedClickListener {
+                // Each tap builds a new EmojiPopupView anchored to llReaction; a chosen emoji
+                // comes back through EmojiSelectListener.
+                EmojiPopupView(context, EmojiSelectListener(this@InteractionView)).show(llReaction)
+            }
+        }
+    }
+
+    /**
+     * The emoji deck bar anchors to the like button; this is null until initAttributes has built
+     * the binding.
+     */
+    override val emojiDeckBarAnchorView: View?
+        get() = binding?.llLike
+
+    override fun bindNews(news: News) {
+        binding?.run {
+            // Unshareable news dims the share icon to 30%, but llShare stays clickable.
+            icShare.alpha = if (news.canShare()) 1f else 0.3f
+            bindLikeCount(news, ivLike, tvLikeCount)
+            bindCommentCount(news, tvCommentCount)
+            binding?.run {
+                val emojiData = news.top3InteractionEmoji
+                if (emojiData.isNotEmpty()) {
+                    tvHintReact.isVisible = false
+                    binding?.run {
+                        // The outer check rules out 0, so else covers three or more and only the
+                        // first three are drawn; slots beyond the list size are hidden so icons
+                        // set for earlier news do not linger.
+                        when (emojiData.size) {
+                            1 -> {
+                                ivEmojiFirst.isVisible = true
+                                setEmojiImage(emojiData[0], ivEmojiFirst)
+                                ivEmojiSecond.isVisible = false
+                                ivEmojiThird.isVisible = false
+                            }
+                            2 -> {
+                                ivEmojiFirst.isVisible = true
+                                setEmojiImage(emojiData[0], ivEmojiFirst)
+                                ivEmojiSecond.isVisible = true
+                                setEmojiImage(emojiData[1], ivEmojiSecond)
+                                ivEmojiThird.isVisible = false
+                            }
+                            else -> {
+                                ivEmojiFirst.isVisible = true
+                                setEmojiImage(emojiData[0], ivEmojiFirst)
+                                ivEmojiSecond.isVisible = true
+                                setEmojiImage(emojiData[1], ivEmojiSecond)
+                                ivEmojiThird.isVisible = true
+                                setEmojiImage(emojiData[2], ivEmojiThird)
+                            }
+                        }
+                    }
+                } else {
+                    // With no reactions the hint takes the place of the icons, and all three slots
+                    // are hidden.
+                    tvHintReact.isVisible = true
+                    binding?.run {
+                        ivEmojiFirst.isVisible = false
+                        ivEmojiSecond.isVisible = false
+                        ivEmojiThird.isVisible = false
+                    }
+                }
+                // Zero or less gives an empty label rather than "0"; positive counts go through
+                // FormatUtils.formatCompactNumber.
+                tvEmoji.text =
+                    if (news.emojiCount > 0) FormatUtils.formatCompactNumber(news.emojiCount) else ""
+            }
+        }
+    }
+
+    class EmojiSelectListener(val interactionView: InteractionView) :
+        EmojiPopupView.OnEmojiSelectedListener {
+
+        override fun onEmojiSelected(emojiEnum: DockEmojiEnum) {
+            // Forwards the popup's choice to reactWith, with true as the second argument.
+            interactionView.reactWith(emojiEnum, true)
+        }
+    }
+}

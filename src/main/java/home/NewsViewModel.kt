@@ -1,0 +1,535 @@
+package home
+
+import adapter.SearchTag
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.ApiRequester
+import app.api.UserManager
+import app.mmkv.NewsCategoryRepository
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.ext.PairMediatorLiveData
+import com.telrenia.android.localnews.network.rsp.AreaKeyWord
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
+import com.telrenia.android.localnews.network.rsp.NewsCategory
+import ext.requestFlow
+import ext.safeRequest
+import app.follow.FollowCityRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import app.location.CityLocator
+import net.RequestConfig
+import app.util2.BlockUserHelper
+import app.util2.CrashLogger
+import app.util2.NewsCoroutines
+
+class NewsViewModel : FollowViewModel() {
+    val delayMillis = 100L
+
+    /**
+     * Holds the read and the removal in getDeepLinkHotWordRecommendNews together, so two
+     * concurrent calls cannot both take the same first news.
+     */
+    private val deepLinkMutex = Mutex()
+    val hotNewsItemLiveData = MutableLiveData<News>()
+    val newsUpdateLiveData = MutableLiveData<News>()
+    val deepLinkHotNewsLiveData = MutableLiveData<News>()
+    val pendingNewsLiveData = MutableLiveData<News>()
+    val pendingFlagLiveData = MutableLiveData<Boolean>()
+    val pendingNewsState = PairMediatorLiveData(pendingNewsLiveData, pendingFlagLiveData)
+    var localTopHeaderItem: NewsModel.LocalTopHeaderItem? = null
+    var electionScheduleItem: NewsModel.ForyouElectionScheduleItem? = null
+    var shortsVideoItem: NewsModel.ShortsVideoItem? = null
+    var pageType = 0
+    var selectedCityId = ""
+    var lastClickNews: News? = null
+
+    var videoPosition = 0
+    var topicPosition = 0
+
+    var lastCityPosition = 0
+    var selectedCityName = ""
+    var lastLoadTime = 0L
+
+    var localPage = 0
+
+    var cityPage = 0
+
+    val recommendNewsLiveData = MutableLiveData<NewsLiveData>()
+
+    val localNewsLiveData = MutableLiveData<NewsLiveData>()
+
+    val cityNewsLiveData = MutableLiveData<NewsLiveData>()
+
+    val categoryNewsLiveData = MutableLiveData<NewsLiveData>()
+
+    val topicNewsLiveData = MutableLiveData<NewsLiveData>()
+
+    val followNewsLiveData = MutableLiveData<NewsLiveData>()
+
+    // Whether the next page may still be requested.
+    var hasMoreFollowNews = true
+    var hasMoreLocalNews = true
+    var hasMoreRecommendNews = true
+    var hasMoreCityNews = true
+    var hasMoreTopicNews = true
+
+    var isFirstLocalLoad = true
+    var isFirstCityLoad = true
+
+    val searchTags = ArrayList<SearchTag>()
+    val areaKeyWords = ArrayList<AreaKeyWord>()
+    val newsTags = ArrayList<String>()
+    val categoryTags = ArrayList<SearchTag.CategoryTag>()
+
+    var deepLinkKeyword = ""
+    var deepLinkSource = ""
+
+    val deepLinkAreaKeyWords = ArrayList<AreaKeyWord>()
+    val deepLinkNewsTags = ArrayList<String>()
+    val deepLinkCategoryTags = ArrayList<SearchTag.CategoryTag>()
+    var shortsKeyword = ""
+    var shortsSource = ""
+    var isFirstShortsLoad = true
+    val hotNewsLiveData = MutableLiveData<NewsLiveData>()
+
+    val followCitiesLiveData = MutableLiveData<List<FollowCityListItem>>()
+    val newsActionLiveData = MutableLiveData<Triple<Boolean, Boolean, News>>()
+
+    fun getFollowNews(pageNum: Int) {
+        if (hasMoreFollowNews) {
+            viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+                val data = NewsLiveData(ArrayList(), pageNum)
+                data.setLoadKey(pageNum)
+                followNewsLiveData.postValue(data)
+            }
+        } else {
+            // With no more pages, an empty page is posted straight from the caller's thread
+            // without launching a coroutine. postValue accepts any thread.
+            val data = NewsLiveData(ArrayList(), pageNum)
+            data.setLoadKey(pageNum)
+            data.setNews(ArrayList())
+            hasMoreFollowNews = false
+            followNewsLiveData.postValue(data)
+        }
+    }
+
+    fun getLocalNews(pageNum: Int) {
+        // A request for page 0 is a refresh, so it clears the end-of-list flag. Without this,
+        // local news could not load again once the list had ended.
+        if (pageNum == 0) {
+            hasMoreLocalNews = true
+        }
+        if (hasMoreLocalNews) {
+            viewModelScope.launch(Dispatchers.IO) {
+                val data = NewsLiveData(ArrayList(), pageNum)
+                data.setLoadKey(pageNum)
+                if (pageNum == 0) {
+                    // The header is fetched only for the first page and before the post, so
+                    // observers of page 0 already see it set. It stays null if the request fails
+                    // or returns an empty list.
+                    localTopHeaderItem = getLocalTopNews()
+                }
+                localNewsLiveData.postValue(data)
+            }
+        } else {
+            postEmptyLocalNews(pageNum)
+        }
+    }
+
+    fun getDeepLinkHotWordRecommendNews() {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            deepLinkMutex.withLock {
+                val newsDao = database.hotWordNewsDao()
+                // Blocked users' news is dropped before choosing. If every row is blocked, nothing
+                // is posted and nothing is removed.
+                val validNews = newsDao.queryNews(0).filterNot { BlockUserHelper.isBlocked(it) }
+
+                if (validNews.isNotEmpty()) {
+                    val firstNews = validNews[0]
+                    // Removing the news before posting it means the next call gets a different
+                    // item. The mutex keeps this read-then-remove step atomic.
+                    newsDao.removeNews(firstNews.getNewsId())
+                    deepLinkHotNewsLiveData.postValue(firstNews)
+                    firstNews.toString()
+                }
+            }
+        }
+    }
+
+    fun getCityNews(pageNum: Int, cityId: String, cityName: String) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            // The selected city is recorded when the coroutine runs, not when this call returns.
+            selectedCityId = cityId
+            selectedCityName = cityName
+            val data = NewsLiveData(ArrayList(), pageNum)
+            data.setLoadKey(pageNum)
+            cityNewsLiveData.postValue(data)
+        }
+    }
+
+    fun postEmptyLocalNews(pageNum: Int) {
+        val data = NewsLiveData(ArrayList(), pageNum)
+        data.setLoadKey(pageNum)
+        data.setNews(ArrayList())
+        localNewsLiveData.postValue(data)
+    }
+
+    fun getHotNews(pageNum: Int) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            val data = NewsLiveData(ArrayList(), pageNum)
+            data.setLoadKey(pageNum)
+            hotNewsLiveData.postValue(data)
+        }
+    }
+
+    fun getCategoryNews(category: NewsCategory, pageNum: Int) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            val data = NewsLiveData(ArrayList(), pageNum)
+            data.setLoadKey(pageNum)
+            categoryNewsLiveData.postValue(data)
+        }
+    }
+
+    fun getTopicNewsList(keyword: String) {
+        if (hasMoreTopicNews) {
+            viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+                try {
+                    // Topic results always use page 0. Both the success and the failure callbacks
+                    // post resData, and on failure its list is still the empty one it was created
+                    // with.
+                    val resData = NewsLiveData(ArrayList(), 0)
+                    ApiRequester.subscribe(
+                        ApiRequester.requestFlow { it.getTopicNewsList(keyword) },
+                        RequestConfig(true) {},
+                        { list ->
+                            resData.setNews(list)
+                            topicNewsLiveData.postValue(resData)
+                        },
+                        {
+                            topicNewsLiveData.postValue(resData)
+                        }
+                    )
+                } catch (e: Throwable) {
+                    // If subscribe throws, the error is only logged and no value reaches
+                    // topicNewsLiveData.
+                    CrashLogger.logError("getTopicNewsList", e)
+                }
+            }
+        } else {
+            val data = NewsLiveData(ArrayList(), 0)
+            data.setNews(ArrayList())
+            hasMoreTopicNews = false
+            topicNewsLiveData.postValue(data)
+        }
+    }
+
+    fun getRecommendNews(pageNum: Int) {
+        if (hasMoreRecommendNews) {
+            viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+                val data = NewsLiveData(ArrayList(), pageNum)
+                data.setLoadKey(pageNum)
+                if (pageNum == 0) {
+                    // Both extras are fetched one after the other before the first page is posted.
+                    // Either one is null on error or on an empty response.
+                    electionScheduleItem = getElectionSchedule(pageNum)
+                    shortsVideoItem = getShortsVideos()
+                }
+                recommendNewsLiveData.postValue(data)
+            }
+        } else {
+            val data = NewsLiveData(ArrayList(), pageNum)
+            data.setLoadKey(pageNum)
+            data.setNews(ArrayList())
+            hasMoreRecommendNews = false
+            recommendNewsLiveData.postValue(data)
+        }
+    }
+
+    // True on the city page when no city is followed or the only one is the located city.
+    fun isNoCityOrOnlyLocatedCity(): Boolean {
+        var result = false
+        if (pageType == 1) {
+            val cities = FollowCityRepository.followCities
+            // The size check and the first-element read are done under the same lock on the list.
+            val noOtherCity = synchronized(cities) {
+                if (cities.isEmpty()) {
+                    true
+                } else if (cities.size == 1) {
+                    // A single followed city counts as "no city" only when it matches the
+                    // currently located city by id or name.
+                    cities[0].isSameCity(CityLocator.currentCityId(), CityLocator.currentCityName())
+                } else {
+                    false
+                }
+            }
+            if (noOtherCity) {
+                result = true
+            }
+        }
+        return result
+    }
+
+    suspend fun getElectionSchedule(pageNum: Int): NewsModel.ForyouElectionScheduleItem? {
+        var item: NewsModel.ForyouElectionScheduleItem? = null
+        try {
+            val result = ApiRequester.safeRequest { it.getElectionSchedule() }
+            val data = result.response?.getData()
+            val error = result.error
+            if (error == null) {
+                // A null item means the request failed, threw, or returned an empty list. The
+                // result is never an item with an empty list.
+                if (!data?.getList().isNullOrEmpty()) {
+                    data?.getList().toString()
+                    val list = data?.getList()
+                    if (list != null) {
+                        item = NewsModel.ForyouElectionScheduleItem(list, pageNum)
+                    }
+                }
+            }
+            error?.toString()
+        } catch (e: Throwable) {
+            e.toString()
+        }
+        return item
+    }
+
+    // On the first page the no-network state is shown, later pages just end empty.
+    fun handleLocalNewsError(pageNum: Int, data: NewsLiveData) {
+        if (pageNum == 0) {
+            // The first page marks no-network so the empty-state view can show it.
+            data.setNotifyNoNetwork(true)
+            data.setNoNetWork(true)
+            viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+                localNewsLiveData.postValue(data)
+            }
+        } else {
+            // The flag stays true so a failed later page can be requested again on the next
+            // scroll.
+            hasMoreLocalNews = true
+            data.setNews(ArrayList())
+            localNewsLiveData.postValue(data)
+        }
+    }
+
+    suspend fun getLocalTopNews(): NewsModel.LocalTopHeaderItem? {
+        var item: NewsModel.LocalTopHeaderItem? = null
+        try {
+            val region = CityLocator.currentRegion()
+            val result = ApiRequester.safeRequest { it.getLocalTopNews(region) }
+            val data = result.response?.getData()
+            val error = result.error
+            if (error == null) {
+                if (!data?.getList().isNullOrEmpty() && data != null) {
+                    val list = data.getList()
+                    if (list != null) {
+                        item = NewsModel.LocalTopHeaderItem(list)
+                    }
+                }
+            }
+            error?.toString()
+        } catch (e: Throwable) {
+            e.toString()
+            CrashLogger.logError("getLocalTopNews", e)
+        }
+        return item
+    }
+
+    // Saves up to 8 unblocked videos locally and returns them as read back from the database.
+    suspend fun getShortsVideos(): NewsModel.ShortsVideoItem? {
+        var item: NewsModel.ShortsVideoItem? = null
+        try {
+            val result = ApiRequester.safeRequest { it.getShortsVideos() }
+            val videoList = result.response?.getData()?.getList()
+            val error = result.error
+            if (error == null && !videoList.isNullOrEmpty()) {
+                videoList.toString()
+                videoList.size
+                // take(8) runs before the block filter, so fewer than 8 can remain. For example, 8
+                // fetched with 2 blocked leaves 6.
+                val validVideos = videoList.take(8).filterNot { BlockUserHelper.isBlocked(it) }
+                val savedVideos = ArrayList<News>()
+                for (news in validVideos) {
+                    // Each video gets a new id and the "video" type before insertion. Only rows
+                    // that can be read back by that id are kept.
+                    news.resetNewsId()
+                    news.setType("video")
+                    newsRepository.insertNews(news)
+                    val savedNews = newsRepository.getNewsById(news.getNewsId())
+                    if (savedNews != null) {
+                        savedVideos.add(savedNews)
+                    }
+                }
+                // This is non-null even when every video was blocked or none was read back; the
+                // list is then empty.
+                item = NewsModel.ShortsVideoItem(savedVideos)
+            }
+            error?.toString()
+        } catch (e: Throwable) {
+            e.toString()
+        }
+        return item
+    }
+
+    // Fills up to 10 search tags from area words, news tags and categories.
+    fun buildSearchTags(vm: NewsViewModel) {
+        val areaKeyWords = vm.areaKeyWords
+        areaKeyWords.size
+        val newsTags = vm.newsTags
+        newsTags.size
+        val categoryTags = vm.categoryTags
+        categoryTags.size
+        val tagsName = vm.searchTags
+
+        // Tags are rebuilt only while there are fewer than 10; once 10 or more are present, they
+        // are kept as is.
+        if (tagsName.size < 10) {
+            tagsName.clear()
+
+            areaKeyWords.shuffled().forEach {
+                tagsName.add(SearchTag.AreaTag(it))
+            }
+
+            newsTags.shuffled().forEach {
+                // A news tag is skipped when its trimmed text equals an area tag's trimmed
+                // showName, so the same word is not shown twice.
+                if (areaKeyWords.none { area -> area.showName.trim() == it.trim() }) {
+                    tagsName.add(SearchTag.NormalTag(it))
+                }
+            }
+            // Category tags only fill the remaining room. For example, 3 area tags and 2 news tags
+            // give left = 5, so at most 5 categories are added. If left is zero or negative, none
+            // are added.
+            val left = 10 - tagsName.size
+
+            categoryTags.shuffled().forEachIndexed { index, categoryTag ->
+                if (index < left) {
+                    tagsName.add(categoryTag)
+                }
+            }
+        }
+        tagsName.size
+    }
+
+    fun collectDeepLinkTags(vm: NewsViewModel, news: News) {
+        val areaKeyWords = vm.deepLinkAreaKeyWords
+        try {
+            // At most 3 area keywords are kept, with duplicates skipped by equality.
+            if (areaKeyWords.size < 3) {
+                val addAreaKeyWords = news.getAreaListFromJson()
+                if (!addAreaKeyWords.isNullOrEmpty()) {
+                    addAreaKeyWords.forEach {
+                        if (areaKeyWords.size < 3 && !areaKeyWords.contains(it)) {
+                            areaKeyWords.add(it)
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            e.toString()
+            return
+        }
+
+        val newsTags = vm.deepLinkNewsTags
+        val categoryTag = try {
+            if (newsTags.size < 3) {
+                news.getNewsTags().forEach {
+                    val name = it.trim()
+                    // Tags are trimmed, blanks are skipped, and at most 3 are kept.
+                    if (name.isNotEmpty() && !newsTags.contains(name) && newsTags.size < 3) {
+                        newsTags.add(name)
+                    }
+                }
+            }
+            // Returns early when the category is unknown, no user is logged in, or the user has no
+            // preferences. Area and news tags added above are kept, but no category tag is added.
+            val category = NewsCategoryRepository.getCategory(news.getCategoryId()) ?: return
+            val loginUser = UserManager.getLoginUser() ?: return
+            val preferenceCategories = loginUser.preferenceCategories ?: return
+            if (preferenceCategories.contains(category.id)) {
+                // The last argument is 1 when the category is among the user's preference
+                // categories, otherwise 0.
+                SearchTag.CategoryTag(category.name, category.id, 1)
+            } else SearchTag.CategoryTag(category.name, category.id, 0)
+        } catch (e: Throwable) {
+            e.toString()
+            return
+        }
+
+        val deepLinkCategoryTags = vm.deepLinkCategoryTags
+        try {
+            // Each category appears only once.
+            if (deepLinkCategoryTags.isEmpty()) {
+                deepLinkCategoryTags.add(categoryTag)
+                return
+            }
+            if (deepLinkCategoryTags.none { it.id == categoryTag.id }) {
+                deepLinkCategoryTags.add(categoryTag)
+            }
+        } catch (e: Throwable) {
+            e.toString()
+        }
+    }
+
+    /**
+     * Same rules as collectDeepLinkTags, but filling the lists that buildSearchTags reads.
+     */
+    fun collectSearchTags(vm: NewsViewModel, shortsVideo: News) {
+        val areaKeyWords = vm.areaKeyWords
+        try {
+            if (areaKeyWords.size < 3) {
+                val addAreaKeyWords = shortsVideo.getAreaListFromJson()
+                if (!addAreaKeyWords.isNullOrEmpty()) {
+                    addAreaKeyWords.forEach {
+                        if (areaKeyWords.size < 3 && !areaKeyWords.contains(it)) {
+                            areaKeyWords.add(it)
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            e.toString()
+            return
+        }
+
+        val newsTags = vm.newsTags
+        val categoryTag = try {
+            if (newsTags.size < 3) {
+                shortsVideo.getNewsTags().forEach {
+                    val name = it.trim()
+                    if (name.isNotEmpty() && !newsTags.contains(name) && newsTags.size < 3) {
+                        newsTags.add(name)
+                    }
+                }
+            }
+            val category = NewsCategoryRepository.getCategory(shortsVideo.getCategoryId()) ?: return
+            val loginUser = UserManager.getLoginUser() ?: return
+            val preferenceCategories = loginUser.preferenceCategories ?: return
+            if (preferenceCategories.contains(category.id)) {
+                SearchTag.CategoryTag(category.name, category.id, 1)
+            } else SearchTag.CategoryTag(category.name, category.id, 0)
+        } catch (e: Throwable) {
+            e.toString()
+            return
+        }
+
+        val categoryTags = vm.categoryTags
+        try {
+            if (categoryTags.isEmpty()) {
+                categoryTags.add(categoryTag)
+                return
+            }
+            // A category tag is added only if no existing tag has the same id.
+            val connect = categoryTags.any { it.id == categoryTag.id }
+
+            if (!connect) {
+                categoryTags.add(categoryTag)
+            }
+        } catch (e: Throwable) {
+            e.toString()
+        }
+    }
+}

@@ -1,0 +1,607 @@
+package news.repository
+
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.NoticeBadgeRefreshEvent
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.CommentRecord
+import com.telrenia.android.localnews.model.LocalPush
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsMediaV2
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.model.PushNewsRecord
+import com.telrenia.android.localnews.model.ReadingReports
+import com.telrenia.android.localnews.model.ResidentPush
+import com.telrenia.android.localnews.network.event.MediaNewsEvent
+import viewmodel.events.EventViewModelProvider
+
+/**
+ * Every DAO call here is wrapped so that a database error never reaches the caller. Reads return
+ * null, an empty list or a default, and writes simply return. A caller therefore cannot tell "no
+ * rows" apart from "query failed".
+ */
+class DbNewsRepository(@JvmField val db: NewsDb) {
+    companion object {
+        /**
+         * Built when the companion is first touched, from the application context.
+         * NewsApplication.getApplication() must already return the application by then.
+         */
+        @JvmField
+        val INSTANCE: DbNewsRepository =
+            DbNewsRepository(NewsDb.getDatabase(NewsApplication.getApplication()))
+    }
+
+    /**
+     * 根据新闻 ID 获取本地 News 实体，失败时返回 null。
+     */
+    suspend fun getNews(newsId: Long): News? {
+        // onFailure only reads the message and drops it, so the error is lost and null stands for
+        // both "not found" and "failed".
+        return runCatching { db.newsDao().getNews(newsId) }
+            .onFailure { it.message }
+            .getOrNull()
+    }
+
+    /**
+     * 根据新闻 ID 获取本地 News 实体，失败时返回 null。
+     */
+    suspend fun getNewsByNewsId(newsId: Long): News? {
+        return runCatching { db.newsDao().findByNewsId(newsId) }
+            .onFailure { it.message }
+            .getOrNull()
+    }
+
+    /**
+     * 根据新闻 ID 查询新闻列表，失败时返回 null。
+     */
+    suspend fun queryNewsList(newsId: Long): List<News>? {
+        return runCatching { db.newsDao().queryNewsList(newsId) }
+            .onFailure { it.message }
+            .getOrNull()
+    }
+
+    /**
+     * useCache only picks which of two page queries runs. A failure in either one gives an empty
+     * list, not null.
+     */
+    suspend fun loadNewsPage(pageKey: Int, useCache: Boolean): List<News> {
+        return runCatching {
+            if (useCache) db.newsDao().loadPageCached(pageKey) else db.newsDao().loadPageFresh(pageKey)
+        }.onFailure { it.message }.getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadNewsListByType(type: Int): List<Any> {
+        return runCatching {
+            db.preferenceNewsDao().getPreferenceNewsByCategory(type)
+        }.onFailure { it.message }.getOrNull() ?: emptyList()
+    }
+
+    suspend fun fetchPushConfig(name: String, type: Int): PushConfig? {
+        return runCatching { db.pushConfigDao().findPushConfig(name, type) }
+            .onFailure { it.printStackTrace() }
+            .getOrNull()
+    }
+
+    /**
+     * 读取推送配置列表中的第一项。
+     */
+    suspend fun loadPushConfig(name: String): PushConfig? {
+        return runCatching {
+            val configs = db.pushConfigDao().getNewsCountList(name)
+            // A null list and an empty list both end as null, the same result as a failed query.
+            configs?.firstOrNull()
+        }.onFailure { it.printStackTrace() }.getOrNull()
+    }
+
+    suspend fun fetchPushConfigByType(name: String, type: Int): PushConfig? {
+        return runCatching { db.pushConfigDao().updateRecommendType(name, type) }
+            .onFailure { it.printStackTrace() }
+            .getOrNull()
+    }
+
+    suspend fun loadVideoNews(): List<News>? {
+        return runCatching { db.newsDao().loadByType(ObjTypeEnum.Video.getType()) }
+            .onFailure { it.message }
+            .getOrNull()
+    }
+
+    suspend fun fetchAllNews(): List<News>? {
+        return runCatching { db.newsDao().fetchAll() }
+            .onFailure { it.message }
+            .getOrNull()
+    }
+
+    suspend fun loadVideoList(): List<Any>? {
+        return runCatching { db.newsDao().loadNewsVideos(ObjTypeEnum.Video.getType()) }
+            .onFailure { it.message }
+            .getOrNull()
+    }
+
+    suspend fun getReadingReports(newsId: Long): ReadingReports? {
+        return runCatching { db.readingReportsDao().findReportByNewsId(newsId) }
+            .onFailure { it.message }
+            .getOrNull()
+    }
+
+    suspend fun saveLocalPushRecords(list: List<Any>) {
+        runCatching { db.pushConfigDao().insertAll(list) }
+            .onFailure { it.printStackTrace() }
+    }
+
+    suspend fun reportNewsRead(list: ArrayList<Any>) {
+        runCatching { db.newsRecordDao().insertAll(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportNewsClick(list: List<Any>) {
+        // This catches only Exception, unlike runCatching, which catches every Throwable. An Error
+        // thrown by the insert still propagates from here.
+        try {
+            db.detailNewsDao().insertAll(list)
+        } catch (e: Exception) {
+            e.message
+        }
+    }
+
+    suspend fun reportNewsExposure(list: ArrayList<Any>) {
+        runCatching { db.newsExposureDao().insertAll(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportNewsFeedback(list: List<Any>) {
+        runCatching { db.frequentChannelDao().saveAll(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportMediaNews(list: List<Any>) {
+        runCatching { db.mediaNewsDao().insertMediaNewsList(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportNewsClose(list: ArrayList<Any>) {
+        runCatching { db.newsCloseDao().saveRecords(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportNewsLocalPush(list: List<Any>) {
+        runCatching { db.newsMediaDao().insertAll(list) }
+            .onFailure { it.printStackTrace(); it.toString() }
+    }
+
+    suspend fun reportNewsDetail(list: List<Any>) {
+        runCatching { db.preferenceNewsDao().insertPreferenceNewsList(list) }
+            .onFailure { it.message }
+    }
+
+    /**
+     * 保存阅读报表。
+     */
+    suspend fun saveReadingReports(list: ReadingReports) {
+        runCatching { db.readingReportsDao().insertReport(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportPushArrived(list: ArrayList<Any>) {
+        runCatching { db.pushArrivedDao().insertAll(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportNewsPushed(list: ArrayList<Any>) {
+        runCatching { db.pushedNewsDao().getNewsByIds(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportPushClicked(list: List<Any>) {
+        runCatching { db.pushClickDao().insert(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportDisplayed(list: ArrayList<Any>) {
+        runCatching { db.pushDisplayDao().insertNewsList(list) }
+            .onFailure { it.message }
+    }
+
+    /**
+     * 根据阅读记录设置已读状态；未展示且未读的推送新闻写入本地推送与常驻推送，
+     * 返回写入的数量。
+     */
+    suspend fun markPushNewsRead(list: List<News>): Int {
+        // The whole loop runs in one runCatching. If any news throws, the rows written for earlier
+        // items stay, but the method returns 0 rather than the count so far.
+        return runCatching {
+            var successCount = 0
+            list.forEach { news ->
+                val reads = db.newsDao().findNewsReadRecords(news.newsId)
+                // isRead becomes 1 only when at least one read record exists. A null or empty
+                // result gives 0, which overwrites any value the caller set.
+                news.isRead = reads?.takeIf { it.isNotEmpty() }?.let { 1 } ?: 0
+
+                // Only news never shown as a push and still unread get local and resident push
+                // rows. Example: for three news where one is read and one is shown, this branch
+                // runs once and 1 is returned.
+                if (news.pushShown == 0 && news.isRead == 0) {
+                    // pushType is compared as a string, so only the exact values 15, 16 and 17
+                    // fire the media event.
+                    val n = news.pushType.toString()
+                    val localPush = LocalPush(news.newsId, news.pushType, news.pushShown)
+                    db.localPushDao().insert(localPush)
+                    when (n) {
+                        "15", "16", "17" -> {
+                            MediaNewsEvent.onMediaNewsEvent("recieve", news)
+                        }
+                    }
+                    // The count covers news whose local push row and event succeeded. It is raised
+                    // before the resident insert, but a failure there still makes the whole call
+                    // return 0.
+                    successCount++
+                    val resident = ResidentPush(news.newsId, news.pushShown)
+                    db.residentPushDao().insert(resident)
+                }
+                // Every news item is upserted, whether or not it took the push branch, so the
+                // recomputed isRead is always stored.
+                db.newsDao().insertOrUpdate(news)
+            }
+            successCount
+        }.onFailure { it.message }.getOrDefault(0)
+    }
+
+    /**
+     * 写入或更新本地新闻。
+     */
+    suspend fun insertUpdateNews(news: News) {
+        runCatching { db.newsDao().insertOrUpdate(news) }
+            .onFailure { it.message }
+    }
+
+    suspend fun refreshCachedNews() {
+        runCatching {
+            // Clearing runs before loading. If the clear throws, the load is skipped.
+            db.mediaNewsDao().clearMediaNews()
+            db.mediaNewsDao().loadMediaNews()
+        }.onFailure { it.message }
+    }
+
+    /**
+     * 按新闻 ID 依次处理新闻、本地推送与常驻推送记录。
+     */
+    suspend fun syncPushRecords(newsId: Long) {
+        // These run in order, and an exception stops the later steps. Steps already done are not
+        // undone here.
+        runCatching {
+            db.newsDao().markPushRecordsSynced(newsId)
+            db.localPushDao().deleteById(newsId)
+            db.residentPushDao().deleteById(newsId)
+        }.onFailure { it.message }
+    }
+
+    suspend fun removeNewsById(id: Int) {
+        runCatching {
+            db.preferenceNewsDao().deletePreferenceNews(id)
+            // The single delete runs before the clear. If it throws, the clear never runs.
+            db.preferenceNewsDao().clearPreferenceNews()
+        }.onFailure { it.message }
+    }
+
+    suspend fun updateNewsReadState(newsId: Long) {
+        runCatching { db.newsDao().updateReadState(newsId) }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportNewsEvent(newsId: Long, type: String) {
+        try {
+            db.detailNewsDao().findByDetailNewsAndType(newsId, type)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 保存新闻列表到本地。
+     */
+    suspend fun saveNewsList(list: ArrayList<Any>) {
+        runCatching { db.newsDao().saveNewsList(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun loadNewsFromCache() {
+        runCatching {
+            // Both calls share one runCatching, so a failure in the first skips the second.
+            db.newsExposureDao().deleteAll()
+            db.newsExposureDao().clearAll()
+        }.onFailure { it.message }
+    }
+
+    suspend fun deleteNewsList(list: ArrayList<Any>) {
+        runCatching { db.newsDao().deleteNewsList(list) }
+            .onFailure { it.message }
+    }
+
+    suspend fun deleteExpiredNews() {
+        runCatching { db.pushArrivedDao().deleteAll() }
+            .onFailure { it.message }
+    }
+
+    /**
+     * 短视频新闻写入推送记录，并发送角标刷新事件。
+     */
+    suspend fun insertPushNewsRecord(news: News) {
+        runCatching {
+            // Only short-video news produce a record and a badge event. For any other news this
+            // method does nothing.
+            if (news.isNewsShortVideo()) {
+                db.pushNewsRecordDao().insert(
+                    PushNewsRecord(
+                        news.newsId,
+                        news.title,
+                        news.content,
+                        news.imgUrl,
+                        news.commentCount,
+                        news.newsType,
+                        news.type,
+                        System.currentTimeMillis(),
+                        1,
+                        news.getObjType(),
+                        news.mediaName,
+                        news.likeCount.toString(),
+                        news.readCount.toString(),
+                        news.userContentJson,
+                        news.electionContentJson
+                    )
+                )
+                // The event is posted only after the insert returns, so an insert failure sends no
+                // badge refresh.
+                val event = NoticeBadgeRefreshEvent()
+                // If no event view model is available, the event is dropped, but the record has
+                // already been written.
+                EventViewModelProvider.getEventViewModel()?.post(
+                    false,
+                    NoticeBadgeRefreshEvent::class.java.getName(),
+                    event
+                )
+            }
+        }.onFailure {
+            it.printStackTrace()
+            it.toString()
+        }
+    }
+
+    suspend fun clearPushRecords() {
+        runCatching { db.pushedNewsDao().getNewsById() }
+            .onFailure { it.message }
+    }
+
+    suspend fun clearNewsCache() {
+        runCatching { db.newsMediaDao().queryAll() }
+            .onFailure { it.message }
+    }
+
+    suspend fun clearLocalPushRecords() {
+        runCatching {
+            // Deletion runs before loading, and a failure in the delete skips the load.
+            db.pushDisplayDao().deleteNewsList()
+            db.pushDisplayDao().loadNewsList()
+        }.onFailure { it.message }
+    }
+
+    /**
+     * 评论点赞/点踩行为落库；无记录时新建。
+     */
+    suspend fun updateCommentLike(commentId: Long, newsId: Long, commentUserId: Long, type: Int) {
+        runCatching {
+            val records = db.commentRecordDao().updateCommentRecord(commentId, newsId, commentUserId)
+            // The first matching record is reused. A new record is built only when the query
+            // returns an empty list.
+            val record = if (records.isNotEmpty()) {
+                records[0]
+            } else {
+                CommentRecord(commentId, newsId, commentUserId, 1, type)
+            }
+            // setLike(type) applies to both an existing and a new record before the record is
+            // written back.
+            record.setLike(type)
+            db.commentRecordDao().insertCommentRecord(record)
+        }.onFailure { it.message }
+    }
+
+    suspend fun loadNewsByType(id: Long) {
+        try {
+            db.detailNewsDao().findByDetailNewsAndType(id, "video")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    suspend fun updateNewsRecord(news: News) {
+        runCatching { db.newsDao().updateNewsRecord(news.newsId) }
+            .onFailure { it.message }
+    }
+
+    suspend fun removePushRecords() {
+        runCatching { db.pushConfigDao().getNewsCount() }
+            .onFailure { it.printStackTrace() }
+    }
+
+    /**
+     * 更新推送状态。
+     */
+    suspend fun updatePushState(newsId: Long, pushType: Int) {
+        runCatching { db.newsDao().updatePushState(newsId, pushType) }
+            .onFailure { it.message }
+    }
+
+    suspend fun loadCachedNewsList(): List<News>? {
+        return runCatching { db.newsDao().loadCachedNews() }
+            .onFailure { it.message }
+            .getOrNull()
+    }
+
+    /**
+     * 写入新闻正文与媒体信息，AI 新闻额外写入来源标题与链接。
+     */
+    suspend fun upsertNews(news: News) {
+        runCatching {
+            // AI news also store the source title and link. For both kinds, a null fullContent is
+            // stored as an empty string.
+            if (news.isAiNews()) {
+                db.newsDao().upsertAiNews(
+                    news.newsId, news.fullContent ?: "", news.mediaHomeUrl, news.mediaName,
+                    news.mediaIconUrl, news.newsSourceTitle, news.linkUrl
+                )
+            } else {
+                db.newsDao().upsertNews(
+                    news.newsId,
+                    news.fullContent ?: "",
+                    news.mediaHomeUrl,
+                    news.mediaName,
+                    news.mediaIconUrl
+                )
+            }
+        }.onFailure { it.message }
+    }
+
+    /**
+     * 按 ID 批量读取新闻。
+     */
+    suspend fun loadNewsByIds(list: ArrayList<Any>): List<News?> {
+        return runCatching {
+            db.newsDao().loadNewsByIds(list)
+        }.onFailure { it.message }.getOrNull() ?: emptyList()
+    }
+
+    /**
+     * 按内容类型更新某篇新闻的互动数据。
+     */
+    suspend fun updateNewsCounts(news: News) {
+        runCatching {
+            // Discuss and Post items store their content as JSON together with the liked flag. All
+            // other types update only the counters below.
+            if (news.getObjType() == ObjTypeEnum.Discuss.getType()) {
+                // The return value is discarded. The call always runs before electionContentToJson
+                // is built.
+                news.getRealElectionContent()
+                db.newsDao().updateElectionContent(
+                    news.newsId,
+                    news.electionContentToJson(),
+                    news.isLiked()
+                )
+            } else if (news.getObjType() == ObjTypeEnum.Post.getType()) {
+                // The return value is discarded. The call always runs before userContentToJson is
+                // built.
+                news.getRealPostContent()
+                db.newsDao().updatePostContent(news.newsId, news.userContentToJson(), news.isLiked())
+            } else {
+                val id: Long = news.newsId
+                val likes = news.likeCount
+                val angrys = news.angryCount
+                val interesteds = news.interestedCount
+                val notInteresteds = news.notInterestedCount
+                val liked = news.isLiked()
+                db.newsDao().updateNewsCounts(
+                    id, likes, angrys, interesteds, notInteresteds,
+                    news.surprisedCount, liked, news.shareCount, news.readCount,
+                    news.collectionCount
+                )
+            }
+        }.onFailure { it.message }
+    }
+
+    suspend fun loadNewsChannel(channel: String, useCache: Boolean): List<News?> {
+        return runCatching {
+            if (useCache) db.newsDao().loadChannelCached(channel) else db.newsDao().loadChannelFresh(channel)
+        }.onFailure { it.message }.getOrNull() ?: emptyList()
+    }
+
+    suspend fun saveHistoryToday(news: News) {
+        runCatching {
+            // The tag is passed as a fixed string, so it must match the value the DAO filters on.
+            db.newsDao().markHistoryToday(news.newsId, "historyToday")
+        }.onFailure { it.message }
+    }
+
+    suspend fun loadNewsByChannel(channel: String, page: Int): List<News?> {
+        return runCatching {
+            db.newsRecordDao().loadNewsPage(channel, page)
+        }.onFailure { it.message }.getOrNull() ?: emptyList()
+    }
+
+    suspend fun updateNewsPosition(newsId: Long, position: Long) {
+        runCatching {
+            db.newsDao().updateNewsPosition(newsId, position)
+        }.onFailure { it.message }
+    }
+
+    suspend fun loadNewsTopics(): List<News?> {
+        return runCatching { db.newsDao().loadTopics() }
+            .onFailure { it.message }
+            .getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadNewsTopList(): List<News?> {
+        return runCatching { db.newsDao().loadTopList() }
+            .onFailure { it.message }
+            .getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadNewsSpecialTopics(): List<News?> {
+        return runCatching { db.newsMediaDao().queryPage() }
+            .onFailure { it.message }
+            .getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadNewsFeeds(): List<News?> {
+        return runCatching { db.newsDao().loadFeeds() }
+            .onFailure { it.message }
+            .getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadNewsFeedByType(channel: Int): List<Any> {
+        return runCatching { db.frequentChannelDao().findById(channel) }
+            .onFailure { it.message }
+            .getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadNewsCollections(flag: Boolean): List<News?> {
+        return runCatching {
+            // When flag is true, this reuses the feed query instead of a collection query.
+            if (flag) db.newsDao().loadFeeds() else db.newsDao().loadCollectionsAll()
+        }.onFailure { it.message }.getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadLocalNews(count: Int): List<News?> {
+        return runCatching { db.mediaNewsDao().getMediaNewsById(count) }
+            .onFailure { it.message }
+            .getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadRecommendNews(): List<News?> {
+        return runCatching { db.mediaNewsDao().deleteMediaNews() }
+            .onFailure { it.message }
+            .getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadHotNews(): List<News?> {
+        return runCatching { db.newsDao().loadHot() }
+            .onFailure { it.message }
+            .getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadVideoRecommend(useCache: Boolean): List<News?> {
+        return runCatching {
+            // When useCache is true, this reads the hot list rather than a cached video query.
+            if (useCache) db.newsDao().loadHot() else db.newsDao().loadVideoRecommend()
+        }.onFailure { it.message }.getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadNewsTrending(useCache: Boolean): List<News?> {
+        return runCatching {
+            if (useCache) db.newsDao().loadTrendingCached() else db.newsDao().loadTrending()
+        }.onFailure { it.message }.getOrNull() ?: emptyList()
+    }
+
+    suspend fun loadMediaNews(mediaId: Int): NewsMediaV2? {
+        return runCatching { db.newsMediaDao().deleteById(mediaId) }
+            .onFailure { it.message }
+            .getOrNull()
+    }
+
+}

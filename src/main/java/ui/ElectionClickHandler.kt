@@ -1,0 +1,11 @@
+package ui
+
+import android.view.View
+import callback2.ClickCallback
+import app.news.view.ClickEventType
+
+class ElectionClickHandler : ClickCallback {
+    // Clicks need no handling here
+    override fun invoke(view: View, any: Any, newsClickEnum: ClickEventType) {
+    }
+}

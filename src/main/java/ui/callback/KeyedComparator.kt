@@ -1,0 +1,21 @@
+package ui.callback
+
+import ap.q_2
+
+import app.follow.FollowSortComparator
+
+/**
+ * Orders by [delegate] and breaks ties by the first component of each element.
+ */
+class KeyedComparator<T>(private val delegate: FollowSortComparator) : Comparator<T> {
+
+    override fun compare(first: T, second: T): Int {
+        val compare = delegate.compare(first, second)
+        return if (compare == 0) {
+            // Ties are broken by comparing n, and a null n sorts before any non-null value.
+            compareValues((first as q_2<*, *>).n as Comparable<*>?, (second as q_2<*, *>).n as Comparable<*>?)
+        } else {
+            compare
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package ui.home.weather
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.ImmersiveReadRepository
+import app.mmkv.WeatherCache
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import request.collectRequest
+import request.createFlow
+import app.share.ShareClickHandler2
+import app.util2.BlockUserHelper
+import app.util2.NewsCoroutines
+import app.news.home.FollowViewModel
+
+class WeatherDetailViewModel : FollowViewModel() {
+    val currentWeather = MutableLiveData<WeatherInfo?>()
+    val hourlyWeather = MutableLiveData<List<WeatherInfo>?>()
+    val dailyWeather = MutableLiveData<List<WeatherInfo>?>()
+
+    val selectedNews = MutableLiveData<News?>()
+    val newsList = MutableLiveData<List<News>?>()
+    var paginationToken: String = ""
+    fun getRecommendNews(cityId: String) {
+        // Runs on the IO dispatcher, so all LiveData updates below use postValue rather than
+        // setValue.
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            val dr = ShareClickHandler2(1, this@WeatherDetailViewModel, cityId)
+            ImmersiveReadRepository.collectRequest(ImmersiveReadRepository.createFlow(dr)) {
+                val arr = arrayListOf<News>()
+                // The token is only taken over when the page carries a list
+                it.list?.let { list ->
+                    list.forEach { news ->
+                        news.resetNewsId()
+                        repo.insertOrUpdate(news)
+                        // Each item is read back from the repository after being stored, so the
+                        // list holds the stored copy; items not found after the write are dropped.
+                        repo.getNewsByNewsId(news.newsId)?.let { sn ->
+                            arr.add(sn)
+                        }
+                    }
+                    paginationToken = it.token
+                }
+
+                val insArr = arrayListOf<News>()
+                arr.forEach { news ->
+                    if (!BlockUserHelper.isBlocked(news) || !news.isHistoryNews()) {
+                        insArr.add(news)
+                    }
+                }
+                // Posted even when empty, so a page without items replaces the shown list instead
+                // of keeping the old one.
+                newsList.postValue(insArr)
+            }
+        }
+    }
+
+    fun requestWeather(cityId: String, name: String?, lat: Double?, lon: Double?) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            // A null result posts nothing, so the previous current weather stays visible.
+            WeatherCache.getCurrentWeatherByCoords(cityId, name, lat, lon)?.let {
+                currentWeather.postValue(it)
+            }
+            val t = WeatherCache.getTodayHoursByCoords(cityId, name, lat, lon) as ArrayList<WeatherInfo>
+            // An empty hourly list is not posted, so the old value is kept.
+            if (t.isNotEmpty()) {
+                hourlyWeather.postValue(t)
+            }
+
+            val toDay = WeatherCache.getHourlyFromNowByCoords(cityId, name, lat, lon) as ArrayList<WeatherInfo>
+            // Unlike the hourly list, this is posted even when empty.
+            dailyWeather.postValue(toDay)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ui.notice
+
+import androidx.activity.OnBackPressedCallback
+
+import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
+
+/**
+ * Enabled from construction, so it takes every back press for this activity.
+ */
+class NoticeBackCallback(private val activity: NoticeActivity) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        // The activity's back handling runs before finish, so the screen always closes.
+        activity.handleBack()
+        activity.finish()
+    }
+}

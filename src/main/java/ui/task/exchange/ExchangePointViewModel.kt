@@ -1,0 +1,44 @@
+package ui.task.exchange
+
+import androidx.lifecycle.viewModelScope
+import app.api.ImmersiveReadRepository
+import app.callbacks2.ActionCallback
+import com.telrenia.android.localnews.network.rsp.ExchangeRecord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.news.view.BasePagingViewModel
+import request.createFlow
+import retry.ExceptionFilter
+import retry.RetryPolicy
+import app.util2.NewsCoroutines
+
+class ExchangePointViewModel : BasePagingViewModel<ExchangeRecord>() {
+
+    override fun loadMore() {
+        if (refreshLoadingState()) {
+            return
+        }
+        loadingJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            val map = HashMap<String, Any>().apply {
+                put(pageParamKey, pageNo)
+            }
+            ImmersiveReadRepository.request(
+                ImmersiveReadRepository.createFlow(NewsDao(map, 0)),
+                // Retry on every kind of error
+                RetryPolicy(true, object : ExceptionFilter {
+                    override fun filter(e: Throwable): Boolean = true
+                }),
+                ActionCallback(this@ExchangePointViewModel, 6)
+            ) {
+                updatePaging(it)
+                // A null or empty list appends nothing, but the accumulated list is still posted
+                // below.
+                if (it.list?.isNotEmpty() == true) {
+                    dataList.addAll(it.list!!)
+                }
+                // The whole accumulated list is posted after each page, not only the new page.
+                pageLiveData.postValue(dataList)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ui.video
+
+import android.text.TextUtils
+import app.api.ImmersiveReadRepository
+import com.telrenia.android.localnews.network.req.VideoRequestFunction
+import kotlinx.coroutines.flow.catch
+
+internal class LoadNewsFeedCoroutine(
+    private val viewModel: RecommendVideoViewModel,
+    private val newsId: Long,
+) {
+    suspend fun run() {
+        val requestFlow = ImmersiveReadRepository.pageRequest(VideoRequestFunction(viewModel, newsId))
+        ImmersiveReadRepository.collectWithRetry(
+            // On failure of the first page, fall back to the cached feed
+            requestFlow.catch {
+                // An empty cursor means no page has loaded yet. A failure on a later page posts
+                // nothing, so the current list stays as it is.
+                if (TextUtils.isEmpty(viewModel.cursor)) {
+                    viewModel.newsFeed(null, newsId)
+                }
+            },
+        ) {
+            viewModel.newsFeed(it, newsId)
+        }
+    }
+}
