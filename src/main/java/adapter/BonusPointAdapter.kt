@@ -11,7 +11,7 @@ import app.ui.binding.ItemBonusPointBinding
 import com.telrenia.android.localnews.network.rsp.BonusPoint
 import java.util.Date
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import task.getTaskDescription
 import time.DateFormatter
 

@@ -9,7 +9,7 @@ import app.util2.loadCoverImage
 import callback2.ClickCallback
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
-import util.ContextUtils
+import app.util.ContextUtils
 
 /**
  * Loads a cover image when the click event asks for the cached image.

@@ -29,7 +29,7 @@ import app.util3.HashUtil
 import app.location.CityLocator
 import app.util2.AnalyticsReporter
 import util.isRecentAction
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import java.util.Locale
 
 /**

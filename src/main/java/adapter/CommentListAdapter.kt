@@ -13,8 +13,8 @@ import app.resource.LayoutRes
 import app.resource.StringRes
 import app.ui.binding.ItemCommentMainBinding
 import app.ui.binding.ItemCommentMoreHintBinding
-import app.ui.binding.ItemCommentNoMoreHintBinding
-import app.ui.binding.ItemCommentSecondaryBinding
+import app.ui.binding.NoMoreHintBinding as ItemCommentNoMoreHintBinding
+import app.ui.binding.CommentSecondaryBinding as ItemCommentSecondaryBinding
 import app.util2.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.CommentModel

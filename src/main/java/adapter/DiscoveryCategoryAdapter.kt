@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.newsfeed.holder.CategoryClickAction
 import app.newsfeed.holder.SelectableTextHolder
 import app.ui.binding.TextOnlyBinding
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import discovery.CategorySelectAction
 import resource.R

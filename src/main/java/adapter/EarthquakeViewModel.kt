@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util2.AnalyticsReporter
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Scroll listener that slides a view aside while scrolling and restores it after scrolling stops.

@@ -6,8 +6,8 @@ import app.callbacks2.ActionLambda2
 import app.newsdetail.NewsIdRequest
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.News
-import request.collectFlow
-import request.requestFlow
+import app.network.collectFlow
+import app.network.requestFlow
 import java.util.Objects
 import viewmodel.events.EventViewModelProvider
 

@@ -16,7 +16,7 @@ import app.callbacks4.MediaViewHolder
 import app.event.FontRes
 import app.news.view.ClickEventType
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.LinearPanelBinding
 import app.ui.binding.ShapeableCardBinding
 import app.ui.binding.TickerBinding

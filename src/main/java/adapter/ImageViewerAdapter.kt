@@ -25,8 +25,8 @@ import app.image.save.ImageUrlClickHandler
 import app.news.view.ClickEventType
 import app.resource.LayoutRes
 import app.resource.RawRes
-import app.resource.ResourceIds
-import util.setDebouncedClickListener
+import resource.ResourceIds
+import app.util2.setDebouncedClickListener
 
 /**
  * Pages through ImageModel items: ImageBean items get an image holder and all other items get an

@@ -36,7 +36,7 @@ import com.telrenia.android.localnews.model.LotteryType
 import common.R as CommonR
 import app.newsfeed.holder.AdHolder
 import app.util2.DeviceModelHelper
-import util.dpToPx
+import app.util2.dpToPx
 import util.getScreenSize
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

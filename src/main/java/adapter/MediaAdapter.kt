@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.callbacks3.ClickDispatcher2
 import app.comment.ReplyActionHandler
 import app.ui.binding.ItemAuthorBinding
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.model.NewsMediaV2
 import discovery.MediaClickHandler

@@ -10,7 +10,7 @@ import databinding.ItemSearchMediaBinding
 import diff.MediaDiffCallback
 import app.dispatch.ItemActionHandler
 import app.resource.DrawableIds
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.newsfeed.holder.MediaFollowViewHolder
 
 /**

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.post.PostActivity.QuoteLinkCoroutine
 import `is`.CoroutineLauncher
 import q4.CursorUtil
-import s4.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Shared callback whose work depends on [mode]: 0 reports a video error for a news item,

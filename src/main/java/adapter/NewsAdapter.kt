@@ -25,10 +25,10 @@ import i7.i_2
 import i7.y_2
 import newsdetail.TaskClickAction
 import app.news.view.ClickEventType
-import resource.LayoutRes
-import app.resource.ResourceIds
+import app.resource.LayoutRes
+import resource.ResourceIds
 import app.share.UiCallbackDispatcher
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import viewholder.NewsCardHolder
 
 /**

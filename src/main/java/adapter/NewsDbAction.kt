@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.dialog.PushControlTestDialog
 import `is`.CoroutineLauncher
 import `is`.DispatcherProvider
-import dbutil.CursorUtil
+import q4.CursorUtil
 import dbdriver.SqlConnection
 import dbdriver.SqlStatement
 import app.util2.LaunchContext

@@ -10,11 +10,11 @@ import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.collectResult
+import app.network.collectFlow as collectResult
 import network.flowRequest
 import app.api.ImmersiveReadRepository
 import app.util2.NewsCoroutines
-import util.dpToPx
+import app.util2.dpToPx
 import app.video.VideoTemplateLoader
 import app.localnews.widget.SeekBarMode
 

@@ -18,7 +18,7 @@ import app.newsfeed.holder.NewsItemHolder
 import notice.ClickHandler
 import app.notice.ImageLoadHandler
 import app.holder.detail.NotificationSwitchViewHolder
-import util.loadNewsImage
+import app.util2.loadNewsImage
 
 /**
  * Notice history list. It has a header row, a notification-switch row and news rows.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import util.dpToPx
+import app.util2.dpToPx
 import app.localnews.widget.SeekBarMode
 
 /**

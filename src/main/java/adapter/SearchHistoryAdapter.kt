@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ViewClickAction
 import app.newsfeed.holder.OnClickViewHolder
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.search.SearchKeyAction
 import app.ui.binding.FrameTextBinding
 import app.util2.setDebouncedClickListener

@@ -4,8 +4,8 @@ import app.api.ImmersiveReadRepository
 import app.callbacks2.ActionHandler
 import app.ui.binding.ItemNewsActionBinding
 import com.telrenia.android.localnews.model.News
-import request.collectFlow
-import request.requestFlow
+import app.network.collectFlow
+import app.network.requestFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

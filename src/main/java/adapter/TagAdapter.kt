@@ -12,9 +12,9 @@ import com.google.gson.internal.h_2
 import app.ui.binding.CardTextBinding
 import newsdetail.TaskClickAction
 import app.news.view.ClickEventType
-import resource.LayoutRes
-import app.resource.ResourceIds
-import util.setDebouncedClickListener
+import app.resource.LayoutRes
+import resource.ResourceIds
+import app.util2.setDebouncedClickListener
 import app.newsfeed.holder.TagImageViewHolder
 
 /**

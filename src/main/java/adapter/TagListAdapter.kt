@@ -19,7 +19,7 @@ import app.newsfeed.holder.FollowLabelViewHolder
 import app.newsfeed.holder.FollowNewsClick
 import app.newsfeed.holder.FollowTagViewHolder
 import kotlin.jvm.internal.Ref
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Shows search tags of several kinds. Each row's view type comes from its SearchTag subtype, and

@@ -12,7 +12,7 @@ import app.ui.binding.TaskItemBinding
 import newsdetail.TaskClickAction
 import task.getTaskDescription
 import util.formatNumberWithComma
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Task list with a single row type.

@@ -25,12 +25,12 @@ import app.ui.binding.TextOnlyItemBinding
 import app.event.ColorRes
 import i0.a_2
 import app.resource.DrawableIds
-import resource.LayoutRes
-import app.resource.ResourceIds
-import resource.StringRes
+import app.resource.LayoutRes
+import resource.ResourceIds
+import app.resource.StringRes
 import app.share.SwitchLambda
-import util.loadNewsImage
-import util.setDebouncedClickListener
+import app.util2.loadNewsImage
+import app.util2.setDebouncedClickListener
 
 /**
  * Ranked trending list, optionally led by a tip row that prompts adding the desk widget.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.ui.dialog.AddTrendsWidgetTipDialog
 import json.JsonUtils
-import util.ContextUtils
+import app.util.ContextUtils
 
 class TrendingSpan(
     private val context: Context,

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
-import com.telrenia.android.localnews.databinding.AdVideoItemBinding
+import app.ui.binding.AdVideoItemBinding
 import com.telrenia.android.localnews.databinding.ExoVideoItemBinding
 import app.ui.binding.ItemNewsActionBinding
 import com.telrenia.android.localnews.databinding.WebviewVideoItemBinding
@@ -45,12 +45,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.collectFlow
-import network.requestFlow
+import app.network.collectFlow
+import app.network.requestFlow
 import news.repository.DbNewsRepository
 import app.util2.NewsCoroutineExceptionHandler
 import util.formatCompactNumber
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 

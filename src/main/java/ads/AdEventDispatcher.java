@@ -29,7 +29,7 @@ import analytics.PlaybackAnalyticsListener;
 
 import media.ActivityCallback;
 
-import resources.ResourceIds;
+import resource.ResourceIds;
 
 /**
  * Each interface method serves a different callback. Only a(Bundle) and invoke(Object) look at

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import ads.ExoBundleFactory;
 import app.bid.BidResult;
 import app.bridge.BridgeAdapter;
-import app.task.TaskExecutor;
+import executor.TaskExecutor;
 
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;

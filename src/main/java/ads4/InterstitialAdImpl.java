@@ -17,7 +17,7 @@ import app.bid.BidResult;
 import app.bridge.BridgeAdapter;
 import app.callback.BidNotifier;
 import app.lifecycle.TopActivityTracker;
-import app.task.TaskExecutor;
+import executor.TaskExecutor;
 
 import sg.bigo.ads.api.Ad;
 import sg.bigo.ads.api.AdError;

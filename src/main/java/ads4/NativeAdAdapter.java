@@ -24,7 +24,7 @@ import java.util.Map;
 import app.config.AdConfigManager2;
 import app.bid.BidResult;
 import bidding.BidCallback;
-import widget.AdContainerView;
+import adview.AdContainerView;
 
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdIconView;

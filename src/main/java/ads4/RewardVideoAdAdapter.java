@@ -12,7 +12,7 @@ import com.jalvator.ads.optActualAd.impl.RewardedAd2;
 
 import app.zalvevan.AdShowCallback;
 import app.bid.BidResult;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 import java.util.Map;
 

@@ -14,9 +14,9 @@ import ads.ExoBundleFactory;
 import app.activity.ActivityHelper;
 import app.bid.BidResult;
 import app.bridge.BridgeAdapter;
-import app.config.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.lifecycle.TopActivityTracker;
-import app.task.TaskExecutor;
+import executor.TaskExecutor;
 
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.SplashAd;

@@ -1,6 +1,6 @@
 package billing
 
-import api.ApiDispatcher
+import app.api.ApiDispatcher
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.pay.ProductItemList
 import com.tencent.mmkv.MMKV

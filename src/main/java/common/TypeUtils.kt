@@ -26,7 +26,7 @@ object TypeUtils  {
         // A projection whose variance equals the parameter's declared variance adds nothing, so
         // only its type is kept. A star projection's type is wrapped in a lazy value computed
         // without locking.
-        if (navigator.getVariance() == projection.variance) {
+        if (navigator.variance == projection.variance) {
             return if (projection.isStarProjection) {
                 TypeProjectionImpl(LazyValue(LockBasedStorageManager.NO_LOCKS) { projection.getType() })
             } else {

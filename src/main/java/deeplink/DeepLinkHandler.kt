@@ -2,7 +2,7 @@ package deeplink
 
 import android.net.Uri
 import android.text.TextUtils
-import api.ApiClient
+import app.api.ApiClient
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.model.deeplink.DeepLinkEnum
@@ -10,9 +10,9 @@ import com.tencent.mmkv.MMKV
 import app.util3.HashUtil
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
-import network.safeApiCall
+import app.network.safeApiCall
 import news.repository.DbNewsRepository
-import utils.Analytics
+import app.util2.Analytics
 import app.util2.MmkvHelper
 
 /**

@@ -2,7 +2,7 @@ package dispatch
 
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
-import app.network.request
+import app.network.safeApiCall as request
 import app.resource.StringRes
 import app.util2.NewsCoroutines
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.model.ext.PairMediatorLiveData
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.network.rsp.NewsCategory
-import ext.requestFlow
+import app.network.requestFlow
 import ext.safeRequest
 import app.follow.FollowCityRepository
 import kotlinx.coroutines.Dispatchers

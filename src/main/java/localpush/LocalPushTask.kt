@@ -16,7 +16,7 @@ import app.util2.NewsCoroutines
 import app.util2.lastEventTime
 import app.util3.HashUtil
 import ads3.AdManager
-import be.requestFlow
+import app.network.requestFlow
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask

@@ -3,7 +3,7 @@ package ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.ui.binding.LinearBinding
 
 class ActionTipView @JvmOverloads constructor(

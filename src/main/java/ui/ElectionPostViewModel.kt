@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import repository.collectWith
-import repository.requestFlow
+import app.network.requestFlow
 import app.util2.BlockUserHelper
 import app.util2.DeviceModelHelper
 import util.MyCoroutinesExceptionHandler

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import java.util.Collections;
 import java.util.Iterator;

@@ -24,7 +24,7 @@ import cache.AdCacheManager;
 import app.ads.AdRequester;
 import app.ads.BidUtils;
 import executor.ExecutorUtil;
-import app.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.bid.BidListener;
 import app.bid.BidLossReason;
 import app.bid.BidResult;

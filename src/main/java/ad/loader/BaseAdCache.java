@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import adunit.AdCacheItem;
 import admanager.AdCacheManager;
-import app.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.bid.BidListener;
 import app.bid.BidLossReason;
 import app.bid.BidRequestDispatcher;
@@ -33,7 +33,7 @@ import app.dispatch.PostRunnable;
 import executor.ExecutorUtil;
 import admob.FillRateManager;
 import logging.LogUtils;
-import mainthread.TaskExecutor;
+import executor.TaskExecutor;
 import placement.AdExtraInfo;
 import placement.AdExtraPlatformInfo;
 import prefs.KeyValueStore;

@@ -14,7 +14,7 @@ import app.bid.BidResult;
 import app.config.AdConfigManager;
 import app.dispatch.ActionRunnable;
 import app.dispatch.DispatchRunnable;
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 import cache.AdCacheManager;
 import cacheitem.AdCacheItem;
 import collection.PendingEvents;
@@ -33,7 +33,7 @@ import extra.AdExtraInfo;
 import extra.AdExtraPlatformInfo;
 import listener.AdLoadCallback;
 import stats.StatsReporter;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 import work.data.LoadListCallback;
 
 import java.util.ArrayList;

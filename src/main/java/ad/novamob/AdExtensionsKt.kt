@@ -18,3 +18,10 @@ fun OptAdInfo.logInfo() {
     placementId
     subPlatformId
 }
+
+// The load listeners call these as plain functions.
+@JvmName("logErrorOf")
+fun logError(error: OptAdError) = error.logError()
+
+@JvmName("logInfoOf")
+fun logInfo(info: OptAdInfo) = info.logInfo()

@@ -12,7 +12,7 @@ import ads.ExoBundleFactory;
 
 import java.util.HashMap;
 
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * AdMob app-open adapter. Loading runs on TaskExecutor, and show needs both a loaded ad and a

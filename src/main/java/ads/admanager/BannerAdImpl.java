@@ -11,7 +11,7 @@ import java.util.HashMap;
 import ads.ExoBundleFactory;
 import app.bid.BidResult;
 import app.platform.CoreUtils;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * AdMob banner adapter. Loading runs on TaskExecutor, and show attaches the view and reports

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 /**
  * Creates a fresh AdManagerAdView on the owner and starts loading it for the given size type.

@@ -19,12 +19,12 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.UUID;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.bid.BidResult;
 import executor.TaskExecutor;
 import logging.LogHelper;
 import ads.tradplus.NativeAdDispatchRunnable;
-import widget.AdContainerView;
+import adview.AdContainerView;
 
 /**
  * Binds a loaded NativeAd into an AdContainerView by wrapping the container's content in a

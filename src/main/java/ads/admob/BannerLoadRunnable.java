@@ -19,7 +19,7 @@ import java.util.Stack;
 
 import admob.FillRateManager;
 import ads.ExoBundleFactory;
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 import lifecycle.tracker.ActivityTracker;
 
 /**

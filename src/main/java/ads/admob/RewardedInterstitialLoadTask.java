@@ -14,7 +14,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optUtils.AdmobEcpmUtil;
 
 import admob.FillRateManager;
-import core.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import java.util.HashMap;
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.bid.BidResult;
-import app.core.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 /**
  * One adapter serves both a standard AdView banner and a NativeBannerAd, chosen at load time by

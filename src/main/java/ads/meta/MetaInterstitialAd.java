@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.bid.BidResult;
 import app.config.AdConfigManager2;
-import app.core.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.core.TopActivityTracker;
 import app.util.ActivityHelper;
 

@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.bid.BidResult;
-import app.core.AppContextHolder;
-import app.nativead.AdContainerView;
+import app.visibility.AppContextHolder;
+import adview.AdContainerView;
 
 /**
  * Binds a loaded NativeAd into whatever slots the AdContainerView exposes. Any slot may be absent

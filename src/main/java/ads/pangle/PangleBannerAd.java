@@ -13,7 +13,7 @@ import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 import com.jalvator.ads.optActualAd.impl.BannerAd2;
 
 import app.bid.BidResult;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 import java.util.HashMap;
 

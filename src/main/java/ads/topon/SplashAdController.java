@@ -7,8 +7,8 @@ import app.activity.ActivityHelper;
 import app.bid.BidResult;
 import app.common.ActivityTracker;
 import app.config.PlatformConfigHolder;
-import app.context.AppContextHolder;
-import app.task.TaskExecutor;
+import app.visibility.AppContextHolder;
+import executor.TaskExecutor;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,10 +1,10 @@
 package ads.topon;
 
-import app.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.bid.BidResult;
 import app.ui.callback.DispatchTask;
 import app.config.PlatformConfigHolder;
-import tasks.TaskExecutor;
+import executor.TaskExecutor;
 
 import android.content.Context;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package ads.topon;
 
-import app.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.bid.BidResult;
 import common.ActivityTracker;
 import common.ExecutorUtil;

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 
 import ads.admanager.InterstitialAdWrapper;
 import ads.admanager.InterstitialLoadCallback;
-import app.context.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.coroutines.CoroutineLauncher;
 import app.flow.UpdateProducer;
 import app.lang.Iterables;

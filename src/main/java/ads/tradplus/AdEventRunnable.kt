@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.media3.exoplayer.audio.a_2
 import app.ads.support.VastTrackerHelper
-import app.context.AppContextHolder
+import app.visibility.AppContextHolder
 import app.display.VastMediaHelper
 import ads.admanager.RewardedAdWrapper
 import ad.loader.BaseAdLoader2

@@ -2,8 +2,8 @@ package ads.tradplus;
 
 import java.util.HashMap;
 
-import appcontext.AppContextHolder;
-import dispatch.TaskExecutor;
+import app.visibility.AppContextHolder;
+import executor.TaskExecutor;
 
 /**
  * Reads the default config for adId on the thread running this task. It then posts loadBanner with

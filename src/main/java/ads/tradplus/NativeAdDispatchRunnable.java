@@ -12,7 +12,7 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 
 import ads.admanager.NativeAdListener2;
 import ads.admanager.NativeAdWrapper;
-import app.context.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 /**
  * Runs one of several deferred actions chosen by kind, as AdDispatchRunnable does. Kinds 0 to 4

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.context.AppContextHolder;
-import app.executor.TaskExecutor;
+import app.visibility.AppContextHolder;
+import executor.TaskExecutor;
 
 /**
  * Runs on the ExecutorUtil pool to resolve the adId, then hands the load to TaskExecutor.

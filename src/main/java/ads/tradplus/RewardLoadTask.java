@@ -2,9 +2,9 @@ package ads.tradplus;
 
 import android.content.Context;
 
-import app.executor.TaskExecutor;
+import executor.TaskExecutor;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import java.util.HashMap;
 

@@ -17,7 +17,7 @@ import com.tradplus.ads.open.splash.TPSplash;
 
 import java.util.HashMap;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.bid.BidResult;
 import app.config.PlatformConfigHolder;
 import worker.ExecutorUtil;

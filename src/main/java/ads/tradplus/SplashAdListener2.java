@@ -11,7 +11,7 @@ import com.tradplus.ads.base.bean.TPBaseAd;
 import com.tradplus.ads.open.splash.SplashAdListener;
 
 import app.config.PlatformConfigHolder;
-import dispatch.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Relays TPSplash callbacks for one adId to its SplashAd2. It keeps the platform's loaded-id set

@@ -2,8 +2,8 @@ package ads.tradplus;
 
 import java.util.HashMap;
 
-import appcontext.AppContextHolder;
-import dispatch.TaskExecutor;
+import app.visibility.AppContextHolder;
+import executor.TaskExecutor;
 
 /**
  * Runnable that reads the default config for adId on whatever thread runs it. It then posts

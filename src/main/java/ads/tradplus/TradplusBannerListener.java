@@ -10,7 +10,7 @@ import com.tradplus.ads.open.banner.BannerAdListener;
 import ads.ExoBundleFactory;
 import app.bridge.BridgeAdapter;
 import app.config.PlatformConfigHolder;
-import app.executor.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Forwards TPBanner callbacks to the owning TradplusBannerPlatform. It also keeps the TradPlus

@@ -18,8 +18,8 @@ import app.async.ExecutorUtil;
 import app.bid.BidResult;
 import app.bridge.FirebaseTokenAdapter;
 import app.config.PlatformConfigHolder;
-import app.context.AppContextHolder;
-import app.executor.TaskExecutor;
+import app.visibility.AppContextHolder;
+import executor.TaskExecutor;
 
 /**
  * Banner slot backed by a TPBanner. A new TPBanner is created on every loadBanner call.

@@ -10,7 +10,7 @@ import com.tradplus.ads.open.interstitial.InterstitialAdListener;
 import ads.ExoBundleFactory;
 import app.bridge.BridgeAdapter;
 import app.config.PlatformConfigHolder;
-import app.executor.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Forwards TPInterstitial callbacks to the owning TradplusInterstitialPlatform. It keeps the

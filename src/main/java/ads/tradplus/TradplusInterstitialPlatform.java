@@ -17,7 +17,7 @@ import ads.ExoBundleFactory;
 import app.async.ExecutorUtil;
 import app.bid.BidResult;
 import app.config.PlatformConfigHolder;
-import app.context.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 /**
  * Interstitial slot backed by one TPInterstitial that is kept across loads until release().

@@ -7,7 +7,7 @@ import adview.AdContainerView;
 import app.bid.BidResult;
 import app.config.PlatformConfigHolder;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import background.ExecutorUtil;
 

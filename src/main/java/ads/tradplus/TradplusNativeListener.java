@@ -1,7 +1,7 @@
 package ads.tradplus;
 
 import app.config.PlatformConfigHolder;
-import app.executor.TaskExecutor;
+import executor.TaskExecutor;
 
 import com.jalvator.ads.adapter.tradplus.TradplusPlatform;
 import com.jalvator.ads.admanager.log.AdLog;

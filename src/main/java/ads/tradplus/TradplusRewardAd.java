@@ -6,7 +6,7 @@ import android.content.Context;
 import app.bid.BidResult;
 import app.config.PlatformConfigHolder;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import background.ExecutorUtil;
 

@@ -17,7 +17,7 @@ import com.tradplus.ads.open.mediavideo.TPMediaVideo;
 
 import java.util.HashMap;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.config.PlatformConfigHolder;
 import mediavideo.MediaVideoHolder;
 import mediavideo.VideoViewAdPlayer;

@@ -8,7 +8,7 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.mediavideo.MediaVideoAdListener;
 
 import app.config.PlatformConfigHolder;
-import dispatch.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Relays TPMediaVideo callbacks for one adId to its VideoAd. It keeps the platform's set of loaded

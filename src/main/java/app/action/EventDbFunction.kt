@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.core.eventbus.MainForyouEvent
 import com.telrenia.android.localnews.model.HeadlinesNews
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.b_2
+import s4.*
 import viewmodel.events.EventViewModelProvider
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
 import app.news.db.FavorNewsDaoImpl
-import app.ext.ContextUtils
+import app.util.ContextUtils
 import app.news.view.ClickEventType
 import app.popup.MostCommentPop
 import app.util2.AnalyticsReporter

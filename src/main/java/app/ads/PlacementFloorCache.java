@@ -16,7 +16,7 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 import app.ads.support.AdHelper;
 import app.config.AdConfigManager;
 import admob.FillRateManager;
-import core.AppContextHolder;
+import app.visibility.AppContextHolder;
 import data.NewsDao;
 
 import java.util.ArrayList;

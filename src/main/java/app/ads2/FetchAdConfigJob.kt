@@ -3,7 +3,7 @@ package app.ads2
 import app.action.EventDbFunction
 import app.api.ImmersiveReadRepository
 import com.telrenia.android.localnews.model.AdConfigBean
-import flows.requestFlow
+import app.network.requestFlow
 import java.util.Objects
 import java.util.concurrent.CancellationException
 import retry.ExceptionFilter

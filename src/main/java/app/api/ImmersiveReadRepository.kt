@@ -1,6 +1,6 @@
 package app.api
 
-import apiclient.ApiDispatcher
+import app.api.ApiDispatcher
 
 /**
  * cached starts null; callers must check it before use.

@@ -26,7 +26,7 @@ import app.location.CityLocator
 import app.location.CountryManager
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
-import app.network.runApi
+import app.network.safeApiCall as runApi
 import app.text.StringFormatter
 import app.util3.HashUtil
 import viewmodel.events.EventViewModel
@@ -344,14 +344,14 @@ object UserManager {
             //存储数据埋点相关数据
             val userId = model.user.id.toString()
             val context = AnalysisManager.context
-            val oldUserId = AnalysisConfig.getUserId()
+            val oldUserId = AnalysisConfig.userId
             var changed = false
 
             // The analytics user id is replaced only when it is non-empty and differs. The context
             // task runs only if analytics is not yet initialized.
             if (!userId.isNullOrEmpty()) {
                 if (userId != oldUserId) {
-                    AnalysisConfig.setUserId(userId)
+                    AnalysisConfig.userId = userId
                     changed = true
                     if (!userId.isNullOrEmpty()) j_2.n("ana.userId", userId)
                     if (!AnalysisManager.isInitialized()) {

@@ -18,7 +18,7 @@ import com.jalvator.ads.optBean.net.AdBidReq;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 import com.jalvator.ads.optUtils.AdIdUtil;
 
-import app.context.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import app.coroutine.HttpClient;
 

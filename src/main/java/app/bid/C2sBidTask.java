@@ -15,10 +15,10 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optActualAd.ad.BaseActualAdAdapter;
 import com.jalvator.ads.optActualAd.ad.BaseBidConfig;
 
-import app.context.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import app.adapter.AdapterRegistry;
-import app.adapter.BidCallback;
+import bidding.BidCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -48,7 +48,7 @@ import credentials.CredentialErrorCodes
 import databinding.NewsDetailActivityBinding
 import handlers.ValueCallback
 import location.LocationUpdater
-import res.R
+import com.telrenia.android.localnews.R
 import revenue.AdRevenueInfo
 
 /**

@@ -48,8 +48,8 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import app.util2.AnalyticsReporter
 import common.CoroutineErrorHandler
-import common.showToast
-import common.showToastResource
+import app.util2.showToast
+import app.util2.showToastResource
 import ui.task.exchange.ExchangePointViewModel
 import feed.NoNetworkRetryListener
 import app.ranking.HistoryItemSelectHandler
@@ -61,7 +61,7 @@ import app.mycontent.MyContentPostViewModel
 import app.dialog.FollowEventPop
 import app.dialog.ListPopup
 import app.push3.PushBitmapCallback2
-import res.R
+import com.telrenia.android.localnews.R
 import app.search.SearchViewModel
 import app.share2.ShareItem
 import shareaction.ShareImageAction

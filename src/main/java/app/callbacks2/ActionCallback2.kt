@@ -1,4 +1,5 @@
 package app.callbacks2
+import b7.*
 
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -9,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 
-import com.telrenia.android.localnews.adapter.ElectionCandidateAdapter
+import adapter.ElectionCandidateAdapter
 import com.telrenia.android.localnews.core.eventbus.AddWidgetEvent
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent

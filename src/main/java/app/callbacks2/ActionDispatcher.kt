@@ -70,7 +70,7 @@ import app.popup.AddMelteVanTipPop
 import app.popup.PostSuccessTipPop
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
-import util.dpToPx
+import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import widget.PlayState

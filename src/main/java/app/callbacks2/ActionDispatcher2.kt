@@ -1,4 +1,5 @@
 package app.callbacks2
+import s4.*
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -69,7 +70,7 @@ import adapter.PreferenceCheckAdapter
 import jsonutil.GsonProvider
 import kotlinx.coroutines.launch
 import news.list.ReadMode
-import uiutil.ContextUtils
+import app.util.ContextUtils
 import viewholders.BindingViewHolder
 
 /**

@@ -1,4 +1,5 @@
 package app.callbacks2
+import s4.*
 
 import android.app.Activity
 import android.content.Intent

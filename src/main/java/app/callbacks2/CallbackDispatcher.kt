@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.support.AdHelper
 import app.api.UserManager
 import app.block.InvokeBlock
-import app.context.ContextUtils
+import app.util.ContextUtils
 import app.mycontent.UserContentViewModel
 import app.newsdetail.NewsDetailLauncher
 import app.news.view.SingleEvent

@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import app.api.ImmersiveReadRepository
-import app.request.collectFlow
-import app.request.requestFlow
+import app.network.collectFlow
+import app.network.requestFlow
 import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 

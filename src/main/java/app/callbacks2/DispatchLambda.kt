@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.news.view.ClickEventType
-import app.context.ContextUtils
+import app.util.ContextUtils
 import app.helper.MultiAdapter
 import app.news.db.CityNewsDaoImpl_Impl
 import app.news.db.FcmPushDaoImpl_Impl
@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import `is`.i_2
 import `is`.z0_2
-import s4.b_2
+import s4.*
 
 /**
  * The same selector-based dispatch as ActionLambda, with no return value. Each branch casts

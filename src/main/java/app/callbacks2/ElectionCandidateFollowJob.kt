@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import flows.blueConsumeOrder
-import flows.createFlow
+import app.network.requestFlow as createFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import viewmodel.events.EventViewModel

@@ -26,8 +26,8 @@ import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import request.collectRequest
-import request.requestFlow
+import app.network.collectFlow as collectRequest
+import app.network.requestFlow
 
 class ElectionH2hHolder(
     val binding: ElectionCandidateBinding,

@@ -7,7 +7,7 @@ import android.graphics.Point
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.adapter.NewsAdapter
+import adapter.NewsAdapter
 import app.api.NewsApi
 import app.callbacks.ActivityCallbacks
 import app.dialog.ListPopup

@@ -25,8 +25,8 @@ import app.readlist.ReadListAction
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.share2.ShareItem
-import app.sql.CursorUtil
-import app.sql.SqlConnection
+import q4.CursorUtil
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.util2.AnalyticsReporter
 import ads3.AdManager
 import ads3.AdPosition

@@ -50,7 +50,7 @@ import com.telrenia.android.localnews.ui.video.VideoMediaHomeDetailFragment
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.tencent.mmkv.MMKV
 import feed.FeedCallbackDispatcher
-import feed.NoticeViewModel
+import app.news.home.NoticeViewModel
 import app.newsfeed.holder.ImageViewHolder
 import json.JsonUtils
 import kotlinx.coroutines.launch
@@ -68,7 +68,7 @@ import app.news.view.ClickEventType
 import tuple.Tuple3
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.video.VideoItem
 import app.video.VideoType
 

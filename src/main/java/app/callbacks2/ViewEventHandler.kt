@@ -29,7 +29,7 @@ import app.util2.showToastResource
 import adapter.SearchTag
 import news.list.ReadMode
 import k4.BindArgs
-import s4.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.EarthquakeAffectedArea
 import q4.l_2
-import s4.b_2
+import s4.*
 import java.util.concurrent.TimeUnit
 
 /**

@@ -4,7 +4,7 @@ import app.api.ImmersiveReadRepository
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.requestApi
+import app.network.safeApiCall as requestApi
 import news.repository.DbNewsRepository
 
 /**

@@ -2,8 +2,8 @@ package app.callbacks3
 
 import ads3.AdManager
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
-import resource.StringRes
-import util.showToastResource
+import app.resource.StringRes
+import app.util2.showToastResource
 
 suspend fun nextPageCoroutine(fragment: CardNewsContentFragment) {
     val placeholderAdapter = fragment.placeholderAdapter.value

@@ -1,4 +1,5 @@
 package app.callbacks4
+import s4.*
 
 import android.graphics.Bitmap
 import android.view.View

@@ -12,7 +12,7 @@ import adapter.EarthquakeViewModel
 import app.holder.detail.NewsDetailWebViewHolder
 import app.news.db.PostFeedDaoImpl
 import app.resource.DrawableIds
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.splash.BaseSplashActivity
 import app.ui.binding.FeedSearchBinding
 import app.ui.binding.ImageOverlayBinding

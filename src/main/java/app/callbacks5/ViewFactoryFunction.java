@@ -34,7 +34,7 @@ import adapter.EarthquakeViewModel;
 
 import app.news.db.ReadingReportsDaoImpl;
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import app.zalvevan.MultiScreenAction;
 import app.ui.binding.CardInfoBinding;
 import app.util2.KtExtKt;

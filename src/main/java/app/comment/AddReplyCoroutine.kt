@@ -2,7 +2,7 @@ package app.comment
 
 import app.api.ApiClient
 import app.api.UserManager
-import app.network.request
+import app.network.safeApiCall as request
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.tencent.mmkv.MMKV

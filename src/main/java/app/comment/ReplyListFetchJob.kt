@@ -4,7 +4,7 @@ import app.api.ApiClient
 import app.callbacks2.CaseDispatchFunction
 import app.util2.BlockUserHelper
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
-import network.requestApi
+import app.network.safeApiCall as requestApi
 
 internal suspend fun CommentViewModel.fetchReplyList(
     index: Int,

@@ -21,7 +21,7 @@ import com.jalvator.ads.optUtils.AdIdUtil;
 
 import app.adapter.AdapterRegistry;
 import app.ads.AdRequester;
-import app.context.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.coroutine.HttpClient;
 import app.event.ConfigLoadedEvent;
 import app.event.ReportEvent;

@@ -8,7 +8,7 @@ import com.jalvator.ads.optBean.net.AdConfigRsp;
 import com.jalvator.ads.optLib.net.ApiException;
 
 import app.ads.AdRequester;
-import app.context.AppContextHolder;
+import app.visibility.AppContextHolder;
 import app.event.ConfigLoadedEvent;
 import app.event.ReportEvent;
 import app.model.ParsedAdConfig;

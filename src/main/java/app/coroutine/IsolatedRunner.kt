@@ -1,4 +1,5 @@
 package app.coroutine
+import rs.*
 
 import java.util.concurrent.CancellationException
 

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.event.ColorRes
-import util.dpToPx
+import app.util2.dpToPx
 
 /**
  * Adds a bottom gap below accepted items and paints it. When a SectionItemFilter reports the last

@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.api.ImmersiveReadRepository
-import app.flow.withApi
+import app.network.safeApiCall as withApi
 import app.resource.StringRes
 import app.util2.showToastResource
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import app.resource.StringRes
 import app.ui.binding.SearchInputBinding
 import com.telrenia.android.localnews.ui.dialog.CustomReportDialogFragment
-import utils.showToast
+import app.util2.showToast
 
 class ReportInputWatcher(
     val fragment: CustomReportDialogFragment,

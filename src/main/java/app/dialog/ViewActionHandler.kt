@@ -42,7 +42,7 @@ import com.tencent.mmkv.MMKV
 import ui.ElectionFaction
 import ui.ScrollSwitchRunnable
 import app.util2.AnalyticsReporter
-import utils.showToast
+import app.util2.showToast
 import viewmodel.events.EventViewModelProvider
 
 /** Shared callback whose action on [target] is selected by [kind]. */

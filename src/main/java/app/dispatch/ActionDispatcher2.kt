@@ -27,7 +27,7 @@ import app.callbacks5.DispatchFunction0
 import app.common.ListenerProvider
 import app.ranking.NetworkRetryClick
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.localnews.widget.NoNetworkView
 import app.ui.binding.ActivityWeatherPushBinding
 import app.ui.binding.ContentListBinding
@@ -41,7 +41,7 @@ import app.database.DatabaseConfig
 import java.io.File
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.f0_2
-import utils.isRecentTap
+import app.util2.isRecentTap
 
 // 根据 kind 执行对应的延迟创建或点击动作
 class ActionDispatcher2(private val target: Any,

@@ -61,10 +61,10 @@ import app.ui.click.SearchClickListener
 import color.ColorInterpolator
 import app.ui.binding.ProgressPopBinding
 import app.mycontent.MyContentPostViewModel
-import newsdetail.NewsDetailViewModel
+import app.newsdetail.NewsDetailViewModel
 import app.popup.AddMelteVanTipPop
 import app.popup.MenuItemType
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.share2.ShareItem
 import app.event.ColorRes

@@ -17,7 +17,7 @@ import com.tradplus.crosspro.ui.ApkConfirmDialogCNActivity
 import java.lang.ref.WeakReference
 import app.news.view.ClickEventType
 import playerui.ChipOverflowLayout
-import playerui.ResourceIds
+import resource.ResourceIds
 import viewholders.LoadStateViewHolder
 
 /**

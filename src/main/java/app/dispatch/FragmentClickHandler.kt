@@ -41,7 +41,7 @@ import app.splash.MultiLambda
 import app.news.view.ClickEventType
 import permission.PermissionRequest
 import ui.ElectionFaction
-import utils.Analytics
+import app.util2.Analytics
 import app.util2.NewsCoroutines
 import ads3.AdManager
 import viewmodel.events.EventBusViewModel

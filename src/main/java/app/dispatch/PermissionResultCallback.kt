@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.permission.PermissionCallback
+import app.dispatch.PermissionCallback
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity

@@ -7,7 +7,7 @@ import app.api.ImmersiveReadRepository
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import app.network.NetworkManager
-import app.remote.request
+import app.network.safeApiCall as request
 import app.lang.a0_2
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail

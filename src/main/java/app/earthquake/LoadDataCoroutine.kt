@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeInfoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.safeApiCall
+import app.network.safeApiCall
 
 internal suspend fun EarthquakeInfoFragment.loadDataCoroutine(refresh: Boolean) {
   viewModel.value.isLoading = true

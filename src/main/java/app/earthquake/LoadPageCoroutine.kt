@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeInfoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.safeApiCall
+import app.network.safeApiCall
 
 internal suspend fun EarthquakeInfoFragment.loadPageCoroutine(refresh: Boolean) {
     // Both the page request and the scheduling of its news run on the IO dispatcher.

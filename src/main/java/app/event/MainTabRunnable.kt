@@ -1,6 +1,6 @@
 package app.event
 
-import app.resource.ResourceIds
+import resource.ResourceIds
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment

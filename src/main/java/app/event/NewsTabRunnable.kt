@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.ui.MainActivity
 import viewmodel.events.EventBusViewModel
 import viewmodel.events.EventViewModelProvider
-import app.resource.ResourceIds
+import resource.ResourceIds
 
 /**
  * Index 0 targets the Google Trend tab inside the news fragment. Any other index switches the

@@ -1,4 +1,5 @@
 package app.event
+import s4.*
 
 import androidx.sqlite.SQLiteConnection
 

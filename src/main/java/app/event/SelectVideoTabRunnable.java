@@ -3,7 +3,7 @@ package app.event;
 import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import app.ui.binding.MainActivityBinding;
 
 public final class SelectVideoTabRunnable implements Runnable {

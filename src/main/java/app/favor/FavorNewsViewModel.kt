@@ -4,8 +4,8 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
-import app.request.collectResponse
-import app.request.requestFlow
+import app.network.collectFlow as collectResponse
+import app.network.requestFlow
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.FavorNews

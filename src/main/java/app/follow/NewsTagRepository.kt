@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import app.json.GsonProvider
-import app.network.collectResponse
+import app.network.collectFlow as collectResponse
 import app.network.requestFlow
 import app.util2.AnalyticsReporter
 import app.util2.CacheStore

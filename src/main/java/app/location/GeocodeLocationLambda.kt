@@ -4,7 +4,7 @@ import android.location.Geocoder
 import android.location.Location
 import app.api.ImmersiveReadRepository
 import app.callbacks4.DispatchingAction
-import app.request.callOn
+import app.network.safeApiCall as callOn
 import app.share.ShareClickHandler
 import app.share.SwitchLambda
 import app.util2.AnalyticsReporter

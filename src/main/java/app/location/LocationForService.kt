@@ -1,7 +1,7 @@
 package app.location
 
-import app.api.NewsApiProvider
-import app.net.dataRequest
+import app.api.ApiClient as NewsApiProvider
+import app.network.safeApiCall as dataRequest
 import com.telrenia.android.localnews.network.req.LocationReq
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope

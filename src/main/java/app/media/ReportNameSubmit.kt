@@ -1,7 +1,7 @@
 package app.media
 
 import app.api.NewsApi
-import app.api.NewsApiProvider
+import app.api.ApiClient as NewsApiProvider
 import app.network.safeApiCall
 import app.resource.StringRes
 import app.util2.showToastResource

@@ -6,7 +6,7 @@ import app.display.AppUtils
 import app.location.CityLocator
 import app.mmkv.WeatherCache
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 import app.ui.binding.WeatherBinding2
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity

@@ -4,7 +4,7 @@ import android.view.View
 import app.localnews.widget.PlaceholderDrawable
 import app.resource.DrawableIds
 import app.ui.binding.ImageTextBinding
-import util.dpToPx
+import app.util2.dpToPx
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
@@ -12,7 +12,7 @@ import i7.i_2
 import i7.y_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q7.h_2
+import q7.*
 
 class NewsListLoadContinuation(
     private val activity: MelteVanQuickAddActivity,

@@ -7,7 +7,7 @@ import app.location.CityLocator
 import app.ads.support.AdHelper
 import app.ui.binding.MinWeatherTipBinding
 import app.resource.DrawableIds
-import res.StringRes
+import app.resource.StringRes
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst

@@ -9,11 +9,11 @@ import com.telrenia.android.localnews.network.rsp.NewsCategoriesLocal
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
-import app.api.RetrofitHelper
+import app.api.ApiClient as RetrofitHelper
 import app.api.UserManager
 import app.fcm.FcmNotifyManager
 import app.location.CityLocator2
-import app.network.net
+import app.network.safeApiCall as net
 import app.util2.AnalyticsReporter
 import app.util2.MmkvHelper
 import app.util3.HashUtil
@@ -70,7 +70,7 @@ class NewsCategoryRepository {
                 // Report the broken cache entry and drop the whole cached array
                 try {
                     FirebaseCrashlytics.getInstance()
-                        .setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                        .setCustomKey("User", UserManager.user?.toString() ?: "")
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue $tempValue, class ${NewsTopCategory::class}"
@@ -123,7 +123,7 @@ class NewsCategoryRepository {
             } catch (e: Throwable) {
                 try {
                     FirebaseCrashlytics.getInstance()
-                        .setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                        .setCustomKey("User", UserManager.user?.toString() ?: "")
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArray key key_news_media_category_list_v2, tempValue $tempValue, class ${NewsCategory::class}"

@@ -4,7 +4,7 @@ import app.ads.support.AdHelper
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import android.text.TextUtils
-import flow.requestRange
+import app.network.safeApiCall as requestRange
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.telrenia.analysis.TimeUtils
@@ -482,7 +482,7 @@ class WeatherCache {
                             } catch (e: OutOfMemoryError) {
                                 try {
                                     FirebaseCrashlytics.getInstance()
-                                        .setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                                        .setCustomKey("User", UserManager.user?.toString() ?: "")
                                     FirebaseCrashlytics.getInstance().log(alerts.joinToString("\n") { it.desc.toString() })
                                     FirebaseCrashlytics.getInstance().recordException(e)
                                 } catch (oe: Exception) {
@@ -507,7 +507,7 @@ class WeatherCache {
         suspend fun requestWeatherBackground(): WeatherBackgroundRsp? {
             val repository = ImmersiveReadRepository
             val requestResult = repository.requestRange {
-                getWeatherBackground()
+                weatherBackground
             }
             val response = requestResult.response
             val error = requestResult.exception
@@ -833,7 +833,7 @@ class WeatherCache {
 
         private fun logParseError(key: String, beanListString: String?, clazz: KClass<*>, ignore: Exception) {
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArrayV2 key $key, beanListString $beanListString, class $clazz")
                 FirebaseCrashlytics.getInstance().recordException(ignore)
             } catch (xException: Exception) {
@@ -843,7 +843,7 @@ class WeatherCache {
 
         private fun logWithUser(e: Throwable) {
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().recordException(e)
             } catch (ignore: Exception) {
                 ignore.printStackTrace()

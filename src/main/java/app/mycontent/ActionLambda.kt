@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import kotlinx.coroutines.launch
 
 import app.news.view.ClickEventType
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import ui.ElectionPostViewModel
 
 /**

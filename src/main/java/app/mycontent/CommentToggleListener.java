@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentCommentFragment;
 import com.telrenia.android.localnews.ui.mycontent.MyContentCommentNorFragment;
 import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
 /**
  * Toggle listener for the comment tab. It keeps the parent fragment so it can reach that

@@ -2,7 +2,7 @@ package app.mycontent
 
 import app.api.ImmersiveReadRepository
 import app.callbacks2.CallbackDispatcher
-import app.flow.toRequestFlow
+import app.network.requestFlow as toRequestFlow
 import app.retry.RetryPolicy
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.telrenia.android.localnews.network.rsp.VideoInfoRsp
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import kotlinx.coroutines.launch
-import requests.requestFlow
+import app.network.requestFlow
 import retry.RetryPolicy
 import java.util.concurrent.CancellationException
 

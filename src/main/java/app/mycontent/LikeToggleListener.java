@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentLikeFragment;
 import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment;
 import com.telrenia.android.localnews.ui.mycontent.MyContentLikeVideoFragment;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
 /**
  * Toggle listener for the like tab. It keeps the parent fragment so it can reach that fragment's

@@ -1,4 +1,5 @@
 package app.mycontent
+import s4.*
 
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.News

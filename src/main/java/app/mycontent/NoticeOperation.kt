@@ -1,7 +1,7 @@
 package app.mycontent
 
 import app.api.NewsApi
-import app.sql.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 class NoticeOperation(private val id: Long, private val type: Int) :
     Function1<Any, Any> {

@@ -4,7 +4,7 @@ import app.api.ImmersiveReadRepository
 import app.callbacks4.DispatchingAction
 import app.net.ExceptionFilter
 import app.net.RetryPolicy
-import app.request.asApiFlow
+import app.network.requestFlow as asApiFlow
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp

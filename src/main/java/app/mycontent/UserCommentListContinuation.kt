@@ -1,7 +1,7 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
-import app.request.callApi
+import app.network.safeApiCall as callApi
 
 class UserCommentListContinuation(private val viewModel: MyContentCommentViewModel, private val userId: Long, private val pageNo: Int) {
     suspend fun loadUserCommentList() {

@@ -1,7 +1,7 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
-import app.net.requestApi
+import app.network.safeApiCall as requestApi
 
 internal class UserCommentVideoListJob(private val viewModel: MyContentCommentViewModel, private val userId: Long, private val pageNo: Int) {
     suspend fun run() {

@@ -1,7 +1,7 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
-import app.flow.requestApi
+import app.network.safeApiCall as requestApi
 
 class UserLikeVideoListLoader(
     private val viewModel: MyContentLikeViewModel,

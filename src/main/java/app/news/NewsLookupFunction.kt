@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import q4.l_2
-import s4.b_2
+import s4.*
 
 /**
  * Shared function body for several news lookups; [kind] selects which one runs.

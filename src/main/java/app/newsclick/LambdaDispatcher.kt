@@ -16,7 +16,7 @@ import app.json.JsonUtils
 import app.news.db.FavorNewsDaoImpl
 import app.newsfeed.holder.AdStripHolder
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.util2.isRecentTap
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2

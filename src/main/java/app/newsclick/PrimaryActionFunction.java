@@ -32,7 +32,7 @@ import adapter.CardConfig;
 import app.media.ReportNameSubmit;
 import app.newsfeed.holder.EarthquakeInfoHolder;
 import app.resource.DrawableIds;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import app.ui.binding.EmptyStateBinding2;
 import app.ui.binding.RefreshListBinding4;
 import app.util2.AnalyticsReporter;

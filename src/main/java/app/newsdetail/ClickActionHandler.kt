@@ -34,7 +34,7 @@ import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.telrenia.android.localnews.widget.TaskItemView
 import com.tencent.mmkv.MMKV
 import app.news.db.NewsDaoImpl2
-import database.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.newsfeed.holder.NewsCardHolder2
 import app.newsfeed.holder.TagImageViewHolder
 import json.JsonHelper

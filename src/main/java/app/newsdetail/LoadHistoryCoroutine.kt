@@ -2,7 +2,7 @@ package app.newsdetail
 
 import android.text.TextUtils
 import app.api.ImmersiveReadRepository
-import be.collectFlow
+import app.network.collectFlow
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse

@@ -3,7 +3,7 @@ package app.newsdetail
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.News
 import q4.CursorUtil
-import s4.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import java.util.Objects
 
 // Runs one of several database reads or callbacks, chosen by [kind].

@@ -1,7 +1,7 @@
 package app.newsdetail
 
 import app.api.ImmersiveReadRepository
-import app.flow.createFlow
+import app.network.requestFlow as createFlow
 import app.retry.RetryPolicy
 import app.share.ActionFunction
 import com.telrenia.android.localnews.model.News

@@ -1,8 +1,8 @@
 package app.newsdetail
 
 import app.api.ImmersiveReadRepository
-import app.request.collectLatestOn
-import app.request.createFlow
+import app.network.collectFlow as collectLatestOn
+import app.network.requestFlow as createFlow
 import com.telrenia.android.localnews.model.News
 
 /**

@@ -2,7 +2,7 @@ package app.newsdetail
 
 import app.api.ImmersiveReadRepository
 import app.callbacks2.DispatchFunction
-import app.flow.createFlow
+import app.network.requestFlow as createFlow
 import app.news.view.SingleEvent
 import app.request.ExceptionFilter
 import app.request.RetryPolicy

@@ -2,7 +2,7 @@ package app.notice
 
 import android.app.Activity
 import android.os.Bundle
-import api.ApiClient
+import app.api.ApiClient
 import app.news.view.BaseDialogActivity
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -13,11 +13,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.ApiResult
+import app.result.ApiResult
 import request.ApiRequest
 import app.resource.StringRes
 import app.util2.NewsCoroutines
-import util.showToast
+import app.util2.showToast
 
 /**
  * Sends the appeal text, then reports the outcome on the calling activity. It closes that activity

@@ -2,7 +2,7 @@ package app.notice
 
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NoticeModel
-import sqlutil.CursorUtil
+import q4.CursorUtil
 import sqldriver.SqlConnection
 import sqldriver.SqlStatement
 

@@ -311,7 +311,7 @@ class CoreUtils : CoreContract, ExceptionFilter {
             // Flag 8 discards replacement even when decapitalizing is off.
             val newPrefix = if ((mask and 8) != 0) null else replacement
             if (src.special) return null
-            val str = src.getIdentifier()
+            val str = src.identifier
             // The prefix match is case-sensitive, and a name equal to the prefix returns null.
             if (!str.startsWith(prefix, false) || str.length == prefix.length) return null
             // With prefix "get", "getter" returns null because 't' is lower case, while "get1"
@@ -358,7 +358,7 @@ class CoreUtils : CoreContract, ExceptionFilter {
             adtsFrameLimit: Int,
             tsPacketId: Int,
         ): Long {
-            bitstreamReader.setPosition(adtsFrameLimit)
+            bitstreamReader.position = adtsFrameLimit
 
             // Fewer than 5 bytes left cannot hold the header plus the adaptation field length.
             if (bitstreamReader.bytesLeft() < 5) return TIME_UNSET

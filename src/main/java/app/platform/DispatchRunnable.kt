@@ -108,13 +108,13 @@ class DispatchRunnable(
             8 -> (target as WebPageBinding).nestedContainer.scrollTo(0, 0)
             9 -> (target as NewsLinkActivity).delayPassed = true
             10 -> {
-                val actionClose = ((target as ProductionActivity).getBinding() as MaterialCardBinding).actionClose
+                val actionClose = ((target as ProductionActivity).binding as MaterialCardBinding).actionClose
                 actionClose.visibility = View.VISIBLE
             }
             11 -> {
                 val menu = target as DropdownIconDelegate
                 val showing = menu.autoCompleteView.isPopupShowing
-                menu.setEndIconChecked(showing)
+                menu.endIconChecked = showing
                 // Both the icon state and popupDirty follow the popup state read at run time, so
                 // the two always agree.
                 menu.popupDirty = showing
@@ -123,7 +123,7 @@ class DispatchRunnable(
                 val activity = target as NewsCommentActivity
                 // When validation fails, neither the loading dialog nor a request is started.
                 if (activity.validateInput(true)) {
-                    val text = (activity.getBinding() as CommentInputBinding).input.getText()
+                    val text = (activity.binding as CommentInputBinding).input.getText()
                         ?.toString().orEmpty().trim()
                     // A null input becomes an empty string, and surrounding whitespace is removed
                     // before sending.
@@ -149,7 +149,7 @@ class DispatchRunnable(
             }
             14 -> {
                 val view = (target as BaseDialogActivity)
-                PostSuccessTipPop.Companion.show(view, view.getBinding().getRoot())
+                PostSuccessTipPop.Companion.show(view, view.binding.getRoot())
             }
             15 -> {
                 ((target as MeFragment).binding as HomeActivityBinding?)?.motionLayout?.F()

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.event.ColorRes
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StyleIds
 import app.ui.binding.NewsLayoutBinding
 import app.ui.binding.ShapedCardBinding

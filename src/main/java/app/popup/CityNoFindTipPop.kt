@@ -20,7 +20,7 @@ import app.display.AppUtils
 import app.event.ColorRes
 import app.event.DrawableRes
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.ui.binding.ShapedHeaderBinding
 import app.util2.dpToPx

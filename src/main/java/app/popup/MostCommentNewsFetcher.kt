@@ -1,7 +1,7 @@
 package app.popup
 
-import app.api.ApiService
-import app.request.safeApiCall
+import app.api.ApiClient as ApiService
+import app.network.safeApiCall
 import com.telrenia.android.localnews.model.News
 
 class MostCommentNewsFetcher(private val news: News) {

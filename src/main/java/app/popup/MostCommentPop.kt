@@ -24,7 +24,7 @@ import app.dialog.TouchDispatchListener
 import app.event.ColorRes
 import app.newsdetail.NewsNavigator
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StyleIds
 import app.util2.AnalyticsReporter
 import app.util2.CrashLogger

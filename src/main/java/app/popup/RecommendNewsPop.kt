@@ -18,7 +18,7 @@ import app.event.ColorRes
 import app.handler.ClickHandler
 import app.json.GsonProvider
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StyleIds
 import app.ui.binding.NewsDetailBinding
 import app.util2.AnalyticsReporter

@@ -14,7 +14,7 @@ import app.callbacks2.ActionHandler
 import app.comment2.BlockCommentSeeClick
 import app.event.DrawableRes
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.SingleTextBinding
 import app.util2.dpToPx
 import app.util2.launchWithLifecycle

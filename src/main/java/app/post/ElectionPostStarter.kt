@@ -2,7 +2,7 @@ package app.post
 
 import app.api.ImmersiveReadRepository
 import app.popup.PostSuccessTipPop
-import app.request.withApi
+import app.network.safeApiCall as withApi
 import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.ElectionPostContentReq

@@ -3,8 +3,8 @@ package app.post
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.data.RequestHelper
-import app.flow.collectRequest
-import app.flow.requestFlow
+import app.network.collectFlow as collectRequest
+import app.network.requestFlow
 import app.news.view.NewsFeedViewModel
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines

@@ -28,7 +28,7 @@ import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import discovery.CategorySelectAction
 import kotlinx.coroutines.launch
 import app.util2.AnalyticsReporter
-import utils.showToast
+import app.util2.showToast
 import utils.showToastResource
 
 // Shared callbacks for several screens; actionType picks the one bound to target

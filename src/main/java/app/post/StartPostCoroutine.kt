@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.lifecycle.u_2
 import app.api.ApiClient
-import app.net.request
+import app.network.safeApiCall as request
 import app.popup.PostSuccessTipPop
 import app.post.PostViewModel.SelectedFile
 import app.resource.DrawableIds

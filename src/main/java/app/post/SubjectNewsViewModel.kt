@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
-import app.api.collectFlow
+import app.network.collectFlow
 import app.api.flowRequest
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse

@@ -3,7 +3,7 @@ package app.post
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.api.ImmersiveReadRepository
-import app.request.withApi
+import app.network.safeApiCall as withApi
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 
 class SubjectPagingSource(private val keyword: String) :

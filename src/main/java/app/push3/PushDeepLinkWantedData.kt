@@ -2,7 +2,7 @@ package app.push3
 
 import app.api.ImmersiveReadRepository
 import app.api.NewsApi
-import app.flow.callApi
+import app.network.safeApiCall as callApi
 
 /**
  * Fetches the wanted-warrant detail for one id through ImmersiveReadRepository; the raw API result

@@ -1,7 +1,7 @@
 package app.push3
 
 import app.api.ImmersiveReadRepository
-import app.flow.withApi
+import app.network.safeApiCall as withApi
 import app.util2.DateUtils
 import com.tencent.mmkv.MMKV
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.DrawableIds
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.util2.NetworkUtils
 import app.util2.NewsCoroutines
 import app.util2.setDebouncedClickListener

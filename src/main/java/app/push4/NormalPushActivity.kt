@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.resource.DrawableIds
 import app.resource.LayoutIds
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.share.DialogSupplier
 import app.util2.dpToPx
 import app.util2.loadCoverImage

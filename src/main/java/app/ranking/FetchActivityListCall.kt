@@ -1,7 +1,7 @@
 package app.ranking
 
 import app.api.ImmersiveReadRepository
-import app.request.impl
+import app.network.safeApiCall as impl
 
 class FetchActivityListCall {
     /**

@@ -15,8 +15,8 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
 import com.telrenia.android.localnews.widget.AvatarView
 import app.resource.LayoutRes
-import app.resource.ResourceIds
-import resource.StringRes
+import resource.ResourceIds
+import app.resource.StringRes
 import app.ui.binding.CardValueBinding
 import app.ui.binding.ItemCommentBinding
 import app.ui.binding.ItemRankingTopBinding

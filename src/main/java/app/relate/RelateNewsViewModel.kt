@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 
 import app.api.ImmersiveReadRepository
-import app.ext.collectFlow
+import app.network.collectFlow
 import app.ext.newsFeed
 import app.news.view.NewsFeedViewModel
 import app.util2.BlockUserHelper

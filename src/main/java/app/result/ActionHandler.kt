@@ -83,8 +83,8 @@ class ActionHandler(private val target: Any?, private val index: Int) : Function
                     request.request(com.android.billingclient.api.b_2(fragment))
                 } else {
                     LocationPermissionDialog().apply {
-                        setCallback(SettingsClickAction(fragment, 2))
-                        setDismiss(UiDbTaskFunction(8))
+                        callback = SettingsClickAction(fragment, 2)
+                        dismiss = UiDbTaskFunction(8)
                     }.showFrom(fragment.childFragmentManager, "CityChoose")
                 }
                 Unit

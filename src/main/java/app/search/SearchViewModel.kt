@@ -4,8 +4,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
-import app.ext.collectResponse
-import app.ext.requestFlow
+import app.network.collectFlow as collectResponse
+import app.network.requestFlow
 import app.mmkv.NewsCategoryRepository
 import app.news.home.FollowViewModel
 import app.request.ExceptionFilter

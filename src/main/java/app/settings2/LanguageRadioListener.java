@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity;
 import app.locale.LanguageManager;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import dispatch.UserInfoViewModel;
 
 public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeListener {

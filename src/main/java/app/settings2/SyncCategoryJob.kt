@@ -10,7 +10,7 @@ import app.api.UserManager
 import app.util2.MmkvHelper
 import app.util3.HashUtil
 import app.push4.CardActionCallback
-import app.flow.requestFlow
+import app.network.requestFlow
 import app.network.ExceptionFilter
 import app.network.RetryPolicy
 import app.monitor.OfflineMonitor

@@ -18,7 +18,7 @@ import screen.HdmiAudioReceiver;
 import screen.JsonUtils;
 
 import tracking.ActivityTracker;
-import tracking.AppContextHolder;
+import app.visibility.AppContextHolder;
 import tracking.BaseActivity;
 import tracking.ForegroundMonitor;
 import tracking.ServiceManager;

@@ -1,4 +1,5 @@
 package app.share
+import s4.*
 
 import android.net.Uri
 import android.os.Bundle

@@ -27,7 +27,7 @@ import app.share2.ShareHelper
 import app.share2.ShareItem
 import app.util2.showToastResource
 
-import s4.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 import ui.ElectionPostViewModel
 

@@ -1,7 +1,7 @@
 package app.share
 
 import app.api.ImmersiveReadRepository
-import app.net.safeApiCall
+import app.network.safeApiCall
 
 suspend fun realGetShareUrl(task: ShareBeanTask, channel: String): String {
     val result = safeApiCall(ImmersiveReadRepository) { api ->

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.jalvator.ads.admanager.log.AdLog
 import ads.admanager.AppOpenAdImpl
 import ads.admanager.AppOpenLoadCallback
-import ads.common.AppContextHolder
+import app.visibility.AppContextHolder
 import java.util.Random
 import kotlin.jvm.internal.Ref
 

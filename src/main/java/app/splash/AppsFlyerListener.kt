@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 import java.lang.ref.WeakReference
 import java.util.Locale
 import app.util2.InstallReferrerHelper
-import utils.Analytics
+import app.util2.Analytics
 import app.util2.DateUtils
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope

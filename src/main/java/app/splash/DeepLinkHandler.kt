@@ -1,7 +1,7 @@
 package app.splash
 
 import android.util.Log
-import api.ApiServiceProvider
+import app.api.ApiClient as ApiServiceProvider
 import com.google.gson.internal.g_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.android.localnews.model.News

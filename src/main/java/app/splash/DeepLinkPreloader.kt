@@ -14,8 +14,8 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import remote.callApi
-import utils.NewsCacheHelper
+import app.network.safeApiCall as callApi
+import app.util2.MmkvHelper
 
 /**
  * 深链接预加载新闻
@@ -185,7 +185,7 @@ class DeepLinkPreloader(
                     // extras.
                     val news = newsDb.getNewsByNewsId(this.news.newsId)
                     Log.e("preLoadDeepLinkNews", "数据库查询 : ${JsonUtils.toJson(news)}")
-                    NewsCacheHelper.saveNews(news,"deep_link_news")
+                    MmkvHelper.putObject(news, "deep_link_news")
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

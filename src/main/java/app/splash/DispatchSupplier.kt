@@ -24,7 +24,7 @@ import app.localnews.widget.NoNetworkView
 import app.newsfeed.holder.HolderClickListener
 import app.request.RequestFlow
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.display.AppUtils
 import adapter.NewsFeedAdapter2
 import binding.ActivityForceNewsPushBinding

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiResult
+import app.result.ApiResult
 import news.repository.NewsRepository
 import org.json.JSONObject
 import remote.ApiCaller

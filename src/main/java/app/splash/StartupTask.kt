@@ -10,8 +10,8 @@ import app.push3.PushStrategyListCoroutine
 import app.task.TaskHelper
 import app.update.CheckUpdateJob
 import app.util2.NewsCoroutines
-import ids.IdSource.IdCallback2
-import ids.IdSource.IdPair
+import ads.id.AdIdManager.IdCallback2
+import ads.id.AdIdManager.IdPair
 import kotlinx.coroutines.launch
 import push.PushChecker
 

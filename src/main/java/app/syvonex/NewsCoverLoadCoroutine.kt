@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import i7.i_2
 import i7.y_2
-import q7.h_2
+import q7.*
 
 /**
  * Returns null when both URLs are empty or both loads fail. Errors are printed and never rethrown.

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import q4.CursorUtil
-import s4.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Shared function body: [mode] picks the work, [param] is its argument.

@@ -1,7 +1,7 @@
 package app.task
 
-import app.api.ApiRepository
-import app.net.requestApi
+import app.api.ApiClient as ApiRepository
+import app.network.safeApiCall as requestApi
 import app.resource.R
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines

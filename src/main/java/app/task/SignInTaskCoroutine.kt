@@ -5,8 +5,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.api.ApiRepository
-import app.net.requestApi
+import app.api.ApiClient as ApiRepository
+import app.network.safeApiCall as requestApi
 import app.resource.R
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines

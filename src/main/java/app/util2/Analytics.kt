@@ -26,8 +26,8 @@ import app.analytics.BehaviorReportTask
 import app.analytics.ReportManager
 import viewmodel.events.EventViewModelProvider
 import app.json.getGson
-import app.repository.collectFlow
-import app.repository.requestFlow
+import app.network.collectFlow
+import app.network.requestFlow
 import app.splash.DataReportSplashBarrier
 import deeplink.DeepLinkHandler
 import ads.id.AdIdManager
@@ -110,7 +110,7 @@ object Analytics {
                 ""
             }
             // An empty string makes Gson return null, so news stays null when nothing was stored.
-            news = getGson().fromJson(newsStr, News::class.java)
+            news = gson.fromJson(newsStr, News::class.java)
         } catch (e1: Exception) {
             e1.toString()
         }
@@ -232,13 +232,13 @@ object Analytics {
                 parsedList = ArrayList()
             } else {
                 val type = object : TypeToken<List<EcpmWithTime>>() {}.type
-                val gson = getGson()
+                val gson = gson
                 val result: List<EcpmWithTime>? = try {
                     gson.fromJson(beanListString, type)
                 } catch (e: Exception) {
                     try {
                         val crashlytics = FirebaseCrashlytics.getInstance()
-                        crashlytics.setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                        crashlytics.setCustomKey("User", UserManager.user?.toString() ?: "")
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArrayV2 key $key, beanListString $beanListString, class ${EcpmWithTime::class}"
@@ -283,13 +283,13 @@ object Analytics {
                             parsedList = ArrayList()
                         } else {
                             val type = object : TypeToken<List<EcpmWithTime>>() {}.type
-                            val gson = getGson()
+                            val gson = gson
                             val result: List<EcpmWithTime>? = try {
                                 gson.fromJson(beanListString, type)
                             } catch (e: Exception) {
                                 try {
                                     val crashlytics = FirebaseCrashlytics.getInstance()
-                                    crashlytics.setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                                    crashlytics.setCustomKey("User", UserManager.user?.toString() ?: "")
                                     FirebaseCrashlytics.getInstance().setCustomKey(
                                         "Data",
                                         "MMKV getArrayV2 key $key, beanListString $beanListString, class ${EcpmWithTime::class}"
@@ -358,13 +358,13 @@ object Analytics {
             parsedList = ArrayList()
         } else {
             val type = object : TypeToken<List<String>>() {}.type
-            val gson = getGson()
+            val gson = gson
             val result: List<String>? = try {
                 gson.fromJson(beanListString, type)
             } catch (e: Exception) {
                 try {
                     val crashlytics = FirebaseCrashlytics.getInstance()
-                    crashlytics.setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                    crashlytics.setCustomKey("User", UserManager.user?.toString() ?: "")
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArrayV2 key $key, beanListString $beanListString, class ${String::class}"
@@ -410,13 +410,13 @@ object Analytics {
             parsedList = ArrayList()
         } else {
             val type = object : TypeToken<List<String>>() {}.type
-            val gson = getGson()
+            val gson = gson
             val result: List<String>? = try {
                 gson.fromJson(beanListString, type)
             } catch (e: Exception) {
                 try {
                     val crashlytics = FirebaseCrashlytics.getInstance()
-                    crashlytics.setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                    crashlytics.setCustomKey("User", UserManager.user?.toString() ?: "")
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArrayV2 key $key, beanListString $beanListString, class ${String::class}"
@@ -456,13 +456,13 @@ object Analytics {
                 parsedList = ArrayList()
             } else {
                 val type = object : TypeToken<List<Long>>() {}.type
-                val gson = getGson()
+                val gson = gson
                 val result: List<Long>? = try {
                     gson.fromJson(beanListString, type)
                 } catch (e: Exception) {
                     try {
                         val crashlytics = FirebaseCrashlytics.getInstance()
-                        crashlytics.setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                        crashlytics.setCustomKey("User", UserManager.user?.toString() ?: "")
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArrayV2 key $key, beanListString $beanListString, class ${Long::class}"

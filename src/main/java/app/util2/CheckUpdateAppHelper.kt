@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
 import app.base.BaseActivity
 import app.callbacks4.DispatchingAction
-import app.request.buildFlow
+import app.network.requestFlow as buildFlow
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import app.ui.binding.UpdateDialogBinding

@@ -1,6 +1,6 @@
 package app.util2
 
-import database.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 // kind 为 0 时只接收 Boolean，不做任何事；1 清空 foryou_news；其他清空 video_news
 internal class ClearNewsTableAction(

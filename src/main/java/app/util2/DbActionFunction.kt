@@ -4,9 +4,9 @@ import android.view.View
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
-import database.CursorUtil
+import q4.CursorUtil
 import app.location.CityLocator
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 /**
  * Dispatches on opcode, and p1 must match it: NewsApi for 0, 1 and 5, SqlConnection for 2 to 4,

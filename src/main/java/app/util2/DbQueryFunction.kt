@@ -4,7 +4,7 @@ import app.api.NewsApi
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PreferenceNews
 import q4.l_2
-import s4.b_2
+import s4.*
 import s4.d_2
 
 /**

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import app.event.ColorRes
 import app.localnews.widget.PlaceholderDrawable
-import b7.l_2
+import b7.*
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers

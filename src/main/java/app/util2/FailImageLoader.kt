@@ -1,4 +1,5 @@
 package app.util2
+import b7.*
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView

@@ -1,4 +1,5 @@
 package app.util2
+import b7.*
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -221,8 +222,8 @@ fun startPulseAnimation(view: View): ObjectAnimator? {
 fun openShareActivity(context: Context?, news: News?) {
     if (context != null && news != null) {
         val intent = Intent(context, ShareAppActivity::class.java)
-        intent.putExtra("EXTRA_KEY_NEWS_ID", news.getNewsId())
-        intent.putExtra("EXTRA_KEY_NEWS_OBJ_TYPE", news.getObjType())
+        intent.putExtra("EXTRA_KEY_NEWS_ID", news.newsId)
+        intent.putExtra("EXTRA_KEY_NEWS_OBJ_TYPE", news.objType)
         intent.putExtra("EXTRA_KEY_SHARE_TYPE", 0)
         // Starting an activity from a non-Activity context requires NEW_TASK; without it
         // startActivity throws.
@@ -800,7 +801,7 @@ fun ImageView?.loadNewsImage(
                     contentTypeIconView?.isVisible = false
                 }
 
-                if (news.getOrgImgUrl().isEmpty()) {
+                if (news.orgImgUrl.isEmpty()) {
                     // 设置占位图
                     coverIv.setImageDrawable(PlaceholderDrawable(coverIv.context))
                 } else { // 根据 url 加载图片
@@ -808,12 +809,12 @@ fun ImageView?.loadNewsImage(
 
                     // 是否需要切换原始图片 url，下面判断加载失败的 id 是否有此条新闻
                     val isTry2UseOriginUrl =
-                        !news.getImgUrl().isEmpty() && !loadFailedNewsIds.contains(news.getNewsId())
+                        !news.imgUrl.isEmpty() && !loadFailedNewsIds.contains(news.newsId)
                     if (isTry2UseOriginUrl) {
                         // 使用压缩 url 加载 图片, 失败后记录, 之后切换原始图片 url
-                        imageUrl = news.getImgUrl()
+                        imageUrl = news.imgUrl
                     } else { // 使用原始 url
-                        imageUrl = news.getOrgImgUrl()
+                        imageUrl = news.orgImgUrl
                     }
 
                     val listener = object : q7.g_2<Drawable> {
@@ -831,12 +832,12 @@ fun ImageView?.loadNewsImage(
                         override fun h(e: GlideException?): Boolean {
                             if (isTry2UseOriginUrl) {
                                 // 压缩 url 加载失败, 下次使用原始 url
-                                loadFailedNewsIds.add(news.getNewsId())
+                                loadFailedNewsIds.add(news.newsId)
                             }
 
                             // The failure callback fires only when no "common_<id>" key exists in
                             // NewsApplication.timestamps.
-                            if (!NewsApplication.timestamps.containsKey("common_${news.getId()}")) {
+                            if (!NewsApplication.timestamps.containsKey("common_${news.id}")) {
                                 onFailLoadImage?.invoke(
                                     coverIv, news, ImageLoadEvent.LOAD_CACHE_IMAGE
                                 )
@@ -887,7 +888,7 @@ fun ImageView?.loadNewsImageOnlyV1(
 
         val context = imageView.context
         // orgImgUrl 为空的直接 设置为 占位图
-        if (news.getOrgImgUrl().isEmpty()) {
+        if (news.orgImgUrl.isEmpty()) {
             imageView.setImageDrawable(
                 PlaceholderDrawable(context)
             )
@@ -895,11 +896,11 @@ fun ImageView?.loadNewsImageOnlyV1(
         }
 
         val isTry2UseOriginUrl =
-            (!news.getImgUrl().isEmpty() && !loadFailedNewsIds.contains(news.getNewsId()))
+            (!news.imgUrl.isEmpty() && !loadFailedNewsIds.contains(news.newsId))
         val imageUrl = if (isTry2UseOriginUrl) {
-            news.getImgUrl()
+            news.imgUrl
         } else {
-            news.getOrgImgUrl()
+            news.orgImgUrl
         }
 
         val listener = object : q7.g_2<Drawable> {
@@ -911,10 +912,10 @@ fun ImageView?.loadNewsImageOnlyV1(
             override fun h(e: GlideException?): Boolean {
                 if (isTry2UseOriginUrl) {
                     // 压缩 url 加载失败, 下次使用原始 url
-                    loadFailedNewsIds.add(news.getNewsId())
+                    loadFailedNewsIds.add(news.newsId)
                 }
 
-                if (!NewsApplication.timestamps.containsKey("common_${news.getId()}")) {
+                if (!NewsApplication.timestamps.containsKey("common_${news.id}")) {
                     onFailLoadImage?.invoke(
                         imageView, news, ImageLoadEvent.LOAD_CACHE_IMAGE
                     )

@@ -122,7 +122,7 @@ object MmkvHelper {
             putInt(list.size, key + "_array_index")
         } catch (throwable:Throwable) {
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString()?:"")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString()?:"")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "key $key, list ${list?.size}  content ${list?.toString()}")
                 FirebaseCrashlytics.getInstance().recordException(throwable)
             }catch (e :Exception){
@@ -143,7 +143,7 @@ object MmkvHelper {
             mmkv.encode(key, value)
         } catch (throwable:Throwable) {
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString()?:"")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString()?:"")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "putArrayV2 key $key, list ${list?.size}  content ${list?.toString()}")
                 FirebaseCrashlytics.getInstance().recordException(throwable)
             }catch (e :Exception){

@@ -2,7 +2,7 @@ package app.util2
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.b_2
+import s4.*
 
 /**
  * Each kind expects a different p1 type: 0 takes a MatchResult, 1 to 3 take a b_2, and any other
@@ -331,13 +331,13 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                         // id is not a constructor parameter, so it is set on the built item before
                         // it is added to the list. The "id" column comes from news.*, because the
                         // join table's id is not selected.
-                        _item.setId(_stmt.getLong(_columnIndexOfId))
+                        _item.id = _stmt.getLong(_columnIndexOfId)
                         val _tmpRequestId: String?
                         _tmpRequestId = _stmt.c0(_columnIndexOfRequestId)
                         // requestId is also outside the constructor. Its column is looked up by
                         // the exact camelCase name "requestId", unlike the snake_case names used
                         // for the other columns.
-                        _item.setRequestId(_tmpRequestId)
+                        _item.requestId = _tmpRequestId
                         _result.add(_item)
                     }
                     // The list is the value of the try block. The finally block still runs before
@@ -679,10 +679,10 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                     _tmpIsFake, _tmpMediaType)
                 // id and requestId are set after construction, as in kind 1, and the id is taken
                 // from news.*.
-                _item.setId(_stmt.getLong(_columnIndexOfId))
+                _item.id = _stmt.getLong(_columnIndexOfId)
                 val _tmpRequestId: String?
                 _tmpRequestId = _stmt.c0(_columnIndexOfRequestId)
-                _item.setRequestId(_tmpRequestId)
+                _item.requestId = _tmpRequestId
                 _result.add(_item)
             }
             // The finally block runs before this value is returned.

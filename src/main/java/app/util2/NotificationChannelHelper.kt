@@ -108,7 +108,7 @@ object NotificationChannelHelper {
       }
     }
 
-    UserManager.getUser()?.let {
+    UserManager.user?.let {
       channelId = if (it.isMute) "notification_mute_max" else channelId
     }
 
@@ -133,7 +133,7 @@ object NotificationChannelHelper {
       }
     }
 
-    UserManager.getUser()?.let {
+    UserManager.user?.let {
       channelId = if (it.isMute) "notification_mute" else channelId
     }
 
@@ -145,9 +145,9 @@ object NotificationChannelHelper {
    * is checked as two ranges.
    */
   fun isDndTime(): Boolean {
-    UserManager.getUser()?.let {
+    UserManager.user?.let {
       if (it.isDNDMode) {
-        val current = getMillisSinceMidnight()
+        val current = millisSinceMidnight
         // Do-not-disturb window: 23:00 to 07:00, counted in seconds since midnight
         if ((82800L <= current && current < 86400L) || (0L <= current && current < 25200L)) {
           return true

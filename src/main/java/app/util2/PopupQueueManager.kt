@@ -86,7 +86,7 @@ class PopupQueueManager {
                 // three dialog types.
                 isBusy = true
                 val event = AddAppShortCutEvent()
-                val eventBus = EventViewModelProvider.getEventBus() as EventBusCore?
+                val eventBus = EventViewModelProvider.eventBus as EventBusCore?
                 eventBus?.postEvent(false, AddAppShortCutEvent::class.java.name, event)
                 shownCount += 1
             }
@@ -94,14 +94,14 @@ class PopupQueueManager {
             is HistoryTodayDialogFragment -> {
                 isBusy = true
                 val event = HistoryTodayDialogEvent()
-                val eventBus = EventViewModelProvider.getEventBus() as EventBusCore?
+                val eventBus = EventViewModelProvider.eventBus as EventBusCore?
                 eventBus?.postEvent(false, HistoryTodayDialogEvent::class.java.name, event)
             }
 
             is GoogleReviewDialogFragment -> {
                 isBusy = true
                 val event = GoogleReviewEvent()
-                val eventBus = EventViewModelProvider.getEventBus() as EventBusCore?
+                val eventBus = EventViewModelProvider.eventBus as EventBusCore?
                 eventBus?.postEvent(false, GoogleReviewEvent::class.java.name, event)
                 shownCount += 1
             }

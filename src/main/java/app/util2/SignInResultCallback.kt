@@ -17,7 +17,7 @@ class SignInResultCallback(private val owner: Any, private val type: Int) : Acti
         if (type == 0) {
             with(owner as OneTapLoginHelper) {
                 try {
-                    val credential = signInClient.getSignInCredentialFromIntent(result.getData())
+                    val credential = signInClient.getSignInCredentialFromIntent(result.data)
                     val idToken = credential.getGoogleIdToken()
                     // Without a Google ID token the result counts as a failure, even if a
                     // credential came back.

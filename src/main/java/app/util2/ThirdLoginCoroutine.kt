@@ -6,8 +6,8 @@ import app.callbacks2.LambdaCallback
 import app.callbacks2.UiActionHandler
 import com.telrenia.android.localnews.network.req.LoginReq
 import login.ThirdLoginResultCoroutine
-import request.collectFlow
-import request.createFlow
+import app.network.collectFlow
+import app.network.requestFlow as createFlow
 
 internal suspend fun thirdLogin(
     loginReq: LoginReq,

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resource.StringRes
+import app.resource.StringRes
 import update.UpdateCallback
 import update.UpdateResult
 import kotlin.jvm.internal.Ref

@@ -1,8 +1,8 @@
 package app.valnovia
 
 import android.util.Log
-import app.api.NewsApiClient
-import app.network.requestApi
+import app.api.ApiClient as NewsApiClient
+import app.network.safeApiCall as requestApi
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import java.io.EOFException
 import java.io.File

@@ -16,4 +16,20 @@ public final class AppContextHolder {
     }
 
     public Context context;
+
+    public static AppContextHolder getInstance() {
+        return instance;
+    }
+
+    public static AppContextHolder instance() {
+        return instance;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Context context() {
+        return context;
+    }
 }

@@ -3,8 +3,8 @@ package app.zalvevan
 import app.api.ImmersiveReadRepository
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import kotlinx.coroutines.flow.catch
-import network.collectResponse
-import network.requestFlow
+import app.network.collectFlow as collectResponse
+import app.network.requestFlow
 import request.RequestAction
 
 suspend fun EventNewsListFragment.loadData() {

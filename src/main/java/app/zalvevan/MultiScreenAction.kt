@@ -26,7 +26,7 @@ import eventbus.EventBusViewModel
 import viewmodel.events.EventViewModelProvider
 import app.ranking.HistoryNetworkRetryClick
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.CheckUpdateAppHelper
 import app.localnews.widget.EmptyView

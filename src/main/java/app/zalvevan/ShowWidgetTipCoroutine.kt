@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.api.ImmersiveReadRepository
 import app.resource.StringRes
-import util.showToastResource
+import app.util2.showToastResource
 
 /**
  * Queries the report for the safety report activity and shows the add-widget tip with the result.

@@ -7,7 +7,7 @@ import ads3.RenderViewWrapper
 import androidx.fragment.app.q_2
 import app.localnews.widget.PlaceholderDrawable
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.VipGuideBinding3
 import app.util2.dpToPx
 import app.util2.getScreenSize

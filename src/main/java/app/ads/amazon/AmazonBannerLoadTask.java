@@ -16,7 +16,7 @@ import com.amazon.device.ads.DTBAdView;
 import com.amazon.device.ads.SDKUtilities;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 import logging.LogHelper;
 
 /**

@@ -12,7 +12,7 @@ import com.amazon.device.ads.DTBAdResponse;
 import com.amazon.device.ads.SDKUtilities;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 public final class AmazonInterstitialLoadCallback implements DTBAdCallback {
 

@@ -1,4 +1,5 @@
 package app.holder.detail
+import b7.*
 
 import android.annotation.SuppressLint
 import android.content.Context

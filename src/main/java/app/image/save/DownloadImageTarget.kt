@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import app.resource.StringRes
 import app.util2.showToast
-import b7.l_2
+import b7.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.model.ImageModel

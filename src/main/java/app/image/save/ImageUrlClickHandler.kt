@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import androidx.lifecycle.lifecycleScope
-import b7.l_2
+import b7.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

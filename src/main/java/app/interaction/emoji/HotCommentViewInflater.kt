@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.news.home.ViewClickEventHandler
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.AvatarItemBinding2
 import app.util2.setDebouncedClickListener
 import com.google.gson.internal.h_2

@@ -25,7 +25,7 @@ import app.util2.toDp
 import com.telrenia.android.localnews.model.DockEmoji
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import kotlin.math.abs
-import utils.ContextUtils
+import app.util.ContextUtils
 
 /**
  * Emoji picker shown as an overlay in the activity's decor view. Without an activity, decorView

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.permission.PermissionCallback
+import app.dispatch.PermissionCallback
 import app.push.NotificationHelper
 import app.task.PermissionType
 import app.util2.AnalyticsReporter

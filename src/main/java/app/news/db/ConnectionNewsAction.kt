@@ -2,7 +2,7 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.b_2
+import s4.*
 
 /**
  * Runs one of two statements on the connection, chosen by mode. Mode 0 reads news rows for an

@@ -1,4 +1,5 @@
 package app.news.db
+import s4.*
 
 class DeleteElectionNewsByType(private val type: Int) : (Any?) -> Unit {
     override fun invoke(db: Any?) {

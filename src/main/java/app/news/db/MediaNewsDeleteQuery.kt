@@ -1,6 +1,6 @@
 package app.news.db
 
-import s4.b_2
+import s4.*
 
 class MediaNewsDeleteQuery(
     val mediaId: Int,

@@ -2,7 +2,7 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.b_2
+import s4.*
 
 /**
  * Lists news rows linked to one media id and one type in media_news_v2. The list keeps the order

@@ -1,8 +1,8 @@
 package app.news.db
 
 import com.telrenia.android.localnews.model.NewestNews
-import k4.EntityInsertAdapter
-import s4.SQLiteStatement
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
 internal class NewestNewsInsertAdapter() : EntityInsertAdapter<NewestNews>() {
   /**

@@ -1,8 +1,8 @@
 package app.news.db
 
 import com.telrenia.android.localnews.model.election.ElectionNews
-import k4.EntityInsertAdapter
-import k4.RoomDatabase
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
 import q4.performSuspending
 
 public class NewsDaoImpl2(

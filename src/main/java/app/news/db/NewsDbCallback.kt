@@ -2,14 +2,14 @@ package app.news.db
 
 import com.telrenia.android.localnews.db.NewsDb_Impl
 import app.lang.CollectionUtils
-import roomdb.OpenDelegate
-import roomdb.OpenDelegate.ValidationResult
+import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.RoomOpenDelegate.ValidationResult
 import roomutil.RoomDbUtil
 import roomutil.TableSchema
 import roomutil.TableSchema.ColumnSpec
 import roomutil.TableSchema.IndexSpec
 import sqlite.SQLiteUtil
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import ads.AdEventDispatcher
 
 /**

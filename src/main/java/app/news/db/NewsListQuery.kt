@@ -2,7 +2,7 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.b_2
+import s4.*
 
 /**
  * Maps one news list query into News objects. typeId is the only SQL parameter on both paths. It

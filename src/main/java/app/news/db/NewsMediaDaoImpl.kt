@@ -1,4 +1,5 @@
 package app.news.db
+import s4.*
 
 import app.callbacks2.NewsMediaInsertBlock
 import com.telrenia.android.localnews.model.MediaNewsV2

@@ -1,4 +1,5 @@
 package app.news.db
+import s4.*
 
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMediaV2

@@ -1,6 +1,6 @@
 package app.news.db
 
-import db.migration.a_2
+import o4.a_2
 import s4.b_2
 
 /**

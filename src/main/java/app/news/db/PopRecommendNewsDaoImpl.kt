@@ -12,7 +12,7 @@ import k4.g_2
 import k4.r_2
 import localpush.ActionFunction
 import q4.b_2
-import s4.d_2
+import s4.*
 
 @Suppress("UNCHECKED_CAST", "PropertyName")
 public class PopRecommendNewsDaoImpl(

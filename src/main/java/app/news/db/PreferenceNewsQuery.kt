@@ -2,7 +2,7 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.b_2
+import s4.*
 import s4.d_2
 
 @Suppress("UNCHECKED_CAST", "PropertyName", "NAME_SHADOWING")

@@ -1,4 +1,5 @@
 package app.news.db
+import s4.*
 
 import app.news.ops.RelateNewsClearBlock
 import app.news.ops.RelateNewsQueryBlock

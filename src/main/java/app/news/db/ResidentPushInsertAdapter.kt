@@ -1,8 +1,8 @@
 package app.news.db
 
 import com.telrenia.android.localnews.model.ResidentPush
-import k4.EntityInsertAdapter
-import s4.SQLiteStatement
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
 internal class ResidentPushInsertAdapter() : EntityInsertAdapter<ResidentPush>() {
   /**

@@ -1,6 +1,6 @@
 package app.news.db
 
-import s4.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 class UpdateReadTimeTransaction(
     private val readTime: Long,

@@ -1,8 +1,8 @@
 package app.news.db
 
-import db.migration.Migration
-import s4.SQLiteConnection
-import s4.execSQL
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 // Runs one of three schema steps, chosen by version.
 class VideoNewsMigration(

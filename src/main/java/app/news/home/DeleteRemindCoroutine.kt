@@ -1,7 +1,7 @@
 package app.news.home
 
 import app.api.ImmersiveReadRepository
-import app.api.ext.request
+import app.network.safeApiCall as request
 import app.coroutine.HashCombiner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import news.repository.ClearCityNewsAction
-import request.requestFlow
+import app.network.requestFlow
 import retry.ExceptionFilter
 import retry.RetryPolicy
 import app.util2.BlockUserHelper

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import app.util2.CrashLogger
 import kotlin.jvm.internal.Ref
 import app.callbacks.RetryPolicy
-import app.flow.createFlow
+import app.network.requestFlow as createFlow
 import app.api.ImmersiveReadRepository
 
 class FollowNewsTask(

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.room.withTransaction
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
-import app.net.collectRequest
-import app.net.createRequestFlow
+import app.network.collectFlow as collectRequest
+import app.network.requestFlow as createRequestFlow
 import app.popup.ActionHandler
 import app.popup.PopWindowClickListener
 import app.util2.AnalyticsReporter

@@ -2,7 +2,7 @@ package app.news.home
 
 import app.location.CityLocator
 import app.net.RequestExecutor
-import app.request.buildRequestFlow
+import app.network.requestFlow as buildRequestFlow
 import app.retry.RetryPolicy
 import app.util2.BlockUserHelper
 import app.util2.CrashLogger

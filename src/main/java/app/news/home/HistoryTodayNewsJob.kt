@@ -1,6 +1,6 @@
 package app.news.home
 
-import app.api.ApiRepository
+import app.api.ApiClient as ApiRepository
 import app.json.getGson
 import app.network.safeApiCall
 import app.storage.putLong

@@ -1,6 +1,6 @@
 package app.news.home
 
-import app.api.ApiRepository
+import app.api.ApiClient as ApiRepository
 import app.dialog.UiEventHandler
 import app.network.requestFlow
 import app.news.NewsLookupFunction

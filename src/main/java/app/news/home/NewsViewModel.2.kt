@@ -2,7 +2,7 @@ package app.news.home
 
 import android.text.TextUtils
 import app.api.ImmersiveReadRepository
-import app.net.requestFlow
+import app.network.requestFlow
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import app.share.ActionLambda

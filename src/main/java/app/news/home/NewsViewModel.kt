@@ -2,7 +2,7 @@ package app.news.home
 
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
-import app.flow.repoCall
+import app.network.safeApiCall as repoCall
 import com.telrenia.android.localnews.core.eventbus.ForyouFirstPageNewsEvent
 import com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent
 import com.telrenia.android.localnews.model.ForyouNews

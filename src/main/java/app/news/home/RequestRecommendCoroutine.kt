@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PopRecommendShowNews
 import com.telrenia.android.localnews.network.req.PageResponse
 import java.util.concurrent.CancellationException
-import requestflow.buildRequestFlow
+import app.network.requestFlow as buildRequestFlow
 import retry.ExceptionFilter
 import retry.RetryPolicy
 import service.ServiceCall

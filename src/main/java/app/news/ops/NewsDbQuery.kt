@@ -3,7 +3,7 @@ package app.news.ops
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.b_2
+import s4.*
 
 // One callable per kind: sequence iteration, API calls and database queries.
 class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.event.ColorRes
 import app.event.Layouts
-import app.event.ViewIds
+import resource.ResourceIds as ViewIds
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity

@@ -2,7 +2,7 @@ package app.news.view
 
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
-import app.request.safeApiCall
+import app.network.safeApiCall
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.model.LotteryData
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.callback.EndActionRunnable
 import app.util2.dpToPx
-import app.utils.ContextUtils
+import app.util.ContextUtils
 import com.telrenia.android.localnews.core.eventbus.RefreshResetEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity

@@ -73,20 +73,20 @@ import app.ui.binding.ItemAdStyleNormalBinding
 import com.telrenia.android.localnews.databinding.ItemAddNewsMelteVanTipBinding
 import com.telrenia.android.localnews.databinding.ItemCommentBinding
 import com.telrenia.android.localnews.databinding.ItemDetailRelateNewsBinding
-import com.telrenia.android.localnews.databinding.ItemElectionCandidateH2hBinding
-import com.telrenia.android.localnews.databinding.ItemNewsDetailStyleBinding
-import com.telrenia.android.localnews.databinding.ItemNewsDetailStyleCompactBinding
-import com.telrenia.android.localnews.databinding.ItemNewsDetailStyleSmallBinding
+import app.ui.binding.ElectionCandidateBinding as ItemElectionCandidateH2hBinding
+import app.ui.binding.NewsDetailItemBinding as ItemNewsDetailStyleBinding
+import app.ui.binding.NewsDetailCompactItemBinding as ItemNewsDetailStyleCompactBinding
+import app.ui.binding.NewsDetailSmallItemBinding as ItemNewsDetailStyleSmallBinding
 import com.telrenia.android.localnews.databinding.ItemNewsFirstParagraphContentBinding
 import com.telrenia.android.localnews.databinding.ItemNewsHtmlFirstParagraphContentBinding
 import com.telrenia.android.localnews.databinding.ItemNewsHtmlParagraphContentBinding
 import com.telrenia.android.localnews.databinding.ItemNewsImageContentBinding
 import com.telrenia.android.localnews.databinding.ItemNewsLastParagraphContentBinding
-import com.telrenia.android.localnews.databinding.ItemNewsParagraphContentBinding
-import com.telrenia.android.localnews.databinding.ItemNewsStylelNormalBinding
-import com.telrenia.android.localnews.databinding.ItemNorPostDefaultBinding
+import app.ui.binding.ParagraphContentBinding as ItemNewsParagraphContentBinding
+import app.ui.binding.NewsItemBinding3 as ItemNewsStylelNormalBinding
+import app.ui.binding.NormalPostItemBinding as ItemNorPostDefaultBinding
 import com.telrenia.android.localnews.databinding.ItemPostDiscussParagraphContentBinding
-import com.telrenia.android.localnews.databinding.ItemShortsVideoBinding
+import app.ui.binding.ShortsVideoItemBinding as ItemShortsVideoBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity

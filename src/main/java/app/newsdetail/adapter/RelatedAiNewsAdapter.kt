@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.News
 import app.dispatch.CacheImageBinder
 import app.dispatch.FragmentClickHandler
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.NewsAvatarItemBinding
 
 import app.util2.dpToPx

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.api.UserManager
-import app.context.ContextUtils
+import app.util.ContextUtils
 import app.lang.ShortcutIdUtils
 import app.resource.StringRes
 import app.settings2.SyncCategoryJob

@@ -1,4 +1,5 @@
 package app.newsfeed.holder
+import b7.*
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.follow.NewsTagRepository
 import app.resource.StringRes
-import app.util2.ContextUtils
+import app.util.ContextUtils
 import app.util2.showToast
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.internal.ViewFinder;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an avatar row whose root is a RelativeLayout.

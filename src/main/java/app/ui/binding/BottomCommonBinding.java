@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.resource.LayoutRes;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class BottomCommonBinding implements ViewBinding {
 

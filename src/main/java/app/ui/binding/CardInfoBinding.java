@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card-style item with cover, play button, title texts and duration.

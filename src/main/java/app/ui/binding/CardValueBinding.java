@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import com.google.gson.internal.h_2;
 
 /**

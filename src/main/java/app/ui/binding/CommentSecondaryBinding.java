@@ -18,8 +18,8 @@ import com.google.gson.internal.ViewFinder;
 import com.telrenia.android.localnews.widget.ReplyLikeView;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
-import views.ViewBinding;
+import resource.ResourceIds;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a secondary comment item: avatar, name, time, like view, badges and referenced

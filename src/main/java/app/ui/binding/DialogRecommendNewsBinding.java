@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import com.google.gson.internal.h_2;
 
 /**

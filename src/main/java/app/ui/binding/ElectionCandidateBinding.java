@@ -16,8 +16,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.internal.h_2;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
-import viewbinding.ViewBinding;
+import resource.ResourceIds;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the head-to-head candidate layout. Each of the two sides has an avatar, follow button,

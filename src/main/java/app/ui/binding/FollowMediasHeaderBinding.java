@@ -12,7 +12,7 @@ import com.google.gson.internal.h_2;
 
 import d5.a_2;
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
 public final class FollowMediasHeaderBinding implements a_2 {
   @NonNull

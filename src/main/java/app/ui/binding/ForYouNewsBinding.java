@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.internal.ViewFinder;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
-import views.ViewBinding;
+import resource.ResourceIds;
+import androidx.viewbinding.ViewBinding;
 
 public final class ForYouNewsBinding implements ViewBinding {
   @NonNull

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FrameBinding implements ViewBinding {
   @NonNull

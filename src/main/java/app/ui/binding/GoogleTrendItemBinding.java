@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
 import com.google.gson.internal.h_2;
 

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.widget.post.QuoteNewsView;
 import com.telrenia.android.localnews.widget.post.QuoteVideoView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class HomeTabsBinding implements ViewBinding {
   @NonNull

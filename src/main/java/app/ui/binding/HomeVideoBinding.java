@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
 
 import d5.a_2;
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
 /**
  * The root is a SwipeRefreshLayout and is exposed a second time as refreshLayout. Both fields hold

@@ -14,7 +14,7 @@ import com.google.gson.internal.ViewFinder;
 import com.telrenia.android.localnews.widget.VipGuideView;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
 /**
  * Binding for the normal ad item. Its fields are fixed at construction, and getRoot returns

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.widget.NewListItemTopView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import d5.a_2;
 
 /**

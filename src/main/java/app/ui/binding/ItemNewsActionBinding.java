@@ -13,7 +13,7 @@ import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.AvatarView;
 
 import d5.a_2;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
 /**
  * Action row under a news item. It has collection, comment, like, share and more controls, a media

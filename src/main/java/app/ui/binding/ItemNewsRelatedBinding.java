@@ -15,7 +15,7 @@ import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import d5.a_2;
 
 /**

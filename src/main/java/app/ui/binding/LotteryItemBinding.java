@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.google.gson.internal.h_2;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
-import viewbinding.ViewBinding;
+import resource.ResourceIds;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for the item_lottery layout, whose root is a LinearLayout.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.gson.internal.ViewFinder;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
 /**
  * Binding for the my-content fragment. inflate looks up three required views and fails on the

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.widget.DragFloatView;
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import d5.a_2;
 
 public final class NewsContentBinding implements a_2 {

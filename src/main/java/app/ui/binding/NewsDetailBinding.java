@@ -13,7 +13,7 @@ import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class NewsDetailBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
 /**
  * Binding for the small news detail item. Eleven views are kept, and six more ids are only checked

@@ -13,7 +13,7 @@ import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
 
-import res.ViewIds;
+import resource.ResourceIds;
 
 /**
  * Binding for a news feed row whose root must be a ConstraintLayout; bind builds it from an
@@ -67,45 +67,45 @@ public final class NewsFeedItemBinding implements ViewBinding {
     @NonNull
     public static NewsFeedItemBinding bind(@NonNull View view) {
         // Each required child is looked up in turn; the id of the first missing one is reported.
-        int i = ViewIds.city_name;
+        int i = ResourceIds.city_name;
         TextView textView = (TextView) h_2.e(i, view);
         if (textView != null) {
-            i = ViewIds.dot;
+            i = ResourceIds.dot;
             TextView textView2 = (TextView) h_2.e(i, view);
             if (textView2 != null) {
-                i = ViewIds.hot_comment_view;
+                i = ResourceIds.hot_comment_view;
                 InteractionHotCommentView interactionHotCommentView = (InteractionHotCommentView) h_2.e(i, view);
                 if (interactionHotCommentView != null) {
-                    i = ViewIds.ic_location;
+                    i = ResourceIds.ic_location;
                     AppCompatImageView appCompatImageView = (AppCompatImageView) h_2.e(i, view);
                     if (appCompatImageView != null) {
-                        i = ViewIds.iv_type;
+                        i = ResourceIds.iv_type;
                         AppCompatImageView appCompatImageView2 = (AppCompatImageView) h_2.e(i, view);
                         // layout_location is assigned to i inside the condition so a missing one
                         // is reported by its own id; only its presence is required, and its result
                         // is not kept.
-                        if (appCompatImageView2 != null && (ConstraintLayout) h_2.e((i = ViewIds.layout_location), view) != null) {
-                            i = ViewIds.like_share_view;
+                        if (appCompatImageView2 != null && (ConstraintLayout) h_2.e((i = ResourceIds.layout_location), view) != null) {
+                            i = ResourceIds.like_share_view;
                             LikeShareView likeShareView = (LikeShareView) h_2.e(i, view);
                             if (likeShareView != null) {
                                 // ll_content must exist for bind to succeed, but the llType field
                                 // is filled from the ll_type lookup, not from this one.
-                                i = ViewIds.ll_content;
+                                i = ResourceIds.ll_content;
                                 LinearLayout linearLayout = (LinearLayout) h_2.e(i, view);
                                 if (linearLayout != null) {
-                                    i = ViewIds.ll_type;
+                                    i = ResourceIds.ll_type;
                                     LinearLayout linearLayout2 = (LinearLayout) h_2.e(i, view);
                                     if (linearLayout2 != null) {
-                                        i = ViewIds.news_title;
+                                        i = ResourceIds.news_title;
                                         TextView textView3 = (TextView) h_2.e(i, view);
                                         if (textView3 != null) {
-                                            i = ViewIds.time;
+                                            i = ResourceIds.time;
                                             TextView textView4 = (TextView) h_2.e(i, view);
                                             if (textView4 != null) {
-                                                i = ViewIds.tv_relate;
+                                                i = ResourceIds.tv_relate;
                                                 TextView textView5 = (TextView) h_2.e(i, view);
                                                 if (textView5 != null) {
-                                                    i = ViewIds.tv_type;
+                                                    i = ResourceIds.tv_type;
                                                     TextView textView6 = (TextView) h_2.e(i, view);
                                                     if (textView6 != null) {
                                                         // Argument order must match the constructor:

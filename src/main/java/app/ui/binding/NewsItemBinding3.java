@@ -16,8 +16,8 @@ import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.AvatarView;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
-import viewbinding.ViewBinding;
+import resource.ResourceIds;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for the item_news_stylel_normal layout, whose root is a ConstraintLayout.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
 import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.CoverImageView;

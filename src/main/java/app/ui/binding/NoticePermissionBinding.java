@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.NoticePermissionFloatingView;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import d5.a_2;
 
 /**

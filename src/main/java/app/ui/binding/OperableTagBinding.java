@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.gson.internal.ViewFinder;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
-import views.ViewBinding;
+import resource.ResourceIds;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an operable tag item whose root is a MaterialCardView.

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.widget.post.QuoteNewsView;
 import com.telrenia.android.localnews.widget.post.QuoteVideoView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds references to the views of one layout. It looks nothing up itself, so whoever calls the

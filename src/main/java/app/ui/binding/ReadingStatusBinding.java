@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.reading.ReadingMasterStatusView;
 
-import views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself a ReadingMasterStatusView, with a second view of the same type.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import com.google.gson.internal.h_2;
 
 /**

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.SearchTextSwitcher;
 
-import app.resource.ResourceIds;
-import viewbinding.ViewBinding;
+import resource.ResourceIds;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class whose root is a LinearLayout.

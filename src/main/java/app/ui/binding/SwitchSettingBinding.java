@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.gson.internal.h_2;
 
-import res.Layouts;
-import res.ViewIds;
+import app.resource.LayoutRes;
+import resource.ResourceIds;
 
 /**
  * Binding for a setting row with a switch and two text views, built by inflate.
@@ -41,15 +41,15 @@ public final class SwitchSettingBinding implements ViewBinding {
      */
     @NonNull
     public static SwitchSettingBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View view = layoutInflater.inflate(Layouts.item_category_setting_nor_holder, viewGroup, false);
+        View view = layoutInflater.inflate(LayoutRes.item_category_setting_nor_holder, viewGroup, false);
         // Each required child is looked up in turn; the id of the first missing one is reported.
-        int i = ViewIds.sw;
+        int i = ResourceIds.sw;
         SwitchCompat switchCompat = (SwitchCompat) h_2.e(i, view);
         if (switchCompat != null) {
-            i = ViewIds.tv_check;
+            i = ResourceIds.tv_check;
             AppCompatTextView appCompatTextView = (AppCompatTextView) h_2.e(i, view);
             if (appCompatTextView != null) {
-                i = ViewIds.tv_title;
+                i = ResourceIds.tv_title;
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) h_2.e(i, view);
                 if (appCompatTextView2 != null) {
                     // The inflated root is cast to LinearLayout, so the

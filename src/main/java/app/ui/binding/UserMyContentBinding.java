@@ -14,7 +14,7 @@ import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.AvatarView;
 
 import app.resource.LayoutRes;
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import d5.a_2;
 
 public final class UserMyContentBinding implements a_2 {

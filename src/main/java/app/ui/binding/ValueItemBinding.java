@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.internal.h_2;
 
-import app.resource.ResourceIds;
-import viewbinding.ViewBinding;
+import resource.ResourceIds;
+import androidx.viewbinding.ViewBinding;
 
 public final class ValueItemBinding implements ViewBinding {
 

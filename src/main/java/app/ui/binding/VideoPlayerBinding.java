@@ -11,7 +11,7 @@ import androidx.media3.ui.PlayerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.widget.SeekBarModeView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a video item layout. The controls field is itself a nested binding, not a single view, so

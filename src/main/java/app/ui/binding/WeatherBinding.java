@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.internal.h_2;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import d5.a_2;
 
 public final class WeatherBinding implements a_2 {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import com.google.gson.internal.ViewFinder;
 
 /**

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.gson.internal.h_2;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class WeatherDayItemBinding implements ViewBinding {
   @NonNull

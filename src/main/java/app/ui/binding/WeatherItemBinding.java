@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.resource.ResourceIds;
+import resource.ResourceIds;
 import com.google.gson.internal.h_2;
 
 import androidx.viewbinding.ViewBinding;

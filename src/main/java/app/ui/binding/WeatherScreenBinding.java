@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.weather.widget.HourWeatherView;
 import com.telrenia.android.localnews.weather.widget.WeatherItem;
 import com.telrenia.android.localnews.widget.VipGuideView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds references for one screen layout. It has no inflate or bind method, so whoever constructs

@@ -25,7 +25,7 @@ import media.Timeline
 import app.platform.CoreUtils
 import predictions.ClickEventProcessor
 import prefs.PrefsStore
-import app.resource.ResourceIds
+import resource.ResourceIds
 import sdkcore.SdkState
 import session.UserSession
 import tracking.SessionTracker

@@ -5,9 +5,9 @@ import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.callApi
-import resource.StringRes
-import util.showToastResource
+import app.network.safeApiCall as callApi
+import app.resource.StringRes
+import app.util2.showToastResource
 
 internal suspend fun UserHomePageActivity.reportName() {
     if (!lazyMap.value.isShowing) {

@@ -16,7 +16,8 @@ import ads.id.PackageVersionInfo;
 
 import events.RegisterEvent;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalvator.ads.optAdApi.OptAdSdk;
 
 import net.NetworkUtils;
@@ -56,7 +57,7 @@ public abstract class BaseEvent {
      */
     static final int[] retryTime_rnd = {60000, 300000, 900000, 1800000}; // 1, 5, 15, 30 min.
     public static final int INVALID_VERSION_CODE = -1;
-    protected com.google.gson.f_2 mData;
+    protected JsonArray mData;
     protected int mVersionCode = INVALID_VERSION_CODE;
     protected int retryCount = 0;
     /**
@@ -70,7 +71,7 @@ public abstract class BaseEvent {
     /**
      * If the configuration can't be read, mcc and mnc stay 0. Each call also adds a fresh nonce.
      */
-    public static void fillMccMnc(final Context context,  j_2 json) {
+    public static void fillMccMnc(final Context context,  JsonObject json) {
         int mcc = 0, mnc = 0;
         try {
             android.content.res.Configuration cfg = context.getResources().getConfiguration();
@@ -82,9 +83,9 @@ public abstract class BaseEvent {
             }
         } catch (Throwable t) {
         }
-        json.g(mcc, KEY_MCC);
-        json.g(mnc, KEY_MNC);
-        json.h(KEY_NONCE_ID, NonceUtils.newNonce());
+        json.addProperty(KEY_MCC, mcc);
+        json.addProperty(KEY_MNC, mnc);
+        json.addProperty(KEY_NONCE_ID, NonceUtils.newNonce());
     }
 
     /**
@@ -106,7 +107,7 @@ public abstract class BaseEvent {
         return sendSucc;
     }
 
-    public abstract com.google.gson.f_2 getBody(Context context);
+    public abstract JsonArray getBody(Context context);
 
     public String getName() {
         return null;
@@ -138,7 +139,7 @@ public abstract class BaseEvent {
      */
     private void sendReport(final Context context) {
         try {
-            com.google.gson.f_2 data = this.mData;
+            JsonArray data = this.mData;
             if (data == null) {
                 AnalysisManager reportMngr = AnalysisManager.INSTANCE;
                 data = getBody(context);
@@ -166,7 +167,7 @@ public abstract class BaseEvent {
                 return;
             }
 
-            final int data_size = data.n.size();
+            final int data_size = data.size();
 
             NetworkUtils.post(context, data, getUrl(context),
                     getVersionCode(context),

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import app.ui.binding.WeatherScreenBinding
-import b7.l_2
+import b7.*
 import u7.e_2
 
 /**

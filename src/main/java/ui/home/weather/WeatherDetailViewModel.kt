@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import request.collectRequest
-import request.createFlow
+import app.network.collectFlow as collectRequest
+import app.network.requestFlow as createFlow
 import app.share.ShareClickHandler2
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines

@@ -2,11 +2,11 @@ package ui.home.weather
 
 import android.view.View
 import app.callbacks2.CaseDispatchFunction
-import popup.MenuItem
+import app.popup.MenuItem
 import app.popup.MenuItemType
 import app.popup.MenuPopup
 import app.popup.WeatherUnitMenuListener
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.network.rsp.ExchangeRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.BasePagingViewModel
-import request.createFlow
+import app.network.requestFlow as createFlow
 import retry.ExceptionFilter
 import retry.RetryPolicy
 import app.util2.NewsCoroutines

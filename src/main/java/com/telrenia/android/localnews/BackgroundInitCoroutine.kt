@@ -23,7 +23,7 @@ import report.ReportSdk
 import settings.AnalysisSettings
 import setup.SetupHelper
 import tools.InteractState
-import tools.PrefsHelper
+import app.util2.MmkvHelper as PrefsHelper
 import upgrade.UpgradeListener
 import upgradekit.UpgradeConfig
 import upgradekit.UpgradeManager

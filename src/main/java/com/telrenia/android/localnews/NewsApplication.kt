@@ -33,8 +33,9 @@ import spwait.SharedPrefsWaitKiller
 import startup.ContextInstaller
 import storage.MMKVHolder
 import app.store.ForceUpdateHelper
-import util.ContextUtils
-import util.UserTypeUtils
+import com.telrenia.android.localnews.service.JobSchedulerLiveService
+import app.util.ContextUtils
+import app.util2.Analytics as UserTypeUtils
 import java.util.Objects
 
 class NewsApplication : Application() {
@@ -64,29 +65,70 @@ class NewsApplication : Application() {
         val timeRecords = HashMap<String, Long>()
         private const val DAY_NIGHT_MODE = "DAY_NIGHT_MODE"
 
+        // The application under the names its callers use.
+        @JvmStatic fun getApplication(): NewsApplication = INSTANCE
+        @JvmStatic fun getInstance(): NewsApplication = INSTANCE
+        @JvmStatic fun get(): NewsApplication = INSTANCE
+        @JvmStatic fun getApp(): NewsApplication = INSTANCE
+        @JvmStatic fun app(): NewsApplication = INSTANCE
+        @JvmStatic fun getAppContext(): Context = INSTANCE
+        @JvmStatic fun appContext(): Context = INSTANCE
+        @JvmStatic fun getContext(): Context = INSTANCE
+        @JvmStatic fun getGlobalContext(): Context = INSTANCE
+        fun applicationContext(): Context = INSTANCE
+        @JvmName("baseContextOf") fun getBaseContext(): Context = BaseContext
+        val application: NewsApplication @JvmName("applicationValue") get() = INSTANCE
+        val instance: NewsApplication @JvmName("instanceValue") get() = INSTANCE
+        val app: NewsApplication @JvmName("appValue") get() = INSTANCE
+        val context: Context @JvmName("contextValue") get() = INSTANCE
+        val appContext: Context @JvmName("appContextValue") get() = INSTANCE
+        val applicationContext: Context get() = INSTANCE
+        val helper get() = NewsApplicationHelper
+        val AppContextHolder get() = NewsApplicationHelper
+        val timestamps get() = timeRecords
+
+        @JvmField var started = false
+        @JvmField var initialized = false
+        var hasLaunchedOnce = false
+        var startTime = 0L
+        var enterTime = 0L
+        var lastBackgroundTime = 0L
+        var curNewsId = -1L
+        var curNewsAutoId = -1L
+        var needUpdateUserProperties = false
+        var pushNewsPullInterval = -1
+        var appConfigPushShow = -1
+        var unlockPushShowCount = -1
+        var maxNoticeShowSize = -1
+        var clearCacheDays = -1
+
+        fun isDayNightModeEnabled() = NewsApplicationHelper.isDayNightModeEnabled
+        fun isNightMode() = NewsApplicationHelper.isDayNightModeEnabled
+        fun initPushDataEffectiveDays() = NewsApplicationHelper.initPushDataEffectiveDays()
+
+        /** Schedules the resident job that keeps push delivery alive. */
+        fun startPushServices() = JobSchedulerLiveService.scheduleIfEnabled(INSTANCE)
+
         /**
          * Each step finishes before the next starts: prefetch, then 1 s, ad reporting, receiver
          * registration, then 3 s before the final step.
          */
         suspend fun runStartupSequence(instance: NewsApplication) {
-            supervisorScope(RemoteResourcesViewModelPrefetchCoroutine(instance))
+            supervisorScope { NewsApplicationInitCoroutine(this, instance).invokeSuspend() }
 
             delay(1000)
 
-            supervisorScope(AdReporter(instance))
+            supervisorScope { BackgroundInitCoroutine(instance).start(this) }
 
             // Receivers are registered on the main thread, while the rest of the sequence runs on
             // IO.
-            withContext(
-                Dispatchers.Main,
-                RegisterReceiversCoroutine(instance)
-            )
+            withContext(Dispatchers.Main) { RegisterReceiversCoroutine(instance)() }
 
             delay(3000)
             // If ForceUpdateHelper reports stopped, the process is killed instead of starting the
             // delayed components.
             if (!ForceUpdateHelper.isStopped()) {
-                supervisorScope(InitDelayComponents(instance))
+                supervisorScope { InitDelayComponents(instance, this).start() }
             } else {
                 Process.killProcess(Process.myPid())
             }
@@ -124,12 +166,12 @@ class NewsApplication : Application() {
     override fun onCreate() {
         // Initialises MMKV once per process. The flag is set before the call and reset on failure,
         // so a later caller can retry.
-        if (!MMKVHolder.isInitialized) {
-            MMKVHolder.isInitialized = true
+        if (!MMKVHolder.initialized) {
+            MMKVHolder.initialized = true
             try {
                 MMKV.initialize(this)
             } catch (e: Throwable) {
-                MMKVHolder.isInitialized = false
+                MMKVHolder.initialized = false
             }
         }
 
@@ -212,10 +254,14 @@ class NewsApplication : Application() {
                 return enable
             }
         val application: Application
-            get() = INSTANCE
+            @JvmName("application") get() = INSTANCE
 
         val baseContext: Context
-            get() = com.telrenia.android.localnews.NewsApplication.BaseContext
+            @JvmName("baseContext") get() = com.telrenia.android.localnews.NewsApplication.BaseContext
+
+        @JvmStatic fun getApplication(): Application = INSTANCE
+        @JvmStatic fun getBaseContext(): Context = BaseContext
+        @JvmStatic fun getContext(): Context = INSTANCE
 
         fun migrateUserType() {
             try {

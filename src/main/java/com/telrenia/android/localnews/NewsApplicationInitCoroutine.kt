@@ -15,7 +15,7 @@ import listener.ShortcutListener
 import app.location.CityLocator2
 import platform.ResourceIds
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 import settings.SettingsManager
 import shortcuts.ShortcutItem
 import shortcuts.ShortcutManagerHelper

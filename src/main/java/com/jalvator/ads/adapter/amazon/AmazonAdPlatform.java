@@ -16,7 +16,7 @@ import com.jalvator.ads.optActualAd.impl.AdPlatform;
 import app.ads.callback.AdInitCallback;
 import app.ads.callback.AdInitError;
 
-import core.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import executor.ExecutorUtil;
 

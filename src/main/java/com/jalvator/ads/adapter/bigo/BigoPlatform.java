@@ -11,7 +11,7 @@ import com.jalvator.ads.optActualAd.impl.AdPlatform;
 import app.ads.callback.AdInitCallback;
 import app.ads.callback.AdInitError;
 
-import core.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdConfig;

@@ -15,7 +15,7 @@ import com.jalvator.ads.optActualAd.impl.AdPlatform;
 import app.ads.callback.AdInitCallback;
 import app.ads.callback.AdInitError;
 
-import core.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 @Keep
 public class FaceBookAdPlatform extends AdPlatform {

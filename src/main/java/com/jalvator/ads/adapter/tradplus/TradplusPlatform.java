@@ -18,7 +18,7 @@ import com.jalvator.ads.optActualAd.ad.BaseActualAdAdapter;
 import com.jalvator.ads.optActualAd.impl.AdPlatform;
 import com.tradplus.ads.open.TradPlusSdk;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import java.util.Collections;
 import java.util.HashSet;

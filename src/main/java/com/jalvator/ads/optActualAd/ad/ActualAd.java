@@ -22,7 +22,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdShowListener;
 import com.jalvator.ads.optAdApi.renderview.IRenderView;
 import com.jalvator.ads.optUtils.AdmobEcpmUtil;
 
-import appcontext.AppContextHolder;
+import app.visibility.AppContextHolder;
 
 import strategy.InterstitialAdImpl;
 import app.ads.AdRequester;

@@ -29,7 +29,7 @@ import app.news.db.RecordDao
 import app.news.db.ResidentPushDao
 import app.news.db.SearchNewsDao
 import app.news.db.VideoNewsSink
-import k4.o_2
+import k4.*
 import k4.r_2
 import rs.d_2
 import rs.f_2

@@ -11,7 +11,7 @@ import app.location.CityLocator
 import app.mmkv.WeatherCache
 import app.resource.DrawableIds
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.tencent.mmkv.MMKV

@@ -16,7 +16,7 @@ import app.locale.LanguageManager
 import app.location.CityLocator
 import app.mmkv.WeatherCache
 import app.resource.DrawableIds
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
 import com.telrenia.android.localnews.weather.data.WeatherConst

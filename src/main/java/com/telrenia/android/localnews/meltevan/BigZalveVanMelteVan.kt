@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.SizeF
 import app.syvonex.BaseWidgetProvider
 import app.locale.LanguageManager
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.NewsCoroutines
 import kotlinx.coroutines.Dispatchers

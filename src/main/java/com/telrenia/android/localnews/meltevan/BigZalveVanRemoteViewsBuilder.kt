@@ -12,10 +12,10 @@ import android.widget.RemoteViews
 import app.ads.support.AdHelper
 import app.resource.DrawableIds
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import util.drawRoundedBitmap
-import util.dpToPx
+import app.util2.dpToPx
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV

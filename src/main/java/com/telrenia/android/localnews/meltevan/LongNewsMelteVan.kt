@@ -13,7 +13,7 @@ import android.widget.RemoteViewsService
 import app.syvonex.BaseWidgetProvider
 import app.locale.LanguageManager
 import app.resource.DrawableIds
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.model.News

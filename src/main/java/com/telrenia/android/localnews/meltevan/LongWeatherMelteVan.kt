@@ -6,7 +6,7 @@ import android.util.SizeF
 import android.widget.RemoteViews
 import app.syvonex.BaseWidgetProvider
 import app.locale.LanguageManager
-import resource.LayoutRes
+import app.resource.LayoutRes
 import app.util2.NewsCoroutines
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -14,7 +14,7 @@ import app.locale.LanguageManager
 import app.network.isNetworkAvailable
 import app.resource.DrawableIds
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.util2.ImageProcessor
 import app.util2.NewsCoroutines

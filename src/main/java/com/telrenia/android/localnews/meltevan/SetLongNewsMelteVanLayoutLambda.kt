@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import app.resource.DrawableIds
 import app.resource.LayoutRes
-import app.resource.ResourceIds
-import resource.StringRes
+import resource.ResourceIds
+import app.resource.StringRes
 import app.ads.support.AdHelper
 
 /**

@@ -231,7 +231,7 @@ class News(
             if (objType == ObjTypeEnum.Post.type) {
                 imageContents?.clear()
                 imageContents?.addAll(
-                    getUserContentFromJson()?.getImgList()?.map { it.getBigUrl() } ?: arrayListOf()
+                    getUserContentFromJson()?.imgList?.map { it.bigUrl } ?: arrayListOf()
                 )
             } else {
                 // fullContent defaults to "", not null, so content is used only when fullContent
@@ -312,10 +312,10 @@ class News(
     fun getShowMediaName(): String {
         return when {
             isNewsPost() -> {
-                getRealPostContent()?.getAuthor() ?: ""
+                getRealPostContent()?.author ?: ""
             }
             isNewsDiscuss() -> {
-                getRealElectionContent()?.getAuthor() ?: ""
+                getRealElectionContent()?.author ?: ""
             }
             else -> this.mediaName
         }
@@ -324,10 +324,10 @@ class News(
     fun getShowMediaUrl(): String {
         return when {
             isNewsPost() -> {
-                getRealPostContent()?.getHeadUrl() ?: ""
+                getRealPostContent()?.headUrl ?: ""
             }
             isNewsDiscuss() -> {
-                getRealElectionContent()?.getHeadUrl() ?: ""
+                getRealElectionContent()?.headUrl ?: ""
             }
             else -> this.mediaIconUrl
         }
@@ -336,10 +336,10 @@ class News(
     fun getShowTitle(): String {
         return when {
             isNewsPost() -> {
-                getRealPostContent()?.getContent() ?: ""
+                getRealPostContent()?.content ?: ""
             }
             isNewsDiscuss() -> {
-                getRealElectionContent()?.getContent() ?: ""
+                getRealElectionContent()?.content ?: ""
             }
             else -> this.title ?: ""
         }
@@ -352,8 +352,8 @@ class News(
         var res = ""
         if (isNewsPost()) {
             val postContent = getRealPostContent()
-            if ((postContent?.getImgList()?.size ?: 0) > 0) {
-                res = getRealPostContent()?.getImgList()?.get(0)?.getThumbUrl() ?: ""
+            if ((postContent?.imgList?.size ?: 0) > 0) {
+                res = getRealPostContent()?.imgList?.get(0)?.thumbUrl ?: ""
             }
         } else if (isNewsDiscuss()) {
             // do nothing
@@ -373,10 +373,10 @@ class News(
         }
         return when {
             isNewsPost() -> {
-                getRealPostContent()?.getLikeCount() ?: 0
+                getRealPostContent()?.likeCount ?: 0
             }
             isNewsDiscuss() -> {
-                getRealElectionContent()?.getLikeCount() ?: 0
+                getRealElectionContent()?.likeCount ?: 0
             }
             else -> {
                 this.likeCount
@@ -387,10 +387,10 @@ class News(
     fun getShowCommentCount(): Int {
         return when {
             isNewsPost() -> {
-                getRealPostContent()?.getCommentCount() ?: 0
+                getRealPostContent()?.commentCount ?: 0
             }
             isNewsDiscuss() -> {
-                getRealElectionContent()?.getCommentCount() ?: 0
+                getRealElectionContent()?.commentCount ?: 0
             }
             else -> {
                 this.commentCount
@@ -401,10 +401,10 @@ class News(
     fun getShowShareCount(): Int {
         return when {
             isNewsPost() -> {
-                getRealPostContent()?.getShareCount() ?: 0
+                getRealPostContent()?.shareCount ?: 0
             }
             isNewsDiscuss() -> {
-                getRealElectionContent()?.getShareCount() ?: 0
+                getRealElectionContent()?.shareCount ?: 0
             }
             else -> {
                 this.shareCount
@@ -417,10 +417,10 @@ class News(
     fun getCannotShareStatus(): Int {
         return when {
             isNewsPost() -> {
-                getRealPostContent()?.getStatus() ?: 1
+                getRealPostContent()?.status ?: 1
             }
             isNewsDiscuss() -> {
-                getRealElectionContent()?.getStatus() ?: 1
+                getRealElectionContent()?.status ?: 1
             }
             else -> {
                 1
@@ -450,12 +450,12 @@ class News(
         when {
             isNewsPost() -> {
                 getRealPostContent()?.let {
-                    it.setLikeCount(defaultCount)
+                    it.likeCount = defaultCount
                 }
             }
             isNewsDiscuss() -> {
                 getRealElectionContent()?.let {
-                    it.setLikeCount(defaultCount)
+                    it.likeCount = defaultCount
                 }
             }
             else -> {
@@ -468,12 +468,12 @@ class News(
         when {
             isNewsPost() -> {
                 getRealPostContent()?.let {
-                    it.setCommentCount(defaultCommentCount)
+                    it.commentCount = defaultCommentCount
                 }
             }
             isNewsDiscuss() -> {
                 getRealElectionContent()?.let {
-                    it.setCommentCount(defaultCommentCount)
+                    it.commentCount = defaultCommentCount
                 }
             }
             else -> {
@@ -486,12 +486,12 @@ class News(
         when {
             isNewsPost() -> {
                 getRealPostContent()?.let {
-                    it.setShareCount(defaultShareCount)
+                    it.shareCount = defaultShareCount
                 }
             }
             isNewsDiscuss() -> {
                 getRealElectionContent()?.let {
-                    it.setShareCount(defaultShareCount)
+                    it.shareCount = defaultShareCount
                 }
             }
             else -> {
@@ -508,10 +508,10 @@ class News(
         if (userContent == null) {
             this.userContent = getUserContentFromJson()
             val userContent = this.userContent
-            val author = userContent?.getAuthor()
+            val author = userContent?.author
             if (author == null || author.isEmpty()) {
                 userContent?.let {
-                    it.setAuthor("U" + CommentValidator.maskContent(it.getUserId().toString()))
+                    it.author = "U" + CommentValidator.maskContent(it.userId.toString())
                 }
             }
         }
@@ -523,10 +523,10 @@ class News(
         if (electionContent == null) {
             this.electionContent = getElectionContentFromJson()
             val electionContent = this.electionContent
-            val author = electionContent?.getAuthor()
+            val author = electionContent?.author
             if (author == null || author.isEmpty()) {
                 electionContent?.let {
-                    it.setAuthor("U" + CommentValidator.maskContent(it.getUserId().toString()))
+                    it.author = "U" + CommentValidator.maskContent(it.userId.toString())
                 }
             }
         }
@@ -538,10 +538,10 @@ class News(
     fun getPublish(context: Context): String {
         val postTime = when {
             isNewsPost() -> {
-                getRealPostContent()?.getPublishTime() ?: publishTime
+                getRealPostContent()?.publishTime ?: publishTime
             }
             isNewsDiscuss() -> {
-                getRealElectionContent()?.getPublishTime() ?: publishTime
+                getRealElectionContent()?.publishTime ?: publishTime
             }
             else -> {
                 publishTime
@@ -677,10 +677,10 @@ class News(
     fun getCityId(): String {
         when {
             isNewsPost() -> {
-                return getRealPostContent()?.getCityId() ?: ""
+                return getRealPostContent()?.cityId ?: ""
             }
             isNewsDiscuss() -> {
-                return getRealElectionContent()?.getCityId() ?: ""
+                return getRealElectionContent()?.cityId ?: ""
             }
             else -> return ""
         }
@@ -694,8 +694,8 @@ class News(
             return ""
         }
         list.forEach {
-            if (it.getShowName() == cityName || it.getId() == cityId) {
-                return it.getShowName()
+            if (it.showName == cityName || it.id == cityId) {
+                return it.showName
             }
         }
         return ""
@@ -719,34 +719,34 @@ class News(
                         DockEmojiEnum.THUMBS -> {
                             // return@let only leaves this branch; nothing runs after the when, so
                             // the effect matches the plain return in the news branch.
-                            if (it.getLikeCount() <= 0 && count == -1) {
+                            if (it.likeCount <= 0 && count == -1) {
                                 return@let
                             }
-                            it.setLikeCount(it.getLikeCount() + count)
+                            it.likeCount = it.likeCount + count
                         }
                         DockEmojiEnum.HAPPY -> {
-                            if (it.getInterestedCount() <= 0 && count == -1) {
+                            if (it.interestedCount <= 0 && count == -1) {
                                 return@let
                             }
-                            it.setInterestedCount(it.getInterestedCount() + count)
+                            it.interestedCount = it.interestedCount + count
                         }
                         DockEmojiEnum.SWEAT -> {
-                            if (it.getNotInterestedCount() <= 0 && count == -1) {
+                            if (it.notInterestedCount <= 0 && count == -1) {
                                 return@let
                             }
-                            it.setNotInterestedCount(it.getNotInterestedCount() + count)
+                            it.notInterestedCount = it.notInterestedCount + count
                         }
                         DockEmojiEnum.SURPRISED -> {
-                            if (it.getSurprisedCount() <= 0 && count == -1) {
+                            if (it.surprisedCount <= 0 && count == -1) {
                                 return@let
                             }
-                            it.setSurprisedCount(it.getSurprisedCount() + count)
+                            it.surprisedCount = it.surprisedCount + count
                         }
                         DockEmojiEnum.ANGRY -> {
-                            if (it.getAngryCount() <= 0 && count == -1) {
+                            if (it.angryCount <= 0 && count == -1) {
                                 return@let
                             }
-                            it.setAngryCount(it.getAngryCount() + count)
+                            it.angryCount = it.angryCount + count
                         }
                     }
                 }
@@ -755,34 +755,34 @@ class News(
                 getRealElectionContent()?.let {
                     when (enum) {
                         DockEmojiEnum.THUMBS -> {
-                            if (it.getLikeCount() <= 0 && count == -1) {
+                            if (it.likeCount <= 0 && count == -1) {
                                 return@let
                             }
-                            it.setLikeCount(it.getLikeCount() + count)
+                            it.likeCount = it.likeCount + count
                         }
                         DockEmojiEnum.HAPPY -> {
-                            if (it.getInterestedCount() <= 0 && count == -1) {
+                            if (it.interestedCount <= 0 && count == -1) {
                                 return@let
                             }
-                            it.setInterestedCount(it.getInterestedCount() + count)
+                            it.interestedCount = it.interestedCount + count
                         }
                         DockEmojiEnum.SWEAT -> {
-                            if (it.getNotInterestedCount() <= 0 && count == -1) {
+                            if (it.notInterestedCount <= 0 && count == -1) {
                                 return@let
                             }
-                            it.setNotInterestedCount(it.getNotInterestedCount() + count)
+                            it.notInterestedCount = it.notInterestedCount + count
                         }
                         DockEmojiEnum.SURPRISED -> {
-                            if (it.getSurprisedCount() <= 0 && count == -1) {
+                            if (it.surprisedCount <= 0 && count == -1) {
                                 return@let
                             }
-                            it.setSurprisedCount(it.getSurprisedCount() + count)
+                            it.surprisedCount = it.surprisedCount + count
                         }
                         DockEmojiEnum.ANGRY -> {
-                            if (it.getAngryCount() <= 0 && count == -1) {
+                            if (it.angryCount <= 0 && count == -1) {
                                 return@let
                             }
-                            it.setAngryCount(it.getAngryCount() + count)
+                            it.angryCount = it.angryCount + count
                         }
                     }
                 }
@@ -852,12 +852,12 @@ class News(
         when {
             isNewsPost() -> {
                 getRealPostContent()?.let {
-                    it.setCommentCount(it.getCommentCount() + count)
+                    it.commentCount = it.commentCount + count
                 }
             }
             isNewsDiscuss() -> {
                 getRealElectionContent()?.let {
-                    it.setCommentCount(it.getCommentCount() + count)
+                    it.commentCount = it.commentCount + count
                 }
             }
             else -> {
@@ -1057,7 +1057,7 @@ class News(
     }
 
     fun noPicModeHasCover(): Boolean {
-        return BrowserModeActivity.getBrowserMode() == 2 &&
+        return BrowserModeActivity.browserMode == 2 &&
             (!isVideoNews() || videoId.contains("www.youtube")) &&
             !TextUtils.isEmpty(getFirstImg())
     }
@@ -1081,10 +1081,10 @@ class News(
     fun resetNewsId() {
         when {
             isNewsPost() -> {
-                newsId = userContent?.getNewsId() ?: newsId
+                newsId = userContent?.newsId ?: newsId
             }
             isNewsDiscuss() -> {
-                newsId = electionContent?.getNewsId() ?: newsId
+                newsId = electionContent?.newsId ?: newsId
             }
         }
     }
@@ -1220,7 +1220,7 @@ class News(
     // dayTime is formatted as a day in the zone from DateUtils.getTimeZone(), so the same
     // timestamp can print a different day in another zone.
     fun titleIdString(): String {
-        val calendar = Calendar.getInstance(DateUtils.getTimeZone())
+        val calendar = Calendar.getInstance(DateUtils.timeZone)
         calendar.timeInMillis = this.dayTime
         val day = DateFormat.format("yyyy-MM-dd", calendar).toString()
         return "News(" +
@@ -1266,19 +1266,19 @@ class News(
                 getRealPostContent()?.let {
                     when (enum) {
                         DockEmojiEnum.THUMBS -> {
-                            it.getLikeCount()
+                            it.likeCount
                         }
                         DockEmojiEnum.HAPPY -> {
-                            it.getInterestedCount()
+                            it.interestedCount
                         }
                         DockEmojiEnum.SWEAT -> {
-                            it.getNotInterestedCount()
+                            it.notInterestedCount
                         }
                         DockEmojiEnum.SURPRISED -> {
-                            it.getSurprisedCount()
+                            it.surprisedCount
                         }
                         DockEmojiEnum.ANGRY -> {
-                            it.getAngryCount()
+                            it.angryCount
                         }
                     }
                 } ?: 0
@@ -1287,19 +1287,19 @@ class News(
                 getRealElectionContent()?.let {
                     when (enum) {
                         DockEmojiEnum.THUMBS -> {
-                            it.getLikeCount()
+                            it.likeCount
                         }
                         DockEmojiEnum.HAPPY -> {
-                            it.getInterestedCount()
+                            it.interestedCount
                         }
                         DockEmojiEnum.SWEAT -> {
-                            it.getNotInterestedCount()
+                            it.notInterestedCount
                         }
                         DockEmojiEnum.SURPRISED -> {
-                            it.getSurprisedCount()
+                            it.surprisedCount
                         }
                         DockEmojiEnum.ANGRY -> {
-                            it.getAngryCount()
+                            it.angryCount
                         }
                     }
                 } ?: 0
@@ -1349,10 +1349,10 @@ class News(
     fun getEmojiCount(): Int {
         return when {
             isNewsPost() -> {
-                getRealPostContent()?.getInteractCount() ?: 0
+                getRealPostContent()?.interactCount ?: 0
             }
             isNewsDiscuss() -> {
-                getRealElectionContent()?.getInteractCount() ?: 0
+                getRealElectionContent()?.interactCount ?: 0
             }
             else -> {
                 this.getInteractCount()
@@ -1428,7 +1428,7 @@ class News(
 
     private fun getPostSubjectTags(): List<SubjectResp> {
         return getRealPostContent()?.let {
-            it.getSubjectIdList()
+            it.subjectIdList
         } ?: arrayListOf()
     }
 
@@ -1456,8 +1456,8 @@ class News(
         // preference list is non-null. The last argument is 1 when the category is in the list, 0
         // otherwise.
         category?.let { category ->
-            UserManager.getUser()?.let { user ->
-                val preferenceCategories = user.getPreferenceCategories()
+            UserManager.user?.let { user ->
+                val preferenceCategories = user.preferenceCategories
                 preferenceCategories?.let {
                     if (it.contains(category.id)) {
                         postList.add(SearchTag.CategoryTag(category.name, category.id, 1))
@@ -1474,21 +1474,21 @@ class News(
         // FollowCityRepository below.
         getAreaListFromJson()?.forEach { areaKeyword ->
             val areaKeyWord = AreaKeyWord(
-                areaKeyword.getId(),
-                areaKeyword.getName() ?: "",
-                areaKeyword.getAdminName() ?: "",
-                areaKeyword.getNames()
+                areaKeyword.id,
+                areaKeyword.name ?: "",
+                areaKeyword.adminName ?: "",
+                areaKeyword.names
             )
-            areaKeyword.setFollow(false)
+            areaKeyword.follow = false
             areaKeyWords.add(areaKeyWord)
         }
 
         // 检查是否有关注地区
         areaKeyWords.forEach { keyWord ->
-            val followed = FollowCityRepository.isCityFollowed(keyWord.getId(), keyWord.getName())
+            val followed = FollowCityRepository.isCityFollowed(keyWord.id, keyWord.name)
             // The follow flag is set through the tag's keyWord, the copy built above.
             val tag = SearchTag.AreaTag(keyWord)
-            tag.keyWord.setFollow(followed)
+            tag.keyWord.follow = followed
 
             postList.add(tag)
         }

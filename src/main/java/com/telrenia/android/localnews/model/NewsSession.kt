@@ -9,7 +9,7 @@ import androidx.work.j_2
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import app.util3.HashUtil
-import remote.request
+import app.network.safeApiCall as request
 import app.task.PermissionType
 import task.cachedTasks
 import app.util2.DateUtils
@@ -118,7 +118,7 @@ class NewsSession private constructor(){
         } catch (e: Throwable) {
             //读取失败时记录异常并清除缓存
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key session_category, tempValue $tempValue, class ${CategoryReport::class}")
                 FirebaseCrashlytics.getInstance().recordException(e)
                 var mmkv = MMKV.defaultMMKV()
@@ -174,7 +174,7 @@ class NewsSession private constructor(){
         } catch (e: Throwable) {
             //读取失败时记录异常并清除缓存
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key session_keyword, tempValue $tempValue, class ${KeywordReport::class}")
                 FirebaseCrashlytics.getInstance().recordException(e)
                 var mmkv = MMKV.defaultMMKV()
@@ -239,7 +239,7 @@ class NewsSession private constructor(){
                 } catch (e: Throwable) {
                     //读取失败时记录异常并清除缓存
                     try {
-                        FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                        FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString() ?: "")
                         FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key session_read_news, tempValue $tempValue, class ${SessionReadNews::class}")
                         FirebaseCrashlytics.getInstance().recordException(e)
                         var mmkv = MMKV.defaultMMKV()
@@ -279,7 +279,7 @@ class NewsSession private constructor(){
                 } catch (e: Throwable) {
                     //读取失败时记录异常并清除缓存
                     try {
-                        FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                        FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString() ?: "")
                         FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key session_keyword, tempValue $tempValue, class ${KeywordReport::class}")
                         FirebaseCrashlytics.getInstance().recordException(e)
                         var mmkv = MMKV.defaultMMKV()
@@ -310,7 +310,7 @@ class NewsSession private constructor(){
                 } catch (e: Throwable) {
                     //读取失败时记录异常并清除缓存
                     try {
-                        FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                        FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString() ?: "")
                         FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key session_category, tempValue $tempValue, class ${CategoryReport::class}")
                         FirebaseCrashlytics.getInstance().recordException(e)
                         var mmkv = MMKV.defaultMMKV()
@@ -391,7 +391,7 @@ class NewsSession private constructor(){
             } catch (e: Throwable) {
                 //读取失败时记录异常并清除缓存
                 try {
-                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString() ?: "")
                     FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key session_read_news, tempValue $tempValue, class ${SessionReadNews::class}")
                     FirebaseCrashlytics.getInstance().recordException(e)
                     var mmkv = MMKV.defaultMMKV()

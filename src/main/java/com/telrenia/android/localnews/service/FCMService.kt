@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.core.push.task.BackgroundWorker
 import com.telrenia.android.localnews.network.req.FcmTokenReq
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
-import network.safeApiCall
+import app.network.safeApiCall
 import app.settings.RemoteConfigReader
 import upload.UploadScheduler
 import app.util2.AnalyticsReporter

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.test
 import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.fragment.app.FragmentActivity
-import res.LayoutRes
+import app.resource.LayoutRes
 
 class TestActivity : FragmentActivity() {
 

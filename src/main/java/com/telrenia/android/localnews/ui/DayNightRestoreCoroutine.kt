@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.model.MainRestoreBean
 import app.util2.MmkvHelper
-import util.applyDayNightMode
+import app.util2.applyDayNightMode
 
 // 保存主页恢复信息后应用日夜间模式
 fun restoreDayNightState(event: DayNightEvent) {

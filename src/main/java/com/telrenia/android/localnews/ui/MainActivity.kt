@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import actions.ShortcutEventHandler
+import app.callbacks4.DispatchingAction as ShortcutEventHandler
 import ads3.AdManager
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -28,7 +28,7 @@ import androidx.lifecycle.viewModelScope
 import app.news.view.BaseDialogActivity
 import bus.EventBusCore
 import bus.EventBusProvider
-import callbacks.EarthquakeTabRunnable
+import app.dispatch.ActionRunnable as EarthquakeTabRunnable
 import callbacks.EarthquakeTabTask
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.analysis.AnalysisManager
@@ -90,11 +90,11 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivityMainBinding
 import deeplink.DeepLinkHandler
 import app.newsdetail.NewsDetailLauncher
-import handlers.DayNightHandler
-import handlers.DeepLinkLoadHandler
-import handlers.ForyouFirstPageHandler
-import handlers.GoogleReviewHandler
-import handlers.PowerChangeHandler
+import app.callbacks2.ClickEventLambda as DayNightHandler
+import app.callbacks2.UiActionHandler as DeepLinkLoadHandler
+import app.callbacks2.ActionHandler as ForyouFirstPageHandler
+import app.callbacks2.RepliesListModel as GoogleReviewHandler
+import app.callbacks2.ActionCallback2 as PowerChangeHandler
 import handlers.TopicNewsObserver
 import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
@@ -103,7 +103,7 @@ import listeners.NavItemSelectedListener
 import app.location.CityLocator
 import app.event.ColorRes
 import app.event.LocalTabRunnable
-import main.LocationGuideResultCallback
+import app.event.ActivityResultHandler as LocationGuideResultCallback
 import app.event.LocationNewsFunction
 import app.event.MainClickFunction
 import app.event.MainForyouHandler
@@ -120,29 +120,29 @@ import app.event.RefreshSubscribeFunction
 import app.event.RestartAppHandler
 import app.event.SelectVideoTabRunnable
 import app.event.SpinnerAnimatorListener
-import main.TaskEventHandler
+import app.event.TaskNewsFunction as TaskEventHandler
 import main.preloadHomeAds
 import main.refreshAppWidgets
-import main.reportNewInstall
-import main.syncPushToken
+import app.event.homeShowReportCoroutine as reportNewInstall
+import app.resource.FcmTokenCheckCoroutine
 import main.updateActionMapDot
-import observers.NewsPairObserver
+import app.callbacks3.SwitchCallback as NewsPairObserver
 import app.popup.DeepLinkNewsPop
 import app.popup.MostCommentPop
 import app.popup.RecommendNewsPop
 import providers.UpdateHelperProvider
-import res.R
+import com.telrenia.android.localnews.R
 import app.util3.HashUtil
 import home.tabs.TabItem
-import tasks.VideoNewsRunnable
+import app.ui.callback.DispatchTask as VideoNewsRunnable
 import app.util2.AnalyticsReporter
 import app.util2.CheckUpdateAppHelper
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
 import app.util2.PopupQueueManager
-import utils.applyDayNightMode
-import utils.hideKeyboard
-import utils.setDebouncedClickListener
+import app.util2.applyDayNightMode
+import app.util2.hideKeyboard
+import app.util2.setDebouncedClickListener
 import viewmodel.NewsViewModel
 import viewmodel.openCategoryTab
 import widget.RecoveryIconDrawable
@@ -532,7 +532,7 @@ class MainActivity : BaseDialogActivity() {
         // draw.
         needsEntryAnimation = true
         NewsCoroutines.mainScope.launch {
-            syncPushToken()
+            FcmTokenCheckCoroutine()()
         }
         OptAdSdk.setBaseActivity(this)
         val str = try { MMKV.defaultMMKV().decodeString("restore_main_bean") ?: "" } catch (e: Exception) { e.toString(); "" }

@@ -24,7 +24,7 @@ import app.fcm.NoticeTypeMapper
 import app.push.NotificationHelper
 import news.repository.DbNewsRepository
 import app.settings.FirstLaunchStore
-import transition.overrideTransitionNone
+import app.event.ActivityTransitions.overrideTransitionNone
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import java.util.Objects

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.task.AllTaskDoneCoroutine
-import task.isLoginChecked
+import app.task.isLoginChecked
 import app.util2.NewsCoroutines
 
 /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.event.ColorRes
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.AvatarItemBinding
 import com.android.billingclient.api.f0_2
 import com.bumptech.glide.Glide

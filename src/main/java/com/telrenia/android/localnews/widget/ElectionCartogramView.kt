@@ -13,10 +13,10 @@ import com.telrenia.android.localnews.model.election.ElectionCartogramInfo
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import com.telrenia.android.localnews.model.election.ElectoralCollegeVote
 import app.location.CityLocator
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
 import ui.UsState
-import util.dpToPx
+import app.util2.dpToPx
 import app.localnews.widget.ElectionCartogramAdapter
 import app.localnews.widget.GridSpacingItemDecoration
 

@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import app.ui.binding.ProfileCardBinding
-import listener.ItemClickListener
+import app.popup.ItemClickListener
 import app.news.view.ClickEventType
-import res.R
-import ui.ContextUtils
-import util.loadCoverImage
-import util.loadNewsImage
+import com.telrenia.android.localnews.R
+import app.util.ContextUtils
+import app.util2.loadCoverImage
+import app.util2.loadNewsImage
 
 /**
  * Card for one of the top three video news items. It inflates its layout as a single child and

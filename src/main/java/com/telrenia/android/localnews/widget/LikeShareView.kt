@@ -14,7 +14,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import api.ApiClient
+import app.api.ApiClient
 import app.api.UserManager
 import callback.ClickCallback
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
@@ -32,15 +32,15 @@ import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.request
+import app.network.safeApiCall as request
 import app.push2.NoInterestedPushCacheTask
-import res.R
+import com.telrenia.android.localnews.R
 import app.task.TaskHelper
-import task.TaskType
+import app.callbacks2.TaskType
 import app.util2.AnalyticsReporter
 import util.CoroutineHelper
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
 import java.util.Objects
 import java.util.UUID
 

@@ -17,7 +17,7 @@ class LinearLayoutManagerWrapper : LinearLayoutManager {
         defStyleRes
     )
 
-    constructor() : super(VERTICAL)
+    constructor() : super(null, VERTICAL, false)
 
     override fun supportsPredictiveItemAnimations(): Boolean {
         // Predictive item animations are turned off.

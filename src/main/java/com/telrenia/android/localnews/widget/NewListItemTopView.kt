@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.resource.DrawableIds
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.ui.binding.AvatarNewsItemBinding
 import app.util2.AnalyticsReporter

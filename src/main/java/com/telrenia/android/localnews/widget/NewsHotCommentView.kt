@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.localnews.en.R
 import common.UserFilter
 import common.click
-import common.dpToPx
+import app.util2.dpToPx
 import databinding.LayoutNewsHotCommentViewBinding
 import formatting.formatCount
 import keyguard.KeyguardUtils

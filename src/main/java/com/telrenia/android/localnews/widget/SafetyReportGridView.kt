@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 import app.zalvevan.CrimeMapLabels
 import json.GsonProvider
 import app.location.CityLocator
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class SafetyReportGridView(
     context: Context, attrs: AttributeSet? = null

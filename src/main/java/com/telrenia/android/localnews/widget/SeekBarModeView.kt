@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.R
-import util.dpToPx
+import app.util2.dpToPx
 import app.localnews.widget.SeekBarMode
 
 class SeekBarModeView(context: Context, attrs: AttributeSet? = null) : SeekBar(context, attrs, 0) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
 import app.ui.binding.ShapeImageViewBinding
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StyleableIds
 

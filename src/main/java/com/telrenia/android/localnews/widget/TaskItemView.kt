@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
 import app.ui.binding.ThreeTextBinding
 import viewmodel.events.EventViewModelProvider
 import app.newsdetail.NewsDetailLauncher
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
 import util.getActivity
 

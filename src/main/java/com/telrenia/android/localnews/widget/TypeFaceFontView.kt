@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import app.localnews.widget.IndexSelectListener
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
-import common.dpToPx
+import app.util2.dpToPx
 import graphics.drawableToBitmap
 import app.resource.ColorResources
 import app.resource.DrawableIds

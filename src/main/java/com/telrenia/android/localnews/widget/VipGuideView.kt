@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import app.util2.AnalyticsReporter
-import common.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.ui.binding.TextPairBinding
 import app.resource.DrawableIds
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import resource.StringRes
+import app.resource.StringRes
 import app.resource.StyleableIds
 
 /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.internal.h_2
 import app.ui.binding.SwitchBinding
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StyleableIds
 

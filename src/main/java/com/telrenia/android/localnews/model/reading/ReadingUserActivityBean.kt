@@ -173,7 +173,7 @@ class ReadingUserActivityBean(
     fun getShowName(context: Context): String {
         // With no signed-in user the null id never equals userId, so userName is shown, even for
         // userId 0.
-        return if (UserManager.getUser()?.id == userId) context.getString(StringRes.App_Me) else userName
+        return if (UserManager.user?.id == userId) context.getString(StringRes.App_Me) else userName
     }
 
     fun getAwardStr(): String {

@@ -19,7 +19,7 @@ class CommentEvent(private val newsId: Long) : b_2() {
         agent.addProperty("timestamp", p_2.b())
         agent.addProperty("event", EVENT)
         agent.addProperty("news_id", newsId)
-        agent.addProperty("action", NewsInterActiveEnum.ActionComment.getActionName())
+        agent.addProperty("action", NewsInterActiveEnum.ActionComment.actionName)
         rsp.add(agent)
         return rsp
     }

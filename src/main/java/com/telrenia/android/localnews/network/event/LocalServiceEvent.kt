@@ -32,7 +32,7 @@ class LocalServiceEvent(
         `object`.addProperty("event", "localCanNotOpen")
         `object`.addProperty("local_id", localId)
         `object`.addProperty("url", url)
-        val user: User? = UserManager.getUser()
+        val user: User? = UserManager.user
         // Location and network fields need a User from UserManager; without one the body holds
         // only local_id, url and timestamp.
         if (null != user) {

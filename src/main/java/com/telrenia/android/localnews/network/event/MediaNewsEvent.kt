@@ -92,13 +92,13 @@ class MediaNewsEvent(
                 MediaNewsEvent(
                     action,
                     news.newsId.toString(),
-                    news.getEventId(),
-                    news.getMediaId().toString(),
+                    news.eventId,
+                    news.mediaId.toString(),
                     recommend_type,
                     mediaType,
-                    news.getStateName(),
-                    news.getCityName(),
-                    news.getIso(),
+                    news.stateName,
+                    news.cityName,
+                    news.iso,
                     "Local"
                 )
             )

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import app.analytics.SimpleReportCallback
 import android.content.Context
-import com.google.gson.f_2
+import com.google.gson.*
 import com.google.gson.j_2
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils

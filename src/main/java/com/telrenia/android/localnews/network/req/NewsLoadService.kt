@@ -13,8 +13,8 @@ import app.util2.NewsCoroutines
 import news.repository.DbNewsRepository
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
-import flows.collectFlow
-import flows.requestFlow
+import app.network.collectFlow
+import app.network.requestFlow
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import retry.ExceptionFilter

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.req
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.b_2
+import s4.*
 
 /**
  * Runs one of three lookups for newsId, chosen by kind. Kinds 0 and 1 expect param1 to be a
@@ -314,8 +314,8 @@ class NewsQueryFunction(val newsId: Long, val kind: Int) :
                         _result = News(_tmpNewsId,_tmpTitle,_tmpOrgImgUrl,_tmpImgUrl,_tmpContent,_tmpLinkUrl,_tmpAuthor,_tmpType,_tmpNewsType,_tmpLikeCount,_tmpPublishTime,_tmpVideoId,_tmpMediaId,_tmpMediaName,_tmpMediaIconUrl,_tmpFollowed,_tmpCommentCount,_tmpIsRead,_tmpIsShown,_tmpMediaHomeUrl,_tmpContentTotalLength,_tmpFullContent,_tmpVoiceId,_tmpPushShown,_tmpThumbnailUrl,_tmpTopicId,_tmpDuplicateShow,_tmpHotWordFlag,_tmpShareCount,_tmpIsLiked,_tmpReadCount,_tmpCreateTime,_tmpUpdateTime,_tmpTags,_tmpCategoryId,_tmpAreaKeywords,_tmpImageSize,_tmpHotComment,_tmpIsWebView,_tmpArticleTags,_tmpCoverList,_tmpCustomInfo,_tmpHotTags,_tmpCategoryTags,_tmpPushGroup,_tmpCommentatorList,_tmpLastReadTime,_tmpContentType,_tmpResId,_tmpShowFragment,_tmpAreaList,_tmpSummary,_tmpObjType,_tmpUserContent,_tmpElectionContent,_tmpAiRewriteFlag,_tmpNewsSourceTitle,_tmpDayTime,_tmpDescription,_tmpSimilarityFlag,_tmpCollectionCount,_tmpNeedReporting,_tmpPushType,_tmpEventId,_tmpRecommendType,_tmpStateName,_tmpCityName,_tmpIso,_tmpIsInterest,_tmpIsHistory,_tmpBatchId,_tmpCopyrighted,_tmpEndText,_tmpClickReport,_tmpAngryCount,_tmpInterestedCount,_tmpNotInterestedCount,_tmpSurprisedCount,_tmpIsFake,_tmpMediaType)
                         // id and requestId are set after construction because they are not among
                         // the constructor arguments.
-                        _result.setId(stmt.getLong(_columnIndexOfId))
-                        _result.setRequestId(stmt.c0(_columnIndexOfRequestId))
+                        _result.id = stmt.getLong(_columnIndexOfId)
+                        _result.requestId = stmt.c0(_columnIndexOfRequestId)
                     } else {
                         // A missing row yields null rather than an exception.
                         _result = null

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.ReadingReports
 
 import q4.l_2
 
-import s4.b_2
+import s4.*
 
 // Runs the task selected by mode for one news id: requests (0, 1) or single-row database lookups.
 class NewsRecordQuery(private val newsId: Long, private val mode: Int) : (Any?) -> Any? {

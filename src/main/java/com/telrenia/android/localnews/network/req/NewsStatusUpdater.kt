@@ -4,7 +4,7 @@ import app.api.NewsApi
 
 import app.lang.MapUtils
 
-import s4.b_2
+import s4.*
 
 // Runs the task selected by mode for one news id: requests (0, 1) or database updates.
 class NewsStatusUpdater(private val newsId: Long, private val mode: Int) :

@@ -99,7 +99,7 @@ data class UpdateVersion(
                 return ignoreVersions.contains(version)
             } catch (ex: Throwable) {
                 // Delete entire array on error
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserManager.user?.toString() ?: "")
                 // tempValue holds the last entry read, the one being parsed when the failure hit.
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                 FirebaseCrashlytics.getInstance().recordException(

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp
 import app.location.CityLocator
 import pc.b_2
 import app.resource.DrawableIds
-import resources.StringRes
+import app.resource.StringRes
 
 data class User(
     val id: Long,

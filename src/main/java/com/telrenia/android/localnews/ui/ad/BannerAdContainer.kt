@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import nativead.NativeAdReleasable
 import novamob.BannerAdListener2
 import ad.novamob.NovamobAdUtil
-import res.R
+import com.telrenia.android.localnews.R
 import theme.R as ThemeR
 import app.util2.AnalyticsReporter
 import app.util2.DeviceModelHelper

@@ -10,9 +10,9 @@ import com.google.android.material.card.MaterialCardView
 import com.google.gson.internal.h_2
 import compat.ColorCompat
 import databinding.ActivityFullScreenInsertNativeAdBinding
-import res.R
+import com.telrenia.android.localnews.R
 import theme.R as ThemeR
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Full-screen dialog hosting a native ad. Back presses are swallowed, so the close card is the

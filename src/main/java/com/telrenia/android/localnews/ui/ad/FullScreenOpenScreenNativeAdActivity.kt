@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import binding.ActivityFullScreenNativeAdBinding
 import app.event.ColorRes
 import app.news.view.BaseDialogActivity
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
 
 class FullScreenOpenScreenNativeAdActivity : BaseDialogActivity() {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import binding.RefreshListBinding
+import app.ui.binding.RefreshListBinding
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.home.br.LotteryListFragment
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.news.view.BasePagingViewModel
 import app.news.view.PagingOnScrollListener
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 

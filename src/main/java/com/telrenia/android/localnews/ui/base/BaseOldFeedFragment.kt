@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.MainActivity
-import d5.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import adapter.NewsFeedAdapter

@@ -24,8 +24,8 @@ import com.telrenia.android.localnews.ui.news.media.MediaVideoFragment
 import app.ui.binding.RefreshListBinding2
 import app.ui.binding.VideoItemBinding
 import viewmodel.events.EventViewModelProvider
-import ext.dpToPx
-import ext.setDebouncedClickListener
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.VideoListScrollListener

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.news.view.BaseDialogActivity
 import app.ui.binding.WebViewBinding
-import res.R
-import util.setDebouncedClickListener
+import com.telrenia.android.localnews.R
+import app.util2.setDebouncedClickListener
 import util.updateWebViewDarkMode
 
 class AllCommunityGuidelinesActivity : BaseDialogActivity<WebViewBinding>() {

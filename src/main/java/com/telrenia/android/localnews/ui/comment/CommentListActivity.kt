@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.news.view.BaseDialogActivity
 import databinding.CommentListBinding
 import app.newsdetail.NewsDetailLauncher
-import res.R
+import com.telrenia.android.localnews.R
 
 class CommentListActivity : BaseDialogActivity<CommentListBinding>() {
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import api.ApiClient
+import app.api.ApiClient
 import bus.MessageBus
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
@@ -38,11 +38,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import request.requestFlow
+import app.network.requestFlow
 import util.CommonUtils
 import app.util2.DateUtils
 import app.util2.MmkvHelper
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.comment.CommentListViewModel
 import app.localnews.widget.EmptyView
 

@@ -27,11 +27,11 @@ import json.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.R
-import task.TaskType
+import com.telrenia.android.localnews.R
+import app.callbacks2.TaskType
 import app.util2.AnalyticsReporter
 import app.util3.HashUtil
-import util.showToastResource
+import app.util2.showToastResource
 import java.util.Objects
 
 class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {

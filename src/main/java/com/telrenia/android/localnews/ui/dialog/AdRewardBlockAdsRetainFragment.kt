@@ -15,11 +15,11 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.TwoTextBinding
 import kotlin.jvm.internal.Ref
 import app.event.Dismissible
-import res.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.EventLogger
-import util.setDebouncedClickListener
-import util.showToast
+import app.util2.setDebouncedClickListener
+import app.util2.showToast
 
 class AdRewardBlockAdsRetainFragment : BaseBindingDialogFragment<TwoTextBinding>() {
     class RewardAdListener2(

@@ -16,9 +16,9 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.ui.binding.DialogAddTopNewsWidgetTipBinding
 import app.ui.binding.WeatherBinding
 import kotlinx.coroutines.launch
-import res.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<DialogAddTopNewsWidgetTipBinding>() {
     /**

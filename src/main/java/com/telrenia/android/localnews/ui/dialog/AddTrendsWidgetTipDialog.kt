@@ -1,4 +1,5 @@
 package com.telrenia.android.localnews.ui.dialog
+import q7.*
 
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.resource.DrawableIds
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils

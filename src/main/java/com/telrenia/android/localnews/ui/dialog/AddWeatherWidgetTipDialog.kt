@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.coroutine.launchSafety
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener

@@ -16,9 +16,9 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.UserItemBinding
-import res.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class AddZalveVanWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>() {
     /**

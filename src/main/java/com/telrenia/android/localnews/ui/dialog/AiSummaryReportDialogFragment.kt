@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.request
+import app.network.safeApiCall as request
 import app.util2.AnalyticsReporter
 import util.addDebouncedClickListener
 import util.exceptionHandler
-import util.showToast
+import app.util2.showToast
 
 class AiSummaryReportDialogFragment : BaseBindingDialogFragment<DialogAiSummaryReportBinding>() {
     val lazyCache by lazy { HashMap<String, Any>() }

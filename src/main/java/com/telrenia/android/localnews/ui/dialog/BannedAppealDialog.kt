@@ -13,8 +13,8 @@ import com.telrenia.localnews.en.R
 import kotlinx.coroutines.launch
 import mk.AppAnalytics
 import mk.click
-import mk.hideKeyboard
-import ui.BaseBindingActivity
+import app.util2.hideKeyboard
+import app.news.view.BaseBindingActivity
 import xi.BannedAppealPresenter
 
 class BannedAppealDialog : BaseBindingActivity() {

@@ -19,7 +19,7 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import app.event.Dismissible
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.event.DialogThemes
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.util2.setDebouncedClickListener
 import app.ui.binding.LottieCardBinding
 

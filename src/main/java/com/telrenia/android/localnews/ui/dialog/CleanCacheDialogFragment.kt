@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.LoadingAnimationBinding
 
 /**

@@ -15,7 +15,7 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import app.display.AppUtils
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.resource.StyleIds
 import app.ui.binding.CardTextBinding2

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.ui.binding.CommentMenuBinding
-import res.R
+import com.telrenia.android.localnews.R
 import app.util2.BlockUserHelper
-import utils.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Menu for a comment's author. Each row sends its action under "comment_menu_dialog" and then

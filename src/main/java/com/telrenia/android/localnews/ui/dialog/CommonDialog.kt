@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.ui.binding.CommonDialogBinding
-import utils.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Dialog with a title and two buttons. Both buttons only close it; no result is sent back.

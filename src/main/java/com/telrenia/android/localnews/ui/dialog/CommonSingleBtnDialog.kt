@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.ui.binding.ThreeTextBinding2
-import res.R
-import utils.setDebouncedClickListener
+import com.telrenia.android.localnews.R
+import app.util2.setDebouncedClickListener
 
 /**
  * The overrides are final, so subclasses cannot change the layout or how it is filled in.

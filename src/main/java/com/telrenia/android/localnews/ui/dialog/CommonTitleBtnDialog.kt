@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.ui.binding.TextItemBinding3
-import res.R
-import utils.setDebouncedClickListener
+import com.telrenia.android.localnews.R
+import app.util2.setDebouncedClickListener
 
 /**
  * Only the confirm button reports a result. Cancel just closes the dialog.

@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import databinding.DetailPageType
-import res.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
-import utils.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class CommunityGuidelinesDialog : BaseBindingDialogFragment<DetailPageType>() {
 

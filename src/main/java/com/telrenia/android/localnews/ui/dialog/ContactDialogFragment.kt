@@ -2,9 +2,9 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import databinding.NoticeViewModel
-import res.R
-import utils.setDebouncedClickListener
+import app.news.home.NoticeViewModel
+import com.telrenia.android.localnews.R
+import app.util2.setDebouncedClickListener
 
 /**
  * Dialog showing the developer and contact email. Both buttons only close it.

@@ -21,9 +21,9 @@ import app.dialog.ConsumeBackKeyListener
 import app.dialog.InsetsConsumer
 import app.dialog.ReportInputWatcher
 import app.dialog.ReportSubmitCoroutine
-import app.network.request
+import app.network.safeApiCall as request
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener

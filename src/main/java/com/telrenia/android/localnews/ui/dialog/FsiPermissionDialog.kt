@@ -22,16 +22,16 @@ import app.api.UserManager
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import d5.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.ui.binding.FsiPermissionDialogBinding
 import app.dialog.FsiBackKeyListener
 import app.location.CityLocator2
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import resource.StringRes
+import app.resource.StringRes
 import app.event.DialogThemes
 import app.util2.AnalyticsReporter
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Permission prompt with two stages. While actionOpen is visible it is the first popup; once

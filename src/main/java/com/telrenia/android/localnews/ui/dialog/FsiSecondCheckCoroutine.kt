@@ -11,10 +11,10 @@ import app.util3.HashUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.location.CityLocator2
-import res.R
-import task.runOnIoContext
+import com.telrenia.android.localnews.R
+import app.task.runOnIoContext
 import util.formatNumberWithComma
-import util.getAppLocale
+import app.util2.getAppLocale
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat

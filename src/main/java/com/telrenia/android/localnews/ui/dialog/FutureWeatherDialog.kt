@@ -11,15 +11,15 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.weather.data.WeatherInfo
-import d5.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.ui.binding.FutureWeatherDialogBinding
 import app.ui.binding.WeatherDayItemBinding
 import app.dialog.FutureWeatherLoader
 import kotlinx.coroutines.launch
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.AnalyticsReporter
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Popup that shows the current weather and five day forecast rows; the rows are filled by

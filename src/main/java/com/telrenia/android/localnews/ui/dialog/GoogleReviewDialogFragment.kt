@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import d5.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.ui.binding.DialogRecommendNewsBinding
 
 /**

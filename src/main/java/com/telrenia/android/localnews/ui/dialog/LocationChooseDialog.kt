@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.LocationChooseBinding
 import app.util2.setDebouncedClickListener
 import com.google.android.material.card.MaterialCardView

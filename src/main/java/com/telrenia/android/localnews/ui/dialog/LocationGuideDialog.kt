@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
 import app.location.CityLocator
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.LocationGuideBinding
 import app.util2.setDebouncedClickListener
 import com.google.gson.internal.h_2

@@ -17,7 +17,7 @@ import app.event.DialogThemes
 import app.location.CityLocator
 import app.resource.LayoutRes
 import app.resource.RawRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.LottieLayoutBinding
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.event.ColorRes
 import app.location.CityLocator
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.ui.binding.StatsTextBinding
 import app.util2.setDebouncedClickListener

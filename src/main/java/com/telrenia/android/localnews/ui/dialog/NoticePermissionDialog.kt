@@ -39,8 +39,8 @@ import app.task.PermissionType
 import push.PushManager
 import requester.PermissionRequester
 import requester.RequestCallback
-import res.Ids
-import res.Layouts
+import resource.ResourceIds as Ids
+import app.resource.LayoutRes as Layouts
 import theme.Styles
 import util.EventTracker
 import util.TimeUtil

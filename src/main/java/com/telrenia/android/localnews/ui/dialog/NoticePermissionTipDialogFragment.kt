@@ -27,7 +27,7 @@ import app.ui.callback2.NotificationPermissionManager
 import app.ui.callback2.FragmentLauncherFactory
 import app.resource.DrawableIds
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.ui.binding.NewsCardBinding3
 import app.dialog.NoticeTipEnum

@@ -9,7 +9,7 @@ import com.google.gson.internal.ViewFinder
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.SimpleTextBinding4
 import app.util2.setDebouncedClickListener
 

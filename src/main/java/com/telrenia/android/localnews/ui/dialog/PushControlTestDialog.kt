@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.update.CheckUpdateJob
 import app.util2.NewsCoroutines
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Debug menu that fires update, rating, widget-tip, reminder and push flows by hand instead of

@@ -11,11 +11,11 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import resources.LayoutRes
-import resources.ResourceIds
-import resources.StringRes
+import app.resource.LayoutRes
+import resource.ResourceIds
+import app.resource.StringRes
 import util.formatCompactNumber
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Shows the reaction counts for one News item. Each of the five reaction rows is visible only when

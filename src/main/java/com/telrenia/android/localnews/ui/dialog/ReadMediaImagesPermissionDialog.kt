@@ -15,11 +15,11 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import resources.LayoutRes
-import resources.ResourceIds
+import app.resource.LayoutRes
+import resource.ResourceIds
 import app.event.DialogThemes
 import app.util2.SignInResultCallback
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Sends the user to this app's details page in system settings.

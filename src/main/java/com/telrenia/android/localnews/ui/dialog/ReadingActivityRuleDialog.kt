@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TextBinding
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import resources.LayoutRes
-import resources.ResourceIds
-import util.setDebouncedClickListener
+import app.resource.LayoutRes
+import resource.ResourceIds
+import app.util2.setDebouncedClickListener
 
 /**
  * Rules dialog with a single close action.

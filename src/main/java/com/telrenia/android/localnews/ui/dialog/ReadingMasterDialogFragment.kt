@@ -23,12 +23,12 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
 import app.util3.HashUtil
 import app.resource.ColorResources
-import resources.LayoutRes
-import resources.ResourceIds
-import resources.StringRes
+import app.resource.LayoutRes
+import resource.ResourceIds
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.MmkvHelper
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Event popup built from the reading activity stored in MMKV under

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import api.ApiClient
+import app.api.ApiClient
 import app.R
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
@@ -24,12 +24,12 @@ import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import request.requestRange
+import app.network.safeApiCall as requestRange
 import theme.R as ThemeR
 import app.util2.AnalyticsReporter
 import app.util2.ColoredClickableSpan
-import util.setDebouncedClickListener
-import util.showToastResource
+import app.util2.setDebouncedClickListener
+import app.util2.showToastResource
 import java.util.UUID
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import databinding.DialogReportUserBinding
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * onSubmit and onCancel are lateinit and must be assigned before any tap, or the click throws.

@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.event.DialogThemes
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.EditFormBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.util2.AnalyticsReporter
-import utils.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class SearchCityNoFindDialog : BaseBindingDialogFragment() {
     var onSubmit: ((String, String, String) -> Unit)? = null

@@ -21,8 +21,8 @@ import app.ui.binding.ShareGridBinding
 import app.share2.ShareItem
 import app.share.NewsShareBean
 import app.share.ShareImageSource
-import viewutils.dpToPx
-import viewutils.setDebouncedClickListener
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
 
 class ShareDialog : BottomSheetDialogFragment() {
 

@@ -4,7 +4,7 @@ import app.api.ImmersiveReadRepository
 import app.ui.binding.RateDialogBinding
 import repository.withRepository
 import resources.R
-import utils.showToast
+import app.util2.showToast
 
 class SubmitRateCoroutine(
     private val fragment: RateDialogFragment,

@@ -10,9 +10,9 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import com.telrenia.android.localnews.widget.ItemVideoTopNewsView
 import com.tencent.mmkv.MMKV
-import d5.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import databinding.DialogVideoHotNewsBinding
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils

@@ -19,19 +19,19 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment.HotNewsDismissListener
 import com.tencent.mmkv.MMKV
-import d5.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import databinding.DialogVideoSubscriptionGuideBinding
 import app.dialog.SubscriptionGuideTransitionListener
 import kotlinx.coroutines.launch
 import app.resource.ColorResources
-import resource.LayoutRes
+import app.resource.LayoutRes
 import app.resource.RawRes
 import resource.ResourceIds
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils
-import util.applyBoldSpan
-import util.setDebouncedClickListener
+import app.util2.applyBoldSpan
+import app.util2.setDebouncedClickListener
 
 /**
  * Subscription guide with a looping background track and a MotionLayout animation. GuideChecker

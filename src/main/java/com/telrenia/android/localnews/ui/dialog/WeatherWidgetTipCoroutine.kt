@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import app.ads.support.AdHelper
-import res.R
+import com.telrenia.android.localnews.R
 
 /**
  * Fills the weather badge in owner with cached weather for the current city, using the dialog for

@@ -28,13 +28,13 @@ import viewmodel.events.EventViewModelProvider
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import app.resource.DrawableIds
-import resources.LayoutRes
-import resources.ResourceIds
+import app.resource.LayoutRes
+import resource.ResourceIds
 import ui.ActionTipView
 import ui.ElectionPostViewModel
 import app.util2.AnalyticsReporter
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
 
 /**
  * Discussion list across all factions, requested with a null faction and type. It adds a floating

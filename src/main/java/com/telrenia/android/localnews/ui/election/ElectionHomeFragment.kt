@@ -13,11 +13,11 @@ import com.google.android.material.tabs.d_2
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import resources.LayoutRes
-import resources.ResourceIds
+import app.resource.LayoutRes
+import resource.ResourceIds
 import ui.ElectionPagerAdapter
 import ui.HeightSyncLayoutListener
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class ElectionHomeFragment : BaseBindingFragment() {
 

@@ -13,7 +13,7 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import app.news.view.BaseDialogActivity
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class ElectionScheduleDetailActivity : BaseDialogActivity() {
 

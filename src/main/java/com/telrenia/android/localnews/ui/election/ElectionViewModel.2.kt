@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.api.ApiClient
 import app.api.UserManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import request.collectResult
-import request.requestFlow
+import app.network.collectFlow as collectResult
+import app.network.requestFlow
 import utils.MMKVUtils
 import utils.NewsFilter
 import utils.exceptionHandler

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.ui.election
 
-import app.api.NewsRepository
+import app.api.ApiClient as NewsRepository
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import be.collectResult
+import app.network.collectFlow as collectResult
 import be.fetch
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.model.election.ElectionCandidateDetail

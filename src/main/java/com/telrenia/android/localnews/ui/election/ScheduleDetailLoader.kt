@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.election
 import android.text.TextUtils
 import app.api.ImmersiveReadRepository
 import com.telrenia.android.localnews.model.election.ElectionNewType
-import extensions.buildFlow
+import app.network.requestFlow as buildFlow
 import extensions.collectOn
 import kotlinx.coroutines.flow.catch
 

@@ -41,7 +41,7 @@ import app.location.CityLocator
 import location.CountryStore
 import popup.CityPopup
 import app.util2.AnalyticsReporter
-import util.dpToPx
+import app.util2.dpToPx
 import util.hideKeyboard
 import app.settings2.LocationViewModel
 import java.util.concurrent.atomic.AtomicBoolean

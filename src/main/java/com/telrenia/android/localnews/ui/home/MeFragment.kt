@@ -43,7 +43,7 @@ import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import common.dp2px
 import common.isRecentAction
-import common.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import common.startPulseAnimation
 import databinding.FragmentMeBinding
 import datetime.DateFormatUtil

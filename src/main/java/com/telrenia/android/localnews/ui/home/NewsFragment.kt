@@ -41,7 +41,7 @@ import com.telrenia.android.localnews.widget.SearchTextSwitcher
 import com.tencent.mmkv.MMKV
 import home.tabs.HomeTabAdapter
 import data.AppSettings
-import data.NewsRepository
+import app.api.ApiClient as NewsRepository
 import databinding.FragmentNewsBinding
 import home.NewsViewModel
 import app.news.home.ToggleViewModel
@@ -51,10 +51,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.locale.LanguageManager
-import net.requestApi
+import app.network.safeApiCall as requestApi
 import app.dialog.HistoryNewsPopup
 import app.mmkv.NewsCategoryRepository
-import res.R
+import com.telrenia.android.localnews.R
 import utils.CoroutineErrorHandler
 import app.util2.DateUtils
 import utils.clicks

@@ -20,7 +20,7 @@ import app.news.home.NewsActionHandler
 import app.news.home.NoticeTabListener
 import app.userhome.report.MultiTabPagerAdapter
 import tabstrategy.TabConfigStrategy
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * The child fragments are created together with this fragment, so onResume can call

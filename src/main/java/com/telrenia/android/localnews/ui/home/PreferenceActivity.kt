@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.settings2.PreferenceViewModel
 import serialization.getGson
-import util.setDebouncedClickListener
-import util.showToastResource
+import app.util2.setDebouncedClickListener
+import app.util2.showToastResource
 
 class PreferenceActivity : BaseDialogActivity() {
 

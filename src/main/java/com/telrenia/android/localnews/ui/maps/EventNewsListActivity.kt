@@ -12,7 +12,7 @@ import binding.ActivityEventNewsBinding
 import binding.ToolbarVipBinding
 import viewmodel.events.EventViewModelProvider
 import app.api.UserManager
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import util.startPulseAnimation
 
 import com.telrenia.android.localnews.R

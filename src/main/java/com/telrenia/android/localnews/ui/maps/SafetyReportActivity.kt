@@ -44,8 +44,8 @@ import app.util3.HashUtil
 import app.location.CityLocator
 import app.zalvevan.SpanClickHandler
 import app.util2.AnalyticsReporter
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
 
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2

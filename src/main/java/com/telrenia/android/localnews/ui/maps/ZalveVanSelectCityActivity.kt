@@ -24,7 +24,7 @@ import app.location.CityLocator2
 import app.zalvevan.CityLocationItemFilter
 import app.util2.AnalyticsReporter
 import utils.dpToPx
-import utils.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class ZalveVanSelectCityActivity : BaseDialogActivity() {
 

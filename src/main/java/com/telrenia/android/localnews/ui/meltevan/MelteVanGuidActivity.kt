@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import app.binding.LayoutBinding
 import app.news.view.BaseDialogActivity
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.task.PermissionType
 import app.task.cachedTasks

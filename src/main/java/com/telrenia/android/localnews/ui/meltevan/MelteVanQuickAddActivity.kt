@@ -37,7 +37,7 @@ import app.task.PermissionType
 import task.cachedTasks
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils
-import util.dpToPx
+import app.util2.dpToPx
 import util.setOnDebouncedClickListener
 
 /**

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.mycontent
 
 import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
-import extensions.createFlow
+import app.network.requestFlow as createFlow
 import app.mycontent.MyContentDataAction
 import retry.ExceptionFilter
 import retry.RetryPolicy

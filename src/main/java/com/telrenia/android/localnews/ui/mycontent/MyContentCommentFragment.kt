@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.mycontent
 
 import android.os.Bundle
 import app.mycontent.CommentToggleListener
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.FragmentMyContentCommentBinding
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 

@@ -20,11 +20,11 @@ import app.decor.DividerDecoration
 import app.mycontent.UserContentViewModel
 import app.event.ColorRes
 import app.resource.DrawableIds
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import util.dpToPx
+import app.util2.dpToPx
 import util.formatRelativeTime
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.localnews.widget.EmptyView
 
 class MyContentCommentVideoFragment : BaseBindingFragment() {

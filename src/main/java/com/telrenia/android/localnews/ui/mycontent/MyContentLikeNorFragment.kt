@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.decor.DividerDecoration
 import app.mycontent.MyContentLikeViewModel
 import app.event.ColorRes
-import util.dpToPx
+import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 
 class MyContentLikeNorFragment : BaseBindingFragment() {

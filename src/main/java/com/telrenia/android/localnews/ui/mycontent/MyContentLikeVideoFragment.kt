@@ -14,8 +14,8 @@ import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.router.RouterManager
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.util2.NewsCoroutines
-import common.dpToPx
-import common.setDebouncedClickListener
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.binding.MyContentFragmentBinding

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mycontent.MyContentPostViewModel
-import util.dpToPx
+import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 
 class MyContentPostFragment : BaseBindingFragment() {

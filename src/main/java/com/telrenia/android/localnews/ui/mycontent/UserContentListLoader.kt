@@ -10,7 +10,7 @@ import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.safeApiCall
+import app.network.safeApiCall
 
 /**
  * Loads one page of user content into the fragment's list; `isRefresh` only decides whether the

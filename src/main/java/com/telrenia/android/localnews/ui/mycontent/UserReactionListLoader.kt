@@ -10,7 +10,7 @@ import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.safeApiCall
+import app.network.safeApiCall
 
 class UserReactionListLoader(private val fragment: UserReactionAndPostFragment, private val isRefresh: Boolean) {
     suspend fun load(scope: CoroutineScope) {

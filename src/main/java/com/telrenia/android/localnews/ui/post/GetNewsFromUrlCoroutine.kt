@@ -2,13 +2,13 @@ package com.telrenia.android.localnews.ui.post
 
 import android.net.Uri
 
-import api.ApiClient
+import app.api.ApiClient
 import app.api.NewsApi
 
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.NewsLoadService
 
-import request.doNetwork
+import app.network.safeApiCall as doNetwork
 
 import viewmodel.PostQuoteViewModel
 

@@ -56,10 +56,10 @@ import app.util2.ColoredClickableSpan
 import app.util2.CommentValidator
 import app.util2.LayoutWatcher
 import app.util2.MmkvHelper
-import util.dpToPx
-import util.setDebouncedClickListener
-import util.showToast
-import util.showToastResource
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
+import app.util2.showToast
+import app.util2.showToastResource
 import app.localnews.widget.GridSpacingItemDecoration
 
 class PostActivity : BaseDialogActivity<ActivityPostBinding>() {

@@ -36,7 +36,7 @@ import resources.R
 import app.share.ShareClickHandler
 import ui.EventCallback
 import app.util2.NewsCoroutines
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import util.startPulseAnimation
 
 class PostFeedFragment : NewsListFragment() {

@@ -39,7 +39,7 @@ import app.post.SelectSubjectKeyListener
 import post.SubjectSearchPagingSource
 import res.Drawables
 import app.util2.AnalyticsReporter
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class SelectSubjectActivity : BaseDialogActivity<ActivitySelectSubjectBinding>() {
 

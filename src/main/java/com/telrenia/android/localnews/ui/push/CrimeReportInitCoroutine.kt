@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.FrameLayout
 import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
-import common.dpToPx
+import app.util2.dpToPx
 import common.makeBoldSpans
-import common.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.localnews.widget.GridSpacingItemDecoration
 import app.dialog.ActionClickHandler
 import app.dialog.ActionInvoker

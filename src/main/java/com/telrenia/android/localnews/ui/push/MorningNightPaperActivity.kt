@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV
 import app.util2.AnalyticsReporter
 import common.CoroutineErrorHandler
 import app.util2.MmkvHelper
-import common.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.util3.HashUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -44,9 +44,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util2.AnalyticsReporter
 import app.util2.ImageProcessor
-import util.dpToPx
-import util.setDebouncedClickListener
-import util.showToastResource
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
+import app.util2.showToastResource
 import app.localnews.widget.GridSpacingItemDecoration
 
 class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {

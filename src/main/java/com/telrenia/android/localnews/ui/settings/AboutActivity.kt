@@ -29,7 +29,7 @@ import app.util2.AnalyticsReporter
 import app.util2.ColoredClickableSpan2
 import app.util2.PrivacyTermsClickAction
 import app.util2.PrivacyTermsClickListener
-import utils.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import viewmodel.events.EventViewModelProvider
 
 class AboutActivity : BaseDialogActivity<DetailInfoBinding>() {

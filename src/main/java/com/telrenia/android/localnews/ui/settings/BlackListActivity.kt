@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import app.locale.LanguageManager
 import app.news.view.BaseDialogActivity
 import app.util2.AnalyticsReporter
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import java.util.Date

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.settings
 
 import android.view.View
 import app.api.ImmersiveReadRepository
-import app.network.NewsApiClient
+import app.api.ApiClient as NewsApiClient
 import app.util2.BlockUserHelper
 import app.util2.MmkvHelper
 import com.telrenia.android.localnews.network.rsp.BlockMediaListRsp

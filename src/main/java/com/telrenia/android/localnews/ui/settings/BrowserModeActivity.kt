@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import app.news.view.BaseDialogActivity
 import app.util2.AnalyticsReporter
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Lets the user choose between mode 0 and mode 2, both stored under "browser_mode_key".

@@ -18,7 +18,7 @@ import app.event.ColorRes
 import app.location.CityLocator
 import app.location.CityLocator2
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.settings2.LocationViewModel
 import app.ui.binding.ListCardBinding
 import app.util2.AnalyticsReporter
@@ -35,7 +35,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.dialog.LocationChooseDialog
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import com.tencent.mmkv.MMKV
-import d5.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import e.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -27,12 +27,12 @@ import network.ExceptionFilter
 import network.RetryPolicy
 import app.post.PageActionHandler
 import app.util2.NewsQueryFunction
-import request.createRequestFlow
+import app.network.requestFlow as createRequestFlow
 import app.share.ClickActionLambda
 import app.util2.AnalyticsReporter
 import app.util2.PermissionUtils
 import util.ResultProcessor
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import listener.AutoStartSwitchListener
 import listener.PermissionCheckResultListener
 import permission.PermissionRequester
-import utils.Analytics
+import app.util2.Analytics
 import utils.BrandUtils
 import utils.OemPermissionHelper
 import utils.miuiAutoStartGuide

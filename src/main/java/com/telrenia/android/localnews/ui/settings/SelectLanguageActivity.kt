@@ -16,7 +16,7 @@ import app.location.CityLocator2
 import app.push2.PushDataManager
 import app.resource.DrawableIds
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.locale.LanguageManager
 import app.settings2.LanguageRadioListener

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.news.home.UiCallbackDispatcher
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.settings2.ItemListViewModel
 import app.settings2.LoadTopicsJob

@@ -39,7 +39,7 @@ import app.splash.ActivityResultHandler
 import app.splash.AnimationEndListener
 import app.splash.HintAnimationListener
 import app.splash.LanguageViewModel
-import app.splash.LocationResultHandler
+import app.splash.ResultDispatcher as LocationResultHandler
 import app.splash.NoOpAnimatorListener
 import app.splash.PopMenuClickListener
 import app.splash.ResultDispatcher
@@ -56,7 +56,7 @@ import app.util2.DateUtils
 import app.util2.MmkvHelper
 import app.util2.setDebouncedClickListener
 import app.util2.setPrivacyAgreementText
-import app.util3.GsonProvider
+import app.util3.HashUtil as GsonProvider
 import viewmodel.events.EventViewModelProvider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

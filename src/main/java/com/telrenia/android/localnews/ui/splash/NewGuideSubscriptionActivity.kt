@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding
 import app.api.UserManager
 import app.resource.ColorResources
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.splash.TermsClickSpan
 import app.ui.binding.GuideSubscriptionBinding

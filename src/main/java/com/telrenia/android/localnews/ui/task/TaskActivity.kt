@@ -66,7 +66,7 @@ import location.LocationHelper
 import manager.TaskCenterManager
 import permission.NotificationPermissionChecker
 import app.ui.callback2.NotificationPermissionManager
-import res.R
+import com.telrenia.android.localnews.R
 import app.notice.ActivityResultDispatcher
 import tasks.AnimationListener
 import tasks.LocationPermissionRequesterCallback
@@ -82,11 +82,11 @@ import tasks.TaskRepository
 import util.Analytics
 import util.CoroutineErrorHandler
 import util.currentLocale
-import util.dpToPx
+import app.util2.dpToPx
 import util.formatNumberWithComma
 import util.formatPrice
-import util.setDebouncedClickListener
-import util.showToast
+import app.util2.setDebouncedClickListener
+import app.util2.showToast
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat

@@ -41,7 +41,7 @@ import util.dp
 import util.isVisibleOnScreen
 import util.jumpToPosition
 import util.onClick
-import util.showToast
+import app.util2.showToast
 import viewmodel.NewsViewModel
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView

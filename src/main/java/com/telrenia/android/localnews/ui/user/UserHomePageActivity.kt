@@ -31,7 +31,7 @@ import app.popup.MenuPopup
 import resources.R
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
-import utils.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import java.util.Date

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.news.view.BaseDialogActivity
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.VideoDetailBinding
 import app.util2.NewsCoroutines
 import app.util2.setDebouncedClickListener

@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV
 import app.news.view.BaseDialogActivity
 import transition.Act
 import app.util2.AnalyticsReporter
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class ProductionActivity : BaseDialogActivity() {
 

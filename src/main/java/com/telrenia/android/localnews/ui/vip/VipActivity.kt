@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import b5.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
 import com.telrenia.localnews.en.R
 import com.tencent.mmkv.MMKV

@@ -13,7 +13,7 @@ import app.event.ColorRes
 import app.interaction.emoji.NewsInteractionView
 import app.resource.DrawableIds
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StyleableIds
 import app.ui.binding.InteractionCommentBinding
 import app.util2.setDebouncedClickListener

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.UserManager
 import app.interaction.emoji.HotCommentViewInflater
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.AvatarItemBinding2
 import app.ui.binding.InteractionBinding
 import app.util2.BlockUserHelper

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.interaction.emoji.NewsInteractionView
 import app.localnews.widget.EmojiPopupView
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.InteractionViewBinding
 import app.util2.FormatUtils
 import app.util2.setDebouncedClickListener

@@ -13,8 +13,8 @@ import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import databinding.ViewQuoteNewsBinding
 import app.newsdetail.NewsDetailLauncher
 import helper.getActivity
-import util.loadNewsImage
-import util.setDebouncedClickListener
+import app.util2.loadNewsImage
+import app.util2.setDebouncedClickListener
 
 class QuoteNewsView : ConstraintLayout {
     /**

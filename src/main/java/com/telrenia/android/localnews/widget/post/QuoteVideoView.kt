@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.News
 import databinding.ViewQuoteVideoBinding
 import app.newsdetail.NewsDetailLauncher
 import helper.getActivity
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class QuoteVideoView : ConstraintLayout {
     val binding: ViewQuoteVideoBinding

@@ -18,9 +18,9 @@ import java.util.Date
 import json.GsonHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.ApiResult
+import app.result.ApiResult
 import request.RequestConfig
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.MmkvHelper
 import utils.showToastResource
 

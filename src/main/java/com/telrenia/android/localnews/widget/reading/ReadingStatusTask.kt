@@ -17,9 +17,9 @@ import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragmen
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.ApiResult
+import app.result.ApiResult
 import request.RequestConfig
-import resource.StringRes
+import app.resource.StringRes
 import utils.showToastResource
 
 class ReadingStatusTask(

@@ -19,7 +19,7 @@ import app.location.CityLocator
 import app.push.NotificationHelper
 import channel.PushChannelManager
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
 import app.util2.DateUtils

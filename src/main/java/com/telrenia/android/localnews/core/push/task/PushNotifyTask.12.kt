@@ -5,7 +5,7 @@ import android.content.Context
 import app.api.UserManager
 import app.fcm.FcmNotifyManager
 import app.mmkv.NewsCategoryRepository
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle

@@ -16,7 +16,7 @@ import localpush.LocalPushTask
 import news.repository.DbNewsRepository
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicInteger
-import utils.Analytics
+import app.util2.Analytics
 import app.util2.DateUtils
 
 object PushNotifyTask {

@@ -30,7 +30,7 @@ import app.push.NotificationHelper
 import app.event.ColorRes
 import app.push2.PushDataManager
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 import user.UserUtil
 import util.CensoredContent
 import app.util2.DateUtils

@@ -33,7 +33,7 @@ import localpush.LocalPushTask
 import app.push.NotificationHelper
 import app.push.PushIntentFactory
 import repository.PushRepository
-import res.R
+import com.telrenia.android.localnews.R
 import settings.SettingsRepository
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils

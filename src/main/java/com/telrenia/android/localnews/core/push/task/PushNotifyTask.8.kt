@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import localpush.LocalPushTask
 import app.push2.PushDataManager
 import news.repository.DbNewsRepository
-import res.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.MmkvHelper
 import app.push.weather.WeatherPushSender

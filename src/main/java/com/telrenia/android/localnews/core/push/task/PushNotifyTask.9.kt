@@ -33,7 +33,7 @@ import localpush.LocalPushTask
 import theme.R as ThemeR
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils
-import utils.MenuItem
+import app.popup.MenuItem
 import app.util2.MmkvHelper
 import utils.NewsCoroutineScopes
 import app.util2.NotificationChannelHelper

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.push.PushIntentFactory
 import repository.PushNewsManager
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.NotificationChannelHelper

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req.editorchoice
 
-import api.NewsApiClient
+import app.api.ApiClient as NewsApiClient
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import net.request
+import app.network.safeApiCall as request
 import news.repository.DbNewsRepository
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines

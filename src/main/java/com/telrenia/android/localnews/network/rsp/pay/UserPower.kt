@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp.pay
 
 import android.content.Context
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.DateUtils
 import com.telrenia.analysis.TimeUtils
 import pc.b_2

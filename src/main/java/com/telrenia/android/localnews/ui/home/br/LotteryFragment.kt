@@ -10,11 +10,11 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.LotteryType
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.widget.HorizontalView
-import d5.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.ui.binding.HorizontalTabsBinding
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import resource.StringRes
+import app.resource.StringRes
 import home.tabs.LotteryPagerAdapter
 import home.tabs.LotteryTab
 import util.adjustSensitivity

@@ -13,7 +13,7 @@ import app.decor.DividerDecoration
 import dimens.DimenUtils
 import i0.a_2
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import util.isSwipeIndicatorVisible
 import app.news.view.BasePagingViewModel

@@ -26,7 +26,7 @@ import app.detailpages.MotionTransitionEndListener
 import app.event.ColorRes
 import app.news.view.BaseDialogActivity
 import app.person.ui.PhotoAdapter
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.ui.binding.ActivityChildDetailBinding
 import app.util2.AnalyticsReporter
@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import indicator.DotsIndicatorAttacher
-import network.request
+import app.network.safeApiCall as request
 
 class ChildDetailActivity : BaseDialogActivity<ActivityChildDetailBinding>() {
 

@@ -30,7 +30,7 @@ import app.detailpages.PersonAdHeightCallback
 import app.detailpages.PersonBackPressCallback
 import app.detailpages.PersonPageChangeCallback
 import detailpages.PersonScrollListener
-import network.ApiClient
+import app.api.ApiClient
 import app.news.view.BaseDialogActivity
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines

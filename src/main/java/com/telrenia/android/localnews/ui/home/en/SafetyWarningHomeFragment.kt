@@ -15,9 +15,9 @@ import home.tabs.TabItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.NewsCoroutines
 import util.disableUserInput
 

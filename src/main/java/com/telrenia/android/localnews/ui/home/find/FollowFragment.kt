@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 import app.newsdetail.NewsDetailLauncher
 import theme.R
 import app.util2.AnalyticsReporter
-import util.dpToPx
-import util.setDebouncedClickListener
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener
 import app.localnews.widget.NoNetworkView
 import java.util.LinkedList
 

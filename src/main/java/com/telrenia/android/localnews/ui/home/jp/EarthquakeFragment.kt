@@ -29,7 +29,7 @@ import app.helper.MultiAdapter
 import app.news.home.ViewClickEventHandler
 import app.notice.ClickHandler
 import app.post.PageActionHandler
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
 import app.search.FeedItemActionHandler
 import app.event.ColorRes

@@ -17,9 +17,9 @@ import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import app.earthquake.NoopBannerListener
 import app.news.view.BaseDialogActivity
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import resource.StringRes
+import app.resource.StringRes
 
 /**
  * Dialog-style screen that hosts EarthquakeInfoFragment above a banner ad.

@@ -27,9 +27,9 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import util2.setDebouncedClickListener
 

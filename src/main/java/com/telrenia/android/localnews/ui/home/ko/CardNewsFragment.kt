@@ -37,7 +37,7 @@ import app.event.ColorRes
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.FeedRefreshBinding
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.CardItemBinding2
 import app.locale.LanguageManager
 import app.util2.DateUtils
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class ChargeCrimeFragment : BaseBindingFragment() {
     override fun createBinding(): ViewBinding {

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.home.news
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.ui.binding.CardTextBinding3
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class ChargeNewsFragment : BaseBindingFragment() {
     override fun createBinding(): ViewBinding {

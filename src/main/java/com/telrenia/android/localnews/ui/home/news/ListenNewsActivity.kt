@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import api.ListenNewsClient
+import app.api.ApiClient as ListenNewsClient
 import bus.EventBusProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView

@@ -33,7 +33,7 @@ import ui.BaseToolbarActivity
 import util.AnalyticsUtils
 import util.BlockMediaUtils
 import util.DateUtils
-import util.loadNewsImage
+import app.util2.loadNewsImage
 import util.onSingleClick
 
 /**

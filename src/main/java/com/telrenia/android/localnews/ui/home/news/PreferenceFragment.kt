@@ -28,7 +28,7 @@ import app.event.ColorRes
 import app.news.home.NewsViewModel
 import app.newsclick.PrimaryActionFunction
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.RecyclerRefreshBinding2
 import app.util2.AnalyticsReporter
 import app.util2.isSwipeIndicatorVisible

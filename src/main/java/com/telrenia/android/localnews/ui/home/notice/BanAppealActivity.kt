@@ -22,7 +22,7 @@ import app.callbacks3.FragmentFactory
 import app.event.ColorRes
 import app.news.view.BaseDialogActivity
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.ui.binding.EditCardBinding
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener

@@ -24,8 +24,8 @@ import app.notice.NoticeSpanSizeLookup
 import app.notice.PushNoticeLoader
 import app.ui.callback2.FragmentLauncherFactory
 import app.ui.callback2.NotificationPermissionManager
-import resource.LayoutRes
-import resource.StringRes
+import app.resource.LayoutRes
+import app.resource.StringRes
 import app.holder.detail.NotificationSwitchViewHolder
 
 /**

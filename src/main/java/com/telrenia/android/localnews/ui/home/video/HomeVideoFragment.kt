@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import api.ApiService
+import app.api.ApiClient as ApiService
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.VideoNews
@@ -19,12 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import request.collectResponse
-import request.requestFlow
+import app.network.collectFlow as collectResponse
+import app.network.requestFlow
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import video.VideoIdCallback
 import app.video.VideoItem
 import app.video.VideoType

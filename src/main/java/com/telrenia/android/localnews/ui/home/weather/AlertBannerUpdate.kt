@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.home.weather
 
 import android.view.View
 import com.telrenia.android.localnews.weather.data.WeatherAlert
-import resource.StringRes
+import app.resource.StringRes
 
 internal fun alertBannerUpdate(activity: WeatherDetailActivity, alerts: List<WeatherAlert>) {
     // With no alerts the banner stays hidden, and the title is left as it was.

@@ -19,10 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.news.view.BaseDialogActivity
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import resource.StringRes
-import util.dpToPx
+import app.resource.StringRes
+import app.util2.dpToPx
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.callbacks3.DelayedFragmentAction
 import app.news.home.PushRunnable
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.util2.AnalyticsReporter
 import binding.LayoutNoticeBinding
 import app.ui.binding.TabPagerBinding4

@@ -13,7 +13,7 @@ import app.callbacks2.UiActionHandler
 import app.callbacks2.ViewEventHandler
 import app.resource.DrawableIds
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.tensor.CallbackAdapter
 import app.util2.setDebouncedClickListener

@@ -16,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import news.list.NewsListAdapter
 import news.list.ReadMode
-import res.R
-import util.dpToPx
+import com.telrenia.android.localnews.R
+import app.util2.dpToPx
 import kj.ReadNewsViewModel
 import app.localnews.widget.EmptyView
 import core.R as CoreR

@@ -87,7 +87,7 @@ import app.newsdetail.HtmlImageClickHandler
 import app.newsdetail.NewsByIdLoader
 import app.newsdetail.NewsDetailEventHandler
 import app.newsdetail.NewsDetailLauncher
-import newsdetail.NewsDetailViewModel
+import app.newsdetail.NewsDetailViewModel
 import app.newsdetail.NewsLoadHandler
 import app.newsdetail.PopupRecommendNewsCoroutine
 import app.newsdetail.RelatedNewsObserver
@@ -99,7 +99,7 @@ import app.popup.ShowAddMelteVanTipTask
 import request.RequestConfig
 import runnables.ContentTask
 import app.share.TaskRunnable
-import utils.Analytics
+import app.util2.Analytics
 import app.util2.DeviceModelHelper
 import app.util2.EventLogger
 import app.util2.MmkvHelper

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.detail
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import api.NewsApiClient
+import app.api.ApiClient as NewsApiClient
 import app.news.view.BaseDialogActivity
 import com.common.android.coroutinehttp.lib.ApiException
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.newsdetail.ImmersiveReadingInflateListener
-import net.requestApi
+import app.network.safeApiCall as requestApi
 import resources.R
 import app.ads2.TemplateLoader
 import app.util2.AnalyticsReporter

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.network.rsp.TimeLineNews
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import request.collectWith
-import request.requestFlow
+import app.network.requestFlow
 
 class LoadNewsContentCoroutine(
     private val news: News,

@@ -28,7 +28,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
-import databinding.FragmentNewsContentBinding
+import app.ui.binding.NewsContentBinding as FragmentNewsContentBinding
 import databinding.LayoutNewsVoiceBinding
 import decoration.ParagraphDivider
 import app.news.view.SingleEvent

@@ -32,7 +32,7 @@ import app.newsdetail.SpanClickTouchListener
 import app.newsdetail.WebProgressListenerProvider
 import app.newsdetail.adapter.NewsDetailAdapter
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.zalvevan.ViewClickHandler
 import app.ui.binding.WebPageBinding

@@ -53,7 +53,7 @@ import resources.R
 import app.util2.AnalyticsReporter
 import app.util2.CrashLogger
 import app.util2.NewsCoroutines
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import util.setupFullscreenPlayback
 
 class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {

@@ -34,7 +34,7 @@ import app.newsdetail.TimeLineInflateListener
 import newsdetail.TimeLineItemClickHandler
 import tasks.ViewRunnable
 import app.util2.NewsCoroutines
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class NewsTimeLineContentFragment : BaseBindingFragment() {
     

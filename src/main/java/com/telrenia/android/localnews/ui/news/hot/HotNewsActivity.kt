@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import app.news.view.BaseDialogActivity
 import source.HotNewsBannedSource
 import app.util2.AnalyticsReporter
-import util.dpToPx
+import app.util2.dpToPx
 import app.localnews.widget.NoNetworkView
 
 class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {

@@ -34,14 +34,14 @@ import app.news.view.BaseDialogActivity
 import app.popup.MenuItemType
 import app.popup.MenuPopup
 import app.resource.DrawableIds
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import resource.StringRes
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.BlockPopResultListener2
 import app.util2.BlockUserHelper
 import util.CoroutineErrorHandler
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 /**
  * Shows one media's header and feed. The media id comes from the "intent_media" extra and is 0

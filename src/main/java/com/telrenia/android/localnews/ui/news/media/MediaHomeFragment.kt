@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import app.ui.binding.FragmentNewsListBinding
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.media.MediaHomeViewModel
-import util.dpToPx
+import app.util2.dpToPx
 
 class MediaHomeFragment: NewsListFragment() {
 

@@ -50,9 +50,9 @@ import eventbus.EventBusProvider
 import app.follow.NewsTagRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import resource.StringRes
+import app.resource.StringRes
 import app.search.SearchEditorActionListener
 import app.search.SearchFocusListener
 import app.search.SearchInitCoroutine
@@ -64,8 +64,8 @@ import app.search.SearchViewModel
 import tabs.TabTitleStrategy
 import app.util2.AnalyticsReporter
 import util.PagerUtils
-import util.setDebouncedClickListener
-import util.showToast
+import app.util2.setDebouncedClickListener
+import app.util2.showToast
 import views.ViewClickListener
 
 class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.event.ColorRes
 import app.search.SearchViewModel
-import util.dpToPx
+import app.util2.dpToPx
 import app.localnews.widget.NoNetworkView
 import app.localnews.widget.SearchBarView
 import app.localnews.widget.TextSelectListener

@@ -23,7 +23,7 @@ import app.localnews.widget.SearchBarView
 import app.search.SearchNewsClickHandler
 import app.search.SearchViewModel
 import app.ui.binding.ListFragmentBinding
-import util.dpToPx
+import app.util2.dpToPx
 import adapter.NewsItemAdapter
 import adapter.TrackedFeedScrollListener
 import ui.callback.ViewActionListener

@@ -34,10 +34,10 @@ import app.newsfeed.holder.NewsHotKeyHolder
 import kotlinx.coroutines.launch
 import newsfeed.item.NewsTitleViewHolder
 import app.push4.CardActionCallback
-import resource.StringRes
+import app.resource.StringRes
 import app.event.ColorRes
 import app.util2.AnalyticsReporter
-import util.dpToPx
+import app.util2.dpToPx
 import util.isSwipeIndicatorVisible
 import util.isViewFullyVisible
 import util.runLayoutAnimation

@@ -19,7 +19,7 @@ import home.FollowViewModel
 import kotlinx.coroutines.Dispatchers
 import app.news.view.BasePagingViewModel
 import theme.R
-import util.dpToPx
+import app.util2.dpToPx
 
 class MediaFragment : BaseListFragment() {
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.constants.PrivacyPage
 import app.news.view.BaseDialogActivity
 import app.resource.LayoutRes
-import app.resource.ResourceIds
+import resource.ResourceIds
 import app.resource.StringRes
 import app.ui.binding.WebViewBinding2
 import app.util2.updateWebViewDarkMode

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.base.BaseListFragment
 import app.news.view.BasePagingViewModel
 import ui.task.exchange.ExchangePointViewModel
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 
 class ExchangePointsFragment : BaseListFragment() {
     override fun getEmptyIcon(): Int {

@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import databinding.ActivityBonusPointsBinding
 import app.news.view.BaseDialogActivity
-import resource.LayoutRes
-import resource.StringRes
+import app.resource.LayoutRes
+import app.resource.StringRes
 import app.util2.AnalyticsReporter
 
 class BonusPointsActivity : BaseDialogActivity() {

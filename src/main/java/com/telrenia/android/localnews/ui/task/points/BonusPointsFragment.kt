@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.rsp.BonusPoint
 import com.telrenia.android.localnews.ui.base.BaseListFragment
 import app.news.view.BasePagingViewModel
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 
 class BonusPointsFragment : BaseListFragment() {
     override fun getEmptyIcon(): Int {

@@ -36,9 +36,9 @@ import app.news.view.BaseDialogActivity
 import app.ranking.AddDecorationRunnable
 import app.ranking.LoadDataCoroutine
 import app.ranking.RankingListAdapter
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class CurrentTaskRankingListActivity : BaseDialogActivity() {
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import app.ranking.AddDecorationRunnable2
 import app.ranking.RankingListAdapter
 import app.util2.NewsCoroutines
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import app.localnews.widget.NoNetworkView
 import java.util.ArrayList
 import java.util.LinkedHashMap

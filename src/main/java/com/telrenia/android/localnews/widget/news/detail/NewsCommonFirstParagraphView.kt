@@ -16,7 +16,7 @@ import app.news.view.ClickEventType
 import helper.AdReporter
 import helper.TimeLineClickAction
 import app.util2.DateUtils
-import util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import util.setTextSizeByLevel
 
 /**

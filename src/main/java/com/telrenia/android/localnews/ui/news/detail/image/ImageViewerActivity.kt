@@ -23,9 +23,9 @@ import app.image.save.ImageActionHandler
 import app.image.save.ImageUrlClickHandler
 import app.resource.AnimResources
 import app.resource.DrawableIds
-import resource.LayoutRes
+import app.resource.LayoutRes
 import resource.ResourceIds
-import resource.StringRes
+import app.resource.StringRes
 import adapter.ImageAdapter
 import app.ui.binding.ProgressPagerBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -36,8 +36,8 @@ import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
 import app.news.view.BaseDialogActivity
 import app.util2.AnalyticsReporter
-import utils.setDebouncedClickListener
-import utils.showToast
+import app.util2.setDebouncedClickListener
+import app.util2.showToast
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import b5.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.telrenia.localnews.en.R
 import do_.OppoAutoStartGuideBinding
 import en.Analytics

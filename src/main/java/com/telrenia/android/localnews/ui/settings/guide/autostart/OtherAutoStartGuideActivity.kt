@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import b5.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.localnews.en.R
 import do_.OtherAutoStartGuideBinding

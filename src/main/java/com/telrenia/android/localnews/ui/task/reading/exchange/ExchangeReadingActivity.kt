@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import binding.ActivityExchangeReadingBinding
 import app.news.view.BaseDialogActivity
-import resource.LayoutRes
-import resource.StringRes
+import app.resource.LayoutRes
+import app.resource.StringRes
 
 class ExchangeReadingActivity : BaseDialogActivity() {
     override fun createBinding(parent: ViewGroup): ViewBinding {

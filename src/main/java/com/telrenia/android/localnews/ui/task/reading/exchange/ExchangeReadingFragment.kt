@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.reading.ReadingAwardBean
 import com.telrenia.android.localnews.ui.base.BaseListFragment
 import app.news.view.BasePagingViewModel
 import app.resource.DrawableIds
-import resource.StringRes
+import app.resource.StringRes
 import viewmodel.ExchangeReadingViewModel
 
 class ExchangeReadingFragment : BaseListFragment() {

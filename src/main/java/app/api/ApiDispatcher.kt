@@ -1,0 +1,74 @@
+package app.api
+
+import java.lang.reflect.ParameterizedType
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The app's server client: hands request blocks the Retrofit service named by the type argument
+ * (`object ApiClient : ApiDispatcher<NewsApi>()`). The server's base address is read from the
+ * setting [BASE_URL_SETTING] (a system property) each time a service is made; a changed setting
+ * makes a new one.
+ */
+open class ApiDispatcher<S : Any> {
+
+    /** The Retrofit service of this dispatcher's type argument. */
+    val api: S
+        get() = create(serviceClass())
+
+    val service: S
+        get() = api
+
+    @Suppress("UNCHECKED_CAST")
+    private fun serviceClass(): Class<S> {
+        var type = javaClass.genericSuperclass
+        var cls: Class<*> = javaClass
+        while (!(type is ParameterizedType && type.rawType == ApiDispatcher::class.java)) {
+            cls = cls.superclass
+            type = cls.genericSuperclass
+        }
+        return type.actualTypeArguments[0] as Class<S>
+    }
+
+    companion object {
+        /** System property holding the server's base address, e.g. http://127.0.0.1:8080/ . */
+        const val BASE_URL_SETTING = "localnews.server.url"
+
+        /** Used when the setting is absent: the stand-in server's default port on this machine. */
+        const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/"
+
+        private val services = ConcurrentHashMap<Class<*>, Pair<String, Any>>()
+
+        private val httpClient: OkHttpClient by lazy {
+            OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build()
+        }
+
+        fun baseUrl(): String {
+            val url = System.getProperty(BASE_URL_SETTING)?.trim().takeUnless { it.isNullOrEmpty() }
+                ?: DEFAULT_BASE_URL
+            return if (url.endsWith("/")) url else "$url/"
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        fun <S : Any> create(serviceClass: Class<S>): S {
+            val url = baseUrl()
+            val made = services[serviceClass]
+            if (made != null && made.first == url) return made.second as S
+            val service = Retrofit.Builder()
+                .baseUrl(url)
+                .client(httpClient)
+                .addCallAdapterFactory(FlowCallAdapterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(serviceClass)
+            services[serviceClass] = url to service
+            return service
+        }
+    }
+}

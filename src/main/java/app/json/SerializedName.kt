@@ -1,0 +1,4 @@
+package app.json
+
+// Name of gson's @SerializedName.
+typealias SerializedName = com.google.gson.annotations.SerializedName

@@ -1,0 +1,7 @@
+package bidding;
+
+/**
+ * Receives a client-side bid's outcome from a network's bid config.
+ */
+public interface BidCallback {
+}

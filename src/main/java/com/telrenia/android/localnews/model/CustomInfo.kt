@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.model
+
+import pc.b_2
+
+/**
+ * The text of a custom news push: a news counts as custom when both are set.
+ */
+data class CustomInfo(
+    @b_2("title")
+    val title: String = "",
+    @b_2("content")
+    val content: String = "",
+)

@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.network.rsp
+
+/**
+ * The envelope of every server answer: code 0 is success, message tells why not, data is the payload.
+ */
+data class BaseResponse<T>(
+    val code: Int = 0,
+    val message: String? = null,
+    val data: T? = null,
+)

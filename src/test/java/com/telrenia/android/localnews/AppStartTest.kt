@@ -1,0 +1,128 @@
+package com.telrenia.android.localnews
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's start, with Robolectric as its host: the application class comes from the manifest,
+ * the launcher SplashActivity runs its startup jobs and opens the next screens until MainActivity,
+ * whose bottom tabs are each selected. A PNG picture of every screen passed through is saved
+ * into target/screens (the README's start command runs this test alone).
+ *
+ * The classes are looked up by name, so that this test compiles while they are still out of the
+ * build; until they are in, it is skipped.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    private val screens = File(System.getProperty("screens.dir") ?: "target/screens")
+    private var shot = 0
+
+    @Test
+    fun startRunsFromSplashToMainTabs() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val appClass = find("com.telrenia.android.localnews.NewsApplication")
+        assumeTrue("NewsApplication is not in the build yet", appClass != null)
+        assertTrue("the manifest names NewsApplication", appClass!!.isInstance(app))
+
+        val splashClass = activityClass("com.telrenia.android.localnews.ui.splash.SplashActivity")
+        val mainClass = activityClass("com.telrenia.android.localnews.ui.MainActivity")
+        assumeTrue("SplashActivity and MainActivity are not in the build yet",
+            splashClass != null && mainClass != null)
+
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        assertEquals("the launcher activity", splashClass!!.name, launcher?.component?.className)
+        screens.mkdirs()
+
+        // Each started screen is opened with the intent its predecessor sent, until MainActivity.
+        var activity: Activity = start(splashClass, launcher!!)
+        val passed = mutableListOf(activity.javaClass.simpleName)
+        while (!mainClass!!.isInstance(activity)) {
+            val next = waitForNextStarted(activity)
+                ?: throw AssertionError("${activity.javaClass.simpleName} opened no next screen; passed: $passed")
+            val nextClass = activityClass(next.component!!.className)
+                ?: throw AssertionError("${next.component!!.className} is not in the build")
+            activity = start(nextClass, next)
+            passed += activity.javaClass.simpleName
+            assertTrue("too many screens before MainActivity: $passed", passed.size < 8)
+        }
+
+        val tabs = findAll(activity.window.decorView, BottomNavigationView::class.java).firstOrNull()
+            ?: throw AssertionError("MainActivity shows no bottom tabs")
+        val menu = tabs.menu
+        assertTrue("MainActivity has bottom tabs", menu.size() > 0)
+        for (i in 0 until menu.size()) {
+            val item = menu.getItem(i)
+            tabs.selectedItemId = item.itemId
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            assertEquals(item.itemId, tabs.selectedItemId)
+            save(activity, "${activity.javaClass.simpleName}-tab$i-${item.title}")
+        }
+    }
+
+    private fun start(cls: Class<out Activity>, intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        save(activity, activity.javaClass.simpleName)
+        return activity
+    }
+
+    /** Lets the screen's startup jobs run, in steps of the main looper's clock, for up to 30 s. */
+    private fun waitForNextStarted(activity: Activity): Intent? {
+        repeat(60) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private fun save(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        if (view.width <= 0 || view.height <= 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(screens, "%02d-%s.png".format(++shot, name.replace(Regex("[^A-Za-z0-9_-]"), "_")))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun find(name: String): Class<*>? =
+        try {
+            Class.forName(name)
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun activityClass(name: String): Class<out Activity>? =
+        find(name)?.takeIf { Activity::class.java.isAssignableFrom(it) } as Class<out Activity>?
+
+    private fun <T : View> findAll(view: View, type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        if (type.isInstance(view)) found += type.cast(view)!!
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) found += findAll(view.getChildAt(i), type)
+        }
+        return found
+    }
+}

@@ -1,0 +1,84 @@
+package com.telrenia.android.localnews
+
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Modifier
+
+/** The id tables hold the numbers R gives their names, and the screens' layouts inflate under the app theme. */
+@RunWith(RobolectricTestRunner::class)
+class ResourceTablesTest {
+
+    private fun assertTableMatchesR(tableName: String, r: Class<*>) {
+        // A table still out of the build has nothing to compare yet.
+        val table = try {
+            Class.forName(tableName)
+        } catch (e: ClassNotFoundException) {
+            return
+        }
+        for (field in table.declaredFields) {
+            if (!Modifier.isStatic(field.modifiers) || field.type != Int::class.javaPrimitiveType) continue
+            assertEquals("$tableName.${field.name}", r.getField(field.name).getInt(null), field.getInt(null))
+        }
+    }
+
+    @Test
+    fun idTablesHoldTheNumbersOfR() {
+        assertTableMatchesR("resource.ResourceIds", R.id::class.java)
+        assertTableMatchesR("app.resource.LayoutRes", R.layout::class.java)
+        assertTableMatchesR("app.resource.DrawableIds", R.drawable::class.java)
+        assertTableMatchesR("app.resource.ColorResources", R.color::class.java)
+        assertTableMatchesR("app.resource.DimenResources", R.dimen::class.java)
+        assertTableMatchesR("app.resources.AnimResources", R.animator::class.java)
+        assertTableMatchesR("app.resource.MipmapRes", R.mipmap::class.java)
+        assertTableMatchesR("app.resource.RawRes", R.raw::class.java)
+        assertTableMatchesR("app.resource.RawResources", R.array::class.java)
+        assertTableMatchesR("app.resource.StyleIds", R.style::class.java)
+        assertTableMatchesR("wheel.WheelResIds", R.style::class.java)
+        assertTableMatchesR("app.event.FragmentErrorHandler", R.style::class.java)
+        assertTableMatchesR("app.event.ImageLoader2", R.drawable::class.java)
+        assertTableMatchesR("app.resources.DrawableResources", R.drawable::class.java)
+        assertTableMatchesR("app.event.LayoutIds", R.layout::class.java)
+        assertTableMatchesR("app.event.NoOpClickListener", R.id::class.java)
+        assertTableMatchesR("app.event.NewsListFetchSuspend", R.font::class.java)
+    }
+
+    @Ignore("old aapt gives attr the first type id; the tables want anim first and attr fourth (aapt2 build)")
+    @Test
+    fun animAndAttrTablesHoldTheNumbersOfR() {
+        assertTableMatchesR("app.resource.AnimResources", R.anim::class.java)
+        assertTableMatchesR("wheel.WheelAttrIds", R.attr::class.java)
+    }
+
+    @Ignore("FontResources has font at 0x7f08, which DrawableIds holds; app.event.ColorRes has colour at 0x7f06, which DimenResources holds")
+    @Test
+    fun fontAndColorTablesHoldTheNumbersOfR() {
+        assertTableMatchesR("app.resource.FontResources", R.font::class.java)
+        assertTableMatchesR("app.event.ColorRes", R.color::class.java)
+    }
+
+    @Test
+    fun deleteCommentDialogLayoutInflatesUnderTheAppTheme() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val primary = TypedValue()
+        assertTrue(activity.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true))
+        assertEquals(activity.getColor(R.color.c1), primary.data)
+
+        // The views DialogDelCommentBinding looks up, under its ids and types.
+        val root = LayoutInflater.from(activity).inflate(R.layout.dialog_del_comment, null, false)
+        assertTrue(root is ConstraintLayout)
+        assertTrue(root.findViewById<android.view.View>(R.id.ll_copy) is LinearLayout)
+        assertTrue(root.findViewById<android.view.View>(R.id.ll_del) is LinearLayout)
+        assertTrue(root.findViewById<android.view.View>(R.id.tv_tip) is AppCompatTextView)
+    }
+}

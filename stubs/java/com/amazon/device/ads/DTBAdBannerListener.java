@@ -1,0 +1,5 @@
+// Stand-in for Amazon Publisher Services DTBAdBannerListener.
+package com.amazon.device.ads;
+
+public interface DTBAdBannerListener extends DTBAdListener {
+}

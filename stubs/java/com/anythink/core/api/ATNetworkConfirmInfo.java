@@ -1,0 +1,5 @@
+// Stand-in for TopOn ATNetworkConfirmInfo.
+package com.anythink.core.api;
+
+public class ATNetworkConfirmInfo {
+}

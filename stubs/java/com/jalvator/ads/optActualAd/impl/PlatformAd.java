@@ -1,0 +1,109 @@
+// Stand-in base of the ad mediation SDK's platform ads (one network's ad of one format): holds the
+// load's event sink and passes the ad's events on to it, under each of the names the network
+// adapters call them by.
+package com.jalvator.ads.optActualAd.impl;
+
+import revenue.AdPaidRecord;
+
+public abstract class PlatformAd<T> {
+    public AdLoadParams loadParams;
+    public double bidPrice;
+
+    protected PlatformAd(AdLoadParams loadParams) {
+        this.loadParams = loadParams;
+    }
+
+    // Load.
+    public void notifyLoaded() { if (loadParams != null) loadParams.onLoadSuccess(); }
+
+    public void notifyAdLoaded() { notifyLoaded(); }
+
+    public void onLoadSuccess() { notifyLoaded(); }
+
+    public void reportLoadSuccess() { notifyLoaded(); }
+
+    public void notifyLoadedWithCode(int subPlatform) { if (loadParams != null) loadParams.onLoadSuccessWithSubPlatform(subPlatform); }
+
+    public void reportLoadSuccess(int subPlatform) { notifyLoadedWithCode(subPlatform); }
+
+    public void notifyLoadFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) {
+        if (loadParams != null) loadParams.onLoadFail(errorCode, thirdPartyErrorCode, errorMsg);
+    }
+
+    public void notifyAdLoadFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyLoadFailed(errorCode, thirdPartyErrorCode, errorMsg); }
+
+    public void onLoadFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyLoadFailed(errorCode, thirdPartyErrorCode, errorMsg); }
+
+    public void reportLoadFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyLoadFailed(errorCode, thirdPartyErrorCode, errorMsg); }
+
+    // Price.
+    public void setBidPrice(double price) {
+        this.bidPrice = price;
+        if (loadParams != null) loadParams.updateEcpm(price);
+    }
+
+    public void updateEcpm(double price) { setBidPrice(price); }
+
+    public void updateCpm(double price) { setBidPrice(price); }
+
+    public void setEcpm(double price) { setBidPrice(price); }
+
+    // Show.
+    public void notifyShown() { if (loadParams != null) loadParams.onShowSuccess(); }
+
+    public void notifyAdShown() { notifyShown(); }
+
+    public void onShowSuccess() { notifyShown(); }
+
+    public void reportShow() { notifyShown(); }
+
+    public void notifyShownWithCode(int subPlatform) { if (loadParams != null) loadParams.onShowSuccessWithSubPlatform(subPlatform); }
+
+    public void reportShowAt(int subPlatform) { notifyShownWithCode(subPlatform); }
+
+    public void notifyShowFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) {
+        if (loadParams != null) loadParams.onShowFailed(errorCode, thirdPartyErrorCode, errorMsg);
+    }
+
+    public void onShowFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyShowFailed(errorCode, thirdPartyErrorCode, errorMsg); }
+
+    /** An impression is reported as a paid event at the instance's own price. */
+    public void notifyImpression() { if (loadParams != null) loadParams.onEcpmUpdate(null); }
+
+    public void notifyAdImpression() { notifyImpression(); }
+
+    // Click and close.
+    public void notifyClicked() { if (loadParams != null) loadParams.onAdClicked(); }
+
+    public void notifyAdClicked() { notifyClicked(); }
+
+    public void onClick() { notifyClicked(); }
+
+    public void reportClick() { notifyClicked(); }
+
+    public void notifyClickedWithCode(int subPlatform) { if (loadParams != null) loadParams.onAdClickedWithSubPlatform(subPlatform); }
+
+    public void reportClickAt(int subPlatform) { notifyClickedWithCode(subPlatform); }
+
+    public void notifyClosed() { if (loadParams != null) loadParams.onAdClose(); }
+
+    public void notifyAdClosed() { notifyClosed(); }
+
+    public void onClose() { notifyClosed(); }
+
+    public void onDismissed() { notifyClosed(); }
+
+    // Reward.
+    public void notifyRewarded(int amount) { if (loadParams != null) loadParams.onAdReward(amount); }
+
+    public void notifyRewardedWithCode(int amount, int subPlatform) { if (loadParams != null) loadParams.onAdRewardWithSubPlatform(amount, subPlatform); }
+
+    // Revenue.
+    public void notifyPaid(AdPaidRecord record) { if (loadParams != null) loadParams.onEcpmUpdate(record); }
+
+    public void onPaid(AdPaidRecord record) { notifyPaid(record); }
+
+    public void reportPaidRecord(AdPaidRecord record) { if (loadParams != null) loadParams.onAdmobPingBack(record); }
+
+    public void trackPaid(AdPaidRecord record) { reportPaidRecord(record); }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Bigo Ads RewardVideoAd.
+package sg.bigo.ads.api;
+
+public interface RewardVideoAd extends InterstitialAd {
+}

@@ -1,0 +1,232 @@
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's own server, which can't be had here: a small HTTP server on this
+ * machine's loopback that answers the NewsApi endpoints the app calls (POST, JSON body) in the
+ * envelope {"code", "message", "data", "request_id"}, from the data in its {@link NewsStore}.
+ * The app's client reads the server address from the system property
+ * {@value #BASE_URL_SETTING}; {@link #shared()} starts one server per JVM and sets it, and loads
+ * the data file that {@value #DATA_SETTING} names.
+ * Besides the app's endpoints: POST /stand-in/load takes {"news": [...], "media": [...],
+ * "cities": [...]} to store.
+ */
+public final class NewsServer {
+
+    /** The client's setting (app.api.ApiDispatcher.BASE_URL_SETTING). */
+    public static final String BASE_URL_SETTING = "localnews.server.url";
+
+    /** System property naming a JSON data file that {@link #shared()} loads at start, if set. */
+    public static final String DATA_SETTING = "localnews.server.data";
+
+    private static NewsServer shared;
+
+    private final HttpServer http;
+    private final NewsStore store = new NewsStore();
+    private final Map<String, Function<JsonObject, JsonElement>> routes = new HashMap<>();
+    private final AtomicLong requests = new AtomicLong();
+    private final Gson gson = new Gson();
+
+    private NewsServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        routes();
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server on the port (0: a free one). */
+    public static NewsServer start(int port) throws IOException {
+        return new NewsServer(port);
+    }
+
+    /** The JVM's server, started on a free port on first use, with the client's setting pointed at it. */
+    public static synchronized NewsServer shared() {
+        if (shared == null) {
+            try {
+                shared = start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(BASE_URL_SETTING, shared.baseUrl());
+            String data = System.getProperty(DATA_SETTING);
+            if (data != null && !data.isEmpty()) shared.loadFile(data);
+        }
+        return shared;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Stores the news, media and cities of a JSON file ({"news": [...], "media": [...], "cities": [...]}). */
+    public void loadFile(String path) {
+        try {
+            store.load(JsonParser.parseString(Files.readString(Path.of(path))).getAsJsonObject());
+        } catch (IOException e) {
+            throw new IllegalStateException("can't read " + path, e);
+        }
+    }
+
+    public NewsStore store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /**
+     * Runs the server alone: `[port] [data.json]`; port 0 or none takes a free port. Prints the
+     * address and the setting that points the app at it.
+     */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        NewsServer server = start(port);
+        if (args.length > 1) server.loadFile(args[1]);
+        System.out.println("stand-in server at " + server.baseUrl());
+        System.out.println("point the app at it with -D" + BASE_URL_SETTING + "=" + server.baseUrl());
+    }
+
+    private void route(String path, Function<JsonObject, JsonElement> handler) {
+        routes.put(path, handler);
+    }
+
+    private void action(String path, java.util.function.Consumer<JsonObject> handler) {
+        routes.put(path, req -> {
+            handler.accept(req);
+            return JsonNull.INSTANCE;
+        });
+    }
+
+    private void routes() {
+        NewsStore s = store;
+        action("stand-in/load", s::load);
+        // start and account
+        route("api/enter/init", s::init);
+        route("api/user/thirdLogin", s::login);
+        action("api/user/logout", req -> s.logout());
+        route("api/user/info", req -> s.userInfo());
+        action("api/user/updateUserInfo", req -> s.updateUser(req));
+        route("api/user/updateUserPhoto", s::updateUser);
+        action("api/user/heartbeat", req -> s.heartbeat());
+        action("api/user/fcmToken", s::pushToken);
+        route("api/user/updateCity", s::updateCity);
+        route("api/pay/getUserPower", req -> s.userPower());
+        route("api/user/updateUserType", s::updateUser);
+        // news lists
+        route("api/news/v3/forUser", s::newsPage);
+        route("api/news/newestNews", s::newsPage);
+        route("api/news/v3/editRecommend", s::newsPage);
+        route("api/news/v2/categoryNews", s::categoryNewsPage);
+        route("api/news/v2/cityNews", s::cityNewsPage);
+        route("api/news/v2/localTop", s::cityNewsPage);
+        route("api/news/followNews", s::followNewsPage);
+        route("api/media/feedList", s::mediaNewsPage);
+        route("api/news/v2/searchNewsInfo", s::searchNewsPage);
+        route("api/news/v3/relatedNews", s::newsPage);
+        route("api/user/v3/collectionList", s::favouritePage);
+        route("api/interact/userLikeList", s::likedPage);
+        route("api/news/v3/newsInfo", s::newsInfo);
+        action("api/news/uninterested", req -> s.markUninterested(req));
+        // reactions and favourites
+        route("api/interact/newsLike", s::like);
+        route("api/user/collection", req -> s.favour(req, true));
+        route("api/user/unCollection", req -> s.favour(req, false));
+        route("api/user/checkCollection", s::checkFavour);
+        // comments and replies
+        route("api/interact/comment", s::addComment);
+        route("api/interact/commentList", s::commentPage);
+        route("api/interact/userCommentList", s::userCommentPage);
+        route("api/interact/commentLike", s::likeComment);
+        action("api/interact/deleteComment", req -> s.deleteComment(req));
+        route("api/interact/reply", s::addReply);
+        route("api/interact/replyList", s::replyPage);
+        route("api/interact/queryCommentInfo", s::replyPage);
+        route("api/interact/replyLike", s::likeReply);
+        // follows, media and cities
+        route("api/user/follow", req -> s.followMedia(req, true));
+        route("api/user/unFollow", req -> s.followMedia(req, false));
+        route("api/media/info", s::mediaInfo);
+        route("api/media/mediaInfoListByPage", s::mediaPage);
+        route("api/news/searchMediaInfo", s::mediaPage);
+        route("api/city/search", s::searchCity);
+        action("api/user/followCityV2", req -> s.followCity(req));
+        route("api/user/followCityListV2", req -> s.followCityList());
+        // reports
+        action("api/interact/report", req -> s.report("comment", req));
+        action("api/news/reportUntruth", req -> s.report("news", req));
+        action("api/user/report", req -> s.report("user", req));
+        action("api/media/report", req -> s.report("media", req));
+        action("api/news/feedback", req -> s.report("feedback", req));
+        action("api/news/aiFeedback", req -> s.report("ai_feedback", req));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        Function<JsonObject, JsonElement> handler = routes.get(path);
+        if (handler == null) {
+            answer(exchange, 404, "{\"code\":404,\"message\":\"no endpoint /" + path + "\"}");
+            return;
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("request_id", String.valueOf(requests.incrementAndGet()));
+        try {
+            JsonObject req = body(exchange);
+            JsonElement data = handler.apply(req);
+            envelope.addProperty("code", 0);
+            envelope.addProperty("message", "success");
+            envelope.add("data", data);
+        } catch (NewsStore.ApiError e) {
+            envelope.addProperty("code", e.code);
+            envelope.addProperty("message", e.getMessage());
+        } catch (RuntimeException e) {
+            answer(exchange, 400, "{\"code\":400,\"message\":" + gson.toJson(String.valueOf(e)) + "}");
+            return;
+        }
+        answer(exchange, 200, gson.toJson(envelope));
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (text.isEmpty()) return new JsonObject();
+            JsonElement e = JsonParser.parseString(text);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static void answer(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

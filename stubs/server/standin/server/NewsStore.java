@@ -1,0 +1,785 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
+
+/**
+ * Stand-in for the data of the app's own server (which can't be had here): the news, media and
+ * cities it is given, and the users, reactions, favourites, follows, comments, replies and reports
+ * that calls record. Every answer is computed from what is stored here and what the call asked.
+ * All methods are synchronized: the HTTP threads and the tests share one store.
+ */
+public final class NewsStore {
+
+    /** Page size when a request names none. */
+    public static final int DEFAULT_PAGE_SIZE = 10;
+
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Map<Long, JsonObject> news = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> media = new LinkedHashMap<>();
+    private final List<JsonObject> cities = new ArrayList<>();
+    private final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, Long> usersByAccount = new HashMap<>();
+    /** news id -> user id -> reaction type (DockEmojiEnum: 1 thumbs, 2 angry, 3 laugh, 4 sad, 5 surprise). */
+    private final Map<Long, Map<Long, Integer>> reactions = new HashMap<>();
+    private final Map<Long, LinkedHashSet<Long>> favourites = new HashMap<>();
+    private final Map<Long, LinkedHashSet<Long>> followedMedia = new HashMap<>();
+    private final Map<Long, List<JsonObject>> followedCities = new HashMap<>();
+    private final Map<Long, LinkedHashSet<Long>> uninterested = new HashMap<>();
+    /** news id -> its comments, oldest first. */
+    private final Map<Long, List<JsonObject>> comments = new HashMap<>();
+    private final Map<Long, JsonObject> commentsById = new HashMap<>();
+    /** comment id -> its replies, oldest first. */
+    private final Map<Long, List<JsonObject>> replies = new HashMap<>();
+    private final Map<Long, JsonObject> repliesById = new HashMap<>();
+    private final Map<Long, Set<Long>> commentLikes = new HashMap<>();
+    private final Map<Long, Set<Long>> replyLikes = new HashMap<>();
+    private final List<JsonObject> reports = new ArrayList<>();
+    /** The user of this device's session: set by init and login. */
+    private Long sessionUser;
+
+    // ---- loading ----
+
+    /** Stores a news item (News field names); a missing news_id or publish_time is filled in. */
+    public synchronized long addNews(JsonObject item) {
+        JsonObject n = item.deepCopy();
+        long id = n.has("news_id") ? n.get("news_id").getAsLong() : ids.incrementAndGet();
+        n.addProperty("news_id", id);
+        if (!n.has("publish_time")) n.addProperty("publish_time", System.currentTimeMillis());
+        news.put(id, n);
+        if (n.has("media_id") && !media.containsKey(n.get("media_id").getAsLong())) {
+            JsonObject m = new JsonObject();
+            m.add("media_id", n.get("media_id"));
+            m.addProperty("media_name", str(n, "media_name"));
+            m.addProperty("media_icon", str(n, "media_icon"));
+            addMedia(m);
+        }
+        return id;
+    }
+
+    /** Stores a news medium (media_id, media_name, media_icon ...). */
+    public synchronized void addMedia(JsonObject item) {
+        JsonObject m = item.deepCopy();
+        long id = m.has("media_id") ? m.get("media_id").getAsLong() : ids.incrementAndGet();
+        m.addProperty("media_id", id);
+        media.put(id, m);
+    }
+
+    /** Stores a city (City field names: name, admin_name, iso, lat, lon, id ...). */
+    public synchronized void addCity(JsonObject item) {
+        JsonObject c = item.deepCopy();
+        if (!c.has("id")) c.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        cities.add(c);
+    }
+
+    /** Loads {"news": [...], "media": [...], "cities": [...]}; each part may be absent. */
+    public synchronized void load(JsonObject data) {
+        if (data.has("media")) for (JsonElement e : data.getAsJsonArray("media")) addMedia(e.getAsJsonObject());
+        if (data.has("news")) for (JsonElement e : data.getAsJsonArray("news")) addNews(e.getAsJsonObject());
+        if (data.has("cities")) for (JsonElement e : data.getAsJsonArray("cities")) addCity(e.getAsJsonObject());
+    }
+
+    // ---- reading back (tests and the /stand-in endpoints) ----
+
+    /** How many users hold a reaction of any type on the news. */
+    public synchronized int likeCount(long newsId) {
+        return reactions.getOrDefault(newsId, Map.of()).size();
+    }
+
+    public synchronized List<JsonObject> commentsOf(long newsId) {
+        return new ArrayList<>(comments.getOrDefault(newsId, List.of()));
+    }
+
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    public synchronized JsonObject sessionUserInfo() {
+        return sessionUser == null ? null : users.get(sessionUser).deepCopy();
+    }
+
+    // ---- users ----
+
+    /** The session's user; a device that never called init gets one on its first call. */
+    synchronized long user() {
+        if (sessionUser == null) sessionUser = newUser("", 0).get("id").getAsLong();
+        return sessionUser;
+    }
+
+    private JsonObject newUser(String accountId, int accountType) {
+        long id = ids.incrementAndGet();
+        JsonObject u = new JsonObject();
+        u.addProperty("id", id);
+        u.addProperty("account_type", accountType);
+        u.addProperty("account_id", accountId);
+        u.addProperty("name", accountType == 0 ? "" : "user" + id);
+        for (String f : new String[] {"city", "city_show", "city_id", "join_country", "photo", "last_country",
+                "app_lang", "admin_code", "postal_code"}) u.addProperty(f, "");
+        u.addProperty("lat", "0");
+        u.addProperty("lon", "0");
+        u.addProperty("join_time", System.currentTimeMillis());
+        u.addProperty("last_time", System.currentTimeMillis());
+        u.addProperty("is_new_user", 1);
+        u.addProperty("user_type", 0);
+        u.add("preference_list", new JsonArray());
+        u.add("push_category_close", new JsonArray());
+        users.put(id, u);
+        if (!accountId.isEmpty()) usersByAccount.put(accountId, id);
+        return u;
+    }
+
+    /** The user record as the app reads it, with its counts computed from what is stored. */
+    synchronized JsonObject userJson(long userId) {
+        JsonObject u = users.get(userId).deepCopy();
+        u.addProperty("follow_count", followedMedia.getOrDefault(userId, new LinkedHashSet<>()).size());
+        u.addProperty("collection_count", favourites.getOrDefault(userId, new LinkedHashSet<>()).size());
+        return u;
+    }
+
+    /** enter/init: the device's user, made on its first init; later inits are no longer new. */
+    synchronized JsonObject init(JsonObject req) {
+        if (sessionUser == null) {
+            sessionUser = newUser("", 0).get("id").getAsLong();
+        } else {
+            users.get(sessionUser).addProperty("is_new_user", 0);
+        }
+        JsonObject u = users.get(sessionUser);
+        copyIfPresent(req, u, "city", "lat", "lon", "app_lang", "last_country", "city_id");
+        return authModel(sessionUser);
+    }
+
+    /** user/thirdLogin: the account's user (made on its first login) becomes the session's. */
+    synchronized JsonObject login(JsonObject req) {
+        String account = firstStr(req, "account_id", "third_id", "open_id", "uid", "id_token", "token");
+        int type = (int) firstLong(req, 1, "account_type", "login_type", "type");
+        if (account.isEmpty()) throw new ApiError(1, "account missing");
+        Long id = usersByAccount.get(account);
+        JsonObject u;
+        if (id == null) {
+            u = newUser(account, type);
+            id = u.get("id").getAsLong();
+        } else {
+            u = users.get(id);
+            u.addProperty("is_new_user", 0);
+        }
+        copyIfPresent(req, u, "name", "photo");
+        u.addProperty("last_time", System.currentTimeMillis());
+        sessionUser = id;
+        return authModel(id);
+    }
+
+    synchronized void logout() {
+        sessionUser = null;
+    }
+
+    private JsonObject authModel(long userId) {
+        JsonObject a = new JsonObject();
+        a.add("user", userJson(userId));
+        a.addProperty("token", "u" + userId);
+        JsonArray follows = new JsonArray();
+        for (long m : followedMedia.getOrDefault(userId, new LinkedHashSet<>())) follows.add(mediaJson(m, userId));
+        a.add("follow_list", follows);
+        a.add("visible_config", new JsonObject());
+        return a;
+    }
+
+    synchronized JsonObject userInfo() {
+        JsonObject r = new JsonObject();
+        r.add("user", userJson(user()));
+        r.add("visible_config", new JsonObject());
+        return r;
+    }
+
+    /** user/heartbeat: the user was seen now. */
+    synchronized void heartbeat() {
+        users.get(user()).addProperty("last_time", System.currentTimeMillis());
+    }
+
+    /** user/fcmToken: the device's push token, kept on the user. */
+    synchronized void pushToken(JsonObject req) {
+        users.get(user()).addProperty("fcm_token", firstStr(req, "token", "fcm_token", "device_token"));
+    }
+
+    /** user/updateCity: the user's city and place, from the request's fields; answers {"user": ...}. */
+    synchronized JsonObject updateCity(JsonObject req) {
+        JsonObject u = users.get(user());
+        copyIfPresent(req, u, "city", "city_show", "lat", "lon", "city_id", "admin_code", "postal_code", "last_country");
+        String iso = firstStr(req, "iso", "country_code");
+        if (!iso.isEmpty()) u.addProperty("last_country", iso);
+        String lang = firstStr(req, "app_lang", "language", "lang");
+        if (!lang.isEmpty()) u.addProperty("app_lang", lang);
+        JsonObject out = new JsonObject();
+        out.add("user", userJson(user()));
+        return out;
+    }
+
+    /** pay/getUserPower: nothing can be bought here, so every user's power is unpaid. */
+    synchronized JsonObject userPower() {
+        user();
+        JsonObject p = new JsonObject();
+        p.addProperty("subscription_status", 0);
+        p.addProperty("is_vip", 0);
+        p.addProperty("vip_expire_time", 0);
+        p.addProperty("vip_left_second", 0);
+        p.addProperty("tried", 0);
+        p.addProperty("life_time_flag", 0);
+        p.addProperty("item_id", "");
+        p.addProperty("month_type", 0);
+        p.addProperty("total_expire_time", 0);
+        p.addProperty("exchange_item_name", "");
+        p.addProperty("expire_status", 0);
+        JsonObject out = new JsonObject();
+        out.add("user_power", p);
+        return out;
+    }
+
+    synchronized JsonObject updateUser(JsonObject req) {
+        JsonObject u = users.get(user());
+        for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+            if (!e.getKey().equals("id")) u.add(e.getKey(), e.getValue());
+        }
+        return userInfo();
+    }
+
+    // ---- news ----
+
+    /** The News text fields: a full record carries each, empty when it has none. */
+    private static final String[] NEWS_TEXT_FIELDS = {
+        "title", "org_img_url", "img_url", "content", "link_url", "author", "type", "newsType", "video_url",
+        "media_name", "media_icon", "media_home_url", "fullContent", "voice_url", "thumbnail_url", "topicId",
+        "tags", "area_keywords", "src_image_wh", "hotCommentJson", "articleTag", "coverListJson", "customInfoJson",
+        "hot_tags", "category_tags", "commentatorListJson", "areaListJson", "summary", "userContentJson",
+        "electionContentJson", "news_source_title", "description", "event_id", "state_name", "city_name", "iso",
+        "is_history", "batch_id", "end_text"};
+
+    /** A news item as the app reads it: counts and the session user's own state computed. */
+    private JsonObject newsJson(JsonObject stored, long userId) {
+        JsonObject n = stored.deepCopy();
+        for (String f : NEWS_TEXT_FIELDS) if (!n.has(f)) n.addProperty(f, "");
+        if (!n.has("recommend_type")) n.addProperty("recommend_type", "0");
+        for (String f : new String[] {"cover_list", "commentator_list", "area_list"}) if (!n.has(f)) n.add(f, new JsonArray());
+        if (!n.has("createTime")) n.add("createTime", n.get("publish_time"));
+        if (!n.has("updateTime")) n.add("updateTime", n.get("publish_time"));
+        long id = n.get("news_id").getAsLong();
+        Map<Long, Integer> r = reactions.getOrDefault(id, Map.of());
+        n.addProperty("like_count", r.size());
+        n.addProperty("angry_count", (int) r.values().stream().filter(t -> t == 2).count());
+        n.addProperty("surprised_count", (int) r.values().stream().filter(t -> t == 5).count());
+        n.addProperty("isLiked", r.getOrDefault(userId, 0));
+        n.addProperty("comment_count", comments.getOrDefault(id, List.of()).size());
+        int favours = 0;
+        for (Set<Long> f : favourites.values()) if (f.contains(id)) favours++;
+        n.addProperty("collection_count", favours);
+        if (n.has("media_id")) {
+            boolean follows = followedMedia.getOrDefault(userId, new LinkedHashSet<>()).contains(n.get("media_id").getAsLong());
+            n.addProperty("media_follow", follows ? 1 : 0);
+        }
+        return n;
+    }
+
+    /** Stored news, newest first, without what the user marked uninterested or matches the filter. */
+    private List<JsonObject> newsList(Predicate<JsonObject> filter) {
+        long userId = user();
+        Set<Long> hidden = uninterested.getOrDefault(userId, new LinkedHashSet<>());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : news.values()) {
+            if (!hidden.contains(n.get("news_id").getAsLong()) && filter.test(n)) out.add(n);
+        }
+        out.sort(Comparator.comparingLong((JsonObject n) -> n.get("publish_time").getAsLong()).reversed());
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject n : out) shown.add(newsJson(n, userId));
+        return shown;
+    }
+
+    synchronized JsonObject newsPage(JsonObject req, Predicate<JsonObject> filter) {
+        return page(newsList(filter), req);
+    }
+
+    synchronized JsonObject newsPage(JsonObject req) {
+        return newsPage(req, n -> true);
+    }
+
+    /** News whose city or state name matches the request's city (any of its comma parts). */
+    synchronized JsonObject cityNewsPage(JsonObject req) {
+        String city = firstStr(req, "city", "city_name", "city_id").toLowerCase(Locale.ROOT);
+        return newsPage(req, n -> city.isEmpty() || matchesCity(n, city));
+    }
+
+    private static boolean matchesCity(JsonObject n, String city) {
+        for (String part : city.split(",")) {
+            String p = part.trim();
+            if (p.isEmpty()) continue;
+            if (str(n, "city_name").toLowerCase(Locale.ROOT).equals(p)
+                    || str(n, "state_name").toLowerCase(Locale.ROOT).equals(p)) return true;
+        }
+        return false;
+    }
+
+    synchronized JsonObject followNewsPage(JsonObject req) {
+        Set<Long> follows = followedMedia.getOrDefault(user(), new LinkedHashSet<>());
+        return newsPage(req, n -> n.has("media_id") && follows.contains(n.get("media_id").getAsLong()));
+    }
+
+    synchronized JsonObject mediaNewsPage(JsonObject req) {
+        long mediaId = firstLong(req, -1, "media_id");
+        return newsPage(req, n -> n.has("media_id") && n.get("media_id").getAsLong() == mediaId);
+    }
+
+    synchronized JsonObject searchNewsPage(JsonObject req) {
+        String word = firstStr(req, "keyword", "key_word", "word", "query").toLowerCase(Locale.ROOT);
+        return newsPage(req, n -> !word.isEmpty() && (str(n, "title").toLowerCase(Locale.ROOT).contains(word)
+                || str(n, "content").toLowerCase(Locale.ROOT).contains(word)));
+    }
+
+    synchronized JsonObject categoryNewsPage(JsonObject req) {
+        long category = firstLong(req, -1, "category_id", "category");
+        return newsPage(req, n -> category < 0 || (n.has("category_id") && n.get("category_id").getAsLong() == category));
+    }
+
+    /** news/v3/newsInfo: {"news": item}; an unknown id is an error. */
+    synchronized JsonObject newsInfo(JsonObject req) {
+        JsonObject r = new JsonObject();
+        r.add("news", newsJson(storedNews(req), user()));
+        return r;
+    }
+
+    private JsonObject storedNews(JsonObject req) {
+        long id = firstLong(req, -1, "news_id", "id");
+        JsonObject n = news.get(id);
+        if (n == null) throw new ApiError(1, "no news " + id);
+        return n;
+    }
+
+    synchronized void markUninterested(JsonObject req) {
+        long id = storedNews(req).get("news_id").getAsLong();
+        uninterested.computeIfAbsent(user(), k -> new LinkedHashSet<>()).add(id);
+    }
+
+    /**
+     * interact/newsLike: op_type is the reaction now chosen; cancel 1 takes the user's reaction
+     * back. Answers the news' reaction count and the user's favourites count.
+     */
+    synchronized JsonObject like(JsonObject req) {
+        long id = storedNews(req).get("news_id").getAsLong();
+        long userId = user();
+        Map<Long, Integer> r = reactions.computeIfAbsent(id, k -> new HashMap<>());
+        int type = (int) firstLong(req, 1, "op_type");
+        if (firstLong(req, 0, "cancel") == 1 || type == 0) {
+            r.remove(userId);
+        } else {
+            r.put(userId, type);
+        }
+        return favourState(id, userId);
+    }
+
+    private JsonObject favourState(long newsId, long userId) {
+        JsonObject out = new JsonObject();
+        out.addProperty("like_count", reactions.getOrDefault(newsId, Map.of()).size());
+        out.addProperty("collection_count", favourites.getOrDefault(userId, new LinkedHashSet<>()).size());
+        out.addProperty("is_favor", favourites.getOrDefault(userId, new LinkedHashSet<>()).contains(newsId) ? 1 : 0);
+        return out;
+    }
+
+    /** user/collection and user/unCollection. */
+    synchronized JsonObject favour(JsonObject req, boolean add) {
+        long id = storedNews(req).get("news_id").getAsLong();
+        long userId = user();
+        LinkedHashSet<Long> f = favourites.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+        if (add) f.add(id); else f.remove(id);
+        return favourState(id, userId);
+    }
+
+    synchronized JsonObject checkFavour(JsonObject req) {
+        long id = storedNews(req).get("news_id").getAsLong();
+        return favourState(id, user());
+    }
+
+    /** user/v3/collectionList: the user's favourites, latest first. */
+    synchronized JsonObject favouritePage(JsonObject req) {
+        long userId = user();
+        List<Long> ids = new ArrayList<>(favourites.getOrDefault(userId, new LinkedHashSet<>()));
+        List<JsonObject> items = new ArrayList<>();
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            JsonObject n = news.get(ids.get(i));
+            if (n != null) items.add(newsJson(n, userId));
+        }
+        return page(items, req);
+    }
+
+    /** interact/userLikeList: news the user reacted to. */
+    synchronized JsonObject likedPage(JsonObject req) {
+        long userId = user();
+        return newsPage(req, n -> reactions.getOrDefault(n.get("news_id").getAsLong(), Map.of()).containsKey(userId));
+    }
+
+    // ---- media and cities ----
+
+    private JsonObject mediaJson(long mediaId, long userId) {
+        JsonObject m = media.get(mediaId).deepCopy();
+        int followers = 0;
+        for (Set<Long> f : followedMedia.values()) if (f.contains(mediaId)) followers++;
+        m.addProperty("follow_count", followers);
+        m.addProperty("is_follow", followedMedia.getOrDefault(userId, new LinkedHashSet<>()).contains(mediaId) ? 1 : 0);
+        int count = 0;
+        for (JsonObject n : news.values()) if (n.has("media_id") && n.get("media_id").getAsLong() == mediaId) count++;
+        m.addProperty("news_count", count);
+        return m;
+    }
+
+    /** user/follow and user/unFollow: answers how many media the user follows. */
+    synchronized JsonObject followMedia(JsonObject req, boolean follow) {
+        long userId = user();
+        LinkedHashSet<Long> f = followedMedia.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+        for (long id : longs(req, "media_id", "media_ids", "id", "ids")) {
+            if (!media.containsKey(id)) throw new ApiError(1, "no media " + id);
+            if (follow) f.add(id); else f.remove(id);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("follow_count", f.size());
+        return out;
+    }
+
+    synchronized JsonObject mediaInfo(JsonObject req) {
+        long id = firstLong(req, -1, "media_id", "id");
+        if (!media.containsKey(id)) throw new ApiError(1, "no media " + id);
+        JsonObject out = new JsonObject();
+        out.add("media", mediaJson(id, user()));
+        return out;
+    }
+
+    synchronized JsonObject mediaPage(JsonObject req) {
+        String word = firstStr(req, "keyword", "key_word", "word", "media_name").toLowerCase(Locale.ROOT);
+        long userId = user();
+        List<JsonObject> items = new ArrayList<>();
+        for (long id : media.keySet()) {
+            JsonObject m = mediaJson(id, userId);
+            if (word.isEmpty() || str(m, "media_name").toLowerCase(Locale.ROOT).contains(word)) items.add(m);
+        }
+        return page(items, req);
+    }
+
+    /** city/search: stored cities whose name, ascii name or state starts with or holds the word. */
+    synchronized JsonObject searchCity(JsonObject req) {
+        String word = firstStr(req, "keyword", "key_word", "name", "city", "word", "query").toLowerCase(Locale.ROOT).trim();
+        List<JsonObject> found = new ArrayList<>();
+        if (!word.isEmpty()) {
+            for (JsonObject c : cities) {
+                if (str(c, "name").toLowerCase(Locale.ROOT).contains(word)
+                        || str(c, "name_ascii").toLowerCase(Locale.ROOT).contains(word)
+                        || str(c, "admin_name").toLowerCase(Locale.ROOT).contains(word)) found.add(c);
+            }
+            found.sort(Comparator.comparing((JsonObject c) -> !str(c, "name").toLowerCase(Locale.ROOT).startsWith(word)));
+        }
+        return page(found, req);
+    }
+
+    /** user/followCityV2: follows (follow_type/type 1 or absent) or unfollows (0, 2) the city. */
+    synchronized void followCity(JsonObject req) {
+        List<JsonObject> list = followedCities.computeIfAbsent(user(), k -> new ArrayList<>());
+        String id = firstStr(req, "city_id", "id", "service_city_id");
+        if (id.isEmpty()) throw new ApiError(1, "city missing");
+        long op = firstLong(req, 1, "follow_type", "op_type", "type");
+        list.removeIf(c -> str(c, "id").equals(id));
+        if (op == 1) {
+            JsonObject city = null;
+            for (JsonObject c : cities) if (str(c, "id").equals(id)) city = c.deepCopy();
+            if (city == null) {
+                city = req.deepCopy();
+                city.addProperty("id", id);
+            }
+            list.add(0, city);
+        }
+    }
+
+    synchronized JsonObject followCityList() {
+        JsonObject out = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject c : followedCities.getOrDefault(user(), List.of())) list.add(c.deepCopy());
+        out.add("list", list);
+        out.add("history_list", new JsonArray());
+        return out;
+    }
+
+    // ---- comments and replies ----
+
+    private JsonObject commentJson(JsonObject stored, long userId) {
+        JsonObject c = stored.deepCopy();
+        long id = c.get("comment_id").getAsLong();
+        Set<Long> likes = commentLikes.getOrDefault(id, Set.of());
+        c.addProperty("like_count", likes.size());
+        c.addProperty("like", likes.contains(userId) ? 1 : 0);
+        c.addProperty("is_self", c.get("user_id").getAsLong() == userId ? 1 : 0);
+        List<JsonObject> rs = replies.getOrDefault(id, List.of());
+        c.addProperty("reply_count", rs.size());
+        JsonArray shown = new JsonArray();
+        for (int i = 0; i < rs.size() && i < 2; i++) shown.add(replyJson(rs.get(i), userId));
+        c.add("reply_list", shown);
+        return c;
+    }
+
+    private JsonObject replyJson(JsonObject stored, long userId) {
+        JsonObject r = stored.deepCopy();
+        Set<Long> likes = replyLikes.getOrDefault(r.get("reply_id").getAsLong(), Set.of());
+        r.addProperty("like_count", likes.size());
+        r.addProperty("like", likes.contains(userId) ? 1 : 0);
+        r.addProperty("is_self", r.get("user_id").getAsLong() == userId ? 1 : 0);
+        return r;
+    }
+
+    private void author(JsonObject target, long userId, JsonObject req) {
+        JsonObject u = users.get(userId);
+        target.addProperty("user_id", userId);
+        target.addProperty("user_name", str(u, "name"));
+        target.addProperty("user_head_url", str(u, "photo"));
+        target.addProperty("user_account_type", u.get("account_type").getAsInt());
+        target.addProperty("is_vip", 0);
+        int showLocation = (int) firstLong(req, 0, "show_location");
+        target.addProperty("show_location", showLocation);
+        target.addProperty("city", showLocation == 1 ? str(u, "city") : "");
+        target.addProperty("create_time", System.currentTimeMillis());
+    }
+
+    /** interact/comment: stores the comment on the news and answers it ({"comment": ...}). */
+    synchronized JsonObject addComment(JsonObject req) {
+        long newsId = storedNews(req).get("news_id").getAsLong();
+        String content = str(req, "content").trim();
+        if (content.isEmpty()) throw new ApiError(1, "empty comment");
+        long userId = user();
+        JsonObject c = new JsonObject();
+        c.addProperty("comment_id", ids.incrementAndGet());
+        c.addProperty("news_id", newsId);
+        c.addProperty("obj_type", (int) firstLong(req, 0, "obj_type"));
+        c.addProperty("content", content);
+        c.addProperty("is_hot", 0);
+        author(c, userId, req);
+        comments.computeIfAbsent(newsId, k -> new ArrayList<>()).add(c);
+        commentsById.put(c.get("comment_id").getAsLong(), c);
+        JsonObject out = new JsonObject();
+        out.add("comment", commentJson(c, userId));
+        out.addProperty("black_type", 0);
+        out.addProperty("black_end_time", 0);
+        return out;
+    }
+
+    /** interact/commentList: the news' comments, newest first, paged by page_no. */
+    synchronized JsonObject commentPage(JsonObject req) {
+        long newsId = firstLong(req, -1, "news_id");
+        long userId = user();
+        List<JsonObject> stored = comments.getOrDefault(newsId, List.of());
+        List<JsonObject> items = new ArrayList<>();
+        for (int i = stored.size() - 1; i >= 0; i--) items.add(commentJson(stored.get(i), userId));
+        return page(items, req);
+    }
+
+    /** interact/userCommentList: the user's comments, newest first. */
+    synchronized JsonObject userCommentPage(JsonObject req) {
+        long userId = user();
+        List<JsonObject> items = new ArrayList<>();
+        List<JsonObject> all = new ArrayList<>(commentsById.values());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject c = all.get(i);
+            if (c.get("user_id").getAsLong() != userId) continue;
+            JsonObject item = new JsonObject();
+            item.add("comment", commentJson(c, userId));
+            JsonObject n = news.get(c.get("news_id").getAsLong());
+            if (n != null) item.add("news", newsJson(n, userId));
+            items.add(item);
+        }
+        return page(items, req);
+    }
+
+    private JsonObject storedComment(JsonObject req) {
+        long id = firstLong(req, -1, "comment_id");
+        JsonObject c = commentsById.get(id);
+        if (c == null) throw new ApiError(1, "no comment " + id);
+        return c;
+    }
+
+    synchronized JsonObject likeComment(JsonObject req) {
+        JsonObject c = storedComment(req);
+        long userId = user();
+        Set<Long> likes = commentLikes.computeIfAbsent(c.get("comment_id").getAsLong(), k -> new HashSet<>());
+        if (firstLong(req, 0, "cancel") == 1) likes.remove(userId); else likes.add(userId);
+        return commentJson(c, userId);
+    }
+
+    /** interact/deleteComment: only the author may delete. */
+    synchronized void deleteComment(JsonObject req) {
+        JsonObject c = storedComment(req);
+        if (c.get("user_id").getAsLong() != user()) throw new ApiError(1, "not your comment");
+        long id = c.get("comment_id").getAsLong();
+        commentsById.remove(id);
+        comments.get(c.get("news_id").getAsLong()).remove(c);
+        for (JsonObject r : replies.getOrDefault(id, List.of())) repliesById.remove(r.get("reply_id").getAsLong());
+        replies.remove(id);
+    }
+
+    /** interact/reply: a reply to a comment, or to a reply of it (refer_id). */
+    synchronized JsonObject addReply(JsonObject req) {
+        JsonObject c = storedComment(req);
+        String content = str(req, "content").trim();
+        if (content.isEmpty()) throw new ApiError(1, "empty reply");
+        long userId = user();
+        long commentId = c.get("comment_id").getAsLong();
+        JsonObject r = new JsonObject();
+        r.addProperty("reply_id", ids.incrementAndGet());
+        r.addProperty("news_id", c.get("news_id").getAsLong());
+        r.addProperty("comment_id", commentId);
+        r.addProperty("content", content);
+        long referId = firstLong(req, 0, "refer_id", "reply_id");
+        JsonObject referred = repliesById.getOrDefault(referId, c);
+        r.addProperty("refer_id", referId);
+        r.addProperty("refer_user_id", referred.get("user_id").getAsLong());
+        r.addProperty("refer_user_name", str(referred, "user_name"));
+        r.addProperty("refer_content", str(referred, "content"));
+        author(r, userId, req);
+        replies.computeIfAbsent(commentId, k -> new ArrayList<>()).add(r);
+        repliesById.put(r.get("reply_id").getAsLong(), r);
+        JsonObject out = new JsonObject();
+        out.add("reply", replyJson(r, userId));
+        out.addProperty("black_type", 0);
+        out.addProperty("black_end_time", 0);
+        return out;
+    }
+
+    /** interact/replyList and queryCommentInfo: the comment and a page of its replies, oldest first. */
+    synchronized JsonObject replyPage(JsonObject req) {
+        JsonObject c = storedComment(req);
+        long userId = user();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject r : replies.getOrDefault(c.get("comment_id").getAsLong(), List.of())) items.add(replyJson(r, userId));
+        JsonObject out = page(items, req);
+        out.add("comment", commentJson(c, userId));
+        return out;
+    }
+
+    synchronized JsonObject likeReply(JsonObject req) {
+        long id = firstLong(req, -1, "reply_id");
+        JsonObject r = repliesById.get(id);
+        if (r == null) throw new ApiError(1, "no reply " + id);
+        long userId = user();
+        Set<Long> likes = replyLikes.computeIfAbsent(id, k -> new HashSet<>());
+        if (firstLong(req, 0, "cancel") == 1) likes.remove(userId); else likes.add(userId);
+        return replyJson(r, userId);
+    }
+
+    // ---- reports ----
+
+    /** Records a report (of news, comment, user or media) with what it named and who sent it. */
+    synchronized void report(String kind, JsonObject req) {
+        JsonObject r = req.deepCopy();
+        r.addProperty("kind", kind);
+        r.addProperty("reporter_id", user());
+        r.addProperty("report_time", System.currentTimeMillis());
+        reports.add(r);
+    }
+
+    // ---- paging ----
+
+    /**
+     * One page of items. With page_no in the request: page numbers from 1 (0 counts as 1), and
+     * next_page_no names the next page or is 0 after the last. Otherwise a token: the offset of the
+     * page, empty for the first; the answer's token is the next page's, empty after the last.
+     */
+    static JsonObject page(List<JsonObject> items, JsonObject req) {
+        int size = (int) firstLong(req, DEFAULT_PAGE_SIZE, "page_size", "size", "limit");
+        if (size <= 0) size = DEFAULT_PAGE_SIZE;
+        int from;
+        boolean byNumber = req.has("page_no");
+        int pageNo = 1;
+        if (byNumber) {
+            pageNo = Math.max(1, (int) firstLong(req, 1, "page_no"));
+            from = (pageNo - 1) * size;
+        } else {
+            String token = str(req, "token");
+            try {
+                from = token.isEmpty() ? 0 : Integer.parseInt(token);
+            } catch (NumberFormatException e) {
+                from = 0;
+            }
+        }
+        from = Math.min(Math.max(from, 0), items.size());
+        int to = Math.min(from + size, items.size());
+        JsonArray list = new JsonArray();
+        for (JsonObject item : items.subList(from, to)) list.add(item);
+        boolean more = to < items.size();
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("count", items.size());
+        out.addProperty("token", more ? String.valueOf(to) : "");
+        out.addProperty("next_page_no", more ? (byNumber ? pageNo + 1 : to / size + 1) : 0);
+        return out;
+    }
+
+    // ---- request fields ----
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static String firstStr(JsonObject o, String... keys) {
+        for (String k : keys) if (!str(o, k).isEmpty()) return str(o, k);
+        return "";
+    }
+
+    static long firstLong(JsonObject o, long fallback, String... keys) {
+        for (String k : keys) {
+            String s = str(o, k).trim();
+            if (s.isEmpty()) continue;
+            try {
+                return (long) Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                throw new ApiError(1, "bad " + k + ": " + s);
+            }
+        }
+        return fallback;
+    }
+
+    /** Ids given one or many, as a number, a string, a comma list or an array. */
+    static List<Long> longs(JsonObject o, String... keys) {
+        List<Long> out = new ArrayList<>();
+        for (String k : keys) {
+            JsonElement e = o.get(k);
+            if (e == null || e.isJsonNull()) continue;
+            if (e.isJsonArray()) {
+                for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsLong());
+            } else {
+                for (String s : e.getAsString().split(",")) if (!s.isBlank()) out.add(Long.parseLong(s.trim()));
+            }
+        }
+        return out;
+    }
+
+    private static void copyIfPresent(JsonObject from, JsonObject to, String... keys) {
+        for (String k : keys) {
+            JsonElement e = from.get(k);
+            if (e != null && !e.isJsonNull() && !(e instanceof JsonPrimitive && e.getAsString().isEmpty())) to.add(k, e);
+        }
+    }
+
+    /** A call the server refuses: answered in the envelope with this nonzero code. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+}
