@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import location.LocationHelper
-import network.NetworkUtils
+import net.NetworkUtils
 import app.settings.RemoteConfigReader
 import resources.R
 import app.api.UserManager

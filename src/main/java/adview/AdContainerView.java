@@ -20,7 +20,7 @@ public class AdContainerView extends FrameLayout {
     private View callToActionView;
     private ViewGroup mediaView;
     private ViewGroup adIconView;
-    private View adFlagView;
+    private TextView adFlagView;
     private AdChoicesView adChoicesView;
 
     public AdContainerView(Context context) {
@@ -51,9 +51,9 @@ public class AdContainerView extends FrameLayout {
 
     public void setAdIconView(ViewGroup adIconView) { this.adIconView = adIconView; }
 
-    public View getAdFlagView() { return adFlagView; }
+    public TextView getAdFlagView() { return adFlagView; }
 
-    public void setAdFlagView(View adFlagView) { this.adFlagView = adFlagView; }
+    public void setAdFlagView(TextView adFlagView) { this.adFlagView = adFlagView; }
 
     public AdChoicesView getAdChoicesView() { return adChoicesView; }
 

@@ -11,8 +11,8 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.network.req.PageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m8.ExceptionFilter
-import m8.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.news.view.BasePagingViewModel
 
 class MediaViewModel : BasePagingViewModel<NewsMediaV2>() {

@@ -5,7 +5,7 @@ import com.google.gson.internal.ObjectConstructor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import requests.RequestConfig
-import requests.RetryPolicy
+import app.retry.RetryPolicy
 import java.util.Random
 
 /**

@@ -1,5 +1,5 @@
 // Scrambled names of kotlinx.coroutines (the launch/runBlocking/withContext builders,
-// Dispatchers.IO, CoroutineScope.isActive, Job).
+// Dispatchers.IO, MainScope, coroutineScope, CoroutineScope.isActive, Job).
 package `is`
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -43,6 +45,11 @@ object z0_2 {
 }
 
 object k0_2 {
+    @JvmStatic
+    fun b(): CoroutineScope = MainScope()
+
+    suspend fun <R> d(block: suspend CoroutineScope.() -> R): R = coroutineScope(block)
+
     @JvmStatic
     fun e(scope: CoroutineScope): Boolean = scope.isActive
 }

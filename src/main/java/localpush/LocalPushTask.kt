@@ -27,8 +27,8 @@ import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m8.ExceptionFilter
-import m8.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 
 class LocalPushTask {
     /**

@@ -30,7 +30,7 @@ import java.util.function.Function;
  * {@value #BASE_URL_SETTING}; {@link #shared()} starts one server per JVM and sets it, and loads
  * the data file that {@value #DATA_SETTING} names.
  * Besides the app's endpoints: POST /stand-in/load takes {"news": [...], "media": [...],
- * "cities": [...]} to store.
+ * "cities": [...], "config": {...}} to store.
  */
 public final class NewsServer {
 
@@ -102,11 +102,12 @@ public final class NewsServer {
     }
 
     /**
-     * Runs the server alone: `[port] [data.json]`; port 0 or none takes a free port. Prints the
-     * address and the setting that points the app at it.
+     * Runs the server alone: `[port] [data.json]`; without a port it takes 8080, the client's
+     * default address, and port 0 takes a free one. Prints the address and the setting that points
+     * the app at it.
      */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         NewsServer server = start(port);
         if (args.length > 1) server.loadFile(args[1]);
         System.out.println("stand-in server at " + server.baseUrl());
@@ -128,6 +129,7 @@ public final class NewsServer {
         NewsStore s = store;
         action("stand-in/load", s::load);
         // start and account
+        route("api/sys/queryConfig", req -> s.config());
         route("api/enter/init", s::init);
         route("api/user/thirdLogin", s::login);
         action("api/user/logout", req -> s.logout());
@@ -149,10 +151,15 @@ public final class NewsServer {
         route("api/news/followNews", s::followNewsPage);
         route("api/media/feedList", s::mediaNewsPage);
         route("api/news/v2/searchNewsInfo", s::searchNewsPage);
-        route("api/news/v3/relatedNews", s::newsPage);
+        route("api/news/v3/relatedNews", s::relatedNewsPage);
+        route("api/news/v3/localNews", s::localNewsPage);
+        route("api/video/short/feedList", s::videoNewsPage);
         route("api/user/v3/collectionList", s::favouritePage);
         route("api/interact/userLikeList", s::likedPage);
         route("api/news/v3/newsInfo", s::newsInfo);
+        route("api/news/v2/getHotNews", s::hotNewsPage);
+        route("api/news/v2/forWidget", s::hotNewsPage);
+        action("api/news/open", s::open);
         action("api/news/uninterested", req -> s.markUninterested(req));
         // reactions and favourites
         route("api/interact/newsLike", s::like);
@@ -163,19 +170,24 @@ public final class NewsServer {
         route("api/interact/comment", s::addComment);
         route("api/interact/commentList", s::commentPage);
         route("api/interact/userCommentList", s::userCommentPage);
+        route("api/interact/lastCommentList", s::lastCommentPage);
         route("api/interact/commentLike", s::likeComment);
         action("api/interact/deleteComment", req -> s.deleteComment(req));
         route("api/interact/reply", s::addReply);
         route("api/interact/replyList", s::replyPage);
         route("api/interact/queryCommentInfo", s::replyPage);
         route("api/interact/replyLike", s::likeReply);
+        route("api/interact/checkRemind", s::checkNotices);
+        route("api/interact/queryRemind", s::noticePage);
         // follows, media and cities
         route("api/user/follow", req -> s.followMedia(req, true));
         route("api/user/unFollow", req -> s.followMedia(req, false));
         route("api/media/info", s::mediaInfo);
         route("api/media/mediaInfoListByPage", s::mediaPage);
         route("api/news/searchMediaInfo", s::mediaPage);
+        route("api/user/followListBySequence", s::followedMediaBySequence);
         route("api/city/search", s::searchCity);
+        route("api/city/location", s::cityAt);
         action("api/user/followCityV2", req -> s.followCity(req));
         route("api/user/followCityListV2", req -> s.followCityList());
         // reports

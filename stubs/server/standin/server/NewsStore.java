@@ -33,6 +33,8 @@ public final class NewsStore {
     private final Map<Long, JsonObject> news = new LinkedHashMap<>();
     private final Map<Long, JsonObject> media = new LinkedHashMap<>();
     private final List<JsonObject> cities = new ArrayList<>();
+    /** The app's settings as sys/queryConfig answers them (CommonConfig names). */
+    private final JsonObject config = new JsonObject();
     private final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Long> usersByAccount = new HashMap<>();
     /** news id -> user id -> reaction type (DockEmojiEnum: 1 thumbs, 2 angry, 3 laugh, 4 sad, 5 surprise). */
@@ -43,13 +45,15 @@ public final class NewsStore {
     private final Map<Long, LinkedHashSet<Long>> uninterested = new HashMap<>();
     /** news id -> its comments, oldest first. */
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
-    private final Map<Long, JsonObject> commentsById = new HashMap<>();
+    private final Map<Long, JsonObject> commentsById = new LinkedHashMap<>();
     /** comment id -> its replies, oldest first. */
     private final Map<Long, List<JsonObject>> replies = new HashMap<>();
     private final Map<Long, JsonObject> repliesById = new HashMap<>();
     private final Map<Long, Set<Long>> commentLikes = new HashMap<>();
     private final Map<Long, Set<Long>> replyLikes = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
+    /** user id -> the notices sent to them, oldest first. */
+    private final Map<Long, List<JsonObject>> notices = new HashMap<>();
     /** The user of this device's session: set by init and login. */
     private Long sessionUser;
 
@@ -87,8 +91,12 @@ public final class NewsStore {
         cities.add(c);
     }
 
-    /** Loads {"news": [...], "media": [...], "cities": [...]}; each part may be absent. */
+    /**
+     * Loads {"news": [...], "media": [...], "cities": [...], "config": {...}}; each part may be
+     * absent. The config's members replace those of the same name.
+     */
     public synchronized void load(JsonObject data) {
+        if (data.has("config")) for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("config").entrySet()) config.add(e.getKey(), e.getValue());
         if (data.has("media")) for (JsonElement e : data.getAsJsonArray("media")) addMedia(e.getAsJsonObject());
         if (data.has("news")) for (JsonElement e : data.getAsJsonArray("news")) addNews(e.getAsJsonObject());
         if (data.has("cities")) for (JsonElement e : data.getAsJsonArray("cities")) addCity(e.getAsJsonObject());
@@ -111,6 +119,10 @@ public final class NewsStore {
 
     public synchronized JsonObject sessionUserInfo() {
         return sessionUser == null ? null : users.get(sessionUser).deepCopy();
+    }
+
+    synchronized JsonObject config() {
+        return config.deepCopy();
     }
 
     // ---- users ----
@@ -330,6 +342,31 @@ public final class NewsStore {
         return false;
     }
 
+    /** news/v3/localNews: the city's news page, and whether the city has no news at all ("empty"). */
+    synchronized JsonObject localNewsPage(JsonObject req) {
+        JsonObject out = cityNewsPage(req);
+        out.addProperty("empty", out.get("count").getAsInt() == 0);
+        return out;
+    }
+
+    /**
+     * news/v3/relatedNews: other news of the same category as news_id (any category if it has
+     * none), leaving out the ids of filter_news_list.
+     */
+    synchronized JsonObject relatedNewsPage(JsonObject req) {
+        JsonObject of = storedNews(req);
+        long id = of.get("news_id").getAsLong();
+        Set<Long> skip = new HashSet<>(longs(req, "filter_news_list"));
+        long category = firstLong(of, -1, "category_id");
+        return newsPage(req, n -> n.get("news_id").getAsLong() != id && !skip.contains(n.get("news_id").getAsLong())
+                && (category < 0 || firstLong(n, -1, "category_id") == category));
+    }
+
+    /** video/short/feedList: news that carry a video. */
+    synchronized JsonObject videoNewsPage(JsonObject req) {
+        return newsPage(req, n -> !str(n, "video_url").isEmpty());
+    }
+
     synchronized JsonObject followNewsPage(JsonObject req) {
         Set<Long> follows = followedMedia.getOrDefault(user(), new LinkedHashSet<>());
         return newsPage(req, n -> n.has("media_id") && follows.contains(n.get("media_id").getAsLong()));
@@ -434,7 +471,9 @@ public final class NewsStore {
         int followers = 0;
         for (Set<Long> f : followedMedia.values()) if (f.contains(mediaId)) followers++;
         m.addProperty("follow_count", followers);
-        m.addProperty("is_follow", followedMedia.getOrDefault(userId, new LinkedHashSet<>()).contains(mediaId) ? 1 : 0);
+        m.addProperty("follow_status", followedMedia.getOrDefault(userId, new LinkedHashSet<>()).contains(mediaId) ? 1 : 0);
+        if (!m.has("icon_url")) m.addProperty("icon_url", str(m, "media_icon"));
+        if (!m.has("home_url")) m.addProperty("home_url", str(m, "media_home_url"));
         int count = 0;
         for (JsonObject n : news.values()) if (n.has("media_id") && n.get("media_id").getAsLong() == mediaId) count++;
         m.addProperty("news_count", count);
@@ -488,22 +527,46 @@ public final class NewsStore {
         return page(found, req);
     }
 
-    /** user/followCityV2: follows (follow_type/type 1 or absent) or unfollows (0, 2) the city. */
+    /**
+     * user/followCityV2: follows the cities of follow_list ({id, name, name_map}) and stops
+     * following those of cancel_list; a city followed again moves to the front.
+     */
     synchronized void followCity(JsonObject req) {
         List<JsonObject> list = followedCities.computeIfAbsent(user(), k -> new ArrayList<>());
-        String id = firstStr(req, "city_id", "id", "service_city_id");
-        if (id.isEmpty()) throw new ApiError(1, "city missing");
-        long op = firstLong(req, 1, "follow_type", "op_type", "type");
-        list.removeIf(c -> str(c, "id").equals(id));
-        if (op == 1) {
-            JsonObject city = null;
-            for (JsonObject c : cities) if (str(c, "id").equals(id)) city = c.deepCopy();
-            if (city == null) {
-                city = req.deepCopy();
-                city.addProperty("id", id);
+        for (String key : new String[] {"cancel_list", "follow_list"}) {
+            if (!req.has(key)) continue;
+            for (JsonElement e : req.getAsJsonArray(key)) {
+                JsonObject item = e.getAsJsonObject();
+                String id = str(item, "id");
+                if (id.isEmpty()) throw new ApiError(1, "city missing");
+                list.removeIf(c -> str(c, "id").equals(id));
+                if (key.equals("follow_list")) {
+                    JsonObject city = item.deepCopy();
+                    city.addProperty("follow_time", System.currentTimeMillis());
+                    list.add(0, city);
+                }
             }
-            list.add(0, city);
         }
+    }
+
+    /** city/location: the stored city nearest to lat/lon ({"city": ...}), none when none is stored. */
+    synchronized JsonObject cityAt(JsonObject req) {
+        double lat = Double.parseDouble(firstStr(req, "lat").isEmpty() ? "0" : firstStr(req, "lat"));
+        double lon = Double.parseDouble(firstStr(req, "lon").isEmpty() ? "0" : firstStr(req, "lon"));
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonObject c : cities) {
+            double dLat = c.get("lat").getAsDouble() - lat;
+            double dLon = c.get("lon").getAsDouble() - lon;
+            double d = dLat * dLat + dLon * dLon;
+            if (d < best) {
+                best = d;
+                nearest = c;
+            }
+        }
+        JsonObject out = new JsonObject();
+        if (nearest != null) out.add("city", nearest.deepCopy());
+        return out;
     }
 
     synchronized JsonObject followCityList() {
@@ -586,6 +649,15 @@ public final class NewsStore {
         return page(items, req);
     }
 
+    /** interact/lastCommentList: the latest comments on any news, newest first. */
+    synchronized JsonObject lastCommentPage(JsonObject req) {
+        long userId = user();
+        List<JsonObject> all = new ArrayList<>(commentsById.values());
+        List<JsonObject> items = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) items.add(commentJson(all.get(i), userId));
+        return page(items, req);
+    }
+
     /** interact/userCommentList: the user's comments, newest first. */
     synchronized JsonObject userCommentPage(JsonObject req) {
         long userId = user();
@@ -650,6 +722,7 @@ public final class NewsStore {
         author(r, userId, req);
         replies.computeIfAbsent(commentId, k -> new ArrayList<>()).add(r);
         repliesById.put(r.get("reply_id").getAsLong(), r);
+        notice(referred.get("user_id").getAsLong(), r);
         JsonObject out = new JsonObject();
         out.add("reply", replyJson(r, userId));
         out.addProperty("black_type", 0);
@@ -676,6 +749,104 @@ public final class NewsStore {
         Set<Long> likes = replyLikes.computeIfAbsent(id, k -> new HashSet<>());
         if (firstLong(req, 0, "cancel") == 1) likes.remove(userId); else likes.add(userId);
         return replyJson(r, userId);
+    }
+
+    /**
+     * user/followListBySequence: the followed media in follow order, from the request's sequence
+     * (0 for the first); next_sequence is where the next page starts, continue_flag 1 if there is one.
+     */
+    synchronized JsonObject followedMediaBySequence(JsonObject req) {
+        long userId = user();
+        List<Long> ids = new ArrayList<>(followedMedia.getOrDefault(userId, new LinkedHashSet<>()));
+        int from = (int) Math.min(Math.max(firstLong(req, 0, "sequence"), 0), ids.size());
+        int size = (int) firstLong(req, DEFAULT_PAGE_SIZE, "page_size");
+        int to = Math.min(from + Math.max(size, 1), ids.size());
+        JsonArray list = new JsonArray();
+        for (long id : ids.subList(from, to)) list.add(mediaJson(id, userId));
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("next_sequence", to);
+        out.addProperty("continue_flag", to < ids.size() ? 1 : 0);
+        return out;
+    }
+
+    /** news/open: one more read of the news. */
+    synchronized void open(JsonObject req) {
+        JsonObject n = storedNews(req);
+        n.addProperty("read_count", (int) firstLong(n, 0, "read_count") + 1);
+    }
+
+    /**
+     * news/v2/getHotNews and forWidget: the news (of the request's city, if it names one) with
+     * the most reactions, comments and reads first.
+     */
+    synchronized JsonObject hotNewsPage(JsonObject req) {
+        String city = firstStr(req, "city", "city_name").toLowerCase(Locale.ROOT);
+        List<JsonObject> items = newsList(n -> city.isEmpty() || matchesCity(n, city));
+        items.sort(Comparator.comparingLong((JsonObject n) -> -(firstLong(n, 0, "like_count")
+                + firstLong(n, 0, "comment_count") + firstLong(n, 0, "read_count"))));
+        return page(items, req);
+    }
+
+    /** interact/checkRemind: how many notices the user has after the request's sequence, and the last one's. */
+    synchronized JsonObject checkNotices(JsonObject req) {
+        long after = firstLong(req, 0, "sequence");
+        long count = 0;
+        long max = after;
+        for (JsonObject n : notices.getOrDefault(user(), List.of())) {
+            long id = n.get("id").getAsLong();
+            if (id > after) {
+                count++;
+                max = Math.max(max, id);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("unread_count", count);
+        out.addProperty("max_sequence", max);
+        return out;
+    }
+
+    /** interact/queryRemind: the user's notices before the request's sequence (0: the newest), newest first. */
+    synchronized JsonObject noticePage(JsonObject req) {
+        long before = firstLong(req, 0, "sequence");
+        List<JsonObject> items = new ArrayList<>();
+        List<JsonObject> all = notices.getOrDefault(user(), List.of());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject n = all.get(i);
+            if (before <= 0 || n.get("id").getAsLong() < before) items.add(n.deepCopy());
+        }
+        JsonObject out = new JsonObject();
+        int size = (int) firstLong(req, DEFAULT_PAGE_SIZE, "page_size");
+        List<JsonObject> shown = items.subList(0, Math.min(Math.max(size, 1), items.size()));
+        JsonArray list = new JsonArray();
+        for (JsonObject n : shown) list.add(n);
+        out.add("list", list);
+        out.addProperty("sequence", shown.isEmpty() ? 0 : shown.get(shown.size() - 1).get("id").getAsLong());
+        out.addProperty("continue_flag", shown.size() < items.size() ? 1 : 0);
+        return out;
+    }
+
+    /** A notice to the user that someone replied (type 1) to their comment or reply. */
+    private void notice(long toUser, JsonObject reply) {
+        long from = reply.get("user_id").getAsLong();
+        if (toUser == from) return;
+        JsonObject n = new JsonObject();
+        n.addProperty("id", ids.incrementAndGet());
+        long newsId = reply.get("news_id").getAsLong();
+        JsonObject item = news.get(newsId);
+        n.addProperty("news_id", newsId);
+        n.addProperty("comment_id", reply.get("comment_id").getAsLong());
+        n.addProperty("reply_id", reply.get("reply_id").getAsLong());
+        n.addProperty("news_img", item == null ? "" : str(item, "img_url"));
+        n.addProperty("news_title", item == null ? "" : str(item, "title"));
+        n.addProperty("from_user_id", from);
+        n.addProperty("from_user_name", str(reply, "user_name"));
+        n.addProperty("from_user_head_url", str(reply, "user_head_url"));
+        n.addProperty("from_user_account_type", reply.get("user_account_type").getAsInt());
+        n.addProperty("type", 1);
+        n.addProperty("obj_type", item == null ? 0 : (int) firstLong(item, 0, "obj_type"));
+        n.addProperty("create_time", reply.get("create_time").getAsLong());
+        notices.computeIfAbsent(toUser, k -> new ArrayList<>()).add(n);
     }
 
     // ---- reports ----

@@ -34,7 +34,7 @@ import executor.ExecutorUtil;
 import admob.FillRateManager;
 import logging.LogUtils;
 import executor.TaskExecutor;
-import placement.AdExtraInfo;
+import extra.AdExtraInfo;
 import placement.AdExtraPlatformInfo;
 import prefs.KeyValueStore;
 import report.ErrorReporter;

@@ -1,6 +1,6 @@
 package ads.tradplus;
 
-import ads.listener.AdLoadListener2;
+import listener.AdLoadListener2;
 
 /**
  * Adds nothing to AdLoadListener2; the banner platform builds it with the banner type label.

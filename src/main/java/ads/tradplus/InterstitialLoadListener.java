@@ -2,7 +2,7 @@ package ads.tradplus;
 
 import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
-import ads.listener.AdLoadListener2;
+import listener.AdLoadListener2;
 
 public final class InterstitialLoadListener extends AdLoadListener2 {
 

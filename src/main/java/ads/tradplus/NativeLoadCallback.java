@@ -1,6 +1,6 @@
 package ads.tradplus;
 
-import loadlistener.AdLoadListener2;
+import listener.AdLoadListener2;
 
 /**
  * Passes its label and ad id straight to AdLoadListener2 and overrides no callbacks.

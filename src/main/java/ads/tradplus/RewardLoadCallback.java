@@ -1,6 +1,6 @@
 package ads.tradplus;
 
-import loadlistener.AdLoadListener2;
+import listener.AdLoadListener2;
 
 /**
  * Forwards the start of each load to the owner's load params. When loadParams is null, the call is

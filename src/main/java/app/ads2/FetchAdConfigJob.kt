@@ -6,8 +6,8 @@ import com.telrenia.android.localnews.model.AdConfigBean
 import app.network.requestFlow
 import java.util.Objects
 import java.util.concurrent.CancellationException
-import retry.ExceptionFilter
-import retry.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.util2.AnalyticsReporter
 import app.util2.DbActionFunction
 import app.util2.MmkvHelper

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 
 import ads.tradplus.DispatchTask;
-import network.NetworkUtils;
+import net.NetworkUtils;
 
 /**
  * When a network becomes available, queues a dispatch on the manager's executor.

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.work.j_2;
 import ads.id.PackageVersionInfo;
-import com.google.gson.f_2;
-import com.google.gson.h_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.telrenia.analysis.AnalysisConfig;
 import com.telrenia.analysis.BaseEvent;
-import network.NetworkUtils;
+import net.NetworkUtils;
 import report.BatchReportEvent;
 import report.ReportState;
 import store.EventStore;
@@ -210,19 +210,19 @@ public final class ReportManager {
      * Inserts data, or each element of an array, reports the cache result, then flushes once the
      * queue reaches the threshold.
      */
-    public final void reportEvent(Context context, h_2 data, int threshold, BaseEvent baseEvent) {
+    public final void reportEvent(Context context, JsonElement data, int threshold, BaseEvent baseEvent) {
         boolean allSuccessful_Success;
 
         try {
-            boolean representsEFCParam = data instanceof f_2;
+            boolean representsEFCParam = data instanceof JsonArray;
             if (representsEFCParam) {
 
-                f_2 array = (f_2) data;
+                JsonArray array = (JsonArray) data;
                 allSuccessful_Success = true;
 
-                Iterator itr = array.n.iterator();
+                Iterator itr = array.iterator();
                 while (itr.hasNext()) {
-                    h_2 element = (h_2) itr.next();
+                    JsonElement element = (JsonElement) itr.next();
                     boolean callResult = queue.insert(element);
                     if (!callResult) {
                         // One failed insert marks the whole call failed, but the remaining

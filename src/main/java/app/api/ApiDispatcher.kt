@@ -1,8 +1,13 @@
 package app.api
 
+import app.network.collectFlow
+import app.retry.RetryPolicy
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.retryWhen
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -21,6 +26,36 @@ open class ApiDispatcher<S : Any> {
 
     val service: S
         get() = api
+
+    /**
+     * Collects the flow (app.network.collectFlow), made again while the policy retries its error:
+     * the data of each answer with code 0 goes to onSuccess, the last error to onError.
+     */
+    suspend fun <T> request(
+        flow: Flow<BaseResponse<T>>,
+        policy: RetryPolicy?,
+        onError: ((Throwable) -> Any?)?,
+        onSuccess: suspend (T) -> Unit,
+    ) {
+        val errorHandler: (suspend (Throwable) -> Unit)? = onError?.let { handler -> { e -> handler(e) } }
+        collectFlow(flow.retryWhen { e, attempt -> policy?.shouldRetry(e, attempt) == true }, errorHandler, onSuccess)
+    }
+
+    // request under the other names its callers use.
+    suspend fun <T> execute(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onError: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onError, onSuccess)
+
+    suspend fun <T> executeRequest(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onError: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onError, onSuccess)
+
+    suspend fun <T> collectWithRetry(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onError: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onError, onSuccess)
+
+    suspend fun <T> doRequest(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, error: ((Throwable) -> Any?)?, result: suspend (T) -> Unit) =
+        request(flow, policy, error, result)
+
+    suspend fun <T> collectWithPolicy(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, eventHandler: ((Throwable) -> Any?)?, data: suspend (T) -> Unit) =
+        request(flow, policy, eventHandler, data)
 
     @Suppress("UNCHECKED_CAST")
     private fun serviceClass(): Class<S> {

@@ -28,7 +28,7 @@ import app.adapter.AdapterRegistry;
 
 import app.network.NetworkType;
 
-import app.info.AdExtraInfo;
+import extra.AdExtraInfo;
 
 import app.executor.ExecutorUtil;
 

@@ -11,7 +11,7 @@ import com.jalvator.ads.optBean.net.AdBidReq;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 import com.jalvator.ads.optLib.net.ApiException;
 
-import app.info.AdExtraInfo;
+import extra.AdExtraInfo;
 
 import app.net.ResponseCallback;
 

@@ -22,7 +22,7 @@ import app.ui.binding.FsiPermissionDialogBinding
 import app.ui.binding.MenuScreenBinding
 import app.util2.AnalyticsReporter
 import app.util2.showToastResource
-import app.lang.a0_2
+import bp.a0_2
 import com.telrenia.android.localnews.model.CommentRecord
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News

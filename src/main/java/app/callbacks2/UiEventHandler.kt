@@ -56,7 +56,7 @@ import json.JsonUtils
 import kotlinx.coroutines.launch
 import listener.FacebookShareCallback
 import app.location.CityLocator
-import network.NetworkUtils
+import net.NetworkUtils
 import app.dialog.HistoryNewsPopup
 import news.list.ReadMode
 import resources.R

@@ -1,8 +1,8 @@
 package app.comment
 
 import app.api.ImmersiveReadRepository
-import app.request.ExceptionFilter
-import app.request.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.util2.BlockUserHelper
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.network.req.PageResponse

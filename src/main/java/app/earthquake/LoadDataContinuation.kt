@@ -8,7 +8,7 @@ import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import app.network.NetworkManager
 import app.network.safeApiCall as request
-import app.lang.a0_2
+import bp.a0_2
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment

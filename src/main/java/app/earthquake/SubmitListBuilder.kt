@@ -1,6 +1,6 @@
 package app.earthquake
 
-import app.lang.a0_2
+import bp.a0_2
 import com.telrenia.android.localnews.model.NewsModel
 
 /**

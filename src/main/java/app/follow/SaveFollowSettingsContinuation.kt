@@ -2,9 +2,9 @@ package app.follow
 
 import app.api.ImmersiveReadRepository
 import app.impression.ImpressionResal
-import app.net.RequestFlows
-import app.request.ExceptionFilter
-import app.request.RetryPolicy
+import app.network.RequestFlows
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.util2.addMissingItems
 import app.util2.retainUnmatchedItems
 import com.telrenia.android.localnews.core.eventbus.FollowCityEvent

@@ -2,8 +2,8 @@ package app.mycontent
 
 import app.api.ImmersiveReadRepository
 import app.flow.fetchFlow
-import app.network.ExceptionFilter
-import app.network.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import java.util.concurrent.CancellationException

@@ -7,7 +7,7 @@ import app.network.requestFlow
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.NewsQueryFunction
-import m8.RetryPolicy
+import app.retry.RetryPolicy
 import kotlin.jvm.internal.Ref
 
 class FullContentNewsLoader(private val viewModel: UserContentViewModel, private val newsId: Long, private val objType: Int) {

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.network.rsp.VideoInfoRsp
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import kotlinx.coroutines.launch
 import app.network.requestFlow
-import retry.RetryPolicy
+import app.retry.RetryPolicy
 import java.util.concurrent.CancellationException
 
 /**

@@ -2,8 +2,8 @@ package app.mycontent
 
 import app.api.ImmersiveReadRepository
 import app.callbacks4.DispatchingAction
-import app.net.ExceptionFilter
-import app.net.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.network.requestFlow as asApiFlow
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum

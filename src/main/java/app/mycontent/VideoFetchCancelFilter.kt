@@ -1,6 +1,6 @@
 package app.mycontent
 
-import m8.ExceptionFilter
+import app.retry.ExceptionFilter
 import java.util.concurrent.CancellationException
 
 class VideoFetchCancelFilter : ExceptionFilter {

@@ -2,7 +2,7 @@ package app.newsdetail
 
 import app.api.ImmersiveReadRepository
 import app.callbacks3.SwitchCallback
-import app.flows.RequestFlows
+import app.network.RequestFlows
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import com.telrenia.android.localnews.model.News

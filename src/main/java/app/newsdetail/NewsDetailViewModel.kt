@@ -11,8 +11,8 @@ import app.network.apiFlow
 import app.network.apiResult
 import app.network.collectApi
 import app.news.view.SingleEvent
-import app.result.ErrorFilter
-import app.result.RetryPolicy
+import app.retry.ExceptionFilter as ErrorFilter
+import app.retry.RetryPolicy
 import app.util2.BlockUserHelper
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines

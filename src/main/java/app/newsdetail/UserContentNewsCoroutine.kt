@@ -4,8 +4,8 @@ import app.api.ImmersiveReadRepository
 import app.callbacks2.DispatchFunction
 import app.network.requestFlow as createFlow
 import app.news.view.SingleEvent
-import app.request.ExceptionFilter
-import app.request.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import java.util.concurrent.CancellationException

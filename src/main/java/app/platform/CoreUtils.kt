@@ -22,7 +22,7 @@ import common.CommonUtils
 import core.CoreContract
 import device.AppInfo
 import device.DeviceLocale
-import errors.ExceptionFilter
+import app.retry.ExceptionFilter
 import filters.ElementFilter
 import media.BitStreamReader
 import names.SymbolName

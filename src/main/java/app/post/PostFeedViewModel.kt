@@ -2,7 +2,7 @@ package app.post
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.data.RequestHelper
+import app.api.ApiClient as RequestHelper
 import app.network.collectFlow as collectRequest
 import app.network.requestFlow
 import app.news.view.NewsFeedViewModel

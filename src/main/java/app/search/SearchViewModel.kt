@@ -8,7 +8,7 @@ import app.network.collectFlow as collectResponse
 import app.network.requestFlow
 import app.mmkv.NewsCategoryRepository
 import app.news.home.FollowViewModel
-import app.request.ExceptionFilter
+import app.retry.ExceptionFilter
 import app.request.RequestConfig
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines

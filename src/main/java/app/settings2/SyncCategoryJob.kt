@@ -11,8 +11,8 @@ import app.util2.MmkvHelper
 import app.util3.HashUtil
 import app.push4.CardActionCallback
 import app.network.requestFlow
-import app.network.ExceptionFilter
-import app.network.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.monitor.OfflineMonitor
 import viewmodel.events.EventViewModelProvider
 import java.util.concurrent.CancellationException

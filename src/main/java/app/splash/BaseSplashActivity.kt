@@ -2,7 +2,7 @@ package app.splash
 
 import androidx.lifecycle.Observer
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
-import app.syvonex.CheckUpMelteVanCoroutine
+import app.syvonex.checkForUpMelteVan
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.runBlocking
 
@@ -17,7 +17,7 @@ open class BaseSplashActivity : FullScreenAdReporterActivity() {
         operator suspend fun invoke() {
             // Referencing the object forces its initialization before the check runs.
             NewsMelteVanHelper
-            runBlocking(CheckUpMelteVanCoroutine(true, null))
+            runBlocking { checkForUpMelteVan(true) }
         }
     }
 

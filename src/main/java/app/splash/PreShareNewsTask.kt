@@ -15,7 +15,7 @@ import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.result.ApiResult
-import news.repository.NewsRepository
+import news.repository.DbNewsRepository as NewsRepository
 import org.json.JSONObject
 import remote.ApiCaller
 import util.JsonUtils
@@ -153,7 +153,7 @@ class PreShareNewsTask(private val uri: Uri, private val activity: SplashActivit
 
             suspend fun run(): Long {
                 return try {
-                    val result = (activity.newsRepository.value as NewsRepository).getNewsById(news.newsId)
+                    val result = (activity.newsRepository.value as NewsRepository).getNewsByNewsId(news.newsId)
                     Log.e("preShareNews", "数据库查询 : " + JsonUtils.toJson(result))
                     // 0 is returned both when the news is not stored and when the query fails.
                     result?.id ?: 0L

@@ -30,8 +30,8 @@ import h0.q_2
 import h0.w_2
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import m8.ExceptionFilter
-import m8.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 
 suspend fun checkUpdate() {
     // Skip the network request entirely when a check is not due; the same test runs again once the

@@ -15,7 +15,7 @@ import com.google.gson.internal.f_2
 
 import app.news.db.NewsDaoMarker
 
-import app.facebook.ShareCallback
+import com.facebook.FacebookCallback as ShareCallback
 import app.json.JsonUtils
 import app.node.NodeGroup
 

@@ -2,7 +2,7 @@ package app.ads.callback;
 
 import com.jalvator.ads.optActualAd.ad.ActualAd;
 
-import app.ads.model.AdPaidRecord;
+import revenue.AdPaidRecord;
 
 /**
  * Per-ad event listener. Load and show failures carry type, code, subCode and a message, while

@@ -14,7 +14,7 @@ internal class ElectionNewsInsertAdapter() : EntityInsertAdapter<ElectionNews>()
   protected override fun bind(statement: SQLiteStatement, entity: ElectionNews) {
     statement.bindLong(1, entity.newsId)
     statement.bindLong(2, entity.type.toLong())
-    statement.bindLong(3, entity.resId)
+    statement.bindLong(3, entity.resId.toLong())
     statement.bindLong(4, entity.id)
   }
 }

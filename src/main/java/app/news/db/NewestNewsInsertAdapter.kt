@@ -16,6 +16,6 @@ internal class NewestNewsInsertAdapter() : EntityInsertAdapter<NewestNews>() {
     // The boolean isShow is stored as 1 or 0.
     val _tmp: Int = if (entity.isShow) 1 else 0
     statement.bindLong(3, _tmp.toLong())
-    statement.bindLong(4, entity.resId)
+    statement.bindLong(4, entity.resId.toLong())
   }
 }

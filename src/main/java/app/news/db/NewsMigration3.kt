@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
 /** The type selects which set of schema changes this migration applies. */
-class NewsMigration(startVersion: Int, endVersion: Int, @JvmField val type: Int) :
+class NewsMigration3(startVersion: Int, endVersion: Int, @JvmField val type: Int) :
     Migration(startVersion, endVersion) {
     /**
      * Nothing here checks the version pair. The caller has to register each type with the

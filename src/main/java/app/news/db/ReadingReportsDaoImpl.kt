@@ -47,7 +47,7 @@ class ReadingReportsDaoImpl(db: RoomDatabase) : ReadingReportsDao {
                     _tmpNewsId = _stmt.getLong(_columnIndexOfNewsId)
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
-                    _result = ReadingReports(_tmpNewsId,_tmpId)
+                    _result = ReadingReports(_tmpNewsId).apply { id = _tmpId }
                 } else {
                     _result = null
                 }

@@ -15,7 +15,7 @@ internal class SearchNewsInsertAdapter() : EntityInsertAdapter<SearchNews>() {
     statement.bindLong(1, entity.newsId)
     statement.bindText(2, entity.searchKey)
     statement.bindText(3, entity.linkUrl)
-    statement.bindLong(4, entity.resId)
+    statement.bindLong(4, entity.resId.toLong())
     statement.bindLong(5, entity.id)
   }
 }

@@ -1,6 +1,6 @@
 package app.news.home
 
-import app.callbacks.ExceptionFilter
+import app.retry.ExceptionFilter
 import java.util.concurrent.CancellationException
 
 class CancellationFilter : ExceptionFilter {

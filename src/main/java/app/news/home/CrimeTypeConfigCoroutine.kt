@@ -4,8 +4,8 @@ import app.api.ImmersiveReadRepository
 import app.network.requestFlow
 import app.util2.MmkvHelper
 import com.telrenia.android.localnews.network.req.CrimeCategoryMap
-import m8.j_2
-import m8.k_2
+import app.retry.ExceptionFilter as j_2
+import app.retry.RetryPolicy as k_2
 import java.util.Objects
 import java.util.concurrent.CancellationException
 

@@ -2,8 +2,8 @@ package app.news.home
 
 import app.api.ImmersiveReadRepository
 import app.network.requestFlow
-import m8.j_2
-import m8.k_2
+import app.retry.ExceptionFilter as j_2
+import app.retry.RetryPolicy as k_2
 import java.util.concurrent.CancellationException
 
 class DelAccountCoroutine(val viewModel: MeViewModel) {

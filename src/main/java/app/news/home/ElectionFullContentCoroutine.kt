@@ -3,8 +3,8 @@ package app.news.home
 import app.api.ImmersiveReadRepository
 import app.api.ext.newsFlow
 import app.dialog.ActionInvoker
-import app.net.ExceptionFilter
-import app.net.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.newsdetail.NewsIdQuery
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException

@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import news.repository.ClearCityNewsAction
 import app.network.requestFlow
-import retry.ExceptionFilter
-import retry.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.util2.BlockUserHelper
 import app.util2.CrashLogger
 import java.util.concurrent.CancellationException

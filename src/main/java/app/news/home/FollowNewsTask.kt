@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import app.util2.CrashLogger
 import kotlin.jvm.internal.Ref
-import app.callbacks.RetryPolicy
+import app.retry.RetryPolicy
 import app.network.requestFlow as createFlow
 import app.api.ImmersiveReadRepository
 

@@ -11,7 +11,7 @@ class ForyouNewsFetch(
      * City name and id are read from the view model at call time.
      */
     suspend fun fetch(api: NewsApi) =
-        api.getForYouNews(
+        api.getForUserNews(
             ForyouNewsReq(
                 viewModel.cityName, page,
                 viewModel.cityId

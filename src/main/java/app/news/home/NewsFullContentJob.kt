@@ -5,7 +5,7 @@ import app.dialog.UiEventHandler
 import app.network.requestFlow
 import app.news.NewsLookupFunction
 import app.news.db.UpdateNewsFlagOrFetch
-import app.request.RetryPolicy
+import app.retry.RetryPolicy
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp

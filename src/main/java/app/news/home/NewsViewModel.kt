@@ -21,7 +21,7 @@ import app.util2.BlockUserHelper
 import app.util2.CrashLogger
 import app.util2.NewsCoroutines
 import viewmodel.events.EventViewModelProvider
-import app.request.ExceptionFilter
+import app.retry.ExceptionFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -149,9 +149,9 @@ class NewsViewModel {
             }
             val (response, throwable) = repoCall(ImmersiveReadRepository) {
                 return@repoCall ForyouNewsFetch(
-                    newsListType = type,
+                    page = type,
                     viewModel = viewModel
-                ).invoke(this)
+                ).fetch(this)
             }
             val baseResponse: BaseResponse<PageResponse>? = response
             val forYouData = baseResponse?.data

@@ -6,8 +6,8 @@ import com.telrenia.android.localnews.model.PopRecommendShowNews
 import com.telrenia.android.localnews.network.req.PageResponse
 import java.util.concurrent.CancellationException
 import app.network.requestFlow as buildRequestFlow
-import retry.ExceptionFilter
-import retry.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import service.ServiceCall
 
 class RequestRecommendCoroutine(private val callback: () -> Unit, private val viewModel: NewsViewModel) {

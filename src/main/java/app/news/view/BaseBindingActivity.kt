@@ -34,6 +34,13 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
     abstract fun createBinding(parent: ViewGroup?): T
     abstract fun initViews()
     abstract fun initData()
+    open fun initListener() {}
+
+    // The binding under the other names its callers use.
+    fun requireBinding(): T = binding
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getBindingAs")
+    fun <B : ViewBinding> getBinding(): B = binding as B
 
     override fun onResume() {
         super.onResume()
@@ -130,6 +137,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
                                             mToolbarBinding.root.addView(binding.root)
                                             mToolbarBinding.actionBack.setOnClickListener(c_2(this, 2))
                                             initViews()
+                                            initListener()
                                             initData()
                                             // Returning here keeps the container path below from
                                             // running a second setup.
@@ -163,6 +171,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
         }
 
         initViews()
+        initListener()
         initData()
     }
 }

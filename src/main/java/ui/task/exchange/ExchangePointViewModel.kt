@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.BasePagingViewModel
 import app.network.requestFlow as createFlow
-import retry.ExceptionFilter
-import retry.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.util2.NewsCoroutines
 
 class ExchangePointViewModel : BasePagingViewModel<ExchangeRecord>() {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -29,6 +31,7 @@ import java.util.concurrent.TimeUnit
  * whose bottom tabs are each selected. A PNG picture of every screen passed through is saved
  * into target/screens (the README's start command runs this test alone).
  *
+ * The app's server is the stand-in of stubs/server, loaded with stubs/server/sample-data.json.
  * The classes are looked up by name, so that this test compiles while they are still out of the
  * build; until they are in, it is skipped.
  */
@@ -41,6 +44,8 @@ class AppStartTest {
 
     @Test
     fun startRunsFromSplashToMainTabs() {
+        // The app's calls go to the stand-in server on this machine, which holds the sample news.
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val appClass = find("com.telrenia.android.localnews.NewsApplication")
         assumeTrue("NewsApplication is not in the build yet", appClass != null)

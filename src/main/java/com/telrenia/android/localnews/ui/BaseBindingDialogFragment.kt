@@ -123,6 +123,7 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
         }
 
         initView()
+        initListener()
         initData()
     }
 
@@ -139,5 +140,6 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     abstract fun initView()
+    open fun initListener() {}
     abstract fun initData()
 }

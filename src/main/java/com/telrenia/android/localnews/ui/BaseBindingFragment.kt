@@ -40,10 +40,13 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        initListener()
         initData()
     }
 
     abstract fun initView()
+
+    open fun initListener() {}
 
     abstract fun initData()
 }

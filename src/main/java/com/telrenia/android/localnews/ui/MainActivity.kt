@@ -29,7 +29,7 @@ import app.news.view.BaseDialogActivity
 import bus.EventBusCore
 import bus.EventBusProvider
 import app.dispatch.ActionRunnable as EarthquakeTabRunnable
-import callbacks.EarthquakeTabTask
+import app.dispatch.DeferredTaskRunnable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.android.localnews.NewsApplication
@@ -1633,7 +1633,7 @@ class MainActivity : BaseDialogActivity() {
                         }
                         40 -> {
                             newsFragment.setTargetTab(HomeTabModel.TabEarthquake::class.java)
-                            binding.bottomBar.post(EarthquakeTabTask(this, 9))
+                            binding.bottomBar.post(DeferredTaskRunnable(9, this))
                         }
                         else -> {}
                     }

@@ -17,8 +17,8 @@ import app.network.collectFlow
 import app.network.requestFlow
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
-import retry.ExceptionFilter
-import retry.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 
 object NewsLoadService {
     const val TAG = "NewsLoadService"

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import m8.ExceptionFilter
-import m8.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.newsdetail.NewsIdOrElectionRequest
 import app.newsdetail.NewsListQuery
 import app.util2.MmkvHelper

@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
 import app.network.requestFlow as createFlow
 import app.mycontent.MyContentDataAction
-import retry.ExceptionFilter
-import retry.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.share.ClickActionLambda
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum

@@ -3,8 +3,8 @@ package com.telrenia.android.localnews.ui.mycontent
 import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
 import app.network.requestFlow as createFlow
-import retry.ExceptionFilter
-import retry.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.share.ActionLambda
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum

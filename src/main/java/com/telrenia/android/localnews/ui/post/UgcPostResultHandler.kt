@@ -7,7 +7,7 @@ import app.task.TaskHelper
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToast
-import app.lang.a0_2
+import bp.a0_2
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.core.eventbus.RateInvokeEvent
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp

@@ -19,8 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m8.ExceptionFilter
-import m8.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.event.ColorRes
 import app.event.ImageLoader2
 import app.util2.AnalyticsReporter

@@ -23,8 +23,8 @@ import app.settings2.NoDisturbSwitchListener
 import app.settings2.NoticeFrequencyTask
 import app.settings2.SoundVibrationSwitchListener
 import app.settings2.WeatherSwitchListener
-import network.ExceptionFilter
-import network.RetryPolicy
+import app.retry.ExceptionFilter
+import app.retry.RetryPolicy
 import app.post.PageActionHandler
 import app.util2.NewsQueryFunction
 import app.network.requestFlow as createRequestFlow

@@ -38,7 +38,7 @@ import com.tradplus.crosspro.ui.c_2
 import app.splash.ActivityResultHandler
 import app.splash.AnimationEndListener
 import app.splash.HintAnimationListener
-import app.splash.LanguageViewModel
+import dispatch.UserInfoViewModel as LanguageViewModel
 import app.splash.ResultDispatcher as LocationResultHandler
 import app.splash.NoOpAnimatorListener
 import app.splash.PopMenuClickListener
@@ -102,7 +102,7 @@ class NewGuideLocationActivity : BaseDialogActivity() {
 		}
 		loadingDialog?.showDialog(supportFragmentManager)
 		val language = LanguageManager.getUserLanguage()
-		// No dismiss here: the loading dialog is closed by the languageLiveData observer in
+		// No dismiss here: the loading dialog is closed by the appLanguage observer in
 		// initData.
 		viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 			viewModel.updateAppLanguage(language)
@@ -483,7 +483,7 @@ class NewGuideLocationActivity : BaseDialogActivity() {
 
 		// Each language emission closes the loading dialog from syncLanguage and applies the
 		// language to the texts.
-		viewModel.languageLiveData.observe(this) {
+		viewModel.appLanguage.observe(this) {
 			loadingDialog?.dismiss()
 
 			applyLanguage(this, it)

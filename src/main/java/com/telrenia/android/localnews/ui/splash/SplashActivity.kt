@@ -6,7 +6,10 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.splash.BaseSplashActivity
+import app.splash.DeepLinkPreloader
+import app.splash.PreShareNewsTask
 import app.splash.PageSupplier
+import news.repository.DbNewsRepository
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import app.util2.DateUtils
@@ -15,7 +18,8 @@ import app.store.ForceUpdateHelper
 
 class SplashActivity : BaseSplashActivity() {
 
-    private val lazyBinding = lazy(PageSupplier(0))
+    @Suppress("UNCHECKED_CAST")
+    val newsRepository = lazy(PageSupplier(0) as () -> DbNewsRepository)
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -38,14 +42,14 @@ class SplashActivity : BaseSplashActivity() {
             // Any non-null intent data starts both this deep-link preload and the share-news task
             // below, each in its own lifecycle-bound coroutine.
             lifecycleScope.launch {
-                deepLinkPreloader(intent, uri, this@SplashActivity)
+                DeepLinkPreloader(this@SplashActivity, intent, uri).run()
             }
         }
 
         val shareUri = intent.data
         if (shareUri != null) {
             lifecycleScope.launch {
-                preShareNewsTask(intent, shareUri, this@SplashActivity)
+                PreShareNewsTask(shareUri, this@SplashActivity, intent).run()
             }
         }
     }

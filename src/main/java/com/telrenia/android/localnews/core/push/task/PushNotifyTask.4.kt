@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.core.push.task
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
-import app.lang.a0_2
+import bp.a0_2
 import callback.NewsBitmapCallback
 import callback.PushBitmapCallback
 import app.mmkv.NewsCategoryRepository

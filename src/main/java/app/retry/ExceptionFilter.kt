@@ -1,0 +1,6 @@
+package app.retry
+
+/** Which errors of a request its RetryPolicy retries. */
+fun interface ExceptionFilter {
+    fun filter(e: Throwable): Boolean
+}

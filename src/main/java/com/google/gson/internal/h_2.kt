@@ -1,0 +1,17 @@
+package com.google.gson.internal
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+/**
+ * Scrambled name of the view-binding child lookup (androidx.viewbinding.ViewBindings): e() as
+ * written, and e<T>() for the callers that name the view type.
+ */
+object h_2 {
+    @JvmStatic
+    fun e(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
+
+    @JvmStatic
+    @JvmName("eTyped")
+    fun <T : View> e(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+}

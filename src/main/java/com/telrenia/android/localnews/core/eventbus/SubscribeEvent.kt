@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** A subscription changed; MainActivity recreates itself on it. */
+class SubscribeEvent
