@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.network.rsp.BonusPoint
 import java.util.Date
 import app.resource.LayoutRes
 import resource.ResourceIds
-import task.getTaskDescription
+import app.task.getTaskDescription
 import time.DateFormatter
 
 /**

@@ -17,18 +17,18 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.telrenia.android.localnews.R
 import app.coroutine.DiffListAdapter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
 import com.tencent.mmkv.MMKV
-import databinding.ItemCityBinding
-import databinding.ItemCityLocationBinding
-import databinding.ItemSearchCityReportBinding
+import app.ui.binding.ItemCityBinding
+import app.ui.binding.ItemCityLocationBinding
+import app.ui.binding.ItemSearchCityReportBinding
 import app.util3.HashUtil
 import app.location.CityLocator
 import app.util2.AnalyticsReporter
-import util.isRecentAction
+import app.util2.isRecentAction
 import app.util2.setDebouncedClickListener
 import java.util.Locale
 

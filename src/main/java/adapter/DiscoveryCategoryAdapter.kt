@@ -11,7 +11,7 @@ import app.ui.binding.TextOnlyBinding
 import app.util2.setDebouncedClickListener
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import discovery.CategorySelectAction
-import resource.R
+import com.telrenia.android.localnews.R
 
 /**
  * Shows a fixed list of categories; every row is a SelectableTextHolder that reports clicks to

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.telrenia.android.localnews.R
 import app.lang.ListUtils
 import app.ui.binding.ItemLocalFollowCityBinding
 import app.ui.binding.ItemLocalHistoryFollowCityBinding
-import app.util.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import java.util.Objects
 

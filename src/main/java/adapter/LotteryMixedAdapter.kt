@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.telrenia.android.localnews.R
 import ads3.AdExposureTracker
 import binding.DoubleDrawBinding
 import binding.EasyLotteryBinding
@@ -33,11 +33,11 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.LotteryData
 import com.telrenia.android.localnews.model.LotteryMixedItem
 import com.telrenia.android.localnews.model.LotteryType
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 import app.newsfeed.holder.AdHolder
 import app.util2.DeviceModelHelper
 import app.util2.dpToPx
-import util.getScreenSize
+import app.util2.getScreenSize
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

@@ -11,7 +11,7 @@ import app.util2.setDebouncedClickListener
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.model.NewsMediaV2
 import discovery.MediaClickHandler
-import resource.R
+import com.telrenia.android.localnews.R
 
 class MediaAdapter(
         private val onClickListener: MediaClickHandler,

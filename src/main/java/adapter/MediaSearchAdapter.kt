@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.NewsMediaV2
-import databinding.ItemSearchMediaBinding
+import app.ui.binding.ItemSearchMediaBinding
 import diff.MediaDiffCallback
 import app.dispatch.ItemActionHandler
 import app.resource.DrawableIds

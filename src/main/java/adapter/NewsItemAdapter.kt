@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import callbacks.ClickCallback
+import callback2.ClickCallback
 import app.news.view.ClickEventType
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.NewsModel

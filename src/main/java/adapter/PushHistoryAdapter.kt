@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.telrenia.android.localnews.R
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.TaskItem
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 import app.ui.binding.TaskItemBinding
 import newsdetail.TaskClickAction
-import task.getTaskDescription
-import util.formatNumberWithComma
+import app.task.getTaskDescription
+import app.util2.formatNumberWithComma
 import app.util2.setDebouncedClickListener
 
 /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util2.AnalyticsReporter
 import app.util2.DeviceModelHelper
-import util.runLayoutAnimation
+import app.util2.runLayoutAnimation
 
 /**
  * Wraps an optional delegate, logging show and click analytics events before forwarding each

@@ -11,7 +11,7 @@ import callback2.ClickCallback
 import app.news.view.ClickEventType
 import adapter.NoticeAdapter
 import adapter.NoticeAdapter.ContentTypeKind
-import utils.loadCoverImage
+import app.util2.loadCoverImage
 
 /**
  * type selects the target class and argument layout. A wrong target or argument throws

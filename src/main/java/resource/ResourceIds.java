@@ -46,6 +46,7 @@ public final class ResourceIds {
     public static int action_how = 2131361878;
     public static int action_know = 2131361880;
     public static int action_layout = 2131361881;
+    public static int action_left_main_menu = 2131361882;
     public static int action_like = 2131361883;
     public static int action_line = 2131361884;
     public static int action_login_facebook = 2131361885;
@@ -69,6 +70,8 @@ public final class ResourceIds {
     public static int action_report = 2131361908;
     public static int action_revoke = 2131361909;
     public static int action_right_main_menu = 2131361910;
+    public static int action_right_text_menu = 2131361911;
+    public static int action_right_vice_menu = 2131361912;
     public static int action_search = 2131361913;
     public static int action_select = 2131361914;
     public static int action_send = 2131361915;
@@ -136,6 +139,7 @@ public final class ResourceIds {
     public static int barrier3 = 2131362399;
     public static int barrier_rank = 2131362400;
     public static int bg_image = 2131362405;
+    public static int bg_title = 2131362406;
     public static int big_image = 2131362407;
     public static int big_mode = 2131362408;
     public static int biographies = 2131362464;

@@ -29,7 +29,8 @@ import java.util.function.Function;
  * The app's client reads the server address from the system property
  * {@value #BASE_URL_SETTING}; {@link #shared()} starts one server per JVM and sets it, and loads
  * the data file that {@value #DATA_SETTING} names.
- * Besides the app's endpoints: POST /stand-in/load takes {"news": [...], "media": [...],
+ * Files are uploaded with PUT to any path and read back with GET. Besides the app's endpoints:
+ * POST /stand-in/load takes {"news": [...], "media": [...],
  * "cities": [...], "config": {...}} to store.
  */
 public final class NewsServer {
@@ -190,6 +191,9 @@ public final class NewsServer {
         route("api/city/location", s::cityAt);
         action("api/user/followCityV2", req -> s.followCity(req));
         route("api/user/followCityListV2", req -> s.followCityList());
+        // uploads
+        route("api/file/token", req -> s.fileToken(req, baseUrl()));
+        action("api/file/success", s::fileUploaded);
         // reports
         action("api/interact/report", req -> s.report("comment", req));
         action("api/news/reportUntruth", req -> s.report("news", req));
@@ -201,6 +205,22 @@ public final class NewsServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        // Uploaded files: PUT stores the body under its path, GET gives it back.
+        if (exchange.getRequestMethod().equals("PUT")) {
+            try (InputStream in = exchange.getRequestBody()) {
+                store.putFile(path, in.readAllBytes());
+            }
+            answer(exchange, 200, "{}");
+            return;
+        }
+        if (exchange.getRequestMethod().equals("GET") && store.file(path) != null) {
+            byte[] bytes = store.file(path);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         Function<JsonObject, JsonElement> handler = routes.get(path);
         if (handler == null) {
             answer(exchange, 404, "{\"code\":404,\"message\":\"no endpoint /" + path + "\"}");

@@ -497,7 +497,7 @@ public final class NewsStore {
         long id = firstLong(req, -1, "media_id", "id");
         if (!media.containsKey(id)) throw new ApiError(1, "no media " + id);
         JsonObject out = new JsonObject();
-        out.add("media", mediaJson(id, user()));
+        out.add("media_info", mediaJson(id, user()));
         return out;
     }
 
@@ -849,6 +849,56 @@ public final class NewsStore {
         notices.computeIfAbsent(toUser, k -> new ArrayList<>()).add(n);
     }
 
+    // ---- uploaded files ----
+
+    /** The bytes of each file uploaded (PUT), by its path. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Set<String> confirmedFiles = new HashSet<>();
+
+    synchronized void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
+    public synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
+    /**
+     * file/token: where each file of the request's list goes (path "ugc/file_key/name") and
+     * whether it is there already (exist 1); domain is the address the uploads go to.
+     */
+    synchronized JsonObject fileToken(JsonObject req, String domain) {
+        JsonArray list = new JsonArray();
+        if (req.has("list")) {
+            for (JsonElement e : req.getAsJsonArray("list")) {
+                JsonObject f = e.getAsJsonObject();
+                String path = "ugc/" + str(f, "file_key") + "/" + str(f, "name");
+                JsonObject item = new JsonObject();
+                item.addProperty("file_key", str(f, "file_key"));
+                item.addProperty("path", path);
+                item.addProperty("exist", files.containsKey(path) ? 1 : 0);
+                list.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("bucket", "ugc");
+        out.addProperty("domain", domain);
+        out.addProperty("expire", System.currentTimeMillis() / 1000 + 3600);
+        out.addProperty("token", "u" + user());
+        out.add("list", list);
+        return out;
+    }
+
+    /** file/success: the listed uploads are confirmed; a path never uploaded is an error. */
+    synchronized void fileUploaded(JsonObject req) {
+        if (!req.has("list")) return;
+        for (JsonElement e : req.getAsJsonArray("list")) {
+            String path = str(e.getAsJsonObject(), "path");
+            if (!files.containsKey(path)) throw new ApiError(1, "not uploaded: " + path);
+            confirmedFiles.add(path);
+        }
+    }
+
     // ---- reports ----
 
     /** Records a report (of news, comment, user or media) with what it named and who sent it. */
@@ -864,8 +914,9 @@ public final class NewsStore {
 
     /**
      * One page of items. With page_no in the request: page numbers from 1 (0 counts as 1), and
-     * next_page_no names the next page or is 0 after the last. Otherwise a token: the offset of the
-     * page, empty for the first; the answer's token is the next page's, empty after the last.
+     * next_page_no names the next page, or the same page when it is the last (as the app reads
+     * it). Otherwise a token: the offset of the page, empty for the first; the answer's token is
+     * the next page's, empty after the last.
      */
     static JsonObject page(List<JsonObject> items, JsonObject req) {
         int size = (int) firstLong(req, DEFAULT_PAGE_SIZE, "page_size", "size", "limit");
@@ -893,7 +944,8 @@ public final class NewsStore {
         out.add("list", list);
         out.addProperty("count", items.size());
         out.addProperty("token", more ? String.valueOf(to) : "");
-        out.addProperty("next_page_no", more ? (byNumber ? pageNo + 1 : to / size + 1) : 0);
+        int current = byNumber ? pageNo : from / size + 1;
+        out.addProperty("next_page_no", more ? current + 1 : current);
         return out;
     }
 

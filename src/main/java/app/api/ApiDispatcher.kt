@@ -54,6 +54,9 @@ open class ApiDispatcher<S : Any> {
     suspend fun <T> doRequest(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, error: ((Throwable) -> Any?)?, result: suspend (T) -> Unit) =
         request(flow, policy, error, result)
 
+    suspend fun <T> dispatch(request: Flow<BaseResponse<T>>, policy: RetryPolicy?, callback: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        this.request(request, policy, callback, onSuccess)
+
     suspend fun <T> collectWithPolicy(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, eventHandler: ((Throwable) -> Any?)?, data: suspend (T) -> Unit) =
         request(flow, policy, eventHandler, data)
 

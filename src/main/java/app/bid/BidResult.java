@@ -31,7 +31,12 @@ public final class BidResult {
     public boolean consumed = false;
 
     /**
-     * Plain holder; consumed starts false and is the only mutable field.
+     * Whether the price was read from the loaded ad rather than from a bid response.
+     */
+    public boolean priceFromAd = false;
+
+    /**
+     * Plain holder; consumed and priceFromAd start false and are the only mutable fields.
      */
     public BidResult(
             double price,

@@ -27,7 +27,7 @@ import app.util3.UpdateManagerFactory
 import app.video.MediaListItem
 import app.video.VideoItem
 import app.video.VideoType
-import binding.ActivitySearchBinding
+import app.ui.binding.ActivitySearchBinding
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.google.firebase.crashlytics.FirebaseCrashlytics

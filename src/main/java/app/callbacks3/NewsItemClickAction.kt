@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.ClickCallback
+import callback2.ClickCallback
 import app.news.view.ClickEventType
 import app.newsdetail.NewsDetailLauncher
 import app.util2.isRecentAction

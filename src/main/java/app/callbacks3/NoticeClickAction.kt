@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.ClickCallback
+import callback2.ClickCallback
 import app.news.view.ClickEventType
 import app.newsdetail.NewsDetailLauncher
 import app.util2.loadCoverImage

@@ -31,7 +31,7 @@ suspend fun getCommentList(
     ImmersiveReadRepository.dispatch(
         request = request,
         policy = RetryPolicy(
-            enabled = true, filter = object : ExceptionFilter {
+            true, object : ExceptionFilter {
                 // Kotlin's coroutine CancellationException is this same java.util.concurrent
                 // class, so coroutine cancellation matches this filter.
                 override fun filter(e: Throwable) = e is CancellationException

@@ -19,7 +19,7 @@ import app.util2.EventTracker
  * One callback serves three owners. Index 0 expects a MainActivity, 1 a PostActivity, and any
  * other a LocationActivity. A mismatched owner throws at the cast.
  */
-class ActivityResultHandler(val owner: BaseDialogActivity, val index: Int) : ActivityResultCallback<Any?> {
+class ActivityResultHandler(val owner: BaseDialogActivity<*>, val index: Int) : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
         when (index) {
             0 -> {

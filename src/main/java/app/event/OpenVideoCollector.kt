@@ -1,6 +1,6 @@
 package app.event
 
-import app.ui.binding.MainActivityBinding
+import app.ui.binding.ActivityMainBinding
 import com.telrenia.android.localnews.core.eventbus.OpenMainVideoEvent
 import com.telrenia.android.localnews.ui.MainActivity
 
@@ -10,7 +10,7 @@ class OpenVideoCollector(
 ) :
     ActivityCollector<OpenMainVideoEvent> {
     override fun collect() {
-        val layoutBinding = activity.binding as MainActivityBinding
+        val layoutBinding = activity.binding as ActivityMainBinding
         // Posting moves the tab switch to a later main-thread message instead of running it inside
         // collect().
         layoutBinding.bottomNav.post(

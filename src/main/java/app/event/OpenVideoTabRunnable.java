@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment;
 
 import resource.ResourceIds;
-import app.ui.binding.MainActivityBinding;
+import app.ui.binding.ActivityMainBinding;
 
 /**
  * Same steps as SelectVideoTabRunnable with fromPush always true, plus a switchNavTab call.
@@ -28,8 +28,8 @@ public final class OpenVideoTabRunnable implements Runnable {
             if (videoFragment.loadFinished) {
                 videoFragment.refreshData();
             }
-            ((MainActivityBinding) activity.getBinding()).bottomNav.setSelectedItemId(ResourceIds.navigation_video);
-            ((MainActivityBinding) activity.getBinding()).bottomNav.performClick();
+            ((ActivityMainBinding) activity.getBinding()).bottomNav.setSelectedItemId(ResourceIds.navigation_video);
+            ((ActivityMainBinding) activity.getBinding()).bottomNav.performClick();
             // Called after the bottom-nav select and click, even though they target the same tab
             // id.
             activity.switchNavTab(ResourceIds.navigation_video, true);

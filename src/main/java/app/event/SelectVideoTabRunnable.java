@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment;
 
 import resource.ResourceIds;
-import app.ui.binding.MainActivityBinding;
+import app.ui.binding.ActivityMainBinding;
 
 public final class SelectVideoTabRunnable implements Runnable {
     public final MainActivity activity;
@@ -32,8 +32,8 @@ public final class SelectVideoTabRunnable implements Runnable {
             if (videoFragment.loadFinished) {
                 videoFragment.refreshData();
             }
-            ((MainActivityBinding) activity.getBinding()).bottomNav.setSelectedItemId(ResourceIds.navigation_video);
-            ((MainActivityBinding) activity.getBinding()).bottomNav.performClick();
+            ((ActivityMainBinding) activity.getBinding()).bottomNav.setSelectedItemId(ResourceIds.navigation_video);
+            ((ActivityMainBinding) activity.getBinding()).bottomNav.performClick();
         }
     }
 }

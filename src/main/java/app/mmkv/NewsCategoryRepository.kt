@@ -258,7 +258,7 @@ class NewsCategoryRepository {
         return list
     }
 
-    val repository = DbNewsRepository.instance
+    val repository = DbNewsRepository.INSTANCE
 
     /**
      * Returns true and fills the given lists only after a successful, non-empty server response.

@@ -507,7 +507,7 @@ class WeatherCache {
         suspend fun requestWeatherBackground(): WeatherBackgroundRsp? {
             val repository = ImmersiveReadRepository
             val requestResult = repository.requestRange {
-                weatherBackground
+                getWeatherBackground()
             }
             val response = requestResult.response
             val error = requestResult.exception

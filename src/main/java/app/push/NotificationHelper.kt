@@ -204,6 +204,28 @@ object NotificationHelper {
         }
     }
 
+    /**
+     * The resident notification a foreground keep-alive service shows (id 10001 in
+     * JobSchedulerLiveService); a tap opens the app.
+     */
+    fun createForegroundNotification(context: Context): Notification {
+        createNotificationChannels(context)
+        val intent = Intent(context, SplashActivity::class.java)
+        val contentIntent = PendingIntent.getActivity(
+            context,
+            10001,
+            intent,
+            (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        return q_2(context, "resident_notification_1").apply {
+            y.icon = DrawableIds.ic_notice
+            q = getNoticeColor(context)
+            z = true
+            g(context.getString(com.telrenia.android.localnews.R.string.app_name))
+            g = contentIntent
+        }.c()
+    }
+
     @SuppressLint("UseCompatLoadingForDrawables")
     fun loadUserAvatar(userId: Long, userName: String, loadListener: Function1<Bitmap?, Unit>) {
         // The scope is not stored, so nothing outside can cancel the job. If the job throws,
@@ -242,7 +264,7 @@ object NotificationHelper {
         if (Build.VERSION.SDK_INT >= 29) {
             try {
                 val icon = if (bitmap == null) IconCompat.createWithResource(context,
-                    DrawableIds.ic_logo) else IconCompat.a(bitmap)
+                    DrawableIds.ic_logo) else IconCompat.createWithBitmap(bitmap)
                 val person = z_2.b_2().apply {
                     a = userName
                     b = icon
@@ -258,7 +280,7 @@ object NotificationHelper {
                     Person.Builder()
                         .setName(person.a)
                         .setKey(person.d)
-                        .setIcon(person.b?.let { IconCompat.a_2.f(it, NewsApplication.getInstance()) })
+                        .setIcon(person.b?.let { it.toIcon(NewsApplication.getInstance()) })
                         .setImportant(person.f)
                         .build()
                 } else {
@@ -401,10 +423,10 @@ object NotificationHelper {
                     var bitmap = ImageProcessor.loadBitmap(scaleX, scaleY, toRound, context, imageUrl)
                     if (bitmap == null) {
                         bitmap = try {
-                            Glide.d(context)
-                                .h()
-                                .H(DrawableIds.ic_logo)
-                                .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                            Glide.with(context)
+                                .asBitmap()
+                                .load(DrawableIds.ic_logo)
+                                .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                                 .get() as Bitmap?
                         } catch (e: Throwable) {
                             e.printStackTrace()
@@ -420,7 +442,7 @@ object NotificationHelper {
                         a = fcmPush.title
                         d = true
                         b = if (bitmap == null)
-                            IconCompat.createWithResource(context, DrawableIds.ic_logo) else IconCompat.a(bitmap)
+                            IconCompat.createWithResource(context, DrawableIds.ic_logo) else IconCompat.createWithBitmap(bitmap)
                     }.a()
                     val messagingStyle = t_2(conBuilder)
                     messagingStyle.g = false
@@ -514,10 +536,10 @@ object NotificationHelper {
             // fails.
             if (!news1.hasCover()) {
                 bigPicture = try {
-                    Glide.d(context)
-                        .h()
-                        .H(DrawableIds.ic_hot_push)
-                        .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                    Glide.with(context)
+                        .asBitmap()
+                        .load(DrawableIds.ic_hot_push)
+                        .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                         .get() as Bitmap?
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -529,10 +551,10 @@ object NotificationHelper {
                     bigPicture = ImageProcessor.loadScaledBitmap(context, news1.orgImgUrl, scaleX, scaleY)
                     if (bigPicture == null) {
                         bigPicture = try {
-                            Glide.d(context)
-                                .h()
-                                .H(DrawableIds.ic_hot_push)
-                                .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                            Glide.with(context)
+                                .asBitmap()
+                                .load(DrawableIds.ic_hot_push)
+                                .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                                 .get() as Bitmap?
                         } catch (e: Throwable) {
                             e.printStackTrace()
@@ -577,10 +599,10 @@ object NotificationHelper {
                     var bitmap = ImageProcessor.loadBitmap(iconX, iconY, toRound, context, imageUrl)
                     if (bitmap == null) {
                         bitmap = try {
-                            Glide.d(context)
-                                .h()
-                                .H(DrawableIds.ic_logo)
-                                .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                            Glide.with(context)
+                                .asBitmap()
+                                .load(DrawableIds.ic_logo)
+                                .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                                 .get() as Bitmap?
                         } catch (e: Throwable) {
                             e.printStackTrace()
@@ -603,7 +625,7 @@ object NotificationHelper {
                         a = detail
                         d = true
                         b = if (bitmap == null)
-                            IconCompat.createWithResource(context, DrawableIds.ic_logo) else IconCompat.a(bitmap)
+                            IconCompat.createWithResource(context, DrawableIds.ic_logo) else IconCompat.createWithBitmap(bitmap)
                     }.a()
                     val messagingStyle = t_2(conBuilder)
                     messagingStyle.g = false
@@ -728,10 +750,10 @@ object NotificationHelper {
                                 ImageProcessor.loadBitmap(scaleX, scaleY, toRound, context, imageUrl)
                             if (bitmap == null) {
                                 bitmap = try {
-                                    Glide.d(context)
-                                        .h()
-                                        .H(DrawableIds.ic_logo)
-                                        .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                                    Glide.with(context)
+                                        .asBitmap()
+                                        .load(DrawableIds.ic_logo)
+                                        .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                                         .get() as Bitmap?
                                 } catch (e: Throwable) {
                                     e.printStackTrace()
@@ -748,7 +770,7 @@ object NotificationHelper {
                                         b = if (bitmap == null)
                                             IconCompat.createWithResource(context, DrawableIds.ic_logo)
                                         else
-                                            IconCompat.a(bitmap)
+                                            IconCompat.createWithBitmap(bitmap)
                                     }.a()
                             val messagingStyle = t_2(conBuilder)
                             messagingStyle.g = false
@@ -875,10 +897,10 @@ object NotificationHelper {
                                 ImageProcessor.loadBitmap(scaleX, scaleY, toRound, context, imageUrl)
                             if (bitmap == null) {
                                 bitmap = try {
-                                    Glide.d(context)
-                                        .h()
-                                        .H(DrawableIds.ic_logo)
-                                        .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                                    Glide.with(context)
+                                        .asBitmap()
+                                        .load(DrawableIds.ic_logo)
+                                        .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                                         .get() as Bitmap?
                                 } catch (e: Throwable) {
                                     e.printStackTrace()
@@ -906,7 +928,7 @@ object NotificationHelper {
                                         b = if (bitmap == null)
                                             IconCompat.createWithResource(context, DrawableIds.ic_logo)
                                         else
-                                            IconCompat.a(bitmap)
+                                            IconCompat.createWithBitmap(bitmap)
                                     }.a()
                             val messagingStyle = t_2(conBuilder)
                             messagingStyle.g = false
@@ -1027,10 +1049,10 @@ object NotificationHelper {
                         var bitmap = ImageProcessor.loadBitmap(56f.dpToPx().toInt(), 56f.dpToPx().toInt(), 28f.dpToPx().toInt(), context, imgUrl)
                         if (bitmap == null) {
                             bitmap = try {
-                                Glide.d(context)
-                                    .h()
-                                    .H(DrawableIds.ic_logo)
-                                    .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                                Glide.with(context)
+                                    .asBitmap()
+                                    .load(DrawableIds.ic_logo)
+                                    .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                                     .get() as Bitmap?
                             } catch (e: Throwable) {
                                 e.printStackTrace()
@@ -1049,7 +1071,7 @@ object NotificationHelper {
                                     b = if (bitmap == null)
                                         IconCompat.createWithResource(context, DrawableIds.ic_logo)
                                     else
-                                        IconCompat.a(bitmap)
+                                        IconCompat.createWithBitmap(bitmap)
                                 }.a()
                         val messagingStyle = t_2(conBuilder)
                         messagingStyle.g = false
@@ -1161,7 +1183,7 @@ object NotificationHelper {
                             val conBuilder =
                                     z_2.b_2().apply {
                                         a = title
-                                        b = IconCompat.a(bitmap)
+                                        b = IconCompat.createWithBitmap(bitmap)
                                         c = shortcutId
                                         d = true
                                     }.a()
@@ -1279,7 +1301,7 @@ object NotificationHelper {
                             val conBuilder =
                                     z_2.b_2().apply {
                                         a = title
-                                        b = IconCompat.a(bitmap)
+                                        b = IconCompat.createWithBitmap(bitmap)
                                         c = shortcutId
                                         d = true
                                     }.a()

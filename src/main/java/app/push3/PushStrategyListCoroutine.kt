@@ -1,6 +1,6 @@
 package app.push3
 
-import app.api.NewsApi
+import app.api.ApiClient as NewsApi
 import app.network.safeApiCall
 import app.util2.DateUtils
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask

@@ -24,6 +24,8 @@ import com.telrenia.android.localnews.core.eventbus.HomeClickEvent
 import com.telrenia.android.localnews.core.eventbus.UnlockScreenEvent
 import com.telrenia.android.localnews.ui.push.ClosePushActivityReceiver
 import kotlinx.coroutines.Dispatchers
+import viewmodel.events.EventViewModel
+import viewmodel.events.EventViewModelProvider
 
 abstract class BasePushActivity : BaseActivity() {
     var screenWidth = 0
@@ -100,15 +102,15 @@ abstract class BasePushActivity : BaseActivity() {
             putExtra("name", this@BasePushActivity::class.java.name)
             putExtra("appId", "com.telrenia.localnews.en")
         })
-        (o8.a_2.a() as o8.b_2?)?.d(
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observe(
             this, HomeClickEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, UiEventDispatcher(this, 2)
         )
-        (o8.a_2.a() as o8.b_2?)?.d(
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observe(
             this, ClosePushActivityEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, EventHandler(this, 3)
         )
-        (o8.a_2.a() as o8.b_2?)?.d(
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observe(
             this, UnlockScreenEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, UiCallbackDispatcher(this, 3)
         )
@@ -135,9 +137,9 @@ abstract class BasePushActivity : BaseActivity() {
         init(DialogAction(4))
     }
 
-    abstract fun handleIntent(intent: Intent)
+    abstract fun handleIntent(intent: Intent?)
 
-    abstract fun init(action: DialogAction)
+    abstract fun init(callback: () -> Unit)
 
     abstract fun getLayoutId(): Int
 
@@ -146,6 +148,10 @@ abstract class BasePushActivity : BaseActivity() {
     open fun createBinding(): d5.a_2? = null
 
     open fun onContentReady() {}
+
+    open fun cancelNotificationAndFinish() {
+        finish()
+    }
 
     final override fun onResume() {
         super.onResume()

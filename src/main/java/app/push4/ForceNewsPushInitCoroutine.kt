@@ -1,7 +1,6 @@
 package app.push4
 
 import android.widget.FrameLayout
-import app.callbacks.DialogAction
 import app.localnews.widget.PlaceholderDrawable
 import app.news.home.ActionHandler
 import app.resource.StringRes
@@ -15,7 +14,7 @@ import kotlinx.coroutines.withContext
 import news.repository.DbNewsRepository
 import ui.EventCallback
 
-suspend fun ForceNewsPushActivity.initPush(it: DialogAction) {
+suspend fun ForceNewsPushActivity.initPush(it: () -> Unit) {
     pushConfig = PushNotifyTask.loadPushConfig("102", 0)
     with (viewBinding.value) {
         val config = pushConfig

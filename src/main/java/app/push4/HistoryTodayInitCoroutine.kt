@@ -5,7 +5,6 @@ import app.dialog.UiCallbackInvoker
 import app.follow.ClickAction
 import app.localnews.widget.PlaceholderDrawable
 import app.resource.StringRes
-import app.share.DialogSupplier
 import app.util2.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.ui.push.HistoryTodayNewsPushActivity
@@ -18,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class HistoryTodayInitCoroutine(
     private val activity: HistoryTodayNewsPushActivity,
-    private val dataSource: DialogSupplier
+    private val dataSource: () -> Unit
 ) {
     suspend operator fun invoke() {
         val n = activity

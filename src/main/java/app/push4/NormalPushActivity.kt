@@ -10,9 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.resource.DrawableIds
-import app.resource.LayoutIds
+import app.resource.LayoutRes as LayoutIds
 import resource.ResourceIds
-import app.share.DialogSupplier
 import app.util2.dpToPx
 import app.util2.loadCoverImage
 import com.bumptech.glide.Glide
@@ -51,7 +50,7 @@ class NormalPushActivity : BasePushActivity() {
         }
     }
 
-    override fun configure(onFinished: DialogSupplier) {
+    override fun init(onFinished: () -> Unit) {
         // The database lookup and bitmap decode run on the IO dispatcher; all view work below
         // switches to Main.
         lifecycleScope.launch(Dispatchers.IO) {

@@ -8,7 +8,6 @@ import app.mmkv.WeatherCache
 import app.popup.PopWindowClickListener
 import app.resource.DrawableIds
 import app.resource.StringRes
-import app.share.DialogSupplier
 import app.ui.binding.ActivityWeatherPushBinding
 import app.ui.binding.LayoutWeatherValueItemBindBinding
 import app.util2.AnalyticsReporter
@@ -26,7 +25,7 @@ import kotlinx.coroutines.withContext
  */
 class WeatherPushInitCoroutine(
     private val activity: WeatherPushActivity,
-    private val supplier: DialogSupplier,
+    private val supplier: () -> Unit,
 ) {
     /**
      * Touches views before and after each IO switch, so it has to be called from a coroutine on

@@ -9,7 +9,7 @@ import app.network.requestFlow
 import app.mmkv.NewsCategoryRepository
 import app.news.home.FollowViewModel
 import app.retry.ExceptionFilter
-import app.request.RequestConfig
+import app.retry.RetryPolicy as RequestConfig
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.db.NewsDb

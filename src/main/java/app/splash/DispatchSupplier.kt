@@ -27,7 +27,7 @@ import app.resource.LayoutRes
 import resource.ResourceIds
 import app.display.AppUtils
 import adapter.NewsFeedAdapter2
-import binding.ActivityForceNewsPushBinding
+import app.ui.binding.ActivityForceNewsPushBinding
 import app.ui.binding.RateDialogBinding
 import com.telrenia.android.localnews.db.NewsDb_Impl
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment

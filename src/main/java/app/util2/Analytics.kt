@@ -110,7 +110,7 @@ object Analytics {
                 ""
             }
             // An empty string makes Gson return null, so news stays null when nothing was stored.
-            news = gson.fromJson(newsStr, News::class.java)
+            news = getGson().fromJson(newsStr, News::class.java)
         } catch (e1: Exception) {
             e1.toString()
         }
@@ -232,7 +232,7 @@ object Analytics {
                 parsedList = ArrayList()
             } else {
                 val type = object : TypeToken<List<EcpmWithTime>>() {}.type
-                val gson = gson
+                val gson = getGson()
                 val result: List<EcpmWithTime>? = try {
                     gson.fromJson(beanListString, type)
                 } catch (e: Exception) {
@@ -283,7 +283,7 @@ object Analytics {
                             parsedList = ArrayList()
                         } else {
                             val type = object : TypeToken<List<EcpmWithTime>>() {}.type
-                            val gson = gson
+                            val gson = getGson()
                             val result: List<EcpmWithTime>? = try {
                                 gson.fromJson(beanListString, type)
                             } catch (e: Exception) {
@@ -358,7 +358,7 @@ object Analytics {
             parsedList = ArrayList()
         } else {
             val type = object : TypeToken<List<String>>() {}.type
-            val gson = gson
+            val gson = getGson()
             val result: List<String>? = try {
                 gson.fromJson(beanListString, type)
             } catch (e: Exception) {
@@ -410,7 +410,7 @@ object Analytics {
             parsedList = ArrayList()
         } else {
             val type = object : TypeToken<List<String>>() {}.type
-            val gson = gson
+            val gson = getGson()
             val result: List<String>? = try {
                 gson.fromJson(beanListString, type)
             } catch (e: Exception) {
@@ -456,7 +456,7 @@ object Analytics {
                 parsedList = ArrayList()
             } else {
                 val type = object : TypeToken<List<Long>>() {}.type
-                val gson = gson
+                val gson = getGson()
                 val result: List<Long>? = try {
                     gson.fromJson(beanListString, type)
                 } catch (e: Exception) {

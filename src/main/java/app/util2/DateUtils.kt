@@ -97,6 +97,9 @@ object DateUtils {
         }
     }
 
+    /** The zone days are counted in: the device's. */
+    fun getTimeZone(): TimeZone = TimeZone.getDefault()
+
     fun formatDate(time: Long): String {
         return Calendar.getInstance(getDateLocale()).apply {
             timeInMillis = time

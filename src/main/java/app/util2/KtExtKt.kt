@@ -78,7 +78,7 @@ import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
 import java.text.NumberFormat
 import java.util.Locale
 
-private val loadFailedNewsIds = HashSet<Long>()
+val loadFailedNewsIds = HashSet<Long>()
 
 private var placeholderDrawable: LayerDrawable? = null
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import w5.TaskUtils
+import tasks.TaskUtils
 
 object NewsCoroutines {
 
@@ -30,9 +30,9 @@ object NewsCoroutines {
             // A zero or negative delay runs onEnd at once on the calling thread. A throw from
             // scheduling or from onEnd is caught and printed.
             if(delay > 0L){
-                TaskUtils.scheduleDelay(delay).onComplete(
+                TaskUtils.delay(delay).continueWith(
                     NewsListFetchSuspend(onEnd),
-                    TaskUtils.executor
+                    TaskUtils.EXECUTOR
                 )
             }else{
                 onEnd.invoke()

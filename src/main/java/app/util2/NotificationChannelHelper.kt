@@ -147,7 +147,7 @@ object NotificationChannelHelper {
   fun isDndTime(): Boolean {
     UserManager.user?.let {
       if (it.isDNDMode) {
-        val current = millisSinceMidnight
+        val current = getMillisSinceMidnight()
         // Do-not-disturb window: 23:00 to 07:00, counted in seconds since midnight
         if ((82800L <= current && current < 86400L) || (0L <= current && current < 25200L)) {
           return true

@@ -11,7 +11,6 @@ import com.facebook.FacebookException
 import com.facebook.share.a_2
 import com.google.gson.Gson
 import com.google.gson.d_2
-import com.google.gson.internal.f_2
 
 import app.news.db.NewsDaoMarker
 
@@ -32,7 +31,7 @@ object HashUtil : ShareCallback<a_2>, NewsDaoMarker {
     }
 
     @JvmField
-    var gsonInternal: f_2? = null
+    var gsonInternal: Any? = null
 
     @JvmField
     var gson: Gson? = null

@@ -1,7 +1,7 @@
 package app.video
 
 import androidx.fragment.app.FragmentManager
-import app.adapter.VideoPagerAdapter
+import adapter.VideoPagerAdapter
 import app.api.UserManager
 import app.task.PermissionType
 import app.ui.binding.HomeVideoBinding

@@ -3,7 +3,7 @@ package news.ui
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemNewsBinding
+import app.ui.binding.ItemNewsBinding
 import com.telrenia.android.localnews.model.News
 import newsclick.NewsClickCallback
 import app.newsclick.NewsItemActionHandler

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.topic.TopicFragment
 import app.news.view.ClickEventType
 
 import app.util2.AnalyticsReporter
-import utils.isRecentAction
+import app.util2.isRecentAction
 
 class TopicActionListener(private val fragment: TopicFragment) : (View, Any, ClickEventType) -> Unit {
 

@@ -17,8 +17,8 @@ import com.telrenia.android.localnews.ui.topic.TopicFragment
 import app.news.view.ClickEventType
 
 import app.util2.AnalyticsReporter
-import utils.isRecentAction
-import utils.loadCoverImage
+import app.util2.isRecentAction
+import app.util2.loadCoverImage
 
 /**
  * Three-argument callback shared by several screens; [kind] selects how [target] handles it.

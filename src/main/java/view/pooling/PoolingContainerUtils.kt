@@ -2,6 +2,7 @@ package view.pooling
 
 import android.view.View
 import androidx.core.view.allViews
+import androidx.customview.poolingcontainer.R
 
 object PoolingContainerUtils {
 

@@ -8,7 +8,7 @@ import app.news.view.ClickEventType
 class BigImageClickThird(
     val indexMap: LinkedHashMap<Any, Int>,
     val itemIds: List<Any?>,
-    val callback: ClickCallback,
+    val callback: ClickCallback<View, Any, ClickEventType, Unit>,
     val imageView: ShapeableImageView,
 ) : (View) -> Unit {
     override fun invoke(view: View) {

@@ -11,7 +11,7 @@ import callback2.ClickCallback
 class CoverImageSecondClickListener(
     private val indexMap: LinkedHashMap<Any?, Any?>,
     private val items: List<Any?>,
-    private val clickCallback: ClickCallback,
+    private val clickCallback: ClickCallback<View, Any, ClickEventType, Unit>,
     private val imageView: ShapeableImageView
 ) : (View) -> Unit {
 

@@ -13,7 +13,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
   public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
       @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
     super.getItemOffsets(outRect, view, parent, state);
-    int position = RecyclerView.K(view);
+    int position = parent.getChildAdapterPosition(view);
     int itemCount = parent.getAdapter().getItemCount();
     // With no adapter items, the offsets stay as the superclass set them.
     if (itemCount > 0) {

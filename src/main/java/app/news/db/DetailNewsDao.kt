@@ -1,12 +1,12 @@
 package app.news.db
 
-import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
 
 /**
  * Stores news and reads it back by detail news id and type.
  */
 public interface DetailNewsDao {
-  public suspend fun insertAll(list: List<News>)
+  public suspend fun insertAll(list: List<DetailNewsReqRecord>)
 
-  public suspend fun findByDetailNewsAndType(detailNewsId: Long, type: String): List<News>
+  public suspend fun findByDetailNewsAndType(detailNewsId: Long, type: String): DetailNewsReqRecord?
 }

@@ -40,7 +40,7 @@ class DetailNewsReqDaoImpl(db: RoomDatabase) : DetailNewsDao {
         __insertAdapterOfDetailNewsReqRecord.insert(_connection, records)
     }
 
-    override suspend fun findByDetailNewsAndType(newsId: Long, detailNewsId: String): Unit =
+    override suspend fun findByDetailNewsAndType(newsId: Long, detailNewsId: String): DetailNewsReqRecord? =
             performSuspending(__db, false, true) { _connection ->
                 val _sql: String = "SELECT * FROM detail_news_req_record WHERE detail_news_id=? and type=? LIMIT 1"
                 _connection.prepare(_sql).use { _stmt ->
@@ -66,7 +66,7 @@ class DetailNewsReqDaoImpl(db: RoomDatabase) : DetailNewsDao {
                         _tmpResId = _stmt.getLong(_columnIndexOfResId).toInt()
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(_columnIndexOfId)
-                        _result = DetailNewsReqRecord(_tmpNewsId,_tmpDetailNewsId,_tmpType,_tmpResId,_tmpId)
+                        _result = DetailNewsReqRecord(_tmpNewsId,_tmpDetailNewsId,_tmpType,_tmpResId).apply { id = _tmpId }
                     } else {
                         _result = null
                     }

@@ -1,19 +1,16 @@
 package app.news.db
 
-import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.CityNews
 
 /**
  * news dao
  */
 interface NewsDao {
-    /**
-     * Returns nothing, so no page of results comes back through this call.
-     */
-    suspend fun loadNewsPage(category: String, page: Int)
+    suspend fun loadNewsPage(category: String, page: Int): List<CityNews>
 
     suspend fun deleteByCategory(category: String)
 
     suspend fun deleteAll()
 
-    suspend fun insertAll(newsList: ArrayList<News>)
+    suspend fun insertAll(newsList: ArrayList<CityNews>)
 }

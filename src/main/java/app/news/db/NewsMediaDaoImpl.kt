@@ -3,6 +3,7 @@ import s4.*
 
 import app.callbacks2.NewsMediaInsertBlock
 import com.telrenia.android.localnews.model.MediaNewsV2
+import com.telrenia.android.localnews.model.News
 
 class NewsMediaDaoImpl(private val __db: k4.r_2) : NewsPagingDao {
 
@@ -33,8 +34,7 @@ class NewsMediaDaoImpl(private val __db: k4.r_2) : NewsPagingDao {
         q4.b_2.d(__db, NewsMediaInsertBlock(7, this, list), false, true)
     }
 
-    override suspend fun countRange(mediaId: Int, type: Int): Int {
-        // A null or non-Int result makes this cast throw instead of returning a count.
-        return q4.b_2.d(__db, MediaNewsQuery(mediaId, type), true, false) as Int
+    override suspend fun countRange(mediaId: Int, type: Int): List<News> {
+        return q4.b_2.d(__db, MediaNewsQuery(mediaId, type), true, false)
     }
 }

@@ -1,6 +1,6 @@
 package app.news.db
 
-import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ForyouNews
 
 /**
  * Every operation suspends, so it must be called from a coroutine. findById may return null.
@@ -10,7 +10,7 @@ interface NewsRecordDao {
 
   suspend fun deleteNews()
 
-  suspend fun saveAll(newsList: List<News>)
+  suspend fun saveAll(records: List<ForyouNews>)
 
-  suspend fun findById(newsId: Int): NewsEntity?
+  suspend fun findById(newsId: Int): ForyouNews?
 }

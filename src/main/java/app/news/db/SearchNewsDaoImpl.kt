@@ -3,7 +3,7 @@ package app.news.db
 import com.telrenia.android.localnews.model.SearchNews
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import q4.performSuspending
+import androidx.room.util.performSuspending
 
 public class SearchNewsDaoImpl(
   __db: RoomDatabase,

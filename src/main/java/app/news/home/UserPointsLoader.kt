@@ -1,7 +1,7 @@
 package app.news.home
 
 import android.view.View
-import app.resource.R
+import com.telrenia.android.localnews.R
 import app.task.AllTaskDoneCoroutine
 import app.task.isLoginChecked
 import app.util2.NewsCoroutines

@@ -1,7 +1,7 @@
 package app.news.listener
 
 import ads3.NativeAdCallback
-import app.holder.ElectionViewHolder
+import app.callbacks2.ElectionViewHolder
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment

@@ -67,25 +67,25 @@ import app.holder.detail.ScrollForwarder
 import app.holder.detail.SeeFullPageLinkSpan
 import app.holder.detail.SeeFullPageSpan
 import app.holder.detail.SimpleNewsViewHolder
-import com.telrenia.android.localnews.databinding.ItemAdStyleDetailNewsParagraphBinding
-import com.telrenia.android.localnews.databinding.ItemAdStyleDetailRecommendBinding
+import app.ui.binding.ItemAdStyleDetailNewsParagraphBinding
+import app.ui.binding.ItemAdStyleDetailRecommendBinding
 import app.ui.binding.ItemAdStyleNormalBinding
 import com.telrenia.android.localnews.databinding.ItemAddNewsMelteVanTipBinding
-import com.telrenia.android.localnews.databinding.ItemCommentBinding
-import com.telrenia.android.localnews.databinding.ItemDetailRelateNewsBinding
+import app.ui.binding.ItemCommentBinding
+import app.ui.binding.ItemDetailRelateNewsBinding
 import app.ui.binding.ElectionCandidateBinding as ItemElectionCandidateH2hBinding
 import app.ui.binding.NewsDetailItemBinding as ItemNewsDetailStyleBinding
 import app.ui.binding.NewsDetailCompactItemBinding as ItemNewsDetailStyleCompactBinding
 import app.ui.binding.NewsDetailSmallItemBinding as ItemNewsDetailStyleSmallBinding
-import com.telrenia.android.localnews.databinding.ItemNewsFirstParagraphContentBinding
-import com.telrenia.android.localnews.databinding.ItemNewsHtmlFirstParagraphContentBinding
-import com.telrenia.android.localnews.databinding.ItemNewsHtmlParagraphContentBinding
-import com.telrenia.android.localnews.databinding.ItemNewsImageContentBinding
-import com.telrenia.android.localnews.databinding.ItemNewsLastParagraphContentBinding
+import app.ui.binding.ItemNewsFirstParagraphContentBinding
+import app.ui.binding.ItemNewsHtmlFirstParagraphContentBinding
+import app.ui.binding.ItemNewsHtmlParagraphContentBinding
+import app.ui.binding.ItemNewsImageContentBinding
+import app.ui.binding.ItemNewsLastParagraphContentBinding
 import app.ui.binding.ParagraphContentBinding as ItemNewsParagraphContentBinding
 import app.ui.binding.NewsItemBinding3 as ItemNewsStylelNormalBinding
 import app.ui.binding.NormalPostItemBinding as ItemNorPostDefaultBinding
-import com.telrenia.android.localnews.databinding.ItemPostDiscussParagraphContentBinding
+import app.ui.binding.ItemPostDiscussParagraphContentBinding
 import app.ui.binding.ShortsVideoItemBinding as ItemShortsVideoBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel

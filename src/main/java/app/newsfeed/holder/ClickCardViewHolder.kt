@@ -3,6 +3,8 @@ package app.newsfeed.holder
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardImageBinding2
+import android.view.View
+import app.news.view.ClickEventType
 import callback2.ClickCallback
 
 /**
@@ -11,7 +13,7 @@ import callback2.ClickCallback
 class ClickCardViewHolder(
     val context: Context,
     val binding: CardImageBinding2,
-    val onClickLister: ClickCallback
+    val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
 
 }

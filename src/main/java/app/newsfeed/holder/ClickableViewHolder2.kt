@@ -3,6 +3,8 @@ package app.newsfeed.holder
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SubtitleBarBinding
+import android.view.View
+import app.news.view.ClickEventType
 import callback2.ClickCallback
 
 /**
@@ -11,8 +13,8 @@ import callback2.ClickCallback
 class ClickableViewHolder2(
     val context: Context,
     val binding: SubtitleBarBinding,
-    val onClickLister: ClickCallback,
-    val onFailLoadImage: ClickCallback
+    val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
+    val onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
 
 }

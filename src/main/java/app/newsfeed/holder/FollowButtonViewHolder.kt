@@ -5,11 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.ColorRes
 import app.resource.DrawableIds
 import app.ui.binding.OperableTagBinding
+import android.view.View
+import app.news.view.ClickEventType
 import callback2.ClickCallback
 
 class FollowButtonViewHolder(
     val binding: OperableTagBinding,
-    val onClickLister: ClickCallback,
+    val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
     val event: String
 ) : RecyclerView.ViewHolder(binding.root) {
 

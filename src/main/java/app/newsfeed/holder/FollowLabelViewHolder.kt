@@ -2,6 +2,8 @@ package app.newsfeed.holder
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.OperableTagBinding
+import android.view.View
+import app.news.view.ClickEventType
 import callback2.ClickCallback
 
 /**
@@ -9,7 +11,7 @@ import callback2.ClickCallback
  */
 class FollowLabelViewHolder(
     val binding: OperableTagBinding,
-    val onClickLister: ClickCallback,
+    val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
     val event: String
 ) : RecyclerView.ViewHolder(binding.root) {
 }

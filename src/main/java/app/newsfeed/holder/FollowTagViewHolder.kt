@@ -3,7 +3,7 @@ package app.newsfeed.holder
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ClickCallback
+import callback2.ClickCallback
 import app.event.ColorRes
 import app.news.view.ClickEventType
 import app.resource.DrawableIds

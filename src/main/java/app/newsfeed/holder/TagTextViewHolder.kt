@@ -2,7 +2,7 @@ package app.newsfeed.holder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ClickCallback
+import callback2.ClickCallback
 import app.news.view.ClickEventType
 import app.ui.binding.NewsTextItemBinding
 

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.ui.splash.SplashTransitionActivity
 import com.tencent.mmkv.MMKV
-import app.platform.o_2
+import ad.o_2
 import app.splash.BaseSplashActivity
 import app.store.ForceUpdateHelper
 import ads.id.AdIdManager

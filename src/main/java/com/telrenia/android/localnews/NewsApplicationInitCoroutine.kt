@@ -44,7 +44,7 @@ public class NewsApplicationInitCoroutine(private val coroutineScope: CoroutineS
 
     coroutineScope.launch {
       // Switches the local setting off, then stores it or initializes the store first
-      if (!CrashGuard.isCrashing(SettingsManager::class.java)) {
+      if (!CrashGuard.isIgnored(SettingsManager::class.java)) {
         try {
           val setting = SettingsManager.setting
           setting.value = false
@@ -55,7 +55,7 @@ public class NewsApplicationInitCoroutine(private val coroutineScope: CoroutineS
             SettingsManager.initialize()
           }
         } catch (e: Throwable) {
-          CrashGuard.handleThrowable(SettingsManager::class.java, e)
+          CrashGuard.handleCrash(SettingsManager::class.java, e)
         }
       }
     }

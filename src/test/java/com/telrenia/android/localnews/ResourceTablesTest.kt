@@ -2,11 +2,10 @@ package com.telrenia.android.localnews
 
 import android.util.TypedValue
 import android.view.LayoutInflater
-import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.DialogDelCommentBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Ignore
 import org.junit.Test
@@ -51,6 +50,7 @@ class ResourceTablesTest {
         assertTableMatchesR("app.event.LayoutIds", R.layout::class.java)
         assertTableMatchesR("app.event.NoOpClickListener", R.id::class.java)
         assertTableMatchesR("app.event.NewsListFetchSuspend", R.font::class.java)
+        assertTableMatchesR("app.resource.FontResources", R.font::class.java)
     }
 
     @Ignore("old aapt gives attr the first type id; the tables want anim first and attr fourth (aapt2 build)")
@@ -60,10 +60,9 @@ class ResourceTablesTest {
         assertTableMatchesR("wheel.WheelAttrIds", R.attr::class.java)
     }
 
-    @Ignore("FontResources has font at 0x7f08, which DrawableIds holds; app.event.ColorRes has colour at 0x7f06, which DimenResources holds")
+    @Ignore("app.event.ColorRes has colour at 0x7f06, which DimenResources holds for dimen")
     @Test
-    fun fontAndColorTablesHoldTheNumbersOfR() {
-        assertTableMatchesR("app.resource.FontResources", R.font::class.java)
+    fun colorResTableHoldsTheNumbersOfR() {
         assertTableMatchesR("app.event.ColorRes", R.color::class.java)
     }
 
@@ -74,11 +73,9 @@ class ResourceTablesTest {
         assertTrue(activity.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true))
         assertEquals(activity.getColor(R.color.c1), primary.data)
 
-        // The views DialogDelCommentBinding looks up, under its ids and types.
-        val root = LayoutInflater.from(activity).inflate(R.layout.dialog_del_comment, null, false)
-        assertTrue(root is ConstraintLayout)
-        assertTrue(root.findViewById<android.view.View>(R.id.ll_copy) is LinearLayout)
-        assertTrue(root.findViewById<android.view.View>(R.id.ll_del) is LinearLayout)
-        assertTrue(root.findViewById<android.view.View>(R.id.tv_tip) is AppCompatTextView)
+        // DialogDelCommentBinding looks up each of its views under its id and type, or throws.
+        val binding = DialogDelCommentBinding.inflate(LayoutInflater.from(activity))
+        assertSame(binding.tipText, binding.root.findViewById(R.id.tv_tip))
+        assertSame(binding.deleteLayout, binding.root.findViewById(R.id.ll_del))
     }
 }

@@ -13,7 +13,7 @@ import app.ads.support.AdHelper
 import app.display.AppUtils
 import app.location.CityLocator
 import app.mmkv.WeatherCache
-import resource.R
+import com.telrenia.android.localnews.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import com.tencent.mmkv.MMKV
 import app.ads.support.AdHelper
 import app.display.AppUtils
-import resource.R
+import com.telrenia.android.localnews.R
 import app.follow.NewsHotKeyRepository
 import app.util2.DateUtils
 import kotlinx.coroutines.CoroutineScope

@@ -10,4 +10,7 @@ data class CustomInfo(
     val title: String = "",
     @b_2("content")
     val content: String = "",
-)
+) {
+    /** Whether this differs from the stored copy; a missing copy counts as changed. */
+    fun contentChange(info: CustomInfo?): Boolean = info == null || this != info
+}

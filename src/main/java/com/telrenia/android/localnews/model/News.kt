@@ -1057,7 +1057,7 @@ class News(
     }
 
     fun noPicModeHasCover(): Boolean {
-        return BrowserModeActivity.browserMode == 2 &&
+        return BrowserModeActivity.BrowserModeStore.loadBrowserMode() == 2 &&
             (!isVideoNews() || videoId.contains("www.youtube")) &&
             !TextUtils.isEmpty(getFirstImg())
     }
@@ -1220,7 +1220,7 @@ class News(
     // dayTime is formatted as a day in the zone from DateUtils.getTimeZone(), so the same
     // timestamp can print a different day in another zone.
     fun titleIdString(): String {
-        val calendar = Calendar.getInstance(DateUtils.timeZone)
+        val calendar = Calendar.getInstance(DateUtils.getTimeZone())
         calendar.timeInMillis = this.dayTime
         val day = DateFormat.format("yyyy-MM-dd", calendar).toString()
         return "News(" +
@@ -1446,12 +1446,12 @@ class News(
             postList.add(SearchTag.SubjectTag(it))
         }
         if (!TextUtils.isEmpty(mediaName)) {
-            followed = DbNewsRepository.loadMediaNews(mediaId)?.followStatus ?: 0
+            followed = DbNewsRepository.INSTANCE.loadMediaNews(mediaId)?.followStatus ?: 0
             // 檢查是否有關注媒體
             postList.add(SearchTag.MediaTag(this, mediaName))
         }
         // 检查是否有关注分类
-        val category = NewsCategoryRepository.findCategoryById(this.categoryId)
+        val category = NewsCategoryRepository.CategoryLookup.findCategoryById(this.categoryId)
         // A category tag is added only when the category exists, a user is present and that user's
         // preference list is non-null. The last argument is 1 when the category is in the list, 0
         // otherwise.

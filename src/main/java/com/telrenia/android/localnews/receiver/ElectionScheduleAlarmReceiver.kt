@@ -8,7 +8,7 @@ import election.ElectionScheduleManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.AppScope
+import coroutine.AppScope
 
 class ElectionScheduleAlarmReceiver : BroadcastReceiver() {
 

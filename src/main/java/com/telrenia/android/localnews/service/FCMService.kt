@@ -87,7 +87,7 @@ class FCMService : FirebaseMessagingService() {
                 // Every data payload goes to the worker whatever the config switch or notice type.
                 // If the payload is too large for WorkManager Data, build() throws and the outer
                 // catch logs it.
-                val inputData = Data.Builder().putAll(remoteMessage.data).build()
+                val inputData = Data.Builder().putAll(remoteMessage.data as Map<String, Any>).build()
                 val backgroundWork =
                     OneTimeWorkRequestBuilder<BackgroundWorker>().setInputData(inputData).build()
                 WorkManager.getInstance(applicationContext).enqueue(backgroundWork)

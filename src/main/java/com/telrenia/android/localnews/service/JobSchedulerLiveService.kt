@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV
 import coroutine.AppScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import notification.NotificationHelper
+import app.push.NotificationHelper
 
 class JobSchedulerLiveService : JobService() {
 

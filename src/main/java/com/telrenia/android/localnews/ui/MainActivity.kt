@@ -26,8 +26,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.news.view.BaseDialogActivity
-import bus.EventBusCore
-import bus.EventBusProvider
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
 import app.dispatch.ActionRunnable as EarthquakeTabRunnable
 import app.dispatch.DeferredTaskRunnable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -87,7 +87,7 @@ import com.telrenia.android.localnews.ui.post.PostFeedFragment
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.jalvator.ads.optAdApi.OptAdSdk
 import com.tencent.mmkv.MMKV
-import databinding.ActivityMainBinding
+import app.ui.binding.ActivityMainBinding
 import deeplink.DeepLinkHandler
 import app.newsdetail.NewsDetailLauncher
 import app.callbacks2.ClickEventLambda as DayNightHandler
@@ -151,7 +151,7 @@ import widget.RecoveryIconDrawable
  * Home screen that hosts the News, Local, Post, Video and Me tabs as fragments in one container,
  * and routes launch, push, widget, shortcut and deep-link intents.
  */
-class MainActivity : BaseDialogActivity() {
+class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
     lateinit var mainLocalFragment: MainLocalFragment
     lateinit var videoFragment: HomeVideoFragment
     lateinit var newsFragment: NewsFragment
@@ -279,12 +279,6 @@ class MainActivity : BaseDialogActivity() {
         @JvmField
         var hasPendingAction = false
     }
-
-    /**
-     * The binding is looked up again on every access.
-     */
-    private val binding: ActivityMainBinding
-        get() = requireBinding() as ActivityMainBinding
 
     /**
      * Builders for intents that always start SplashActivity, carrying a PushClickParameter under
@@ -503,7 +497,7 @@ class MainActivity : BaseDialogActivity() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): ActivityMainBinding {
+    override fun createBinding(container: ViewGroup?): ActivityMainBinding {
         return ActivityMainBinding.inflate(layoutInflater, container, false)
     }
 

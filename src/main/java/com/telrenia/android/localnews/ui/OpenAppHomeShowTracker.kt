@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui
 
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.R
-import databinding.ActivityMainBinding
+import app.ui.binding.ActivityMainBinding
 import app.util2.AnalyticsReporter
 
 /**

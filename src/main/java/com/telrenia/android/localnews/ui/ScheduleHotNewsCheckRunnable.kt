@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.ActivityMainBinding
+import app.ui.binding.ActivityMainBinding
 
 class ScheduleHotNewsCheckRunnable constructor(
   hotNewsWrapper: ConstraintLayout,

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
 import com.tencent.mmkv.MMKV
-import databinding.ActivityMainBinding
+import app.ui.binding.ActivityMainBinding
 import deeplink.DeepLinkHandler
 import json.GsonUtils
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ import com.telrenia.localnews.en.R
 import common.UserFilter
 import common.click
 import app.util2.dpToPx
-import databinding.LayoutNewsHotCommentViewBinding
+import app.ui.binding.LayoutNewsHotCommentViewBinding
 import formatting.formatCount
 import keyguard.KeyguardUtils
 import listeners.CommentClickListener

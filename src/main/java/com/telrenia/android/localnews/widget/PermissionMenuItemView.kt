@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.telrenia.localnews.en.R
-import databinding.ItemSettingsPermissionMenuBinding
+import app.ui.binding.ItemSettingsPermissionMenuBinding
 import listeners.CheckedChangeListener
 
 /**

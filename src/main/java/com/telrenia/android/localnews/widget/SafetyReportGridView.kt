@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.ItemSafetyReportBinding
+import app.ui.binding.ItemSafetyReportBinding
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.CrimeTypeConfig
 import com.telrenia.android.localnews.network.rsp.SafetyCityReport

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.ViewShareItemToImageBinding
+import app.ui.binding.ViewShareItemToImageBinding
 
 class ShareItemToImageView(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs, 0) {

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
+import pc.b_2
+
 /**
  * The envelope of every server answer: code 0 is success, message tells why not, data is the payload.
  */
@@ -7,4 +9,8 @@ data class BaseResponse<T>(
     val code: Int = 0,
     val message: String? = null,
     val data: T? = null,
-)
+    @b_2("request_id")
+    val requestId: String? = null,
+) {
+    fun isCodeOk(): Boolean = code == 0
+}

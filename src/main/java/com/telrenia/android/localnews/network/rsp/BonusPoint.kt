@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp
 
 import com.google.gson.annotations.SerializedName
 
-import util.formatNumberWithComma
+import app.util2.formatNumberWithComma
 
 data class BonusPoint(
     @SerializedName("id")

@@ -9,7 +9,7 @@ import app.news.view.BaseDialogActivity
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.internal.h_2
 import compat.ColorCompat
-import databinding.ActivityFullScreenInsertNativeAdBinding
+import app.ui.binding.ActivityFullScreenInsertNativeAdBinding
 import com.telrenia.android.localnews.R
 import theme.R as ThemeR
 import app.util2.setDebouncedClickListener

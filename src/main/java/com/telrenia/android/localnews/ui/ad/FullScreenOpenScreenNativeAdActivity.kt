@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import binding.ActivityFullScreenNativeAdBinding
+import app.ui.binding.ActivityFullScreenNativeAdBinding
 import app.event.ColorRes
 import app.news.view.BaseDialogActivity
 import app.util2.dpToPx

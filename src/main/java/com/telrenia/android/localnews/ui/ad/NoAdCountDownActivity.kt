@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import base.BaseBindingActivity
+import app.news.view.BaseBindingActivity
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.localnews.en.R
 import com.tencent.mmkv.MMKV
-import databinding.ActivityNoAdCountDownBinding
+import app.ui.binding.ActivityNoAdCountDownBinding
 import fragment.NoAdFragment
 import freead.FreeAdHelper
 import java.util.Calendar

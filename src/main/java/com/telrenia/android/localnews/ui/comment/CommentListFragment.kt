@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import com.tencent.mmkv.MMKV
-import databinding.FragmentCommentListBinding
+import app.ui.binding.FragmentCommentListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -44,6 +44,7 @@ import app.util2.DateUtils
 import app.util2.MmkvHelper
 import app.util2.setDebouncedClickListener
 import app.comment.CommentListViewModel
+import app.comment.getCommentList
 import app.localnews.widget.EmptyView
 
 class CommentListFragment : BaseBindingFragment() {
@@ -514,25 +515,25 @@ class CommentListFragment : BaseBindingFragment() {
         val type = objType
         val id = newsId
         // skip while a page is loading, or when paging past the last page
-        if (!value.isLoading && (isFresh || value.hasMore)) {
-            value.isLoading = true
+        if (!value.loading && (isFresh || value.hasMore)) {
+            value.loading = true
             if (isFresh) {
                 // A fresh load restarts at page 1 and assumes more pages until the response says
                 // otherwise.
-                value.page = 1
+                value.pageNo = 1
                 value.hasMore = true
             } else {
-                value.page++
+                value.pageNo++
             }
             val params = HashMap<String, String>()
             params["obj_type"] = type.toString()
             params["news_id"] = id.toString()
-            params["page_no"] = value.page.toString()
+            params["page_no"] = value.pageNo.toString()
             val flow = requestFlow(ApiClient.api) { it.getCommentList(params) }
             // Collection runs in the view model's scope, so it is tied to the view model rather
             // than to this fragment's lifecycleScope.
             value.viewModelScope.launch(Dispatchers.IO) {
-                value.collectCommentList(isFresh, id, flow, params)
+                getCommentList(isFresh, value, id, flow, params)
             }
         }
     }

@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyList
 import adapter.CommentAdapter
 import commentlist.LoadMoreScrollListener
-import databinding.ActivityRepliesListBinding
+import app.ui.binding.ActivityRepliesListBinding
 import viewmodel.events.EventViewModelProvider
 import app.comment2.ReplyViewHolder
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import api.ApiRetrofit
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.DialogAiSummaryReportBinding
+import app.ui.binding.DialogAiSummaryReportBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import cl.ActivityBannedAppealBinding
+import app.ui.binding.ActivityBannedAppealBinding
 import com.telrenia.localnews.en.R
 import kotlinx.coroutines.launch
 import mk.AppAnalytics

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import com.google.gson.internal.ViewFinder
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.DialogBannedTipBinding
+import app.ui.binding.DialogBannedTipBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import java.util.Calendar
 import app.util2.AnalyticsReporter

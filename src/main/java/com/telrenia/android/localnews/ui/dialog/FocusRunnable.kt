@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
-import cl.ActivityBannedAppealBinding
+import app.ui.binding.ActivityBannedAppealBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

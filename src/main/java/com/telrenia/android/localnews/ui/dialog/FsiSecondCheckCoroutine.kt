@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import app.location.CityLocator2
 import com.telrenia.android.localnews.R
 import app.task.runOnIoContext
-import util.formatNumberWithComma
+import app.util2.formatNumberWithComma
 import app.util2.getAppLocale
 import java.math.BigDecimal
 import java.math.RoundingMode

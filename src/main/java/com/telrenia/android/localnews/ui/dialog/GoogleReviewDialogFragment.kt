@@ -8,9 +8,9 @@ import app.ui.binding.DialogRecommendNewsBinding
 /**
  * Shows the recommend-news layout as it is; no view is filled and no click is handled.
  */
-class GoogleReviewDialogFragment : BaseBindingDialogFragment() {
+class GoogleReviewDialogFragment : BaseBindingDialogFragment<a_2>() {
 
-    override fun createBinding(): a_2? {
+    override fun createBinding(): a_2 {
         return DialogRecommendNewsBinding.inflate(LayoutInflater.from(context))
     }
 

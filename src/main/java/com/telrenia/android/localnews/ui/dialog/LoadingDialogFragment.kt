@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import android.view.View
-import basebinding.DialogLoadingBinding
+import app.ui.binding.DialogLoadingBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
 class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() {

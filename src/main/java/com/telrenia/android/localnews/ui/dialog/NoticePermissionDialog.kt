@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
 import compat.PermissionCompat
-import databinding.DialogNoticePermissionBinding
+import app.ui.binding.DialogNoticePermissionBinding
 import guide.GuideFragmentHost
 import guide.NotificationGuide
 import java.util.Objects

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.browse.BrowseActivity
-import databinding.DialogReportCommentBinding
+import app.ui.binding.DialogReportCommentBinding
 import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

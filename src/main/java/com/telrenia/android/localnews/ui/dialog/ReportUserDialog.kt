@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import databinding.DialogReportUserBinding
+import app.ui.binding.DialogReportUserBinding
 import app.util2.setDebouncedClickListener
 
 /**

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.text.Editable
 import android.text.TextWatcher
-import cl.ActivityBannedAppealBinding
+import app.ui.binding.ActivityBannedAppealBinding
 
 class SubmitEnableWatcher(
     private val binding: ActivityBannedAppealBinding

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import com.telrenia.android.localnews.widget.ItemVideoTopNewsView
 import com.tencent.mmkv.MMKV
 import androidx.viewbinding.ViewBinding as a_2
-import databinding.DialogVideoHotNewsBinding
+import app.ui.binding.DialogVideoHotNewsBinding
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.AnalyticsReporter

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment.HotNewsDismissListener
 import com.tencent.mmkv.MMKV
 import androidx.viewbinding.ViewBinding as a_2
-import databinding.DialogVideoSubscriptionGuideBinding
+import app.ui.binding.DialogVideoSubscriptionGuideBinding
 import app.dialog.SubscriptionGuideTransitionListener
 import kotlinx.coroutines.launch
 import app.resource.ColorResources

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.news.view.BaseDialogActivity
 import com.telrenia.android.localnews.R
-import databinding.ActivityElectionCandidateMoreBinding
+import app.ui.binding.ActivityElectionCandidateMoreBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

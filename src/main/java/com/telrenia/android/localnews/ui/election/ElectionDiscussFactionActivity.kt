@@ -11,7 +11,7 @@ import androidx.fragment.app.commit
 import app.news.view.BaseDialogActivity
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
-import databinding.ActivityDiscussFactionBinding
+import app.ui.binding.ActivityDiscussFactionBinding
 import ui.ElectionFaction
 
 class ElectionDiscussFactionActivity : BaseDialogActivity<ActivityDiscussFactionBinding>() {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.c_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import binding.ElectionDiscussEmptyBinding
+import app.ui.binding.ElectionDiscussEmptyBinding
 import app.ui.binding.FragmentNewsListBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.internal.h_2

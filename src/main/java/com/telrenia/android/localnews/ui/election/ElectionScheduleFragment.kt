@@ -7,7 +7,7 @@ import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import evranix.EventBusProvider
+import eventbus.EventBusProvider
 import evranix.EventBusViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingSuccessDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
-import databinding.FragmentSearchCityBinding
+import app.ui.binding.FragmentSearchCityBinding
 import app.decor.DividerDecoration
 import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ import location.CountryStore
 import popup.CityPopup
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx
-import util.hideKeyboard
+import app.util2.hideKeyboard
 import app.settings2.LocationViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt

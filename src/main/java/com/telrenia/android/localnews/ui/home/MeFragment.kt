@@ -42,10 +42,10 @@ import com.tencent.mmkv.MMKV
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import common.dp2px
-import common.isRecentAction
+import app.util2.isRecentAction
 import app.util2.setDebouncedClickListener
-import common.startPulseAnimation
-import databinding.FragmentMeBinding
+import app.util2.startPulseAnimation
+import app.ui.binding.FragmentMeBinding
 import datetime.DateFormatUtil
 import app.display.AppUtils
 import eventbus.EventBusCore
@@ -62,7 +62,7 @@ import app.news.home.MeTabSelectionListener
 import profile.MeViewModel
 import app.push.BitmapLoadCallback
 import app.push.NotificationHelper
-import resources.R
+import com.telrenia.android.localnews.R
 import java.util.Date
 
 /**

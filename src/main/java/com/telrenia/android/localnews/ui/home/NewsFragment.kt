@@ -42,7 +42,7 @@ import com.tencent.mmkv.MMKV
 import home.tabs.HomeTabAdapter
 import data.AppSettings
 import app.api.ApiClient as NewsRepository
-import databinding.FragmentNewsBinding
+import app.ui.binding.FragmentNewsBinding
 import home.NewsViewModel
 import app.news.home.ToggleViewModel
 import json.GsonUtils
@@ -62,7 +62,7 @@ import utils.nestedScroll
 import utils.saveBoolean
 import utils.saveLong
 import utils.saveObject
-import utils.startPulseAnimation
+import app.util2.startPulseAnimation
 import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -243,7 +243,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
                     // Titles are read from tabs by position. getOrNull gives a null title instead
                     // of an exception if the pager reports more pages than tabs.
                     tabMediator = TabLayoutMediator(currentBinding.tabLayout, currentBinding.pager) { tab, position ->
-                        tab.text = tabs.getOrNull(position)?.tabTitle
+                        tab.text = tabs.getOrNull(position)?.tabName
                     }.also { it.attach() }
                     selectTargetTab()
                 }

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
 import com.telrenia.android.localnews.ui.home.notice.PushNoticeVideoFragment
-import databinding.FragmentNoticeBinding
+import app.ui.binding.FragmentNoticeBinding
 import app.news.home.HeightFixListener
 import app.news.home.NewsActionHandler
 import app.news.home.NoticeTabListener

@@ -14,7 +14,7 @@ import app.ui.binding.MenuBinding
 import homescreen.CommentNoticeSwitchListener
 import homescreen.LikeContentSwitchListener
 import homescreen.LikeNoticeSwitchListener
-import homescreen.NoticeViewModel
+import app.news.home.NoticeViewModel
 import homescreen.ReplyNoticeSwitchListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

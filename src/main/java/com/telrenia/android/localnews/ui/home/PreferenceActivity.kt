@@ -14,7 +14,7 @@ import app.news.view.BaseDialogActivity
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
-import databinding.ActivityPreferenceBinding
+import app.ui.binding.ActivityPreferenceBinding
 import initializers.ActivityInitializer
 import json.JsonUtils
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import background.WeatherBackgroundHelper
-import base.BaseBindingActivity
+import app.news.view.BaseBindingActivity
 import com.telrenia.android.localnews.model.LocalServiceModel
 import com.telrenia.android.localnews.model.election.ElectionMenu
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
@@ -23,8 +23,8 @@ import com.telrenia.android.localnews.network.rsp.LocalServiceResp
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.telrenia.localnews.en.R
 import com.tencent.mmkv.MMKV
-import databinding.ActivityLocalServiceListBinding
-import databinding.ItemLocalServiceActivityListBinding
+import app.ui.binding.ActivityLocalServiceListBinding
+import app.ui.binding.ItemLocalServiceActivityListBinding
 import election.ElectionHelper
 import image.ImageLoader
 import json.JsonUtils

@@ -23,7 +23,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.localnews.en.R
 
-import ad.AdManager
+import ads3.AdManager
 
 import base.BaseActivity
 
@@ -35,7 +35,7 @@ import common.isFacebookLoginDisabled
 import common.setupPrivacyService
 import common.toastShort
 
-import databinding.ActivityLoginBinding
+import app.ui.binding.ActivityLoginBinding
 
 import dialog.LoadingDialog
 

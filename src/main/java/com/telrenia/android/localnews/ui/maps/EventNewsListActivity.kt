@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.commit
 
 import app.news.view.BaseDialogActivity
-import binding.ActivityEventNewsBinding
-import binding.ToolbarVipBinding
+import app.ui.binding.ActivityEventNewsBinding
+import app.ui.binding.ToolbarVipBinding
 import viewmodel.events.EventViewModelProvider
 import app.api.UserManager
 import app.util2.setDebouncedClickListener

@@ -33,7 +33,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 
 import app.news.view.BaseDialogActivity
-import binding.ItemSafetyReportTipBinding
+import app.ui.binding.ItemSafetyReportTipBinding
 import app.ui.binding.SafetyReportBinding
 import binding.SafetyReportTopBinding
 import convert.JsonUtils

@@ -39,8 +39,8 @@ import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.tencent.mmkv.MMKV
-import databinding.ActivityPostBinding
-import databinding.ItemPostPicBinding
+import app.ui.binding.ActivityPostBinding
+import app.ui.binding.ItemPostPicBinding
 import app.ui.binding.PostTagBinding
 import app.decor.EdgeItemDecoration
 import json.GsonUtil

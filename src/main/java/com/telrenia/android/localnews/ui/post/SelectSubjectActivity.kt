@@ -26,8 +26,8 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import app.event.ColorRes
 import app.resource.DrawableIds
-import databinding.ActivitySelectSubjectBinding
-import databinding.ItemSelectTagBinding
+import app.ui.binding.ActivitySelectSubjectBinding
+import app.ui.binding.ItemSelectTagBinding
 import app.decor.DividerDecoration
 import display.DisplayUtils
 import json.JsonUtils

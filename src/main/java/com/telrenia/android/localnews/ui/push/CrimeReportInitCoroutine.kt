@@ -18,7 +18,7 @@ import app.push4.CrimeReportClickHandler
  */
 internal fun CrimeReportPushActivity.initCrimeReportPush() {
     with(viewBinding.value) {
-        CrimeReportPushActivity.cachedReport?.also { report ->
+        CrimeReportPushActivity.getCachedReport()?.also { report ->
             rootView.apply {
                 layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
             }

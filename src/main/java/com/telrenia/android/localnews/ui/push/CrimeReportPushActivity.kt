@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.push
 
 import app.util2.AnalyticsReporter
-import analytics.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.share.DialogSupplier
 import com.google.gson.internal.h_2
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.R
@@ -145,7 +144,7 @@ class  CrimeReportPushActivity : BasePushActivity() {
         }
     }
 
-    override fun configure(onFinished: DialogSupplier) {
+    override fun init(onFinished: () -> Unit) {
         lifecycleScope.launch {
             // The report is read off the main thread; without one there is nothing to show, so the
             // activity closes.
@@ -154,6 +153,8 @@ class  CrimeReportPushActivity : BasePushActivity() {
             }
             if (report == null) {
                 cancelNotificationAndFinish()
+            } else {
+                initCrimeReportPush()
             }
         }
     }

@@ -20,7 +20,7 @@ import display.ScreenUtils
 import json.JsonHelper
 import lockscreen.BaseActivity
 import util.AppConfig
-import util.DateUtils
+import app.util2.DateUtils
 import util.dp
 
 /**

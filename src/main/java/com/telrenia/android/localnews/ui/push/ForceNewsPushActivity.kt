@@ -4,7 +4,6 @@ import app.util2.AnalyticsReporter
 import android.content.Intent
 import app.callbacks3.ActivityDependencyFactory
 import androidx.lifecycle.lifecycleScope
-import app.share.DialogSupplier
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
@@ -70,7 +69,7 @@ class ForceNewsPushActivity : BasePushActivity() {
         }
     }
 
-    override fun configure(onFinished: DialogSupplier) {
+    override fun init(onFinished: () -> Unit) {
         // Set before the id check, so trackClose and openMainScreen always see the local tag.
         appTag = "New_ForceNews_Local"
 
@@ -84,6 +83,7 @@ class ForceNewsPushActivity : BasePushActivity() {
 
         AnalyticsReporter.reportEvent("Sum_News_ActivityShow")
         lifecycleScope.launch {
+            initPush(onFinished)
         }
     }
 

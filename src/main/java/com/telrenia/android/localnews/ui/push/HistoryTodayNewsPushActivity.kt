@@ -5,7 +5,6 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.callbacks3.ActivityDependencyFactory
-import app.share.DialogSupplier
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.News
@@ -17,6 +16,7 @@ import java.util.Objects
 import kotlinx.coroutines.launch
 import app.push.NotificationHelper
 import app.push4.BasePushActivity
+import app.push4.HistoryTodayInitCoroutine
 import app.util3.HashUtil
 
 class HistoryTodayNewsPushActivity : BasePushActivity() {
@@ -87,7 +87,7 @@ class HistoryTodayNewsPushActivity : BasePushActivity() {
         }
     }
 
-    override fun configure(onFinished: DialogSupplier) {
+    override fun init(onFinished: () -> Unit) {
         try {
             // Read first because parseNewsJson depends on newsJson.
             newsJson = MMKV.defaultMMKV().decodeString("history_today_news_json") ?: ""
@@ -125,6 +125,7 @@ class HistoryTodayNewsPushActivity : BasePushActivity() {
             null
         }
         lifecycleScope.launch {
+            HistoryTodayInitCoroutine(this@HistoryTodayNewsPushActivity, onFinished)()
         }
     }
 

@@ -30,8 +30,8 @@ import com.tencent.mmkv.MMKV
 
 import crash.CrashReporter
 
-import databinding.ActivityListenNewsPushBinding
-import databinding.ItemListenNewsBinding
+import app.ui.binding.ActivityListenNewsPushBinding
+import app.ui.binding.ItemListenNewsBinding
 
 import image.ImageLoader
 

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.share.DialogSupplier
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
@@ -168,7 +167,7 @@ class MorningNightPaperActivity : BasePushActivity() {
         AnalyticsReporter.reportEventWithVarArgs("FullScreen_AC_Close_Click", "location", location, "From", appTag)
     }
 
-    override fun configure(onFinished: DialogSupplier) {
+    override fun init(onFinished: () -> Unit) {
         val notificationRoot = findViewById<FrameLayout>(R.id.notification_root)
         notificationRoot.layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
         if (!newsList.isNullOrEmpty()) {
@@ -192,7 +191,7 @@ class MorningNightPaperActivity : BasePushActivity() {
                     }
                     // News loading runs on IO. Its errors go to CoroutineErrorHandler, not to the
                     // onFailure below, which covers only the view setup and the launch.
-                    lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) { MorningNightPaperLoadCoroutine(this@MorningNightPaperActivity) }
+                    lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) { MorningNightPaperLoadCoroutine(this@MorningNightPaperActivity)() }
                 }.onFailure {
                     it.printStackTrace()
                     it.toString()

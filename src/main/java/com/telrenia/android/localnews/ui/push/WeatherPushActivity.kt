@@ -6,7 +6,6 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.ActivityWeatherPushBinding
 import app.ui.binding.ValueItemBinding
 import app.ui.binding.WeatherItemBinding
-import app.share.DialogSupplier
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
@@ -91,10 +90,10 @@ class WeatherPushActivity : BasePushActivity() {
         AnalyticsReporter.reportEventWithVarArgs("FullScreen_AC_Close_Click", "location", location, "From", appTag)
     }
 
-    override fun configure(onFinished: DialogSupplier) {
+    override fun init(onFinished: () -> Unit) {
         lifecycleScope.launch {
             // onFinished is handed to the init coroutine.
-            WeatherPushInitCoroutine(this@WeatherPushActivity, onFinished)
+            WeatherPushInitCoroutine(this@WeatherPushActivity, onFinished).init()
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ArticleInfoBinding
-import app.share.DialogSupplier
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
@@ -84,9 +83,9 @@ class WeatherWarningPushActivity : BasePushActivity() {
         finish()
     }
 
-    override fun configure(onFinished: DialogSupplier) {
+    override fun init(onFinished: () -> Unit) {
         lifecycleScope.launch {
-            WeatherWarningPushInitJob(this@WeatherWarningPushActivity)
+            WeatherWarningPushInitJob(this@WeatherWarningPushActivity).invokeSuspend()
         }
     }
 

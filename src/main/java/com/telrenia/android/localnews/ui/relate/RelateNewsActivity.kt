@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import binding.ActivityRelateNewsBinding
+import app.ui.binding.ActivityRelateNewsBinding
 import com.telrenia.android.localnews.en.R
 import app.news.view.BaseDialogActivity
 

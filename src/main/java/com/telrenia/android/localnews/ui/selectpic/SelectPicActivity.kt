@@ -32,9 +32,9 @@ import com.hjq.permissions.XXPermissions
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.dialog.ReadMediaImagesPermissionDialog
 import com.tencent.mmkv.MMKV
-import databinding.ActivitySelectPicBinding
-import databinding.ItemSelectPicBinding
-import databinding.ItemSelectPicPathBinding
+import app.ui.binding.ActivitySelectPicBinding
+import app.ui.binding.ItemSelectPicBinding
+import app.ui.binding.ItemSelectPicPathBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream

@@ -9,7 +9,7 @@ import app.ui.callback2.HostLauncherFactory
 import app.ui.callback2.NotificationPermissionManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.databinding.ActivityNewsNotificationSettingsBinding
+import app.ui.binding.ActivityNewsNotificationSettingsBinding
 import com.telrenia.android.localnews.network.rsp.User
 import app.dialog.ActionInvoker
 import app.news.home.ViewClickEventHandler

@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
  * Screen for confirming the detected city and language before the main screen opens; it leaves
  * only by opening the main activity.
  */
-class NewGuideLocationActivity : BaseDialogActivity() {
+class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 
 	/**
 	 * Left empty so back does nothing; the user must go through one of the actions.
@@ -282,7 +282,7 @@ class NewGuideLocationActivity : BaseDialogActivity() {
 		binding.language.text = selectedLanguage.element
 	}
 
-	override fun createBinding(container: ViewGroup): ViewBinding {
+	override fun createBinding(container: ViewGroup?): ViewBinding {
 		val view = layoutInflater.inflate(R.layout.activity_new_guide_location, container, false)
 		// id tracks the view being looked up, so the error names the first missing one.
 		var id = R.id.action_layout

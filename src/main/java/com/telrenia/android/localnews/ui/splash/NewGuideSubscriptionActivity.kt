@@ -48,7 +48,7 @@ import localnews.vip.product.getVersionName
 import app.news.view.BaseDialogActivity
 import viewmodel.events.EventViewModelProvider
 
-class NewGuideSubscriptionActivity : BaseDialogActivity() {
+class NewGuideSubscriptionActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         const val INITIAL_STATE = 0
@@ -60,7 +60,7 @@ class NewGuideSubscriptionActivity : BaseDialogActivity() {
     private var yearlyDetails: ProductDetails? = null
     private var selectedPeriod = PeriodEnum.YEAR
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val root = layoutInflater.inflate(
             LayoutRes.activity_new_guide_subscription,
             parent,

@@ -50,8 +50,8 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.robinhood.ticker.TickerView
 import com.tencent.mmkv.MMKV
 import common.R as CommonR
-import databinding.ActivityTaskBinding
-import databinding.ItemTaskRedeemInfoBinding
+import app.ui.binding.ActivityTaskBinding
+import app.ui.binding.ItemTaskRedeemInfoBinding
 import app.decor.EdgeItemDecoration
 import viewmodel.events.EventViewModelProvider
 import handlers.RefreshUserHandler
@@ -83,7 +83,7 @@ import util.Analytics
 import util.CoroutineErrorHandler
 import util.currentLocale
 import app.util2.dpToPx
-import util.formatNumberWithComma
+import app.util2.formatNumberWithComma
 import util.formatPrice
 import app.util2.setDebouncedClickListener
 import app.util2.showToast

@@ -27,8 +27,8 @@ import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.tencent.mmkv.MMKV
 import ads3.AdManager
 import ads3.AdPosition
-import databinding.FragmentTopicNewsBinding
-import databinding.ItemTopicFragmentTagBinding
+import app.ui.binding.FragmentTopicNewsBinding
+import app.ui.binding.ItemTopicFragmentTagBinding
 import app.decor.DividerDecoration
 import deeplink.DeepLinkHandler
 import viewmodel.events.EventViewModelProvider

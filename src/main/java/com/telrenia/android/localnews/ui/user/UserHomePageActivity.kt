@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.network.rsp.UserHomePage
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
-import databinding.ActivityUserHomePageBinding
+import app.ui.binding.ActivityUserHomePageBinding
 import datetime.DateUtil
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.internal.h_2
-import databinding.WeatherItemBinding
+import app.ui.binding.WeatherItemBinding
 import weather.R
 
 /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import avatar.M2MUserAvatarGenerator
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
-import databinding.ViewQuoteNewsBinding
+import app.ui.binding.ViewQuoteNewsBinding
 import app.newsdetail.NewsDetailLauncher
 import helper.getActivity
 import app.util2.loadNewsImage

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
-import databinding.ViewQuoteVideoBinding
+import app.ui.binding.ViewQuoteVideoBinding
 import app.newsdetail.NewsDetailLauncher
 import helper.getActivity
 import app.util2.setDebouncedClickListener

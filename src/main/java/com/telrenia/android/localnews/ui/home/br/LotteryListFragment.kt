@@ -15,7 +15,7 @@ import i0.a_2
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
-import util.isSwipeIndicatorVisible
+import app.util2.isSwipeIndicatorVisible
 import app.news.view.BasePagingViewModel
 import app.news.view.LotteryListViewModel
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import detailpages.SafetyWarningViewModel
 import app.util2.AnalyticsReporter
-import util.isSwipeIndicatorVisible
+import app.util2.isSwipeIndicatorVisible
 
 class MissingPersonFragment : NewsListFragment() {
 

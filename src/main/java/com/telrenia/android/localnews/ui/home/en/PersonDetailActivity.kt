@@ -24,7 +24,7 @@ import ui.ads.BannerShowReason
 import ads3.AdManager
 import ads3.RenderViewWrapper
 import app.api.ImmersiveReadRepository
-import databinding.ActivityPersonDetailBinding
+import app.ui.binding.ActivityPersonDetailBinding
 import app.detailpages.MotionTransitionListener
 import app.detailpages.PersonAdHeightCallback
 import app.detailpages.PersonBackPressCallback

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.ui.binding.FragmentNewsListBinding
 import app.util2.AnalyticsReporter
-import util.isSwipeIndicatorVisible
+import app.util2.isSwipeIndicatorVisible
 import wanted.DetailPagesViewModel
 
 class WantedCriminalFragment : NewsListFragment() {

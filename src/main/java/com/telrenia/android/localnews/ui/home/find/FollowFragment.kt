@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import databinding.FragmentFollowNewsBinding
+import app.ui.binding.FragmentFollowNewsBinding
 import app.ui.binding.NestedScrollBinding
 import app.decor.DividerDecoration
 import eventbus.EventBusCore
@@ -34,7 +34,7 @@ import app.result.PairResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsdetail.NewsDetailLauncher
-import theme.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener

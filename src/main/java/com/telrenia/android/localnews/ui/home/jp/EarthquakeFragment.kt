@@ -34,7 +34,7 @@ import resource.ResourceIds
 import app.search.FeedItemActionHandler
 import app.event.ColorRes
 import app.util2.AnalyticsReporter
-import util.isSwipeIndicatorVisible
+import app.util2.isSwipeIndicatorVisible
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import java.util.LinkedList

@@ -22,7 +22,7 @@ import app.post.InitSupplier
 import app.ads.support.AdHelper
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
-import util.isRecentAction
+import app.util2.isRecentAction
 
 /**
  * Lists news for one earthquake, with the detail header first when earthquakeInfo is set.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import app.newsdetail.NewsDetailLauncher
 import app.event.ColorRes
 import app.util2.AnalyticsReporter
-import util.isSwipeIndicatorVisible
+import app.util2.isSwipeIndicatorVisible
 import viewmodel.NewsViewModel
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView

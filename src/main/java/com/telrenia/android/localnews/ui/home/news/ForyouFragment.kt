@@ -42,7 +42,7 @@ import app.ui.callback.CallbackTask
 import app.ui.callback.DelegatingCallback
 import app.util2.AnalyticsReporter
 import app.util2.DeviceModelHelper
-import util.isSwipeIndicatorVisible
+import app.util2.isSwipeIndicatorVisible
 import viewmodel.NewsViewModel
 import app.localnews.widget.LocalEmptyView
 import app.localnews.widget.NoNetworkView

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.ui.base.BaseListFragment
-import databinding.RefreshListBinding
+import app.ui.binding.RefreshListBinding
 import app.dispatch.GoogleTrendCacheLoader
 import newsfeed.item.NewsTitleViewHolder
 import app.news.view.BasePagingViewModel
 import app.event.ColorRes
 import app.util2.AnalyticsReporter
-import util.isSwipeIndicatorVisible
-import util.isViewFullyVisible
+import app.util2.isSwipeIndicatorVisible
+import app.util2.isViewFullyVisible
 
 /**
  * Google Trends list. It keeps a calendar widget tip at the top only while no desk widget exists.

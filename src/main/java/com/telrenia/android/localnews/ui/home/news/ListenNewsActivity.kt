@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
-import ad.AdManager
+import ads3.AdManager
 import adview.AdLoadCallback
 import adview.AdViewHolder
 import android.app.Activity
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.api.ApiClient as ListenNewsClient
-import bus.EventBusProvider
+import eventbus.EventBusProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
@@ -34,12 +34,12 @@ import com.telrenia.android.localnews.model.ListenModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.ListenNewsInfo
 import com.telrenia.android.localnews.service.AudioService
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
-import databinding.ActivityListenNewsBinding
+import app.ui.binding.ActivityListenNewsBinding
 import databinding.EmptyViewBinding
-import databinding.ItemAdStyleListenNewsBinding
-import databinding.ItemListenNewsBinding
+import app.ui.binding.ItemAdStyleListenNewsBinding
+import app.ui.binding.ItemListenNewsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.service.AudioService
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import databinding.ActivityListenNewsDetailBinding
 import databinding.ItemListenNewsDetailBinding
 import dialog.ListenNewsDialog
@@ -32,7 +32,7 @@ import router.NewsRouter
 import ui.BaseToolbarActivity
 import util.AnalyticsUtils
 import util.BlockMediaUtils
-import util.DateUtils
+import app.util2.DateUtils
 import app.util2.loadNewsImage
 import util.onSingleClick
 

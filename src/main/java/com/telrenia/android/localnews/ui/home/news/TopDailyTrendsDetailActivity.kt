@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import base.BaseBindingActivity
+import app.news.view.BaseBindingActivity
 
 import bus.EventBusHolder
 import bus.EventSubscription
@@ -20,9 +20,9 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 
-import databinding.ActivityTopDailyTrendsDetailBinding
+import app.ui.binding.ActivityTopDailyTrendsDetailBinding
 
 import dialog.LoadingDialog
 
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 import repository.NewsDetailRepository
 
-import trends.Analytics
+import app.util2.Analytics
 import trends.DailyTrendsAdapter
 
 import util.DateFormatUtils

@@ -21,11 +21,11 @@ import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.rsp.TimeTrendingNewsInfo
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.widget.LikeShareView
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 
 import databinding.TopTimeTrendsDetailBinding
 
-import common.Analytics
+import app.util2.Analytics
 import common.NewsBlocker
 import common.onClick
 

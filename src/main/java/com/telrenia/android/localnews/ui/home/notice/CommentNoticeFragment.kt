@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AcceptLocalNoticeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
-import com.telrenia.android.localnews.databinding.ActivityNoticeListBinding
+import app.ui.binding.ActivityNoticeListBinding
 import com.telrenia.android.localnews.databinding.NoticeEmptyLayoutBinding
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.ui.BaseBindingFragment
@@ -298,7 +298,7 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
         }
     }
 
-    private fun fetchNotices(refresh: Boolean) {
+    fun fetchNotices(refresh: Boolean) {
         if (refresh) {
             binding?.run {
                 tvUpdate.visibility = View.GONE
@@ -384,7 +384,7 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
         }
     }
 
-    private fun removeRecommendNotices() {
+    fun removeRecommendNotices() {
         if (!isAdded) {
             return
         }

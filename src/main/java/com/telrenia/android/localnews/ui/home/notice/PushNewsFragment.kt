@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import binding.EmptyStateBinding
-import binding.FragmentPushNewsBinding
+import app.ui.binding.EmptyStateBinding
+import app.ui.binding.FragmentPushNewsBinding
 import callbacks.EmptyStateInitializer
 import callbacks.RefreshHandler
 import com.telrenia.android.localnews.core.eventbus.NoticeBadgeRefreshEvent

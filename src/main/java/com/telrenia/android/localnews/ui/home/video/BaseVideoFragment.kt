@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import news.repository.DbNewsRepository
 import app.util2.AnalyticsReporter
-import util.isSwipeIndicatorVisible
+import app.util2.isSwipeIndicatorVisible
 import app.video.VideoItem
 import app.video.VideoPageChangeCallback
 import app.video.VideoPageSelectRunnable

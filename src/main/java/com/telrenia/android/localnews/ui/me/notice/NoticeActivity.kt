@@ -8,7 +8,7 @@ import app.news.home.PushRunnable
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.AnalyticsReporter
-import binding.LayoutNoticeBinding
+import app.ui.binding.LayoutNoticeBinding
 import app.ui.binding.TabPagerBinding4
 import com.amazon.device.ads.l_2
 import com.telrenia.android.localnews.ui.home.NoticeFragment

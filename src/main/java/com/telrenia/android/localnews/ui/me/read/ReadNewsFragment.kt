@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import databinding.SwipeListBinding
+import app.ui.binding.SwipeListBinding
 import app.decor.DividerDecoration
 import app.display.AppUtils
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bus.EventBusProvider
+import eventbus.EventBusProvider
 import bus.EventBusRegistry
 import callback.FontChangeCallback
 import callback.NewsLoadedCallback

@@ -57,7 +57,7 @@ import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
 import com.telrenia.android.localnews.widget.webview.NestedScrollingContainer
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
-import config.AdConfig
+import com.telrenia.android.localnews.model.AdConfig
 import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers

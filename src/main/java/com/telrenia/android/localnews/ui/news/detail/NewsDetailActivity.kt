@@ -39,8 +39,8 @@ import androidx.lifecycle.p0_2
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
-import bus.EventBusCore
-import bus.EventBusProvider
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
 import com.telrenia.android.localnews.AppState
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
@@ -83,7 +83,7 @@ import com.telrenia.localnews.en.R
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import data.DataCenter
-import databinding.ActivityNewsDetailBinding
+import app.ui.binding.ActivityNewsDetailBinding
 import dialog.FontSizeDialog
 import dialog.GradeReviewDialog
 import dialog.LoadingDialog

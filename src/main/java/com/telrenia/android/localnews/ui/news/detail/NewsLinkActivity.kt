@@ -41,7 +41,7 @@ import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import app.ui.binding.IncludeHeaderBinding
-import databinding.NewsDetailBinding
+import app.ui.binding.NewsDetailBinding
 import app.ui.binding.RefreshFeedbackBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

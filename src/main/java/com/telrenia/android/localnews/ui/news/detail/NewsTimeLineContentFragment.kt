@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import com.telrenia.android.localnews.network.rsp.TimeLineNews
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.tencent.mmkv.MMKV
-import databinding.ItemTimelineNewsBinding
+import app.ui.binding.ItemTimelineNewsBinding
 import app.ui.binding.NewsDetailBinding
 import app.ui.binding.RefreshFeedbackBinding
 import viewmodel.events.EventViewModelProvider

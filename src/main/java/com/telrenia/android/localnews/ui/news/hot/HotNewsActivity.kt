@@ -15,12 +15,12 @@ import adapter.TopNewsAdapter
 import adapter.TrackedFeedScrollListener
 import ui.callback.ViewActionListener
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.core.R as CoreR
+import com.telrenia.android.localnews.R as CoreR
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
-import databinding.ActivityHotNewsBinding
+import app.ui.binding.ActivityHotNewsBinding
 import app.decor.DividerDecoration
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import base.BaseBindingActivity
+import app.news.view.BaseBindingActivity
 import base.ItemEventType
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.localnews.en.R
-import databinding.ActivityMediaDetailBinding
+import app.ui.binding.ActivityMediaDetailBinding
 import decoration.ColorDividerDecoration
 import eventbus.AppEventBus
 import eventbus.EventBusHolder

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.model.NewsModel
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import common.EventTracker
 import common.appScope
 import common.dp
@@ -27,11 +27,11 @@ import common.onClick
 import databinding.ActivityOfflineNewsBinding
 import decoration.NewsItemDecoration
 import dialog.ConfirmDialog
-import evranix.EventBusCore
-import evranix.EventBusProvider
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import newslist.NewsAdapter
+import adapter.NewsAdapter
 import util.ToastUtil
 import viewmodel.OfflineNewsViewModel
 import widget.DownloadTipView

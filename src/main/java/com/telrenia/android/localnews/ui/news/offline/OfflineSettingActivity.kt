@@ -14,9 +14,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import base.BaseBindingActivity
+import app.news.view.BaseBindingActivity
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import databinding.OfflineSettingBinding
 import eventbus.EventBusHolder

@@ -44,7 +44,7 @@ import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.widget.SearchTextSwitcher
 import com.tradplus.crosspro.ui.f_2
-import databinding.ActivitySearchBinding
+import app.ui.binding.ActivitySearchBinding
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import app.follow.NewsTagRepository

@@ -27,7 +27,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import databinding.FragmentTopNewsBinding
+import app.ui.binding.FragmentTopNewsBinding
 import eventbus.observeEvent
 import app.follow.NewsHotKeyRepository
 import app.newsfeed.holder.NewsHotKeyHolder
@@ -38,9 +38,9 @@ import app.resource.StringRes
 import app.event.ColorRes
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx
-import util.isSwipeIndicatorVisible
-import util.isViewFullyVisible
-import util.runLayoutAnimation
+import app.util2.isSwipeIndicatorVisible
+import app.util2.isViewFullyVisible
+import app.util2.runLayoutAnimation
 import app.news.hot.HotNewsViewModel
 import app.localnews.widget.EmptyView
 

@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import databinding.FragmentDiscoveryBinding
+import app.ui.binding.FragmentDiscoveryBinding
 import discovery.DiscoveryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resource.R
+import com.telrenia.android.localnews.R
 
 /**
  * Hosts the category list and swaps a child MediaFragment for the selected category.

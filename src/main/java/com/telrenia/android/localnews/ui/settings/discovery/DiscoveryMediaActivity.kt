@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import databinding.ActivityDiscoveryMediaBinding
+import app.ui.binding.ActivityDiscoveryMediaBinding
 import app.news.view.BaseDialogActivity
-import resource.R
+import com.telrenia.android.localnews.R
 
 class DiscoveryMediaActivity : BaseDialogActivity() {
 

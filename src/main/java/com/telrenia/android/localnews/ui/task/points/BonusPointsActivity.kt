@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
-import databinding.ActivityBonusPointsBinding
+import app.ui.binding.ActivityBonusPointsBinding
 import app.news.view.BaseDialogActivity
 import app.resource.LayoutRes
 import app.resource.StringRes

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.core.eventbus.FinishAcEvent
 import com.telrenia.android.localnews.core.eventbus.MainForyouEvent
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
 import com.telrenia.android.localnews.widget.AvatarView
-import databinding.ActivityCurrentTaskRankingListBinding
+import app.ui.binding.ActivityCurrentTaskRankingListBinding
 import databinding.LayoutAmazonCardBinding
 import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.Job

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import databinding.ItemNewsCommonFirstParagraphBinding
+import app.ui.binding.ItemNewsCommonFirstParagraphBinding
 import app.news.view.ClickEventType
 import helper.AdReporter
 import helper.TimeLineClickAction

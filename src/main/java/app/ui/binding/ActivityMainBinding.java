@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.telrenia.android.localnews.R;
+
+import d5.a_2;
+
+/**
+ * MainActivity's screen (activity_main): the tab fragments' container and the bottom tabs. The
+ * bottom tabs go by three names in the callers (bottomBar, bottomNavigation, bottomNav), the
+ * container by two (navHostContainer, fragmentContainer).
+ */
+public final class ActivityMainBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final BottomNavigationView bottomBar;
+
+    @NonNull
+    public final BottomNavigationView bottomNavigation;
+
+    @NonNull
+    public final BottomNavigationView bottomNav;
+
+    @NonNull
+    public final FrameLayout navHostContainer;
+
+    @NonNull
+    public final FrameLayout fragmentContainer;
+
+    public ActivityMainBinding(@NonNull ConstraintLayout root, @NonNull BottomNavigationView bottomBar,
+            @NonNull FrameLayout navHostContainer) {
+        this.root = root;
+        this.bottomBar = bottomBar;
+        this.bottomNavigation = bottomBar;
+        this.bottomNav = bottomBar;
+        this.navHostContainer = navHostContainer;
+        this.fragmentContainer = navHostContainer;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws naming the first view the layout lacks. */
+    @NonNull
+    public static ActivityMainBinding bind(@NonNull View rootView) {
+        int id = R.id.bottom_bar;
+        BottomNavigationView bottomBar = ViewBindings.findChildViewById(rootView, id);
+        if (bottomBar != null) {
+            id = R.id.nav_host_container;
+            FrameLayout navHostContainer = ViewBindings.findChildViewById(rootView, id);
+            if (navHostContainer != null) {
+                return new ActivityMainBinding((ConstraintLayout) rootView, bottomBar, navHostContainer);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

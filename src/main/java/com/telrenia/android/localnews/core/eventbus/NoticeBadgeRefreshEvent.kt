@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** Stored notices changed; notice badges are counted again. */
+class NoticeBadgeRefreshEvent

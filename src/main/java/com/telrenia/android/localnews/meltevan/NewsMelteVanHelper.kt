@@ -1,0 +1,28 @@
+package com.telrenia.android.localnews.meltevan
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import app.visibility.AppContextHolder
+
+/**
+ * The app's home-screen widgets (desk widgets).
+ */
+object NewsMelteVanHelper {
+
+    /**
+     * Asks every placed widget of the given provider class to redraw itself. Nothing is sent
+     * while none of that kind is on the home screen, unless forceUpdate is set.
+     */
+    @JvmStatic
+    suspend fun updateMelteVan(provider: Class<*>, forceUpdate: Boolean, repeating: Boolean) {
+        val context = AppContextHolder.instance.context ?: return
+        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, provider))
+        if (ids.isEmpty() && !forceUpdate) {
+            return
+        }
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, provider)
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+        context.sendBroadcast(intent)
+    }
+}

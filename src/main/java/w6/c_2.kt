@@ -1,0 +1,18 @@
+package w6
+
+import android.app.Activity
+import android.os.Build
+
+/**
+ * Lets a push screen show over the lock screen and wake the display. From API 27 the window
+ * flags FLAG_SHOW_WHEN_LOCKED / FLAG_TURN_SCREEN_ON give way to these activity calls.
+ */
+object c_2 {
+    @JvmStatic
+    fun a(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            activity.setShowWhenLocked(true)
+            activity.setTurnScreenOn(true)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.telrenia.analysis
+
+import org.robolectric.RuntimeEnvironment
+import androidx.work.j_2
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AnalysisConfigUserIdTest {
+
+    @Test
+    fun userIdStoredUnderAnaUserIdIsReadBackByTheConfig() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        // The login path stores the analytics user id under "ana.userId".
+        j_2.n("ana.userId", "4711")
+        AnalysisConfig.INSTANCE.userId = null
+
+        assertEquals("4711", AnalysisConfig.INSTANCE.getUserId())
+    }
+
+    @Test
+    fun userIdIsReadOnceAndThenKept() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        j_2.n("ana.userId", "first")
+        AnalysisConfig.INSTANCE.userId = null
+        AnalysisConfig.INSTANCE.getUserId()
+
+        j_2.n("ana.userId", "second")
+
+        assertEquals("first", AnalysisConfig.INSTANCE.getUserId())
+    }
+}
