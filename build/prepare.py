@@ -4,7 +4,7 @@
 1. Fetches the Android libraries of build/libs/pom.xml, flat, into target/libs/dl.
 2. Unpacks each AAR's classes.jar (and libs/*.jar) and res/, and merges every class into
    target/libs/android-libs.jar, which pom.xml puts on the class path as one system jar.
-3. Runs Debian's aapt over src/main/AndroidManifest.xml, src/main/res and each AAR's res/:
+3. Runs Debian's aapt2 over src/main/AndroidManifest.xml, src/main/res and each AAR's res/:
    R.java for the app and for each library package into target/generated-sources/r, and the
    resource package target/libs/app.ap_ that Robolectric reads (test_config.properties).
 4. Links the first commit's files that are in the build (all of src/main/java but those that
@@ -158,18 +158,22 @@ def merge(jars):
 
 
 def aapt(res_dirs, packages):
+    """aapt2: the old aapt insists on attr as the first type, which the id tables (anim 0x7f01,
+    attr 0x7f04) rule out. Each res dir is compiled to flat files, then linked, the app's last."""
     gen = os.path.join(TARGET, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', os.path.join(TOP, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK, '-J', gen,
-           '-F', os.path.join(LIBS, 'app.ap_')]
+    flat = os.path.join(LIBS, 'flat')
+    shutil.rmtree(flat, ignore_errors=True)
+    os.makedirs(flat)
+    cmd = ['aapt2', 'link', '-o', os.path.join(LIBS, 'app.ap_'), '-I', FRAMEWORK,
+           '--manifest', os.path.join(TOP, 'src/main/AndroidManifest.xml'), '--java', gen,
+           '--auto-add-overlay', '--no-version-vectors', '--extra-packages', ':'.join(sorted(set(packages)))]
     app_res = os.path.join(TOP, 'src/main/res')
-    if os.path.isdir(app_res):
-        cmd += ['-S', app_res]
-    for r in res_dirs:
-        cmd += ['-S', r]
-    cmd += ['--extra-packages', ':'.join(sorted(set(packages)))]
+    for i, r in enumerate(res_dirs + ([app_res] if os.path.isdir(app_res) else [])):
+        z = os.path.join(flat, '%03d.zip' % i)
+        run('aapt2', 'compile', '--dir', r, '-o', z)
+        cmd += ['-R', z]
     run(*cmd)
     assets = os.path.join(TOP, 'src/main/assets')
     if os.path.isdir(assets):

@@ -1,16 +1,19 @@
 package billing
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CompletableDeferred
 
 internal class BillingConnectionListener(
     private val retryCount: Int,
     private val callback: CompletableDeferred<BillingConnectionResult>,
-) {
+) : BillingClientStateListener {
 
-    fun onBillingSetupFinished(billingResult: BillingResult) {
-        describeResponseCode(billingResult)
+    override fun onBillingServiceDisconnected() {}
+
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        billingResult.describeResponseCode()
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 callback.complete(

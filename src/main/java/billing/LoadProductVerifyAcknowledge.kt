@@ -24,7 +24,7 @@ class LoadProductVerifyAcknowledge {
                 e.toString()
                 ""
             }
-            list = HashUtil.gson().fromJson(cached, ProductItemList::class.java)
+            list = HashUtil.getGson().fromJson(cached, ProductItemList::class.java)
         } catch (e: Exception) {
             e.toString()
         }

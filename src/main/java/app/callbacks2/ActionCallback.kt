@@ -47,7 +47,7 @@ import com.telrenia.android.localnews.ui.vip.ProductFragment
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import app.util2.AnalyticsReporter
-import common.CoroutineErrorHandler
+import app.util2.CoroutineErrorHandler
 import app.util2.showToast
 import app.util2.showToastResource
 import ui.task.exchange.ExchangePointViewModel

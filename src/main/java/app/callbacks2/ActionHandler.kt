@@ -23,7 +23,7 @@ import app.resource.DrawableIds
 import app.resource.StringRes
 import app.share2.ShareItem
 import app.ui.binding.HomeVideoBinding
-import app.ui.binding.MainActivityBinding
+import app.ui.binding.ActivityMainBinding as MainActivityBinding
 import app.ui.binding.MyContentFragmentBinding
 import app.ui.binding.ProfileBinding
 import app.util2.AnalyticsReporter

@@ -252,7 +252,7 @@ class SwitchCallback(
                                 if (!secondaryPopupWindow!!.isShowing) {
                                     val recommendNewsPop = mainActivity.secondaryPopupWindow
                                     if (recommendNewsPop != null) {
-                                        recommendNewsPop.showAsDropDown((mainActivity.binding as app.ui.binding.MainActivityBinding).root)
+                                        recommendNewsPop.showAsDropDown((mainActivity.binding as app.ui.binding.ActivityMainBinding).root)
                                     }
                                 }
                             }

@@ -15,7 +15,7 @@ import app.news.view.BaseDialogActivity
 import app.news.view.ClickEventType
 import app.share.ShareClickHandler
 import app.search.ActionFunction
-import app.ui.binding.MainActivityBinding
+import app.ui.binding.ActivityMainBinding as MainActivityBinding
 import app.ui.binding.MainTabsBinding
 import app.ui.binding.RecyclerRefreshBinding
 import app.ui.binding.RefreshListBinding2

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
-import com.telrenia.android.localnews.ui.me.read.ReadMode
+import news.list.ReadMode
 import com.telrenia.android.localnews.ui.me.read.ReadNewsFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentPostFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity

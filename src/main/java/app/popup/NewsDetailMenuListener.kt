@@ -2,7 +2,7 @@ package app.popup
 
 import android.app.KeyguardManager
 import android.content.Context
-import app.activity.BaseActivity
+import base.BaseActivity
 import app.dispatch.NewsItemClickHandler
 import app.util2.AnalyticsReporter
 import app.util2.openShareActivity

@@ -1,7 +1,7 @@
 package app.popup
 
 import androidx.appcompat.widget.AppCompatImageView
-import app.activity.BaseActivity
+import base.BaseActivity
 import app.api.UserManager
 import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.NewsApplication

@@ -1,6 +1,6 @@
 package app.popup
 
-import app.activity.BaseActivity
+import base.BaseActivity
 import app.callbacks2.CaseDispatchFunction
 import app.location.CityLocator2
 import app.util2.AnalyticsReporter

@@ -145,12 +145,16 @@ abstract class BasePushActivity : BaseActivity() {
 
     var closePopWindowByUnlock = 1
 
-    open fun createBinding(): d5.a_2? = null
+    open fun createBinding(): androidx.viewbinding.ViewBinding? = null
 
     open fun onContentReady() {}
 
     open fun cancelNotificationAndFinish() {
         finish()
+    }
+
+    fun dismissPush() {
+        cancelNotificationAndFinish()
     }
 
     final override fun onResume() {

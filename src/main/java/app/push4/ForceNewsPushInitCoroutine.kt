@@ -16,7 +16,7 @@ import ui.EventCallback
 
 suspend fun ForceNewsPushActivity.initPush(it: () -> Unit) {
     pushConfig = PushNotifyTask.loadPushConfig("102", 0)
-    with (viewBinding.value) {
+    with (viewBinding) {
         val config = pushConfig
         // With no config, closePopWindowByUnlock keeps its default and notificationRoot gets no
         // click handler.
@@ -45,7 +45,7 @@ suspend fun ForceNewsPushActivity.initPush(it: () -> Unit) {
             titleText.text = pushNews.content
             Glide.with(icon)
                 .load(pushNews.cover)
-                .m(PlaceholderDrawable(icon.context, 0, 0, 0, 30))
+                .placeholder(PlaceholderDrawable(icon.context))
                 .into(icon)
         }
 

@@ -22,7 +22,7 @@ class HistoryTodayInitCoroutine(
     suspend operator fun invoke() {
         val n = activity
         n.pushConfig.toString()
-        val u = n.viewBinding.value
+        val u = n.viewBinding
         // With no pushConfig, closePopWindowByUnlock keeps its prior value and the root gets no
         // click listener.
         n.pushConfig?.let { config ->
@@ -54,7 +54,7 @@ class HistoryTodayInitCoroutine(
             u.title.text = content
             Glide.with(u.badge)
                 .load(cover)
-                .transform(PlaceholderDrawable(u.badge.context, 0, 0, 0, 30))
+                .placeholder(PlaceholderDrawable(u.badge.context))
                 .into(u.badge)
         }
         u.ivClose.setDebouncedClickListener(CardActionCallback(n, 0))

@@ -127,9 +127,9 @@ class NormalPushActivity : BasePushActivity() {
 
                                         override fun onResourceReady(
                                             resource: Drawable,
-                                            model: Any?,
+                                            model: Any,
                                             target: Target<Drawable?>?,
-                                            dataSource: DataSource?,
+                                            dataSource: DataSource,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             // Returning false lets Glide put the loaded drawable

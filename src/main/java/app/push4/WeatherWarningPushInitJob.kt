@@ -85,14 +85,8 @@ internal class WeatherWarningPushInitJob(
                                 .load(newsOrgImg)
                                 .placeholder(DrawableIds.ic_hot_push)
                         )
-                        .transform(
-                            PlaceholderDrawable(
-                                settings.ivRelatedNews.context,
-                                0,
-                                0,
-                                0,
-                                30
-                            )
+                        .placeholder(
+                            PlaceholderDrawable(settings.ivRelatedNews.context)
                         )
                         .into(settings.ivRelatedNews)
                 }

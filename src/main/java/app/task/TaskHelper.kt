@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * The caller suspends until it finishes.
  */
 suspend fun runOnIoContext() =
-    withContext(Dispatchers.IO + NewsCoroutines, TaskInfoListCoroutine())
+    withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) { TaskInfoListCoroutine.getTaskList() }
 
 /**
  * Unknown task types give "". For types 101 to 108, values == 1 selects a singular string. Any
@@ -155,7 +155,7 @@ suspend fun verifyTask() {
         val hasWidget = NewsMelteVanHelper.hasWidget()
         // Any read or parse failure counts as not authed.
         val hasThirdAuth = try {
-            HashUtil.getGson().c(
+            HashUtil.getGson().fromJson(
                 try {
                     MMKV.l().j("third_auth_key")
                 } catch (e: Exception) {
@@ -171,7 +171,7 @@ suspend fun verifyTask() {
         val isAuthed = hasThirdAuth != null
 
         val taskData = try {
-            HashUtil.getGson().c(
+            HashUtil.getGson().fromJson(
                 try {
                     MMKV.l().j("mmkv_key_cache_task_info")
                 } catch (e: Exception) {
@@ -256,6 +256,13 @@ suspend fun verifyTask() {
     } finally {
         taskMutex.unlock(null)
     }
+}
+
+/** The task functions of this file in the form their callers name them (TaskHelper.fetchTaskAsync()). */
+object TaskHelper {
+    val cachedTasks get() = app.task.cachedTasks
+
+    suspend fun fetchTaskAsync() = runOnIoContext()
 }
 
 /**

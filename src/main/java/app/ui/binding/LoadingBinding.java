@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telrenia.android.localnews.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -45,5 +49,32 @@ public final class LoadingBinding
     @androidx.annotation.NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** Inflates dialog_loading_success with no parent and binds its views. */
+    @androidx.annotation.NonNull
+    public static LoadingBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.dialog_loading_success, null, false);
+        int id;
+        missingId: {
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = R.id.loading_animation;
+            LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (loadingAnimation == null) {
+                break missingId;
+            }
+            id = R.id.message_text;
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+            return new LoadingBinding((ConstraintLayout) rootView, progressBar, loadingAnimation, messageText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

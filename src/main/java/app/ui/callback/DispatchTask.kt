@@ -17,7 +17,7 @@ import ads.tradplus.AdTaskRunnable
 import adtracking.AdRevenue
 import adtracking.AdUser
 import ads.topon.ToponBannerAd
-import app.ui.binding.MainActivityBinding
+import app.ui.binding.ActivityMainBinding as MainActivityBinding
 import app.config.AdConfigManager
 import app.fensatix.CrashGuard
 import eventreporting.EventPayloadBuilder

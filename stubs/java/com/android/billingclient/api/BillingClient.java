@@ -115,6 +115,11 @@ public class BillingClient {
                 : BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected");
     }
 
+    /** Short name: isFeatureSupported(FeatureType.PRODUCT_DETAILS). */
+    public BillingResult c() {
+        return isFeatureSupported(FeatureType.PRODUCT_DETAILS);
+    }
+
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         if (!ready) {
             listener.onProductDetailsResponse(

@@ -53,7 +53,6 @@ class ResourceTablesTest {
         assertTableMatchesR("app.resource.FontResources", R.font::class.java)
     }
 
-    @Ignore("old aapt gives attr the first type id; the tables want anim first and attr fourth (aapt2 build)")
     @Test
     fun animAndAttrTablesHoldTheNumbersOfR() {
         assertTableMatchesR("app.resource.AnimResources", R.anim::class.java)

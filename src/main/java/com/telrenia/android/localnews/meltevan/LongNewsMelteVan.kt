@@ -27,7 +27,7 @@ class LongNewsMelteVan : BaseWidgetProvider() {
          * sizeOf returns 1, so the limit of 3 counts bitmaps, not bytes; adding a fourth evicts
          * the least recently used one.
          */
-        private val bitmapCache = object : LruCache<String, Bitmap>(3) {
+        val bitmapCache = object : LruCache<String, Bitmap>(3) {
             override fun sizeOf(key: String, value: Bitmap): Int {
                 return 1
             }

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityMainBinding
 import deeplink.DeepLinkHandler
-import json.GsonUtils
+import app.util3.HashUtil as GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.popup.DeepLinkNewsPop

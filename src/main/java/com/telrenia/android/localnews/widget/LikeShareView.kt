@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.widget
 
 import app.push4.CardActionCallback
-import activity.BaseActivity
+import base.BaseActivity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect

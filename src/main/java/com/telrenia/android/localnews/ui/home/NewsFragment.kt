@@ -45,7 +45,7 @@ import app.api.ApiClient as NewsRepository
 import app.ui.binding.FragmentNewsBinding
 import home.NewsViewModel
 import app.news.home.ToggleViewModel
-import json.GsonUtils
+import app.util3.HashUtil as GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ import app.network.safeApiCall as requestApi
 import app.dialog.HistoryNewsPopup
 import app.mmkv.NewsCategoryRepository
 import com.telrenia.android.localnews.R
-import utils.CoroutineErrorHandler
+import app.util2.CoroutineErrorHandler
 import app.util2.DateUtils
 import utils.clicks
 import utils.nestedScroll

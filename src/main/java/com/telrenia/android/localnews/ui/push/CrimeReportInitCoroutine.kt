@@ -17,7 +17,7 @@ import app.push4.CrimeReportClickHandler
  * event at the end is reported in both cases.
  */
 internal fun CrimeReportPushActivity.initCrimeReportPush() {
-    with(viewBinding.value) {
+    with(contentListBinding) {
         CrimeReportPushActivity.getCachedReport()?.also { report ->
             rootView.apply {
                 layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
@@ -73,7 +73,7 @@ internal fun CrimeReportPushActivity.initCrimeReportPush() {
 
             // The type title is hidden when the report has no list entries.
             tvTypeTitle.visibility = if (report.list.isNullOrEmpty()) View.GONE else View.VISIBLE
-            val crimeReportAdapter = this@com.telrenia.android.localnews.ui.push.CrimeReportAdapter()
+            val crimeReportAdapter = CrimeReportAdapter()
             val data = report.list
             crimeReportAdapter.dataList.clear()
             crimeReportAdapter.dataList.addAll(data)

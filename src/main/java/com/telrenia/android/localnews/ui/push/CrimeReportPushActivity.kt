@@ -94,14 +94,14 @@ class  CrimeReportPushActivity : BasePushActivity() {
     @JvmField
     var isFromFcm = false
     private var pushId = ""
-    private var pushConfig: PushConfig? = null
+    var pushConfig: PushConfig? = null
     /**
      * Fixed push type for crime reports, passed to both intent factories.
      */
     private val pushType = "22"
     override fun createBinding() = contentListBinding
 
-    private val contentListBinding by lazy { ContentListBinding.inflate(layoutInflater) }
+    val contentListBinding by lazy { ContentListBinding.inflate(layoutInflater) }
 
     override fun cancelNotificationAndFinish() {
         NotificationHelper.cancelNotification(10013)

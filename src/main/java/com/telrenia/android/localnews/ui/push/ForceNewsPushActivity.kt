@@ -11,13 +11,14 @@ import app.ui.binding.CardItemBinding3
 import kotlinx.coroutines.launch
 import app.push.NotificationHelper
 import app.push4.BasePushActivity
+import app.push4.initPush
 
 class ForceNewsPushActivity : BasePushActivity() {
 
     @JvmField
     var newsId = 0L
-    private var news: News? = null
-    private var pushConfig: PushConfig? = null 
+    var news: News? = null
+    var pushConfig: PushConfig? = null 
 
     companion object {
         /**
@@ -45,13 +46,13 @@ class ForceNewsPushActivity : BasePushActivity() {
         }
     }
 
-    private val settingsFactory by lazy {
+    val settingsFactory by lazy {
         ActivityDependencyFactory.getInstance().getSettingsEntryPoint()
     }
 
     override fun createBinding() = viewBinding
 
-    private val viewBinding by lazy { CardItemBinding3.inflate(layoutInflater) }
+    val viewBinding by lazy { CardItemBinding3.inflate(layoutInflater) }
 
     override fun cancelNotificationAndFinish() {
         NotificationHelper.cancelNotification(404)

@@ -20,9 +20,9 @@ import app.push4.HistoryTodayInitCoroutine
 import app.util3.HashUtil
 
 class HistoryTodayNewsPushActivity : BasePushActivity() {
-    private var newsId = 0L
-    private var news: News? = null
-    private var pushConfig: PushConfig? = null
+    var newsId = 0L
+    var news: News? = null
+    var pushConfig: PushConfig? = null
 
     companion object {
 
@@ -61,13 +61,13 @@ class HistoryTodayNewsPushActivity : BasePushActivity() {
         }
     }
 
-    private val settingsFactory by lazy {
+    val settingsFactory by lazy {
         ActivityDependencyFactory.getInstance().getSettingsEntryPoint()
     }
 
     var isFromFcm = false
     override fun createBinding() = viewBinding
-    private val viewBinding by lazy { CardInfoBinding.inflate(layoutInflater) }
+    val viewBinding by lazy { CardInfoBinding.inflate(layoutInflater) }
     private var newsJson = ""
 
     override fun cancelNotificationAndFinish() {

@@ -35,7 +35,7 @@ import app.ui.binding.ItemListenNewsBinding
 
 import image.ImageLoader
 
-import json.GsonUtils
+import app.util3.HashUtil as GsonUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

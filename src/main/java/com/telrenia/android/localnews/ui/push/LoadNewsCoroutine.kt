@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushNews
 
-import json.GsonUtils
+import app.util3.HashUtil as GsonUtils
 
 class LoadNewsCoroutine(private val activity: ListenNewsPushActivity) {
 

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import app.util2.AnalyticsReporter
-import common.CoroutineErrorHandler
+import app.util2.CoroutineErrorHandler
 import app.util2.MmkvHelper
 import app.util2.setDebouncedClickListener
 import app.util3.HashUtil
@@ -145,7 +145,7 @@ class MorningNightPaperActivity : BasePushActivity() {
         }
     }
 
-    override fun dismissPush() {
+    override fun cancelNotificationAndFinish() {
         NotificationHelper.cancelNotification(10007)
         finish()
     }

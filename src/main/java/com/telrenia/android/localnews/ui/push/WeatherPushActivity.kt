@@ -147,7 +147,7 @@ class WeatherPushActivity : BasePushActivity() {
         }
     }
 
-    override fun dismissPush() {
+    override fun cancelNotificationAndFinish() {
         NotificationHelper.cancelNotification(10005)
         finish()
     }

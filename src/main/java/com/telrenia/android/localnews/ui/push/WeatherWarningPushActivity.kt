@@ -78,7 +78,7 @@ class WeatherWarningPushActivity : BasePushActivity() {
     /**
      * This push cancels notification 10016.
      */
-    override fun dismissPush() {
+    override fun cancelNotificationAndFinish() {
         NotificationHelper.cancelNotification(10016)
         finish()
     }

@@ -9,7 +9,7 @@ import app.ui.callback2.HostLauncherFactory
 import app.ui.callback2.NotificationPermissionManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
-import app.ui.binding.ActivityNewsNotificationSettingsBinding
+import app.ui.binding.SettingsNoticeBinding
 import com.telrenia.android.localnews.network.rsp.User
 import app.dialog.ActionInvoker
 import app.news.home.ViewClickEventHandler
@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 //通知设置主页面 包括分类通知、免打扰模式、声音等的设置
-class NewsNotificationSettingsActivity : BaseDialogActivity<ActivityNewsNotificationSettingsBinding>() {
+open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsNoticeBinding>() {
 
     var user: User? = null
 
@@ -75,43 +75,43 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<ActivityNewsNotifica
         user?.let { user ->
 
             PreDrawTrigger.add(
-                binding.notificationNumber,
-                NoticeFrequencyTask(binding.notificationNumber, this, user)
+                binding.fontView,
+                NoticeFrequencyTask(binding.fontView, this, user)
             )
 
             // isChecked is set before the listener is attached. Setting it afterwards would fire
             // the listener for the initial value. A switch is on only when the flag is exactly 1;
             // any other value shows it off.
-            binding.switchSound.isChecked = user.soundVibration == 1
-            binding.switchSound.setOnCheckedChangeListener(
+            binding.switchThree.isChecked = user.soundVibration == 1
+            binding.switchThree.setOnCheckedChangeListener(
                 SoundVibrationSwitchListener(
                     this,
                     user
                 )
             )
 
-            binding.switchDisturb.isChecked =
+            binding.switchOne.isChecked =
                 user.dndMode == 1
-            binding.switchDisturb.setOnCheckedChangeListener(NoDisturbSwitchListener(this, user))
+            binding.switchOne.setOnCheckedChangeListener(NoDisturbSwitchListener(this, user))
 
-            val settingItemTwo = binding.itemHistoryToday.switch
+            val settingItemTwo = binding.settingItemTwo.switch
             settingItemTwo.isChecked = user.historyNewsNotice == 1
             settingItemTwo.setOnCheckedChangeListener(HistoryTodaySwitchListener(this, settingItemTwo, user))
 
-            val settingItemThree = binding.itemWeather.switch
+            val settingItemThree = binding.settingItemThree.switch
             settingItemThree.isChecked = user.weatherNotice == 1
             settingItemThree.setOnCheckedChangeListener(WeatherSwitchListener(this, settingItemThree, user))
 
-            val settingItemFour = binding.itemHeadline.switch
+            val settingItemFour = binding.settingItemFour.switch
             settingItemFour.isChecked = user.programNewsNotice == 1
             settingItemFour.setOnCheckedChangeListener(HeadlineNoticeSwitchListener(this, settingItemFour, user))
 
-            val settingItemOne = binding.itemEdit.switch
+            val settingItemOne = binding.settingItemOne.switch
             settingItemOne.isChecked =
                 user.editNewsNotice == 1
             settingItemOne.setOnCheckedChangeListener(EditNewsSwitchListener(this, settingItemOne, user))
 
-            val settingItemFive = binding.itemBreakingNews.switch
+            val settingItemFive = binding.settingItemFive.switch
             settingItemFive.isChecked =
                 user.countryNewsNotice == 1
             settingItemFive.setOnCheckedChangeListener(
@@ -121,7 +121,7 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<ActivityNewsNotifica
                     user
                 )
             )
-            val settingItemSafeMap = binding.itemSafety.switch
+            val settingItemSafeMap = binding.settingItemSix.switch
             settingItemSafeMap.isChecked =
                 user.safeMapNotice == 1
             settingItemSafeMap.setOnCheckedChangeListener(
@@ -133,9 +133,9 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<ActivityNewsNotifica
 
     fun refreshPermissionTip() {
         if (PermissionUtils.isNotificationPermissionGranted(this)) {
-            binding.cardNotification.visibility = View.GONE
+            binding.card.visibility = View.GONE
         } else {
-            binding.cardNotification.visibility = View.VISIBLE
+            binding.card.visibility = View.VISIBLE
             if (!PermissionUtils.isNotificationPermissionGranted(this)) {
 
                 // Reported at most once per activity instance, although onResume calls this many
@@ -144,15 +144,15 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<ActivityNewsNotifica
                     notificationPermissionTipShown = true
                     AnalyticsReporter.reportEventWithParams("AllowNotice_Permission_Show", "location", "PageSwitch",)
                 }
-                binding.tvNotification.setText(R.string.App_Notification_NewTip17)
-                binding.descNotification.setText(R.string.App_Notification_NewTip18)
+                binding.header.setText(R.string.App_Notification_NewTip17)
+                binding.footer.setText(R.string.App_Notification_NewTip18)
             } else {
                 if (!fullScreenPermissionTipShown) {
                     fullScreenPermissionTipShown = true
                     AnalyticsReporter.reportEventWithParams("FullScreen_Permission_Show", "location", "PageSwitch",)
                 }
-                binding.tvNotification.setText(R.string.App_FSI_Turnonpop)
-                binding.descNotification.setText(R.string.App_FSI_Fullscreen_PopTips)
+                binding.header.setText(R.string.App_FSI_Turnonpop)
+                binding.footer.setText(R.string.App_FSI_Fullscreen_PopTips)
             }
         }
     }
@@ -189,9 +189,9 @@ class NewsNotificationSettingsActivity : BaseDialogActivity<ActivityNewsNotifica
     }
 
     override fun initData() {
-        binding.clCategoryNotification.setDebouncedClickListener(ViewClickEventHandler(this, 6))
-        binding.cardNotification.setDebouncedClickListener(PageActionHandler(this, 9))
-        binding.switchNotification.setDebouncedClickListener(ClickActionLambda(10, binding, this))
+        binding.container.setDebouncedClickListener(ViewClickEventHandler(this, 6))
+        binding.card.setDebouncedClickListener(PageActionHandler(this, 9))
+        binding.switchTwo.setDebouncedClickListener(ClickActionLambda(10, binding, this))
     }
 
     companion object {

@@ -80,7 +80,7 @@ import app.task.TaskBackPressCallback
 import tasks.TaskHelperInitializer
 import tasks.TaskRepository
 import util.Analytics
-import util.CoroutineErrorHandler
+import app.util2.CoroutineErrorHandler
 import util.currentLocale
 import app.util2.dpToPx
 import app.util2.formatNumberWithComma

@@ -22,7 +22,7 @@ import dn.SkuViewModel
 import do_.VipBinding
 import en.Analytics
 import en.AppLogger
-import en.CoroutineErrorHandler
+import app.util2.CoroutineErrorHandler
 import en.click
 import eo.BillingHelper
 import fo.BillingRequest

@@ -40,7 +40,7 @@ import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.BlockPopResultListener2
 import app.util2.BlockUserHelper
-import util.CoroutineErrorHandler
+import app.util2.CoroutineErrorHandler
 import app.util2.setDebouncedClickListener
 
 /**

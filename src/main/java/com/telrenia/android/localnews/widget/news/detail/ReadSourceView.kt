@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.localnews.en.R
 import com.telrenia.localnews.en.databinding.ReadSourceViewBinding
 import common.AppConfig
-import common.CoroutineErrorHandler
+import app.util2.CoroutineErrorHandler
 import common.clickWithTrigger
 import keyguard.KeyguardUtils
 import kotlinx.coroutines.CoroutineScope

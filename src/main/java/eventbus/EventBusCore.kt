@@ -1,0 +1,97 @@
+package eventbus
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The app's event bus: events are posted under a name (the event class's name) and delivered to
+ * the observers of that name while their owner is at least in the given lifecycle state.
+ * A sticky event is kept and handed to observers that come later; the isSticky flag picks the
+ * channel, so observers and posters use the same value.
+ */
+class EventBusCore {
+
+    private val events = HashMap<String, MutableSharedFlow<Any>>()
+    private val stickyEvents = HashMap<String, MutableSharedFlow<Any>>()
+
+    private fun flow(name: String, isSticky: Boolean): MutableSharedFlow<Any> = synchronized(this) {
+        (if (isSticky) stickyEvents else events).getOrPut(name) {
+            MutableSharedFlow(replay = if (isSticky) 1 else 0, extraBufferCapacity = Int.MAX_VALUE)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> observeEvent(
+        owner: LifecycleOwner,
+        eventName: String,
+        state: Lifecycle.State,
+        dispatcher: CoroutineContext,
+        isSticky: Boolean,
+        action: (T) -> Unit,
+    ): Job = owner.lifecycleScope.launch(dispatcher) {
+        owner.repeatOnLifecycle(state) {
+            flow(eventName, isSticky).collect { action(it as T) }
+        }
+    }
+
+    fun <T> observeEvent(
+        owner: LifecycleOwner,
+        eventName: String,
+        dispatcher: CoroutineContext,
+        isSticky: Boolean,
+        action: (T) -> Unit,
+    ): Job = observeEvent(owner, eventName, Lifecycle.State.STARTED, dispatcher, isSticky, action)
+
+    fun <T> observeEventDefault(
+        owner: LifecycleOwner,
+        eventName: String,
+        dispatcher: CoroutineContext,
+        isSticky: Boolean,
+        action: (T) -> Unit,
+    ): Job = observeEvent(owner, eventName, Lifecycle.State.STARTED, dispatcher, isSticky, action)
+
+    fun <T> observe(
+        owner: LifecycleOwner,
+        eventName: String,
+        state: Lifecycle.State,
+        dispatcher: CoroutineContext,
+        isSticky: Boolean,
+        action: (T) -> Unit,
+    ): Job = observeEvent(owner, eventName, state, dispatcher, isSticky, action)
+
+    fun <T> observeEventInState(
+        owner: LifecycleOwner,
+        eventName: String,
+        state: Lifecycle.State,
+        dispatcher: CoroutineContext,
+        isSticky: Boolean,
+        action: (T) -> Unit,
+    ): Job = observeEvent(owner, eventName, state, dispatcher, isSticky, action)
+
+    fun <T> subscribe(
+        owner: LifecycleOwner,
+        eventName: String,
+        state: Lifecycle.State,
+        dispatcher: CoroutineContext,
+        isSticky: Boolean,
+        action: (T) -> Unit,
+    ): Job = observeEvent(owner, eventName, state, dispatcher, isSticky, action)
+
+    fun <T> observeResumed(
+        owner: LifecycleOwner,
+        eventName: String,
+        dispatcher: CoroutineContext,
+        isSticky: Boolean,
+        action: (T) -> Unit,
+    ): Job = observeEvent(owner, eventName, Lifecycle.State.RESUMED, dispatcher, isSticky, action)
+
+    fun postEvent(isSticky: Boolean, eventName: String, event: Any) {
+        flow(eventName, isSticky).tryEmit(event)
+    }
+}
