@@ -1,12 +1,14 @@
 package billing
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import app.util.ContextUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.telrenia.android.localnews.network.rsp.pay.ProductItemList
 import com.telrenia.android.localnews.network.rsp.pay.SubscriptionProduct
 import com.tencent.mmkv.MMKV
@@ -16,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlin.jvm.internal.Ref
 
 /**
  * The app's one billing client: connection with retries, product and purchase queries and the
@@ -91,13 +94,34 @@ object BillingClientWrapper {
     fun purchase(activity: Activity, details: ProductDetails) = launchPurchase(activity, details)
 
     fun launchPurchase(activity: Activity, details: ProductDetails) {
-        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
-            .setProductDetails(details)
-            .setOfferToken(details.getOfferToken())
-            .build()
         val flowParams = BillingFlowParams.newBuilder()
-            .setProductDetailsParamsList(listOf(productParams))
+            .setObfuscatedAccountId(obfuscatedAccountId())
+            .setProductDetailsParamsList(listOf(productParams(details)))
             .build()
         billingClient.launchBillingFlow(activity, flowParams)
     }
+
+    fun changePlan(activity: FragmentActivity, oldItemId: String, details: ProductDetails) =
+        launchSubscriptionChange(activity, oldItemId, details)
+
+    /** Replaces the user's subscription of oldItemId with the product in details. */
+    fun launchSubscriptionChange(activity: FragmentActivity, oldItemId: String, details: ProductDetails) {
+        val queryParams = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+        val upgrade = SubscriptionUpgradeBilling(
+            queryParams, oldItemId, Ref.ObjectRef(), mutableListOf(productParams(details)), activity
+        )
+        scope.launch { upgrade.invokeSuspend() }
+    }
+
+    /** The store account the purchase is made for: the signed-in third-party account. */
+    fun obfuscatedAccountId(): String = try {
+        MMKV.defaultMMKV()?.decodeString("third_auth_account_id") ?: ""
+    } catch (e: Exception) {
+        ""
+    }
+
+    private fun productParams(details: ProductDetails) = BillingFlowParams.ProductDetailsParams.newBuilder()
+        .setProductDetails(details)
+        .setOfferToken(details.getOfferToken())
+        .build()
 }

@@ -2,7 +2,6 @@ package billing
 
 import com.android.billingclient.api.g_2
 import com.android.billingclient.api.p_2
-import com.telrenia.android.localnews.ui.vip.ProductFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,18 +11,18 @@ import util.AppCoroutines
 import util.EventReporter
 import java.util.HashMap
 
-class RestoreSubscriptionCoroutine(var params: p_2, var restoreCallback: ProductFragment.RestoreCallback) {
+class RestoreSubscriptionCoroutine(var params: p_2, var restoreCallback: ISubscriptionRestoreCallback) {
     suspend operator fun invoke(): Unit {
 
         val purchaseDetailsResult = withContext(Dispatchers.IO) {
             g_2.a(BillingClientWrapper.billingClient, params)
         }
         // The first call's result is discarded.
-        describeResponseCode(purchaseDetailsResult.a)
+        purchaseDetailsResult.a.describeResponseCode()
 
         // Any nonzero response code reports failure and calls back with (false, false).
         if (purchaseDetailsResult.a.a != 0) {
-            EventReporter.reportEventWithVarArgs("SubscribePage_ResumePurchase_Fail", "Code", "${purchaseDetailsResult.a.a}", "From", BillingClientWrapper.fromPage, "message", describeResponseCode(purchaseDetailsResult.a))
+            EventReporter.reportEventWithVarArgs("SubscribePage_ResumePurchase_Fail", "Code", "${purchaseDetailsResult.a.a}", "From", BillingClientWrapper.fromPage, "message", purchaseDetailsResult.a.describeResponseCode())
             restoreCallback.onRestoreResult(false, false)
             return
         }
@@ -31,7 +30,7 @@ class RestoreSubscriptionCoroutine(var params: p_2, var restoreCallback: Product
         var productGot = false
 
         for (details in purchaseDetailsResult.b) {
-            logPurchaseDetails(details)
+            details.logPurchaseDetails()
             // only acknowledged purchases in the purchased state are restored
             if (details.c.optBoolean("acknowledged", true) && details.b() == 1) {
                 val restoreCallback = restoreCallback
@@ -60,7 +59,7 @@ class RestoreSubscriptionCoroutine(var params: p_2, var restoreCallback: Product
                     if (result.data == null) return@launch
 
                     restoreCallback.onRestoreResult(true, productGot)
-                    EventReporter.reportEventWithVarArgs("SubscribePage_ResumePurchase_Success", "From", BillingClientWrapper.fromPage, "message", describeResponseCode(purchaseDetailsResult.a))
+                    EventReporter.reportEventWithVarArgs("SubscribePage_ResumePurchase_Success", "From", BillingClientWrapper.fromPage, "message", purchaseDetailsResult.a.describeResponseCode())
                     BillingClientWrapper.refreshState(2, null)
                 }
                 // Only the first qualifying purchase is sent for restore.

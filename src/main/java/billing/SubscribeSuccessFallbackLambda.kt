@@ -1,7 +1,7 @@
 package billing
 
 import app.resource.StringRes
-import utils.showToastResource
+import app.util2.showToastResource
 
 /**
  * 订阅成功回调

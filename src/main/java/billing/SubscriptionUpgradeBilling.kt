@@ -25,11 +25,11 @@ class SubscriptionUpgradeBilling(
             BillingClientWrapper.billingClient.queryPurchasesAsync(queryParams)
         }
 
-        logBillingResult(subPurchases.billingResult)
+        subPurchases.billingResult.describeResponseCode()
         if (subPurchases.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // Take the token of the acknowledged, purchased subscription that is being replaced
             for (purchase in subPurchases.purchasesList) {
-                logPurchase(purchase)
+                purchase.logPurchaseDetails()
                 if (purchase.isAcknowledged
                     && purchase.purchaseState == 1
                     && purchase.products.contains(oldSkuId)

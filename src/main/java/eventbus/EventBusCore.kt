@@ -13,20 +13,27 @@ import kotlin.coroutines.CoroutineContext
  * The app's event bus: events are posted under a name (the event class's name) and delivered to
  * the observers of that name while their owner is at least in the given lifecycle state.
  * A sticky event is kept and handed to observers that come later; the isSticky flag picks the
- * channel, so observers and posters use the same value.
+ * channel, so observers and posters use the same value. observeResumed observers only receive
+ * events sent by postLifecycle (with the same isSticky), as in viewmodel.events.EventViewModel.
  */
 class EventBusCore {
 
     private val events = HashMap<String, MutableSharedFlow<Any>>()
     private val stickyEvents = HashMap<String, MutableSharedFlow<Any>>()
+    private val lifecycleEvents = HashMap<String, MutableSharedFlow<Any>>()
+    private val stickyLifecycleEvents = HashMap<String, MutableSharedFlow<Any>>()
 
-    private fun flow(name: String, isSticky: Boolean): MutableSharedFlow<Any> = synchronized(this) {
-        (if (isSticky) stickyEvents else events).getOrPut(name) {
+    private fun flow(name: String, isSticky: Boolean, lifecycle: Boolean = false): MutableSharedFlow<Any> = synchronized(this) {
+        val channels = if (lifecycle) {
+            if (isSticky) stickyLifecycleEvents else lifecycleEvents
+        } else {
+            if (isSticky) stickyEvents else events
+        }
+        channels.getOrPut(name) {
             MutableSharedFlow(replay = if (isSticky) 1 else 0, extraBufferCapacity = Int.MAX_VALUE)
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun <T> observeEvent(
         owner: LifecycleOwner,
         eventName: String,
@@ -34,9 +41,18 @@ class EventBusCore {
         dispatcher: CoroutineContext,
         isSticky: Boolean,
         action: (T) -> Unit,
+    ): Job = collect(owner, flow(eventName, isSticky), state, dispatcher, action)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> collect(
+        owner: LifecycleOwner,
+        events: MutableSharedFlow<Any>,
+        state: Lifecycle.State,
+        dispatcher: CoroutineContext,
+        action: (T) -> Unit,
     ): Job = owner.lifecycleScope.launch(dispatcher) {
         owner.repeatOnLifecycle(state) {
-            flow(eventName, isSticky).collect { action(it as T) }
+            events.collect { action(it as T) }
         }
     }
 
@@ -89,9 +105,13 @@ class EventBusCore {
         dispatcher: CoroutineContext,
         isSticky: Boolean,
         action: (T) -> Unit,
-    ): Job = observeEvent(owner, eventName, Lifecycle.State.RESUMED, dispatcher, isSticky, action)
+    ): Job = collect(owner, flow(eventName, isSticky, lifecycle = true), Lifecycle.State.RESUMED, dispatcher, action)
 
     fun postEvent(isSticky: Boolean, eventName: String, event: Any) {
         flow(eventName, isSticky).tryEmit(event)
+    }
+
+    fun postLifecycle(isSticky: Boolean, eventName: String, event: Any) {
+        flow(eventName, isSticky, lifecycle = true).tryEmit(event)
     }
 }

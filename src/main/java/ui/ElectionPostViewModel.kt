@@ -19,7 +19,7 @@ import repository.collectWith
 import app.network.requestFlow
 import app.util2.BlockUserHelper
 import app.util2.DeviceModelHelper
-import util.MyCoroutinesExceptionHandler
+import app.util2.CoroutineErrorHandler as MyCoroutinesExceptionHandler
 
 class ElectionPostViewModel : ViewModel() {
 

@@ -7,7 +7,7 @@ import app.geo.LocationManager
 import app.locale.LanguageManager
 import app.task.PermissionType
 import app.task.TaskManager
-import app.util.GsonUtils
+import json.JsonHelper as GsonUtils
 import app.util2.AnalyticsReporter
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
@@ -56,7 +56,7 @@ class CityLocator {
                 e.toString()
                 null
             }
-            val city = savedCity ?: CityLocator2.getDefaultCity()
+            val city = savedCity ?: getDefaultCity()
             city.toString()
             return city
         }
@@ -186,9 +186,9 @@ class CityLocator {
                 currentCity.cityNameAscii,
                 currentCity.stateNameAscii
             )
-            val savedIso = CityLocator2.detectCountryCode()
+            val savedIso = detectCountryCode()
             if (savedIso != currentCity.iso) {
-                CityLocator2.saveCountryCode(currentCity.iso)
+                saveCountryCode(currentCity.iso)
             }
             storeCurrentCity(currentCity, manual = true, loadServerCity = true)
             if (changed) {
@@ -267,7 +267,7 @@ class CityLocator {
                 e.toString()
                 null
             }
-            val defaultCity = savedCity ?: CityLocator2.getDefaultCity()
+            val defaultCity = savedCity ?: getDefaultCity()
 
             MmkvHelper.putObject(city, "key_current_city_bean")//把当前定位城市保存到MMKV
             city.toString()
@@ -280,7 +280,7 @@ class CityLocator {
                 var lastSelectedCityNameForServer =
                     getCityStateName().replace(Regex(",\\s+"), ",")
 
-                val lastCountry: String? = CityLocator2.detectCountryCode()
+                val lastCountry: String? = detectCountryCode()
                 city.toString()
                 CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
                     saveCityCoroutine(

@@ -3,6 +3,8 @@ package app.settings2
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
+import app.settings2.ShowWhenLockedUtil.enableShowWhenLocked
+import app.settings2.TurnScreenOnUtil.enableTurnScreenOn
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 
 class NotificationSettingsCompatActivity : NewsNotificationSettingsActivity() {

@@ -21,7 +21,7 @@ import app.ui.binding.CardImageBinding
 import app.ui.binding.ChildInfoItemBinding
 import app.ui.binding.EventBannerBinding
 import app.ui.binding.HomeBinding2
-import app.util.findActivity
+import app.util.ContextUtils.findActivity
 import app.util2.Analytics
 import app.util2.showToastResource
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent

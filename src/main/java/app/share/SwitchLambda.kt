@@ -22,7 +22,7 @@ import app.share2.ShareItem
 import app.ui.binding.ActivityPostBinding
 import app.ui.binding.ItemBinding
 import app.ui.binding.ReadingMasterBinding
-import app.util.findActivity
+import app.util.ContextUtils.findActivity
 import app.util2.AnalyticsReporter
 import app.util2.showToast
 import app.util2.showToastResource

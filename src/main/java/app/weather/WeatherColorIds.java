@@ -1,5 +1,7 @@
 package app.weather;
 
+import com.telrenia.android.localnews.R;
+
 /**
  * Each R.color id is copied once, when the class is initialized. The fields are not final, so they
  * are not compile-time constants and cannot be used as switch case labels.

@@ -1,5 +1,7 @@
 package app.weather;
 
+import com.telrenia.android.localnews.R;
+
 /**
  * Each R.drawable id is copied once, when the class is initialized. As in the other id holders
  * here, the fields are not final, so they cannot be used as case labels.

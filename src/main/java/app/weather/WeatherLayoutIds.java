@@ -1,5 +1,7 @@
 package app.weather;
 
+import com.telrenia.android.localnews.R;
+
 /**
  * These R.layout ids are read once, when the class is initialized.
  */

@@ -1,5 +1,7 @@
 package app.weather;
 
+import com.telrenia.android.localnews.R;
+
 /**
  * Each R.string id is copied once, when the class is initialized. Fields sort as text with upper
  * case first, so the lower-case weather_ titles come last.

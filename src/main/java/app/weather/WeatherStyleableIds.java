@@ -1,5 +1,7 @@
 package app.weather;
 
+import com.telrenia.android.localnews.R;
+
 /**
  * Each int[] lists a view's attributes, and the int beside it is an index into that array for
  * reading from a TypedArray.

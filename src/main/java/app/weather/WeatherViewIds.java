@@ -1,5 +1,7 @@
 package app.weather;
 
+import com.telrenia.android.localnews.R;
+
 /**
  * These R.id values are copied once, when the class is initialized. They are not constants, so
  * they cannot be used as case labels.

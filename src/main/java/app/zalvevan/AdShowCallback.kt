@@ -5,7 +5,7 @@ import ads3.NativeAdCallback
 import app.adplatform.PlatformNameMapper
 import ad.novamob.AdEventListener
 import app.ads.AdTracker
-import app.ads.logInfo
+import ad.novamob.logInfo
 import app.bid.BidListener
 import app.bid.BidLossReason
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActi
 import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import app.news.db.FcmPushDaoImpl
-import eventbus.EventBusViewModel
+import viewmodel.events.EventViewModel as EventBusViewModel
 import viewmodel.events.EventViewModelProvider
 import app.ranking.HistoryNetworkRetryClick
 import app.resource.DrawableIds

@@ -3,7 +3,7 @@ package app.zalvevan
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import app.net.NetworkUtils
+import net.NetworkUtils
 import app.news.view.ClickEventType
 import app.newsfeed.holder.NewsTitleViewHolder
 import app.localnews.widget.NoNetworkView

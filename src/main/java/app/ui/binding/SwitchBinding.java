@@ -20,12 +20,20 @@ public final class SwitchBinding implements a_2 {
     @NonNull
     public final SwitchCompat toggle;
 
+    @NonNull
+    public final TextView tvDesc;
+
+    @NonNull
+    public final TextView tvTitleTip;
+
     public SwitchBinding(@NonNull TextView firstText,
                          @NonNull TextView secondText,
                          @NonNull SwitchCompat toggle,
                          @NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
         this.toggle = toggle;
+        this.tvDesc = firstText;
+        this.tvTitleTip = secondText;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import app.util2.dpToPx
+import dimens.DimenUtils
 import com.telrenia.android.localnews.model.EarthquakeIntensity
 
 class EarthquakeIntensityView(context: Context, attrs: AttributeSet?) :
@@ -29,7 +29,7 @@ class EarthquakeIntensityView(context: Context, attrs: AttributeSet?) :
         borderPaint.apply {
             color = Color.WHITE
             style = Paint.Style.STROKE
-            strokeWidth = 2.dpToPx()
+            strokeWidth = DimenUtils.dpToPx(context, 2)
         }
         
         // 初始化文字画笔 - 设置为黑色

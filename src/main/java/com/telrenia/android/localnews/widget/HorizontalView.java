@@ -67,7 +67,7 @@ public class HorizontalView extends LinearLayout {
             return super.dispatchTouchEvent(ev);
         } catch (Throwable t) {
             // A failure is logged and the event is still reported as consumed.
-            CrashLogger.logException("HViewPager.dispatchTouchEvent", t);
+            CrashLogger.INSTANCE.logException("HViewPager.dispatchTouchEvent", t);
         }
         return true;
     }

@@ -47,10 +47,10 @@ class ShareItemView @JvmOverloads constructor(
         val divider = findRequiredView(view, ResourceIds.v_item_line)
         // The layout root must be a ConstraintLayout, or this cast throws.
         binding = ShapeImageViewBinding(
-            rootView = view as ConstraintLayout,
-            image = image,
-            text = text,
-            divider = divider
+            view as ConstraintLayout,
+            image,
+            text,
+            divider
         )
         // A tint of 0, the value read when the attribute is absent, leaves the icon without a
         // color filter.

@@ -58,5 +58,5 @@ class VipNoticeSettingItemView(
      * Exposes the bound switch while the binding stays private.
      */
     val switch: SwitchCompat
-        get() = binding.sw
+        get() = binding.toggle
 }

@@ -12,7 +12,7 @@ class WaveTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
         const val DEFAULT_OFFSET = 0
     }
 
-    private val charOffsets = ArrayList<Float>()
+    internal val charOffsets = ArrayList<Float>()
     private val animators = ArrayList<ValueAnimator>()
 
     init {

@@ -10,8 +10,8 @@ import backaction.BackActionListener
 import backaction.BackActionManager
 import bindings.ActivityElectionBinding
 import callbacks.ResultCallback
-import com.telrenia.localnews.en.R
-import common.EventReporter
+import com.telrenia.android.localnews.R
+import app.util2.AnalyticsReporter as EventReporter
 import enums.EnumSupport
 import java.util.Objects
 
@@ -74,9 +74,9 @@ class ElectionActivity : BaseActivity<ActivityElectionBinding>() {
         // A missing extra falls back to 0, so the show event then reports Top_Right_Corner.
         fromSource = intent.getIntExtra("election_activity_from", 0)
         when(fromSource) {
-            0 -> EventReporter.logEventWithProperty("Sum_Election_Show", "from", "Top_Right_Corner")
-            1 -> EventReporter.logEventWithProperty("Sum_Election_Show", "from", "Local_Top")
-            2 -> EventReporter.logEventWithProperty("Sum_Election_Show", "from", "Fcm")
+            0 -> EventReporter.logEventWithParam("Sum_Election_Show", "from", "Top_Right_Corner")
+            1 -> EventReporter.logEventWithParam("Sum_Election_Show", "from", "Local_Top")
+            2 -> EventReporter.logEventWithParam("Sum_Election_Show", "from", "Fcm")
         }
     }
 

@@ -26,17 +26,17 @@ class ElectionHomeFragment : BaseBindingFragment() {
      * Each tab fragment is created once per host instance and gets a "from" argument naming its
      * tab.
      */
-    private val scheduleFragment = ElectionScheduleFragment().apply {
+    val scheduleFragment = ElectionScheduleFragment().apply {
         arguments = Bundle().apply {
             putString("from", "calender")
         }
     }
-    private val candidateFragment = ElectionCandidateFragment().apply {
+    val candidateFragment = ElectionCandidateFragment().apply {
         arguments = Bundle().apply {
             putString("from", "candidates")
         }
     }
-    private val discussFragment = ElectionDiscussFragment().apply {
+    val discussFragment = ElectionDiscussFragment().apply {
         arguments = Bundle().apply {
             putString("from", "discuss")
         }

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import eventbus.EventBusProvider
-import evranix.EventBusViewModel
+import eventbus.EventBusCore as EventBusViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.tencent.mmkv.MMKV
-import json.GsonUtil
+import json.JsonHelper as GsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch

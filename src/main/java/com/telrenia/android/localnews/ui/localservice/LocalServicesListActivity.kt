@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.network.rsp.ConsumeCategory
 import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.network.rsp.LocalServiceResp
 import com.telrenia.android.localnews.weather.data.WeatherInfo
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityLocalServiceListBinding
 import app.ui.binding.ItemLocalServiceActivityListBinding
@@ -34,8 +34,8 @@ import kotlinx.coroutines.withContext
 import repository.LocalServiceRepository
 import repository.requestLocalServices
 import utils.appScope
-import utils.dp2px
-import utils.setOnClickSingle
+import app.util2.dpToPx
+import app.util2.setDebouncedClickListener as setOnClickSingle
 import widget.GridSpacingItemDecoration
 import widget.PlaceholderDrawable
 
@@ -145,7 +145,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
                     requireBinding().list.addItemDecoration(
                         GridSpacingItemDecoration(
                             it.spanCount,
-                            12.dp2px().toInt()
+                            12.dpToPx().toInt()
                         )
                     )
 

@@ -21,7 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 
 import ads3.AdManager
 
@@ -173,9 +173,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 onLoginFailed()
             }
         })
-        GoogleSignInOptions.Builder(GoogleSignInOptions.D).run {
-            b(getString(R.string.default_web_client_id))
-            c()
+        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).run {
+            requestIdToken(getString(R.string.default_web_client_id))
+            requestEmail()
             build()
         }.also {
             googleSignInClient = GoogleSignIn.getClient(this, it)

@@ -13,7 +13,7 @@ import app.ui.binding.ToolbarVipBinding
 import viewmodel.events.EventViewModelProvider
 import app.api.UserManager
 import app.util2.setDebouncedClickListener
-import util.startPulseAnimation
+import app.util2.startPulseAnimation
 
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
@@ -77,7 +77,7 @@ class EventNewsListActivity : BaseDialogActivity() {
                 ivVip.setImageResource(R.drawable.vip_not_opened2)
             } else {
                 ivVip.setImageResource(R.drawable.vip_not_opened)
-                ivVip.startPulseAnimation()
+                startPulseAnimation(ivVip)
             }
         }
     }

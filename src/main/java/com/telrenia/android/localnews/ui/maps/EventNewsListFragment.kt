@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.base.NewsListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.isNetworkAvailable
+import net.NetworkUtils
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines
 
@@ -158,7 +158,7 @@ class EventNewsListFragment : NewsListFragment() {
     fun updateEmptyState() {
         // With no adapter, itemCount is null rather than 0, so showContent() runs.
         if (newsAdapter?.itemCount == 0) {
-            if (!requireContext().isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showNoNetwork()
             } else {
                 showEmpty()

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.NotificationModeEvent
 import com.telrenia.android.localnews.db.NewsDb
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import common.BaseBindingActivity
 import databinding.ActivityResidentNotifySettingsBinding

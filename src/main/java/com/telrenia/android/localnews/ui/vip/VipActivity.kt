@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import dl.AppStateUtil
 import dn.SkuViewModel

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.ActivityCouponBinding
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import dialog.UpdateDialog
 import json.GsonHelper

@@ -34,7 +34,7 @@ import app.api.ApiClient
 import app.news.view.BaseDialogActivity
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
-import util2.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.PersonInfo

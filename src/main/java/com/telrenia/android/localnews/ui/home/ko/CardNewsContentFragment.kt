@@ -31,7 +31,7 @@ import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
-import util2.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 
 class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
 

@@ -49,7 +49,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import dimens.DimensionHelper
+import dimens.DimenUtils as DimensionHelper
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
 import viewmodel.events.EventViewModelProvider
@@ -115,7 +115,7 @@ class CardNewsFragment : BaseOldFeedFragment() {
                 rv.addItemDecoration(
                     GridSpacingDecoration(
                         decorContext,
-                        DimensionHelper.dpToPx(decorContext, 4, "requireContext(...)").toInt(),
+                        DimensionHelper.dpToPx(decorContext, 4).toInt(),
                         CaseDispatchFunction(layoutManager, 1)
                     ).apply {
                         topSpacing = 4.dpToPx().toInt()

@@ -2,12 +2,105 @@ package com.telrenia.android.localnews.ui.home.weather
 
 import androidx.concurrent.futures.b_2
 import androidx.lifecycle.Observer
-
 import com.anythink.basead.b.c.i_2
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.model.SmallNews
-
 import kotlin.jvm.internal.FunctionAdapter
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
+import com.google.gson.Gson
+import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.LocalNewsActivityLifecycle
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
+import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.event.CoreFunctionUseEvent
+import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity
+import com.telrenia.android.localnews.weather.data.WeatherConst
+import com.telrenia.android.localnews.weather.data.WeatherRepo
+import com.telrenia.android.localnews.weather.widget.CqiView
+import com.telrenia.android.localnews.weather.widget.DayWeatherView
+import com.telrenia.android.localnews.weather.widget.HourWeatherView
+import com.telrenia.android.localnews.weather.widget.WeatherItem
+import com.telrenia.android.localnews.widget.VipGuideView
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import adapter.NewsDetailAdapter
+import ads3.AdManager
+import ads3.NativeAdCallback
+import ads3.RenderViewWrapper
+import adutil.NativeAdConfig
+import app.news.view.BaseDialogActivity
+import app.mmkv.WeatherCache
+import app.ui.binding.WeatherBinding2
+import app.ui.binding.WeatherScreenBinding
+import app.decor.DividerDecoration
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
+import app.holder.detail.EditorChoiceNewsViewHolder
+import app.holder.detail.NewsDetailHeaderViewHolder
+import holder.NewsViewHolder
+import json.JsonUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import permission.ActivityPermissionHost
+import app.ui.callback2.NotificationPermissionManager
+import app.popup.MostCommentPop
+import app.resource.LayoutRes
+import resource.ResourceIds
+import app.resource.StringRes
+import app.task.TaskHelper
+import app.callbacks2.TaskType
+import app.event.ColorRes
+import app.api.UserManager
+import app.util2.AnalyticsReporter
+import app.util2.PermissionUtils
+import app.util2.dpToPx
+import app.util2.isViewFullyVisible
+import app.util2.setDebouncedClickListener
+import ui.home.weather.DividerDrawCheck as DividerCheck
+import ui.home.weather.EmptyBannerAdListener
+import ui.home.weather.WeatherBackPressCallback
+import ui.home.weather.WeatherDetailViewModel
+import ui.home.weather.WidgetTipSpan
+import java.util.ArrayList
+import java.util.Objects
 
 /**
  * Equality and hash follow the wrapped function, so two wrappers around the same lambda count as
@@ -62,5 +155,937 @@ class BlockMediaFilter(
             }
         }
         activity.newsAdapter?.submitList(dst)
+    }
+}
+
+class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
+    private var cityId: String? = null
+    private var cityNameAscii: String? = null
+    private var lat: Double? = null
+    private var lng: Double? = null
+
+    private var adapter: NewsDetailAdapter? = null
+
+    private var topAdView: RenderViewWrapper? = null
+    
+    private var bottomAdView: RenderViewWrapper? = null
+    
+    private var topAdRequested = false
+    private var bottomAdRequested = false
+
+    private var finishOnResume = false
+
+    private var finishHandled = false
+
+    private var popup: MostCommentPop? = null
+
+    private var notificationPermission: NotificationPermissionManager? = null
+
+    // Set when the user was sent to the full-screen-intent settings
+    private var fsiPermissionRequested = false
+
+    private var notifTipShown = false
+    private var fsiTipShown = false
+
+    private var pendingReload = false
+
+    private var resumeAdIndex = -1
+
+    override fun createExtraDialogs(): ArrayList<Any> {
+        super.createExtraDialogs()
+        popup = MostCommentPop(this)
+        return ArrayList<Any>().apply {
+            popup?.let { add(it) }
+        }
+    }
+
+    private val viewModel: WeatherDetailViewModel by viewModels()
+
+    // The city arrives as JSON, see Starter.start
+    private val city: City? by lazy {
+        try {
+            Gson().fromJson(intent.getStringExtra("city"), City::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private var cityName = ""
+
+    private val cityLauncher = registerForActivityResult(
+        CitySearchActivity.CityResultContract()
+    ) { result ->
+        result ?: return@registerForActivityResult
+        pendingReload = true
+    }
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private val adCheckRunnable = Runnable {
+        checkTopAdVisibility()
+        checkBottomAdVisibility()
+    }
+
+    private fun alertLoad(city: City) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val listAlertData = WeatherRepo.getWeatherAlertList(
+                city.cityNameAscii, city.lat, city.lng
+            )
+            // The network call runs on IO, and the views are touched only after switching back to
+            // Main.
+            withContext(Dispatchers.Main) {
+                // Only the first alert is shown. A null or empty list hides the alert bar.
+                val weatherAlert = listAlertData.data?.firstOrNull()
+                if (weatherAlert != null) {
+                    binding.weatherAlert.visibility = View.VISIBLE
+                    binding.weatherWarnning.isSelected = true
+                    binding.weatherWarnning.text = weatherAlert.getAlertName()
+                } else {
+                    binding.weatherAlert.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * The URL is read from the cache on the calling dispatcher. Only the Glide load runs on Main.
+     */
+    private suspend fun setBackground(desc: String, isNight: Boolean) {
+        val url = WeatherCache.getBackgroundUrl(desc, isNight)
+        withContext(Dispatchers.Main) {
+            Glide.with(this@WeatherDetailActivity).load(url)
+                .into(object : CustomTarget<Drawable>() {
+                    // Nothing is cleared here, so the last background stays on the root view.
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        transition: Transition<in Drawable>?
+                    ) {
+                        binding.root.background = resource
+                    }
+                })
+        }
+    }
+    
+    fun refreshNotificationBar() {
+        if (PermissionUtils.isNotificationPermissionGranted(this)) {
+            binding.llNotification.visibility = View.GONE
+        } else {
+            binding.llNotification.visibility = View.VISIBLE
+            
+            // This check repeats the one above, and the tip text and event chosen here depend on
+            // its result.
+            if (PermissionUtils.isNotificationPermissionGranted(this)) {
+                // Each tip's show event is reported at most once for each instance of the
+                // activity.
+                if (!fsiTipShown) {
+                    fsiTipShown = true
+                    AnalyticsReporter.reportEventWithParams(
+                        "FullScreen_Permission_Show", "location", "PageSwitch"
+                    )
+                }
+                binding.tvNotification.setText(StringRes.App_FSI_Turnonpop)
+                binding.descNotification.setText(StringRes.App_FSI_Fullscreen_PopTips)
+            } else {
+                if (!notifTipShown) {
+                    notifTipShown = true
+                    AnalyticsReporter.reportEventWithParams(
+                        "AllowNotice_Permission_Show", "location", "PageSwitch"
+                    )
+                }
+                binding.tvNotification.setText(StringRes.App_Notification_NewTip19)
+                binding.descNotification.setText(StringRes.App_Notification_NewTip20)
+            }
+        }
+    }
+    
+    fun onPermissionButtonClick() {
+        // Without notification permission the click asks for it. With it, the click opens the
+        // full-screen-intent settings, and onResume reports the return.
+        if (!PermissionUtils.isNotificationPermissionGranted(this)) {
+            AnalyticsReporter.reportEventWithParams(
+                "AllowNotice_Permission_Click", "location", "PageSwitch"
+            )
+            notificationPermission?.requestNotificationPermission()
+        } else {
+            AnalyticsReporter.reportEventWithParams(
+                "FullScreen_Permission_Click", "location", "PageSwitch"
+            )
+            fsiPermissionRequested = true
+            PermissionUtils.openFullScreenSettings(this)
+        }
+    }
+    
+    fun bindPopupNews(news: News?) {
+        // A null news removes the popup from the dialog queue before the queue resumes, so the
+        // queue does not wait on an empty popup.
+        if (news == null) {
+            popup?.let { dialogQueue?.queue?.remove(it) }
+            dialogQueue?.resume()
+        } else {
+            popup?.let {
+                it.news = news
+                Objects.toString(news)
+            }
+            popup?.active = false
+            dialogQueue?.resume()
+            // Clicking the popup calls back with null, which takes the popup out of the queue.
+            popup?.onClickListener = {
+                bindPopupNews(null)
+            }
+        }
+    }
+    
+    fun checkTopAdVisibility() {
+        // Exceptions are only printed, so a failure here never reaches the scroll listeners that
+        // call this method.
+        runCatching {
+            val scrollBounds = Rect()
+            // getLocalVisibleRect is true when any part of the slot is on screen. Once the slot
+            // scrolls fully off, the flag is cleared so the next time it shows a new ad is
+            // requested.
+            if (binding.layoutAd.getLocalVisibleRect(scrollBounds)) {
+                loadTopAd()
+            } else {
+                topAdRequested = false
+            }
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+    
+    fun checkBottomAdVisibility() {
+        runCatching {
+            val scrollBounds = Rect()
+            if (binding.layoutAd2.getLocalVisibleRect(scrollBounds)) {
+                loadBottomAd()
+            } else {
+                bottomAdRequested = false
+            }
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+
+    private fun loadTopAd() {
+        // At most one request per visible period. The flag is cleared by the visibility check or
+        // onPause.
+        if (topAdRequested) {
+            return
+        }
+
+        if (AdManager.shouldSkipAds()) {
+            binding.layoutAd.visibility = View.GONE
+            binding.adBottomLine.visibility = View.GONE
+            return
+        }
+
+        // A pending insert skip uses up this request. The flag is still set so one visible period
+        // takes only one count off.
+        if (AdManager.hasPendingInsertSkip()) {
+            topAdRequested = true
+            AdManager.decrementInsertSkipCount("Weather_First")
+            return
+        }
+
+        binding.layoutAd.visibility = View.VISIBLE
+
+        // The old ad view is destroyed before a new one replaces it in the same container.
+        topAdView?.destroy()
+        // If a native ad is already cached the slot expands at once. Otherwise it keeps its layout
+        // height until onAdPrepare.
+        if (NativeAdConfig.isNativeReady()) {
+            (binding.layoutAd.layoutParams as? LinearLayout.LayoutParams)?.height =
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.adBottomLine.visibility = View.VISIBLE
+        }
+        topAdRequested = true
+
+        topAdView = AdManager.loadDetailNativeAd(
+            binding.layoutAd, "Weather_First", object : NativeAdCallback {
+                override fun onAdShow(adInfo: OptAdInfo) {}
+
+                override fun onAdPrepare() {
+                    (binding.layoutAd.layoutParams as? LinearLayout.LayoutParams)?.height =
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    binding.adBottomLine.visibility = View.VISIBLE
+                }
+
+                override fun onAdRevenue(value: Double, precision: Int) {}
+
+                override fun onAdReward(adInfo: OptAdInfo, amount: Int) {}
+
+                override fun onAdClose(closed: Boolean) {}
+            }
+        )
+    }
+    
+    fun loadBottomAd() {
+        // Unlike the top slot, no insert-skip count is checked or taken off here.
+        if (AdManager.shouldSkipAds()) {
+            binding.layoutAd2.visibility = View.GONE
+            binding.adBottomLine2.visibility = View.GONE
+            return
+        }
+
+        binding.layoutAd2.visibility = View.VISIBLE
+        // The slot is made visible before the guard, so it is shown again even when no new request
+        // follows.
+        if (bottomAdRequested) {
+            return
+        }
+        bottomAdView?.destroy()
+        if (NativeAdConfig.isNativeReady()) {
+            (binding.layoutAd2.layoutParams as? LinearLayout.LayoutParams)?.height =
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.adBottomLine2.visibility = View.VISIBLE
+        }
+        bottomAdRequested = true
+
+        bottomAdView = AdManager.loadDetailNativeAd(
+            binding.layoutAd2, "Weather_Second", object : NativeAdCallback {
+                override fun onAdShow(adInfo: OptAdInfo) {}
+
+                override fun onAdPrepare() {
+                    (binding.layoutAd2.layoutParams as? LinearLayout.LayoutParams)?.height =
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    binding.adBottomLine2.visibility = View.VISIBLE
+                }
+
+                override fun onAdRevenue(value: Double, precision: Int) {}
+
+                override fun onAdReward(adInfo: OptAdInfo, amount: Int) {}
+
+                override fun onAdClose(closed: Boolean) {}
+            }
+        )
+    }
+
+    /**
+     * Both native ad views and the banner are released when the screen is destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        topAdView?.destroy()
+        bottomAdView?.destroy()
+        binding.bannerAd.destroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.bannerAd.cancelTimers()
+        // Clearing both flags lets onResume ask for fresh ads for any slot that is still on
+        // screen.
+        topAdRequested = false
+        bottomAdRequested = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        
+        // finishHandled makes backToMain() and finish() run once, even if onResume is called again
+        // before the activity is gone.
+        if (finishOnResume) {
+            if (!finishHandled) {
+                finishHandled = true
+                backToMain()
+                finish()
+            }
+            return
+        }
+
+        if (UserManager.isVip()) {
+            binding.vipGuideView.visibility = View.GONE
+            binding.vipLine.visibility = View.GONE
+            binding.vipLineTop.visibility = View.GONE
+        } else {
+            binding.vipGuideView.visibility = View.VISIBLE
+            binding.vipLine.visibility = View.VISIBLE
+            binding.vipLineTop.visibility = View.VISIBLE
+            binding.vipGuideView.showForPosition("")
+        }
+
+        if (NewsMelteVanHelper.isWidgetAdded()) {
+            binding.tvAddWidgetTip.visibility = View.GONE
+        } else {
+            binding.tvAddWidgetTip.visibility = View.VISIBLE
+        }
+
+        if (fsiPermissionRequested) {
+            NewsApplication.getAppContext()
+            AnalyticsReporter.reportEventWithParams(
+                "FullScreen_Permission_Opened", "location", "PageSwitch"
+            )
+            val task = TaskType.FSI_PERMISSION
+            TaskHelper.cachedTasks
+            Objects.toString(task)
+        }
+        
+        refreshNotificationBar()
+        
+        val list = binding.list
+        (list.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
+            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+            val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+            reportVisibleNews(list, firstVisiblePosition, lastVisiblePosition, layoutManager)
+        }
+        
+        checkTopAdVisibility()
+        checkBottomAdVisibility()
+
+        // A non-negative resumeAdIndex skips the native-ad refresh and banner reload for this one
+        // resume, then is reset to -1 so the next resume does them again.
+        if (resumeAdIndex == -1) {
+            adapter?.let { newsAdapter ->
+                val tracker = newsAdapter.exposureTracker
+                tracker.enabled = true
+                // lastBindPosition is reset to -1 so the tracker does not treat the first bind
+                // after the pause as a repeat.
+                tracker.lastBindPosition = -1
+
+                val lastExposure = tracker.lastExposePosition
+                if (lastExposure != -1) {
+                    // The "resumeNative" payload rebinds only the last exposed item, without a
+                    // full rebind of its row.
+                    newsAdapter.notifyItemChanged(lastExposure, "resumeNative")
+                }
+            }
+            binding.bannerAd.loadBanner()
+        } else {
+            resumeAdIndex = -1
+        }
+    }
+
+    override fun isCommentPage(): Boolean = true
+
+    override fun createBinding(parent: ViewGroup): WeatherScreenBinding {
+        val view = layoutInflater.inflate(
+            LayoutRes.activity_weather_detail, parent, false
+        )
+
+        // Builds the error for a required view that is not in the inflated layout, using its
+        // resource name.
+        fun missingView(root: View, id: Int): NullPointerException {
+            val resourceName = root.resources.getResourceName(id)
+            return NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        val actionBack = h_2.e(ResourceIds.action_back, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.action_back)
+        val actionChangeUnit = h_2.e(ResourceIds.action_change_unit, view) as ConstraintLayout?
+            ?: throw missingView(view, ResourceIds.action_change_unit)
+        val adBottomLine = h_2.e(ResourceIds.ad_bottom_line, view)
+            ?: throw missingView(view, ResourceIds.ad_bottom_line)
+        val adBottomLine2 = h_2.e(ResourceIds.ad_bottom_line2, view)
+            ?: throw missingView(view, ResourceIds.ad_bottom_line2)
+        // Some lookups keep no result. They only make inflation fail early if the view is missing.
+        h_2.e(ResourceIds.aqi, view) as TextView?
+            ?: throw missingView(view, ResourceIds.aqi)
+        val aqiDesc = h_2.e(ResourceIds.aqi_desc, view) as TextView?
+            ?: throw missingView(view, ResourceIds.aqi_desc)
+        val aqiValue = h_2.e(ResourceIds.aqi_value, view) as TextView?
+            ?: throw missingView(view, ResourceIds.aqi_value)
+        val bannerAd = h_2.e(ResourceIds.banner_ad, view) as BannerAdContainer?
+            ?: throw missingView(view, ResourceIds.banner_ad)
+        val changeCity = h_2.e(ResourceIds.change_city, view) as ConstraintLayout?
+            ?: throw missingView(view, ResourceIds.change_city)
+        val checkLineAd2 = h_2.e(ResourceIds.check_line_ad2, view)
+            ?: throw missingView(view, ResourceIds.check_line_ad2)
+        val contentLayout = h_2.e(ResourceIds.content_layout, view) as ConsecutiveScrollerLayout?
+            ?: throw missingView(view, ResourceIds.content_layout)
+        val cqiView = h_2.e(ResourceIds.cqi_view, view) as CqiView?
+            ?: throw missingView(view, ResourceIds.cqi_view)
+        val dayChart = h_2.e(ResourceIds.day_chart, view) as DayWeatherView?
+            ?: throw missingView(view, ResourceIds.day_chart)
+        val dayChartLine = h_2.e(ResourceIds.day_chart_line, view)
+            ?: throw missingView(view, ResourceIds.day_chart_line)
+        val descNotification = h_2.e(ResourceIds.desc_notification, view) as TextView?
+            ?: throw missingView(view, ResourceIds.desc_notification)
+        val head = h_2.e(ResourceIds.head, view) as LinearLayout?
+            ?: throw missingView(view, ResourceIds.head)
+        val hourChart = h_2.e(ResourceIds.hour_chart, view) as HourWeatherView?
+            ?: throw missingView(view, ResourceIds.hour_chart)
+        val humidity = h_2.e(ResourceIds.humidity, view) as TextView?
+            ?: throw missingView(view, ResourceIds.humidity)
+        val humidityLine = h_2.e(ResourceIds.humidity_line, view)
+            ?: throw missingView(view, ResourceIds.humidity_line)
+        h_2.e(ResourceIds.ic_alert, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.ic_alert)
+        h_2.e(ResourceIds.ic_humidity, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.ic_humidity)
+        h_2.e(ResourceIds.ic_location, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.ic_location)
+        h_2.e(ResourceIds.ic_min_tmp, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.ic_min_tmp)
+        h_2.e(ResourceIds.ic_precipitation, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.ic_precipitation)
+        h_2.e(ResourceIds.ic_unit, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.ic_unit)
+        h_2.e(ResourceIds.ic_wind, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.ic_wind)
+        h_2.e(ResourceIds.img_bottom, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.img_bottom)
+        h_2.e(ResourceIds.img_sunrise_set, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.img_sunrise_set)
+        h_2.e(ResourceIds.img_top, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.img_top)
+        val ivCurTempType = h_2.e(ResourceIds.iv_cur_temp_type, view) as AppCompatImageView?
+            ?: throw missingView(view, ResourceIds.iv_cur_temp_type)
+        val layoutAd = h_2.e(ResourceIds.layout_ad, view) as FrameLayout?
+            ?: throw missingView(view, ResourceIds.layout_ad)
+        val layoutAd2 = h_2.e(ResourceIds.layout_ad2, view) as FrameLayout?
+            ?: throw missingView(view, ResourceIds.layout_ad2)
+        val layoutWidgetTip = h_2.e(ResourceIds.layout_widget_tip, view)
+            ?: throw missingView(view, ResourceIds.layout_widget_tip)
+
+        // Views of the included widget tip layout are looked up inside it
+        val nestedWidgetTip = h_2.e(ResourceIds.layout_widget_tip, layoutWidgetTip)
+            ?: throw missingView(layoutWidgetTip, ResourceIds.layout_widget_tip)
+        WeatherBinding2.bind(nestedWidgetTip)
+        h_2.e(ResourceIds.tv_add, layoutWidgetTip) as AppCompatTextView?
+            ?: throw missingView(layoutWidgetTip, ResourceIds.tv_add)
+        h_2.e(ResourceIds.tv_more, layoutWidgetTip) as AppCompatTextView?
+            ?: throw missingView(layoutWidgetTip, ResourceIds.tv_more)
+        // This throws ClassCastException if the included root is not a LinearLayout.
+        layoutWidgetTip as LinearLayout
+
+        val line = h_2.e(ResourceIds.line, view)
+            ?: throw missingView(view, ResourceIds.line)
+        val list = h_2.e(ResourceIds.list, view) as RecyclerView?
+            ?: throw missingView(view, ResourceIds.list)
+        val llNotification = h_2.e(ResourceIds.ll_notification, view) as LinearLayout?
+            ?: throw missingView(view, ResourceIds.ll_notification)
+        val minTemp = h_2.e(ResourceIds.min_temp, view) as TextView?
+            ?: throw missingView(view, ResourceIds.min_temp)
+        val minTempDate = h_2.e(ResourceIds.min_temp_date, view) as TextView?
+            ?: throw missingView(view, ResourceIds.min_temp_date)
+        h_2.e(ResourceIds.precipitation, view) as TextView?
+            ?: throw missingView(view, ResourceIds.precipitation)
+        val rainDay = h_2.e(ResourceIds.rain_day, view) as TextView?
+            ?: throw missingView(view, ResourceIds.rain_day)
+        val scrollView = h_2.e(ResourceIds.scroll_view, view) as NestedScrollView?
+            ?: throw missingView(view, ResourceIds.scroll_view)
+        val sunTime = h_2.e(ResourceIds.sun_time, view) as TextView?
+            ?: throw missingView(view, ResourceIds.sun_time)
+        val sunrise = h_2.e(ResourceIds.sunrise, view) as TextView?
+            ?: throw missingView(view, ResourceIds.sunrise)
+        h_2.e(ResourceIds.sunrise_title, view) as TextView?
+            ?: throw missingView(view, ResourceIds.sunrise_title)
+        val sunset = h_2.e(ResourceIds.sunset, view) as TextView?
+            ?: throw missingView(view, ResourceIds.sunset)
+        h_2.e(ResourceIds.sunset_title, view) as TextView?
+            ?: throw missingView(view, ResourceIds.sunset_title)
+        val switchNotification = h_2.e(ResourceIds.switch_notification, view) as SwitchCompat?
+            ?: throw missingView(view, ResourceIds.switch_notification)
+        val toolbar = h_2.e(ResourceIds.toolbar, view) as ConstraintLayout?
+            ?: throw missingView(view, ResourceIds.toolbar)
+        val tvAddWidgetTip = h_2.e(ResourceIds.tv_add_widget_tip, view) as AppCompatTextView?
+            ?: throw missingView(view, ResourceIds.tv_add_widget_tip)
+        val tvCurHigh = h_2.e(ResourceIds.tv_cur_high, view) as TextView?
+            ?: throw missingView(view, ResourceIds.tv_cur_high)
+        val tvCurLow = h_2.e(ResourceIds.tv_cur_low, view) as TextView?
+            ?: throw missingView(view, ResourceIds.tv_cur_low)
+        val tvCurTemp = h_2.e(ResourceIds.tv_cur_temp, view) as TextView?
+            ?: throw missingView(view, ResourceIds.tv_cur_temp)
+        val tvCurTempType = h_2.e(ResourceIds.tv_cur_temp_type, view) as TextView?
+            ?: throw missingView(view, ResourceIds.tv_cur_temp_type)
+        val tvCurTempUnit = h_2.e(ResourceIds.tv_cur_temp_unit, view) as TextView?
+            ?: throw missingView(view, ResourceIds.tv_cur_temp_unit)
+        val tvLocation = h_2.e(ResourceIds.tv_location, view) as TextView?
+            ?: throw missingView(view, ResourceIds.tv_location)
+        val tvMoreNews = h_2.e(ResourceIds.tv_more_news, view) as TextView?
+            ?: throw missingView(view, ResourceIds.tv_more_news)
+        val tvNotification = h_2.e(ResourceIds.tv_notification, view) as TextView?
+            ?: throw missingView(view, ResourceIds.tv_notification)
+        val vipGuideView = h_2.e(ResourceIds.vip_guide_view, view) as VipGuideView?
+            ?: throw missingView(view, ResourceIds.vip_guide_view)
+        val vipLine = h_2.e(ResourceIds.vip_line, view)
+            ?: throw missingView(view, ResourceIds.vip_line)
+        val vipLineTop = h_2.e(ResourceIds.vip_line_top, view)
+            ?: throw missingView(view, ResourceIds.vip_line_top)
+        val weatherAirPressure = h_2.e(ResourceIds.weather_air_pressure, view) as WeatherItem?
+            ?: throw missingView(view, ResourceIds.weather_air_pressure)
+        val weatherAlert = h_2.e(ResourceIds.weather_alert, view) as FrameLayout?
+            ?: throw missingView(view, ResourceIds.weather_alert)
+        val weatherDewPoint = h_2.e(ResourceIds.weather_dew_point, view) as WeatherItem?
+            ?: throw missingView(view, ResourceIds.weather_dew_point)
+        val weatherHumidity = h_2.e(ResourceIds.weather_humidity, view) as WeatherItem?
+            ?: throw missingView(view, ResourceIds.weather_humidity)
+        val weatherRainFall = h_2.e(ResourceIds.weather_rain_fall, view) as WeatherItem?
+            ?: throw missingView(view, ResourceIds.weather_rain_fall)
+        val weatherUltraviolet = h_2.e(ResourceIds.weather_ultraviolet, view) as WeatherItem?
+            ?: throw missingView(view, ResourceIds.weather_ultraviolet)
+        val weatherVisibility = h_2.e(ResourceIds.weather_visibility, view) as WeatherItem?
+            ?: throw missingView(view, ResourceIds.weather_visibility)
+        val weatherWarnning = h_2.e(ResourceIds.weather_warnning, view) as TextView?
+            ?: throw missingView(view, ResourceIds.weather_warnning)
+        val widgetBottomLine = h_2.e(ResourceIds.widget_bottom_line, view)
+            ?: throw missingView(view, ResourceIds.widget_bottom_line)
+        val wind = h_2.e(ResourceIds.wind, view) as TextView?
+            ?: throw missingView(view, ResourceIds.wind)
+
+        // The argument order must match the parameter order of WeatherScreenBinding.
+        return WeatherScreenBinding(
+            view as ConstraintLayout,
+            actionBack,
+            actionChangeUnit,
+            adBottomLine,
+            adBottomLine2,
+            aqiDesc,
+            aqiValue,
+            bannerAd,
+            changeCity,
+            checkLineAd2,
+            contentLayout,
+            cqiView,
+            dayChart,
+            dayChartLine,
+            descNotification,
+            head,
+            hourChart,
+            humidity,
+            humidityLine,
+            ivCurTempType,
+            layoutAd,
+            layoutAd2,
+            line,
+            list,
+            llNotification,
+            minTemp,
+            minTempDate,
+            rainDay,
+            scrollView,
+            sunTime,
+            sunrise,
+            sunset,
+            switchNotification,
+            toolbar,
+            tvAddWidgetTip,
+            tvCurHigh,
+            tvCurLow,
+            tvCurTemp,
+            tvCurTempType,
+            tvCurTempUnit,
+            tvLocation,
+            tvMoreNews,
+            tvNotification,
+            vipGuideView,
+            vipLine,
+            vipLineTop,
+            weatherAirPressure,
+            weatherAlert,
+            weatherDewPoint,
+            weatherHumidity,
+            weatherRainFall,
+            weatherUltraviolet,
+            weatherVisibility,
+            weatherWarnning,
+            widgetBottomLine,
+            wind
+        )
+    }
+
+    override fun initViews() {
+        setLightStatusBar(true)
+        setImmersiveMode(this)
+        val city = this.city
+        // A City from JSON takes priority. In that case cityId is serviceCityId, which may be null
+        // even when lat/lng are set.
+        if (city != null) {
+            cityId = city.serviceCityId
+            cityName = city.cityName ?: ""
+            cityNameAscii = city.cityNameAscii
+            lat = city.lat
+            lng = city.lng
+        } else {
+            cityId = intent.getStringExtra("city_id") ?: ""
+            cityName = intent.getStringExtra("city_name") ?: ""
+        }
+        
+        // The screen needs either a city id or a coordinate. The fallback path turns a missing id
+        // into "", so the check uses isNullOrEmpty.
+        if (cityId.isNullOrEmpty() && lat == null && lng == null) {
+            finish()
+            return
+        }
+        onBackPressedDispatcher.addCallback(this, WeatherBackPressCallback(this))
+        binding.bannerAd.setBannerShowListener(EmptyBannerAdListener())
+        LocalNewsActivityLifecycle.isPushHandled = true
+        
+        val km = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        km.isKeyguardSecure
+        km.isKeyguardLocked
+        km.isDeviceLocked
+        km.isDeviceSecure
+        // This event is reported only when the screen opens over a locked keyguard.
+        if (km.isKeyguardLocked) {
+            AnalyticsReporter.reportEvent("Sum_ActiveFrom_LockScreen")
+        }
+        // The toolbar's top padding becomes the status bar height, and its other padding is kept.
+        // The insets are returned unconsumed so the rest of the view tree still gets them.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { v, insets ->
+            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            v.setPadding(v.paddingLeft, top, v.paddingRight, v.paddingBottom)
+            insets
+        }
+        setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.transparent))
+        supportFragmentManager
+        notificationPermission = NotificationPermissionManager(
+            this,
+            { refreshNotificationBar() },
+            "PageSwitch",
+            ActivityPermissionHost(this)
+        )
+        binding.tvLocation.text = cityName
+        binding.tvCurTempUnit.text = WeatherConst.unit
+        adapter = NewsDetailAdapter(
+            this@WeatherDetailActivity,
+            { },
+            { }
+        )
+        val list = binding.list
+        list.adapter = adapter
+        val divider = DividerDecoration(
+            this, 6.dpToPx().toInt(), ContextCompat.getColor(this, ColorRes.c1_1)
+        )
+        divider.itemFilter = DividerCheck(this)
+        list.addItemDecoration(divider)
+        list.itemAnimator = null
+
+        // Weather is requested only when an id exists. A screen opened with coordinates and no id
+        // gets only the recommended news.
+        cityId?.let { viewModel.requestWeather(it, cityNameAscii, lat, lng) }
+        viewModel.loadRecommendNews(cityId ?: "")
+        
+        val keyguard = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        keyguard.isKeyguardSecure
+        keyguard.isKeyguardLocked
+        keyguard.isDeviceLocked
+        keyguard.isDeviceSecure
+        // INVISIBLE keeps the "more news" row's space in the layout while the device is locked.
+        if (keyguard.isKeyguardLocked) {
+            binding.tvMoreNews.visibility = View.INVISIBLE
+        }
+        CoreFunctionUseEvent.onCoreEvent("WeatherDetail_Show")
+        
+        val tipText = getString(StringRes.App_UserBlocked_Click)
+        val tipContent = getString(StringRes.App_Widget_Tip3, tipText)
+        val tipSpan = SpannableString(tipContent)
+
+        // The format string must contain tipText. If indexOf returned -1, setSpan would throw for
+        // the negative start.
+        val startIndex = tipContent.indexOf(tipText)
+        val endIndex = startIndex + tipText.length
+
+        tipSpan.setSpan(
+            WidgetTipSpan(this@WeatherDetailActivity),
+            startIndex,
+            endIndex,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        tipSpan.setSpan(
+            ForegroundColorSpan(
+                ContextCompat.getColor(
+                    binding.root.context, ColorRes.c5
+                )
+            ),
+            startIndex,
+            endIndex,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+
+        binding.tvAddWidgetTip.apply {
+            text = tipSpan
+            // LinkMovementMethod is what sends taps on the TextView to clickable spans in its
+            // text.
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+    }
+
+    override fun hasToolbar(): Boolean = false
+
+    override fun initData() {
+        // This is the same condition initViews finishes on, so no listeners or requests are set up
+        // for a screen without a city.
+        if (cityId.isNullOrEmpty() && lat == null && lng == null) {
+            return
+        }
+        val scrollListener = object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // Items are reported only once the scroll settles, not on every frame of a fling.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val layoutManager =
+                        (recyclerView.layoutManager as? LinearLayoutManager) ?: return
+                    val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                    val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+                    reportVisibleNews(
+                        recyclerView, firstVisiblePosition, lastVisiblePosition, layoutManager
+                    )
+                }
+            }
+        }
+        binding.list.addOnScrollListener(scrollListener)
+
+        binding.contentLayout.setOnVerticalScrollChangeListener { _, _, _, _ ->
+            checkTopAdVisibility()
+        }
+
+        binding.llNotification.setDebouncedClickListener {
+            onPermissionButtonClick()
+        }
+
+        binding.switchNotification.setDebouncedClickListener {
+            onPermissionButtonClick()
+        }
+
+        binding.actionBack.setDebouncedClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        binding.changeCity.setDebouncedClickListener {
+            cityLauncher.launch(CitySearchActivity.CITY_SELECT_WEATHER_ADD)
+        }
+
+        binding.weatherAlert.setDebouncedClickListener { }
+
+        binding.tvMoreNews.setDebouncedClickListener { }
+
+        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventInState(
+            this,
+            BlockMediaEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: BlockMediaEvent ->
+            viewModel.loadRecommendNews(cityId ?: "")
+        }
+        
+        val appCityId = city
+        val currentCityId = cityId
+        // Without a City object, a minimal one is built around the id. Its name fields are empty
+        // strings and its coordinates are 0.0.
+        if (appCityId == null && !currentCityId.isNullOrEmpty()) {
+            alertLoad(
+                City(
+                    "",
+                    "",
+                    0.0,
+                    0.0,
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    currentCityId
+                )
+            )
+        } else if (appCityId != null) {
+            alertLoad(appCityId)
+        }
+        viewModel.currentWeather.observe(this) { weather ->
+            weather ?: return@observe
+            binding.tvCurTemp.text = weather.curTemp.toString()
+            binding.tvCurTempType.text = weather.type
+            lifecycleScope.launch {
+                // The background is picked from the weather type text and the day/night flag.
+                setBackground(weather.type.toString(), weather.isNight)
+            }
+        }
+        viewModel.hourlyWeather.observe(this) { weather ->
+            binding.apply {
+                // A null or empty list sets up the chart in its no-data state.
+                hourChart.initChartViews(!weather.isNullOrEmpty())
+                hourChart.update(weather)
+            }
+        }
+        viewModel.dailyWeather.observe(this) { weather ->
+            binding.apply {
+                dayChart.initChartViews(!weather.isNullOrEmpty())
+                dayChart.update(weather)
+            }
+        }
+        viewModel.newsList.observe(this) { news ->
+            adapter?.setDataList(news)
+        }
+        binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
+            checkBottomAdVisibility()
+        }
+        binding.contentLayout.setOnVerticalScrollChangeListener { _, _, _, _ ->
+            checkTopAdVisibility()
+            checkBottomAdVisibility()
+        }
+        binding.actionChangeUnit.setDebouncedClickListener {
+            // The unit is global. After switching it, the label is updated and weather is
+            // requested again so the values come back in the new unit.
+            WeatherConst.changeUnit()
+            binding.tvCurTempUnit.text = WeatherConst.unit
+            cityId?.let { viewModel.requestWeather(it, cityNameAscii, lat, lng) }
+        }
+        viewModel.selectedNews.observe(this) { news ->
+            bindPopupNews(news)
+        }
+        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+            this,
+            RefreshPowerEvent::class.java.name,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: RefreshPowerEvent ->
+            binding.bannerAd.loadBanner()
+        }
+        lifecycleScope.launch {
+            // The result arrives through selectedNews, which passes it to bindPopupNews.
+            viewModel.loadPopupNews()
+        }
+    }
+    
+    companion object {
+        // Reports a "show" event for every fully visible news item in the given range
+        private fun reportVisibleNews(
+            recyclerView: RecyclerView,
+            firstVisiblePosition: Int,
+            lastVisiblePosition: Int,
+            layoutManager: LinearLayoutManager
+        ) {
+            // With an empty list both positions are RecyclerView.NO_POSITION (-1), so the range is
+            // just -1; findViewByPosition returns null for it and the loop does nothing.
+            for (position in firstVisiblePosition..lastVisiblePosition) {
+                val view = layoutManager.findViewByPosition(position) ?: continue
+                val holder = recyclerView.findViewHolderForAdapterPosition(position) ?: continue
+                
+                // Only items whose whole view is on screen count as shown; a partly visible item
+                // is reported by a later call once it is fully in view.
+                val withinBounds = isViewFullyVisible(view)
+                if (withinBounds) {
+                    // Only these holder types carry a news item. Any other holder, or one whose
+                    // news is null, is skipped without an event.
+                    val tracker = when (holder) {
+                        is EditorChoiceNewsViewHolder -> holder.news
+                        is NewsViewHolder -> holder.news
+                        is NewsDetailHeaderViewHolder -> holder.news
+                        else -> null
+                    } ?: continue
+                    
+                    RecommendModuleActionEvent.onEvent("Weather", "feed", "show", tracker)
+                }
+            }
+        }
+    }
+
+    object Starter {
+
+        /**
+         * A null activity does nothing. The City is sent as JSON under "city" and read back by the
+         * lazy city property.
+         */
+        fun start(activity: FragmentActivity?, city: City, from: String) {
+            activity ?: return
+            val intent = Intent(activity, WeatherDetailActivity::class.java)
+            intent.putExtra("from", from)
+            intent.putExtra("city", JsonUtils.toJson(city))
+            activity.startActivity(intent)
+        }
+
     }
 }

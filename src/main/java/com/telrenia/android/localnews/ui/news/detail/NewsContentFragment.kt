@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import eventbus.EventBusProvider
-import bus.EventBusRegistry
+import eventbus.EventBusCore as EventBusRegistry
 import callback.FontChangeCallback
 import callback.NewsLoadedCallback
 import click.DragClickListener

@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import app.ui.binding.ActivityMediaDetailBinding
 import decoration.ColorDividerDecoration
 import eventbus.AppEventBus

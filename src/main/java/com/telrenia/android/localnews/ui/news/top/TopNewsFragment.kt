@@ -28,7 +28,7 @@ import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.ui.binding.FragmentTopNewsBinding
-import eventbus.observeEvent
+import com.telrenia.android.localnews.core.eventbus.observeEvent
 import app.follow.NewsHotKeyRepository
 import app.newsfeed.holder.NewsHotKeyHolder
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import do_.HwAutoStartGuideBinding
 import en.Analytics
 import ol.BaseActivity

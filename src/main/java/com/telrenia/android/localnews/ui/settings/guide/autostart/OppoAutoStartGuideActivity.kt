@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import do_.OppoAutoStartGuideBinding
 import en.Analytics
 import ol.BaseActivity

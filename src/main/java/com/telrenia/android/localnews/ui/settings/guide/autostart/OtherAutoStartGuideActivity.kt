@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import do_.OtherAutoStartGuideBinding
 import en.Analytics
 import ol.BaseActivity

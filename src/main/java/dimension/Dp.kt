@@ -1,0 +1,5 @@
+package dimension
+
+/** This many dp in pixels, as a Float (DashedLineView). */
+val Int.dpF: Float
+    get() = DimensionUtils.dp(this)
