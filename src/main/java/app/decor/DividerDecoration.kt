@@ -25,7 +25,7 @@ class DividerDecoration(
         color = this@DividerDecoration.color
     }
 
-    private val sectionSpacing: Int = dpToPx(6).toInt()
+    private val sectionSpacing: Int = 6.dpToPx().toInt()
     var excludeLast: Boolean = false
     var defaultSpacing: Int = 0
     var leftInset: Int = 0

@@ -1,0 +1,30 @@
+package com.telrenia.android.localnews.network.rsp
+
+import android.text.TextUtils
+import app.locale.LanguageManager
+import pc.b_2
+
+/**
+ * An area a news item is tagged with, as the server lists it in area_list.
+ */
+class AreaKeyWord(
+    @b_2("id")
+    var id: String = "",
+    @b_2("name")
+    var name: String = "",
+    @b_2("admin_name")
+    var adminName: String = "",
+    @b_2("name_map")
+    var names: Map<String, String> = HashMap(),
+) {
+    var follow: Boolean = false
+
+    /**
+     * Name in the user's language ("en" when none is set), else the raw name.
+     */
+    val showName: String
+        get() {
+            val language = LanguageManager.getUserLanguage().let { if (TextUtils.isEmpty(it)) "en" else it }
+            return names[language] ?: name
+        }
+}
