@@ -5,7 +5,7 @@ internal class ClearResidentNewsPushLambda(private val repository: DbNewsReposit
     suspend operator fun invoke() {
         // Any failure is swallowed, so this never throws to the caller.
         try {
-            repository.db.residentPushDao().getAll()
+            repository.db.residentPushDao().resetShown()
             repository.db.residentPushDao().deleteAll()
         } catch (e: Throwable) {
             e.message

@@ -1,14 +1,16 @@
 package app.news.db
 
+import com.telrenia.android.localnews.model.FavorNews
+
+/**
+ * The favor_news table's DAO (FavorNewsDaoImpl is its Room implementation).
+ */
 interface FavorDao {
-    /**
-     * Both loaders may return null, so callers must handle that case.
-     */
-    suspend fun loadFavors(): List<News>?
+    suspend fun loadFavors()
 
-    suspend fun deleteFavor(newsId: Int)
+    suspend fun insert(news: ArrayList<FavorNews>)
 
-    suspend fun queryFavor(newsId: Int): Favor?
+    suspend fun delete(newsId: Int)
 
-    suspend fun deleteFavors(newsEntityList: ArrayList<News>)
+    suspend fun query(newsId: Int): Long
 }

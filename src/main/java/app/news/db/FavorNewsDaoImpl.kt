@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.FavorNews
 
 @Suppress("CAST_NEVER_SUCCEEDS")
 class FavorNewsDaoImpl(
-    private val __db: RoomDatabase): FavorNewsDao {
+    private val __db: RoomDatabase): FavorDao {
   private val __insertAdapterOfFavorNews: EntityInsertAdapter<FavorNews>
 
   init {

@@ -1,27 +1,19 @@
 package app.news.db
 
-import app.news.home.NoticeResponseHandler
-import home.UpdateNewsAction
-import app.news.home.UpdateNoticeSettingsAction
+import com.telrenia.android.localnews.model.Notice
 
 /**
- * Every method returns Any?, so each caller has to cast or check the result type itself.
+ * The notice table's DAO (NoticeDaoImpl is its Room implementation).
  */
 interface NewsDao4 {
 
-  fun fetchByMedia(mediaId: Long, count: Int, lastStrategyUpdated: UpdateNoticeSettingsAction): Any?
+  suspend fun fetchByMedia(newsId: Long, noticeType: Int)
 
-  fun fetchByTopic(topicId: Long, lastStrategyUpdated: DeleteRemindCoroutine
-    ): Any?
+  suspend fun fetchByTopic(id: Long)
 
-  fun updateNewsList(newsList: List<*>, lastStrategyUpdated: NoticeResponseHandler): Any?
+  suspend fun updateNewsList(list: List<Notice>)
 
-  fun updateNews(newsId: Long, action: UpdateNewsAction): Any?
+  suspend fun updateNews(newsId: Long)
 
-  fun fetchPage(
-    pageSize: Long,
-    lastVal: Long,
-    limit: Int,
-    lastStrategyUpdated: UpdateNoticeSettingsAction
-  ): Any?
+  suspend fun fetchPage(newsId: Long, commentId: Long, noticeType: Int)
 }

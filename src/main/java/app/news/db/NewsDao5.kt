@@ -6,15 +6,15 @@ import com.telrenia.android.localnews.model.PopRecommendShowNews
  * Only clear() and getCount() lack suspend, so they run synchronously on the calling thread.
  */
 interface NewsDao5 {
-    suspend fun loadNewsPage(): Any?
+    suspend fun loadNewsPage()
 
-    suspend fun loadNewsList(): Any?
+    suspend fun loadNewsList()
 
-    suspend fun deleteByMediaId(cursorId: Long)
+    suspend fun deleteByMediaId(mediaId: Long): Int
 
     suspend fun updateNewsCounts(isLiked: Long)
 
-    suspend fun deleteByScreenStatus(newsType: Int)
+    suspend fun deleteByScreenStatus(screenStatus: Int): Int
 
     fun clear()
 

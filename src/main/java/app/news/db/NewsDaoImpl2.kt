@@ -3,7 +3,7 @@ package app.news.db
 import com.telrenia.android.localnews.model.election.ElectionNews
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import q4.performSuspending
+import androidx.room.util.performSuspending
 
 public class NewsDaoImpl2(
   __db: RoomDatabase,
@@ -56,7 +56,7 @@ public class NewsDaoImpl2(
         val _tmpId: Long
         val _columnIndexOfId: Int = 3
         _tmpId = _stmt.getLong(_columnIndexOfId)
-        _result = ElectionNews(_tmpNewsId,_tmpType,_tmpResId,_tmpId)
+        _result = ElectionNews(_tmpNewsId,_tmpType,_tmpResId.toInt()).apply { id = _tmpId }
       } else {
         _result = null
       }
@@ -86,7 +86,7 @@ public class NewsDaoImpl2(
           val _tmpId: Long
           val _columnIndexOfId: Int = 3
           _tmpId = _stmt.getLong(_columnIndexOfId)
-          _item = ElectionNews(_tmpNewsId,_tmpType,_tmpResId,_tmpId)
+          _item = ElectionNews(_tmpNewsId,_tmpType,_tmpResId.toInt()).apply { id = _tmpId }
           add(_item)
         }
       }

@@ -1,18 +1,20 @@
 package app.news.db
 
+import com.telrenia.android.localnews.model.election.ElectionNews
+
 /**
- * Every method suspends, so callers need a coroutine or another suspend function.
+ * The election_news table's DAO (NewsDaoImpl2 is its Room implementation).
  */
 interface NewsIdListDao {
-    suspend fun insertNewsIds(ids: List<Long>)
+    suspend fun insertNewsIds(news: List<ElectionNews>)
 
-    suspend fun fetchIds(count: Int): List<Long>
+    suspend fun deleteByType(type: Int)
 
-    suspend fun fetchLatest(newsId: Int): NewsIdRecord?
+    suspend fun queryLatestTime(type: Int): ElectionNews?
 
-    suspend fun fetchCount(groupCount: Int)
+    suspend fun queryByType(type: Int): List<ElectionNews>
 
-    suspend fun fetchByGroup(group: Int): Int
+    suspend fun queryByTypeCount(type: Int): Int
 
-    suspend fun fetchPage(pageIndex: Int): NewsIdRecord?
+    suspend fun queryNewsIds(type: Int): List<Long>
 }

@@ -1,16 +1,17 @@
 package app.news.db
 
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.TopicNews
 
+/**
+ * The topic_news table's DAO (TopicNewsDao is its Room implementation).
+ */
 interface NewsListDao {
-    suspend fun loadNewsList(): MutableList<News>
+    suspend fun loadNewsList(): List<News>
 
-    /**
-     * May return null, so callers must handle the absent case.
-     */
-    suspend fun loadNewsPage(): NewsList?
-
-    suspend fun insertNewsList(list: ArrayList<NewsList>)
+    suspend fun insertNewsList(datas: ArrayList<TopicNews>)
 
     suspend fun deleteNewsList()
+
+    suspend fun clearTopicNews()
 }

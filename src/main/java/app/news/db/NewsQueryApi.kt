@@ -1,10 +1,12 @@
 package app.news.db
 
-interface NewsQueryApi {
-    /**
-     * Both calls suspend and return Unit, so nothing comes back here.
-     */
-    suspend fun getNewsByIds(newsIds: ArrayList<Int>)
+import com.telrenia.android.localnews.model.TopNews
 
-    suspend fun getNewsById()
+/**
+ * The top_news table's DAO (TopNewsDaoImpl is its Room implementation).
+ */
+interface NewsQueryApi {
+    suspend fun insert(newsList: List<TopNews>)
+
+    suspend fun query()
 }

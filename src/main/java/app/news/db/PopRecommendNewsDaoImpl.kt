@@ -17,7 +17,7 @@ import s4.*
 @Suppress("UNCHECKED_CAST", "PropertyName")
 public class PopRecommendNewsDaoImpl(
   __db: r_2,
-) : PopRecommendNewsDao {
+) : NewsDao5 {
   public val __db: r_2 = __db
 
   public val __insertionAdapterOfPopRecommendShowNews: g_2<PopRecommendShowNews>

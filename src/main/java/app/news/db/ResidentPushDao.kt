@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.ResidentPush
  */
 interface ResidentPushDao {
     suspend fun deleteById(id: Long)
-    suspend fun getAll(): List<ResidentPush>
+    suspend fun resetShown()
     suspend fun insert(data: ResidentPush)
     suspend fun deleteAll()
 }

@@ -3,7 +3,7 @@ package app.news.db
 import com.telrenia.android.localnews.model.ResidentPush
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import q4.performSuspending
+import androidx.room.util.performSuspending
 
 public class ResidentPushDaoImpl(
   __db: RoomDatabase,

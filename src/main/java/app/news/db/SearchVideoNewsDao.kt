@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.SearchVideoNews
 @Suppress("UNCHECKED_CAST")
 class SearchVideoNewsDao_Impl(
     val database: RoomDatabase,
-) : SearchVideoNewsDao {
+) : VideoNewsSink {
     val insertAdapter: EntityInsertAdapter<SearchVideoNews>
 
     override suspend fun insert(value: ArrayList<SearchVideoNews>) {
@@ -22,9 +22,9 @@ class SearchVideoNewsDao_Impl(
     }
 
     override suspend fun query() {
-        // Despite its name, query() writes: it runs DeleteAllSearchVideoNewsLambda(1) in a write
+        // Despite its name, query() writes: it runs NewsDbAction2(1) in a write
         // transaction and returns nothing.
-        performSuspending(database, false, true, DeleteAllSearchVideoNewsLambda(1))
+        performSuspending(database, false, true, NewsDbAction2(1))
     }
 
     init {
@@ -36,7 +36,7 @@ class SearchVideoNewsDao_Impl(
             override fun bind(statement: SQLiteStatement, entity: SearchVideoNews) {
                 statement.bindLong(1, entity.newsId)
                 statement.bindText(2, entity.searchKey)
-                statement.bindLong(3, entity.resId)
+                statement.bindLong(3, entity.resId.toLong())
                 statement.bindLong(4, entity.id)
             }
         }

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.TopNews
 
 @Suppress("CAST_NEVER_SUCCEEDS")
 class TopNewsDaoImpl(
-    private val __db: RoomDatabase) : TopNewsDao {
+    private val __db: RoomDatabase) : NewsQueryApi {
   private val __insertAdapterOfTopNews: EntityInsertAdapter<TopNews>
 
   init {

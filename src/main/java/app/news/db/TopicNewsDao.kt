@@ -6,12 +6,12 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.data.DataDbAction
 import app.notice.NoticeDbFunction
-import app.room.RoomDbAction
+import app.util2.NewsQueryFunction
 import app.share.MixedActionLambda
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopicNews
 
-class TopicNewsDao_Impl(@JvmField val __db: RoomDatabase) : TopicNewsDao {
+class TopicNewsDao(@JvmField val __db: RoomDatabase) : NewsListDao {
     @JvmField
     val __insertAdapterOfTopicNews: TopicNewsInsertAdapter = TopicNewsInsertAdapter()
 
@@ -27,7 +27,7 @@ class TopicNewsDao_Impl(@JvmField val __db: RoomDatabase) : TopicNewsDao {
     override suspend fun loadNewsList(): List<News> {
         // This is a read-only call without a transaction. The cast is unchecked, so a wrong
         // element type only fails where an item is used.
-        return performSuspending(__db, true, false, RoomDbAction(4)) as List<News>
+        return performSuspending(__db, true, false, NewsQueryFunction(1)) as List<News>
     }
 
     override suspend fun insertNewsList(datas: ArrayList<TopicNews>) {

@@ -4,10 +4,7 @@ import com.telrenia.android.localnews.model.SearchVideoNews
 
 interface VideoNewsSink {
 
-    /**
-     * Takes a read-only List, unlike the DAO's insert, which takes an ArrayList.
-     */
-    suspend fun insert(value: List<SearchVideoNews>)
+    suspend fun insert(value: ArrayList<SearchVideoNews>)
 
     /**
      * Returns Unit, so no rows reach the caller.

@@ -45,19 +45,19 @@ public final class ActivityWeatherPushBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout layoutItem2;
 
   @NonNull
-  public final ItemWeatherBinding layoutWeatherItem0;
+  public final WeatherItemBinding layoutWeatherItem0;
 
   @NonNull
-  public final ItemWeatherBinding layoutWeatherItem1;
+  public final WeatherItemBinding layoutWeatherItem1;
 
   @NonNull
-  public final ItemWeatherBinding layoutWeatherItem2;
+  public final WeatherItemBinding layoutWeatherItem2;
 
   @NonNull
-  public final ItemWeatherBinding layoutWeatherItem3;
+  public final WeatherItemBinding layoutWeatherItem3;
 
   @NonNull
-  public final ItemWeatherBinding layoutWeatherItem4;
+  public final WeatherItemBinding layoutWeatherItem4;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvCurTemUnit;
@@ -80,7 +80,7 @@ public final class ActivityWeatherPushBinding implements ViewBinding {
   @NonNull
   public final android.widget.LinearLayout weatherContent;
 
-  public ActivityWeatherPushBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.cardview.widget.CardView cardAlert, @NonNull androidx.appcompat.widget.AppCompatImageView ivClose, @NonNull androidx.appcompat.widget.AppCompatImageView ivCurWeather, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutItem0, @NonNull androidx.appcompat.widget.AppCompatImageView iv, @NonNull androidx.appcompat.widget.AppCompatTextView tv, @NonNull androidx.appcompat.widget.AppCompatTextView tvUnit, @NonNull androidx.appcompat.widget.AppCompatTextView tvValue, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutItem1, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutItem2, @NonNull ItemWeatherBinding layoutWeatherItem0, @NonNull ItemWeatherBinding layoutWeatherItem1, @NonNull ItemWeatherBinding layoutWeatherItem2, @NonNull ItemWeatherBinding layoutWeatherItem3, @NonNull ItemWeatherBinding layoutWeatherItem4, @NonNull androidx.appcompat.widget.AppCompatTextView tvCurTemUnit, @NonNull androidx.appcompat.widget.AppCompatTextView tvCurTemValue, @NonNull androidx.appcompat.widget.AppCompatTextView tvCurWeather, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle, @NonNull androidx.appcompat.widget.AppCompatTextView tvWeatherRange, @NonNull androidx.appcompat.widget.AppCompatTextView tvWeatherWarnning, @NonNull android.widget.LinearLayout weatherContent) {
+  public ActivityWeatherPushBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.cardview.widget.CardView cardAlert, @NonNull androidx.appcompat.widget.AppCompatImageView ivClose, @NonNull androidx.appcompat.widget.AppCompatImageView ivCurWeather, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutItem0, @NonNull androidx.appcompat.widget.AppCompatImageView iv, @NonNull androidx.appcompat.widget.AppCompatTextView tv, @NonNull androidx.appcompat.widget.AppCompatTextView tvUnit, @NonNull androidx.appcompat.widget.AppCompatTextView tvValue, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutItem1, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutItem2, @NonNull WeatherItemBinding layoutWeatherItem0, @NonNull WeatherItemBinding layoutWeatherItem1, @NonNull WeatherItemBinding layoutWeatherItem2, @NonNull WeatherItemBinding layoutWeatherItem3, @NonNull WeatherItemBinding layoutWeatherItem4, @NonNull androidx.appcompat.widget.AppCompatTextView tvCurTemUnit, @NonNull androidx.appcompat.widget.AppCompatTextView tvCurTemValue, @NonNull androidx.appcompat.widget.AppCompatTextView tvCurWeather, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle, @NonNull androidx.appcompat.widget.AppCompatTextView tvWeatherRange, @NonNull androidx.appcompat.widget.AppCompatTextView tvWeatherWarnning, @NonNull android.widget.LinearLayout weatherContent) {
     this.rootView = rootView;
     this.cardAlert = cardAlert;
     this.ivClose = ivClose;
@@ -185,31 +185,31 @@ public final class ActivityWeatherPushBinding implements ViewBinding {
       if (layoutWeatherItem0_ == null) {
         break missingId;
       }
-      ItemWeatherBinding layoutWeatherItem0 = ItemWeatherBinding.bind(layoutWeatherItem0_);
+      WeatherItemBinding layoutWeatherItem0 = WeatherItemBinding.bind(layoutWeatherItem0_);
       id = R.id.layout_weather_item_1;
       View layoutWeatherItem1_ = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeatherItem1_ == null) {
         break missingId;
       }
-      ItemWeatherBinding layoutWeatherItem1 = ItemWeatherBinding.bind(layoutWeatherItem1_);
+      WeatherItemBinding layoutWeatherItem1 = WeatherItemBinding.bind(layoutWeatherItem1_);
       id = R.id.layout_weather_item_2;
       View layoutWeatherItem2_ = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeatherItem2_ == null) {
         break missingId;
       }
-      ItemWeatherBinding layoutWeatherItem2 = ItemWeatherBinding.bind(layoutWeatherItem2_);
+      WeatherItemBinding layoutWeatherItem2 = WeatherItemBinding.bind(layoutWeatherItem2_);
       id = R.id.layout_weather_item_3;
       View layoutWeatherItem3_ = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeatherItem3_ == null) {
         break missingId;
       }
-      ItemWeatherBinding layoutWeatherItem3 = ItemWeatherBinding.bind(layoutWeatherItem3_);
+      WeatherItemBinding layoutWeatherItem3 = WeatherItemBinding.bind(layoutWeatherItem3_);
       id = R.id.layout_weather_item_4;
       View layoutWeatherItem4_ = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeatherItem4_ == null) {
         break missingId;
       }
-      ItemWeatherBinding layoutWeatherItem4 = ItemWeatherBinding.bind(layoutWeatherItem4_);
+      WeatherItemBinding layoutWeatherItem4 = WeatherItemBinding.bind(layoutWeatherItem4_);
       id = R.id.tv_cur_tem_unit;
       androidx.appcompat.widget.AppCompatTextView tvCurTemUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvCurTemUnit == null) {

@@ -3,11 +3,12 @@ package com.telrenia.android.localnews
 import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
+import app.ui.binding.ActivityWeatherPushBinding
+import app.ui.binding.CommentItemBinding2
 import app.ui.binding.DialogDelCommentBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,7 +60,6 @@ class ResourceTablesTest {
         assertTableMatchesR("wheel.WheelAttrIds", R.attr::class.java)
     }
 
-    @Ignore("app.event.ColorRes has colour at 0x7f06, which DimenResources holds for dimen")
     @Test
     fun colorResTableHoldsTheNumbersOfR() {
         assertTableMatchesR("app.event.ColorRes", R.color::class.java)
@@ -76,5 +76,26 @@ class ResourceTablesTest {
         val binding = DialogDelCommentBinding.inflate(LayoutInflater.from(activity))
         assertSame(binding.tipText, binding.root.findViewById(R.id.tv_tip))
         assertSame(binding.deleteLayout, binding.root.findViewById(R.id.ll_del))
+    }
+
+    @Test
+    fun weatherPushLayoutBindsItsFiveDayRows() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        // Each row is the include's root, bound by WeatherItemBinding (iv, tv_temperature, tv_weekday).
+        val binding = ActivityWeatherPushBinding.inflate(LayoutInflater.from(activity))
+        assertEquals(R.id.layout_weather_item_4, binding.layoutWeatherItem4.root.id)
+        assertSame(binding.layoutWeatherItem4.icon, binding.layoutWeatherItem4.root.findViewById(R.id.iv))
+    }
+
+    @Test
+    fun replyListCommentRowBindsTheCommentItemViews() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        // CommentAdapter inflates item_reply_list_comment_main and binds it with CommentItemBinding2.
+        val view = LayoutInflater.from(activity).inflate(R.layout.item_reply_list_comment_main, null, false)
+        val binding = CommentItemBinding2.bind(view)
+        assertSame(view, binding.root)
+        assertSame(binding.tvComment, view.findViewById(R.id.tv_comment))
     }
 }

@@ -8,14 +8,14 @@ import app.news.db.FcmPushDao
 import app.news.db.FollowNewsDao
 import app.news.db.LocalPushDao
 import app.news.db.MediaNewsDao
-import dao.NewsCacheDao
+import app.news.db.NewsDao as NewsEntryDao
 import app.news.db.NewsDao2
 import app.news.db.NewsDao3
 import app.news.db.NewsDao4
 import app.news.db.NewsDao5
 import app.news.db.NewsDbMigrations
 import app.news.db.NewsIdListDao
-import dao.NewsItemDao
+import app.news.db.HomeVideoService
 import app.news.db.NewsListDao
 import app.news.db.NewsMediaDao
 import app.news.db.NewsPagingDao
@@ -53,10 +53,10 @@ abstract class NewsDb : r_2() {
     abstract fun residentPushDao(): ResidentPushDao
     abstract fun searchNewsDao(): SearchNewsDao
     abstract fun newsQueryApi(): NewsQueryApi
-    abstract fun newsCacheDao(): NewsCacheDao
+    abstract fun newsEntryDao(): NewsEntryDao
     abstract fun videoNewsSink(): VideoNewsSink
     abstract fun newsListDao(): NewsListDao
-    abstract fun newsItemDao(): NewsItemDao
+    abstract fun homeVideoService(): HomeVideoService
     abstract fun commentRecordDao(): CommentRecordDao
     abstract fun detailNewsDao(): DetailNewsDao
     abstract fun newsIdListDao(): NewsIdListDao
@@ -94,8 +94,7 @@ abstract class NewsDb : r_2() {
                     NewsDbMigrations.MIGRATION_24_25,
                     NewsDbMigrations.MIGRATION_51_52
                 )
-                builder.p = false
-                builder.q = true
+                builder.fallbackToDestructiveMigration(false)
                 // The built database is stored and also returned as the value of the synchronized
                 // block.
                 builder.b().also {

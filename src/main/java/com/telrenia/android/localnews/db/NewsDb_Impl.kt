@@ -9,58 +9,59 @@ import app.news.db.AlterTableMigration
 import app.news.db.ColumnMigration
 import app.news.db.ColumnMigration2
 import app.news.db.CommentRecordDao
-import app.news.db.CommentRecordDao_Impl
+import app.news.db.CommentRecordDaoImpl as CommentRecordDao_Impl
 import app.news.db.CommentRecordMigration
 import app.news.db.DaoMarker
 import app.news.db.DaoMarker_Impl
 import app.news.db.DetailNewsDao
-import app.news.db.DetailNewsDao_Impl
+import app.news.db.DetailNewsReqDaoImpl as DetailNewsDao_Impl
 import app.news.db.DetailNewsMigration
 import app.news.db.FavorDao
-import app.news.db.FavorDao_Impl
+import app.news.db.FavorNewsDaoImpl as FavorDao_Impl
 import app.news.db.FcmPushDao
-import app.news.db.FcmPushDao_Impl
+import app.news.db.FcmPushDaoImpl as FcmPushDao_Impl
 import app.news.db.FollowNewsDao
-import app.news.db.FollowNewsDao_Impl
+import app.news.db.FollowNewsDaoImpl as FollowNewsDao_Impl
 import app.news.db.HomeVideoService
-import app.news.db.HomeVideoService_Impl
+import app.news.db.VideoNewsDaoImpl as HomeVideoService_Impl
 import app.news.db.LocalPushDao
-import app.news.db.LocalPushDao_Impl
+import app.news.db.LocalPushDaoImpl as LocalPushDao_Impl
 import app.news.db.MediaNewsDao
-import app.news.db.MediaNewsDao_Impl
+import app.news.db.HeadlinesNewsDao as MediaNewsDao_Impl
 import app.news.db.NewsColumnMigration
 import app.news.db.NewsDao2
-import app.news.db.NewsDao2_Impl
+import app.news.db.PushConfigDaoImpl as NewsDao2_Impl
 import app.news.db.NewsDao3
-import app.news.db.NewsDao3_Impl
+import app.news.db.RelateNewsDaoImpl as NewsDao3_Impl
 import app.news.db.NewsDao4
-import app.news.db.NewsDao4_Impl
+import app.news.db.NoticeDaoImpl as NewsDao4_Impl
 import app.news.db.NewsDao5
-import app.news.db.NewsDao5_Impl
+import app.news.db.PopRecommendNewsDaoImpl as NewsDao5_Impl
 import app.news.db.NewsDaoMarker
 import app.news.db.NewsDaoMarker_Impl
 import app.news.db.NewsDbCallback
 import app.news.db.NewsDbMigration
-import app.news.db.NewsEntryDao
-import app.news.db.NewsEntryDao_Impl
+import app.news.db.NewsDao as NewsEntryDao
+import app.news.db.CityNewsDaoImpl as NewsEntryDao_Impl
 import app.news.db.NewsFcmPushMigration
 import app.news.db.NewsIdListDao
-import app.news.db.NewsIdListDao_Impl
+import app.news.db.NewsDaoImpl2 as NewsIdListDao_Impl
+import app.news.db.NewsDaoImpl as NewsDao_Impl
 import app.news.db.NewsListDao
-import app.news.db.NewsListDao_Impl
+import app.news.db.TopicNewsDao as NewsListDao_Impl
 import app.news.db.NewsMediaDao
-import app.news.db.NewsMediaDao_Impl
+import app.news.db.NewsMediaDaoImpl2 as NewsMediaDao_Impl
 import app.news.db.NewsMediaMigration
 import app.news.db.NewsMigration
 import app.news.db.NewsMigration2
 import app.news.db.NewsMigration3
 import app.news.db.NewsMigration4
 import app.news.db.NewsPagingDao
-import app.news.db.NewsPagingDao_Impl
+import app.news.db.NewsMediaDaoImpl as NewsPagingDao_Impl
 import app.news.db.NewsQueryApi
-import app.news.db.NewsQueryApi_Impl
+import app.news.db.TopNewsDaoImpl as NewsQueryApi_Impl
 import app.news.db.NewsRecordDao
-import app.news.db.NewsRecordDao_Impl
+import app.news.db.ForyouNewsDaoImpl as NewsRecordDao_Impl
 import app.news.db.NewsSchemaMigration
 import app.news.db.NewsSchemaMigration2
 import app.news.db.NewsSchemaMigration3
@@ -68,25 +69,25 @@ import app.news.db.NewsSchemaMigration4
 import app.news.db.NewsSchemaMigration5
 import app.news.db.NoticeMigration
 import app.news.db.PostFeedDao
-import app.news.db.PostFeedDao_Impl
+import app.news.db.PostFeedDaoImpl as PostFeedDao_Impl
 import app.news.db.PreferenceNewsDao
-import app.news.db.PreferenceNewsDao_Impl
+import app.news.db.PreferenceNewsDaoImpl as PreferenceNewsDao_Impl
 import app.news.db.PushColumnsMigration
 import app.news.db.PushNewsDao
-import app.news.db.PushNewsDao_Impl
+import app.news.db.PushNewsDaoImpl as PushNewsDao_Impl
 import app.news.db.QueryDao
 import app.news.db.QueryDao_Impl
 import app.news.db.ReadingReportsDao
-import app.news.db.ReadingReportsDao_Impl
+import app.news.db.ReadingReportsDaoImpl as ReadingReportsDao_Impl
 import app.news.db.RecordDao
-import app.news.db.RecordDao_Impl
+import app.news.db.LocalNewsDaoImpl as RecordDao_Impl
 import app.news.db.ResidentPushDao
-import app.news.db.ResidentPushDao_Impl
+import app.news.db.ResidentPushDaoImpl as ResidentPushDao_Impl
 import app.news.db.SearchNewsDao
-import app.news.db.SearchNewsDao_Impl
+import app.news.db.SearchNewsDaoImpl as SearchNewsDao_Impl
 import app.news.db.VideoNewsMigration
 import app.news.db.VideoNewsSink
-import app.news.db.VideoNewsSink_Impl
+import app.news.db.SearchVideoNewsDao_Impl as VideoNewsSink_Impl
 
 /**
  * This class wires each DAO accessor to a lazily built implementation. It also lists the version
@@ -261,6 +262,48 @@ class NewsDb_Impl : NewsDb() {
         list.add(NewsMigration3(64, 65, 2))
         list.add(NewsDbMigration(65, 66, 2))
         return list
+    }
+
+    /**
+     * Empties every table this database declares (the same tables the invalidation tracker
+     * watches); no table has foreign keys.
+     */
+    override fun clearAllTables() {
+        super.performClear(
+            false,
+            "news",
+            "local_news",
+            "preference_news",
+            "follow_news",
+            "media_news",
+            "search_news",
+            "newest_news",
+            "foryou_news",
+            "headlines_news",
+            "topic_news",
+            "offline_news",
+            "top_news",
+            "comment_record",
+            "detail_news_req_record",
+            "city_news",
+            "push_news_record",
+            "election_news",
+            "notice",
+            "fcm_push",
+            "local_push",
+            "reading_reports",
+            "push_config",
+            "election_schedule",
+            "relate_news",
+            "video_news",
+            "media_news_v2",
+            "favor_news",
+            "search_video_news",
+            "resident_push",
+            "news_media_v2",
+            "post_feed",
+            "pop_recommend_news"
+        )
     }
 
     override fun createInvalidationTracker(): InvalidationTracker {

@@ -1,0 +1,19 @@
+package com.telrenia.android.localnews.network.req
+
+import com.google.gson.annotations.SerializedName
+import com.telrenia.android.localnews.model.News
+
+/**
+ * "This day in history": whether the feature is open (openFlag 1), whether the news is today's
+ * (isToday() 1), and the news.
+ */
+data class HistoryTodayNewsResponse(
+    @SerializedName("open_flag")
+    val openFlag: Int = 0,
+    @SerializedName("is_today")
+    val today: Int = 0,
+    @SerializedName("list")
+    val list: List<News>? = null
+) {
+    fun isToday(): Int = today
+}
