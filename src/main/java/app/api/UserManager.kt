@@ -23,7 +23,9 @@ import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivi
 import com.tencent.mmkv.MMKV
 import app.locale.LanguageManager
 import app.location.CityLocator
-import app.location.CountryManager
+import app.location.applyWeatherUnit
+import app.location.detectCountryCode
+import app.location.saveCountryCode
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
 import app.network.safeApiCall as runApi
@@ -84,7 +86,7 @@ object UserManager {
         if (cityChanged) {
             val showCityName = StringFormatter.join(city.cityName, ",", city.stateName)
             if (showCityName != user.cityShow.replace(Regex(",\\s+"), ",")) {
-                user.userCityShow = showCityName
+                user.setUserCityShow(showCityName)
                 newUser = true
             }
         }
@@ -253,19 +255,19 @@ object UserManager {
                 if ((user.morningPaperNotice == 0 || user.eveningPaperNotice == 0) &&
                     user.dailyPaperNotice == 1
                 ) {
-                    user.dailyPaperCompact = 0
+                    user.setDailyPaperCompact(0)
                     update = true
                 }
                 if (user.hotNewsNotice == 1 && user.dailyPaperNotice == 0 ||
                     user.hotNewsNotice == 0 && user.dailyPaperNotice == 1
                 ) {
-                    user.hotNewsDailyPaperCompact = 1
+                    user.setHotNewsDailyPaperCompact(1)
                     update = true
                 }
                 if (user.weatherNotice == 1 && user.badWeatherNotice == 0 ||
                     user.weatherNotice == 0 && user.badWeatherNotice == 1
                 ) {
-                    user.weatherCompact = 1
+                    user.setWeatherCompact(1)
                     update = true
                 }
                 if (user.hotNewsNotice == 0) {
@@ -283,7 +285,7 @@ object UserManager {
     val isVip: Boolean
         get() {
             val userPower = getUserPower()
-            return userPower?.isVip ?: false
+            return userPower?.isVip() ?: false
         }
 
     /**
@@ -307,7 +309,7 @@ object UserManager {
         val monthType1 = userPower?.monthType
         val vip1 = userPower?.vip
         if (!empty && (monthType1 != monthType || vip1 != vip)) {
-            EventViewModelProvider.getEventViewModel<EventViewModel>()
+            EventViewModelProvider.getEventViewModel()
                 ?.postLifecycle(false, RefreshPowerEvent::class.java.name, RefreshPowerEvent())
         }
     }
@@ -344,17 +346,17 @@ object UserManager {
             //存储数据埋点相关数据
             val userId = model.user.id.toString()
             val context = AnalysisManager.context
-            val oldUserId = AnalysisConfig.userId
+            val oldUserId = AnalysisConfig.INSTANCE.getUserId()
             var changed = false
 
             // The analytics user id is replaced only when it is non-empty and differs. The context
             // task runs only if analytics is not yet initialized.
             if (!userId.isNullOrEmpty()) {
                 if (userId != oldUserId) {
-                    AnalysisConfig.userId = userId
+                    AnalysisConfig.INSTANCE.userId = userId
                     changed = true
                     if (!userId.isNullOrEmpty()) j_2.n("ana.userId", userId)
-                    if (!AnalysisManager.isInitialized()) {
+                    if (!AnalysisManager.isInitialized) {
                         SystemUtils.runSafely(
                             ContextEventTask(
                                 AnalysisManager, context, userId, changed
@@ -370,7 +372,7 @@ object UserManager {
                 NewsApplication.application,
                 LanguageManager.getUserLanguage()
             )
-            if (model.user.isNew && !model.followList.isNullOrEmpty()) {
+            if (model.user.isNew() && !model.followList.isNullOrEmpty()) {
                 MmkvHelper.putArray("key_cache_new_user_follow_list", model.followList)
             }
             clearUser()
@@ -390,16 +392,16 @@ object UserManager {
                 // lat and lon may not parse as numbers. Any Throwable is caught so the save still
                 // completes and the Crashlytics id is still set.
                 try {
-                    CountryManager.saveCountryCode(user.lastCountry)
+                    saveCountryCode(user.lastCountry)
                     val city = City(
                         user.lastCountry,
                         user.lastCountry,
                         user.lat.toDouble(),
                         user.lon.toDouble(),
-                        user.cityName,
-                        user.stateName,
-                        user.cityNameAscii,
-                        user.stateNameAscii,
+                        user.getCityName(),
+                        user.getStateName(),
+                        user.getCityNameAscii(),
+                        user.getStateNameAscii(),
                         user.adminCode,
                         user.postalCode,
                         user.serviceCityId
@@ -424,8 +426,8 @@ object UserManager {
         currentUser.toString()
 
         //如果user中国家与本地不一致，先更新缓存
-        if (CountryManager.detectCountryCode() != user.lastCountry) {
-            CountryManager.saveCountryCode(user.lastCountry)
+        if (detectCountryCode() != user.lastCountry) {
+            saveCountryCode(user.lastCountry)
         }
 
         val model = try {
@@ -458,12 +460,12 @@ object UserManager {
 
         // A country change notifies listeners and reapplies the weather unit.
         if (countryCodeChange) {
-            EventViewModelProvider.getEventViewModel<EventViewModel>()?.post(
+            EventViewModelProvider.getEventViewModel()?.post(
                 false,
                 UserCountryChangeEvent::class.java.name,
                 UserCountryChangeEvent()
             )
-            CountryManager.applyWeatherUnit()
+            applyWeatherUnit()
         }
     }
 
@@ -484,7 +486,7 @@ object UserManager {
 
         saveAuthModel(model, true)
         //登录成功刷新偏好成功
-        EventViewModelProvider.getEventViewModel<EventViewModel>()
+        EventViewModelProvider.getEventViewModel()
             ?.postLifecycle(true, PreferenceEvent::class.java.name, PreferenceEvent(true))
     }
 }

@@ -3,7 +3,7 @@ package app.event
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.ui.MainActivity
 import app.location.CityLocator
-import app.resource.R
+import com.telrenia.android.localnews.R
 import app.ui.binding.ActivityMainBinding
 import kotlinx.coroutines.CoroutineScope
 

@@ -3,7 +3,7 @@ package app.event
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.viewModelScope
 import app.news.home.BackHotWordRecommendJob
-import app.resource.R
+import com.telrenia.android.localnews.R
 import app.ui.binding.ActivityMainBinding
 import app.util2.AnalyticsReporter
 import app.util2.BackPressGuard

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.LocaleList
 import android.text.TextUtils
 import app.util2.MmkvHelper
-import com.telrenia.android.localnews.NewsApplication
+import app.util.ContextUtils
 import com.tencent.mmkv.MMKV
 import java.util.Locale
 
@@ -98,7 +98,7 @@ object LanguageManager {
             if (currentAppVersion != lastVersionCode) {
 
                 // 日本权限需要更新
-                if (NewsApplication.application.packageName == "com.example.android.localnews.jp.dailynews" &&
+                if (ContextUtils.appContext?.packageName == "com.example.android.localnews.jp.dailynews" &&
                     lastVersionCode < 10116000
                 ) {
                     MmkvHelper.putBoolean(KEY_HAS_ACCEPT_PERMISSION, true)

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.event.ColorRes
-import app.resource.R
+import com.telrenia.android.localnews.R
 import app.ui.binding.DeepLinkNewsBinding
 import app.util2.AnalyticsReporter
 import app.util2.MmkvHelper

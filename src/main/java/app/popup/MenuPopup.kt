@@ -15,7 +15,7 @@ import androidx.core.view.forEach
 import androidx.fragment.app.FragmentActivity
 import app.event.ColorRes
 import app.news.view.BaseBindingActivity
-import app.resource.R
+import com.telrenia.android.localnews.R
 import app.util2.setDebouncedClickListener
 import app.util2.setStatusBarColor
 import com.telrenia.android.localnews.widget.AvatarView

@@ -29,7 +29,7 @@ import app.comment2.ReplyViewHolder
 import app.holder.detail.NewsLastParagraphViewHolder
 import app.newsdetail.adapter.RelatedAiNewsAdapter
 import app.newsfeed.holder.NewsItemViewHolder
-import app.resource.R
+import com.telrenia.android.localnews.R
 import app.search.SearchViewModel
 import app.share2.FacebookShareHolder
 import app.share2.ShareHelper

@@ -22,7 +22,7 @@ import app.news.db.FollowNewsDaoImpl
 import app.news.db.TopicNewsDao
 import app.push.NotificationHelper
 import app.push3.PushTaskCallback
-import app.resource.R
+import com.telrenia.android.localnews.R
 import app.share2.ShareHelper
 import app.share2.ShareItem
 import app.util2.showToastResource

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 
 import app.lang.ListUtils
-import app.resource.R
+import com.telrenia.android.localnews.R
 import app.zalvevan.CrimeMapLabels
 import app.util2.showToastResource
 

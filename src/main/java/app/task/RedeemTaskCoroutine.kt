@@ -2,7 +2,7 @@ package app.task
 
 import app.api.ApiClient as ApiRepository
 import app.network.safeApiCall as requestApi
-import app.resource.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToast

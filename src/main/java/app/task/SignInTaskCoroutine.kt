@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.ApiClient as ApiRepository
 import app.network.safeApiCall as requestApi
-import app.resource.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToast

@@ -7,8 +7,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 import app.locale.LanguageManager
-import app.resource.R
-import format.StringFormatter
+import com.telrenia.android.localnews.R
+import app.text.StringFormatter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -44,6 +44,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.blankj.utilcode.util.NetworkUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.google.android.gms.common.api.Status
@@ -62,7 +63,7 @@ import app.event.ColorRes
 import app.follow.FollowCityEqualityChecker
 import app.localnews.widget.PlaceholderDrawable
 import app.locale.LanguageManager
-import app.news.ImageLoadEvent
+import app.news.view.ClickEventType as ImageLoadEvent
 import app.toast.AppToastStyle
 import app.ui.binding.ItemNewsBinding
 import analytics.ReviewFlowListener

@@ -19,7 +19,7 @@ object EventViewModelProvider : c1_2 {
     /**
      * Returns null whenever the provider could not be built.
      */
-    fun getEventViewModel(): u0_2? {
+    fun getEventViewModel(): EventViewModel? {
         return factory?.get(EventViewModel::class.java)
     }
 

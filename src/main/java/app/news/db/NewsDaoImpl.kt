@@ -10,23 +10,37 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.archive.ArchiveBlocks
 import app.bridge.UpsertAdapter
-import app.core.CoreBlocks
-import app.core.CoreFlowBlocks
+import app.news.db.NewsContentUpdate as NewsDetailsUpdateBlock
+import app.news.db.NewsContentUpdater as NewsMediaUpdateBlock
+import app.news.db.NewsCountsUpdate as NewsStatsUpdateBlock
+import app.news.db.NewsDbAction as NewsIndexQueryBlock
+import app.news.db.NewsFollowedUpdater as NewsIntPairUpdateBlock
+import app.news.db.NewsUpdateTransaction as NewsTextUpdateBlock
+import app.news.db.UpdateCommentCount as NewsStatusUpdateBlock
+import app.news.db.UpdateReadTimeTransaction as NewsTimesUpdateBlock
+import app.news.db.NewsDbAction3 as NewsTopUpdateBlock
+import app.news.db.NewsHistoryLoader as MediaNewsListQueryBlock
+import app.news.db.NewsInterestUpdater as NewsSummaryUpdateBlock
+import app.news.db.ReadNewsQuery as NewsByIdQueryBlock
+import app.news.db.UpdateNewsFlagOrFetch as NewsByIdUpdateBlock
+import app.news.NewsLookupFunction as CounterBlocks
+import app.newsdetail.NewsByIdQuery as NewsByIntIdQueryBlock
+import app.news.ops.UiDbTaskFunction as CoreBlocks
+import app.news.ops.NewsDbQuery as CoreFlowBlocks
 import app.core.CoreQueryBlocks
-import app.counter.CounterBlocks
 import app.detail.DetailBlocks
 import app.detail.DetailIdBlocks
 import app.detail.DetailIdListBlocks
-import app.detail.DetailQueryBlocks
+import app.notice.NewsTaskFunction as DetailQueryBlocks
 import app.lists.ListBlocks
 import app.lookup.LookupBlocks
 import app.media.MediaBlocks
-import app.media.MediaUpdateBlocks
+import app.mycontent.MyContentDataAction as MediaUpdateBlocks
 import app.notice.NoticeBlocks
-import app.notice.NoticeIdBlocks
-import app.rank.RankBlocks
+import app.notice.NewsQueryFunction as NoticeIdBlocks
+import app.task.NewsQuery as RankBlocks
 import app.reader.ReaderBlocks
-import app.reader.ReaderCountBlocks
+import app.util2.DbQueryFunction as ReaderCountBlocks
 import app.records.RecordBlocks
 import app.search.SearchBlocks
 import app.select.SelectArrayBlocks
@@ -40,8 +54,8 @@ import app.store.StoreWriteBlocks
 import com.telrenia.android.localnews.db.NewsDao
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushNewsRecord
-import com.telrenia.android.localnews.network.req.RequestQueryBlock
-import com.telrenia.android.localnews.network.req.RequestUpdateBlock
+import com.telrenia.android.localnews.network.req.NewsQueryFunction as RequestQueryBlock
+import com.telrenia.android.localnews.network.req.NewsStatusUpdater as RequestUpdateBlock
 
 /**
  * Every read opens the database as read-only outside a transaction. Every write is marked writable
@@ -182,7 +196,7 @@ class NewsDaoImpl(
     override fun deleteAllNewsRecords() {
         // Blocking write inside a transaction, with the same main-thread rule as the other
         // performBlocking calls.
-        performBlocking(db, isReadOnly = false, inTransaction = true, block = CoreBlocks(5))
+        performBlocking(db, isReadOnly = false, inTransaction = true, block = { CoreBlocks(5)(it) })
     }
 
     override suspend fun updateNewsDetails(
@@ -338,7 +352,7 @@ class NewsDaoImpl(
         performBlocking(db, isReadOnly = true, inTransaction = false, block = StoreBlocks(4))
 
     override suspend fun getNewsById(id: Int) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = NewsByIntIdQueryBlock(id, 1))
+        performSuspending(db, isReadOnly = true, inTransaction = false, block = NewsByIntIdQueryBlock(id.toLong(), 1))
 
     override suspend fun loadRecordNews() =
         performSuspending(db, isReadOnly = true, inTransaction = false, block = RecordBlocks(2))
@@ -371,7 +385,7 @@ class NewsDaoImpl(
      * Blocking read; the result comes back as an Int straight from the block.
      */
     override fun countNews(): Int =
-        performBlocking(db, isReadOnly = true, inTransaction = false, block = CoreBlocks(4))
+        performBlocking(db, isReadOnly = true, inTransaction = false, block = { CoreBlocks(4)(it) as Int })
 
     // Binds every column, then the id again as the last argument for the WHERE clause.
     private class NewsUpsertAdapter(

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.model.reading
 import android.content.Context
 import app.util2.formatNumberWithComma
 import pc.SerializedName
-import app.resource.R
+import com.telrenia.android.localnews.R
 
 class ReadingActivityBean(
     /**

@@ -1,0 +1,15 @@
+package app.text
+
+/**
+ * Builds the short display strings the app joins from parts (number + unit, name + separator + name).
+ */
+object StringFormatter {
+
+    /** A compact count followed by its unit, e.g. 12 and "K" give "12K". */
+    @JvmStatic
+    fun formatWithUnit(number: Long, unit: String): String = "$number$unit"
+
+    /** The parts' texts one after another, e.g. ("Austin", ",", "TX") gives "Austin,TX". */
+    @JvmStatic
+    fun join(vararg parts: Any?): String = parts.joinToString("")
+}
