@@ -46,8 +46,9 @@ def fix_values(path):
     t = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', '', t)
     t = re.sub(r'(<attr) format="[^"]*" (name="android:[^"]+")', r'\1 \2', t)
     t = dedupe_styleables(t)
+    for name in re.findall(r'<dimen name="([^"]+)">\d+%</dimen>', t):  # a percent is a fraction
+        t = t.replace('@dimen/' + name + '<', '@fraction/' + name + '<')
     t = re.sub(r'<dimen name="([^"]+)">(\d+)%</dimen>', r'<item type="fraction" name="\1">\2%</item>', t)
-    t = re.sub(r'@dimen/(m3_fab_corner_size)', r'@fraction/\1', t)
     if t != s:
         with open(path, 'w', encoding='utf-8') as f:
             f.write(t)
