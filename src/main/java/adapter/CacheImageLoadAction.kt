@@ -14,7 +14,7 @@ import app.util.ContextUtils
 /**
  * Loads a cover image when the click event asks for the cached image.
  */
-class CacheImageLoadAction(private val binding: ItemBinding) : ClickCallback {
+class CacheImageLoadAction(private val binding: ItemBinding) : ClickCallback<Any, Any, Any, Any> {
     override fun invoke(view: Any, any: Any, type: Any): Any {
         // Both casts throw ClassCastException if the caller passes other types.
         view as View

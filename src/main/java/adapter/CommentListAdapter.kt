@@ -30,7 +30,7 @@ class CommentListAdapter(
     private val onClickLister: OnCommentClickListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val data = ArrayList<CommentModel>()
+    val items = ArrayList<CommentModel>()
 
     suspend fun addList(list: List<CommentModel>) {
         // All merging finishes inside withContext, so notifyDataSetChanged runs on the caller's
@@ -38,13 +38,13 @@ class CommentListAdapter(
         withContext(Dispatchers.IO) {
             for (model in list) {
                 // A new page that ends with its own "no more" hint replaces the old trailing one
-                if (list.isNotEmpty() && data.isNotEmpty() && list.last() is CommentModel.CommentNoMoreHint) {
-                    if (data.last() is CommentModel.CommentNoMoreHint) {
-                        data.removeLastOrNull()
+                if (list.isNotEmpty() && items.isNotEmpty() && list.last() is CommentModel.CommentNoMoreHint) {
+                    if (items.last() is CommentModel.CommentNoMoreHint) {
+                        items.removeLastOrNull()
                     }
                 }
                 // Skip comments that are already in the list
-                val exists = data.any { item ->
+                val exists = items.any { item ->
                     when {
                         item is CommentModel.CommentMain && model is CommentModel.CommentMain ->
                             item.comment.id == model.comment.id
@@ -55,7 +55,7 @@ class CommentListAdapter(
                     }
                 }
                 if (exists) continue
-                data.add(model)
+                items.add(model)
             }
         }
         notifyDataSetChanged()
@@ -65,13 +65,13 @@ class CommentListAdapter(
      * Replaces the contents outright, with no duplicate check or hint handling, unlike addList.
      */
     fun initData(list: List<CommentModel>) {
-        data.clear()
-        data.addAll(list)
+        items.clear()
+        items.addAll(list)
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
-        return data.size
+        return items.size
     }
 
     /**
@@ -79,7 +79,7 @@ class CommentListAdapter(
      * straight from the type.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (data[position]) {
+        return when (items[position]) {
             is CommentModel.CommentMain -> LayoutRes.item_comment_main
             is CommentModel.CommentSecondary -> LayoutRes.item_comment_secondary
             is CommentModel.CommentMoreHint -> LayoutRes.item_comment_more_hint
@@ -113,7 +113,7 @@ class CommentListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val model = data[position]
+        val model = items[position]
         // These casts hold because onCreateViewHolder builds the matching holder class for each
         // view type.
         when (getItemViewType(position)) {

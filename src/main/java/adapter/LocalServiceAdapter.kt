@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.model.election.ElectionMenu
 import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 
 /**
  * Binds a mixed list of LocalServiceModel entries, all sharing one item layout. Each entry's data

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.post.PostActivity.QuoteLinkCoroutine
-import `is`.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import q4.CursorUtil
 import androidx.sqlite.SQLiteConnection as SqlConnection
 

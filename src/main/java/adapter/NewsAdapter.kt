@@ -29,7 +29,7 @@ import app.resource.LayoutRes
 import resource.ResourceIds
 import app.share.UiCallbackDispatcher
 import app.util2.setDebouncedClickListener
-import viewholder.NewsCardHolder
+import app.newsfeed.holder.NewsCardHolder2 as NewsCardHolder
 
 /**
  * Shows a list of News as cover cards. from and both callbacks are handed to every NewsCardHolder.

@@ -5,7 +5,7 @@ import androidx.concurrent.futures.a_2
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.dialog.PushControlTestDialog
-import `is`.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import `is`.DispatcherProvider
 import q4.CursorUtil
 import dbdriver.SqlConnection

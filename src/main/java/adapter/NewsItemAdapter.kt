@@ -56,6 +56,8 @@ class NewsItemAdapter(
                 is NorPostItem -> {
                     holder.bind(news.news)
                 }
+
+                else -> {}
             }
         }
     }

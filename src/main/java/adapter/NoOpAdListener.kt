@@ -11,7 +11,7 @@ class NoOpAdListener : NativeAdCallback {
     override fun onAdStateChanged(enable: Boolean) {
     }
 
-    override fun onAdShow(info: OptAdInfo) {
+    override fun onAdShow(info: OptAdInfo?) {
     }
 
     override fun onAdClick(percent: Double, adIdx: Int) {
@@ -20,7 +20,7 @@ class NoOpAdListener : NativeAdCallback {
     override fun onAdPrepare() {
     }
 
-    override fun onAdReward(info: OptAdInfo, i: Int) {
+    override fun onAdReward(info: OptAdInfo?, i: Int) {
 
     }
 }

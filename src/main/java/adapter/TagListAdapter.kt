@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback
+import callback2.ClickCallback
 import app.ui.binding.OperableTagBinding
 import app.news.view.ClickEventType
 import app.follow.NewsTagRepository

@@ -48,8 +48,8 @@ class TrackedFeedScrollListener(private val fromTag: String, onLoadMore: () -> U
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is LinearLayoutManager) {
 
-                    val firstVisibleItemPosition = layoutManager.T0()
-                    val lastVisibleItemPosition = layoutManager.U0()
+                    val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     reportVisibleItems(
                         recyclerView,
                         firstVisibleItemPosition,
@@ -72,7 +72,7 @@ class TrackedFeedScrollListener(private val fromTag: String, onLoadMore: () -> U
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
             // Positions with no child view or no holder are skipped.
             val childAt = layoutManager.r(i) ?: continue
-            val holder = recyclerView.G(i) ?: continue
+            val holder = recyclerView.findViewHolderForAdapterPosition(i) ?: continue
             // Source label for this position: "feed" by default, "feed_edited" for cover holders
             // in editor mode, "LocalTop" for listener lists, and "top" for rank and title holders.
             // The same ref is passed to every report posted for this position.

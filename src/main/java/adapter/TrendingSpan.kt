@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.ui.dialog.AddTrendsWidgetTipDialog
-import json.JsonUtils
+import app.json.JsonUtils
 import app.util.ContextUtils
 
 class TrendingSpan(

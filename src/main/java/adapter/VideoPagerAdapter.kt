@@ -173,7 +173,7 @@ class VideoPagerAdapter(
         return if (viewType == R.layout.ad_video_item) {
             AdViewHolder(AdVideoItemBinding.inflate(LayoutInflater.from(parent.context), parent))
         } else if (viewType == R.layout.exo_video_item) {
-            ExoViewHolder(
+            ExoVideoViewHolder(
                 ExoVideoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
         } else if (viewType == R.layout.webview_video_item) {
@@ -192,7 +192,7 @@ class VideoPagerAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val videoItem = videoItems[position]
         // 对于 exo video
-        if (viewHolder is ExoViewHolder) {
+        if (viewHolder is ExoVideoViewHolder) {
             if (videoItem is VideoItem) {
                 viewHolder.bind(position, videoItem)
             }
@@ -226,7 +226,7 @@ class VideoPagerAdapter(
                 payload.toString()
                 if (payload is String) {
                     if (payload == changeActionMenuPayload) {
-                        if (viewHolder is ExoViewHolder) {
+                        if (viewHolder is ExoVideoViewHolder) {
                             // The cast holds because Exo and WebView holders are only created for
                             // VideoItem positions.
                             bindItem((videoItem as VideoItem).news, viewHolder.binding.commonAction, false)
@@ -238,7 +238,7 @@ class VideoPagerAdapter(
                     // After release, player is null, so later play2, pause2 and the progress loop
                     // do nothing until the next full bind builds a new player.
                     if (payload == releasePayload) {
-                        if (viewHolder is ExoViewHolder) {
+                        if (viewHolder is ExoVideoViewHolder) {
                             viewHolder.player?.release()
                             viewHolder.player = null
                             viewHolder.news?.onlyIdTitle()
@@ -249,7 +249,7 @@ class VideoPagerAdapter(
                         continue
                     }
                     if (payload == pausePayload) {
-                        if (viewHolder is ExoViewHolder) {
+                        if (viewHolder is ExoVideoViewHolder) {
                             viewHolder.pause2()
                         } else if (viewHolder is WebViewHolder) {
                             viewHolder.pauseVideo(position)
@@ -257,7 +257,7 @@ class VideoPagerAdapter(
                         continue
                     }
                     if (payload == playPayload) {
-                        if (viewHolder is ExoViewHolder) {
+                        if (viewHolder is ExoVideoViewHolder) {
                             viewHolder.play2()
                         } else if (viewHolder is WebViewHolder) {
                             viewHolder.playVideo(position)
@@ -280,7 +280,7 @@ class VideoPagerAdapter(
      * reused for another item.
      */
     override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
-        if (viewHolder is ExoViewHolder) {
+        if (viewHolder is ExoVideoViewHolder) {
             val binding = viewHolder.binding
             try {
                 Glide.with(binding.ivCover).clear(binding.ivCover)
@@ -340,7 +340,7 @@ class VideoPagerAdapter(
     /**
      * One ExoPlayer per holder, rebuilt on every full bind.
      */
-    inner class ExoViewHolder(val binding: ExoVideoItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ExoVideoViewHolder(val binding: ExoVideoItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val mediaSourceFactory = DefaultHttpDataSource.Factory()
         var player: ExoPlayer? = null
         var prepared = false
@@ -488,7 +488,7 @@ class VideoPagerAdapter(
              * Weak reference, so a runnable still queued on the main Handler does not keep a
              * recycled holder alive.
              */
-            val holder: WeakReference<ExoViewHolder> = WeakReference(this@ExoViewHolder)
+            val holder: WeakReference<ExoVideoViewHolder> = WeakReference(this@ExoVideoViewHolder)
             var firstUpdate = true
             override fun run() {
                 holder.get()?.let {

@@ -4,7 +4,7 @@ import app.ads.support.FacebookProfileCallback;
 
 import com.jalvator.ads.admob.AdmobFillRateInstance;
 
-import kvstore.KeyValueStore;
+import app.storage.KeyValueStore;
 
 import java.util.HashMap;
 
@@ -106,6 +106,20 @@ public final class FillRateManager {
             return instance.getMidPriceSeg(highD);
         }
         return 0.01;
+    }
+
+    public final double getResetPrice(String key) {
+        AdmobFillRateInstance instance = null;
+        if (instances.containsKey(key)) {
+            instance = instances.get(key);
+        } else {
+            instance = new AdmobFillRateInstance(key);
+            instances.put(key, instance);
+        }
+        if (instance != null) {
+            return instance.getResetPrice();
+        }
+        return 0;
     }
 
     /**

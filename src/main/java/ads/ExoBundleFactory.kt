@@ -6,7 +6,7 @@ import android.util.Base64
 
 import androidx.media3.exoplayer.audio.AudioSink
 
-import analytics.PlayerEventListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.anythink.expressad.atsignalcommon.windvane.h_2
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -15,7 +15,7 @@ import com.maticoo.sdk.video.exo.k_2
 import com.maticoo.sdk.video.exo.l_2
 import com.jalvator.ads.admanager.log.AdLog
 
-import events.ListenerSet
+import com.google.android.exoplayer2.util.ListenerSet
 
 import java.nio.charset.Charset
 import java.util.HashMap
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.l0_2
  * kind picks the behaviour: 7 makes fromBundle build an ExoPlaybackException, and every other
  * value builds a Player.PositionInfo.
  */
-class ExoBundleFactory(@JvmField val kind: Int) : k_2, Bundleable.Creator<Bundleable>, ListenerSet.Event {
+class ExoBundleFactory(@JvmField val kind: Int) : k_2, Bundleable.Creator<Bundleable>, ListenerSet.Event<Any> {
     companion object {
         @JvmStatic
         fun scaleWithOffset(value: Int, multiplier: Int, divisor: Int, offset: Int): Int {
@@ -104,16 +104,16 @@ class ExoBundleFactory(@JvmField val kind: Int) : k_2, Bundleable.Creator<Bundle
     /**
      * owner and the second argument are dropped. Only kind is kept.
      */
-    constructor(owner: PlayerEventListener.EventInfo, index: Int): this(11)
+    constructor(owner: AnalyticsListener.EventTime, index: Int): this(11)
 
-    constructor(owner: PlayerEventListener.EventInfo, flag: Boolean): this(10)
+    constructor(owner: AnalyticsListener.EventTime, flag: Boolean): this(10)
 
-    constructor(owner: PlayerEventListener.EventInfo, audioSink: AudioSink.a_2): this(12)
+    constructor(owner: AnalyticsListener.EventTime, audioSink: AudioSink.AudioTrackConfig): this(12)
 
 
     override fun invoke(o: Any) {
-        // Throws ClassCastException if o is not a PlayerEventListener.
-        val listener = o as PlayerEventListener
+        // Throws ClassCastException if o is not an AnalyticsListener.
+        val listener = o as AnalyticsListener
         when {
             kind == 10 -> {
                 listener.javaClass
@@ -132,10 +132,10 @@ class ExoBundleFactory(@JvmField val kind: Int) : k_2, Bundleable.Creator<Bundle
     override fun fromBundle(bundle: Bundle): Bundleable {
         return when {
             kind == 7 -> {
-                ExoPlaybackException.a(bundle)
+                ExoPlaybackException.CREATOR.fromBundle(bundle)
             }
             else -> {
-                Player.PositionInfo.a(bundle)
+                Player.PositionInfo.CREATOR.fromBundle(bundle)
             }
         }
     }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import location.LocationHelper
 import net.NetworkUtils
 import app.settings.RemoteConfigReader
-import resources.R
+import com.telrenia.android.localnews.R
 import app.api.UserManager
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.optActualAd.impl.k_2;
+import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class BannerAdImpl extends com.jalvator.ads.optActualAd.impl.c_2<Ba
   public String adId = "";
   public AdSize adSize;
 
-  public BannerAdImpl(k_2 loadParams) {
+  public BannerAdImpl(AdLoadParams loadParams) {
     super(loadParams);
   }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.optActualAd.impl.k_2;
+import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public final class InterstitialAdImpl extends com.jalvator.ads.optActualAd.impl.
   public final String TAG = InterstitialAdImpl.class.getSimpleName();
   public String adId = "";
 
-  public InterstitialAdImpl(k_2 loadParams) {
+  public InterstitialAdImpl(AdLoadParams loadParams) {
     super(loadParams);
   }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.optActualAd.impl.k_2;
+import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public final class SplashAdImpl extends com.jalvator.ads.optActualAd.impl.b_2<Sp
   public SplashAd ad;
   public String adId;
 
-  public SplashAdImpl(k_2 loadParams) {
+  public SplashAdImpl(AdLoadParams loadParams) {
     super(loadParams);
   }
 

@@ -1,6 +1,6 @@
 package billing
 
-import app.api.ApiDispatcher
+import app.api.ApiClient as ApiDispatcher
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.pay.ProductItemList
 import com.tencent.mmkv.MMKV

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.City;
 import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity;
 import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity;
 
-import coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
 import kotlin.Pair;
 

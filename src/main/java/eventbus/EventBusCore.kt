@@ -2,6 +2,7 @@ package eventbus
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Job
@@ -14,9 +15,10 @@ import kotlin.coroutines.CoroutineContext
  * the observers of that name while their owner is at least in the given lifecycle state.
  * A sticky event is kept and handed to observers that come later; the isSticky flag picks the
  * channel, so observers and posters use the same value. observeResumed observers only receive
- * events sent by postLifecycle (with the same isSticky), as in viewmodel.events.EventViewModel.
+ * events sent by postLifecycle (with the same isSticky). viewmodel.events.EventViewModel is this bus
+ * under its view-model name: EventBusProvider holds the one instance.
  */
-class EventBusCore {
+open class EventBusCore : ViewModel() {
 
     private val events = HashMap<String, MutableSharedFlow<Any>>()
     private val stickyEvents = HashMap<String, MutableSharedFlow<Any>>()

@@ -1,9 +1,11 @@
 package eventbus
 
-/** Holds the app's one [EventBusCore]. */
+import viewmodel.events.EventViewModel
+
+/** Holds the app's one [EventBusCore], an [EventViewModel] that EventViewModelProvider hands out too. */
 object EventBusProvider {
 
-    private val bus by lazy { EventBusCore() }
+    private val bus: EventBusCore by lazy { EventViewModel() }
 
     val instance: EventBusProvider
         get() = this

@@ -3,7 +3,7 @@ package home
 import adapter.SearchTag
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiRequester
+import app.api.ApiClient as ApiRequester
 import app.api.UserManager
 import app.mmkv.NewsCategoryRepository
 import com.telrenia.android.localnews.model.News

@@ -8,6 +8,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 typealias r_2 = RoomDatabase
@@ -22,6 +23,21 @@ abstract class g_2<T> : EntityInsertAdapter<T>() {
     override fun createQuery(): String = b()
 
     override fun bind(statement: SQLiteStatement, entity: T) = a(statement, entity)
+
+    fun c(connection: SQLiteConnection, entities: Iterable<T>) = insert(connection, entities)
+
+    fun d(connection: SQLiteConnection, entity: T) = insert(connection, entity)
+}
+
+/** An EntityInsertAdapter's inserts under their short names: c (a list) and d (one entity). */
+class InsertCalls<T>(private val adapter: EntityInsertAdapter<T>) {
+    fun c(connection: SQLiteConnection, entities: Iterable<T>) = adapter.insert(connection, entities)
+
+    fun d(connection: SQLiteConnection, entity: T) = adapter.insert(connection, entity)
+
+    fun insertAll(connection: SQLiteConnection, entities: Iterable<T>) = adapter.insert(connection, entities)
+
+    fun insert(connection: SQLiteConnection, entities: Iterable<T>) = adapter.insert(connection, entities)
 }
 
 object o_2 {

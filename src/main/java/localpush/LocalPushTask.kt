@@ -54,13 +54,13 @@ class LocalPushTask {
                     // the notification instead of re-showing it.
                     if (NewsApplication.hasLaunchedOnce) {
                         NotificationHelper.cancelNotification(notificationId)
-                        PushNotifyTask.scheduleNext()
+                        PushNotifyTask.drainPending()
                         break
                     }
                     delay(config.noticeExpire * 1000L)
                     if (NewsApplication.hasLaunchedOnce) {
                         NotificationHelper.cancelNotification(notificationId)
-                        PushNotifyTask.scheduleNext()
+                        PushNotifyTask.drainPending()
                         break
                     }
                     NotificationHelper.showNotification(notificationId, notification)
@@ -69,12 +69,12 @@ class LocalPushTask {
                 // Scheduling happens once per call. A break has already scheduled, and the return
                 // skips the fallback below.
                 if (shownCount == config.noticeCount) {
-                    PushNotifyTask.scheduleNext()
+                    PushNotifyTask.drainPending()
                 }
                 return
             }
         }
-        PushNotifyTask.scheduleNext()
+        PushNotifyTask.drainPending()
     }
 
     suspend fun afterPushToDo(
@@ -148,7 +148,7 @@ class LocalPushTask {
             }
         }
         if (config == null) {
-            PushNotifyTask.scheduleNext()
+            PushNotifyTask.drainPending()
         } else {
             // The preload, wake and repeat steps need a config. Without one, only the next task is
             // scheduled.
@@ -184,7 +184,7 @@ class LocalPushTask {
             repeatPush(config, notificationId, notification)
         }
         // Stored results are uploaded only when no pushes are pending.
-        if (PushNotifyTask.pending.isEmpty()) {
+        if (PushNotifyTask.pendingIds.isEmpty()) {
             var tempValue: String? = ""
             val pushResultList: ArrayList<PushResult> = arrayListOf()
             try {

@@ -2,8 +2,8 @@ package ui
 
 import android.content.Intent
 import android.view.View
-import app.ads.support.NetworkUtils
-import `is`.CoroutineLauncher
+import net.NetworkUtils
+import coroutine.CoroutineLauncher
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
@@ -63,7 +63,7 @@ class EventCallback(
                     }
                 } else {
                     fragment.hideLoadingState()
-                    fragment.feedAdapter?.e(list, RefreshEndRunnable(wasRefreshing, fragment))
+                    fragment.feedAdapter?.submitList(list, RefreshEndRunnable(wasRefreshing, fragment))
                 }
             }
             2 -> {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HorizontalListBinding
 import app.util2.dpToPx
-import callback.ClickCallback
+import callback2.ClickCallback
 import app.localnews.widget.EdgeSpacingItemDecoration
 import app.news.view.ClickEventType
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.LoadingBinding2
-import callback.ClickCallback
+import callback2.ClickCallback
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.gson.internal.h_2
 import com.tradplus.crosspro.ui.f_2

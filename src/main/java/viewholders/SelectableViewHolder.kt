@@ -3,7 +3,7 @@ package viewholders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SelectableBinding
-import callback.ClickCallback
+import callback2.ClickCallback
 import app.news.view.ClickEventType
 
 class SelectableViewHolder(

@@ -31,7 +31,7 @@ import java.util.function.Function;
  * the data file that {@value #DATA_SETTING} names.
  * Files are uploaded with PUT to any path and read back with GET. Besides the app's endpoints:
  * POST /stand-in/load takes {"news": [...], "media": [...],
- * "cities": [...], "config": {...}} to store.
+ * "cities": [...], "weather": [...], "collections": {kind: [...]}, "config": {...}} to store.
  */
 public final class NewsServer {
 
@@ -179,6 +179,7 @@ public final class NewsServer {
         route("api/interact/queryCommentInfo", s::replyPage);
         route("api/interact/replyLike", s::likeReply);
         route("api/interact/checkRemind", s::checkNotices);
+        action("api/interact/deleteRemind", s::deleteNotices);
         route("api/interact/queryRemind", s::noticePage);
         // follows, media and cities
         route("api/user/follow", req -> s.followMedia(req, true));
@@ -194,6 +195,47 @@ public final class NewsServer {
         // uploads
         route("api/file/token", req -> s.fileToken(req, baseUrl()));
         action("api/file/success", s::fileUploaded);
+        // details, video, posts
+        route("api/video/short/detail", req -> s.newsDetail(req, "info"));
+        route("api/ugc/getDetail", req -> s.newsDetail(req, "content_info"));
+        route("api/election/getDetail", req -> s.newsDetail(req, "news"));
+        route("api/news/v2/deepLinkNews", req -> s.newsDetail(req, "news"));
+        route("api/video/short/recommend", s::recommendVideoPage);
+        route("api/video/short/search", s::searchVideoPage);
+        route("api/ugc/postContent", s::postUgc);
+        action("api/ugc/delContent", s::deleteUgc);
+        route("api/interact/userContentList", s::userContentPage);
+        route("api/interact/userReactionList", s::userReactionPage);
+        route("api/news/v2/historyTodayNews", s::historyToday);
+        // tags, push categories, sharing
+        action("api/user/followTag", s::followTag);
+        route("api/user/getFollowTagList", s::followTagPage);
+        route("api/user/v3/pushByCategory/get", req -> s.pushByCategory());
+        action("api/user/v3/pushByCategory/update", s::updatePushByCategory);
+        route("api/news/getShortShareUrl", req -> s.shareUrl(req, baseUrl()));
+        route("api/news/getShareInfoByCode", s::shareInfo);
+        // settings and weather
+        route("api/sys/checkVersion", req -> s.checkVersion());
+        route("api/sys/newParamConfig", req -> s.configPart("ad_config"));
+        route("api/sys/checkUpgradeNotice", req -> s.configPart("upgrade_notice"));
+        route("api/weather/v2/detail", s::weatherDetail);
+        route("api/weather/alerts", s::weatherAlerts);
+        // other content by kind
+        route("api/localization/br/lotteryList", req -> s.collectionPage("lottery", req));
+        route("api/localization/jp/earthquakeList", req -> s.collectionPage("earthquakes", req));
+        route("api/localization/jp/earthquakeDetail", req -> s.collectionInfo("earthquakes", req, true));
+        route("api/localization/us/missingChildrenList", req -> s.collectionPage("missing_children", req));
+        route("api/localization/us/missingChildrenDetail", req -> s.collectionInfo("missing_children", req, false));
+        route("api/localization/us/missingPersonList", req -> s.collectionPage("missing_persons", req));
+        route("api/localization/us/wantedWarrantList", req -> s.collectionPage("wanted_warrants", req));
+        route("api/localization/us/wantedWarrantDetail", req -> s.collectionInfo("wanted_warrants", req, false));
+        route("api/task/pointsGoodsList", req -> s.collectionPage("points_goods", req));
+        route("api/ugc/querySubject", req -> s.collectionPage("subjects", req));
+        route("api/ugc/subject/recommended", req -> s.collectionPage("subjects", req));
+        // push
+        route("api/news/push/local/forResidentPush", s::residentPushPage);
+        route("api/user/getPushStrategyList", req -> s.configList("push_strategies"));
+        action("api/news/reportPushResult", req -> s.report("push_result", req));
         // reports
         action("api/interact/report", req -> s.report("comment", req));
         action("api/news/reportUntruth", req -> s.report("news", req));

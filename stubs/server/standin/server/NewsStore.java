@@ -39,6 +39,8 @@ public final class NewsStore {
     private final Map<String, Long> usersByAccount = new HashMap<>();
     /** news id -> user id -> reaction type (DockEmojiEnum: 1 thumbs, 2 angry, 3 laugh, 4 sad, 5 surprise). */
     private final Map<Long, Map<Long, Integer>> reactions = new HashMap<>();
+    /** news id -> user id -> {reaction id, time} of the user's current reaction. */
+    private final Map<Long, Map<Long, long[]>> reactionLog = new HashMap<>();
     private final Map<Long, LinkedHashSet<Long>> favourites = new HashMap<>();
     private final Map<Long, LinkedHashSet<Long>> followedMedia = new HashMap<>();
     private final Map<Long, List<JsonObject>> followedCities = new HashMap<>();
@@ -92,14 +94,21 @@ public final class NewsStore {
     }
 
     /**
-     * Loads {"news": [...], "media": [...], "cities": [...], "config": {...}}; each part may be
-     * absent. The config's members replace those of the same name.
+     * Loads {"news": [...], "media": [...], "cities": [...], "weather": [...], "collections": {kind:
+     * [...]}, "config": {...}}; each part may be absent. The config's members replace those of the
+     * same name.
      */
     public synchronized void load(JsonObject data) {
         if (data.has("config")) for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("config").entrySet()) config.add(e.getKey(), e.getValue());
         if (data.has("media")) for (JsonElement e : data.getAsJsonArray("media")) addMedia(e.getAsJsonObject());
         if (data.has("news")) for (JsonElement e : data.getAsJsonArray("news")) addNews(e.getAsJsonObject());
         if (data.has("cities")) for (JsonElement e : data.getAsJsonArray("cities")) addCity(e.getAsJsonObject());
+        if (data.has("weather")) for (JsonElement e : data.getAsJsonArray("weather")) addWeather(e.getAsJsonObject());
+        if (data.has("collections")) {
+            for (Map.Entry<String, JsonElement> kind : data.getAsJsonObject("collections").entrySet()) {
+                for (JsonElement e : kind.getValue().getAsJsonArray()) addToCollection(kind.getKey(), e.getAsJsonObject());
+            }
+        }
     }
 
     // ---- reading back (tests and the /stand-in endpoints) ----
@@ -342,6 +351,12 @@ public final class NewsStore {
         return false;
     }
 
+    /** news/push/local/forResidentPush: a page of the news of the user's city (all news while it has none). */
+    synchronized JsonObject residentPushPage(JsonObject req) {
+        String city = str(users.get(user()), "city").toLowerCase(Locale.ROOT);
+        return newsPage(req, n -> city.isEmpty() || matchesCity(n, city));
+    }
+
     /** news/v3/localNews: the city's news page, and whether the city has no news at all ("empty"). */
     synchronized JsonObject localNewsPage(JsonObject req) {
         JsonObject out = cityNewsPage(req);
@@ -416,10 +431,13 @@ public final class NewsStore {
         long userId = user();
         Map<Long, Integer> r = reactions.computeIfAbsent(id, k -> new HashMap<>());
         int type = (int) firstLong(req, 1, "op_type");
+        Map<Long, long[]> log = reactionLog.computeIfAbsent(id, k -> new HashMap<>());
         if (firstLong(req, 0, "cancel") == 1 || type == 0) {
             r.remove(userId);
+            log.remove(userId);
         } else {
             r.put(userId, type);
+            log.put(userId, new long[] {ids.incrementAndGet(), System.currentTimeMillis()});
         }
         return favourState(id, userId);
     }
@@ -826,6 +844,17 @@ public final class NewsStore {
         return out;
     }
 
+    /** interact/deleteRemind: the user's notice remind_id, or all their notices with delete_all 1. */
+    synchronized void deleteNotices(JsonObject req) {
+        List<JsonObject> mine = notices.getOrDefault(user(), new ArrayList<>());
+        if (firstLong(req, 0, "delete_all") == 1) {
+            mine.clear();
+            return;
+        }
+        long id = firstLong(req, -1, "remind_id", "id");
+        if (!mine.removeIf(n -> n.get("id").getAsLong() == id)) throw new ApiError(1, "no notice " + id);
+    }
+
     /** A notice to the user that someone replied (type 1) to their comment or reply. */
     private void notice(long toUser, JsonObject reply) {
         long from = reply.get("user_id").getAsLong();
@@ -847,6 +876,368 @@ public final class NewsStore {
         n.addProperty("obj_type", item == null ? 0 : (int) firstLong(item, 0, "obj_type"));
         n.addProperty("create_time", reply.get("create_time").getAsLong());
         notices.computeIfAbsent(toUser, k -> new ArrayList<>()).add(n);
+    }
+
+    // ---- detail forms, video, posts ----
+
+    /** A news item's detail under the name each detail call answers it (info, content_info, news). */
+    synchronized JsonObject newsDetail(JsonObject req, String name) {
+        JsonObject r = new JsonObject();
+        r.add(name, newsJson(storedNews(req), user()));
+        if (name.equals("content_info")) {
+            r.addProperty("black_type", 0);
+            r.addProperty("black_end_time", 0);
+        }
+        return r;
+    }
+
+    /** video/short/recommend: the other news that carry a video. */
+    synchronized JsonObject recommendVideoPage(JsonObject req) {
+        long current = firstLong(req, -1, "video_id", "news_id");
+        return newsPage(req, n -> !str(n, "video_url").isEmpty() && n.get("news_id").getAsLong() != current);
+    }
+
+    /** video/short/search: the news with a video whose title or content holds the word. */
+    synchronized JsonObject searchVideoPage(JsonObject req) {
+        String word = firstStr(req, "keyword", "key_word", "word", "query").toLowerCase(Locale.ROOT);
+        return newsPage(req, n -> !str(n, "video_url").isEmpty() && !word.isEmpty()
+                && (str(n, "title").toLowerCase(Locale.ROOT).contains(word) || str(n, "content").toLowerCase(Locale.ROOT).contains(word)));
+    }
+
+    /**
+     * ugc/postContent: the user's post, stored as a news item of type Post (obj_type 1) with its
+     * user_content; answers it as content_info.
+     */
+    synchronized JsonObject postUgc(JsonObject req) {
+        String content = str(req, "content").trim();
+        JsonArray images = req.has("img_list") && req.get("img_list").isJsonArray() ? req.getAsJsonArray("img_list") : new JsonArray();
+        if (content.isEmpty() && images.isEmpty()) throw new ApiError(1, "empty post");
+        long userId = user();
+        JsonObject u = users.get(userId);
+        long id = ids.incrementAndGet();
+        long now = System.currentTimeMillis();
+        JsonObject post = new JsonObject();
+        post.addProperty("news_id", id);
+        post.addProperty("publish_time", now);
+        post.addProperty("content", content);
+        post.addProperty("type", 0);
+        post.addProperty("content_total_length", content.length());
+        post.addProperty("user_id", userId);
+        post.addProperty("author", str(u, "name"));
+        post.addProperty("head_url", str(u, "photo"));
+        post.addProperty("area1", firstStr(req, "admin_city_name"));
+        post.addProperty("area2", firstStr(req, "city_name"));
+        post.addProperty("area3", "");
+        post.addProperty("city_id", firstStr(req, "city_id"));
+        post.add("subject_id_list", req.has("subject_id_list") ? req.get("subject_id_list") : new JsonArray());
+        post.add("img_list", images);
+        post.addProperty("status", 1);
+        JsonObject n = new JsonObject();
+        n.addProperty("news_id", id);
+        n.addProperty("publish_time", now);
+        n.addProperty("title", content);
+        n.addProperty("content", content);
+        n.addProperty("obj_type", 1);
+        n.addProperty("author", str(u, "name"));
+        n.addProperty("city_name", firstStr(req, "city_name"));
+        n.addProperty("poster_id", userId);
+        n.add("user_content", post);
+        news.put(id, n);
+        JsonObject r = new JsonObject();
+        r.add("content_info", newsJson(n, userId));
+        r.addProperty("black_type", 0);
+        r.addProperty("black_end_time", 0);
+        return r;
+    }
+
+    /** ugc/delContent: only the poster may delete a post. */
+    synchronized void deleteUgc(JsonObject req) {
+        JsonObject n = storedNews(req);
+        if (firstLong(n, -1, "poster_id") != user()) throw new ApiError(1, "not your post");
+        news.remove(n.get("news_id").getAsLong());
+    }
+
+    /** interact/userContentList: the user's posts, newest first. */
+    synchronized JsonObject userContentPage(JsonObject req) {
+        long userId = firstLong(req, user(), "user_id");
+        return newsPage(req, n -> firstLong(n, -1, "poster_id") == userId);
+    }
+
+    /**
+     * interact/userReactionList: the news the user reacted to (type 3), latest reaction first,
+     * from the request's max_id (a reaction's id; 0 for the first page).
+     */
+    synchronized JsonObject userReactionPage(JsonObject req) {
+        long userId = user();
+        long maxId = firstLong(req, 0, "max_id", "next_max_id");
+        int size = (int) firstLong(req, DEFAULT_PAGE_SIZE, "page_size", "size");
+        List<long[]> mine = new ArrayList<>();
+        for (Map.Entry<Long, Map<Long, long[]>> e : reactionLog.entrySet()) {
+            long[] r = e.getValue().get(userId);
+            if (r != null && (maxId <= 0 || r[0] < maxId)) mine.add(new long[] {r[0], e.getKey(), r[1]});
+        }
+        mine.sort(Comparator.comparingLong((long[] r) -> -r[0]));
+        JsonObject u = users.get(userId);
+        JsonArray list = new JsonArray();
+        for (long[] r : mine.subList(0, Math.min(Math.max(size, 1), mine.size()))) {
+            JsonObject n = news.get(r[1]);
+            if (n == null) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("id", r[0]);
+            c.addProperty("news_id", r[1]);
+            c.addProperty("media_id", (int) firstLong(n, 0, "media_id"));
+            c.addProperty("news_title", str(n, "title"));
+            c.addProperty("news_img_url", str(n, "img_url"));
+            c.addProperty("comment_id", 0);
+            c.addProperty("reply_id", 0);
+            c.addProperty("content", "");
+            c.addProperty("content_user_id", firstLong(n, 0, "poster_id"));
+            c.addProperty("user_name", str(u, "name"));
+            c.addProperty("user_head_url", str(u, "photo"));
+            c.addProperty("user_account_type", u.get("account_type").getAsInt());
+            c.addProperty("type", 3);
+            c.addProperty("obj_type", (int) firstLong(n, 0, "obj_type"));
+            c.addProperty("create_time", r[2]);
+            c.addProperty("read_count", (int) firstLong(n, 0, "read_count"));
+            c.addProperty("user_id", userId);
+            c.addProperty("reaction_type", reactions.getOrDefault(r[1], Map.of()).getOrDefault(userId, 0));
+            c.addProperty("news_type", 0);
+            list.add(c);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("next_max_id", mine.size() > list.size() && list.size() > 0
+                ? list.get(list.size() - 1).getAsJsonObject().get("id").getAsLong() : 0);
+        out.addProperty("privacy_flag", 0);
+        return out;
+    }
+
+    /**
+     * news/v2/historyTodayNews: news published on today's day and month in an earlier year,
+     * newest first; is_today 1 when there are any.
+     */
+    synchronized JsonObject historyToday(JsonObject req) {
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate today = java.time.LocalDate.now(zone);
+        List<JsonObject> items = newsList(n -> {
+            java.time.LocalDate d = java.time.Instant.ofEpochMilli(n.get("publish_time").getAsLong()).atZone(zone).toLocalDate();
+            return d.getYear() < today.getYear() && d.getMonthValue() == today.getMonthValue() && d.getDayOfMonth() == today.getDayOfMonth();
+        });
+        JsonObject out = new JsonObject();
+        out.addProperty("open_flag", 1);
+        out.addProperty("is_today", items.isEmpty() ? 0 : 1);
+        JsonArray list = new JsonArray();
+        for (JsonObject n : items) list.add(n);
+        out.add("list", list);
+        return out;
+    }
+
+    // ---- follow tags, push categories ----
+
+    /** user id -> followed tag -> when it was followed. */
+    private final Map<Long, LinkedHashMap<String, Long>> followedTags = new HashMap<>();
+
+    /** user/followTag: type 1 follows the tags of the request, 2 stops following them. */
+    synchronized void followTag(JsonObject req) {
+        LinkedHashMap<String, Long> tags = followedTags.computeIfAbsent(user(), k -> new LinkedHashMap<>());
+        long type = firstLong(req, 1, "type", "op_type", "follow_type");
+        List<String> named = new ArrayList<>();
+        for (String key : new String[] {"tags", "tag_list", "tag"}) {
+            JsonElement e = req.get(key);
+            if (e == null || e.isJsonNull()) continue;
+            if (e.isJsonArray()) {
+                for (JsonElement t : e.getAsJsonArray()) named.add(t.getAsString());
+            } else {
+                named.add(e.getAsString());
+            }
+        }
+        if (named.isEmpty()) throw new ApiError(1, "tag missing");
+        for (String t : named) {
+            if (type == 2) tags.remove(t); else tags.put(t, System.currentTimeMillis());
+        }
+    }
+
+    /** user/getFollowTagList: the user's tags, latest followed first. */
+    synchronized JsonObject followTagPage(JsonObject req) {
+        List<JsonObject> items = new ArrayList<>();
+        for (Map.Entry<String, Long> e : followedTags.getOrDefault(user(), new LinkedHashMap<>()).entrySet()) {
+            JsonObject t = new JsonObject();
+            t.addProperty("tag", e.getKey());
+            t.addProperty("follow_time", e.getValue());
+            items.add(0, t);
+        }
+        return page(items, req);
+    }
+
+    /** user/v3/pushByCategory/get: the push categories the user turned off. */
+    synchronized JsonObject pushByCategory() {
+        JsonObject out = new JsonObject();
+        out.add("push_category_close", users.get(user()).get("push_category_close").deepCopy());
+        return out;
+    }
+
+    /** user/v3/pushByCategory/update: the categories turned off (push_category_close, or id/status pairs). */
+    synchronized void updatePushByCategory(JsonObject req) {
+        JsonObject u = users.get(user());
+        if (req.has("push_category_close")) {
+            JsonArray closed = new JsonArray();
+            for (long id : longs(req, "push_category_close")) closed.add(id);
+            u.add("push_category_close", closed);
+            return;
+        }
+        long id = firstLong(req, -1, "category_id", "id");
+        if (id < 0) throw new ApiError(1, "category missing");
+        JsonArray closed = u.getAsJsonArray("push_category_close");
+        JsonArray next = new JsonArray();
+        for (JsonElement e : closed) if (e.getAsLong() != id) next.add(e);
+        if (firstLong(req, 1, "status", "open") == 0) next.add(id);
+        u.add("push_category_close", next);
+    }
+
+    // ---- sharing ----
+
+    /** share code -> what was shared (news_id, type, channel, obj_type, from). */
+    private final Map<String, JsonObject> shares = new HashMap<>();
+
+    /** news/getShortShareUrl: a short address of the news under a new code, kept for getShareInfoByCode. */
+    synchronized JsonObject shareUrl(JsonObject req, String domain) {
+        JsonObject n = storedNews(req);
+        String code = Long.toString(ids.incrementAndGet(), 36);
+        JsonObject param = new JsonObject();
+        param.addProperty("from", "share");
+        param.addProperty("type", str(req, "type"));
+        param.addProperty("lang", str(users.get(user()), "app_lang"));
+        param.addProperty("pkg", "");
+        param.addProperty("news_id", n.get("news_id").getAsString());
+        param.addProperty("url", domain + "s/" + code);
+        param.addProperty("channel", str(req, "channel"));
+        param.addProperty("obj_type", (int) firstLong(n, 0, "obj_type"));
+        param.addProperty("email", "");
+        param.addProperty("email_id", "");
+        shares.put(code, param);
+        JsonObject out = new JsonObject();
+        out.addProperty("share_url", domain + "s/" + code);
+        return out;
+    }
+
+    /** news/getShareInfoByCode: what the code's short address was made for; an unknown code is an error. */
+    synchronized JsonObject shareInfo(JsonObject req) {
+        String code = firstStr(req, "code");
+        JsonObject param = shares.get(code);
+        if (param == null) throw new ApiError(1, "no share " + code);
+        JsonObject out = new JsonObject();
+        out.add("param", param.deepCopy());
+        return out;
+    }
+
+    // ---- app settings, weather ----
+
+    /** sys/checkVersion: the stored latest version (config "latest_version") as info, none if none is stored. */
+    synchronized JsonObject checkVersion() {
+        JsonObject out = new JsonObject();
+        if (config.has("latest_version")) out.add("info", config.get("latest_version").deepCopy());
+        return out;
+    }
+
+    /** {"list": a list of the stored config (empty when it holds none)}: push strategies. */
+    synchronized JsonObject configList(String name) {
+        JsonObject out = new JsonObject();
+        out.add("list", config.has(name) && config.get(name).isJsonArray() ? config.get(name).deepCopy() : new JsonArray());
+        return out;
+    }
+
+    /** A part of the stored config (an empty object when it holds none): ad settings, notices. */
+    synchronized JsonObject configPart(String name) {
+        return config.has(name) && config.get(name).isJsonObject() ? config.getAsJsonObject(name).deepCopy() : new JsonObject();
+    }
+
+    /** Weather of cities as loaded: {city_id, city_name, lat, lon, detail, alerts}. */
+    private final List<JsonObject> weather = new ArrayList<>();
+
+    public synchronized void addWeather(JsonObject item) {
+        weather.removeIf(w -> str(w, "city_id").equals(str(item, "city_id")));
+        weather.add(item.deepCopy());
+    }
+
+    /** The stored weather of the request's city: by id, else by name, else the nearest to lat/lon. */
+    private JsonObject weatherOf(JsonObject req) {
+        String id = firstStr(req, "city_id");
+        String name = firstStr(req, "city_name", "city").toLowerCase(Locale.ROOT);
+        for (JsonObject w : weather) if (!id.isEmpty() && str(w, "city_id").equals(id)) return w;
+        for (JsonObject w : weather) if (!name.isEmpty() && str(w, "city_name").toLowerCase(Locale.ROOT).equals(name)) return w;
+        if (firstStr(req, "lat").isEmpty() || firstStr(req, "lon").isEmpty()) return null;
+        double lat = Double.parseDouble(firstStr(req, "lat"));
+        double lon = Double.parseDouble(firstStr(req, "lon"));
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonObject w : weather) {
+            if (!w.has("lat") || !w.has("lon")) continue;
+            double d = Math.pow(w.get("lat").getAsDouble() - lat, 2) + Math.pow(w.get("lon").getAsDouble() - lon, 2);
+            if (d < best) {
+                best = d;
+                nearest = w;
+            }
+        }
+        return nearest;
+    }
+
+    /** weather/v2/detail: {"detail": the city's stored weather}, no detail for a city without one. */
+    synchronized JsonObject weatherDetail(JsonObject req) {
+        JsonObject w = weatherOf(req);
+        JsonObject out = new JsonObject();
+        if (w != null && w.has("detail")) out.add("detail", w.get("detail").deepCopy());
+        return out;
+    }
+
+    /** weather/alerts: the city's stored alerts. */
+    synchronized JsonObject weatherAlerts(JsonObject req) {
+        JsonObject w = weatherOf(req);
+        JsonObject out = new JsonObject();
+        out.add("alerts", w != null && w.has("alerts") ? w.get("alerts").deepCopy() : new JsonArray());
+        return out;
+    }
+
+    // ---- other content by kind ----
+
+    /**
+     * Other content the server is given, by kind (lottery draws, earthquakes, missing children,
+     * wanted warrants, points goods, post subjects ...), newest first; each item has an id.
+     */
+    private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
+
+    public synchronized void addToCollection(String kind, JsonObject item) {
+        JsonObject c = item.deepCopy();
+        if (!c.has("id")) c.addProperty("id", ids.incrementAndGet());
+        collections.computeIfAbsent(kind, k -> new ArrayList<>()).add(0, c);
+    }
+
+    /** A page of the kind's items; with a keyword, those whose name or title holds it. */
+    synchronized JsonObject collectionPage(String kind, JsonObject req) {
+        String word = firstStr(req, "keyword", "key_word", "word").toLowerCase(Locale.ROOT);
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject c : collections.getOrDefault(kind, List.of())) {
+            if (word.isEmpty() || str(c, "name").toLowerCase(Locale.ROOT).contains(word)
+                    || str(c, "title").toLowerCase(Locale.ROOT).contains(word)) items.add(c.deepCopy());
+        }
+        return page(items, req);
+    }
+
+    /**
+     * {"info": the kind's item of the request's id}; with latest, also the newest item as
+     * latest_info. An unknown id is an error.
+     */
+    synchronized JsonObject collectionInfo(String kind, JsonObject req, boolean latest) {
+        String id = firstStr(req, "id", "info_id", "child_id", "person_id", "earthquake_id");
+        List<JsonObject> items = collections.getOrDefault(kind, List.of());
+        JsonObject out = new JsonObject();
+        for (JsonObject c : items) {
+            if (str(c, "id").equals(id)) {
+                out.add("info", c.deepCopy());
+                if (latest) out.add("latest_info", items.get(0).deepCopy());
+                return out;
+            }
+        }
+        throw new ApiError(1, "no " + kind + " " + id);
     }
 
     // ---- uploaded files ----
@@ -915,8 +1306,8 @@ public final class NewsStore {
     /**
      * One page of items. With page_no in the request: page numbers from 1 (0 counts as 1), and
      * next_page_no names the next page, or the same page when it is the last (as the app reads
-     * it). Otherwise a token: the offset of the page, empty for the first; the answer's token is
-     * the next page's, empty after the last.
+     * it). Otherwise a token: the offset of the page, empty for the first (and ignored when
+     * refresh_mode is 0, a refresh); the answer's token is the next page's, empty after the last.
      */
     static JsonObject page(List<JsonObject> items, JsonObject req) {
         int size = (int) firstLong(req, DEFAULT_PAGE_SIZE, "page_size", "size", "limit");
@@ -928,7 +1319,8 @@ public final class NewsStore {
             pageNo = Math.max(1, (int) firstLong(req, 1, "page_no"));
             from = (pageNo - 1) * size;
         } else {
-            String token = str(req, "token");
+            // refresh_mode 0 asks for the newest page again, whatever token it still sends.
+            String token = firstLong(req, 1, "refresh_mode") == 0 ? "" : str(req, "token");
             try {
                 from = token.isEmpty() ? 0 : Integer.parseInt(token);
             } catch (NumberFormatException e) {

@@ -1,5 +1,7 @@
 package ad.loader;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +38,7 @@ import logging.LogUtils;
 import executor.TaskExecutor;
 import extra.AdExtraInfo;
 import placement.AdExtraPlatformInfo;
-import prefs.KeyValueStore;
+import app.storage.KeyValueStore;
 import report.ErrorReporter;
 import stats.StatsReporter;
 import storage.FillRateStore;
@@ -957,7 +959,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 			// marker makes loadAds skip the ad; it is cleared once the platform has initialised.
 			if (item.getPlatformId() == 10) {
 				// 平台还未初始化成功，就直接赋值不再请求
-				com.jalvator.ads.optActualAd.impl.j_2 adPlatformInfo = PlatformConfigHolder.getInstance().getPlatform(10);
+				ActualAdPlatform adPlatformInfo = PlatformConfigHolder.getInstance().getPlatform(10);
 				if (adPlatformInfo != null && !adPlatformInfo.isInitSucceed()) {
 					item.setBidInfo(new BidResult(1.0E-4D, "USD", "not init", null));
 				} else if (item.getBidInfo() != null && item.getBidInfo().payload != null && item.getBidInfo().payload.equals("not init")) {

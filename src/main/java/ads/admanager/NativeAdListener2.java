@@ -76,7 +76,7 @@ public final class NativeAdListener2 extends AdListener {
         clicked = false;
 
         // The open is forwarded only when the load params are NativeLoadParams.
-        AdLoadParams adLoadParams = this.owner.adLoadParams;
+        AdLoadParams adLoadParams = this.owner.loadParams;
         if (adLoadParams instanceof NativeLoadParams) {
             ((NativeLoadParams) adLoadParams).notifyAdOpened();
         }

@@ -26,10 +26,10 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
         if (cpm > 0) {
             // Both sides go through the same conversion, so a paid price equal to the value stored
             // on load is not recorded again.
-            if (com.google.gson.internal.g_2.g(paidRecord.price) != appOpenAdImpl.cpm) {
-                FillRateManager.getInstance().recordPaid(paidRecord.price, appOpenAdImpl.adUnitId);
+            if (com.google.gson.internal.g_2.g(paidRecord.value) != appOpenAdImpl.cpm) {
+                FillRateManager.getInstance().recordPaid(paidRecord.value, appOpenAdImpl.adUnitId);
             }
-            paidRecord.floorApplied = true;
+            paidRecord.hasFloorPrice = true;
         }
         appOpenAdImpl.onPaid(paidRecord);
         appOpenAdImpl.reportPaidRecord(paidRecord);

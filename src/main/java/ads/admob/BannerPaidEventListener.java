@@ -24,11 +24,11 @@ public final class BannerPaidEventListener implements OnPaidEventListener {
         AdPaidRecord paidRecord = AdmobUtils.createPaidInfo(1, adValue, bannerAdImpl.adSourceId);
         if (cpm > 0) {
             // Compared with the value stored on load through the same conversion, so an equal
-            // price is not recorded again. floorApplied is set whenever a positive floor was used.
-            if (com.google.gson.internal.g_2.g(paidRecord.price) != bannerAdImpl.cpm) {
-                FillRateManager.getInstance().recordPaid(paidRecord.price, bannerAdImpl.adUnitId);
+            // price is not recorded again. hasFloorPrice is set whenever a positive floor was used.
+            if (com.google.gson.internal.g_2.g(paidRecord.value) != bannerAdImpl.cpm) {
+                FillRateManager.getInstance().recordPaid(paidRecord.value, bannerAdImpl.adUnitId);
             }
-            paidRecord.floorApplied = true;
+            paidRecord.hasFloorPrice = true;
         }
         bannerAdImpl.onPaid(paidRecord);
         bannerAdImpl.reportPaidRecord(paidRecord);

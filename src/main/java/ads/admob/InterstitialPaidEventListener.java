@@ -27,15 +27,15 @@ public final class InterstitialPaidEventListener implements OnPaidEventListener 
         AdPaidRecord paidRecord = AdmobUtils.createPaidInfo(2, adValue, loaderRunnable.outer.adSourceId);
         // In test mode the reported price is replaced by a random value from 0 to 99.
         if (CoreUtils.isTestModeAdn(adImpl.adPlatformId)) {
-            paidRecord.price = (long) new Random().nextInt(100);
+            paidRecord.value = (long) new Random().nextInt(100);
         }
         if (cpm > 0) {
             // A price equal to the value stored on load, after the same conversion, is not
-            // recorded again. floorApplied is set whenever cpm is positive.
-            if (com.google.gson.internal.g_2.g(paidRecord.price) != adImpl.cpm) {
-                FillRateManager.getInstance().recordPaid(paidRecord.price, adImpl.adUnitId);
+            // recorded again. hasFloorPrice is set whenever cpm is positive.
+            if (com.google.gson.internal.g_2.g(paidRecord.value) != adImpl.cpm) {
+                FillRateManager.getInstance().recordPaid(paidRecord.value, adImpl.adUnitId);
             }
-            paidRecord.floorApplied = true;
+            paidRecord.hasFloorPrice = true;
         }
         adImpl.onPaid(paidRecord);
         adImpl.reportPaidRecord(paidRecord);

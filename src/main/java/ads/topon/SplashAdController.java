@@ -1,5 +1,7 @@
 package ads.topon;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import ads.ExoBundleFactory;
 import ads.tradplus.EventRunnable;
 
@@ -160,7 +162,7 @@ public final class SplashAdController extends AppOpenAd2<ATSplashAd> {
      * ToponPlatform.
      */
     public final void releaseLoadedAd() {
-        AdPlatform platform = PlatformConfigHolder.getInstance().getPlatform(26);
+        ActualAdPlatform platform = PlatformConfigHolder.getInstance().getPlatform(26);
         if (platform instanceof ToponPlatform) {
             ((ToponPlatform) platform).removeLoadedAdId(this.adId);
         }

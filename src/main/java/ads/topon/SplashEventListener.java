@@ -1,8 +1,10 @@
 package ads.topon;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import app.activity.ActivityHelper;
 import app.common.ActivityTracker;
-import app.common.ExecutorUtil;
+import executor.ExecutorUtil;
 import app.config.AdConfigManager2;
 import app.config.PlatformConfigHolder;
 import app.text.TextAppender;
@@ -97,7 +99,7 @@ public final class SplashEventListener implements ATSplashExListener {
         splashAdController.setBidPrice(ecpm);
         String id = this.adId;
         // Platform 26 must be a ToponPlatform, otherwise the load fails with -2006.
-        AdPlatform platform = PlatformConfigHolder.getInstance().getPlatform(26);
+        ActualAdPlatform platform = PlatformConfigHolder.getInstance().getPlatform(26);
         if (!(platform instanceof ToponPlatform)) {
             this.splash.onAdLoadFailed(-2006, 0, "load interstitial exception, platformId = 26error : adPlatform error adId : " + id);
             return;
@@ -120,7 +122,7 @@ public final class SplashEventListener implements ATSplashExListener {
         // Only non-custom adapters are accepted. The id is marked loaded before onAdLoaded, so
         // later duplicate checks see it.
         if (aTTopAdInfo2 == null || !AdNetworkUtils.isCustomAdapter(aTTopAdInfo2.getExtInfoMap())) {
-            AdPlatform currentPlatform = PlatformConfigHolder.getInstance().getPlatform(26);
+            ActualAdPlatform currentPlatform = PlatformConfigHolder.getInstance().getPlatform(26);
             if (currentPlatform instanceof ToponPlatform) {
                 ((ToponPlatform) currentPlatform).addLoadedAdId(splashAdController2.adId);
             }

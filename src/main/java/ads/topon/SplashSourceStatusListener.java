@@ -2,7 +2,7 @@ package ads.topon;
 
 import ads.tradplus.AdEventRunnable;
 
-import app.common.ExecutorUtil;
+import executor.ExecutorUtil;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;

@@ -1,5 +1,7 @@
 package ads.topon;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import app.visibility.AppContextHolder;
 import app.bid.BidResult;
 import app.ui.callback.DispatchTask;
@@ -14,8 +16,7 @@ import com.anythink.banner.api.ATBannerView;
 import com.jalvator.ads.adapter.topon.ToponPlatform;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.c_2;
-import com.jalvator.ads.optActualAd.impl.j_2;
-import com.jalvator.ads.optActualAd.impl.k_2;
+import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
 import java.util.HashMap;
 import java.util.concurrent.RunnableScheduledFuture;
@@ -31,7 +32,7 @@ public final class ToponBannerAd extends c_2<ATBannerView> {
     public RunnableScheduledFuture<?> timeoutTask;
     public ATBannerView bannerView;
 
-    public ToponBannerAd(k_2 loadParams) {
+    public ToponBannerAd(AdLoadParams loadParams) {
         super(loadParams);
     }
 
@@ -110,7 +111,7 @@ public final class ToponBannerAd extends c_2<ATBannerView> {
     }
 
     public final void clearLoadedAdId() {
-        j_2 platform = PlatformConfigHolder.getInstance().getPlatform(26);
+        ActualAdPlatform platform = PlatformConfigHolder.getInstance().getPlatform(26);
         if (platform instanceof ToponPlatform) {
             ((ToponPlatform) platform).removeLoadedAdId(this.adId);
         }

@@ -1,6 +1,8 @@
 package ads.topon;
 
-import common.ExecutorUtil;
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
+import executor.ExecutorUtil;
 import app.config.PlatformConfigHolder;
 
 import android.content.Context;
@@ -15,7 +17,6 @@ import com.anythink.network.admob.AdmobATBannerAdapter;
 import com.jalvator.ads.adapter.topon.ToponPlatform;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.d_2;
-import com.jalvator.ads.optActualAd.impl.j_2;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.RunnableScheduledFuture;
@@ -147,7 +148,7 @@ public final class ToponBannerListener implements ATBannerExListener {
         }
         // ecpm stays 0 unless the top ad maps to network id 4.
         ad.b(ecpm);
-        j_2 platform = PlatformConfigHolder.getInstance().getPlatform(26);
+        ActualAdPlatform platform = PlatformConfigHolder.getInstance().getPlatform(26);
         if (!(platform instanceof ToponPlatform)) {
             ad.h(-2006, 0, "load interstitial exception, platformId = 26" + "error : adPlatform error adId : " + this.adId);
             return;
@@ -170,7 +171,7 @@ public final class ToponBannerListener implements ATBannerExListener {
             ad.h(3, 0, "load failed custom");
             return;
         }
-        j_2 loadedPlatform = PlatformConfigHolder.getInstance().getPlatform(26);
+        ActualAdPlatform loadedPlatform = PlatformConfigHolder.getInstance().getPlatform(26);
         if (loadedPlatform instanceof ToponPlatform) {
             ((ToponPlatform) loadedPlatform).addLoadedAdId(ad.adId);
         }

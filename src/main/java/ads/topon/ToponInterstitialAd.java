@@ -1,9 +1,11 @@
 package ads.topon;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import app.visibility.AppContextHolder;
 import app.bid.BidResult;
 import common.ActivityTracker;
-import common.ExecutorUtil;
+import executor.ExecutorUtil;
 import helper.ActivityHelper;
 import app.config.AdConfigManager2;
 import app.config.PlatformConfigHolder;
@@ -23,8 +25,7 @@ import com.jalvator.ads.adapter.topon.ToponPlatform;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.d_2;
 import com.jalvator.ads.optActualAd.impl.e_2;
-import com.jalvator.ads.optActualAd.impl.j_2;
-import com.jalvator.ads.optActualAd.impl.k_2;
+import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
     public int networkFirm;
     public ATInterstitial interstitialAd;
 
-    public ToponInterstitialAd(k_2 loadParams) {
+    public ToponInterstitialAd(AdLoadParams loadParams) {
         super(loadParams);
     }
 
@@ -103,12 +104,12 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
                 public final void onAdSourceBiddingFail(ATAdInfo aTAdInfo, AdError adError) {
                     if (aTAdInfo != null) {
                         AdLog.d("third", "[Topon] [插页] Source竞价失败，adId：" + adUnitId + " atAdInfo:" + aTAdInfo.getAdsourceId() + " ecpm:" + aTAdInfo.getEcpm());
-                        // Only a failed bid whose network maps to id 4 calls d() on the load
+                        // Only a failed bid whose network maps to id 4 reports a bidding failure to the load
                         // params, and only when they exist.
                         if (AdNetworkUtils.toPlatformId(aTAdInfo.getNetworkFirmId()) == 4) {
-                            k_2 loadParams = ToponInterstitialAd.this.a;
+                            AdLoadParams loadParams = ToponInterstitialAd.this.loadParams;
                             if (loadParams != null) {
-                                loadParams.d();
+                                loadParams.notifyBiddingFailed();
                             }
                         }
                     }
@@ -233,7 +234,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
                         }
                     }
                     ad.b(ecpm);
-                    j_2 platform = PlatformConfigHolder.getInstance().getPlatform(26);
+                    ActualAdPlatform platform = PlatformConfigHolder.getInstance().getPlatform(26);
                     if (!(platform instanceof ToponPlatform)) {
                         ad.h(-2006, 0, "load interstitial exception, platformId = 26" + "error : adPlatform error adId : " + adUnitId);
                         return;
@@ -257,7 +258,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
                         ad.h(3, 0, "load failed custom");
                         return;
                     }
-                    j_2 loadedPlatform = PlatformConfigHolder.getInstance().getPlatform(26);
+                    ActualAdPlatform loadedPlatform = PlatformConfigHolder.getInstance().getPlatform(26);
                     if (loadedPlatform instanceof ToponPlatform) {
                         ((ToponPlatform) loadedPlatform).addLoadedAdId(ad.adId);
                     }
@@ -362,7 +363,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
     }
 
     public final void clearLoadedAdId() {
-        j_2 platform = PlatformConfigHolder.getInstance().getPlatform(26);
+        ActualAdPlatform platform = PlatformConfigHolder.getInstance().getPlatform(26);
         if (platform instanceof ToponPlatform) {
             ((ToponPlatform) platform).removeLoadedAdId(this.adId);
         }

@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function1;
 import ads.admanager.InterstitialAdWrapper;
 import ads.admanager.InterstitialLoadCallback;
 import app.visibility.AppContextHolder;
-import app.coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import app.flow.UpdateProducer;
 import app.lang.Iterables;
 import app.newsfeed.holder.NewsItemViewHolder;

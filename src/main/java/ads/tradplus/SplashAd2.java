@@ -1,5 +1,7 @@
 package ads.tradplus;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,7 @@ import java.util.HashMap;
 import app.visibility.AppContextHolder;
 import app.bid.BidResult;
 import app.config.PlatformConfigHolder;
-import worker.ExecutorUtil;
+import executor.ExecutorUtil;
 
 /**
  * Wraps one TPSplash, which is reused across loads until destroy clears it.
@@ -152,7 +154,7 @@ public final class SplashAd2 extends AppOpenAd2<TPSplash> {
     }
 
     public final void removeLoadedAdId3() {
-        AdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
         if (tradplusPlatform instanceof TradplusPlatform) {
             ((TradplusPlatform) tradplusPlatform).removeLoadedAdId(this.adId);
         }

@@ -1,5 +1,7 @@
 package ads.tradplus;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import android.view.View;
 
 import com.jalvator.ads.adapter.tradplus.TradplusPlatform;
@@ -95,7 +97,7 @@ public final class SplashAdListener2 extends SplashAdListener {
         // Duplicate guard: an adId already held by platform 22 gets load failure -2009 and no
         // state change.
         boolean z = false;
-        AdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
         if (tradplusPlatform instanceof TradplusPlatform) {
             TradplusPlatform tradplusPlatform2 = (TradplusPlatform) tradplusPlatform;
             if (tradplusPlatform2.hasLoadedAdId(this.adId)) {
@@ -110,7 +112,7 @@ public final class SplashAdListener2 extends SplashAdListener {
             }
         }
         SplashAd2 owner2 = this.owner;
-        AdPlatform tradplusPlatform3 = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform tradplusPlatform3 = PlatformConfigHolder.getInstance().getPlatform(22);
         if (tradplusPlatform3 instanceof TradplusPlatform) {
             ((TradplusPlatform) tradplusPlatform3).addLoadedAdId(owner2.adId);
         }

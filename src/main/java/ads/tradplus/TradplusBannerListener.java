@@ -2,7 +2,7 @@ package ads.tradplus;
 
 import com.jalvator.ads.adapter.tradplus.TradplusPlatform;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.optActualAd.impl.PlatformAdapter;
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.banner.BannerAdListener;
@@ -84,7 +84,7 @@ public final class TradplusBannerListener extends BannerAdListener {
 
     @Override public final void onAdLoaded(final TPAdInfo tpAdInfo) {
 
-        PlatformAdapter tradplusPlatformAdapter = PlatformConfigHolder.getInstance()
+        ActualAdPlatform tradplusPlatformAdapter = PlatformConfigHolder.getInstance()
                 .getPlatform(22);
         // Duplicate guard: if platform 22 already holds this adId, the load is reported as failure
         // -2009 and nothing is recorded or posted. The check uses this.adId and the add uses
@@ -96,7 +96,7 @@ public final class TradplusBannerListener extends BannerAdListener {
             return;
         }
 
-        PlatformAdapter loadedPlatformAdapter = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform loadedPlatformAdapter = PlatformConfigHolder.getInstance().getPlatform(22);
         if (loadedPlatformAdapter instanceof TradplusPlatform) {
             ((TradplusPlatform) loadedPlatformAdapter).addLoadedAdId(owner.adId);
         }

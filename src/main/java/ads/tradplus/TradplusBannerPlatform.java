@@ -7,14 +7,14 @@ import com.jalvator.ads.adapter.tradplus.TradplusPlatform;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 import com.jalvator.ads.optActualAd.impl.BannerAd2;
-import com.jalvator.ads.optActualAd.impl.PlatformAdapter;
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
 import com.tradplus.ads.open.banner.TPBanner;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import ads.ExoBundleFactory;
-import app.async.ExecutorUtil;
+import executor.ExecutorUtil;
 import app.bid.BidResult;
 import app.bridge.FirebaseTokenAdapter;
 import app.config.PlatformConfigHolder;
@@ -163,7 +163,7 @@ public final class TradplusBannerPlatform extends BannerAd2<TPBanner> {
      * Does nothing when platform 22 is not a TradplusPlatform.
      */
     public final void clearLoadedAdId() {
-        PlatformAdapter tradplusPlatformAdapter = PlatformConfigHolder.getInstance()
+        ActualAdPlatform tradplusPlatformAdapter = PlatformConfigHolder.getInstance()
                 .getPlatform(22);
         if (tradplusPlatformAdapter instanceof TradplusPlatform) {
             ((TradplusPlatform) tradplusPlatformAdapter).removeLoadedAdId(this.adId);

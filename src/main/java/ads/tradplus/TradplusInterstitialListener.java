@@ -2,7 +2,7 @@ package ads.tradplus;
 
 import com.jalvator.ads.adapter.tradplus.TradplusPlatform;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.optActualAd.impl.PlatformAdapter;
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.interstitial.InterstitialAdListener;
@@ -29,7 +29,7 @@ public final class TradplusInterstitialListener implements InterstitialAdListene
 
     @Override public final void onAdLoaded(final TPAdInfo tpAdInfo) {
 
-        PlatformAdapter tradplusPlatformAdapter = PlatformConfigHolder.getInstance()
+        ActualAdPlatform tradplusPlatformAdapter = PlatformConfigHolder.getInstance()
                 .getPlatform(22);
         TradplusInterstitialPlatform owner = this.owner;
         String adId = this.adId;
@@ -43,7 +43,7 @@ public final class TradplusInterstitialListener implements InterstitialAdListene
             return;
         }
 
-        PlatformAdapter loadedPlatformAdapter = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform loadedPlatformAdapter = PlatformConfigHolder.getInstance().getPlatform(22);
         if (loadedPlatformAdapter instanceof TradplusPlatform) {
             ((TradplusPlatform) loadedPlatformAdapter).addLoadedAdId(owner.adId);
         }

@@ -7,14 +7,14 @@ import com.jalvator.ads.adapter.tradplus.TradplusPlatform;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 import com.jalvator.ads.optActualAd.impl.InterstitialAd2;
-import com.jalvator.ads.optActualAd.impl.PlatformAdapter;
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import ads.ExoBundleFactory;
-import app.async.ExecutorUtil;
+import executor.ExecutorUtil;
 import app.bid.BidResult;
 import app.config.PlatformConfigHolder;
 import app.visibility.AppContextHolder;
@@ -153,7 +153,7 @@ public final class TradplusInterstitialPlatform extends InterstitialAd2<TPInters
     }
 
     public final void clearLoadedAdId() {
-        PlatformAdapter tradplusPlatformAdapter = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform tradplusPlatformAdapter = PlatformConfigHolder.getInstance().getPlatform(22);
         if (tradplusPlatformAdapter instanceof TradplusPlatform) {
             ((TradplusPlatform) tradplusPlatformAdapter).removeLoadedAdId(this.adId);
         }

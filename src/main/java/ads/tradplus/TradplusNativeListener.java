@@ -1,5 +1,7 @@
 package ads.tradplus;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import app.config.PlatformConfigHolder;
 import executor.TaskExecutor;
 
@@ -39,7 +41,7 @@ public final class TradplusNativeListener extends NativeAdListener {
         }
         // Records owner.adId. This matches this.adId as long as the owner has not since loaded a
         // different id.
-        AdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
         if (tradplusPlatform instanceof TradplusPlatform) {
             ((TradplusPlatform) tradplusPlatform).addLoadedAdId(owner.adId);
         }

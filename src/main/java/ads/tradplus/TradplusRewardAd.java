@@ -8,7 +8,7 @@ import app.config.PlatformConfigHolder;
 
 import app.visibility.AppContextHolder;
 
-import background.ExecutorUtil;
+import executor.ExecutorUtil;
 
 import com.jalvator.ads.adapter.tradplus.TradplusPlatform;
 import com.jalvator.ads.admanager.log.AdLog;

@@ -1,5 +1,7 @@
 package ads.tradplus;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import app.config.PlatformConfigHolder;
 import executor.TaskExecutor;
 
@@ -36,7 +38,7 @@ public final class TradplusRewardListener implements RewardAdListener {
             owner.notifyLoadFailed(-2009, 0, "load interstitial exception, platformId = 22" + "error : ad has loaded adId : " + adId);
             return;
         }
-        AdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
         if (tradplusPlatform instanceof TradplusPlatform) {
             ((TradplusPlatform) tradplusPlatform).addLoadedAdId(owner.adId);
         }

@@ -1,5 +1,7 @@
 package ads.tradplus;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
@@ -149,7 +151,7 @@ public final class VideoAd extends BaseVideoAd<TPMediaVideo> {
      * TradplusPlatform.
      */
     public final void removeLoadedAdId2() {
-        AdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
         if (tradplusPlatform instanceof TradplusPlatform) {
             ((TradplusPlatform) tradplusPlatform).removeLoadedAdId(this.adId);
         }

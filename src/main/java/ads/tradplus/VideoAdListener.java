@@ -1,5 +1,7 @@
 package ads.tradplus;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import com.jalvator.ads.adapter.tradplus.TradplusPlatform;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.AdPlatform;
@@ -57,7 +59,7 @@ public final class VideoAdListener implements MediaVideoAdListener {
         // and changes nothing else. The check and the add only happen when platform 22 is a
         // TradplusPlatform.
         boolean z = false;
-        AdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform tradplusPlatform = PlatformConfigHolder.getInstance().getPlatform(22);
         if (tradplusPlatform instanceof TradplusPlatform) {
             TradplusPlatform tradplusPlatform2 = (TradplusPlatform) tradplusPlatform;
             if (tradplusPlatform2.hasLoadedAdId(this.adId)) {
@@ -72,7 +74,7 @@ public final class VideoAdListener implements MediaVideoAdListener {
             }
         }
         VideoAd owner2 = this.owner;
-        AdPlatform tradplusPlatform3 = PlatformConfigHolder.getInstance().getPlatform(22);
+        ActualAdPlatform tradplusPlatform3 = PlatformConfigHolder.getInstance().getPlatform(22);
         if (tradplusPlatform3 instanceof TradplusPlatform) {
             ((TradplusPlatform) tradplusPlatform3).addLoadedAdId(owner2.adId);
         }

@@ -3,9 +3,8 @@ package app.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.h_2;
-import com.google.gson.internal.k_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.telrenia.analysis.TimeUtils;
 
 import nonce.NonceGenerator;
@@ -22,11 +21,11 @@ public final class BehaviorReportTask implements Runnable {
 
     public final boolean core;
 
-    public final j_2 extras;
+    public final JsonObject extras;
 
     public final Context context;
 
-    public BehaviorReportTask(ReportManager manager, String behaviorId, boolean core, j_2 extras, Context context) {
+    public BehaviorReportTask(ReportManager manager, String behaviorId, boolean core, JsonObject extras, Context context) {
         this.manager = manager;
         this.behaviorId = behaviorId;
         this.core = core;
@@ -42,26 +41,26 @@ public final class BehaviorReportTask implements Runnable {
         // The core flag selects the event name written under "event".
         String type = core ? "coreBehavior" : "clientBehavior";
 
-        j_2 o0 = null;
+        JsonObject o0 = null;
         try {
-            j_2 o = new j_2();
+            JsonObject o = new JsonObject();
 
-            o.h("event", type);
-            o.h("behavior_id", behaviorId);
-            o.g(TimeUtils.now(), "timestamp");
-            o.h("nonce_id", NonceGenerator.next());
+            o.addProperty("event", type);
+            o.addProperty("behavior_id", behaviorId);
+            o.addProperty("timestamp", TimeUtils.now());
+            o.addProperty("nonce_id", NonceGenerator.next());
 
-            j_2 extras = this.extras;
+            JsonObject extras = this.extras;
             if (extras != null) {
-                Iterator itr = extras.n.keySet().iterator();
+                Iterator<String> itr = extras.keySet().iterator();
 
                 while (itr.hasNext()) {
-                    String key = (String) ((k_2.d_2) itr).a().y;
+                    String key = itr.next();
                     // Extras with empty keys or null values are skipped.
                     if (!TextUtils.isEmpty(key)) {
-                        h_2 value = extras.i(key);
+                        JsonElement value = extras.get(key);
                         if (value != null) {
-                            o.f(key, value);
+                            o.add(key, value);
                         }
                     }
                 }

@@ -1,6 +1,10 @@
 package app.api
 
+import apiclient.ApiErrorHandler
+import app.network.callWith
 import app.network.collectFlow
+import app.network.requestFlow
+import app.result.ApiResult
 import app.retry.RetryPolicy
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import java.lang.reflect.ParameterizedType
@@ -29,15 +33,15 @@ open class ApiDispatcher<S : Any> {
 
     /**
      * Collects the flow (app.network.collectFlow), made again while the policy retries its error:
-     * the data of each answer with code 0 goes to onSuccess, the last error to onError.
+     * the data of each answer with code 0 goes to onSuccess, the last error to onFailed.
      */
     suspend fun <T> request(
         flow: Flow<BaseResponse<T>>,
         policy: RetryPolicy?,
-        onError: ((Throwable) -> Any?)?,
+        onFailed: ((Throwable) -> Any?)?,
         onSuccess: suspend (T) -> Unit,
     ) {
-        val errorHandler: (suspend (Throwable) -> Unit)? = onError?.let { handler -> { e -> handler(e) } }
+        val errorHandler: (suspend (Throwable) -> Unit)? = onFailed?.let { handler -> { e -> handler(e) } }
         collectFlow(flow.retryWhen { e, attempt -> policy?.shouldRetry(e, attempt) == true }, errorHandler, onSuccess)
     }
 
@@ -59,6 +63,143 @@ open class ApiDispatcher<S : Any> {
 
     suspend fun <T> collectWithPolicy(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, eventHandler: ((Throwable) -> Any?)?, data: suspend (T) -> Unit) =
         request(flow, policy, eventHandler, data)
+
+    // request with the retry policy left out, under the names its callers use: the data of each
+    // answer with code 0 goes to onSuccess, an error to onFailed.
+    suspend fun <T> collectWith(flow: Flow<BaseResponse<T>>, onFailed: ((Throwable) -> Any?)? = null, onSuccess: suspend (T) -> Unit) =
+        request(flow, null, onFailed, onSuccess)
+
+    suspend fun <T> collectRequest(flow: Flow<BaseResponse<T>>, onFailed: ((Throwable) -> Any?)? = null, action: suspend (T) -> Unit) =
+        request(flow, null, onFailed, action)
+
+    suspend fun <T> collectResponse(flow: Flow<BaseResponse<T>>, onFailed: ((Throwable) -> Any?)? = null, onSuccess: suspend (T) -> Unit) =
+        request(flow, null, onFailed, onSuccess)
+
+    suspend fun <T> collectResult(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
+
+    suspend fun <T> collectApi(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
+
+    suspend fun <T> collectLatestOn(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
+
+    suspend fun <T> collectOn(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
+
+    suspend fun <T> collectFeed(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
+
+    suspend fun <T> collect(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
+
+    suspend fun <T> fetch(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
+
+    // request itself under further names.
+    suspend fun <T> collectResult(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onFailed, onSuccess)
+
+    suspend fun <T> fetch(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onFailed, onSuccess)
+
+    suspend fun <T> rxRequest(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onFailed, onSuccess)
+
+    suspend fun <T> collectIn(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onFailed, onSuccess)
+
+    suspend fun <T> collectCatching(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onFailed, onSuccess)
+
+    suspend fun <T> load(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onFailed, onSuccess)
+
+    suspend fun <T> retryFlow(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onFailed, onSuccess)
+
+    suspend fun <T> launchRequest(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
+        request(flow, policy, onFailed, onSuccess)
+
+    // app.network.requestFlow (the flow a block makes from the service) under the names its
+    // callers use, with the block as a lambda or as a function object of the service.
+    fun <T> apiFlow(block: S.(S) -> Flow<T>): Flow<T> = requestFlow(block)
+
+    fun <T> flowRequest(block: S.(S) -> Flow<T>): Flow<T> = requestFlow(block)
+
+    fun <T> asFlow(block: S.(S) -> Flow<T>): Flow<T> = requestFlow(block)
+
+    fun <T> buildFlow(block: S.(S) -> Flow<T>): Flow<T> = requestFlow(block)
+
+    fun <T> fetchFlow(block: S.(S) -> Flow<T>): Flow<T> = requestFlow(block)
+
+    fun <T> createFlow(block: Function<*>): Flow<T> = requestFlow(block)
+
+    fun <T> createRequestFlow(block: Function<*>): Flow<T> = requestFlow(block)
+
+    fun <T> pageRequest(block: Function<*>): Flow<T> = requestFlow(block)
+
+    fun <T> asApiFlow(block: Function<*>): Flow<T> = requestFlow(block)
+
+    fun <T> newsFlow(block: Function<*>): Flow<T> = requestFlow(block)
+
+    fun <T> newsFeed(block: Function<*>): Flow<T> = requestFlow(block)
+
+    fun <T> flow(block: Function<*>): Flow<T> = requestFlow(block)
+
+    fun <T> dbFlow(block: Function<*>): Flow<T> = requestFlow(block)
+
+    // app.network.safeApiCall (the block's value or error, as an ApiResult) under the names its
+    // callers use.
+    suspend fun <T> request(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
+
+    suspend fun <T> safeApiCall(service: S, block: suspend S.(S) -> T): ApiResult<T> = callWith(service, block)
+
+    suspend fun <T> callApi(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
+
+    suspend fun <T> requestApi(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
+
+    suspend fun <T> safeRequest(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
+
+    suspend fun <T> requestOnce(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
+
+    suspend fun <T> runApi(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
+
+    suspend fun <T> apiResult(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
+
+    /** The same, called with the call's settings (RequestConfig), which this client takes as given. */
+    suspend fun <T> request(config: Any?, block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
+
+    suspend fun <T> execute(config: Any?, block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
+
+    /** The handler told of the errors that reach apiExceptionHandler; none unless a client names one. */
+    open val errorHandler: ApiErrorHandler<S>?
+        get() = null
+
+    /** An error callback for request's callers (the client's own): hands the error to errorHandler. */
+    val apiExceptionHandler: (Throwable) -> Any?
+        get() = { e -> errorHandler?.onError(e) }
+
+    // The client itself and its service under the names its callers use.
+    val client: ApiDispatcher<S>
+        get() = this
+
+    val executor: ApiDispatcher<S>
+        get() = this
+
+    val dispatcher: ApiDispatcher<S>
+        get() = this
+
+    val apiDispatcher: ApiDispatcher<S>
+        get() = this
+
+    val instance: ApiDispatcher<S>
+        get() = this
+
+    val INSTANCE: ApiDispatcher<S>
+        get() = this
+
+    val newsClient: ApiDispatcher<S>
+        get() = this
+
+    val newsApi: S
+        get() = api
+
+    @JvmName("getClientService")
+    fun getClient(): S = api
 
     @Suppress("UNCHECKED_CAST")
     private fun serviceClass(): Class<S> {

@@ -7,4 +7,6 @@ import app.api.ApiDispatcher
  */
 object ImmersiveReadRepository : ApiDispatcher<NewsApi>(){
     var cached: NewsApi? = null
+
+    override val errorHandler = NetworkErrorFilter()
 }

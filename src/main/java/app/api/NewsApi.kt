@@ -1051,4 +1051,13 @@ interface NewsApi {
     @o_2("/api/user/checkCollection")
     fun checkCollection(@a_2 req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsStatusResp>>
 
+    // Calls above in the forms some callers use (default methods: the service runs them itself).
+    fun getNewsInfo(newsId: Long): f_2<BaseResponse<NewsInfoRsp>> = getNewsInfoV3(FullNewsReq(newsId))
+
+    fun getFollowTags(): f_2<BaseResponse<PageResponse<UserNewsTag>>> = getFollowTagList()
+
+    /** type 1 follows the tags, 2 stops following them. */
+    fun followTag(type: Int, tags: List<String>): f_2<BaseResponse<Any>> =
+        followTag(hashMapOf("type" to type, "tags" to tags))
+
 }

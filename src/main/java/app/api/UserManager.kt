@@ -2,6 +2,7 @@ package app.api
 
 import androidx.concurrent.futures.a_2
 import androidx.work.j_2
+import androidx.work.t
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.analysis.AnalysisConfig
 import com.telrenia.analysis.AnalysisManager
@@ -227,7 +228,7 @@ object UserManager {
      * when a flag changed.
      */
     val user: User?
-        get() {
+        @JvmName("user") get() {
             if (currentUser != null) {
                 currentUser.toString()
                 return currentUser
@@ -283,10 +284,17 @@ object UserManager {
         }
 
     val isVip: Boolean
-        get() {
+        @JvmName("isVipValue") get() {
             val userPower = getUserPower()
             return userPower?.isVip() ?: false
         }
+
+    // user and isVip under the function names most callers use.
+    fun getUser(): User? = user
+
+    fun getCurrentUser(): User? = user
+
+    fun isVip(): Boolean = isVip
 
     /**
      * Reading user right after the reset reloads the cache from storage at once.

@@ -30,7 +30,7 @@ import app.network.NetworkType;
 
 import extra.AdExtraInfo;
 
-import app.executor.ExecutorUtil;
+import executor.ExecutorUtil;
 
 import java.util.ArrayList;
 

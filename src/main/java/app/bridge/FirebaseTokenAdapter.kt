@@ -23,7 +23,7 @@ import com.tencent.mmkv.MMKV
 import ads.id.AdIdManager
 import app.analytics.PlaybackAnalyticsListener
 import app.api.UserManager
-import app.coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.delivery.DeliveryContext
 import app.eventstore.EventStore
 import fcm.FcmTokenFailureListener

@@ -87,7 +87,7 @@ import app.video.VideoItem
 import app.video.VideoType
 import news.list.ReadMode
 
-import `is`.CoroutineLauncher
+import coroutine.CoroutineLauncher
 
 /**
  * Single function object that picks its action by kind. It casts target to the type that branch

@@ -67,7 +67,7 @@ import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
 import adapter.PreferenceCheckAdapter
-import jsonutil.GsonProvider
+import app.json.GsonProvider
 import kotlinx.coroutines.launch
 import news.list.ReadMode
 import app.util.ContextUtils

@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 import adapter.PreferenceAdapter
 import app.api.NewsApi
 import app.holder.detail.NewsLastParagraphViewHolder
-import app.news.db.CommentRecordDaoImpl_Impl
-import app.news.db.NewsMediaDaoImpl_Impl
+import app.news.db.CommentRecordDaoImpl as CommentRecordDaoImpl_Impl
+import app.news.db.NewsMediaDaoImpl as NewsMediaDaoImpl_Impl
 import app.news.home.NoticeUpdateCoroutine
 import app.resource.StringRes
 import app.search.SearchViewModel

@@ -52,7 +52,7 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import app.news.view.ClickEventType
-import w6.JsonUtils
+import app.json.JsonUtils
 
 /**
  * One callback class serves many click and result sites, chosen by kind. Each kind casts view,

@@ -344,7 +344,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
             }
             21 -> {
                 // Error callback
-                PushNotifyTask.handleError(target as PushNotifyTask)
+                PushNotifyTask.drainPending(target as PushNotifyTask)
                 return Unit
             }
             22 -> {

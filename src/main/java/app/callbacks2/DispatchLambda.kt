@@ -8,11 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import app.news.view.ClickEventType
 import app.util.ContextUtils
 import app.helper.MultiAdapter
-import app.news.db.CityNewsDaoImpl_Impl
-import app.news.db.FcmPushDaoImpl_Impl
-import app.news.db.NewsDaoImpl_Impl
-import app.news.db.NoticeDaoImpl_Impl
-import app.news.db.SearchNewsDaoImpl_Impl
+import app.news.db.CityNewsDaoImpl as CityNewsDaoImpl_Impl
+import app.news.db.FcmPushDaoImpl as FcmPushDaoImpl_Impl
+import app.news.db.NewsDaoImpl as NewsDaoImpl_Impl
+import app.news.db.NoticeDaoImpl as NoticeDaoImpl_Impl
+import app.news.db.SearchNewsDaoImpl as SearchNewsDaoImpl_Impl
 import app.newsdetail.NewsDetailLauncher
 import app.newsfeed.holder.FollowTagViewHolder
 import app.notice.CleanPushVideoJob

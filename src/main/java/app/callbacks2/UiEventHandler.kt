@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import com.google.gson.c
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -52,15 +53,15 @@ import com.tencent.mmkv.MMKV
 import feed.FeedCallbackDispatcher
 import app.news.home.NoticeViewModel
 import app.newsfeed.holder.ImageViewHolder
-import json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.launch
 import listener.FacebookShareCallback
 import app.location.CityLocator
 import net.NetworkUtils
 import app.dialog.HistoryNewsPopup
 import news.list.ReadMode
-import resources.R
-import serialization.GsonProvider
+import com.telrenia.android.localnews.R
+import app.json.GsonProvider
 import app.share2.FacebookShareHolder
 import app.share2.ShareItem
 import sharing.SharingDialog

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 class NewsItemClickAction(
     private val target: Any,
     private val kind: Int,
-) : ClickCallback {
+) : ClickCallback<View, Any, ClickEventType, Unit> {
 
     override fun invoke(view: View, any: Any, type: ClickEventType) {
         when (kind) {

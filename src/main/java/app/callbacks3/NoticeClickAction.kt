@@ -25,7 +25,7 @@ import com.tencent.mmkv.MMKV
 class NoticeClickAction(
     private val target: Any,
     private val kind: Int,
-) : ClickCallback {
+) : ClickCallback<View, Any, ClickEventType, Unit> {
 
     override fun invoke(view: View, any: Any, type: ClickEventType) {
         when (kind) {

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.api.UserManager
 import app.callbacks.IndexedCallback
-import app.coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.event.ResetVideoSequenceHandler
 import app.media.MediaHomePagerAdapter
 import app.media.MediaTabSelectionListener

@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.settings.BlackListActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
-import util.JsonUtils
+import app.json.JsonUtils
 import app.localnews.widget.EmptyView
 
 /**

@@ -1,5 +1,6 @@
 package app.comment
 
+import com.google.gson.c
 import android.os.Bundle
 import app.api.ImmersiveReadRepository
 import app.api.UserManager

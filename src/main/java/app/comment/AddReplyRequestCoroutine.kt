@@ -7,6 +7,6 @@ import com.telrenia.android.localnews.network.rsp.comment.AddReply
 class AddReplyRequestCoroutine(val args: HashMap<String, String>) {
     suspend operator fun invoke(api: NewsApi): BaseResponse<AddReply> {
         // Sends the args map unchanged as the request body.
-        return api.addReply(args)
+        return api.replyComment(args)
     }
 }

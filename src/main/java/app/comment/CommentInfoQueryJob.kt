@@ -44,7 +44,7 @@ class CommentInfoQueryJob(
             this["reply_id"] = replyId
             this["comment_type"] = commentType
         }
-        val result: ApiResult =
+        val result: ApiResult<*> =
             safeApiCall(ImmersiveReadRepository) { it.queryCommentInfo(map) }
 
         val info = result.data as? BaseResponse<ReplyList>

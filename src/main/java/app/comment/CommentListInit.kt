@@ -7,6 +7,6 @@ import news.repository.DbNewsRepository
 class CommentListInit(private val fragment: CommentListFragment) {
     suspend operator fun invoke() {
         // fragment.newsId must be set before this runs, because the lookup uses it.
-        fragment.news = DbNewsRepository.getNewsByNewsId(fragment.newsId)
+        fragment.news = DbNewsRepository.INSTANCE.getNewsByNewsId(fragment.newsId)
     }
 }

@@ -23,7 +23,7 @@ suspend fun getCommentList(
     if (refresh) {
         localCommentList.clear()
         val loadCommentRecords =
-            viewModel.repository.database.commentDao().loadCommentRecords(newsId)
+            viewModel.repository.db.commentDao().loadCommentRecords(newsId)
         localCommentList.addAll(loadCommentRecords)
         // number of locally hidden comments
         viewModel.loadedCount = localCommentList.filter { it.isHide }.size

@@ -20,7 +20,7 @@ class CommentListViewModel: ViewModel() {
      */
     val commentListLiveData = MutableLiveData<Triple<Boolean, List<CommentModel>, Int>>()
 
-    val repository = DbNewsRepository
+    val repository = DbNewsRepository.INSTANCE
     var pageNo = 1
     var hasMore = true
     var loading = false

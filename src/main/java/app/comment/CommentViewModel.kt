@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.rsp.comment.ReplyList
-import `is`.n2_2
+import kotlinx.coroutines.Job as n2_2
 
 class CommentViewModel : ViewModel() {
     var job: n2_2? = null

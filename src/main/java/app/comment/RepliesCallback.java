@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.comment.RepliesListActivity;
 
 import app.ui.binding.NewsListFragmentBinding;
 
-import is.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

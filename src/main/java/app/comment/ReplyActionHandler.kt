@@ -18,7 +18,7 @@ import app.news.view.ClickEventType
  * Click callback shared by the reply list of [RepliesListActivity] and the media list of
  * [MediaFragment]. [host] is the activity or fragment; [kind] selects which branch runs.
  */
-internal class ReplyActionHandler(
+class ReplyActionHandler(
     private val host: Any,
     private val kind: Int,
 ) : ClickCallback {

@@ -39,7 +39,7 @@ internal suspend fun CommentViewModel.fetchReplyList(
     }
     val resp = result.data
     // A request error, missing body, missing data or nonzero code each post null and stop.
-    if (result.e != null || resp == null || resp.data == null) {
+    if (result.error != null || resp == null || resp.data == null) {
         replies.postValue(null)
         return
     }

@@ -14,9 +14,9 @@ class ScrollArrowListener(
         val llm =
             recyclerView.layoutManager
         if (llm is LinearLayoutManager) {
-            // A nonzero T0() shows adContainer and sets the hint and icon. Zero hides only
+            // A nonzero first visible position shows adContainer and sets the hint and icon. Zero hides only
             // adContainer, leaving the hint and icon as last set.
-            val position = llm.T0()
+            val position = llm.findFirstVisibleItemPosition()
             if (position != 0) {
                 binding.adContainer.visibility = View.VISIBLE
                 binding.commentHeader.hint.maxLines = 2

@@ -5,9 +5,9 @@ import app.comment.ReplyActionHandler
 import app.ui.binding.CommentItemBinding2
 
 /**
- * The item view is binding.rootLayout; the holder has no bind step.
+ * The item view is binding.root; the holder has no bind step.
  */
 class ReplyPlaceholderViewHolder(
     val binding: CommentItemBinding2,
     val onClickLister: ReplyActionHandler
-) : RecyclerView.ViewHolder(binding.rootLayout)
+) : RecyclerView.ViewHolder(binding.root)

@@ -34,7 +34,7 @@ import app.omid.OmidUtils;
 import app.runtime.LifecycleMonitor;
 import app.storage.KeyValueStore;
 import app.track.Tracker;
-import app.util.GsonProvider;
+import app.json.GsonProvider;
 import app.util.NetworkType;
 
 import java.io.Closeable;

@@ -23,7 +23,7 @@ import app.news.view.ClickEventType
 internal class CacheImageBinder(
     private val fragment: BaseBindingFragment,
     private val mode: Int
-) : ClickCallback {
+) : ClickCallback<View, Any, ClickEventType, Unit> {
 
 	override fun invoke(view: View, data: Any, eventType: ClickEventType) {
 		when (mode) {

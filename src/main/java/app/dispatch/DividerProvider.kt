@@ -13,7 +13,7 @@ class DividerProvider(@JvmField val fragment: LocalFragment) : DividerDecoration
         val adapter = fragment.feedAdapter
         var drawDivider = true
         if (adapter != null) {
-            val model = adapter.a.f[position] as NewsModel?
+            val model = adapter.currentList[position] as NewsModel?
             if (model != null) {
                 drawDivider = model.checkDrawDivider()
             }

@@ -44,7 +44,7 @@ import ui.ElectionFaction
 import app.util2.Analytics
 import app.util2.NewsCoroutines
 import ads3.AdManager
-import viewmodel.events.EventBusViewModel
+import viewmodel.events.EventViewModel as EventBusViewModel
 import viewmodel.events.EventViewModelProvider
 
 /**

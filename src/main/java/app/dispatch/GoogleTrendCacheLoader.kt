@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.api.ApiDispatcher as ApiClients
+import app.api.ApiClient as ApiClients
 import app.api.UserManager
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
-import coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.newsdetail.NewsDetailLauncher
 import storage.SqlQuery
 

@@ -27,10 +27,10 @@ import app.news.view.ClickEventType
  * class or the cast throws.
  */
 class ItemActionHandler(
-    val fragment: BaseBindingFragment,
+    val fragment: BaseBindingFragment<*>,
     val type: Int
-) : ClickCallback {
-    override fun invoke(target: Any?, item: Any?, extra: Any?): Any {
+) : ClickCallback<Any?, Any?, Any?, Unit> {
+    override fun invoke(target: Any?, item: Any?, extra: Any?) {
         when(type) {
             0 -> {
                 // The cast only enforces that target is a View; anything else throws.

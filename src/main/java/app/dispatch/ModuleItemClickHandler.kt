@@ -37,7 +37,7 @@ import viewmodel.events.EventViewModelProvider
  * Handles item clicks for the For You feed (kind 0) and for the news list
  * on the weather detail screen (any other kind).
  */
-class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback {
+class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View, Any, ClickEventType, Unit> {
 
     override fun invoke(v: View, data: Any, type: ClickEventType) {
         when (kind) {

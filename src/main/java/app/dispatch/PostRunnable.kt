@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
 import com.vungle.ads.internal.presenter.MRAIDPresenter
-import coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import coroutines.CoroutineScopeFactory
 import app.popup.PostClosePopCoroutine
 import app.popup.PostSuccessTipPop

@@ -3,7 +3,7 @@ package app.event
 import resource.ResourceIds
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.ui.MainActivity
-import viewmodel.events.EventBusViewModel
+import viewmodel.events.EventViewModel as EventBusViewModel
 import viewmodel.events.EventViewModelProvider
 
 /**

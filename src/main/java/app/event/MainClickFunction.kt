@@ -2,7 +2,7 @@ package app.event
 
 import android.content.Intent
 import app.display.ViewUpdateTask
-import app.keyboard.KeyboardUtils
+import viewutils.KeyboardUtils
 import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment

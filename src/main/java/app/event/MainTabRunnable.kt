@@ -4,7 +4,7 @@ import resource.ResourceIds
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
-import viewmodel.events.EventBusViewModel
+import viewmodel.events.EventViewModel as EventBusViewModel
 import viewmodel.events.EventViewModelProvider
 
 // True once MainActivity's lateinit newsFragment has been assigned

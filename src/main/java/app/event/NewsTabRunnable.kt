@@ -5,7 +5,7 @@ import com.amazon.device.ads.g_2
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.ui.MainActivity
-import viewmodel.events.EventBusViewModel
+import viewmodel.events.EventViewModel as EventBusViewModel
 import viewmodel.events.EventViewModelProvider
 import resource.ResourceIds
 

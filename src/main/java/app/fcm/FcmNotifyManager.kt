@@ -2,7 +2,7 @@ package app.fcm
 
 import android.app.NotificationManager
 import android.content.Context
-import app.json.GsonUtils
+import app.json.GsonProvider as GsonUtils
 import app.util2.DateUtils
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.NewsApplication
@@ -16,22 +16,22 @@ object FcmNotifyManager {
 
     private val db: NewsDb =
         NewsDb.provider.getDatabase(NewsApplication.instance)
-    private const val NOTICE_TYPE_1 = 1
-    private const val NOTICE_TYPE_2 = 2
-    private const val NOTICE_TYPE_3 = 3
-    private const val NOTICE_TYPE_4 = 4
-    private const val NOTICE_TYPE_5 = 5
-    private const val NOTICE_TYPE_6 = 6
-    private const val NOTICE_TYPE_7 = 7
-    private const val NOTICE_TYPE_8 = 8
-    private const val NOTICE_TYPE_9 = 9
-    private const val NOTICE_TYPE_10 = 10
-    private const val NOTICE_TYPE_11 = 11
-    private const val NOTICE_TYPE_12 = 12
-    private const val NOTICE_TYPE_13 = 13
-    private const val NOTICE_TYPE_15 = 15
-    private const val NOTICE_TYPE_16 = 16
-    private const val NOTICE_TYPE_17 = 17
+    const val NOTICE_TYPE_1 = 1
+    const val NOTICE_TYPE_2 = 2
+    const val NOTICE_TYPE_3 = 3
+    const val NOTICE_TYPE_4 = 4
+    const val NOTICE_TYPE_5 = 5
+    const val NOTICE_TYPE_6 = 6
+    const val NOTICE_TYPE_7 = 7
+    const val NOTICE_TYPE_8 = 8
+    const val NOTICE_TYPE_9 = 9
+    const val NOTICE_TYPE_10 = 10
+    const val NOTICE_TYPE_11 = 11
+    const val NOTICE_TYPE_12 = 12
+    const val NOTICE_TYPE_13 = 13
+    const val NOTICE_TYPE_15 = 15
+    const val NOTICE_TYPE_16 = 16
+    const val NOTICE_TYPE_17 = 17
     private val notificationIds = ArrayList<Int>()
     private val defaultIds = ArrayList<Int>()
 
@@ -155,7 +155,7 @@ object FcmNotifyManager {
         return noticeArray.size
     }
 
-    fun delFcmPushNewsByNoticeType(type: String) {
+    fun deleteNewsByNoticeType(type: String) {
         // Runs on NewsCoroutines.scope without waiting; errors are printed and dropped, so callers
         // never learn of failure.
         NewsCoroutines.scope.launch {
@@ -167,7 +167,7 @@ object FcmNotifyManager {
         }
     }
 
-    fun delFcmPushNewsByPushId(pushId: String) {
+    fun deleteNewsByPushId(pushId: String) {
         NewsCoroutines.scope.launch {
             try {
                 db.fcmPushDao().updatePush(pushId)

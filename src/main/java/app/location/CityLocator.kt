@@ -2,12 +2,13 @@ package app.location
 
 import android.app.Activity
 import app.api.UserManager
-import app.syvonex.checkUpMelteVan
+import app.syvonex.checkForUpMelteVan as checkUpMelteVan
 import app.geo.LocationManager
 import app.locale.LanguageManager
 import app.task.PermissionType
-import app.task.TaskManager
+import app.task.TaskHelper
 import json.JsonHelper as GsonUtils
+import app.util2.Analytics
 import app.util2.AnalyticsReporter
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
@@ -283,12 +284,12 @@ class CityLocator {
                 val lastCountry: String? = detectCountryCode()
                 city.toString()
                 CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
-                    saveCityCoroutine(
+                    UploadCityTask(
                         defaultCity,
                         city,
                         lastSelectedCityName,
                         lastSelectedCityNameForServer
-                    )
+                    ).run()
                 }
             }
         }
@@ -325,12 +326,12 @@ class CityLocator {
             val event =
                 LocationEvent(code, msg)
             EventViewModelProvider.getEventBus()
-                ?.postLifecycleEvent(false, LocationEvent::class.java.name, event)
+                ?.postLifecycle(false, LocationEvent::class.java.name, event)
         }
 
         // Automatic locating runs only while the user has not picked a city by hand.
         fun checkPermissionAndLocate(activity: Activity) {
-            AnalyticsReporter.reportLocationUpEvent()
+            Analytics.reportLocationUpEvent()
             var locationUseCustom = false
             try {
                 locationUseCustom = MMKV.defaultMMKV().decodeBool("key_location_use_manual", false)
@@ -340,9 +341,9 @@ class CityLocator {
             if (!locationUseCustom) {
                 locate(activity, null)
             }
-            AnalyticsReporter.reportLocalComplete()
+            Analytics.reportLocalComplete()
             val taskType = PermissionType.LOCATION_PERMISSION
-            TaskManager.tasks
+            TaskHelper.cachedTasks
             taskType.toString()
         }
     }
@@ -406,7 +407,7 @@ class CityLocator {
             delay(5000)
             if (!startLocate.element) {
                 locationManager.stop()
-                val userInfo = UserManager.getUser()
+                val userInfo = UserManager.user
 
                 if (userInfo?.city.isNullOrEmpty()) {
                     notifyError(callback, -2, "定位超时")

@@ -3,8 +3,8 @@ package app.location
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import app.ads2.FetchAdConfigJob
-import app.coroutines.CoroutineLauncher
+import app.ads2.fetchAdConfig
+import coroutine.CoroutineLauncher
 import app.lang.CollectionUtils
 import app.locale.LanguageManager
 import app.util2.DateUtils
@@ -777,7 +777,7 @@ fun saveCountryCode(iso: String) {
             exc.toString()
         }
         // The formatted current time is used both for the comparison and as the argument to
-        // FetchAdConfigJob.
+        // fetchAdConfig.
         val now = DateUtils.formatDate(System.currentTimeMillis())
         // Launches only when the value under "mmkv_ad_config_req_time" differs from now's
         // formatted string. An equal value skips the launch.
@@ -785,7 +785,7 @@ fun saveCountryCode(iso: String) {
             // The job runs in NewsCoroutines.mainScope. This function returns without waiting for
             // it.
             CoroutineLauncher.launch(NewsCoroutines.mainScope,
-                null, null, FetchAdConfigJob(now, null), 3)
+                null, null, { fetchAdConfig(now) }, 3)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
-import app.flow.fetchFlow
+import app.network.requestFlow as fetchFlow
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import com.telrenia.android.localnews.model.ObjTypeEnum

@@ -59,10 +59,11 @@ fun <S : Any, T> requestFlow(dispatcher: ApiDispatcher<S>, block: Function<*>): 
     dispatcher.requestFlow(block)
 
 /**
- * Collects a flow of envelopes: the data of each answer with code 0 goes to onSuccess (an answer
- * without data calls nothing); an answer with another code goes to onError as an ApiException, as
- * does any error the flow throws, which ends the collection.
+ * Collects a flow of envelopes: the data of each answer with code 0 goes to onSuccess (null for an
+ * answer without data, as a BaseResponse<Void> call has); an answer with another code goes to
+ * onError as an ApiException, as does any error the flow throws, which ends the collection.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun <S : Any, T> ApiDispatcher<S>.collectFlow(
     flow: Flow<BaseResponse<T>>,
     onError: (suspend (Throwable) -> Unit)? = null,
@@ -70,11 +71,10 @@ suspend fun <S : Any, T> ApiDispatcher<S>.collectFlow(
 ) {
     try {
         flow.collect { rsp ->
-            val data = rsp.data
             if (rsp.code != 0) {
                 onError?.invoke(ApiException(rsp.code, rsp.message))
-            } else if (data != null) {
-                onSuccess(data)
+            } else {
+                onSuccess(rsp.data as T)
             }
         }
     } catch (e: CancellationException) {

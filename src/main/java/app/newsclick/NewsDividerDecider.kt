@@ -10,5 +10,5 @@ class NewsDividerDecider(@JvmField val fragment: NorLocalFragment) : DividerDeco
      * Also returns true when the item at that position is null.
      */
     override fun accepts(position: Int): Boolean =
-        fragment.adapter?.let { (it.a.f[position] as NewsModel?)?.checkDrawDivider() } ?: true
+        fragment.feedAdapter?.let { (it.currentList[position] as NewsModel?)?.checkDrawDivider() } ?: true
 }

@@ -192,11 +192,11 @@ class NewsItemClickHandler(
             }
 
             ClickEventType.ITEM -> {
-                // Clicks are ignored until the adapter exists, even in SHOW_NEWS mode, which does
+                // Clicks are ignored until the adapter exists, even in NORMAL_MODE, which does
                 // not use it.
                 if (data !is News || fragment.mAdapter == null) return
                 when (fragment.mReadMode) {
-                    ReadMode.SHOW_NEWS -> {
+                    ReadMode.NORMAL_MODE -> {
                         NewsDetailLauncher.startNewsDetail(
                             fragment.requireActivity(),
                             NewsDetailLauncher.Params().apply {
@@ -211,7 +211,7 @@ class NewsItemClickHandler(
                         )
                     }
 
-                    ReadMode.CHOOSE_TOPIC -> {
+                    ReadMode.SINGLE_MODE -> {
                         // The adapter position is carried in the view tag; a tag that is not an
                         // Int ignores the click.
                         val position = view.tag as? Int ?: return

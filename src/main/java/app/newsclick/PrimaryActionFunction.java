@@ -38,7 +38,7 @@ import app.ui.binding.RefreshListBinding4;
 import app.util2.AnalyticsReporter;
 import app.util2.KtExtKt;
 
-import is.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
 // Runs one of several small actions on the captured target, chosen by kind.
 public final class PrimaryActionFunction implements Function0 {

@@ -34,9 +34,9 @@ import app.util2.AnalyticsReporter;
 
 import ads3.RenderViewWrapper;
 
-import is.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
-import w6.JsonUtils;
+import app.json.JsonUtils;
 
 // Runs one of several small actions on the captured target, chosen by kind.
 public final class SecondaryActionFunction implements Function0 {

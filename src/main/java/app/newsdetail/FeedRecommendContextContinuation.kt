@@ -22,7 +22,7 @@ private suspend fun BaseNewsContentFragment<LayoutBinding>.getFeedRecommendConte
         if (recommendItems.isNotEmpty()) {
             val layoutManager = newsList.layoutManager
             val lastVisibleItemIndex =
-                (layoutManager as? LinearLayoutManager)?.U0() ?: -1
+                (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
             // -1 means there is no LinearLayoutManager or no visible position, and nothing is
             // inserted.
             if (lastVisibleItemIndex != -1) {

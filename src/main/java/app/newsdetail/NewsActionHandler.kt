@@ -4,7 +4,7 @@ import android.view.View
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.News
 import app.util2.AnalyticsReporter
-import utils.openShareActivity
+import app.util2.openShareActivity
 
 internal class NewsActionHandler(
     private val news: News,
@@ -32,7 +32,7 @@ internal class NewsActionHandler(
                     "NewsID", news.newsId.toString(),
                     "KeyWord", news.reportKeyword
                 )
-                view.context.openShareActivity(news)
+                openShareActivity(view.context, news)
             }
         }
 }

@@ -31,9 +31,9 @@ public final class NewsContentHtmlObserver implements Observer {
       if (news != null) {
          // A zero news id is dropped: nothing is cached and showContent is not called.
          if (news.getNewsId() == 0L) {
-            String tag = fragment.tag;
+            String tag = fragment.getLogTag();
          } else {
-            String tag = fragment.tag;
+            String tag = fragment.getLogTag();
             // The first news with a non-zero id stays cached, and every delivery copies detail
             // info from it.
             if (fragment.cachedNews == null) {
@@ -55,7 +55,7 @@ public final class NewsContentHtmlObserver implements Observer {
             fragment.showContent();
          }
       } else {
-         String tag = fragment.tag;
+         String tag = fragment.getLogTag();
          fragment.showContent();
       }
    }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import app.filter.DefaultErrorFilter
-import app.json.GsonUtils
+import app.json.GsonProvider as GsonUtils
 import app.network.apiFlow
 import app.network.apiResult
 import app.network.collectApi

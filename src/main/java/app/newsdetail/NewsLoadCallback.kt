@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.event.ColorRes
 import app.resource.StringRes
-import app.task.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import com.amazon.device.ads.o_2

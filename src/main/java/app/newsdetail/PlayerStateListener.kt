@@ -13,35 +13,35 @@ class PlayerStateListener(
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            fragment.binding?.playingAnimation?.visibility = View.VISIBLE
-            fragment.binding?.playIcon?.visibility = View.GONE
-            fragment.playerBinding?.playButton?.setImageResource(DrawableIds.ic_details_suspend)
+            fragment.binding?.playAnimation?.visibility = View.VISIBLE
+            fragment.binding?.pauseIcon?.visibility = View.GONE
+            fragment.voiceBinding?.playButton?.setImageResource(DrawableIds.ic_details_suspend)
             // Schedules the first progress update one second after playback starts.
-            fragment.progressHandler.postDelayed({ fragment.updateProgress() }, 1000L)
+            fragment.uiHandler.postDelayed({ fragment.updateProgress() }, 1000L)
         } else {
-            fragment.binding?.playingAnimation?.visibility = View.GONE
-            fragment.binding?.playIcon?.visibility = View.VISIBLE
-            fragment.playerBinding?.playButton?.setImageResource(DrawableIds.ic_details_play)
+            fragment.binding?.playAnimation?.visibility = View.GONE
+            fragment.binding?.pauseIcon?.visibility = View.VISIBLE
+            fragment.voiceBinding?.playButton?.setImageResource(DrawableIds.ic_details_play)
         }
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         if (playbackState == Player.STATE_READY) {
             // Readiness is ignored once the player view or player is gone.
-            val playerBinding = fragment.playerBinding ?: return
-            val player = fragment.player ?: return
-            fragment.binding?.playingAnimation?.visibility = View.VISIBLE
-            fragment.binding?.playingAnimation?.playAnimation()
+            val playerBinding = fragment.voiceBinding ?: return
+            val player = fragment.exoPlayer ?: return
+            fragment.binding?.playAnimation?.visibility = View.VISIBLE
+            fragment.binding?.playAnimation?.playAnimation()
             val duration = player.duration
             // Duration in milliseconds rendered as minutes and seconds, e.g. 125000 gives "02:05".
-            fragment.durationText = SimpleDateFormat("mm:ss").format(Date(duration))
-            val seekBar = playerBinding.seekBar
+            fragment.playbackTime = SimpleDateFormat("mm:ss").format(Date(duration))
+            val seekBar = playerBinding.progressBar
             // The seek bar counts whole seconds: 125000 ms gives a max of 125, and a partial
             // second is dropped.
             seekBar.max = (player.duration / 1000).toInt()
-            playerBinding.timeText.text = "00:00/" + fragment.durationText
+            playerBinding.timeText.text = "00:00/" + fragment.playbackTime
             // The listener is set only once the duration is known.
-            seekBar.setOnSeekBarChangeListener(PlayerSeekBarListener(fragment))
+            seekBar.setOnSeekBarChangeListener(SeekBarSeekListener(fragment))
             // Playback starts by itself only when autoPlay is set.
             if (fragment.autoPlay) {
                 player.play()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.result.ApiResult
-import request.ApiRequest
+import app.network.RequestHelper as ApiRequest
 import app.resource.StringRes
 import app.util2.NewsCoroutines
 import app.util2.showToast

@@ -2,7 +2,7 @@ package app.notice
 
 import ads.admanager.AdUtils
 import ads.admanager.AppOpenLoadCallback
-import ads.model.AdPaidRecord
+import revenue.AdPaidRecord
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener

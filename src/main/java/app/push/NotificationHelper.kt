@@ -1124,7 +1124,7 @@ object NotificationHelper {
                         NotificationChannelHelper.getMaxChannelId(config)
                     else
                         NotificationChannelHelper.getChannelId(config)
-            val intent = MainActivity.createPushIntent(fcmPush.noticeId, eventFun, fcmPush.pushId, fcmPush.noticeType)
+            val intent = MainActivity.IntentFactory.createPushIntent(fcmPush.noticeId, eventFun, fcmPush.pushId, fcmPush.noticeType)
             val contentIntent = try {
                 // Request code 30005 is shared with createWeatherNotification. With
                 // FLAG_UPDATE_CURRENT the system reuses a matching PendingIntent and replaces its
@@ -1250,7 +1250,7 @@ object NotificationHelper {
                     else
                         NotificationChannelHelper.getChannelId(config)
             // eventFun is fixed to "New_Weather_Future" here rather than taken from the caller.
-            val intent = MainActivity.createPushIntent(fcmPush.noticeId, "New_Weather_Future", fcmPush.pushId, fcmPush.noticeType)
+            val intent = MainActivity.IntentFactory.createPushIntent(fcmPush.noticeId, "New_Weather_Future", fcmPush.pushId, fcmPush.noticeType)
             // Uses the same request code 30005 as buildWeatherPushNotification, so the same extras
             // replacement applies. If getActivity throws, contentIntent is null and both the
             // action and the tap target get null.

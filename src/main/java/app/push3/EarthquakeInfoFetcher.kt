@@ -2,7 +2,7 @@ package app.push3
 
 import app.api.ImmersiveReadRepository
 import app.api.NewsApi
-import app.net.ApiRequests
+import app.network.RequestHelper as ApiRequests
 
 /**
  * Sends the given id as the single "id" parameter of getJpEarthquakeDetail, through

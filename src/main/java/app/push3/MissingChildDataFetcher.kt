@@ -2,7 +2,7 @@ package app.push3
 
 import app.api.ImmersiveReadRepository
 import app.api.NewsApi
-import app.net.ApiRequests
+import app.network.RequestHelper as ApiRequests
 
 /**
  * Sends childId as the only "id" entry of getMissingChildDetail's parameter map, through

@@ -20,7 +20,7 @@ import notification.PendingIntentHelper
 import util.CacheStore
 import util.CoroutineScopes
 import app.util2.NotificationChannelHelper
-import util.TimeUtils
+import com.telrenia.analysis.TimeUtils
 
 class PostPushCoroutine(
     private val notificationId: Int,
@@ -149,7 +149,7 @@ class PostPushCoroutine(
         // Stores the show time in milliseconds.
         CacheStore.putLong(curTime, "key_fcm_push_last_show_time")
         FcmNotifyManager.deleteNewsByNoticeType(noticeType)
-        PushNotifyTask.addPushCount(1)
+        PushNotifyTask.addShowCount(1)
 
         // 保存配置
         CacheStore.putObject(config, "key_daily_paper_config")

@@ -14,7 +14,7 @@ import app.news.home.MeAvatarCoroutine;
 import app.ui.binding.HomeActivityBinding;
 
 import coroutines.CoroutineContextHolder;
-import coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import coroutines.DispatcherProvider;
 import coroutines.internal.DefaultDispatcher;
 

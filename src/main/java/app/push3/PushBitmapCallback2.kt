@@ -16,7 +16,7 @@ import `is`.i_2
 class PushBitmapCallback2(private val task: PushNotifyTask, private val fcmPush: FcmPush, private val type: String, private val config: PushConfig) : (Bitmap?) -> Unit {
     override fun invoke(bitmap: Bitmap?) {
         val screenStatus = fcmPush.screenStatus
-        if (PushNotifyTask.canShowOnScreen(screenStatus)) {
+        if (PushNotifyTask.checkKeyguard(screenStatus)) {
             val noticeType = fcmPush.noticeType
             val newsId: Long = fcmPush.newsId.toLong()
             val userId = fcmPush.userId
@@ -53,7 +53,7 @@ class PushBitmapCallback2(private val task: PushNotifyTask, private val fcmPush:
             "PushID", fcmPush.pushId,
             "Code", FcmNotifyManager.showFailCode.toString()
         )
-        PushNotifyTask.reportShowFail(task)
+        PushNotifyTask.drainPending(task)
         config.screenStatus
         val context2 = NewsApplication.getInstance()
         val keyguardManager = context2.getSystemService("keyguard") as KeyguardManager

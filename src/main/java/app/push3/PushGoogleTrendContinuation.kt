@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.model.PushNews
 class PushGoogleTrendContinuation(private var task: PushNotifyTask, private var fcmPush: FcmPush, private var news: PushNews?, private var config: PushConfig, private var bitmap: Bitmap?) {
 
     suspend fun invokeSuspend(): Any? {
-        if (PushNotifyTask.canShowOnScreen(fcmPush.screenStatus)) {
+        if (PushNotifyTask.checkKeyguard(fcmPush.screenStatus)) {
             val content = fcmPush.content
             fcmPush.approxTraffic
             val pushId = fcmPush.pushId
@@ -112,7 +112,7 @@ class PushGoogleTrendContinuation(private var task: PushNotifyTask, private var 
         } else {
             // The fail event carries the current showFailCode from FcmNotifyManager.
             AnalyticsReporter.logEvent("Sum_FcmPush_ShowFail", "Type", "Google_Trends", "PushID", fcmPush.pushId, "Code", FcmNotifyManager.showFailCode.toString())
-            PushNotifyTask.reportShowFail(task)
+            PushNotifyTask.drainPending(task)
             config.screenStatus
             val context2 = NewsApplication.getInstance()
             val keyguardManager = context2.getSystemService("keyguard") as KeyguardManager

@@ -379,7 +379,7 @@ class PushNewsFromFcmTask(
                 "Code",
                 PushShowState.failCode.toString()
             )
-            PushNotifyTask.releaseTask(pushTask)
+            PushNotifyTask.drainPending(pushTask)
         } else {
             // Existing notifications are trimmed before the new one is posted.
             PushShowState.trimNotifications()

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.FcmPush;
 import com.telrenia.android.localnews.model.PushConfig;
 import com.telrenia.android.localnews.model.PushNews;
 
-import coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telrenia.android.localnews.ui.push.CrimeReportPushActivity;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -18,20 +18,20 @@ suspend fun ForceNewsPushActivity.initPush(it: () -> Unit) {
     pushConfig = PushNotifyTask.loadPushConfig("102", 0)
     with (viewBinding) {
         val config = pushConfig
-        // With no config, closePopWindowByUnlock keeps its default and notificationRoot gets no
+        // With no config, closePopWindowByUnlock keeps its default and root gets no
         // click handler.
         if (config != null) {
             config.closePopWindow
             closePopWindowByUnlock = config.closePopWindowByUnlock
             val closePopWindow = config.closePopWindow
-            // A closePopWindow of 0 also leaves notificationRoot without a click handler.
+            // A closePopWindow of 0 also leaves root without a click handler.
             if (closePopWindow != 0) {
-                notificationRoot.setDebouncedClickListener(PopWindowClickHandler(closePopWindow, this@initPush))
+                root.setDebouncedClickListener(ForceNewsClickHandler(closePopWindow, this@initPush))
             }
         }
         // Sizes the root to the display metrics captured in BasePushActivity.onCreate.
         root.layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
-        countText.text = getString(StringRes.App_News_Media_Title)
+        tvTitle.text = getString(StringRes.App_News_Media_Title)
         // The lookup runs on IO and also stores the result in news. When no news is found, the
         // title, text and cover keep their layout values.
         val pushNews = withContext(Dispatchers.IO) {
@@ -41,12 +41,12 @@ suspend fun ForceNewsPushActivity.initPush(it: () -> Unit) {
         }
         Objects.toString(pushNews)
         if (pushNews != null) {
-            subtitleText.text = pushNews.showTitle
-            titleText.text = pushNews.content
-            Glide.with(icon)
+            tvNewsTitle.text = pushNews.showTitle
+            tvNewsContent.text = pushNews.content
+            Glide.with(ivCover)
                 .load(pushNews.cover)
-                .placeholder(PlaceholderDrawable(icon.context))
-                .into(icon)
+                .placeholder(PlaceholderDrawable(ivCover.context))
+                .into(ivCover)
         }
 
         ivClose.setDebouncedClickListener(EventCallback(this@initPush, 5))

@@ -29,7 +29,7 @@ class HistoryTodayInitCoroutine(
             n.closePopWindowByUnlock = config.closePopWindowByUnlock
             // A closePopWindow of 0 leaves taps on the notification root unhandled.
             if (config.closePopWindow != 0) {
-                u.notificationRoot.setDebouncedClickListener(
+                u.root.setDebouncedClickListener(
                     ClickAction(
                         config.closePopWindow,
                         1,
@@ -38,7 +38,7 @@ class HistoryTodayInitCoroutine(
                 )
             }
         }
-        u.tag.text = n.getString(StringRes.App_TodayInHistory)
+        u.tvTitle.text = n.getString(StringRes.App_TodayInHistory)
         u.root.layoutParams = FrameLayout.LayoutParams(n.screenWidth, n.screenHeight)
         // The lookup runs on IO. The result is stored on the activity and also returned, so the
         // views are filled on the caller's context.
@@ -50,12 +50,12 @@ class HistoryTodayInitCoroutine(
         // If no news is found, title, subtitle and image stay unset, but the close and card
         // listeners below are still attached.
         news?.apply {
-            u.subtitle.text = showTitle
-            u.title.text = content
-            Glide.with(u.badge)
+            u.tvNewsTitle.text = showTitle
+            u.tvNewsContent.text = content
+            Glide.with(u.ivCover)
                 .load(cover)
-                .placeholder(PlaceholderDrawable(u.badge.context))
-                .into(u.badge)
+                .placeholder(PlaceholderDrawable(u.ivCover.context))
+                .into(u.ivCover)
         }
         u.ivClose.setDebouncedClickListener(CardActionCallback(n, 0))
         u.cvHistoryToday.setDebouncedClickListener(UiCallbackInvoker(n, 7))

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.DrawableIds
 import resource.ResourceIds
-import app.util2.NetworkUtils
+import net.NetworkUtils
 import app.util2.NewsCoroutines
 import app.util2.setDebouncedClickListener
 import app.util3.HashUtil

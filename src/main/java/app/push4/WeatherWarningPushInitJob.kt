@@ -28,7 +28,7 @@ internal class WeatherWarningPushInitJob(
     fun invokeSuspend() {
         with(activity) {
             val settings =
-                binding.value
+                binding
             // 页面结构
             settings.root.layoutParams =
                 FrameLayout.LayoutParams(screenWidth, screenHeight)
@@ -40,10 +40,10 @@ internal class WeatherWarningPushInitJob(
                 closePopWindowByUnlock = unlockClose;
                 val target = it.closePopWindow;
                 it.closePopWindow
-                // A zero closePopWindow value leaves the notification root without a click
+                // A zero closePopWindow value leaves the root without a click
                 // handler.
                 if (target != 0) {
-                    settings.notificationRoot.setDebouncedClickListener(
+                    settings.root.setDebouncedClickListener(
                         WeatherWarningPushClickHandler(
                             target,
                             activity,
@@ -61,10 +61,10 @@ internal class WeatherWarningPushInitJob(
             val envData = weatherWarning
 
             // 该页面显示四个字段：标题，地点，时间，信息
-            settings.weatherDetailTitle.text = title
-            settings.weatherDetailSubTitle.text = cityName
-            settings.weatherTime.text = curTime
-            settings.weatherWarning.text = envData
+            settings.tvTip.text = title
+            settings.tvLocation.text = cityName
+            settings.tvTime.text = curTime
+            settings.tvWarning.text = envData
 
             // news 相关
             when {
@@ -75,7 +75,7 @@ internal class WeatherWarningPushInitJob(
 
                 else -> {
                     settings.llRelatedNews.visibility = View.VISIBLE
-                    settings.tvRelatedContent.text = newsTitle
+                    settings.tvRelatedNewsTitle.text = newsTitle
                     // newsOrgImg is shown as a thumbnail while newsImg loads; the placeholder is
                     // set on the thumbnail request only.
                     Glide.with(activity)

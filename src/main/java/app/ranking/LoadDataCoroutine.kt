@@ -2,7 +2,7 @@ package app.ranking
 
 import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
-import app.net.ApiCaller
+import app.network.RequestHelper as ApiCaller
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity

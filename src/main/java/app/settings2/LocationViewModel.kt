@@ -11,7 +11,7 @@ import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import app.api.ImmersiveReadRepository
 import app.location.CityLocator
-import app.network.NetworkFlow
+import app.network.RequestFlows as NetworkFlow
 import news.ui.NewsActionHandler
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy

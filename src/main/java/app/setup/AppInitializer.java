@@ -12,15 +12,15 @@ import android.view.WindowManager;
 import app.bridge.MapValueHelper;
 import app.display.AppUtils;
 
-import core.FlowKt;
+import flow.FlowKt;
 
 import screen.HdmiAudioReceiver;
 import screen.JsonUtils;
 
 import tracking.ActivityTracker;
 import app.visibility.AppContextHolder;
-import tracking.BaseActivity;
-import tracking.ForegroundMonitor;
+import base.BaseActivity;
+import app.visibility.ForegroundMonitor;
 import tracking.ServiceManager;
 
 import common.TypeUtils;

@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.telrenia.android.localnews.widget.VipGuideView
-import op.ClickCallback
+import callback2.ClickCallback
 import q4.l_2
 
 // Shared callback whose behaviour is selected by kind.
@@ -351,7 +351,7 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                     _stmt.close()
                 }
             }
-            10 -> when (val spread2 = owner as ClickCallback) {
+            10 -> when (val spread2 = owner as ClickCallback<View, Any, ClickEventType, Unit>) {
                 else -> {
                     p1 as View
                     // The payload News is forwarded together with the media-source click type. The

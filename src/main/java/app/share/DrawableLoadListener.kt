@@ -2,7 +2,7 @@ package app.share
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
-import imageloader.GlideRequestListener
+import image.GlideRequestListener
 
 /**
  * Forwards both outcomes to afterRun. A failed load arrives as null and is never dropped.

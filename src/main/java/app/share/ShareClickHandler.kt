@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.sqlite.SQLiteConnection
 import app.holder.detail.PostViewHolder
 import app.news.db.HeadlinesNewsDao
-import app.news.db.NewsMediaDao
+import app.news.db.NewsMediaDaoImpl2 as NewsMediaDao
 import app.news.view.ClickEventType
 import app.newsdetail.NewsDetailLauncher
 import app.resource.StringRes

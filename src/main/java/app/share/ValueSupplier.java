@@ -25,9 +25,9 @@ import app.media.ReportHeaderSubmit;
 import app.news.home.BackHotWordRetryJob;
 import app.news.home.NewsViewModel;
 import ads3.RenderViewWrapper;
-import coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import coroutines.DispatcherPool;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import app.util2.AnalyticsReporter;
 import app.util2.NewsCoroutines;
 

@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV
 import com.tradplus.ads.base.util.PrivacyDataInfo
 import holder.ContextHolder
 import revenue.AdPaidRecord
-import supplier.ValueSupplier
+import app.share.ValueSupplier
 
 /** Forwards callbacks to [wrapped], whose type depends on the callback in use. */
 class AdCallbackAdapter(

@@ -1,12 +1,25 @@
 package app.splash
 
 import androidx.lifecycle.Observer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import app.syvonex.checkForUpMelteVan
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.runBlocking
 
 open class BaseSplashActivity : FullScreenAdReporterActivity() {
+
+    companion object {
+        /**
+         * The message a push carries in mix_news_list: the list's first entry, or the value itself
+         * when it is no list.
+         */
+        fun decodeNewsList(mixNewsList: String): JsonElement {
+            val element = JsonParser.parseString(mixNewsList)
+            return if (element.isJsonArray && element.asJsonArray.size() > 0) element.asJsonArray[0] else element
+        }
+    }
 
     internal class NavigateToMainTask {
 

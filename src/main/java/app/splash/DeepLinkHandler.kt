@@ -9,14 +9,14 @@ import com.telrenia.android.localnews.network.event.EmailClickActionEvent
 import com.telrenia.android.localnews.network.event.EmailClickActionEvent.Action
 import com.telrenia.android.localnews.network.event.EmailClickActionEvent.FromType
 import com.telrenia.android.localnews.network.req.NewsLoadService
-import json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import news.repository.DbNewsRepository
-import request.flowWithApiAsync
+import app.network.requestFlow as flowWithApiAsync
 import app.util2.MmkvHelper
 
 /**

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.GetShareInfoByCodeResp
 import com.telrenia.android.localnews.ui.splash.SplashActivity
-import json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.safeApiCall as callApi

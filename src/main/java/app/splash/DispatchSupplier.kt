@@ -22,7 +22,7 @@ import app.newsdetail.NewsRequestInvoker
 import app.news.db.PreferenceNewsDaoImpl
 import app.localnews.widget.NoNetworkView
 import app.newsfeed.holder.HolderClickListener
-import app.request.RequestFlow
+import app.network.RequestFlows as RequestFlow
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.display.AppUtils

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.tencent.mmkv.MMKV
-import json.JsonUtils
+import app.json.JsonUtils
 import app.location.CityLocator
 import app.newsdetail.NewsDetailLauncher
 import ui.notice.NoticeOpenType
@@ -40,7 +40,7 @@ class GoMainAction(
         activity.adShowing = false
 
         // The push check runs first, so an intent that passes both checks takes the push route.
-        if (MainActivity.IntentFactory.isFromPush(activity.intent)) {
+        if (MainActivity.IntentFactory.isFromPushSource(activity.intent)) {
             handlePushRouting()
         } else if (MainActivity.IntentFactory.hasServerPushType(activity.intent)) {
             handleServerPushRouting()

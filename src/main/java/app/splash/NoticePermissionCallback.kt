@@ -7,7 +7,7 @@ import com.telrenia.analysis.AnalysisManager
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
-import permission.PermissionCallback
+import app.dispatch.PermissionCallback
 
 /**
  * skipPersist leaves the accepted-permission flag unwritten; onFinished runs after both grant and

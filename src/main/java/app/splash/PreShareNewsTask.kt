@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
 import app.result.ApiResult
 import news.repository.DbNewsRepository as NewsRepository
 import org.json.JSONObject
-import remote.ApiCaller
-import util.JsonUtils
+import app.network.RequestHelper as ApiCaller
+import app.json.JsonUtils
 
 /**
  * Routes a shared-news deep link by filling extras on the splash intent. It returns silently for

@@ -84,7 +84,7 @@ internal suspend fun BaseSplashActivity.splashInitCoroutine(bootTimeRef: Ref.Int
 
     // Record where this launch came from
     val eventSource: String = if (bootTimeRef.element == 1) {
-        if (MainActivity.isFromPush(intent)) {
+        if (MainActivity.IntentFactory.isFromPushSource(intent)) {
             if (intent?.getIntExtra("intent_param_from", -1) == 2) "NewUserNotification" else "NewUserPush"
         } else "NewUserGuid"
     } else {
@@ -137,7 +137,7 @@ internal suspend fun BaseSplashActivity.splashInitCoroutine(bootTimeRef: Ref.Int
     } else if (action == "com.telrenia.localnews.en.intent.foryou") {
         result = "LongIcon_foryou"
     } else if (sourceFrom != 2) {
-        if (!MainActivity.isFromPushNotification(intent) && !MainActivity.isFromPush(intent)) {
+        if (!MainActivity.IntentFactory.hasServerPushType(intent) && !MainActivity.IntentFactory.isFromPushSource(intent)) {
             result = when (sourceFrom) {
                 13 -> "DeskShortCut"
                 100017, 100018, 100022, 100023 -> "Widget"

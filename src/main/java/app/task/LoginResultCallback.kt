@@ -1,5 +1,6 @@
 package app.task
 
+import com.google.gson.c
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.telrenia.android.localnews.model.ThirdAuthModel

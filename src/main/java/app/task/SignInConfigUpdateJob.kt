@@ -1,5 +1,6 @@
 package app.task
 
+import com.google.gson.c
 import app.util2.MmkvHelper
 import app.util3.HashUtil
 import com.telrenia.android.localnews.network.rsp.SignInUserStatus

@@ -5,7 +5,7 @@ import app.bid.BidListener;
 import app.bid.BidLossReason;
 import app.common.ListKt;
 import app.common.PermissionUtils;
-import app.coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import app.event.Dismissible;
 import app.holder.ValueHolder;
 import app.platform.PlatformNames;

@@ -70,7 +70,7 @@ object Analytics {
      * clearDeepLink at the end.
      */
     suspend fun handleDeepLinkPush() {
-        val mData = DeepLinkHandler.getDeepLinkData() ?: return
+        val mData = DeepLinkHandler.DeepLinkStore.getDeepLinkData() ?: return
         if (DeepLinkHandler.started.get()) {
             return
         }
@@ -87,7 +87,7 @@ object Analytics {
             false
         }
         if (!hasPermission) {
-            PushNotifyTask.startDefaultPush()
+            PushNotifyTask.requestShow()
             return
         }
         val deepLinkPushed = try {
@@ -97,7 +97,7 @@ object Analytics {
             false
         }
         if (deepLinkPushed) {
-            PushNotifyTask.startDefaultPush()
+            PushNotifyTask.requestShow()
             return
         }
         var news: News? = null
@@ -126,7 +126,7 @@ object Analytics {
                     val repository = ImmersiveReadRepository
                     repository.collectFlow(
                         repository.requestFlow { getCriminalNews(city) },
-                        { pushTask.startDefaultPush() }
+                        { pushTask.requestShow() }
                     ) { pushTask.pushCriminalNews(it) }
                 }
                 DeepLinkEnum.News, DeepLinkEnum.Category -> {
@@ -144,20 +144,20 @@ object Analytics {
                     if (news != null) {
                         news.id
                         news.toString()
-                        PushNotifyTask.pushDeepLinkNews(news)
+                        PushNotifyTask.sendNewsPush(news)
                     }
                 }
 
-                DeepLinkEnum.Weather -> PushNotifyTask.pushWeather()
-                DeepLinkEnum.MissingChild -> PushNotifyTask.pushMissingChild(parm)
-                DeepLinkEnum.Wanted -> PushNotifyTask.pushWanted(parm)
-                DeepLinkEnum.EarthQuake -> PushNotifyTask.pushEarthQuake(parm)
-                DeepLinkEnum.SeekPerson -> PushNotifyTask.pushSeekPerson(parm)
+                DeepLinkEnum.Weather -> PushNotifyTask.sendDeepLinkWeatherPush()
+                DeepLinkEnum.MissingChild -> PushNotifyTask.handleChildInfo(parm)
+                DeepLinkEnum.Wanted -> PushNotifyTask.sendSafetyWarningType1(parm)
+                DeepLinkEnum.EarthQuake -> PushNotifyTask.handleEarthquake(parm)
+                DeepLinkEnum.SeekPerson -> PushNotifyTask.sendSafetyWarningType2(parm)
                 // No push for Lottery, but the deep link is still cleared below.
                 DeepLinkEnum.Lottery -> {}
-                else -> PushNotifyTask.startDefaultPush()
+                else -> PushNotifyTask.requestShow()
             }
-            DeepLinkHandler.clearDeepLink()
+            DeepLinkHandler.DeepLinkStore.clearDeepLink()
         }
     }
 
@@ -189,7 +189,7 @@ object Analytics {
         // request.
         CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
             val repository = ImmersiveReadRepository
-            repository.collectFlow(repository.requestFlow { getCpi(dataMap = params) }) { cpiRsp ->
+            repository.collectFlow(repository.requestFlow { updateUserChannel(params) }) { cpiRsp ->
                 val cpi = cpiRsp.cpi
                 if (cpi != null) {
                     cpiRsp.cpi
@@ -266,7 +266,7 @@ object Analytics {
         if (list.isEmpty()) {
             return
         }
-        applicationScope.launch {
+        NewsCoroutines.scope.launch {
             try {
                 val repository = ImmersiveReadRepository
                 repository.collectFlow(repository.requestFlow { uploadEcpmList(list) }) {
@@ -564,7 +564,7 @@ object Analytics {
         // json stays null when no pair was kept, and the task is then sent with no
         // sub_behavior_id.
         val analysisManager = AnalysisManager
-        val reportManager = ReportManager
+        val reportManager = ReportManager.instance
         val context = analysisManager.context
         reportManager.executor.submit(
             BehaviorReportTask(
@@ -693,11 +693,11 @@ object Analytics {
         val eventValues = Bundle()
         eventValues.putString("currency", currency)
         eventValues.putDouble("value", revenue)
-        logEvent(
-            eventValues,
+        FirebaseAnalytics.getInstance(NewsApplication.getApplication()).logEvent(
             if (event == "user_purchase") {
                 "purchase"
-            } else event
+            } else event,
+            eventValues
         )
 
     }

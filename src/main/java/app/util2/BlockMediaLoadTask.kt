@@ -1,7 +1,7 @@
 package app.util2
 
 import app.api.ImmersiveReadRepository
-import app.net.ApiCaller
+import app.network.RequestHelper as ApiCaller
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

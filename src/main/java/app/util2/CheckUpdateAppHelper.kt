@@ -11,6 +11,7 @@ import app.api.ImmersiveReadRepository
 import app.base.BaseActivity
 import app.callbacks4.DispatchingAction
 import app.network.requestFlow as buildFlow
+import app.api.ApiClient as HttpManager
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import app.ui.binding.UpdateDialogBinding

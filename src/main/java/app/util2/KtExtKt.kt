@@ -46,6 +46,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.GlideException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
@@ -61,11 +62,12 @@ import com.tencent.mmkv.MMKV
 
 import app.event.ColorRes
 import app.follow.FollowCityEqualityChecker
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.localnews.widget.PlaceholderDrawable
 import app.locale.LanguageManager
 import app.news.view.ClickEventType as ImageLoadEvent
 import app.toast.AppToastStyle
-import app.ui.binding.ItemNewsBinding
+import app.ui.binding.NewsItemBinding3 as ItemNewsBinding
 import analytics.ReviewFlowListener
 import ep.d_2
 
@@ -73,6 +75,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
 
@@ -247,7 +250,7 @@ fun bindNewsImageArea(
         return
     }
 
-    val cur_browser_mode = BrowserModeActivity.loadBrowserMode()
+    val cur_browser_mode = BrowserModeActivity.BrowserModeStore.loadBrowserMode()
 
     val typeNews = news.getContentType()
     val imageView = binding.newsImage
@@ -416,8 +419,8 @@ fun MutableList<Any?>.appendUnique(
     val uniqueToAdd = otherList.filter { newItem ->
         this@appendUnique.none { oldItem ->
             isSame.invoke(
-                newItem,
-                oldItem
+                newItem as FollowCityListItem,
+                oldItem as FollowCityListItem
             )
         }
     }
@@ -759,6 +762,16 @@ fun isViewFullyVisible(view: View): Boolean {
     return view.width == rect.width() && view.height == rect.height()
 }
 
+/** Loads the news' cover picture off the main thread and shows it in the view. */
+private suspend fun coverImageLoad(imageView: ImageView, news: News) {
+    try {
+        val drawable = Glide.with(imageView.context.applicationContext).load(news.getCover()).e(b7.l_2.a).submit().get()
+        withContext(Dispatchers.Main) { imageView.setImageDrawable(drawable) }
+    } catch (e: Exception) {
+        e.toString()
+    }
+}
+
 fun ImageView?.loadCoverImage(
     lifecycleScope: LifecycleCoroutineScope,
     news: News?
@@ -824,9 +837,9 @@ fun ImageView?.loadNewsImage(
                             // On success the same URL is also loaded into the second view, which
                             // is made visible only at that point.
                             coverImageViewV2.isVisible = true
-                            Glide.d(coverIv.context)
-                                .m(imageUrl)
-                                .E(coverImageViewV2)
+                            Glide.with(coverIv.context)
+                                .load(imageUrl)
+                                .into(coverImageViewV2)
                             return false
                         }
 
@@ -846,13 +859,13 @@ fun ImageView?.loadNewsImage(
                             return true
                         }
                     }
-                    Glide.d(coverIv.context).m(imageUrl)
-                        .m(PlaceholderDrawable(coverIv.context))
-                        .o(i7.l_2.a, i7.q_2(), true)
+                    Glide.with(coverIv.context).load(imageUrl)
+                        .placeholder(PlaceholderDrawable(coverIv.context))
+                        .fitCenter()
                         .e(b7.l_2.a)
-                        .a(q7.h_2().w(yo.b_2(3), true))
-                        .G(listener)
-                        .E(coverIv)
+                        .apply(RequestOptions().transform(yo.b_2(3)))
+                        .listener(listener)
+                        .into(coverIv)
                 }
             } else {
                 coverIv.loadNewsImageOnlyV1(contentTypeIconView, news, onFailLoadImage)
@@ -925,12 +938,12 @@ fun ImageView?.loadNewsImageOnlyV1(
             }
         }
 
-        val builder = Glide.d(context).m(imageUrl)
-        builder.m(PlaceholderDrawable(context))
-        builder.b()
+        val builder = Glide.with(context).load(imageUrl)
+        builder.placeholder(PlaceholderDrawable(context))
+            .centerCrop()
             .e(b7.l_2.a)
-            .G(listener)
-            .E(imageView)
+            .listener(listener)
+            .into(imageView)
     } catch (e: Throwable) {
     }
 }
@@ -973,10 +986,10 @@ fun preloadImage(url: String?) {
         // 仅在 WiFi 下预加载图片
         if (networkType == NetworkUtils.NetworkType.NETWORK_WIFI) {
             val application = NewsApplication.getApplication()
-            val builder = Glide.c(application).f(application).h()
+            Glide.with(application).asDrawable()
                 .e(b7.l_2.a)
-                .I(url)
-            builder.F(r7.g_2(builder.O), null, builder, u7.e_2.a)
+                .load(url)
+                .preload()
         }
     }
 }

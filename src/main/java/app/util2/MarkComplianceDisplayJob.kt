@@ -3,7 +3,7 @@ package app.util2
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import app.splash.MultiLambda
-import app.flow.FlowKt
+import app.network.RequestFlows as FlowKt
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import com.telrenia.android.localnews.network.rsp.UserInfoRsp

@@ -24,6 +24,10 @@ object NewsCoroutines {
     val mainScope: CoroutineScope = CoroutineScope(exceptionHandler + SupervisorJob() + Dispatchers.Main)
     val ioScope: CoroutineScope = CoroutineScope(exceptionHandler + SupervisorJob() + Dispatchers.IO)
 
+    /** The IO scope under the name its background callers use. */
+    val scope: CoroutineScope
+        get() = ioScope
+
     fun runAfterDelay(delay:Long, onEnd: () -> Unit){
         try {
 
@@ -51,3 +55,7 @@ object NewsCoroutines {
         }
     }
 }
+
+/** NewsCoroutines' exception handler for callers that import it on its own. */
+val coroutineExceptionHandler: CoroutineExceptionHandler
+    get() = NewsCoroutines.exceptionHandler

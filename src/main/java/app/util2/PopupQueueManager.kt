@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.dialog.AddAppShortCutDialogFragment
 import com.telrenia.android.localnews.ui.dialog.GoogleReviewDialogFragment
 import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
 import com.telrenia.android.localnews.ui.pop.BaseQueuePopWindow
-import viewmodel.events.EventBusCore
+import eventbus.EventBusCore
 import viewmodel.events.EventViewModelProvider
 import java.util.LinkedList
 

@@ -1,7 +1,7 @@
 package app.util2
 
 import app.api.ImmersiveReadRepository
-import app.request.RequestHelper
+import app.network.RequestHelper
 import app.result.ApiResult
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 

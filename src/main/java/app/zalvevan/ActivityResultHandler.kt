@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermiss
 import app.dispatch.DeferredTaskRunnable
 import app.location.CityLocator
 import app.platform.DispatchRunnable
-import util.JsonUtils
+import app.json.JsonUtils
 
 // Shared activity-result callback; `kind` selects which screen's handling runs.
 class ActivityResultHandler(val target: Any?, val kind: Int) : ActivityResultCallback<Any?> {

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.tencent.mmkv.MMKV
-import json.JsonUtils
+import app.json.JsonUtils
 import news.repository.DbNewsRepository
 import java.lang.reflect.Method
 

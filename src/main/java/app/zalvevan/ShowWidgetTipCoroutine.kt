@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import app.dispatch.CallbackDispatcher
 import app.callbacks2.ActionDispatcher
-import json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

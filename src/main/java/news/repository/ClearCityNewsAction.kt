@@ -5,8 +5,8 @@ class ClearCityNewsAction(private val repository: DbNewsRepository,
     suspend operator fun invoke() {
         try {
             // Runs first; a throw here skips deleteAll and no error reaches the caller.
-            repository.db.newsDao().deleteByCategory(city)
-            repository.db.newsDao().deleteAll()
+            repository.db.newsEntryDao().deleteByCategory(city)
+            repository.db.newsEntryDao().deleteAll()
         } catch (e: Throwable) {
             // Failures are swallowed.
             e.message

@@ -3,15 +3,26 @@ package news.repository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.NoticeBadgeRefreshEvent
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.CityNews
 import com.telrenia.android.localnews.model.CommentRecord
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
+import com.telrenia.android.localnews.model.FollowNews
+import com.telrenia.android.localnews.model.ForyouNews
+import com.telrenia.android.localnews.model.HeadlinesNews
+import com.telrenia.android.localnews.model.LocalNews
 import com.telrenia.android.localnews.model.LocalPush
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.model.PreferenceNews
 import com.telrenia.android.localnews.model.PushNewsRecord
 import com.telrenia.android.localnews.model.ReadingReports
 import com.telrenia.android.localnews.model.ResidentPush
+import com.telrenia.android.localnews.model.SearchNews
+import com.telrenia.android.localnews.model.SearchVideoNews
+import com.telrenia.android.localnews.model.TopNews
+import com.telrenia.android.localnews.model.TopicNews
 import com.telrenia.android.localnews.network.event.MediaNewsEvent
 import viewmodel.events.EventViewModelProvider
 
@@ -29,6 +40,9 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
         @JvmField
         val INSTANCE: DbNewsRepository =
             DbNewsRepository(NewsDb.getDatabase(NewsApplication.getApplication()))
+
+        /** The same repository under the name the Kotlin callers read. */
+        val instance: DbNewsRepository get() = INSTANCE
     }
 
     /**
@@ -37,7 +51,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     suspend fun getNews(newsId: Long): News? {
         // onFailure only reads the message and drops it, so the error is lost and null stands for
         // both "not found" and "failed".
-        return runCatching { db.newsDao().getNews(newsId) }
+        return runCatching { db.newsDao().getNewsById(newsId) }
             .onFailure { it.message }
             .getOrNull()
     }
@@ -46,7 +60,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
      * 根据新闻 ID 获取本地 News 实体，失败时返回 null。
      */
     suspend fun getNewsByNewsId(newsId: Long): News? {
-        return runCatching { db.newsDao().findByNewsId(newsId) }
+        return runCatching { db.newsDao().loadRequestNews(newsId) }
             .onFailure { it.message }
             .getOrNull()
     }
@@ -55,7 +69,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
      * 根据新闻 ID 查询新闻列表，失败时返回 null。
      */
     suspend fun queryNewsList(newsId: Long): List<News>? {
-        return runCatching { db.newsDao().queryNewsList(newsId) }
+        return runCatching { db.newsDao().getNewsListById(newsId) }
             .onFailure { it.message }
             .getOrNull()
     }
@@ -77,7 +91,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     }
 
     suspend fun fetchPushConfig(name: String, type: Int): PushConfig? {
-        return runCatching { db.pushConfigDao().findPushConfig(name, type) }
+        return runCatching { db.newsDao2().updateRecommendType(name, type) }
             .onFailure { it.printStackTrace() }
             .getOrNull()
     }
@@ -87,32 +101,32 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
      */
     suspend fun loadPushConfig(name: String): PushConfig? {
         return runCatching {
-            val configs = db.pushConfigDao().getNewsCountList(name)
+            val configs = db.newsDao2().getNewsByTopic(name)
             // A null list and an empty list both end as null, the same result as a failed query.
             configs?.firstOrNull()
         }.onFailure { it.printStackTrace() }.getOrNull()
     }
 
     suspend fun fetchPushConfigByType(name: String, type: Int): PushConfig? {
-        return runCatching { db.pushConfigDao().updateRecommendType(name, type) }
+        return runCatching { db.newsDao2().updateReadFlag(name, type) }
             .onFailure { it.printStackTrace() }
             .getOrNull()
     }
 
     suspend fun loadVideoNews(): List<News>? {
-        return runCatching { db.newsDao().loadByType(ObjTypeEnum.Video.getType()) }
+        return runCatching { db.newsDao().loadReaderNewsByCount(ObjTypeEnum.Video.type) }
             .onFailure { it.message }
             .getOrNull()
     }
 
     suspend fun fetchAllNews(): List<News>? {
-        return runCatching { db.newsDao().fetchAll() }
+        return runCatching { db.newsDao().getAllNewsArray().toList() }
             .onFailure { it.message }
             .getOrNull()
     }
 
     suspend fun loadVideoList(): List<Any>? {
-        return runCatching { db.newsDao().loadNewsVideos(ObjTypeEnum.Video.getType()) }
+        return runCatching { db.newsDao().loadRankedNews(ObjTypeEnum.Video.type) }
             .onFailure { it.message }
             .getOrNull()
     }
@@ -124,12 +138,12 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     }
 
     suspend fun saveLocalPushRecords(list: List<Any>) {
-        runCatching { db.pushConfigDao().insertAll(list) }
+        runCatching { db.newsDao2().insertAll(list as List<PushConfig>) }
             .onFailure { it.printStackTrace() }
     }
 
     suspend fun reportNewsRead(list: ArrayList<Any>) {
-        runCatching { db.newsRecordDao().insertAll(list) }
+        runCatching { db.newsEntryDao().insertAll(list as ArrayList<CityNews>) }
             .onFailure { it.message }
     }
 
@@ -137,39 +151,39 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
         // This catches only Exception, unlike runCatching, which catches every Throwable. An Error
         // thrown by the insert still propagates from here.
         try {
-            db.detailNewsDao().insertAll(list)
+            db.detailNewsDao().insertAll(list as List<DetailNewsReqRecord>)
         } catch (e: Exception) {
             e.message
         }
     }
 
     suspend fun reportNewsExposure(list: ArrayList<Any>) {
-        runCatching { db.newsExposureDao().insertAll(list) }
+        runCatching { db.followNewsDao().insertAll(list as ArrayList<FollowNews>) }
             .onFailure { it.message }
     }
 
     suspend fun reportNewsFeedback(list: List<Any>) {
-        runCatching { db.frequentChannelDao().saveAll(list) }
+        runCatching { db.newsRecordDao().saveAll(list as List<ForyouNews>) }
             .onFailure { it.message }
     }
 
     suspend fun reportMediaNews(list: List<Any>) {
-        runCatching { db.mediaNewsDao().insertMediaNewsList(list) }
+        runCatching { db.mediaNewsDao().insertMediaNewsList(list as List<HeadlinesNews>) }
             .onFailure { it.message }
     }
 
     suspend fun reportNewsClose(list: ArrayList<Any>) {
-        runCatching { db.newsCloseDao().saveRecords(list) }
+        runCatching { db.recordDao().saveRecords(list as ArrayList<LocalNews>) }
             .onFailure { it.message }
     }
 
     suspend fun reportNewsLocalPush(list: List<Any>) {
-        runCatching { db.newsMediaDao().insertAll(list) }
+        runCatching { db.newsMediaDao().insertAll(list as List<NewsMediaV2>) }
             .onFailure { it.printStackTrace(); it.toString() }
     }
 
     suspend fun reportNewsDetail(list: List<Any>) {
-        runCatching { db.preferenceNewsDao().insertPreferenceNewsList(list) }
+        runCatching { db.preferenceNewsDao().insertPreferenceNewsList(list as List<PreferenceNews>) }
             .onFailure { it.message }
     }
 
@@ -182,22 +196,22 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     }
 
     suspend fun reportPushArrived(list: ArrayList<Any>) {
-        runCatching { db.pushArrivedDao().insertAll(list) }
+        runCatching { db.searchNewsDao().insertAll(list as ArrayList<SearchNews>) }
             .onFailure { it.message }
     }
 
     suspend fun reportNewsPushed(list: ArrayList<Any>) {
-        runCatching { db.pushedNewsDao().getNewsByIds(list) }
+        runCatching { db.videoNewsSink().insert(list as ArrayList<SearchVideoNews>) }
             .onFailure { it.message }
     }
 
     suspend fun reportPushClicked(list: List<Any>) {
-        runCatching { db.pushClickDao().insert(list) }
+        runCatching { db.newsQueryApi().insert(list as List<TopNews>) }
             .onFailure { it.message }
     }
 
     suspend fun reportDisplayed(list: ArrayList<Any>) {
-        runCatching { db.pushDisplayDao().insertNewsList(list) }
+        runCatching { db.newsListDao().insertNewsList(list as ArrayList<TopicNews>) }
             .onFailure { it.message }
     }
 
@@ -211,7 +225,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
         return runCatching {
             var successCount = 0
             list.forEach { news ->
-                val reads = db.newsDao().findNewsReadRecords(news.newsId)
+                val reads = db.newsDao().loadNewsById(news.newsId)
                 // isRead becomes 1 only when at least one read record exists. A null or empty
                 // result gives 0, which overwrites any value the caller set.
                 news.isRead = reads?.takeIf { it.isNotEmpty() }?.let { 1 } ?: 0
@@ -248,7 +262,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     /**
      * 写入或更新本地新闻。
      */
-    suspend fun insertUpdateNews(news: News) {
+    suspend fun insertOrUpdateNews(news: News) {
         runCatching { db.newsDao().insertOrUpdate(news) }
             .onFailure { it.message }
     }
@@ -268,7 +282,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
         // These run in order, and an exception stops the later steps. Steps already done are not
         // undone here.
         runCatching {
-            db.newsDao().markPushRecordsSynced(newsId)
+            db.newsDao().loadNoticeNewsById(newsId)
             db.localPushDao().deleteById(newsId)
             db.residentPushDao().deleteById(newsId)
         }.onFailure { it.message }
@@ -283,7 +297,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     }
 
     suspend fun updateNewsReadState(newsId: Long) {
-        runCatching { db.newsDao().updateReadState(newsId) }
+        runCatching { db.newsDao().updateRequestNews(newsId) }
             .onFailure { it.message }
     }
 
@@ -299,25 +313,25 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
      * 保存新闻列表到本地。
      */
     suspend fun saveNewsList(list: ArrayList<Any>) {
-        runCatching { db.newsDao().saveNewsList(list) }
+        runCatching { db.newsDao().markOtherNewsUnread(list as ArrayList<Long>) }
             .onFailure { it.message }
     }
 
     suspend fun loadNewsFromCache() {
         runCatching {
             // Both calls share one runCatching, so a failure in the first skips the second.
-            db.newsExposureDao().deleteAll()
-            db.newsExposureDao().clearAll()
+            db.followNewsDao().deleteAll()
+            db.followNewsDao().clearAll()
         }.onFailure { it.message }
     }
 
     suspend fun deleteNewsList(list: ArrayList<Any>) {
-        runCatching { db.newsDao().deleteNewsList(list) }
+        runCatching { db.newsDao().markTypeThreeNewsUnread(list as ArrayList<Long>) }
             .onFailure { it.message }
     }
 
     suspend fun deleteExpiredNews() {
-        runCatching { db.pushArrivedDao().deleteAll() }
+        runCatching { db.searchNewsDao().deleteAll() }
             .onFailure { it.message }
     }
 
@@ -329,7 +343,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
             // Only short-video news produce a record and a badge event. For any other news this
             // method does nothing.
             if (news.isNewsShortVideo()) {
-                db.pushNewsRecordDao().insert(
+                db.pushNewsDao().insert(
                     PushNewsRecord(
                         news.newsId,
                         news.title,
@@ -340,7 +354,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
                         news.type,
                         System.currentTimeMillis(),
                         1,
-                        news.getObjType(),
+                        news.objType,
                         news.mediaName,
                         news.likeCount.toString(),
                         news.readCount.toString(),
@@ -366,7 +380,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     }
 
     suspend fun clearPushRecords() {
-        runCatching { db.pushedNewsDao().getNewsById() }
+        runCatching { db.videoNewsSink().query() }
             .onFailure { it.message }
     }
 
@@ -378,8 +392,8 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     suspend fun clearLocalPushRecords() {
         runCatching {
             // Deletion runs before loading, and a failure in the delete skips the load.
-            db.pushDisplayDao().deleteNewsList()
-            db.pushDisplayDao().loadNewsList()
+            db.newsListDao().deleteNewsList()
+            db.newsListDao().loadNewsList()
         }.onFailure { it.message }
     }
 
@@ -412,12 +426,12 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     }
 
     suspend fun updateNewsRecord(news: News) {
-        runCatching { db.newsDao().updateNewsRecord(news.newsId) }
+        runCatching { db.newsDao().updateNewsById(news.newsId) }
             .onFailure { it.message }
     }
 
     suspend fun removePushRecords() {
-        runCatching { db.pushConfigDao().getNewsCount() }
+        runCatching { db.newsDao2().getNewsCount() }
             .onFailure { it.printStackTrace() }
     }
 
@@ -425,12 +439,12 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
      * 更新推送状态。
      */
     suspend fun updatePushState(newsId: Long, pushType: Int) {
-        runCatching { db.newsDao().updatePushState(newsId, pushType) }
+        runCatching { db.newsDao().updateCommentCount(newsId, pushType) }
             .onFailure { it.message }
     }
 
     suspend fun loadCachedNewsList(): List<News>? {
-        return runCatching { db.newsDao().loadCachedNews() }
+        return runCatching { db.newsDao().loadCoreNews() }
             .onFailure { it.message }
             .getOrNull()
     }
@@ -443,12 +457,12 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
             // AI news also store the source title and link. For both kinds, a null fullContent is
             // stored as an empty string.
             if (news.isAiNews()) {
-                db.newsDao().upsertAiNews(
+                db.newsDao().updateNewsRead(
                     news.newsId, news.fullContent ?: "", news.mediaHomeUrl, news.mediaName,
                     news.mediaIconUrl, news.newsSourceTitle, news.linkUrl
                 )
             } else {
-                db.newsDao().upsertNews(
+                db.newsDao().updateNewsMedia(
                     news.newsId,
                     news.fullContent ?: "",
                     news.mediaHomeUrl,
@@ -464,7 +478,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
      */
     suspend fun loadNewsByIds(list: ArrayList<Any>): List<News?> {
         return runCatching {
-            db.newsDao().loadNewsByIds(list)
+            db.newsDao().loadNewsByIds(list as ArrayList<Long>)
         }.onFailure { it.message }.getOrNull() ?: emptyList()
     }
 
@@ -475,28 +489,28 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
         runCatching {
             // Discuss and Post items store their content as JSON together with the liked flag. All
             // other types update only the counters below.
-            if (news.getObjType() == ObjTypeEnum.Discuss.getType()) {
+            if (news.objType == ObjTypeEnum.Discuss.type) {
                 // The return value is discarded. The call always runs before electionContentToJson
                 // is built.
                 news.getRealElectionContent()
-                db.newsDao().updateElectionContent(
+                db.newsDao().replaceNewsTextAndValue(
                     news.newsId,
                     news.electionContentToJson(),
-                    news.isLiked()
+                    news.isLiked
                 )
-            } else if (news.getObjType() == ObjTypeEnum.Post.getType()) {
+            } else if (news.objType == ObjTypeEnum.Post.type) {
                 // The return value is discarded. The call always runs before userContentToJson is
                 // built.
                 news.getRealPostContent()
-                db.newsDao().updatePostContent(news.newsId, news.userContentToJson(), news.isLiked())
+                db.newsDao().updateNewsTextAndValue(news.newsId, news.userContentToJson(), news.isLiked)
             } else {
                 val id: Long = news.newsId
                 val likes = news.likeCount
                 val angrys = news.angryCount
                 val interesteds = news.interestedCount
                 val notInteresteds = news.notInterestedCount
-                val liked = news.isLiked()
-                db.newsDao().updateNewsCounts(
+                val liked = news.isLiked
+                db.newsDao().updateNewsStats(
                     id, likes, angrys, interesteds, notInteresteds,
                     news.surprisedCount, liked, news.shareCount, news.readCount,
                     news.collectionCount
@@ -507,80 +521,80 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
 
     suspend fun loadNewsChannel(channel: String, useCache: Boolean): List<News?> {
         return runCatching {
-            if (useCache) db.newsDao().loadChannelCached(channel) else db.newsDao().loadChannelFresh(channel)
+            if (useCache) db.newsDao().loadNewsForText(channel) else db.newsDao().loadNewsMatching(channel)
         }.onFailure { it.message }.getOrNull() ?: emptyList()
     }
 
     suspend fun saveHistoryToday(news: News) {
         runCatching {
             // The tag is passed as a fixed string, so it must match the value the DAO filters on.
-            db.newsDao().markHistoryToday(news.newsId, "historyToday")
+            db.newsDao().updateNewsSummary(news.newsId, "historyToday")
         }.onFailure { it.message }
     }
 
-    suspend fun loadNewsByChannel(channel: String, page: Int): List<News?> {
+    suspend fun loadNewsByChannel(channel: String, page: Int): List<CityNews> {
         return runCatching {
-            db.newsRecordDao().loadNewsPage(channel, page)
+            db.newsEntryDao().loadNewsPage(channel, page)
         }.onFailure { it.message }.getOrNull() ?: emptyList()
     }
 
     suspend fun updateNewsPosition(newsId: Long, position: Long) {
         runCatching {
-            db.newsDao().updateNewsPosition(newsId, position)
+            db.newsDao().updateNewsTimes(newsId, position)
         }.onFailure { it.message }
     }
 
     suspend fun loadNewsTopics(): List<News?> {
-        return runCatching { db.newsDao().loadTopics() }
+        return runCatching { db.newsListDao().loadNewsList() }
             .onFailure { it.message }
             .getOrNull() ?: emptyList()
     }
 
     suspend fun loadNewsTopList(): List<News?> {
-        return runCatching { db.newsDao().loadTopList() }
+        return runCatching { db.newsDao().loadListNews() }
             .onFailure { it.message }
             .getOrNull() ?: emptyList()
     }
 
-    suspend fun loadNewsSpecialTopics(): List<News?> {
+    suspend fun loadNewsSpecialTopics(): List<NewsMediaV2> {
         return runCatching { db.newsMediaDao().queryPage() }
             .onFailure { it.message }
             .getOrNull() ?: emptyList()
     }
 
     suspend fun loadNewsFeeds(): List<News?> {
-        return runCatching { db.newsDao().loadFeeds() }
+        return runCatching { db.newsDao().loadNoticeNews() }
             .onFailure { it.message }
             .getOrNull() ?: emptyList()
     }
 
-    suspend fun loadNewsFeedByType(channel: Int): List<Any> {
-        return runCatching { db.frequentChannelDao().findById(channel) }
+    suspend fun loadNewsFeedByType(channel: Int): ForyouNews? {
+        return runCatching { db.newsRecordDao().findById(channel) }
             .onFailure { it.message }
-            .getOrNull() ?: emptyList()
+            .getOrNull()
     }
 
     suspend fun loadNewsCollections(flag: Boolean): List<News?> {
         return runCatching {
             // When flag is true, this reuses the feed query instead of a collection query.
-            if (flag) db.newsDao().loadFeeds() else db.newsDao().loadCollectionsAll()
+            if (flag) db.newsDao().loadNoticeNews() else db.newsDao().loadRecordNews()
         }.onFailure { it.message }.getOrNull() ?: emptyList()
     }
 
-    suspend fun loadLocalNews(count: Int): List<News?> {
+    suspend fun loadLocalNews(count: Int): HeadlinesNews? {
         return runCatching { db.mediaNewsDao().getMediaNewsById(count) }
             .onFailure { it.message }
-            .getOrNull() ?: emptyList()
+            .getOrNull()
     }
 
-    suspend fun loadRecommendNews(): List<News?> {
-        return runCatching { db.mediaNewsDao().deleteMediaNews() }
+    suspend fun loadRecommendNews(): List<HeadlinesNews> {
+        return runCatching { db.mediaNewsDao().loadMediaNews() }
             .onFailure { it.message }
             .getOrNull() ?: emptyList()
     }
 
     suspend fun loadHotNews(): List<News?> {
-        return runCatching { db.newsDao().loadHot() }
+        return runCatching { db.newsDao().loadReaderNewsList() }
             .onFailure { it.message }
             .getOrNull() ?: emptyList()
     }
@@ -588,13 +602,13 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     suspend fun loadVideoRecommend(useCache: Boolean): List<News?> {
         return runCatching {
             // When useCache is true, this reads the hot list rather than a cached video query.
-            if (useCache) db.newsDao().loadHot() else db.newsDao().loadVideoRecommend()
+            if (useCache) db.newsDao().loadReaderNewsList() else db.newsDao().loadDetailNews()
         }.onFailure { it.message }.getOrNull() ?: emptyList()
     }
 
     suspend fun loadNewsTrending(useCache: Boolean): List<News?> {
         return runCatching {
-            if (useCache) db.newsDao().loadTrendingCached() else db.newsDao().loadTrending()
+            if (useCache) db.newsDao().loadReaderNews() else db.newsDao().loadSearchNewsList()
         }.onFailure { it.message }.getOrNull() ?: emptyList()
     }
 

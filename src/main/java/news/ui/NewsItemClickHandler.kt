@@ -25,8 +25,8 @@ class NewsItemClickHandler(
                 holder.bindNews(news, withTime)
             }
 
-            ReadMode.GET_NEWS_MODE -> {
-                // GET_NEWS_MODE and QUIZ_MODE need a non-null item, or this throws. Each click
+            ReadMode.DEL_MODE -> {
+                // DEL_MODE and SINGLE_MODE need a non-null item, or this throws. Each click
                 // flips the selection and the check icon follows it.
                 item!!.select = !item.select
                 if (item.select) {
@@ -40,11 +40,11 @@ class NewsItemClickHandler(
                 }
             }
 
-            ReadMode.QUIZ_MODE -> {
+            ReadMode.SINGLE_MODE -> {
                 item!!.select = !item.select
                 if (item.select) {
                     holder.binding.ivCheck.setImageResource(DrawableIds.check_adopt)
-                    // In QUIZ_MODE the selection reaches the callback through v.tag: the position
+                    // In SINGLE_MODE the selection reaches the callback through v.tag: the position
                     // when selected, -1 when deselected. CLICK_NEW fires both ways.
                     v.tag = position
                     holder.onClickLister(v, news, ClickEventType.CLICK_NEW)

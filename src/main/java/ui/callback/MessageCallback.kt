@@ -16,7 +16,7 @@ import java.util.Date
 
 import listeners.ListenerRegistry
 
-import text.StringFormatter
+import app.text.StringFormatter
 
 /**
  * Handler callback shared by several owners; [kind] selects how [target] handles the message.

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import androidx.datastore.preferences.protobuf.i1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModelStoreOwner
+import eventbus.EventBusProvider
 
 @SuppressLint("StaticFieldLeak")
-object EventViewModelProvider : c1_2 {
+object EventViewModelProvider : ViewModelStoreOwner {
 
     override val viewModelStore: ViewModelStore = ViewModelStore()
     /**
@@ -17,21 +17,32 @@ object EventViewModelProvider : c1_2 {
     private val factory by lazy(ViewModelInitializer)
 
     /**
-     * Returns null whenever the provider could not be built.
+     * The app's one bus, held by EventBusProvider; null only if it could not be built.
      */
     fun getEventViewModel(): EventViewModel? {
-        return factory?.get(EventViewModel::class.java)
+        return EventBusProvider.getEventBus() as EventViewModel?
     }
+
+    fun get(): EventViewModel? = getEventViewModel()
+
+    fun getViewModel(): EventViewModel? = getEventViewModel()
+
+    fun getEventBus(): EventViewModel? = getEventViewModel()
+
+    fun getEventHub(): EventViewModel? = getEventViewModel()
+
+    val eventViewModel: EventViewModel?
+        @JvmName("eventViewModel") get() = getEventViewModel()
+
+    val eventBus: EventViewModel?
+        @JvmName("eventBus") get() = getEventViewModel()
 
     private object ViewModelInitializer : () -> ViewModelProvider? {
         override fun invoke(): ViewModelProvider? {
             return if (i1_2.v) {
                 val application = i1_2.n
                 // The shared factory is created once and reused.
-                if (ViewModelProvider.a_2.c == null) {
-                    ViewModelProvider.a_2.c = ViewModelProvider.a_2(application)
-                }
-                ViewModelProvider(EventViewModelProvider, ViewModelProvider.a_2.c!!)
+                ViewModelProvider(EventViewModelProvider, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
             } else {
                 null
             }

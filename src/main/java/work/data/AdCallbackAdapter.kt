@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.dialog.CameraPermissionDialog
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import kotlinx.coroutines.launch
-import permission.PermissionCallback
+import app.dispatch.PermissionCallback
 import ads.pangle.PangleUtil
 import provider.ValueProvider
 

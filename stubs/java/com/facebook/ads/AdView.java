@@ -30,6 +30,10 @@ public class AdView extends FrameLayout implements Ad {
     @Override
     public void destroy() {}
 
+    /** No load ever fills, so no ad here is ever valid to show. */
+    @Override
+    public boolean isAdInvalidated() { return true; }
+
     public static final class AdViewLoadConfig {
         final AdListener listener;
 

@@ -26,4 +26,8 @@ public abstract class StandInAd implements Ad {
 
     @Override
     public void destroy() {}
+
+    /** No load ever fills, so no ad here is ever valid to show. */
+    @Override
+    public boolean isAdInvalidated() { return true; }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.amazon.device.ads.DTBAdView;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.c_2;
-import com.jalvator.ads.optActualAd.impl.k_2;
+import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public final class AmazonBannerAd extends c_2<DTBAdView> {
         return false;
     }
 
-    public AmazonBannerAd(k_2 adLoadParams) {
+    public AmazonBannerAd(AdLoadParams adLoadParams) {
         super(adLoadParams);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.amazon.device.ads.DTBAdInterstitial;
 import com.jalvator.ads.optActualAd.impl.e_2;
-import com.jalvator.ads.optActualAd.impl.k_2;
+import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
 import java.util.Map;
 
@@ -51,7 +51,7 @@ public final class AmazonInterstitialAd extends e_2<DTBAdInterstitial> {
         return false;
     }
 
-    public AmazonInterstitialAd(k_2 adLoadParams) {
+    public AmazonInterstitialAd(AdLoadParams adLoadParams) {
         super(adLoadParams);
     }
 }

@@ -29,7 +29,7 @@ import permissions.ListKt
 import permissions.PermissionCheck
 import reflect.types.KotlinType
 import resolve.DescriptorUtils
-import storage.KeyValueStore
+import app.storage.KeyValueStore
 import typeutil.TypeBounds
 import java.io.IOException
 import java.nio.ByteBuffer

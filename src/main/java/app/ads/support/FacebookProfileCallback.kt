@@ -11,7 +11,7 @@ import com.google.gson.internal.l_2
 import com.jalvator.ads.admob.AdmobFillRateInstance
 import org.json.JSONObject
 import profiles.PostViewModel
-import storage.KeyValueStore
+import app.storage.KeyValueStore
 
 /**
  * Receives a profile JSON object, builds a Profile from it and hands it to the shared

@@ -39,9 +39,9 @@ class ImpressionViewHolder(
             is LinearLayoutManager -> {
                 // 计算首个、最后一个可见 item
                 val firstCompletelyVisiblePosition =
-                    layoutManager.T0()
+                    layoutManager.findFirstVisibleItemPosition()
                 val lastCompletelyVisiblePosition =
-                    layoutManager.U0()
+                    layoutManager.findLastVisibleItemPosition()
 
                 // 遍历可见 item，上报曝光
                 exposeVisibleItems(
@@ -53,9 +53,9 @@ class ImpressionViewHolder(
             is GridLayoutManager -> {
                 // 计算首个、最后一个可见 item
                 val firstCompletelyVisiblePosition =
-                    layoutManager.T0()
+                    layoutManager.findFirstVisibleItemPosition()
                 val lastCompletelyVisiblePosition =
-                    layoutManager.U0()
+                    layoutManager.findLastVisibleItemPosition()
 
                 // 遍历可见 item，上报曝光
                 exposeVisibleItems(

@@ -1,7 +1,7 @@
 package app.holder.detail
 
 import adcallback.AdSlotCallback
-import adresources.LayoutRes
+import app.resource.LayoutRes
 import ads3.AdManager
 import ui.ads.AdSlotView
 import android.graphics.Bitmap

@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
-import viewmodel.events.EventBusViewModel
+import viewmodel.events.EventViewModel as EventBusViewModel
 import viewmodel.events.EventViewModelProvider
 
 /**
@@ -90,7 +90,7 @@ class NewsLastParagraphViewHolder(
             NewsEvent.onNewsEvent(news, emojiEventName)
 
             // Remember the like/unlike action and ask for a rating when allowed
-            val rateSource = RateDialogFragment.RateDialogSource.LIKE_UNLIKE
+            val rateSource = RateDialogFragment.RateSource.LIKE_UNLIKE
             try {
                 // Because this flag is written just above the read below, that read returns true
                 // unless MMKV throws. In practice the prompt is gated by

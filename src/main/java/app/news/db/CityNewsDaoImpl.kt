@@ -14,6 +14,9 @@ import com.telrenia.android.localnews.model.CityNews
 class CityNewsDaoImpl(
   public val `__db`: RoomDatabase,
 ) : NewsDao {
+  /** The insert adapter under the name the insert block (app.callbacks2.DispatchLambda, 3) reads. */
+  public val __insertionAdapterOfCityNews get() = k4.InsertCalls(insertAdapter)
+
   public val insertAdapter: EntityInsertAdapter<CityNews> =
       object : EntityInsertAdapter<CityNews>() {
     // nullif(?, 0) stores NULL when the id is 0, so the table picks the key. A nonzero id that

@@ -4,8 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import app.common.NewsMediaInsertBlock
-import app.newsdetail.CommentRecordQuery
+import app.callbacks2.ActionLambda as NewsMediaInsertBlock
 import com.telrenia.android.localnews.model.CommentRecord
 
 /**
@@ -13,6 +12,8 @@ import com.telrenia.android.localnews.model.CommentRecord
  */
 class CommentRecordDaoImpl(val __db: RoomDatabase) : CommentRecordDao {
     val __insertAdapterOfCommentRecord: EntityInsertAdapter<CommentRecord>
+    /** The insert adapter under the name the insert block (app.callbacks2.ActionLambda, 6) reads. */
+    val __insertionAdapterOfCommentRecord get() = k4.InsertCalls(__insertAdapterOfCommentRecord)
     init {
         // Built once per DAO, so its insert SQL is shared by every call on this instance.
         this.__insertAdapterOfCommentRecord = CommentRecordInsertAdapter()
@@ -24,19 +25,19 @@ class CommentRecordDaoImpl(val __db: RoomDatabase) : CommentRecordDao {
         performSuspending(this.__db, false, true, block)
     }
 
-    public override suspend fun getCommentRecords(newsId: Long): List<CommentRecord>? {
-        val block: (SQLiteConnection) -> List<CommentRecord>? = CommentRecordQuery(newsId, 1)
+    public override suspend fun getCommentRecords(newsId: Long, recommendId: Long, replyId: Long): List<CommentRecord> {
+        val block: (SQLiteConnection) -> List<CommentRecord> = CommentRecordSelector(newsId, recommendId, replyId)
         // Runs read-only without a transaction. Null or a list comes straight from the block.
         return performSuspending(this.__db, true, false, block)
     }
 
-    public override suspend fun deleteCommentRecord(newsId: Long, recommendId: Long): Int? {
-        val block: (SQLiteConnection) -> Int? = CommentRecordFinder(newsId, recommendId)
+    public override suspend fun deleteCommentRecord(newsId: Long, recommendId: Long): List<CommentRecord> {
+        val block: (SQLiteConnection) -> List<CommentRecord> = CommentRecordQuery(newsId, recommendId)
         return performSuspending(this.__db, true, false, block)
     }
 
-    public override suspend fun updateCommentRecord(newsId: Long, recommendId: Long, replyId: Long): Int? {
-        val block: (SQLiteConnection) -> Int? = CommentRecordSelector(newsId, recommendId,replyId)
+    public override suspend fun updateCommentRecord(newsId: Long, recommendId: Long, replyId: Long): List<CommentRecord> {
+        val block: (SQLiteConnection) -> List<CommentRecord> = CommentRecordSelector(newsId, recommendId,replyId)
         return performSuspending(this.__db, true, false, block)
     }
 }

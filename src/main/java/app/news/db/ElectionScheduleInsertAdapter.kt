@@ -12,9 +12,9 @@ internal class ElectionScheduleInsertAdapter() : EntityInsertAdapter<ElectionSch
   protected override fun createQuery(): String = "INSERT OR REPLACE INTO `election_schedule` (`id`,`status`,`specialId`,`title`,`desc`,`start_time`,`end_time`,`has_news`,`is_subscription`,`subscription_type`,`system_calendar_id`,`insert_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
   protected override fun bind(statement: SQLiteStatement, entity: ElectionSchedule) {
-    statement.bindLong(1, entity.id)
+    statement.bindLong(1, entity.id.toLong())
     statement.bindLong(2, entity.status.toLong())
-    statement.bindLong(3, entity.specialId)
+    statement.bindLong(3, entity.specialId.toLong())
     statement.bindText(4, entity.title)
     statement.bindText(5, entity.desc)
     statement.bindLong(6, entity.startTime)

@@ -1,6 +1,7 @@
 package app.news.db
 
 import com.telrenia.android.localnews.model.FavorNews
+import com.telrenia.android.localnews.model.News
 
 /**
  * The favor_news table's DAO (FavorNewsDaoImpl is its Room implementation).
@@ -13,4 +14,8 @@ interface FavorDao {
     suspend fun delete(newsId: Int)
 
     suspend fun query(newsId: Int): Long
+
+    suspend fun deleteFavor(type: Int)
+
+    suspend fun queryFavor(type: Int): List<News>
 }

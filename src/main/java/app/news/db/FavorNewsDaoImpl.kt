@@ -6,6 +6,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.telrenia.android.localnews.model.FavorNews
+import com.telrenia.android.localnews.model.News
 
 @Suppress("CAST_NEVER_SUCCEEDS")
 class FavorNewsDaoImpl(
@@ -102,4 +103,11 @@ class FavorNewsDaoImpl(
       }
     })
   }
+
+  public override suspend fun deleteFavor(type: Int) {
+    performSuspending(__db, false, true, DeleteFavorNewsByType(type))
+  }
+
+  public override suspend fun queryFavor(type: Int): List<News> =
+      performSuspending(__db, true, false, SelectFavorNews(type))
 }

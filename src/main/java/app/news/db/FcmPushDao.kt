@@ -3,7 +3,7 @@ package app.news.db
 import com.telrenia.android.localnews.model.FcmPush
 
 interface FcmPushDao {
-    suspend fun loadPushByType(type: Int, opened: Boolean): MutableList<FcmPush>
+    suspend fun loadPushByType(type: Int, opened: Boolean): List<FcmPush>
 
     /**
      * Here newsId is a String, unlike the numeric ids in the other DAOs.
@@ -14,7 +14,7 @@ interface FcmPushDao {
 
     suspend fun updatePush(newsId: String)
 
-    suspend fun loadAllPush(): MutableList<FcmPush>
+    suspend fun loadAllPush()
 
     suspend fun deleteAllPush()
 }

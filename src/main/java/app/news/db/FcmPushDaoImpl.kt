@@ -11,9 +11,9 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import app.ads2.AdConfigStore
 import app.callbacks2.ActionFunction2
 import app.callbacks2.DispatchLambda
-import app.callbacks2.QueryBindLambda
 import app.callbacks3.ActionFunction
 import app.newsdetail.MultiActionFunction
+import app.news.db.NewsDbAction3 as PushListQuery
 import com.telrenia.android.localnews.model.FcmPush
 
 class FcmPushDaoImpl(
@@ -22,6 +22,9 @@ class FcmPushDaoImpl(
     val __insertionAdapterOfFcmPush: FcmPushInsertAdapter = FcmPushInsertAdapter()
 
     class FcmPushInsertAdapter : EntityInsertAdapter<FcmPush>() {
+        /** One push inserted under the short name the insert block (app.callbacks2.DispatchLambda, 4) calls. */
+        fun d(connection: androidx.sqlite.SQLiteConnection, entity: FcmPush) = insert(connection, entity)
+
         // The id value goes through nullif(?, 0). An entity whose id is 0 is therefore stored with
         // a NULL key, which leaves the key for the database to assign. OR REPLACE means a row that
         // conflicts on a unique key, such as an existing nonzero id, is deleted and replaced
@@ -104,7 +107,12 @@ class FcmPushDaoImpl(
     }
 
     override suspend fun updatePush(pushId: String) {
-        performSuspending(db, false, true, kotlin.text.i_2(pushId, 1))
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("DELETE FROM fcm_push where notice_type = ?").use { statement ->
+                statement.bindText(1, pushId)
+                statement.step()
+            }
+        }
     }
 
     override suspend fun deleteAllPush() {
@@ -132,7 +140,7 @@ class FcmPushDaoImpl(
         // An empty priority list skips building the CASE clause and runs PushListQuery instead.
         // The flags select a read-only call outside a transaction.
         return if (isEmpty) {
-            performSuspending(database, true, false, PushListQuery(screenStatus, 0))
+            performSuspending(database, true, false, PushListQuery(screenStatus, 0)) as List<FcmPush>
         } else {
             // Each notice type is ranked by its position in the priority list
             AdConfigStore.loadPushPriority().mapIndexed { index, typeInt ->
@@ -157,8 +165,8 @@ class FcmPushDaoImpl(
             // QueryBindLambda can bind them again on the statement the RoomRawQuery prepares.
             val roomQuery = RoomSQLiteQuery.copyFrom(query)
             val preparedSql = roomQuery.sql
-            val rawQuery = RoomRawQuery(preparedSql, QueryBindLambda(roomQuery, 7))
-            performSuspending(database, true, false, ActionFunction2(preparedSql, rawQuery, this, 3))
+            val rawQuery = RoomRawQuery(preparedSql) { it.bindLong(1, screenStatus.toLong()) }
+            performSuspending(database, true, false, ActionFunction2(preparedSql, rawQuery, this, 3)) as List<FcmPush>
         }
     }
 

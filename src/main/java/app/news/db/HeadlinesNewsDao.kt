@@ -52,7 +52,7 @@ class HeadlinesNewsDao(private val __db: RoomDatabase) : MediaNewsDao {
                     _tmpResId = _stmt.getLong(_cursorIndexOfResId).toInt()
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_cursorIndexOfId)
-                    _result = HeadlinesNews(_tmpNewsId,_tmpResId,_tmpId)
+                    _result = HeadlinesNews(_tmpNewsId.toLong(), _tmpResId).apply { id = _tmpId }
                 } else {
                     _result = null
                 }
@@ -70,7 +70,7 @@ class HeadlinesNewsDao(private val __db: RoomDatabase) : MediaNewsDao {
         }
     })
 
-    override suspend fun loadMediaNews() = performSuspending(__db, true, false, { _connection: SQLiteConnection ->
+    override suspend fun loadMediaNews(): List<HeadlinesNews> = performSuspending(__db, true, false, { _connection: SQLiteConnection ->
         val _sql: String = "select * from headlines_news order by id "
         _connection.prepare(_sql).use { _stmt ->
             val _columnIndexOfNewsId: Int = getColumnIndexOrThrow(_stmt, "news_id")
@@ -85,7 +85,7 @@ class HeadlinesNewsDao(private val __db: RoomDatabase) : MediaNewsDao {
                 _tmpResId = _stmt.getLong(_columnIndexOfResId).toInt()
                 val _tmpId: Long
                 _tmpId = _stmt.getLong(_columnIndexOfId)
-                _item = HeadlinesNews(_tmpNewsId,_tmpResId,_tmpId)
+                _item = HeadlinesNews(_tmpNewsId.toLong(), _tmpResId).apply { id = _tmpId }
                 _result.add(_item)
             }
             _result

@@ -1,15 +1,18 @@
 package app.news.db
 
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.VideoNews
+
 /**
- * Every call suspends and returns an untyped Any?, so callers must cast the result.
+ * The video_news DAO (VideoNewsDaoImpl is its Room implementation).
  */
 interface HomeVideoService {
 
-    suspend fun fetchVideos(category: String): Any?
+    suspend fun fetchVideos(category: String): List<News>
 
-    suspend fun loadMore(): Any?
+    suspend fun loadMore()
 
-    suspend fun reload(): Any?
+    suspend fun reload()
 
-    suspend fun updateVideos(videos: ArrayList<*>): Any?
+    suspend fun updateVideos(videos: List<VideoNews>)
 }

@@ -13,6 +13,9 @@ public class LocalNewsDaoImpl(
 ) : RecordDao {
   public val __insertAdapterOfLocalNews: EntityInsertAdapter<LocalNews>
 
+  /** The insert adapter under the name the insert block (app.share.ShareClickHandler2, 4) reads. */
+  public val insertAdapter: EntityInsertAdapter<LocalNews> get() = __insertAdapterOfLocalNews
+
   init {
     this.__insertAdapterOfLocalNews = object : EntityInsertAdapter<LocalNews>() {
       // nullif binds an id of 0 as NULL so the row gets a generated id. A nonzero id replaces the
@@ -28,16 +31,17 @@ public class LocalNewsDaoImpl(
   }
 
   public override suspend fun loadRecords() {
-    return performSuspending(db, false, true, ActionFunction(6))
+    performSuspending(db, false, true, ActionFunction(6))
   }
 
   public override suspend fun countRecords() {
-    return performSuspending(db, false, true, app.search.ActionFunction(1))
+    performSuspending(db, false, true, app.search.ActionFunction(1))
   }
 
   /**
    * Written inside a transaction, so the records are saved together or not at all.
    */
-  public override suspend fun saveRecords(localNews: ArrayList<LocalNews>): Unit =
-      performSuspending(db, false, true, ShareClickHandler2(4, this, localNews))
+  public override suspend fun saveRecords(localNews: ArrayList<LocalNews>) {
+    performSuspending(db, false, true, ShareClickHandler2(4, this, localNews))
+  }
 }

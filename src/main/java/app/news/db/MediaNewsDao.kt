@@ -3,30 +3,22 @@ package app.news.db
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Upsert
+import com.telrenia.android.localnews.model.HeadlinesNews
 
 @Dao
 interface MediaNewsDao {
   @Upsert
-  public suspend fun insertMediaNewsList(files: List<MediaNews>)
+  public suspend fun insertMediaNewsList(newsList: List<HeadlinesNews>)
 
-  /**
-   * Returns 0 on an empty table.
-   */
-  @Query(value = "SELECT COUNT(*) FROM news_media_v2")
-  public suspend fun countMediaNews(): Int
+  @Query(value = "SELECT * FROM headlines_news WHERE news_id = :newsId")
+  public suspend fun getMediaNewsById(newsId: Int): HeadlinesNews?
 
-  /**
-   * Deletes only rows with this media_id.
-   */
-  @Query(value = "DELETE FROM news_media_v2 WHERE media_id =:id")
-  public suspend fun deleteMediaNews(id: Int)
+  @Query(value = "DELETE FROM headlines_news")
+  public suspend fun deleteMediaNews()
 
-  /**
-   * Empties the table without dropping it.
-   */
-  @Query(value = "DELETE FROM news_media_v2")
+  @Query(value = "DELETE FROM headlines_news")
   public suspend fun clearMediaNews()
 
-  @Query(value = "SELECT * FROM news_media_v2")
-  public suspend fun loadMediaNews(): List<MediaNews>
+  @Query(value = "select * from headlines_news order by id ")
+  public suspend fun loadMediaNews(): List<HeadlinesNews>
 }

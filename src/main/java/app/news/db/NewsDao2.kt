@@ -1,24 +1,21 @@
 package app.news.db
 
-import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PushConfig
 
 interface NewsDao2 {
-    suspend fun insertAll(news: List<News>)
+    suspend fun insertAll(news: List<PushConfig>)
 
     suspend fun updateReadFlag(
         newsId: String,
         readFlag: Int,
-    ): Int
+    ): PushConfig?
 
-    /**
-     * The return type is nullable, so callers must handle null separately from a zero count.
-     */
-    suspend fun getNewsCount(): Int?
+    suspend fun getNewsCount()
 
-    suspend fun getNewsByTopic(topic: String): List<News>
+    suspend fun getNewsByTopic(topic: String): List<PushConfig>
 
     suspend fun updateRecommendType(
         newsId: String,
         recommendType: Int,
-    ): Long
+    ): PushConfig?
 }

@@ -1,17 +1,18 @@
 package app.news.db
 
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.RelateNews
 
 /**
  * All members suspend, so they must be called from a coroutine.
  */
 interface NewsDao3 {
 
-    suspend fun insertAll(newsList: ArrayList<News>)
+    suspend fun insertAll(newsList: List<RelateNews>)
 
-    suspend fun deleteAll()
+    suspend fun deleteAll(): List<News>
 
-    suspend fun getAll(): MutableList<News>
+    suspend fun getAll()
 
-    suspend fun getCount(): Int
+    suspend fun getCount()
 }

@@ -1,5 +1,6 @@
 package app.news.db
 
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PopRecommendShowNews
 
 /**
@@ -10,11 +11,11 @@ interface NewsDao5 {
 
     suspend fun loadNewsList()
 
-    suspend fun deleteByMediaId(mediaId: Long): Int
+    suspend fun deleteByMediaId(mediaId: Long): PopRecommendShowNews?
 
     suspend fun updateNewsCounts(isLiked: Long)
 
-    suspend fun deleteByScreenStatus(screenStatus: Int): Int
+    suspend fun deleteByScreenStatus(screenStatus: Int): List<News>
 
     fun clear()
 

@@ -8,12 +8,18 @@ import androidx.room.util.performBlocking
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import app.archive.ArchiveBlocks
+import kotlinx.coroutines.flow.Flow
+import app.action.EventDbFunction as ArchiveBlocks
 import app.bridge.UpsertAdapter
 import app.news.db.NewsContentUpdate as NewsDetailsUpdateBlock
 import app.news.db.NewsContentUpdater as NewsMediaUpdateBlock
 import app.news.db.NewsCountsUpdate as NewsStatsUpdateBlock
 import app.news.db.NewsDbAction as NewsIndexQueryBlock
+import app.news.db.NewsDbAction2 as LatestNewsQueryBlock
+import app.news.db.NewsActionFunction as PendingNewsQueryBlock
+import app.news.db.NewsListQuery2 as NewsTextQueryBlock
+import app.news.db.NewsTransaction as NewsForTextQueryBlock
+import app.news.db.DetailNewsQuery as NewsTypeListQueryBlock
 import app.news.db.NewsFollowedUpdater as NewsIntPairUpdateBlock
 import app.news.db.NewsUpdateTransaction as NewsTextUpdateBlock
 import app.news.db.UpdateCommentCount as NewsStatusUpdateBlock
@@ -27,30 +33,29 @@ import app.news.NewsLookupFunction as CounterBlocks
 import app.newsdetail.NewsByIdQuery as NewsByIntIdQueryBlock
 import app.news.ops.UiDbTaskFunction as CoreBlocks
 import app.news.ops.NewsDbQuery as CoreFlowBlocks
-import app.core.CoreQueryBlocks
-import app.detail.DetailBlocks
-import app.detail.DetailIdBlocks
-import app.detail.DetailIdListBlocks
+import app.news.ops.DbTaskFunction as CoreQueryBlocks
+import app.newsdetail.NewsListQuery as DetailBlocks
+import app.notice.NewsQueryFunction as DetailIdBlocks
+import app.notice.DispatchFunction as DetailIdListBlocks
 import app.notice.NewsTaskFunction as DetailQueryBlocks
-import app.lists.ListBlocks
-import app.lookup.LookupBlocks
-import app.media.MediaBlocks
+import app.callbacks3.ActionFunction as ListBlocks
+import app.callbacks4.DispatchingAction as LookupBlocks
+import app.mycontent.NewsIdDbOperation as MediaBlocks
 import app.mycontent.MyContentDataAction as MediaUpdateBlocks
-import app.notice.NoticeBlocks
+import app.notice.NoticeDbFunction as NoticeBlocks
 import app.notice.NewsQueryFunction as NoticeIdBlocks
 import app.task.NewsQuery as RankBlocks
-import app.reader.ReaderBlocks
+import adapter.NewsDbAction as ReaderBlocks
 import app.util2.DbQueryFunction as ReaderCountBlocks
-import app.records.RecordBlocks
-import app.search.SearchBlocks
-import app.select.SelectArrayBlocks
-import app.select.SelectListBlocks
-import app.select.SelectUpdateBlocks
-import app.store.StoreBlocks
-import app.store.StoreEntityBlocks
-import app.store.StoreRecordBlocks
-import app.store.StoreTextBlocks
-import app.store.StoreWriteBlocks
+import app.util2.NewsQueryFunction as RecordBlocks
+import app.search.ActionFunction as SearchBlocks
+import app.share.ActionFunction as SelectArrayBlocks
+import app.share.SwitchLambda as SelectListBlocks
+import app.share.ShareClickHandler2 as SelectUpdateBlocks
+import app.callbacks2.ClickHandler as StoreEntityBlocks
+import app.callbacks2.TaskType as StoreRecordBlocks
+import app.callbacks2.ActionDispatcher as StoreTextBlocks
+import app.callbacks2.DispatchLambda as StoreWriteBlocks
 import com.telrenia.android.localnews.db.NewsDao
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushNewsRecord
@@ -73,24 +78,27 @@ class NewsDaoImpl(
     val upsertAdapter: UpsertAdapter<News> =
         NewsUpsertAdapter(10)
 
+    /** The update adapter under the name the update-or-replace block reads. */
+    val __upsertAdapterOfNews: UpsertAdapter<News> get() = upsertAdapter
+
     override suspend fun updateNewsTextAndValue(id: Long, text: String, value: Int) {
         // Value comes first and id last; the text sits between a flag argument and the id.
         performSuspending(db, isReadOnly = false, inTransaction = true, block = NewsTextUpdateBlock(value, 1, text, id))
     }
 
-    override suspend fun loadListNews() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = ListBlocks(7))
+    override suspend fun loadListNews(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { ListBlocks(7)(it) as List<News> }
 
-    override suspend fun loadReaderNews() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = ReaderBlocks(1))
+    override suspend fun loadReaderNews(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { ReaderBlocks(1)(it) as List<News> }
 
-    override suspend fun loadNewsById(id: Long) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = NewsByIdQueryBlock(id))
+    override suspend fun loadNewsById(id: Long): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { NewsByIdQueryBlock(id)(it) as List<News> }
 
-    override suspend fun loadMediaNews(id: Long) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = MediaBlocks(id, 1))
+    override suspend fun getNewsListById(id: Long): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { MediaBlocks(id, 1)(it) as List<News> }
 
-    override suspend fun loadNewsByIds(ids: ArrayList<Long>): Any? {
+    override suspend fun loadNewsByIds(ids: ArrayList<Long>): List<News> {
         // appendPlaceholders writes one "?" per id, comma separated. For example, ids [5, 9, 12]
         // gives "SELECT news.* FROM news where news_id in (?,?,?)  GROUP BY news_id". An empty
         // list gives "in ()", which SQLite accepts and which matches no rows. The number of ids is
@@ -99,23 +107,23 @@ class NewsDaoImpl(
         val builder = StringBuilder("SELECT news.* FROM news where news_id in (")
         appendPlaceholders(builder, ids.size)
         val sql = builder.append(")  GROUP BY news_id").toString()
-        return performSuspending(db, isReadOnly = true, inTransaction = false, block = DetailIdListBlocks(2, sql, ids))
+        return performSuspending(db, isReadOnly = true, inTransaction = false) { DetailIdListBlocks(2, sql, ids)(it) as List<News> }
     }
 
-    override suspend fun loadSearchNews() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = SearchBlocks(1))
+    override suspend fun loadSearchNews(): Unit =
+        performSuspending(db, isReadOnly = false, inTransaction = true) { SearchBlocks(1)(it) }
 
-    override suspend fun loadReaderNewsByCount(count: Int) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = ReaderCountBlocks(count, 1))
+    override suspend fun loadReaderNewsByCount(count: Int): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { ReaderCountBlocks(count, 1)(it) as List<News> }
 
-    override suspend fun loadNewsByIndex(index: Int) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = NewsIndexQueryBlock(index, 0))
+    override suspend fun loadNewsByIndex(index: Int): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { NewsIndexQueryBlock(index, 0)(it) as List<News> }
 
-    override suspend fun loadCounterNews(id: Long) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = CounterBlocks(id, 2))
+    override suspend fun getRelatedNews(id: Long): News? =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { CounterBlocks(id, 2)(it) as News? }
 
-    override suspend fun loadNoticeNews() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = NoticeBlocks(2))
+    override suspend fun loadNoticeNews(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { NoticeBlocks(2)(it) as List<News> }
 
     override suspend fun updateNewsTimes(first: Long, second: Long) {
         // The block takes the second argument first. Keep this order when changing either side,
@@ -123,40 +131,40 @@ class NewsDaoImpl(
         performSuspending(db, isReadOnly = false, inTransaction = true, block = NewsTimesUpdateBlock(second, first))
     }
 
-    override suspend fun saveNewsInTransaction(news: News) {
-        // Runs the interface's own saveNewsInTransaction body inside a single transaction, so all
+    override suspend fun insertOrUpdate(news: News) {
+        // Runs the interface's own insertOrUpdate body inside a single transaction, so all
         // the writes it makes commit together or roll back together if any of them throws.
         performInTransactionSuspending(db) {
-            super@NewsDaoImpl.saveNewsInTransaction(news)
+            super@NewsDaoImpl.insertOrUpdate(news)
         }
     }
 
-    override suspend fun loadLatestNews() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = LatestNewsQueryBlock(0))
+    override suspend fun loadLatestNews(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { LatestNewsQueryBlock(0)(it) as List<News> }
 
-    override suspend fun loadNewsByIdsByPublishTime(ids: ArrayList<Long>): Any? {
+    override suspend fun loadNewsByIdsByPublishTime(ids: ArrayList<Long>): List<News> {
         val builder = StringBuilder("SELECT news.* FROM news where news_id in (")
         appendPlaceholders(builder, ids.size)
         // Newest publish_time first. There is no GROUP BY here, unlike loadNewsByIds, so every
         // matching row is returned.
         val sql = builder.append(") ORDER BY publish_time DESC").toString()
-        return performSuspending(db, isReadOnly = true, inTransaction = false, block = SelectListBlocks(4, sql, ids))
+        return performSuspending(db, isReadOnly = true, inTransaction = false) { SelectListBlocks(4, sql, ids)(it) as List<News> }
     }
 
-    override suspend fun insertNewsArray(newsArray: Array<News>) {
+    override suspend fun upsertNews(vararg newsArray: News) {
         // Passes this DAO so the block can reach its adapters. The write runs in a transaction, so
         // a failure part way through the array leaves none of it stored.
         performSuspending(db, isReadOnly = false, inTransaction = true, block = StoreWriteBlocks(6, this, newsArray))
     }
 
-    override suspend fun updateNewsPushShown(id: Int, pushShown: Int) {
+    override suspend fun updateFollowStatus(id: Int, pushShown: Int) {
         // pushShown comes before id; both are Ints, so a swap would compile and silently update
         // the wrong row.
         performSuspending(db, isReadOnly = false, inTransaction = true, block = NewsIntPairUpdateBlock(pushShown, id))
     }
 
-    override suspend fun loadNewsByText(text: String) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = LookupBlocks(text, 27))
+    override suspend fun searchNews(text: String): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { LookupBlocks(text, 27)(it) as List<News> }
 
     override suspend fun markTypeThreeNewsUnread(ids: ArrayList<Long>) {
         // Together with markOtherNewsUnread this covers every row whose obj_type is not NULL: this
@@ -172,7 +180,7 @@ class NewsDaoImpl(
         performSuspending(db, isReadOnly = false, inTransaction = true, block = k4.h0_2(2))
     }
 
-    override suspend fun updateNewsStatus(id: Long, status: Int) {
+    override suspend fun updateCommentCount(id: Long, status: Int) {
         // Value first, then id, as in the other single-value update blocks.
         performSuspending(db, isReadOnly = false, inTransaction = true, block = NewsStatusUpdateBlock(status, id))
     }
@@ -181,7 +189,7 @@ class NewsDaoImpl(
      * Blocks the calling thread until the query finishes. Room rejects such calls on the main
      * thread unless the database was built to allow them.
      */
-    override fun getNewsForMedia(id: Long): List<News> =
+    override fun loadHistoryNews(id: Long): List<News> =
         performBlocking(db, isReadOnly = true, inTransaction = false, block = MediaNewsListQueryBlock(id))
 
     override suspend fun replaceNewsTextAndValue(id: Long, text: String, value: Int) {
@@ -191,7 +199,7 @@ class NewsDaoImpl(
     }
 
     override fun getPushNewsRecords(exclude: String): List<PushNewsRecord> =
-        performBlocking(db, isReadOnly = true, inTransaction = false, block = StoreRecordBlocks(exclude, 18))
+        performBlocking(db, isReadOnly = true, inTransaction = false) { StoreRecordBlocks(exclude, 18)(it) as List<PushNewsRecord> }
 
     override fun deleteAllNewsRecords() {
         // Blocking write inside a transaction, with the same main-thread rule as the other
@@ -199,7 +207,7 @@ class NewsDaoImpl(
         performBlocking(db, isReadOnly = false, inTransaction = true, block = { CoreBlocks(5)(it) })
     }
 
-    override suspend fun updateNewsDetails(
+    override suspend fun updateNewsRead(
         id: Long,
         text1: String,
         text2: String,
@@ -234,29 +242,29 @@ class NewsDaoImpl(
         performSuspending(db, isReadOnly = false, inTransaction = true, block = NewsTopUpdateBlock(value, 1))
     }
 
-    override suspend fun loadNewsMatching(text: String) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = StoreTextBlocks(text, 20))
+    override suspend fun loadNewsMatching(text: String): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { StoreTextBlocks(text, 20)(it) as List<News> }
 
-    override suspend fun loadReaderNewsList() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = ReaderBlocks(2))
+    override suspend fun loadReaderNewsList(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { ReaderBlocks(2)(it) as List<News> }
 
-    override suspend fun loadNewsByString(text: String) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = NewsTextQueryBlock(text, 0))
+    override suspend fun searchVideos(text: String): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { NewsTextQueryBlock(text, 0)(it) as List<News> }
 
-    override fun getNewsByTypeList(newsId: Long, type: String): List<News> =
+    override fun loadDetailNews(newsId: Long, type: String): List<News> =
         performBlocking(db, isReadOnly = true, inTransaction = false, block = NewsTypeListQueryBlock(newsId, type))
 
-    override suspend fun loadDetailNews() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = DetailBlocks(2))
+    override suspend fun loadDetailNews(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { DetailBlocks(2)(it) as List<News> }
 
     override fun getNewsByExcludedId(exclude: String): List<News> =
         performBlocking(db, isReadOnly = true, inTransaction = false, block = NewsTextQueryBlock(exclude, 1))
 
-    override suspend fun loadNoticeNewsById(id: Long) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = NoticeIdBlocks(id, 1))
+    override suspend fun loadNoticeNewsById(id: Long): Unit =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { NoticeIdBlocks(id, 1)(it) }
 
-    override suspend fun loadCoreNews() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = CoreQueryBlocks(3))
+    override suspend fun loadCoreNews(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { CoreQueryBlocks(3)(it) as List<News> }
 
     override suspend fun updateRequestNews(id: Long) {
         performSuspending(db, isReadOnly = false, inTransaction = true, block = RequestUpdateBlock(id, 2))
@@ -277,22 +285,22 @@ class NewsDaoImpl(
         )
     }
 
-    override suspend fun loadAllNewsRows() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = CoreFlowBlocks(4))
+    override suspend fun loadAllNewsRows(): List<Long> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { CoreFlowBlocks(4)(it) as List<Long> }
 
-    override suspend fun updateMediaNews(id: Long) {
+    override suspend fun deleteOlderThan(id: Long) {
         performSuspending(db, isReadOnly = false, inTransaction = true, block = MediaUpdateBlocks(id, 2))
     }
 
-    override suspend fun loadPendingNews() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = PendingNewsQueryBlock(0))
+    override suspend fun loadPendingNews(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { PendingNewsQueryBlock(0)(it) as List<News> }
 
     override suspend fun updateNewsById(id: Long) {
         performSuspending(db, isReadOnly = false, inTransaction = true, block = NewsByIdUpdateBlock(id, 0))
     }
 
-    override suspend fun loadDetailNewsById(id: Long) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = DetailQueryBlocks(id, 3))
+    override suspend fun getNewsById(id: Long): News? =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { DetailQueryBlocks(id, 3)(it) as News? }
 
     override suspend fun updateNewsSummary(id: Long, summary: String) {
         // This block takes the id first and the value second, the opposite of the other update
@@ -304,23 +312,23 @@ class NewsDaoImpl(
      * The flow queries again each time the news table is invalidated by a write through this
      * database. It emits nothing until it is collected.
      */
-    override fun observeNews() =
-        createFlow(db, inTransaction = false, tableNames = arrayOf("news"), block = CoreFlowBlocks(3))
+    override fun observeNews(): Flow<Int> =
+        createFlow(db, inTransaction = false, tableNames = arrayOf("news")) { CoreFlowBlocks(3)(it) as Int }
 
-    override suspend fun getNewsByIndexNullable(index: Int) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = NewsByIndexQueryBlock(index))
+    override suspend fun getNewsByIndexNullable(index: Int): News? =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { queryNews(it, "SELECT * FROM news LIMIT 1 OFFSET ?", index).firstOrNull() }
 
-    override suspend fun loadArchiveNews() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = ArchiveBlocks(4))
+    override suspend fun loadArchiveNews(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { ArchiveBlocks(4)(it) as List<News> }
 
-    override suspend fun loadSearchNewsList() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = SearchBlocks(2))
+    override suspend fun loadSearchNewsList(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { SearchBlocks(2)(it) as List<News> }
 
-    override suspend fun loadNoticeNewsList() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = NoticeBlocks(1))
+    override suspend fun loadNoticeNewsList(): List<Int> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { NoticeBlocks(1)(it) as List<Int> }
 
     override fun getVideoNews(id: Long): List<News> =
-        performBlocking(db, isReadOnly = true, inTransaction = false, block = DetailIdBlocks(id, 2))
+        performBlocking(db, isReadOnly = true, inTransaction = false) { DetailIdBlocks(id, 2)(it) as List<News> }
 
     override suspend fun updateNewsStats(
         id: Long,
@@ -342,22 +350,22 @@ class NewsDaoImpl(
         )
     }
 
-    override suspend fun loadNewsForText(text: String) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = NewsForTextQueryBlock(text, 1))
+    override suspend fun loadNewsForText(text: String): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { NewsForTextQueryBlock(text, 1)(it) as List<News> }
 
     /**
      * Blocking read that returns the whole result as an array.
      */
     override fun getAllNewsArray(): Array<News> =
-        performBlocking(db, isReadOnly = true, inTransaction = false, block = StoreBlocks(4))
+        performBlocking(db, isReadOnly = true, inTransaction = false) { queryNews(it, "SELECT * FROM news").toTypedArray() }
 
-    override suspend fun getNewsById(id: Int) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = NewsByIntIdQueryBlock(id.toLong(), 1))
+    override suspend fun getNewsById(id: Int): News? =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { NewsByIntIdQueryBlock(id.toLong(), 1)(it) as News? }
 
-    override suspend fun loadRecordNews() =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = RecordBlocks(2))
+    override suspend fun loadRecordNews(): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { RecordBlocks(2)(it) as List<News> }
 
-    override suspend fun loadUnreadNewsByIds(ids: LongArray): Any? {
+    override suspend fun getNewsByIds(ids: LongArray): List<News> {
         val builder = StringBuilder("SELECT * FROM news WHERE news_id IN (")
         appendPlaceholders(builder, ids.size)
         // Only rows that are unread, not flagged duplicate_show and not is_interest = 1 come back,
@@ -366,20 +374,26 @@ class NewsDaoImpl(
         // simply absent from the result, and no error is raised.
         val sql = builder.append(") AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 GROUP BY news.news_id")
             .toString()
-        return performSuspending(db, isReadOnly = true, inTransaction = false, block = SelectArrayBlocks(3, sql, ids))
+        return performSuspending(db, isReadOnly = true, inTransaction = false) { SelectArrayBlocks(3, sql, ids)(it) as List<News> }
     }
 
-    override suspend fun upsertNews(news: News) {
+    override suspend fun insertNewsIfAbsent(news: News) {
         // Passes this DAO so the block can use the adapters declared above. The write runs inside
         // one transaction.
         performSuspending(db, isReadOnly = false, inTransaction = true, block = StoreEntityBlocks(4, this, news))
     }
 
-    override suspend fun loadRequestNews(id: Long) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = RequestQueryBlock(id, 2))
+    override suspend fun loadRequestNews(id: Long): News? =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { RequestQueryBlock(id, 2)(it) as News? }
 
-    override suspend fun loadRankedNews(count: Int) =
-        performSuspending(db, isReadOnly = true, inTransaction = false, block = RankBlocks(count, 3))
+    override suspend fun loadPageCached(category: Int): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { NewsListQuery(category, 1)(it) as List<News> }
+
+    override suspend fun loadPageFresh(category: Int): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { PreferenceNewsQuery(category)(it) }
+
+    override suspend fun loadRankedNews(count: Int): List<News> =
+        performSuspending(db, isReadOnly = true, inTransaction = false) { RankBlocks(count, 3)(it) as List<News> }
 
     /**
      * Blocking read; the result comes back as an Int straight from the block.
@@ -392,7 +406,7 @@ class NewsDaoImpl(
         importance: Int,
     ) : UpsertAdapter<News>(importance) {
         override fun bind(statement: SQLiteStatement, entity: News) {
-            statement.bindLong(index = 1, value = entity.newsId)
+            statement.bindLong(index = 1, value = entity.newsId.toLong())
             statement.bindText(index = 2, value = entity.title)
             statement.bindText(index = 3, value = entity.orgImgUrl)
             statement.bindText(index = 4, value = entity.imgUrl)
@@ -401,18 +415,18 @@ class NewsDaoImpl(
             statement.bindText(index = 7, value = entity.author)
             statement.bindText(index = 8, value = entity.type)
             statement.bindText(index = 9, value = entity.newsType)
-            statement.bindLong(index = 10, value = entity.likeCount)
-            statement.bindLong(index = 11, value = entity.publishTime)
+            statement.bindLong(index = 10, value = entity.likeCount.toLong())
+            statement.bindLong(index = 11, value = entity.publishTime.toLong())
             statement.bindText(index = 12, value = entity.videoId)
-            statement.bindLong(index = 13, value = entity.mediaId)
+            statement.bindLong(index = 13, value = entity.mediaId.toLong())
             statement.bindText(index = 14, value = entity.mediaName)
             statement.bindText(index = 15, value = entity.mediaIconUrl)
-            statement.bindLong(index = 16, value = entity.followed)
-            statement.bindLong(index = 17, value = entity.commentCount)
-            statement.bindLong(index = 18, value = entity.isRead)
-            statement.bindLong(index = 19, value = entity.isShown)
+            statement.bindLong(index = 16, value = entity.followed.toLong())
+            statement.bindLong(index = 17, value = entity.commentCount.toLong())
+            statement.bindLong(index = 18, value = entity.isRead.toLong())
+            statement.bindLong(index = 19, value = entity.isShown.toLong())
             statement.bindText(index = 20, value = entity.mediaHomeUrl)
-            statement.bindLong(index = 21, value = entity.contentLength)
+            statement.bindLong(index = 21, value = entity.contentLength.toLong())
             val fullContent = entity.fullContent
             // Same null handling as the insert adapter; keep the two in step.
             if (fullContent == null) {
@@ -421,75 +435,75 @@ class NewsDaoImpl(
                 statement.bindText(index = 22, value = fullContent)
             }
             statement.bindText(index = 23, value = entity.voiceId)
-            statement.bindLong(index = 24, value = entity.pushShown)
+            statement.bindLong(index = 24, value = entity.pushShown.toLong())
             statement.bindText(index = 25, value = entity.thumbnailUrl)
             statement.bindText(index = 26, value = entity.topicId)
-            statement.bindLong(index = 27, value = entity.duplicateShow)
-            statement.bindLong(index = 28, value = entity.hotWordFlag)
-            statement.bindLong(index = 29, value = entity.shareCount)
-            statement.bindLong(index = 30, value = entity.isLiked)
-            statement.bindLong(index = 31, value = entity.readCount)
-            statement.bindLong(index = 32, value = entity.createTime)
-            statement.bindLong(index = 33, value = entity.updateTime)
+            statement.bindLong(index = 27, value = entity.duplicateShow.toLong())
+            statement.bindLong(index = 28, value = entity.hotWordFlag.toLong())
+            statement.bindLong(index = 29, value = entity.shareCount.toLong())
+            statement.bindLong(index = 30, value = entity.isLiked.toLong())
+            statement.bindLong(index = 31, value = entity.readCount.toLong())
+            statement.bindLong(index = 32, value = entity.createTime.toLong())
+            statement.bindLong(index = 33, value = entity.updateTime.toLong())
             statement.bindText(index = 34, value = entity.tags)
-            statement.bindLong(index = 35, value = entity.categoryId)
+            statement.bindLong(index = 35, value = entity.categoryId.toLong())
             statement.bindText(index = 36, value = entity.areaKeywords)
             statement.bindText(index = 37, value = entity.imageSize)
             statement.bindText(index = 38, value = entity.hotCommentJson)
-            statement.bindLong(index = 39, value = entity.isWebView)
+            statement.bindLong(index = 39, value = entity.isWebView.toLong())
             statement.bindText(index = 40, value = entity.articleTag)
             statement.bindText(index = 41, value = entity.coverListJson)
             statement.bindText(index = 42, value = entity.customInfoJson)
             statement.bindText(index = 43, value = entity.hotTags)
             statement.bindText(index = 44, value = entity.categoryTags)
-            statement.bindLong(index = 45, value = entity.pushGroup)
+            statement.bindLong(index = 45, value = entity.pushGroup.toLong())
             statement.bindText(index = 46, value = entity.commentatorListJson)
-            statement.bindLong(index = 47, value = entity.lastReadTime)
-            statement.bindLong(index = 48, value = entity.showContentType)
-            statement.bindLong(index = 49, value = entity.resId)
-            statement.bindLong(index = 50, value = entity.showFragment)
+            statement.bindLong(index = 47, value = entity.lastReadTime.toLong())
+            statement.bindLong(index = 48, value = entity.showContentType.toLong())
+            statement.bindLong(index = 49, value = entity.resId.toLong())
+            statement.bindLong(index = 50, value = entity.showFragment.toLong())
             statement.bindText(index = 51, value = entity.areaListJson)
             statement.bindText(index = 52, value = entity.summary)
-            statement.bindLong(index = 53, value = entity.objType)
+            statement.bindLong(index = 53, value = entity.objType.toLong())
             statement.bindText(index = 54, value = entity.userContentJson)
             statement.bindText(index = 55, value = entity.electionContentJson)
-            statement.bindLong(index = 56, value = entity.aiNewsFlag)
+            statement.bindLong(index = 56, value = entity.aiNewsFlag.toLong())
             statement.bindText(index = 57, value = entity.newsSourceTitle)
-            statement.bindLong(index = 58, value = entity.dayTime)
+            statement.bindLong(index = 58, value = entity.dayTime.toLong())
             statement.bindText(index = 59, value = entity.description)
-            statement.bindLong(index = 60, value = entity.similarityFlag)
-            statement.bindLong(index = 61, value = entity.collectionCount)
+            statement.bindLong(index = 60, value = entity.similarityFlag.toLong())
+            statement.bindLong(index = 61, value = entity.collectionCount.toLong())
             val needReporting = entity.needReporting
             if (needReporting == null) {
                 statement.bindNull(index = 62)
             } else {
                 statement.bindLong(index = 62, value = needReporting.toLong())
             }
-            statement.bindLong(index = 63, value = entity.pushType)
+            statement.bindLong(index = 63, value = entity.pushType.toLong())
             statement.bindText(index = 64, value = entity.eventId)
             statement.bindText(index = 65, value = entity.recommendType)
             statement.bindText(index = 66, value = entity.stateName)
             statement.bindText(index = 67, value = entity.cityName)
             statement.bindText(index = 68, value = entity.iso)
-            statement.bindLong(index = 69, value = entity.isInterest)
+            statement.bindLong(index = 69, value = entity.isInterest.toLong())
             statement.bindText(index = 70, value = entity.isHistory)
             statement.bindText(index = 71, value = entity.batchId)
-            statement.bindLong(index = 72, value = entity.copyrighted)
+            statement.bindLong(index = 72, value = entity.copyrighted.toLong())
             statement.bindText(index = 73, value = entity.endText)
-            statement.bindLong(index = 74, value = entity.clickReport)
-            statement.bindLong(index = 75, value = entity.angryCount)
-            statement.bindLong(index = 76, value = entity.interestedCount)
-            statement.bindLong(index = 77, value = entity.notInterestedCount)
-            statement.bindLong(index = 78, value = entity.surprisedCount)
-            statement.bindLong(index = 79, value = entity.isFake)
-            statement.bindLong(index = 80, value = entity.mediaType)
+            statement.bindLong(index = 74, value = entity.clickReport.toLong())
+            statement.bindLong(index = 75, value = entity.angryCount.toLong())
+            statement.bindLong(index = 76, value = entity.interestedCount.toLong())
+            statement.bindLong(index = 77, value = entity.notInterestedCount.toLong())
+            statement.bindLong(index = 78, value = entity.surprisedCount.toLong())
+            statement.bindLong(index = 79, value = entity.isFake.toLong())
+            statement.bindLong(index = 80, value = entity.mediaType.toLong())
             // Bound as the raw value. Here an id of 0 stays 0, unlike the insert path, where the
             // nullif lives in the SQL and not in bind().
-            statement.bindLong(index = 81, value = entity.id)
+            statement.bindLong(index = 81, value = entity.id.toLong())
             statement.bindText(index = 82, value = entity.requestId)
             // Indices 1 to 82 mirror NewsInsertAdapter.bind one for one. A column added there must
             // be added here at the same index, and this trailing id then moves up by one.
-            statement.bindLong(index = 83, value = entity.id)
+            statement.bindLong(index = 83, value = entity.id.toLong())
         }
     }
 
@@ -506,7 +520,7 @@ class NewsDaoImpl(
             "INSERT OR REPLACE INTO `news` (`news_id`,`title`,`org_img_url`,`img_url`,`content`,`link_url`,`author`,`type`,`news_type`,`like_count`,`publish_time`,`video_id`,`media_id`,`media_name`,`media_icon_url`,`followed`,`comment_count`,`is_read`,`is_shown`,`media_home_url`,`content_total_length`,`full_content`,`voice_id`,`push_shown`,`thumbnail_url`,`topic_id`,`duplicate_show`,`hot_word_flag`,`share_count`,`is_liked`,`read_count`,`create_time`,`update_time`,`tags`,`category_id`,`area_keywords`,`image_size`,`hot_comment`,`is_web_view`,`article_tags`,`cover_list`,`custom_info`,`hot_tags`,`category_tags`,`push_group`,`commentator_list`,`last_read_time`,`content_type`,`res_id`,`show_fragment`,`area_list`,`summary`,`obj_type`,`user_content`,`election_content`,`ai_rewrite_flag`,`news_source_title`,`day_time`,`description`,`similarity_flag`,`collection_count`,`need_reporting`,`push_type`,`event_id`,`recommend_type`,`state_name`,`city_name`,`iso`,`is_interest`,`is_history`,`batch_id`,`copyrighted`,`end_text`,`click_report`,`angry_count`,`interested_count`,`not_interested_count`,`surprised_count`,`is_fake`,`media_type`,`id`,`requestId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?)"
 
         override fun bind(statement: SQLiteStatement, entity: News) {
-            statement.bindLong(index = 1, value = entity.newsId)
+            statement.bindLong(index = 1, value = entity.newsId.toLong())
             statement.bindText(index = 2, value = entity.title)
             statement.bindText(index = 3, value = entity.orgImgUrl)
             statement.bindText(index = 4, value = entity.imgUrl)
@@ -515,18 +529,18 @@ class NewsDaoImpl(
             statement.bindText(index = 7, value = entity.author)
             statement.bindText(index = 8, value = entity.type)
             statement.bindText(index = 9, value = entity.newsType)
-            statement.bindLong(index = 10, value = entity.likeCount)
-            statement.bindLong(index = 11, value = entity.publishTime)
+            statement.bindLong(index = 10, value = entity.likeCount.toLong())
+            statement.bindLong(index = 11, value = entity.publishTime.toLong())
             statement.bindText(index = 12, value = entity.videoId)
-            statement.bindLong(index = 13, value = entity.mediaId)
+            statement.bindLong(index = 13, value = entity.mediaId.toLong())
             statement.bindText(index = 14, value = entity.mediaName)
             statement.bindText(index = 15, value = entity.mediaIconUrl)
-            statement.bindLong(index = 16, value = entity.followed)
-            statement.bindLong(index = 17, value = entity.commentCount)
-            statement.bindLong(index = 18, value = entity.isRead)
-            statement.bindLong(index = 19, value = entity.isShown)
+            statement.bindLong(index = 16, value = entity.followed.toLong())
+            statement.bindLong(index = 17, value = entity.commentCount.toLong())
+            statement.bindLong(index = 18, value = entity.isRead.toLong())
+            statement.bindLong(index = 19, value = entity.isShown.toLong())
             statement.bindText(index = 20, value = entity.mediaHomeUrl)
-            statement.bindLong(index = 21, value = entity.contentLength)
+            statement.bindLong(index = 21, value = entity.contentLength.toLong())
             val fullContent = entity.fullContent
             // fullContent is one of only two nullable fields in the binding; every other text
             // field goes through bindText, so those values must not be null.
@@ -536,44 +550,44 @@ class NewsDaoImpl(
                 statement.bindText(index = 22, value = fullContent)
             }
             statement.bindText(index = 23, value = entity.voiceId)
-            statement.bindLong(index = 24, value = entity.pushShown)
+            statement.bindLong(index = 24, value = entity.pushShown.toLong())
             statement.bindText(index = 25, value = entity.thumbnailUrl)
             statement.bindText(index = 26, value = entity.topicId)
-            statement.bindLong(index = 27, value = entity.duplicateShow)
-            statement.bindLong(index = 28, value = entity.hotWordFlag)
-            statement.bindLong(index = 29, value = entity.shareCount)
-            statement.bindLong(index = 30, value = entity.isLiked)
-            statement.bindLong(index = 31, value = entity.readCount)
-            statement.bindLong(index = 32, value = entity.createTime)
-            statement.bindLong(index = 33, value = entity.updateTime)
+            statement.bindLong(index = 27, value = entity.duplicateShow.toLong())
+            statement.bindLong(index = 28, value = entity.hotWordFlag.toLong())
+            statement.bindLong(index = 29, value = entity.shareCount.toLong())
+            statement.bindLong(index = 30, value = entity.isLiked.toLong())
+            statement.bindLong(index = 31, value = entity.readCount.toLong())
+            statement.bindLong(index = 32, value = entity.createTime.toLong())
+            statement.bindLong(index = 33, value = entity.updateTime.toLong())
             statement.bindText(index = 34, value = entity.tags)
-            statement.bindLong(index = 35, value = entity.categoryId)
+            statement.bindLong(index = 35, value = entity.categoryId.toLong())
             statement.bindText(index = 36, value = entity.areaKeywords)
             statement.bindText(index = 37, value = entity.imageSize)
             statement.bindText(index = 38, value = entity.hotCommentJson)
-            statement.bindLong(index = 39, value = entity.isWebView)
+            statement.bindLong(index = 39, value = entity.isWebView.toLong())
             statement.bindText(index = 40, value = entity.articleTag)
             statement.bindText(index = 41, value = entity.coverListJson)
             statement.bindText(index = 42, value = entity.customInfoJson)
             statement.bindText(index = 43, value = entity.hotTags)
             statement.bindText(index = 44, value = entity.categoryTags)
-            statement.bindLong(index = 45, value = entity.pushGroup)
+            statement.bindLong(index = 45, value = entity.pushGroup.toLong())
             statement.bindText(index = 46, value = entity.commentatorListJson)
-            statement.bindLong(index = 47, value = entity.lastReadTime)
-            statement.bindLong(index = 48, value = entity.showContentType)
-            statement.bindLong(index = 49, value = entity.resId)
-            statement.bindLong(index = 50, value = entity.showFragment)
+            statement.bindLong(index = 47, value = entity.lastReadTime.toLong())
+            statement.bindLong(index = 48, value = entity.showContentType.toLong())
+            statement.bindLong(index = 49, value = entity.resId.toLong())
+            statement.bindLong(index = 50, value = entity.showFragment.toLong())
             statement.bindText(index = 51, value = entity.areaListJson)
             statement.bindText(index = 52, value = entity.summary)
-            statement.bindLong(index = 53, value = entity.objType)
+            statement.bindLong(index = 53, value = entity.objType.toLong())
             statement.bindText(index = 54, value = entity.userContentJson)
             statement.bindText(index = 55, value = entity.electionContentJson)
-            statement.bindLong(index = 56, value = entity.aiNewsFlag)
+            statement.bindLong(index = 56, value = entity.aiNewsFlag.toLong())
             statement.bindText(index = 57, value = entity.newsSourceTitle)
-            statement.bindLong(index = 58, value = entity.dayTime)
+            statement.bindLong(index = 58, value = entity.dayTime.toLong())
             statement.bindText(index = 59, value = entity.description)
-            statement.bindLong(index = 60, value = entity.similarityFlag)
-            statement.bindLong(index = 61, value = entity.collectionCount)
+            statement.bindLong(index = 60, value = entity.similarityFlag.toLong())
+            statement.bindLong(index = 61, value = entity.collectionCount.toLong())
             val needReporting = entity.needReporting
             // A null needReporting is stored as NULL, not 0, so a reader can tell unset apart from
             // a stored zero.
@@ -582,27 +596,27 @@ class NewsDaoImpl(
             } else {
                 statement.bindLong(index = 62, value = needReporting.toLong())
             }
-            statement.bindLong(index = 63, value = entity.pushType)
+            statement.bindLong(index = 63, value = entity.pushType.toLong())
             statement.bindText(index = 64, value = entity.eventId)
             statement.bindText(index = 65, value = entity.recommendType)
             statement.bindText(index = 66, value = entity.stateName)
             statement.bindText(index = 67, value = entity.cityName)
             statement.bindText(index = 68, value = entity.iso)
-            statement.bindLong(index = 69, value = entity.isInterest)
+            statement.bindLong(index = 69, value = entity.isInterest.toLong())
             statement.bindText(index = 70, value = entity.isHistory)
             statement.bindText(index = 71, value = entity.batchId)
-            statement.bindLong(index = 72, value = entity.copyrighted)
+            statement.bindLong(index = 72, value = entity.copyrighted.toLong())
             statement.bindText(index = 73, value = entity.endText)
-            statement.bindLong(index = 74, value = entity.clickReport)
-            statement.bindLong(index = 75, value = entity.angryCount)
-            statement.bindLong(index = 76, value = entity.interestedCount)
-            statement.bindLong(index = 77, value = entity.notInterestedCount)
-            statement.bindLong(index = 78, value = entity.surprisedCount)
-            statement.bindLong(index = 79, value = entity.isFake)
-            statement.bindLong(index = 80, value = entity.mediaType)
+            statement.bindLong(index = 74, value = entity.clickReport.toLong())
+            statement.bindLong(index = 75, value = entity.angryCount.toLong())
+            statement.bindLong(index = 76, value = entity.interestedCount.toLong())
+            statement.bindLong(index = 77, value = entity.notInterestedCount.toLong())
+            statement.bindLong(index = 78, value = entity.surprisedCount.toLong())
+            statement.bindLong(index = 79, value = entity.isFake.toLong())
+            statement.bindLong(index = 80, value = entity.mediaType.toLong())
             // Bound as a plain long. The SQL's nullif(?, 0) turns 0 into NULL, so 0 here means the
             // row has no id of its own yet.
-            statement.bindLong(index = 81, value = entity.id)
+            statement.bindLong(index = 81, value = entity.id.toLong())
             statement.bindText(index = 82, value = entity.requestId)
         }
     }

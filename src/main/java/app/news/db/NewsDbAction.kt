@@ -287,11 +287,11 @@ internal class NewsDbAction(private val lim: Int, private val kind: Int) : Funct
         _tmpId = _stmt.getLong(_cursorIndexOfId)
         // id and requestId are not constructor parameters, so they are set after the object is
         // built.
-        _item.setId(_tmpId)
+        _item.id = _tmpId
         val _tmpRequestId: String
         // The column is spelled requestId in camelCase, unlike the snake_case columns around it.
         _tmpRequestId = _stmt.getText(_cursorIndexOfRequestId)
-        _item.setRequestId(_tmpRequestId)
+        _item.requestId = _tmpRequestId
         _result.add(_item)
       }
       // The list holds only values already read, so it stays usable after the statement is closed

@@ -240,7 +240,7 @@ class NewsDbAction3(
                 // The is-check narrows to MediaItem2. Every other BlockedItem kind yields false,
                 // and so does a MediaItem2 whose media.mediaId differs.
                 val item = connection as BlackListActivity.BlockedItem
-                return item is BlackListActivity.BlockedItem.MediaItem2 && item.media.mediaId == mediaId
+                return item is BlackListActivity.BlockedItem.MediaItem && item.media.mediaId == mediaId
             }
         }
     }

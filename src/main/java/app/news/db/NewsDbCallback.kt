@@ -10,7 +10,7 @@ import roomutil.TableSchema.ColumnSpec
 import roomutil.TableSchema.IndexSpec
 import sqlite.SQLiteUtil
 import androidx.sqlite.SQLiteConnection as SqlConnection
-import ads.AdEventDispatcher
+import roomutil.SchemaMessage as AdEventDispatcher
 
 /**
  * Opens the news database: creates and drops its 32 tables plus room_master_table, and checks the

@@ -320,19 +320,19 @@ class NewsListQuery2(
           publishTime = _tmpPublishTime, videoId = _tmpVideoId, mediaId = _tmpMediaId, mediaName =
           _tmpMediaName, mediaIconUrl = _tmpMediaIconUrl, followed = _tmpFollowed, commentCount =
           _tmpCommentCount, isRead = _tmpIsRead, isShown = _tmpIsShown, mediaHomeUrl =
-          _tmpMediaHomeUrl, contentTotalLength = _tmpContentTotalLength, fullContent =
+          _tmpMediaHomeUrl, contentLength = _tmpContentTotalLength, fullContent =
           _tmpFullContent, voiceId = _tmpVoiceId, pushShown = _tmpPushShown, thumbnailUrl =
           _tmpThumbnailUrl, topicId = _tmpTopicId, duplicateShow = _tmpDuplicateShow,
           hotWordFlag = _tmpHotWordFlag, shareCount = _tmpShareCount, isLiked = _tmpIsLiked,
           readCount = _tmpReadCount, createTime = _tmpCreateTime, updateTime = _tmpUpdateTime, tags =
           _tmpTags, categoryId = _tmpCategoryId, areaKeywords = _tmpAreaKeywords, imageSize =
-          _tmpImageSize, hotComment = _tmpHotComment, isWebView = _tmpIsWebView, articleTags =
-          _tmpArticleTags, coverList = _tmpCoverList, customInfo = _tmpCustomInfo, hotTags =
+          _tmpImageSize, hotCommentJson = _tmpHotComment, isWebView = _tmpIsWebView, articleTag =
+          _tmpArticleTags, coverListJson = _tmpCoverList, customInfoJson = _tmpCustomInfo, hotTags =
           _tmpHotTags, categoryTags = _tmpCategoryTags, pushGroup = _tmpPushGroup,
-          commentatorList = _tmpCommentatorList, lastReadTime = _tmpLastReadTime, contentType =
-          _tmpContentType, resId = _tmpResId, showFragment = _tmpShowFragment, areaList =
-          _tmpAreaList, summary = _tmpSummary, objType = _tmpObjType, userContent = _tmpUserContent,
-          electionContent = _tmpElectionContent, aiRewriteFlag = _tmpAiRewriteFlag,
+          commentatorListJson = _tmpCommentatorList, lastReadTime = _tmpLastReadTime, showContentType =
+          _tmpContentType, resId = _tmpResId, showFragment = _tmpShowFragment, areaListJson =
+          _tmpAreaList, summary = _tmpSummary, objType = _tmpObjType, userContentJson = _tmpUserContent,
+          electionContentJson = _tmpElectionContent, aiNewsFlag = _tmpAiRewriteFlag,
           newsSourceTitle = _tmpNewsSourceTitle, dayTime = _tmpDayTime, description =
           _tmpDescription, similarityFlag = _tmpSimilarityFlag, collectionCount =
           _tmpCollectionCount, needReporting = _tmpNeedReporting, pushType = _tmpPushType, eventId =
@@ -646,19 +646,19 @@ class NewsListQuery2(
           publishTime = _tmpPublishTime, videoId = _tmpVideoId, mediaId = _tmpMediaId, mediaName =
           _tmpMediaName, mediaIconUrl = _tmpMediaIconUrl, followed = _tmpFollowed, commentCount =
           _tmpCommentCount, isRead = _tmpIsRead, isShown = _tmpIsShown, mediaHomeUrl =
-          _tmpMediaHomeUrl, contentTotalLength = _tmpContentTotalLength, fullContent =
+          _tmpMediaHomeUrl, contentLength = _tmpContentTotalLength, fullContent =
           _tmpFullContent, voiceId = _tmpVoiceId, pushShown = _tmpPushShown, thumbnailUrl =
           _tmpThumbnailUrl, topicId = _tmpTopicId, duplicateShow = _tmpDuplicateShow,
           hotWordFlag = _tmpHotWordFlag, shareCount = _tmpShareCount, isLiked = _tmpIsLiked,
           readCount = _tmpReadCount, createTime = _tmpCreateTime, updateTime = _tmpUpdateTime, tags =
           _tmpTags, categoryId = _tmpCategoryId, areaKeywords = _tmpAreaKeywords, imageSize =
-          _tmpImageSize, hotComment = _tmpHotComment, isWebView = _tmpIsWebView, articleTags =
-          _tmpArticleTags, coverList = _tmpCoverList, customInfo = _tmpCustomInfo, hotTags =
+          _tmpImageSize, hotCommentJson = _tmpHotComment, isWebView = _tmpIsWebView, articleTag =
+          _tmpArticleTags, coverListJson = _tmpCoverList, customInfoJson = _tmpCustomInfo, hotTags =
           _tmpHotTags, categoryTags = _tmpCategoryTags, pushGroup = _tmpPushGroup,
-          commentatorList = _tmpCommentatorList, lastReadTime = _tmpLastReadTime, contentType =
-          _tmpContentType, resId = _tmpResId, showFragment = _tmpShowFragment, areaList =
-          _tmpAreaList, summary = _tmpSummary, objType = _tmpObjType, userContent = _tmpUserContent,
-          electionContent = _tmpElectionContent, aiRewriteFlag = _tmpAiRewriteFlag,
+          commentatorListJson = _tmpCommentatorList, lastReadTime = _tmpLastReadTime, showContentType =
+          _tmpContentType, resId = _tmpResId, showFragment = _tmpShowFragment, areaListJson =
+          _tmpAreaList, summary = _tmpSummary, objType = _tmpObjType, userContentJson = _tmpUserContent,
+          electionContentJson = _tmpElectionContent, aiNewsFlag = _tmpAiRewriteFlag,
           newsSourceTitle = _tmpNewsSourceTitle, dayTime = _tmpDayTime, description =
           _tmpDescription, similarityFlag = _tmpSimilarityFlag, collectionCount =
           _tmpCollectionCount, needReporting = _tmpNeedReporting, pushType = _tmpPushType, eventId =

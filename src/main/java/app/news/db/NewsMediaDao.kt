@@ -11,27 +11,21 @@ public interface NewsMediaDao {
   @Insert(onConflict = OnConflictStrategy.IGNORE)
   public suspend fun insertAll(list: List<NewsMediaV2>)
 
-  @Query("select * from media_news_v2 where type=:type order by id desc")
-  public suspend fun queryByType(type: Int): List<NewsMediaV2>
+  @Query("DELETE FROM news_media_v2 WHERE media_id = :mediaId")
+  public suspend fun queryByType(mediaId: Int)
 
   @Insert(onConflict = OnConflictStrategy.IGNORE)
   public suspend fun insert(business: NewsMediaV2)
 
-  /**
-   * Not suspend, so it runs on the caller's thread. It returns type 5 ids, oldest first, as Int.
-   */
-  @Query("select news_id from media_news_v2 where type=5 order by id asc")
+  @Query("SELECT media_id FROM news_media_v2 WHERE follow_status = 1")
   public fun getIds(): List<Int>
 
-  @Query("delete from media_news_v2 where news_id=:newsId")
-  public suspend fun deleteById(newsId: Int)
+  @Query("SELECT * FROM news_media_v2 WHERE media_id=:mediaId")
+  public suspend fun deleteById(mediaId: Int): NewsMediaV2?
 
-  @Query("select * from media_news_v2 order by id desc")
-  public suspend fun queryAll(): List<NewsMediaV2>
+  @Query("UPDATE news_media_v2 SET follow_status = 0")
+  public suspend fun queryAll()
 
-  /**
-   * At most the 100 newest type 6 rows; with no offset it always returns the same first page.
-   */
-  @Query("select * from media_news_v2 where type=6 order by id desc limit 100")
-  public suspend fun queryPage(): MutableList<NewsMediaV2>
+  @Query("SELECT * FROM news_media_v2 WHERE follow_status = 1 order by insert_time desc")
+  public suspend fun queryPage(): List<NewsMediaV2>
 }

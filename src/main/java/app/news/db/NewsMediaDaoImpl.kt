@@ -1,7 +1,7 @@
 package app.news.db
 import s4.*
 
-import app.callbacks2.NewsMediaInsertBlock
+import app.callbacks2.ActionLambda as NewsMediaInsertBlock
 import com.telrenia.android.localnews.model.MediaNewsV2
 import com.telrenia.android.localnews.model.News
 
@@ -17,14 +17,17 @@ class NewsMediaDaoImpl(private val __db: k4.r_2) : NewsPagingDao {
 
         override fun a(statement: s4.d_2, entity: MediaNewsV2) {
             // Positions 1 to 4 must match the column order in the INSERT text above.
-            statement.b(1, entity.newsId)
-            statement.b(2, entity.mediaId)
-            statement.b(3, entity.type)
+            statement.b(1, entity.newsId.toLong())
+            statement.b(2, entity.mediaId.toLong())
+            statement.b(3, entity.type.toLong())
             statement.b(4, entity.id)
         }
     }
 
     val __insertAdapterOfMediaNewsV2 = MediaNewsV2InsertAdapter()
+
+    /** The insert adapter under the name the insert block (app.callbacks2.ActionLambda, 7) reads. */
+    val __insertionAdapterOfNewsMedia get() = __insertAdapterOfMediaNewsV2
 
     override suspend fun queryRange(mediaId: Int, type: Int) {
         q4.b_2.d(__db, MediaNewsDeleteQuery(mediaId, type), false, true)

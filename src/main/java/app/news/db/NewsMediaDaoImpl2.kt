@@ -22,22 +22,26 @@ class NewsMediaDaoImpl2(val database: RoomDatabase) : NewsMediaDao {
      * Blocks the calling thread until the query returns.
      */
     override fun getIds(): List<Int> {
-        return performBlocking<List<Int>>(database, isReadOnly = true, inTransaction = false,
-            block = ActionFunction(3))
+        return performBlocking(database, isReadOnly = true, inTransaction = false) { ActionFunction(3)(it) as List<Int> }
     }
 
-    override suspend fun queryPage() =
-            performSuspending(database, block = DbActionFunction(3), isReadOnly = true, inTransaction = false)
+    override suspend fun queryPage(): List<NewsMediaV2> =
+            performSuspending(database, block = DbActionFunction(3), isReadOnly = true, inTransaction = false) as List<NewsMediaV2>
 
     override suspend fun queryAll() {
-        performSuspending(database, block = DbTaskFunction(4), isReadOnly = false, inTransaction = true)
+        performSuspending(database, block = { DbTaskFunction(4)(it) }, isReadOnly = false, inTransaction = true)
     }
 
     override suspend fun queryByType(mediaId: Int) {
-        performSuspending(database, block = HeadlinesNewsQuery(mediaId, 1), isReadOnly = false, inTransaction = true)
+        performSuspending<Any?>(database, block = HeadlinesNewsQuery(mediaId, 1), isReadOnly = false, inTransaction = true)
     }
 
     val insertionAdapter = NewsMediaInsertAdapter()
+
+    /** The insert adapter under the names the insert blocks (app.callbacks2.ClickAction, app.share.ShareClickHandler; 5) read. */
+    val insertAdapter get() = k4.InsertCalls(insertionAdapter)
+
+    val mediaInsertAdapter get() = insertionAdapter
 
     override suspend fun insert(entity: NewsMediaV2) {
        performSuspending(database, block = ClickAction(5, this, entity), isReadOnly = false, inTransaction = true)
@@ -47,8 +51,8 @@ class NewsMediaDaoImpl2(val database: RoomDatabase) : NewsMediaDao {
         performSuspending(database, block = ShareClickHandler(5, this, entities), isReadOnly = false, inTransaction = true)
     }
 
-    override suspend fun deleteList(mediaId: Int) =
-        performSuspending(database, block = NewsQueryFunction(mediaId, 1), isReadOnly = true, inTransaction = false)
+    override suspend fun deleteById(mediaId: Int): NewsMediaV2? =
+        performSuspending(database, block = NewsQueryFunction(mediaId, 1), isReadOnly = true, inTransaction = false) as NewsMediaV2?
 
     /**
      * INSERT OR REPLACE means a row that conflicts on a unique key replaces the stored row instead

@@ -2,7 +2,7 @@ package app.news.db
 
 import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.execSQL
+import sqlite.SQLiteUtil.execSql as execSQL
 
 /**
  * kind selects the migration body: 0 changes news_media, 1 changes news, local_push and

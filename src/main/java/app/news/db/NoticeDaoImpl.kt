@@ -12,6 +12,9 @@ class NoticeDaoImpl(
     private val __db: RoomDatabase) : NewsDao4 {
   private val __insertAdapterOfNotice: EntityInsertAdapter<Notice>
 
+  /** The insert adapter under the name the insert blocks (app.callbacks2.DispatchLambda, 7; app.adapter.ItemClickAction) read. */
+  public val __insertionAdapterOfNotice get() = k4.InsertCalls(__insertAdapterOfNotice)
+
   init {
     this.__insertAdapterOfNotice = object : EntityInsertAdapter<Notice>() {
       protected override fun createQuery(): String {

@@ -1,9 +1,10 @@
 package app.news.db
 
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PopRecommendShowNews
 import com.telrenia.android.localnews.network.req.NewsRecordQuery
 import com.telrenia.android.localnews.network.req.NewsStatusUpdater
-import app.dbaction.ConnectionAction
+import adapter.NewsDbAction as ConnectionAction
 import app.mycontent.ActionLambda
 import app.news.ops.NewsDbQuery
 import app.task.NewsQuery
@@ -37,9 +38,9 @@ public class PopRecommendNewsDaoImpl(
    * Unlike the Unit-returning suspend calls, this returns the Int from b_2.d and passes the flags
    * as true, false.
    */
-  public override suspend fun deleteByMediaId(mediaId: Long): Int {
+  public override suspend fun deleteByMediaId(mediaId: Long): PopRecommendShowNews? {
     val _action = NewsRecordQuery(mediaId, 2)
-    return b_2.d(__db, _action, true, false)
+    return b_2.d(__db, _action, true, false) as PopRecommendShowNews?
   }
 
   public override suspend fun updateNewsCounts(id: Long) {
@@ -47,9 +48,9 @@ public class PopRecommendNewsDaoImpl(
     b_2.d(__db, _action, false, true)
   }
 
-  public override suspend fun deleteByScreenStatus(screenStatus: Int): Int {
+  public override suspend fun deleteByScreenStatus(screenStatus: Int): List<News> {
     val _action = NewsQuery(screenStatus, 4)
-    return b_2.d(__db, _action, true, false)
+    return b_2.d(__db, _action, true, false) as List<News>
   }
 
   /**
@@ -67,7 +68,7 @@ public class PopRecommendNewsDaoImpl(
 
   public override fun getCount(): Int {
     val _action = NewsDbQuery(5)
-    return b_2.c(__db, true, false, _action)
+    return b_2.c(__db, true, false, _action) as Int
   }
 
   public class PopRecommendNewsInserter : g_2<PopRecommendShowNews>() {

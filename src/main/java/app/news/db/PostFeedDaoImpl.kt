@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import app.share.ActionFunction
+import app.news.ops.UiDbTaskFunction as ActionFunction
 import com.telrenia.android.localnews.model.PostFeed
 
 internal class PostFeedDaoImpl(
@@ -33,7 +33,7 @@ internal class PostFeedDaoImpl(
   public override suspend fun insert() {
     // The arguments are performSuspending's isReadOnly = false and inTransaction = true; this runs
     // as a write inside a transaction.
-    performSuspending(__db, false, true, ActionFunction(6))
+    performSuspending(__db, false, true) { ActionFunction(6)(it) }
   }
 
   public override suspend fun insertAll(newsList: ArrayList<PostFeed>): Unit =
@@ -71,7 +71,7 @@ internal class PostFeedDaoImpl(
         _tmpResId = _stmt.getLong(_columnIndexOfResId).toInt()
         val _tmpId: Long
         _tmpId = _stmt.getLong(_columnIndexOfId)
-        _item = PostFeed(_tmpNewsId,_tmpResId,_tmpId)
+        _item = PostFeed(_tmpNewsId, _tmpResId).apply { id = _tmpId }
         _result.add(_item)
       }
       // An empty table yields an empty list.

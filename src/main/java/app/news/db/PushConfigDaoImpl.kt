@@ -6,7 +6,6 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.callbacks2.ClickHandler
 import app.dispatch.CallbackDispatcher
-import app.splash.MultiLambda
 import adapter.NewsActionFunction
 import com.telrenia.android.localnews.model.PushConfig
 
@@ -20,6 +19,9 @@ public class PushConfigDaoImpl(
   public val __db: RoomDatabase
 
   public val __insertAdapterOfPushConfig: EntityInsertAdapter<PushConfig>
+
+  /** The insert adapter under the name the insert block (app.callbacks2.ClickHandler, 5) reads. */
+  public val findByTypeAndCount get() = k4.InsertCalls(__insertAdapterOfPushConfig)
   init {
     this.__db = database
     this.__insertAdapterOfPushConfig = object : EntityInsertAdapter<PushConfig>() {
@@ -47,7 +49,7 @@ public class PushConfigDaoImpl(
         statement.bindLong(14, entity.firstDayShow.toLong())
         statement.bindLong(15, entity.showDetail.toLong())
         statement.bindLong(16, entity.showExpire.toLong())
-        statement.bindLong(17, entity.updateTime)
+        statement.bindLong(17, entity.updateTime.toLong())
         statement.bindLong(18, entity.langscapeDisplay.toLong())
         statement.bindLong(19, entity.receptionDisplay.toLong())
         statement.bindLong(20, entity.maxFlag.toLong())
@@ -55,7 +57,7 @@ public class PushConfigDaoImpl(
         statement.bindLong(22, entity.closePopWindowByUnlock.toLong())
         statement.bindLong(23, entity.isSilent.toLong())
         statement.bindLong(24, entity.noticeCount.toLong())
-        statement.bindLong(25, entity.noticeExpire)
+        statement.bindLong(25, entity.noticeExpire.toLong())
         statement.bindLong(26, entity.sysFlag.toLong())
         statement.bindLong(27, entity.memType.toLong())
         statement.bindLong(28, entity.id)
@@ -66,21 +68,23 @@ public class PushConfigDaoImpl(
   /**
    * Runs as a write inside a transaction, so a failure on any row rolls back the whole list.
    */
-  public override suspend fun insertAll(list: List<PushConfig>): Unit = performSuspending(__db, false, true, ClickHandler(5, this, list))
+  public override suspend fun insertAll(list: List<PushConfig>) {
+    performSuspending(__db, false, true, ClickHandler(5, this, list))
+  }
 
-  public override suspend fun updateReadFlag(newsId: String, isRead: Int): Any? =
-      performSuspending(__db, true, false, NewsActionFunction(isRead, 1, newsId))
+  public override suspend fun updateReadFlag(newsId: String, isRead: Int): PushConfig? =
+      performSuspending(__db, true, false, NewsActionFunction(isRead, 1, newsId)) as PushConfig?
 
   public override suspend fun getNewsCount() {
-    return performSuspending(__db, false, true, MultiLambda(6))
+    performSuspending(__db, false, true) { it.prepare("DELETE FROM push_config").use { statement -> statement.step() } }
   }
 
   /**
    * Runs read-only and outside a transaction.
    */
-  public override suspend fun getNewsByTopic(type: String): Any? =
-      performSuspending(__db, true, false, CallbackDispatcher(type, 16))
+  public override suspend fun getNewsByTopic(type: String): List<PushConfig> =
+      performSuspending(__db, true, false, CallbackDispatcher(type, 16)) as List<PushConfig>
 
-  public override suspend fun updateRecommendType(type: String, status: Int): Any? =
-      performSuspending(__db, true, false, PushConfigQuery(status, 0, type))
+  public override suspend fun updateRecommendType(type: String, status: Int): PushConfig? =
+      performSuspending(__db, true, false, PushConfigQuery(status, 0, type)) as PushConfig?
 }

@@ -57,10 +57,10 @@ class PushConfigQuery(private val screenStatus: Int,private val index: Int,priva
                 if (stmt.step()) {
                     PushConfig(
                         pushType = stmt.getText(pushTypeIdx),
-                        pullFreq = stmt.getLong(pullFreqIdx).toInt(),
+                        pullFrequency = stmt.getLong(pullFreqIdx).toInt(),
                         startTime = stmt.getLong(startTimeIdx),
                         endTime = stmt.getLong(endTimeIdx),
-                        preLoadAd = stmt.getLong(preLoadAdIdx).toInt(),
+                        preLoadAds = stmt.getLong(preLoadAdIdx).toInt(),
                         isHang = stmt.getLong(isHangIdx).toInt(),
                         screenStatus = stmt.getLong(screenStatusIdx).toInt(),
                         lightScreen = stmt.getLong(lightScreenIdx).toInt(),
@@ -69,7 +69,7 @@ class PushConfigQuery(private val screenStatus: Int,private val index: Int,priva
                         maskReturnKey = stmt.getLong(maskReturnKeyIdx).toInt(),
                         closePopWindow = stmt.getLong(closePopWindowIdx).toInt(),
                         useAc = stmt.getLong(useAcIdx).toInt(),
-                        firstDayEffect = stmt.getLong(firstDayEffectIdx).toInt(),
+                        firstDayShow = stmt.getLong(firstDayEffectIdx).toInt(),
                         showDetail = stmt.getLong(showDetailIdx).toInt(),
                         showExpire = stmt.getLong(showExpireIdx).toInt(),
                         updateTime = stmt.getLong(updateTimeIdx).toInt(),
@@ -78,7 +78,7 @@ class PushConfigQuery(private val screenStatus: Int,private val index: Int,priva
                         maxFlag = stmt.getLong(maxFlagIdx).toInt(),
                         allowClean = stmt.getLong(allowCleanIdx).toInt(),
                         closePopWindowByUnlock = stmt.getLong(closePopWindowByUnlockIdx).toInt(),
-                        isMute = stmt.getLong(isMuteIdx).toInt(),
+                        isSilent = stmt.getLong(isMuteIdx).toInt(),
                         noticeCount = stmt.getLong(noticeCountIdx).toInt(),
                         noticeExpire = stmt.getLong(noticeExpireIdx).toInt(),
                         sysFlag = stmt.getLong(sysFlagIdx).toInt(),
@@ -97,7 +97,7 @@ class PushConfigQuery(private val screenStatus: Int,private val index: Int,priva
             val throwable = connection as Throwable
             // Launched on the dialog's lifecycleScope on the main dispatcher, so it is cancelled
             // when that lifecycle is destroyed.
-            fragment.lifecycleScope.launch(Dispatchers.Main, block = CrimeMapRetryCoroutine(screenStatus, fragment, null))
+            fragment.lifecycleScope.launch(Dispatchers.Main, block = CrimeMapRetryCoroutine(screenStatus, fragment))
             // This branch returns Unit rather than a query result.
             Unit
         }

@@ -3,7 +3,7 @@ package app.news.db
 import com.telrenia.android.localnews.model.PushNewsRecord
 
 public interface PushNewsDao {
-  public suspend fun findByNewsId(newsId: String): PushNewsRecord?
+  public suspend fun findByNewsId(newsId: String): Int?
 
   public fun clear(): Unit
 

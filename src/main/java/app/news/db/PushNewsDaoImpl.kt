@@ -16,6 +16,9 @@ public class PushNewsDaoImpl(
 ) : PushNewsDao {
   public val __insertAdapterOfPushNewsRecord: EntityInsertAdapter<PushNewsRecord>
 
+  /** The insert adapter under the name the insert block (app.share.ActionLambda, 5) reads. */
+  public val pushNewsRecordAdapter get() = k4.InsertCalls(__insertAdapterOfPushNewsRecord)
+
   init {
     this.__insertAdapterOfPushNewsRecord = object : EntityInsertAdapter<PushNewsRecord>() {
       // INSERT OR REPLACE overwrites a row on key conflict. nullif(?, 0) turns an id of 0 into
@@ -47,25 +50,27 @@ public class PushNewsDaoImpl(
   /**
    * Runs as a write inside a transaction.
    */
-  public override suspend fun insert(pushNewsRecord: PushNewsRecord): Unit = performSuspending(db, false, true,
-      ActionLambda(5, this, pushNewsRecord))
+  public override suspend fun insert(pushNewsRecord: PushNewsRecord) {
+    performSuspending(db, false, true, ActionLambda(5, this, pushNewsRecord))
+  }
 
   /**
    * Blocking call: the calling thread waits until the transaction finishes.
    */
-  public override fun clear(): Unit = performBlocking(db, false, true,
-      ClearPushNewsAction(3))
+  public override fun clear(): Unit = performBlocking(db, false, true) {
+      it.prepare("DELETE FROM push_news_record").use { statement -> statement.step() } }
 
   public override suspend fun loadAll() {
-    return performSuspending(db, false, true, NewsDbAction(4))
+    performSuspending(db, false, true, NewsDbAction(4))
   }
 
   /**
    * Runs read-only and outside a transaction.
    */
-  public override suspend fun findByNewsId(newsId: String): PushNewsRecord? = performSuspending(db,
-      true, false, ActionDispatcher2(newsId, 18))
+  public override suspend fun findByNewsId(newsId: String): Int? = performSuspending(db,
+      true, false, ActionDispatcher2(newsId, 18)) as Int?
 
-  public override fun deleteAll(): Unit = performBlocking(db, false, true,
-      NoticeDbFunction(3))
+  public override fun deleteAll() {
+    performBlocking(db, false, true, NoticeDbFunction(3))
+  }
 }

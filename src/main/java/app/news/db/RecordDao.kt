@@ -1,14 +1,14 @@
 package app.news.db
 
-import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.LocalNews
 
 interface RecordDao {
     /**
      * Both the list and its elements are declared nullable.
      */
-    suspend fun saveRecords(mList: ArrayList<News?>)
+    suspend fun saveRecords(mList: ArrayList<LocalNews>)
 
-    suspend fun loadRecords(): List<News>
+    suspend fun loadRecords()
     
-    suspend fun countRecords(): Int
+    suspend fun countRecords()
 }

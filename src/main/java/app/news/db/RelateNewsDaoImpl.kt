@@ -1,10 +1,11 @@
 package app.news.db
 import s4.*
 
-import app.news.ops.RelateNewsClearBlock
-import app.news.ops.RelateNewsQueryBlock
+import app.news.ops.DbTaskFunction as RelateNewsClearBlock
+import app.news.ops.NewsDbQuery as RelateNewsQueryBlock
 import app.newsdetail.NewsListQuery
-import app.share.RelateNewsInsertBlock
+import app.share.SwitchLambda as RelateNewsInsertBlock
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.RelateNews
 
 class RelateNewsDaoImpl(private val __db: k4.r_2) : NewsDao3 {
@@ -23,22 +24,26 @@ class RelateNewsDaoImpl(private val __db: k4.r_2) : NewsDao3 {
         override fun a(statement: s4.d_2, entity: RelateNews) {
             // Positions start at 1 and must follow the column order in the INSERT text above.
             statement.b(1, entity.newsId)
-            statement.b(2, entity.resId)
+            statement.b(2, entity.resId.toLong())
             statement.b(3, entity.id)
         }
     }
 
     val __insertAdapterOfRelateNews = RelateNewsInsertAdapter()
 
-    override suspend fun insertAll(list: ArrayList<RelateNews>) {
+    /** The insert adapter under the name the insert block (app.share.SwitchLambda, 5) reads; it binds RelateNews rows. */
+    @Suppress("UNCHECKED_CAST")
+    val __insertionAdapterOfNews get() = __insertAdapterOfRelateNews as androidx.room.EntityInsertAdapter<News>
+
+    override suspend fun insertAll(list: List<RelateNews>) {
         q4.b_2.d(__db, RelateNewsInsertBlock(5, this, list), false, true)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun deleteAll(): List<RelateNews> {
+    override suspend fun deleteAll(): List<News> {
         // The cast checks only that the result is a List. Element types go unchecked until used,
         // and a non-List result throws ClassCastException.
-        return q4.b_2.d(__db, RelateNewsQueryBlock(6), true, false) as List<RelateNews>
+        return q4.b_2.d(__db, RelateNewsQueryBlock(6), true, false) as List<News>
     }
 
     override suspend fun getAll() {
@@ -46,6 +51,6 @@ class RelateNewsDaoImpl(private val __db: k4.r_2) : NewsDao3 {
     }
 
     override suspend fun getCount() {
-        q4.b_2.d(__db, RelateNewsClearBlock(5), false, true)
+        q4.b_2.d(__db, { RelateNewsClearBlock(5)(it) }, false, true)
     }
 }

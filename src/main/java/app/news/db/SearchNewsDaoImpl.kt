@@ -12,6 +12,9 @@ public class SearchNewsDaoImpl(
 
   private val __insertAdapter: EntityInsertAdapter<SearchNews>
 
+  /** The insert adapter under the name the insert block (app.callbacks2.DispatchLambda, 8) reads. */
+  public val __insertAdapterOfSearchNews get() = k4.InsertCalls(__insertAdapter)
+
   init {
     this.__db = __db
     this.__insertAdapter = SearchNewsInsertAdapter()

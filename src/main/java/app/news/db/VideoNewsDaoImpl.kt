@@ -8,6 +8,7 @@ import app.callbacks2.ActionLambda2
 import app.event.ResetVideoSequenceHandler
 import app.share.UiCallbackDispatcher
 import app.util2.ClearNewsTableAction
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.VideoNews
 
 class VideoNewsDaoImpl(
@@ -17,8 +18,8 @@ class VideoNewsDaoImpl(
         override fun bind(stmt: SQLiteStatement, entity: VideoNews) {
             // The bind positions follow the column order in createQuery: news_id, res_id, then id.
             stmt.bindLong(1, entity.newsId)
-            stmt.bindLong(2, entity.resId)
-            stmt.bindLong(3, entity.id.toLong())
+            stmt.bindLong(2, entity.resId.toLong())
+            stmt.bindLong(3, entity.id)
         }
 
         override fun createQuery(): String =
@@ -26,7 +27,7 @@ class VideoNewsDaoImpl(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun fetchVideos(target: String): List<VideoNews> {
+    override suspend fun fetchVideos(target: String): List<News> {
         // The flags run this read-only and outside a transaction. The cast is unchecked, so a
         // wrong element type surfaces only when an element is used.
         return performSuspending(
@@ -34,7 +35,7 @@ class VideoNewsDaoImpl(
             true,
             false,
             ActionLambda2(target, 22)
-        ) as List<VideoNews>
+        ) as List<News>
     }
 
     override suspend fun updateVideos(list: List<VideoNews>) {

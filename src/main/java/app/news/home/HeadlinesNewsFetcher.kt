@@ -1,7 +1,7 @@
 package app.news.home
 
 import app.api.ImmersiveReadRepository
-import app.flow.fetchFlow
+import app.network.requestFlow as fetchFlow
 import app.retry.RetryPolicy
 import app.util2.CrashLogger
 import com.telrenia.android.localnews.model.NewsLiveData

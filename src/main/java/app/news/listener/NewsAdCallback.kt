@@ -9,23 +9,23 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import kotlin.jvm.internal.Ref
 
-// One class serves several callbacks; what data and fragment2 hold depends on the constructor used.
+// One class serves several callbacks; what state and owner hold depends on the constructor used.
 open class NewsAdCallback : NativeAdCallback {
     /**
      * Holds a FrameInfo, a Ref.BooleanRef or a PushConfig, depending on the constructor; each
      * method casts it to the type it expects.
      */
-    val data: Any
-    val fragment2: Any?
+    val state: Any
+    val owner: Any?
 
     constructor() {
-        data = FrameInfo<Any?>()
-        fragment2 = null
+        state = FrameInfo<Any?>()
+        owner = null
     }
 
     constructor(value: ElectionViewHolder?) {
-        data = FrameInfo<Any?>()
-        fragment2 = value
+        state = FrameInfo<Any?>()
+        owner = value
     }
 
     /**
@@ -33,25 +33,27 @@ open class NewsAdCallback : NativeAdCallback {
      * autoPlayFlag reset.
      */
     constructor(shown: Ref.BooleanRef, fragment: BaseNewsContentFragment) {
-        data = shown
-        fragment2 = fragment
+        state = shown
+        owner = fragment
     }
 
     constructor(config: PushConfig, type: Int, task: PushNotifyTask) {
-        data = config
-        fragment2 = task
+        state = config
+        owner = task
     }
 
     /**
-     * Only valid after the PushConfig constructor; any other constructor makes these casts throw.
+     * Called when no cached push news is left to show: the task is released, so the queued
+     * requests go on. Only valid after the PushConfig constructor; any other constructor makes
+     * these casts throw.
      */
-    open fun dispatchPush() {
-        (data as PushConfig).pushType
-        PushNotifyTask.runTask(fragment2 as PushNotifyTask)
+    open fun handlePushTask() {
+        (state as PushConfig).pushType
+        PushNotifyTask.drainPending(owner as PushNotifyTask)
     }
 
     open fun getValue(info: FrameInfo<*>): Any? {
-        return fragment2 as ElectionViewHolder?
+        return owner as ElectionViewHolder?
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -66,7 +68,7 @@ open class NewsAdCallback : NativeAdCallback {
     ): Any? {
         // Only valid after the no-arg or ElectionViewHolder constructors, because only they store
         // a FrameInfo. The same instance is overwritten on every call.
-        val info = data as FrameInfo<Any?>
+        val info = state as FrameInfo<Any?>
         info.startFrame = startFrame
         info.endFrame = endFrame
         info.startValue = startValue
@@ -81,7 +83,7 @@ open class NewsAdCallback : NativeAdCallback {
      * Only valid after the BooleanRef constructor, which stores the fragment.
      */
     override fun onAdShow(optAdInfo: OptAdInfo?) {
-        (fragment2 as BaseNewsContentFragment).autoPlayFlag = 0
+        (owner as BaseNewsContentFragment).autoPlayFlag = 0
     }
 
     override fun onAdPrepare() {}
@@ -91,14 +93,14 @@ open class NewsAdCallback : NativeAdCallback {
     override fun onAdReward(optAdInfo: OptAdInfo?, j: Int) {}
 
     override fun onAdStateChanged(isReplay: Boolean) {
-        val shown = data as Ref.BooleanRef
+        val shown = state as Ref.BooleanRef
         if (shown.element) {
             return
         }
         // A replay never opens the link page. A missing news item or a detached activity also
         // skips it quietly.
         if (!isReplay) {
-            val fragment = fragment2 as BaseNewsContentFragment
+            val fragment = owner as BaseNewsContentFragment
             val news = fragment.news
             if (news != null) {
                 val context = fragment.activity

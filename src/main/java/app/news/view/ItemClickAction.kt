@@ -18,12 +18,12 @@ class ItemClickAction(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         when (action) {
-            ReadMode.Discount -> {
+            ReadMode.NORMAL_MODE -> {
                 fragment.onVideoClick(news)
             }
-            // BatchManage only toggles the item's own mark; unlike Favor it tells neither the
+            // DEL_MODE only toggles the item's own mark; unlike SINGLE_MODE it tells neither the
             // adapter nor the fragment.
-            ReadMode.BatchManage -> {
+            ReadMode.DEL_MODE -> {
                 item.select = !item.select
                 if (item.select) {
                     holder.binding.ivSelect.setImageResource(DrawableIds.check_adopt)
@@ -31,9 +31,9 @@ class ItemClickAction(
                     holder.binding.ivSelect.setImageResource(DrawableIds.read_adopt)
                 }
             }
-            // Favor keeps one selection at a time: selecting passes this position and its news on,
+            // SINGLE_MODE keeps one selection at a time: selecting passes this position and its news on,
             // and deselecting passes -1 and null.
-            ReadMode.Favor -> {
+            ReadMode.SINGLE_MODE -> {
                 item.select = !item.select
                 if (item.select) {
                     holder.binding.ivSelect.setImageResource(DrawableIds.check_adopt)

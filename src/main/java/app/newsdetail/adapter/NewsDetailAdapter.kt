@@ -26,13 +26,13 @@ import app.callbacks2.ElectionH2hHolder
 import app.feed.ShortsVideoAdapter
 import app.feed.WidgetNewsAdapter
 import app.paragraph.ParagraphDiffCallback
-import app.util.BlockedNewsHelper
-import app.util.VipManager
-import app.util.formatCount
-import app.util.getColorHex
+import app.util2.BlockUserHelper
+import app.api.UserManager
+import app.util2.FormatUtils
+import app.util2.getHexColor
 import app.util.initWebView
 import app.util.setSafeClickListener
-import app.util.setTextSizeByGear
+import app.util2.setTextSizeByLevel
 import app.web.HtmlTemplate
 import app.widget.WidgetDateHelper
 import com.bumptech.glide.Glide
@@ -58,7 +58,7 @@ import com.telrenia.android.localnews.adapter.holder.detail.NewsFirstParagraphVi
 import com.telrenia.android.localnews.adapter.holder.detail.NewsHtmlFirstParagraphViewHolder
 import com.telrenia.android.localnews.adapter.holder.detail.NewsHtmlParagraphViewHolder
 import com.telrenia.android.localnews.adapter.holder.detail.NewsImageViewHolder
-import com.telrenia.android.localnews.adapter.holder.detail.NewsLastParagraphViewHolder
+import app.holder.detail.NewsLastParagraphViewHolder
 import com.telrenia.android.localnews.adapter.holder.detail.NewsParagraphViewHolder
 import app.holder.detail.NewsWebCallback
 import com.telrenia.android.localnews.adapter.holder.detail.PostDiscussParagraphViewHolder
@@ -413,7 +413,7 @@ class NewsDetailAdapter(
                     } else {
                         if (item is ParagraphModel.PostDiscussItem) {
                             val binding = viewHolder.binding
-                            setTextSizeByGear(binding.newsContent, fontGear, 17)
+                            binding.newsContent.setTextSizeByLevel(fontGear, 17)
                             binding.newsContent.text = viewHolder.content
                         }
                     }
@@ -760,7 +760,7 @@ class NewsDetailAdapter(
                     binding.voiceViewContainer.addView(voiceView)
                 }
                 binding.header.bindNews(news, gear, false, holder.clickListener)
-                setTextSizeByGear(binding.newsContent, gear, 17)
+                binding.newsContent.setTextSizeByLevel(gear, 17)
                 binding.header.updateFontSize(gear)
                 holder.bindImage(item)
                 holder.bindContent(item, holder.showMedia)
@@ -835,13 +835,13 @@ class NewsDetailAdapter(
                 val layoutComments = binding.layoutComments
                 val commentsRoot = layoutComments.root
                 // Zero comments hides the block. One comment uses the singular string and also
-                // refreshes the divider line. Larger counts go through formatCount with the plural
+                // refreshes the divider line. Larger counts go through formatCompactNumber with the plural
                 // string.
                 if (total != 0) {
                     val totalComments = layoutComments.tvTotalComments
                     if (total != 1) {
                         commentsRoot.visibility = View.VISIBLE
-                        totalComments.text = formatCount(total) + " " +
+                        totalComments.text = FormatUtils.formatCompactNumber(total.toLong()) + " " +
                             totalComments.context.getString(R.string.App_Comment_Commentstotle)
                     } else {
                         commentsRoot.visibility = View.VISIBLE
@@ -1027,9 +1027,9 @@ class NewsDetailAdapter(
                             RegexOption.IGNORE_CASE
                         )
                         val playText = activity.getString(R.string.App_Youtube_Play)
-                        val themeColor = getColorHex(activity, R.color.c5)
-                        val textColor = getColorHex(activity, R.color.t1)
-                        val backgroundColor = getColorHex(activity, R.color.c1)
+                        val themeColor = activity.getHexColor(R.color.c5)
+                        val textColor = activity.getHexColor(R.color.t1)
+                        val backgroundColor = activity.getHexColor(R.color.c1)
                         var frameIndex = 0
                         // frameIndex is 1-based and counts frames within this one page, so the
                         // first matched iframe gets 1.
@@ -1042,7 +1042,7 @@ class NewsDetailAdapter(
                     }
                     ?.replace("<img src=\"\"", "<img src=\"$placeholder\"")
                 if (html != null) {
-                    val pageHtml = if (VipManager.isVip()) {
+                    val pageHtml = if (UserManager.isVip) {
                         // Strips ad slots for VIP users. The lookahead only rejects a leading 0,
                         // so "app_ad_12" is removed while "app_ad_0" and "app_ad_07" stay in the
                         // page.
@@ -1112,7 +1112,7 @@ class NewsDetailAdapter(
                 holder.isAiNews = isAiNews
                 // Blocked items are removed before counting, so the title and the grid both
                 // reflect only the visible items.
-                val filtered = item.list.filter { !BlockedNewsHelper.isBlocked(it) }
+                val filtered = item.list.filter { !BlockUserHelper.isNewsBlocked(it) }
                 val size = filtered.size
                 val binding = holder.binding
                 if (item.hideLine) {
@@ -1219,7 +1219,7 @@ class NewsDetailAdapter(
                     return
                 }
                 // A null list becomes an empty one, so the shorts row still binds with no items.
-                val filtered = item.list?.filter { !BlockedNewsHelper.isBlocked(it) }
+                val filtered = item.list?.filter { !BlockUserHelper.isNewsBlocked(it) }
                 val binding = holder.binding
                 binding.tvTitle.text = holder.context.getString(R.string.App_News_Interested)
                 val shortsAdapter = ShortsVideoAdapter(

@@ -10,7 +10,7 @@ import app.news.view.ClickEventType
 
 class NewsCardHolder2(
     private val context: Context,
-    private val binding: AvatarItemBinding,
+    val binding: AvatarItemBinding,
     private val onFailLoadImage: ClickCallback<View,Any,ClickEventType,Unit>,
     private val onClickLister: ClickCallback<View,Any,ClickEventType,Unit>,
     private val from: String

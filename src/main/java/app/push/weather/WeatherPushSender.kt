@@ -49,7 +49,7 @@ object WeatherPushSender {
                 "Sum_FcmPush_ShowFail", "Type", eventFun, "PushID", pushNews.pushId,
                 "Code", FcmNotifyManager.NOTICE_TYPE_16.toString()
             )
-            PushNotifyTask.completeTask()
+            PushNotifyTask.drainPending()
             return
         }
         val notificationManager =
@@ -101,7 +101,7 @@ object WeatherPushSender {
                             "Sum_FcmPush_ShowFail", "Type", "New_Weather_Future", "PushID", pushNews.pushId,
                             "Code", FcmNotifyManager.NOTICE_TYPE_3.toString()
                         )
-                        PushNotifyTask.completeTask()
+                        PushNotifyTask.drainPending()
                         return
                     }
 
@@ -120,8 +120,8 @@ object WeatherPushSender {
                         val pushTaskManager = PushNotifyTask
                         pushNews.screenStatus
 
-                        if (pushTaskManager.isConfigBlocked(config)) {
-                            pushTaskManager.completeTask()
+                        if (pushTaskManager.isConfigWithinInterval(config)) {
+                            pushTaskManager.drainPending()
                             return
                         }
 
@@ -130,17 +130,17 @@ object WeatherPushSender {
                                 "Sum_FcmPush_ShowFail", "Type", "New_Weather_Future", "PushID", pushNews.pushId,
                                 "Code", FcmNotifyManager.NOTICE_TYPE_5.toString()
                             )
-                            pushTaskManager.isTaskRunning = false
+                            pushTaskManager.busy = false
                             return
                         }
-                        pushTaskManager.showFcmPush(pushNews)
+                        pushTaskManager.requestShow(pushNews)
                     } else {
                         AnalyticsReporter.reportEventWithVarArgs(
                             "Sum_FcmPush_ShowFail", "Type", "New_Weather_Future", "PushID", pushNews.pushId,
                             "Code", FcmNotifyManager.NOTICE_TYPE_12.toString()
                         )
                         // 5.3 不在推送时间内
-                        PushNotifyTask.completeTask()
+                        PushNotifyTask.drainPending()
                         pushNews.newsId
                     }
                 }
@@ -152,7 +152,7 @@ object WeatherPushSender {
                 )
                 // When today's slot is already used, the stored news for this pushId is removed.
                 FcmNotifyManager.deleteNewsByPushId(pushNews.pushId)
-                PushNotifyTask.completeTask()
+                PushNotifyTask.drainPending()
             }
         } else {
             // 9. 未授予通知权限
@@ -160,7 +160,7 @@ object WeatherPushSender {
                 "Sum_FcmPush_ShowFail", "Type", "New_Weather_Future", "PushID", pushNews.pushId,
                 "Code", FcmNotifyManager.NOTICE_TYPE_7.toString()
             )
-            PushNotifyTask.completeTask()
+            PushNotifyTask.drainPending()
         }
     }
 
@@ -177,7 +177,7 @@ object WeatherPushSender {
                 "Sum_FcmPush_ShowFail", "Type", eventFun, "PushID", pushNews.pushId,
                 "Code", FcmNotifyManager.NOTICE_TYPE_16.toString()
             )
-            PushNotifyTask.completeTask()
+            PushNotifyTask.drainPending()
             return
         }
         val notificationManager =
@@ -228,7 +228,7 @@ object WeatherPushSender {
                             "Sum_FcmPush_ShowFail", "Type", "Weather_Today", "PushID", pushNews.pushId,
                             "Code", FcmNotifyManager.NOTICE_TYPE_3.toString()
                         )
-                        PushNotifyTask.completeTask()
+                        PushNotifyTask.drainPending()
                         return
                     }
 
@@ -244,8 +244,8 @@ object WeatherPushSender {
                         val pushTaskManager = PushNotifyTask
                         pushNews.screenStatus
 
-                        if (pushTaskManager.isConfigBlocked(config)) {
-                            pushTaskManager.completeTask()
+                        if (pushTaskManager.isConfigWithinInterval(config)) {
+                            pushTaskManager.drainPending()
                             return
                         }
 
@@ -254,17 +254,17 @@ object WeatherPushSender {
                                 "Sum_FcmPush_ShowFail", "Type", "Weather_Today", "PushID", pushNews.pushId,
                                 "Code", FcmNotifyManager.NOTICE_TYPE_5.toString()
                             )
-                            pushTaskManager.isTaskRunning = false
+                            pushTaskManager.busy = false
                             return
                         }
-                        pushTaskManager.showFcmPush(pushNews)
+                        pushTaskManager.requestShow(pushNews)
                     } else {
                         AnalyticsReporter.reportEventWithVarArgs(
                             "Sum_FcmPush_ShowFail", "Type", "Weather_Today", "PushID", pushNews.pushId,
                             "Code", FcmNotifyManager.NOTICE_TYPE_12.toString()
                         )
                         // 5.3 不在推送时间内
-                        PushNotifyTask.completeTask()
+                        PushNotifyTask.drainPending()
                         pushNews.newsId
                     }
                 }
@@ -276,7 +276,7 @@ object WeatherPushSender {
                 )
                 // When today's slot is already used, the stored news for this pushId is removed.
                 FcmNotifyManager.deleteNewsByPushId(pushNews.pushId)
-                PushNotifyTask.completeTask()
+                PushNotifyTask.drainPending()
             }
         } else {
             // 9. 未授予通知权限
@@ -286,7 +286,7 @@ object WeatherPushSender {
                 "PushID", pushNews.pushId,
                 "Code", FcmNotifyManager.NOTICE_TYPE_7.toString()
             )
-            PushNotifyTask.completeTask()
+            PushNotifyTask.drainPending()
         }
     }
 
@@ -306,7 +306,7 @@ object WeatherPushSender {
                     )
                     FcmNotifyManager.deleteNewsByNoticeType(fcmPush.noticeType)
                     fcmPush.screenStatus
-                    PushNotifyTask.completeTask()
+                    PushNotifyTask.drainPending()
                     return
                 }
                 val config = fcmPush.pushConfigFromJson
@@ -315,13 +315,13 @@ object WeatherPushSender {
                     val pushTaskManager = PushNotifyTask
                     fcmPush.screenStatus
                     // This checks the whole push, while the send methods check only the config
-                    // with isConfigBlocked.
-                    val isOn = pushTaskManager.isPushBlocked(fcmPush)
+                    // with isConfigWithinInterval.
+                    val isOn = pushTaskManager.isWithinShowInterval(fcmPush)
                     if (isOn) {
-                        pushTaskManager.completeTask()
+                        pushTaskManager.drainPending()
                         return
                     }
-                    if (pushTaskManager.canShowOnScreen(config.screenStatus)) {
+                    if (pushTaskManager.checkKeyguard(config.screenStatus)) {
                         val currentTime = System.currentTimeMillis()
                         try {
                             // The fetch time is stored before the notification is built, so it is
@@ -332,7 +332,7 @@ object WeatherPushSender {
                         }
                         showWeatherNotification(weatherInfo, hourlyList, config, fcmPush)
                     } else {
-                        pushTaskManager.completeTask()
+                        pushTaskManager.drainPending()
                         config.screenStatus
                         val manager = NewsApplication.getContext().getSystemService("keyguard") as KeyguardManager
                         manager.isKeyguardSecure
@@ -346,7 +346,7 @@ object WeatherPushSender {
                         )
                     }
                 } else {
-                    PushNotifyTask.completeTask()
+                    PushNotifyTask.drainPending()
                 }
             } else {
                 AnalyticsReporter.reportEventWithVarArgs(
@@ -355,11 +355,11 @@ object WeatherPushSender {
                 )
                 FcmNotifyManager.deleteNewsByNoticeType(fcmPush.noticeType)
                 fcmPush.screenStatus
-                PushNotifyTask.completeTask()
+                PushNotifyTask.drainPending()
             }
         } catch (t: Throwable) {
             // Any failure still completes the task.
-            PushNotifyTask.completeTask()
+            PushNotifyTask.drainPending()
         }
     }
 
@@ -432,7 +432,7 @@ object WeatherPushSender {
                 )
                 FcmNotifyManager.deleteNewsByNoticeType(pushNews.noticeType)
                 pushNews.screenStatus
-                PushNotifyTask.completeTask()
+                PushNotifyTask.drainPending()
                 return
             }
             if (weatherInfo.main == null) {
@@ -442,14 +442,14 @@ object WeatherPushSender {
                 )
                 FcmNotifyManager.deleteNewsByNoticeType(pushNews.noticeType)
                 pushNews.screenStatus
-                PushNotifyTask.completeTask()
+                PushNotifyTask.drainPending()
                 return
             }
             // The task is not completed on this return.
             val config = pushNews.pushConfigFromJson?: return
             config.pushType = pushNews.noticeType
             val pushTaskManager = PushNotifyTask
-            val isOk = (pushTaskManager.canShowOnScreen(config.screenStatus))
+            val isOk = (pushTaskManager.checkKeyguard(config.screenStatus))
             if (isOk) {
                 val currentTime = System.currentTimeMillis()
                 try {
@@ -475,11 +475,11 @@ object WeatherPushSender {
                     "Code", FcmNotifyManager.NOTICE_TYPE_4.toString()
                 )
                 pushNews.screenStatus
-                PushNotifyTask.completeTask()
+                PushNotifyTask.drainPending()
             }
         } catch (t: Throwable) {
             t.message
-            PushNotifyTask.completeTask()
+            PushNotifyTask.drainPending()
             pushNews.screenStatus
         }
     }
@@ -561,7 +561,7 @@ object WeatherPushSender {
                     FirebaseCrashlytics.getInstance().recordException(t)
                 }
             }
-            PushNotifyTask.completeTask()
+            PushNotifyTask.drainPending()
             return FcmNotifyManager.NOTICE_TYPE_1
         }
         // The config is stored only when no exception occurred, including the path where the

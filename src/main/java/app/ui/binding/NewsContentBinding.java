@@ -28,13 +28,13 @@ public final class NewsContentBinding implements a_2 {
   public final AppCompatImageView pauseIcon;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView listContent;
 
   @NonNull
   public final LottieAnimationView playAnimation;
 
   @NonNull
-  public final StandaloneScrollBar scrollBar;
+  public final StandaloneScrollBar scrollbar;
 
   public NewsContentBinding(@NonNull FrameLayout root, @NonNull DragFloatView dragView,
       @NonNull AppCompatImageView pauseIcon, @NonNull RecyclerView list,
@@ -42,9 +42,9 @@ public final class NewsContentBinding implements a_2 {
     this.root = root;
     this.dragView = dragView;
     this.pauseIcon = pauseIcon;
-    this.list = list;
+    this.listContent = list;
     this.playAnimation = playAnimation;
-    this.scrollBar = scrollBar;
+    this.scrollbar = scrollBar;
   }
 
   @Override

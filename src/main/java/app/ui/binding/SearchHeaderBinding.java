@@ -53,6 +53,13 @@ public final class SearchHeaderBinding implements ViewBinding {
     @NonNull
     public final SearchTextSwitcher tvSuggestion;
 
+    /** tvSuggestion, under the names the news screen uses. */
+    @NonNull
+    public final SearchTextSwitcher tvSwitcher;
+
+    @NonNull
+    public final SearchTextSwitcher switcher;
+
     @NonNull
     public final View vRedDot;
 
@@ -67,6 +74,8 @@ public final class SearchHeaderBinding implements ViewBinding {
         this.postRedDot = postRedDot;
         this.tvStartTip = tvStartTip;
         this.tvSuggestion = tvSuggestion;
+        this.tvSwitcher = tvSuggestion;
+        this.switcher = tvSuggestion;
         this.vRedDot = vRedDot;
     }
 

@@ -18,9 +18,14 @@ public final class SimpleTextBinding4 implements a_2 {
     @NonNull
     public final TextView text;
 
+    /** The same view as text: the dialog's OK button. */
+    @NonNull
+    public final TextView btnOk;
+
     public SimpleTextBinding4(@NonNull ConstraintLayout rootView, @NonNull TextView textView) {
         this.root = rootView;
         this.text = textView;
+        this.btnOk = textView;
     }
 
     @Override

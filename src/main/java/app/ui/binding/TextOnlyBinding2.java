@@ -21,12 +21,17 @@ public final class TextOnlyBinding2 implements a_2 {
     @NonNull
     public final TextView text;
 
+    /** The same view as text: the dialog's OK button. */
+    @NonNull
+    public final TextView btnOk;
+
     public TextOnlyBinding2(
             @NonNull ConstraintLayout rootView,
             @NonNull TextView text
     ) {
         this.rootView = rootView;
         this.text = text;
+        this.btnOk = text;
     }
 
     @Override

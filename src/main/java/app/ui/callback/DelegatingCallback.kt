@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment
 import com.telrenia.android.localnews.ui.mycontent.UserContentFragment
 import com.vungle.ads.internal.platform.AndroidPlatform
 import adapter.EarthquakeViewModel
-import coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import coroutines.DispatcherPool
 import events.ListenerGroup
 import player.PlayerEvents

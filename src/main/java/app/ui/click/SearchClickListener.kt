@@ -2,7 +2,7 @@ package app.ui.click
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.coroutines.CoroutineScopeFactory
 import app.popup.MostCommentCloseCoroutine
 import app.popup.MostCommentPop

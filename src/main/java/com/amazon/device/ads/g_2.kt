@@ -6,7 +6,7 @@ import androidx.lifecycle.v_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.AdCacheItem
-import app.coroutine.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.news.home.ForYouRefreshCoroutine
 import app.ui.binding.NewsFragmentBinding
 import app.ui.binding.WeatherScreenBinding

@@ -16,6 +16,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
+import com.telrenia.android.localnews.core.push.task.SuppleReadPushAgainCoroutine
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
@@ -331,7 +332,7 @@ class LocalNewsActivityLifecycle : Application.ActivityLifecycleCallbacks {
                                 // supplementary push instead of the normal refresh.
                                 if (deepLinkData != null && !started) {
                                     CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
-                                        PushNotifyTask.supplementReadPushAgain()
+                                        SuppleReadPushAgainCoroutine()
                                     }
                                 } else if (isForeground.not()) {
                                     // 通知权限已开启且用户已接受时才展示
@@ -360,13 +361,13 @@ class LocalNewsActivityLifecycle : Application.ActivityLifecycleCallbacks {
                                         when (localActivity?.get()) {
                                             is SplashActivity, is NewGuideLocationActivity -> {
                                                 if (pendingPushTime != null) {
-                                                    PushNotifyTask.refreshPush()
+                                                    PushNotifyTask.requestShow()
                                                 }
                                             }
 
                                             else -> {
                                                 if (isPushHandled.not()) {
-                                                    PushNotifyTask.refreshPush()
+                                                    PushNotifyTask.requestShow()
                                                 }
                                             }
                                         }

@@ -12,8 +12,8 @@ import com.tencent.mmkv.MMKV
 
 import app.fensatix.CrashGuard
 import listener.ShortcutListener
-import app.location.CityLocator2
-import platform.ResourceIds
+import app.location.applyWeatherUnit
+import resource.ResourceIds
 import app.resource.DrawableIds
 import app.resource.StringRes
 import settings.SettingsManager
@@ -30,7 +30,7 @@ public class NewsApplicationInitCoroutine(private val coroutineScope: CoroutineS
   public fun invokeSuspend() {
     // Each block runs as its own coroutine, and nothing here orders one block after another.
     coroutineScope.launch {
-      CityLocator2.applyWeatherUnit()
+      applyWeatherUnit()
     }
 
     coroutineScope.launch {

@@ -38,4 +38,7 @@ public interface AdLoadParams {
     default void startLoad() { onLoadStarted(); }
 
     default void notifyStartLoad() { onLoadStarted(); }
+
+    /** An AdMob bid inside another network's auction lost; the stand-in keeps no bidding state. */
+    default void notifyBiddingFailed() {}
 }

@@ -2,4 +2,6 @@
 package com.jalvator.ads.optActualAd.impl;
 
 public interface NativeLoadParams extends AdLoadParams {
+    /** The ad opened its landing page after a click; the stand-in has nothing more to track. */
+    default void notifyAdOpened() {}
 }

@@ -5,9 +5,13 @@ package com.jalvator.ads.optActualAd.impl;
 
 import revenue.AdPaidRecord;
 
-public abstract class PlatformAd<T> {
+public abstract class PlatformAd<T> implements d_2 {
     public AdLoadParams loadParams;
     public double bidPrice;
+    /** The eCPM that the network itself reported for its last load (0 when it failed). */
+    public double networkEcpm;
+    /** The network id of this ad's platform; -1 until the SDK assigns one. */
+    public int adPlatformId = -1;
 
     protected PlatformAd(AdLoadParams loadParams) {
         this.loadParams = loadParams;
@@ -25,6 +29,20 @@ public abstract class PlatformAd<T> {
     public void notifyLoadedWithCode(int subPlatform) { if (loadParams != null) loadParams.onLoadSuccessWithSubPlatform(subPlatform); }
 
     public void reportLoadSuccess(int subPlatform) { notifyLoadedWithCode(subPlatform); }
+
+    public void notifyLoadedPlatform(int subPlatform) { notifyLoadedWithCode(subPlatform); }
+
+    /** Load success at a price: the price is set first, then the load is reported. */
+    public void notifyLoadSuccess(double price) {
+        setBidPrice(price);
+        notifyLoaded();
+    }
+
+    /** Reports the load that just finished (its price already set). */
+    public void loadNext() { notifyLoaded(); }
+
+    /** The stand-in keeps no load timer of its own, so there is none to cancel. */
+    public void cancelLoadTimeout() {}
 
     public void notifyLoadFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) {
         if (loadParams != null) loadParams.onLoadFail(errorCode, thirdPartyErrorCode, errorMsg);
@@ -61,11 +79,24 @@ public abstract class PlatformAd<T> {
 
     public void reportShowAt(int subPlatform) { notifyShownWithCode(subPlatform); }
 
+    public void onShowSuccess(int subPlatform) { notifyShownWithCode(subPlatform); }
+
+    public void notifyShownOnNetwork(int subPlatform) { notifyShownWithCode(subPlatform); }
+
+    public void notifyShownByPlatform(int subPlatform) { notifyShownWithCode(subPlatform); }
+
+    public void notifyShowSuccess() { notifyShown(); }
+
+    /** A show that the network reports without a platform id. */
+    public void onShowFallback() { notifyShown(); }
+
     public void notifyShowFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) {
         if (loadParams != null) loadParams.onShowFailed(errorCode, thirdPartyErrorCode, errorMsg);
     }
 
     public void onShowFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyShowFailed(errorCode, thirdPartyErrorCode, errorMsg); }
+
+    public void reportShowFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyShowFailed(errorCode, thirdPartyErrorCode, errorMsg); }
 
     /** An impression is reported as a paid event at the instance's own price. */
     public void notifyImpression() { if (loadParams != null) loadParams.onEcpmUpdate(null); }
@@ -106,4 +137,37 @@ public abstract class PlatformAd<T> {
     public void reportPaidRecord(AdPaidRecord record) { if (loadParams != null) loadParams.onAdmobPingBack(record); }
 
     public void trackPaid(AdPaidRecord record) { reportPaidRecord(record); }
+
+    public void reportEvent(AdPaidRecord record) { reportPaidRecord(record); }
+
+    public void reportRevenue(AdPaidRecord record) { reportPaidRecord(record); }
+
+    // The same events under the scrambled names that some adapters call (see d_2).
+    @Override public void a(double price) { setBidPrice(price); }
+
+    @Override public void b(double networkEcpm) { this.networkEcpm = networkEcpm; }
+
+    @Override public void d() { notifyClicked(); }
+
+    @Override public void e(int subPlatform) { notifyClickedWithCode(subPlatform); }
+
+    @Override public void f() { notifyClosed(); }
+
+    @Override public void h(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyLoadFailed(errorCode, thirdPartyErrorCode, errorMsg); }
+
+    @Override public void i() { notifyLoaded(); }
+
+    @Override public void j(int subPlatform) { notifyLoadedWithCode(subPlatform); }
+
+    @Override public void k(AdPaidRecord record) { reportPaidRecord(record); }
+
+    @Override public void l(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyShowFailed(errorCode, thirdPartyErrorCode, errorMsg); }
+
+    @Override public void m() { notifyShown(); }
+
+    @Override public void n(int subPlatform) { notifyShownWithCode(subPlatform); }
+
+    @Override public void o() { cancelLoadTimeout(); }
+
+    @Override public void p() { notifyImpression(); }
 }

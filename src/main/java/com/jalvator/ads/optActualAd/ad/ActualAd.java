@@ -892,7 +892,7 @@ public abstract class ActualAd implements IRenderView {
             // Only records whose platform name matches that of platform 4 feed the eCPM cache.
             // With a negative adnId the value updates the adId key and the adId_4 key (pure eCPM).
             // Otherwise it goes under adId_adnId and onto that sub-instance.
-            if (adPaidRecord.platformName.equals(admobPlatformName)) {
+            if (adPaidRecord.sourceInfo.equals(admobPlatformName)) {
                 AdHelper.saveInstanceEcpm(this.adInfoInner.getInstanceId(), adPaidRecord.value);
                 if (adnId < 0) {
                     AdLog.d("admob_ecpm", "Adid:" + this.adInfoInner.getAdId() + " 准备更新ECPM:" + adPaidRecord.value);

@@ -5,61 +5,76 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.PushNewsRecord
 import kotlinx.coroutines.sync.withLock
 import logging.ErrorLogger
-import m4.k_2
+import kotlinx.coroutines.flow.Flow
 
 interface NewsDao {
     suspend fun insertNewsIfAbsent(news: News)
 
     suspend fun getNewsById(newsId: Long): News?
 
-    suspend fun insertNewsArray(news: ArrayList<News>)
+    suspend fun getNewsById(id: Int): News?
+
+    /** The insert and lookups under the names the screens call. */
+    suspend fun insertNews(news: News) = insertOrUpdate(news)
+
+    suspend fun getNews(newsId: Long) = getNewsById(newsId)
+
+    suspend fun findNewsById(newsId: Long) = getNewsById(newsId)
 
     suspend fun upsertNews(vararg news: News)
 
-    suspend fun getNewsByMediaId(mediaId: Long): News?
+    suspend fun getNewsListById(newsId: Long): List<News>
 
-    fun getAllNewsArray(): Array<News?>
+    suspend fun getRelatedNews(newsId: Long): News?
 
-    fun getNewsForMedia(mediaId: Long): List<News>
+    fun getAllNewsArray(): Array<News>
+
+    fun loadHistoryNews(mediaId: Long): List<News>
 
     fun deleteAllNewsRecords()
 
-    fun getNewsByTypeList(typeList: Long, id: String): List<News>
+    fun loadDetailNews(typeList: Long, id: String): List<News>
 
-    fun getNewsExcludingList(ids: String): List<News>
-
-    suspend fun getRelatedNews(newsId: Long): News?
+    fun getNewsByExcludedId(exclude: String): List<News>
 
     suspend fun updateNewsRead(
         newsId: Long, s: String, content: String,
         coverImageUrl: String, author: String, publishTime: String, summary: String
     )
 
-    suspend fun getPendingNews(): Array<News?>
+    suspend fun updateNewsRead(id: Long)
 
-    suspend fun updateNewsTop(newsId: Long)
+    suspend fun loadPendingNews(): List<News>
 
-    suspend fun insertNewsArray2(news: ArrayList<News>)
+    suspend fun loadLatestNews(): List<News>
 
-    suspend fun getNewsAll(): Array<News?>
+    suspend fun updateNewsTop(value: Int)
 
-    suspend fun getNewsByIdArray(idList: LongArray): Array<News?>
+    suspend fun loadNewsByIds(ids: ArrayList<Long>): List<News>
 
-    suspend fun deleteNewsByTitle(id: Int)
+    suspend fun loadNewsByIdsByPublishTime(ids: ArrayList<Long>): List<News>
 
-    suspend fun deleteOldNews(news: ArrayList<News>)
+    suspend fun getNewsByIds(ids: LongArray): List<News>
 
-    suspend fun deleteOutdatedNews()
+    suspend fun markTypeThreeNewsUnread(ids: ArrayList<Long>)
 
-    suspend fun getNewsPage(pageSize: String): Array<News?>
+    suspend fun markOtherNewsUnread(ids: ArrayList<Long>)
 
-    suspend fun getNewsByOffset(pageNumber: Int, offset: Int): Array<News?>
+    suspend fun loadNewsByIndex(index: Int): List<News>
 
-    suspend fun markNewsUnreadByIds(news: ArrayList<News>)
+    suspend fun getNewsByIndexNullable(index: Int): News?
 
-    suspend fun getNewsByKeyword(keyword: String): Array<News?>
+    suspend fun searchNews(text: String): List<News>
 
-    suspend fun deletePushRecord(newsId: Int)
+    suspend fun searchVideos(text: String): List<News>
+
+    suspend fun loadNewsMatching(text: String): List<News>
+
+    suspend fun loadNewsForText(text: String): List<News>
+
+    suspend fun loadPageCached(category: Int): List<News>
+
+    suspend fun loadPageFresh(category: Int): List<News>
 
     // Merges the incoming news with any stored copy, serialized by the database mutex.
     suspend fun insertOrUpdate(news: News) {
@@ -154,14 +169,14 @@ interface NewsDao {
                     news.pushShown = exist.pushShown
                     news.duplicateShow = exist.duplicateShow
                     news.isLiked = exist.isLiked
-                    if (news.showReactionCount < exist.showReactionCount) {
-                        news.showLikeCount = exist.showReactionCount
+                    if (news.getShowReactionCount() < exist.getShowReactionCount()) {
+                        news.setShowLikeCount(exist.getShowReactionCount())
                     }
-                    if (news.showShareCount < exist.showShareCount) {
-                        news.showShareCount = exist.showShareCount
+                    if (news.getShowShareCount() < exist.getShowShareCount()) {
+                        news.setShowShareCount(exist.getShowShareCount())
                     }
-                    if (news.showCommentCount < exist.showCommentCount) {
-                        news.showCommentCount = exist.showCommentCount
+                    if (news.getShowCommentCount() < exist.getShowCommentCount()) {
+                        news.setShowCommentCount(exist.getShowCommentCount())
                     }
                     if (news.readCount < exist.readCount) {
                         news.readCount = exist.readCount
@@ -206,49 +221,65 @@ interface NewsDao {
         }
     }
 
-    suspend fun getNewsWithImages(): Array<News?>
+    suspend fun loadListNews(): List<News>
 
-    suspend fun clearNews()
+    suspend fun loadReaderNews(): List<News>
 
-    suspend fun getRecommendedNews(
-        idList: Long
-    ): Array<News?>
+    suspend fun loadReaderNewsList(): List<News>
 
-    suspend fun getUnreadCount(): Int
+    suspend fun loadSearchNews()
 
-    suspend fun updateNewsStatus(newsId: Int)
+    suspend fun loadSearchNewsList(): List<News>
 
-    suspend fun getNewsListById(newsId: Long): List<News>
+    suspend fun loadNoticeNews(): List<News>
 
-    suspend fun reportNewsClick(newsId: Long)
+    suspend fun loadNoticeNewsList(): List<Int>
 
-    suspend fun updateNewsPushShown(newsId: Long)
+    suspend fun loadDetailNews(): List<News>
 
-    suspend fun updateNewsInterest(newsId: Long): News?
+    suspend fun loadCoreNews(): List<News>
 
-    suspend fun updateNewsType(
-        newsId: Long, coverImageUrl: String, top: Int
-    )
+    suspend fun loadArchiveNews(): List<News>
 
-    suspend fun updateNewsVoice(newsId: Long, audio: Int)
+    suspend fun loadRecordNews(): List<News>
 
-    suspend fun updateNewsCover(newsId: Long, type: String)
+    suspend fun loadNewsById(id: Long): List<News>
+
+    suspend fun loadRequestNews(id: Long): News?
+
+    suspend fun loadReaderNewsByCount(count: Int): List<News>
+
+    suspend fun loadRankedNews(count: Int): List<News>
+
+    suspend fun loadAllNewsRows(): List<Long>
+
+    suspend fun loadNoticeNewsById(id: Long)
+
+    suspend fun updateRequestNews(id: Long)
+
+    suspend fun updateNewsById(id: Long)
+
+    suspend fun deleteOlderThan(id: Long)
+
+    suspend fun updateCommentCount(id: Long, status: Int)
+
+    suspend fun updateFollowStatus(id: Int, pushShown: Int)
+
+    suspend fun updateNewsTimes(first: Long, second: Long)
+
+    suspend fun updateNewsSummary(id: Long, summary: String)
+
+    suspend fun updateNewsTextAndValue(id: Long, text: String, value: Int)
+
+    suspend fun replaceNewsTextAndValue(id: Long, text: String, value: Int)
 
     suspend fun updateNewsMedia(newsId: Long, mediaName: String, mediaLogo: String, mediaUrl: String, mediaType: String)
-
-    suspend fun deleteNewsBefore(timestamp: Long)
 
     fun countNews(): Int
 
     suspend fun deleteAllNews()
 
-    suspend fun deleteNewsOlderThan(cutoffTime: Long, limit: Long): Int
-
-    suspend fun getHotNews(excludeId: String): Array<News?>?
-
-    suspend fun getNewsByStatus(status: Int): Array<News?>?
-
-    fun createNewsObservable(): k_2
+    fun observeNews(): Flow<Int>
 
     suspend fun updateNewsStats(
         idList: Long, cmtCount: Int, reactionCount: Int,
@@ -257,31 +288,7 @@ interface NewsDao {
         showReadCount: Int
     )
 
-    suspend fun getLatestNews(): Array<News?>?
-
-    suspend fun getNewsExcluding(excludeId: String): Array<News?>?
-
-    suspend fun getDuplicateNews(): Array<News?>?
-
-    suspend fun clearReadNews()
-
     fun getVideoNews(id: Long): List<News>
 
     fun getPushNewsRecords(objTypeId: String): List<PushNewsRecord>
-
-    suspend fun updateNewsTitle(newsId: Long, title: String, top: Int)
-
-    suspend fun deleteExpiredNews()
-
-    suspend fun clearPushRecords()
-
-    suspend fun resetNewsShown()
-
-    suspend fun deleteDuplicateNews()
-
-    suspend fun deleteNewsByType(type: Int)
-
-    suspend fun deleteVideoNews()
-
-    suspend fun deleteNewsByStatus(status: Int)
 }

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.db
 
 import android.content.Context
+import app.visibility.AppContextHolder
 import app.news.db.CommentRecordDao
 import app.news.db.DetailNewsDao
 import app.news.db.FavorDao
@@ -50,6 +51,7 @@ abstract class NewsDb : r_2() {
     abstract fun pushNewsDao(): PushNewsDao
     abstract fun readingReportsDao(): ReadingReportsDao
     abstract fun newsDao3(): NewsDao3
+    fun relateNewsDao(): NewsDao3 = newsDao3()
     abstract fun residentPushDao(): ResidentPushDao
     abstract fun searchNewsDao(): SearchNewsDao
     abstract fun newsQueryApi(): NewsQueryApi
@@ -61,18 +63,52 @@ abstract class NewsDb : r_2() {
     abstract fun detailNewsDao(): DetailNewsDao
     abstract fun newsIdListDao(): NewsIdListDao
     abstract fun favorDao(): FavorDao
+    fun favorNewsDao(): FavorDao = favorDao()
     abstract fun fcmPushDao(): FcmPushDao
     abstract fun followNewsDao(): FollowNewsDao
     abstract fun newsRecordDao(): NewsRecordDao
 
+    /** The DAOs under the names their callers use. */
+    fun electionNewsDao(): NewsIdListDao = newsIdListDao()
+    fun noticeDao(): NewsDao4 = newsDao4()
+    fun noticeSettingsDao(): NewsDao4 = newsDao4()
+    fun topNewsDao(): NewsQueryApi = newsQueryApi()
+    fun topicNewsDao(): NewsListDao = newsListDao()
+    fun videoNewsDao(): HomeVideoService = homeVideoService()
+    fun commentDao(): CommentRecordDao = commentRecordDao()
+    fun followDao(): FollowNewsDao = followNewsDao()
+
+    /** The database getter under the provider names Java and Kotlin callers read (NewsDb.provider). */
+    class DatabaseProvider {
+        fun getDatabase(context: Context): NewsDb = NewsDb.getDatabase(context)
+
+        fun getInstance(context: Context): NewsDb = NewsDb.getDatabase(context)
+    }
+
+    object Provider {
+        fun getInstance(context: Context): NewsDb = getDatabase(context)
+    }
+
     companion object {
+        @JvmField
+        val provider = DatabaseProvider()
+
+        /** getDatabase under the other names its callers use. */
+        fun getInstance(context: Context): NewsDb = getDatabase(context)
+
+        fun getInstance(): NewsDb = getDatabase(AppContextHolder.getInstance().getContext())
+
+        fun get(context: Context): NewsDb = getDatabase(context)
+
+        fun getDefault(context: Context): NewsDb = getDatabase(context)
+
         /**
          * Volatile, so a value written under the lock is seen by callers reading it outside the
          * lock.
          */
         @Volatile
         private var instance: NewsDb? = null
-        private val lock: d_2 = f_2.a()
+        val mutex: d_2 = f_2.a()
 
         fun getDatabase(context: Context): NewsDb {
             // Once set, the instance is returned without taking the lock. The lock is on the

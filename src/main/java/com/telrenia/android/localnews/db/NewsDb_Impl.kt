@@ -175,6 +175,9 @@ class NewsDb_Impl : NewsDb() {
         const val VERSION = 0;
     }
 
+    /** Lets the open delegate (NewsDbCallback) start the invalidation tracker on an opened connection. */
+    fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) = internalInitInvalidationTracker(connection)
+
     /**
      * This set is empty, so the builder needs no AutoMigrationSpec instances. For the same reason,
      * createAutoMigrations ignores the map it receives.

@@ -26,7 +26,7 @@ class BigNewsMelteVan: BaseWidgetProvider() {
 			val localeContext = LanguageManager.wrapContext(context) ?: context
 			// The views are built on IO, then pushed to the widget on the main dispatcher.
 			val rv = withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-				BigNewsWidgetLayoutBuilder(localeContext, appWidgetId).build()
+				BigNewsWidgetLayoutBuilder(localeContext, appWidgetId).build(this)
 			}
 
 			withContext(Dispatchers.Main + NewsCoroutines.exceptionHandler) {

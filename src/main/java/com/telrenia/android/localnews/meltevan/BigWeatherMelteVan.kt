@@ -11,7 +11,7 @@ import android.widget.RemoteViews
 import app.ads.support.AdHelper
 import app.syvonex.BaseWidgetProvider
 import coroutine.ExceptionHandler
-import display.dpToPx
+import app.util2.dpToPx
 import app.locale.LanguageManager
 import app.location.CityLocator
 import app.mmkv.WeatherCache

@@ -39,7 +39,7 @@ class MinGoogleTrendsMelteVan : BaseWidgetProvider() {
 
             // Build on IO, then push the finished RemoteViews to AppWidgetManager on Main.
             withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                MinGoogleTrendsLayoutCoroutine(targetContext, appWidgetId)
+                MinGoogleTrendsLayoutCoroutine(targetContext, appWidgetId).run(this)
             }.let { remoteViews ->
                 withContext(Dispatchers.Main + NewsCoroutines.exceptionHandler) {
                     appWidgetManager.updateAppWidget(appWidgetId, remoteViews)

@@ -36,7 +36,7 @@ class MinNewsMelteVan : BaseWidgetProvider() {
 
             // Views are built on IO; only the update call runs on Main.
             withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                MinNewsWidgetLayoutBuilder(targetContext, appWidgetId)
+                MinNewsWidgetLayoutBuilder(targetContext, appWidgetId).build()
             }.let { remoteViews ->
                 withContext(Dispatchers.Main + NewsCoroutines.exceptionHandler) {
                     appWidgetManager.updateAppWidget(appWidgetId, remoteViews)

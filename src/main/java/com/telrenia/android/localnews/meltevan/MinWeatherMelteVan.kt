@@ -36,7 +36,7 @@ class MinWeatherMelteVan : BaseWidgetProvider() {
 
             // The layout is built on IO and applied to the widget on Main.
             withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                MinWeatherLayoutCoroutine(targetContext, appWidgetId)
+                MinWeatherLayoutCoroutine(targetContext, appWidgetId)()
             }.let { remoteViews ->
                 withContext(Dispatchers.Main + NewsCoroutines.exceptionHandler) {
                     appWidgetManager.updateAppWidget(appWidgetId, remoteViews)

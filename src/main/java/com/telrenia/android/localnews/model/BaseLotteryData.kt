@@ -29,11 +29,10 @@ open class BaseLotteryData(
      * While the jackpot rolls over, show the next draw's estimate; a null isJackpotAccumulative
      * counts as false and gives prizeValue.
      */
-    fun getShowAwardPrize(): Double? {
-        return if (isJackpotAccumulative == true) {
+    val showAwardPrize: Double?
+        get() = if (isJackpotAccumulative == true) {
             nextDrawEstimatedValue
         } else {
             prizeValue
         }
-    }
 }

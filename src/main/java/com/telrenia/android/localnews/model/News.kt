@@ -412,6 +412,99 @@ class News(
         }
     }
 
+    // The getters above and below under the property names their callers use.
+    val showMediaName: String
+        @JvmName("showMediaName") get() = getShowMediaName()
+
+    val showMediaUrl: String
+        @JvmName("showMediaUrl") get() = getShowMediaUrl()
+
+    val showTitle: String
+        @JvmName("showTitle") get() = getShowTitle()
+
+    val firstImg: String
+        @JvmName("firstImg") get() = getFirstImg()
+
+    val showReactionCount: Int
+        @JvmName("showReactionCount") get() = getShowReactionCount()
+
+    val showShareCount: Int
+        @JvmName("showShareCount") get() = getShowShareCount()
+
+    val cannotShareStatus: Int
+        @JvmName("cannotShareStatus") get() = getCannotShareStatus()
+
+    val userContentFromJson: PostContent?
+        @JvmName("userContentFromJson") get() = getUserContentFromJson()
+
+    val areaListFromJson: List<AreaKeyWord>?
+        @JvmName("areaListFromJson") get() = getAreaListFromJson()
+
+    val commentatorListFromJson: List<Commentator>?
+        @JvmName("commentatorListFromJson") get() = getCommentatorListFromJson()
+
+    val customInfoFromJson: CustomInfo?
+        @JvmName("customInfoFromJson") get() = getCustomInfoFromJson()
+
+    val hotCommentFromJson: Comment?
+        @JvmName("hotCommentFromJson") get() = getHotCommentFromJson()
+
+    val newsMedia: NewsMediaV2
+        @JvmName("newsMedia") get() = getNewsMedia()
+
+    val cover: String
+        @JvmName("cover") get() = getCover()
+
+    val coverImageSize: Point?
+        @JvmName("coverImageSize") get() = getCoverImageSize()
+
+    val newsImageContentType: String
+        @JvmName("newsImageContentType") get() = getNewsImageContentType()
+
+    val reportKeyword: String
+        @JvmName("reportKeyword") get() = getReportKeyword()
+
+    val formatLike: String
+        @JvmName("formatLike") get() = getFormatLike()
+
+    val formatRead: String
+        @JvmName("formatRead") get() = getFormatRead()
+
+    val emojiCount: Int
+        @JvmName("emojiCount") get() = getEmojiCount()
+
+    val isCustomNewsForPush: Boolean
+        @JvmName("isCustomNewsForPushValue") get() = isCustomNewsForPush()
+
+    val isNewsPostDiscuss: Boolean
+        @JvmName("isNewsPostDiscussValue") get() = isNewsPostDiscuss()
+
+    val isShortVideo: Boolean
+        @JvmName("isShortVideoValue") get() = isShortVideo()
+
+    val isVideoNews: Boolean
+        @JvmName("isVideoNewsValue") get() = isVideoNews()
+
+    val isVoiceNews: Boolean
+        @JvmName("isVoiceNewsValue") get() = isVoiceNews()
+
+    val isAiNews: Boolean
+        @JvmName("isAiNewsValue") get() = isAiNews()
+
+    val isHistoryNews: Boolean
+        @JvmName("isHistoryNewsValue") get() = isHistoryNews()
+
+    /** Writes the comment count where getShowCommentCount reads it. */
+    var showCommentCount: Int
+        @JvmName("showCommentCount") get() = getShowCommentCount()
+        @JvmName("showCommentCount") set(value) {
+            when {
+                isNewsPost() -> getRealPostContent()?.commentCount = value
+                isNewsDiscuss() -> getRealElectionContent()?.commentCount = value
+                else -> commentCount = value
+            }
+        }
+
     // Defaults to 1 for regular items and for post or discuss items whose content cannot be
     // parsed.
     fun getCannotShareStatus(): Int {
@@ -517,6 +610,13 @@ class News(
         }
         return this.userContent
     }
+
+    // getRealPostContent and getRealElectionContent under the property names most callers use.
+    val realPostContent: PostContent?
+        @JvmName("realPostContent") get() = getRealPostContent()
+
+    val realElectionContent: ElectionPostContent?
+        @JvmName("realElectionContent") get() = getRealElectionContent()
 
     // Same lazy parse, cache and author fallback as getRealPostContent, for election content.
     fun getRealElectionContent(): ElectionPostContent? {

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.AppState
 import com.telrenia.android.localnews.core.eventbus.DetailNoticeHideEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ParagraphModel
-import eventbus.EventBusHolder
+import eventbus.EventBusProvider as EventBusHolder
 import kotlinx.coroutines.Dispatchers
 
 class NoticeManager<T>(

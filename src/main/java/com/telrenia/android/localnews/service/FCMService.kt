@@ -23,7 +23,7 @@ import app.settings.RemoteConfigReader
 import upload.UploadScheduler
 import app.util2.AnalyticsReporter
 import app.util2.CrashLogger
-import app.util2.NetworkUtils
+import net.NetworkUtils
 import app.util2.NewsCoroutines
 
 class FCMService : FirebaseMessagingService() {

@@ -96,7 +96,7 @@ import app.callbacks2.ActionHandler as ForyouFirstPageHandler
 import app.callbacks2.RepliesListModel as GoogleReviewHandler
 import app.callbacks2.ActionCallback2 as PowerChangeHandler
 import handlers.TopicNewsObserver
-import json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.NavItemSelectedListener
@@ -143,7 +143,7 @@ import app.util2.PopupQueueManager
 import app.util2.applyDayNightMode
 import app.util2.hideKeyboard
 import app.util2.setDebouncedClickListener
-import viewmodel.NewsViewModel
+import home.NewsViewModel
 import viewmodel.openCategoryTab
 import widget.RecoveryIconDrawable
 

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui
 
+import com.google.gson.c
 import ads3.AdManager
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope

@@ -13,7 +13,7 @@ class CommentLikeView @JvmOverloads constructor(context: Context, attrs: Attribu
     var comment: Comment? = null
     override fun isLiked(): Boolean {
         // With no comment bound, the view shows as unliked with a zero count.
-        return comment?.isLike ?: false
+        return comment?.isLike() ?: false
     }
 
     override fun getLikeCount(): Int {
@@ -24,7 +24,7 @@ class CommentLikeView @JvmOverloads constructor(context: Context, attrs: Attribu
         comment?.let {
             // Asks for the opposite of the current state. With no comment bound, the tap does
             // nothing.
-            val like = !it.isLike
+            val like = !it.isLike()
             CommentLikeHelper.updateCommentLikeStatus(position, it, like)
         }
     }

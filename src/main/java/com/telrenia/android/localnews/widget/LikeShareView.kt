@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.api.ApiClient
 import app.api.UserManager
-import callback.ClickCallback
+import callback2.ClickCallback
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEventFromEnum
 import com.telrenia.android.localnews.core.eventbus.UpLoadNewsLikeSuccess
@@ -207,7 +207,7 @@ class LikeShareView constructor(
         }
 
         fun showReportDialogWithCallback(
-            context: Context?, news: News, fromName: String, callback: ClickCallback?
+            context: Context?, news: News, fromName: String, callback: ClickCallback<Int, androidx.fragment.app.FragmentActivity, News?, Unit>?
         ) {
             LikeShareView.reportDialogFragment.apply {
                 if (isVisible) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import news.repository.DbNewsRepository
-import request.ApiRequest
+import app.network.RequestHelper as ApiRequest
 import app.util2.NewsCoroutines
 
 internal class NoInterestedCoroutine(private val news: News) {

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import news.repository.DbNewsRepository
-import request.ApiRequest
+import app.network.RequestHelper as ApiRequest
 
 internal class ReportFakeNewsCoroutine(private val news: News) {
     suspend operator fun invoke() {

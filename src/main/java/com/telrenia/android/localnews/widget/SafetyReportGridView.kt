@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.network.req.CrimeTypeConfig
 import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.tencent.mmkv.MMKV
 import app.zalvevan.CrimeMapLabels
-import json.GsonProvider
+import app.json.GsonProvider
 import app.location.CityLocator
 import app.util2.setDebouncedClickListener
 

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model.election
 
 import common.R as CommonR
 import pc.b_2
-import resources.R
+import com.telrenia.android.localnews.R
 
 open class ElectionCandidate constructor(
     @b_2("people_id")

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_EXCLUSIVE_INCLUSIVE
 import android.text.style.StyleSpan
 import pc.b_2
-import resources.R
+import com.telrenia.android.localnews.R
 import app.util2.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date

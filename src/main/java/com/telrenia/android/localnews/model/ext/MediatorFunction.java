@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.req.CityNewsReq;
 
 import kotlin.jvm.functions.Function1;
 
-import viewmodel.NewsViewModel;
+import home.NewsViewModel;
 
 /**
  * One Function1 that serves two call sites, chosen by type. What first, second and third hold

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model.ext
 
-import ap.Triple
+import kotlin.Triple
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
 import com.telrenia.android.localnews.core.eventbus.BackgroundFavorEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -190,6 +191,20 @@ object NewsLoadService {
         }
 
     }
+
+    // The request blocks above in the form this package's function classes call them.
+    fun videoContentRequest(newsId: Long, api: NewsApi) = api.getShortVideoDetail(FullNewsReq(newsId))
+
+    fun newsContentRequest(newsId: Long, api: NewsApi) = api.getNewsInfoV3(FullNewsReq(newsId))
+
+    @JvmStatic
+    fun fetchNews(newsId: Long, api: NewsApi) = newsContentRequest(newsId, api)
+
+    fun electionContentRequest(newsId: Long, api: NewsApi) =
+        api.getElectionDetail(hashMapOf("news_id" to newsId.toString()))
+
+    @JvmStatic
+    fun onLoadError(newsId: Long, onNewsLoaded: ((News?) -> Unit)?, e: Throwable) = onNewsLoaded?.invoke(null)
 
     fun getFullContentNews(
         newsId: Long,

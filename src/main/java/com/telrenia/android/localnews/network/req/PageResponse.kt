@@ -29,4 +29,8 @@ data class PageResponse<T>(
         return !TextUtils.isEmpty(this.token)
     }
 
+    // list in the call form some callers use.
+    @JvmName("listOrNull")
+    fun getList(): List<T>? = list
+
 }

@@ -13,4 +13,10 @@ data class BaseResponse<T>(
     val requestId: String? = null,
 ) {
     fun isCodeOk(): Boolean = code == 0
+
+    // data in the call forms some callers use.
+    @JvmName("dataOrNull")
+    fun getData(): T? = data
+
+    fun data(): T? = data
 }

@@ -22,9 +22,9 @@ data class BonusPoint(
 ) {
     val coins: String
         get() = when(changeType) {
-            1 -> "+"+points.formatNumberWithComma()
-            2 -> "-"+points.formatNumberWithComma()
-            else -> "+"+points.formatNumberWithComma()
+            1 -> "+"+points.toLong().formatNumberWithComma()
+            2 -> "-"+points.toLong().formatNumberWithComma()
+            else -> "+"+points.toLong().formatNumberWithComma()
         }
 
     /**

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
+import com.google.gson.c
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context

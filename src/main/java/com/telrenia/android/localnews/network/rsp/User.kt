@@ -206,6 +206,22 @@ data class User(
     }
     // Keeps only the first two parts with one ", " between them: "Austin ,TX, US" gives "Austin,
     // TX".
+    // The getters above under the property names their callers use.
+    val cityName: String
+        @JvmName("cityName") get() = getCityName()
+
+    val cityNameAscii: String
+        @JvmName("cityNameAscii") get() = getCityNameAscii()
+
+    val stateName: String
+        @JvmName("stateName") get() = getStateName()
+
+    val stateNameAscii: String
+        @JvmName("stateNameAscii") get() = getStateNameAscii()
+
+    val isDNDMode: Boolean
+        @JvmName("isDNDModeValue") get() = isDNDMode()
+
     fun getUserCityShow(): String {
         return if(cityShow.isNotEmpty() && cityShow.contains(",")) {
             cityShow.split(",").run {

@@ -60,5 +60,5 @@ data class UserContent(
     /**
      * The conversion of readCount to text is left to FormatUtils.formatCompactNumber.
      */
-    fun getFormatRead(): String = FormatUtils.formatCompactNumber(readCount)
+    fun getFormatRead(): String = FormatUtils.formatCompactNumber(readCount.toLong())
 }

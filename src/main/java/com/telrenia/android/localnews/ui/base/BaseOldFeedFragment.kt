@@ -81,6 +81,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
                                 feedAdapter?.notifyItemChanged(dataValue.index, "like_share")
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -109,6 +110,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
                                 feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -143,6 +145,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
                                 feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -164,6 +167,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
                                 feedAdapter?.notifyItemChanged(dataValue.index, "del_comment")
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -324,7 +328,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
         val tracker = exposureTracker ?: return
         val rv = recyclerView ?: return
         val lm = rv.layoutManager as? LinearLayoutManager ?: return
-        tracker.reportVisibleItems(rv, lm.T0(), lm.U0(), lm)
+        tracker.reportVisibleItems(rv, lm.findFirstVisibleItemPosition(), lm.findLastVisibleItemPosition(), lm)
     }
 
     override fun onPause() {

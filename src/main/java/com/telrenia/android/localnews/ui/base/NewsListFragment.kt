@@ -52,7 +52,6 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
     var newsAdapter: NewsFeedAdapter? = null
     var noNetworkView: NoNetworkView? = null
     var emptyView: EmptyView? = null
-    var isLoaded = false
     var pendingTag: String? = null
     /**
      * Read from the "from" argument in onCreate, before initView passes it to the adapter. It

@@ -9,7 +9,7 @@ import app.news.view.BaseDialogActivity
 import app.ui.binding.WebViewBinding
 import com.telrenia.android.localnews.R
 import app.util2.setDebouncedClickListener
-import util.updateWebViewDarkMode
+import app.util2.updateWebViewDarkMode
 
 class AllCommunityGuidelinesActivity : BaseDialogActivity<WebViewBinding>() {
 

@@ -47,12 +47,12 @@ import app.comment.CommentListViewModel
 import app.comment.getCommentList
 import app.localnews.widget.EmptyView
 
-class CommentListFragment : BaseBindingFragment() {
+class CommentListFragment : BaseBindingFragment<ViewBinding>() {
 
     private var commentMenuDialog: CommentMenuDialog? = null
 
     private var objType = 0
-    private var newsId = -1L
+    var newsId = -1L
     private var commentCount = 0
     private var showSoftKeyboard = false
     private var softKeyboardShown = false

@@ -70,7 +70,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
                 updateSendButton()
             }
         }
-    private var loadingDialog: LoadingDialogFragment? = null
+    var loadingDialog: LoadingDialogFragment? = null
 
     override fun inflateBinding(group: ViewGroup?): CommentInputBinding {
         return CommentInputBinding.inflate(layoutInflater, group, false)

@@ -24,7 +24,7 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
-class AddTrendsWidgetTipDialog : BaseBindingDialogFragment() {
+class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     /**
      * Loaded once, on first use, and kept for the dialog's lifetime. A null result leaves the
@@ -76,7 +76,7 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment() {
             "From",
             "GoogleTrend"
         )
-        (binding() as AddTrendsWidgetTipBinding?)?.let { binding ->
+        (binding as AddTrendsWidgetTipBinding?)?.let { binding ->
             val trend = trendsInfo ?: return
             binding.layoutWidgetTip.apply {
                 // Shows the current time when the dialog opens, not a time taken from the trend.
@@ -107,7 +107,7 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment() {
     }
 
     override fun initData() {
-        (binding() as AddTrendsWidgetTipBinding?)?.run {
+        (binding as AddTrendsWidgetTipBinding?)?.run {
             actionClose.setDebouncedClickListener {
                 dismiss()
                 AnalyticsReporter.reportEventWithParams(

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 
-class AddWeatherWidgetTipDialog : BaseBindingDialogFragment() {
+class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     /**
      * Same ordered lookup as the trends dialog, except that card_view must be a MaterialCardView
@@ -67,7 +67,7 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment() {
             "From",
             "Weather"
         )
-        (binding() as ProfileHeaderBinding?)?.let { binding ->
+        (binding as ProfileHeaderBinding?)?.let { binding ->
             lifecycleScope.launchSafety {
                 val weatherInfo =
                     DeskWeatherHelper.loadWeatherDataOfTomorrow() ?: return@launchSafety
@@ -133,7 +133,7 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment() {
     }
 
     override fun initData() {
-        (binding() as ProfileHeaderBinding?)?.run {
+        (binding as ProfileHeaderBinding?)?.run {
             actionClose.setDebouncedClickListener {
                 dismiss()
                 AnalyticsReporter.reportEventWithParams(

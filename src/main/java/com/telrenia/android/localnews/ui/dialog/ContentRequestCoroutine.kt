@@ -10,7 +10,7 @@ class ContentRequestCoroutine(
     /**
      * Sends a single "content" parameter. The response may be null.
      */
-    suspend fun run(newsApi: NewsApi): BaseResponse? {
+    suspend fun run(newsApi: NewsApi): BaseResponse<*>? {
         val params = HashMap<String, String>().apply {
             // Input that is only whitespace is sent as an empty string.
             put("content", binding.editContent.text.toString().trim())

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomReportDialogFragment : BaseBindingDialogFragment() {
+class CustomReportDialogFragment : BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
     private val maxContentLength = 500
 
     /**

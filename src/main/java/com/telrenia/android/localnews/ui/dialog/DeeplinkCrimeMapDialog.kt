@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
  * Shown as one entry of a PopupQueueManager queue. Without a cityReport it takes itself out of
  * that queue so the next popup can run.
  */
-class DeeplinkCrimeMapDialog() : BaseBindingDialogFragment() {
+class DeeplinkCrimeMapDialog() : BaseBindingDialogFragment<ViewBinding>() {
 
     var cityReport: QueryCityReportResp? = null
     var callback: PopupQueueManager? = null
@@ -35,7 +35,7 @@ class DeeplinkCrimeMapDialog() : BaseBindingDialogFragment() {
 
         AnalyticsReporter.reportEvent("Deeplink_CrimeMapPop_Show")
 
-        (binding as DialogDeeplinkCrimeMapBinding?)?.tvLocation?.text = CityLocator.displayName
+        (binding as DialogDeeplinkCrimeMapBinding?)?.tvLocation?.text = CityLocator.getDisplayName()
         cityReport?.let { info ->
             (binding as DialogDeeplinkCrimeMapBinding?)?.llContentInfo?.isVisible = true
 

@@ -19,7 +19,7 @@ class DelCommentDialog(
     private val commentId: Long,
     private val replyId: Long = 0L,
     private val content: String
-) : BaseBindingDialogFragment() {
+) : BaseBindingDialogFragment<ViewBinding>() {
 
     private val viewModel by lazy { NewsViewModel() }
 

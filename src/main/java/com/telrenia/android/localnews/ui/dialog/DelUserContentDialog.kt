@@ -18,7 +18,7 @@ class DelUserContentDialog(
     private val newsId: Long,
     private val objType: Int,
     private val content: String,
-) : BaseBindingDialogFragment() {
+) : BaseBindingDialogFragment<ViewBinding>() {
 
     private val viewModel by lazy { NewsViewModel() }
 

@@ -12,7 +12,7 @@ import app.ui.binding.ShapeImageTextBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
 class ElectionScheduleSubscriptionDialog :
-    BaseBindingDialogFragment() {
+    BaseBindingDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         return ShapeImageTextBinding.inflate(LayoutInflater.from(context))

@@ -11,7 +11,7 @@ class EnableSubmitCoroutine(
             // button stays disabled.
             try {
                 countdownAnimator().start()
-                binding.actionRateGp.isEnabled = true
+                this@EnableSubmitCoroutine.binding.actionRateGp.isEnabled = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -7,7 +7,7 @@ import app.ui.binding.FourLayoutBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
-class FavorNewsDialogFragment : BaseBindingDialogFragment() {
+class FavorNewsDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     var news: News? = null
 

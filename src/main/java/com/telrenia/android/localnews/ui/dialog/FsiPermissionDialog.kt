@@ -37,7 +37,7 @@ import app.util2.setDebouncedClickListener
  * Permission prompt with two stages. While actionOpen is visible it is the first popup; once
  * actionOpen is hidden it is the second, and every analytics label below reads that state.
  */
-class FsiPermissionDialog : BaseBindingDialogFragment() {
+class FsiPermissionDialog : BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     /**
      * Picks the "location" value reported with the show and open events: "SkipPop" when true,
@@ -136,7 +136,7 @@ class FsiPermissionDialog : BaseBindingDialogFragment() {
      * when a lookup fails the thrown message names that view. Views checked only for presence must
      * still exist in the layout.
      */
-    override fun createBinding(): a_2? {
+    override fun createBinding(): a_2 {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_fsi_permission, null, false)
         var id = ResourceIds.action_close
         run {

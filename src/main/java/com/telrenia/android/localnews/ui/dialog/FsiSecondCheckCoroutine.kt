@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import com.google.gson.c
 import app.api.UserManager
 import android.text.SpannableStringBuilder
 import android.text.Spanned

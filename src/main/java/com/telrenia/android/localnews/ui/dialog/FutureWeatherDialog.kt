@@ -25,13 +25,13 @@ import app.util2.setDebouncedClickListener
  * Popup that shows the current weather and five day forecast rows; the rows are filled by
  * FutureWeatherLoader.
  */
-class FutureWeatherDialog : BaseBindingDialogFragment() {
+class FutureWeatherDialog : BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     /**
      * Same lookup pattern as the other dialogs: id tracks the current lookup so that a failure
      * reports the missing view. card_dialog is checked for presence only.
      */
-    override fun createBinding(): a_2? {
+    override fun createBinding(): a_2 {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_future_weather, null, false)
         var id = ResourceIds.action_close
         run {
@@ -97,7 +97,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
         // The loader runs in the fragment's lifecycle scope, so it is cancelled when the fragment
         // is destroyed.
         lifecycleScope.launch {
-            FutureWeatherLoader(this@FutureWeatherDialog).initData()
+            FutureWeatherLoader(this@FutureWeatherDialog).load()
         }
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NewsReportDialogFragment : BaseBindingDialogFragment() {
+class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     var reportCallback: ((Int, FragmentActivity, News?) -> Unit)? = null
     var news: News? = null

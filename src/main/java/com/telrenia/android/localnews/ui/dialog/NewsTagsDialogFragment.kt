@@ -14,7 +14,7 @@ import app.util2.setDebouncedClickListener
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
-class NewsTagsDialogFragment : BaseBindingDialogFragment() {
+class NewsTagsDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     private val tagList: ArrayList<SearchTag> = ArrayList()
     private val areaKeyWords: ArrayList<AreaKeyWord> = ArrayList()

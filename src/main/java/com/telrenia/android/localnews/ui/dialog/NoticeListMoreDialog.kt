@@ -13,7 +13,7 @@ class NoticeListMoreDialog(
     private val notice: Notice,
     private val onMuteClick: (Notice) -> Unit,
     private val onDelClick: (Notice) -> Unit
-) : BaseBindingDialogFragment() {
+) : BaseBindingDialogFragment<ViewBinding>() {
     override fun initView() {
     }
 

@@ -46,7 +46,7 @@ import util.EventTracker
 import util.TimeUtil
 import util.setOnSingleClick
 
-class NoticePermissionDialog : BaseBindingDialogFragment() {
+class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     class CountryConfig(val currency: String, val pointsRatio: Int) {
 

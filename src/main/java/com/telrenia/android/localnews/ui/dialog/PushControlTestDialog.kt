@@ -13,6 +13,7 @@ import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.update.CheckUpdateJob
 import app.util2.NewsCoroutines
@@ -36,28 +37,7 @@ class PushControlTestDialog : BaseBindingDialogFragment<PushControlTestBinding>(
         binding?.run {
             menuRate.setDebouncedClickListener { RateUsDialog.show(activity) }
             menuUpdate.setDebouncedClickListener {
-                NewsCoroutines.mainScope.launch {
-                    // Waits 4000 ms before acting. The job runs on NewsCoroutines.mainScope, not
-                    // on a scope owned by this dialog.
-                    delay(4 * 1000)
-                    // Reset the stored update-check state before checking again
-                    try {
-                        // Each key is written in its own try, so a failure on one write does not
-                        // skip the other or the update check.
-                        MMKV.defaultMMKV().encode("last_check_update_time_show", 0L)
-                    } catch (e: Exception) {
-                        e.toString()
-                    }
-                    try {
-                        MMKV.defaultMMKV().encode("last_check_update_time", "")
-                    } catch (e: Exception) {
-                        e.toString()
-                    }
-                    // Starts only after both stored values have been written.
-                    NewsCoroutines.mainScope.launch {
-                        CheckUpdateJob()
-                    }
-                }
+                NewsCoroutines.mainScope.launch(block = ClearUpdateTimeTask(2, null))
             }
             menuShowWidgetAddTip.setDebouncedClickListener {
                 // Using the class name as the tag lets the fragment manager find this dialog by
@@ -66,7 +46,7 @@ class PushControlTestDialog : BaseBindingDialogFragment<PushControlTestBinding>(
             }
             menuShowSignInRemind.setDebouncedClickListener {
                 NewsCoroutines.mainScope.launch {
-                    PushNotifyTask.makeUp(true)
+                    PushNotifyTask.requestShow(null, true)
                 }
             }
             menuShowReview.setDebouncedClickListener {
@@ -138,6 +118,35 @@ class PushControlTestDialog : BaseBindingDialogFragment<PushControlTestBinding>(
                     WorkManager.getInstance(NewsApplication.getApplication())
                         .enqueue(workRequest)
                 }
+            }
+        }
+    }
+
+    /**
+     * The update item's job, also started from the news actions (kind 2): after 4000 ms the stored
+     * update-check state is cleared and the update check runs again.
+     */
+    class ClearUpdateTimeTask(val kind: Int, val completion: Any?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            // Waits 4000 ms before acting. The job runs on NewsCoroutines.mainScope, not
+            // on a scope owned by this dialog.
+            delay(4 * 1000)
+            // Reset the stored update-check state before checking again
+            try {
+                // Each key is written in its own try, so a failure on one write does not
+                // skip the other or the update check.
+                MMKV.defaultMMKV().encode("last_check_update_time_show", 0L)
+            } catch (e: Exception) {
+                e.toString()
+            }
+            try {
+                MMKV.defaultMMKV().encode("last_check_update_time", "")
+            } catch (e: Exception) {
+                e.toString()
+            }
+            // Starts only after both stored values have been written.
+            NewsCoroutines.mainScope.launch {
+                CheckUpdateJob()
             }
         }
     }

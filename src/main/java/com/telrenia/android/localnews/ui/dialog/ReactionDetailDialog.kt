@@ -21,7 +21,7 @@ import app.util2.setDebouncedClickListener
  * Shows the reaction counts for one News item. Each of the five reaction rows is visible only when
  * its count is above zero.
  */
-class ReactionDetailDialog:BaseBindingDialogFragment() {
+class ReactionDetailDialog:BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     var news: News? = null
 

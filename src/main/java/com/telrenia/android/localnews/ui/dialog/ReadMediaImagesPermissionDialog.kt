@@ -24,7 +24,7 @@ import app.util2.setDebouncedClickListener
 /**
  * Sends the user to this app's details page in system settings.
  */
-class ReadMediaImagesPermissionDialog:BaseBindingDialogFragment() {
+class ReadMediaImagesPermissionDialog:BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
 

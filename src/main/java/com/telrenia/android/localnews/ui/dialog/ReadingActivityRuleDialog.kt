@@ -13,7 +13,7 @@ import app.util2.setDebouncedClickListener
 /**
  * Rules dialog with a single close action.
  */
-class ReadingActivityRuleDialog:BaseBindingDialogFragment() {
+class ReadingActivityRuleDialog:BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     override fun createBinding(): d5.a_2 {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_reading_activity_rule, null, false)

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import com.google.gson.c
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -34,7 +35,7 @@ import app.util2.setDebouncedClickListener
  * Event popup built from the reading activity stored in MMKV under
  * "mmkv_key_current_reading_activity".
  */
-class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
+class ReadingMasterDialogFragment : BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     override fun createBinding(): d5.a_2 {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_reading_master, null, false)
@@ -108,7 +109,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment() {
         bean.toString()
         if(bean!=null) {
             viewBinding.ivEventIllustration.setImageResource(bean.dialogHintRes())
-            viewBinding.tvTitle.text = bean.showTitle
+            viewBinding.tvTitle.text = bean.getShowTitle()
             bean.getRemainingTime().also {
                 viewBinding.tvRemainingTime.text = it
             }

@@ -36,7 +36,7 @@ import java.util.UUID
  * Comment-report dialog that reads its ids from the arguments, offers four report reasons and a
  * hide option, and hides the comment locally once either succeeds.
  */
-class ReportCommentDialog : BaseBindingDialogFragment() {
+class ReportCommentDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     var objType = 0
 

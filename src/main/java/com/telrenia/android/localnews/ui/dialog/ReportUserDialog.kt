@@ -9,7 +9,7 @@ import app.util2.setDebouncedClickListener
 /**
  * onSubmit and onCancel are lateinit and must be assigned before any tap, or the click throws.
  */
-class ReportUserDialog : BaseBindingDialogFragment() {
+class ReportUserDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     lateinit var onSubmit: () -> Unit
 
@@ -21,6 +21,9 @@ class ReportUserDialog : BaseBindingDialogFragment() {
 
     override fun initView() {
 
+    }
+
+    override fun initData() {
     }
 
     override fun initListener() {

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
 
-class SearchCityNoFindDialog : BaseBindingDialogFragment() {
+class SearchCityNoFindDialog : BaseBindingDialogFragment<ViewBinding>() {
     var onSubmit: ((String, String, String) -> Unit)? = null
 
     /**

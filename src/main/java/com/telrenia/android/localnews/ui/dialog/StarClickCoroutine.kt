@@ -4,9 +4,9 @@ import android.view.View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telrenia.android.localnews.network.event.ReviewRateEvent
 import kotlinx.coroutines.delay
-import app.location.CityLocator2
+import app.location.detectCountryCode
 import org.json.JSONObject
-import resources.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import java.util.Locale
 
@@ -29,7 +29,7 @@ class StarClickCoroutine(
             // If the view binding is already gone, only the events are reported and the layout is
             // left alone.
             binding?.let { binding ->
-                val countryCode = CityLocator2.detectCountryCode()
+                val countryCode = detectCountryCode()
                 // Star count from which the store rating is offered, per country; 4 by default
                 val remoteStarNumber = try {
                     // The whole config string is lowercased, so country keys in it match the

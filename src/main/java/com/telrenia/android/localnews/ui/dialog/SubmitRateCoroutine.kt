@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.ui.dialog
 
 import app.api.ImmersiveReadRepository
 import app.ui.binding.RateDialogBinding
-import repository.withRepository
-import resources.R
+import app.network.safeApiCall as withRepository
+import com.telrenia.android.localnews.R
 import app.util2.showToast
 
 class SubmitRateCoroutine(
@@ -17,7 +17,7 @@ class SubmitRateCoroutine(
             //提交
             val response =
                 withRepository(ImmersiveReadRepository) { 
-                    ContentRequestCoroutine(binding).run(this)
+                    ContentRequestCoroutine(this@SubmitRateCoroutine.binding).run(this)
                 }
             try {
                 // Success needs both no exception and non-null data. Only then is isSubmitting
@@ -25,10 +25,10 @@ class SubmitRateCoroutine(
                 if (response.exception == null && response.data != null) {
                     isSubmitting = false
                     resetForm()
-                    getString(R.string.App_Ratting_Success).showToast()
+                    showToast(getString(R.string.App_Ratting_Success))
                     return@run
                 }
-                getString(R.string.App_Common_Action_Fail).showToast()
+                showToast(getString(R.string.App_Common_Action_Fail))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -103,7 +103,7 @@ class UpdateDialogFragment :
 
                 // A forced update cannot be cancelled by back press or an outside tap. Its "next
                 // time" action is hidden, leaving only the update button.
-                if (isFullForce) {
+                if (isFullForce()) {
                     isCancelable = false
                     actionNextTime.visibility = View.GONE
                 } else {

@@ -21,7 +21,7 @@ import app.news.hot.HotNewsViewModel
 /**
  * Dialog that shows the first three entries of the view model's top-news list.
  */
-class VideoHotNewsDialogFragment : GestureDialogFragment() {
+class VideoHotNewsDialogFragment : GestureDialogFragment<androidx.viewbinding.ViewBinding>() {
     private val viewModel by viewModels<HotNewsViewModel>()
 
     override fun createBinding(): a_2 {

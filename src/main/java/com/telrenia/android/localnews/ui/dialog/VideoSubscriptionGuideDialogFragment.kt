@@ -37,7 +37,7 @@ import app.util2.setDebouncedClickListener
  * Subscription guide with a looping background track and a MotionLayout animation. GuideChecker
  * limits it by the day of the last show time.
  */
-class VideoSubscriptionGuideDialogFragment : GestureDialogFragment() {
+class VideoSubscriptionGuideDialogFragment : GestureDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     private var player: MediaPlayer? = null
 

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.tencent.mmkv.MMKV
 import app.event.ColorRes
 import viewmodel.events.EventViewModelProvider
-import json.GsonProvider
+import app.json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import app.resource.DrawableIds
 import app.resource.LayoutRes

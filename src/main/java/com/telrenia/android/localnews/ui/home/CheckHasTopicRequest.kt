@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
+import com.google.gson.c
 import android.text.TextUtils
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.tencent.mmkv.MMKV

@@ -42,7 +42,7 @@ import com.tencent.mmkv.MMKV
 import home.tabs.HomeTabAdapter
 import data.AppSettings
 import app.api.ApiClient as NewsRepository
-import app.ui.binding.FragmentNewsBinding
+import app.ui.binding.NewsFragmentBinding as FragmentNewsBinding
 import home.NewsViewModel
 import app.news.home.ToggleViewModel
 import app.util3.HashUtil as GsonUtils

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import app.ui.binding.ActivityPreferenceBinding
 import initializers.ActivityInitializer
-import json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

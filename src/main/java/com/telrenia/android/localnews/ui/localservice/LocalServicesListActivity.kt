@@ -27,7 +27,7 @@ import app.ui.binding.ActivityLocalServiceListBinding
 import app.ui.binding.ItemLocalServiceActivityListBinding
 import election.ElectionHelper
 import image.ImageLoader
-import json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

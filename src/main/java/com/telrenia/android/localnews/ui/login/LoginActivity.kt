@@ -37,7 +37,7 @@ import common.toastShort
 
 import app.ui.binding.ActivityLoginBinding
 
-import dialog.LoadingDialog
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment as LoadingDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

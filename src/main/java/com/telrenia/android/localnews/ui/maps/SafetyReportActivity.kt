@@ -36,7 +36,7 @@ import app.news.view.BaseDialogActivity
 import app.ui.binding.ItemSafetyReportTipBinding
 import app.ui.binding.SafetyReportBinding
 import binding.SafetyReportTopBinding
-import json.JsonUtils
+import app.json.JsonUtils
 import app.decor.DividerDecoration
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import app.ui.binding.CardListBinding
 import app.decor.DividerDecoration
-import json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.launch
 import app.location.CityLocator2
 import app.zalvevan.CityLocationItemFilter

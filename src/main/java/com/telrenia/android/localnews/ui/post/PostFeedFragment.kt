@@ -32,7 +32,7 @@ import app.post.PostFeedViewModel
 import app.post.PostUiActionHandler
 import app.post.SetDateCoroutine
 import app.post.StartSearchCoroutine
-import resources.R
+import com.telrenia.android.localnews.R
 import app.share.ShareClickHandler
 import ui.EventCallback
 import app.util2.NewsCoroutines

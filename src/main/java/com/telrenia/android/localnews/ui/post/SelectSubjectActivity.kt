@@ -30,7 +30,7 @@ import app.ui.binding.ActivitySelectSubjectBinding
 import app.ui.binding.ItemSelectTagBinding
 import app.decor.DividerDecoration
 import display.DisplayUtils
-import json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import post.HotSubjectPagingSource

@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewmodel.events.EventBusViewModel
+import viewmodel.events.EventViewModel as EventBusViewModel
 import viewmodel.events.EventViewModelProvider
 
 internal suspend fun ugcPostResultHandler(

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.push
 
 import android.view.View
 
-import utils.AppAnalytics
+import app.util2.AnalyticsReporter as AppAnalytics
 
 /**
  * A tap on the news panel logs a per-type click, then opens the news exactly like the read button.

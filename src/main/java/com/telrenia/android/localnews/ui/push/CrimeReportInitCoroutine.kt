@@ -28,14 +28,14 @@ internal fun CrimeReportPushActivity.initCrimeReportPush() {
                 closePopWindowByUnlock = config.closePopWindowByUnlock
                 // The tap listener is set whatever closePopWindow holds; CrimeReportClickHandler
                 // receives that value.
-                notificationRoot.setDebouncedClickListener(CrimeReportClickHandler(config.closePopWindow, this@initCrimeReportPush))
+                root.setDebouncedClickListener(CrimeReportClickHandler(config.closePopWindow, this@initCrimeReportPush))
             }
 
             val titleStr = getString(R.string.App_Map_Report_Title)
-            thirdText.text = titleStr
+            tvTitle.text = titleStr
 
             val sumStr = "${getString(R.string.App_Map_Report_Sum)}: ${report.count1}"
-            fourthText.text = sumStr
+            tvTotal.text = sumStr
 
             // Percent change relative to count2, truncated by integer division. For example, 15
             // against 12 gives a 25 increase, and 9 against 12 gives a 25 decrease.
@@ -68,8 +68,8 @@ internal fun CrimeReportPushActivity.initCrimeReportPush() {
             val firstStr = getString(R.string.App_Map_Report_Detail3, adName, " ${report.count1} ")
             val secondStr = getString(R.string.App_Map_Report_Detail4, " ${report.count2} ", diffStr, "$diffInt%")
 
-            firstText.text = firstStr.makeBoldSpans(" ${report.count1} ")
-            secondText.text = secondStr.makeBoldSpans(" ${report.count2} ", "$diffInt%")
+            tvDetail1.text = firstStr.makeBoldSpans(" ${report.count1} ")
+            tvDetail2.text = secondStr.makeBoldSpans(" ${report.count2} ", "$diffInt%")
 
             // The type title is hidden when the report has no list entries.
             tvTypeTitle.visibility = if (report.list.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -78,7 +78,7 @@ internal fun CrimeReportPushActivity.initCrimeReportPush() {
             crimeReportAdapter.dataList.clear()
             crimeReportAdapter.dataList.addAll(data)
             crimeReportAdapter.notifyDataSetChanged()
-            recyclerView.also {
+            rvList.also {
                 it.adapter = crimeReportAdapter
                 // Spacing for a 3-column grid, 8dp apart.
                 it.addItemDecoration(GridSpacingItemDecoration(3, 8.dpToPx().toInt()))

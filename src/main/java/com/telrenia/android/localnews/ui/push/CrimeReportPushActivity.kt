@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import app.ui.binding.CardItemBinding
-import app.ui.binding.ContentListBinding
+import app.ui.binding.ActivityCirmeReportPushBinding
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -101,7 +101,7 @@ class  CrimeReportPushActivity : BasePushActivity() {
     private val pushType = "22"
     override fun createBinding() = contentListBinding
 
-    val contentListBinding by lazy { ContentListBinding.inflate(layoutInflater) }
+    val contentListBinding by lazy { ActivityCirmeReportPushBinding.inflate(layoutInflater) }
 
     override fun cancelNotificationAndFinish() {
         NotificationHelper.cancelNotification(10013)

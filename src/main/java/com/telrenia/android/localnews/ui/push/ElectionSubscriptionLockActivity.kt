@@ -18,8 +18,8 @@ import com.tencent.mmkv.MMKV
 import device.KeyguardUtils
 import display.ScreenUtils
 import json.JsonHelper
-import lockscreen.BaseActivity
-import util.AppConfig
+import base.BaseActivity
+import app.util2.AnalyticsReporter as AppConfig
 import app.util2.DateUtils
 import util.dp
 

@@ -3,11 +3,12 @@ package com.telrenia.android.localnews.ui.push
 import app.util2.AnalyticsReporter
 import android.content.Intent
 import app.callbacks3.ActivityDependencyFactory
+import news.repository.DbNewsRepository
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
-import app.ui.binding.CardItemBinding3
+import app.ui.binding.ActivityForceNewsPushBinding
 import kotlinx.coroutines.launch
 import app.push.NotificationHelper
 import app.push4.BasePushActivity
@@ -21,6 +22,9 @@ class ForceNewsPushActivity : BasePushActivity() {
     var pushConfig: PushConfig? = null 
 
     companion object {
+        /** Read by ActivityDependencyFactory, which loads this class before it hands out the repository. */
+        const val INIT_MARKER = 0
+
         /**
          * 跳转到首页
          */
@@ -46,13 +50,12 @@ class ForceNewsPushActivity : BasePushActivity() {
         }
     }
 
-    val settingsFactory by lazy {
-        ActivityDependencyFactory.getInstance().getSettingsEntryPoint()
-    }
+    @Suppress("UNCHECKED_CAST")
+    val settingsFactory = lazy(ActivityDependencyFactory(3) as () -> DbNewsRepository)
 
     override fun createBinding() = viewBinding
 
-    val viewBinding by lazy { CardItemBinding3.inflate(layoutInflater) }
+    val viewBinding by lazy { ActivityForceNewsPushBinding.inflate(layoutInflater) }
 
     override fun cancelNotificationAndFinish() {
         NotificationHelper.cancelNotification(404)

@@ -19,8 +19,8 @@ import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.telrenia.localnews.en.R
 import com.tencent.mmkv.MMKV
-import en.AppConfig
-import en.DateFormatter
+import com.telrenia.android.localnews.network.rsp.AppConfig
+import dates.DateFormatter
 import en.LockUtils
 import en.SpUtils
 import en.ViewExt
@@ -32,8 +32,8 @@ import ao.ScreenUtils
 import dk.NoticeClickListener
 import fn.NewsWarmUpHelper
 import kk.CloseClickListener
-import ra.GsonUtils
-import rm.BaseActivity
+import app.json.GsonProvider as GsonUtils
+import base.BaseActivity
 
 /**
  * 锁屏弹窗：展示历史上的今天新闻

@@ -5,13 +5,14 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.callbacks3.ActivityDependencyFactory
+import news.repository.DbNewsRepository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import app.ui.binding.CardInfoBinding
+import app.ui.binding.ActivityHistoryTodayPushBinding
 import java.util.Objects
 import kotlinx.coroutines.launch
 import app.push.NotificationHelper
@@ -61,13 +62,12 @@ class HistoryTodayNewsPushActivity : BasePushActivity() {
         }
     }
 
-    val settingsFactory by lazy {
-        ActivityDependencyFactory.getInstance().getSettingsEntryPoint()
-    }
+    @Suppress("UNCHECKED_CAST")
+    val settingsFactory = lazy(ActivityDependencyFactory(0) as () -> DbNewsRepository)
 
     var isFromFcm = false
     override fun createBinding() = viewBinding
-    val viewBinding by lazy { CardInfoBinding.inflate(layoutInflater) }
+    val viewBinding by lazy { ActivityHistoryTodayPushBinding.inflate(layoutInflater) }
     private var newsJson = ""
 
     override fun cancelNotificationAndFinish() {

@@ -20,14 +20,14 @@ import com.telrenia.localnews.en.R
 import com.tencent.mmkv.MMKV
 import ext.RoundCornerTransformation
 import ext.dp
-import ext.loadNewsImage
+import app.util2.loadNewsImage
 import fa.h_2
 import fa.i_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import report.TraceActionReportManager
-import repository.NewsDetailRepository
+import news.repository.DbNewsRepository as NewsDetailRepository
 import utils.ScreenUtils
 
 class HotCommentNewsPushActivity : BaseActivity() {

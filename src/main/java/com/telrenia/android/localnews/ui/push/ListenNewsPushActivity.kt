@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import account.UserManager
+import app.api.UserManager
 
 import base.BaseActivity
 import base.PopCloseClickListener
@@ -49,7 +49,7 @@ import repository.NewsRepository
 
 import transform.RoundCornerTransformation
 
-import utils.AppAnalytics
+import app.util2.AnalyticsReporter as AppAnalytics
 import utils.MMKVUtil
 import utils.TintUtils
 import utils.ViewExtensions

@@ -133,7 +133,7 @@ class MorningNightPaperActivity : BasePushActivity() {
             activity.dismissKeyguard()
             val type = if (activity.isMorningPaper) 21 else 7
             val clickInfo = if (activity.isMorningPaper) "5" else "6"
-            activity.startActivity(MainActivity.createNewsPushIntent(
+            activity.startActivity(MainActivity.IntentFactory.createNewsPushIntent(
                 10007,
                 activity.pushId,
                 type,

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.push
 
 import android.view.View
 
-import utils.AppAnalytics
+import app.util2.AnalyticsReporter as AppAnalytics
 
 /**
  * Logs the read tap with the scene, then opens the news.

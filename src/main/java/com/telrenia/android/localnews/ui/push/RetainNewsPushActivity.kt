@@ -26,7 +26,7 @@ import display.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.NewsDetailRepository
+import news.repository.DbNewsRepository as NewsDetailRepository
 import stats.Stats
 import utils.dpToPx
 import utils.loadNewsCover

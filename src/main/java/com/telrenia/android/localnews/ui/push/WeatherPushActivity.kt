@@ -107,9 +107,9 @@ class WeatherPushActivity : BasePushActivity() {
             // FCM pushes open through the notice intent carrying the push id. Local pushes use the
             // news-id intent with id 0L and type 5.
             if (activity.fromFcm) {
-                activity.startActivity(MainActivity.createNoticeIntent(10005, activity.appTag, activity.pushId, activity.weatherType))
+                activity.startActivity(MainActivity.IntentFactory.createNoticeIntent(10005, activity.appTag, activity.pushId, activity.weatherType))
             } else {
-                activity.startActivity(MainActivity.createNewsIdIntent(10005, 0L, 5, activity.weatherType, activity.appTag))
+                activity.startActivity(MainActivity.IntentFactory.createNewsIdIntent(10005, 0L, 5, activity.weatherType, activity.appTag))
             }
             activity.dismissPush()
         }

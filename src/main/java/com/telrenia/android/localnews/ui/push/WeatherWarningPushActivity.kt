@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.push
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.ArticleInfoBinding
+import app.ui.binding.ActivityWeatherWarningPushBinding
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
@@ -21,7 +21,7 @@ import app.push4.WeatherWarningPushInitJob
 class WeatherWarningPushActivity : BasePushActivity() {
 
     val binding by lazy {
-        ArticleInfoBinding.inflate(layoutInflater)
+        ActivityWeatherWarningPushBinding.inflate(layoutInflater)
     }
 
     var weatherWarning: String? = null
@@ -113,7 +113,7 @@ class WeatherWarningPushActivity : BasePushActivity() {
             AnalyticsReporter.reportEvent("Sum_BadWeather_ActivityClick")
             activity.dismissKeyguard()
             // Opens the news-id intent with id 0L, type 5 and weather type "26".
-            activity.startActivity(MainActivity.createNewsIdIntent(10005, 0L, 5, "26", "New_BadWeather_Local"))
+            activity.startActivity(MainActivity.IntentFactory.createNewsIdIntent(10005, 0L, 5, "26", "New_BadWeather_Local"))
             activity.dismissPush()
         }
     }

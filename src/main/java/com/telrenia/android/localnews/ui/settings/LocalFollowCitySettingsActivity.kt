@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.BaseDialogActivity
 import ui.EventCallback
-import viewmodel.events.EventBusCore
+import eventbus.EventBusCore
 import viewmodel.events.EventViewModelProvider
 
 class LocalFollowCitySettingsActivity : BaseDialogActivity() {

@@ -16,7 +16,7 @@ import databinding.ActivityResidentNotifySettingsBinding
 import events.AppEventBus
 import events.EventBusHolder
 import kotlinx.coroutines.launch
-import repository.NewsDetailRepository
+import news.repository.DbNewsRepository as NewsDetailRepository
 import utils.LogEventWriter
 import utils.setOnClickAction
 

@@ -86,7 +86,7 @@ class SplashActivity : BaseSplashActivity() {
         MainActivity.hasPendingAction = false
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // When this returns true, the previous intent stays set and no splash state is reset.
         if (ForceUpdateHelper.relaunchTarget(this)) {

@@ -35,14 +35,14 @@ import viewmodel.events.EventViewModelProvider
 import adapter.NewsFeedAdapter
 import adapter.TrackedFeedScrollListener
 import app.follow.NewsTagRepository
-import json.GsonProvider
+import app.json.GsonProvider
 import app.util2.AnalyticsReporter
 import util.dp
 import util.isVisibleOnScreen
 import util.jumpToPosition
 import util.onClick
 import app.util2.showToast
-import viewmodel.NewsViewModel
+import home.NewsViewModel
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import app.localnews.widget.SpacingItemDecoration

@@ -22,13 +22,13 @@ import app.ui.binding.ActivityUserHomePageBinding
 import datetime.DateUtil
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
-import http.apiRequest
+import app.network.safeApiCall as apiRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.popup.MenuItemType
 import app.popup.MenuPopup
-import resources.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
 import app.util2.setDebouncedClickListener

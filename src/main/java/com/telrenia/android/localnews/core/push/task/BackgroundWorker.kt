@@ -65,7 +65,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
 
             // The item is built before the type is checked, so it is parsed even when notice_type
             // is missing.
-            val item = PushNotifyTask.dispatcher.toFcmPush(data)
+            val item = PushNotifyTask.dispatcher.parseFcmPush(HashMap(data))
             // A push without notice_type is dropped, and the worker still reports success.
             if (noticeType == null) {
                 return Result.success()
@@ -74,16 +74,16 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
             // receive events. A repeated push of these types is handled again.
             when (noticeType) {
                 "4" -> {
-                    PushNotifyTask.dispatcher.handleType4Push(item)
+                    PushNotifyTask.dispatcher.showInteractivePush(item)
                     return Result.success()
                 }
                 "33" -> {
-                    PushNotifyTask.dispatcher.showUserBlockedPush(item)
+                    PushNotifyTask.dispatcher.postUserBlockedPush(item)
                     return Result.success()
                 }
                 "34",
                 "35" -> {
-                    PushNotifyTask.dispatcher.handleType34Or35Push(item)
+                    PushNotifyTask.dispatcher.postReviewResultPush(item)
                     return Result.success()
                 }
             }
@@ -190,7 +190,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                         "PushID", item.pushId,
                         "Code", PushFailCode.blockedCode.toString()
                     )
-                    PushNotifyTask.dispatcher.onPushNotShown()
+                    PushNotifyTask.dispatcher.drainPending()
                     return@synchronized
                 }
             }
@@ -208,40 +208,40 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                         PushNotifyTask.dispatcher.showMorningPaperPush(noticeAnalyticsId, item)
                     }
                     "6" -> {// 新头条-top news
-                        PushNotifyTask.dispatcher.showTopNewsPush(noticeAnalyticsId, item)
+                        PushNotifyTask.dispatcher.showHotNewsPush(noticeAnalyticsId, item)
                     }
                     "7" -> {// 新历史上的今天-history today
                         PushNotifyTask.dispatcher.showHistoryTodayPush(noticeAnalyticsId, item)
                     }
                     "25" -> {// Google trend
-                        PushNotifyTask.dispatcher.showGoogleTrendsPush(noticeAnalyticsId, item)
+                        PushNotifyTask.dispatcher.showGoogleTrendPush(noticeAnalyticsId, item)
                     }
                     "26" -> {
-                        PushNotifyTask.dispatcher.showBadWeatherPush(noticeAnalyticsId, item)
+                        PushNotifyTask.dispatcher.showWeatherPush(noticeAnalyticsId, item)
                     }
                     "27" -> {
-                        PushNotifyTask.dispatcher.showSafetyWarningPush(noticeAnalyticsId, item)
+                        PushNotifyTask.dispatcher.showPushDailyLimit(noticeAnalyticsId, item)
                     }
                     "28" -> {
-                        PushNotifyTask.dispatcher.showEarthquakePush(noticeAnalyticsId, item)
+                        PushNotifyTask.dispatcher.showPushBasic(noticeAnalyticsId, item)
                     }
                     "29" -> {
-                        PushNotifyTask.dispatcher.showLotteryPush(noticeAnalyticsId, item)
+                        PushNotifyTask.dispatcher.showPushWithConfig(noticeAnalyticsId, item)
                     }
                     "36" -> {
-                        PushNotifyTask.dispatcher.showEventType36Push(noticeAnalyticsId, data)
+                        PushNotifyTask.dispatcher.showStartEvent(noticeAnalyticsId, data)
                     }
                     "37" -> {
-                        PushNotifyTask.dispatcher.showEventType37Push(noticeAnalyticsId, data)
+                        PushNotifyTask.dispatcher.showEventPushEnd(noticeAnalyticsId, HashMap<String, Any?>(data))
                     }
                     "38" -> {
-                        PushNotifyTask.dispatcher.showEventType38Push(noticeAnalyticsId, data)
+                        PushNotifyTask.dispatcher.showEventPushResult(noticeAnalyticsId, HashMap<String, Any?>(data))
                     }
                     "39" -> {// Post
-                        PushNotifyTask.dispatcher.showPostPush(noticeAnalyticsId, item)
+                        PushNotifyTask.dispatcher.showPushBasic(noticeAnalyticsId, item)
                     }
                     "22" -> {// crime map
-                        PushNotifyTask.dispatcher.showCrimeMapPush(noticeAnalyticsId, item)
+                        PushNotifyTask.dispatcher.showPushWithNoticeCheck(noticeAnalyticsId, item)
                     }
                     "31" -> {// 明日天气
                         WeatherPushSender.sendFutureWeatherPush(noticeAnalyticsId, item)
@@ -256,7 +256,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
             // A missing push_group is treated as "0" when the label is built.
             val pushGroup = data["push_group"] ?: "0"
             val noticeAnalyticsId: String =
-                PushNotifyTask.dispatcher.getNewsLabel(pushGroup, noticeType)
+                PushNotifyTask.dispatcher.getChannelName(pushGroup, noticeType)
             var shouldNotify = true
 
             if (noticeType == "3" || noticeType == "41") {
@@ -315,9 +315,9 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
             }
 
             if (shouldNotify) {
-                PushNotifyTask.dispatcher.showNewsPush(noticeAnalyticsId, item)
+                PushNotifyTask.dispatcher.showPush(noticeAnalyticsId, item)
             } else {
-                PushNotifyTask.dispatcher.onPushNotShown()
+                PushNotifyTask.dispatcher.drainPending()
             }
         }
 

@@ -19,7 +19,7 @@ object EditorChoiceReq {
     private const val FOR_YOU_SUB_TAG = "[ForYou]"
     private const val DETAIL_SUB_TAG = "[Detail]"
 
-    val repository = DbNewsRepository
+    val repository = DbNewsRepository.INSTANCE
 
     private val loadMutex = Mutex()
 

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp.pay
 
 import android.content.Context
 import android.text.TextUtils
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import json.JsonName
 
 data class SkuItem(

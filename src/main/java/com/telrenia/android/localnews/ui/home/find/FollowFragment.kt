@@ -79,7 +79,7 @@ class FollowFragment : BaseOldFeedFragment() {
         feedAdapter = NewsFeedAdapter(
             context,
             FollowClickHandler(this),
-            { viewModel.loadForYouNews(pageIndex) },
+            { _, _, _ -> viewModel.loadForYouNews(pageIndex) },
             "Me_follow"
         )
         (binding as FragmentFollowNewsBinding?)?.let { fragBinding ->

@@ -28,7 +28,7 @@ import app.newsdetail.NewsDetailLauncher
 import app.event.ColorRes
 import app.util2.AnalyticsReporter
 import app.util2.isSwipeIndicatorVisible
-import viewmodel.NewsViewModel
+import home.NewsViewModel
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import java.util.LinkedList
@@ -79,8 +79,8 @@ class NorLocalFragment : BaseOldFeedFragment() {
         }
         feedAdapter = NewsFeedAdapter(
             context = requireContext(),
-            clickHandler = { },
-            actionHandler = {
+            clickHandler = { _, _, _ -> },
+            actionHandler = { _, _, _ ->
                 postRefreshEndEvent()
             },
             from = "Local"

@@ -43,7 +43,7 @@ import app.ui.callback.DelegatingCallback
 import app.util2.AnalyticsReporter
 import app.util2.DeviceModelHelper
 import app.util2.isSwipeIndicatorVisible
-import viewmodel.NewsViewModel
+import home.NewsViewModel
 import app.localnews.widget.LocalEmptyView
 import app.localnews.widget.NoNetworkView
 import java.util.LinkedList

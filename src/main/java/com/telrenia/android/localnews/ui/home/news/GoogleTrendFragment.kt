@@ -93,9 +93,9 @@ class GoogleTrendFragment: BaseListFragment() {
             val lm = recyclerView.layoutManager
             if (lm is LinearLayoutManager) {
                 // Report the trend items currently visible on screen
-                for (i in lm.T0()..lm.U0()) {
+                for (i in lm.findFirstVisibleItemPosition()..lm.findLastVisibleItemPosition()) {
                     val view = lm.r(i) ?: continue
-                    val viewHolder = recyclerView.G(i) ?: continue
+                    val viewHolder = recyclerView.findViewHolderForAdapterPosition(i) ?: continue
                     // Only fully visible NewsTitleViewHolder rows are reported. Missing views or
                     // holders are skipped.
                     if (!view.isViewFullyVisible() || viewHolder !is NewsTitleViewHolder) {

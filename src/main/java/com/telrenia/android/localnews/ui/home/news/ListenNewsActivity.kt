@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 import listener.LoadMoreScrollListener
 import repository.NewsRepository
 import ui.BaseActivity
-import utils.AppAnalytics
+import app.util2.AnalyticsReporter as AppAnalytics
 import utils.NewsFilter
 import utils.TimeUtils
 import utils.ViewExtensions

@@ -41,7 +41,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
-import util.GsonProvider
+import app.json.GsonProvider
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import app.localnews.widget.EmptyView

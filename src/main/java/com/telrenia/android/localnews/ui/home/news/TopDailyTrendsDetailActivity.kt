@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.R
 
 import app.ui.binding.ActivityTopDailyTrendsDetailBinding
 
-import dialog.LoadingDialog
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment as LoadingDialog
 
 import java.util.Date
 
@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-import repository.NewsDetailRepository
+import news.repository.DbNewsRepository as NewsDetailRepository
 
 import app.util2.Analytics
 import trends.DailyTrendsAdapter

@@ -31,15 +31,15 @@ import common.onClick
 
 import utils.AppSwitches
 
-import repository.NewsDetailRepository
+import news.repository.DbNewsRepository as NewsDetailRepository
 
 import eventbus.EventBus
-import eventbus.EventBusHolder
+import eventbus.EventBusProvider as EventBusHolder
 
 import base.BaseActivity
 import base.ClickType
 
-import dialog.LoadingDialog
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment as LoadingDialog
 import dialog.TrendTypeDialog
 
 import api.IoDispatchers
@@ -109,9 +109,9 @@ class TopTimeTrendsDetailActivity : BaseActivity<TopTimeTrendsDetailBinding>() {
                             // The item is stored first and then read back by newsId, so the list
                             // holds the stored row. If the read returns null, the item is left
                             // out.
-                            newsRepo.insertNews(it)
+                            newsRepo.insertOrUpdateNews(it)
 
-                            newsRepo.getNewsById(it.newsId)?.also { news ->
+                            newsRepo.getNewsByNewsId(it.newsId)?.also { news ->
                                 news.requestId = requestId
                                 list2.add(news)
                             }

@@ -30,7 +30,7 @@ import permission.FragmentPermissionHost
 import app.ui.callback2.NotificationPermissionManager
 import app.util2.AnalyticsReporter
 import util.clickWithTrigger
-import viewmodel.NoticeViewModel
+import app.news.home.NoticeViewModel
 
 class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
 

@@ -51,7 +51,7 @@ import app.video.VideoItem
 import app.video.VideoPageChangeCallback
 import app.video.VideoPageSelectRunnable
 
-abstract class BaseVideoFragment : BaseBindingFragment() {
+abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
 
     var pageChangeCallback: VideoPageChangeCallback? = null
 
@@ -90,8 +90,8 @@ abstract class BaseVideoFragment : BaseBindingFragment() {
         return (binding as HomeVideoBinding?)?.refreshLayout?.isSwipeIndicatorVisible() == false
     }
 
-    final override fun createBinding(): ViewBinding {
-        return HomeVideoBinding.inflate(layoutInflater)
+    final override fun createBinding(): HomeVideoBinding {
+        return HomeVideoBinding.inflate(layoutInflater, null)
     }
 
     override fun initView() {
@@ -190,7 +190,7 @@ abstract class BaseVideoFragment : BaseBindingFragment() {
         // The binding is created and assigned only when a container is supplied. Without one this
         // returns null and binding stays unset, so every later binding access here is skipped.
         if (container != null) {
-            val videoBinding = HomeVideoBinding.inflate(layoutInflater, container, false)
+            val videoBinding = HomeVideoBinding.inflate(layoutInflater, container)
             binding = videoBinding
             return videoBinding.root
         }
@@ -280,9 +280,9 @@ abstract class BaseVideoFragment : BaseBindingFragment() {
                     if (recyclerView is RecyclerView) {
                         // Only the holder at currentPosition is paused. Holders at other positions
                         // are left as they are.
-                        val holder = recyclerView.G(currentPosition)
+                        val holder = recyclerView.findViewHolderForAdapterPosition(currentPosition)
                         holder?.let { viewHolder ->
-                            if (viewHolder is VideoPagerAdapter.NewsDetailHolder) {
+                            if (viewHolder is VideoPagerAdapter.WebViewHolder) {
                                 viewHolder.pauseVideo(currentPosition)
                             }
                             if (viewHolder is VideoPagerAdapter.ExoVideoViewHolder) {
@@ -366,9 +366,9 @@ abstract class BaseVideoFragment : BaseBindingFragment() {
                         if (viewPager.childCount != 0) {
                             val recyclerView = viewPager[0]
                             if (recyclerView is RecyclerView) {
-                                val holder = recyclerView.G(currentPosition)
+                                val holder = recyclerView.findViewHolderForAdapterPosition(currentPosition)
                                 holder?.let {
-                                    if (it is VideoPagerAdapter.NewsDetailHolder) {
+                                    if (it is VideoPagerAdapter.WebViewHolder) {
                                         it.playVideo(currentPosition)
                                     }
                                     if (it is VideoPagerAdapter.ExoVideoViewHolder) {
@@ -424,8 +424,8 @@ abstract class BaseVideoFragment : BaseBindingFragment() {
     fun hideBannerAd() {
         (binding as HomeVideoBinding?)?.apply {
             // This only acts while the banner view is visible. A hidden banner is left untouched.
-            if (bannerAd.isVisible) {
-                bannerAd.showBanner()
+            if (bannerAdContainer.isVisible) {
+                bannerAdContainer.showBanner()
             }
         }
     }
@@ -440,11 +440,11 @@ abstract class BaseVideoFragment : BaseBindingFragment() {
                 val isYoutube = selectedNews.videoId.equals("youtube", true)
                 if (isYoutube) {
                     bannerLayout.isVisible = false
-                    bannerAd.isVisible = false
+                    bannerAdContainer.isVisible = false
                 } else {
                     if (bannerLayout.isGone && this@BaseVideoFragment is HomeVideoFragment) {
                         bannerLayout.isVisible = true
-                        bannerAd.isVisible = true
+                        bannerAdContainer.isVisible = true
                         hideBannerAd()
                     }
                 }

@@ -30,7 +30,7 @@ import app.video.VideoItem
 import app.video.VideoType
 import app.localnews.widget.PlaceholderDrawable
 
-class HomeVideoFragment : BaseVideoFragment<HomeVideoBinding>() {
+class HomeVideoFragment : BaseVideoFragment() {
     val tokenKey = "MMKV_VIDEO_TOKEN"
 
     val viewModelLazy = createViewModelLazy(

@@ -75,7 +75,7 @@ import eventbus.EventBusProvider
 import app.holder.detail.EditorChoiceNewsViewHolder
 import app.holder.detail.NewsDetailHeaderViewHolder
 import holder.NewsViewHolder
-import json.JsonUtils
+import app.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

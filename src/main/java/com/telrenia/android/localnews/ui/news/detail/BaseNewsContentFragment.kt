@@ -106,7 +106,7 @@ import app.util2.MmkvHelper
 import app.util2.NewsCityCache
 import utils.WrappedObserver
 import utils.exceptionHandler
-import utils.getScreenSize
+import app.util2.getScreenSize
 import utils.isViewInScreen
 import app.holder.detail.EditorChoiceNewsViewHolder
 import viewholder.HeadlineViewHolder
@@ -154,8 +154,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var isPushDialogTask = false
     var hasContentInScreen = false
     var isScrollIdle = false
-    var newsDetailAdapter: NewsDetailAdapter? = null
-    var currentNews: News? = null
+    var adapter: NewsDetailAdapter? = null
+    var news: News? = null
     var relateNews: News? = null
     var newsAutoId: Long = 0L
     var newsNewsId: Long = 0L
@@ -172,7 +172,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     val newsDetailViewModel by viewModels<NewsDetailViewModel>()
 
     val mData = ArrayList<ParagraphModel>()
-    val nativeAdInsertParagraph = ArrayList<ParagraphModel>()
+    val adParagraphs = ArrayList<ParagraphModel>()
 
     var nowTime = System.currentTimeMillis()
     /**
@@ -183,7 +183,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * Measured once from the application context when the fragment is constructed.
      */
-    val screenHeight: Int = getScreenSize(NewsApplication.appContext).y
+    val screenHeight: Int = NewsApplication.appContext.getScreenSize().y
     var recommendSource = 0
     var melteVanChecked = true
     val msgRelatedShow = 3
@@ -304,7 +304,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                 if (fullOpenView.getGlobalVisibleRect(rect)) {
                                     val isInNewsDetailPage = activity is NewsDetailActivity
                                     // melteVanChecked starts true, so this block runs only after
-                                    // it has been set to false. If no tip is shown and currentNews
+                                    // it has been set to false. If no tip is shown and news
                                     // is null, the flag stays false and the check repeats on the
                                     // next pass.
                                     if (!melteVanChecked) {
@@ -335,7 +335,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                             }
                                         }
                                         if (!tipShown) {
-                                            val news = currentNews
+                                            val news = this.news
                                             if (news != null) {
                                                 val viewModel = newsDetailViewModel
                                                 viewModel.viewModelScope.launch(
@@ -362,7 +362,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                     if (!needReportShowRelateNewsEvent) {
                                         needReportShowRelateNewsEvent = true
                                         onSourceShow()
-                                        val news = currentNews
+                                        val news = this.news
                                         if (news != null && !news.linkUrlEmpty() && news.isCopyrighted) {
                                             Analytics.logEventWithParams(
                                                 "Sum_NewsDetail_ReadTheOriginal_Show",
@@ -501,11 +501,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     private fun isRecommendAdForbidden(): Boolean {
         if (this is NewsContentWebFragment) return false
         var forbidden = false
-        val news = currentNews
+        val news = this.news
         if (news != null) {
             forbidden = if (news.isCopyrighted) {
-                val startsWithAd = currentNews?.fullContent?.startsWith("app_ad_", ignoreCase = true) ?: false
-                val adParagraphs = nativeAdInsertParagraph.filterIsInstance<ParagraphModel.AdItemParagraph>()
+                val startsWithAd = news?.fullContent?.startsWith("app_ad_", ignoreCase = true) ?: false
+                val adParagraphs = this.adParagraphs.filterIsInstance<ParagraphModel.AdItemParagraph>()
                 startsWithAd || adParagraphs.isNotEmpty()
             } else {
                 false
@@ -515,11 +515,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     fun getRelatedNews() {
-        val news = currentNews ?: return
+        val news = this.news ?: return
         // Post discussions and history-today items (by type or forced type) take the continue-read
         // path instead of the related-news request.
         if (!news.isNewsPostDiscuss && news.type != "historyToday" && forceType != "historyToday") {
-            val intentNews = currentNews
+            val intentNews = news
             if (intentNews != null) {
                 val viewModel = newsDetailViewModel
                 val newsId = intentNews.newsId
@@ -541,7 +541,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         if (NewsApplication.lastBackgroundTime == 0L ||
             System.currentTimeMillis() - NewsApplication.lastBackgroundTime > 600000L
         ) {
-            val news = currentNews
+            val news = this.news
             if (news != null) {
                 val event = if (news.isHistoryNews) {
                     "HistoryToday_Show"
@@ -570,7 +570,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     open fun jumpToAuthorHome() {
-        val news = currentNews
+        val news = this.news
         if (news != null && isAdded && activity != null) {
             val objType = news.objType
             var author = ""
@@ -710,7 +710,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         }
         searchKey = arguments?.getString("news_search_key") ?: ""
 
-        initLogic()
+        loadInitialData()
     }
 
     override fun initListener() {
@@ -770,7 +770,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             Dispatchers.Main.immediate, false, htmlLinkCallback
         )
 
-        recommendNewsItemPosition()
+        subscribeEventBus()
     }
 
     fun checkContentInScreen(recyclerView: RecyclerView) {
@@ -840,7 +840,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 // With no auto id, news is loaded by its server id; otherwise it is loaded by auto
                 // id.
                 if (newsAutoId == 0L) {
-                    newsDetailViewModel.getNewsById(
+                    newsDetailViewModel.getFullContentNews(
                         newsNewsId,
                         newsFrom == 100016,
                         true,
@@ -883,7 +883,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     override fun onDestroy() {
-        val adapter = newsDetailAdapter
+        val adapter = this.adapter
         if (adapter != null) {
             // Adapter callbacks run before super.onDestroy, while the fragment's state is still
             // available to them.
@@ -891,7 +891,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 function.invoke()
             }
         }
-        val news = currentNews
+        val news = this.news
         if (news != null) {
             val viewModel = newsDetailViewModel
             // A standalone scope is used so the clearing is not cancelled along with this
@@ -901,11 +901,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             )
         }
         super.onDestroy()
-        // currentNews is cleared last, after its report-shown mark has been removed.
-        currentNews?.apply {
+        // news is cleared last, after its report-shown mark has been removed.
+        news?.apply {
             RecommendModuleActionEvent.clearHasReportShow("Detail", resId)
         }
-        currentNews = null
+        news = null
     }
 
     override fun onPause() {
@@ -919,7 +919,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             // once.
             newsStayMinTime -= System.currentTimeMillis() - nowTime
         }
-        currentNews?.newsId
+        news?.newsId
 
         // Lets reportCoreShowEvent report once more after the next resume.
         if (reportDetailEvent) {
@@ -930,7 +930,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         // useTime counts from the last onResume.
         if (needReportExitNewsEvent) {
             val currentTimeMillis = System.currentTimeMillis()
-            val news = currentNews
+            val news = this.news
             if (news != null) {
                 val useTime = currentTimeMillis - nowTime
                 if (news.objType == ObjTypeEnum.New.type) {
@@ -982,7 +982,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         }
                     }
                     val isWebContent = if (this is NewsContentWebFragment) 1 else 0
-                    NewsEvent.onNewsReadEvent(newsEvent, position, news, useTime, getReadPercent(), isWebContent)
+                    NewsEvent.onNewsReadEvent(newsEvent, position, news, useTime, getContentType(), isWebContent)
                 }
             }
             needReportExitNewsEvent = false
@@ -999,7 +999,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         // relateNews2.
         when (refresh) {
             0 -> {
-                val news = currentNews
+                val news = this.news
                 if (news != null) {
                     val act = activity
                     if (act != null) {
@@ -1017,7 +1017,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         news,
                         newsFrom,
                         searchKey,
-                        currentNews?.newsId ?: 0L,
+                        news?.newsId ?: 0L,
                         categoryId
                     )
                 }
@@ -1059,7 +1059,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         }
         nowTime = System.currentTimeMillis()
         needReportExitNewsEvent = true
-        currentNews?.newsId
+        news?.newsId
 
         // Any earlier timer is cancelled first, so at most one read-completion timer is pending.
         // onPause cancels it too.
@@ -1076,7 +1076,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         }
 
         if (shouldSwitchBack) {
-            val adapter = newsDetailAdapter
+            val adapter = this.adapter
             if (adapter != null) {
                 val state = adapter.nativeAdState
                 state.isResumed = true
@@ -1134,7 +1134,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     final override fun onSaveInstanceState(outState: Bundle) {
         // Refreshes savedScrollY before it is written out.
-        reportRecyclerViewScrollY()
+        saveCustomState()
         outState.putInt("restore_save_scroll_y", savedScrollY)
         outState.putBoolean("restore_save_force_image", forceImageLoad)
         outState.putBoolean("restore_save_report_detail_event", reportDetailEvent)
@@ -1142,13 +1142,13 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     fun safeLocateAreaId(): String {
-        val type = currentNews?.type
+        val type = news?.type
         var areaId = ""
         // For city news, returns the id of the followed city whose showName matches newsType.
         // Returns "" if there is no match or the id is null.
         if (type == "city") {
             val item = FollowCityRepository.getFollowCityList().firstOrNull {
-                it.showName == currentNews?.newsType
+                it.showName == news?.newsType
             }
             if (item != null) {
                 val id = item.id ?: return areaId
@@ -1165,7 +1165,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     fun markReadNewsCompleted() {
         if (!hasMarkedRead) {
-            val news = currentNews
+            val news = this.news
             if (news != null) {
                 // The flag is set before the background work starts, so a second call (for example
                 // from a later resume timer) never stores or reports the same news twice.
@@ -1242,7 +1242,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     open fun onSourceShow() {}
 
     fun getRelateNews() {
-        val news = currentNews
+        val news = this.news
         if (news != null) {
             val viewModel = newsDetailViewModel
             viewModel.viewModelScope.launch(
@@ -1254,21 +1254,23 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     abstract fun refreshContent()
 
-    abstract fun reportRecyclerViewScrollY()
+    abstract fun saveCustomState()
 
-    abstract fun showLoading(show: Boolean)
+    abstract fun setPageVisible(visible: Boolean)
 
     abstract fun initData()
 
-    abstract fun getReadPercent(): Int
+    abstract fun getContentType(): Int
 
-    abstract fun initLogic()
+    abstract fun loadInitialData()
 
-    abstract fun recommendNewsItemPosition()
+    abstract fun subscribeEventBus()
 
-    abstract fun updateUI(newData: ArrayList<ParagraphModel>)
+    abstract fun showParagraphs(list: ArrayList<ParagraphModel>)
 
-    abstract fun updateShowContent()
+    abstract fun onContentReady()
+
+    abstract fun bindContentViews()
 
     companion object {
         @JvmStatic

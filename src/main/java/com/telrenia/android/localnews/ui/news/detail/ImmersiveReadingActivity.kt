@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.newsdetail.ImmersiveReadingInflateListener
 import app.network.safeApiCall as requestApi
-import resources.R
+import com.telrenia.android.localnews.R
 import app.ads2.TemplateLoader
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
-import util.setTextSizeByLevel
-import util.updateWebViewDarkMode
+import app.util2.setTextSizeByLevel
+import app.util2.updateWebViewDarkMode
 
 class ImmersiveReadingActivity : BaseDialogActivity<WebContentBinding>() {
 

@@ -32,7 +32,7 @@ import app.ui.binding.NewsContentBinding as FragmentNewsContentBinding
 import databinding.LayoutNewsVoiceBinding
 import decoration.ParagraphDivider
 import app.news.view.SingleEvent
-import ext.DimenUtils
+import dimens.DimenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ import util.CoroutineHandlers
 import util.EventTracker
 import java.util.UUID
 
-class NewsContentFragment : BaseNewsContentFragment() {
+class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
     var isPageResumed = false
     var voiceBinding: LayoutNewsVoiceBinding? = null
     var player: SimpleExoPlayer? = null
@@ -128,7 +128,7 @@ class NewsContentFragment : BaseNewsContentFragment() {
                 contentList = this
                 adapter = this@NewsContentFragment.adapter
                 val context = requireContext()
-                val radius = DimenUtils.dpToPx(context, 6, "requireContext(...)").toInt()
+                val radius = DimenUtils.dpToPx(context, 6).toInt()
                 val color = ContextCompat.getColor(requireContext(), AppColors.dividerColor)
                 g(ParagraphDivider(context, radius, color).apply {
                     needGroup = true
@@ -151,8 +151,8 @@ class NewsContentFragment : BaseNewsContentFragment() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        firstVisiblePosition = layoutManager.T0()
-                        lastVisiblePosition = layoutManager.U0()
+                        firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             postVisibleNewsEvents(
                                 recyclerView,
@@ -248,8 +248,8 @@ class NewsContentFragment : BaseNewsContentFragment() {
                         val list = contentBinding.listContent
                         val layoutManager = list.layoutManager
                         if (layoutManager != null && layoutManager is LinearLayoutManager) {
-                            var startPos = layoutManager.T0()
-                            val endPos = layoutManager.U0()
+                            var startPos = layoutManager.findFirstVisibleItemPosition()
+                            val endPos = layoutManager.findLastVisibleItemPosition()
                             var lastScroll = 0
                             // 查找可见范围内的广告或推荐项
                             if (startPos <= endPos) {
@@ -586,7 +586,7 @@ class NewsContentFragment : BaseNewsContentFragment() {
             val contentBinding = binding as FragmentNewsContentBinding?
             if (contentBinding != null) {
                 val manager = contentBinding.listContent.layoutManager as LinearLayoutManager
-                var lastShowPosition = manager.U0()
+                var lastShowPosition = manager.findLastVisibleItemPosition()
                 val view = manager.r(lastShowPosition)
                 if (view != null) {
                     val height = view.height

@@ -71,7 +71,7 @@ import viewmodel.events.EventViewModelProvider
  * News detail content for web articles.
  * Hosts a WebView and a RecyclerView of paragraphs inside a nested scrolling container.
  */
-class NewsContentWebFragment : BaseNewsContentFragment() {
+class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
 
     var webView: NestedScrollingNewsWebView? = null
     var topOffset = 0
@@ -433,8 +433,8 @@ class NewsContentWebFragment : BaseNewsContentFragment() {
         override fun a(recyclerView: RecyclerView, newState: Int) {
             val layoutManager = recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                this.fragment.firstVisiblePosition = layoutManager.T0()
-                this.fragment.lastVisiblePosition = layoutManager.U0()
+                this.fragment.firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                this.fragment.lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 if (newState == 0) {
                     this.fragment.postVisibleNewsEvents(
                         recyclerView,
@@ -479,8 +479,8 @@ class NewsContentWebFragment : BaseNewsContentFragment() {
                 if (layoutManager == null || layoutManager !is LinearLayoutManager) {
                     return
                 }
-                val firstVisibleItem = layoutManager.T0()
-                val hVisible = layoutManager.U0()
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                val hVisible = layoutManager.findLastVisibleItemPosition()
                 // This holds the top, in pixels, of the first visible election or editor-choice
                 // row. It stays 0 when no such row is visible.
                 val firstElectionOrEditorChoiceIndex = Ref.IntRef().apply { element = 0 }

@@ -79,14 +79,14 @@ import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.ui.vip.VipActivity
 import com.telrenia.android.localnews.widget.LikeShareView
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import data.DataCenter
 import app.ui.binding.ActivityNewsDetailBinding
 import dialog.FontSizeDialog
 import dialog.GradeReviewDialog
-import dialog.LoadingDialog
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment as LoadingDialog
 import dialog.NotificationPermissionDialog
 import dialog.UpdateDialog
 import json.JsonHelper
@@ -106,7 +106,7 @@ import util.LockScreenUtils
 import util.Tracker
 import util.dp2px
 import util.openNewsActionDialog
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 import vip.VipHelper
 import java.lang.ref.WeakReference
 import kotlin.math.abs

@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.popup.MenuPopup
 import news.repository.DbNewsRepository
-import resources.R
+import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.CrashLogger
 import app.util2.NewsCoroutines

@@ -36,7 +36,7 @@ import tasks.ViewRunnable
 import app.util2.NewsCoroutines
 import app.util2.setDebouncedClickListener
 
-class NewsTimeLineContentFragment : BaseBindingFragment() {
+class NewsTimeLineContentFragment : BaseBindingFragment<ViewBinding>() {
     
     var isLoaded = false
     val adapter = TimeLineAdapter(NewsDiffCallback())

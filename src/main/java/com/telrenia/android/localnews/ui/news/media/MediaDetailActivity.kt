@@ -34,7 +34,7 @@ import com.telrenia.android.localnews.R
 import app.ui.binding.ActivityMediaDetailBinding
 import decoration.ColorDividerDecoration
 import eventbus.AppEventBus
-import eventbus.EventBusHolder
+import eventbus.EventBusProvider as EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

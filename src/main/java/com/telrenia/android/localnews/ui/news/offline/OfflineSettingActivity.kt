@@ -19,12 +19,12 @@ import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import databinding.OfflineSettingBinding
-import eventbus.EventBusHolder
+import eventbus.EventBusProvider as EventBusHolder
 import eventbus.EventSubscription
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import util.AppConfig
+import app.util2.AnalyticsReporter as AppConfig
 import util.clickWithTrigger
 
 /**

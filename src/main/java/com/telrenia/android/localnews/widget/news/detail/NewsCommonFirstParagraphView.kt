@@ -17,7 +17,7 @@ import helper.AdReporter
 import helper.TimeLineClickAction
 import app.util2.DateUtils
 import app.util2.setDebouncedClickListener
-import util.setTextSizeByLevel
+import app.util2.setTextSizeByLevel
 
 /**
  * Inflates its layout into itself and binds the first block of a news detail page: date or publish

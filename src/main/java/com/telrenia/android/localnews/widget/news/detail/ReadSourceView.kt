@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.telrenia.localnews.en.databinding.ReadSourceViewBinding
 import common.AppConfig
 import app.util2.CoroutineErrorHandler

@@ -1,0 +1,259 @@
+package adapter
+
+import ads3.AdExposureTracker
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.ElectionPostViewHolder
+import app.callbacks4.ItemCallback
+import app.holder.detail.NotificationSwitchViewHolder
+import app.news.view.ClickEventType
+import app.newsfeed.holder.AdHolder
+import app.newsfeed.holder.ClickViewHolder
+import app.newsfeed.holder.NewsCardHolder
+import app.newsfeed.holder.NewsCoverHolder
+import app.newsfeed.holder.NewsItemHolder2
+import app.newsfeed.holder.NewsItemViewHolder
+import app.newsfeed.holder.NewsPostHolder
+import app.resource.LayoutRes
+import app.ui.binding.BottomCommonBinding
+import app.ui.binding.FollowMediasHeaderBinding
+import app.ui.binding.ItemAdStyleNormalBinding
+import app.ui.binding.ItemElectionDiscussBinding
+import app.ui.binding.ItemNewsRelatedBinding
+import app.ui.binding.NewsFeedItemBinding
+import app.ui.binding.NewsItemBinding3
+import app.ui.binding.NewsSmallItemBinding
+import app.ui.binding.NormalPostItemBinding
+import app.ui.binding.NoticeItemBinding
+import callback2.ClickCallback
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
+
+/**
+ * The feeds' list of NewsModel rows: each subtype has its layout as view type and its holder.
+ * clickHandler gets the clicks of the rows, actionHandler the image loads that need the host
+ * (LOAD_CACHE_IMAGE) and the other row actions; from names the feed in reports.
+ */
+class NewsFeedAdapter(
+    val context: Context,
+    val clickHandler: ClickCallback<View, Any, ClickEventType, Unit>,
+    val actionHandler: ClickCallback<View, Any, ClickEventType, Unit>,
+    val from: String
+) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsDiffCallback()) {
+
+    /** The city name and id the rows show their place against (the local feeds set them). */
+    var sourceTag: String = ""
+    var searchKey: String = ""
+
+    /** Each ad holder's task that destroys its ad. */
+    private val adTasks = ArrayList<() -> Any?>()
+
+    /** Reports the exposure of each row attached; the host turns it off while paused. */
+    val impressionTracker = AdExposureTracker(from).apply {
+        enabled = true
+    }
+
+    fun setItems(list: List<NewsModel>) = submitList(list)
+
+    fun setData(list: List<NewsModel>) = submitList(list)
+
+    fun submitItems(list: List<NewsModel>) = submitList(list)
+
+    fun updateData(list: List<NewsModel>) = submitList(list)
+
+    /** Before a new list: the ads shown are destroyed, so their rows load new ones when bound. */
+    fun markNativeStale() {
+        adTasks.forEach { it.invoke() }
+    }
+
+    /** When the host goes: destroys the ads of every ad holder. */
+    fun runPendingCallbacks() {
+        adTasks.forEach { it.invoke() }
+        adTasks.clear()
+    }
+
+    /**
+     * Back from a pause: impressions count again and the last exposed row is bound again; with
+     * refresh the ads shown are destroyed and every ad row loads a new one.
+     */
+    fun resumeNativeAd(refresh: Boolean) {
+        impressionTracker.enabled = true
+        impressionTracker.lastBindPosition = -1
+        if (refresh) {
+            markNativeStale()
+            currentList.forEachIndexed { index, item ->
+                if (item is NewsModel.AdItem) notifyItemChanged(index, "resumeNative")
+            }
+        } else if (impressionTracker.lastExposePosition != -1) {
+            notifyItemChanged(impressionTracker.lastExposePosition, "resumeNative")
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return when (val item = getItem(position)) {
+            is NewsModel.CommonNewsItem -> {
+                // Browser mode 2 shows the compact card; an editor's choice always has its cover.
+                if (!item.isEditorChoice && BrowserModeActivity.BrowserModeStore.loadBrowserMode() == 2) {
+                    LayoutRes.item_news_style_compact
+                } else {
+                    LayoutRes.item_news_style_default
+                }
+            }
+            is NewsModel.CommonSmallItem -> LayoutRes.item_news_style_small
+            is NewsModel.CardNewsItem -> LayoutRes.item_card_news_img
+            is NewsModel.SearchNewsItem -> LayoutRes.item_news_stylel_normal
+            is NewsModel.NorPostItem -> LayoutRes.item_nor_post_default
+            is NewsModel.ElectionDiscussItem -> LayoutRes.item_election_discuss
+            is NewsModel.AdItem, is NewsModel.NativeAdItem -> LayoutRes.item_ad_style_normal
+            is NewsModel.AdCardItem -> LayoutRes.item_ad_style_card
+            is NewsModel.BottomItem -> LayoutRes.item_bottom_common
+            is NewsModel.ElectionScheduleBottomItem -> LayoutRes.item_bottom_election_schedule
+            is NewsModel.ExpandItem -> LayoutRes.item_local_expand
+            is NewsModel.HintNoticeItem -> LayoutRes.item_news_notice
+            is NewsModel.FollowMediaItem -> LayoutRes.item_follow_medias_header
+            is NewsModel.ForyouLocationItem -> LayoutRes.item_foryou_location
+            is NewsModel.LableItem -> LayoutRes.item_foryou_lable
+            is NewsModel.LocalTopHeaderItem -> LayoutRes.item_local_top_news
+            is NewsModel.HotSearchTermItem -> LayoutRes.item_news_hot_key_holder
+            is NewsModel.ShortsVideoItem -> LayoutRes.item_shorts_video
+            is NewsModel.RecommendSubjectItem -> LayoutRes.item_recommended_topics
+            is NewsModel.ForyouElectionBannerItem -> LayoutRes.item_election_banner
+            is NewsModel.ForyouElectionScheduleItem -> LayoutRes.item_election_schedule_today
+            is NewsModel.ElectionScheduleItem -> LayoutRes.item_election_schedule
+            is NewsModel.ElectionCandidateH2hModel -> LayoutRes.item_election_candidate_h2h
+            is NewsModel.ElectionVoteResultModel -> LayoutRes.item_election_vote_result
+            is NewsModel.ElectionSingleCandidateItem -> LayoutRes.item_election_candidate_detail
+            is NewsModel.ElectionCandidateSummary -> LayoutRes.item_election_candidate_summary
+            is NewsModel.PersonDetail -> LayoutRes.item_missing_person
+            is NewsModel.ChildDetail -> LayoutRes.item_missing_child
+            is NewsModel.EarthquakeItem -> LayoutRes.item_earthquake
+            is NewsModel.EarthquakeTitleItem -> LayoutRes.item_earthquake_title
+            is NewsModel.EarthquakeNorItem -> LayoutRes.item_earthquake_nor
+            is NewsModel.EarthquakeLastItem -> LayoutRes.item_earthquake_last
+            is NewsModel.EarthquakeDetailItem -> LayoutRes.item_earthquake_info_detial
+            // No layout of the tree is named for these; they get an empty row.
+            is NewsModel.WeatherHeaderItem, is NewsModel.LocalHeaderItem, is NewsModel.HintHeadItem,
+            is NewsModel.LocalHintMoreCityItem, null -> 0
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(context)
+        return when (viewType) {
+            LayoutRes.item_news_style_default -> NewsCoverHolder(
+                context,
+                ItemNewsRelatedBinding.bind(inflater.inflate(viewType, parent, false)),
+                clickHandler,
+                actionHandler
+            )
+            LayoutRes.item_news_style_compact -> NewsCardHolder(
+                context,
+                NewsFeedItemBinding.bind(inflater.inflate(viewType, parent, false)),
+                clickHandler
+            )
+            LayoutRes.item_news_style_small -> NewsItemHolder2(
+                context,
+                NewsSmallItemBinding.bind(inflater.inflate(viewType, parent, false)),
+                { view, any, type -> if (any != null) clickHandler(view, any, type) },
+                { view, any, type -> if (any != null) actionHandler(view, any, type) }
+            )
+            LayoutRes.item_news_stylel_normal -> NewsPostHolder(
+                context,
+                NewsItemBinding3.inflate(inflater, parent),
+                clickHandler,
+                actionHandler
+            )
+            LayoutRes.item_nor_post_default -> NewsItemViewHolder(
+                context,
+                NormalPostItemBinding.inflate(inflater, parent),
+                clickHandler,
+                true
+            )
+            LayoutRes.item_election_discuss -> ElectionPostViewHolder(
+                ItemElectionDiscussBinding.inflate(inflater, parent),
+                clickHandler,
+                false
+            ).apply { source = from }
+            LayoutRes.item_ad_style_normal -> AdHolder(
+                ItemAdStyleNormalBinding.inflate(inflater, parent)
+            ).apply { adTasks.add(delayedTask) }
+            LayoutRes.item_bottom_common -> ClickViewHolder(
+                BottomCommonBinding.inflate(inflater, parent),
+                clickHandler
+            )
+            LayoutRes.item_news_notice -> NotificationSwitchViewHolder(
+                NoticeItemBinding.inflate(inflater, parent),
+                clickHandler
+            )
+            LayoutRes.item_follow_medias_header -> ItemCallback(
+                FollowMediasHeaderBinding.inflate(inflater, parent, false)
+            ) { view, any, type -> if (any != null) clickHandler(view, any, type) }
+            // Rows whose holder this list has none for show their layout as it is.
+            else -> object : RecyclerView.ViewHolder(
+                if (viewType == 0) View(context) else inflater.inflate(viewType, parent, false)
+            ) {}
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = getItem(position)) {
+            is NewsModel.CommonNewsItem -> when (holder) {
+                is NewsCoverHolder -> holder.bind3(item.news, item.isEditorChoice, from, null)
+                is NewsCardHolder -> holder.bind2(item.news, from, null)
+            }
+            is NewsModel.CommonSmallItem ->
+                (holder as? NewsItemHolder2)?.bind4(item.news, searchKey, sourceTag)
+            is NewsModel.SearchNewsItem -> (holder as? NewsPostHolder)?.bind(item.news)
+            is NewsModel.NorPostItem -> (holder as? NewsItemViewHolder)?.bindNews(item.news, true)
+            is NewsModel.ElectionDiscussItem -> (holder as? ElectionPostViewHolder)?.bindNews(item.news)
+            is NewsModel.AdItem -> (holder as? AdHolder)?.let {
+                // A row whose ad is still shown keeps it; a new or stale row loads one.
+                if (it.ad == null) it.loadAd(item.positionId, false)
+            }
+            is NewsModel.HintNoticeItem -> (holder as? NotificationSwitchViewHolder)?.bindListeners()
+            is NewsModel.FollowMediaItem -> (holder as? ItemCallback)?.bindMediaItem(item)
+            else -> Unit
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        // "like_share", "add_comment", "del_comment" and "changeItem" change only the state of
+        // a news row: its read colour, reactions and comments.
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position)
+            return
+        }
+        val item = getItem(position)
+        when (holder) {
+            is NewsCoverHolder -> (item as? NewsModel.CommonNewsItem)?.let { holder.bindStatus(it.news) }
+            is NewsCardHolder -> (item as? NewsModel.CommonNewsItem)?.let { holder.bindStatus(it.news) }
+            is NewsItemHolder2 -> (item as? NewsModel.CommonSmallItem)?.let { holder.updateTypeAndReadState(it.news) }
+            is NewsPostHolder -> (item as? NewsModel.SearchNewsItem)?.let { holder.bindPublishAndRead(it.news) }
+            else -> onBindViewHolder(holder, position)
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        // Detached holders have no position; the failure is printed and the attach goes on.
+        runCatching {
+            impressionTracker.trackExposure(holder, getItem(holder.bindingAdapterPosition)!!)
+        }.onFailure { it.printStackTrace() }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        when (holder) {
+            is NewsCoverHolder -> holder.clearImages()
+            is NewsItemHolder2 -> holder.clearImages()
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package app.splash
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.SplashBinding
+import app.util2.AnalyticsReporter
+import app.util2.MmkvHelper
+import base.BaseActivity
+import com.telrenia.android.localnews.ui.MainActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/**
+ * The splash screen: SplashActivity, through BaseSplashActivity. It counts the launch, starts the
+ * startup work (splashInitCoroutine, the user load of SplashViewModel), advances the loading bar
+ * (adCheckJob) and, once the user is loaded and the bar is full, routes to the next screen
+ * (GoMainAction). The state below is what SplashActivity.onNewIntent resets for a new launch.
+ */
+open class FullScreenAdReporterActivity : BaseActivity() {
+
+    val splashViewModel: SplashViewModel by viewModels()
+    var splashBinding: SplashBinding? = null
+
+    var hasStarted = false
+    var hasLoaded = false
+    var hasShown = false
+    var hasJumped = false
+    var hasFinished = false
+    var pendingTarget: Intent? = null
+    var loadProgress = 0
+    var isRestarted = false
+
+    /** Set by GoMainAction; a second route is refused. */
+    var mainStarted = false
+    var adShowing = false
+    var isAdShown = false
+
+    /** Milliseconds counted by adCheckJob; the bar shows after minDuration and fills in progressDuration. */
+    var elapsed = 0
+    var minDuration = 1000
+    var progressDuration = 2000
+    var fadeInDuration = 1200L
+
+    /** The splash jobs take the splash as BaseSplashActivity, its one subclass. */
+    private val splash: BaseSplashActivity
+        get() = this as BaseSplashActivity
+
+    /** Set once the loading bar is full; ends adCheckJob's polling. */
+    val progressDone = Ref.BooleanRef()
+
+    /** Where this launch came from, as the deep-link and share tasks label it. */
+    var norEventFrom = ""
+    var fromType = ""
+    var startWhere = ""
+    var startFrom = ""
+    var sourceTag = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = SplashBinding.inflate(layoutInflater)
+        splashBinding = binding
+        setContentView(binding.root)
+
+        // boot_time counts the launches; splashInitCoroutine treats the first one as a new user.
+        val bootTime = Ref.IntRef()
+        bootTime.element = MmkvHelper.getInt("boot_time") + 1
+        MmkvHelper.putInt(bootTime.element, "boot_time")
+
+        splashViewModel.combinedState.observe(this) { (ready, _, _) ->
+            if (ready == true) DataReportSplashBarrier.markSplashReady()
+            if (ready == true && progressDone.element) continueLaunch()
+        }
+        splashViewModel.loadUser()
+        splashViewModel.loadUserInfo()
+        lifecycleScope.launch { splash.splashInitCoroutine(bootTime) }
+        // On the main thread: the job's delays and the bar's views go by the main looper.
+        lifecycleScope.launch {
+            adCheckJob(progressDone, splash, false, Ref.BooleanRef())
+            splashViewModel.loadProgress.postValue(elapsed)
+        }
+        startPageAnim()
+    }
+
+    /** Fades the opening texts in, one after another. */
+    fun startPageAnim() {
+        val binding = splashBinding ?: return
+        hasStarted = true
+        val views = arrayListOf<View?>(
+            binding.llAppOpening, binding.tvAppOpening, binding.llWeather, binding.llSubtitle,
+            binding.llLine1, binding.llLine2, binding.llLine3
+        )
+        lifecycleScope.launch {
+            FadeInViewCommonContinuation(views, splash, binding, ArrayList())
+                .fadeInViewCommon()
+        }
+    }
+
+    /** Routes on once the user is loaded and the bar is full, or after an ad or a dialog. */
+    fun continueLaunch() {
+        if (mainStarted || isFinishing) return
+        hasLoaded = true
+        GoMainAction(splash)()
+    }
+
+    fun onShowAdTimeout() {
+        adShowing = false
+        continueLaunch()
+    }
+
+    fun afterAdDialogDismissed() {
+        isAdShown = false
+        continueLaunch()
+    }
+
+    /** Opens MainActivity with this launch's extras and action. */
+    fun goToMain() {
+        hasJumped = true
+        val target = Intent(this, MainActivity::class.java)
+        intent?.extras?.let { target.putExtras(it) }
+        intent?.action?.let { target.action = it }
+        if (norEventFrom.isNotEmpty()) target.putExtra("nor_event_from_str", norEventFrom)
+        pendingTarget = target
+        startActivity(target)
+    }
+
+    /** The feed is MainActivity's first tab. */
+    fun goToFeed() = goToMain()
+
+    /** MainActivity routes the page the intent names (handlePushIntent). */
+    fun jumpToPage(intent: Intent, fromServer: Boolean) {
+        setIntent(intent)
+        goToMain()
+    }
+
+    /** MainActivity opens the safety warning tab for from 38 (handlePushIntent). */
+    fun openSafetyWarning(type: Int, id: String) {
+        intent.putExtra("intent_param_from", 38)
+        intent.putExtra("intent_key_safety_warning_type", type)
+        intent.putExtra("intent_key_safety_warning_id", id)
+        goToMain()
+    }
+
+    fun setNorEventFrom(from: String) {
+        norEventFrom = from
+    }
+
+    fun setNorEventFromStr(from: String) = setNorEventFrom(from)
+
+    fun reportFrom(type: String) {
+        fromType = type
+    }
+
+    fun setFromType(type: String) = reportFrom(type)
+
+    fun setStartWhere(where: String) {
+        startWhere = where
+    }
+
+    fun setStartFrom(from: String) {
+        startFrom = from
+    }
+
+    fun logStartSource(source: String) {
+        AnalyticsReporter.reportEventWithParams("App_Start_Source", "From", source)
+    }
+
+    fun setSourceTag(tag: String) {
+        sourceTag = tag
+    }
+}

@@ -1,0 +1,12 @@
+package app.task
+
+/** The kinds of user task that app actions complete (reading, watching, posting, granting...). */
+enum class PermissionType {
+    ALIVE,
+    DESK_WIDGET,
+    LOCATION_PERMISSION,
+    NOTICE_PERMISSION,
+    POST,
+    READ_NEWS,
+    WATCH_VIDEO,
+}

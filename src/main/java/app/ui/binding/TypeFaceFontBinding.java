@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import d5.a_2;
+
+/** The views that TypeFaceFontDialogFragment looks up in its layout, in the order it passes them. */
+public final class TypeFaceFontBinding implements a_2 {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+  @NonNull
+  public final android.view.View bodyOutside;
+
+  @NonNull
+  public final com.telrenia.android.localnews.widget.TypeFaceFontView typeFaceView;
+
+  public TypeFaceFontBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.view.View bodyOutside, @NonNull com.telrenia.android.localnews.widget.TypeFaceFontView typeFaceView) {
+    this.rootView = rootView;
+    this.bodyOutside = bodyOutside;
+    this.typeFaceView = typeFaceView;
+  }
+
+  @Override
+  @NonNull
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    return rootView;
+  }
+}
