@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
-import app.coroutine.DiffListAdapter
+import androidx.recyclerview.widget.ListAdapter as DiffListAdapter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
 import com.tencent.mmkv.MMKV
@@ -183,7 +183,7 @@ class CityListAdapter(
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    HashUtil.gson.fromJson(historyCityJson, City::class.java)
+                    HashUtil.getGson().fromJson(historyCityJson, City::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -294,7 +294,7 @@ class CityListAdapter(
                     ds.isUnderlineText = false
                 }
             }, keywordStart, keywordEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableText.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, common.R.color.c5)),
+            spannableText.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.c5)),
                     keywordStart, keywordEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.tvOnFindTip.apply {
                 this.text = spannableText

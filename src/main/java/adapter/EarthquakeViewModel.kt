@@ -34,7 +34,7 @@ open class EarthquakeViewModel(
     private var lastScrollPosition: Int = 0
     private var hasReportedRefresh = false
     private var totalScrollY: Int = 0
-    private var isLoadingOrFailed: Boolean? = null
+    var isLoading: Boolean? = null
     private var loadMoreJob: Job? = null
     private var isLoadingAllowed = true
     private val loadMoreThreshold = 5
@@ -181,7 +181,7 @@ open class EarthquakeViewModel(
             // items are requested. Setting the flag afterwards blocks repeat calls until the next
             // idle.
             if (!isLoadingAllowed && totalItemCount - firstVisibleItem < loadMoreThreshold + visibleItemCount) {
-                if (isLoadingOrFailed == null || isLoadingOrFailed == false) {
+                if (isLoading == null || isLoading == false) {
                     onLoadMore()
                 }
                 isLoadingAllowed = true

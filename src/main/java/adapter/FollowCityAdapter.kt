@@ -19,7 +19,7 @@ class FollowCityAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val currentCities: ArrayList<FollowCityListItem> = arrayListOf()
+    val currentCities: ArrayList<FollowCityListItem> = arrayListOf()
     /**
      * Snapshot of the last setCities list, kept apart from currentCities so added and removed
      * cities can be worked out later.
@@ -57,7 +57,7 @@ class FollowCityAdapter(
      * Cities in the current list with no match in the snapshot taken by setCities. Example:
      * snapshot [A, B], current [C, A] gives [C].
      */
-    fun getAddedCities(): ArrayList<FollowCityListItem> {
+    val addedCities: ArrayList<FollowCityListItem> get() {
         val result = arrayListOf<FollowCityListItem>()
         for (nc in currentCities) {
             // Matches by isSameCity on id and name, not equals, so an equal-looking copy with the
@@ -73,7 +73,7 @@ class FollowCityAdapter(
      * The reverse check: snapshot entries with no current match. With the example above this gives
      * [B].
      */
-    fun getRemovedCities(): ArrayList<FollowCityListItem> {
+    val removedCities: ArrayList<FollowCityListItem> get() {
         val result = arrayListOf<FollowCityListItem>()
         for (oc in originalCities) {
             if (currentCities.all { !it.isSameCity(oc.id, oc.name) }) {
@@ -86,11 +86,11 @@ class FollowCityAdapter(
     fun getNonRecommendCities(): ArrayList<FollowCityListItem> {
         val result = arrayListOf<FollowCityListItem>()
         currentCities.forEach {
-            if (!it.isRecommend()) {
+            if (!it.isRecommend) {
                 result.add(it)
             }
         }
-        return ListUtils.copyList(result)
+        return ArrayList(ListUtils.copyList(result))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -119,7 +119,7 @@ class FollowCityAdapter(
         if (holder is FollowCityViewHolder) {
             val item = currentCities[position]
             val binding = holder.binding
-            binding.cityName.text = item.getFullDisplayName()
+            binding.cityName.text = item.fullDisplayName
             binding.actionRemove.setDebouncedClickListener { v ->
                 onCitySelected(item, false)
             }
@@ -131,8 +131,8 @@ class FollowCityAdapter(
         } else if (holder is LocalHistoryViewHolder) {
             val item = currentCities[position]
             val binding = holder.binding
-            binding.cityName.text = item.getFullDisplayName()
-            if (item.isRecommend()) {
+            binding.cityName.text = item.fullDisplayName
+            if (item.isRecommend) {
                 binding.iconStart.setImageResource(R.drawable.icon_location)
             } else {
                 binding.iconStart.setImageResource(R.drawable.history)

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.AvatarView
 import app.ui.binding.AvatarItemBinding
 import display.dp
-import extension.findActivity
+import extensions.getActivity as findActivity
 import i7.i_2
 import i7.y_2
 import newsdetail.TaskClickAction

@@ -49,9 +49,9 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
                     return !oldContent.contentChange(newContent)
                 }
             } else if (oldItem is NewsModel.PersonDetail && newItem is NewsModel.PersonDetail) {
-                return oldItem.personInfoDetail.isContentSame(newItem.personInfoDetail)
+                return oldItem.personInfoDetail == newItem.personInfoDetail
             } else if (oldItem is NewsModel.ChildDetail && newItem is NewsModel.ChildDetail) {
-                return oldItem.childInfoDetail.isContentSame(newItem.childInfoDetail)
+                return oldItem.childInfoDetail == newItem.childInfoDetail
             } else if (oldItem is NewsModel.CardNewsItem && newItem is NewsModel.CardNewsItem) {
                 return newItem.news.getContentSame(oldItem.news)
             } else if (oldItem is NewsModel.AdCardItem && newItem is NewsModel.AdCardItem) {

@@ -15,12 +15,14 @@ import app.newsfeed.holder.AdHolder
 import app.newsfeed.holder.ClickViewHolder
 import app.newsfeed.holder.NewsCardHolder
 import app.newsfeed.holder.NewsCoverHolder
+import app.newsfeed.holder.NewsHotKeyHolder
 import app.newsfeed.holder.NewsItemHolder2
 import app.newsfeed.holder.NewsItemViewHolder
 import app.newsfeed.holder.NewsPostHolder
 import app.resource.LayoutRes
 import app.ui.binding.BottomCommonBinding
 import app.ui.binding.FollowMediasHeaderBinding
+import app.ui.binding.HotKeyListBinding
 import app.ui.binding.ItemAdStyleNormalBinding
 import app.ui.binding.ItemElectionDiscussBinding
 import app.ui.binding.ItemNewsRelatedBinding
@@ -44,6 +46,9 @@ class NewsFeedAdapter(
     val actionHandler: ClickCallback<View, Any, ClickEventType, Unit>,
     val from: String
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsDiffCallback()) {
+
+    /** The row click handler, as the follow feed's empty state hands it on to its header. */
+    val onClickListener: ClickCallback<View, Any, ClickEventType, Unit> = clickHandler
 
     /** The city name and id the rows show their place against (the local feeds set them). */
     var sourceTag: String = ""
@@ -77,19 +82,14 @@ class NewsFeedAdapter(
     }
 
     /**
-     * Back from a pause: impressions count again and the last exposed row is bound again; with
-     * refresh the ads shown are destroyed and every ad row loads a new one.
+     * Back from a pause: impressions count again and the ad rows are bound again; with refresh
+     * the ads shown are destroyed first, so every ad row loads a new one.
      */
     fun resumeNativeAd(refresh: Boolean) {
         impressionTracker.enabled = true
-        impressionTracker.lastBindPosition = -1
-        if (refresh) {
-            markNativeStale()
-            currentList.forEachIndexed { index, item ->
-                if (item is NewsModel.AdItem) notifyItemChanged(index, "resumeNative")
-            }
-        } else if (impressionTracker.lastExposePosition != -1) {
-            notifyItemChanged(impressionTracker.lastExposePosition, "resumeNative")
+        if (refresh) markNativeStale()
+        currentList.forEachIndexed { index, item ->
+            if (item is NewsModel.AdItem) notifyItemChanged(index, "resumeNative")
         }
     }
 
@@ -189,6 +189,10 @@ class NewsFeedAdapter(
                 NoticeItemBinding.inflate(inflater, parent),
                 clickHandler
             )
+            LayoutRes.item_news_hot_key_holder -> NewsHotKeyHolder(
+                HotKeyListBinding.inflate(inflater, parent, false),
+                clickHandler
+            )
             LayoutRes.item_follow_medias_header -> ItemCallback(
                 FollowMediasHeaderBinding.inflate(inflater, parent, false)
             ) { view, any, type -> if (any != null) clickHandler(view, any, type) }
@@ -216,6 +220,7 @@ class NewsFeedAdapter(
             }
             is NewsModel.HintNoticeItem -> (holder as? NotificationSwitchViewHolder)?.bindListeners()
             is NewsModel.FollowMediaItem -> (holder as? ItemCallback)?.bindMediaItem(item)
+            is NewsModel.HotSearchTermItem -> (holder as? NewsHotKeyHolder)?.bind(item)
             else -> Unit
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.collectFlow as collectResult
-import network.flowRequest
+import app.network.requestFlow as flowRequest
 import app.api.ImmersiveReadRepository
 import app.util2.NewsCoroutines
 import app.util2.dpToPx

@@ -7,7 +7,7 @@ import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
 import app.ui.binding.EventBannerBinding
-import utils.getActivity
+import extensions.getActivity
 
 class RankingLinkSpan(private val binding: EventBannerBinding, private val activityBean: ReadingActivityBean) : ClickableSpan() {
     override fun onClick(widget: View) {

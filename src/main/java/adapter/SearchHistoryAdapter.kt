@@ -46,10 +46,10 @@ class SearchHistoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val keyHolder = holder as OnClickViewHolder
         val text = keys[position]
-        keyHolder.binding.text.text = text
+        keyHolder.binding.textView.text = text
         // The listener is set again on every bind with the current text, so a recycled holder
         // reports its own key.
-        keyHolder.binding.text.setDebouncedClickListener(ViewClickAction(7, keyHolder, text))
+        keyHolder.binding.textView.setDebouncedClickListener(ViewClickAction(7, keyHolder, text))
     }
 
 }

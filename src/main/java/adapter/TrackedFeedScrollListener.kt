@@ -71,7 +71,7 @@ class TrackedFeedScrollListener(private val fromTag: String, onLoadMore: () -> U
         // The range is inclusive, and an inverted range runs no iterations.
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
             // Positions with no child view or no holder are skipped.
-            val childAt = layoutManager.r(i) ?: continue
+            val childAt = layoutManager.findViewByPosition(i) ?: continue
             val holder = recyclerView.findViewHolderForAdapterPosition(i) ?: continue
             // Source label for this position: "feed" by default, "feed_edited" for cover holders
             // in editor mode, "LocalTop" for listener lists, and "top" for rank and title holders.

@@ -49,7 +49,7 @@ import app.network.collectFlow
 import app.network.requestFlow
 import news.repository.DbNewsRepository
 import app.util2.NewsCoroutineExceptionHandler
-import util.formatCompactNumber
+import app.util2.formatCompactNumber
 import app.util2.setDebouncedClickListener
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit

@@ -13,14 +13,14 @@ import app.newsfeed.holder.AdViewHolder
  * position, timestamp and position id across all ad types.
  */
 class AdExposureTracker(tag: String) {
-    private var lastBindPosition: Int = -1
+    var lastBindPosition: Int = -1
     private var lastExposeTime: Long = -1
-    private var lastExposePosition: Int = -1
-    private var lastPositionId: String = ""
+    var lastExposePosition: Int = -1
+    var lastPositionId: String = ""
     /**
      * While false, exposures are still timed but no ad is loaded.
      */
-    var isEnabled = false
+    var enabled = false
 
     fun trackExposure(holder: RecyclerView.ViewHolder, data: Any) {
         // Any exception is printed and swallowed so binding carries on.
@@ -45,7 +45,7 @@ class AdExposureTracker(tag: String) {
                         // The same positionId reloads only after more than 1000 ms; a different
                         // one reloads after any gap of 400 ms or more. lastPositionId changes only
                         // when a load happens.
-                        if (isEnabled && (previousPositionId != data.positionId || interval > 1000)) {
+                        if (enabled && (previousPositionId != data.positionId || interval > 1000)) {
                             //仅当间隔大于1000ms或者两次广告id不同时，刷新
                             lastPositionId = data.positionId
                             holder.loadAd(data.positionId, true)
@@ -62,7 +62,7 @@ class AdExposureTracker(tag: String) {
                         }
 
                         val previousPositionId = lastPositionId
-                        if (isEnabled && (previousPositionId != data.positionId || interval > 1000)) {
+                        if (enabled && (previousPositionId != data.positionId || interval > 1000)) {
                             //仅当间隔大于1000ms或者两次广告id不同时，刷新
                             lastPositionId = data.positionId
                             holder.loadAd(data.positionId, true)
@@ -79,7 +79,7 @@ class AdExposureTracker(tag: String) {
                         }
 
                         val previousPositionId = lastPositionId
-                        if (isEnabled && (previousPositionId != data.positionId || interval > 1000)) {
+                        if (enabled && (previousPositionId != data.positionId || interval > 1000)) {
                             //仅当间隔大于1000ms或者两次广告id不同时，刷新
                             lastPositionId = data.positionId
                             holder.loadAd(data.positionId, true)
@@ -96,7 +96,7 @@ class AdExposureTracker(tag: String) {
                         }
 
                         val previousPositionId = lastPositionId
-                        if (isEnabled && (previousPositionId != data.positionId || interval > 1000)) {
+                        if (enabled && (previousPositionId != data.positionId || interval > 1000)) {
                             //仅当间隔大于1000ms或者两次广告id不同时，刷新
                             lastPositionId = data.positionId
                             holder.loadAd(data.positionId, true)
@@ -115,7 +115,7 @@ class AdExposureTracker(tag: String) {
 
 
                     val previousPositionId = lastPositionId
-                    if (isEnabled && (previousPositionId != data.positionId || interval > 1000)) {
+                    if (enabled && (previousPositionId != data.positionId || interval > 1000)) {
                         //仅当间隔大于1000ms或者两次广告id不同时，刷新
                         lastPositionId = data.positionId
                         holder.loadAd(data.positionId)

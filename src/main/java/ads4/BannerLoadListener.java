@@ -51,7 +51,7 @@ public final class BannerLoadListener implements AdLoadListener {
                   "USD",
                   "",
                   new BidPayload(loadedAd, 3));
-          bidResult.bidding = true;
+          bidResult.priceFromAd = true;
           optAdInfo.setBidInfo(bidResult);
         }
       }

@@ -108,7 +108,7 @@ public final class InterstitialAdImpl extends com.jalvator.ads.optActualAd.impl.
                           "USD",
                           "",
                           new BidNotifier(loadedAd));
-                  bidResult.bidding = true;
+                  bidResult.priceFromAd = true;
                   optAdInfo2.setBidInfo(bidResult);
                 }
               }

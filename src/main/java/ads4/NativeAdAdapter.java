@@ -104,7 +104,7 @@ public final class NativeAdAdapter extends NativeAd2<NativeAd> {
                                 if (finalAdInfo != null) {
                                     BidResult bidResult = new BidResult(cpm, "USD", "",
                                             new BidCallback(loadedNativeAd, 7));
-                                    bidResult.bidding = true;
+                                    bidResult.priceFromAd = true;
                                     finalAdInfo.setBidInfo(bidResult);
                                 }
                             }

@@ -79,7 +79,7 @@ public final class RewardVideoAdAdapter extends RewardedAd2<RewardVideoAd> {
                                 if (finalAdInfo != null) {
                                     BidResult bidResult = new BidResult(cpm, "USD", "",
                                             new AdShowCallback(countdownRewardVideoAd, 4));
-                                    bidResult.bidding = true;
+                                    bidResult.priceFromAd = true;
                                     finalAdInfo.setBidInfo(bidResult);
                                 }
                             }

@@ -51,7 +51,7 @@ public final class SplashLoadListener implements AdLoadListener {
                   "USD",
                   "",
                   new AdEventHandler(loadedAd, 5));
-          bidResult.bidding = true;
+          bidResult.priceFromAd = true;
           optAdInfo.setBidInfo(bidResult);
         }
       }

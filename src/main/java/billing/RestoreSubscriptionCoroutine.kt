@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import app.api.ImmersiveReadRepository
 import network.RequestConfig
 import util.AppCoroutines
-import util.EventReporter
+import app.event.report.EventReporter
 import java.util.HashMap
 
 class RestoreSubscriptionCoroutine(var params: p_2, var restoreCallback: ISubscriptionRestoreCallback) {

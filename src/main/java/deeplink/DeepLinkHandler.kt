@@ -21,7 +21,9 @@ import app.util2.MmkvHelper
  */
 abstract class DeepLinkHandler {
 
-    object DeepLinkStore {
+    companion object DeepLinkStore {
+        val started = AtomicBoolean(false)
+
         fun clearDeepLink() {
             try {
                 MMKV.l().u("deeplink_intent_data")
@@ -328,10 +330,6 @@ abstract class DeepLinkHandler {
         if (result.errorOrNull() == null) {
             result.resultOrNull()
         }
-    }
-
-    companion object {
-        val started = AtomicBoolean(false)
     }
 
     /**

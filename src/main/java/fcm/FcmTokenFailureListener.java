@@ -20,7 +20,7 @@ public final class FcmTokenFailureListener implements AdIdManager.IdCallback2 {
     public final void onIds(AdIdManager.IdPair ids) {
         Exception e = this.task.getException();
         if (e != null) {
-            CrashLogger.logException("FcmToken:" + ids, e);
+            CrashLogger.INSTANCE.logException("FcmToken:" + ids, e);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import app.network.requestFlow
-import ext.safeRequest
+import app.network.safeApiCall as safeRequest
 import app.follow.FollowCityRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

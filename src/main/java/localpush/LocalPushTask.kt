@@ -143,7 +143,7 @@ class LocalPushTask {
                 if (TextUtils.isEmpty(fromTag)) {
                     CoreBusinessEvent.onShowEvent(noticeType, msgId)
                 } else {
-                    CoreBusinessEvent.onShowEvent(NoticeTypeMapper.getNoticeType("3"), "3")
+                    CoreBusinessEvent.onShowEvent(NoticeTypeMapper.mapToName("3"), "3")
                 }
             }
         }

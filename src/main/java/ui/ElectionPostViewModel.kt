@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import repository.collectWith
+import app.network.collectFlow as collectWith
 import app.network.requestFlow
 import app.util2.BlockUserHelper
 import app.util2.DeviceModelHelper
@@ -25,7 +25,7 @@ class ElectionPostViewModel : ViewModel() {
 
     val newsDb by lazy { NewsDb.getInstance() }
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     val newsLiveData = MutableLiveData<List<NewsModel>>()
     private var token: String = ""
     var hasMore = true

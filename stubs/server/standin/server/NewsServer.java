@@ -154,6 +154,7 @@ public final class NewsServer {
         route("api/news/v2/searchNewsInfo", s::searchNewsPage);
         route("api/news/v3/relatedNews", s::relatedNewsPage);
         route("api/news/v3/localNews", s::localNewsPage);
+        route("api/zalveVan/citySafetyNewsList", s::cityNewsPage);
         route("api/video/short/feedList", s::videoNewsPage);
         route("api/user/v3/collectionList", s::favouritePage);
         route("api/interact/userLikeList", s::likedPage);
@@ -232,6 +233,15 @@ public final class NewsServer {
         route("api/task/pointsGoodsList", req -> s.collectionPage("points_goods", req));
         route("api/ugc/querySubject", req -> s.collectionPage("subjects", req));
         route("api/ugc/subject/recommended", req -> s.collectionPage("subjects", req));
+        route("api/election/usa/people/list", req -> s.collectionAll("list", "election_people"));
+        route("api/election/usa/people/detail", req -> s.collectionInfo("election_people", req, false));
+        route("api/election/usa/schedule/list", req -> s.collectionAll("list", "election_schedules"));
+        route("api/election/usa/schedule/check", req -> s.collectionAll("list", "election_schedules"));
+        route("api/activity/queryActivityList", req -> s.collectionAll("activity_list", "activities"));
+        route("api/activity/exchangeList", req -> s.collectionAll("exchange_list", "reading_awards"));
+        route("api/pay/queryPayGoods", req -> s.collectionAll("list", "pay_goods"));
+        route("api/weather/bgImgList", req -> s.collectionAll("list", "weather_backgrounds"));
+        route("api/news/mediaCategory", req -> s.collectionAll("top_list", "top_categories", "list", "categories"));
         // push
         route("api/news/push/local/forResidentPush", s::residentPushPage);
         route("api/user/getPushStrategyList", req -> s.configList("push_strategies"));

@@ -1200,8 +1200,10 @@ public final class NewsStore {
     // ---- other content by kind ----
 
     /**
-     * Other content the server is given, by kind (lottery draws, earthquakes, missing children,
-     * wanted warrants, points goods, post subjects ...), newest first; each item has an id.
+     * Other content the server is given, by kind, newest first; each item has an id. The kinds
+     * NewsServer answers from: lottery, earthquakes, missing_children, missing_persons,
+     * wanted_warrants, points_goods, subjects, election_people, election_schedules, activities,
+     * reading_awards, pay_goods, weather_backgrounds, top_categories, categories.
      */
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
 
@@ -1220,6 +1222,17 @@ public final class NewsStore {
                     || str(c, "title").toLowerCase(Locale.ROOT).contains(word)) items.add(c.deepCopy());
         }
         return page(items, req);
+    }
+
+    /** All items of each kind, under the names the answer gives them ({name: [...], ...}, name then kind). */
+    synchronized JsonObject collectionAll(String... nameAndKind) {
+        JsonObject out = new JsonObject();
+        for (int i = 0; i + 1 < nameAndKind.length; i += 2) {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : collections.getOrDefault(nameAndKind[i + 1], List.of())) list.add(c.deepCopy());
+            out.add(nameAndKind[i], list);
+        }
+        return out;
     }
 
     /**

@@ -34,7 +34,7 @@ import app.dispatch.DeferredTaskRunnable;
 import app.dispatch.PostRunnable;
 import executor.ExecutorUtil;
 import admob.FillRateManager;
-import logging.LogUtils;
+import logging.LogHelper;
 import executor.TaskExecutor;
 import extra.AdExtraInfo;
 import placement.AdExtraPlatformInfo;
@@ -1034,7 +1034,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 
 		// 防止意外超过22个广告，直接判定为缓存已满
 		if (cacheItems.size() > 22) {
-			LogUtils.appendAndLog(new StringBuilder("[").append(this.placementId)
+			LogHelper.appendAndLog(new StringBuilder("[").append(this.placementId)
 					.append("] isCacheFull 防止意外，库存大于22个，满: "), this.placementId, "algorithm");
 			return true;
 		}

@@ -7,9 +7,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import app.config.AdConfigManager2;
-import lifecycle.activities.ActivityTracker;
+import app.lifecycle.TopActivityTracker;
 import logging.LogHelper;
-import util.ActivityHelper;
+import app.activity.ActivityHelper;
 
 /**
  * Forwards AdMob full-screen events for an interstitial to holder.loader.impl. Clicks and shows
@@ -42,7 +42,7 @@ public final class AdmobInterstitialCallback extends FullScreenContentCallback {
         // A limit of zero or less turns this check off.
         if (admobAdLimitCount > 0) {
             if (admobCount >= admobAdLimitCount) {
-                Activity currentActivity = ActivityTracker.INSTANCE.getTopActivity();
+                Activity currentActivity = TopActivityTracker.INSTANCE.getTopActivity();
                 // Only an AdMob ad activity that is on top and not already finishing is closed, so
                 // a click never closes an app screen.
                 if (currentActivity != null && ActivityHelper.isActivityOf(currentActivity, "com.google.android.gms.ads.AdActivity") && !currentActivity.isFinishing()) {
@@ -55,7 +55,7 @@ public final class AdmobInterstitialCallback extends FullScreenContentCallback {
         int metaAdLimitCount = AdConfigManager2.getInstance().config.getMetaClickLimitCount();
         if (metaAdLimitCount > 0) {
             if (admobCount >= metaAdLimitCount) {
-                Activity currentActivity = ActivityTracker.INSTANCE.getTopActivity();
+                Activity currentActivity = TopActivityTracker.INSTANCE.getTopActivity();
                 if (currentActivity != null && ActivityHelper.isActivityOf(currentActivity, "com.facebook.ads") && !currentActivity.isFinishing()) {
                     currentActivity.finish();
                 }

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import ads.ExoBundleFactory;
 import app.bid.BidResult;
 import app.platform.CoreUtils;
-import lifecycle.tracker.ActivityTracker;
-import util.ActivityHelper;
+import app.lifecycle.TopActivityTracker;
+import app.activity.ActivityHelper;
 
 /**
  * AdMob app-open wrapper. cpm stays -1 until a load with a positive server cpm sets it.
@@ -66,7 +66,7 @@ public final class AppOpenAdImpl extends AppOpenAd2<AppOpenAd> {
     public final boolean closeAdActivity() {
         // The top activity is finished only when it is the SDK's AdActivity and not already
         // finishing. Returns whether it was finished.
-        Activity topActivity = ActivityTracker.topActivityTracker.getTopActivity();
+        Activity topActivity = TopActivityTracker.INSTANCE.getTopActivity();
         if (topActivity != null && ActivityHelper.hasActivity(topActivity, "com.google.android.gms.ads.AdActivity")
                 && !topActivity.isFinishing()) {
             topActivity.finish();

@@ -20,7 +20,7 @@ import java.util.Stack;
 import admob.FillRateManager;
 import ads.ExoBundleFactory;
 import app.visibility.AppContextHolder;
-import lifecycle.tracker.ActivityTracker;
+import app.lifecycle.TopActivityTracker;
 
 /**
  * Builds and loads one AdView for a BannerAdImpl, posted through its handler. The style flags come
@@ -60,7 +60,7 @@ public final class BannerLoadRunnable implements Runnable {
         // Collapsible and interstitial styles load with the top tracked activity. An empty stack,
         // or any failure reading it, falls back to the application context.
         if (collapsibleStyle || interstitialStyle) {
-            Stack<Activity> stack = ActivityTracker.topActivityTracker.activityStack;
+            Stack<Activity> stack = TopActivityTracker.INSTANCE.activityStack;
             try {
                 if (!stack.empty()) {
                     context = stack.lastElement();

@@ -7,9 +7,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import app.config.AdConfigManager2;
-import lifecycle.activities.ActivityTracker;
+import app.lifecycle.TopActivityTracker;
 import logging.LogHelper;
-import util.ActivityHelper;
+import app.activity.ActivityHelper;
 
 /**
  * Forwards AdMob full-screen events for a rewarded ad to holder.loader.impl. Clicks close the ad
@@ -41,7 +41,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
         // A limit of zero or less disables the close.
         if (admobAdLimitCount > 0) {
             if (admobCount >= admobAdLimitCount) {
-                Activity currentActivity = ActivityTracker.INSTANCE.getTopActivity();
+                Activity currentActivity = TopActivityTracker.INSTANCE.getTopActivity();
                 // Closes only the AdMob ad activity, and only when it is on top and not already
                 // finishing.
                 if (currentActivity != null && ActivityHelper.isActivityOf(currentActivity, "com.google.android.gms.ads.AdActivity") && !currentActivity.isFinishing()) {

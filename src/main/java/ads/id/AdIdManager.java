@@ -1,6 +1,8 @@
 package ads.id;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 /**
@@ -11,6 +13,30 @@ public final class AdIdManager {
     private AdIdManager() {
     }
 
+    /** Receives the device's ids once they are read (on the main thread). */
+    public interface IdCallback2 {
+        void onIds(IdPair ids);
+    }
+
+    /**
+     * The device's ids: the app's device id (ANDROID_ID) and the advertising id, "" when there is
+     * none (no advertising-id service on this device).
+     */
+    public static final class IdPair {
+        public final String deviceId;
+        public final String adId;
+
+        public IdPair(String deviceId, String adId) {
+            this.deviceId = deviceId;
+            this.adId = adId;
+        }
+
+        @Override
+        public String toString() {
+            return "IdPair(deviceId=" + deviceId + ", adId=" + adId + ")";
+        }
+    }
+
     /** The device's id for this app (Android's ANDROID_ID), or "" when there is none. */
     public static String getAppDudId(Context context) {
         try {
@@ -19,5 +45,21 @@ public final class AdIdManager {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /**
+     * Reads the ids and hands them to the callback on the main thread; a null callback only reads
+     * them.
+     */
+    public static void fetchIds(Context context, IdCallback2 callback) {
+        IdPair ids = new IdPair(getAppDudId(context), "");
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onIds(ids));
+        }
+    }
+
+    /** The same read as fetchIds, under the name the push and token paths call. */
+    public static void requestIds(Context context, IdCallback2 callback) {
+        fetchIds(context, callback);
     }
 }

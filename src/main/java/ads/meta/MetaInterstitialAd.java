@@ -18,8 +18,8 @@ import java.util.Map;
 import app.bid.BidResult;
 import app.config.AdConfigManager2;
 import app.visibility.AppContextHolder;
-import app.core.TopActivityTracker;
-import app.util.ActivityHelper;
+import app.lifecycle.TopActivityTracker;
+import app.activity.ActivityHelper;
 
 public final class MetaInterstitialAd extends InterstitialAd2<InterstitialAd> {
     public InterstitialAd interstitialAd;

@@ -6,7 +6,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import app.bid.BidResult;
-import callbacks.AdCallbackAdapter;
+import bidinfo.PangleRewardedInfo;
 
 /**
  * Load listener for ordinary app-open loads. It reads the price Pangle puts in the loaded ad's
@@ -40,7 +40,7 @@ public final class AppOpenBidLoadListener implements PAGAppOpenAdLoadListener {
             } else {
                 owner.setBidPrice(price);
                 if (adInfo != null) {
-                    BidResult bidResult = new BidResult(price, "USD", "", new AdCallbackAdapter(ad));
+                    BidResult bidResult = new BidResult(price, "USD", "", new PangleRewardedInfo(ad));
                     bidResult.priceFromAd = true;
                     adInfo.setBidInfo(bidResult);
                 }

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import adapters.BannerAdCallbackAdapter;
+import bidinfo.PangleRewardedInfo;
 import app.bid.BidResult;
 
 /**
@@ -38,7 +38,7 @@ public final class BannerBidLoadListener implements PAGBannerAdLoadListener {
             if (!(price < 1e-10)) {
                 owner.setBidPrice(price);
                 if (adInfo != null) {
-                    BidResult bidResult = new BidResult(price, "USD", "", new BannerAdCallbackAdapter(ad));
+                    BidResult bidResult = new BidResult(price, "USD", "", new PangleRewardedInfo(ad));
                     bidResult.priceFromAd = true;
                     adInfo.setBidInfo(bidResult);
                 }

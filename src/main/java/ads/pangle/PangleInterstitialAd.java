@@ -12,7 +12,7 @@ import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 import com.jalvator.ads.optActualAd.impl.InterstitialAd2;
 
 import app.bid.BidResult;
-import app.util.AdEventHandler;
+import bidinfo.PangleRewardedInfo;
 
 import java.util.Map;
 
@@ -59,7 +59,7 @@ public final class PangleInterstitialAd extends InterstitialAd2<PAGInterstitialA
                     if (!(price < 1e-10)) {
                         setBidPrice(price);
                         if (adInfoRef != null) {
-                            BidResult bidResult = new BidResult(price, "USD", "", new AdEventHandler(ad, 7));
+                            BidResult bidResult = new BidResult(price, "USD", "", new PangleRewardedInfo(ad));
                             bidResult.priceFromAd = true;
                             adInfoRef.setBidInfo(bidResult);
                         }

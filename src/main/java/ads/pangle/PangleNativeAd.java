@@ -23,7 +23,7 @@ import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 import com.jalvator.ads.optActualAd.impl.NativeAd2;
 import com.jalvator.ads.optActualAd.nativeadrender.AdChoicesView;
 
-import logging.LogAppends;
+import logging.LogHelper;
 
 import text.StringAppends;
 
@@ -75,7 +75,7 @@ public final class PangleNativeAd extends NativeAd2<PAGNativeAd> {
             public void onError(int i, String s) {
                 StringBuilder builder = new StringBuilder("[Pangle] [原生] 加载失败，adId：");
                 StringAppends.append(builder, adId, " code：", i, " message：");
-                LogAppends.appendAndLog(builder, s, "third");
+                LogHelper.appendAndLog(builder, s, "third");
                 // Every load failure in this class reports -1001 first, with the SDK code and
                 // message passed alongside.
                 notifyLoadFailed(-1001, i, s);
@@ -103,10 +103,10 @@ public final class PangleNativeAd extends NativeAd2<PAGNativeAd> {
                         // Bid info is recorded only when the caller put an OptAdInfoInner in
                         // extra. setBidPrice above runs either way.
                         if (finalOptAdInfoInner != null) {
-                            com.google.gson.internal.f_2 pangleBidInfo = new com.google.gson.internal.f_2(pagNativeAd);
+                            bidinfo.PangleRewardedInfo pangleBidInfo = new bidinfo.PangleRewardedInfo(pagNativeAd);
                             // The currency is always reported as USD, whatever the SDK returned.
                             BidResult bidResult = new BidResult(price, "USD", "", pangleBidInfo);
-                            bidResult.clientBidding = true;
+                            bidResult.priceFromAd = true;
                             finalOptAdInfoInner.setBidInfo(bidResult);
                         }
                     }

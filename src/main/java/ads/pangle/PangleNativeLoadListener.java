@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import logging.LogAppends;
+import logging.LogHelper;
 
 import text.StringAppends;
 
@@ -26,7 +26,7 @@ public final class PangleNativeLoadListener implements PAGNativeAdLoadListener {
     public void onError(int i, String s) {
         StringBuilder builder = new StringBuilder("[Pangle] [原生] 加载失败，adId：");
         StringAppends.append(builder, adId, " code：", i, " message：");
-        LogAppends.appendAndLog(builder, s, "third");
+        LogHelper.appendAndLog(builder, s, "third");
         owner.notifyLoadFailed(-1001, i, s);
     }
 

@@ -16,7 +16,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 import com.jalvator.ads.optActualAd.impl.RewardedAd2;
 
-import logging.LogAppends;
+import logging.LogHelper;
 
 import text.StringAppends;
 
@@ -56,7 +56,7 @@ public final class PangleRewardedAd extends RewardedAd2<PAGRewardedAd> {
             public void onError(int code, String msg) {
                 StringBuilder builder = new StringBuilder("[Pangle] [激励] 加载失败，adId：");
                 StringAppends.append(builder, adId, " code：", code, " message：");
-                LogAppends.appendAndLog(builder, msg, "third");
+                LogHelper.appendAndLog(builder, msg, "third");
                 notifyLoadFailed(-1001, code, msg);
             }
 
@@ -66,7 +66,7 @@ public final class PangleRewardedAd extends RewardedAd2<PAGRewardedAd> {
                 // called, and show later returns false for it.
                 PAGRewardedAd ad = (PAGRewardedAd) o;
 
-                LogAppends.appendAndLog(new StringBuilder("[Pangle] [激励] 加载成功，adId："), adId, "third");
+                LogHelper.appendAndLog(new StringBuilder("[Pangle] [激励] 加载成功，adId："), adId, "third");
                 // The price stays 0 when the extra info has no "price" key or holds a non-Double
                 // there.
                 double price = 0;
@@ -87,7 +87,7 @@ public final class PangleRewardedAd extends RewardedAd2<PAGRewardedAd> {
                         if (finalOptAdInfoInner != null) {
                             PangleRewardedInfo pangleBidInfo = new PangleRewardedInfo(ad);
                             BidResult bidResult = new BidResult(price, "USD", "", pangleBidInfo);
-                            bidResult.clientBidding = true;
+                            bidResult.priceFromAd = true;
                             finalOptAdInfoInner.setBidInfo(bidResult);
                         }
                     }
@@ -111,7 +111,7 @@ public final class PangleRewardedAd extends RewardedAd2<PAGRewardedAd> {
     @Override
     public final boolean show(Activity activity) {
 
-        LogAppends.appendAndLog(new StringBuilder("[Pangle] [激励] 开始调用show，adId："), adId, "third");
+        LogHelper.appendAndLog(new StringBuilder("[Pangle] [激励] 开始调用show，adId："), adId, "third");
 
         if (rewardedAd == null || activity == null) {
             return false;
@@ -123,7 +123,7 @@ public final class PangleRewardedAd extends RewardedAd2<PAGRewardedAd> {
         rewardedAd.setAdInteractionListener(new PAGRewardedAdInteractionListener() {
             @Override
             public void onAdShowed() {
-                LogAppends.appendAndLog(new StringBuilder("[Pangle] [激励] show成功，adId："), adId, "third");
+                LogHelper.appendAndLog(new StringBuilder("[Pangle] [激励] show成功，adId："), adId, "third");
                 if (showPending) {
                     showPending = false;
                     notifyShown();
@@ -156,7 +156,7 @@ public final class PangleRewardedAd extends RewardedAd2<PAGRewardedAd> {
                 notifyClicked();
             }
         });
-        LogAppends.appendAndLog(new StringBuilder("[Pangle] [激励] 开始show，adId："), adId, "third");
+        LogHelper.appendAndLog(new StringBuilder("[Pangle] [激励] 开始show，adId："), adId, "third");
         // true means only that show was requested. Display is confirmed later through onAdShowed.
         rewardedAd.show(activity);
         return true;

@@ -3,7 +3,7 @@ package ads.pangle;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
-import logging.LogAppends;
+import logging.LogHelper;
 
 import text.StringAppends;
 
@@ -24,7 +24,7 @@ public final class PangleRewardedLoadListener implements PAGRewardedAdLoadListen
     public void onAdLoaded(Object o) {
         PAGRewardedAd ad = (PAGRewardedAd) o;
 
-        LogAppends.appendAndLog(new StringBuilder("[Pangle] [激励] 加载成功，adId："), adId, "third");
+        LogHelper.appendAndLog(new StringBuilder("[Pangle] [激励] 加载成功，adId："), adId, "third");
         // The ad is stored as given, null included, and notifyLoaded follows either way.
         owner.rewardedAd = ad;
         owner.notifyLoaded();
@@ -34,7 +34,7 @@ public final class PangleRewardedLoadListener implements PAGRewardedAdLoadListen
     public void onError(int code, String msg) {
         StringBuilder builder = new StringBuilder("[Pangle] [激励] 加载失败，adId：");
         StringAppends.append(builder, adId, " code：", code, " message：");
-        LogAppends.appendAndLog(builder, msg, "third");
+        LogHelper.appendAndLog(builder, msg, "third");
         owner.notifyLoadFailed(-1001, code, msg);
     }
 }

@@ -7,7 +7,7 @@ import ads.tradplus.EventRunnable;
 
 import app.activity.ActivityHelper;
 import app.bid.BidResult;
-import app.common.ActivityTracker;
+import app.lifecycle.TopActivityTracker;
 import app.config.PlatformConfigHolder;
 import app.visibility.AppContextHolder;
 import executor.TaskExecutor;
@@ -58,7 +58,7 @@ public final class SplashAdController extends AppOpenAd2<ATSplashAd> {
 
     @Override
     public final boolean closeAdActivity() {
-        Activity topActivity = ActivityTracker.TopActivityTracker.INSTANCE.getTopActivity();
+        Activity topActivity = TopActivityTracker.INSTANCE.getTopActivity();
         // Finishes the top activity only when its name matches one of these two ad activities and
         // it is not already finishing. Returns whether it finished one.
         if (topActivity == null || !(ActivityHelper.matchesActivity(topActivity, "com.google.android.gms.ads.AdActivity") || ActivityHelper.matchesActivity(topActivity, "sg.bigo.ads."))) {

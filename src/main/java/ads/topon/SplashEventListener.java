@@ -3,7 +3,7 @@ package ads.topon;
 import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
 
 import app.activity.ActivityHelper;
-import app.common.ActivityTracker;
+import app.lifecycle.TopActivityTracker;
 import executor.ExecutorUtil;
 import app.config.AdConfigManager2;
 import app.config.PlatformConfigHolder;
@@ -173,7 +173,7 @@ public final class SplashEventListener implements ATSplashExListener {
         // A limit of 0 or less disables this check. Once reached, every further click also
         // finishes the ad activity: with a limit of 2, clicks 2, 3 and so on each close it.
         if (admobClickLimitCount > 0 && this.splash.clickCount >= admobClickLimitCount) {
-            Activity activity = ActivityTracker.TopActivityTracker.INSTANCE.getTopActivity();
+            Activity activity = TopActivityTracker.INSTANCE.getTopActivity();
             if (activity != null && ActivityHelper.matchesActivity(activity, "com.google.android.gms.ads.AdActivity") && !activity.isFinishing()) {
                 activity.finish();
             }

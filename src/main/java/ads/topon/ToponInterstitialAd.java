@@ -4,9 +4,9 @@ import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
 
 import app.visibility.AppContextHolder;
 import app.bid.BidResult;
-import common.ActivityTracker;
+import app.lifecycle.TopActivityTracker;
 import executor.ExecutorUtil;
-import helper.ActivityHelper;
+import app.activity.ActivityHelper;
 import app.config.AdConfigManager2;
 import app.config.PlatformConfigHolder;
 
@@ -57,7 +57,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
     // Finishes a leftover full-screen activity of one of these ad SDKs
     @Override
     public final boolean s() {
-        Activity activity = ActivityTracker.TopActivityTracker.INSTANCE.getTopActivity();
+        Activity activity = TopActivityTracker.INSTANCE.getTopActivity();
         // Returns true only when it actually called finish(); an activity that is already
         // finishing, or one from another package, is left alone.
         if (activity == null || ((!ActivityHelper.isFrom(activity, "com.google.android.gms.ads.AdActivity") && !ActivityHelper.isFrom(activity, "com.facebook.ads") && !ActivityHelper.isFrom(activity, "com.mbridge.msdk") && !ActivityHelper.isFrom(activity, "sg.bigo.ads.")) || activity.isFinishing())) {
@@ -150,7 +150,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
                     // A limit of 0 or less disables the check. With a limit of 2, the second click
                     // and every later one finish the activity if it is still open.
                     if (admobLimit > 0 && toponInterstitialAd.clickCount >= admobLimit) {
-                        Activity activity = ActivityTracker.TopActivityTracker.INSTANCE.getTopActivity();
+                        Activity activity = TopActivityTracker.INSTANCE.getTopActivity();
                         if (activity != null && ActivityHelper.isFrom(activity, "com.google.android.gms.ads.AdActivity") && !activity.isFinishing()) {
                             activity.finish();
                         }
@@ -159,7 +159,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
                     // finishes only its own SDK's activity.
                     int metaLimit = AdConfigManager2.getInstance().config.getMetaClickLimitCount();
                     if (metaLimit > 0 && toponInterstitialAd.clickCount >= metaLimit) {
-                        Activity activity = ActivityTracker.TopActivityTracker.INSTANCE.getTopActivity();
+                        Activity activity = TopActivityTracker.INSTANCE.getTopActivity();
                         if (activity != null && ActivityHelper.isFrom(activity, "com.facebook.ads") && !activity.isFinishing()) {
                             activity.finish();
                         }

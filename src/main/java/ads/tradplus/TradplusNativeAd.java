@@ -1,5 +1,7 @@
 package ads.tradplus;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import android.content.Context;
 
 import adview.AdContainerView;
@@ -135,7 +137,7 @@ public final class TradplusNativeAd extends NativeAd2<TPNative> {
      */
     public void removeLoadedAdId4() {
         PlatformConfigHolder platformConfigHolder = PlatformConfigHolder.getInstance();
-        AdPlatform platform = platformConfigHolder.getPlatform(22);
+        ActualAdPlatform platform = platformConfigHolder.getPlatform(22);
         if (platform instanceof TradplusPlatform) {
             ((TradplusPlatform) platform).removeLoadedAdId(adId);
         }

@@ -30,7 +30,7 @@ public final class TradplusNativeListener extends NativeAdListener {
     @Override
     public void onAdLoaded(TPAdInfo tpAdInfo, TPBaseAd tpBaseAd) {
         PlatformConfigHolder platformConfigHolder = PlatformConfigHolder.getInstance();
-        AdPlatform platform = platformConfigHolder.getPlatform(22);
+        ActualAdPlatform platform = platformConfigHolder.getPlatform(22);
         // Duplicate guard. If the id is still in the loaded set, the load is reported as -2009 and
         // nothing else happens. The set is cleared before each load and on impression, load
         // failure and show failure.

@@ -1,5 +1,7 @@
 package ads.tradplus;
 
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -136,7 +138,7 @@ public final class TradplusRewardAd extends RewardedAd2<TPReward> {
      */
     public void removeLoadedAdId5() {
         PlatformConfigHolder platformConfigHolder = PlatformConfigHolder.getInstance();
-        AdPlatform platform = platformConfigHolder.getPlatform(22);
+        ActualAdPlatform platform = platformConfigHolder.getPlatform(22);
         if (platform instanceof TradplusPlatform) {
             ((TradplusPlatform) platform).removeLoadedAdId(adId);
         }

@@ -30,7 +30,7 @@ public final class TradplusRewardListener implements RewardAdListener {
     @Override
     public void onAdLoaded(TPAdInfo tpAdInfo) {
         PlatformConfigHolder platformConfigHolder = PlatformConfigHolder.getInstance();
-        AdPlatform platform = platformConfigHolder.getPlatform(22);
+        ActualAdPlatform platform = platformConfigHolder.getPlatform(22);
         // Duplicate guard. An id still in the loaded set is reported as -2009 and the load goes no
         // further.
         if (platform instanceof TradplusPlatform && ((TradplusPlatform) platform).hasLoadedAdId(adId)) {

@@ -11,7 +11,7 @@ import ads4.InterstitialAdImpl
 import androidx.media3.ui.b_2
 import app.dispatch.ActionRunnable2
 import app.news.view.ChipOverflowLayout
-import app.news.view.R
+import com.telrenia.android.localnews.R
 import app.ui.binding.FeedSearchBinding
 import app.news.view.BaseBindingActivity
 import app.util2.hideKeyboard

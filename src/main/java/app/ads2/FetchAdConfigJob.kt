@@ -8,7 +8,7 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
-import app.util2.AnalyticsReporter
+import app.util2.Analytics
 import app.util2.DbActionFunction
 import app.util2.MmkvHelper
 
@@ -29,7 +29,7 @@ suspend fun fetchAdConfig(requestTime: String) {
         MmkvHelper.putString("mmkv_ad_config_req_time", requestTime)
         // These steps come after the save, so the reload reads the config just written under
         // mmkv_ad_config rather than the previous one.
-        val reported = AnalyticsReporter.reportedEvents
+        val reported = Analytics.reportedEvents
         reported.clear()
         reported.addAll(AdConfigStore.loadDataReportBlackList())
     }

@@ -142,6 +142,8 @@ open class ApiDispatcher<S : Any> {
 
     fun <T> dbFlow(block: Function<*>): Flow<T> = requestFlow(block)
 
+    fun <T> feedFlow(block: Function<*>): Flow<T> = requestFlow(block)
+
     // app.network.safeApiCall (the block's value or error, as an ApiResult) under the names its
     // callers use.
     suspend fun <T> request(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)

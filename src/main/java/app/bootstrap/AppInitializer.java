@@ -22,7 +22,7 @@ import common.TypeUtils;
 
 import volume.VolumeObserver;
 
-import monitor.ActivityLifecycleTracker;
+import app.lifecycle.TopActivityTracker;
 import monitor.AudioHub;
 import monitor.ContextProvider;
 import monitor.ForegroundTracker;
@@ -59,7 +59,7 @@ public final class AppInitializer {
         hub.volumeObserver = new VolumeObserver(handler, appContext, provider, hub);
 
         // 2) 注册 Activity 生命周期监听（仅 Application 生效）
-        ActivityLifecycleTracker tracker = ActivityLifecycleTracker.instance;
+        TopActivityTracker tracker = TopActivityTracker.INSTANCE;
         // Lifecycle callbacks can only be registered on an Application. Any other context skips
         // this step without reporting it.
         if (appContext instanceof Application) {

@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.jalvator.ads.admanager.log.AdLog
 import credentials.CredentialErrorCodes
 import mediautil.ListenerRegistry
-import stats.EventTracker
+import app.util2.AnalyticsReporter as EventTracker
 import java.util.concurrent.CountDownLatch
 
 /**

@@ -1,4 +1,5 @@
 package app.callbacks2
+import app.newsdetail.removeUninterested
 import s4.*
 
 import android.content.ClipData
@@ -220,7 +221,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
 
         10 -> {
             val event = value as NoInterestedEvent
-            val fragment = target as BaseNewsContentFragment
+            val fragment = target as BaseNewsContentFragment<*>
             // Launched in the view lifecycle scope, so removal is cancelled if the view is
             // destroyed. viewLifecycleOwner throws if the fragment has no view.
             fragment.viewLifecycleOwner.lifecycleScope.launch {

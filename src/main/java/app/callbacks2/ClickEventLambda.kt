@@ -239,7 +239,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             12 -> {
-                val fragment: BaseNewsContentFragment = target as NewsContentHtmlFragment
+                val fragment: BaseNewsContentFragment<*> = target as NewsContentHtmlFragment
                 val list = fragment.adapter?.currentList
                 // Needs at least two items; the "changeFont" payload asks for a partial rebind of
                 // only the first two paragraphs.

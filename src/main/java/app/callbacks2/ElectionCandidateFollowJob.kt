@@ -5,7 +5,7 @@ import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
-import flows.blueConsumeOrder
+import app.network.collectFlow as blueConsumeOrder
 import app.network.requestFlow as createFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

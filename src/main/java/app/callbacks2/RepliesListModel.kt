@@ -23,7 +23,7 @@ import app.zalvevan.CrimeMapLabels
 import app.zalvevan.CrimeTypeClickHandler
 import app.zalvevan.PopupDismissHandler
 import app.share2.ShareItem
-import app.ui.binding.ActivityZalveVanBinding
+import app.ui.binding.ZalveVanBinding as ActivityZalveVanBinding
 import app.ui.binding.RefreshListBinding5
 import app.ui.binding.TabPagerBinding3
 import app.util2.AnalyticsReporter
@@ -128,13 +128,13 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                 if (categories != null) {
                     // The "all" entry is prepended only to the configured list; the built-in
                     // default list has no such entry.
-                    list.add(CrimeTopCategory("all", activity.getString(R.string.App_Type_All), null))
+                    list.add(CrimeTopCategory("all", activity.getString(R.string.App_Type_All)))
                     list.addAll(categories)
                 } else {
                     val defaultCategories = CrimeMapLabels.defaultCategories
                     val defaultList = ArrayList<CrimeTopCategory>(defaultCategories.size)
                     for ((key, value) in defaultCategories) {
-                        defaultList.add(CrimeTopCategory(key, activity.getString(value), null))
+                        defaultList.add(CrimeTopCategory(key, activity.getString(value)))
                     }
                     list.addAll(defaultList)
                     isDefaultList.element = true
@@ -214,7 +214,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                     e.toString()
                 }
                 if (!hasShown) {
-                    val activity = target as BaseDialogActivity
+                    val activity = target as BaseDialogActivity<*>
                     requestReview(activity, ActivityCallbacks(activity, 12))
                 }
                 Unit

@@ -438,7 +438,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             13 -> {
-                val activity = target as BaseDialogActivity
+                val activity = target as BaseDialogActivity<*>
                 // Every dialog activity except ProductionActivity is recreated.
                 if (activity !is ProductionActivity) {
                     activity.recreate()

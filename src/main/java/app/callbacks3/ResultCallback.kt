@@ -13,7 +13,7 @@ import i0.a_2
 /**
  * kind 0 expects fragment to be a CardNewsFragment. Every other kind expects a CitySearchFragment.
  */
-class ResultCallback(val fragment: BaseBindingFragment, val kind: Int) : ActivityResultCallback<ActivityResult> {
+class ResultCallback(val fragment: BaseBindingFragment<*>, val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         val activityResult = result
         when (kind) {

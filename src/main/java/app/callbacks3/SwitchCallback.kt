@@ -308,7 +308,7 @@ class SwitchCallback(
             }
             15 -> {
                 value as FinishAcEvent
-                val activity = target as BaseDialogActivity
+                val activity = target as BaseDialogActivity<*>
                 // A FinishAcEvent closes every BaseDialogActivity except MainActivity, which stays
                 // open.
                 if (activity !is MainActivity) {

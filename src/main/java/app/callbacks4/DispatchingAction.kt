@@ -423,7 +423,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
 
         20 -> {
-            val fragment = target as BaseDialogActivity
+            val fragment = target as BaseDialogActivity<*>
             fragment.recreate()
             Unit
         }

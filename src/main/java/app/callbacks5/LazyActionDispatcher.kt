@@ -2,7 +2,7 @@ package app.callbacks5
 
 import app.zalvevan.MultiScreenAction
 import app.zalvevan.ZalveVanClickListener
-import app.binding.ZalveVanBinding
+import app.ui.binding.ZalveVanBinding
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import app.news.db.SearchVideoNewsDao

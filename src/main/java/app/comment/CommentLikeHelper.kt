@@ -1,8 +1,8 @@
 package app.comment
 
 import androidx.concurrent.futures.a_2
-import app.api.ObjectHelper
-import app.network.apiCall
+import app.api.ApiClient as ObjectHelper
+import app.network.safeApiCall as apiCall
 import app.notice.ServiceSupplier
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines

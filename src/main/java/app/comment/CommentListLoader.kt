@@ -39,7 +39,7 @@ suspend fun getCommentList(
         ),
         callback = {
             val pageNo = params["page_no"]?.toInt() ?: 1
-            viewModel.commentListLiveData.postValue(Triple(true, emptyList(), pageNo))
+            viewModel.commentListLiveData.postValue(Triple(true, mutableListOf(), pageNo))
             viewModel.loading = false
         }
     ) {

@@ -18,7 +18,7 @@ class CommentListViewModel: ViewModel() {
     /**
      * The Triple holds whether more pages remain, the models for the page, and the page number.
      */
-    val commentListLiveData = MutableLiveData<Triple<Boolean, List<CommentModel>, Int>>()
+    val commentListLiveData = MutableLiveData<Triple<Boolean, MutableList<CommentModel>, Int>>()
 
     val repository = DbNewsRepository.INSTANCE
     var pageNo = 1

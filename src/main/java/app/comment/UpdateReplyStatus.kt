@@ -1,7 +1,7 @@
 package app.comment
 
-import app.api.ObjectHelper
-import app.network.apiCall
+import app.api.ApiClient as ObjectHelper
+import app.network.safeApiCall as apiCall
 import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.core.eventbus.UpLoadReplyLikeSuccess

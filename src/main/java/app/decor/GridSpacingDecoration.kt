@@ -67,7 +67,7 @@ class GridSpacingDecoration(
             }
         }
         
-        val spanSize = spanSizeProvider.invoke(adapterPosition)
+        val spanSize = spanSizeProvider.invoke(adapterPosition) as Int
 
         // Number of rows before the row containing this item
         val rows = run {
@@ -77,7 +77,7 @@ class GridSpacingDecoration(
             // and sizes 2, 2, 1, position 1 starts row 1 and position 2 fits beside it, so rows is
             // 1. Each call walks every position up to this one.
             for (i in 0..adapterPosition) {
-                val spanSize = spanSizeProvider.invoke(i)
+                val spanSize = spanSizeProvider.invoke(i) as Int
                 if (total + spanSize > spanCount) {
                     rows++
                     total = 0

@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.lifecycle.lifecycleScope
-import app.core.CoroutineHelper
+import util.CoroutineHelper
 import com.telrenia.android.localnews.ui.dialog.DeeplinkCrimeMapDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

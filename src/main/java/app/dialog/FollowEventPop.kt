@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.event.FollowClickAction
-import app.theme.R as ThemeR
+import com.telrenia.android.localnews.R as ThemeR
 import app.ui.binding.CardContainerBinding
 import app.util2.dpToPx
 import app.util2.launchInLifecycle

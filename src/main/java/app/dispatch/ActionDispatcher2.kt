@@ -31,7 +31,7 @@ import resource.ResourceIds
 import app.localnews.widget.NoNetworkView
 import app.ui.binding.ActivityWeatherPushBinding
 import app.ui.binding.ContentListBinding
-import app.ui.binding.CurrentTaskBinding
+import app.ui.binding.ActivityCurrentTaskRankingListBinding as CurrentTaskBinding
 import app.ui.binding.ValueItemBinding
 import app.ui.binding.WeatherItemBinding
 import adapter.CityListAdapter

@@ -361,7 +361,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
             }
             12 -> {
                 p1 as Boolean
-                (target as BaseDialogActivity).dialogQueue?.processNext()
+                (target as BaseDialogActivity<*>).dialogQueue?.processNext()
                 Unit
             }
             13 -> {

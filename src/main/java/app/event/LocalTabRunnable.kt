@@ -22,7 +22,7 @@ class LocalTabRunnable(activity: MainActivity, private val index: Int) : Runnabl
             }
             else -> {
                 if (activity.hasNewsFragment) {
-                    EventViewModelProvider.getEventViewModel<EventBusViewModel>()?.post(
+                    EventViewModelProvider.getEventViewModel()?.post(
                         false,
                         SwitchNavBottomEvent::class.java.name,
                         SwitchNavBottomEvent(0)

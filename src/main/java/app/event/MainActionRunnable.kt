@@ -16,7 +16,7 @@ class MainActionRunnable(activity: MainActivity, private val index: Int) : Runna
         when (index) {
             0 -> {
                 if (activity.hasNewsFragment) {
-                    EventViewModelProvider.getEventViewModel<EventBusViewModel>()?.post(
+                    EventViewModelProvider.getEventViewModel()?.post(
                         false,
                         SwitchNavBottomEvent::class.java.name,
                         SwitchNavBottomEvent(0)

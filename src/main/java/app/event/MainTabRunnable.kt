@@ -37,7 +37,7 @@ class MainTabRunnable(activity: MainActivity, private val index: Int) : Runnable
             }
             else -> {
                 if (activity.hasNewsFragment) {
-                    EventViewModelProvider.getEventViewModel<EventBusViewModel>()?.post(
+                    EventViewModelProvider.getEventViewModel()?.post(
                         false,
                         SwitchNavBottomEvent::class.java.name,
                         SwitchNavBottomEvent(0)

@@ -20,7 +20,7 @@ class NewsTabRunnable(activity: MainActivity, private val index: Int) : Runnable
         when (index) {
             0 -> {
                 if (activity.hasNewsFragment) {
-                    EventViewModelProvider.getEventViewModel<EventBusViewModel>()?.post(
+                    EventViewModelProvider.getEventViewModel()?.post(
                         false,
                         SwitchNavBottomEvent::class.java.name,
                         SwitchNavBottomEvent(0)

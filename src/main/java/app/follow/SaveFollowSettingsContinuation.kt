@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import app.util2.AnalyticsReporter
-import app.util2.NoOpClickListener
+import app.event.NoOpClickListener
 
 /**
  * The local list, the event and onDone all happen before the server call, so they never wait for

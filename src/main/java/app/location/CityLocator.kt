@@ -35,7 +35,7 @@ class CityLocator {
      * Each instance owns its own LocationManager, so the stop() on timeout only cancels the
      * request this instance started.
      */
-    private val locationManager = LocationManager()
+    internal val locationManager = LocationManager()
 
 
     companion object {
@@ -356,7 +356,7 @@ class CityLocator {
         }
     }
 
-    private fun notifyError(callback: LocationCallback?, errorCode: Int, msg: String) {
+    internal fun notifyError(callback: LocationCallback?, errorCode: Int, msg: String) {
         callback?.onError(errorCode, msg)
     }
 

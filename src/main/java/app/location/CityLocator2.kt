@@ -789,3 +789,23 @@ fun saveCountryCode(iso: String) {
         }
     }
 }
+
+/** The functions above under the object name most of their callers (Kotlin and Java) write. */
+object CityLocator2 {
+
+    @JvmStatic
+    fun detectCountryCode(): String = app.location.detectCountryCode()
+
+    @JvmStatic
+    fun saveCountryCode(iso: String) = app.location.saveCountryCode(iso)
+
+    @JvmStatic
+    fun applyWeatherUnit() = app.location.applyWeatherUnit()
+
+    @JvmStatic
+    fun getCityList(): ArrayList<City> = app.location.getCityList()
+
+    @JvmStatic
+    fun buildCityList(lon: Double, lat: Double, cityName: String, stateName: String, serviceCityId: String): ArrayList<City> =
+        app.location.buildCityList(lon, lat, cityName, stateName, serviceCityId)
+}

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 
 import app.api.ImmersiveReadRepository
-import app.repo.collectFeed
-import app.repo.feedFlow
+import app.network.collectFlow as collectFeed
+import app.network.requestFlow as feedFlow
 
 import app.news.view.NewsFeedViewModel
 

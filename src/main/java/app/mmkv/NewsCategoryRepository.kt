@@ -281,7 +281,7 @@ class NewsCategoryRepository {
         if ((System.currentTimeMillis() / 1000 - lastUpdateTime) <= 24 * 60 * 60) {
             return false
         }
-        val response = net(RetrofitHelper.newsApi) { it.newsMediaCategory() }
+        val response = net(RetrofitHelper.newsApi) { it.getMediaCategories() }
         if (response.error != null) {
             return false
         }
@@ -379,7 +379,7 @@ class NewsCategoryRepository {
      */
     suspend fun showHistoryTodayPush(pushId: String, noticeType: String): News? {
         val newsMedia =
-            net(RetrofitHelper.newsApi) { it.getHistoryTodayRet() }
+            net(RetrofitHelper.newsApi) { it.getHistoryTodayNews(HashMap()) }
         if (newsMedia.error != null || newsMedia.data == null) {
             AnalyticsReporter.reportEventWithVarArgs(
                 "Sum_FcmPush_ShowFail",
@@ -401,9 +401,9 @@ class NewsCategoryRepository {
             newsMedia.data?.data?.isFilter.toString()
             return null
         }
-        if (newsMedia.data?.data?.openFlag != 1 || newsMedia.data?.data?.isToday != 1) {
+        if (newsMedia.data?.data?.openFlag != 1 || newsMedia.data?.data?.isToday() != 1) {
             newsMedia.data?.data?.openFlag.toString()
-            newsMedia.data?.data?.isToday.toString()
+            newsMedia.data?.data?.isToday().toString()
             AnalyticsReporter.reportEventWithVarArgs(
                 "Sum_FcmPush_ShowFail",
                 "Type", "New_HistoryToday",

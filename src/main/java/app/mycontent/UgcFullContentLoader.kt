@@ -5,7 +5,7 @@ import app.callbacks2.UiActionHandler
 import app.network.requestFlow
 import app.retry.RetryPolicy
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import com.telrenia.android.localnews.network.req.RequestFunction
+import com.telrenia.android.localnews.network.req.NewsStatusUpdater as RequestFunction
 import java.util.concurrent.CancellationException
 
 /**

@@ -1,7 +1,7 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
-import app.flow.requestOnce
+import app.network.safeApiCall as requestOnce
 
 internal class UserContentListCoroutine(
     private val owner: MyContentPostViewModel,

@@ -70,7 +70,7 @@ z_2, q_2, com.maticoo.sdk.video.exo.video.q_2, OnApplyWindowInsetsListener {
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        (tag as BaseDialogActivity).apply {
+        (tag as BaseDialogActivity<*>).apply {
             // Status bar height becomes the toolbar's top padding and navigation bar height its
             // bottom padding. For example, 63 and 48 give (0, 63, 0, 48). Horizontal padding is
             // reset to 0.

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.req.editorchoice.EditorChoiceReq
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private suspend fun NewsDetailViewModel.continueReadNews(
+suspend fun NewsDetailViewModel.continueReadNews(
     news: News,
     scope: CoroutineScope
 ) {

@@ -2,12 +2,11 @@ package app.newsdetail
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.LayoutBinding
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import app.util2.NewsCityCache
 
-private suspend fun BaseNewsContentFragment<LayoutBinding>.getFeedRecommendContextNews(
+suspend fun BaseNewsContentFragment<*>.getFeedRecommendContextNews(
     newsList: RecyclerView
 ) {
     val cityId = getNewsCityId()

@@ -7,9 +7,7 @@ import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import app.filter.DefaultErrorFilter
 import app.json.GsonProvider as GsonUtils
-import app.network.apiFlow
-import app.network.apiResult
-import app.network.collectApi
+import app.network.safeApiCall as apiResult
 import app.news.view.SingleEvent
 import app.retry.ExceptionFilter as ErrorFilter
 import app.retry.RetryPolicy
@@ -144,7 +142,7 @@ class NewsDetailViewModel : FollowViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             ImmersiveReadRepository.request(
-                ImmersiveReadRepository.apiFlow { it.getNewsInfo(newsId, loadCache, shortsComment) },
+                ImmersiveReadRepository.apiFlow { it.getNewsInfo(newsId) },
                 RetryPolicy(true, object : ErrorFilter {
                     override fun filter(e: Throwable): Boolean = e is CancellationException
                 }),
@@ -182,7 +180,15 @@ class NewsDetailViewModel : FollowViewModel() {
     fun loadDetailComments(news: News) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             ImmersiveReadRepository.request(
-                ImmersiveReadRepository.apiFlow { it.getDetailComments(news) },
+                ImmersiveReadRepository.apiFlow {
+                    it.getCommentList(
+                        hashMapOf(
+                            "obj_type" to news.objType.toString(),
+                            "news_id" to news.newsId.toString(),
+                            "page_no" to "1"
+                        )
+                    )
+                },
                 RetryPolicy(true, object : ErrorFilter {
                     override fun filter(e: Throwable): Boolean = e is CancellationException
                 }),
@@ -221,7 +227,7 @@ class NewsDetailViewModel : FollowViewModel() {
         var cachedList: List<News> = ArrayList()
         try {
             val historyNews = news.isHistoryNews
-            val newsDb = repo.newsDb
+            val newsDb = repo.db
             cachedList = if (historyNews) {
                 newsDb.newsDao().loadHistoryNews(news.dayTime)
             } else {

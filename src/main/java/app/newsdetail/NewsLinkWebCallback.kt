@@ -9,7 +9,7 @@ import app.api.ImmersiveReadRepository
 import app.event.ColorRes
 import app.resource.StringRes
 import app.zalvevan.SpanClickHandler
-import app.util.isNetworkAvailable
+import app.util2.isNetworkAvailable
 import app.util2.NewsCoroutines
 import app.web.LoadCallback
 import com.telrenia.android.localnews.network.event.LocalServiceEvent

@@ -1,11 +1,10 @@
 package app.newsdetail
 
-import bindings.LayoutBinding
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 
-private fun BaseNewsContentFragment<LayoutBinding>.removeUninterested(
+fun BaseNewsContentFragment<*>.removeUninterested(
     event: NoInterestedEvent
 ) {
     // Lists of the historyToday type are left untouched.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the most-commented news and shows it once in a popup anchored to the fragment's root view.
  */
-suspend fun showMostCommentCoroutine(fragmentRef: BaseNewsContentFragment<ViewBinding>) {
+suspend fun showMostCommentCoroutine(fragmentRef: BaseNewsContentFragment<*>) {
     val news = fragmentRef.news
     // When the popup has already been shown, the fetch is skipped and the null result below ends
     // the call.

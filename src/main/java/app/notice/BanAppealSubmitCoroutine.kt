@@ -54,7 +54,7 @@ class BanAppealSubmitCoroutine(
                     delay(1000L)
                     val reference: Reference<*>? = LocalNewsActivityLifecycle.activityReference
                     val currentActivity: Activity? = reference?.get() as Activity?
-                    val act: BaseDialogActivity? = currentActivity as? BaseDialogActivity
+                    val act: BaseDialogActivity<*>? = currentActivity as? BaseDialogActivity<*>
                     if (act != null) {
                         val dialog: NoticePermissionTipDialogFragment =
                             NoticePermissionTipDialogFragment()

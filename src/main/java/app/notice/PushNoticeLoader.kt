@@ -3,7 +3,7 @@ package app.notice
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.view.isVisible
-import app.net.isNetworkAvailable
+import app.util2.isNetworkAvailable
 import app.util2.BlockUserHelper
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.home.notice.PushNoticeVideoFragment

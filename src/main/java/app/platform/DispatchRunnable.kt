@@ -148,7 +148,7 @@ class DispatchRunnable(
                 }
             }
             14 -> {
-                val view = (target as BaseDialogActivity)
+                val view = (target as BaseDialogActivity<*>)
                 PostSuccessTipPop.Companion.show(view, view.binding.getRoot())
             }
             15 -> {

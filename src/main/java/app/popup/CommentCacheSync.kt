@@ -3,7 +3,7 @@ package app.popup
 import android.text.TextUtils
 import app.api.NewsApi
 import app.api.UserManager
-import app.util.AppUtils
+import app.display.AppUtils
 import app.util2.MmkvHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken

@@ -7,7 +7,7 @@ import callback2.ClickCallback
 /**
  * This click callback ignores every event. It is for views that require a callback.
  */
-class NoopCallback : ClickCallback {
+class NoopCallback : ClickCallback<View, Any, ClickEventType, Unit> {
     override fun invoke(view: View, any: Any, type: ClickEventType) {
         // no-op
     }

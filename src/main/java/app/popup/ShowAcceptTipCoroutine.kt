@@ -8,7 +8,7 @@ private suspend fun showAcceptTipCoroutine(){
     // Waits 500 ms; nothing is shown without a current BaseDialogActivity.
     delay(500)
     LocalNewsActivityLifecycle.localActivity?.get()?.let { activity->
-        (activity as? BaseDialogActivity)?.let { baseActivity->
+        (activity as? BaseDialogActivity<*>)?.let { baseActivity->
             AcceptLocalNoticeTipPop(baseActivity).showAsDropDown(baseActivity.binding.root)
         }
     }

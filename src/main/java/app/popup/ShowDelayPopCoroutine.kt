@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 private suspend fun CoroutineScope.showDelayPop() {
     delay(1000)
-    (LocalNewsActivityLifecycle.localActivity?.get() as? BaseDialogActivity)?.let {
+    (LocalNewsActivityLifecycle.localActivity?.get() as? BaseDialogActivity<*>)?.let {
         it.supportFragmentManager.fragments
             .findLast { f -> f.isVisible }?.let { inner ->
                 inner.view?.post { PostSuccessTipPop.show(it, inner.view) }

@@ -6,7 +6,7 @@ import app.resource.StringRes
 import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.post.PostActivity
 import ui.ElectionFaction
-import utils.hideKeyboard
+import app.util2.hideKeyboard
 
 class BackPressConfirmCallback(val activity: PostActivity) : OnBackPressedCallback(true) {
 

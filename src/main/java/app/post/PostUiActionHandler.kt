@@ -29,7 +29,7 @@ import discovery.CategorySelectAction
 import kotlinx.coroutines.launch
 import app.util2.AnalyticsReporter
 import app.util2.showToast
-import utils.showToastResource
+import app.util2.showToastResource
 
 // Shared callbacks for several screens; actionType picks the one bound to target
 class PostUiActionHandler(private val target: Any, private val actionType: Int) : (Any?) -> Unit {

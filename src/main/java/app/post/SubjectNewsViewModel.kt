@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
 import app.network.collectFlow
-import app.api.flowRequest
+import app.network.requestFlow as flowRequest
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,8 @@
 package app.push2
 
+import com.google.gson.c
 import app.api.ImmersiveReadRepository
-import app.base.safeRequest
+import app.network.safeApiCall as safeRequest
 import app.fcm.FcmNotifyManager
 import app.news.listener.NewsAdCallback
 import app.push.BitmapFallbackCallback

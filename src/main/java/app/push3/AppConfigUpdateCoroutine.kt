@@ -1,7 +1,7 @@
 package app.push3
 
 import app.api.ImmersiveReadRepository
-import app.flow.apiFlow
+import app.network.requestFlow as apiFlow
 import app.lambda.ApiRequestLambdas
 import app.lambda.ResultLambdas
 import app.retry.ExceptionFilter

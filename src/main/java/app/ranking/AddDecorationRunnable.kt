@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.decor.DividerDecoration
 import app.event.ColorRes
-import app.ui.binding.CurrentTaskBinding
+import app.ui.binding.ActivityCurrentTaskRankingListBinding as CurrentTaskBinding
 import app.util2.dpToPx
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
 

@@ -7,11 +7,11 @@ import app.callbacks5.PreDrawHandler
 class DrawHookDecoration(
     val callback: PreDrawHandler,
     val helper: RecyclerScrollHelper,
-) : RecyclerView.l_2() {
+) : RecyclerView.ItemDecoration() {
     /**
      * Canvas, parent and state are ignored, and the handler only receives the helper.
      */
-    override fun d(canvas: Canvas, parent: RecyclerView, state: RecyclerView.x_2) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         callback.invoke(helper)
     }
 }

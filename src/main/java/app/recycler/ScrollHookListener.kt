@@ -6,11 +6,11 @@ import app.callbacks5.ScrollChangedHandler
 class ScrollHookListener(
     val callback: ScrollChangedHandler,
     val helper: RecyclerScrollHelper,
-) : RecyclerView.r_2() {
+) : RecyclerView.OnScrollListener() {
     /**
      * dx and dy are ignored, so the handler reads positions from the helper instead.
      */
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         callback.invoke(helper)
     }
 }

@@ -23,7 +23,7 @@ class LocationChooseCallback(
      * The city state is refreshed whether or not updated is true.
      */
     override fun onCityUpdated(updated: Boolean, city: City) {
-        fragment.refreshCityState()
+        fragment.refreshCityView()
         fragment.hideLoading()
     }
 

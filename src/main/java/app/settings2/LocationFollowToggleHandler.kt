@@ -1,7 +1,7 @@
 package app.settings2
 
 import android.view.View
-import app.ui.binding.ItemNewsBinding
+import app.ui.binding.FragmentLocationSettingBinding
 import com.telrenia.android.localnews.core.eventbus.ManageCityTabSwitchEvent
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
@@ -9,15 +9,15 @@ import app.util2.AnalyticsReporter
 import viewmodel.events.EventViewModelProvider
 
 class LocationFollowToggleHandler(
-    private val binding: ItemNewsBinding,
+    private val binding: FragmentLocationSettingBinding,
     private val fragment: LocationSettingFragment
-) : (FollowCityListItem, Boolean) -> Unit? {
+) : (FollowCityListItem, Boolean) -> Unit {
     /**
-     * Returns null when followedAdapter or recommendAdapter is null; the analytics event is
+     * Does nothing more when followedAdapter or recommendAdapter is null; the analytics event is
      * reported either way.
      */
-    override fun invoke(item: FollowCityListItem, booleanValue: Boolean): Unit? {
-        return if (booleanValue) {
+    override fun invoke(item: FollowCityListItem, booleanValue: Boolean) {
+        if (booleanValue) {
             AnalyticsReporter.reportEvent("LocationSetting_FollowedRemove")
 
             binding.history.visibility = View.VISIBLE

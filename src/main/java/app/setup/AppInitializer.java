@@ -17,7 +17,7 @@ import flow.FlowKt;
 import screen.HdmiAudioReceiver;
 import screen.JsonUtils;
 
-import tracking.ActivityTracker;
+import app.lifecycle.TopActivityTracker;
 import app.visibility.AppContextHolder;
 import base.BaseActivity;
 import app.visibility.ForegroundMonitor;
@@ -62,7 +62,7 @@ public final class AppInitializer {
                 handler, ctx, utils, services);
 
         // 注册 Activity 监听
-        ActivityTracker tracker = ActivityTracker.INSTANCE;
+        TopActivityTracker tracker = TopActivityTracker.INSTANCE;
         // Lifecycle callbacks are registered only when the application context really is an
         // Application. Otherwise activity tracking is skipped.
         if (ctx instanceof Application) {

@@ -16,7 +16,7 @@ import app.zalvevan.CrimeMapLabels
 import app.util2.showToastResource
 
 import app.ui.binding.RateDialogBinding
-import binding.SafetyMapBinding
+import app.ui.binding.ZalveVanBinding as SafetyMapBinding
 
 import java.io.File
 

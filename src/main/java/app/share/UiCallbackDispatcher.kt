@@ -18,7 +18,7 @@ import app.newsfeed.holder.NewsCardHolder2
 import app.resource.StringRes
 import app.share2.ShareHelper
 import app.share2.ShareItem
-import app.ui.binding.ItemNewsBinding
+import app.ui.binding.FragmentLocationSettingBinding as ItemNewsBinding
 import app.ui.binding.NewsItemBinding2
 import app.util.ContextUtils
 import app.util2.AnalyticsReporter
@@ -253,18 +253,18 @@ class UiCallbackDispatcher(
                 val fragment = owner as LocationSettingFragment
                 val binding = arg as ItemNewsBinding
 
-                fragment.followCityAdapter?.setCities(pair.first)
+                fragment.recommendAdapter?.setCities(pair.first)
                 // The follow section is only ever hidden here, never shown again, and only when
                 // the adapter exists and holds no cities.
-                if (fragment.followCityAdapter != null && fragment.followCityAdapter!!.currentCities.isEmpty() == true) {
+                if (fragment.recommendAdapter != null && fragment.recommendAdapter!!.currentCities.isEmpty() == true) {
                     binding.followCity.visibility = View.GONE
                     binding.followTitle.visibility = View.GONE
                 }
-                fragment.updateCityLists(pair.first, pair.second)
+                fragment.refreshCityList(pair.first, pair.second)
                 // Unlike the follow section, history is toggled both ways; nothing changes when
-                // followedHistoryAdapter is null.
-                if (fragment.followedHistoryAdapter != null) {
-                    if (fragment.followedHistoryAdapter!!.currentCities.isEmpty() == true) {
+                // followedAdapter is null.
+                if (fragment.followedAdapter != null) {
+                    if (fragment.followedAdapter!!.currentCities.isEmpty() == true) {
                         binding.history.visibility = View.GONE
                         binding.followedHistoryCity.visibility   = View.GONE
 

@@ -6,9 +6,9 @@ import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.service.FCMService
 import com.tencent.mmkv.MMKV
 import app.push3.AppConfigUpdateCoroutine
-import app.push3.PushStrategyListCoroutine
+import app.push3.handlePushStrategy
 import app.task.TaskHelper
-import app.update.CheckUpdateJob
+import app.update.checkUpdate
 import app.util2.NewsCoroutines
 import ads.id.AdIdManager.IdCallback2
 import ads.id.AdIdManager.IdPair
@@ -36,8 +36,8 @@ class StartupTask(private val target: Any, private val type: Int) : IdCallback2 
             else -> {
                 val task = target as PushNotifyTask
                 val scope = NewsCoroutines.scope
-                scope.launch { AppConfigUpdateCoroutine().run() }
-                scope.launch { PushStrategyListCoroutine(task).run() }
+                scope.launch { AppConfigUpdateCoroutine().invokeSuspend() }
+                scope.launch { task.handlePushStrategy() }
                 val notificationsEnabled = (NewsApplication.getAppContext()
                     .getSystemService("notification") as NotificationManager)
                     .areNotificationsEnabled()
@@ -61,12 +61,12 @@ class StartupTask(private val target: Any, private val type: Int) : IdCallback2 
                     if (PushChecker.check(NewsApplication.getAppContext())) {
                         return
                     }
-                    NewsCoroutines.scope.launch { CheckUpdateJob().run() }
+                    NewsCoroutines.scope.launch { checkUpdate() }
                 }
                 // Reached when permission is not accepted, or when the check fails after the
                 // update job is launched.
                 NewsApplication.startPushServices()
-                FCMService.refreshToken()
+                FCMService.updateFcmToken()
             }
         }
     }

@@ -46,7 +46,7 @@ class KeyValueStore private constructor() {
 
         /** The object stored under key, or null when there is none or it can't be read. */
         @JvmStatic
-        fun getObject(type: Class<*>, key: String): Any? {
+        fun <T> getObject(type: Class<T>, key: String): T? {
             val json = MMKV.defaultMMKV().decodeString(key) ?: return null
             return try {
                 HashUtil.getGson().fromJson(json, type)

@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.widget.RemoteViews
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
-import app.network.apiFlow
+import app.network.requestFlow as apiFlow
 import app.store.ForceUpdateHelper
 import app.store.MmkvStore
 import app.util2.BadgeUtils

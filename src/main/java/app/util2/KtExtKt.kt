@@ -505,7 +505,7 @@ fun setStatusBarColor(activity: FragmentActivity, @ColorInt colorId: Int) {
 /**
  * 函数:  给任意View 防抖 点击
  */
-fun View.setDebouncedClickListener(action: (View) -> Unit) {
+fun View.setDebouncedClickListener(action: (View) -> Any?) {
     // The timestamp is captured per listener, so each view throttles on its own. The first click
     // always passes because it is compared against 0.
     var lastClickTime = 0L

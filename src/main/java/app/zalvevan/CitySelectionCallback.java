@@ -10,7 +10,7 @@ import app.ui.binding.ZalveVanBinding;
  * Updates displayed city and reloads data when city changes.
  * Typical input: the selected city, or null when nothing was chosen.
  */
-public final class CitySelectionCallback implements androidx.activity.result.a_2 {
+public final class CitySelectionCallback implements androidx.activity.result.a_2<City> {
 
     public final ZalveVanActivity activity;
 
@@ -23,8 +23,7 @@ public final class CitySelectionCallback implements androidx.activity.result.a_2
      * Updates city and reloads map data if city changed.
      */
     @Override
-    public void a(Object result) {
-        City city = (City) result;
+    public void a(City city) {
         // A null result leaves both the city and the map data untouched.
         if (city != null) {
             ZalveVanActivity zalveVanActivity = activity;
@@ -34,7 +33,7 @@ public final class CitySelectionCallback implements androidx.activity.result.a_2
                 zalveVanActivity.city = city;
                 ZalveVanBinding binding =
                         (ZalveVanBinding) zalveVanActivity.getBinding();
-                binding.header.cityName.setText(city.getDisplayCityName());
+                binding.header.tvCityName.setText(city.getDisplayCityName());
                 zalveVanActivity.loadData();
             }
         } else {

@@ -9,6 +9,8 @@ import app.resource.StringRes
  * 纯数据 Map，无副作用、无状态。
  */
 
+object CrimeMapLabels {
+
 /** 日期选项 -> 展示文案 */
 val dayNames: Map<Int, Int> = mapOf(
     1 to StringRes.App_Day_Yest,
@@ -98,3 +100,8 @@ val crimeTypeIcons: LinkedHashMap<String, Int> = linkedMapOf(
     "Prostitution" to DrawableIds.ic_prostitution,
     "Crime - Others" to DrawableIds.ic_crime_others,
 )
+
+/** The top categories of the built-in list, without "all" (used when no type config is stored). */
+val defaultCategories: Map<String, Int>
+    get() = topCategoryLabels.filterKeys { it != "all" }
+}

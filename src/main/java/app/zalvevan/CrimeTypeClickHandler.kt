@@ -4,6 +4,7 @@ import com.telrenia.android.localnews.network.req.CrimeTopCategory
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
 import kotlin.jvm.internal.Ref
 import app.util2.AnalyticsReporter
+import app.zalvevan.CrimeMapLabels.topCategoryLabels
 
 inline fun ZalveVanActivity.crimeTypeClick(
     useLocalizedNames: Ref.BooleanRef,
@@ -24,5 +25,16 @@ inline fun ZalveVanActivity.crimeTypeClick(
             binding.tvCrimeType.text = crimeName
             loadData()
         }
+    }
+}
+
+/** The crime type popup's item click (RepliesListModel builds it): crimeTypeClick of the activity. */
+class CrimeTypeClickHandler(
+    private val categories: ArrayList<CrimeTopCategory>,
+    private val useLocalizedNames: Ref.BooleanRef,
+    private val activity: ZalveVanActivity
+) : (Int, String) -> Unit {
+    override fun invoke(position: Int, name: String) {
+        activity.crimeTypeClick(useLocalizedNames, categories)(position, name)
     }
 }

@@ -35,7 +35,7 @@ public final class PopupDismissHandler implements PopupWindow.OnDismissListener 
                 int i = ZalveVanActivity.DEFAULT_INDEX;
                 ZalveVanBinding binding =
                         (ZalveVanBinding) ((ZalveVanActivity) host).getBinding();
-                binding.secondArrow.setImageResource(DrawableIds.icon_line_arrow_lower_small);
+                binding.ivArrow.setImageResource(DrawableIds.icon_line_arrow_lower_small);
                 break;
             default:
                 // Popup dismissed, resume the main activity's popup queue

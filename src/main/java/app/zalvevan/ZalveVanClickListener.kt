@@ -50,3 +50,14 @@ inline fun News.click(newsTitleViewHolder: NewsTitleViewHolder) =
             onClickListener(view, this@click, ClickEventType.CLICK_NEW)
         }
     }
+
+/** The safety map's no-network retry (LazyActionDispatcher builds it with kind 0): click(activity) of the view. */
+class ZalveVanClickListener(
+    private val kind: Int,
+    private val view: NoNetworkView,
+    private val activity: ZalveVanActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        view.click(activity).onClick(v)
+    }
+}

@@ -16,8 +16,8 @@ public final class ZalveVanDismissListener
         implements PopupWindow.OnDismissListener {
 
     /**
-     * Its binding is read on every dismiss. This listener resets the first arrow, while
-     * PopupDismissHandler kind 0 resets the second.
+     * Its binding is read on every dismiss. This listener resets the date filter arrow, while
+     * PopupDismissHandler kind 0 resets the crime type arrow.
      */
     public final ZalveVanActivity activity;
 
@@ -36,6 +36,6 @@ public final class ZalveVanDismissListener
         int i = ZalveVanActivity.DEFAULT_INDEX;
         ZalveVanBinding binding = (ZalveVanBinding) activity.getBinding();
         // Every dismiss restores the lower arrow icon, whatever closed the popup.
-        binding.firstArrow.setImageResource(DrawableIds.icon_line_arrow_lower_small);
+        binding.ivFilterArrow.setImageResource(DrawableIds.icon_line_arrow_lower_small);
     }
 }

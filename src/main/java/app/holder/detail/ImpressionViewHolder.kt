@@ -15,10 +15,10 @@ import app.ui.binding.RecyclerPanelBinding
  * 曝光信息列表 VH
  */
 class ImpressionViewHolder(
-    private val context: FragmentActivity,
-    private val binding: RecyclerPanelBinding,
-    private val onFailLoadImage: CacheImageBinder,
-    private val onClickLister: FragmentClickHandler
+    val context: FragmentActivity,
+    val binding: RecyclerPanelBinding,
+    val onFailLoadImage: CacheImageBinder,
+    val onClickLister: FragmentClickHandler
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var scrollIdle: Boolean = false

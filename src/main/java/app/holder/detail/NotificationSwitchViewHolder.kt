@@ -15,9 +15,9 @@ class NotificationSwitchViewHolder(
     val binding: NoticeItemBinding,
     onClickLister: (View, Any, ClickEventType) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
-    private val onClickListener = onClickLister
+    val onClickListener = onClickLister
 
-    private val sourceName: String = "PageSwitch"
+    val sourceName: String = "PageSwitch"
 
     /**
      * Runs once per holder creation, not per bind, so the show event counts created holders.

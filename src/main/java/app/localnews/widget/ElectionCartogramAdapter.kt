@@ -9,7 +9,7 @@ import app.resource.ColorResources
 import app.ui.binding.ItemElectionCartogramBinding
 import com.telrenia.android.localnews.model.election.ElectionCartogramInfo
 
-class ElectionCartogramAdapter(onClickLister: ElectionCartogramClickListener) :
+class ElectionCartogramAdapter :
     RecyclerView.Adapter<ElectionCartogramAdapter.CartogramViewHolder>() {
 
     /**

@@ -16,10 +16,12 @@ import app.event.ColorRes
 import app.resource.DrawableIds
 
 class PlaceholderDrawable(
-    context: Context, res: Int = DrawableIds.icon_picture_loading, tintColor: Int = 0, colorRes: Int = ColorRes.c1_1
+    context: Context, res: Int = DrawableIds.icon_picture_loading, tintColor: Int = 0, colorRes: Int = ColorRes.c1_1,
+    radius: Int = 0
 ) : Drawable() {
 
-    val cornerRadius: Float = 0f
+    /** The fill's corner radius in pixels (the fifth argument; 0 gives a plain rectangle). */
+    val cornerRadius: Float = radius.toFloat()
     /**
      * A positive tintColor is read as a colour resource id. mutate() keeps the tint from reaching
      * other users of the same drawable resource. A missing resource leaves icon null.
@@ -51,7 +53,7 @@ class PlaceholderDrawable(
         }
 
         bounds.set(getBounds())
-        // cornerRadius is fixed at 0, so the fill is a plain rectangle in paint's colour.
+        // The fill in paint's colour, its corners rounded by cornerRadius.
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint)
 
         // The icon takes a third of the shorter side and is centred, keeping its aspect ratio.

@@ -15,4 +15,13 @@ interface HomeVideoService {
     suspend fun reload()
 
     suspend fun updateVideos(videos: List<VideoNews>)
+
+    /** The same queries under the names the video tab calls. */
+    suspend fun clearVideoNews() = reload()
+
+    suspend fun clearVideoList() = loadMore()
+
+    suspend fun insertVideoNews(videos: List<VideoNews>) = updateVideos(videos)
+
+    suspend fun getNewsByType(type: String) = fetchVideos(type)
 }

@@ -12,7 +12,7 @@ class ClickHandler(val fragment: MainLocalFragment, val clickType: Int) : (View)
             0 -> {
                 LocalSettingActivity.LocationLauncher.start(
                     fragment.requireActivity(),
-                    LocationSettingFragment.SettingType.Follow_City
+                    LocationSettingFragment.LocationSource.Follow_City
                 )
             }
             else -> {

@@ -2,7 +2,7 @@ package app.news.home
 
 import app.api.ImmersiveReadRepository
 import app.network.safeApiCall as request
-import app.coroutine.HashCombiner
+import app.bridge.HashCombiner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

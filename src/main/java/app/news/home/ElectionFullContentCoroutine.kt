@@ -1,7 +1,7 @@
 package app.news.home
 
 import app.api.ImmersiveReadRepository
-import app.api.ext.newsFlow
+import app.network.requestFlow as newsFlow
 import app.dialog.ActionInvoker
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy

@@ -29,9 +29,9 @@ import viewmodel.events.EventViewModelProvider
  * Sends follow or unfollow requests for a media source, then updates the cached user, the database
  * and listeners from the server's reply.
  */
-class FollowViewModel : ViewModel() {
+open class FollowViewModel : ViewModel() {
     val db = NewsDb.provider.getDatabase(NewsApplication.getInstance())
-    val repo = DbNewsRepository
+    val repo = DbNewsRepository.INSTANCE
     val followStatus = MutableLiveData<Boolean>()
 
     fun markMediaFollow(newsMedia: NewsMediaV2, action: Int, pageSize: Int) {

@@ -1,7 +1,7 @@
 package app.news.home
 
 import app.location.CityLocator
-import app.net.RequestExecutor
+import app.api.ApiClient as RequestExecutor
 import app.network.requestFlow as buildRequestFlow
 import app.retry.RetryPolicy
 import app.util2.BlockUserHelper

@@ -3,8 +3,8 @@ package app.news.home
 import app.api.ApiClient as ApiRepository
 import app.json.getGson
 import app.network.safeApiCall
-import app.storage.putLong
-import app.storage.putObject
+import app.util2.MmkvHelper.putLong
+import app.util2.MmkvHelper.putObject
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import java.util.HashMap

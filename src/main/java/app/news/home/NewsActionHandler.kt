@@ -85,7 +85,7 @@ class NewsActionHandler(val target: Any, val type: Int) : (Any?) -> Unit {
                 thiz as View
                 AnalyticsReporter.reportEvent("LocationSetting_Search_Click")
                 target as LocationSettingFragment
-                target.mFragmentManager.showSearchFragment(6)
+                target.actionListener.onAction(6)
             }
             else -> {
                 val followEvent = thiz as FollowEvent

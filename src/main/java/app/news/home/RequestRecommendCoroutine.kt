@@ -1,6 +1,6 @@
 package app.news.home
 
-import api.RequestClient
+import app.api.ApiClient as RequestClient
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PopRecommendShowNews
 import com.telrenia.android.localnews.network.req.PageResponse

@@ -8,6 +8,6 @@ class DividerDrawCallback(private val activity: HotNewsActivity) : DividerDecora
     override fun accepts(position: Int): Boolean {
         // With no adapter or a null item the divider is drawn; position must lie within the item
         // list.
-        return activity.adapter?.let { (it.a.f[position] as TopNewsModel?)?.checkDrawDivider() } ?: true
+        return activity.adapter?.let { (it.currentList[position] as TopNewsModel?)?.checkDrawDivider() } ?: true
     }
 }

@@ -3,6 +3,7 @@ package app.news.hot
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 import app.api.ApiClient
 import app.network.safeApiCall as requestApi
 import app.util2.BlockUserHelper
@@ -12,7 +13,6 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopNews
 import `is`.z0_2
 import java.util.concurrent.TimeUnit
-import k4.s_2
 import kotlinx.coroutines.launch
 import news.repository.ClearTopNewsLambda
 import news.repository.DbNewsRepository
@@ -39,7 +39,7 @@ class HotNewsViewModel : ViewModel() {
     /**
      * Posts the cached hot news, loading the next page from the server when needed.
      */
-    fun getTopNews(refresh: Boolean) {
+    fun fetchTopNews(refresh: Boolean) {
         viewModelScope.launch(z0_2.b) {
             var new = repository.db.topNewsDao().queryTopNews().filter {
                 !BlockUserHelper.isNewsBlocked(it)
@@ -70,9 +70,7 @@ class HotNewsViewModel : ViewModel() {
             // Token and table are cleared before the request so the first page replaces the cache.
             if (refresh) {
                 pageToken = ""
-                s_2.a(
-                    repository.db, ClearTopNewsLambda(repository, null)
-                )
+                repository.db.withTransaction { ClearTopNewsLambda(repository)() }
             }
 
             val ret = requestApi(ApiClient.service) {
@@ -82,10 +80,10 @@ class HotNewsViewModel : ViewModel() {
                 getHotNews(map)
             }
 
-            val news = ret.a
+            val news = ret.data
             // On error the token and lastFetchTime stay as they were; the cache is still re-posted
             // below.
-            if (ret.b == null && news != null) {
+            if (ret.error == null && news != null) {
                 val list = news.data?.list
                 // A missing token resets to empty, so later plain loads only serve the cache.
                 pageToken = news.data?.token ?: ""

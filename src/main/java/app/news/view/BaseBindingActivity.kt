@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.event.ColorRes
-import app.event.Layouts
+import app.event.LayoutIds as Layouts
 import resource.ResourceIds as ViewIds
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.MainActivity
@@ -29,6 +29,10 @@ import databinding.NewsDisplayConfig
 abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
     lateinit var binding: T
     lateinit var mToolbarBinding: NewsDisplayConfig
+
+    /** The same toolbar binding under the name most pages read. */
+    val toolbarBinding: NewsDisplayConfig
+        get() = mToolbarBinding
     internal var contentContainer: ViewGroup? = null
 
     abstract fun createBinding(parent: ViewGroup?): T

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.w_2
+import app.callbacks.ConfigurableListenerAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -59,7 +59,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
      * Items returned here are enqueued after the block-ads dialog and before the language hint; an
      * empty list alone does not create a queue.
      */
-    open fun createExtraDialogs(): java.util.ArrayList<PopupQueueManager.QueueItem> = arrayListOf()
+    open fun createExtraDialogs(): java.util.ArrayList<Any> = arrayListOf()
 
     var dialogQueue: PopupQueueManager? = null
 
@@ -351,15 +351,15 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                     hintSwitchLanguageDialog?.let { enqueue(it) }
 
                     fragmentManager = supportFragmentManager
-                    from = this@BaseDialogActivity.javaClass.simpleName
+                    tag = this@BaseDialogActivity.javaClass.simpleName
                     anchorView = binding.root
-                    showIndex = 0
+                    shownCount = 0
                     // Runs on IO within lifecycleScope, so it is cancelled when the activity is
                     // destroyed.
-                    lifecycleScope.launch(
-                        Dispatchers.IO,
-                        block = NoticePermissionCoroutine(this@BaseDialogActivity, this, null)
-                    )
+                    val queue = this
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        NoticePermissionCoroutine(this@BaseDialogActivity, queue).checkNoticePermission()
+                    }
                 }
             }
         }
@@ -410,7 +410,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                 ViewCompat.setOnApplyWindowInsetsListener(it, ContainerInsetsListener(it, 5))
             }
         } else if (!isCommentPage()) {
-            ViewCompat.setOnApplyWindowInsetsListener(binding.root, w_2(this, 11))
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root, ConfigurableListenerAdapter(binding, 11))
         }
 
     }

@@ -1,10 +1,9 @@
 package app.news.view
 
-import androidx.viewbinding.ViewBinding
 import app.util2.PopupQueueManager
 import kotlinx.coroutines.Dispatchers
 
-class NoticePermissionCoroutine(private val activity: BaseBindingActivity<ViewBinding>, private val permissions: PopupQueueManager){
+class NoticePermissionCoroutine(private val activity: BaseDialogActivity<*>, private val permissions: PopupQueueManager){
 
     /**
      * 延迟后在主线程处理下一个弹窗

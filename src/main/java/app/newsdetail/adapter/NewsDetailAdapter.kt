@@ -42,7 +42,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.adapter.holder.AdNativeDetailRecommendViewHolder
 import com.telrenia.android.localnews.adapter.holder.AdNativeNewsParagraphViewHolder
-import com.telrenia.android.localnews.adapter.holder.AdNativeNormalViewHolder
+import app.newsfeed.holder.AdHolder as AdNativeNormalViewHolder
 import app.newsfeed.holder.NewsCardHolder
 import app.newsfeed.holder.NewsItemViewHolder
 import app.newsfeed.holder.NewsListHolder
@@ -541,7 +541,7 @@ class NewsDetailAdapter(
                     ItemAdStyleNormalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val adHolder =
                     AdNativeNormalViewHolder(binding)
-                trackedViews.add(adHolder.trackedView)
+                trackedViews.add(adHolder.itemView)
                 adHolder
             }
 

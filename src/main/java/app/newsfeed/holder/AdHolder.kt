@@ -1,6 +1,6 @@
 package app.newsfeed.holder
 
-import adrevenue.AdRevenueTracker
+import ad.novamob.NovamobAdUtil as AdRevenueTracker
 import ads3.AdManager
 import ads3.AdPosition
 import ads3.NativeAdCallback
@@ -49,13 +49,13 @@ class AdHolder(val binding: ItemAdStyleNormalBinding) : RecyclerView.ViewHolder(
                 object : NativeAdCallback {
 
 
-                    override fun onAdReward(adInfo: OptAdInfo, code: Int) {
+                    override fun onAdReward(adInfo: OptAdInfo?, code: Int) {
 
                     }
 
                     // Setting adLoaded makes later collapseAd() calls no-ops, so a later failed
                     // state cannot hide an ad already shown.
-                    override fun onAdShow(adInfo: OptAdInfo) {
+                    override fun onAdShow(adInfo: OptAdInfo?) {
                         adLoaded = true
                         binding.line.isVisible = true
                         // "Detail_First" is shown without the VIP guide
@@ -67,7 +67,7 @@ class AdHolder(val binding: ItemAdStyleNormalBinding) : RecyclerView.ViewHolder(
                                 vipGuideView.isVisible = true
                                 lineVip.isVisible = true
                                 line.isVisible = true
-                                vipGuideView.bindPosition(positionId)
+                                vipGuideView.showForPosition(positionId)
                             }
                         } else {
                             binding.vipGuideView.isVisible = false

@@ -31,7 +31,7 @@ class AdLoadHandler(val holder: AdStripHolder) : Handler.Callback {
                 holder.binding.layoutAd,
                 positionId,
                 object : NativeAdCallback {
-                    override fun onAdShow(adInfo: OptAdInfo) {
+                    override fun onAdShow(adInfo: OptAdInfo?) {
                         // "_First" positions get the VIP guide and a 6 dp divider with no margins;
                         // the others get a 1 dp divider inset 16 dp on each side.
                         if (positionId.endsWith("_First", true)) {
@@ -64,7 +64,7 @@ class AdLoadHandler(val holder: AdStripHolder) : Handler.Callback {
 
                     override fun onAdClick(revenue: Double, network: Int) {}
 
-                    override fun onAdReward(adInfo: OptAdInfo, code: Int) {
+                    override fun onAdReward(adInfo: OptAdInfo?, code: Int) {
 
                     }
 

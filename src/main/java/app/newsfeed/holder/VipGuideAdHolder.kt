@@ -43,7 +43,7 @@ class VipGuideAdHolder(val binding: VipGuideBinding) :
 
         // Show/hide VIP guide header based on mode — mode=0 shows it, all others hide it
         if (useLine12Pos) {
-            binding.vipGuideView.showGuide(adPosition)
+            binding.vipGuideView.showForPosition(adPosition)
         } else {
             binding.vipGuideView.visibility = View.GONE
         }
@@ -56,7 +56,7 @@ class VipGuideAdHolder(val binding: VipGuideBinding) :
         // Release previous ad before loading a new one
         ad?.destroy()
         // A pending skip consumes one count for this position and loads no ad.
-        if (AdManager.hasPendingInsertSkip) {
+        if (AdManager.hasPendingInsertSkip()) {
             AdManager.decrementInsertSkipCount(adPosition)
             return
         }
@@ -65,7 +65,7 @@ class VipGuideAdHolder(val binding: VipGuideBinding) :
         val isLine12 = useLine12Pos
         val callback =
             object : NativeAdCallback {
-                override fun onAdShow(info: OptAdInfo) {
+                override fun onAdShow(info: OptAdInfo?) {
                     // The header is shown on ad display only for mode 0; other modes keep it
                     // hidden.
                     if (isLine12) {
@@ -81,7 +81,7 @@ class VipGuideAdHolder(val binding: VipGuideBinding) :
                     )
                 }
                 override fun onAdStateChanged(enabled: Boolean) {}
-                override fun onAdReward(info: OptAdInfo, code: Int) {}
+                override fun onAdReward(info: OptAdInfo?, code: Int) {}
             }
 
         // null when ads are skipped.

@@ -31,6 +31,18 @@ public final class DialogDelCommentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tipText;
 
+  /** The same view as root, under the name its dialog uses. */
+  @NonNull
+  public final ConstraintLayout clRootContent;
+
+  /** The same view as copyLayout, under the name its dialog uses. */
+  @NonNull
+  public final LinearLayout llCopy;
+
+  /** The same view as deleteLayout, under the name its dialog uses. */
+  @NonNull
+  public final LinearLayout llDel;
+
   public DialogDelCommentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout root, @NonNull LinearLayout copyLayout,
       @NonNull LinearLayout deleteLayout, @NonNull AppCompatTextView tipText) {
@@ -39,6 +51,9 @@ public final class DialogDelCommentBinding implements ViewBinding {
     this.copyLayout = copyLayout;
     this.deleteLayout = deleteLayout;
     this.tipText = tipText;
+    this.clRootContent = this.root;
+    this.llCopy = this.copyLayout;
+    this.llDel = this.deleteLayout;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 import d5.a_2;
 
 /**
@@ -23,15 +26,44 @@ public final class ItemTitleBinding implements a_2 {
     @NonNull
     public final TextView text;
 
+    /** The language hint's views under the names its dialog uses: text and container. */
+    @NonNull
+    public final TextView hintContent;
+
+    @NonNull
+    public final LinearLayout actionClose;
+
     public ItemTitleBinding(@NonNull ConstraintLayout root, @NonNull LinearLayout container, @NonNull TextView text) {
         this.root = root;
         this.container = container;
         this.text = text;
+        this.hintContent = text;
+        this.actionClose = container;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return this.root;
+    }
+
+    /** Inflates dialog_hint_switch_language, the language switch hint. */
+    @NonNull
+    public static ItemTitleBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.dialog_hint_switch_language, null, false));
+    }
+
+    @NonNull
+    public static ItemTitleBinding bind(@NonNull View rootView) {
+        int id = R.id.action_close;
+        LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+        if (container != null) {
+            id = R.id.hint_content;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
+            if (text != null) {
+                return new ItemTitleBinding((ConstraintLayout) rootView, container, text);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

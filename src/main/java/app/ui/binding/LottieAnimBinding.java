@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Groups the root, an animation view, an image and two text views of one layout. References are
  * final once constructed.
  */
-public final class LottieAnimBinding implements ViewBinding {
+public final class LottieAnimBinding implements d5.a_2 {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,6 +35,22 @@ public final class LottieAnimBinding implements ViewBinding {
    * Parameter order (image, text, animation, subtitle) differs from field order. Text and subtitle
    * share a type, so swapping them compiles silently.
    */
+  /** The same view as image, under the name its dialog uses. */
+  @NonNull
+  public final ShapeableImageView actionClose;
+
+  /** The same view as text, under the name its dialog uses. */
+  @NonNull
+  public final AppCompatTextView actionOpen;
+
+  /** The same view as animation, under the name its dialog uses. */
+  @NonNull
+  public final LottieAnimationView lottie;
+
+  /** The same view as subtitle, under the name its dialog uses. */
+  @NonNull
+  public final AppCompatTextView tvNotificationAllow;
+
   public LottieAnimBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView image, @NonNull AppCompatTextView text,
       @NonNull LottieAnimationView animation, @NonNull AppCompatTextView subtitle) {
@@ -43,6 +59,10 @@ public final class LottieAnimBinding implements ViewBinding {
     this.text = text;
     this.animation = animation;
     this.subtitle = subtitle;
+    this.actionClose = this.image;
+    this.actionOpen = this.text;
+    this.lottie = this.animation;
+    this.tvNotificationAllow = this.subtitle;
   }
 
   @Override

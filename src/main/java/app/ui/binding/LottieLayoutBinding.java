@@ -44,6 +44,38 @@ public final class LottieLayoutBinding  implements ViewBinding {
    @NonNull
    public final AppCompatTextView titleText;
 
+   /** The same view as countText, under the name its dialog uses. */
+   @NonNull
+   public final AppCompatTextView actionClose;
+
+   /** The same view as infoText, under the name its dialog uses. */
+   @NonNull
+   public final AppCompatTextView actionOpen;
+
+   /** The same view as adRoot, under the name its dialog uses. */
+   @NonNull
+   public final LinearLayout llLocation;
+
+   /** The same view as likeAnimation, under the name its dialog uses. */
+   @NonNull
+   public final LottieAnimationView lottie;
+
+   /** The same view as loading, under the name its dialog uses. */
+   @NonNull
+   public final LottieAnimationView lottieLocation;
+
+   /** The same view as shareAnimation, under the name its dialog uses. */
+   @NonNull
+   public final LottieAnimationView lottieRipple;
+
+   /** The same view as subTitle, under the name its dialog uses. */
+   @NonNull
+   public final TextView tvCityName;
+
+   /** The same view as titleText, under the name its dialog uses. */
+   @NonNull
+   public final AppCompatTextView tvNotificationAllow;
+
    public LottieLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView countText,
       @NonNull AppCompatTextView infoText,
       @NonNull LinearLayout adRoot, @NonNull LottieAnimationView likeAnimation,
@@ -58,6 +90,14 @@ public final class LottieLayoutBinding  implements ViewBinding {
      this.shareAnimation = shareAnimation;
      this.subTitle = subTitle;
      this.titleText = titleText;
+      this.actionClose = this.countText;
+      this.actionOpen = this.infoText;
+      this.llLocation = this.adRoot;
+      this.lottie = this.likeAnimation;
+      this.lottieLocation = this.loading;
+      this.lottieRipple = this.shareAnimation;
+      this.tvCityName = this.subTitle;
+      this.tvNotificationAllow = this.titleText;
    }
 
    /**

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,5 +44,30 @@ public final class RefreshListBinding3 implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** Inflates fragment_nor_local_news. */
+    @NonNull
+    public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.fragment_nor_local_news, null, false));
+    }
+
+    @NonNull
+    public static RefreshListBinding3 bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.list;
+            RecyclerView v0 = ViewBindings.findChildViewById(rootView, id);
+            if (v0 == null) {
+                break missingId;
+            }
+            id = R.id.swipe_refresh;
+            SwipeRefreshLayout v1 = ViewBindings.findChildViewById(rootView, id);
+            if (v1 == null) {
+                break missingId;
+            }
+            return new RefreshListBinding3((ConstraintLayout) rootView, v0, v1);
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

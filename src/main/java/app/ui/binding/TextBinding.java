@@ -11,16 +11,21 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a root ConstraintLayout with a single text view. Both are fixed at construction.
  */
-public final class TextBinding implements ViewBinding {
+public final class TextBinding implements d5.a_2 {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final AppCompatTextView text;
 
+  /** The same view as text, under the name its dialog uses. */
+  @NonNull
+  public final AppCompatTextView tvClose;
+
   public TextBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView text) {
     this.rootView = rootView;
     this.text = text;
+    this.tvClose = this.text;
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resource.StringRes
 import app.ui.binding.ReadNewsBinding
 import app.util2.AnalyticsReporter
-import app.util2.CoroutineErrors
+import app.util2.CoroutineErrorHandler as CoroutineErrors
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.tabs.TabLayout

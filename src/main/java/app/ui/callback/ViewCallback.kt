@@ -3,7 +3,7 @@ package app.ui.callback
 import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util2.AnalyticsReporter
-import app.ui.binding.CurrentTaskBinding
+import app.ui.binding.ActivityCurrentTaskRankingListBinding as CurrentTaskBinding
 import com.amazon.aps.ads.Aps
 import com.amazon.aps.ads.listeners.ApsInitializationListener
 import com.amazon.aps.shared.util.ApsAsyncUtil

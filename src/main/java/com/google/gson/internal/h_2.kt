@@ -14,4 +14,8 @@ object h_2 {
     @JvmStatic
     @JvmName("eTyped")
     fun <T : View> e(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+
+    /** ViewFinder.getBannedStatus: 0 not banned, -1 banned with no end, else the days left. */
+    @JvmStatic
+    fun f(blackType: Int?, blackEndTime: Long?): Int = ViewFinder.getBannedStatus(blackType, blackEndTime)
 }

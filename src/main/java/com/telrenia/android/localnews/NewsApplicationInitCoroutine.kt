@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV
 import app.fensatix.CrashGuard
 import listener.ShortcutListener
 import app.location.applyWeatherUnit
-import resource.ResourceIds
+import platform.ResourceIds
 import app.resource.DrawableIds
 import app.resource.StringRes
 import settings.SettingsManager

@@ -32,6 +32,11 @@ public abstract class PlatformAd<T> implements d_2 {
 
     public void notifyLoadedPlatform(int subPlatform) { notifyLoadedWithCode(subPlatform); }
 
+    /** The network that served the loaded ad, once known (a platform id). */
+    public void onRealPlatformIdResolved(int subPlatform) { notifyLoadedWithCode(subPlatform); }
+
+    public void notifyLoaded(double price) { notifyLoadSuccess(price); }
+
     /** Load success at a price: the price is set first, then the load is reported. */
     public void notifyLoadSuccess(double price) {
         setBidPrice(price);

@@ -21,6 +21,18 @@ interface NewsDao {
 
     suspend fun findNewsById(newsId: Long) = getNewsById(newsId)
 
+    suspend fun insert(news: News) = insertOrUpdate(news)
+
+    suspend fun getNewsByIds(ids: List<Long>) = getNewsByIds(ids.toLongArray())
+
+    suspend fun queryByIds(vararg ids: Long) = getNewsByIds(ids)
+
+    suspend fun searchNewsByKey(key: String) = searchVideos(key)
+
+    fun loadRelatedNews(newsId: Long) = getVideoNews(newsId)
+
+    fun findByTag(exclude: String) = getNewsByExcludedId(exclude)
+
     suspend fun upsertNews(vararg news: News)
 
     suspend fun getNewsListById(newsId: Long): List<News>

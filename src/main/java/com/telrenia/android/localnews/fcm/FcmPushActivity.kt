@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.telrenia.android.localnews.widget.SwipeBackLayout
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import imageloading.GlideApp
 import listener.PushSwipeBackListener
 import util.ScreenUtils

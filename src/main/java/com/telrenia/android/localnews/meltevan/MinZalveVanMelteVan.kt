@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.RemoteViews
 import app.syvonex.BaseWidgetProvider
 import app.locale.LanguageManager
-import app.network.isNetworkAvailable
+import app.util2.isNetworkAvailable
 import app.resource.DrawableIds
 import app.resource.LayoutRes
 import resource.ResourceIds

@@ -9,8 +9,10 @@ import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
  */
 sealed class CommentModel {
 
-    /** A comment. */
-    data class CommentMain(val comment: Comment) : CommentModel()
+    /** A comment; isHidden is set when the user hides it. */
+    data class CommentMain(val comment: Comment) : CommentModel() {
+        var isHidden = false
+    }
 
     /** A reply under its comment. */
     data class CommentSecondary(val comment: ReplyComment) : CommentModel()

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.util2.FormatUtils
 import pc.b_2
 import app.resource.ColorResources
-import app.resource.StringResources
+import app.resource.StringRes as StringResources
 import ui.ElectionFaction
 
 data class ElectionPostContent(

@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.model.election.ElectionCandidateDetail
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import com.telrenia.android.localnews.network.rsp.ChildInfoDetail
+import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
 import com.telrenia.android.localnews.network.rsp.PersonInfoDetail
@@ -81,7 +82,7 @@ sealed class NewsModel {
     data class LocalTopHeaderItem(val list: List<News>) : NewsModel()
 
     /** The hot search terms. */
-    data class HotSearchTermItem(val list: List<String>) : NewsModel()
+    data class HotSearchTermItem(val list: List<DailyTrendingNewsInfo>) : NewsModel()
 
     /** The row of short videos. */
     data class ShortsVideoItem(val list: List<News>) : NewsModel()

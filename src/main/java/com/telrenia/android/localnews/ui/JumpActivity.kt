@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import navigation.AppSwitches
 
 class JumpActivity : AppCompatActivity() {

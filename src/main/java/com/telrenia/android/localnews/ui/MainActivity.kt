@@ -122,7 +122,7 @@ import app.event.SelectVideoTabRunnable
 import app.event.SpinnerAnimatorListener
 import app.event.TaskNewsFunction as TaskEventHandler
 import main.preloadHomeAds
-import main.refreshAppWidgets
+import app.syvonex.checkForUpMelteVan
 import app.event.homeShowReportCoroutine as reportNewInstall
 import app.resource.FcmTokenCheckCoroutine
 import main.updateActionMapDot
@@ -780,11 +780,11 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                 )
             )
         }
-        setNavColor(this, bgColor)
+        applyStatusBarColor(this, bgColor)
         binding.root.setBackgroundColor(bgColor)
         window.navigationBarColor = bgColor
         // The light status-bar setting is left to day/night handling when that mode is enabled.
-        if (!NewsApplicationHelper.isDayNightModeEnabled()) setStatusBarLight(false)
+        if (!NewsApplicationHelper.isDayNightModeEnabled()) setLightStatusBar(false)
     }
 
     fun applyVideoNavColors() {
@@ -817,7 +817,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         binding.root.setBackgroundColor(bgColor)
         window.statusBarColor = bgColor
         window.navigationBarColor = bgColor
-        setStatusBarLight(true)
+        setLightStatusBar(true)
     }
 
     /**
@@ -855,7 +855,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                         }
                         newsFragment.updateActionAddVisibility()
                     }
-                    setNavColor(this@MainActivity, ContextCompat.getColor(this, ColorRes.c1))
+                    applyStatusBarColor(this@MainActivity, ContextCompat.getColor(this, ColorRes.c1))
                     // Tapping the tab already shown starts a refresh spin if the fragment wants
                     // data. Arriving from another tab resets the refresh icon and closes the guide
                     // popup.
@@ -912,7 +912,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                     // Opening Local hides its badge.
                     val orCreateBadge = binding.bottomBar.getOrCreateBadge(R.id.navigation_local)
                     orCreateBadge.setVisible(false)
-                    setNavColor(this@MainActivity, ContextCompat.getColor(this, ColorRes.c1))
+                    applyStatusBarColor(this@MainActivity, ContextCompat.getColor(this, ColorRes.c1))
                     when (lastTag) {
                         MainLocalFragment::class.java.name -> {
                             if (isRefresh && mainLocalFragment.shouldLoadData()) {
@@ -969,7 +969,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                         setMaxLifecycle(meFragment, Lifecycle.State.RESUMED)
                         show(meFragment)
                     }.commitAllowingStateLoss()
-                    setNavColor(this@MainActivity, ContextCompat.getColor(this, ColorRes.c1))
+                    applyStatusBarColor(this@MainActivity, ContextCompat.getColor(this, ColorRes.c1))
                     meFragment.updateVipIcon()
                     resetHomeMenu()
                     updateLocalMenu()
@@ -1060,7 +1060,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                         setMaxLifecycle(meFragment, Lifecycle.State.STARTED)
                         show(postFeedFragment)
                     }.commitAllowingStateLoss()
-                    setNavColor(this@MainActivity, ContextCompat.getColor(this, ColorRes.c1))
+                    applyStatusBarColor(this@MainActivity, ContextCompat.getColor(this, ColorRes.c1))
                     when (lastTag) {
                         PostFeedFragment::class.java.name -> {
                             if (isRefresh && postFeedFragment.shouldLoadData()) {
@@ -1354,7 +1354,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         }
         handleResumeDialogs(true)
         NewsCoroutines.mainScope.launch {
-            refreshAppWidgets()
+            checkForUpMelteVan(false)
         }
         // One-shot: the popup is built on the first resume after onCreate, once the root view is
         // about to draw.
@@ -1401,7 +1401,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         UpdateHelperProvider(this, 10)
     )
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // isFromPush is reset for each intent. The branches below set it again when the intent
         // came from a push, widget or link.

@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import imageload.GlideRequestListener
+import image.GlideRequestListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

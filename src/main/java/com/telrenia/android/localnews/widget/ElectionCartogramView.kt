@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.j_2
 import app.ui.binding.RecyclerTextBinding
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.election.ElectionCartogramInfo
@@ -76,7 +75,7 @@ class ElectionCartogramView : LinearLayout {
         val cellList = mutableListOf<ElectionCartogramInfo>()
         // This one instance is reused for every blank cell, so changing it would change all the
         // blanks at once.
-        val placeholder = ElectionCartogramInfo("", 0)
+        val placeholder = ElectionCartogramInfo("")
 
         // 缅因州
         cellList.apply {
@@ -211,8 +210,8 @@ class ElectionCartogramView : LinearLayout {
 
         // The adapter's contents are replaced rather than appended, so repeated calls never
         // duplicate cells. The whole set is then redrawn.
-        mAdapter.data.clear()
-        mAdapter.data.addAll(cellList)
+        mAdapter.items.clear()
+        mAdapter.items.addAll(cellList)
         mAdapter.notifyDataSetChanged()
 
         binding.list.adapter = mAdapter
@@ -235,4 +234,9 @@ class ElectionCartogramView : LinearLayout {
             return
         }
     }
+}
+
+/** Builds a state's cartogram cell from its vote result (null when the results lack the state). */
+private object j_2 {
+    fun d(state: UsState, vote: ElectoralCollegeVote?) = ElectionCartogramInfo(state.code, vote)
 }

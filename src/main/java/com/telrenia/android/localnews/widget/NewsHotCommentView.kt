@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.model.News
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import common.UserFilter
 import common.click
 import app.util2.dpToPx
 import app.ui.binding.LayoutNewsHotCommentViewBinding
-import formatting.formatCount
+import app.util2.formatCompactNumber as formatCount
 import keyguard.KeyguardUtils
 import listeners.CommentClickListener
 import listeners.CommentTextClickListener

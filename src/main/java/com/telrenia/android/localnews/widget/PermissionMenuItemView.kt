@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import app.ui.binding.ItemSettingsPermissionMenuBinding
 import listeners.CheckedChangeListener
 

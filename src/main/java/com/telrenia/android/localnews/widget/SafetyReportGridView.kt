@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.widget
 
+import com.google.gson.c
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -64,7 +64,7 @@ class SearchTextSwitcher(
         }
         // Registration is launched on appScope, so this switcher may join instances after the
         // method returns. The contains check prevents duplicates.
-        NewsCoroutines.appScope.launch {
+        NewsCoroutines.scope.launch {
             if (!instances.contains(this@SearchTextSwitcher)) {
                 instances.add(this@SearchTextSwitcher)
             }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.localnews.widget.IndexSelectListener
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import app.util2.dpToPx
-import graphics.drawableToBitmap
+import app.util2.ImageUtils.drawableToBitmap
 import app.resource.ColorResources
 import app.resource.DrawableIds
 import app.resource.StyleableIds
@@ -289,6 +289,20 @@ class TypeFaceFontView @JvmOverloads constructor(context: Context?, attrs: Attri
         }
         this.selectFontListener = selectFontListener
         invalidate()
+    }
+
+    /** The font dialog's form of initSelector: moves the thumb to index. */
+    fun setSelectedItemState(index: Int) {
+        initSelector(index, selectFontListener ?: object : IndexSelectListener {
+            override fun onIndexSelected(position: Int) {}
+        })
+    }
+
+    /** The font dialog's form of the selection listener. */
+    fun setOnSelectedListener(listener: (Int) -> Unit) {
+        selectFontListener = object : IndexSelectListener {
+            override fun onIndexSelected(position: Int) = listener(position)
+        }
     }
 
     override fun onDraw(canvas: Canvas) {

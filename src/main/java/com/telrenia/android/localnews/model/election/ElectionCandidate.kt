@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model.election
 
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 import pc.b_2
 import com.telrenia.android.localnews.R
 

@@ -34,7 +34,7 @@ import nativead.NativeAdReleasable
 import novamob.BannerAdListener2
 import ad.novamob.NovamobAdUtil
 import com.telrenia.android.localnews.R
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R as ThemeR
 import app.util2.AnalyticsReporter
 import app.util2.DeviceModelHelper
 import app.util2.NewsCoroutines

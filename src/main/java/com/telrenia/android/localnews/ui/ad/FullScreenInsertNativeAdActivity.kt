@@ -11,7 +11,7 @@ import com.google.gson.internal.h_2
 import compat.ColorCompat
 import app.ui.binding.ActivityFullScreenInsertNativeAdBinding
 import com.telrenia.android.localnews.R
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R as ThemeR
 import app.util2.setDebouncedClickListener
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.news.view.BaseBindingActivity
 import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityNoAdCountDownBinding
 import fragment.NoAdFragment

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.api.ApiClient
-import bus.MessageBus
+import eventbus.EventBusProvider as MessageBus
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
@@ -32,6 +32,7 @@ import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
+import com.telrenia.android.localnews.ui.comment.CommentMenuDialog2 as CommentMenuDialog
 import com.tencent.mmkv.MMKV
 import app.ui.binding.FragmentCommentListBinding
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network.requestFlow
-import util.CommonUtils
+import app.util2.FormatUtils as CommonUtils
 import app.util2.DateUtils
 import app.util2.MmkvHelper
 import app.util2.setDebouncedClickListener
@@ -49,9 +50,9 @@ import app.localnews.widget.EmptyView
 
 class CommentListFragment : BaseBindingFragment<ViewBinding>() {
 
-    private var commentMenuDialog: CommentMenuDialog? = null
+    var commentMenuDialog: CommentMenuDialog? = null
 
-    private var objType = 0
+    var objType = 0
     var newsId = -1L
     private var commentCount = 0
     private var showSoftKeyboard = false
@@ -61,8 +62,8 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
     private var rateDialog: RateDialogFragment? = null
     private val viewModel by viewModels<CommentListViewModel>()
 
-    private var emptyView: EmptyView? = null
-    private var replyComment: ReplyComment? = null
+    var emptyView: EmptyView? = null
+    var replyComment: ReplyComment? = null
     var comment: Comment? = null
 
     override fun createBinding(): ViewBinding {
@@ -115,7 +116,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    private val adapter: CommentListAdapter by lazy { CommentListAdapter() }
+    val adapter: CommentListAdapter by lazy { CommentListAdapter() }
     private val itemDecoration by lazy {
         CommentItemDecoration(requireContext())
     }
@@ -149,7 +150,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
                 }
                 // Page 1 replaces the adapter contents; later pages are appended.
                 if (type == 1) {
-                    adapter.replaceList(list)
+                    adapter.initData(list)
                 } else {
                     adapter.addList(list)
                 }
@@ -286,7 +287,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
                     }
                     filteredComment
                 }
-                adapter.replaceList(filteredComment)
+                adapter.initData(filteredComment)
                 updateEmptyView()
             }
         }

@@ -47,22 +47,22 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         private const val EX_KEY_REPLY_CONTENT = "EX_KEY_REPLY_CONTENT"
     }
 
-    private var news: News? = null
-    private var newsId = 0L
-    private var objType = 0
-    private var delayMillis: Long = -1
-    private var commentId: Long = -1L
-    private var replyId: Long = 0L
+    var news: News? = null
+    var newsId = 0L
+    var objType = 0
+    var delayMillis: Long = -1
+    var commentId: Long = -1L
+    var replyId: Long = 0L
     private var replyUserId: Long = 0L
-    private var replyName: String = ""
+    var replyName: String = ""
     private var replyContent: String = ""
 
     private var isAnonymous: Boolean = false
-    private var sendEnabled = true
-    private val maxLength = 1000
+    var sendEnabled = true
+    val maxLength = 1000
     private val minLength = 150
-    private val animatorSet = AnimatorSet()
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val animatorSet = AnimatorSet()
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(k_2(1)) { result ->
             if (result.resultCode == RESULT_OK) {
                 updateSendButton()
@@ -183,7 +183,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
      * Rejects blank text and text made only of punctuation: "!!!" fails, "ok!" passes. \p{Punct}
      * matches ASCII punctuation only.
      */
-    private fun validateInput(toast: Boolean): Boolean {
+    fun validateInput(toast: Boolean): Boolean {
         val content = binding.etComment.text?.toString() ?: ""
         val trimmed = content.trim()
         if (trimmed.isEmpty()) {
@@ -201,7 +201,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         return true
     }
 
-    private fun showLoadingDialog() {
+    fun showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFragment()
         }
@@ -222,7 +222,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         }
     }
 
-    private fun updateSendButton() {
+    fun updateSendButton() {
         if (sendEnabled) {
             val content = binding.etComment.text?.toString() ?: ""
             // Length is measured after trim, so 149 letters plus padding spaces still count as
@@ -249,7 +249,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         return news != null && !news.isNewsPostDiscuss() && commentId < 0 && sendEnabled && length >= minLength
     }
 
-    private suspend fun submitComment() {
+    suspend fun submitComment() {
         AnalyticsReporter.recordInterAct(delayMillis.toString())
         Objects.toString(TaskType.COMMENT)
 
@@ -260,7 +260,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         }
     }
 
-    private fun showKeyboard(editText: AppCompatEditText) {
+    fun showKeyboard(editText: AppCompatEditText) {
         try {
             // showSoftInput acts only on a focused view, so focus comes first. Any failure is
             // logged and ignored.

@@ -59,7 +59,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
 
     private val viewModel by viewModels<CommentViewModel>()
 
-    private val sourceFlag by lazy {
+    val sourceFlag by lazy {
         intent.getIntExtra("extra_key_source", 0)
     }
 
@@ -83,12 +83,12 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         }
     }
 
-    private var replyDialog: CommentMenuDialog2? = null
+    var replyDialog: CommentMenuDialog2? = null
 
     val adapter: CommentAdapter by lazy {
         CommentAdapter(this)
     }
-    private var objType = 0
+    var objType = 0
 
     /**
      * With actionType 1, back opens the content itself instead of returning a result. Videos are

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import api.ApiRetrofit
+import app.api.ApiClient as ApiRetrofit
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import app.ui.binding.DialogAiSummaryReportBinding
@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network.safeApiCall as request
 import app.util2.AnalyticsReporter
-import util.addDebouncedClickListener
-import util.exceptionHandler
+import app.util2.setDebouncedClickListener as addDebouncedClickListener
+import app.util2.coroutineExceptionHandler as exceptionHandler
 import app.util2.showToast
 
 class AiSummaryReportDialogFragment : BaseBindingDialogFragment<DialogAiSummaryReportBinding>() {

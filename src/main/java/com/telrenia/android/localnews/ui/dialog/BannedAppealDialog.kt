@@ -9,7 +9,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ActivityBannedAppealBinding
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import kotlinx.coroutines.launch
 import mk.AppAnalytics
 import mk.click

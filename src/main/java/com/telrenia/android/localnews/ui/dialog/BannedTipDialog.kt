@@ -7,7 +7,7 @@ import app.ui.binding.DialogBannedTipBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import java.util.Calendar
 import app.util2.AnalyticsReporter
-import util.addDebouncedClickListener
+import app.util2.setDebouncedClickListener as addDebouncedClickListener
 
 class BannedTipDialog : BaseBindingDialogFragment<DialogBannedTipBinding>() {
     var sourceFrom = ""
@@ -56,4 +56,6 @@ class BannedTipDialog : BaseBindingDialogFragment<DialogBannedTipBinding>() {
     }
 
     override fun initListener() {}
+
+    override fun initData() {}
 }

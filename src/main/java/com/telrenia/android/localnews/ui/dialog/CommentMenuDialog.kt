@@ -84,10 +84,18 @@ class CommentMenuDialog : BaseBindingDialogFragment<CommentMenuBinding>() {
         bundle.putBoolean("from_comment", fromComment)
         // The request key must match the one the receiver listens on. The bundle carries "action"
         // and "from_comment".
-        parentFragmentManager.Z(
-            bundle,
-            "comment_menu_dialog"
+        parentFragmentManager.setFragmentResult(
+            "comment_menu_dialog",
+            bundle
         )
+    }
+
+    companion object {
+        // The "action" values the comment screens switch on.
+        const val ACTION_COPY = "copy"
+        const val ACTION_REPORT = "report"
+        const val ACTION_REPORT_USER = "report_user"
+        const val ACTION_BLOCK_USER = "block"
     }
 
 }

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import app.news.home.NoticeViewModel
+import app.ui.binding.DialogContactUsBinding as NoticeViewModel
 import com.telrenia.android.localnews.R
 import app.util2.setDebouncedClickListener
 

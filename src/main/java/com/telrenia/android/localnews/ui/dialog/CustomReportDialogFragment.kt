@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CustomReportDialogFragment : BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
-    private val maxContentLength = 500
+    val maxContentLength = 500
 
     /**
      * Stays 0 until showReport sets it.

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.event.ColorRes
-import app.location.CityLocator2
+import app.location.detectCountryCode
 import app.resource.StringRes
 import app.ui.binding.ItemTitleBinding
 import app.util2.Analytics
@@ -136,7 +136,7 @@ class HintSwitchLanguageDialogFragment : BaseBindingDialogFragment<ItemTitleBind
             deviceLocale.toString()
             // Only the language part is compared, so en_US and en_CA count as the same language.
             if (deviceLocale.language != Locale(userLanguage).language) {
-                val detectedCountry = CityLocator2.detectCountryCode()
+                val detectedCountry = detectCountryCode()
                 if (detectedCountry == "US") {
                     if ((deviceLocale.language == Locale("es").language || deviceLocale.language == Locale(
                             "en"

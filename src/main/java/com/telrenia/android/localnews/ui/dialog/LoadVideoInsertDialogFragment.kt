@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
+import app.dialog.loadVideoInsertProgressCoroutine
 import app.ui.binding.ProgressBinding
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -20,6 +21,7 @@ class LoadVideoInsertDialogFragment : BaseBindingDialogFragment<ProgressBinding>
 
     override fun initView() {
         lifecycleScope.launch(NewsCoroutines.exceptionHandler) {
+            loadVideoInsertProgressCoroutine()
         }
     }
 

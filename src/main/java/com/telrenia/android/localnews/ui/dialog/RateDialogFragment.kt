@@ -70,7 +70,7 @@ class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>() {
     var isScrolledToEnd = false
 
     val starViews: Lazy<List<ImageView>> = lazy {
-        binding?.run { listOf<ImageView>(star1, star2, star3, star4, star5) } ?: emptyList()
+        binding?.run { arrayListOf<ImageView>(star1, star2, star3, star4, star5) } ?: arrayListOf()
     }
 
     /** One unstarted pop-in (scale 0, 0.55, 1.1, 1 over 500 ms) per star. */

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
-import util.formatCompactNumber
+import app.util2.formatCompactNumber
 import app.util2.setDebouncedClickListener
 
 /**

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.api.ApiClient
-import app.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.core.protocol.ProtocolJumpManager
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network.safeApiCall as requestRange
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R as ThemeR
 import app.util2.AnalyticsReporter
 import app.util2.ColoredClickableSpan
 import app.util2.setDebouncedClickListener
@@ -55,7 +55,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     private val loadingDialog: LoadingDialogFragment by lazy { LoadingDialogFragment() }
 
-    private val newsDb = NewsDb.getDatabase(NewsApplication.getApplication())
+    val newsDb = NewsDb.getDatabase(NewsApplication.getApplication())
 
     override fun createBinding(): ViewBinding {
         return DialogReportCommentBinding.inflate(LayoutInflater.from(context), null, false)
@@ -117,7 +117,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<ViewBinding>() {
     }
 
     // History-today and short-video news are reported with their own type codes
-    private fun getReportType(): String {
+    fun getReportType(): String {
         return news?.let {
             if (it.type == "historyToday") {
                 "3"

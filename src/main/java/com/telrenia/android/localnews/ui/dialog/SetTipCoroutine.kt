@@ -95,7 +95,7 @@ suspend fun LocalAcceptNoticeTipDialog.setTip() {
         DecimalFormat("0.00", DecimalFormatSymbols(getAppLocale())).format(resultD)
     val result = "${newCurrency}${moneyD}"
 
-    val formattedNumber = formatNumberWithComma(points.toLong()).toString()
+    val formattedNumber = points.toLong().formatNumberWithComma().toString()
 
     // Views are touched on the main thread. A null binding means the view is gone, so nothing is
     // set.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
-import app.data.dbFlow
 import app.notice.NoticeDbFunction
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
@@ -16,6 +15,8 @@ import app.util2.PopupQueueManager
 import app.util2.setDebouncedClickListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.UpgradeNotice
+import com.telrenia.android.localnews.network.rsp.UpgradeNoticeInfo
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class UpgradedDialogFragment : BaseBindingDialogFragment<UpgradedDialogBinding>(
 		// moving.
 		lifecycleScope.launch(Dispatchers.IO) {
 			ImmersiveReadRepository.load(
-				ImmersiveReadRepository.dbFlow(NoticeDbFunction(5)),
+				ImmersiveReadRepository.dbFlow<BaseResponse<UpgradeNoticeInfo>>(NoticeDbFunction(5)),
 				RetryPolicy(true, NoticeLoaderCoroutine.CancellationFilter()),
 				{
 					// On failure, mark the dialog for dismissal and release the queue.

@@ -26,7 +26,17 @@ class ElectionActivity : BaseActivity<ActivityElectionBinding>() {
         )
     }
 
-    companion object {
+    companion object ElectionNavigator {
+
+        /**
+         * Where the screen is opened from; its index (EnumSupport.indexOf) is the stored
+         * "election_activity_from" extra: 0 home, 1 local banner, 2 push.
+         */
+        enum class ElectionSource { Home, Local_Banner, Fcm, NewsDetail, Foryou_Banner }
+
+        fun open(activity: Activity?, from: ElectionSource) {
+            start(activity, from)
+        }
 
         /**
          * Shared by every instance. Each init overwrites it with its own intent's source, so it
@@ -34,7 +44,7 @@ class ElectionActivity : BaseActivity<ActivityElectionBinding>() {
          */
         var fromSource: Int = 0
 
-        fun start(activity: Activity?, from: Int = 1,
+        fun start(activity: Activity?, from: ElectionSource? = ElectionSource.Home,
                   openTab: Int = 0) {
             val intent = Intent(activity, ElectionActivity::class.java).apply {
                 // The stored extra and the click event both use the index from

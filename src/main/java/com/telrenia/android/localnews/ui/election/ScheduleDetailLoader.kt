@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api.ImmersiveReadRepository
 import com.telrenia.android.localnews.model.election.ElectionNewType
 import app.network.requestFlow as buildFlow
-import extensions.collectOn
+import app.network.collectFlow as collectOn
 import kotlinx.coroutines.flow.catch
 
 private class ScheduleDetailLoader(

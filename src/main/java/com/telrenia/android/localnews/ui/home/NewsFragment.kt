@@ -57,11 +57,11 @@ import app.mmkv.NewsCategoryRepository
 import com.telrenia.android.localnews.R
 import app.util2.CoroutineErrorHandler
 import app.util2.DateUtils
-import utils.clicks
+import app.util2.setDebouncedClickListener as clicks
 import utils.nestedScroll
-import utils.saveBoolean
-import utils.saveLong
-import utils.saveObject
+import app.util2.MmkvHelper.putBoolean as saveBoolean
+import app.util2.MmkvHelper.putLong as saveLong
+import app.util2.MmkvHelper.putObject as saveObject
 import app.util2.startPulseAnimation
 import java.util.LinkedList
 import java.util.Locale

@@ -26,7 +26,7 @@ import app.util2.setDebouncedClickListener
  * The child fragments are created together with this fragment, so onResume can call
  * newsFragment.refreshData() without a null check.
  */
-class NoticeFragment : BaseBindingFragment() {
+class NoticeFragment : BaseBindingFragment<ViewBinding>() {
     val newsFragment = PushNewsFragment()
     val pushVideoFragment = PushNoticeVideoFragment()
     var counter = 0

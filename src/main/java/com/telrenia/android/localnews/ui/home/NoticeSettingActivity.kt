@@ -19,9 +19,9 @@ import homescreen.ReplyNoticeSwitchListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import switchlisteners.ReferNoticeSwitchListener
-import util.coroutineExceptionHandler
+import app.util2.NewsCoroutines.exceptionHandler as coroutineExceptionHandler
 
-class NoticeSettingActivity : BaseDialogActivity() {
+class NoticeSettingActivity : BaseDialogActivity<ViewBinding>() {
     var settingsChanged = false
     val viewModel = NoticeViewModel()
 

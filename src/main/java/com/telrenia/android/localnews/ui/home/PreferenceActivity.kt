@@ -25,7 +25,7 @@ import serialization.getGson
 import app.util2.setDebouncedClickListener
 import app.util2.showToastResource
 
-class PreferenceActivity : BaseDialogActivity() {
+class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
 
     var category: NewsCategory? = null
     val viewModel by viewModels<PreferenceViewModel>()

@@ -36,8 +36,8 @@ import repository.requestLocalServices
 import utils.appScope
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener as setOnClickSingle
-import widget.GridSpacingItemDecoration
-import widget.PlaceholderDrawable
+import app.localnews.widget.GridSpacingItemDecoration
+import app.localnews.widget.PlaceholderDrawable
 
 /**
  * Grid of local service entries (weather, consume plaza, plain services, election menu) plus one

@@ -25,12 +25,12 @@ import com.telrenia.android.localnews.R
 
 import ads3.AdManager
 
-import base.BaseActivity
+import activitybase.BaseActivity
 
 import common.AppConfig
 import common.GoogleHelper
 import common.clickDelay
-import common.exceptionHandler
+import app.util2.coroutineExceptionHandler as exceptionHandler
 import common.isFacebookLoginDisabled
 import common.setupPrivacyService
 import common.toastShort
@@ -42,7 +42,7 @@ import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment as Loading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import viewmodel.LoginViewModel
+import login.LoginViewModel
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
@@ -268,7 +268,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup) = ActivityLoginBinding.inflate(layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?) = ActivityLoginBinding.inflate(layoutInflater, parent, false)
 
     override fun initListener() {
         binding.ivBack

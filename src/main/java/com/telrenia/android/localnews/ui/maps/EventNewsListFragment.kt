@@ -34,7 +34,7 @@ class EventNewsListFragment : NewsListFragment() {
     private val reportType by lazy { arguments?.getInt("KEY_REPORT_TYPE") ?: 0 }
 
     private val topCategory by lazy { arguments?.getString("KEY_TOP_CATEGORY") ?: "" }
-    private val category by lazy { arguments?.getString("KEY_CATEGORY") ?: "" }
+    val category by lazy { arguments?.getString("KEY_CATEGORY") ?: "" }
     private val lat by lazy { arguments?.getDouble("KEY_LAT") ?: 0.0 }
     private val lon by lazy { arguments?.getDouble("KEY_LON") ?: 0.0 }
     private val country by lazy { arguments?.getString("KEY_COUNTRY") ?: "" }
@@ -168,7 +168,7 @@ class EventNewsListFragment : NewsListFragment() {
         }
     }
 
-    private fun requestNews(isRefresh: Boolean) {
+    fun requestNews(isRefresh: Boolean) {
         if (isRefresh) {
             nextToken = ""
             hasNextPage = true

@@ -65,20 +65,20 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class SafetyReportActivity : BaseDialogActivity() {
-    private var city =
+    var city =
         CityLocator.getCurrentCity()
 
-    private var cityScope = 1
+    var cityScope = 1
 
-    private var reportType = 1
+    var reportType = 1
 
-    private val tipAdapter by lazy {
+    val tipAdapter by lazy {
         TipAdapter()
     }
 
     private var loadJob: Job? = null
 
-    private var crimeTypeConfig: CrimeTypeConfig? = null
+    var crimeTypeConfig: CrimeTypeConfig? = null
 
     private val categoryNames = mutableMapOf<String, String>()
 

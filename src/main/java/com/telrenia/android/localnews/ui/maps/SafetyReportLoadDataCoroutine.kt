@@ -173,7 +173,7 @@ internal class SafetyReportLoadDataCoroutine(private val activity: SafetyReportA
             val topCategoryList = ArrayList<SafetyCityReport>()
             val config = activity.crimeTypeConfig
             if (config == null) {
-                CrimeMapLabels.categoryMap.keys.forEach {
+                CrimeMapLabels.topCategoryLabels.keys.forEach {
                     if (it != "all") {
                         topCategoryList.add(
                             SafetyCityReport(

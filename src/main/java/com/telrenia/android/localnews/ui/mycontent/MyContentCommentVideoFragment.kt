@@ -27,7 +27,7 @@ import util.formatRelativeTime
 import app.util2.setDebouncedClickListener
 import app.localnews.widget.EmptyView
 
-class MyContentCommentVideoFragment : BaseBindingFragment() {
+class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
     /**
      * A missing argument falls back to the stored user id, and an id that is not numeric becomes
      * 0L, so a request is always sent.

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.mycontent.LikeToggleListener
 import resource.ResourceIds
 
-class MyContentLikeFragment : BaseBindingFragment() {
+class MyContentLikeFragment : BaseBindingFragment<ViewBinding>() {
     private val userId by lazy {
         arguments?.getString(USER_ID, SpManager.getString(PREF_NEWS_USER_ID))?.toLongOrNull()
             ?: 0L

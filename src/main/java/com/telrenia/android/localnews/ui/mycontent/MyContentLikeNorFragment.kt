@@ -14,7 +14,7 @@ import app.event.ColorRes
 import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 
-class MyContentLikeNorFragment : BaseBindingFragment() {
+class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
     private val userId by lazy {
         arguments?.getString(USER_ID, SpManager.getString(PREF_NEWS_USER_ID))?.toLongOrNull()
             ?: 0L

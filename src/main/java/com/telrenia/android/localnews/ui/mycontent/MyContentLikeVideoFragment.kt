@@ -27,7 +27,7 @@ import app.localnews.widget.EmptyView
 import app.localnews.widget.GridSpacingItemDecoration
 import app.localnews.widget.PlaceholderDrawable
 
-class MyContentLikeVideoFragment : BaseBindingFragment() {
+class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
     private val userId by lazy {
         // Without arguments the id is 0.
         arguments?.getLong("user_id", 0L) ?: 0L

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.decor.DividerDecoration
-import events.EventBusCore
+import eventbus.EventBusCore
 import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import app.mycontent.MyContentPostViewModel
 import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 
-class MyContentPostFragment : BaseBindingFragment() {
+class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
 
     private var emptyView: EmptyView? = null
     /**

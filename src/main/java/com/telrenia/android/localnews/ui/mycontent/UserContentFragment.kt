@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.mycontent.UserContentPagerAdapter
 import app.mycontent.UserContentTabListener
 
-class UserContentFragment : BaseBindingFragment() {
+class UserContentFragment : BaseBindingFragment<ViewBinding>() {
 
     private val friendLinksUtil by lazy {
         FriendLinksUtil(this)

@@ -325,15 +325,15 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
             }
 
             cardRepublic.setDebouncedClickListener {
-                electionCamp = ElectionFaction.REPUBLICAN
+                electionCamp = ElectionFaction.REPUBLIC
                 updateElectionCampChecks()
             }
             cardDemocracy.setDebouncedClickListener {
-                electionCamp = ElectionFaction.DEMOCRACY
+                electionCamp = ElectionFaction.DEMOCRAT
                 updateElectionCampChecks()
             }
             cardNeutral.setDebouncedClickListener {
-                electionCamp = ElectionFaction.NEUTRAL
+                electionCamp = ElectionFaction.THIRD_PARTY
                 updateElectionCampChecks()
             }
         }
@@ -430,7 +430,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         return false
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityPostBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityPostBinding {
         return ActivityPostBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -672,19 +672,19 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
                 tvNeutralCheck.isVisible = false
             }
 
-            ElectionFaction.REPUBLICAN -> {
+            ElectionFaction.REPUBLIC -> {
                 tvRepublicCheck.isVisible = true
                 tvDemocracyCheck.isVisible = false
                 tvNeutralCheck.isVisible = false
             }
 
-            ElectionFaction.DEMOCRACY -> {
+            ElectionFaction.DEMOCRAT -> {
                 tvRepublicCheck.isVisible = false
                 tvDemocracyCheck.isVisible = true
                 tvNeutralCheck.isVisible = false
             }
 
-            ElectionFaction.NEUTRAL -> {
+            ElectionFaction.THIRD_PARTY -> {
                 tvRepublicCheck.isVisible = false
                 tvDemocracyCheck.isVisible = false
                 tvNeutralCheck.isVisible = true

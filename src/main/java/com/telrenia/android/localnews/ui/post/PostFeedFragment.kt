@@ -37,7 +37,7 @@ import app.share.ShareClickHandler
 import ui.EventCallback
 import app.util2.NewsCoroutines
 import app.util2.setDebouncedClickListener
-import util.startPulseAnimation
+import app.util2.startPulseAnimation
 
 class PostFeedFragment : NewsListFragment() {
     var postAnimator: ObjectAnimator? = null

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.NewsApp
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.widget.CustomCardView
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import device.KeyguardUtils
 import display.ScreenUtils

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.core.push.task.PushTask
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.CustomCardView
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import ext.RoundCornerTransformation
 import ext.dp

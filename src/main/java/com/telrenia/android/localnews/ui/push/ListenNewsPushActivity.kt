@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushClickParameter
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.NotifySplashActivity
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 
 import crash.CrashReporter

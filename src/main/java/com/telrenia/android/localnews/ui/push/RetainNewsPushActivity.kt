@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.core.push.task.PushTasks
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.CustomCardView
-import com.telrenia.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import display.ScreenUtils
 import kotlinx.coroutines.Dispatchers

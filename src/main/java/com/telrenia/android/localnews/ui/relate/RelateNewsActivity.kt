@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ActivityRelateNewsBinding
-import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.R
 import app.news.view.BaseDialogActivity
 
 class RelateNewsActivity : BaseDialogActivity<ActivityRelateNewsBinding>() {

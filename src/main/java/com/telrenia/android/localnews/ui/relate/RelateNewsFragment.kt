@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import app.decor.DividerDecoration
 import app.dialog.ViewActionHandler
 import app.relate.RelateNewsViewModel
-import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import utils.dpToPx
 

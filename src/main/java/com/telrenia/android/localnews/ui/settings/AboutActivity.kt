@@ -18,7 +18,7 @@ import app.post.PostUiActionHandler
 import app.settings2.SettingsClickAction
 import app.ui.binding.DetailInfoBinding
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
-import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.dialog.ContactDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment

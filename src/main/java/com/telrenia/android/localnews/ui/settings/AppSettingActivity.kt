@@ -75,7 +75,7 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
         binding.menuDayNight.binding.dayNightButton.isChecked = dayNightMode
     }
 
-    override fun createBinding(parent: ViewGroup): MenuScreenBinding {
+    override fun createBinding(parent: ViewGroup?): MenuScreenBinding {
         return MenuScreenBinding.inflate(layoutInflater, parent, false)
     }
 

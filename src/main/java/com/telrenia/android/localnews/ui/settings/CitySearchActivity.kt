@@ -92,7 +92,7 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
         }
     }
 
-    override fun createBinding(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup?) =
         FeedSearchBinding.inflate(layoutInflater, parent, false)
 
     override fun hasToolbar() = false

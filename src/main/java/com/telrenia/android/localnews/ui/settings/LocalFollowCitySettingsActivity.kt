@@ -39,15 +39,15 @@ import ui.EventCallback
 import eventbus.EventBusCore
 import viewmodel.events.EventViewModelProvider
 
-class LocalFollowCitySettingsActivity : BaseDialogActivity() {
+class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
 
     private val viewModelLazy by viewModels<LocalFollowCityViewModel>()
 
-    private var recommendAdapter: FollowCityAdapter? = null
-    private var followedAdapter: FollowCityAdapter? = null
+    var recommendAdapter: FollowCityAdapter? = null
+    var followedAdapter: FollowCityAdapter? = null
     private val hisCityList: MutableList<FollowCityListItem> = mutableListOf()
 
-    private val citySearchLauncher: ActivityResultLauncher<Int> =
+    val citySearchLauncher: ActivityResultLauncher<Int> =
         registerForActivityResult(CitySearchActivity.CityResultContract(), ActivityResultHandler(this, 1))
 
     /**
@@ -218,8 +218,8 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity() {
             refreshCityList(it.first, it.second)
         }
         viewModelLazy.followFlagLive.observe(this) {
-            // Sets the flag to 1 on every emission; the emitted value is ignored.
-            followedAdapter?.exFlag = 1
+            // Marks the list changed on every emission; the emitted value is ignored.
+            followedAdapter?.dirty = true
         }
 
         v.actionSearch.setDebouncedClickListener {

@@ -12,7 +12,7 @@ import app.ui.binding.DualFrameBinding
 import com.telrenia.android.localnews.R
 import app.news.view.BaseDialogActivity
 
-class LocalSettingActivity : BaseDialogActivity() {
+class LocalSettingActivity : BaseDialogActivity<ViewBinding>() {
     companion object LocationLauncher {
         /**
          * The source travels as its enum name in a string extra, so the reader must parse it back.

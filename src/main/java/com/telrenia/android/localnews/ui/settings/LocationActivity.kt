@@ -47,7 +47,7 @@ import viewmodel.events.EventViewModelProvider
  * Screen for picking a city. A tap on a city stores it and closes the screen; a tap with no city
  * asks for the current location instead.
  */
-class LocationActivity : BaseDialogActivity(), CityListAdapter.OnCitySelectListener {
+class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelectListener {
     private lateinit var itemDecoration: DividerDecoration
     private val viewModel by viewModels<LocationViewModel>()
     private val cityListAdapter: CityListAdapter = CityListAdapter(false, this, false)

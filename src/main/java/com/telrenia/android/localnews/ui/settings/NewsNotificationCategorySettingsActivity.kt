@@ -112,7 +112,7 @@ class NewsNotificationCategorySettingsActivity :
         }
     }
 
-    override fun createBinding(parent: ViewGroup): FrameRecyclerBinding {
+    override fun createBinding(parent: ViewGroup?): FrameRecyclerBinding {
         return FrameRecyclerBinding.inflate(layoutInflater, parent, false)
     }
 

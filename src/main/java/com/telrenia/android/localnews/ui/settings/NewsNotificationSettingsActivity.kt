@@ -246,7 +246,7 @@ open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsNoticeB
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityNewsNotificationSettingsBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityNewsNotificationSettingsBinding {
         return ActivityNewsNotificationSettingsBinding.inflate(this.layoutInflater, parent, false)
     }
 }

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.core.eventbus.NotificationModeEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
-import common.BaseBindingActivity
+import app.news.view.BaseBindingActivity
 import databinding.ActivityResidentNotifySettingsBinding
 import events.AppEventBus
 import events.EventBusHolder

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import activitybase.BaseActivity
 import com.facebook.internal.c0_2
 import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import databinding.PermissionManagerBinding
 import dialog.AutoStartConfirmDialog
-import eventbus.EventBus
+import eventbus.EventBusCore as EventBus
 import eventbus.ServiceLocator
 import guard.PermissionGuard
 import kotlinx.coroutines.Dispatchers

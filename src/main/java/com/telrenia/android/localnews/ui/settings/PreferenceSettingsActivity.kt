@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
 import app.news.view.BaseDialogActivity
 
-class PreferenceSettingsActivity : BaseDialogActivity() {
+class PreferenceSettingsActivity : BaseDialogActivity<ListBinding2>() {
   private val viewModel by viewModels<PreferenceViewModel>()
   private var selectedCategories: ArrayList<NewsCategory> = arrayListOf()
   val allCategories: ArrayList<NewsCategory> = arrayListOf()
@@ -36,7 +36,7 @@ class PreferenceSettingsActivity : BaseDialogActivity() {
   private val topCategory = NewsTopCategory(-1, arrayListOf(), 1000000)
   private var changed = false
 
-  override fun createBinding(container: ViewGroup): ListBinding2 {
+  override fun createBinding(container: ViewGroup?): ListBinding2 {
     val view = layoutInflater.inflate(R.layout.activity_preference_settings, container, false)
     val id = R.id.content_list
     val contentList = h_2.e(id, view) as RecyclerView?

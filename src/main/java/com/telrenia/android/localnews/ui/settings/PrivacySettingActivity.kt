@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.User
 import app.news.view.BaseDialogActivity
 
-class PrivacySettingActivity : BaseDialogActivity() {
+class PrivacySettingActivity : BaseDialogActivity<CheckboxBinding>() {
 
   private var user: User? = null
 
@@ -30,7 +30,7 @@ class PrivacySettingActivity : BaseDialogActivity() {
     }
   }
 
-  override fun createBinding(container: ViewGroup): CheckboxBinding {
+  override fun createBinding(container: ViewGroup?): CheckboxBinding {
     val view = layoutInflater.inflate(
         R.layout.activity_privacy_setting,
         container,

@@ -37,13 +37,13 @@ import viewmodel.events.EventViewModelProvider
  * Dialog where the user picks the app language from up to three radio options; a choice arriving
  * through viewModel.appLanguage switches the locale and restarts the app.
  */
-class SelectLanguageActivity : BaseDialogActivity() {
+class SelectLanguageActivity : BaseDialogActivity<ViewBinding>() {
 
     private var loadingDialog: LoadingDialogFragment? = null
     private val viewModel by viewModels<UserInfoViewModel>()
 
     // Binds the layout's views; throws when a required child view is missing.
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val rootView = layoutInflater.inflate(LayoutRes.activity_language_select, parent, false)
         // id is reassigned before each lookup so that the thrown message names the first required
         // view that was not found.

@@ -27,13 +27,13 @@ import app.util2.NewsCoroutines
 /**
  * Shows the topic list as tags that wrap across rows.
  */
-class TopicsManagerActivity : BaseDialogActivity() {
+class TopicsManagerActivity : BaseDialogActivity<ViewBinding>() {
 
     private val viewModel by viewModels<ItemListViewModel>()
     private var topicsAdapter: TagListAdapter? = null
 
     // Binds the layout's views; throws when a required child view is missing.
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val rootView = layoutInflater.inflate(LayoutRes.activity_topics_manager, parent, false)
         var id = ResourceIds.desc
         // The description view is only checked for presence; the binding keeps just the list.

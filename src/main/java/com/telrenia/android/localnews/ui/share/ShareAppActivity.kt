@@ -75,7 +75,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShareAppActivity : BaseDialogActivity() {
-    private val viewModel: ShareViewModel by viewModels()
+    val viewModel: ShareViewModel by viewModels()
     private val shareTypeLazy = lazy(ShareTypeArgument(this, 1))
     private val newsIdLazy = lazy(NewsIdArgument(this, 1))
     private val sourceLazy = lazy(ShareSourceArgument(this, 1))

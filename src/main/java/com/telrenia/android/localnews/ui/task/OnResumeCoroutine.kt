@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.task
 
-import verify.verifyTask
+import app.task.verifyTask
 
 /**
  * onResume 中启动的协程

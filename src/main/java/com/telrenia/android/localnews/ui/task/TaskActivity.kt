@@ -49,7 +49,7 @@ import com.telrenia.android.localnews.ui.dialog.CommonDialog
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.robinhood.ticker.TickerView
 import com.tencent.mmkv.MMKV
-import common.R as CommonR
+import com.telrenia.android.localnews.R as CommonR
 import app.ui.binding.ActivityTaskBinding
 import app.ui.binding.ItemTaskRedeemInfoBinding
 import app.decor.EdgeItemDecoration
@@ -79,7 +79,7 @@ import tasks.SignInClickListener2
 import app.task.TaskBackPressCallback
 import tasks.TaskHelperInitializer
 import tasks.TaskRepository
-import util.Analytics
+import app.util2.Analytics
 import app.util2.CoroutineErrorHandler
 import util.currentLocale
 import app.util2.dpToPx
@@ -510,7 +510,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): ActivityTaskBinding {
+    override fun createBinding(container: ViewGroup?): ActivityTaskBinding {
         return ActivityTaskBinding.inflate(layoutInflater, container, false)
     }
 

@@ -15,7 +15,7 @@ import kotlin.reflect.full.createInstance
 import kotlinx.coroutines.launch
 import news.repository.DbNewsRepository
 
-class VideoDetailActivity : BaseDialogActivity() {
+class VideoDetailActivity : BaseDialogActivity<VideoDetailBinding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.globalExceptionHandler
+import app.util2.NewsCoroutines.exceptionHandler as globalExceptionHandler
 import ui.video.RecommendVideoViewModel
 
 class VideoSingleDetailFragment : BaseVideoFragment() {

@@ -46,7 +46,7 @@ import app.util2.setDebouncedClickListener
 import app.util2.showToastResource
 import vip.LegalLinkSpan
 import localnews.vip.product.TransitionCompletionListener
-import vip.getVersionName
+import localnews.vip.product.getVersionName
 
 class ProductFragment : BaseBindingFragment<ProductBinding>() {
 

@@ -19,7 +19,7 @@ import transition.Act
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
 
-class ProductionActivity : BaseDialogActivity() {
+class ProductionActivity : BaseDialogActivity<MaterialCardBinding>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -89,7 +89,7 @@ class ProductionActivity : BaseDialogActivity() {
 
     override fun hasToolbar() = false
 
-    override fun createBinding(root: ViewGroup) =
+    override fun createBinding(root: ViewGroup?) =
         MaterialCardBinding.inflate(layoutInflater, root, false)
 
     override fun initViews() {

@@ -20,10 +20,10 @@ import com.tencent.mmkv.MMKV
 import dl.AppStateUtil
 import dn.SkuViewModel
 import do_.VipBinding
-import en.Analytics
+import app.util2.Analytics
 import en.AppLogger
 import app.util2.CoroutineErrorHandler
-import en.click
+import app.util2.setDebouncedClickListener as click
 import eo.BillingHelper
 import fo.BillingRequest
 import fo.ProductParams

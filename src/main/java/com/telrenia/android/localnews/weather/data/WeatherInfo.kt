@@ -11,7 +11,7 @@ import java.util.TimeZone
 import kotlin.math.roundToInt
 import timeutil.formatTime
 import timeutil.hourOfDay
-import weather.R
+import com.telrenia.android.localnews.R
 
 data class WeatherInfo(
     val weather: WeatherType?,

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import app.event.ColorRes
 import app.weather.model.HourWeatherPoint
 import util.dp
-import weather.R
+import com.telrenia.android.localnews.R
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.internal.h_2
 import app.ui.binding.WeatherItemBinding
-import weather.R
+import com.telrenia.android.localnews.R
 
 /**
  * Compound view filled from item_weather, labelled through the icon, index, unit, desc and tip

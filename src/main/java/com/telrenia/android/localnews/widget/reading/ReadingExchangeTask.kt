@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.reading.RewardStatusRecord
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
-import datetime.DateUtils
+import app.util2.DateUtils
 import java.util.ArrayList
 import java.util.Date
 import json.GsonHelper
@@ -22,7 +22,7 @@ import app.result.ApiResult
 import request.RequestConfig
 import app.resource.StringRes
 import app.util2.MmkvHelper
-import utils.showToastResource
+import app.util2.showToastResource
 
 /**
  * Sends the exchange request for the given award bean and applies the result to newBean and the

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import app.result.ApiResult
 import request.RequestConfig
 import app.resource.StringRes
-import utils.showToastResource
+import app.util2.showToastResource
 
 class ReadingStatusTask(
     val info: ReadActivityInfo,

@@ -24,7 +24,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
         }
         // Returning here skips onPushProcessed for v4Push; every other path reaches that call.
         if (!hasPermission) {
-            task.isRunning = false
+            task.busy = false
             return
         }
         // -1 means the count has not been loaded yet. It is read from the cached config once and
@@ -56,7 +56,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
         val now = System.currentTimeMillis()
         val list = ArrayList<FcmPush>()
         // Any type other than 1, 2 or 6 leaves filterList null. Nothing is collected, and both
-        // paths below end in onNoPushes.
+        // paths below end in drainPending.
         val filterList = when (type) {
             1 -> {
                 FcmNotifyManager.loadNoticesType1()
@@ -76,7 +76,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
         }
         //只保留当前要显示的
         filterList?.forEach { push ->
-            if (task.isShowable(push)) {
+            if (task.shouldShow(push)) {
                 // Only pushes accepted by isShowable enter the per-type checks. A rejected one is
                 // neither reported nor deleted here.
                 list.add(push)
@@ -88,12 +88,12 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
         // reports.
         if (appConfigPushShow == 0) {
             if (list.isNullOrEmpty()) {
-                // onNoPushes goes to the shared PushNotifyTask.instance, not to the task passed
+                // The release goes to the shared PushNotifyTask.instance, not to the task passed
                 // in.
-                PushNotifyTask.instance.onNoPushes(type)
+                PushNotifyTask.instance.drainPending()
             } else {
                 // This uncapped path passes every showable push in loader order.
-                task.showPushes(list, type)
+                PushNotifyTask.dispatchPushes(task, list, type)
             }
         } else {
             // This flag only stops additions; the loop still visits every push. Pushes rejected
@@ -125,7 +125,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             // The rate limit is checked before expiry for this type. A push that
                             // is both rate-limited and expired is therefore reported and deleted
                             // rather than kept.
-                            val isRateLimited = task.isRateLimited(push)
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
@@ -136,14 +136,14 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                                 FcmNotifyManager.deleteNewsByPushId(push.pushId)
                             } else {
                                 //过期时间
-                                val expired = task.isExpired(push)
+                                val expired = PushNotifyTask.isDifferentDay(task, push)
                                 //如果过期了 直接跳过
                                 if (expired) {
                                     // An expired push is skipped with no report and no delete, so
                                     // it stays stored and can come back on a later run.
                                     continue
                                 }
-                                if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                                if (task.isInActiveTime(push.pushConfigFromJson)) {
                                     // markShown runs before the cap check. Once limitCountReached
                                     // is set, a later push that passes every check is still marked
                                     // shown but never reaches fcmPushes. With appConfigPushShow =
@@ -188,7 +188,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                         } else {
                             // Same order as "5": the rate limit comes before expiry, so a push
                             // that is rate-limited and expired is deleted rather than kept.
-                            val isRateLimited = task.isRateLimited(push)
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
@@ -199,12 +199,12 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                                 FcmNotifyManager.deleteNewsByPushId(push.pushId)
                             } else {
                                 //过期时间
-                                val expired = task.isExpired(push)
+                                val expired = PushNotifyTask.isDifferentDay(task, push)
                                 //如果过期了 直接跳过
                                 if (expired) {
                                     continue
                                 }
-                                if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                                if (task.isInActiveTime(push.pushConfigFromJson)) {
                                     // Marked before the cap check, so pushes beyond the cap are
                                     // still marked.
                                     task.markShown(push)
@@ -240,7 +240,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             )
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
-                            val isRateLimited = task.isRateLimited(push)
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
@@ -251,12 +251,12 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                                 FcmNotifyManager.deleteNewsByPushId(push.pushId)
                             } else {
                                 //过期时间
-                                val expired = task.isExpired(push)
+                                val expired = PushNotifyTask.isDifferentDay(task, push)
                                 //如果过期了 直接跳过
                                 if (expired) {
                                     continue
                                 }
-                                if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                                if (task.isInActiveTime(push.pushConfigFromJson)) {
                                     // Marked before the cap check, so pushes beyond the cap are
                                     // still marked.
                                     task.markShown(push)
@@ -292,7 +292,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             )
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
-                            val isRateLimited = task.isRateLimited(push)
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
@@ -303,13 +303,13 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                                 FcmNotifyManager.deleteNewsByPushId(push.pushId)
                             } else {
                                 //过期时间
-                                val expired = task.isExpired(push)
+                                val expired = PushNotifyTask.isDifferentDay(task, push)
                                 //如果过期了 直接跳过
                                 if (expired) {
                                     continue
                                 }
 
-                                if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                                if (task.isInActiveTime(push.pushConfigFromJson)) {
                                     // Marked before the cap check, so pushes beyond the cap are
                                     // still marked.
                                     task.markShown(push)
@@ -336,14 +336,14 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
 
                     "9" -> {
                         //过期时间
-                        val expired = task.isExpired(push)
+                        val expired = PushNotifyTask.isDifferentDay(task, push)
                         //如果过期了 直接跳过
                         if (expired) {
                             // "9" has no user-setting gate. Expiry is checked before the rate
                             // limit, so an expired push is kept even if it is also rate-limited.
                             continue
                         }
-                        val isRateLimited = task.isRateLimited(push)
+                        val isRateLimited = task.isWithinShowInterval(push)
                         if (isRateLimited) {
                             AnalyticsReporter.reportEvent(
                                 "Sum_FcmPush_ShowFail",
@@ -353,7 +353,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             )
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
-                            if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                            if (task.isInActiveTime(push.pushConfigFromJson)) {
                                 // Marked before the cap check, so pushes beyond the cap are still
                                 // marked.
                                 task.markShown(push)
@@ -389,7 +389,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             )
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
-                            val isRateLimited = task.isRateLimited(push)
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
@@ -400,12 +400,12 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                                 FcmNotifyManager.deleteNewsByPushId(push.pushId)
                             } else {
                                 //过期时间
-                                val expired = task.isExpired(push)
+                                val expired = PushNotifyTask.isDifferentDay(task, push)
                                 //如果过期了 直接跳过
                                 if (expired) {
                                     continue
                                 }
-                                if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                                if (task.isInActiveTime(push.pushConfigFromJson)) {
                                     // Marked before the cap check, so pushes beyond the cap are
                                     // still marked.
                                     task.markShown(push)
@@ -432,14 +432,14 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
 
                     "39" -> {
                         //过期时间
-                        val expired = task.isExpired(push)
+                        val expired = PushNotifyTask.isDifferentDay(task, push)
                         //如果过期了 直接跳过
                         if (expired) {
                             // "39" has no user-setting gate and follows the same order as "9":
                             // expiry, then rate limit, then config.
                             continue
                         }
-                        val isRateLimited = task.isRateLimited(push)
+                        val isRateLimited = task.isWithinShowInterval(push)
                         if (isRateLimited) {
                             AnalyticsReporter.reportEvent(
                                 "Sum_FcmPush_ShowFail",
@@ -449,7 +449,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             )
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
-                            if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                            if (task.isInActiveTime(push.pushConfigFromJson)) {
                                 // Marked before the cap check, so pushes beyond the cap are still
                                 // marked.
                                 task.markShown(push)
@@ -484,7 +484,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
                             //过期时间
-                            val expired = task.isExpired(push)
+                            val expired = PushNotifyTask.isDifferentDay(task, push)
                             //如果过期了 直接跳过
                             if (expired) {
                                 // For this type expiry comes before the rate limit, so an expired
@@ -492,12 +492,12 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                                 continue
                             }
 
-                            if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                            if (task.isInActiveTime(push.pushConfigFromJson)) {
                                 task.markShown(push)
                                 // For this type markShown runs before the rate-limit check, so a
                                 // rate-limited push is marked shown and then deleted. Both the
                                 // rate-limit and the config rejection report noticeType12.
-                                val isRateLimited = task.isRateLimited(push)
+                                val isRateLimited = task.isWithinShowInterval(push)
                                 if (isRateLimited) {
                                     AnalyticsReporter.reportEvent(
                                         "Sum_FcmPush_ShowFail",
@@ -539,16 +539,16 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
                             //过期时间
-                            val expired = task.isExpired(push)
+                            val expired = PushNotifyTask.isDifferentDay(task, push)
                             //如果过期了 直接跳过
                             if (expired) {
                                 continue
                             }
-                            if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                            if (task.isInActiveTime(push.pushConfigFromJson)) {
                                 // "16" never calls markShown. The order is expiry, then config,
                                 // then rate limit, and both the rate-limit and the config
                                 // rejection report NOTICE_TYPE_12.
-                                val isRateLimited = task.isRateLimited(push)
+                                val isRateLimited = task.isWithinShowInterval(push)
                                 if (isRateLimited) {
                                     AnalyticsReporter.reportEvent(
                                         "Sum_FcmPush_ShowFail",
@@ -592,15 +592,15 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
                             //过期时间
-                            val expired = task.isExpired(push)
+                            val expired = PushNotifyTask.isDifferentDay(task, push)
                             //如果过期了 直接跳过
                             if (expired) {
                                 continue
                             }
-                            if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                            if (task.isInActiveTime(push.pushConfigFromJson)) {
                                 // As with "16", there is no markShown, and the rate-limit
                                 // rejection reports NOTICE_TYPE_12.
-                                val isRateLimited = task.isRateLimited(push)
+                                val isRateLimited = task.isWithinShowInterval(push)
                                 if (isRateLimited) {
                                     AnalyticsReporter.reportEvent(
                                         "Sum_FcmPush_ShowFail",
@@ -642,27 +642,27 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             )
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
-                            val isRateLimited = task.isRateLimited(push)
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 // The rate-limit report names the type through getPushTypeName,
                                 // while the other two reports in this branch use the fixed "news"
                                 // label.
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
-                                    "Type", task.getPushTypeName(push.group, push.noticeType),
+                                    "Type", task.getChannelName(push.group, push.noticeType),
                                     "PushID", push.pushId,
                                     "Code", FcmNotifyManager.noticeType13.toString(),
                                 )
                                 FcmNotifyManager.deleteNewsByPushId(push.pushId)
                             } else {
                                 //过期时间
-                                val expired = task.isExpired(push)
+                                val expired = PushNotifyTask.isDifferentDay(task, push)
                                 //如果过期了 直接跳过
                                 if (expired) {
                                     continue
                                 }
 
-                                if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                                if (task.isInActiveTime(push.pushConfigFromJson)) {
                                     // Marked before the cap check, so pushes beyond the cap are
                                     // still marked.
                                     task.markShown(push)
@@ -689,17 +689,17 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
 
                     "25" -> {
                         //过期时间
-                        val expired = task.isExpired(push)
+                        val expired = PushNotifyTask.isDifferentDay(task, push)
                         //如果过期了 直接跳过
                         if (expired) {
                             // "25" has no user-setting gate. Expiry comes first, so an expired
                             // push is kept even if it is rate-limited.
                             continue
                         }
-                        if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                        if (task.isInActiveTime(push.pushConfigFromJson)) {
                             // The rate limit is checked only after the config passes. No markShown
                             // is called for this type, and both rejections report NOTICE_TYPE_12.
-                            val isRateLimited = task.isRateLimited(push)
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
@@ -740,7 +740,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             )
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
-                            val isRateLimited = task.isRateLimited(push)
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
@@ -753,13 +753,13 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                                 FcmNotifyManager.deleteNewsByPushId(push.pushId)
                             } else {
                                 //过期时间
-                                val expired = task.isExpired(push)
+                                val expired = PushNotifyTask.isDifferentDay(task, push)
                                 //如果过期了 直接跳过
                                 if (expired) {
                                     continue
                                 }
                                 // Unlike "31", this type adds the push without calling markShown.
-                                if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                                if (task.isInActiveTime(push.pushConfigFromJson)) {
                                     if (!limitCountReached) {
                                         fcmPushes.add(push)
                                         if (fcmPushes.size >= appConfigPushShow) {
@@ -791,7 +791,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                             )
                             FcmNotifyManager.deleteNewsByPushId(push.pushId)
                         } else {
-                            val isRateLimited = task.isRateLimited(push)
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
@@ -802,12 +802,12 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                                 FcmNotifyManager.deleteNewsByPushId(push.pushId)
                             } else {
                                 //过期时间
-                                val expired = task.isExpired(push)
+                                val expired = PushNotifyTask.isDifferentDay(task, push)
                                 //如果过期了 直接跳过
                                 if (expired) {
                                     continue
                                 }
-                                if (task.isConfigEnabled(push.pushConfigFromJson)) {
+                                if (task.isInActiveTime(push.pushConfigFromJson)) {
                                     // Marked before the cap check, so pushes beyond the cap are
                                     // still marked.
                                     task.markShown(push)
@@ -834,22 +834,22 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
 
                     "27" -> {
                         //过期时间
-                        val expired = task.isExpired(push)
+                        val expired = PushNotifyTask.isDifferentDay(task, push)
                         //如果过期了 直接跳过
                         if (expired) {
                             // "27" has no user-setting gate, and the order is expiry, then config,
                             // then rate limit.
                             continue
                         }
-                        if (task.isConfigEnabled(push.pushConfigFromJson)) {
-                            val isRateLimited = task.isRateLimited(push)
+                        if (task.isInActiveTime(push.pushConfigFromJson)) {
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 // The event label comes from BackgroundWorker.getNoticeLabel
                                 // rather than a fixed string. The rate-limit rejection reports
                                 // NOTICE_TYPE_12.
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
-                                    "Type", BackgroundWorker.getNoticeLabel(push),
+                                    "Type", BackgroundWorker.NoticeLabels.getNoticeLabel(push),
                                     "PushID", push.pushId,
                                     "Code", FcmNotifyManager.NOTICE_TYPE_12.toString(),
                                 )
@@ -868,7 +868,7 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
                         } else {
                             AnalyticsReporter.reportEvent(
                                 "Sum_FcmPush_ShowFail",
-                                "Type", BackgroundWorker.getNoticeLabel(push),
+                                "Type", BackgroundWorker.NoticeLabels.getNoticeLabel(push),
                                 "PushID", push.pushId,
                                 "Code", FcmNotifyManager.NOTICE_TYPE_12.toString(),
                             )
@@ -878,15 +878,15 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
 
                     "28" -> {
                         //过期时间
-                        val expired = task.isExpired(push)
+                        val expired = PushNotifyTask.isDifferentDay(task, push)
                         //如果过期了 直接跳过
                         if (expired) {
                             // "28" follows the same order and codes as "25": expiry, config, then
                             // rate limit, with NOTICE_TYPE_12 for both rejections.
                             continue
                         }
-                        if (task.isConfigEnabled(push.pushConfigFromJson)) {
-                            val isRateLimited = task.isRateLimited(push)
+                        if (task.isInActiveTime(push.pushConfigFromJson)) {
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
@@ -919,14 +919,14 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
 
                     "29" -> {
                         //过期时间
-                        val expired = task.isExpired(push)
+                        val expired = PushNotifyTask.isDifferentDay(task, push)
                         //如果过期了 直接跳过
                         if (expired) {
                             // "29" follows the same order and codes as "25" and "28".
                             continue
                         }
-                        if (task.isConfigEnabled(push.pushConfigFromJson)) {
-                            val isRateLimited = task.isRateLimited(push)
+                        if (task.isInActiveTime(push.pushConfigFromJson)) {
+                            val isRateLimited = task.isWithinShowInterval(push)
                             if (isRateLimited) {
                                 AnalyticsReporter.reportEvent(
                                     "Sum_FcmPush_ShowFail",
@@ -962,10 +962,10 @@ suspend fun doFcmPushWork(task: PushNotifyTask, type: Int, isTop6: Boolean, v4Pu
             // includes the case where every push was expired, reported, deleted or of an unhandled
             // type.
             if (fcmPushes.isNullOrEmpty()) {
-                PushNotifyTask.instance.onNoPushes(type)
+                PushNotifyTask.instance.drainPending()
             } else {
                 // At most appConfigPushShow pushes are passed on, in loader order.
-                task.showPushes(fcmPushes, type)
+                PushNotifyTask.dispatchPushes(task, ArrayList(fcmPushes), type)
             }
         }
         // This runs after both the capped and the uncapped path, whether or not anything was

@@ -116,7 +116,7 @@ import app.fcm.FcmNotifyManager as NoticeNotify
 import app.fcm.FcmNotifyManager as PushNewsManager
 import repository.PushRepository
 import settings.SettingsRepository
-import theme.R as ThemeR
+import com.telrenia.android.localnews.R as ThemeR
 import user.UserUtil
 import util.CensoredContent
 import utils.NewsCoroutineScopes
@@ -1021,7 +1021,7 @@ object PushNotifyTask {
                         )
                     } else if (value.mixNewsArgument == "3") {
                         value.pushId
-                        task.sendEarthquakePush(value)
+                        task.showEarthquakePush(value)
 
                     }
                 }
@@ -1229,7 +1229,7 @@ object PushNotifyTask {
                 }
                 "28" -> {
                     value.pushId
-                    task.sendEarthquakePush(value)
+                    task.showEarthquakePush(value)
                 }
                 "29" -> {
                     value.pushId
@@ -1553,9 +1553,9 @@ object PushNotifyTask {
 
                 // The lock is reentrant, so taking it again while holding it does not block.
                 synchronized(this) {
-                    NewsCoroutines.workScope.launch(
-                        block = FcmPushWorkCoroutine(keyguardMode, powerConnected, this, null, null)
-                    )
+                    NewsCoroutines.ioScope.launch {
+                        doFcmPushWork(this@PushNotifyTask, keyguardMode, powerConnected, null)
+                    }
                 }
             }
         }
@@ -2548,7 +2548,7 @@ object PushNotifyTask {
                 drainPending()
                 return
             }
-            val user = UserManager.currentUser()
+            val user = UserManager.getUser()
             // Needs a logged-in user who has sign-in notices set to 1.
             if (user == null || user.signInNotice != 1) {
                 drainPending()
@@ -2795,7 +2795,7 @@ object PushNotifyTask {
                 )
                 .setAutoCancel(true)
                 .apply {
-                    val user = UserManager.currentUser()
+                    val user = UserManager.getUser()
                     // Quiet hours only apply to users in DND mode.
                     if (user?.isDNDMode() == true) {
                         // Seconds since midnight: 23:00 is 82800 and 07:00 is 25200. At 23:30
@@ -2969,7 +2969,7 @@ object PushNotifyTask {
                         context, categoryId, eventFun, earthquake.id, earthquake.mixType
                     )
 
-                    val msgStyle = pushConfig.isMessageStyle()
+                    val msgStyle = pushConfig.isMessageStyle
                     val builder = NotificationCompat.Builder(
                         NewsApplication.getApplication(),
                         channelId
@@ -2987,10 +2987,10 @@ object PushNotifyTask {
                         val seconds = DateUtils.getMillisSinceMidnight()
                         if ((seconds in (23 * 3600L until 24 * 3600L)) || (seconds in (0L until 7 * 3600L))) {
                             isSilent = true
-                        } else if (pushConfig.isSilentPush()) {
+                        } else if (pushConfig.isSilentPush) {
                             isSilent = true
                         }
-                    } else if (pushConfig.isSilentPush()) {
+                    } else if (pushConfig.isSilentPush) {
                         isSilent = true
                     }
                     builder.setSilent(isSilent)
@@ -3071,7 +3071,7 @@ object PushNotifyTask {
                     builder.setContentIntent(pendingIntent)
                     notification = builder.build()
                     // `FLAG_NO_CLEAR` keeps a resident alert from being removed by a clear-all.
-                    if (pushConfig.isResident()) {
+                    if (pushConfig.isResident) {
                         notification!!.flags =
                             notification!!.flags or Notification.FLAG_NO_CLEAR
                     }
@@ -3118,7 +3118,7 @@ object PushNotifyTask {
         )
         // The shortcut exists only in the messaging layout, so it is removed only then, on the IO
         // scope after the notification has been posted.
-        if (pushConfig.isMessageStyle()) {
+        if (pushConfig.isMessageStyle) {
             NewsCoroutines.ioScope.launch {
                 NotificationHelper.removeEarthquakeShortcut(notification!!)
             }
@@ -3169,7 +3169,7 @@ object PushNotifyTask {
                 val pendingIntent =
                     PushIntentFactory.getFcmPendingIntent(context, categoryId, eventFun)
 
-                val msgStyle = pushConfig.isMessageStyle()
+                val msgStyle = pushConfig.isMessageStyle
                 val builder = NotificationCompat.Builder(
                     NewsApplication.getApplication(),
                     channelId
@@ -3184,10 +3184,10 @@ object PushNotifyTask {
                     val seconds = DateUtils.getMillisSinceMidnight()
                     if ((seconds in (23 * 3600L until 24 * 3600L)) || (seconds in (0L until 7 * 3600L))) {
                         isSilent = true
-                    } else if (pushConfig.isSilentPush()) {
+                    } else if (pushConfig.isSilentPush) {
                         isSilent = true
                     }
-                } else if (pushConfig.isSilentPush()) {
+                } else if (pushConfig.isSilentPush) {
                     isSilent = true
                 }
                 builder.setSilent(isSilent)
@@ -3260,7 +3260,7 @@ object PushNotifyTask {
                 }
                 builder.setContentIntent(pendingIntent)
                 notification = builder.build()
-                if (pushConfig.isResident()) {
+                if (pushConfig.isResident) {
                     notification!!.flags =
                         notification!!.flags or Notification.FLAG_NO_CLEAR
                 }
@@ -3299,7 +3299,7 @@ object PushNotifyTask {
             ""
         )
 
-        if (pushConfig.isMessageStyle()) {
+        if (pushConfig.isMessageStyle) {
             NewsCoroutines.ioScope.launch {
                 NotificationHelper.removeLotteryShortcut(notification!!)
             }
@@ -3365,7 +3365,7 @@ object PushNotifyTask {
             fcmPush.getMixNewsArgument()
         )
 
-        if (pushConfig.isMessageStyle()) {
+        if (pushConfig.isMessageStyle) {
             NewsCoroutines.ioScope.launch {
                 NotificationHelper.removeSafetyWarningShortcut(
                     notification
@@ -4464,7 +4464,7 @@ object PushNotifyTask {
     //----------------------- FCM推送 ------------------------//
 
     fun showFcmPush(eventFun: String, push: FcmPush) {
-        val context = NewsApplication.context()
+        val context = NewsApplication.context
         var pushEnable = false
         var notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -4614,7 +4614,7 @@ object PushNotifyTask {
             drainPending(this)
             return
         }
-        val context = NewsApplication.context()
+        val context = NewsApplication.context
         var pushEnable = false
         var notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -4758,7 +4758,7 @@ object PushNotifyTask {
             drainPending(this)
             return
         }
-        val context = NewsApplication.context()
+        val context = NewsApplication.context
         var pushEnable = false
         var notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -4919,7 +4919,7 @@ object PushNotifyTask {
             return
         }
 
-        val context = NewsApplication.context()
+        val context = NewsApplication.context
         var pushEnable = false
         var notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

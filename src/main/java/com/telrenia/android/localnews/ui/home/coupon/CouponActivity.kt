@@ -22,7 +22,7 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
         }
     }
 
-    override fun createBinding(group: ViewGroup): ActivityCouponBinding {
+    override fun createBinding(group: ViewGroup?): ActivityCouponBinding {
         val view = layoutInflater.inflate(R.layout.activity_coupon, group, false)
         Objects.requireNonNull(view, "rootView")
         return ActivityCouponBinding(view as ConstraintLayout)

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
-import common.EventReporter
+import app.event.report.EventReporter
 import common.ViewHelper
 import consume.BackClickListener
 import consume.ConsumeHelper

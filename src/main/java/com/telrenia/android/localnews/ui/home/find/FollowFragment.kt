@@ -41,7 +41,7 @@ import app.util2.setDebouncedClickListener
 import app.localnews.widget.NoNetworkView
 import java.util.LinkedList
 
-class FollowFragment : BaseOldFeedFragment() {
+class FollowFragment : BaseOldFeedFragment<ViewBinding>() {
 
     val viewModel by activityViewModels<NewsViewModel>()
 
@@ -196,7 +196,7 @@ class FollowFragment : BaseOldFeedFragment() {
 
     override fun onResume() {
         super.onResume()
-        feedAdapter?.onResume(false)
+        feedAdapter?.resumeNativeAd(false)
         (binding as FragmentFollowNewsBinding?)?.let { viewBinding ->
             lifecycleScope.launch {
                 viewBinding.mainMenu.root.isVisible = true

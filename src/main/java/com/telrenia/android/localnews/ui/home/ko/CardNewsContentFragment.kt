@@ -13,7 +13,7 @@ import app.callbacks2.ClickEventLambda
 import callbacks2.MediaClickAction
 import callbacks2.NextClickAction
 import callbacks2.PreviousClickAction
-import callbacks3.CardNewsRepository
+import app.callbacks3.CardNewsRepository
 import app.callbacks3.CardPageChangeListener
 import app.callbacks3.PhotoCardAdapter
 import com.google.android.material.button.MaterialButton

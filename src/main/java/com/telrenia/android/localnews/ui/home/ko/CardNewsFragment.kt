@@ -54,7 +54,7 @@ import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
 import viewmodel.events.EventViewModelProvider
 
-class CardNewsFragment : BaseOldFeedFragment() {
+class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
     /**
      * Registered as a property initializer because activity-result launchers must be registered
      * before the fragment reaches the CREATED state.

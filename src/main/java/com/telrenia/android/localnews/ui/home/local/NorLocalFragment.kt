@@ -34,7 +34,7 @@ import app.localnews.widget.NoNetworkView
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 
-class NorLocalFragment : BaseOldFeedFragment() {
+class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
     companion object {
         /**
          * Keyed by city id and shared by every instance; the flag records whether that city's post
@@ -59,7 +59,7 @@ class NorLocalFragment : BaseOldFeedFragment() {
      * Only true when a tracker exists and reports not visible; a null tracker gives false.
      */
     override fun shouldLoadData(): Boolean {
-        return exposureTracker?.visible == false
+        return exposureTracker?.isLoading == false
     }
 
     var emptyView: NoNetworkView? = null
@@ -72,10 +72,7 @@ class NorLocalFragment : BaseOldFeedFragment() {
 
     override fun initView() {
         (binding as RefreshListBinding3?)?.apply {
-            bindRecyclerView(
-                list = list,
-                source = "LocalCity"
-            )
+            bindRecyclerView(list, "LocalCity")
         }
         feedAdapter = NewsFeedAdapter(
             context = requireContext(),
@@ -177,8 +174,7 @@ class NorLocalFragment : BaseOldFeedFragment() {
         }
     }
 
-    override val needsLoadingState: Boolean
-        get() {
+    override fun needsLoadingState(): Boolean {
             val actual = binding as RefreshListBinding3? ?: return false
             val refreshLayout = actual.refreshLayout ?: return false
             // Without a binding or refresh layout there is no loading state to report.

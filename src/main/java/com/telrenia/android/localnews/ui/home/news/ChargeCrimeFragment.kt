@@ -9,7 +9,7 @@ import app.locale.LanguageManager
 import app.util2.DateUtils
 import app.util2.setDebouncedClickListener
 
-class ChargeCrimeFragment : BaseBindingFragment() {
+class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         return CardItemBinding2.inflate(layoutInflater)
     }

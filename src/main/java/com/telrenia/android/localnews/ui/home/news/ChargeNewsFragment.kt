@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.ui.binding.CardTextBinding3
 import app.util2.setDebouncedClickListener
 
-class ChargeNewsFragment : BaseBindingFragment() {
+class ChargeNewsFragment : BaseBindingFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         return CardTextBinding3.inflate(layoutInflater)
     }

@@ -40,7 +40,7 @@ import viewmodel.events.EventViewModelProvider
 /**
  * Headlines tab
  */
-class HeadlinesFragment : BaseOldFeedFragment() {
+class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
 
     companion object {
         /**
@@ -66,7 +66,7 @@ class HeadlinesFragment : BaseOldFeedFragment() {
     override fun shouldLoadData(): Boolean {
         // Returns false while the tracker is null, because null == false is false, so nothing
         // loads before initView creates it.
-        return exposureTracker?.paused == false
+        return exposureTracker?.isLoading == false
     }
 
     override fun createBinding(): ViewBinding {
@@ -151,7 +151,7 @@ class HeadlinesFragment : BaseOldFeedFragment() {
         return refresh != null && refresh.isSwipeIndicatorVisible()
     }
 
-    override fun requestRefresh() {
+    fun requestRefresh() {
         // The handler callback consumes the queued page on message 1
         refreshQueue.offer(1)
         mainHandler.apply {

@@ -47,7 +47,7 @@ import listener.LoadMoreScrollListener
 import repository.NewsRepository
 import ui.BaseActivity
 import app.util2.AnalyticsReporter as AppAnalytics
-import utils.NewsFilter
+import app.util2.BlockUserHelper as NewsFilter
 import utils.TimeUtils
 import utils.ViewExtensions
 import java.util.ArrayList

@@ -30,11 +30,11 @@ import player.ListenPlayerHelper
 import repository.NewsRepository
 import router.NewsRouter
 import ui.BaseToolbarActivity
-import util.AnalyticsUtils
-import util.BlockMediaUtils
+import app.util2.AnalyticsReporter as AnalyticsUtils
+import app.util2.BlockUserHelper as BlockMediaUtils
 import app.util2.DateUtils
 import app.util2.loadNewsImage
-import util.onSingleClick
+import app.util2.setDebouncedClickListener as onSingleClick
 
 /**
  * 播报详情

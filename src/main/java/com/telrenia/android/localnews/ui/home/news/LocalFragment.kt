@@ -54,7 +54,7 @@ import viewmodel.events.EventViewModelProvider
 /**
  * Local news tab
  */
-class LocalFragment : BaseOldFeedFragment() {
+class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
     /**
      * It is built directly, not through a ViewModel provider, so this fragment instance owns it
@@ -134,7 +134,7 @@ class LocalFragment : BaseOldFeedFragment() {
     private var networkUnavailable = false
 
     override fun shouldLoadData(): Boolean {
-        return exposureTracker?.paused == false
+        return exposureTracker?.isLoading == false
     }
 
     override fun createBinding(): ViewBinding {

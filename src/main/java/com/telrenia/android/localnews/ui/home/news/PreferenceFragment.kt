@@ -50,7 +50,7 @@ import widget.LoadingView
 /**
  * Feed for one category whose JSON arrives in the "arg_category" argument.
  */
-class PreferenceFragment : BaseOldFeedFragment() {
+class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
 
     val viewModel = NewsViewModel()
 
@@ -82,11 +82,11 @@ class PreferenceFragment : BaseOldFeedFragment() {
     override fun shouldLoadData(): Boolean {
         // Before initView creates the tracker this compares null to false and returns false, so no
         // load is requested until the tracker exists.
-        return exposureTracker?.tracked == false
+        return exposureTracker?.isLoading == false
     }
 
     // Inflates the layout and binds the required child views.
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.fragment_preference_news, null, false)
         var id = ResourceIds.list
         val list = h_2.e(id, view) as RecyclerView?

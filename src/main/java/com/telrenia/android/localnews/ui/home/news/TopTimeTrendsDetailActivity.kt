@@ -27,13 +27,13 @@ import databinding.TopTimeTrendsDetailBinding
 
 import app.util2.Analytics
 import common.NewsBlocker
-import common.onClick
+import app.util2.setDebouncedClickListener as onClick
 
 import utils.AppSwitches
 
 import news.repository.DbNewsRepository as NewsDetailRepository
 
-import eventbus.EventBus
+import eventbus.EventBusCore as EventBus
 import eventbus.EventBusProvider as EventBusHolder
 
 import base.BaseActivity
@@ -42,9 +42,9 @@ import base.ClickType
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment as LoadingDialog
 import dialog.TrendTypeDialog
 
-import api.IoDispatchers
+import app.api.ApiClient as IoDispatchers
 
-import http.NetworkRequest
+import app.network.RequestHelper as NetworkRequest
 
 import adapter.TimeTrendsAdapter
 

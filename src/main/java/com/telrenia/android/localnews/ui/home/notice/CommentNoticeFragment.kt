@@ -29,7 +29,7 @@ import app.notice.NoticeActionHandler
 import permission.FragmentPermissionHost
 import app.ui.callback2.NotificationPermissionManager
 import app.util2.AnalyticsReporter
-import util.clickWithTrigger
+import app.util2.setDebouncedClickListener as clickWithTrigger
 import app.news.home.NoticeViewModel
 
 class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {

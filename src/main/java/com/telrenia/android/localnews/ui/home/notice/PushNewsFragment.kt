@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.tencent.mmkv.MMKV
-import core.R
+import com.telrenia.android.localnews.R
 import app.decor.DividerDecoration
 import viewmodel.events.EventViewModelProvider
 import handlers.PermissionResultHandler

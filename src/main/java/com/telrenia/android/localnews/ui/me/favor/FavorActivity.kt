@@ -33,7 +33,7 @@ class FavorActivity : BaseDialogActivity<TabPagerBinding>() {
         tabMediator?.detach()
     }
 
-    override fun createBinding(parent: ViewGroup): TabPagerBinding =
+    override fun createBinding(parent: ViewGroup?): TabPagerBinding =
         TabPagerBinding.inflate(layoutInflater, parent, false)
 
     override fun initViews() {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.exceptionHandler
+import app.util2.coroutineExceptionHandler as exceptionHandler
 
 class FavorVideoFragment : NewsVideoListFragment() {
 

@@ -14,7 +14,7 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import app.news.view.BaseDialogActivity
 
-class FollowedMediaActivity : BaseDialogActivity() {
+class FollowedMediaActivity : BaseDialogActivity<ViewBinding>() {
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_followed_media, parent, false)

@@ -32,7 +32,7 @@ import kj.ReadNewsPagerAdapter
 import kj.ReadNewsViewModel
 import tabs.ReadTabStrategy
 
-class ReadNewsActivity : BaseDialogActivity() {
+class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
 
     val viewModel by viewModels<ReadNewsViewModel>()
 

@@ -20,9 +20,9 @@ import com.telrenia.android.localnews.R
 import app.util2.dpToPx
 import kj.ReadNewsViewModel
 import app.localnews.widget.EmptyView
-import core.R as CoreR
+import com.telrenia.android.localnews.R as CoreR
 
-class ReadNewsFragment : BaseBindingFragment() {
+class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
     private var adapter: NewsListAdapter? = null
     private var emptyView: EmptyView? = null
 

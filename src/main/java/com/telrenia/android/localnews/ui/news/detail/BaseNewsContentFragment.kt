@@ -76,10 +76,10 @@ import app.dispatch.CacheImageBinder
 import app.dispatch.FragmentClickHandler
 import listeners.RecommendAdListener
 import app.location.CityLocator
-import app.newsdetail.ClearContinueReadCoroutine
+import app.newsdetail.clearContinueRead
 import app.newsdetail.ContentUpdateHandler
-import app.newsdetail.ContinueReadNewsContinuation
-import app.newsdetail.FeedRecommendContextContinuation
+import app.newsdetail.continueReadNews
+import app.newsdetail.getFeedRecommendContextNews
 import app.newsdetail.FollowAndCommentListener
 import app.newsdetail.FragmentEventHandler
 import app.newsdetail.GetRelateNewsContinuation
@@ -89,10 +89,10 @@ import app.newsdetail.NewsDetailEventHandler
 import app.newsdetail.NewsDetailLauncher
 import app.newsdetail.NewsDetailViewModel
 import app.newsdetail.NewsLoadHandler
-import app.newsdetail.PopupRecommendNewsCoroutine
+import app.newsdetail.popupRecommendNews
 import app.newsdetail.RelatedNewsObserver
 import app.newsdetail.ResultCallback
-import app.newsdetail.ShowMostCommentCoroutine
+import app.newsdetail.showMostCommentCoroutine
 import app.task.PermissionType
 import app.popup.MostCommentPop
 import app.popup.ShowAddMelteVanTipTask
@@ -105,7 +105,7 @@ import app.util2.EventLogger
 import app.util2.MmkvHelper
 import app.util2.NewsCityCache
 import utils.WrappedObserver
-import utils.exceptionHandler
+import app.util2.NewsCoroutines.exceptionHandler
 import app.util2.getScreenSize
 import utils.isViewInScreen
 import app.holder.detail.EditorChoiceNewsViewHolder
@@ -340,7 +340,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                                 val viewModel = newsDetailViewModel
                                                 viewModel.viewModelScope.launch(
                                                     Dispatchers.IO + exceptionHandler,
-                                                    block = PopupRecommendNewsCoroutine(news, null, viewModel)
+                                                    block = { popupRecommendNews(news, viewModel) }
                                                 )
                                                 melteVanChecked = true
                                             }
@@ -353,7 +353,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                     if (!feedRecommendLoaded) {
                                         feedRecommendLoaded = true
                                         lifecycleScope.launch(
-                                            block = FeedRecommendContextContinuation(this, recyclerView, null)
+                                            block = { getFeedRecommendContextNews(recyclerView) }
                                         )
                                     }
                                     // Cleared when the source view leaves the screen, so
@@ -489,7 +489,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 val position = mostCommentPosition
                 if (position != 0 && !shouldUseDownload && !itemNativeVisits.contains(position)) {
                     shouldUseDownload = true
-                    lifecycleScope.launch(block = ShowMostCommentCoroutine(this, null))
+                    lifecycleScope.launch(block = { showMostCommentCoroutine(this@BaseNewsContentFragment) })
                 }
             }
         }
@@ -897,7 +897,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             // A standalone scope is used so the clearing is not cancelled along with this
             // fragment.
             CoroutineScope(Dispatchers.IO + exceptionHandler).launch(
-                block = ClearContinueReadCoroutine(news.newsId, null, viewModel)
+                block = { viewModel.clearContinueRead(news.newsId) }
             )
         }
         super.onDestroy()
@@ -1247,7 +1247,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             val viewModel = newsDetailViewModel
             viewModel.viewModelScope.launch(
                 Dispatchers.IO + exceptionHandler,
-                block = ContinueReadNewsContinuation(news, null, viewModel)
+                block = { viewModel.continueReadNews(news, this) }
             )
         }
     }

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.TimeLineNews
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.collectWith
+import app.network.collectFlow as collectWith
 import app.network.requestFlow
 
 class LoadNewsContentCoroutine(

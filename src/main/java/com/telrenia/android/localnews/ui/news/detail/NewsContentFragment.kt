@@ -49,7 +49,7 @@ import res.AppColors
 import scroll.ScrollBarBinder
 import util.CopyrightContentHelper
 import util.CoroutineHandlers
-import util.EventTracker
+import app.util2.AnalyticsReporter as EventTracker
 import java.util.UUID
 
 class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {

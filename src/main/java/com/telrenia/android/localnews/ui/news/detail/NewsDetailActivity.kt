@@ -38,7 +38,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.p0_2
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.news.view.BaseBindingActivity
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import com.telrenia.android.localnews.AppState
@@ -118,7 +118,7 @@ import kotlin.properties.Delegates
  * (leftward) or back (rightward), and refreshes a top ad slot on a 45-second countdown. It also
  * registers itself in NewsDetailStack while alive.
  */
-open class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
+open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
     val lazyStateHolder by lazy { LoadingDialog() }
     val viewModel: NewsDetailViewModel by viewModels()
     val pausedState = MutableLiveData<Boolean>()
@@ -215,7 +215,7 @@ open class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
                 bundle.putString("INTENT_KEY_FCM_NOTICE_TYPE", forceType)
                 bundle.putLong("news_auto_id", autoId)
                 bundle.putLong("news_news_id", newsId)
-                bundle.putInt("INTENT_KEY__PUSH_ACTION", pushAction)
+                bundle.putInt("INTENT_KEY_PUSH_ACTION", pushAction)
                 bundle.putParcelable("INTENT_KEY_HTML_LINK_EVENT", htmlLinkEvent)
                 bundle.putString("news_event_from", from)
                 bundle.putInt("category_id_key", categoryId)
@@ -245,10 +245,10 @@ open class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
                             } else if (news.isWebStyle) {
                                 NewsContentWebFragment()
                             } else {
-                                NewsContentNativeFragment()
+                                NewsContentFragment()
                             }
                         } else {
-                            NewsContentNativeFragment()
+                            NewsContentFragment()
                         }
                     contentFragment = fragment
                     fragment.arguments = bundle
@@ -648,7 +648,7 @@ open class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
         }
     }
 
-    override fun init() {
+    override fun initViews() {
         val lockKeyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         // When p0_2.d(...) is true, the like/share bar switches to lock-screen mode and its
         // actions are routed through openSplash.
@@ -676,7 +676,7 @@ open class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
         autoId = intent.getLongExtra("intent_key_news_auto_id", 0L)
         newsId = intent.getLongExtra("intent_key_news_id", 0L)
         objType = intent.getIntExtra("intent_key_news_objtype", 0)
-        pushAction = intent.getIntExtra("INTENT_KEY__PUSH_ACTION", -1)
+        pushAction = intent.getIntExtra("INTENT_KEY_PUSH_ACTION", -1)
         htmlLinkEvent = intent.getParcelableExtra("INTENT_KEY_HTML_LINK_EVENT")
         intent.getLongExtra("news_from_new_id", 0L)
         categoryId = intent.getIntExtra("INTENT_KEY_PREFERENCE_ID", -1)
@@ -1005,7 +1005,7 @@ open class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
      * The required children are checked in order, and missingId names the first one not found in
      * the exception. ad_content must exist but is not kept in the binding.
      */
-    override fun createViewBinding(parent: ViewGroup?): ActivityNewsDetailBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityNewsDetailBinding {
         val view = layoutInflater.inflate(R.layout.activity_news_detail, parent, false)
         var missingId = R.id.ad_content
         if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ad_content) != null) {
@@ -1032,6 +1032,10 @@ open class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    // The screen reads its intent and starts its content in initViews.
+    override fun initData() {
     }
 
     override fun initListener() {
@@ -1061,12 +1065,12 @@ open class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
                 NewsDetailStack.finishAll()
             } else {
                 val fragment = contentFragment
-                val isNative = fragment is NewsContentNativeFragment
+                val isNative = fragment is NewsContentFragment
                 // Only native and HTML fragments can start TTS; for a web fragment this click does
                 // nothing.
                 if (isNative || fragment is NewsContentHtmlFragment) {
                     if (isNative) {
-                        (fragment as? NewsContentNativeFragment)?.startTts()
+                        (fragment as? NewsContentFragment)?.startTts()
                     } else {
                         (fragment as? NewsContentHtmlFragment)?.startTts()
                     }

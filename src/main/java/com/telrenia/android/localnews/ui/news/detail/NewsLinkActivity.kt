@@ -57,15 +57,15 @@ import app.util2.setDebouncedClickListener
 import util.setupFullscreenPlayback
 
 class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
-    private var news: News? = null
-    private var job: MenuPopup? = null
+    var news: News? = null
+    var job: MenuPopup? = null
     private var mIsFinishCalled = false
     private var mIsHomeCalled = false
-    private var retryCount = 0
+    var retryCount = 0
     private var mIsRetrying = false
     private var loadJob: Job? = null
     private var mLoadSuccess: Boolean = false
-    private var webView: NewsWebView? = null
+    var webView: NewsWebView? = null
     private lateinit var typeFaceFontDialog: TypeFaceFontDialogFragment
     private var animatorSet: AnimatorSet? = null
 
@@ -74,12 +74,12 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
 
     private var mNewsId = 0L    //新闻id
 
-    private var browserUrl = ""
+    var browserUrl = ""
     private var started = false
 
     private var readStartTime = System.currentTimeMillis()
 
-    private var isLoadingExtra = false
+    var isLoadingExtra = false
     private var mShowBannerAd = true
     private var isFirstShow = true
     private var refreshFeedbackBinding: RefreshFeedbackBinding? = null
@@ -96,21 +96,21 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
         2
     }
 
-    private var isFinishRequested = false
-    private var isHomeRequested = false
+    var isFinishRequested = false
+    var isHomeRequested = false
 
     /**
      * Back press and onResume can both request a finish. The flag makes sure finish() runs at most
      * once.
      */
-    private fun finishOnce() {
+    fun finishOnce() {
         if (!mIsFinishCalled) {
             mIsFinishCalled = true
             finish()
         }
     }
 
-    private fun triggerHomeAction() {
+    fun triggerHomeAction() {
         // Runs at most once per activity. Repeated taps cannot post the finish event and the
         // main-tab event again.
         if (!mIsHomeCalled) {
@@ -419,7 +419,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
         }
     }
 
-    private fun refreshContent() {
+    fun refreshContent() {
         val viewBinding = binding
         lifecycleScope.launch {
             if (UserManager.isVip()) {

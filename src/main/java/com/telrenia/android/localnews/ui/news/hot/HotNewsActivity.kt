@@ -37,7 +37,7 @@ import app.localnews.widget.NoNetworkView
 
 class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
 
-    private var retryHelper: NoNetworkView? = null
+    var helper: NoNetworkView? = null
 
     override fun createBinding(parent: ViewGroup): ActivityHotNewsBinding =
         ActivityHotNewsBinding.inflate(layoutInflater, parent, false)
@@ -46,7 +46,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
 
     private var impressionTracker: TrackedFeedScrollListener? = null
 
-    private var newsAdapter: TopNewsAdapter? = null
+    var adapter: TopNewsAdapter? = null
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_TopNewsTitle))
@@ -88,12 +88,12 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
                 itemFilter = DividerDrawCallback(this@HotNewsActivity)
             }
         )
-        newsAdapter = TopNewsAdapter(
+        adapter = TopNewsAdapter(
             activity = this,
             callback = ViewActionListener(this, 1),
             actionHandler = ItemActionHandler(this, 0)
         )
-        binding.recyclerView.adapter = newsAdapter
+        binding.recyclerView.adapter = adapter
 
         viewModel.fetchTopNews(true)
     }
@@ -143,17 +143,17 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
         ) {
             // This event is handled only while the activity is resumed, and it does the same
             // redraw and report as onResume.
-            newsAdapter?.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
             reportVisibleItems()
         }
 
         viewModel.topNewsLiveData.observe(this) { newsList ->
-            newsAdapter?.submitList(newsList)
+            adapter?.submitList(newsList)
             // The retry view is released only when items arrive; an empty result leaves it in
             // place.
             if (newsList.isNotEmpty()) {
-                retryHelper?.releaseRes()
-                retryHelper = null
+                helper?.releaseRes()
+                helper = null
             }
         }
 
@@ -162,7 +162,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
         }
         binding.recyclerView.let { list ->
             list.itemAnimator = null
-            list.adapter = newsAdapter
+            list.adapter = adapter
             // The tracker is created once and reset right away, so it starts with no recorded
             // impressions.
             if (impressionTracker == null) {
@@ -207,7 +207,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
         super.onResume()
         // The list is redrawn before visible items are reported, so the report matches what is on
         // screen.
-        newsAdapter?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
         reportVisibleItems()
     }
 

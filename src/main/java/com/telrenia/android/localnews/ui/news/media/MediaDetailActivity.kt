@@ -46,7 +46,7 @@ import utils.EventTracker
 import utils.dpToPx
 import utils.isFastClick
 import utils.loadCachedImage
-import viewmodel.MediaDetailViewModel
+import app.media.MediaDetailViewModel
 
 class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
     private val viewModel: MediaDetailViewModel by viewModels()

@@ -61,7 +61,7 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
         mutableListOf<Fragment>()
     }
 
-    override fun createBinding(parent: ViewGroup): MainTabsBinding {
+    override fun createBinding(parent: ViewGroup?): MainTabsBinding {
         // Every view of the layout is required; a missing one fails with its resource name
         fun <T : View> findRequiredView(root: View, viewId: Int): T =
             h_2.e<T>(viewId, root)

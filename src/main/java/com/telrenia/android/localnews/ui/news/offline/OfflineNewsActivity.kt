@@ -20,10 +20,10 @@ import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.R
 import common.EventTracker
-import common.appScope
+import utils.appScope
 import common.dp
 import common.isFastClick
-import common.onClick
+import app.util2.setDebouncedClickListener as onClick
 import databinding.ActivityOfflineNewsBinding
 import decoration.NewsItemDecoration
 import dialog.ConfirmDialog

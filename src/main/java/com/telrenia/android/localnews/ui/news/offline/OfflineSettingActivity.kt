@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.util2.AnalyticsReporter as AppConfig
-import util.clickWithTrigger
+import app.util2.setDebouncedClickListener as clickWithTrigger
 
 /**
  * Settings screen for offline downloads. It reads the Wi-Fi, delete-after-read and download-count

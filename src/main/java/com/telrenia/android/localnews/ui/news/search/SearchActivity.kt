@@ -102,7 +102,7 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
         }
     }
 
-    override fun createBinding(group: ViewGroup): ActivitySearchBinding {
+    override fun createBinding(group: ViewGroup?): ActivitySearchBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_search, group, false)
         var id = ResourceIds.app_bar_layout
         // Each required child is looked up in turn; a missing one leaves its id for the error below

@@ -19,7 +19,7 @@ import app.ui.binding.FragmentNewsListBinding
 import app.decor.DividerDecoration
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
-import ext.dpToPx
+import app.util2.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.event.ColorRes

@@ -26,7 +26,7 @@ import app.localnews.widget.NoNetworkView
 import app.localnews.widget.SearchBarView
 import app.localnews.widget.TextSelectListener
 
-class SearchMediasFragment : BaseBindingFragment() {
+class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
 
     private val viewModel by activityViewModels<SearchViewModel>()
 

@@ -38,7 +38,7 @@ import com.tradplus.crosspro.ui.e_2
 import kotlinx.coroutines.Dispatchers
 import java.util.LinkedList
 
-class SearchNewsFragment : BaseBindingFragment() {
+class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
     var isLoadingMore = false
     var hasMore = false
     var isTagSearch = false

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R
 /**
  * Hosts the category list and swaps a child MediaFragment for the selected category.
  */
-class DiscoveryFragment : BaseBindingFragment() {
+class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
 
     private val viewModel: DiscoveryViewModel by viewModels(
         ownerProducer = {

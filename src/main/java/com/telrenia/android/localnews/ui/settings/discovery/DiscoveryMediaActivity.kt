@@ -9,7 +9,7 @@ import app.ui.binding.ActivityDiscoveryMediaBinding
 import app.news.view.BaseDialogActivity
 import com.telrenia.android.localnews.R
 
-class DiscoveryMediaActivity : BaseDialogActivity() {
+class DiscoveryMediaActivity : BaseDialogActivity<ViewBinding>() {
 
     /**
      * Opens the discovery screen; a null activity starts nothing.

@@ -15,10 +15,10 @@ import discovery.MediaClickHandler
 import discovery.MediaViewModel
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
-import home.FollowViewModel
+import app.news.home.FollowViewModel
 import kotlinx.coroutines.Dispatchers
 import app.news.view.BasePagingViewModel
-import theme.R
+import com.telrenia.android.localnews.R
 import app.util2.dpToPx
 
 class MediaFragment : BaseListFragment() {

@@ -19,7 +19,7 @@ import com.google.gson.internal.h_2
 /**
  * 隐私政策，服务条款页面
  */
-class PrivacyTermsActivity : BaseDialogActivity() {
+class PrivacyTermsActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         val DEFAULT_VALUE = 0
@@ -29,7 +29,7 @@ class PrivacyTermsActivity : BaseDialogActivity() {
         get() = getBinding() as WebViewBinding2
 
     // Inflates the layout and binds the required web view
-    override fun createBinding(group: ViewGroup): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_privacy_terms, group, false)
         val id = ResourceIds.web_view
         // A missing web_view stops creation, and the message carries that view's resource name.

@@ -10,7 +10,7 @@ import app.resource.LayoutRes
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
 
-class ExchangePointActivity : BaseDialogActivity() {
+class ExchangePointActivity : BaseDialogActivity<ViewBinding>() {
     override fun initViews() {
         AnalyticsReporter.reportEvent("TaskCenter_RedeemRecords_Show")
         setToolbarTitle(getString(StringRes.App_Tasks4))
@@ -24,7 +24,7 @@ class ExchangePointActivity : BaseDialogActivity() {
         AnalyticsReporter.reportEvent("TaskCenter_RedeemRecords_Back_Click")
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         // attachToRoot is false, so the base class attaches the view. The layout root must be a
         // LinearLayout or the cast below throws.
         val view = layoutInflater.inflate(LayoutRes.activity_exchange_points, parent, false)

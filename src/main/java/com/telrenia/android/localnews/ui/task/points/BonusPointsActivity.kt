@@ -10,7 +10,7 @@ import app.resource.LayoutRes
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
 
-class BonusPointsActivity : BaseDialogActivity() {
+class BonusPointsActivity : BaseDialogActivity<ViewBinding>() {
     override fun initViews() {
         AnalyticsReporter.reportEvent("TaskCenter_PointsDetails_Show")
         setToolbarTitle(getString(StringRes.App_Tasks5))
@@ -24,7 +24,7 @@ class BonusPointsActivity : BaseDialogActivity() {
         AnalyticsReporter.reportEvent("TaskCenter_PointsDetails_Back_Click")
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         // attachToRoot is false, so the base class attaches the view. The layout root must be a
         // LinearLayout or the cast below throws.
         val view = layoutInflater.inflate(LayoutRes.activity_bonus_points, parent, false)

@@ -40,7 +40,7 @@ import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.setDebouncedClickListener
 
-class CurrentTaskRankingListActivity : BaseDialogActivity() {
+class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     val rankingPresenter by lazy { RankingPresenter(this) }
     val shareHelper by lazy { ShareHelper(this) }
@@ -56,7 +56,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity() {
 
     override fun isDarkMode() = true
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_current_task_ranking_list, parent, false)
         // id is updated before each lookup, so after an early return@run it still holds the
         // missing view's id for the message below.

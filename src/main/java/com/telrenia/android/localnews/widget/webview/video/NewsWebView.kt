@@ -55,7 +55,7 @@ open class NewsWebView @JvmOverloads constructor(
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
     private var savedOrientation: Int? = null
 
-    private var loadListener: LoadCallback? = null
+    var loadListener: LoadCallback? = null
 
     init {
         setOnLongClickListener(LongClickBlocker())

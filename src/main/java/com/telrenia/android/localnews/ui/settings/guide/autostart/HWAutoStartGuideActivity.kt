@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.R
 import do_.HwAutoStartGuideBinding
-import en.Analytics
+import app.util2.Analytics
 import ol.BaseActivity
 
 class HWAutoStartGuideActivity : BaseActivity<HwAutoStartGuideBinding>() {

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.R
 import do_.OppoAutoStartGuideBinding
-import en.Analytics
+import app.util2.Analytics
 import ol.BaseActivity
 
 class OppoAutoStartGuideActivity : BaseActivity<OppoAutoStartGuideBinding>() {

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.R
 import do_.OtherAutoStartGuideBinding
-import en.Analytics
+import app.util2.Analytics
 import ol.BaseActivity
 
 class OtherAutoStartGuideActivity : BaseActivity<OtherAutoStartGuideBinding>() {

@@ -17,7 +17,7 @@ import com.google.gson.internal.h_2
 /**
  * 位置权限引导页面
  */
-class LocationPermissionGuideActivity : BaseDialogActivity() {
+class LocationPermissionGuideActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         val DEFAULT_VALUE = 0
@@ -39,7 +39,7 @@ class LocationPermissionGuideActivity : BaseDialogActivity() {
     }
 
     // Inflates the layout and binds the required child views
-    override fun createBinding(group: ViewGroup): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_location_permission_guide, group, false)
         // The id is reassigned before each lookup, so on failure the message names the first
         // required view that was missing.

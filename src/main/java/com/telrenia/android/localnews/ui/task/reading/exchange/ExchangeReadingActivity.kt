@@ -9,8 +9,8 @@ import app.news.view.BaseDialogActivity
 import app.resource.LayoutRes
 import app.resource.StringRes
 
-class ExchangeReadingActivity : BaseDialogActivity() {
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+class ExchangeReadingActivity : BaseDialogActivity<ViewBinding>() {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_exchange_reading, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout's root must be a LinearLayout, or this cast throws.
