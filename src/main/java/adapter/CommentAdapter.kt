@@ -32,7 +32,7 @@ class CommentAdapter(replyLimit: Int, onClickLister: ReplyActionHandler) :
 
     private val replyLimit: Int
     private val clickListener: ReplyActionHandler
-    private val comments: ArrayList<CommentModel> = arrayListOf()
+    val comments: ArrayList<CommentModel> = arrayListOf()
     /**
      * Reply rows are bound as expanded when their referUserId is in this list. Any full reload
      * empties it.

@@ -15,7 +15,7 @@ import java.util.Objects
 class FollowCityAdapter(
     private val context: Context,
     private val localHistory: Boolean,
-    private val onCitySelected: (FollowCityListItem, Boolean) -> Unit
+    val onCitySelected: (FollowCityListItem, Boolean) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

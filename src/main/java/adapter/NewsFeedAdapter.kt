@@ -70,9 +70,10 @@ class NewsFeedAdapter(
 
     fun updateData(list: List<NewsModel>) = submitList(list)
 
-    /** Before a new list: the ads shown are destroyed, so their rows load new ones when bound. */
+    /** Before a new list: the ads shown are destroyed and their rows bound again to load new ones. */
     fun markNativeStale() {
         adTasks.forEach { it.invoke() }
+        rebindAdRows()
     }
 
     /** When the host goes: destroys the ads of every ad holder. */
@@ -87,7 +88,10 @@ class NewsFeedAdapter(
      */
     fun resumeNativeAd(refresh: Boolean) {
         impressionTracker.enabled = true
-        if (refresh) markNativeStale()
+        if (refresh) markNativeStale() else rebindAdRows()
+    }
+
+    private fun rebindAdRows() {
         currentList.forEachIndexed { index, item ->
             if (item is NewsModel.AdItem) notifyItemChanged(index, "resumeNative")
         }

@@ -108,7 +108,7 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 tvKeyword.text = data.keywords
                 tvSearchCount.text =
                     tvSearchCount.context.getString(StringRes.App_News_Trend_Detail) + " : " + data.formatHot()
-                if (data.isUp) {
+                if (data.isUp()) {
                     tvSearchCountChange.setTextColor(Color.parseColor("#24A22B"))
                     ivUp.setImageResource(DrawableIds.icon_line_arrow_upper)
                 } else {

@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.ui.dialog.AddTrendsWidgetTipDialog
 import app.json.JsonUtils
 import app.util.ContextUtils
+import adapter.TrendAdapter.TrendItem
 
 class TrendingSpan(
     private val context: Context,

@@ -641,6 +641,9 @@ object AdManager {
         DateUtils.formatTime(currentTimeMillis)
     }
 
+    /** The app-open insert that the back-press placements ask for by this name. */
+    fun showAppOpenAd(activity: Activity, positionId: String, listener: NativeAdCallback) = showInsertAd(activity, positionId, listener)
+
     fun showInsertAd(activity: Activity, positionId: String, listener: NativeAdCallback) {
         // Counted on every call, including calls that are skipped below.
         appOpenCount++

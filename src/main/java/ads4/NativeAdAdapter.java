@@ -21,7 +21,7 @@ import com.jalvator.ads.optActualAd.impl.NativeLoadParams;
 import java.util.Arrays;
 import java.util.Map;
 
-import app.config.AdConfigManager2;
+import app.config.AdConfigManager;
 import app.bid.BidResult;
 import bidding.BidCallback;
 import adview.AdContainerView;
@@ -317,7 +317,7 @@ public final class NativeAdAdapter extends NativeAd2<NativeAd> {
                 // even when wrapping failed.
                 VideoController videoController = nativeAd.getVideoController();
                 if (videoController != null) {
-                    videoController.mute(AdConfigManager2.getInstance().adConfig.isMute());
+                    videoController.mute(AdConfigManager.getInstance().adConfig.isMute());
                 }
             }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun UserInfoViewModel.updateUserPhoto(photo: String) {
-    viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+    viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
         val queries = hashMapOf<String, String>()
         // An empty photo string sends no photo query rather than an empty value.
         if (photo.isNotEmpty()) {

@@ -18,7 +18,7 @@ class UserInfoViewModel : ViewModel() {
     val appLanguage = MutableLiveData<String>()
     val photoResult = MutableLiveData<Triple<Boolean, Int, String>>()
     fun updateAppLanguage(language: String) {
-        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             val queries = hashMapOf<String, String>()
             queries["app_lang"] = language
             val response = ImmersiveReadRepository.request {
@@ -40,7 +40,7 @@ class UserInfoViewModel : ViewModel() {
     }
 
     fun updateUserInfo(nickName: String) {
-        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             val queries = hashMapOf<String, String>()
             queries["nickname"] = nickName
             val response = ImmersiveReadRepository.request {

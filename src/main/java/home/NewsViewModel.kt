@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import app.network.requestFlow
 import app.network.safeApiCall as safeRequest
 import app.follow.FollowCityRepository
+import app.news.home.FollowViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -103,15 +104,15 @@ class NewsViewModel : FollowViewModel() {
         if (hasMoreFollowNews) {
             viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 val data = NewsLiveData(ArrayList(), pageNum)
-                data.setLoadKey(pageNum)
+                data.loadKey = pageNum
                 followNewsLiveData.postValue(data)
             }
         } else {
             // With no more pages, an empty page is posted straight from the caller's thread
             // without launching a coroutine. postValue accepts any thread.
             val data = NewsLiveData(ArrayList(), pageNum)
-            data.setLoadKey(pageNum)
-            data.setNews(ArrayList())
+            data.loadKey = pageNum
+            data.news = ArrayList()
             hasMoreFollowNews = false
             followNewsLiveData.postValue(data)
         }
@@ -126,7 +127,7 @@ class NewsViewModel : FollowViewModel() {
         if (hasMoreLocalNews) {
             viewModelScope.launch(Dispatchers.IO) {
                 val data = NewsLiveData(ArrayList(), pageNum)
-                data.setLoadKey(pageNum)
+                data.loadKey = pageNum
                 if (pageNum == 0) {
                     // The header is fetched only for the first page and before the post, so
                     // observers of page 0 already see it set. It stays null if the request fails
@@ -166,22 +167,22 @@ class NewsViewModel : FollowViewModel() {
             selectedCityId = cityId
             selectedCityName = cityName
             val data = NewsLiveData(ArrayList(), pageNum)
-            data.setLoadKey(pageNum)
+            data.loadKey = pageNum
             cityNewsLiveData.postValue(data)
         }
     }
 
     fun postEmptyLocalNews(pageNum: Int) {
         val data = NewsLiveData(ArrayList(), pageNum)
-        data.setLoadKey(pageNum)
-        data.setNews(ArrayList())
+        data.loadKey = pageNum
+        data.news = ArrayList()
         localNewsLiveData.postValue(data)
     }
 
     fun getHotNews(pageNum: Int) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             val data = NewsLiveData(ArrayList(), pageNum)
-            data.setLoadKey(pageNum)
+            data.loadKey = pageNum
             hotNewsLiveData.postValue(data)
         }
     }
@@ -189,7 +190,7 @@ class NewsViewModel : FollowViewModel() {
     fun getCategoryNews(category: NewsCategory, pageNum: Int) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             val data = NewsLiveData(ArrayList(), pageNum)
-            data.setLoadKey(pageNum)
+            data.loadKey = pageNum
             categoryNewsLiveData.postValue(data)
         }
     }
@@ -206,7 +207,7 @@ class NewsViewModel : FollowViewModel() {
                         ApiRequester.requestFlow { it.getTopicNewsList(keyword) },
                         RequestConfig(true) {},
                         { list ->
-                            resData.setNews(list)
+                            resData.news = list
                             topicNewsLiveData.postValue(resData)
                         },
                         {
@@ -221,7 +222,7 @@ class NewsViewModel : FollowViewModel() {
             }
         } else {
             val data = NewsLiveData(ArrayList(), 0)
-            data.setNews(ArrayList())
+            data.news = ArrayList()
             hasMoreTopicNews = false
             topicNewsLiveData.postValue(data)
         }
@@ -231,7 +232,7 @@ class NewsViewModel : FollowViewModel() {
         if (hasMoreRecommendNews) {
             viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 val data = NewsLiveData(ArrayList(), pageNum)
-                data.setLoadKey(pageNum)
+                data.loadKey = pageNum
                 if (pageNum == 0) {
                     // Both extras are fetched one after the other before the first page is posted.
                     // Either one is null on error or on an empty response.
@@ -242,8 +243,8 @@ class NewsViewModel : FollowViewModel() {
             }
         } else {
             val data = NewsLiveData(ArrayList(), pageNum)
-            data.setLoadKey(pageNum)
-            data.setNews(ArrayList())
+            data.loadKey = pageNum
+            data.news = ArrayList()
             hasMoreRecommendNews = false
             recommendNewsLiveData.postValue(data)
         }
@@ -310,7 +311,7 @@ class NewsViewModel : FollowViewModel() {
             // The flag stays true so a failed later page can be requested again on the next
             // scroll.
             hasMoreLocalNews = true
-            data.setNews(ArrayList())
+            data.news = ArrayList()
             localNewsLiveData.postValue(data)
         }
     }

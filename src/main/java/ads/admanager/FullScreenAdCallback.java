@@ -23,14 +23,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         super.onAdClicked();
         InterstitialLoadCallback c = owner;
         ExoBundleFactory.logAppend(new StringBuilder().append("[A4G] [插页] 点击，adId："), c.adId, "third");
-        c.impl.onClick();
+        c.wrapper.onClick();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         InterstitialLoadCallback c = owner;
         ExoBundleFactory.logAppend(new StringBuilder().append("[A4G] [插页] 关闭，adId："), c.adId, "third");
-        c.impl.onClose();
+        c.wrapper.onClose();
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         int code = adError.getCode();
         // A show failure is reported with -4001 first and the SDK error code second. The message
         // carries the impl tag and adId for tracing.
-        c.impl.onShowFailed(-4001, code, c.impl.tag + " | adId = " + c.adId + " | " + adError.toString());
+        c.wrapper.onShowFailed(-4001, code, c.wrapper.tag + " | adId = " + c.adId + " | " + adError.toString());
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
         InterstitialLoadCallback c = owner;
         ExoBundleFactory.logAppend(new StringBuilder().append("[A4G] [插页] show成功，adId："), c.adId, "third");
-        c.impl.onShowSuccess();
+        c.wrapper.onShowSuccess();
     }
 }

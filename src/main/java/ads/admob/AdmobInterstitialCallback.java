@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import app.config.AdConfigManager2;
+import app.config.AdConfigManager;
 import app.lifecycle.TopActivityTracker;
 import logging.LogHelper;
 import app.activity.ActivityHelper;
@@ -38,7 +38,7 @@ public final class AdmobInterstitialCallback extends FullScreenContentCallback {
         // triggers the close.
         int admobCount = ++holder.loader.impl.clickCount;
         // Once the click limit is reached, close the ad activity that is still in front
-        int admobAdLimitCount = AdConfigManager2.getInstance().config.getAdmobClickLimitCount();
+        int admobAdLimitCount = AdConfigManager.getInstance().adConfig.getAdmobClickLimitCount();
         // A limit of zero or less turns this check off.
         if (admobAdLimitCount > 0) {
             if (admobCount >= admobAdLimitCount) {
@@ -52,7 +52,7 @@ public final class AdmobInterstitialCallback extends FullScreenContentCallback {
         }
         // This second check compares the same click count with its own limit. It closes only an
         // activity matched by "com.facebook.ads".
-        int metaAdLimitCount = AdConfigManager2.getInstance().config.getMetaClickLimitCount();
+        int metaAdLimitCount = AdConfigManager.getInstance().adConfig.getMetaClickLimitCount();
         if (metaAdLimitCount > 0) {
             if (admobCount >= metaAdLimitCount) {
                 Activity currentActivity = TopActivityTracker.INSTANCE.getTopActivity();

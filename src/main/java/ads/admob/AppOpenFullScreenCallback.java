@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import ads.ExoBundleFactory;
-import app.config.AdConfigManager2;
+import app.config.AdConfigManager;
 
 public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AppOpenLoadCallback loadCallback;
@@ -31,7 +31,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         // clickCount is reset to 0 on each show, so the limit counts clicks per showing. A limit
         // of 0 or less disables it; with a limit of 3, the third click closes the ad activity.
         appOpenHolder.clickCount++;
-        int clickLimitCount = AdConfigManager2.getInstance().config.getAdmobClickLimitCount();
+        int clickLimitCount = AdConfigManager.getInstance().adConfig.getAdmobClickLimitCount();
         if (clickLimitCount > 0 && appOpenHolder.clickCount >= clickLimitCount) {
             appOpenHolder.closeAdActivity();
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import app.config.AdConfigManager2;
+import app.config.AdConfigManager;
 import app.lifecycle.TopActivityTracker;
 import logging.LogHelper;
 import app.activity.ActivityHelper;
@@ -37,7 +37,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
         // second click.
         int admobCount = ++holder.loader.impl.clickCount;
         // Once the click limit is reached, close the ad activity that is still in front
-        int admobAdLimitCount = AdConfigManager2.getInstance().config.getAdmobClickLimitCount();
+        int admobAdLimitCount = AdConfigManager.getInstance().adConfig.getAdmobClickLimitCount();
         // A limit of zero or less disables the close.
         if (admobAdLimitCount > 0) {
             if (admobCount >= admobAdLimitCount) {

@@ -23,6 +23,7 @@ import com.facebook.ads.NativeBannerAd;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 import com.jalvator.ads.optActualAd.impl.BannerAd2;
+import com.telrenia.android.localnews.R;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -16,7 +16,7 @@ import com.jalvator.ads.optActualAd.impl.InterstitialAd2;
 import java.util.Map;
 
 import app.bid.BidResult;
-import app.config.AdConfigManager2;
+import app.config.AdConfigManager;
 import app.visibility.AppContextHolder;
 import app.lifecycle.TopActivityTracker;
 import app.activity.ActivityHelper;
@@ -130,7 +130,7 @@ public final class MetaInterstitialAd extends InterstitialAd2<InterstitialAd> {
 
             // A limit of 0 or less disables closing. With a limit of 2, the second click in one
             // display closes the ad activity.
-            int metaClickLimitCount = AdConfigManager2.getInstance().config.getMetaClickLimitCount();
+            int metaClickLimitCount = AdConfigManager.getInstance().adConfig.getMetaClickLimitCount();
             if (metaClickLimitCount > 0 && clickCount >= metaClickLimitCount) {
                 // close the ad activity once the click limit is reached
                 closeAdActivity();

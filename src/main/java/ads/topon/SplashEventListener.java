@@ -5,7 +5,7 @@ import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
 import app.activity.ActivityHelper;
 import app.lifecycle.TopActivityTracker;
 import executor.ExecutorUtil;
-import app.config.AdConfigManager2;
+import app.config.AdConfigManager;
 import app.config.PlatformConfigHolder;
 import app.text.TextAppender;
 
@@ -169,7 +169,7 @@ public final class SplashEventListener implements ATSplashExListener {
         }
         // Counts clicks since the last show(), which resets it to 0.
         this.splash.clickCount++;
-        int admobClickLimitCount = AdConfigManager2.getInstance().config.getAdmobClickLimitCount();
+        int admobClickLimitCount = AdConfigManager.getInstance().adConfig.getAdmobClickLimitCount();
         // A limit of 0 or less disables this check. Once reached, every further click also
         // finishes the ad activity: with a limit of 2, clicks 2, 3 and so on each close it.
         if (admobClickLimitCount > 0 && this.splash.clickCount >= admobClickLimitCount) {

@@ -7,7 +7,7 @@ import app.bid.BidResult;
 import app.lifecycle.TopActivityTracker;
 import executor.ExecutorUtil;
 import app.activity.ActivityHelper;
-import app.config.AdConfigManager2;
+import app.config.AdConfigManager;
 import app.config.PlatformConfigHolder;
 
 import android.app.Activity;
@@ -146,7 +146,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
                     // show.
                     toponInterstitialAd.clickCount++;
                     // Close the ad activity once the configured click limit is reached
-                    int admobLimit = AdConfigManager2.getInstance().config.getAdmobClickLimitCount();
+                    int admobLimit = AdConfigManager.getInstance().adConfig.getAdmobClickLimitCount();
                     // A limit of 0 or less disables the check. With a limit of 2, the second click
                     // and every later one finish the activity if it is still open.
                     if (admobLimit > 0 && toponInterstitialAd.clickCount >= admobLimit) {
@@ -157,7 +157,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
                     }
                     // Both limits are checked independently against the same counter, and each one
                     // finishes only its own SDK's activity.
-                    int metaLimit = AdConfigManager2.getInstance().config.getMetaClickLimitCount();
+                    int metaLimit = AdConfigManager.getInstance().adConfig.getMetaClickLimitCount();
                     if (metaLimit > 0 && toponInterstitialAd.clickCount >= metaLimit) {
                         Activity activity = TopActivityTracker.INSTANCE.getTopActivity();
                         if (activity != null && ActivityHelper.isFrom(activity, "com.facebook.ads") && !activity.isFinishing()) {

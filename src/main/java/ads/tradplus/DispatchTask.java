@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.tradplus.ads.open.banner.TPBanner;
 import com.vungle.ads.internal.util.ImageLoader;
@@ -11,9 +12,7 @@ import com.vungle.ads.internal.util.ImageLoader;
 import kotlin.jvm.functions.Function2;
 
 import app.analytics.ReportManager;
-import media.AudioConfig;
 import app.platform.CoreUtils;
-import playback.VideoEventRelay;
 
 /**
  * One Runnable for several unrelated jobs, chosen by action. target and argument are cast per
@@ -52,8 +51,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1:
-                AudioRendererEventListener.EventDispatcher.h((AudioRendererEventListener.EventDispatcher) this.target,
-                        (Exception) this.argument);
+                ((AudioRendererEventListener.EventDispatcher) this.target).audioSinkError((Exception) this.argument);
                 return;
             case 2:
                 ImageLoader.b((String) this.target, (Function2) this.argument);
@@ -72,11 +70,9 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             default: {
-                // Any action other than 0 to 4 is treated as a VideoEventRelay with a decoder
-                // name.
-                VideoEventRelay relay = (VideoEventRelay) this.target;
-                int apiLevel = AudioConfig.apiLevel;
-                relay.owner.outer.videoListener.onVideoDecoderReleased((String) this.argument);
+                // Any action other than 0 to 4 is treated as a video event dispatcher with a
+                // decoder name.
+                ((VideoRendererEventListener.EventDispatcher) this.target).decoderReleased((String) this.argument);
                 return;
             }
         }

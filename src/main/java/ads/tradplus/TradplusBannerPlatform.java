@@ -45,7 +45,7 @@ public final class TradplusBannerPlatform extends BannerAd2<TPBanner> {
         if (!ActivityFollowedMediaBinding.resolvedAdIds.contains(originId)) {
             ExecutorUtil.execute(new BannerLoadTask(this, originId, width, extraData));
         } else {
-            loadBanner(width, originId, null);
+            loadBanner(width, originId, (String) null);
         }
     }
 

@@ -55,7 +55,7 @@ class CopyClickHandler(
                 view as LiveData<Any?>
                 context as LiveData<Any?>
 
-                return LocalLiveData.onFirstChanged(text as LocalLiveData, view, context, p0)
+                return LocalLiveData.onFirstChanged(text as LocalLiveData<*, *, *>, view, context, p0)
             }
         }
     }

@@ -62,7 +62,7 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                         // is built.
                         val _item_2 = HeadlinesNews(_tmpNewsId_1, _tmpResId_21)
                         val _tmpId_8 = _stmt_1.getLong(_columnIndexOfId_7)
-                        _item_2.setId(_tmpId_8)
+                        _item_2.id = _tmpId_8
                         listResult.add(_item_2)
                     }
                     listResult
@@ -286,9 +286,9 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                         // id and requestId are set after construction because they are not
                         // constructor arguments. requestId is the one camelCase column name.
                         val _tmpId_9 = _stmt_3.getLong(_columnIndexOfId_7)
-                        _item_3.setId(_tmpId_9)
+                        _item_3.id = _tmpId_9
                         val _tmpRequestId_1 = _stmt_3.c0(_columnIndexOfRequestId)
-                        _item_3.setRequestId(_tmpRequestId_1)
+                        _item_3.requestId = _tmpRequestId_1
                         listResult.add(_item_3)
                     }
                     listResult
@@ -310,7 +310,7 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
             }
             else -> {
                 val self = p1 as NewsApi
-                val hashMap = HashMap<String, Any?>()
+                val hashMap = HashMap<String, Any>()
                 // getElectionPersonH2H always receives an empty map here.
                 self.getElectionPersonH2H(hashMap)
             }

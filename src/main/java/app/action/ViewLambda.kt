@@ -50,7 +50,7 @@ class ViewLambda(val first: Any?, val second: Any?, val third: Any?, val fourth:
                     parentActivity.lifecycleScope,
                     z0_2.b + NewsCoroutines.exceptionHandler,
                     null,
-                    ReadingStatusTask(second as ReadActivityInfo?, loadingFragment, parentActivity, third as String?, fourth as ReadingUserActivityBean?, statusView, null),
+                    { ReadingStatusTask(second as ReadActivityInfo, loadingFragment, parentActivity, third as String, fourth as ReadingUserActivityBean, statusView).run() },
                     2
                 )
                 Unit

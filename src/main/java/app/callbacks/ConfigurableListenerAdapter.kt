@@ -79,7 +79,7 @@ class ConfigurableListenerAdapter(
             }
 
             else -> {
-                val viewModel = (target as BaseListFragment).viewModel
+                val viewModel = (target as BaseListFragment<*, *, *>).viewModel
                 // With no view model, a refresh gesture triggers no reload.
                 if (viewModel != null) {
                     BasePagingViewModel.refresh(viewModel)

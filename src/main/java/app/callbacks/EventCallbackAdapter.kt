@@ -184,7 +184,7 @@ class EventCallbackAdapter(
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val activity: BaseBindingActivity = target as NewsDetailActivity
+        val activity: BaseBindingActivity<*> = target as NewsDetailActivity
         try {
             // 1 = status bars, 2 = navigation bars
             val top: Int = insets.getInsets(1).top

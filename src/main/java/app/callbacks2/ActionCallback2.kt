@@ -347,7 +347,7 @@ class ActionCallback2(
                 // Only the long news desk widget removes the tip. Other widget classes leave the
                 // list as it is.
                 if (it.className == LongNewsMelteVan::class.java.name) {
-                    (target as BaseNewsContentFragment).adapter?.run {
+                    (target as BaseNewsContentFragment<*>).adapter?.run {
                         if (itemCount > 0) {
                             val items = currentList.toMutableList()
                             val filter = items.filterNot { item ->
@@ -428,7 +428,7 @@ class ActionCallback2(
 
             19 -> {
                 val it = p1 as NoInterestedEvent
-                (target as BaseOldFeedFragment).run {
+                (target as BaseOldFeedFragment<*>).run {
                     // Runs in the view's lifecycle scope, so the filter is cancelled when the
                     // fragment's view is destroyed, not when the fragment is.
                     CoroutineLauncher.launch(

@@ -55,7 +55,7 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.tencent.mmkv.MMKV
 import app.mycontent.MyContentLikeViewModel
-import handlers.MapMenuAction
+import app.share.MultiCallbackLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -411,7 +411,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                     val string = activity.getString(num.toInt())
                     stringBuilderActions.add(string)
                 }
-                val listPopup = ListPopup(activity, width, stringBuilderActions, MapMenuAction(activity, 1))
+                val listPopup = ListPopup(activity, width, stringBuilderActions, { index, label -> MultiCallbackLambda(activity, 1).invoke(index, label) })
                 listPopup.setOnDismissListener(ZalveVanDismissListener(activity))
                 listPopup.showAtAnchor(view)
                 Unit
@@ -451,7 +451,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             }
             11 -> {
                 val hidden = value as Boolean
-                val fragment = target as BaseNewsContentFragment
+                val fragment = target as BaseNewsContentFragment<*>
                 fragment.adapter?.setLastLineHidden(hidden)
                 Unit
             }
@@ -743,7 +743,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 // The pager is not touched once the activity is finishing. Passing false switches
                 // pages without smooth scrolling.
                 if (!fragment.requireActivity().isFinishing) {
-                    fragment.binding?.viewPager?.setCurrentItem(targetIndex, false)
+                    fragment.binding?.pager?.setCurrentItem(targetIndex, false)
                 }
                 Unit
             }

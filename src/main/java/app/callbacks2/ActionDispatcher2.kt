@@ -105,7 +105,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             AnalyticsReporter.reportEvent("Local_NoNews_ManageCities")
             val vh = target as BindingViewHolder
             ContextUtils.findActivity(vh.binding.root.context)?.let {
-                LocalSettingActivity.start(it, LocationSettingFragment.SettingType.Located_City)
+                LocalSettingActivity.start(it, LocationSettingFragment.LocationSource.Located_City)
             }
             Unit
         }

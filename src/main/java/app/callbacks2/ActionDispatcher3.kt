@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import com.telrenia.android.localnews.ui.mycontent.delUserContentHandler
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -113,8 +114,8 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         // Only the button for the candidate's party is rebound. A candidate that
                         // is neither leaves both buttons as they are.
                         when {
-                            it.isDemocrat -> (target as ElectionH2hHolder).bindDemocratFollowButton(it)
-                            it.isRePublic -> (target as ElectionH2hHolder).bindRepublicFollowButton(it)
+                            it.isDemocrat() -> (target as ElectionH2hHolder).bindDemocratFollowButton(it)
+                            it.isRePublic() -> (target as ElectionH2hHolder).bindRepublicFollowButton(it)
                             else -> Unit
                         }
                     }
@@ -211,7 +212,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                                     if (!shown) {
                                         openMainActivity()
                                     } else {
-                                        lifecycleScope.launch(Dispatchers.IO, block = SupplementInsertTask(this, null))
+                                        lifecycleScope.launch(Dispatchers.IO, block = { SupplementInsertTask(this@run).invoke() })
                                     }
                                 } else {
                                     openMainActivity()
@@ -260,7 +261,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 } else {
                     videoFragment.adapter.let {
                         it.items.toMutableList().map { data ->
-                            if (data is NewsModel.CommonNewsItem<*>) data.isSelect = true
+                            if (data is NewsModel.CommonNewsItem) data.select = true
                         }
                         it.notifyDataSetChanged()
                     }
@@ -336,11 +337,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
             }
             12 -> {
                 (target as UserReactionAndPostFragment).lifecycleScope.launch(
-                    block = UserReactionAndPostFragment.DelUserContentHandler(
-                        target as UserReactionAndPostFragment,
-                        p1 as DelUserContentEvent,
-                        null
-                    )
+                    block = { (target as UserReactionAndPostFragment).delUserContentHandler(p1 as DelUserContentEvent) }
                 )
             }
 
@@ -572,7 +569,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     }
                     // A full-force update keeps the dialog on screen after the click, so the user
                     // cannot get past it.
-                    if (!version.isFullForce) {
+                    if (!version.isFullForce()) {
                         dismissAllowingStateLoss()
                     }
                 }

@@ -36,14 +36,15 @@ class ActionFunction2(val first:Any?, val second: Any?, val third:Any?, val kind
                     // The schedule and source reach the detail screen through static fields, so
                     // they must be set before startActivity.
                     ElectionScheduleDetailActivity.selectedSchedule = schedule
-                    ElectionScheduleDetailActivity.from = from
+                    ElectionScheduleDetailActivity.sourceCode = from
                     activity.startActivity(intent)
                 }
                 return Unit
             }
             1 ->{
                 // Forwards the change of the first source, together with both other sources.
-                return TripleMediatorLiveData.onFirstChanged(first as TripleMediatorLiveData, second as LiveData<Any?>, third as LiveData<Any?>, p1)
+                (first as TripleMediatorLiveData<Any?, Any?, Any?>).value = Triple(p1, (second as LiveData<Any?>).value, (third as LiveData<Any?>).value)
+                return Unit
             }
             2-> {
                 val fcmPush = first as FcmPush
@@ -53,19 +54,19 @@ class ActionFunction2(val first:Any?, val second: Any?, val third:Any?, val kind
                 return runBlocking(EmptyCoroutineContext) {
                     PushNotifyTask.ShowCommentPushJob(
                         fcmPush,
-                        second as String?,
+                        second as String,
                         image,
                         third as PushNotifyTask
-                    ).invoke()
+                    ).run()
                 }
             }else->{
                 // For any other kind, first is the query text and second must not be null.
-                val binder = second as k4.z_2?
+                val binder = second as androidx.room.RoomRawQuery?
                 val connection = p1 as s4.b_2
                 val statement = connection.s0(first as String)
                 // The statement is closed even when binding or reading a row throws.
                 try{
-                    binder!!.a.invoke(statement)
+                    binder!!.getBindingFunction().invoke(statement)
                     val list = ArrayList<FcmPush>()
                     // Every row is converted; no rows gives an empty list.
                     while(statement.q0()) {

@@ -335,7 +335,7 @@ class ActionHandler(
             13 -> {
                 // 新增回复
                 val event = arg as AddReplyEvent
-                val fragment = target as BaseOldFeedFragment
+                val fragment = target as BaseOldFeedFragment<*>
                 // Coroutines on viewLifecycleOwner's scope are cancelled when the fragment's view
                 // is destroyed. viewLifecycleOwner throws if the view does not exist.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(

@@ -27,6 +27,7 @@ import com.telrenia.android.localnews.model.CommentRecord
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.model.ext.PairMediatorLiveData
@@ -61,17 +62,17 @@ class ActionLambda(
     override fun invoke(p1: Any?): Any? {
         when (selector) {
             0 -> {
-                val holder = target as CandidateViewHolder
+                val holder = target as ElectionCandidateDetailViewHolder
                 val context = holder.binding.root.context
                 // The follow coroutine starts only when the holder's view context is a
                 // FragmentActivity. Any other context makes the click do nothing.
                 if (context is FragmentActivity) {
-                    i_2.c(context.lifecycleScope, z0_2.b, null, CandidateFollowCoroutine(holder, extra as ElectionCandidate, null), 2)
+                    i_2.c(context.lifecycleScope, z0_2.b, null, { CandidateFollowCoroutine(holder, extra as ElectionCandidate).invoke() }, 2)
                 }
             }
             1 -> {
                 val link = p1 as String
-                val shareSource = FacebookShareHolder.shareSource
+                val shareSource = FacebookShareHolder.helper
                 val title = (extra as ShareImageSource).getSubtitleFor(ShareItem.ITEM_FACEBOOK_GROUPS)
                 val activity = target as ShareAppActivity
                 // Starting an explicit component of an app that is not installed throws, and the
@@ -90,7 +91,8 @@ class ActionLambda(
                 }
             }
             2 -> {
-                return PairMediatorLiveData.onSourceChanged(target as PairMediatorLiveData, extra as LiveData<*>, p1)
+                (target as PairMediatorLiveData<Any?, Any?>).value = Pair(p1, (extra as LiveData<*>).value)
+                return Unit
             }
             3 -> {
                 val fragment = target as CommentNoticeFragment
@@ -103,7 +105,7 @@ class ActionLambda(
                 val replyId = notice.replyId
                 // The notice's current flag is inverted, so each call toggles notifications for
                 // it.
-                val openNotify = !notice.isOpenNotify
+                val openNotify = !notice.isOpenNotify()
                 i_2.c(
                     viewModel.viewModelScope,
                     null,
@@ -114,7 +116,7 @@ class ActionLambda(
             }
             4 -> {
                 val exc = p1 as Throwable
-                val elements = ArrayList<News>()
+                val elements = ArrayList<NewsModel>()
                 val newsLiveData = target as NewsLiveData
                 // The failure is turned into an empty result that is still posted, so observers
                 // get an empty list rather than keeping the previous one.
@@ -126,7 +128,7 @@ class ActionLambda(
                 // A category whose id is 0 is never passed to the unselect listener.
                 if (category.id != 0) {
                     val preferenceAdapter = extra as PreferenceAdapter
-                    val listener = preferenceAdapter.onUnselectListener
+                    val listener = preferenceAdapter.unSelectListener
                     listener(category)
                 }
             }
@@ -142,7 +144,7 @@ class ActionLambda(
             }
             8 -> {
                 val dialog = target as FsiPermissionDialog
-                AnalyticsReporter.reportEventWithParams("FullScreen_Permission_Skip", "location", dialog.getLocation())
+                AnalyticsReporter.reportEventWithParams("FullScreen_Permission_Skip", "location", dialog.location)
 
                 val binding = extra as FsiPermissionDialogBinding
                 val secondCheck = binding.clSecondCheck
@@ -150,8 +152,8 @@ class ActionLambda(
                 // report only the skip event.
                 if (secondCheck.getVisibility() != View.VISIBLE) {
                     dialog.skipPop = (true)
-                    AnalyticsReporter.reportEventWithParams("FullScreen_Permission_Show", "location", dialog.getLocation())
-                    i_2.c(dialog.lifecycleScope, null, null, FsiSecondCheckCoroutine(dialog, null), 3)
+                    AnalyticsReporter.reportEventWithParams("FullScreen_Permission_Show", "location", dialog.location)
+                    i_2.c(dialog.lifecycleScope, null, null, { FsiSecondCheckCoroutine(dialog).loadSecondCheck() }, 3)
                     val secondCheckView = binding.clSecondCheck
                     secondCheckView.setVisibility(View.VISIBLE)
                 }
@@ -161,7 +163,7 @@ class ActionLambda(
                 val hashMap = HashMap<String, Any?>()
                 hashMap.put("topic_id", target as Int?)
                 hashMap.put("token", (extra as ElectionViewModel).scheduleNextToken)
-                return api.getElectionScheduleNews(hashMap)
+                return api.getElectionScheduleNews(hashMap as HashMap<String, Any>)
             }
             10 -> {
                 val picViewHolder = target as PostActivity.PicViewHolder
@@ -203,8 +205,8 @@ class ActionLambda(
                         e.toString()
                     }
                     val menuScreenBinding = target as MenuScreenBinding
-                    menuScreenBinding.menuItem8.setBadgeVisible(false)
-                    activity.postRefreshTabBadge()
+                    menuScreenBinding.menuLanguage.setBadgeVisible(false)
+                    activity.refreshRedBadges()
                 }
                 activity.startActivity(Intent(activity, SelectLanguageActivity::class.java))
             }
@@ -216,7 +218,7 @@ class ActionLambda(
                 val newsLastParagraphViewHolder = extra as NewsLastParagraphViewHolder
                 // The animation is skipped only when the news already holds a reaction and isLiked
                 // equals the THUMBS type. onEmojiClicked runs in every case.
-                if (liked != type || !news.isReAction) {
+                if (liked != type || !news.isReAction()) {
                     NewsLastParagraphViewHolder.playReactionAnimation(
                         newsLastParagraphViewHolder.binding.ivLike,
                         newsLastParagraphViewHolder.binding.labelLike

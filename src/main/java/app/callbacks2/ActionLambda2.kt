@@ -86,7 +86,7 @@ class ActionLambda2(
                 val path =
                     (target as ElectionH2hHolder).binding.root.context
                 (path as? FragmentActivity)?.let {
-                    ElectionActivity.start(it, ElectionActivity.Companion.ElectionSource.NewsDetail)
+                    ElectionActivity.start(it, ElectionActivity.ElectionNavigator.ElectionSource.NewsDetail)
                 }
                 return Unit
             }
@@ -136,7 +136,7 @@ class ActionLambda2(
                 }
                 // Runs in the activity's lifecycleScope, so the submission is cancelled if the
                 // activity is destroyed.
-                path.lifecycleScope.launch(block = BanAppealSubmitCoroutine(path, returnA))
+                path.lifecycleScope.launch(block = { BanAppealSubmitCoroutine(path, returnA).invoke() })
                 return Unit
             }
             4 -> {
@@ -220,8 +220,8 @@ class ActionLambda2(
             }
             12 -> {
                 // Replaces the comments shown in the last paragraph
-                val result = arg as PageResponse
-                val path = target as BaseNewsContentFragment
+                val result = arg as PageResponse<*>
+                val path = target as BaseNewsContentFragment<*>
                 // With no news loaded the response is dropped.
                 path.news ?: return Unit
                 // i tracks the position of newsList so it matches the adapter position passed to
@@ -284,7 +284,7 @@ class ActionLambda2(
             }
             16 -> {
                 val returnA = arg as AddCommentEvent
-                val path = target as BaseOldFeedFragment
+                val path = target as BaseOldFeedFragment<*>
                 // viewLifecycleOwner throws when the fragment has no view, so this must run while
                 // the view exists. The job is cancelled when the view is destroyed.
                 val scope = path.viewLifecycleOwner.lifecycleScope

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import com.telrenia.android.localnews.ui.mycontent.contentRefreshLambda
 import android.graphics.drawable.Drawable
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -292,7 +293,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 // Launched in the view's lifecycle scope, so the work is cancelled when the
                 // fragment's view is destroyed, not only the fragment.
                 frag.viewLifecycleOwner.lifecycleScope.launch(
-                    block = UserReactionAndPostFragment.ContentRefreshLambda(frag, null)
+                    block = { frag.contentRefreshLambda() }
                 )
                 return Unit
             }
@@ -350,7 +351,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
             22 -> {
                 // LikeShareEvent -> updateItemLikeState
                 val event = p0 as LikeShareEvent
-                val frag = target as BaseOldFeedFragment
+                val frag = target as BaseOldFeedFragment<*>
                 frag.viewLifecycleOwner.lifecycleScope.launch(
                     block = BaseOldFeedFragment.LikeShareUpdater(frag, event, null)
                 )

@@ -87,7 +87,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
         return when (caseId) {
             0 -> {
                 val d = target as ElectionH2hHolder
-                d.candidateList.find { it.isDemocrat }?.let {
+                d.candidateList.find { it.isDemocrat() }?.let {
                     val ctx = d.binding.root.context
                     // The analytics event and the launch happen only when the view's context is a
                     // FragmentActivity. If there is no democrat candidate, nothing happens.
@@ -301,7 +301,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 (p1 as NewsApi).thirdPartyLogin(target as LoginReq)
             }
             13 -> {
-                with(target as BaseListFragment) {
+                with(target as BaseListFragment<*, *, *>) {
                     val list = p1 as List<*>?
 
                     binding?.let { listBinding ->

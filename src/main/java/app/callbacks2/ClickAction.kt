@@ -54,7 +54,7 @@ class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<
                     val context = holder.binding.itemLayout.context
                     (context as FragmentActivity).lifecycleScope.launch(
                         z0_2.b,
-                        block = CandidateClickTask(holder, extra as ElectionCandidate),
+                        block = CandidateClickCoroutine(holder, extra as ElectionCandidate),
                     )
                 }
                 Unit
@@ -74,9 +74,9 @@ class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<
                 val notice = extra as Notice
                 val holder = target as NoticeHolder
                 // The holder handles the notice before the click is forwarded as a NEWS click.
-                holder.onNoticeClicked(notice)
+                holder.markAsRead(notice)
                 val clickType = NoticeAdapter.ClickType.NEWS
-                holder.onItemClick.invoke(view, notice, clickType)
+                holder.onClickLister.invoke(view, notice, clickType)
                 Unit
             }
 
@@ -97,7 +97,7 @@ class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<
 
             4 -> {
                 AnalyticsReporter.reportEvent("ManageCities_FollowedClick")
-                (target as FollowCityAdapter).onFollowClick?.invoke(extra as FollowCityListItem, false)
+                (target as FollowCityAdapter).onCitySelected.invoke(extra as FollowCityListItem, false)
                 Unit
             }
 
@@ -111,7 +111,7 @@ class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<
                 val connection = p1 as s4.b_2
                 @Suppress("UNCHECKED_CAST")
                 val items = extra as List<Nothing>
-                (target as PreferenceNewsDaoImpl).insertAdapter.c(connection, items)
+                (target as PreferenceNewsDaoImpl).insertAdapter.insert(connection, items)
                 Unit
             }
 
@@ -130,24 +130,24 @@ class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<
             8 -> {
                 AnalyticsReporter.reportEvent("NewsList_RelatedNews_Click")
                 val context = (target as TextView).context
-                RelateNewsActivity.start(context, (extra as News).newsId)
+                RelateNewsActivity.Launcher.start(context, (extra as News).newsId)
                 Unit
             }
 
             9 -> {
                 val view = p1 as View
                 val clickType = ClickEventType.CLICK_AMERICAN_ELECTION
-                (target as ClickableItemHolder).onItemClick.invoke(view, extra as ElectionMenu, clickType)
+                (target as ClickableItemHolder).onClickListener.invoke(view, extra as ElectionMenu, clickType)
                 Unit
             }
 
             10 -> {
                 val view = p1 as View
                 val holder = target as FollowLabelViewHolder
-                AnalyticsReporter.reportEventWithVarArgs("NewsTag_Click", "Type", "Subject", "From", holder.from)
-                val subject = (extra as SearchTag.Subject).subject
+                AnalyticsReporter.reportEventWithVarArgs("NewsTag_Click", "Type", "Subject", "From", holder.event)
+                val subject = (extra as SearchTag.SubjectTag).subject
                 val clickType = ClickEventType.CLICK_USER_CONTENT_SUBJECT
-                holder.onItemClick.invoke(view, subject, clickType)
+                holder.onClickLister.invoke(view, subject, clickType)
                 Unit
             }
 
@@ -171,8 +171,8 @@ class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    (target as MenuScreenBinding).preferenceItem.setBadgeVisible(false)
-                    activity.onPreferenceBadgeCleared()
+                    (target as MenuScreenBinding).menuPreference.setBadgeVisible(false)
+                    activity.refreshRedBadges()
                 }
                 // The preference settings screen opens on every click, whatever the badge state.
                 val intent = Intent(activity, PreferenceSettingsActivity::class.java)

@@ -12,7 +12,7 @@ import app.lang.ListUtils
 import app.news.db.LocalPushDaoImpl
 import app.news.db.NewsDaoImpl
 import app.news.db.PushConfigDaoImpl
-import app.news.db.SearchVideoNewsDao
+import app.news.db.SearchVideoNewsDao_Impl
 import app.newsfeed.holder.FollowTagViewHolder
 import app.newsfeed.holder.TagFollowTask
 import app.ui.binding.FsiPermissionDialogBinding
@@ -21,6 +21,10 @@ import app.util2.NewsCoroutines
 import app.util2.PermissionUtils
 import com.telrenia.android.localnews.model.ElectionPostContent
 import com.telrenia.android.localnews.model.LocalPush
+import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.model.SearchVideoNews
+import callback2.ClickCallback
+import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ext.PairMediatorLiveData
@@ -53,14 +57,15 @@ class ClickHandler(
     override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> {
-                val targetVar = target as ElectionPostHolder
-                targetVar.onClickListener(input as View, (payload as ElectionPostContent).supportEnum, ClickEventType.CLICK_ELECTION_DISCUSS_FACTION)
+                val targetVar = target as ElectionPostViewHolder
+                targetVar.onClickLister(input as View, (payload as ElectionPostContent).supportEnum, ClickEventType.CLICK_ELECTION_DISCUSS_FACTION)
                 return Unit
             }
             1 -> {
                 val targetVar = target as PairMediatorLiveData<Any, Any>
                 // This is the only branch that passes the callee's result back to the caller.
-                return PairMediatorLiveData.onSourceChanged(targetVar, payload as LiveData<Any>, input)
+                targetVar.value = Pair(input, (payload as LiveData<Any>).value)
+                return Unit
             }
             2 -> {
                 val targetVar = target as UserReactionAndPostFragment.UserContentHolder
@@ -91,7 +96,7 @@ class ClickHandler(
                 val targetVar = target as LocalPushDaoImpl
                 // Kinds 3 to 6 hand input through unchanged as the first argument of the DAO
                 // insert call.
-                targetVar.insertAdapter.insert(input as b_2, payload as LocalPush)
+                targetVar.__insertAdapterOfLocalPush.insert(input as b_2, payload as LocalPush)
                 return Unit
             }
             4 -> {
@@ -101,12 +106,12 @@ class ClickHandler(
             }
             5 -> {
                 val targetVar = target as PushConfigDaoImpl
-                targetVar.findByTypeAndCount.insertAll(input as b_2, payload as Iterable<Any>)
+                targetVar.findByTypeAndCount.insertAll(input as b_2, payload as Iterable<PushConfig>)
                 return Unit
             }
             6 -> {
-                val targetVar = target as SearchVideoNewsDao
-                targetVar.insertAdapter.insertAll(input as b_2, payload as ArrayList<News>)
+                val targetVar = target as SearchVideoNewsDao_Impl
+                targetVar.insertAdapter.insert(input as b_2, payload as ArrayList<SearchVideoNews>)
                 return Unit
             }
             7 -> {
@@ -156,7 +161,7 @@ class ClickHandler(
                     // The report dialog opens unless the viewer authored the post or election
                     // content. Owners get the delete dialog instead.
                     if (((postId == null) || postId != onUserId) && ((electionId == null) || electionId != onUserId)) {
-                        LikeShareView.LikeShareHelper.showReportDialogWithCallback(payloadContext, targetNews, "NewsList", targetLikeView.onItemClick)
+                        LikeShareView.LikeShareHelper.showReportDialogWithCallback(payloadContext, targetNews, "NewsList", targetLikeView.onItemClick as ClickCallback<Int, FragmentActivity, News?, Unit>?)
                     } else {
                         // Prefers post text, then election text, and passes an empty string when
                         // neither exists.
@@ -185,7 +190,7 @@ class ClickHandler(
                 val dispatcher = z0_2.b
                 val scope = a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler)
                 // Launches the follow task with default context and start arguments
-                i_2.c(scope, null, null, TagFollowTask(tags, isFollowing, holder, null), 3)
+                i_2.c(scope, null, null, { TagFollowTask(tags, isFollowing, holder).run() }, 3)
                 // The UI flips right away, without waiting for the task launched above to finish.
                 holder.updateFollowState(!isFollowing)
                 return Unit
@@ -193,7 +198,7 @@ class ClickHandler(
             11 -> {
                 val view = input as View
                 val targetHeader = target as CommentHeaderViewHolder
-                val listener = targetHeader.listener
+                val listener = targetHeader.onClickLister
                 listener.invoke(view, payload as Comment, ClickEventType.CLICK_COMMENT_MORE_HINT)
                 return Unit
             }

@@ -15,7 +15,7 @@ import app.news.db.NoticeDaoImpl as NoticeDaoImpl_Impl
 import app.news.db.SearchNewsDaoImpl as SearchNewsDaoImpl_Impl
 import app.newsdetail.NewsDetailLauncher
 import app.newsfeed.holder.FollowTagViewHolder
-import app.notice.CleanPushVideoJob
+import app.notice.cleanPushVideoJob
 import app.notice.PushNewsCleaner
 import app.popup.MenuItemType
 import app.zalvevan.CrimeMapLabels
@@ -52,7 +52,7 @@ class DispatchLambda(
                 // Elsewhere the detail screen opens directly with fixed election-schedule
                 // parameters.
                 if (electionPostViewHolder.binding.root.context is MyContentActivity) {
-                    electionPostViewHolder.onClickListener.invoke(
+                    electionPostViewHolder.onClickLister.invoke(
                         it,
                         extra as News,
                         ClickEventType.CLICK_NEW
@@ -67,14 +67,14 @@ class DispatchLambda(
                         val id = item.id
                         val newsId = item.newsId
                         val params = NewsDetailLauncher.NewsDetailParams()
-                        params.id = id
+                        params.autoId = id
                         params.newsId = newsId
-                        params.source = 100020
-                        params.sourceName = "Post"
-                        params.location = "election_schedule"
+                        params.from = 100020
+                        params.eventFrom = "Post"
+                        params.forceType = "election_schedule"
                         params.objType = objType
-                        params.detailType = 7
-                        NewsDetailLauncher.startNewsDetail(activity, params)
+                        params.recommendSource = 7
+                        NewsDetailLauncher.openNewsDetail(activity, params)
                     }
                 }
             }
@@ -94,7 +94,7 @@ class DispatchLambda(
                     // When safetyReport is null, the last argument defaults to 1.
                     launcher.launch(
                         fragmentActivity,
-                        MultiAdapter.joinWithInt(typeWord.count, categoryName, " "),
+                        MultiAdapter.joinWithNumber(typeWord.count, categoryName, " "),
                         1,
                         fragmentActivity.reportType,
                         "",
@@ -115,7 +115,7 @@ class DispatchLambda(
                     val news = extra as News
                     // A mediaId of 0 opens no media page.
                     if (news.mediaId != 0) {
-                        MediaHomeActivity.MediaHomeLauncher.start(activity, news.mediaId, true)
+                        MediaHomeActivity.Launcher.start(activity, news.mediaId, true)
                     }
                 }
             }
@@ -192,7 +192,7 @@ class DispatchLambda(
                 if (ordinal != 11) {
                     if (ordinal == 12) {
                         val noticeFragment = extra as NoticeFragment
-                        val tabIndex: Int = noticeFragment.tabIndex
+                        val tabIndex: Int = noticeFragment.selectedTab
                         if (tabIndex != 0) {
                             if (tabIndex == 1) {
                                 val pushVideoFragment = noticeFragment.pushVideoFragment
@@ -200,7 +200,7 @@ class DispatchLambda(
                                     pushVideoFragment.lifecycleScope,
                                     z0_2.b,
                                     null,
-                                    CleanPushVideoJob(pushVideoFragment, null),
+                                    { pushVideoFragment.cleanPushVideoJob() },
                                     2
                                 )
                             }
@@ -210,7 +210,7 @@ class DispatchLambda(
                                 pushNewsFragment.lifecycleScope,
                                 z0_2.b,
                                 null,
-                                PushNewsCleaner(pushNewsFragment, null),
+                                PushNewsCleaner(pushNewsFragment),
                                 2
                             )
                         }
@@ -234,7 +234,7 @@ class DispatchLambda(
                 // listener throws.
                 AnalyticsReporter.reportEventWithVarArgs("NewsTag_Click", "Type", "News",
                     "From",  (target as FollowTagViewHolder).event)
-                (target as FollowTagViewHolder).onClickListener.invoke(
+                (target as FollowTagViewHolder).onClickLister.invoke(
                     it,
                     extra as String,
                     ClickEventType.DETAIL_CLICK_TAG
@@ -243,7 +243,7 @@ class DispatchLambda(
             else->{
                 // The fallback needs target to be a FragmentActivity. A plain Activity fails the
                 // second cast.
-                NewsDetailLauncher.startNewsDetail(
+                NewsDetailLauncher.openNewsDetail(
                     target as Activity as FragmentActivity, extra as NewsDetailLauncher.NewsDetailParams
                 )
             }

@@ -49,7 +49,7 @@ class ElectionCandidateDetailViewHolder(
      * look.
      */
     fun bindFollowState(candidate: ElectionCandidate) {
-        if (candidate.isFollowed) {
+        if (candidate.isFollowed()) {
             binding.background.setBackgroundColor(binding.root.context.getColor(ColorRes.i1_5))
             binding.icon.setImageResource(DrawableIds.icon_line_determine)
             binding.followText.setText(binding.root.context.getString(StringRes.App_Me_Followed_Media))

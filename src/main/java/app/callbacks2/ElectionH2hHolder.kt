@@ -55,25 +55,25 @@ class ElectionH2hHolder(
                 false,
             ) { _: CandidateFollowUpdateEvent ->
                 // 这里要再同步一下关注状态
-                candidateList.firstOrNull { c -> c.isDemocrat }?.let { bindDemocratFollowButton(it) }
-                candidateList.firstOrNull { c -> c.isRePublic }?.let { bindRepublicFollowButton(it) }
+                candidateList.firstOrNull { c -> c.isDemocrat() }?.let { bindDemocratFollowButton(it) }
+                candidateList.firstOrNull { c -> c.isRePublic() }?.let { bindRepublicFollowButton(it) }
             }
         }
         binding.btnMore.setDebouncedClickListener {
             onClickLister(it, null, ClickEventType.CLICK_VIEW_ALL_H2H)
         }
         binding.clDemocrat.setDebouncedClickListener {
-            onClickLister(it, candidateList.firstOrNull { c-> c.isDemocrat }, ClickEventType.CLICK_ITEM)
+            onClickLister(it, candidateList.firstOrNull { c-> c.isDemocrat() }, ClickEventType.CLICK_ITEM)
         }
         binding.clRepublic.setDebouncedClickListener {
-            onClickLister(it, candidateList.firstOrNull { c-> c.isRePublic }, ClickEventType.CLICK_ITEM)
+            onClickLister(it, candidateList.firstOrNull { c-> c.isRePublic() }, ClickEventType.CLICK_ITEM)
         }
         binding.btnDemocratFollow.setDebouncedClickListener {
             // Without a democrat in the list the click is dropped and no request is sent.
-            onClickFollow(candidateList.firstOrNull { c-> c.isDemocrat }?:return@setDebouncedClickListener )
+            onClickFollow(candidateList.firstOrNull { c-> c.isDemocrat() }?:return@setDebouncedClickListener )
         }
         binding.btnRepublicFollow.setDebouncedClickListener {
-            onClickFollow(candidateList.firstOrNull { c-> c.isRePublic }?:return@setDebouncedClickListener )
+            onClickFollow(candidateList.firstOrNull { c-> c.isRePublic() }?:return@setDebouncedClickListener )
         }
         // Reported once per holder creation, not once per bind.
         if (fromNewsDetail) {
@@ -96,7 +96,7 @@ class ElectionH2hHolder(
         candidateList.clear()
         candidateList.addAll(candidates)
         binding.title.text = title
-        val democrat = candidates.firstOrNull { can -> can.isDemocrat }
+        val democrat = candidates.firstOrNull { can -> can.isDemocrat() }
         binding.avatarDemocrat.let {
             if (democrat != null) {
                 binding.democratName.text = democrat.name
@@ -140,7 +140,7 @@ class ElectionH2hHolder(
                 }
             }
         }
-        val republic = candidates.firstOrNull { can -> can.isRePublic }
+        val republic = candidates.firstOrNull { can -> can.isRePublic() }
         binding.avatarRepublic.let {
             if (republic != null) {
                 binding.republicName.text = republic.name
@@ -188,7 +188,7 @@ class ElectionH2hHolder(
      */
     fun bindRepublicFollowButton(republic: ElectionCandidateH2h) {
         binding.btnRepublicFollow.apply {
-            if (republic.isFollowed) {
+            if (republic.isFollowed()) {
                 text = binding.root.context.getString(StringRes.App_Me_Followed_Media)
                 setStrokeColorResource(ColorRes.t3)
                 setTextColor(ContextCompat.getColor(binding.root.context, ColorRes.t3))
@@ -207,7 +207,7 @@ class ElectionH2hHolder(
      */
     fun bindDemocratFollowButton(democrat: ElectionCandidateH2h) {
         binding.btnDemocratFollow.apply {
-            if (democrat.isFollowed) {
+            if (democrat.isFollowed()) {
                 text = binding.root.context.getString(StringRes.App_Me_Followed_Media)
                 setStrokeColorResource(ColorRes.t3)
                 setTextColor(ContextCompat.getColor(binding.root.context, ColorRes.t3))

@@ -93,7 +93,7 @@ class LambdaCallback(
                 val holder = target as ElectionH2hHolder
                 // The first candidate with isRePublic is chosen. If there is none, or the view is
                 // not hosted by a FragmentActivity, nothing is reported or launched.
-                val selected = holder.candidateList.find { it.isRePublic }
+                val selected = holder.candidateList.find { it.isRePublic() }
                 if (selected != null) {
                     val context = holder.binding.root.context
                     if (context is FragmentActivity) {
@@ -182,7 +182,7 @@ class LambdaCallback(
                 manager.onResult.invoke(status)
             }
             4 -> {
-                val viewModel = target as BasePagingViewModel
+                val viewModel = target as BasePagingViewModel<*>
                 viewModel.pageLiveData.postValue(viewModel.dataList)
             }
             5 -> {
@@ -265,7 +265,7 @@ class LambdaCallback(
             }
             13 -> {
                 val event = value as NetworkChangeEvent
-                val fragment = target as BaseListFragment
+                val fragment = target as BaseListFragment<*, *, *>
                 fragment.lifecycleScope.launch(
                     block = NetworkChangeHandler(event, fragment),
                 )

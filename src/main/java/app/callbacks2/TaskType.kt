@@ -14,7 +14,7 @@ import app.dispatch.DispatchRunnable
 import app.dispatch.HeadlinesClickListener
 import app.event.ColorRes
 import app.exchange.ExchangeReadingViewModel
-import app.lang.CollectionBase
+import kotlin.collections.AbstractCollection as CollectionBase
 import app.lang.EmptyList
 import app.lang.ListUtils
 import app.localnews.widget.EmptyView
@@ -57,6 +57,7 @@ import com.telrenia.android.localnews.ui.dialog.TimeTrendsTypeSelectDialog
 import com.telrenia.android.localnews.ui.election.ElectionDiscussFragment
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
+import app.ui.binding.ForYouNewsBinding
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
 import com.telrenia.android.localnews.ui.me.read.ReadVideoFragment
@@ -115,7 +116,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // When offline, content already shown is kept. The no-network view appears
                     // only when both the adapter and the result are empty.
                     if (result1.noNetWork) {
-                        val data = fragment.adapter?.currentList ?: EmptyList
+                        val data = fragment.feedAdapter?.currentList ?: EmptyList
                         if (data.isEmpty()) {
                             if (result1.news.isEmpty()) {
                                 // The no-network view is created and attached once and reused
@@ -125,12 +126,12 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                     val ctx = fragment.requireContext()
                                     val state = NoNetworkView(ctx)
                                     fragment.emptyState = state
-                                    val binding = fragment.binding
+                                    val binding = (fragment.binding as ForYouNewsBinding?)
                                     val parent = binding?.root
-                                    state.attachTo(parent)
+                                    state.attachTo(parent as ViewGroup?)
                                 }
                                 fragment.emptyState?.setRetryListener(HeadlinesClickListener(fragment, 0))
-                                val binding = fragment.binding
+                                val binding = (fragment.binding as ForYouNewsBinding?)
                                 if (binding != null) {
                                     binding.list.setVisibility(View.GONE)
                                 }
@@ -153,7 +154,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             if (state != null) {
                                 state.setVisibility(View.GONE)
                             }
-                            val b = fragment.binding
+                            val b = (fragment.binding as ForYouNewsBinding?)
                             if (b != null) {
                                 b.list.setVisibility(View.VISIBLE)
                             }
@@ -162,14 +163,14 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                 error.setVisibility(View.GONE)
                             }
                             if (result1.news.isEmpty()) {
-                                val a = fragment.adapter
+                                val a = fragment.feedAdapter
                                 val list3 = a?.currentList
                                 val size2 = if (list3 != null) list3.size else 0
                                 // With no new news, only the last row is rebound with an empty
                                 // payload. For example, with 10 items index 9 is notified; lists
                                 // of 0 or 1 items are left alone.
                                 if (size2 > 1) {
-                                    val adaper2 = fragment.adapter
+                                    val adaper2 = fragment.feedAdapter
                                     if (adaper2 != null) {
                                         adaper2.notifyItemChanged(size2 - 1, "")
                                     }
@@ -177,7 +178,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             }
                         }
                     } else {
-                        val data = fragment.adapter?.currentList ?: EmptyList
+                        val data = fragment.feedAdapter?.currentList ?: EmptyList
                         if (data.isEmpty()) {
                             if (result1.news.isEmpty()) {
                                 val state = fragment.emptyState
@@ -191,8 +192,8 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                     val ctx = fragment.requireContext()
                                     val noContent = LocalEmptyView(ctx)
                                     fragment.errorState = noContent
-                                    val b = fragment.binding
-                                    val root = if (b != null) b.root else null
+                                    val b = (fragment.binding as ForYouNewsBinding?)
+                                    val root = if (b != null) b.rootView else null
                                     root?.addView(
                                         noContent,
                                         0,
@@ -202,9 +203,9 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                         )
                                     )
                                     noContent.bringToFront()
-                                    fragment.errorState?.setOnChangeLocationClick(ActionSupplier(fragment, 0))
+                                    fragment.errorState?.setOnChangeLocationClick { ActionSupplier(fragment, 0).invoke() }
                                 }
-                                val binding = fragment.binding
+                                val binding = (fragment.binding as ForYouNewsBinding?)
                                 if (binding != null) {
                                     val recyclerView = binding.list
                                     recyclerView.setVisibility(View.GONE)
@@ -215,11 +216,11 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             HeadlinesFragment.postRefreshEnd()
                         } else {
                             if (result1.news.isEmpty()) {
-                                val a = fragment.adapter
+                                val a = fragment.feedAdapter
                                 val list2 = a?.currentList
                                 val size = if (list2 != null) list2.size else 0
                                 if (size > 1) {
-                                    val adaper2 = fragment.adapter
+                                    val adaper2 = fragment.feedAdapter
                                     if (adaper2 != null) {
                                         adaper2.notifyItemChanged(size - 1, "")
                                     }
@@ -229,7 +230,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                 if (state != null) {
                                     state.setVisibility(View.GONE)
                                 }
-                                val b = fragment.binding
+                                val b = (fragment.binding as ForYouNewsBinding?)
                                 if (b != null) {
                                     b.list.setVisibility(View.VISIBLE)
                                 }
@@ -237,7 +238,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                 if (error != null) {
                                     error.setVisibility(View.GONE)
                                 }
-                                var list2 = ArrayList<NewsModel>()
+                                var list2: MutableList<NewsModel> = ArrayList<NewsModel>()
                                 list2 = ListUtils.copyList(list2)
                                 val nList = list2
                                 val news = result1.news
@@ -248,7 +249,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                     insertIndex,
                                     AdPosition.HEAD_LINE
                                 )
-                                val adaper3 = fragment.adapter
+                                val adaper3 = fragment.feedAdapter
                                 if (adaper3 != null) {
                                     adaper3.submitList(
                                         nList, DispatchRunnable(fragment, 0)
@@ -260,7 +261,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 }
                 // Every path for kind 2 ends here, so a pull-to-refresh spinner never stays on
                 // after a result.
-                val binding = fragment.binding
+                val binding = (fragment.binding as ForYouNewsBinding?)
                 if (binding != null) {
                     val refreshLayout = binding.refresh
                     if (refreshLayout.isRefreshing) {
@@ -447,7 +448,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             14 -> {
                 val event = immutable as DelUserContentEvent
-                val fragment = target as BaseOldFeedFragment
+                val fragment = target as BaseOldFeedFragment<*>
                 val owner = fragment.viewLifecycleOwner
                 // The coroutine is tied to the view lifecycle, so it is cancelled when the
                 // fragment view is destroyed. viewLifecycleOwner throws if the fragment has no
@@ -509,7 +510,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 try {
                     // Parameters are 1-based, so index 1 binds the only placeholder, the excluded
                     // type.
-                    stat.bindString(1, eventType)
+                    stat.bindText(1, eventType)
                     val records = mutableListOf<PushNewsRecord>()
                     val columnNewsId = CursorUtil.getColumnIndex(stat, "news_id")
                     val columnTitle = CursorUtil.getColumnIndex(stat, "title")
@@ -533,20 +534,20 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     while (stat.step()) {
                         val item = PushNewsRecord(
                             stat.getLong(columnNewsId),
-                            stat.getString(columnTitle),
-                            stat.getString(columnContent),
-                            stat.getString(columnImgUrl),
+                            stat.getText(columnTitle),
+                            stat.getText(columnContent),
+                            stat.getText(columnImgUrl),
                             stat.getLong(columnCommentCount).toInt(),
-                            stat.getString(columnNewsType),
-                            stat.getString(columnType),
+                            stat.getText(columnNewsType),
+                            stat.getText(columnType),
                             stat.getLong(columnPushShowTime),
                             stat.getLong(columnBadgeShown).toInt(),
                             stat.getLong(columnObjType).toInt(),
-                            stat.getString(columnMediaName),
-                            stat.getString(columnLikeCount),
-                            stat.getString(columnReadCount),
-                            stat.getString(columnUserContent),
-                            stat.getString(columnElectionContent)
+                            stat.getText(columnMediaName),
+                            stat.getText(columnLikeCount),
+                            stat.getText(columnReadCount),
+                            stat.getText(columnUserContent),
+                            stat.getText(columnElectionContent)
                         )
                         // id is not a constructor parameter, so it is assigned after the record is
                         // built.

@@ -235,10 +235,10 @@ class UiActionHandler(
                 val event = p1 as LoadDeepLink
                 // The deep link is handled in the activity's lifecycle scope and is cancelled if
                 // the activity is destroyed.
-                mainActivity.lifecycleScope.launch(block = DeepLinkCollector(mainActivity, event, null))
+                mainActivity.lifecycleScope.launch(block = { DeepLinkCollector(mainActivity, event).collect() })
             }
             12 -> (target as NewsDetailActivity).let { activity ->
-                activity.lifecycleScope.launch(block = RecreateActivityCollector(activity, null))
+                activity.lifecycleScope.launch(block = { RecreateActivityCollector(activity).collect() })
             }
             13 -> (target as NewsListFragment).let {
                 // This is scoped to the view lifecycle, so the work is cancelled when the view is

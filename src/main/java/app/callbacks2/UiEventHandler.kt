@@ -231,7 +231,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
             }
             11 -> {
                 val event = result as com.telrenia.android.localnews.core.eventbus.DelCommentEvent
-                (target as BaseOldFeedFragment).let {
+                (target as BaseOldFeedFragment<*>).let {
                     // The update runs in the view lifecycle scope, so it is cancelled when the
                     // fragment's view is destroyed.
                     it.viewLifecycleOwner.lifecycleScope.launch(block = BaseOldFeedFragment.DelCommentUpdater(it, event))
@@ -388,7 +388,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                     val fragment = target as MainLocalFragment
                     if (!fragment.requireActivity().isFinishing) {
                         (fragment.binding as TabPagerBinding3?)?.pager?.let {
-                            it.c(0, false)
+                            it.setCurrentItem(0, false)
                         }
                     }
                     fragment.showLocationText()
@@ -402,7 +402,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                         // later. The outer catch of Throwable also absorbs a failed cast here.
                         val tuple = result as Tuple3<Boolean, Boolean, News>
 
-                        val shouldShowHistory = tuple.first
+                        val shouldShowHistory = tuple.first()
                         val shouldSchedule30Sec = tuple.second
 
                         NewsFragment.currentNews = tuple.third

@@ -52,7 +52,7 @@ class ViewClickAction(
                 if (binding.root.context is FragmentActivity) {
                     val holder = payload as ElectionViewHolder
                     ElectionActivity.start(
-                        holder.binding.root.context as FragmentActivity, null, 1, 2
+                        holder.binding.root.context as FragmentActivity, openTab = 1
                     )
                 }
                 Unit
@@ -182,7 +182,7 @@ class ViewClickAction(
                 val viewHolder = payload as NewsLastParagraphViewHolder
                 // The animation plays only if the news does not already hold a SURPRISED reaction;
                 // onEmojiClicked runs either way.
-                val alreadyReacted = news.isLiked == emoji.type && news.isReAction
+                val alreadyReacted = news.isLiked == emoji.type && news.isReAction()
                 if (!alreadyReacted) {
                     NewsLastParagraphViewHolder.playReactionAnimation(
                         viewHolder.binding.ivSurprise,

@@ -289,7 +289,7 @@ class ViewEventHandler(
                         // Positions are 1-based and run from 1 to count inclusive, so each typed
                         // array is read at index count. With count 3, positions 1, 2 and 3 are
                         // bound, and the loop stops when index equals count.
-                        val count = binding.count
+                        val count = binding.count()
                         // A count of zero or less binds nothing.
                         if (index <= count) {
                             while (true) {
@@ -537,7 +537,7 @@ class ViewEventHandler(
                 val f = target as NewsReportDialogFragment
                 // The tags dialog is created once and reused across clicks.
                 if (f.tagsDialog == null) f.tagsDialog = NewsTagsDialogFragment()
-                val fm = f.tagsFragmentManager
+                val fm = f.hostFragmentManager
                 // Without a fragment manager nothing happens, and this dialog stays open.
                 fm?.let { manager ->
                     f.tagsDialog?.let { edit ->

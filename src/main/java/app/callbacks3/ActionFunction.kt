@@ -25,7 +25,8 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val areas = receiver as Map<*, *>
-                return EarthquakeAffectedArea.formatAreaMap(areas)
+                @Suppress("UNCHECKED_CAST")
+                return EarthquakeAffectedArea().formatAreaMap(areas as Map<String, String>)
             }
             2 -> {
                 val api = receiver as NewsApi

@@ -15,7 +15,7 @@ object CardNewsRepository {
 
     private var hasMore = true
     private var token = ""
-    private val cardNewsState = lazy { DbNewsRepository() }
+    private val cardNewsState = lazy { DbNewsRepository.instance }
 
 
     /**

@@ -9,7 +9,7 @@ class CardPageChangeListener(
     /**
      * The page index is ignored; controls are recomputed from the fragment.
      */
-    override fun c(i: Int) {
-        fragment.updatePageControls()
+    override fun onPageSelected(i: Int) {
+        CardNewsContentFragment.updatePageControls(fragment)
     }
 }

@@ -107,7 +107,7 @@ class ClickDispatcher2(
             }
             5 -> {
                 val pop = owner as DeepLinkNewsPop
-                val activity = pop.activity
+                val activity = pop.getActivity()
                 val news = extra as News
                 // History news opens as "historyToday" and anything else as "foryou", because from
                 // is never changed before this branch.
@@ -220,7 +220,7 @@ class ClickDispatcher2(
                                 selectedUris.add(it)
                             }
                             intent.putParcelableArrayListExtra("ex_key_list", selectedUris)
-                            intent.putExtra("ex_key_is_original", activity.isOriginal)
+                            intent.putExtra("ex_key_is_original", activity.isOriginal())
                             activity.setResult(-1, intent)
                         }
                         activity.finish()

@@ -65,7 +65,7 @@ class DeferredValue(
             3 -> {
                 val fragment = target as UserReactionAndPostFragment
                 val b = fragment.binding
-                if (b != null && !b.swipeRefresh.isRefreshing && fragment.isBookmark) {
+                if (b != null && !b.swipeRefresh.isRefreshing && fragment.hasMore) {
                     fragment.loadContent(false, true)
                 }
                 Unit

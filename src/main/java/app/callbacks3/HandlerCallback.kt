@@ -15,7 +15,7 @@ import `is`.i_2
  * kind 0 expects a CardNewsFragment, and every other kind expects a NorLocalFragment. Returning
  * false lets the Handler's own handleMessage run as well.
  */
-class HandlerCallback(val fragment: BaseOldFeedFragment, val kind: Int) : Handler.Callback {
+class HandlerCallback(val fragment: BaseOldFeedFragment<*>, val kind: Int) : Handler.Callback {
     override fun handleMessage(message: Message): Boolean {
         when (kind) {
             0 -> {

@@ -317,7 +317,7 @@ class SwitchCallback(
             }
             16 -> {
                 val event = value as BlockMediaEvent
-                val fragment = target as BaseOldFeedFragment
+                val fragment = target as BaseOldFeedFragment<*>
                 val owner = fragment.viewLifecycleOwner
                 // The filter coroutine runs in the view lifecycle scope, so it is cancelled when
                 // the fragment's view is destroyed. Reading viewLifecycleOwner while no view

@@ -234,7 +234,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 v_2.a(fragment),
                 null,
                 null,
-                EventNewsListActivity.VipStatusRefresher(fragment, null),
+                { EventNewsListActivity.VipStatusRefresher(fragment).refresh() },
                 3
             )
             Unit
@@ -430,7 +430,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
 
         21 -> {
             val event = param as BlockUserEvent
-            val fragment = target as BaseOldFeedFragment
+            val fragment = target as BaseOldFeedFragment<*>
             i_2.c(
                 v_2.a(fragment.viewLifecycleOwner),
                 null,

@@ -125,7 +125,7 @@ class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex:
             s.getArguments()?.getLong("EX_KEY_USER_ID") ?: 0L
         }
         12 -> {
-            val s = receiver as BaseNewsContentFragment
+            val s = receiver as BaseNewsContentFragment<*>
             EarthquakeViewModel("ContinueNew", s.visibilityListener, null).apply { load() }
         }
         13 -> {

@@ -9,6 +9,7 @@ import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.core.eventbus.UpLoadCommentLikeSuccess
 import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import news.repository.DbNewsRepository
 import `is`.i_2
 import `is`.z0_2
@@ -66,4 +67,10 @@ object CommentLikeHelper {
         }
     }
 
+    /**
+     * The reply form of updateCommentLikeStatus: stores the reply's like, sends it and posts
+     * CommentLikeChangeEvent (UpdateReplyStatus).
+     */
+    suspend fun updateReplyStatus(type: Int, reply: ReplyComment, isLike: Boolean) =
+        UpdateReplyStatus(type, reply, isLike)()
 }

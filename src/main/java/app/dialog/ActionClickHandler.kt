@@ -207,7 +207,7 @@ class ActionClickHandler(val target: Any, val kind: Int) : Function1<Any?, Unit>
                 val defaultCity = CityLocator.getCurrentCity()
                 val realThis = target as LocationGuideActivity
                 realThis.selectedCity = defaultCity
-                realThis.binding.sourceText.setText(CityLocator.getCurrentCity().getFullDisplayName())
+                realThis.binding.sourceText.setText(CityLocator.getCurrentCity().fullDisplayName)
             }
             12 -> {
                 value as RefreshHomeEvent

@@ -62,7 +62,7 @@ class ActionRunnable(val outer: Any, val mid: Int) : Runnable {
                     }
                 }
             }
-            6 -> (outer as BaseAdCache).checkCache(true)
+            6 -> (outer as BaseAdCache<*, *>).checkCache(true)
             7 -> (outer as AdCacheLoader.AdLoadTimeoutTask).loader.checkCache(true)
             8 -> {
                 if ((outer as MainActivity).newsFragment != null) {

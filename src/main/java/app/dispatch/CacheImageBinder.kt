@@ -21,7 +21,7 @@ import app.news.view.ClickEventType
  *   other modes: BaseNewsContentFragment; the news shown in the detail page takes a separate path.
  */
 internal class CacheImageBinder(
-    private val fragment: BaseBindingFragment,
+    private val fragment: BaseBindingFragment<*>,
     private val mode: Int
 ) : ClickCallback<View, Any, ClickEventType, Unit> {
 
@@ -38,7 +38,7 @@ internal class CacheImageBinder(
 			}
 			else -> {
 				if (eventType == ClickEventType.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
-					val detail = fragment as BaseNewsContentFragment
+					val detail = fragment as BaseNewsContentFragment<*>
 					val currentNews = detail.news
 					// Only the news the detail page is showing goes through DetailCoverFailLoader.
 					// Other rows, and a page with no news yet, use loadCoverImage.

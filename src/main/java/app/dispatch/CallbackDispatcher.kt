@@ -280,7 +280,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                 Unit
             }
             7 -> {
-                (target as BaseNewsContentFragment).adapter?.setLastLineHidden(p1 as Boolean)
+                (target as BaseNewsContentFragment<*>).adapter?.setLastLineHidden(p1 as Boolean)
                 Unit
             }
             8 -> {

@@ -84,7 +84,7 @@ class DeferredTaskRunnable(
                 frag.handler.sendEmptyMessageDelayed(1, 50L)
             }
             8 -> { // BaseAdCache timeout - stop waterfall
-                val adCache = target as BaseAdCache
+                val adCache = target as BaseAdCache<*, *>
                 val alg = "algorithm"
                 // loading is cleared and stopped is set, so the cache ends the waterfall instead
                 // of waiting for further loads.

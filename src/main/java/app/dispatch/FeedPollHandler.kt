@@ -19,7 +19,7 @@ import `is`.i_2
  *   other modes: EarthquakeFragment.
  */
 internal class FeedPollHandler(
-	private val fragment: BaseOldFeedFragment,
+	private val fragment: BaseOldFeedFragment<*>,
 	private val mode: Int
 ) : Handler.Callback {
 

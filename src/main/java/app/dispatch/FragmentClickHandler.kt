@@ -53,7 +53,7 @@ import viewmodel.events.EventViewModelProvider
  * kind does not match the fragment, the first click throws ClassCastException.
  */
 class FragmentClickHandler(
-    private val fragment: BaseBindingFragment,
+    private val fragment: BaseBindingFragment<*>,
     private val kind: Int
 ) : (View, Any, ClickEventType) -> Unit {
 
@@ -230,7 +230,7 @@ class FragmentClickHandler(
                 }
             }
             1 -> {
-                val fragment = fragment as BaseNewsContentFragment
+                val fragment = fragment as BaseNewsContentFragment<*>
                 // If the fragment is detached, every detail click is ignored.
                 if (fragment.isAdded) {
                     // ordinal is kept so the nested when at 324 and RecommendedNewsAdCallback can

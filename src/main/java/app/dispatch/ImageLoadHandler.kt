@@ -15,7 +15,7 @@ import app.news.view.ClickEventType
  */
 class ImageLoadHandler(
     private val kind: Int,
-    private val fragment: BaseBindingFragment
+    private val fragment: BaseBindingFragment<*>
 ) : (View, Any, ClickEventType) -> Unit {
 
     /**

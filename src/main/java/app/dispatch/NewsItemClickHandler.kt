@@ -116,7 +116,7 @@ class NewsItemClickHandler(
                                 frag.requireActivity(),
                                 data.objType,
                                 data.newsId,
-                                requireInput = !data.isNewsDiscuss
+                                requireInput = !data.isNewsDiscuss()
                             )
                         }
                     }

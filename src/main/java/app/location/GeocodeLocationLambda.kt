@@ -128,7 +128,7 @@ class GeocodeLocationLambda(
                         // Let the user choose between the client and the server city.
                         val dialog = LocationChooseDialog()
                         dialog.setCities(clientCity, serverCity)
-                        dialog.onCitySelected = DispatchingAction(successCallback, 9)
+                        dialog.onCitySelected = { DispatchingAction(successCallback, 9)(it) }
                         dialog.show(activity.supportFragmentManager, null as String?)
                         return
                     }

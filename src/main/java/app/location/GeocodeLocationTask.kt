@@ -70,7 +70,7 @@ class GeocodeLocationTask(
         geocodeTask.await()
         val req = locationReq!!
         val reverseGeocodeTask = withContext(Dispatchers.IO) {
-            ReverseGeocodeTask(req).run(this)
+            locationForService(req)
         }
         // A null reverse-geocode result gives error -3, and so does a null server city with no
         // client city.

@@ -15,9 +15,9 @@ fun CoroutineScope.locationForService(req: LocationReq) = async {
     req.lat.toString()
     req.lon.toString()
     req.iso.toString()
-    req.city_name_ascii.toString()
-    req.admin_name_ascii.toString()
-    req.sub_city_name_ascii.toString()
+    req.city.toString()
+    req.adminName.toString()
+    req.town.toString()
     val apiResult = dataRequest(NewsApiProvider) {
         it.getCityByLocation(req)
     }

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity
-import app.newsdetail.NewsNavigator
+import app.newsdetail.NewsDetailLauncher as NewsNavigator
 import app.util2.showToastResource
 import app.resource.StringRes
 import kotlin.Unit
@@ -30,8 +30,8 @@ class ClickDispatcher (
                 // A newsId of 0 returns quietly, without the toast shown for null.
                 if (news.newsId == 0L) return Unit
                 (target as UserReactionAndPostFragment).apply {
-                    // userType 0L opens the user's own content. Any other value opens a profile.
-                    if (userType == 0L) {
+                    // A user id of 0L opens the user's own content. Any other value opens a profile.
+                    if (getUserId() == 0L) {
                         NewsNavigator.openMyContent(
                             requireActivity(),
                             news.objType,

@@ -41,7 +41,7 @@ internal suspend fun fullNewsLoadCoroutine(
     // even when the response carries no news.
     if (newsType == ObjTypeEnum.Video.type) {
         ImmersiveReadRepository.request(
-            ImmersiveReadRepository.requestFlow(IdRequestFunction(newsId, 1)),
+            ImmersiveReadRepository.requestFlow(FullNewsRequestAction(newsId, 1)),
             RetryPolicy(true) { it is CancellationException },
             { e: Throwable ->
                 fragment.lifecycleScope.launch {

@@ -15,18 +15,18 @@ class OpenRepliesAction(val fragment: UserReactionAndPostFragment, val userConte
     Function2<Int?, News?, Unit> {
 
     /**
-     * Both arguments are ignored. The last start argument is 2 when userType is 0L, otherwise 0.
+     * Both arguments are ignored. The last start argument is 2 when the user id is 0L, otherwise 0.
      */
     override fun invoke(withdraw: Int?, news: News?) {
         fragment.apply {
             val context: Context = requireActivity()
             context.startActivity(
-                RepliesListActivity.start(
+                RepliesListActivity.Navigator.createIntent(
                     context,
                     userContent.objType,
                     userContent.newsId,
                     userContent.commentId,
-                    if (userType == 0L) 2 else 0
+                    if (getUserId() == 0L) 2 else 0
                 )
             )
         }

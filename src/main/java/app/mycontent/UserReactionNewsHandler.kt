@@ -32,9 +32,9 @@ class UserReactionNewsHandler(private val fragment: UserReactionAndPostFragment)
                 // "UserProfile". Videos are opened by newsId alone, while other types pass the
                 // whole News.
                 if (fragment.getUserId() == 0L) {
-                    VideoDetailActivity.start(fragment.requireActivity(), "Me_Reaction", news.newsId);
+                    VideoDetailActivity.Launcher.start(fragment.requireActivity(), "Me_Reaction", news.newsId);
                 } else {
-                    VideoDetailActivity.start(fragment.requireActivity(), "UserProfile", news.newsId);
+                    VideoDetailActivity.Launcher.start(fragment.requireActivity(), "UserProfile", news.newsId);
                 }
             } else {
                 val source = if (fragment.getUserId() == 0L) "Me_Reaction" else "UserProfile";

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import kotlinx.coroutines.launch
 
 internal class ContentUpdateHandler(
-    private val fragment: BaseNewsContentFragment,
+    private val fragment: BaseNewsContentFragment<*>,
     private val kind: Int,
 ) : Function1<Any?, Any> {
 

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
  * Type 0 handles follow toggles. Any other type expects a
  * CommentListActivityUpdateCommentCountEvent as its payload.
  */
-class FollowAndCommentListener(private val fragment: BaseNewsContentFragment, private val type: Int) : (Any?)->Unit {
+class FollowAndCommentListener(private val fragment: BaseNewsContentFragment<*>, private val type: Int) : (Any?)->Unit {
 
     override fun invoke(p1: Any?) {
         when (type) {

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 
 class HtmlImageClickHandler(
-    private val fragment: BaseNewsContentFragment,
+    private val fragment: BaseNewsContentFragment<*>,
     private val type: Int
 ) : (Any?) -> Unit {
 

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import kotlin.jvm.internal.f0_2
 
 class NewsDetailDialogAction(
-    private val fragment: BaseNewsContentFragment,
+    private val fragment: BaseNewsContentFragment<*>,
     private val nextNews: News
 ) : Function0<Any?> {
     override fun invoke(): Any? {

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import kotlin.jvm.internal.Ref
 
 class NewsDetailEventHandler(
-    private val fragment: BaseNewsContentFragment,
+    private val fragment: BaseNewsContentFragment<*>,
     private val type: Int
 ) : (Any?) -> Unit {
 

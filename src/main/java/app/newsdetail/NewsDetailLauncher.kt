@@ -75,7 +75,7 @@ object NewsDetailLauncher {
                 this.preferenceId = -1
                 this.forceType = openForceType
                 // Only election recommendations set source 7. All others keep the default 0.
-                if (news.isRecommendTypeElection) {
+                if (news.isRecommendTypeElection()) {
                     this.recommendSource = 7
                 }
             })

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.news.view.SingleEvent
 
 class NewsLoadHandler(
-    private val fragment: BaseNewsContentFragment,
+    private val fragment: BaseNewsContentFragment<*>,
     private val type: Int
 ) : (Any?) -> Unit {
 

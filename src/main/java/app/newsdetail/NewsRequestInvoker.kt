@@ -17,7 +17,7 @@ class NewsRequestInvoker(
      * endpoint that sends only id and token.
      */
     override fun invoke(p1: NewsApi): Flow<BaseResponse<PageResponse<News>>> {
-        if (!news.isNewsPost) {
+        if (!news.isNewsPost()) {
             val params = HashMap<String, Any?>()
             params["news_id"] = news.newsId
             params["obj_type"] = news.objType

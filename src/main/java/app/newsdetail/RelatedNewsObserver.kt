@@ -5,12 +5,12 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 
-class RelatedNewsObserver(val fragment: BaseNewsContentFragment) : Observer<Any?> {
+class RelatedNewsObserver(val fragment: BaseNewsContentFragment<*>) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         val newsList = t as List<News>?
         val originalNews = fragment.news ?: return
         // Related news needs at least two items, or just one for AI news.
-        if (!newsList.isNullOrEmpty() && (newsList.size >= 2 || originalNews.isAiNews)) {
+        if (!newsList.isNullOrEmpty() && (newsList.size >= 2 || originalNews.isAiNews())) {
             fragment.adapter?.apply {
                 val paragraphList = currentList
                     .toMutableList()
@@ -24,11 +24,11 @@ class RelatedNewsObserver(val fragment: BaseNewsContentFragment) : Observer<Any?
                 }
                 try {
                     val relatedNewsItem =
-                        ParagraphModel.RelatedNewsItem(newsList, originalNews.isAiNews)
+                        ParagraphModel.RelatedNewsItem(newsList, originalNews.isAiNews())
                     // For AI news the item goes just above the last paragraph; other news appends
                     // it with the line hidden. adParagraphs mirrors this only when it has a
                     // matching spot.
-                    if (originalNews.isAiNews) {
+                    if (originalNews.isAiNews()) {
                         if (paragraphList.isNotEmpty()) {
                             paragraphList.add(pos, relatedNewsItem)
                             val adContentEndIndex = fragment.adParagraphs.indexOfFirst {

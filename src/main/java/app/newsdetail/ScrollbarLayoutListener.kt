@@ -17,7 +17,7 @@ class ScrollbarLayoutListener(
             val scrollable = binding.listContent.canScrollVertically(1)
             val rv = binding.listContent
             rv.canScrollVertically(1)
-            BaseNewsContentFragment.reportVisibleItems(fragment, rv)
+            fragment.reportVisibleItems(rv)
             // A positive direction asks whether the content can still scroll down.
             if (rv.canScrollVertically(1)) {
                 // 说明内容超过一页，有滚动

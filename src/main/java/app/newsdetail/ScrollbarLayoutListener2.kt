@@ -17,7 +17,7 @@ class ScrollbarLayoutListener2(
             binding.listContent.canScrollVertically(1)
             val list = binding.listContent
             val scrollViewChildHeight = list.canScrollVertically(1)
-            BaseNewsContentFragment.reportVisibleItems(fragment, list, 0, 4)
+            fragment.reportVisibleItems(list)
             val scrollBar = binding.scrollbar
             if (list.canScrollVertically(1)) {
                 fragment.scrollbarShown = true

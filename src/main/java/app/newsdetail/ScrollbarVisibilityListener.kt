@@ -18,8 +18,7 @@ class ScrollbarVisibilityListener(
         if (!fragment.scrollbarShown) {
             val canScrollVertically = binding.list.canScrollVertically(1)
             val canScrollVertically2 = binding.list.canScrollVertically(1)
-            BaseNewsContentFragment
-                .reportVisibleItems(fragment, binding.list, 0, 4)
+            fragment.reportVisibleItems(binding.list)
             val canScrollVertically3 = binding.list.canScrollVertically(1)
             if (canScrollVertically3) {
                 fragment.scrollbarShown = true

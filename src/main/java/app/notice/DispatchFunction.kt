@@ -465,7 +465,7 @@ class DispatchFunction(val kind: Int, val target: Any, val argument: Any?): Func
 				val holder = argument as NewsLastParagraphViewHolder
 				// The animation is skipped only when both hold: the stored reaction is already
 				// SWEAT and isReAction is true. onEmojiClicked below runs in every case.
-				if (news.isLiked != DockEmojiEnum.SWEAT.type || !news.isReAction) {
+				if (news.isLiked != DockEmojiEnum.SWEAT.type || !news.isReAction()) {
 					NewsLastParagraphViewHolder.playReactionAnimation(
 						holder.binding.ivSweat,
 						holder.binding.labelNoInterest

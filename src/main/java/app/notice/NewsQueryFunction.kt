@@ -3,8 +3,8 @@ package app.notice
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NoticeModel
 import q4.CursorUtil
-import sqldriver.SqlConnection
-import sqldriver.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * Match and database functions used by the notice screens; [kind] selects the body.

@@ -142,7 +142,7 @@ class MenuPopup(
             // original back.
             savedStatusBarColor = activity.window.statusBarColor
             this.showAsDropDown(anchor)
-            (activity as? BaseBindingActivity)?.applyStatusBarColor(
+            (activity as? BaseBindingActivity<*>)?.applyStatusBarColor(
                 activity as FragmentActivity, ContextCompat.getColor(activity, ColorRes.translucent50)
             )
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import com.telrenia.android.localnews.core.eventbus.AcceptLocalNoticeTipPopDismissEvent
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import viewmodel.events.EventBus
+import viewmodel.events.EventViewModel as EventBus
 import viewmodel.events.EventViewModelProvider
 
 class PopFlingListener(private val pop : AcceptLocalNoticeTipPop) : GestureDetector.SimpleOnGestureListener() {

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 
 import app.api.ImmersiveReadRepository
 import app.network.collectFlow
-import app.ext.newsFeed
 import app.news.view.NewsFeedViewModel
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines
@@ -15,6 +14,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.RelateNews
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -31,8 +31,8 @@ class RelateNewsViewModel : NewsFeedViewModel() {
         if (!finished || job != null && job!!.isActive) {
             return
         }
-        job = viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
-            val newsFlow = ImmersiveReadRepository.newsFeed(
+        job = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            val newsFlow = ImmersiveReadRepository.newsFeed<BaseResponse<PageResponse<News>>>(
                 RequestParamsBuilder(this@RelateNewsViewModel, firstTS)
             ).catch {
                 // On failure of the first page, fall back to the locally stored list

@@ -3,7 +3,7 @@ package app.search
 import android.text.TextUtils
 import app.api.UserManager
 import app.mmkv.StringTypeToken
-import app.util.GsonHelper
+import json.JsonHelper as GsonHelper
 import app.util2.MmkvHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tencent.mmkv.MMKV

@@ -221,7 +221,7 @@ class SearchViewModel : FollowViewModel() {
         }
     }
 
-    private var nextToken = ""
+    var nextToken = ""
     private var hasNextToken = true
     private val results = ArrayList<News>()
     val postResults = MutableLiveData<List<NewsModel>>()

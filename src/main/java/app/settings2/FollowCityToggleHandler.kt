@@ -8,13 +8,12 @@ import viewmodel.events.EventViewModelProvider
 
 class FollowCityToggleHandler(
     private val activity: LocalFollowCitySettingsActivity
-) : (FollowCityListItem, Boolean) -> Unit? {
+) : (FollowCityListItem, Boolean) -> Unit {
     /**
-     * Returns null when followedAdapter or recommendAdapter is null, so the list refresh ran only
-     * when the result is Unit.
+     * Does nothing more when followedAdapter or recommendAdapter is null.
      */
-    override fun invoke(item: FollowCityListItem, booleanValue: Boolean): Unit? {
-        return if (booleanValue) {
+    override fun invoke(item: FollowCityListItem, booleanValue: Boolean) {
+        if (booleanValue) {
             activity.binding.history.visibility = View.VISIBLE
             activity.binding.followedHistoryCity.visibility = View.VISIBLE
             activity.followedAdapter?.let { followedAdapter ->

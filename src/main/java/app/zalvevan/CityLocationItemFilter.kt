@@ -1,7 +1,6 @@
 package app.zalvevan
 
 import adapter.CityListAdapter
-import app.ui.binding.CardListBinding
 import com.telrenia.android.localnews.ui.maps.ZalveVanSelectCityActivity
 import app.decor.DividerDecoration
 import app.resource.LayoutRes
@@ -10,7 +9,7 @@ import app.resource.LayoutRes
 class CityLocationItemFilter(val activity: ZalveVanSelectCityActivity) : DividerDecoration.ItemFilter {
 
     override fun accepts(position: Int): Boolean {
-        val adapter = (activity.getBinding() as CardListBinding).recyclerView.adapter
+        val adapter = activity.binding.rvCityList.adapter
         val cityListAdapter = if (adapter is CityListAdapter) adapter else null
         // Only the location row is rejected; if the adapter is not a CityListAdapter, every
         // position is accepted.

@@ -72,9 +72,9 @@ class ViewClickHandler(
             2 -> {
                 val holder = holder as UserReactionAndPostFragment.UserContentHolder
                 val fragment = data as UserReactionAndPostFragment
-                val content = holder.content
+                val content = holder.userContent
                 if (content != null) {
-                    UserReactionAndPostFragment.openUserContent(
+                    UserReactionAndPostFragment.handleCardClick(
                         fragment, content, UserReactionAndPostFragment.CardSource.ROOT
                     )
                 } else {

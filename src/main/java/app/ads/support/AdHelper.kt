@@ -38,6 +38,10 @@ import java.nio.MappedByteBuffer
 
 open class AdHelper : AdMetrics {
 	companion object {
+		/** Whether the device has a connected network (net.NetworkUtils under the name callers use). */
+		@JvmStatic
+		fun isNetworkAvailable(context: Context): Boolean = net.NetworkUtils.isNetworkAvailable(context)
+
 		@JvmField
 		var instanceCache: InstanceCache? = null
 		@JvmField

@@ -45,7 +45,7 @@ abstract class NewsInteractionView @JvmOverloads constructor(
          * 20dp. A count of zero or less hides the number with GONE.
          */
         fun bindLikeCount(news: News, ivLike: AppCompatImageView, tvLikeCount: AppCompatTextView) {
-            if (news.isReAction) {
+            if (news.isReAction()) {
                 ivLike.setImageResource(news.reactionRes())
                 ivLike.layoutParams.height = 24.dpToPx().toInt()
                 ivLike.layoutParams.width = 24.dpToPx().toInt()
@@ -119,7 +119,7 @@ abstract class NewsInteractionView @JvmOverloads constructor(
                         // A tap toggles: an existing reaction is removed, otherwise a thumbs
                         // reaction is added.
                         news?.run {
-                            if (isReAction) {
+                            if (isReAction()) {
                                 reactWith(null)
                             } else {
                                 reactWith(DockEmojiEnum.THUMBS)
@@ -285,5 +285,14 @@ abstract class NewsInteractionView @JvmOverloads constructor(
     // Listener interface for syncing data with other UI components
     interface InteractionSyncListener {
         fun onInteractionChanged(news: News)
+    }
+
+    /** What the screen hosting the bar does for its comment input, comments and share buttons. */
+    var interactionListener: InteractionListener? = null
+
+    interface InteractionListener {
+        fun onInputComment()
+        fun onComment()
+        fun onShare()
     }
 }

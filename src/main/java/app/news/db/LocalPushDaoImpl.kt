@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.LocalPush
 
 class LocalPushDaoImpl(db: RoomDatabase) : LocalPushDao {
     private val __db: RoomDatabase
-    private val __insertAdapterOfLocalPush: EntityInsertAdapter<LocalPush>
+    val __insertAdapterOfLocalPush: EntityInsertAdapter<LocalPush>
     init {
         this.__db = db
         this.__insertAdapterOfLocalPush = object : EntityInsertAdapter<LocalPush>() {

@@ -27,7 +27,7 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
                 canLoadHotWords = true
                 cityState = 0
                 if (androidx.work.j_2.o() && electionScheduleItem == null) {
-                    val electionSource = ElectionActivity.Companion.ElectionSource.Home
+                    val electionSource = ElectionActivity.ElectionNavigator.ElectionSource.Home
                     electionScheduleItem = loadElectionSchedule(4)
                 }
                 localTopHeaderItem = loadLocalTopNews()
@@ -111,7 +111,7 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
                 } else if (androidx.work.j_2.o()) {
                     newsItemList.add(
                         0, NewsModel.ForyouElectionBannerItem(
-                            ElectionActivity.Companion.ElectionSource.Local_Banner
+                            ElectionActivity.ElectionNavigator.ElectionSource.Local_Banner
                         )
                     )
                 }

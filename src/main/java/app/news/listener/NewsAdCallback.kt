@@ -32,7 +32,7 @@ open class NewsAdCallback : NativeAdCallback {
      * For the ad state callbacks: shown makes onAdStateChanged act once, and fragment receives the
      * autoPlayFlag reset.
      */
-    constructor(shown: Ref.BooleanRef, fragment: BaseNewsContentFragment) {
+    constructor(shown: Ref.BooleanRef, fragment: BaseNewsContentFragment<*>) {
         state = shown
         owner = fragment
     }
@@ -83,7 +83,7 @@ open class NewsAdCallback : NativeAdCallback {
      * Only valid after the BooleanRef constructor, which stores the fragment.
      */
     override fun onAdShow(optAdInfo: OptAdInfo?) {
-        (owner as BaseNewsContentFragment).autoPlayFlag = 0
+        (owner as BaseNewsContentFragment<*>).autoPlayFlag = 0
     }
 
     override fun onAdPrepare() {}
@@ -100,7 +100,7 @@ open class NewsAdCallback : NativeAdCallback {
         // A replay never opens the link page. A missing news item or a detached activity also
         // skips it quietly.
         if (!isReplay) {
-            val fragment = owner as BaseNewsContentFragment
+            val fragment = owner as BaseNewsContentFragment<*>
             val news = fragment.news
             if (news != null) {
                 val context = fragment.activity

@@ -718,7 +718,7 @@ class NewsDetailAdapter(
                 holder.webView = webView
                 val news = item.news
                 val binding = holder.binding
-                if (!news.isCopyrighted) {
+                if (!news.isCopyrighted()) {
                     binding.llSeeFull.visibility = View.VISIBLE
                     val holderContext = holder.context
                     val contact = holderContext.getString(R.string.App_MediaSource_Contact)
@@ -824,7 +824,7 @@ class NewsDetailAdapter(
                         binding.moreContent.visibility = View.VISIBLE
                     }
                     holder.bindMoreContent(gear, content)
-                    if (!news.linkUrlEmpty() && news.isCopyrighted) {
+                    if (!news.linkUrlEmpty() && news.isCopyrighted()) {
                         binding.actionSource.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                         binding.actionSource.visibility = View.VISIBLE
                     } else {

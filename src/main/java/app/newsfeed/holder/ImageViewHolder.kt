@@ -28,7 +28,7 @@ import com.bumptech.glide.load.engine.GlideException
 class ImageViewHolder(
     private val binding: PhotoProgressBinding,
     private val loadImageListener: ImageUrlClickHandler,
-    private val onClick: ImageActionHandler,
+    val onClick: ImageActionHandler,
     activity: ImageViewerActivity,
 ) : RecyclerView.ViewHolder(binding.root) {
     var imageBean: ImageModel.ImageBean? = null

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 class MediaFollowViewHolder(
     private val context: Context,
     val binding: ItemAvatarTextBinding,
-    private val onClickListener: ItemActionHandler
+    val onClickListener: ItemActionHandler
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var media: NewsMediaV2? = null

@@ -13,7 +13,7 @@ class NewsCardHolder2(
     val binding: AvatarItemBinding,
     private val onFailLoadImage: ClickCallback<View,Any,ClickEventType,Unit>,
     private val onClickLister: ClickCallback<View,Any,ClickEventType,Unit>,
-    private val from: String
+    val from: String
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Read by NewsListHolder when it reports fully visible items; while null, nothing is reported

@@ -7,4 +7,4 @@ import app.ui.binding.FrameTextBinding
 /**
  * Exposes binding for the adapter; the listener stays private.
  */
-class OnClickViewHolder(val binding: FrameTextBinding, private val onClickListener: SearchKeyAction) : RecyclerView.ViewHolder(binding.root)
+class OnClickViewHolder(val binding: FrameTextBinding, val onClickListener: SearchKeyAction) : RecyclerView.ViewHolder(binding.root)

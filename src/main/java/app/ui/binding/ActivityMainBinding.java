@@ -38,15 +38,18 @@ public final class ActivityMainBinding implements a_2 {
 
     @NonNull
     public final FrameLayout fragmentContainer;
+    @NonNull
+    public final MainActionMenuBinding mainMenu;
 
     public ActivityMainBinding(@NonNull ConstraintLayout root, @NonNull BottomNavigationView bottomBar,
-            @NonNull FrameLayout navHostContainer) {
+            @NonNull FrameLayout navHostContainer, @NonNull MainActionMenuBinding mainMenu) {
         this.root = root;
         this.bottomBar = bottomBar;
         this.bottomNavigation = bottomBar;
         this.bottomNav = bottomBar;
         this.navHostContainer = navHostContainer;
         this.fragmentContainer = navHostContainer;
+        this.mainMenu = mainMenu;
     }
 
     @Override
@@ -74,7 +77,12 @@ public final class ActivityMainBinding implements a_2 {
             id = R.id.nav_host_container;
             FrameLayout navHostContainer = ViewBindings.findChildViewById(rootView, id);
             if (navHostContainer != null) {
-                return new ActivityMainBinding((ConstraintLayout) rootView, bottomBar, navHostContainer);
+                id = R.id.main_menu;
+                View mainMenu = ViewBindings.findChildViewById(rootView, id);
+                if (mainMenu != null) {
+                    return new ActivityMainBinding((ConstraintLayout) rootView, bottomBar, navHostContainer,
+                            MainActionMenuBinding.bind(mainMenu));
+                }
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -16,6 +16,10 @@ public final class CardPairBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
+    /** The card that holds the tip. */
+    @NonNull
+    public final CardView cardView;
+
     @NonNull
     public final AppCompatImageView imageOne;
 
@@ -25,6 +29,7 @@ public final class CardPairBinding implements ViewBinding {
     public CardPairBinding(@NonNull LinearLayout root, @NonNull CardView imageOneCard,
             @NonNull AppCompatImageView imageOne, @NonNull AppCompatImageView imageTwo) {
         this.root = root;
+        this.cardView = imageOneCard;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
     }

@@ -66,6 +66,14 @@ public final class MostCommentPopBinding implements a_2 {
   @NonNull
   public final android.widget.TextView tvTime;
 
+  /** The same view as card, under the name its dialog uses. */
+  @NonNull
+  public final com.google.android.material.card.MaterialCardView contentView;
+
+  /** The same view as actionClose, under the name its dialog uses. */
+  @NonNull
+  public final com.google.android.material.imageview.ShapeableImageView closeView;
+
   public MostCommentPopBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView actionClose, @NonNull android.widget.Button btnComment, @NonNull com.google.android.material.card.MaterialCardView card, @NonNull com.telrenia.android.localnews.widget.AvatarView ivComment1, @NonNull com.telrenia.android.localnews.widget.AvatarView ivComment2, @NonNull com.telrenia.android.localnews.widget.AvatarView ivComment3, @NonNull android.widget.LinearLayout llComment1, @NonNull android.widget.LinearLayout llComment2, @NonNull android.widget.LinearLayout llComment3, @NonNull androidx.constraintlayout.widget.ConstraintLayout newsContent, @NonNull com.google.android.material.imageview.ShapeableImageView newsImage, @NonNull com.google.android.material.imageview.ShapeableImageView newsImageTop, @NonNull android.widget.TextView newsTitle, @NonNull android.view.View topLine, @NonNull android.widget.TextView tvComment1, @NonNull android.widget.TextView tvComment2, @NonNull android.widget.TextView tvComment3, @NonNull android.widget.TextView tvMediaName, @NonNull android.widget.TextView tvTime) {
     this.rootView = rootView;
     this.actionClose = actionClose;
@@ -87,6 +95,8 @@ public final class MostCommentPopBinding implements a_2 {
     this.tvComment3 = tvComment3;
     this.tvMediaName = tvMediaName;
     this.tvTime = tvTime;
+    this.contentView = this.card;
+    this.closeView = this.actionClose;
   }
 
   @Override

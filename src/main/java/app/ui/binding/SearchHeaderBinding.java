@@ -63,6 +63,10 @@ public final class SearchHeaderBinding implements ViewBinding {
     @NonNull
     public final View vRedDot;
 
+    /** The same view as tvSuggestion, under the name its dialog uses. */
+    @NonNull
+    public final SearchTextSwitcher searchTextSwitcher;
+
     public SearchHeaderBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull AppCompatImageView ivStartTip, @NonNull AppCompatImageView ivVip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull AppCompatTextView tvStartTip, @NonNull SearchTextSwitcher tvSuggestion, @NonNull View vRedDot) {
         this.rootView = rootView;
         this.cardVip = cardVip;
@@ -77,6 +81,7 @@ public final class SearchHeaderBinding implements ViewBinding {
         this.tvSwitcher = tvSuggestion;
         this.switcher = tvSuggestion;
         this.vRedDot = vRedDot;
+        this.searchTextSwitcher = this.tvSuggestion;
     }
 
     @Override

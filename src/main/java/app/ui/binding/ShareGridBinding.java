@@ -78,6 +78,110 @@ public final class ShareGridBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView subtitleText;
 
+    /** The same view as cardOne, under the name its dialog uses. */
+    @NonNull
+    public final CardView actionClose;
+
+    /** The same view as cardTwo, under the name its dialog uses. */
+    @NonNull
+    public final CardView cardCopyLink;
+
+    /** The same view as cardThree, under the name its dialog uses. */
+    @NonNull
+    public final CardView cardPost;
+
+    /** The same view as cardFour, under the name its dialog uses. */
+    @NonNull
+    public final CardView cardStories;
+
+    /** The same view as shareItem1, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemCopyLink;
+
+    /** The same view as shareItem2, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemEmail;
+
+    /** The same view as shareItem3, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemFacebook;
+
+    /** The same view as shareItem4, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemFacebookGroups;
+
+    /** The same view as shareItem5, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemFacebookMessenger;
+
+    /** The same view as shareItem6, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemInstagram;
+
+    /** The same view as shareItem7, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemLastShare;
+
+    /** The same view as shareItem8, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemLine;
+
+    /** The same view as shareItem9, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemMore;
+
+    /** The same view as shareItem10, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemNextDoor;
+
+    /** The same view as shareItem11, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemPost;
+
+    /** The same view as shareItem12, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemReddit;
+
+    /** The same view as shareItem13, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemShareImage;
+
+    /** The same view as shareItem14, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemStories;
+
+    /** The same view as shareItem15, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemTelegram;
+
+    /** The same view as shareItem16, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemTextMessage;
+
+    /** The same view as shareItem17, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemTwitter;
+
+    /** The same view as shareItem18, under the name its dialog uses. */
+    @NonNull
+    public final ShareItemView itemWhatsapp;
+
+    /** The same view as avatarImage, under the name its dialog uses. */
+    @NonNull
+    public final ShapeableImageView ivNewsCover;
+
+    /** The same view as avatarView, under the name its dialog uses. */
+    @NonNull
+    public final AvatarView ivNewsSource;
+
+    /** The same view as nameText, under the name its dialog uses. */
+    @NonNull
+    public final AppCompatTextView tvNewsSource;
+
+    /** The same view as subtitleText, under the name its dialog uses. */
+    @NonNull
+    public final AppCompatTextView tvNewsTitle;
+
     public ShareGridBinding(@NonNull LinearLayout root,
                             @NonNull CardView cardOne, @NonNull CardView cardTwo, @NonNull CardView cardThree, @NonNull CardView cardFour,
                             @NonNull ShareItemView shareItem1, @NonNull ShareItemView shareItem2, @NonNull ShareItemView shareItem3,
@@ -115,6 +219,32 @@ public final class ShareGridBinding implements ViewBinding {
         this.avatarView = avatarView;
         this.nameText = nameText;
         this.subtitleText = subtitleText;
+        this.actionClose = this.cardOne;
+        this.cardCopyLink = this.cardTwo;
+        this.cardPost = this.cardThree;
+        this.cardStories = this.cardFour;
+        this.itemCopyLink = this.shareItem1;
+        this.itemEmail = this.shareItem2;
+        this.itemFacebook = this.shareItem3;
+        this.itemFacebookGroups = this.shareItem4;
+        this.itemFacebookMessenger = this.shareItem5;
+        this.itemInstagram = this.shareItem6;
+        this.itemLastShare = this.shareItem7;
+        this.itemLine = this.shareItem8;
+        this.itemMore = this.shareItem9;
+        this.itemNextDoor = this.shareItem10;
+        this.itemPost = this.shareItem11;
+        this.itemReddit = this.shareItem12;
+        this.itemShareImage = this.shareItem13;
+        this.itemStories = this.shareItem14;
+        this.itemTelegram = this.shareItem15;
+        this.itemTextMessage = this.shareItem16;
+        this.itemTwitter = this.shareItem17;
+        this.itemWhatsapp = this.shareItem18;
+        this.ivNewsCover = this.avatarImage;
+        this.ivNewsSource = this.avatarView;
+        this.tvNewsSource = this.nameText;
+        this.tvNewsTitle = this.subtitleText;
     }
 
     @NonNull

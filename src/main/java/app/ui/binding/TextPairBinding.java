@@ -12,6 +12,9 @@ public final class TextPairBinding implements a_2 {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final TextView textView;
+
   /**
    * This field takes the second TextView argument of the constructor, not the first.
    */
@@ -21,6 +24,7 @@ public final class TextPairBinding implements a_2 {
   public TextPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView,
       @NonNull TextView textView42) {
     this.rootView = rootView;
+    this.textView = textView;
     this.textView42 = textView42;
   }
 

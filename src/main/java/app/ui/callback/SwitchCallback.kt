@@ -66,7 +66,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
             else -> {
                 target as MainLocalFragment
                 val cityName = if (position == 0) {
-                    CityLocator.displayName
+                    CityLocator.getDisplayName()
                 } else {
                     // Position 0 is always the located city. Later tabs index cityList shifted by
                     // cityIndexOffset, e.g. position 3 with offset 1 reads cityList[2].

@@ -7,7 +7,7 @@ import com.facebook.internal.k_2
 import app.news.view.BaseDialogActivity
 
 class HostLauncherFactory(
-    private val host: BaseDialogActivity
+    private val host: BaseDialogActivity<*>
 ) : NotificationPermissionManager.LauncherFactory {
     override fun registerLauncher(
         contract: k_2,

@@ -27,12 +27,12 @@ import app.util2.PermissionUtils
  * callback, so onResult is never called there.
  */
 class NotificationPermissionManager(
-    private val context: Context,
-    private val onResult: (Boolean) -> Unit,
-    private val from: String,
+    val context: Context,
+    val onResult: (Boolean) -> Unit,
+    val from: String,
     launcherFactory: LauncherFactory,
 ) {
-    private var eventName = "AllowNotice_Permission_Opened"
+    var eventName = "AllowNotice_Permission_Opened"
     fun requestNotificationPermission() {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

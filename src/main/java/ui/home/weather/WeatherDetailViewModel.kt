@@ -3,6 +3,9 @@ package ui.home.weather
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.mmkv.WeatherCache
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.weather.data.WeatherInfo
@@ -26,15 +29,15 @@ class WeatherDetailViewModel : FollowViewModel() {
     fun getRecommendNews(cityId: String) {
         // Runs on the IO dispatcher, so all LiveData updates below use postValue rather than
         // setValue.
-        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             val dr = ShareClickHandler2(1, this@WeatherDetailViewModel, cityId)
-            ImmersiveReadRepository.collectRequest(ImmersiveReadRepository.createFlow(dr)) {
+            ImmersiveReadRepository.collectRequest(ImmersiveReadRepository.createFlow<NewsApi, BaseResponse<PageResponse<News>>>(dr)) {
                 val arr = arrayListOf<News>()
                 // The token is only taken over when the page carries a list
                 it.list?.let { list ->
                     list.forEach { news ->
                         news.resetNewsId()
-                        repo.insertOrUpdate(news)
+                        repo.insertOrUpdateNews(news)
                         // Each item is read back from the repository after being stored, so the
                         // list holds the stored copy; items not found after the write are dropped.
                         repo.getNewsByNewsId(news.newsId)?.let { sn ->
@@ -58,7 +61,7 @@ class WeatherDetailViewModel : FollowViewModel() {
     }
 
     fun requestWeather(cityId: String, name: String?, lat: Double?, lon: Double?) {
-        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             // A null result posts nothing, so the previous current weather stays visible.
             WeatherCache.getCurrentWeatherByCoords(cityId, name, lat, lon)?.let {
                 currentWeather.postValue(it)

@@ -3,6 +3,9 @@ package ui.home.weather
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.home.weather.dailyChartUpdate
+import com.telrenia.android.localnews.ui.home.weather.recreateActivityCoroutine
+import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.launch
 
 /**
@@ -18,9 +21,7 @@ class WeatherEventFunction(
         when (kind) {
             0 -> {
                 (p1 as RefreshPowerEvent).let {
-                    activity.lifecycleScope.launch(
-                        block = WeatherDetailActivity.RecreateActivityCoroutine(activity, null)
-                    )
+                    activity.lifecycleScope.launch { recreateActivityCoroutine(activity) }
                 }
             }
 
@@ -28,13 +29,8 @@ class WeatherEventFunction(
                 (p1 as List<*>?)?.let {
                     // Nothing launches for a null list. Both branches run in lifecycleScope, so
                     // the work is cancelled with the activity.
-                    activity.lifecycleScope.launch(
-                        block = WeatherDetailActivity.DailyChartUpdate(
-                            activity,
-                            null,
-                            it
-                        )
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    activity.lifecycleScope.launch { dailyChartUpdate(activity, it as List<WeatherInfo>) }
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.LocaleList
-import binding.EarthquakeBinding
+import app.ui.binding.EarthquakeBinding
 import binding.HotNewsBinding
 import binding.TopNewsBinding
 import app.ui.binding.WeatherScreenBinding

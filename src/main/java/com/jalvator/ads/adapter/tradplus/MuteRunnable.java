@@ -1,6 +1,6 @@
 package com.jalvator.ads.adapter.tradplus;
 
-import app.config.AdConfigManager2;
+import app.config.AdConfigManager;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -11,8 +11,8 @@ public final class MuteRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (AdConfigManager2.getInstance().configModel.isMute()) {
-                AdConfigManager2 manager = AdConfigManager2.getInstance();
+            if (AdConfigManager.getInstance().adConfig.isMute()) {
+                AdConfigManager manager = AdConfigManager.getInstance();
                 //静音只设置一次
                 if (!manager.appMutedSet) {
                     // Set before the calls, so even if they throw, muting is never tried again.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.ads.callback.AdInitCallback;
 import app.ads.callback.AdInitError;
-import app.config.AdConfigManager2;
+import app.config.AdConfigManager;
 
 import com.google.android.gms.ads.MobileAds;
 import com.jalvator.ads.admanager.log.AdLog;
@@ -80,7 +80,7 @@ public class TradplusPlatform extends AdPlatform {
             Context context = AppContextHolder.getInstance().getContext();
 
             //---------------------------初始化相关代码---------------------------//
-            if (AdConfigManager2.getInstance().configModel.isMute()) {
+            if (AdConfigManager.getInstance().adConfig.isMute()) {
                 // Mobile Ads is initialized here; the mute itself is applied later on the main
                 // thread by MuteRunnable.
                 MobileAds.initialize(context);
@@ -91,7 +91,7 @@ public class TradplusPlatform extends AdPlatform {
             TradPlusSdk.initSdk(context, appId);
 
             //预置策略相关代码
-            String assetsFileDir = AdConfigManager2.getInstance().configModel.getTradplusLocalStrategyDir();
+            String assetsFileDir = AdConfigManager.getInstance().adConfig.getTradplusLocalStrategyDir();
             if (TextUtils.isEmpty(assetsFileDir)) {
                 AdLog.e("third", "[Tradplus] !!!!!!!!未配置预置策略路径!!!!!!");
             } else {

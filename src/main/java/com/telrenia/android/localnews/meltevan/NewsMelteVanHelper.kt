@@ -25,4 +25,14 @@ object NewsMelteVanHelper {
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
         context.sendBroadcast(intent)
     }
+
+    /** True while any of the app's widgets is placed on the home screen. */
+    @JvmStatic
+    fun isWidgetAdded(): Boolean {
+        val context = AppContextHolder.instance.context ?: return false
+        val manager = AppWidgetManager.getInstance(context) ?: return false
+        return manager.installedProviders
+            .filter { it.provider.packageName == context.packageName }
+            .any { manager.getAppWidgetIds(it.provider).isNotEmpty() }
+    }
 }

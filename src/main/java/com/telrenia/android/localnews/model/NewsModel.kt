@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
 import com.telrenia.android.localnews.network.rsp.PersonInfoDetail
 import com.telrenia.android.localnews.network.rsp.SubjectResp
+import com.telrenia.android.localnews.ui.election.ElectionActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 
 /**
@@ -94,7 +95,7 @@ sealed class NewsModel {
     data class RecommendSubjectItem(val list: List<SubjectResp>) : NewsModel()
 
     /** The election banner; from is the source the election screen is opened with. */
-    data class ForyouElectionBannerItem(val from: Int) : NewsModel()
+    data class ForyouElectionBannerItem(val from: ElectionActivity.ElectionNavigator.ElectionSource) : NewsModel()
 
     /** The election schedules shown in a feed. */
     data class ForyouElectionScheduleItem(val scheduleInfos: List<ElectionSchedule>, val pageNum: Int) : NewsModel()

@@ -47,7 +47,7 @@ class JumpActivity : AppCompatActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             // A missing extra keeps the previous value, so the first intent defaults to true.

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.callbacks4.DispatchingAction as ShortcutEventHandler
 import ads3.AdManager
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
@@ -161,7 +162,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
     var googleReviewDialog2: GoogleReviewDialogFragment? = null
     var upgradedDialog: UpgradedDialogFragment? = null
     var needsLocationRefresh: Boolean = false
-    private val viewModel by viewModels<NewsViewModel>()
+    val viewModel by viewModels<NewsViewModel>()
     var lastFromCode: Int = 0
     var recoveryIcon: RecoveryIconDrawable? = null
     var refreshAnimator: ValueAnimator? = null
@@ -544,9 +545,8 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
             // registerForActivityResult must be called before the activity starts, so this cannot
             // wait until the Local tab opens.
             locationGuideLauncher = registerForActivityResult(
-                com.facebook.internal.k_2(1),
-                LocationGuideResultCallback(this, 0)
-            )
+                ActivityResultContracts.StartActivityForResult()
+            ) { LocationGuideResultCallback(this, 0).onActivityResult(it) }
         }
         try {
             // Fragments are looked up by tag first, so a recreated activity reuses the ones
@@ -784,7 +784,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         binding.root.setBackgroundColor(bgColor)
         window.navigationBarColor = bgColor
         // The light status-bar setting is left to day/night handling when that mode is enabled.
-        if (!NewsApplicationHelper.isDayNightModeEnabled()) setLightStatusBar(false)
+        if (!NewsApplicationHelper.isDayNightModeEnabled) setLightStatusBar(false)
     }
 
     fun applyVideoNavColors() {
@@ -828,7 +828,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
     fun switchNavTab(tab: Int, isRefresh: Boolean): Boolean {
         try {
             this.hideKeyboard()
-            val eventReport = restoreBean?.isEventReport ?: true
+            val eventReport = restoreBean?.isEventReport() ?: true
             // Tag of the tab shown before this switch
             val lastTag = currentTag
             when (tab) {

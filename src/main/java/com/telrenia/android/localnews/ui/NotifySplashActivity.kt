@@ -246,7 +246,7 @@ class NotifySplashActivity : BaseActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // --- 记录本次推送点击 ---

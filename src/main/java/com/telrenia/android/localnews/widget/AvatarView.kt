@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.event.ColorRes
 import app.resource.LayoutRes
 import resource.ResourceIds
-import app.ui.binding.AvatarItemBinding
+import app.ui.binding.ViewAvatarBinding as AvatarItemBinding
 import com.android.billingclient.api.f0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException

@@ -28,7 +28,7 @@ class NewListItemTopView(context: Context, attrs: AttributeSet?) : LinearLayout(
     )
 
     var onItemClick: ClickCallback<Int, FragmentActivity, News, Unit>? = null
-    private var news: News? = null
+    var news: News? = null
 
     init {
         // Clicks before bindNews are ignored because news is still null. The cast throws if the

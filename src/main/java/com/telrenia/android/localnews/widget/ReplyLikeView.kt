@@ -20,9 +20,9 @@ class ReplyLikeView(context: Context, attrs: AttributeSet? = null) :
             // Position and target state are captured before launching, so rebinding this view to
             // another reply mid-update does not change what the background update receives.
             val replyPosition = position
-            val like = !it.isLike
+            val like = !it.isLike()
             CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
-                CommentLikeHelper.instance.updateReplyStatus(replyPosition, it, like)
+                CommentLikeHelper.updateReplyStatus(replyPosition, it, like)
             }
         }
     }
@@ -30,10 +30,12 @@ class ReplyLikeView(context: Context, attrs: AttributeSet? = null) :
     /**
      * Without a bound reply the view reports not liked and a count of 0.
      */
-    override val isLiked: Boolean
-        get() = comment?.isLike ?: false
+    override fun isLiked(): Boolean {
+        return comment?.isLike() ?: false
+    }
 
-    override val likeCount: Int
-        get() = comment?.likeCount ?: 0
+    override fun getLikeCount(): Int {
+        return comment?.likeCount ?: 0
+    }
 
 }

@@ -73,10 +73,10 @@ class SafetyReportGridView(
         }
         addView(grid)
     }
-    private var reportType: Int = 1
-    private var city: City = CityLocator.getCurrentCity()
-    private var year: Int = 1
-    private var month: Int = 1
+    var reportType: Int = 1
+    var city: City = CityLocator.getCurrentCity()
+    var year: Int = 1
+    var month: Int = 1
 
     /**
      * Replaces every cell. An empty list shows one zero-count cell per configured category

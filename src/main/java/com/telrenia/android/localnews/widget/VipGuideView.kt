@@ -47,9 +47,9 @@ class VipGuideView @JvmOverloads constructor(
         val textView2 =
             findRequiredViewAsType<TextView>(view, ResourceIds.tv_title_tip)
         binding = TextPairBinding(
-            rootView = view as ConstraintLayout,
-            textView = textView,
-            textView2 = textView2
+            view as ConstraintLayout,
+            textView,
+            textView2
         )
 
         context.theme.obtainStyledAttributes(attrs, StyleableIds.VipGuideView, 0, 0).apply {

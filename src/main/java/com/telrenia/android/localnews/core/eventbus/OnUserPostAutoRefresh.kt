@@ -1,4 +1,4 @@
 package com.telrenia.android.localnews.core.eventbus
 
-/** The user's post list should be reloaded. */
-class OnUserPostAutoRefresh
+/** The user's post list should be reloaded; lastDataTime is the newest post's time (ms). */
+class OnUserPostAutoRefresh(val lastDataTime: Long = 0L)

@@ -11,7 +11,7 @@ class EarthquakeAffectedArea(
         return area.joinToString(";\n") { formatAreaMap(it) }
     }
 
-    private fun formatAreaMap(map: Map<String, String>): String {
+    internal fun formatAreaMap(map: Map<String, String>): String {
         return map.values.joinToString(" ") { normalizeAreaName(it) }.trim()
     }
 

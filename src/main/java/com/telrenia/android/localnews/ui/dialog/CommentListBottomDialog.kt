@@ -26,7 +26,7 @@ import app.util2.setDebouncedClickListener
  */
 class CommentListBottomDialog : BottomSheetDialogFragment() {
 
-    private var binding: CardTextBinding2? = null
+    var binding: CardTextBinding2? = null
 
     override fun getTheme() = StyleIds.BottomSheetDialog
 

@@ -18,7 +18,7 @@ class DelCommentDialog(
     private val news: News,
     private val commentId: Long,
     private val replyId: Long = 0L,
-    private val content: String
+    val content: String
 ) : BaseBindingDialogFragment<ViewBinding>() {
 
     private val viewModel by lazy { NewsViewModel() }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Popup shown under an anchor. A tap on the root or the card dismisses it, and it also dismisses
  * itself five seconds after showPop.
  */
-class HintRewardWithoutAdPop(private val activity: FragmentActivity) : PopupWindow(
+class HintRewardWithoutAdPop(val activity: FragmentActivity) : PopupWindow(
     activity
 ) {
 

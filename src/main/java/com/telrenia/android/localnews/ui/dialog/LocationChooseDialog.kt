@@ -19,8 +19,8 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
  * and the city rows only dismiss.
  */
 class LocationChooseDialog : BaseBindingDialogFragment<LocationChooseBinding>() {
-    private var firstCity: City? = null
-    private var secondCity: City? = null
+    var firstCity: City? = null
+    var secondCity: City? = null
     var onCitySelected: ((City) -> Unit)? = null
 
     // Inflates the layout and fails with the id of the first required view that is missing.

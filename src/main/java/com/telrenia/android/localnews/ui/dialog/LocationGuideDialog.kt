@@ -24,8 +24,8 @@ import viewmodel.events.EventViewModelProvider
 
 class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding>() {
 
-    private val displayDelayMillis = 2_000L
-    private var shownTime = 0L
+    val displayDelayMillis = 2_000L
+    var shownTime = 0L
 
     // Inflates the layout and fails with the id of the first required view that is missing.
     override fun createBinding(): LocationGuideBinding {

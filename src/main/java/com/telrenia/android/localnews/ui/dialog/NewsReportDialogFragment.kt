@@ -33,7 +33,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
 
     var hostFragmentManager: FragmentManager? = null
 
-    private var tagsDialog: NewsTagsDialogFragment? = null
+    var tagsDialog: NewsTagsDialogFragment? = null
     /**
      * Created together with this fragment and reused for every custom-report tap.
      */
@@ -42,7 +42,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     /**
      * Filled only for the "NewsList" origin; otherwise it stays empty.
      */
-    private val tagBeans: ArrayList<SearchTag> = arrayListOf()
+    val tagBeans: ArrayList<SearchTag> = arrayListOf()
 
     override fun createBinding(): ViewBinding {
         return DialogNewsReportBinding.inflate(LayoutInflater.from(context))
@@ -52,7 +52,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
         (binding as DialogNewsReportBinding?)?.let { binding ->
             news?.let {
                 // Discussions never offer the fake-news action.
-                if (it.isNewsDiscuss) {
+                if (it.isNewsDiscuss()) {
                     binding.actionFakeNews.visibility = View.GONE
                 }
 
@@ -108,7 +108,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
                 val vLine3 = binding.vLine3
                 // News and videos without a media source have no user to block or report
                 if (it.objType == ObjTypeEnum.New.type || it.objType == ObjTypeEnum.Video.type) {
-                    if (it.mediaId == 0.toLong()) {
+                    if (it.mediaId == 0) {
                         actionBlock.visibility = View.GONE
                         actionReport.visibility = View.GONE
                         vLine2.visibility = View.GONE

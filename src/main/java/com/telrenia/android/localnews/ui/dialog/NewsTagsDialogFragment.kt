@@ -14,11 +14,14 @@ import app.util2.setDebouncedClickListener
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
-class NewsTagsDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
+class NewsTagsDialogFragment(
+    tags: List<SearchTag> = emptyList(),
+    val from: String = ""
+) : BaseBindingDialogFragment<ViewBinding>() {
 
-    private val tagList: ArrayList<SearchTag> = ArrayList()
-    private val areaKeyWords: ArrayList<AreaKeyWord> = ArrayList()
-    private val selectedAreaKeyWords: ArrayList<AreaKeyWord> = ArrayList()
+    val tagList: ArrayList<SearchTag> = ArrayList(tags)
+    val areaKeyWords: ArrayList<AreaKeyWord> = ArrayList()
+    val selectedAreaKeyWords: ArrayList<AreaKeyWord> = ArrayList()
 
     private val viewModel: FollowViewModel by viewModels()
 

@@ -10,9 +10,9 @@ import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
 class NoticeListMoreDialog(
-    private val notice: Notice,
-    private val onMuteClick: (Notice) -> Unit,
-    private val onDelClick: (Notice) -> Unit
+    val notice: Notice,
+    val onMuteClick: (Notice) -> Unit,
+    val onDelClick: (Notice) -> Unit
 ) : BaseBindingDialogFragment<ViewBinding>() {
     override fun initView() {
     }

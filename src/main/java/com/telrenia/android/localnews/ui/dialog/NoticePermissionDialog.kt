@@ -75,8 +75,8 @@ class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
     var isNewUser: Boolean = false
     var dismissCallback: (() -> Unit)? = null
     var isSkipPop: Boolean = false
-    private var isCompleted: Boolean = false
-    private var coroutineJob: Job? = null
+    var isCompleted: Boolean = false
+    var coroutineJob: Job? = null
     private var notificationGuide: NotificationGuide? = null
 
     val showAnimationTask = ShowAnimationRunnable()

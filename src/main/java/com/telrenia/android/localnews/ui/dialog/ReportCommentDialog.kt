@@ -154,7 +154,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<ViewBinding>() {
         )
     }
 
-    private fun report(reason: Int) {
+    fun report(reason: Int) {
         // Launched in the activity's scope, so dismissing the dialog does not cancel a request in
         // flight.
         requireActivity().lifecycleScope.launch {

@@ -57,11 +57,11 @@ class VideoHotNewsDialogFragment : GestureDialogFragment<androidx.viewbinding.Vi
     override fun initData() {
         viewModel.topNewsLiveData.observe(this) { list ->
             (binding as DialogVideoHotNewsBinding?)?.run {
-                // getOrNull keeps a null list, or one shorter than three, from throwing; the empty
-                // slots get null.
-                top1.bindData(list?.getOrNull(0))
-                top2.bindData(list?.getOrNull(1))
-                top3.bindData(list?.getOrNull(2))
+                // getOrNull keeps a null list, or one shorter than three, from throwing; a slot
+                // without news is left as it is.
+                list?.getOrNull(0)?.let { top1.bind(it, 0) }
+                list?.getOrNull(1)?.let { top2.bind(it, 1) }
+                list?.getOrNull(2)?.let { top3.bind(it, 2) }
             }
         }
     }

@@ -19,7 +19,7 @@ class ElectionActivity : BaseActivity<ActivityElectionBinding>() {
     /**
      * Read from the intent on first access. It defaults to 0 when the extra is absent.
      */
-    private val openTab by lazy {
+    val item = lazy {
         intent.getIntExtra(
             "election_activity_open_tab",
             0
@@ -70,7 +70,7 @@ class ElectionActivity : BaseActivity<ActivityElectionBinding>() {
         }
     }
 
-    override fun createBinding(group: ViewGroup): ActivityElectionBinding {
+    override fun createBinding(group: ViewGroup?): ActivityElectionBinding {
         val view = layoutInflater.inflate(R.layout.activity_election, group, false)
         Objects.requireNonNull(view, "rootView")
         return ActivityElectionBinding(view as ConstraintLayout)

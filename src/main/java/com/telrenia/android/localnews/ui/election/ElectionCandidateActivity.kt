@@ -58,6 +58,6 @@ class ElectionCandidateActivity : BaseDialogActivity<ActivityCandidateBinding>()
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
     }
 }

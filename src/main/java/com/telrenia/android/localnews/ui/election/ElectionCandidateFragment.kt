@@ -26,15 +26,15 @@ class ElectionCandidateFragment : NewsListFragment() {
         }
     }
 
-    override fun refreshList() {
+    override fun refreshData() {
         viewModel.loadCandidateAndNews()
     }
 
-    override fun reloadData() {
+    override fun loadMore() {
         viewModel.loadCandidateAndNews()
     }
 
-    override fun trackPageShow() {
+    override fun onResumed() {
         // Skipped when detached from an activity. A missing "election_activity_from" extra reads
         // as 0 and is reported as "icon"; values other than 0 and 5 report "Other".
         activity?.also {

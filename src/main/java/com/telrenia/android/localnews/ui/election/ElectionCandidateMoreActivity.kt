@@ -43,7 +43,7 @@ class ElectionCandidateMoreActivity : BaseDialogActivity<ActivityElectionCandida
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         // Every loading-state change, whatever its value, resubmits the whole cached candidate
         // list.
         viewModel.loadingState.observe(this) {

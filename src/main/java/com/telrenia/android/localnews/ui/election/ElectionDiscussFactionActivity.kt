@@ -73,6 +73,6 @@ class ElectionDiscussFactionActivity : BaseDialogActivity<ActivityDiscussFaction
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
     }
 }

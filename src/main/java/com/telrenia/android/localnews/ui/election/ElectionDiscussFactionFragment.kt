@@ -49,11 +49,11 @@ class ElectionDiscussFactionFragment : NewsListFragment() {
         }
     }
 
-    override fun loadFirstPage() {
+    override fun loadMore() {
         viewModel.loadElectionPost(faction, electionNewType)
     }
 
-    override fun reload() {
+    override fun refreshData() {
         // drop the running request and start again from the first page
         viewModel.loadJob?.cancel()
         viewModel.isRefresh = true

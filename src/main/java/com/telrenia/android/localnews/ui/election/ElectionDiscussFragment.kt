@@ -100,15 +100,15 @@ class ElectionDiscussFragment : NewsListFragment() {
         }
     }
 
-    override fun trackShow() {
+    override fun onResumed() {
         AnalyticsReporter.reportEvent("Election_Discuss_Show")
     }
 
-    override fun loadFirstPage() {
+    override fun loadMore() {
         viewModel.loadElectionPost(null, null)
     }
 
-    override fun reload() {
+    override fun refreshData() {
         // drop the running request and start again from the first page
         viewModel.loadJob?.cancel()
         viewModel.isRefresh = true
@@ -120,8 +120,8 @@ class ElectionDiscussFragment : NewsListFragment() {
 
     private lateinit var emptyView: ActionTipView
 
-    override fun hideEmptyState() {
-        super.hideEmptyState()
+    override fun showContent() {
+        super.showContent()
         // The empty view is built only on the first showEmptyState, so it may not exist yet.
         if (::emptyView.isInitialized) emptyView.visibility = View.GONE
     }

@@ -19,7 +19,7 @@ import ui.ElectionPagerAdapter
 import ui.HeightSyncLayoutListener
 import app.util2.setDebouncedClickListener
 
-class ElectionHomeFragment : BaseBindingFragment() {
+class ElectionHomeFragment : BaseBindingFragment<TabPagerBinding>() {
 
     private var tabMediator: d_2? = null
     /**
@@ -42,21 +42,21 @@ class ElectionHomeFragment : BaseBindingFragment() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TabPagerBinding {
         // Inflated with no parent, so the root's layout attributes are not resolved against a
         // container.
         val view = layoutInflater.inflate(LayoutRes.fragment_election, null, false)
         // id always holds the view being looked up, so the exception names the first one missing.
         var id = ResourceIds.app_bar_layout
-        if (h_2.e<LinearLayoutCompat>(id, view) != null) {
+        if (h_2.e(id, view) as LinearLayoutCompat? != null) {
             id = ResourceIds.pager
-            val pager: ViewPager2? = h_2.e(id, view)
+            val pager = h_2.e(id, view) as ViewPager2?
             if (pager != null) {
                 id = ResourceIds.tab_layout
-                val tabLayout: TabLayout? = h_2.e(id, view)
+                val tabLayout = h_2.e(id, view) as TabLayout?
                 if (tabLayout != null) {
                     id = ResourceIds.tv_back
-                    val tvBack: AppCompatImageView? = h_2.e(id, view)
+                    val tvBack = h_2.e(id, view) as AppCompatImageView?
                     if (tvBack != null) {
                         return TabPagerBinding(view as ConstraintLayout, pager, tabLayout, tvBack)
                     }
@@ -78,18 +78,20 @@ class ElectionHomeFragment : BaseBindingFragment() {
             with(binding.pager) {
                 adapter = adapters
                 tabMediator = d_2(
-                    binding.tabLayout,
+                    binding.tabs,
                     this,
-                    { tab, position ->
-                        tab.text = getString(
-                            when (position) {
-                                // Titles follow page order; every position past 1 gets the third
-                                // title.
-                                0 -> R.string.V10401
-                                1 -> R.string.V10900
-                                else -> R.string.V10501
-                            }
-                        )
+                    object : d_2.b_2 {
+                        override fun d(tab: TabLayout.Tab, position: Int) {
+                            tab.text = getString(
+                                when (position) {
+                                    // Titles follow page order; every position past 1 gets the
+                                    // third title.
+                                    0 -> R.string.V10401
+                                    1 -> R.string.V10900
+                                    else -> R.string.V10501
+                                }
+                            )
+                        }
                     },
                     0
                 ).apply {
@@ -117,7 +119,7 @@ class ElectionHomeFragment : BaseBindingFragment() {
 
     override fun initData() {
         (binding as? TabPagerBinding)?.let { binding ->
-            binding.tvBack.setDebouncedClickListener {
+            binding.closeIcon.setDebouncedClickListener {
                 // Back closes the whole activity, not just this fragment.
                 requireActivity().finish()
             }

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule
 import app.news.view.BaseDialogActivity
 import androidx.viewbinding.ViewBinding
 
-class ElectionScheduleDetailActivity : BaseDialogActivity() {
+class ElectionScheduleDetailActivity : BaseDialogActivity<RootLayoutBinding2>() {
 
     /**
      * These static fields are read by ElectionScheduleFragment in its initView, so they must be
@@ -26,12 +26,12 @@ class ElectionScheduleDetailActivity : BaseDialogActivity() {
         var sourceCode: Int = 0
     }
 
-    override fun inflateBinding(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): RootLayoutBinding2 {
         val view = layoutInflater.inflate(R.layout.activity_schedule_detail, group, false)
         val fragmentContainerView = R.id.fragment_container_view
         // The layout must contain fragment_container_view. Otherwise inflation throws a
         // NullPointerException naming that resource.
-        if (h_2.e<FragmentContainerView>(fragmentContainerView, view) == null) {
+        if (h_2.e(fragmentContainerView, view) as FragmentContainerView? == null) {
             val resourceName = view.resources.getResourceName(fragmentContainerView)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
@@ -92,7 +92,7 @@ class ElectionScheduleDetailActivity : BaseDialogActivity() {
             override fun handleOnBackPressed() {
                 // opened from a calendar entry: go back to the election page first
                 if (sourceCode == 3 || sourceCode == 4) {
-                    ElectionActivity.launch(this@ElectionScheduleDetailActivity, tabIndex = 1)
+                    ElectionActivity.start(this@ElectionScheduleDetailActivity, openTab = 1)
                 }
                 // Always runs. For sources 3 and 4 the election page on tab 1 is launched first,
                 // so it is shown in place of this screen.

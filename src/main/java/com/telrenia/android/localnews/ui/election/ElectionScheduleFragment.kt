@@ -67,7 +67,7 @@ class ElectionScheduleFragment : NewsListFragment() {
         }
     }
 
-    override fun reloadData() {
+    override fun loadMore() {
         if (isDetailMode) {
             ElectionScheduleDetailActivity.selectedSchedule?.let {
                 viewModel.loadScheduleAndNews(sourceType, it.specialId)
@@ -77,11 +77,11 @@ class ElectionScheduleFragment : NewsListFragment() {
         }
     }
 
-    override fun trackScreenShown() {
+    override fun onResumed() {
         AnalyticsReporter.reportEvent("Election_Calendar_Show")
     }
 
-    override fun viewModelReceive() {
+    override fun observeData() {
         // If the bus is null, subscription changes are never observed and rows keep their old
         // state.
         val eventBus = EventBusProvider.getEventBus() as EventBusViewModel?

@@ -36,14 +36,14 @@ class ElectionSingleCandidateFragment : NewsListFragment() {
         viewModel.requestCandidate(candidateId)
     }
 
-    override fun reloadData() {
+    override fun loadMore() {
         if (candidateId == 0) {
             return
         }
         viewModel.requestCandidate(candidateId)
     }
 
-    override fun trackScreenShown() {
+    override fun onResumed() {
         // The show event is sent only when the candidate is already in CandidateCache. It carries
         // the candidate's name.
         ElectionViewModel.CandidateCache.getCandidateById(candidateId)?.let {
@@ -51,7 +51,7 @@ class ElectionSingleCandidateFragment : NewsListFragment() {
         }
     }
 
-    override fun viewModelReceive() {
+    override fun observeData() {
         viewModel.singleCandidateFeed.observe(this, this::loadDataCompleted)
     }
 }

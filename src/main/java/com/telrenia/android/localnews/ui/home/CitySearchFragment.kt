@@ -57,7 +57,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(),
     private val adShown = AtomicBoolean(false)
     private val noCityShown = AtomicBoolean(false)
 
-    private val loadingDialog by lazy {
+    val loadingDialog by lazy {
         LoadingSuccessDialogFragment()
     }
 
@@ -390,7 +390,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(),
         }
     }
 
-    private fun postLocationGuideEvent() {
+    fun postLocationGuideEvent() {
         val event = LocationGuideEvent()
         EventViewModelProvider.getEventViewModel()
             ?.post(false, LocationGuideEvent::class.java.name, event)

@@ -429,7 +429,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         if (fragment != null) {
             if (fragment is UserReactionAndPostFragment) {
                 if (fragment.pageType == 1) {
-                    fragment.refreshList(true, false)
+                    fragment.loadContent(true, false)
                 }
             }
         } else {
@@ -443,7 +443,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         val fragment = childFragmentManager.fragments.firstOrNull { it is UserReactionAndPostFragment && it.pageType == 0 }
         if (fragment != null && fragment is UserReactionAndPostFragment) {
             if (fragment.pageType == 0) {
-                fragment.refreshList(true, false)
+                fragment.loadContent(true, false)
             }
         }
     }

@@ -182,7 +182,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
     var hasPendingNews = false
     var pendingRefresh = false
     private var vipAnimator: ObjectAnimator? = null
-    private var dynamicTabChecked = false
+    var dynamicTabChecked = false
     private var hasTopicTab = false
     /**
      * loadTabs sets these from the stored flags, and checkDynamicTabFragment sets them from fresh
@@ -441,7 +441,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
     }
 
-    private fun checkDynamicTabFragment() {
+    fun checkDynamicTabFragment() {
         // The server checks run once per fragment instance. Later calls, from each onResume and
         // SwitchNewTabEvent, only apply a pending target tab.
         if (!dynamicTabChecked) {
@@ -719,7 +719,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
     }
 
-    private fun showTipIfNeeded() {
+    fun showTipIfNeeded() {
         val activity = activity ?: return
         if (activity !is MainActivity) return
 
@@ -795,7 +795,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         activity.dismissHistoryDialog()
     }
 
-    private fun updateVipIcon() {
+    fun updateVipIcon() {
         mBinding?.layoutTop?.let {
             val isVip = AppSettings.isVip()
             if (isVip) {

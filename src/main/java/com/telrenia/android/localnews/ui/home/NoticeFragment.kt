@@ -29,7 +29,7 @@ import app.util2.setDebouncedClickListener
 class NoticeFragment : BaseBindingFragment<ViewBinding>() {
     val newsFragment = PushNewsFragment()
     val pushVideoFragment = PushNoticeVideoFragment()
-    var counter = 0
+    var selectedTab = 0
     var firstResume = true
 
     override fun createBinding(): ViewBinding {

@@ -46,23 +46,24 @@ import login.LoginViewModel
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
-    enum class EntryFrom(val label: String) {
+    enum class LoginSource(val label: String) {
         Comment("Comment"),
         NewGuide("Newguide"),
         Me("Me"),
         Ugc("Ugc"),
         Election("Election"),
         NewsDetailUGC("NewsDetail_Ugc"),
-        NewsDetailElection("NewsDetail_Election")
+        NewsDetailElection("NewsDetail_Election"),
+        TASK("Task")
     }
 
     companion object {
         /**
-         * Every intent built here tags the entry as Me. Other EntryFrom values reach this screen
+         * Every intent built here tags the entry as Me. Other LoginSource values reach this screen
          * only through intents built elsewhere.
          */
         fun createIntent(context: Context, isGetResult: Boolean): Intent {
-            val entryFrom = EntryFrom.Me
+            val entryFrom = LoginSource.Me
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("extra_key_is_get_result", isGetResult)
             intent.putExtra("extra_key_from", entryFrom)
@@ -73,13 +74,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     private val viewModel by viewModels<LoginViewModel>()
 
     private var googleHelper: GoogleHelper? = null
-    private var callbackManager: CallbackManager? = null
-    private var googleSignInClient: GoogleSignInClient? = null
+    var callbackManager: CallbackManager? = null
+    var googleSignInClient: GoogleSignInClient? = null
     private var loginDialog: LoadingDialog? = null
-    private var signInLauncher: ActivityResultLauncher<Intent>? = null
+    var signInLauncher: ActivityResultLauncher<Intent>? = null
     //是否通过intent获取登录请求
     private var isGetResult = false
-    private var entryFrom: EntryFrom? = null
+    private var entryFrom: LoginSource? = null
 
     private var isNewUserGuide = false
     private var pendingEnter = false
@@ -118,9 +119,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         binding.privacyService.setupPrivacyService(this)
         isNewUserGuide = intent.getBooleanExtra("new_user_guide_login", false)
         isGetResult = intent.getBooleanExtra("extra_key_is_get_result", false)
-        // EntryFrom is an enum, so it travels as a Serializable extra. Any other value, or none at
+        // LoginSource is an enum, so it travels as a Serializable extra. Any other value, or none at
         // all, leaves entryFrom null, and then every "From" event is skipped.
-        entryFrom = intent.getSerializableExtra("extra_key_from") as? EntryFrom
+        entryFrom = intent.getSerializableExtra("extra_key_from") as? LoginSource
 
         entryFrom?.let {
             AppConfig.logEventWithParam(

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 
 import kotlinx.coroutines.Dispatchers
 
-class EventNewsListActivity : BaseDialogActivity() {
+class EventNewsListActivity : BaseDialogActivity<ActivityEventNewsBinding>() {
     private var binding2: ToolbarVipBinding? = null
 
 
@@ -119,7 +119,7 @@ class EventNewsListActivity : BaseDialogActivity() {
      */
     private var fragment: EventNewsListFragment? = null
 
-    override fun createBinding(container: ViewGroup) = ActivityEventNewsBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?) = ActivityEventNewsBinding.inflate(layoutInflater, container, false)
 
     override fun initViews() {
         // Any failure to build or add the fragment is only printed, leaving the content area

@@ -17,6 +17,8 @@ import kotlinx.coroutines.launch
 import net.NetworkUtils
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines
+import app.zalvevan.initEventNewsList
+import app.zalvevan.loadData
 
 class EventNewsListFragment : NewsListFragment() {
 
@@ -29,28 +31,28 @@ class EventNewsListFragment : NewsListFragment() {
     /**
      * Missing arguments fall back to 0, 0.0 or "", except cityId, which defaults to "0".
      */
-    private val scene by lazy { arguments?.getInt("KEY_SCENE") ?: 0 }
+    val scene by lazy { arguments?.getInt("KEY_SCENE") ?: 0 }
 
-    private val reportType by lazy { arguments?.getInt("KEY_REPORT_TYPE") ?: 0 }
+    val reportType by lazy { arguments?.getInt("KEY_REPORT_TYPE") ?: 0 }
 
-    private val topCategory by lazy { arguments?.getString("KEY_TOP_CATEGORY") ?: "" }
+    val topCategory by lazy { arguments?.getString("KEY_TOP_CATEGORY") ?: "" }
     val category by lazy { arguments?.getString("KEY_CATEGORY") ?: "" }
-    private val lat by lazy { arguments?.getDouble("KEY_LAT") ?: 0.0 }
-    private val lon by lazy { arguments?.getDouble("KEY_LON") ?: 0.0 }
-    private val country by lazy { arguments?.getString("KEY_COUNTRY") ?: "" }
-    private val adminName by lazy { arguments?.getString("KEY_ADMIN_NAME") ?: "" }
-    private val cityName by lazy { arguments?.getString("KEY_CITY_NAME") ?: "" }
-    private val cityId by lazy { arguments?.getString("KEY_CITY_ID") ?: "0" }
-    private val forCity by lazy { arguments?.getInt("KEY_FOR_CITY") ?: 0 }
+    val lat by lazy { arguments?.getDouble("KEY_LAT") ?: 0.0 }
+    val lon by lazy { arguments?.getDouble("KEY_LON") ?: 0.0 }
+    val country by lazy { arguments?.getString("KEY_COUNTRY") ?: "" }
+    val adminName by lazy { arguments?.getString("KEY_ADMIN_NAME") ?: "" }
+    val cityName by lazy { arguments?.getString("KEY_CITY_NAME") ?: "" }
+    val cityId by lazy { arguments?.getString("KEY_CITY_ID") ?: "0" }
+    val forCity by lazy { arguments?.getInt("KEY_FOR_CITY") ?: 0 }
 
-    private var nextToken = ""
+    var nextToken = ""
     private var hasNextPage = true
 
     private val newsList = arrayListOf<NewsModel>()
 
     private val newsLiveData = MutableLiveData<List<NewsModel>?>()
 
-    companion object {
+    companion object FragmentFactory {
         fun newInstance(
             scene: Int,
             reportType: Int,
@@ -88,8 +90,9 @@ class EventNewsListFragment : NewsListFragment() {
     override fun initView() {
         super.initView()
 
-        if (viewBinding != null && category.isNotEmpty()) {
+        if (binding != null && category.isNotEmpty()) {
             lifecycleScope.launch {
+                initEventNewsList()
             }
         }
     }
@@ -98,18 +101,18 @@ class EventNewsListFragment : NewsListFragment() {
         requestNews(true)
     }
 
-    override fun onLoadMore() {
+    override fun loadMore() {
         requestNews(false)
     }
 
-    override fun onLoadMoreRetry() {
+    override fun refreshData() {
         requestNews(false)
     }
 
     /**
      * A null response still re-posts the current list, so the adapter gets the same content again.
      */
-    private suspend fun handlePageResponse(response: PageResponse<News>?) {
+    suspend fun handlePageResponse(response: PageResponse<News>?) {
         response?.also {
             // A null or empty token marks the last page; otherwise the token is kept for the next
             // load-more request.
@@ -148,7 +151,7 @@ class EventNewsListFragment : NewsListFragment() {
             // posted before the main thread runs is delivered.
             newsLiveData.postValue(
                 AdManager.insertAdsIntoList(
-                    it,
+                    ArrayList(it),
                     AdPosition.CRIME_MAP_EVENT_LIST_FEED
                 )
             )
@@ -161,7 +164,7 @@ class EventNewsListFragment : NewsListFragment() {
             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showNoNetwork()
             } else {
-                showEmpty()
+                showEmptyState()
             }
         } else {
             showContent()
@@ -180,17 +183,17 @@ class EventNewsListFragment : NewsListFragment() {
         // Allows only one fetch at a time, and none after the last page; load-more while a fetch
         // runs is dropped.
         if (hasNextPage && (fetchJob == null || fetchJob?.isActive == false)) {
-            fetchJob = lifecycleScope.launch(Dispatchers.IO + NewsCoroutines) {
-
+            fetchJob = lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+                loadData()
             }
         }
     }
 
-    override fun observeNewsList() {
+    override fun observeData() {
         // Null values are skipped, so posting null leaves the shown list unchanged.
         newsLiveData.observe(this@EventNewsListFragment) { list ->
             list?.let {
-                newsAdapter?.submit(list)
+                newsAdapter?.submitList(list)
             }
         }
     }

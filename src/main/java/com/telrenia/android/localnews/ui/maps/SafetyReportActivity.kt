@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class SafetyReportActivity : BaseDialogActivity() {
+class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
     var city =
         CityLocator.getCurrentCity()
 
@@ -89,15 +89,15 @@ class SafetyReportActivity : BaseDialogActivity() {
         intent.getStringExtra("KEY_SOURCE") ?: "Unknown"
     }
 
-    private val cityPickerLauncher = registerForActivityResult(ZalveVanSelectCityActivity.CityPickContract()) { cData ->
+    val cityPickerLauncher = registerForActivityResult(ZalveVanSelectCityActivity.CityPickContract()) { cData ->
         cData?.let {
             city = it
-            (getBinding() as SafetyReportBinding).layoutTop.startTipText.text = it.getDisplayCityName()
+            binding.layoutTop.startTipText.text = it.displayCityName
             loadReports()
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): SafetyReportBinding {
         val view = layoutInflater.inflate(R.layout.activity_safety_report, parent, false)
         var id = R.id.fl_content
         // id always holds the last ID looked up, so the exception below names the first required
@@ -172,8 +172,8 @@ class SafetyReportActivity : BaseDialogActivity() {
         reportType = intent?.getIntExtra("KEY_REPORT_TYPE", 1) ?: 1
         cityScope = intent?.getIntExtra("KEY_FOR_CITY", 1) ?: 1
 
-        with(getBinding() as SafetyReportBinding) {
-            layoutTop.startTipText.text = city.getDisplayCityName()
+        with(binding) {
+            layoutTop.startTipText.text = city.displayCityName
 
             val today = Calendar.getInstance()
             // Every range ends yesterday. With yesterday at 05/31, type 1 shows "05/31", type 2 (7
@@ -273,7 +273,7 @@ class SafetyReportActivity : BaseDialogActivity() {
             loadReports()
         }
 
-        with((getBinding() as SafetyReportBinding).layoutTop) {
+        with(binding.layoutTop) {
             clStart.setDebouncedClickListener {
                 // The current city goes to the picker as JSON.
                 cityPickerLauncher.launch(JsonUtils.toJson(city))
@@ -300,8 +300,8 @@ class SafetyReportActivity : BaseDialogActivity() {
                 return@launch
             }
 
-            with(getBinding() as SafetyReportBinding) {
-                layoutTop.startTipText.text = city.getDisplayCityName()
+            with(binding) {
+                layoutTop.startTipText.text = city.displayCityName
                 // This also stops the spinner started in initViews and by pull-to-refresh.
                 swipeRefresh.isRefreshing = false
             }

@@ -9,14 +9,13 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.news.view.BaseDialogActivity
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
-import app.ui.binding.CardListBinding
+import app.ui.binding.ActivitySafetyMapSelectCityBinding
 import app.decor.DividerDecoration
 import app.json.JsonUtils
 import kotlinx.coroutines.launch
@@ -26,13 +25,13 @@ import app.util2.AnalyticsReporter
 import utils.dpToPx
 import app.util2.setDebouncedClickListener
 
-class ZalveVanSelectCityActivity : BaseDialogActivity() {
+class ZalveVanSelectCityActivity : BaseDialogActivity<ActivitySafetyMapSelectCityBinding>() {
 
     /**
      * A null result leaves this screen open. A picked city is passed back under the key
      * parseResult reads, and this screen closes.
      */
-    private val cityLauncher =
+    val cityLauncher =
         registerForActivityResult(CitySearchActivity.CityResultContract()) {
             it?.also {
                 val intent = Intent().apply {
@@ -44,12 +43,12 @@ class ZalveVanSelectCityActivity : BaseDialogActivity() {
         }
 
     private val cityAdapter by lazy {
-        CityListAdapter(CitySelectListener(this@ZalveVanSelectCityActivity))
+        CityListAdapter(false, CitySelectListener(this@ZalveVanSelectCityActivity), false)
     }
 
     private val fromSource by lazy { intent.getStringExtra("INTENT_KEY_FROM") ?: "" }
 
-    private class CitySelectListener(
+    class CitySelectListener(
         private val activity: ZalveVanSelectCityActivity
     ) : CityListAdapter.OnCitySelectListener {
 
@@ -111,8 +110,8 @@ class ZalveVanSelectCityActivity : BaseDialogActivity() {
         }
     }
 
-    override fun createBinding(root: ViewGroup?): ViewBinding {
-        return CardListBinding.inflate(layoutInflater, root, false)
+    override fun createBinding(root: ViewGroup?): ActivitySafetyMapSelectCityBinding {
+        return ActivitySafetyMapSelectCityBinding.inflate(layoutInflater, root, false)
     }
 
     override fun initViews() {
@@ -128,8 +127,8 @@ class ZalveVanSelectCityActivity : BaseDialogActivity() {
         )
 
         binding.run {
-            // The cast holds because createBinding always inflates CardListBinding.
-            this as CardListBinding
+            // The cast holds because createBinding always inflates ActivitySafetyMapSelectCityBinding.
+            this as ActivitySafetyMapSelectCityBinding
 
             rvCityList.run {
                 adapter = cityAdapter
@@ -149,7 +148,7 @@ class ZalveVanSelectCityActivity : BaseDialogActivity() {
 
     override fun initData() {
         binding.run {
-            this as CardListBinding
+            this as ActivitySafetyMapSelectCityBinding
 
             actionSearch.setDebouncedClickListener {
                 cityLauncher.launch(0)
@@ -158,10 +157,7 @@ class ZalveVanSelectCityActivity : BaseDialogActivity() {
 
         lifecycleScope.launch {
             val cityList = CityLocator2.getCityList()
-            // PagingData.from wraps the fixed list as static paging data for the adapter.
-            cityAdapter.submitData(
-                PagingData.from(cityList)
-            )
+            cityAdapter.submitList(cityList)
         }
     }
 }

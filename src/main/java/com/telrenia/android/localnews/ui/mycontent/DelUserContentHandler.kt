@@ -5,14 +5,14 @@ import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun UserReactionAndPostFragment.delUserContentHandler(it: DelUserContentEvent) {
-    if (currentType != 1) {
+internal suspend fun UserReactionAndPostFragment.delUserContentHandler(it: DelUserContentEvent) {
+    if (pageType != 0) {
         return
     }
     val index = withContext(Dispatchers.Default) {
         // Both newsId and objType must match, so an item with the same id but another type is
         // kept.
-        adapter.items.indexOfFirst { item ->
+        getListAdapter().items.indexOfFirst { item ->
             item is News && item.newsId == it.newsId && item.objType == it.objType
         }
     }
@@ -20,8 +20,8 @@ private suspend fun UserReactionAndPostFragment.delUserContentHandler(it: DelUse
     if (index == -1) {
         return
     }
-    adapter.items.removeAt(index)
-    adapter.notifyDataSetChanged()
+    getListAdapter().items.removeAt(index)
+    getListAdapter().notifyDataSetChanged()
     // Runs after the removal so that an emptied list shows the empty view.
-    updateEmptyView()
+    updateListState()
 }

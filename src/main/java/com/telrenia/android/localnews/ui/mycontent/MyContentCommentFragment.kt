@@ -7,7 +7,7 @@ import app.ui.binding.FragmentMyContentCommentBinding
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 
 class MyContentCommentFragment : BaseBindingFragment<FragmentMyContentCommentBinding>() {
-    private val userId by lazy {
+    val userId by lazy {
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
     /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class MyContentCommentNorFragment : BaseBindingFragment<MyContentFragmentBinding>() {
 
-    private val userId by lazy {
+    val userId by lazy {
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
 
@@ -30,7 +30,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentFragmentBinding
      */
     private var page = 1
     private var isFirstLoad = true
-    private var emptyView: EmptyView? = null
+    var emptyView: EmptyView? = null
     private val placeholderAdapter by lazy {
         NewsLoadingAdapter()
     }

@@ -32,16 +32,16 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
      * A missing argument falls back to the stored user id, and an id that is not numeric becomes
      * 0L, so a request is always sent.
      */
-    private val userId by lazy {
+    val userId by lazy {
         arguments?.getString(USER_ID, SpManager.getString(PREF_NEWS_USER_ID))?.toLongOrNull()
             ?: 0L
     }
     private val viewModel: UserContentViewModel by viewModels()
-    private var page = 1
-    private var isFirstLoad = true
+    var page = 1
+    var isFirstLoad = true
     private var pager: EmptyView? = null
-    private val placeholderAdapter by lazy { PlaceholderAdapter(4) }
-    private val commentAdapter by lazy {
+    val placeholderAdapter by lazy { PlaceholderAdapter(4) }
+    val commentAdapter by lazy {
         VideoCommentAdapter {
             VideoNewsDetailActivity.launch(requireActivity(), it)
         }
@@ -127,7 +127,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
         loadComments(true)
     }
 
-    private fun loadComments(refresh: Boolean) {
+    fun loadComments(refresh: Boolean) {
         // A refresh resets the listener and goes back to page 1, so the next response replaces the
         // list instead of appending to it.
         if (refresh) {

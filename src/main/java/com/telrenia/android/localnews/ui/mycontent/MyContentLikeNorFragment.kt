@@ -15,23 +15,23 @@ import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 
 class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
-    private val userId by lazy {
+    val userId by lazy {
         arguments?.getString(USER_ID, SpManager.getString(PREF_NEWS_USER_ID))?.toLongOrNull()
             ?: 0L
     }
 
     private val viewModel: MyContentLikeViewModel by viewModels()
 
-    private var page = 1
-    private var isFirstLoad = true
-    private var pager: EmptyView? = null
-    private val placeholderAdapter by lazy { PlaceholderAdapter(3) }
+    var page = 1
+    var isFirstLoad = true
+    var pager: EmptyView? = null
+    val placeholderAdapter by lazy { PlaceholderAdapter(3) }
     private val adapter by lazy {
         MyLikeNorAdapter {
             NewsDetailActivity.launch(requireActivity(), it.itemInfo)
         }
     }
-    private val loadMoreListener by lazy {
+    val loadMoreListener by lazy {
         // The page is bumped before the request, so page 1 is never requested again until a
         // refresh.
         object : OnLoadMoreListener2(2) {
@@ -121,7 +121,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
         loadComments(true)
     }
 
-    private fun loadComments(refresh: Boolean) {
+    fun loadComments(refresh: Boolean) {
         // A refresh clears the listener state and restarts at page 1.
         if (refresh) {
             binding?.swipeRefresh?.isRefreshing = true

@@ -28,33 +28,33 @@ import app.localnews.widget.GridSpacingItemDecoration
 import app.localnews.widget.PlaceholderDrawable
 
 class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
-    private val userId by lazy {
+    val userId by lazy {
         // Without arguments the id is 0.
         arguments?.getLong("user_id", 0L) ?: 0L
     }
 
-    private var likeAdapter: EmptyView? = null
+    var likeAdapter: EmptyView? = null
 
     private val viewModel: MyContentLikeViewModel by viewModels()
-    private val contentAdapter by lazy {
+    val contentAdapter by lazy {
         ContentAdapter()
     }
-    private val loadMoreAdapter by lazy {
+    val loadMoreAdapter by lazy {
         EmptyView(requireContext()).apply {
             setLoading()
         }
     }
 
     // Scroll listener that asks for the next page near the end of the list
-    private val loader by lazy {
+    val loader by lazy {
         UserListLoader {
             if (hasMore) {
                 loadData(false)
             }
         }
     }
-    private var page: Int = 1
-    private var hasMore = true
+    var page: Int = 1
+    var hasMore = true
 
     override fun createBinding(): ViewBinding {
         return MyContentFragmentBinding.inflate(layoutInflater)
@@ -137,7 +137,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    private inner class ContentAdapter :
+    inner class ContentAdapter :
         RecyclerView.Adapter<ContentAdapter.ContentHolder>() {
         val items: ArrayList<UserContent> = arrayListOf()
 

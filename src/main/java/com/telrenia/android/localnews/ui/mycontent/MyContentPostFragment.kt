@@ -32,15 +32,15 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
      * requireArguments() throws when the fragment has no arguments; a missing "user_id" key reads
      * as 0.
      */
-    private val userId: Long by lazy { requireArguments().getLong("user_id") }
+    val userId: Long by lazy { requireArguments().getLong("user_id") }
     private val viewModel: MyContentPostViewModel by viewModels()
 
-    private var page = 1
-    private var initialLoad = true
+    var page = 1
+    var initialLoad = true
 
     private val loadedNews by lazy { ArrayList<News>() }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         NewsFeedAdapter2(this).apply {
             isInMyContent = true
         }
@@ -172,7 +172,7 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
         loadPosts(true)
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         (binding as MyContentFragmentBinding?)?.apply {
             if (adapter.items.size == 0) {
                 // The empty view is built and attached to root once, then only shown or hidden.

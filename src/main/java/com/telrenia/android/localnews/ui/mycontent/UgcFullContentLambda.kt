@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
 import app.network.requestFlow as createFlow
@@ -18,12 +19,12 @@ private suspend fun UserReactionAndPostFragment.ugcFullContentLambda(
         callback: (Int?, News?) -> Unit) {
     // A stored row is returned at once; only a local miss triggers the refresh and the network
     // request.
-    when (val news = dbNewsRepository.getNewsByNewsId(newsId)) {
+    when (val news = newsRepository.getNewsByNewsId(newsId)) {
         null -> {
             lifecycleScope.launch {
-                refreshContent()
+                showLoading()
             }
-            val flow = ImmersiveReadRepository.createFlow(NewsStatusUpdater(newsId, 1))
+            val flow = ImmersiveReadRepository.createFlow<BaseResponse<UgcDetailInfoRsp>>(NewsStatusUpdater(newsId, 1))
             ImmersiveReadRepository.request(flow,
                     RetryPolicy(true, object : ExceptionFilter {
                         override fun filter(e: Throwable): Boolean {
@@ -37,8 +38,8 @@ private suspend fun UserReactionAndPostFragment.ugcFullContentLambda(
                     objType = ObjTypeEnum.Post.type
                     // Saved with Post type, then re-read by newsId so the callback gets the stored
                     // row. It is null if the response has no news.
-                    dbNewsRepository.insertOrUpdateNews(this)
-                    dbNewsRepository.getNewsByNewsId(this.newsId)
+                    newsRepository.insertOrUpdateNews(this)
+                    newsRepository.getNewsByNewsId(this.newsId)
                 }
                 // The callback runs on lifecycleScope after the save, with code 0 even when news1
                 // is null.

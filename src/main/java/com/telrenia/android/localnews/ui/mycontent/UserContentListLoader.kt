@@ -33,7 +33,7 @@ class UserContentListLoader(private val fragment: UserReactionAndPostFragment, p
         val list = mutableListOf<News>()
         // -1 when the call returned no data, so the updater keeps the current cursor and
         // `hasMore`.
-        val nextPage: Long = response?.data?.nextPage
+        val nextPage: Long = response?.data?.nextPage?.toLong()
             ?: -1
         response?.data?.list
             ?.let { _list ->
@@ -44,10 +44,10 @@ class UserContentListLoader(private val fragment: UserReactionAndPostFragment, p
                         ?: 0
                     }
                     // Store the news locally and list the stored copy
-                    fragment.newsRepository.saveNews(news)
+                    fragment.newsRepository.insertOrUpdateNews(news)
                     // Only entries that can be read back after saving are listed; one whose id
                     // stays 0 may be dropped here.
-                    fragment.newsRepository.getNewsById(news.newsId)?.let {
+                    fragment.newsRepository.getNewsByNewsId(news.newsId)?.let {
                         list.add(it)
                     }
                 }

@@ -43,7 +43,7 @@ import app.ui.binding.ActivityPostBinding
 import app.ui.binding.ItemPostPicBinding
 import app.ui.binding.PostTagBinding
 import app.decor.EdgeItemDecoration
-import json.GsonUtil
+import json.JsonHelper as GsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -185,8 +185,8 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
      * picture results clear it again.
      */
     var isLoadingBlocked = false
-    private var isSubmitting = false
-    private var ugcType = LoginActivity.LoginSource.Ugc
+    var isSubmitting = false
+    var ugcType = LoginActivity.LoginSource.Ugc
 
     private val loadingDialog by lazy { LoadingDialogFragment() }
 
@@ -589,11 +589,11 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         }
     }
 
-    private val picAdapter by lazy { PicAdapter() }
+    val picAdapter by lazy { PicAdapter() }
     private val selectedSubjectAdapter by lazy { SubjectAdapter(true) }
     private val subjectAdapter by lazy { SubjectAdapter(false) }
 
-    private fun showKeyboard(editText: AppCompatEditText) {
+    fun showKeyboard(editText: AppCompatEditText) {
         try {
             editText.requestFocus()
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -660,7 +660,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
      * Exactly one check mark is visible for a chosen camp. None are visible while the camp is
      * NULL.
      */
-    private fun updateElectionCampChecks() {
+    fun updateElectionCampChecks() {
         val tvDemocracyCheck = binding.tvDemocracyCheck
         val tvRepublicCheck = binding.tvRepublicCheck
         val tvNeutralCheck = binding.tvNeutralCheck
@@ -692,7 +692,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         }
     }
 
-    private var electionCamp: ElectionFaction = ElectionFaction.NULL
+    var electionCamp: ElectionFaction = ElectionFaction.NULL
 
     /**
      * A successful login repeats the post attempt, including its validation.
@@ -707,7 +707,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
      * An empty or cancelled result keeps the current pictures. A non-empty result replaces the
      * whole list with the new selection.
      */
-    private val picLauncher = registerForActivityResult(SelectPicActivity.SelectPicContract()) { uris ->
+    val picLauncher = registerForActivityResult(SelectPicActivity.SelectPicContract()) { uris ->
         isLoadingBlocked = false
         if (!uris.isNullOrEmpty()) {
             picAdapter.uris.clear()
@@ -721,7 +721,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         addedSubject?.let { addSubject(it) }
     }
 
-    private val cityLauncher = registerForActivityResult(CitySearchActivity.CitySearchContract()) { selectedCity ->
+    val cityLauncher = registerForActivityResult(CitySearchActivity.CitySearchContract()) { selectedCity ->
         handleSelectedCity(selectedCity)
     }
 
@@ -733,7 +733,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         }
     }
 
-    private val quoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val quoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             PostQuoteActivity.getNews(result.data)?.let { showQuote(it) }
         }

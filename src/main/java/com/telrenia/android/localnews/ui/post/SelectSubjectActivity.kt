@@ -53,9 +53,9 @@ class SelectSubjectActivity : BaseDialogActivity<ActivitySelectSubjectBinding>()
     /**
      * Search results hide the rank number, while hot subjects show it.
      */
-    private val searchAdapter by lazy { SubjectAdapter(true) }
+    val searchAdapter by lazy { SubjectAdapter(true) }
     private var searchRunnable: Runnable? = null
-    private val selectedSubjects = ArrayList<SubjectResp>()
+    val selectedSubjects = ArrayList<SubjectResp>()
 
     override fun createBinding(container: ViewGroup?) =
             ActivitySelectSubjectBinding.inflate(layoutInflater, container, false)

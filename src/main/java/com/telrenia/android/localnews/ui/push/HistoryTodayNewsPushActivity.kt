@@ -136,7 +136,7 @@ class HistoryTodayNewsPushActivity : BasePushActivity() {
         return 0
     }
 
-    private fun trackClose(location: String) {
+    fun trackClose(location: String) {
         AnalyticsReporter.reportEventWithVarArgs(
             "FullScreen_AC_Close_Click",
             "location", location,

@@ -50,13 +50,13 @@ import app.util2.showToastResource
 import app.localnews.widget.GridSpacingItemDecoration
 
 class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
-    private val picAdapter by lazy {
+    val picAdapter by lazy {
         PicAdapter()
     }
 
     var photoFile: File? = null
     var cameraUri: Uri? = null
-    private val selectedUris = arrayListOf<Uri>()
+    val selectedUris = arrayListOf<Uri>()
 
     // 所有的图片
     private val allPics = arrayListOf<Uri>()
@@ -88,7 +88,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
     private var touchStartX: Float = 0f
     private var touchStartY: Float = 0f
 
-    private val isSingle by lazy {
+    val isSingle by lazy {
         intent.getBooleanExtra(EX_KEY_IS_SINGLE, false)
     }
 

@@ -22,7 +22,7 @@ import app.mycontent.ClickDispatcher
 import app.settings2.FollowCityToggleHandler
 import app.settings2.LocalFollowCityViewModel
 import app.settings2.SettingsClickAction
-import app.ui.binding.ItemFeedBinding
+import app.ui.binding.ActivityLocalFollowCitySettingsBinding as ItemFeedBinding
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener
 import com.google.android.material.card.MaterialCardView
@@ -39,7 +39,7 @@ import ui.EventCallback
 import eventbus.EventBusCore
 import viewmodel.events.EventViewModelProvider
 
-class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
+class LocalFollowCitySettingsActivity : BaseDialogActivity<ItemFeedBinding>() {
 
     private val viewModelLazy by viewModels<LocalFollowCityViewModel>()
 
@@ -48,7 +48,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
     private val hisCityList: MutableList<FollowCityListItem> = mutableListOf()
 
     val citySearchLauncher: ActivityResultLauncher<Int> =
-        registerForActivityResult(CitySearchActivity.CityResultContract(), ActivityResultHandler(this, 1))
+        registerForActivityResult(CitySearchActivity.CityResultContract()) { ActivityResultHandler(this, 1).onActivityResult(it) }
 
     /**
      * Shows the followed-history cities from hist first, then at most 10 cities from hisCityList
@@ -104,7 +104,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
      * id always holds the last view looked up, so the exception names the first required view that
      * is missing.
      */
-    override fun createBinding(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ItemFeedBinding {
         val view = layoutInflater.inflate(R.layout.activity_local_follow_city_settings, group, false)
         // Every child view of the layout is required
         var id = R.id.action_search
@@ -198,7 +198,7 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
         )
         v.followCity.adapter = recommend
 
-        val followed = FollowCityAdapter(this, true, ClickDispatcher(this, 1))
+        val followed = FollowCityAdapter(this, true) { item, followed -> ClickDispatcher(this, 1)(item, followed) }
         followedAdapter = followed
         v.followedHistoryCity.layoutManager = LinearLayoutManager(this)
         v.followedHistoryCity.adapter = followed
@@ -248,9 +248,8 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ViewBinding>() {
                 this,
                 LocationEvent::class.java.name,
                 dispatcher,
-                false,
-                onLocationEvent
-            )
+                false
+            ) { event: Any? -> onLocationEvent(event) }
         }
     }
 }

@@ -51,7 +51,7 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
     private lateinit var itemDecoration: DividerDecoration
     private val viewModel by viewModels<LocationViewModel>()
     private val cityListAdapter: CityListAdapter = CityListAdapter(false, this, false)
-    private val manualCityListAdapter: CityListAdapter =
+    val manualCityListAdapter: CityListAdapter =
         CityListAdapter(true, this, false)
     private var chooseDialog: LocationChooseDialog? = null
     private var permissionLauncher: ActivityResultLauncher<String>? = null

@@ -56,10 +56,10 @@ class NewsNotificationCategorySettingsActivity :
      * Ids of child categories whose switch is off. Set equality against originalClosedIds ignores
      * order, so reordering alone never counts as a change.
      */
-    private val closedCategoryIds = linkedSetOf<Int>()
+    val closedCategoryIds = linkedSetOf<Int>()
     private val originalClosedIds = linkedSetOf<Int>()
 
-    private val categoryAdapter by lazy { CategoryAdapter() }
+    val categoryAdapter by lazy { CategoryAdapter() }
     private val topCategoryDecoration by lazy(ActivityInitializer(this, 8))
     /**
      * Each id is added only after a contains check, so no top category is listed twice.

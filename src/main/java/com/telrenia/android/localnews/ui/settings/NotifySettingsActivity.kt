@@ -13,8 +13,8 @@ import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import app.news.view.BaseBindingActivity
 import databinding.ActivityResidentNotifySettingsBinding
-import events.AppEventBus
-import events.EventBusHolder
+import eventbus.EventBusCore as AppEventBus
+import eventbus.EventBusProvider as EventBusHolder
 import kotlinx.coroutines.launch
 import news.repository.DbNewsRepository as NewsDetailRepository
 import utils.LogEventWriter
@@ -63,7 +63,7 @@ class NotifySettingsActivity : BaseBindingActivity<ActivityResidentNotifySetting
                 val eventBus = EventBusHolder.get() as AppEventBus?
                 if (eventBus != null) {
                     val name = NotificationModeEvent::class.java.name
-                    eventBus.channel(false).post(name, event)
+                    eventBus.postEvent(false, name, event)
                 }
             }
             updateStyleChecks()
@@ -82,7 +82,7 @@ class NotifySettingsActivity : BaseBindingActivity<ActivityResidentNotifySetting
                 val eventBus = EventBusHolder.get() as AppEventBus?
                 if (eventBus != null) {
                     val name = NotificationModeEvent::class.java.name
-                    eventBus.channel(false).post(name, event)
+                    eventBus.postEvent(false, name, event)
                 }
             }
             updateStyleChecks()

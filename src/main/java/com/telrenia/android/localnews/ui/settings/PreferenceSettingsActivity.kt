@@ -24,7 +24,7 @@ import app.news.view.BaseDialogActivity
 
 class PreferenceSettingsActivity : BaseDialogActivity<ListBinding2>() {
   private val viewModel by viewModels<PreferenceViewModel>()
-  private var selectedCategories: ArrayList<NewsCategory> = arrayListOf()
+  var selectedCategories: ArrayList<NewsCategory> = arrayListOf()
   val allCategories: ArrayList<NewsCategory> = arrayListOf()
   val categoriesByTop = HashMap<NewsTopCategory, ArrayList<NewsCategory>>()
   var adapter: PreferenceCheckAdapter? = null
@@ -33,7 +33,7 @@ class PreferenceSettingsActivity : BaseDialogActivity<ListBinding2>() {
    * Lookup key for the list that is shown and later saved; it is not the local topCategory built
    * for each group inside the observer.
    */
-  private val topCategory = NewsTopCategory(-1, arrayListOf(), 1000000)
+  val topCategory = NewsTopCategory(-1, arrayListOf(), 1000000)
   private var changed = false
 
   override fun createBinding(container: ViewGroup?): ListBinding2 {

@@ -74,7 +74,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ShareAppActivity : BaseDialogActivity() {
+class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
     val viewModel: ShareViewModel by viewModels()
     private val shareTypeLazy = lazy(ShareTypeArgument(this, 1))
     private val newsIdLazy = lazy(NewsIdArgument(this, 1))
@@ -174,7 +174,7 @@ class ShareAppActivity : BaseDialogActivity() {
      * a crash when this runs after the activity state is saved.
      */
     fun dismissLoadingDialog() {
-        if (loadingDialogLazy.value.isShowing) {
+        if (loadingDialogLazy.value.isShowing()) {
             loadingDialogLazy.value.dismissAllowingStateLoss()
         }
     }
@@ -730,7 +730,7 @@ class ShareAppActivity : BaseDialogActivity() {
      * dialog.
      */
     fun showLoadingDialog() {
-        if (!loadingDialogLazy.value.isShowing) {
+        if (!loadingDialogLazy.value.isShowing()) {
             loadingDialogLazy.value.showDialog(supportFragmentManager)
         }
     }

@@ -54,8 +54,8 @@ class NewGuideSubscriptionActivity : BaseDialogActivity<ViewBinding>() {
         const val INITIAL_STATE = 0
     }
 
-    private var weeklyProduct: SubscriptionProduct? = null
-    private var yearlyProduct: SubscriptionProduct? = null
+    var weeklyProduct: SubscriptionProduct? = null
+    var yearlyProduct: SubscriptionProduct? = null
     private var weeklyDetails: ProductDetails? = null
     private var yearlyDetails: ProductDetails? = null
     private var selectedPeriod = PeriodEnum.YEAR

@@ -52,20 +52,20 @@ import kotlinx.coroutines.withContext
 import java.util.LinkedList
 
 class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
-    private var selectedTag: TopicTagInfo? = null
+    var selectedTag: TopicTagInfo? = null
     private var position: Int = 0
     private var emptyView: EmptyView? = null
     private var errorView: NoNetworkView? = null
-    private val tagViewModel = NewsViewModel()
+    val tagViewModel = NewsViewModel()
     private val bottomItem = NewsModel.BottomItem("")
 
     private var resumed = false
     private val pendingLoads = LinkedList<Int>()
-    private val tagAdapter by lazy { TagAdapter() }
+    val tagAdapter by lazy { TagAdapter() }
     private val loadingDialog by lazy { LoadingDialogFragment() }
 
     // Runs the queued load requests for the selected tag on the main thread
-    private val handler = Handler(Looper.getMainLooper()) {
+    val handler = Handler(Looper.getMainLooper()) {
         // One message drains the whole queue, so cancelling pending messages before sending a new
         // one never drops a queued request. The message code only coalesces sends; every request
         // is loaded for the current selectedTag.

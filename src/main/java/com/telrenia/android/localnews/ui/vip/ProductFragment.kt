@@ -50,18 +50,18 @@ import localnews.vip.product.getVersionName
 
 class ProductFragment : BaseBindingFragment<ProductBinding>() {
 
-    private val loadingDialog = LoadingDialogFragment()
+    val loadingDialog = LoadingDialogFragment()
 
-    private var weeklyDetails: ProductDetails? = null
-    private var yearlyDetails: ProductDetails? = null
+    var weeklyDetails: ProductDetails? = null
+    var yearlyDetails: ProductDetails? = null
 
-    private var weeklyProduct: SubscriptionProduct? = null
-    private var yearlyProduct: SubscriptionProduct? = null
+    var weeklyProduct: SubscriptionProduct? = null
+    var yearlyProduct: SubscriptionProduct? = null
 
     /**
      * The action card buys the yearly plan for YEAR and the weekly plan for any other value.
      */
-    private var selectedPeriod: PeriodEnum = PeriodEnum.YEAR
+    var selectedPeriod: PeriodEnum = PeriodEnum.YEAR
     private var countDownTimer: RewardCountDownTimer? = null
 
     override fun initView() {
@@ -249,7 +249,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
      * The selected card gets a 2dp stroke and a highlight color. The other card gets a 1dp stroke
      * in the same color at alpha 0x33.
      */
-    private fun selectPeriod(period: PeriodEnum) {
+    fun selectPeriod(period: PeriodEnum) {
         selectedPeriod = period
         updateActionButton()
         binding?.apply {
@@ -293,7 +293,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
      * Resets to the loading state, then loads on IO. loadOriginPrices switches to Main for every
      * view change.
      */
-    private fun fetchProducts() {
+    fun fetchProducts() {
         binding?.apply {
             clLoading.visibility = View.VISIBLE
             clEmpty.visibility = View.GONE
@@ -308,7 +308,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
         }
     }
 
-    private fun buySubscription(details: ProductDetails?, product: SubscriptionProduct?) {
+    fun buySubscription(details: ProductDetails?, product: SubscriptionProduct?) {
         if (product == null) return
         AnalyticsReporter.reportEventWithVarArgs(
             "SubscribePage_Buy_Click", "ID", product.itemId, "From", BillingClientWrapper.source

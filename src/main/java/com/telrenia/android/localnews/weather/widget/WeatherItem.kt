@@ -24,7 +24,7 @@ class WeatherItem(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: WeatherItemBinding
+    val binding: WeatherItemBinding
 
     private var tip = ""
 

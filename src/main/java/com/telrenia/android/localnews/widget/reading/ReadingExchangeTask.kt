@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV
 import app.util2.DateUtils
 import java.util.ArrayList
 import java.util.Date
-import json.GsonHelper
+import json.JsonHelper as GsonHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.result.ApiResult

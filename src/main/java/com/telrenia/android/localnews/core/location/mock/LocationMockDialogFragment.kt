@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.core.location.mock
 import android.view.LayoutInflater
 
 import app.callbacks3.ClickDispatcher
-import app.callbacks4.ResendClickListener
+import app.callbacks4.ClickListener as ResendClickListener
 import app.ui.binding.LoginDialogBinding
 import app.ui.click.DialogClickListener
 import app.ui.click.ModeClickListener
@@ -24,7 +24,7 @@ class LocationMockDialogFragment : BaseBindingDialogFragment<LoginDialogBinding>
      */
     override fun initData() {
         binding?.apply {
-            btnLocation1.setOnClickListener(DialogClickListener(this, 0))
+            btnLocation1.setOnClickListener(SearchClickListener(this, 0))
 
             btnLocation2.setOnClickListener(ModeClickListener(this, 0))
 
@@ -33,7 +33,7 @@ class LocationMockDialogFragment : BaseBindingDialogFragment<LoginDialogBinding>
             // The root gets this fragment rather than the binding, unlike the other listeners.
             flRoot.setOnClickListener(ClickDispatcher(this@LocationMockDialogFragment, 4))
 
-            btnOk.setOnClickListener(SearchClickListener(0, this, this@LocationMockDialogFragment))
+            btnOk.setOnClickListener(DialogClickListener(0, this, this@LocationMockDialogFragment))
         }
     }
 }

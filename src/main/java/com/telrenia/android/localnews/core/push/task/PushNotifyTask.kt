@@ -401,7 +401,7 @@ object PushNotifyTask {
      * any-status time is used.
      */
     fun isWithinShowInterval(pushNews: FcmPush): Boolean {
-        val screenStatus: Int = pushNews.getPushConfigFromJson()?.screenStatus ?: 0
+        val screenStatus: Int = pushNews.pushConfigFromJson?.screenStatus ?: 0
         var lastDisplayTime: Long = 0
         // Statuses other than 0, 1, 2 and 6 read no key here, so lastDisplayTime stays 0 and diff
         // is the whole current epoch time.
@@ -556,7 +556,7 @@ object PushNotifyTask {
         // MMKV counts as no consent, so nothing is posted.
         if (!hasPermission) return
 
-        val pushConfig = fcmPush.getPushConfigFromJson()
+        val pushConfig = fcmPush.pushConfigFromJson
 
         var notification: Notification? = null
         try {
@@ -729,7 +729,7 @@ object PushNotifyTask {
         // different seconds stack, while two in the same second replace each other.
         val nid = (System.currentTimeMillis() / 1000 % Int.MAX_VALUE).toInt()
 
-        val pushConfig = fcmPush.getPushConfigFromJson()
+        val pushConfig = fcmPush.pushConfigFromJson
 
         var notification: Notification? = null
         try {
@@ -1042,7 +1042,7 @@ object PushNotifyTask {
                 }
                 "39" -> {
                     value.pushId
-                    val config = value.getPushConfigFromJson()
+                    val config = value.pushConfigFromJson
                     if (config != null) {
                         // The config is tagged with the push's noticeType before the bitmap
                         // callback takes it over. Without a config nothing is shown.
@@ -1077,7 +1077,7 @@ object PushNotifyTask {
                             return@let
                         }
                         it.size
-                        val data = value.getPushConfigFromJson()
+                        val data = value.pushConfigFromJson
                         // A missing config skips the push without draining the queue.
                         if (data == null) {
                             return@let
@@ -1127,7 +1127,7 @@ object PushNotifyTask {
                 }
                 "6" -> {
                     value.pushId
-                    val pushConfig = value.getPushConfigFromJson()
+                    val pushConfig = value.pushConfigFromJson
                     if (pushConfig != null) {
                         val newsList = buildNewsFromPush(value)
                         // An empty built list drains the pending queue. A missing config does
@@ -1172,7 +1172,7 @@ object PushNotifyTask {
                 }
                 "7" -> {
                     value.pushId
-                    val config = value.getPushConfigFromJson()
+                    val config = value.pushConfigFromJson
                     if (config != null) {
                         // The push is shown only when it carries a config.
                         task.showPush(value, config)
@@ -1194,7 +1194,7 @@ object PushNotifyTask {
                     value.content
                     NewsLogger.logNews(news)
 
-                    val config = value.getPushConfigFromJson()
+                    val config = value.pushConfigFromJson
                     if (config != null) {
                         config.pushType = (value.noticeType)
                         val pushBitmapCallback =
@@ -1235,7 +1235,7 @@ object PushNotifyTask {
                     value.pushId
                     value.title
                     value.content
-                    val config = value.getPushConfigFromJson()
+                    val config = value.pushConfigFromJson
                     if (config != null) {
                         config.pushType = (value.noticeType)
                         // Uses the same screen-state gate as the daily papers. On failure, the
@@ -4480,7 +4480,7 @@ object PushNotifyTask {
             }
         }
         if (pushEnable) {
-            val config = push.getPushConfigFromJson()
+            val config = push.pushConfigFromJson
             // A push whose config JSON yields null is refused with NOTICE_TYPE_10 before any of
             // its fields are overwritten.
             if (config == null) {
@@ -4655,7 +4655,7 @@ object PushNotifyTask {
                 drainPending(this)
                 return
             }
-            val config = push.getPushConfigFromJson()
+            val config = push.pushConfigFromJson
             if (config == null) {
                 // From this check on, the reported Type is the fixed "New_HistoryToday" rather
                 // than eventFun.
@@ -4799,7 +4799,7 @@ object PushNotifyTask {
                 drainPending(this)
                 return
             }
-            val config = push.getPushConfigFromJson()
+            val config = push.pushConfigFromJson
             if (config == null) {
                 AnalyticsReporter.reportEventWithVarArgs(
                     "Sum_FcmPush_ShowFail",
@@ -4960,7 +4960,7 @@ object PushNotifyTask {
                 drainPending(this)
                 return
             }
-            val config = push.getPushConfigFromJson()
+            val config = push.pushConfigFromJson
             if (config == null) {
                 AnalyticsReporter.reportEventWithVarArgs(
                     "Sum_FcmPush_ShowFail",
@@ -5125,7 +5125,7 @@ object PushNotifyTask {
             return
         }
 
-        val pushConfig = fcmPush.getPushConfigFromJson()
+        val pushConfig = fcmPush.pushConfigFromJson
         if (pushConfig == null) {
             return
         }
@@ -5339,7 +5339,7 @@ object PushNotifyTask {
         // The elvis branch builds a lambda and invokes it at once, so the code 10 report and
         // drainPending() run first and then the function returns Unit. Only a null config reaches
         // this path.
-        val pushConfig = fcmPush.getPushConfigFromJson() ?: return {
+        val pushConfig = fcmPush.pushConfigFromJson ?: return {
             Analytics.reportEventWithVarArgs(
                 "Sum_FcmPush_ShowFail",
                 "Type",
@@ -5486,7 +5486,7 @@ object PushNotifyTask {
             return
         }
 
-        val pushConfig = fcmPush.getPushConfigFromJson() ?: return {
+        val pushConfig = fcmPush.pushConfigFromJson ?: return {
             Analytics.reportEventWithVarArgs(
                 "Sum_FcmPush_ShowFail",
                 "Type",
@@ -5634,7 +5634,7 @@ object PushNotifyTask {
             // 1_700_000_000_123 ms gives 1_700_000_000, which is below 2_147_483_647 and kept as
             // is. Two pushes shown in the same second get the same id.
             val notifyId = (System.currentTimeMillis() / 1000 % Int.MAX_VALUE).toInt()
-            val config = push.getPushConfigFromJson()
+            val config = push.pushConfigFromJson
             val application = NewsApplication.getApplication()
             // Any exception while building yields null and returns at the elvis, so nothing is
             // posted, reported or deleted for this push.

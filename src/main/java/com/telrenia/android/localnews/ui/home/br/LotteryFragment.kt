@@ -23,7 +23,7 @@ import util.adjustSensitivity
  * Shows one pager page per lottery tab. Child pages are LotteryListFragment instances, matched
  * back to their tab by the lottery-type argument rather than by index.
  */
-class LotteryFragment : BaseBindingFragment() {
+class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
 
     var pagerAdapter: LotteryPagerAdapter? = null
     var tabLayoutMediator: d_2? = null
@@ -57,7 +57,7 @@ class LotteryFragment : BaseBindingFragment() {
         } ?: false
     }
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): HorizontalTabsBinding {
         val view = layoutInflater.inflate(LayoutRes.fragment_lottery_home, null, false)
         val root = view as HorizontalView
         // Look up the required child views by id

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.event.ColorRes
+import com.telrenia.android.localnews.model.LotteryData
 import com.telrenia.android.localnews.model.LotteryMixedItem
 import com.telrenia.android.localnews.ui.base.BaseListFragment
 import app.ui.binding.RefreshListBinding6
@@ -19,7 +20,7 @@ import app.util2.isSwipeIndicatorVisible
 import app.news.view.BasePagingViewModel
 import app.news.view.LotteryListViewModel
 
-class LotteryListFragment : BaseListFragment() {
+class LotteryListFragment : BaseListFragment<LotteryData, LotteryMixedAdapter, LotteryListViewModel>() {
 
     /**
      * Defaults to 0 without arguments. The parent finds this page by reading the same key.
@@ -78,7 +79,7 @@ class LotteryListFragment : BaseListFragment() {
         return StringRes.App_NoData
     }
 
-    override fun createAdapter(): RecyclerView.e_2<*> {
+    override fun createAdapter(): LotteryMixedAdapter {
         return LotteryMixedAdapter()
     }
 
@@ -139,11 +140,11 @@ class LotteryListFragment : BaseListFragment() {
         AnalyticsReporter.reportEventWithParams("BR_Lottery_Show", "From", fromSource)
     }
 
-    override fun createViewModel(): BasePagingViewModel {
+    override fun createViewModel(): LotteryListViewModel {
         return LotteryListViewModel(lotteryType)
     }
 
-    override fun updateList(models: List<LotteryMixedItem>) {
+    override fun updateList(models: List<LotteryData>) {
         (adapter as LotteryMixedAdapter?)?.submitLotteries(models)
     }
 

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import dialog.UpdateDialog
-import json.GsonHelper
+import json.JsonHelper as GsonHelper
 import java.util.Objects
 
 class CouponActivity : BaseActivity<ActivityCouponBinding>() {

@@ -22,7 +22,7 @@ import consume.ConsumeHelper
 import consume.ConsumePagerAdapter
 import crash.CrashReporter
 import fragmentbase.BaseFragment
-import json.GsonHelper
+import json.JsonHelper as GsonHelper
 import session.UserSession
 
 class CouponFragment : BaseFragment<FragmentConsumeBinding>() {

@@ -27,26 +27,27 @@ class MissingChildFragment : NewsListFragment() {
      */
     override fun onPrepare() {
         binding?.swipeRefresh?.isRefreshing = true
-        adapter?.submitList(emptyList())
+        newsAdapter?.submitList(emptyList())
         viewModel.reset()
         viewModel.loadMissingChildren()
     }
 
-    override fun onRetry() {
+    override fun refreshData() {
         viewModel.loadMissingChildren()
     }
 
-    override fun trackSafetyWarningShown() {
+    override fun onResumed() {
         AnalyticsReporter.reportEvent("SafetyWarning_MissingChildren_Show")
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         viewModel.liveData.observe(this) {
-            updatePageData(it)
+            binding?.swipeRefresh?.isRefreshing = false
+            newsAdapter?.setItems(it)
         }
     }
 
-    override fun onShown() {
+    override fun loadMore() {
         viewModel.loadMissingChildren()
     }
 }

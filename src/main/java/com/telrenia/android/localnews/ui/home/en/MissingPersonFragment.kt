@@ -27,26 +27,27 @@ class MissingPersonFragment : NewsListFragment() {
      */
     override fun onPrepare() {
         binding?.swipeRefresh?.isRefreshing = true
-        adapter?.submitList(emptyList())
+        newsAdapter?.submitList(emptyList())
         viewModel.reset()
         viewModel.loadMissingPersons()
     }
 
-    override fun onRetry() {
+    override fun refreshData() {
         viewModel.loadMissingPersons()
     }
 
-    override fun trackSafetyWarningShown() {
+    override fun onResumed() {
         AnalyticsReporter.reportEvent("SafetyWarning_SeekingInfo_Show")
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         viewModel.liveData.observe(this) {
-            updatePageData(it)
+            binding?.swipeRefresh?.isRefreshing = false
+            newsAdapter?.setItems(it)
         }
     }
 
-    override fun onShown() {
+    override fun loadMore() {
         viewModel.loadMissingPersons()
     }
 }

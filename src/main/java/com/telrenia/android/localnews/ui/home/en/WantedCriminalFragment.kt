@@ -29,27 +29,27 @@ class WantedCriminalFragment : NewsListFragment() {
      */
     override fun onPrepare() {
         (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = true
-        feedAdapter?.setItems(emptyList())
+        newsAdapter?.setItems(emptyList())
         viewModel.loadData()
         viewModel.refresh()
     }
 
-    override fun refreshList() {
+    override fun refreshData() {
         viewModel.refresh()
     }
 
-    override fun retryLoad() {
+    override fun loadMore() {
         viewModel.refresh()
     }
 
-    override fun onSafetyWarningShow() {
+    override fun onResumed() {
         AnalyticsReporter.reportEvent("SafetyWarning_Wanted_Show")
     }
 
     override fun observeData() {
         viewModel.dataLiveData.observe(this) { list ->
             (binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
-            feedAdapter?.setItems(list)
+            newsAdapter?.setItems(list)
         }
     }
 }

@@ -18,7 +18,7 @@ import adapter.NewsDbAction
 import adapter.NewsFeedAdapter
 import adapter.TrackedFeedScrollListener
 import ads3.AdManager
-import binding.EarthquakeBinding
+import app.ui.binding.EarthquakeBinding
 import app.ui.callback.ViewCallback
 import app.decor.DividerDecoration
 import app.dispatch.FeedPollHandler
@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
  * Earthquake news feed. It holds a swipe-refresh list whose items go through ad insertion and
  * filtering before they reach the adapter.
  */
-class EarthquakeFragment : BaseOldFeedFragment() {
+class EarthquakeFragment : BaseOldFeedFragment<EarthquakeBinding>() {
     
     companion object {
         @JvmStatic
@@ -77,7 +77,7 @@ class EarthquakeFragment : BaseOldFeedFragment() {
      */
     override fun shouldLoadData(): Boolean = exposureTracker.let { it != null && !it.isLoading }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): EarthquakeBinding {
         val inflate = layoutInflater.inflate(LayoutRes.fragment_earthquake, null, false)
         var id = ResourceIds.list
         val list = inflate.findViewById<RecyclerView?>(id)

@@ -24,9 +24,9 @@ import app.resource.StringRes
 /**
  * Dialog-style screen that hosts EarthquakeInfoFragment above a banner ad.
  */
-class EarthquakeInfoActivity : BaseDialogActivity() {
+class EarthquakeInfoActivity : BaseDialogActivity<AdContainerBinding>() {
 
-    val earthquakeDetailId: String? by lazy(ActionLambda(this, 15))
+    val earthquakeDetailId: String? by lazy { ActionLambda(this, 15)() as String? }
     var adShown = false
     /**
      * This flag makes returnToMainActivity and finish run at most once, whether resume or the ad
@@ -74,7 +74,7 @@ class EarthquakeInfoActivity : BaseDialogActivity() {
         
     }
 
-    override fun createBinding(viewGroup: ViewGroup): ViewBinding {
+    override fun createBinding(viewGroup: ViewGroup?): AdContainerBinding {
         val inflate = layoutInflater.inflate(LayoutRes.activity_earthquake_info, viewGroup, false)
         var id = ResourceIds.banner_ad
         val adContainer = inflate.findViewById<BannerAdContainer?>(id)
@@ -124,9 +124,9 @@ class EarthquakeInfoActivity : BaseDialogActivity() {
                         adShown = true
                     }
 
-                    override fun onAdClick() {}
+                    override fun onAdPrepare() {}
 
-                    override fun onAdRevenuePaid(value: Double, precision: Int) {}
+                    override fun onAdClick(price: Double, placementId: Int) {}
 
                     override fun onAdReward(optAdInfo: OptAdInfo?, amount: Int) {}
 

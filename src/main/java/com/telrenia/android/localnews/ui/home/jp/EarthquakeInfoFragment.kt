@@ -15,11 +15,11 @@ import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.dialog.ActionClickHandler
-import app.earthquake.LoadDataCoroutine
+import app.earthquake.loadDataCoroutine
 import kotlinx.coroutines.launch
 import app.news.view.ClickEventType
 import app.post.InitSupplier
-import app.ads.support.AdHelper
+import net.NetworkUtils
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
 import app.util2.isRecentAction
@@ -73,7 +73,7 @@ class EarthquakeInfoFragment : NewsListFragment() {
                 newsModels.add(0, NewsModel.EarthquakeDetailItem(it))
             }
             // postValue allows this suspend function to run off the main thread.
-            fragment.liveNews.postValue(AdManager.insertFeedAds(newsModels, AdPosition.EARTHQUAKE_DETAIL_LIST_FEED))
+            fragment.liveNews.postValue(AdManager.insertAdsIntoList(ArrayList(newsModels), AdPosition.EARTHQUAKE_DETAIL_LIST_FEED))
         }
     }
 
@@ -82,15 +82,15 @@ class EarthquakeInfoFragment : NewsListFragment() {
      */
     override fun onPrepare() = loadData(true)
     
-    override fun onRetry() = loadData(true)
+    override fun refreshData() = loadData(true)
     
-    override fun onLoadMore() = loadData(false)
+    override fun loadMore() = loadData(false)
     
     override fun observeData() {
         liveNews.observe(this, ActionClickHandler(this, 21))
     }
     
-    override fun handleClick(
+    override fun onItemClick(
         view: View,
         any: Any,
         clickEnum: ClickEventType
@@ -115,11 +115,11 @@ class EarthquakeInfoFragment : NewsListFragment() {
 
     fun updateEmptyState() {
         // An empty list shows no-network or empty depending on connectivity.
-        if (feedAdapter?.itemCount == 0) {
-            if (!AdHelper.isNetworkAvailable(requireContext())) {
+        if (newsAdapter?.itemCount == 0) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showNoNetwork()
             } else {
-                showEmpty()
+                showEmptyState()
             }
         } else {
             showContent()
@@ -127,7 +127,7 @@ class EarthquakeInfoFragment : NewsListFragment() {
     }
 
     fun loadData(isRefresh: Boolean) {
-        lifecycleScope.launch(block = LoadDataCoroutine(this@EarthquakeInfoFragment, null, isRefresh))
+        lifecycleScope.launch { loadDataCoroutine(isRefresh) }
     }
 
 }

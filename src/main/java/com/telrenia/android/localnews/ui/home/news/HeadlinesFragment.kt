@@ -54,14 +54,14 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
     }
 
     val viewModel by activityViewModels<NewsViewModel>()
-    private val mainHandler =
+    val mainHandler =
         Handler(Looper.getMainLooper(), HeadlinesPollHandler(this))
-    private val refreshQueue = LinkedList<Int>()
-    private var pageIndex = 1
+    val refreshQueue = LinkedList<Int>()
+    var pageIndex = 1
     private var resumed = false
-    private var emptyState: NoNetworkView? = null
-    private var errorState: LocalEmptyView? = null
-    private var paused2 = false
+    var emptyState: NoNetworkView? = null
+    var errorState: LocalEmptyView? = null
+    var paused2 = false
 
     override fun shouldLoadData(): Boolean {
         // Returns false while the tracker is null, because null == false is false, so nothing

@@ -60,7 +60,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
      * It is built directly, not through a ViewModel provider, so this fragment instance owns it
      * and does not share it.
      */
-    private val localViewModel = NewsViewModel()
+    val localViewModel = NewsViewModel()
 
     companion object {
         val INITIAL_PAGE = 0
@@ -121,17 +121,17 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         }
     }
 
-    private var emptyView: LocalEmptyView? = null
+    var emptyView: LocalEmptyView? = null
     private var loadingView: NoNetworkView? = null
-    private val expandFooter = NewsModel.ExpandItem("local_footer")
-    private val refreshQueue = LinkedList<Int>()
+    val expandFooter = NewsModel.ExpandItem("local_footer")
+    val refreshQueue = LinkedList<Int>()
     private val loadingFlag = AtomicBoolean(false)
-    private val mainHandler = Handler(
+    val mainHandler = Handler(
         Looper.getMainLooper(),
         FeedPollHandler(this, 0)
     )
     private lateinit var permissionLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailParams>
-    private var networkUnavailable = false
+    var networkUnavailable = false
 
     override fun shouldLoadData(): Boolean {
         return exposureTracker?.isLoading == false

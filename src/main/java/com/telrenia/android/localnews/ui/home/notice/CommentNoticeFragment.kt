@@ -38,10 +38,10 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
 
     private var isContentType = 0
 
-    private var adapter: NoticeAdapter? = null
+    var adapter: NoticeAdapter? = null
     private var trackedFeedScrollListener: TrackedFeedScrollListener? = null
 
-    private val viewModel = NoticeViewModel()
+    val viewModel = NoticeViewModel()
 
     private var firstResume: Boolean = true
 
@@ -279,7 +279,7 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
         )
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         binding?.run {
             // A list holding only a recommend notice counts as empty, but the list stays visible
             // so that notice still shows alongside the empty view.

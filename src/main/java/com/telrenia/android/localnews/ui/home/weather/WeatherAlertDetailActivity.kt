@@ -34,11 +34,11 @@ class WeatherAlertDetailActivity :
 
   companion object
 
-  private val alertAdapterLazy: Lazy<AlertListAdapter> = lazy {
+  val alertAdapterLazy: Lazy<AlertListAdapter> = lazy {
     AlertListAdapter()
   }
 
-  override fun createBinding(root: ViewGroup): ListBinding {
+  override fun createBinding(root: ViewGroup?): ListBinding {
     val view = layoutInflater.inflate(LayoutRes.activity_weather_alert_detail, root, false)
     val listViewId = ResourceIds.list_view
     // A missing list_view fails fast with its resource name instead of surfacing later as a null
@@ -52,11 +52,11 @@ class WeatherAlertDetailActivity :
 
   override fun initViews() {
     setToolbarTitle(getString(StringRes.App_BadWeather_Push_Title))
-    toolbar().actionRightMainMenu.visibility = View.GONE
+    toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
     val alertAdapter: AlertListAdapter = alertAdapterLazy.value
 
-    viewBinding().run {
+    binding.run {
       list.adapter = alertAdapter
       // dpToPx scales by screen density. At density 2.0, 8 dp gives a 16 px divider.
       list.addItemDecoration(
@@ -71,7 +71,7 @@ class WeatherAlertDetailActivity :
 
   override fun initData() {
     lifecycleScope.launch(Dispatchers.IO) {
-      WeatherAlertLoader(this@WeatherAlertDetailActivity)
+      WeatherAlertLoader(this@WeatherAlertDetailActivity).loadAlertData()
     }
   }
 

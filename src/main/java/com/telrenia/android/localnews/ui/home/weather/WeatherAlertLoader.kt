@@ -17,14 +17,14 @@ class WeatherAlertLoader(private val activity: WeatherAlertDetailActivity) {
          * Replaces the whole adapter list and rebinds every row. An empty list clears the screen.
          */
         fun update() {
-            activity.alertAdapter.value.items.apply {
+            activity.alertAdapterLazy.value.alerts.apply {
                 clear(); addAll(list)
-            }.run { activity.alertAdapter.value.notifyDataSetChanged() }
+            }.run { activity.alertAdapterLazy.value.notifyDataSetChanged() }
         }
     }
 
     suspend fun loadAlertData() {
-        val list = WeatherCache.getHourlyWeather()
+        val list = WeatherCache.getWeatherAlerts()
         // The cache read stays on the caller's context, and only the adapter change is moved to
         // the main thread.
         withContext(Dispatchers.Main) {

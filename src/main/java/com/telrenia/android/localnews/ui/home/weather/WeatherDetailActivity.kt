@@ -53,7 +53,6 @@ import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
-import com.telrenia.android.localnews.weather.data.WeatherRepo
 import com.telrenia.android.localnews.weather.widget.CqiView
 import com.telrenia.android.localnews.weather.widget.DayWeatherView
 import com.telrenia.android.localnews.weather.widget.HourWeatherView
@@ -159,10 +158,10 @@ class BlockMediaFilter(
 }
 
 class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
-    private var cityId: String? = null
-    private var cityNameAscii: String? = null
-    private var lat: Double? = null
-    private var lng: Double? = null
+    var cityId: String? = null
+    var cityNameAscii: String? = null
+    var lat: Double? = null
+    var lng: Double? = null
 
     private var adapter: NewsDetailAdapter? = null
 
@@ -199,7 +198,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
         }
     }
 
-    private val viewModel: WeatherDetailViewModel by viewModels()
+    val viewModel: WeatherDetailViewModel by viewModels()
 
     // The city arrives as JSON, see Starter.start
     private val city: City? by lazy {
@@ -210,7 +209,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
         }
     }
 
-    private var cityName = ""
+    var cityName = ""
 
     private val cityLauncher = registerForActivityResult(
         CitySearchActivity.CityResultContract()
@@ -228,14 +227,12 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
 
     private fun alertLoad(city: City) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val listAlertData = WeatherRepo.getWeatherAlertList(
-                city.cityNameAscii, city.lat, city.lng
-            )
+            val listAlertData = WeatherCache.getWeatherAlerts(city = city)
             // The network call runs on IO, and the views are touched only after switching back to
             // Main.
             withContext(Dispatchers.Main) {
                 // Only the first alert is shown. A null or empty list hides the alert bar.
-                val weatherAlert = listAlertData.data?.firstOrNull()
+                val weatherAlert = listAlertData.firstOrNull()
                 if (weatherAlert != null) {
                     binding.weatherAlert.visibility = View.VISIBLE
                     binding.weatherWarnning.isSelected = true

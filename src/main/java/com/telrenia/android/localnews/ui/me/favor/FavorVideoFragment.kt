@@ -28,10 +28,10 @@ class FavorVideoFragment : NewsVideoListFragment() {
     /**
      * Favor change waiting to be committed. startCollect sends it at most once and then clears it.
      */
-    private var pendingNews: News? = null
+    var pendingNews: News? = null
 
     private var pendingJob: Job? = null
-    private var newsJob: Job? = null
+    var newsJob: Job? = null
 
     private var popupWindow: RevokeActionPopup? = null
 

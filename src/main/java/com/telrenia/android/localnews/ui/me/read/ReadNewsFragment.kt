@@ -23,14 +23,14 @@ import app.localnews.widget.EmptyView
 import com.telrenia.android.localnews.R as CoreR
 
 class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
-    private var adapter: NewsListAdapter? = null
-    private var emptyView: EmptyView? = null
+    var adapter: NewsListAdapter? = null
+    var emptyView: EmptyView? = null
 
     private val selectedIds = arrayListOf<Long>()
 
-    private val viewModel: ReadNewsViewModel by activityViewModels()
+    val viewModel: ReadNewsViewModel by activityViewModels()
 
-    private var readMode: ReadMode = ReadMode.NORMAL_MODE
+    var readMode: ReadMode = ReadMode.NORMAL_MODE
 
     // Ids of the news items currently marked as selected in the list
     val selectedNewsIds: ArrayList<Long>

@@ -21,7 +21,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
 
     private val selectedNewsIds = arrayListOf<Long>()
 
-    private var readMode: ReadMode = ReadMode.NORMAL_MODE
+    var readMode: ReadMode = ReadMode.NORMAL_MODE
 
     override fun viewModelReceive() {
         viewModel.unVideoReadResult.observe(this) {

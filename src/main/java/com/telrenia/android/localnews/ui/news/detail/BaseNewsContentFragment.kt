@@ -154,6 +154,10 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var isPushDialogTask = false
     var hasContentInScreen = false
     var isScrollIdle = false
+
+    // The list's first and last visible rows, as the content fragments' scroll listeners last saw them.
+    var firstVisiblePosition = 0
+    var lastVisiblePosition = 0
     var adapter: NewsDetailAdapter? = null
     var news: News? = null
     var relateNews: News? = null
@@ -224,7 +228,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     val itemNativeVisits = ArrayList<Int>()
     val visibleRect = Rect()
 
-    fun checkItemsInScreen(recyclerView: RecyclerView, scrollOffset: Int = 0) {
+    fun reportVisibleItems(recyclerView: RecyclerView, scrollOffset: Int = 0) {
         val contentView = contentRecyclerView
         if (contentView != null) {
             val layoutManager = contentView.layoutManager
@@ -363,7 +367,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                         needReportShowRelateNewsEvent = true
                                         onSourceShow()
                                         val news = this.news
-                                        if (news != null && !news.linkUrlEmpty() && news.isCopyrighted) {
+                                        if (news != null && !news.linkUrlEmpty() && news.isCopyrighted()) {
                                             Analytics.logEventWithParams(
                                                 "Sum_NewsDetail_ReadTheOriginal_Show",
                                                 "From", from,
@@ -503,7 +507,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         var forbidden = false
         val news = this.news
         if (news != null) {
-            forbidden = if (news.isCopyrighted) {
+            forbidden = if (news.isCopyrighted()) {
                 val startsWithAd = news?.fullContent?.startsWith("app_ad_", ignoreCase = true) ?: false
                 val adParagraphs = this.adParagraphs.filterIsInstance<ParagraphModel.AdItemParagraph>()
                 startsWithAd || adParagraphs.isNotEmpty()
@@ -1113,7 +1117,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                     holder.refreshNativeState()
                                 }
                                 try {
-                                    // Unlike checkItemsInScreen, this resume path always passes
+                                    // Unlike reportVisibleItems, this resume path always passes
                                     // false for the forbidden flag.
                                     holder.setupAd(ActionDispatcher(this, 11), false)
                                 } catch (e: Throwable) {

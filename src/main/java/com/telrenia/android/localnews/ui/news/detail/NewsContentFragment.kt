@@ -117,7 +117,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
 
     override fun saveCustomState() {
         // Saved offset in pixels, or 0 when the binding is gone.
-        scrollY = (binding as FragmentNewsContentBinding?)?.listContent?.computeVerticalScrollOffset() ?: 0
+        savedScrollY = (binding as FragmentNewsContentBinding?)?.listContent?.computeVerticalScrollOffset() ?: 0
     }
 
     override fun initView() {
@@ -400,7 +400,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                     ObjTypeEnum.New.type -> {
                         if (current.isAiNews) {
                             dispatchNewsData()
-                        } else if (current.isCopyrighted) {
+                        } else if (current.isCopyrighted()) {
                             dispatchNewsData()
                         } else {
                             loadFullContent()
@@ -409,7 +409,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                     else -> {
                         refreshReadState()
                         news?.let { post ->
-                            if (post.isNewsPost) {
+                            if (post.isNewsPost()) {
                                 post.realPostContent?.apply {
                                     if (quoteType == ObjTypeEnum.New.type) {
                                         EventTracker.logEvent(
@@ -509,7 +509,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                         (data[0] as ParagraphModel.FirstParagraph).paragraph else settingsField
 
                 //增加ad广告 copyrights情况，需要在数据刷新之前加入
-                if (!AdManager.isAdLimited() && news!!.isCopyrighted) {
+                if (!AdManager.isAdLimited() && news!!.isCopyrighted()) {
                     var hasAdItem = false
                     if (data.isNotEmpty()) {
                         for (item in data) {
@@ -582,7 +582,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
         // No user is treated as type 1, which uses the content-length ratio only.
         val userType = user?.userType ?: 1
         // 用户类型1、2以外且显示全文时，按列表可见位置计算进度
-        if (userType != 1 && userType != 2 && news?.isShowFullContent == true) {
+        if (userType != 1 && userType != 2 && news?.isShowFullContent() == true) {
             val contentBinding = binding as FragmentNewsContentBinding?
             if (contentBinding != null) {
                 val manager = contentBinding.listContent.layoutManager as LinearLayoutManager
@@ -633,7 +633,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
         var data = ArrayList<ParagraphModel>()
         if (fragment.news != null) {
             if (fragment.isAdded && fragment.activity != null) {
-                if (fragment.news!!.isCopyrighted) {
+                if (fragment.news!!.isCopyrighted()) {
                     data = CopyrightContentHelper.buildParagraphs(
                         fragment.requireActivity(),
                         fragment.news!!,

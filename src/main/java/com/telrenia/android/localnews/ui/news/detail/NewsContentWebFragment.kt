@@ -113,7 +113,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
     override fun saveCustomState() {
         // The saved offset is 0 when the binding is already gone.
         val b = binding as WebPageBinding?
-        savedScrollOffset = b?.listContent?.computeVerticalScrollOffset() ?: 0
+        savedScrollY = b?.listContent?.computeVerticalScrollOffset() ?: 0
     }
 
     override fun webContentLoadComplete(isComplete: Boolean) {

@@ -228,21 +228,21 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 bundle.putString("news_search_key", searchKey)
                 val news = news
                 if (news != null) {
-                    news.isWebStyle
-                    if (news.isShowFullContent) {
+                    news.isWebStyle()
+                    if (news.isShowFullContent()) {
                         Tracker.isFullContentEnabled()
                     }
-                    news.isContentHtml
+                    news.isContentHtml()
                     // Full content needs both the news flag and Tracker.isFullContentEnabled().
                     // HTML wins over web style, and every other case falls back to the native
                     // fragment.
                     val fragment: BaseNewsContentFragment<*> =
-                        if (news.isShowFullContent && Tracker.isFullContentEnabled()) {
-                            if (news.isContentHtml) {
+                        if (news.isShowFullContent() && Tracker.isFullContentEnabled()) {
+                            if (news.isContentHtml()) {
                                 // The load bar is shown only for the HTML fragment.
                                 binding.loadBar.visibility = View.VISIBLE
                                 NewsContentHtmlFragment()
-                            } else if (news.isWebStyle) {
+                            } else if (news.isWebStyle()) {
                                 NewsContentWebFragment()
                             } else {
                                 NewsContentFragment()

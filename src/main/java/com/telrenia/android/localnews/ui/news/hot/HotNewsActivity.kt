@@ -42,7 +42,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
     override fun createBinding(parent: ViewGroup): ActivityHotNewsBinding =
         ActivityHotNewsBinding.inflate(layoutInflater, parent, false)
 
-    private val viewModel by viewModels<HotNewsViewModel>()
+    val viewModel by viewModels<HotNewsViewModel>()
 
     private var impressionTracker: TrackedFeedScrollListener? = null
 

@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.R
 import app.ui.binding.ActivityMediaDetailBinding
 import decoration.ColorDividerDecoration
-import eventbus.AppEventBus
+import eventbus.EventBusCore as AppEventBus
 import eventbus.EventBusProvider as EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -233,7 +233,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
         binding.ivBack.setOnClickListener {
             handleBackPressed()
         }
-        (EventBusHolder.get() as AppEventBus?)?.observe(
+        (EventBusHolder.get() as AppEventBus?)?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -256,7 +256,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
                 }
             }
         }
-        (EventBusHolder.get() as AppEventBus?)?.observe(
+        (EventBusHolder.get() as AppEventBus?)?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -278,7 +278,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
                 }
             }
         }
-        (EventBusHolder.get() as AppEventBus?)?.observe(
+        (EventBusHolder.get() as AppEventBus?)?.observeEvent(
             this,
             NoInterestedEvent::class.java.name,
             Dispatchers.Main.immediate,

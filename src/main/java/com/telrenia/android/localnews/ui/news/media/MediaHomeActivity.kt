@@ -51,7 +51,7 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
 
     var newsMedia: NewsMediaV2? = null
 
-    private val viewModel: MediaDetailViewModel by viewModels()
+    val viewModel: MediaDetailViewModel by viewModels()
 
     val id by lazy {
         intent.getIntExtra("intent_media", 0)

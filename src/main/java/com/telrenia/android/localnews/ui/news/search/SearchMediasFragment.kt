@@ -28,11 +28,11 @@ import app.localnews.widget.TextSelectListener
 
 class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
 
-    private val viewModel by activityViewModels<SearchViewModel>()
+    val viewModel by activityViewModels<SearchViewModel>()
 
-    private lateinit var mAdapter: MediaSearchAdapter
+    lateinit var mAdapter: MediaSearchAdapter
     private var loadingView: NoNetworkView? = null
-    private var recommendView: SearchBarView? = null
+    var recommendView: SearchBarView? = null
     private var pageLoader: TrackedFeedScrollListener? = null
 
     var keyword: String = ""
@@ -211,7 +211,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    private fun showRecommendInput(show: Boolean) {
+    fun showRecommendInput(show: Boolean) {
         if (show) {
             if (recommendView == null) {
                 recommendView = SearchBarView(requireContext()).also {

@@ -44,9 +44,9 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
     var isTagSearch = false
     private var adapter: NewsItemAdapter? = null
     private var noNetworkView: NoNetworkView? = null
-    private var searchBarView: SearchBarView? = null
+    var searchBarView: SearchBarView? = null
     private var scrollListener: TrackedFeedScrollListener? = null
-    private val viewModel: SearchViewModel by activityViewModels()
+    val viewModel: SearchViewModel by activityViewModels()
     private var searchKey: String = ""
     private val pendingQueue: LinkedList<Int> = LinkedList()
     var isFirstPage = true

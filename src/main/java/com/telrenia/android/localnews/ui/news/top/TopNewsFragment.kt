@@ -47,7 +47,7 @@ import app.localnews.widget.EmptyView
 class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
     private var placeholderView: CardActionCallback? = null
     private var dataLoaded: Boolean = false
-    private var newsAdapter: TopNewsAdapter? = null
+    var newsAdapter: TopNewsAdapter? = null
     var newsListCallback: ((List<TopNewsModel>) -> Unit)? = null
 
     private val nestedScrollingKey = "KEY_IS_NESTED_SCROLLING_ENABLED"
@@ -60,7 +60,7 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
         // the cast throws.
         NewsHotKeyHolder(requireActivity(), requireView().tag as String)
     }
-    private val pageType: String by lazy {
+    val pageType: String by lazy {
         // Without a "KEY_FROM" argument the page is "over_earth", which tabName reports as
         // "Search".
         arguments?.getString(fromKey) ?: "over_earth"

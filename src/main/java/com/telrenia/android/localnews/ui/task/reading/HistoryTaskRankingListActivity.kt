@@ -27,7 +27,7 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
         // 0L means no id was passed, which the matching in loadActivityList checks for.
         intent.getLongExtra("activity_id", 0L)
     }
-    private val activityList = ArrayList<ReadingActivityBean>()
+    val activityList = ArrayList<ReadingActivityBean>()
     private var selectedActivity: ReadingActivityBean? = null
 
     // Ranking info already loaded, keyed by activity id

@@ -128,7 +128,7 @@ class NewsCommonFirstParagraphView : ConstraintLayout {
             binding.llTimeLine.visibility = View.GONE
         }
 
-        if (news.author.isEmpty() || !news.isCopyrighted) {
+        if (news.author.isEmpty() || !news.isCopyrighted()) {
             binding.tvAuthor.visibility = View.GONE
         } else {
             binding.tvAuthor.text = news.author

@@ -1,0 +1,12 @@
+// Stand-in for the Maticoo SDK (com.maticoo.sdk), which no registry here serves: w_2 is the video
+// event dispatcher of its bundled player library; the stand-in player plays nothing, so it has no
+// listener to pass events to.
+package com.maticoo.sdk.video.exo.video;
+
+import com.maticoo.sdk.video.exo.decoder.f_2;
+
+public class w_2 {
+    /** The video decoder was enabled, with its counters. */
+    public void c(f_2 counters) {
+    }
+}
