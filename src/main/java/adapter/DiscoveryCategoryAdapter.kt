@@ -72,11 +72,11 @@ class DiscoveryCategoryAdapter(
         return SelectableTextHolder(context, binding, onClickListener)
     }
 
-    private val payloadSelected = 1
+    val payloadSelected = 1
 
-    private val payloadHighlighted = 2
+    val payloadHighlighted = 2
 
-    private val payloadUnselected = 4
+    val payloadUnselected = 4
 
     /**
      * Only payloads[0] is read and other payloads are ignored. A value that matches no branch

@@ -17,7 +17,7 @@ class MediaAdapter(
         private val onClickListener: MediaClickHandler,
         private val onFollowListener: ReplyActionHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val mediaList = ArrayList<NewsMediaV2>()
+    val mediaList = ArrayList<NewsMediaV2>()
 
     override fun getItemCount(): Int {
         return mediaList.size

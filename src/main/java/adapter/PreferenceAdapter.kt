@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 class PreferenceAdapter(
     private val preferences: List<NewsCategory>,
     private val context: Context,
-    private val unSelectListener: (NewsCategory) -> Unit,
+    val unSelectListener: (NewsCategory) -> Unit,
 ) : RecyclerView.Adapter<PreferenceAdapter.PreferenceViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PreferenceViewHolder {

@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
  */
 open class EventBusCore : ViewModel() {
 
-    private val events = HashMap<String, MutableSharedFlow<Any>>()
+    val events = HashMap<String, MutableSharedFlow<Any>>()
     private val stickyEvents = HashMap<String, MutableSharedFlow<Any>>()
     private val lifecycleEvents = HashMap<String, MutableSharedFlow<Any>>()
     private val stickyLifecycleEvents = HashMap<String, MutableSharedFlow<Any>>()
@@ -42,7 +42,7 @@ open class EventBusCore : ViewModel() {
         state: Lifecycle.State,
         dispatcher: CoroutineContext,
         isSticky: Boolean,
-        action: (T) -> Unit,
+        action: (T) -> Any?,
     ): Job = collect(owner, flow(eventName, isSticky), state, dispatcher, action)
 
     @Suppress("UNCHECKED_CAST")
@@ -51,7 +51,7 @@ open class EventBusCore : ViewModel() {
         events: MutableSharedFlow<Any>,
         state: Lifecycle.State,
         dispatcher: CoroutineContext,
-        action: (T) -> Unit,
+        action: (T) -> Any?,
     ): Job = owner.lifecycleScope.launch(dispatcher) {
         owner.repeatOnLifecycle(state) {
             events.collect { action(it as T) }
@@ -63,7 +63,7 @@ open class EventBusCore : ViewModel() {
         eventName: String,
         dispatcher: CoroutineContext,
         isSticky: Boolean,
-        action: (T) -> Unit,
+        action: (T) -> Any?,
     ): Job = observeEvent(owner, eventName, Lifecycle.State.STARTED, dispatcher, isSticky, action)
 
     fun <T> observeEventDefault(
@@ -71,7 +71,7 @@ open class EventBusCore : ViewModel() {
         eventName: String,
         dispatcher: CoroutineContext,
         isSticky: Boolean,
-        action: (T) -> Unit,
+        action: (T) -> Any?,
     ): Job = observeEvent(owner, eventName, Lifecycle.State.STARTED, dispatcher, isSticky, action)
 
     fun <T> observe(
@@ -80,7 +80,7 @@ open class EventBusCore : ViewModel() {
         state: Lifecycle.State,
         dispatcher: CoroutineContext,
         isSticky: Boolean,
-        action: (T) -> Unit,
+        action: (T) -> Any?,
     ): Job = observeEvent(owner, eventName, state, dispatcher, isSticky, action)
 
     fun <T> observeEventInState(
@@ -89,7 +89,7 @@ open class EventBusCore : ViewModel() {
         state: Lifecycle.State,
         dispatcher: CoroutineContext,
         isSticky: Boolean,
-        action: (T) -> Unit,
+        action: (T) -> Any?,
     ): Job = observeEvent(owner, eventName, state, dispatcher, isSticky, action)
 
     fun <T> subscribe(
@@ -98,7 +98,7 @@ open class EventBusCore : ViewModel() {
         state: Lifecycle.State,
         dispatcher: CoroutineContext,
         isSticky: Boolean,
-        action: (T) -> Unit,
+        action: (T) -> Any?,
     ): Job = observeEvent(owner, eventName, state, dispatcher, isSticky, action)
 
     fun <T> observeResumed(
@@ -106,7 +106,7 @@ open class EventBusCore : ViewModel() {
         eventName: String,
         dispatcher: CoroutineContext,
         isSticky: Boolean,
-        action: (T) -> Unit,
+        action: (T) -> Any?,
     ): Job = collect(owner, flow(eventName, isSticky, lifecycle = true), Lifecycle.State.RESUMED, dispatcher, action)
 
     fun postEvent(isSticky: Boolean, eventName: String, event: Any) {

@@ -302,8 +302,8 @@ class NewsViewModel : FollowViewModel() {
     fun handleLocalNewsError(pageNum: Int, data: NewsLiveData) {
         if (pageNum == 0) {
             // The first page marks no-network so the empty-state view can show it.
-            data.setNotifyNoNetwork(true)
-            data.setNoNetWork(true)
+            data.notifyNoNetwork = true
+            data.noNetWork = true
             viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 localNewsLiveData.postValue(data)
             }

@@ -13,3 +13,11 @@ object f_2 {
 suspend fun Mutex.a() = lock(null)
 
 fun Mutex.g(owner: Any?) = unlock(owner)
+
+// The same Mutex and factory under the names WeatherCache imports.
+typealias MutexRef = Mutex
+
+object MutexFactory {
+    @JvmStatic
+    fun create(): Mutex = Mutex()
+}

@@ -27,7 +27,7 @@ class ElectionPostViewModel : ViewModel() {
 
     var loadJob: Job? = null
     val newsLiveData = MutableLiveData<List<NewsModel>>()
-    private var token: String = ""
+    var token: String = ""
     var hasMore = true
 
     /**

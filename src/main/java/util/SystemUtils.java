@@ -14,7 +14,6 @@ import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
-import tasks.TaskUtils;
 
 public final class SystemUtils {
 
@@ -32,7 +31,7 @@ public final class SystemUtils {
   public static void runSafely(final Callable<Void> action) {
     try {
       // Runs the action directly when the task executor rejected it.
-      if (TaskUtils.call(action).getError() instanceof ExecutorException) {
+      if (bolts.Task.call(action).getError() instanceof ExecutorException) {
         action.call();
       }
     } catch (Throwable th) {

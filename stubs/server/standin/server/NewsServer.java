@@ -237,6 +237,14 @@ public final class NewsServer {
         route("api/election/usa/people/detail", req -> s.collectionInfo("election_people", req, false));
         route("api/election/usa/schedule/list", req -> s.collectionAll("list", "election_schedules"));
         route("api/election/usa/schedule/check", req -> s.collectionAll("list", "election_schedules"));
+        route("api/election/usa/people/h2h", req -> s.electionH2h());
+        route("api/election/usa/people/related", req -> s.relatedCandidates());
+        route("api/election/usa/people/news", s::electionPeopleNewsPage);
+        route("api/election/usa/schedule/news", s::electionScheduleNewsPage);
+        route("api/election/voteFinal", req -> s.electionVoteFinal());
+        route("api/zalveVan/querySafetyReportAndNews", s::safetyReport);
+        route("api/localization/us/safetyWarningCheck", req -> s.safetyWarningCheck());
+        route("api/customization/jp/earthquakeNews", s::earthquakeNewsPage);
         route("api/activity/queryActivityList", req -> s.collectionAll("activity_list", "activities"));
         route("api/activity/exchangeList", req -> s.collectionAll("exchange_list", "reading_awards"));
         route("api/pay/queryPayGoods", req -> s.collectionAll("list", "pay_goods"));

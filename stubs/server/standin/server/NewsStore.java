@@ -1202,8 +1202,9 @@ public final class NewsStore {
     /**
      * Other content the server is given, by kind, newest first; each item has an id. The kinds
      * NewsServer answers from: lottery, earthquakes, missing_children, missing_persons,
-     * wanted_warrants, points_goods, subjects, election_people, election_schedules, activities,
-     * reading_awards, pay_goods, weather_backgrounds, top_categories, categories.
+     * wanted_warrants, points_goods, subjects, election_people, election_schedules,
+     * election_states, activities, reading_awards, pay_goods, weather_backgrounds, top_categories,
+     * categories.
      */
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
 
@@ -1236,21 +1237,259 @@ public final class NewsStore {
     }
 
     /**
-     * {"info": the kind's item of the request's id}; with latest, also the newest item as
+     * {"info": the kind's item of the request's id (or people_id)}; with latest, also the newest item as
      * latest_info. An unknown id is an error.
      */
     synchronized JsonObject collectionInfo(String kind, JsonObject req, boolean latest) {
-        String id = firstStr(req, "id", "info_id", "child_id", "person_id", "earthquake_id");
+        String id = firstStr(req, "id", "info_id", "child_id", "person_id", "earthquake_id", "people_id");
         List<JsonObject> items = collections.getOrDefault(kind, List.of());
         JsonObject out = new JsonObject();
         for (JsonObject c : items) {
-            if (str(c, "id").equals(id)) {
+            if (str(c, "id").equals(id) || str(c, "people_id").equals(id)) {
                 out.add("info", c.deepCopy());
                 if (latest) out.add("latest_info", items.get(0).deepCopy());
                 return out;
             }
         }
         throw new ApiError(1, "no " + kind + " " + id);
+    }
+
+    // ---- safety reports, earthquake news, election ----
+
+    /**
+     * zalveVan/querySafetyReportAndNews: the safety report of a city (for_city 1, news whose
+     * city_name is the request's) or of its state (else, by admin_name) from the stored news that
+     * carry a safety category (safety_top_category_key / safety_top_category, safety_category_key /
+     * safety_category), over report_type's range (1 one day, 2 seven days, 3 thirty days) up to now.
+     * count1 counts the range, count2 the range before it; list has one entry per top category
+     * (change_flag 1 more than the range before, -1 fewer, 0 as many); with with_news 1,
+     * category_news_list has each category's count and newest news. A top_category other than
+     * "all" keeps that top category's news only.
+     */
+    synchronized JsonObject safetyReport(JsonObject req) {
+        int forCity = (int) firstLong(req, 1, "for_city");
+        String area = (forCity == 1 ? str(req, "city_name") : str(req, "admin_name")).toLowerCase(Locale.ROOT);
+        String country = str(req, "country").toLowerCase(Locale.ROOT);
+        String top = str(req, "top_category");
+        long type = firstLong(req, 1, "report_type");
+        long range = (type == 3 ? 30L : type == 2 ? 7L : 1L) * 24 * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        List<JsonObject> current = new ArrayList<>();
+        List<JsonObject> before = new ArrayList<>();
+        for (JsonObject n : newsList(n -> !str(n, "safety_category_key").isEmpty()
+                && (area.isEmpty() || str(n, forCity == 1 ? "city_name" : "state_name").toLowerCase(Locale.ROOT).equals(area))
+                && (country.isEmpty() || str(n, "iso").toLowerCase(Locale.ROOT).equals(country)
+                    || str(n, "country").toLowerCase(Locale.ROOT).equals(country))
+                && (top.isEmpty() || top.equals("all") || str(n, "safety_top_category_key").equals(top)))) {
+            long t = n.get("publish_time").getAsLong();
+            if (t > now - range && t <= now) current.add(n);
+            else if (t > now - 2 * range && t <= now - range) before.add(n);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count1", current.size());
+        out.addProperty("count2", before.size());
+        out.addProperty("country", str(req, "country"));
+        out.addProperty("admin_name", str(req, "admin_name"));
+        out.addProperty("city_id", str(req, "city_id"));
+        out.addProperty("city_name", str(req, "city_name"));
+        out.addProperty("for_city", forCity);
+        out.addProperty("postal_code", str(req, "postal_code"));
+        // Top categories: [top_category, key, categories joined], count now and before.
+        Map<String, String[]> tops = new LinkedHashMap<>();
+        Map<String, int[]> topCounts = new LinkedHashMap<>();
+        for (int i = 0; i < 2; i++) {
+            for (JsonObject n : i == 0 ? current : before) {
+                String key = str(n, "safety_top_category_key");
+                String[] t = tops.computeIfAbsent(key, k -> new String[] {str(n, "safety_top_category"), k, ""});
+                String category = str(n, "safety_category");
+                if (i == 0 && !category.isEmpty() && !("," + t[2] + ",").contains("," + category + ",")) {
+                    t[2] = t[2].isEmpty() ? category : t[2] + "," + category;
+                }
+                topCounts.computeIfAbsent(key, k -> new int[2])[i]++;
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String[]> e : tops.entrySet()) {
+            int[] c = topCounts.get(e.getKey());
+            if (c[0] == 0) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("top_category", e.getValue()[0]);
+            r.addProperty("top_category_key", e.getValue()[1]);
+            r.addProperty("count", c[0]);
+            r.addProperty("change_flag", Integer.compare(c[0], c[1]));
+            r.addProperty("category", e.getValue()[2]);
+            list.add(r);
+        }
+        out.add("list", list);
+        JsonArray categoryNews = new JsonArray();
+        if (firstLong(req, 0, "with_news") == 1) {
+            Map<String, JsonObject> byCategory = new LinkedHashMap<>();
+            for (JsonObject n : current) {
+                String key = str(n, "safety_category_key");
+                JsonObject c = byCategory.get(key);
+                if (c == null) {
+                    // current is newest first: the first news of a category is its newest.
+                    c = new JsonObject();
+                    c.addProperty("category", str(n, "safety_category"));
+                    c.addProperty("category_key", key);
+                    c.addProperty("count", 0);
+                    c.add("news_info", n);
+                    byCategory.put(key, c);
+                }
+                c.addProperty("count", c.get("count").getAsInt() + 1);
+            }
+            for (JsonObject c : byCategory.values()) categoryNews.add(c);
+        }
+        out.add("category_news_list", categoryNews);
+        return out;
+    }
+
+    /**
+     * localization/us/safetyWarningCheck: which list the safety warning tab shows first, by the
+     * newer newest item (publish_time): 1 missing persons (seeking info), 2 wanted warrants; 0 when
+     * neither holds any.
+     */
+    synchronized JsonObject safetyWarningCheck() {
+        List<JsonObject> missing = collections.getOrDefault("missing_persons", List.of());
+        List<JsonObject> wanted = collections.getOrDefault("wanted_warrants", List.of());
+        int type;
+        if (missing.isEmpty() && wanted.isEmpty()) type = 0;
+        else if (wanted.isEmpty()) type = 1;
+        else if (missing.isEmpty()) type = 2;
+        else type = firstLong(wanted.get(0), 0, "publish_time") > firstLong(missing.get(0), 0, "publish_time") ? 2 : 1;
+        JsonObject out = new JsonObject();
+        out.addProperty("data_type", type);
+        return out;
+    }
+
+    /** customization/jp/earthquakeNews: a page of the news whose event_id names a stored earthquake. */
+    synchronized JsonObject earthquakeNewsPage(JsonObject req) {
+        Set<String> quakes = new HashSet<>();
+        for (JsonObject q : collections.getOrDefault("earthquakes", List.of())) quakes.add(str(q, "id"));
+        return newsPage(req, n -> quakes.contains(str(n, "event_id")));
+    }
+
+    /** A stored election candidate's people_id (its id when it has none). */
+    private static long peopleId(JsonObject p) {
+        return firstLong(p, 0, "people_id", "id");
+    }
+
+    /** An election candidate as ElectionCandidate reads it. */
+    private static JsonObject candidateJson(JsonObject p) {
+        JsonObject c = new JsonObject();
+        c.addProperty("people_id", peopleId(p));
+        c.addProperty("name", str(p, "name"));
+        c.addProperty("head_image", str(p, "head_image"));
+        c.addProperty("camp", (int) firstLong(p, 0, "camp"));
+        c.addProperty("status", (int) firstLong(p, 0, "status"));
+        c.addProperty("is_follow", (int) firstLong(p, 0, "is_follow"));
+        return c;
+    }
+
+    /** election/usa/people/news: a page of the news naming the request's people_id (people_ids or people_id), or any candidate. */
+    synchronized JsonObject electionPeopleNewsPage(JsonObject req) {
+        long people = firstLong(req, 0, "people_id");
+        Set<Long> all = new HashSet<>();
+        for (JsonObject p : collections.getOrDefault("election_people", List.of())) all.add(peopleId(p));
+        return newsPage(req, n -> {
+            List<Long> named = longs(n, "people_ids", "people_id");
+            return people != 0 ? named.contains(people) : named.stream().anyMatch(all::contains);
+        });
+    }
+
+    /** election/usa/schedule/news: a page of the news of the request's special_id, or of any stored election schedule. */
+    synchronized JsonObject electionScheduleNewsPage(JsonObject req) {
+        String special = str(req, "special_id");
+        Set<String> all = new HashSet<>();
+        for (JsonObject s : collections.getOrDefault("election_schedules", List.of())) all.add(str(s, "id"));
+        return newsPage(req, n -> special.isEmpty() ? all.contains(str(n, "special_id")) : str(n, "special_id").equals(special));
+    }
+
+    /** election/usa/people/related: the candidates still in the race (status not 1), most votes first. */
+    synchronized JsonObject relatedCandidates() {
+        List<JsonObject> people = new ArrayList<>(collections.getOrDefault("election_people", List.of()));
+        people.removeIf(p -> firstLong(p, 0, "status") == 1);
+        people.sort(Comparator.comparingLong((JsonObject p) -> -firstLong(p, 0, "votes")));
+        JsonArray list = new JsonArray();
+        for (JsonObject p : people) list.add(candidateJson(p));
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /**
+     * election/usa/people/h2h: the leading candidate (most votes, still in the race) of each camp,
+     * Republican (1) then Democrat (2), with their votes. Public votes are the electoral votes of
+     * the stored states (election_states) the camp leads (the candidate's public_votes while no
+     * state is stored); need_votes is a majority of all electoral votes (the candidate's own
+     * need_votes while no state is stored). The percentages are of the two candidates' sums.
+     */
+    synchronized JsonObject electionH2h() {
+        List<JsonObject> states = collections.getOrDefault("election_states", List.of());
+        long electoral = 0;
+        long[] won = new long[3];
+        for (JsonObject s : states) {
+            long total = firstLong(s, 0, "total_votes");
+            electoral += total;
+            long dem = firstLong(s, 0, "dem_votes");
+            long rep = firstLong(s, 0, "rep_votes");
+            if (rep > dem) won[1] += total;
+            else if (dem > rep) won[2] += total;
+        }
+        JsonObject[] leaders = new JsonObject[3];
+        for (JsonObject p : collections.getOrDefault("election_people", List.of())) {
+            int camp = (int) firstLong(p, 0, "camp");
+            if ((camp != 1 && camp != 2) || firstLong(p, 0, "status") == 1) continue;
+            if (leaders[camp] == null || firstLong(p, 0, "votes") > firstLong(leaders[camp], 0, "votes")) leaders[camp] = p;
+        }
+        long votesSum = 0;
+        long publicSum = 0;
+        long[] publicVotes = new long[3];
+        for (int camp = 1; camp <= 2; camp++) {
+            if (leaders[camp] == null) continue;
+            publicVotes[camp] = states.isEmpty() ? firstLong(leaders[camp], 0, "public_votes") : won[camp];
+            votesSum += firstLong(leaders[camp], 0, "votes");
+            publicSum += publicVotes[camp];
+        }
+        JsonArray list = new JsonArray();
+        for (int camp = 1; camp <= 2; camp++) {
+            JsonObject p = leaders[camp];
+            if (p == null) continue;
+            long votes = firstLong(p, 0, "votes");
+            JsonObject vote = new JsonObject();
+            vote.addProperty("votes", votes);
+            vote.addProperty("public_votes", publicVotes[camp]);
+            long base = states.isEmpty() ? publicSum : electoral;
+            vote.addProperty("public_votes_percentage", base == 0 ? "" : String.format(Locale.ROOT, "%.1f%%", publicVotes[camp] * 100.0 / base));
+            vote.addProperty("need_votes", states.isEmpty() ? firstLong(p, 0, "need_votes") : electoral / 2 + 1);
+            vote.addProperty("votes_percentage", String.format(Locale.ROOT, "%.1f", votesSum == 0 ? 0.0 : votes * 100.0 / votesSum));
+            JsonObject c = candidateJson(p);
+            c.add("vote", vote);
+            list.add(c);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("title", str(config, "election_title"));
+        out.add("list", list);
+        return out;
+    }
+
+    /** election/voteFinal: the stored states' electoral votes (election_states), by state name. */
+    synchronized JsonObject electionVoteFinal() {
+        List<JsonObject> states = new ArrayList<>(collections.getOrDefault("election_states", List.of()));
+        states.sort(Comparator.comparing((JsonObject s) -> str(s, "state")));
+        JsonArray list = new JsonArray();
+        for (JsonObject s : states) {
+            JsonObject v = new JsonObject();
+            v.addProperty("state", str(s, "state"));
+            v.addProperty("total_votes", (int) firstLong(s, 0, "total_votes"));
+            v.addProperty("dem_votes", (int) firstLong(s, 0, "dem_votes"));
+            v.addProperty("rep_votes", (int) firstLong(s, 0, "rep_votes"));
+            list.add(v);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("title", str(config, "election_title"));
+        out.add("list", list);
+        return out;
     }
 
     // ---- uploaded files ----

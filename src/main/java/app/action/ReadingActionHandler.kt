@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.model.reading.ReadingAwardBean
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.widget.reading.ReadingMasterStatusView
-import com.telrenia.android.localnews.widget.reading.ReadingMasterStatusView.ReadingExchangeTask
+import com.telrenia.android.localnews.widget.reading.ReadingExchangeTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -51,13 +51,12 @@ class ReadingActionHandler(
                 val scope = activity.lifecycleScope
                 scope.launch(
                     Dispatchers.Default + NewsCoroutines.exceptionHandler,
-                    block = ReadingExchangeTask(
-                        data as ReadingAwardBean?,
+                    block = { ReadingExchangeTask(
+                        data as ReadingAwardBean,
                         dialog,
-                        extra as ReadingAwardBean?,
-                        target,
-                        null
-                    )
+                        extra as ReadingAwardBean,
+                        target
+                    ).run() }
                 )
             }
 

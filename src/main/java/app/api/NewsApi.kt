@@ -1018,6 +1018,10 @@ interface NewsApi {
     @o_2("/api/election/usa/people/list")
     fun getElectionPeopleList(): f_2<BaseResponse<CandidateResp>>
 
+    /** The candidates related to the race, for the candidate feed's related row. */
+    @o_2("/api/election/usa/people/related")
+    fun getRelatedCandidates(): f_2<BaseResponse<CandidateResp>>
+
     @o_2("/api/sys/feedback")
     suspend fun submitSysFeedback(@a_2 req: HashMap<String, String>): BaseResponse<Any>
 

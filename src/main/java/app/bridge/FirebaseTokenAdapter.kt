@@ -33,7 +33,7 @@ import app.priorities.PriorityCodes
 import app.sdk.SdkCore
 import app.source.MediaSourceRef
 import app.util2.AnalyticsReporter
-import app.util.AppScopes
+import app.util2.NewsCoroutines as AppScopes
 
 import java.util.Objects
 

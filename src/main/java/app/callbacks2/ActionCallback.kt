@@ -68,7 +68,6 @@ import shareaction.ShareImageAction
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import java.util.ArrayList
-import kotlin.jvm.functions.Function1
 
 /**
  * Dispatches many unrelated callbacks by caseIndex, casting target and args to the types that case

@@ -483,7 +483,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 value as View
                 val context = (target as NewsTimeLineContentFragment).context
                 if (context != null) {
-                    ProductionActivity.start(context, "AINewsDetail_Timeline_Click")
+                    ProductionActivity.Navigator.start(context, "AINewsDetail_Timeline_Click")
                 }
                 Unit
             }
@@ -608,7 +608,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val view = value as View
                 AnalyticsReporter.logEvent("Widget_Add_Click", "From", "Me")
                 val activity = target as MelteVanQuickAddActivity
-                NewsMelteVanHelper.requestPinWidget(activity, MinWeatherMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.Me)
+                NewsMelteVanHelper.addWidget(activity, MinWeatherMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.Me)
                 // The flag is set after the pin request is made, whatever its outcome.
                 activity.isAddClicked = true
                 Unit
@@ -698,7 +698,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val pop = target as AddMelteVanTipPop
                 // Pinning a widget is only requested while the host screen is visible.
                 if (pop.activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    NewsMelteVanHelper.requestPinWidget(pop.activity, LongNewsMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.WidgetPopNews)
+                    NewsMelteVanHelper.addWidget(pop.activity, LongNewsMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.WidgetPopNews)
                 }
                 // The pop is dismissed whether or not a pin was requested.
                 pop.dismiss()
@@ -723,7 +723,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val city = value as City
                 val activity = target as LocationGuideActivity
                 activity.selectedCity = city
-                activity.binding.sourceText.setText(city.getFullDisplayName())
+                activity.binding.sourceText.setText(city.fullDisplayName)
                 Unit
             }
             else -> {

@@ -82,7 +82,7 @@ import viewholders.BindingViewHolder
 class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = when (caseId) {
         0 -> (value as NewsApi).followElectionPerson(
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put("people_id", (target as ElectionCandidate).id)
             }
         )
@@ -130,7 +130,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             val adapter = (target as BaseVideoFragment).adapter
 
             val news = event.news
-            val items = adapter.items
+            val items = adapter.videoItems
             for (i in 0 until items.size) {
                 val item = items[i]
                 if (item is VideoItem) {
@@ -167,7 +167,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             val list = value as List<News>?
             val fragment = target as FavorNewsFragment
             val binding = fragment.binding as FragmentNewsListBinding?
-            val beforeRefresh = binding?.swipeRefresh?.v ?: false
+            val beforeRefresh = binding?.swipeRefresh?.isRefreshing ?: false
             binding?.swipeRefresh?.setRefreshing(false)
             if (!list.isNullOrEmpty()) {
                 fragment.showNewsList()
@@ -291,7 +291,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
         15 -> {
             val category = value as NewsCategory
             // Marked checked before the listener runs, so the listener sees check = true.
-            category.check = true
+            category.isCheck = true
             (target as PreferenceCheckAdapter).selectListener.invoke(category, true)
             Unit
         }

@@ -81,7 +81,7 @@ import app.ui.binding.MainBottomBarBinding
 import app.ui.binding.MyContentFragmentBinding
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
-import app.util2.isFastClick
+import app.util2.isRecentAction as isFastClick
 import app.util2.jumpGp
 import app.util2.showToastResource
 import kotlinx.coroutines.Dispatchers
@@ -576,7 +576,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
             }
             // The stored next token pages through candidate news.
             28 -> return (p1 as NewsApi).getElectionPeopleNews(
-                hashMapOf<String, Any?>("token" to (target as ElectionViewModel).candidateNextToken)
+                hashMapOf<String, Any>("token" to (target as ElectionViewModel).candidateNextToken)
             )
             else -> {
                 // On success, the loading dialog finishes through cleanDone. On failure, it is

@@ -129,7 +129,7 @@ class ActionLambda2(
                 // Text is trimmed; empty or whitespace-only input stops here without hiding the
                 // keyboard or showing the dialog.
                 val returnA = (path.binding as EditCardBinding).editText.text.toString().trim().takeIf { it.isNotEmpty() } ?: return Unit
-                hideKeyboard(path)
+                path.hideKeyboard()
                 // Checked so a repeated tap does not show a second copy of the same dialog.
                 if (!path.lazyDelegate.value.isShowing()) {
                     path.lazyDelegate.value.showDialog(path.supportFragmentManager)

@@ -23,7 +23,7 @@ import app.util2.UpdateSuccessCallback
 import app.util2.showToast
 import app.util2.showToastResource
 import app.util3.HashUtil
-import app.util3.UpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as UpdateManagerFactory
 import app.video.MediaListItem
 import app.video.VideoItem
 import app.video.VideoType

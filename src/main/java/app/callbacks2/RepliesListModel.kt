@@ -101,7 +101,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
         return when (type) {
             0 -> {
                 val api = o as NewsApi
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 // The candidate is sent under the key "people_id".
                 map["people_id"] = (target as ElectionCandidate).id
                 api.followElectionPerson(map)
@@ -401,7 +401,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                     activity?.startActivity(intent)
                 } else {
                     val city = CityLocator.getCurrentCity()
-                    WeatherDetailActivity.start(fragment.requireActivity(), city, "Local")
+                    WeatherDetailActivity.Starter.start(fragment.requireActivity(), city, "Local")
                 }
                 Unit
             }

@@ -238,8 +238,8 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                 if (error != null) {
                                     error.setVisibility(View.GONE)
                                 }
-                                var list2: MutableList<NewsModel> = ArrayList<NewsModel>()
-                                list2 = ListUtils.copyList(list2)
+                                var list2 = ArrayList<NewsModel>()
+                                list2 = ArrayList(ListUtils.copyList(list2))
                                 val nList = list2
                                 val news = result1.news
                                 val insertIndex = nList.size

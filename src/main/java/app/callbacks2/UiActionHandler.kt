@@ -98,7 +98,7 @@ class UiActionHandler(
             1 -> (target as CardNewsContentFragment).let {
                 // Without loaded news there is no media to open.
                 val news = it.news ?: return Unit
-                MediaHomeActivity.start(it.requireActivity(), news.mediaId, false)
+                MediaHomeActivity.Launcher.start(it.requireActivity(), news.mediaId, false)
             }
             // A followed city needs no change on this screen.
             2 -> target as NorLocalFragment
@@ -146,7 +146,7 @@ class UiActionHandler(
                 val hostActivity = it.activity ?: return Unit
                 // Videos open in the video detail screen instead of news detail.
                 if (news.objType == ObjTypeEnum.Video.type) {
-                    VideoDetailActivity.start(it.requireActivity(), "Notify", news.newsId)
+                    VideoDetailActivity.Launcher.start(it.requireActivity(), "Notify", news.newsId)
                     return Unit
                 }
                 val params = NewsDetailLauncher.NewsDetailParams().apply {

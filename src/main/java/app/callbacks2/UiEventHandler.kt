@@ -66,7 +66,7 @@ import app.share2.FacebookShareHolder
 import app.share2.ShareItem
 import sharing.SharingDialog
 import app.news.view.ClickEventType
-import tuple.Tuple3
+import kotlin.Triple as Tuple3
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils
 import app.util2.setDebouncedClickListener
@@ -84,7 +84,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
         when(actionId) {
             0-> {
                 // The only branch that returns the call's result. Every other branch returns Unit.
-                return (result as NewsApi).followElectionPerson(HashMap<String, Any?>().also {
+                return (result as NewsApi).followElectionPerson(HashMap<String, Any>().also {
                     it["people_id"] = (target as ElectionCandidateH2h).id
                 })
             }
@@ -402,7 +402,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                         // later. The outer catch of Throwable also absorbs a failed cast here.
                         val tuple = result as Tuple3<Boolean, Boolean, News>
 
-                        val shouldShowHistory = tuple.first()
+                        val shouldShowHistory = tuple.first
                         val shouldSchedule30Sec = tuple.second
 
                         NewsFragment.currentNews = tuple.third

@@ -29,8 +29,8 @@ import app.search.SearchViewModel
 import app.share.ShareImageSource
 import app.share2.ShareHelper
 import app.share2.ShareItem
-import app.text.TextJoiner
-import app.tuple.Trio
+import app.helper.MultiAdapter
+import kotlin.Triple as Trio
 import app.util2.showToastResource
 import kotlinx.coroutines.launch
 
@@ -126,7 +126,7 @@ class ViewClickAction(
                     })
                 }
                 // This is the only branch that returns the call's result instead of Unit.
-                newsApi.searchUgcContent(bodyMap)
+                newsApi.searchUgcContent(bodyMap as HashMap<String, Any>)
             }
             6 -> { // report grid item click
                 val holder = target as SafetyReportGridView.ReportViewHolder
@@ -142,7 +142,7 @@ class ViewClickAction(
                 val labelRes = CrimeMapLabels.topCategoryLabels[report.topCategory] ?: 0
                 val topName = if (labelRes == 0) report.topCategory else view.context.getString(labelRes)
                 // Title is the count and the category name joined with a space.
-                val location = TextJoiner.join(report.count, topName, " ")
+                val location = MultiAdapter.joinWithNumber(report.count, topName, " ")
                 val context = view.context
                 EventNewsListActivity.Launcher.launch(
                     context = context,
@@ -172,7 +172,7 @@ class ViewClickAction(
                 val news = payload as News
                 // Status is bound before the listener runs.
                 viewHolder.bindStatus(news)
-                viewHolder.onClickListener2.invoke(view, news, ClickEventType.DETAIL_CLICK_NEWS)
+                viewHolder.onClickLister.invoke(view, news, ClickEventType.DETAIL_CLICK_NEWS)
                 Unit
             }
             else -> { // surprised emoji click

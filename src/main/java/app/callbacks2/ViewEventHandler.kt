@@ -28,7 +28,7 @@ import app.util2.isRecentAction
 import app.util2.showToastResource
 import adapter.SearchTag
 import news.list.ReadMode
-import k4.BindArgs
+import androidx.room.RoomSQLiteQuery as BindArgs
 import androidx.sqlite.SQLiteStatement as SqlStatement
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -96,7 +96,7 @@ class ViewEventHandler(
                 // This is the only branch that returns a value: the result of the unfollow call.
                 // Every other path returns Unit.
                 return (arg as NewsApi).unfollowElectionPerson(
-                    hashMapOf<String, Any?>("people_id" to (target as ElectionCandidate).id)
+                    hashMapOf<String, Any>("people_id" to (target as ElectionCandidate).id)
                 )
             }
 
@@ -105,11 +105,9 @@ class ViewEventHandler(
                 val holder = target as ElectionItemHolder
                 // Other context types open nothing.
                 if (holder.binding.root.context is FragmentActivity) {
-                    ElectionActivity.open(
+                    ElectionActivity.start(
                         holder.binding.root.context as FragmentActivity,
-                        null,
-                        1,
-                        2
+                        openTab = 1
                     )
                 }
             }
@@ -283,38 +281,9 @@ class ViewEventHandler(
 
             // *** Bind query arguments to the statement (1 null, 2 long, 3 double, 4 string, 5 blob)
             7 -> {
-                (arg as SqlStatement).let { sql ->
-                    (target as BindArgs).let { binding ->
-                        var index = 1
-                        // Positions are 1-based and run from 1 to count inclusive, so each typed
-                        // array is read at index count. With count 3, positions 1, 2 and 3 are
-                        // bound, and the loop stops when index equals count.
-                        val count = binding.count()
-                        // A count of zero or less binds nothing.
-                        if (index <= count) {
-                            while (true) {
-                                // A type code outside 1..5 leaves that position unbound.
-                                when (binding.types[index]) {
-                                    1 -> sql.bindNull(index)
-                                    2 -> sql.bindLong(index, binding.longs[index])
-                                    3 -> sql.bindDouble(binding.doubles[index], index)
-                                    // requireNotNull throws IllegalArgumentException if a string
-                                    // or blob slot marked with type 4 or 5 holds null.
-                                    4 -> sql.bindString(
-                                        index, requireNotNull(binding.strings[index])
-                                    )
-
-                                    5 -> sql.bindBlob(
-                                        index, requireNotNull(binding.blobs[index])
-                                    )
-                                }
-
-                                if (index == count) break
-                                index++
-                            }
-                        }
-                    }
-                }
+                // Room's own binding of a RoomSQLiteQuery's arguments (1-based; null, long,
+                // double, string, blob by type code) to the statement.
+                (target as BindArgs).bindTo(arg as SqlStatement)
 
                 return@invoke Unit
             }
@@ -350,9 +319,9 @@ class ViewEventHandler(
                     // A userId of 0 opens the video with source "My_Content", and any other id
                     // with "UserProfile". A null value throws on the Number cast.
                     if ((f.userId.value as Number).toLong() == 0L) {
-                        VideoDetailActivity.start(f.requireActivity(), "My_Content", news.newsId)
+                        VideoDetailActivity.Launcher.start(f.requireActivity(), "My_Content", news.newsId)
                     } else {
-                        VideoDetailActivity.start(f.requireActivity(), "UserProfile", news.newsId)
+                        VideoDetailActivity.Launcher.start(f.requireActivity(), "UserProfile", news.newsId)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import news.repository.DbNewsRepository
 object CardNewsRepository {
     val cardNewsList = mutableListOf<News>()
 
-    private var hasMore = true
+    var hasMore = true
     private var token = ""
     private val cardNewsState = lazy { DbNewsRepository.instance }
 

@@ -58,7 +58,7 @@ class DeferredValue(
                 // More items load only when a binding exists, no pull-to-refresh is running and
                 // isFirstLoad is set, so this never overlaps a refresh.
                 if (b != null && !b.swipeRefresh.isRefreshing && fragment.isFirstLoad) {
-                    fragment.loadComments(isRefresh = false)
+                    fragment.loadComments(refresh = false)
                 }
                 Unit
             }

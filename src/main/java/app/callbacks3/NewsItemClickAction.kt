@@ -70,12 +70,12 @@ class NewsItemClickAction(
                 // Kinds 1 and 2 only load cover images, tied to the host's lifecycle; every other
                 // event type is ignored.
                 if (type == ClickEventType.LOAD_CACHE_IMAGE && any is News && view is ShapeableImageView) {
-                    loadCoverImage(view, (target as ForyouFragment).lifecycleScope, any)
+                    view.loadCoverImage((target as ForyouFragment).lifecycleScope, any)
                 }
             }
             2 -> {
                 if (type == ClickEventType.LOAD_CACHE_IMAGE && any is News && view is ShapeableImageView) {
-                    loadCoverImage(view, (target as WeatherDetailActivity).lifecycleScope, any)
+                    view.loadCoverImage((target as WeatherDetailActivity).lifecycleScope, any)
                 }
             }
             3 -> {

@@ -31,7 +31,7 @@ class NoticeClickAction(
         when (kind) {
             0 -> {
                 if (type == ClickEventType.LOAD_CACHE_IMAGE && any is News && view is ShapeableImageView) {
-                    loadCoverImage(view, (target as CardNewsFragment).lifecycleScope, any)
+                    view.loadCoverImage((target as CardNewsFragment).lifecycleScope, any)
                 }
             }
             1 -> {

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import com.telrenia.android.localnews.widget.ItemVideoTopNewsView
-import contextutil.getActivity
+import extensions.getActivity
 import app.news.view.ClickEventType
 
 class ActionClickListener(val action: Int, val tag: Any?, val tag2: Any?)

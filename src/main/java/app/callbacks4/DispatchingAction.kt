@@ -743,8 +743,8 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 )
                 // id and requestId are not constructor arguments, so they are set on each row
                 // after it is built.
-                news.setId(statement.getLong(indexId))
-                news.setRequestId(statement.c0(indexRequestId))
+                news.id = statement.getLong(indexId)
+                news.requestId = statement.c0(indexRequestId)
                 list.add(news)
             }
         } finally {

@@ -5,7 +5,7 @@ import app.zalvevan.ZalveVanClickListener
 import app.ui.binding.ZalveVanBinding
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
-import app.news.db.SearchVideoNewsDao
+import app.news.db.SearchVideoNewsDao_Impl as SearchVideoNewsDao
 import app.resource.DimenResources
 import app.splash.BaseSplashActivity
 import app.event.ColorRes

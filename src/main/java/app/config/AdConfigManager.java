@@ -2,6 +2,7 @@ package app.config;
 
 import app.platform.CoreUtils;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -26,12 +27,11 @@ import app.coroutine.HttpClient;
 import app.event.ConfigLoadedEvent;
 import app.event.ReportEvent;
 import app.hourly.HourlyControl;
-import app.json.JsonStreamReader;
 import app.model.ParsedAdConfig;
 import app.net.BidServiceLocator;
 import app.net.ResponseCallback;
 import app.omid.OmidUtils;
-import app.runtime.LifecycleMonitor;
+import app.lifecycle.TopActivityTracker;
 import app.storage.KeyValueStore;
 import app.track.Tracker;
 import app.json.GsonProvider;
@@ -115,7 +115,7 @@ public final class AdConfigManager {
             if (adConfig != null) {
                 if (shouldRefresh(context)) {
                     if (ReverseGeocodeTask.getInstance().options.isLoadHourlyControl()
-                            && LifecycleMonitor.ActivityTracker.INSTANCE.inBackground && HourlyControl.isActive()) {
+                            && TopActivityTracker.INSTANCE.inBackground && HourlyControl.isActive()) {
                         // 执行后台整点初始化模式，小于1小时
                         long randomMillis = (new Random().nextInt(41 - 2)) + 2;
                         // randomMillis is a count of minutes from 2 to 40 (nextInt(39) gives
@@ -267,11 +267,7 @@ public final class AdConfigManager {
             toClose = new InputStreamReader(inputStream);
 
             Gson gson = GsonProvider.get();
-            JsonStreamReader jsonReader = new JsonStreamReader((Reader) toClose);
-            jsonReader.lenient = gson.i;
-            Object parsed = gson.e(jsonReader, AdConfigRsp.class);
-            Gson.a(parsed, jsonReader);
-            AdConfigRsp configRsp = (AdConfigRsp) com.bumptech.glide.manager.f_2.w(AdConfigRsp.class).cast(parsed);
+            AdConfigRsp configRsp = gson.fromJson((Reader) toClose, AdConfigRsp.class);
 
             // Configs from the asset are marked with true; cached and remote ones with false.
             adConfig = new ParsedAdConfig(configRsp, true);
@@ -327,7 +323,7 @@ public final class AdConfigManager {
                     holder.platformConfig.addAdPlatform(platform);
                     BaseActualAdAdapter adapterTwo = AdapterRegistry.getAdapter(platform.getAdPlatformId());
                     if (adapterTwo != null) {
-                        adapterTwo.onSdkInit(AppContextHolder.getInstance().getApplication());
+                        adapterTwo.onSdkInit((Application) AppContextHolder.getInstance().getContext().getApplicationContext());
                     }
                 }
             }
@@ -436,7 +432,7 @@ public final class AdConfigManager {
                         }
 
                         @Override
-                        public void onError(ApiException exception) {
+                        public void onFailure(ApiException exception) {
                             AdLog.d("framework", "加载远程配置失败：" + exception.toString());
                             if (callback != null) {
                                 callback.run();
@@ -467,7 +463,7 @@ public final class AdConfigManager {
         // 拿到配置了，再判断是否需要更新
         if (shouldRefresh(context)) {
             if (ReverseGeocodeTask.getInstance().options.isLoadHourlyControl()
-                    && LifecycleMonitor.ActivityTracker.INSTANCE.inBackground && HourlyControl.isActive()) {
+                    && TopActivityTracker.INSTANCE.inBackground && HourlyControl.isActive()) {
                 // 执行后台整点初始化模式，小于1小时
                 long randomMillis = (new Random().nextInt(41 - 2)) + 2;
                 long delayTime = randomMillis * 60 * 1000;

@@ -95,7 +95,7 @@ public final class RemoteConfigCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiException exception) {
+    public void onFailure(ApiException exception) {
         // Every queued callback gets onFailure, even when an older config is already loaded.
         AdLog.d("framework", "加载远程配置失败：" + exception.toString());
 

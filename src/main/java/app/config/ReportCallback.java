@@ -36,7 +36,7 @@ public final class ReportCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         EventReporter reporter = this.reporter;
-        ResponseBody body = response.z;
+        ResponseBody body = response.body();
         ConcurrentLinkedQueue concurrentLinkedQueue = this.pending;
         if (body != null) {
             try {

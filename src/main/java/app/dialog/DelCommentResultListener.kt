@@ -15,7 +15,7 @@ class DelCommentResultListener(
         when (result) {
             -1 -> {
                 val activity = dialog.requireActivity()
-                activity.lifecycleScope.launch(block = DelCommentCoroutine(dialog))
+                activity.lifecycleScope.launch { DelCommentTask(dialog)() }
             }
             0 -> dialog.dismissAllowingStateLoss()
         }

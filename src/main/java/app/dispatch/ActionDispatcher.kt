@@ -51,7 +51,6 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
 import com.telrenia.android.localnews.ui.task.exchange.ExchangePointActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.j0_2
 import kotlin.jvm.internal.r0_2
 import kotlin.reflect.KTypeProjection
@@ -135,7 +134,7 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                 val scheduledNews = endpoint.getElectionScheduleNews(HashMap<String, Any?>().also {
                     // A null scheduleNextToken is sent as a null "token" entry.
                     it["token"] = viewModel.scheduleNextToken
-                })
+                } as HashMap<String, Any>)
                 scheduledNews
             }
             25 -> {
@@ -320,7 +319,7 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                 // Each element must be an EcpmWithTime. Its ecpm is sent as a Float.
                 body["ecpms"] = (ecpmViewModel.n as Iterable<*>).map { (it as EcpmWithTime).ecpm.toFloat() }
                 body.toString()
-                val call = endpoint.updateLtv(body)
+                val call = endpoint.updateLtv(body as HashMap<String, Any>)
                 call
             }
             11 -> {

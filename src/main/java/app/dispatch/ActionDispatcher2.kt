@@ -39,7 +39,6 @@ import adapter.EarthquakeViewModel
 import app.post.SubjectPagingSource
 import app.database.DatabaseConfig
 import java.io.File
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.f0_2
 import app.util2.isRecentTap
 

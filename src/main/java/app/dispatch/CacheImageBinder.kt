@@ -33,7 +33,7 @@ internal class CacheImageBinder(
 				if (eventType == ClickEventType.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
 					// Mode 0 requires a HeadlinesFragment; any other fragment type throws
 					// ClassCastException here.
-					loadCoverImage(view, (fragment as HeadlinesFragment).lifecycleScope, data)
+					view.loadCoverImage((fragment as HeadlinesFragment).lifecycleScope, data)
 				}
 			}
 			else -> {
@@ -52,7 +52,7 @@ internal class CacheImageBinder(
 						} catch (e: Throwable) {
 						}
 					} else {
-						loadCoverImage(view, detail.lifecycleScope, data)
+						view.loadCoverImage(detail.lifecycleScope, data)
 					}
 				}
 			}

@@ -32,13 +32,13 @@ class ForyouRefreshHandler(private val fragment: ForyouFragment) : Handler.Callb
             if (eventManager != null) {
                 eventManager.post(false, ForyouRefreshStartEvent::class.java.name, evt as Any)
             }
-            frag.feedAdapter?.submitList(ArrayList<Any>())
-            frag.viewModel.canLoadLocal = true
+            frag.feedAdapter?.submitList(ArrayList())
+            frag.getViewModel().canLoadLocal = true
             val binding = frag.binding as ForYouNewsBinding?
             if (binding != null) {
                 binding.refresh.isRefreshing = true
             }
-            frag.viewModel.loadLocalNews(0)
+            frag.getViewModel().loadLocalNews(0)
             frag.refreshHandler.removeMessages(1)
             frag.refreshHandler.sendEmptyMessageDelayed(1, 50)
         }

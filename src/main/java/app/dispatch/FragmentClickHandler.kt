@@ -71,7 +71,7 @@ class FragmentClickHandler(
                     )
                     12 -> {
                         Analytics.reportEvent("Home_Local_Weather_Click")
-                        WeatherDetailActivity.start(
+                        WeatherDetailActivity.Starter.start(
                             fragment.requireActivity(),
                             CityLocator.getCurrentCity(),
                             "Local"
@@ -114,7 +114,7 @@ class FragmentClickHandler(
                         }
                     9 ->
                         if (any is News) {
-                            MediaHomeActivity.start(
+                            MediaHomeActivity.Launcher.start(
                                 fragment.requireActivity(),
                                 any.mediaId,
                                 false
@@ -151,7 +151,7 @@ class FragmentClickHandler(
                         }
                     }
                     21 ->
-                        if (any is News) CommentListActivity.start(
+                        if (any is News) CommentListActivity.Launcher.start(
                             fragment.requireActivity(),
                             any.objType,
                             any.newsId
@@ -250,7 +250,7 @@ class FragmentClickHandler(
                                 "From",
                                 "NewsDetail"
                             )
-                            NewsMelteVanHelper.requestPinWidget(
+                            NewsMelteVanHelper.addWidget(
                                 fragment.requireActivity(),
                                 LongNewsMelteVan::class.java,
                                 NewsMelteVanHelper.WidgetOrigin.NewsDetail

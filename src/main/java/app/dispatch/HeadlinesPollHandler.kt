@@ -28,11 +28,11 @@ internal class HeadlinesPollHandler(
 				fragment.emptyState?.visibility = View.GONE
 				fragment.paused2 = true
 				fragment.feedAdapter?.submitList(ArrayList())
-				fragment.getViewModel().isPullRefresh = true
+				fragment.viewModel.isPullRefresh = true
 				(fragment.binding as ForYouNewsBinding?)?.refresh?.isRefreshing = true
 				fragment.pageIndex = 1
-				fragment.getViewModel().refreshStartTime = System.currentTimeMillis()
-				fragment.getViewModel().loadNews(fragment.pageIndex)
+				fragment.viewModel.refreshStartTime = System.currentTimeMillis()
+				fragment.viewModel.loadNews(fragment.pageIndex)
 				// Removing pending what=1 messages first keeps at most one poll scheduled.
 				handler.removeMessages(1)
 				handler.sendEmptyMessageDelayed(1, 50L)

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.util2.loadCacheNewsImage
+import app.util2.loadCoverImage
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingFragment
@@ -29,13 +29,13 @@ class ImageLoadHandler(
             0 -> { // PreferenceFragment - uses lifecycleScope, not viewLifecycleOwner
                 if (e == ClickEventType.LOAD_CACHE_IMAGE && data is News && v is ShapeableImageView) {
                     val frag = fragment as PreferenceFragment
-                    loadCacheNewsImage(v, frag.lifecycleScope, data)
+                    v.loadCoverImage(frag.lifecycleScope, data)
                 }
             }
             else -> { // NewsListFragment
                 if (e == ClickEventType.LOAD_CACHE_IMAGE && data is News && v is ShapeableImageView) {
                     val frag = fragment as NewsListFragment
-                    loadCacheNewsImage(v, frag.lifecycleScope, data)
+                    v.loadCoverImage(frag.lifecycleScope, data)
                 }
             }
         }

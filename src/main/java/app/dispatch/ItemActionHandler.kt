@@ -68,7 +68,7 @@ class ItemActionHandler(
 
                     ClickEventType.CLICK_AVATAR -> {
                         if (item is NewsMedia) {
-                            MediaHomeActivity.start(
+                            MediaHomeActivity.Launcher.start(
                                 headlines.requireActivity(),
                                 item.mediaId,
                                 false
@@ -78,7 +78,7 @@ class ItemActionHandler(
 
                     ClickEventType.CLICK_FROM -> {
                         if (item is News) {
-                            MediaHomeActivity.start(
+                            MediaHomeActivity.Launcher.start(
                                 headlines.requireActivity(),
                                 item.mediaId,
                                 false
@@ -88,7 +88,7 @@ class ItemActionHandler(
 
                     ClickEventType.CLICK_COMMENT -> {
                         if (item is News) {
-                            CommentListActivity.start(
+                            CommentListActivity.Launcher.start(
                                 headlines.requireActivity(),
                                 item.objType,
                                 item.newsId
@@ -126,7 +126,7 @@ class ItemActionHandler(
                 val searchFragment = fragment as SearchMediasFragment
                 when (position) {
                     0 -> {
-                        MediaHomeActivity.start(
+                        MediaHomeActivity.Launcher.start(
                             searchFragment.requireActivity(),
                             media.mediaId,
                             false

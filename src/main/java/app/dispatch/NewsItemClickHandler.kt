@@ -70,7 +70,7 @@ class NewsItemClickHandler(
                     }
                     ClickEventType.OPEN_FEED_COMMENT -> {
                         if (data is News) {
-                            CommentListActivity.start(
+                            CommentListActivity.Launcher.start(
                                 frag.requireActivity(),
                                 data.objType,
                                 data.newsId
@@ -112,7 +112,7 @@ class NewsItemClickHandler(
                     }
                     ClickEventType.OPEN_FEED_COMMENT -> {
                         if (data is News) {
-                            CommentListActivity.start(
+                            CommentListActivity.Launcher.start(
                                 frag.requireActivity(),
                                 data.objType,
                                 data.newsId,

@@ -12,7 +12,7 @@ class PreferenceDividerChecker(val fragment: PreferenceFragment) :
      * returns false.
      */
     override fun accepts(position: Int): Boolean {
-        val adapter = fragment.mAdapter
+        val adapter = fragment.feedAdapter
         var draw = true
         if (adapter != null) {
             // Throws if position is outside currentList.

@@ -24,7 +24,7 @@ class BatteryReceiver: BroadcastReceiver() {
         NewsCoroutines.ioScope.launch {
             // 广播接收器耗时操作要开子线程
             delay(1000)
-            PushNotifyTask.tryPush(immediately = true)
+            PushNotifyTask.requestShow(null, true)
         }
     }
 

@@ -48,7 +48,7 @@ class ScreenOnReceiver : BroadcastReceiver() {
             NewsCoroutines.ioScope.launch {
                 // 广播接收器耗时操作要开子线程
                 delay(1000)
-                PushNotifyTask.tryPush(immediately = true)
+                PushNotifyTask.requestShow(null, true)
             }
 
         } else if(intent?.action == Intent.ACTION_CLOSE_SYSTEM_DIALOGS) {
@@ -89,7 +89,7 @@ class ScreenOnReceiver : BroadcastReceiver() {
                             delay(3000)
                             synchronized(this@ScreenOnReceiver) {
                                 if (reason == homeKeyValue || reason == recentAppsKey) {
-                                    PushNotifyTask.tryPush(immediately = true)
+                                    PushNotifyTask.requestShow(null, true)
                                 }
                             }
                         }

@@ -66,7 +66,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
     /**
      * A null response only republishes the stored favorites.
      */
-    private suspend fun saveFeedPage(response: PageResponse?, type: Int) {
+    private suspend fun saveFeedPage(response: PageResponse<News>?, type: Int) {
         if (response != null) {
             // An empty token marks the last page: loading stops, and the cursor keeps its previous
             // value.
@@ -81,7 +81,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                 oldFavorNews.add(FavorNews(it.newsId, type))
                 repository.insertOrUpdateNews(it)
             }
-            db.favorNewsDao().deleteFavors(oldFavorNews)
+            db.favorNewsDao().insert(ArrayList(oldFavorNews))
         }
 
         // The published list is always rebuilt from the database. Type 0 gives small items tagged

@@ -7,5 +7,5 @@ internal suspend fun FollowHistoryFetchContinuation(request: NewsApi): Any? {
     val params: HashMap<String, Int> = hashMapOf(
         ("get_history" to 1),
     )
-    return request.getFollowedCityList(params)
+    return request.getFollowCityList(params)
 }

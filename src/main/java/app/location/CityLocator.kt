@@ -356,6 +356,20 @@ class CityLocator {
         }
     }
 
+    /**
+     * The geocoded position's city (not picked by hand): stored when it differs from the current
+     * city, and the location event sent then, or always when forceNotify.
+     */
+    fun saveCityIfChanged(forceNotify: Boolean, city: City) {
+        val changed = isCityChanged(city.cityName, city.stateName)
+        if (changed) {
+            storeCurrentCity(city, manual = false, loadServerCity = true)
+        }
+        if (changed || forceNotify) {
+            sendLocationEvent(0, "")
+        }
+    }
+
     internal fun notifyError(callback: LocationCallback?, errorCode: Int, msg: String) {
         callback?.onError(errorCode, msg)
     }

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.weather.data.WeatherDetailRsp
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.telrenia.android.localnews.weather.req.WeatherReq
 import com.tencent.mmkv.MMKV
-import app.location.CityManager
+import app.location.CityLocator as CityManager
 import app.util2.AnalyticsReporter
 import app.util2.CrashLogger
 import app.util2.DateUtils
@@ -423,7 +423,7 @@ class WeatherCache {
             val weatherReq = getOrCreateReq(city.serviceCityId, city.cityNameAscii, city.lat, city.lng)
             val repository = ImmersiveReadRepository
             val requestResult = repository.requestRange {
-                getWeatherAlert(weatherReq)
+                getWeatherAlerts(weatherReq)
             }
             val response = requestResult.response
             val error = requestResult.exception
@@ -507,7 +507,7 @@ class WeatherCache {
         suspend fun requestWeatherBackground(): WeatherBackgroundRsp? {
             val repository = ImmersiveReadRepository
             val requestResult = repository.requestRange {
-                getWeatherBackground()
+                getWeatherBackgroundImages()
             }
             val response = requestResult.response
             val error = requestResult.exception
@@ -548,7 +548,7 @@ class WeatherCache {
                     })
 
                     weatherAlerts.forEach {
-                        if (it != null && it.cacheKey == cacheKey && !it.isExpired) {
+                        if (it != null && it.cacheKey == cacheKey && !it.isExpired()) {
                             data.add(it)
                         }
                     }
@@ -679,7 +679,7 @@ class WeatherCache {
 
             val repository = ImmersiveReadRepository
             val requestResult = repository.requestRange {
-                getWeather(weatherReq)
+                getWeatherDetail(weatherReq)
             }
             val response = requestResult.response
             val retrofitResult = requestResult.exception

@@ -1,7 +1,7 @@
 package app.platform
 
 import app.config.AdConfigManager
-import app.config.AdConfigManager2
+import app.config.ReverseGeocodeTask
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
@@ -14,7 +14,6 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.internal.Streams
-import com.google.gson.internal.b_2
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.MalformedJsonException
@@ -212,11 +211,10 @@ class CoreUtils : CoreContract, ExceptionFilter {
                     if (locale.toString().endsWith("_#Hant")) return "${deviceLocale}_TW"
                     // CN
                     if (locale.toString().endsWith("_#Hans")) return "${deviceLocale}_CN"
-                    code = b_2.r(deviceLocale, country)
+                    code = "${deviceLocale}_$country"
                 } else {
-                    code = b_2.r(deviceLocale, DeviceLocale.current().country)
+                    code = "${deviceLocale}_${DeviceLocale.current().country}"
                 }
-                // When b_2.r returns null, the result falls through to the empty string.
                 if (code != null) return code
             }
             return ""
@@ -240,7 +238,7 @@ class CoreUtils : CoreContract, ExceptionFilter {
         }
 
         @JvmStatic
-        fun isDebugMode(): Boolean = AdConfigManager2.getInstance().options.isDebug
+        fun isDebugMode(): Boolean = ReverseGeocodeTask.getInstance().options.isDebug
 
         @JvmStatic
         fun isTestModeAdn(adnId: Int): Boolean {

@@ -19,14 +19,14 @@ import com.telrenia.android.localnews.R
 /**
  * Tip shown near the bottom of the screen that dismisses itself five seconds after showing.
  */
-class AcceptLocalNoticeTipPop(activity: BaseDialogActivity) : ActivityPopup(activity) {
-    private val activity :  BaseDialogActivity = activity
+class AcceptLocalNoticeTipPop(activity: BaseDialogActivity<*>) : ActivityPopup(activity) {
+    override val activity: BaseDialogActivity<*> = activity
 
     private val TAG = "AcceptLocalNoticeTipPop"
     private val binding =
         LayoutPopAcceptLocalNoticeTipBinding.inflate(LayoutInflater.from(activity))
 
-    private val gestureDetector = GestureDetector(activity, PopFlingListener(this))
+    val gestureDetector = GestureDetector(activity, PopFlingListener(this))
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -60,10 +60,6 @@ class AcceptLocalNoticeTipPop(activity: BaseDialogActivity) : ActivityPopup(acti
                 dismiss()
             }
         }
-    }
-
-    override fun getActivity():FragmentActivity{
-        return activity
     }
 
     override fun showAsDropDown(anchor: View?) {

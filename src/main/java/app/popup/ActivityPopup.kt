@@ -43,7 +43,7 @@ abstract class ActivityPopup(open val activity: FragmentActivity) : PopupWindow(
         // WeatherDetailActivity. It is replaced by the normal status bar background, so a
         // dismissal does not restore the overlay.
         if (statusBarColor == activity.getColor(ColorRes.translucent20) && activity !is WeatherDetailActivity) {
-            statusBarColor = activity.getColor(ColorRes.statusBarBackground)
+            statusBarColor = activity.getColor(ColorRes.c1)
         }
     }
 

@@ -11,7 +11,7 @@ import app.util2.launchWithLifecycle
 import app.util2.setDebouncedClickListener
 
 class AdTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
-    private val activity: FragmentActivity = activity
+    override val activity: FragmentActivity = activity
     private val binding = ActivityAdTipBinding.inflate(LayoutInflater.from(activity))
 
 
@@ -46,8 +46,5 @@ class AdTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
             dismiss()
         }
 
-    }
-    override fun getActivity(): FragmentActivity {
-        return activity
     }
 }

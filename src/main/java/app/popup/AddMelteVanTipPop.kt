@@ -17,7 +17,7 @@ import app.event.ColorRes
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StyleIds
-import app.ui.binding.NewsLayoutBinding
+import app.ui.binding.WeatherBinding as NewsLayoutBinding
 import app.ui.binding.ShapedCardBinding
 import app.util2.launchWithLifecycle
 import app.util2.setDebouncedClickListener
@@ -115,7 +115,7 @@ class AddMelteVanTipPop(
             activity.lifecycleScope.launch {
                 lazyHelper.value
             }
-            activity.setStatusBarColor(ContextCompat.getColor(activity, ColorRes.translucent20))
+            setStatusBarColor(activity, ContextCompat.getColor(activity, ColorRes.translucent20))
             FirebaseCrashlytics.getInstance().log("I: AddMelteVanTipPop showAtLocation")
             // Despite the drop-down name, the window is placed at the bottom with no offset. It
             // fills the screen because both sizes are MATCH_PARENT.

@@ -29,11 +29,7 @@ import kotlinx.coroutines.launch
  * Bottom popup for news opened by a deep link. Once the persisted "deep_link_dialog_show" flag is
  * set, it is never shown again.
  */
-class DeepLinkNewsPop(private val activity: FragmentActivity) : ActivityPopup(activity) {
-
-    override fun getActivity(): FragmentActivity {
-        return activity
-    }
+class DeepLinkNewsPop(override val activity: FragmentActivity) : ActivityPopup(activity) {
 
     private var news: News? = null
     private var hasInitialized = false
@@ -126,7 +122,7 @@ class DeepLinkNewsPop(private val activity: FragmentActivity) : ActivityPopup(ac
                 // On dismiss, the status bar is restored and the queue is released: busy and
                 // current are cleared, then the next queued popup is processed.
                 setOnDismissListener {
-                    activity.setStatusBarColor(savedStatusBarColor)
+                    setStatusBarColor(activity, savedStatusBarColor)
                     queueManager?.let {
                         it.isBusy = false
                         it.current.toString()

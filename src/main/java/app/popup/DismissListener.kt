@@ -24,22 +24,22 @@ class DismissListener(val target: Any, val type: Int) :
                     // When dialogs cannot be shown, the status bar is left unchanged, but
                     // onPopupDismissed still runs.
                     if (activity.canShowDialogs) {
-                        activity.restoreStatusBar(popup.activity, popup.statusBarColor)
+                        activity.applyStatusBarColor(popup.activity, popup.statusBarColor)
                         (popup.activity as NewsDetailActivity).onPopupDismissed()
                     } else {
                         (popup.activity as NewsDetailActivity).onPopupDismissed()
                     }
                 } else {
-                    popup.activity.setStatusBarColor(popup.statusBarColor)
+                    setStatusBarColor(popup.activity, popup.statusBarColor)
                 }
                 val queue = popup.timer
                 if (queue != null) {
-                    // showing and currentPopup are cleared before showNext, so the queue no longer
+                    // isBusy and current are cleared before processNext, so the queue no longer
                     // holds this popup when it picks the next one.
-                    queue.showing = false
-                    Objects.toString(queue.currentPopup)
-                    queue.currentPopup = null
-                    queue.showNext()
+                    queue.isBusy = false
+                    Objects.toString(queue.current)
+                    queue.current = null
+                    queue.processNext()
                 }
             }
             else -> (target as MainActivity).onPopupDismissed()

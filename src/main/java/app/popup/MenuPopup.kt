@@ -127,7 +127,7 @@ class MenuPopup(
         // saved it.
         if (isShowing) {
             dismiss()
-            (activity as? FragmentActivity)?.setStatusBarColor(savedStatusBarColor)
+            (activity as? FragmentActivity)?.let { setStatusBarColor(it, savedStatusBarColor) }
 
         }
     }

@@ -54,8 +54,7 @@ import kotlinx.coroutines.launch
  * per process, through the shared isPopupShown flag.
  */
 class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
-    @JvmField
-    val activity: FragmentActivity = activity
+    override val activity: FragmentActivity = activity
     var onDismissCallback: (() -> Unit)? = null
     val binding: MostCommentPopBinding
     var pageName = "Page"
@@ -319,7 +318,7 @@ class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
             lastShowTime = System.currentTimeMillis()
 
             bindData()
-            activity.setStatusBarColor(
+            setStatusBarColor(activity,
                 ContextCompat.getColor(
                     activity,
                     ColorRes.translucent20
@@ -329,10 +328,6 @@ class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
         } catch (t: Throwable) {
             t.printStackTrace()
         }
-    }
-
-    override fun getActivity(): FragmentActivity {
-        return activity
     }
 
     class Records {

@@ -38,7 +38,7 @@ import kotlin.random.Random
  * Full-screen, transparent popup that animates a posting progress bar for the given news, then
  * shows a success message.
  */
-class PostSuccessTipPop(private val activity: FragmentActivity, private val news: News) : ActivityPopup(activity) {
+class PostSuccessTipPop(override val activity: FragmentActivity, private val news: News) : ActivityPopup(activity) {
     companion object {
         @JvmField
         var pendingNews: News? = null
@@ -71,11 +71,7 @@ class PostSuccessTipPop(private val activity: FragmentActivity, private val news
         }
     }
 
-    override fun getActivity(): FragmentActivity {
-        return activity
-    }
-
-    private val binding = ProgressPopBinding.inflate(LayoutInflater.from(activity)).apply {
+    val binding = ProgressPopBinding.inflate(LayoutInflater.from(activity)).apply {
         // Hides the content without dismissing the popup.
         card.setDebouncedClickListener {
             root.setVisibility(View.GONE)
@@ -117,7 +113,7 @@ class PostSuccessTipPop(private val activity: FragmentActivity, private val news
                 anchor.rootView.dispatchTouchEvent(adjustForStatusBar(event))
                 false
             }
-            activity.setStatusBarColor(ContextCompat.getColor(activity, ColorRes.translucent20))
+            setStatusBarColor(activity, ContextCompat.getColor(activity, ColorRes.translucent20))
             FirebaseCrashlytics.getInstance()
                 .log("I${": "}PostSuccessTipPop showAtLocation")
             // The anchor only supplies the window token. With MATCH_PARENT on both sides, the

@@ -281,7 +281,7 @@ class RecommendNewsPop(activity: FragmentActivity) : ActivityPopup(activity) {
                 // The overlay is set before showAtLocation. updateStatusBarColor then reads
                 // translucent20 and saves statusBarBackground instead, except on
                 // WeatherDetailActivity.
-                host.setStatusBarColor(ContextCompat.getColor(host, ColorRes.translucent20))
+                setStatusBarColor(host, ContextCompat.getColor(host, ColorRes.translucent20))
                 FirebaseCrashlytics.getInstance().log("I: RecommendNewsPop showAtLocation")
                 showAtLocation(root, Gravity.BOTTOM, 0, 0)
             }

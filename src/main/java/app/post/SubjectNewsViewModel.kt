@@ -26,7 +26,7 @@ class SubjectNewsViewModel : ViewModel() {
 
     var hasMore = true
     private var nextToken = ""
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     /**
      * Every path posts a copy made with toList, so observers never hold the list that later pages

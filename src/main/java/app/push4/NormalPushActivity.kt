@@ -32,7 +32,7 @@ import app.display.AppUtils
  * launching intent.
  */
 class NormalPushActivity : BasePushActivity() {
-    private val repository = DbNewsRepository
+    private val repository = DbNewsRepository.INSTANCE
 
     private var news: News? = null
     private var newsId: Long = 0

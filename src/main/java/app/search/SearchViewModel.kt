@@ -39,9 +39,9 @@ class SearchViewModel : FollowViewModel() {
     val newsResult = MutableLiveData<NewsLiveData>()
     val mediaResult = MutableLiveData<List<NewsMediaV2>>()
     private var hasMoreNews = true
-    private var hasMorePosts = true
+    var hasMorePosts = true
 
-    private var postToken = ""
+    var postToken = ""
 
     var nextPage = 1
     var isFirstPage = true

@@ -36,12 +36,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object Analytics {
-    var firstLaunchTime: Long? = null
-    var lastLaunchTime: Long? = null
+    // One home for the state: AnalyticsReporter (the same object under its other name).
+    var firstLaunchTime: Long? by AnalyticsReporter::firstLaunchTime
+    var lastLaunchTime: Long? by AnalyticsReporter::lastLaunchTime
 
     // Event names excluded from reporting, loaded on first use.
-    val reportedEvents: ArrayList<String> = arrayListOf()
-    var pendingFlag: Boolean = false
+    val reportedEvents: ArrayList<String> get() = AnalyticsReporter.reportedEvents
+    var pendingFlag: Boolean by AnalyticsReporter::pendingFlag
 
     /**
      * The flag is written only after reporting. If the write fails, the event is sent again on a
@@ -515,6 +516,17 @@ object Analytics {
         if (TextUtils.isEmpty(eventName)) return
         reportEventInternal(eventName, isImmediate = false, params = args.asList())
     }
+
+    // The calling forms the callers use under other names: key/value params, all through
+    // reportEventInternal; logMilestone is the AppsFlyer-only form.
+    fun reportEventWithVarArgs(eventName: String, vararg args: Any?) = reportEventInternal(eventName, params = args.map { it?.toString() ?: "" })
+    fun logEvent(eventName: String, vararg args: Any?) = reportEventWithVarArgs(eventName, *args)
+    fun onEvent(eventName: String, vararg args: Any?) = reportEventWithVarArgs(eventName, *args)
+    fun onEventWithParams(eventName: String, vararg args: Any?) = reportEventWithVarArgs(eventName, *args)
+    fun logEventWithParams(eventName: String, vararg args: Any?) = reportEventWithVarArgs(eventName, *args)
+    fun onEventWithParam(eventName: String, paramName: String, paramValue: Any?) = reportEventWithVarArgs(eventName, paramName, paramValue)
+    fun logEventWithParam(eventName: String, paramName: String, paramValue: Any?) = reportEventWithVarArgs(eventName, paramName, paramValue)
+    fun logMilestone(eventName: String) = logAppsFlyerEvent(eventName)
 
     /**
      * Blacklisted names stop here for both the backend task and Firebase. Params are read as

@@ -13,6 +13,15 @@ object AnalyticsReporter {
     @JvmField
     val instance: AnalyticsReporter = this
 
+    // State shared with Analytics (its same-named members read and write these).
+    var firstLaunchTime: Long? = null
+    var lastLaunchTime: Long? = null
+    var pendingFlag: Boolean = false
+    var START_TIMESTAMP: Long? = null
+
+    // Event names excluded from reporting, loaded on first use.
+    val reportedEvents: ArrayList<String> = arrayListOf()
+
     @JvmStatic
     fun reportEvent(name: String, vararg params: Any?) = send(name, params)
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
 import app.network.safeApiCall
 import app.resource.StringRes
-import app.util3.HashUtil
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
@@ -33,9 +32,9 @@ object BlockUserHelper {
     private const val KEY_USER_IDS = "KEY_BLOCK_USER_ID_LIST"
     private const val KEY_MEDIA_IDS = "KEY_BLOCK_MEDIA_ID_LIST"
 
-    val blockedUserIds: MutableList<Long> by lazy { readIds(KEY_USER_IDS, Long::class.java) }
+    val blockedUserIds: MutableList<Long> by lazy { MmkvHelper.getArray<Long>(KEY_USER_IDS).toMutableList() }
 
-    val blockedMediaIds: MutableList<Int> by lazy { readIds(KEY_MEDIA_IDS, Int::class.java) }
+    val blockedMediaIds: MutableList<Int> by lazy { MmkvHelper.getArray<Int>(KEY_MEDIA_IDS).toMutableList() }
 
     val blockUserIdList: MutableList<Long>
         get() = blockedUserIds
@@ -44,21 +43,6 @@ object BlockUserHelper {
         get() = blockedMediaIds
 
     private var loadingDialog: LoadingDialogFragment? = null
-
-    private fun <T> readIds(key: String, type: Class<T>): MutableList<T> {
-        val ids = ArrayList<T>()
-        try {
-            for (i in 0 until MmkvHelper.getInt(key + "_array_index")) {
-                val value = MmkvHelper.getString(key + i)
-                if (value.isNotEmpty()) {
-                    ids.add(HashUtil.getGson().fromJson(value, type))
-                }
-            }
-        } catch (e: Exception) {
-            e.toString()
-        }
-        return ids
-    }
 
     @JvmName("blockedUserIdsCopy")
     fun getBlockedUserIds(): List<Long> = ArrayList(blockedUserIds)

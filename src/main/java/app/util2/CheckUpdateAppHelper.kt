@@ -14,8 +14,8 @@ import app.network.requestFlow as buildFlow
 import app.api.ApiClient as HttpManager
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
-import app.ui.binding.UpdateDialogBinding
-import app.util3.LoadingHelper
+import app.ui.binding.UpdateBinding as UpdateDialogBinding
+import com.google.android.play.core.appupdate.AppUpdateManager as LoadingHelper
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.VersionResp
@@ -35,12 +35,12 @@ class CheckUpdateAppHelper(
     val background: Boolean,
     val onDismiss: (() -> Unit)?,
 ) {
-    private var versionResp: VersionResp? = null
-    private val versionLiveData = MutableLiveData<VersionResp>()
-    private var updateDialog: UpdateDialogFragment? = null
-    private var loadingHelper: LoadingHelper? = null
-    private var dialogHelper: AppStateListener? = null
-    private val UPDATE_REQUEST_CODE = 1000086
+    var versionResp: VersionResp? = null
+    val versionLiveData = MutableLiveData<VersionResp>()
+    var updateDialog: UpdateDialogFragment? = null
+    var loadingHelper: LoadingHelper? = null
+    var dialogHelper: AppStateListener? = null
+    val UPDATE_REQUEST_CODE = 1000086
     private val loadingDialog by lazy { LoadingDialogFragment() }
 
     init {
@@ -73,10 +73,10 @@ class CheckUpdateAppHelper(
         activity.lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             ImmersiveReadRepository.execute(
                 ImmersiveReadRepository.buildFlow {
-                    HttpManager.getClient().checkVersion().data
+                    HttpManager.getClient().checkVersion()
                 },
                 RetryPolicy(true, ExceptionFilter { t -> t is CancellationException }),
-                DispatchingAction(this@CheckUpdateAppHelper)
+                DispatchingAction(this@CheckUpdateAppHelper, 19)
             ) {
                 versionLiveData.postValue(it)
             }
@@ -178,9 +178,9 @@ class CheckUpdateAppHelper(
                     } else {
                         updateDialog?.updateVersion = it
                         (updateDialog?.binding as? UpdateDialogBinding)?.apply {
-                            content.text = it.content
-                            content.movementMethod = ScrollingMovementMethod.getInstance()
-                            version.text = it.version
+                            updateItems.text = it.content
+                            updateItems.movementMethod = ScrollingMovementMethod.getInstance()
+                            versionName.text = it.version
                             // A fully forced update makes the dialog impossible to dismiss and
                             // hides the next-time button.
                             if (it.isFullForce()) {

@@ -90,7 +90,7 @@ object DateUtils {
     /**
      * Only JP gets a Japanese locale; every other country formats in English.
      */
-    private fun getDateLocale(): Locale {
+    fun getDateLocale(): Locale {
         return when (CityLocator.detectCountryCode()) {
             "JP" -> Locale.JAPANESE
             else -> Locale.ENGLISH
@@ -125,7 +125,7 @@ object DateUtils {
         }.let { DateFormat.format("yyyy-MM-dd hh:mm:ss", it).toString() }
     }
 
-    private fun getMonthResId(time: Long, timeZone: TimeZone?): Int {
+    fun getMonthResId(time: Long, timeZone: TimeZone?): Int {
         val calendar = Calendar.getInstance(getDateLocale()).apply {
             timeZone?.let {
                 this.timeZone = it

@@ -3,6 +3,7 @@ package app.util2
 import app.api.UserManager
 import app.util3.HashUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 
 /**
@@ -130,6 +131,25 @@ object MmkvHelper {
             }
 
         }
+    }
+
+    /**
+     * The list putArray stored under key: each element read back from its JSON under key + i, for
+     * i below the count under key + "_array_index". Empty or unreadable entries are skipped.
+     */
+    inline fun <reified T> getArray(key: String): ArrayList<T> {
+        val list = ArrayList<T>()
+        try {
+            val mmkv = MMKV.defaultMMKV()
+            for (i in 0 until getInt(key + "_array_index")) {
+                val json = mmkv.decodeString(key + i)
+                if (json.isNullOrEmpty()) continue
+                HashUtil.getGson().fromJson<T>(json, object : TypeToken<T>() {}.type)?.let { list.add(it) }
+            }
+        } catch (e: Throwable) {
+            e.toString()
+        }
+        return list
     }
 
     /**

@@ -157,6 +157,9 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
         }
     }
 
+    /** The detail page's related-news request records, under the name its caller uses. */
+    suspend fun insertDetailReqRecords(records: List<DetailNewsReqRecord>) = reportNewsClick(records)
+
     suspend fun reportNewsExposure(list: ArrayList<Any>) {
         runCatching { db.followNewsDao().insertAll(list as ArrayList<FollowNews>) }
             .onFailure { it.message }
@@ -201,12 +204,12 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     }
 
     suspend fun reportNewsPushed(list: ArrayList<Any>) {
-        runCatching { db.videoNewsSink().insert(list as ArrayList<SearchVideoNews>) }
+        runCatching { db.newsQueryApi().insert(list as ArrayList<SearchVideoNews>) }
             .onFailure { it.message }
     }
 
     suspend fun reportPushClicked(list: List<Any>) {
-        runCatching { db.newsQueryApi().insert(list as List<TopNews>) }
+        runCatching { db.videoNewsSink().insert(list as List<TopNews>) }
             .onFailure { it.message }
     }
 
@@ -266,6 +269,17 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
         runCatching { db.newsDao().insertOrUpdate(news) }
             .onFailure { it.message }
     }
+
+    /** The search screen's cache calls, under the names SearchViewModel uses. */
+    suspend fun insertNews(news: News) = insertOrUpdateNews(news)
+
+    suspend fun clearSearchNews() = deleteExpiredNews()
+
+    suspend fun insertSearchNews(list: ArrayList<SearchNews>) = reportPushArrived(ArrayList<Any>(list))
+
+    suspend fun clearSearchVideos() = clearPushRecords()
+
+    suspend fun insertSearchVideos(list: ArrayList<SearchVideoNews>) = reportNewsPushed(ArrayList<Any>(list))
 
     suspend fun refreshCachedNews() {
         runCatching {
@@ -380,7 +394,7 @@ class DbNewsRepository(@JvmField val db: NewsDb) {
     }
 
     suspend fun clearPushRecords() {
-        runCatching { db.videoNewsSink().query() }
+        runCatching { db.newsQueryApi().query() }
             .onFailure { it.message }
     }
 

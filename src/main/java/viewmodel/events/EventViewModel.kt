@@ -17,7 +17,7 @@ class EventViewModel : EventBusCore() {
         state: Lifecycle.State,
         coroutineContext: CoroutineContext,
         isSticky: Boolean,
-        onEvent: (Any?) -> Unit,
+        onEvent: (Any?) -> Any?,
     ) {
         // The isSticky flag picks the channel, so observers and posters must use the same value.
         observeEvent(owner, key, state, coroutineContext, isSticky, onEvent)

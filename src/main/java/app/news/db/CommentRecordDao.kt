@@ -10,6 +10,9 @@ interface CommentRecordDao {
   @Query(value = "SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?")
   public suspend fun getCommentRecords(newsId: Long, recommendId: Long, replyId: Long): List<CommentRecord>
 
+  @Query(value = "SELECT * FROM comment_record WHERE news_id =?")
+  public suspend fun loadCommentRecords(newsId: Long): List<CommentRecord>
+
   @Upsert
   public suspend fun insertCommentRecord(commentRecord: CommentRecord)
 

@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.callbacks2.ActionLambda as NewsMediaInsertBlock
+import app.newsdetail.CommentRecordQuery as CommentRecordsByNewsQuery
 import com.telrenia.android.localnews.model.CommentRecord
 
 /**
@@ -29,6 +30,13 @@ class CommentRecordDaoImpl(val __db: RoomDatabase) : CommentRecordDao {
         val block: (SQLiteConnection) -> List<CommentRecord> = CommentRecordSelector(newsId, recommendId, replyId)
         // Runs read-only without a transaction. Null or a list comes straight from the block.
         return performSuspending(this.__db, true, false, block)
+    }
+
+    public override suspend fun loadCommentRecords(newsId: Long): List<CommentRecord> {
+        // Type 1 of app.newsdetail.CommentRecordQuery reads comment_record by news_id alone.
+        val block: (SQLiteConnection) -> Any? = CommentRecordsByNewsQuery(newsId, 1)
+        @Suppress("UNCHECKED_CAST")
+        return performSuspending(this.__db, true, false, block) as List<CommentRecord>
     }
 
     public override suspend fun deleteCommentRecord(newsId: Long, recommendId: Long): List<CommentRecord> {

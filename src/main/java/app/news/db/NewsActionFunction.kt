@@ -347,9 +347,11 @@ internal class NewsActionFunction(val id: Int) : Function1<Any?, Any?> {
         return Unit
       }
       else -> {
-        // Every id other than 0 to 3 lands here and returns whatever value() gives.
+        // Every id other than 0 to 3 lands here. The call's name was lost (it read value(), which
+        // NewsApi lacks) and nothing in the tree makes this class with such an id; the update check
+        // beside ids 2 (ClearUpdateTimeTask) is the no-argument NewsApi call taken here.
         val newsApi = _connection as NewsApi
-        return newsApi.value()
+        return newsApi.checkVersion()
       }
     }
   }

@@ -1,12 +1,12 @@
 package app.news.db
 
-import com.telrenia.android.localnews.model.TopNews
+import com.telrenia.android.localnews.model.SearchVideoNews
 
 /**
- * The top_news table's DAO (TopNewsDaoImpl is its Room implementation).
+ * The search_video_news table's DAO (SearchVideoNewsDao_Impl is its Room implementation).
  */
 interface NewsQueryApi {
-    suspend fun insert(newsList: List<TopNews>)
+    suspend fun insert(newsList: ArrayList<SearchVideoNews>)
 
     suspend fun query()
 }

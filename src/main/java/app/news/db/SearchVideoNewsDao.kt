@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.SearchVideoNews
 @Suppress("UNCHECKED_CAST")
 class SearchVideoNewsDao_Impl(
     val database: RoomDatabase,
-) : VideoNewsSink {
+) : NewsQueryApi {
     val insertAdapter: EntityInsertAdapter<SearchVideoNews>
 
     override suspend fun insert(value: ArrayList<SearchVideoNews>) {

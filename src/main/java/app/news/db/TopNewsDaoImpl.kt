@@ -9,8 +9,8 @@ import com.telrenia.android.localnews.model.TopNews
 
 @Suppress("CAST_NEVER_SUCCEEDS")
 class TopNewsDaoImpl(
-    private val __db: RoomDatabase) : NewsQueryApi {
-  private val __insertAdapterOfTopNews: EntityInsertAdapter<TopNews>
+    private val __db: RoomDatabase) : VideoNewsSink {
+  val __insertAdapterOfTopNews: EntityInsertAdapter<TopNews>
 
   init {
     this.__insertAdapterOfTopNews = object : EntityInsertAdapter<TopNews>() {

@@ -37,7 +37,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
 
     abstract fun createBinding(parent: ViewGroup?): T
     abstract fun initViews()
-    abstract fun initData()
+    open fun initData() {}
     open fun initListener() {}
 
     // The binding under the other names its callers use.

@@ -12,7 +12,7 @@ open class NewsFeedViewModel : ViewModel() {
 
     val db =  NewsDb.provider.getDatabase(NewsApplication.getApplication())
 
-    val repository = DbNewsRepository
+    val repository = DbNewsRepository.INSTANCE
 
     val news = MutableLiveData<List<NewsModel>>()
     var finished = true

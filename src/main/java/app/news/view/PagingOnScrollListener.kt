@@ -39,7 +39,7 @@ abstract class PagingOnScrollListener(
      * downward scroll can post again.
      */
     private var refreshSent = false
-    private var canRefresh = false
+    var canRefresh = false
     private var actionMenuVisible = true
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

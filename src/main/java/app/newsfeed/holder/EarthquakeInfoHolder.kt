@@ -40,7 +40,7 @@ class EarthquakeInfoHolder(
     /**
      * Latest report from the last bind; it may be null or the same report as the one shown.
      */
-    private var latestDetail: EarthquakeDetail? = null
+    var latestDetail: EarthquakeDetail? = null
 
     init {
         binding.recyclerView.apply {

@@ -26,9 +26,9 @@ import com.bumptech.glide.load.engine.GlideException
  * recycleLottie detaches.
  */
 class ImageViewHolder(
-    private val binding: PhotoProgressBinding,
+    val binding: PhotoProgressBinding,
     private val loadImageListener: ImageUrlClickHandler,
-    val onClick: ImageActionHandler,
+    internal val onClick: ImageActionHandler,
     activity: ImageViewerActivity,
 ) : RecyclerView.ViewHolder(binding.root) {
     var imageBean: ImageModel.ImageBean? = null

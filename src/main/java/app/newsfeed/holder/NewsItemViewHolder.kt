@@ -29,7 +29,7 @@ class NewsItemViewHolder(
     private val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
     private val showFooter: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
-    private var news: News? = null
+    var news: News? = null
     private val subjectAdapter by lazy {
         SubjectAdapter()
     }

@@ -11,10 +11,10 @@ import com.telrenia.android.localnews.model.News
 import app.news.view.ClickEventType
 
 class NewsListHolder(
-    private val context: Context,
+    val context: Context,
     val binding: ShortsVideoItemBinding,
-    private val onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>,
-    private val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
+    val onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>,
+    val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
     val from: String
 ) : RecyclerView.ViewHolder(binding.root) {
     init {

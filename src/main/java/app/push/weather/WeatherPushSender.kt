@@ -31,7 +31,7 @@ import java.util.Random
  * 天气推送发送器
  */
 object WeatherPushSender {
-    private val repository = DbNewsRepository
+    private val repository = DbNewsRepository.INSTANCE
 
     /**
      * Gates a future-weather push by user setting, notification permission, one display per day,

@@ -32,8 +32,13 @@ public final class AdVideoItemBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public AdContainerFrameLayout getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static AdVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null);
     }
 
     /**

@@ -39,6 +39,13 @@ public final class ItemAdStyleNormalBinding implements ViewBinding {
     @NonNull
     public final VipGuideView vipGuideView;
 
+    /** The root (id ad_root) and adLayout (id layout_ad), under the names the feed's ad row reads. */
+    @NonNull
+    public final ConstraintLayout adRoot;
+
+    @NonNull
+    public final FrameLayout layoutAd;
+
     /**
      * inflate passes the same ConstraintLayout as both rootView and containerLayout.
      */
@@ -49,6 +56,8 @@ public final class ItemAdStyleNormalBinding implements ViewBinding {
         this.line = line;
         this.lineVip = lineVip;
         this.vipGuideView = vipGuideView;
+        this.adRoot = rootView;
+        this.layoutAd = adLayout;
     }
 
     @Override

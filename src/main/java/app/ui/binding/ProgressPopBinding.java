@@ -26,12 +26,17 @@ public final class ProgressPopBinding implements ViewBinding {
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvView;
 
+  /** The popup's card: the root itself, under the name its touch listener reads. */
+  @NonNull
+  public final android.widget.LinearLayout card;
+
   public ProgressPopBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle, @NonNull androidx.appcompat.widget.AppCompatTextView tvDesc, @NonNull android.widget.ProgressBar progress, @NonNull androidx.appcompat.widget.AppCompatTextView tvView) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tvDesc = tvDesc;
     this.progress = progress;
     this.tvView = tvView;
+    this.card = rootView;
   }
 
   @Override

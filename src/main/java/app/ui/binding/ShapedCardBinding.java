@@ -31,6 +31,16 @@ public final class ShapedCardBinding implements ViewBinding {
   @NonNull
   public final WeatherBinding info;
 
+  /** The close icon, and the add and more buttons (the add-desk-widget tip pop reads them). */
+  @NonNull
+  public final ShapeableImageView actionClose;
+
+  @NonNull
+  public final AppCompatTextView tvAdd;
+
+  @NonNull
+  public final AppCompatTextView tvMore;
+
   public ShapedCardBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView image,
       @NonNull MaterialCardView card, @NonNull ConstraintLayout layout,
       @NonNull WeatherBinding info, @NonNull AppCompatTextView title,
@@ -39,6 +49,9 @@ public final class ShapedCardBinding implements ViewBinding {
     this.card = card;
     this.layout = layout;
     this.info = info;
+    this.actionClose = image;
+    this.tvAdd = title;
+    this.tvMore = subtitle;
   }
 
   @Override

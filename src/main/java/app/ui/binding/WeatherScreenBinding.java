@@ -204,6 +204,214 @@ public final class WeatherScreenBinding implements ViewBinding {
    * frameTwo also share types. weatherItemA is separated from weatherItemB by frameThree, so the
    * six weather items are not one contiguous run.
    */
+  /** The same view as icon, under the name its screen uses. */
+  @NonNull
+  public final AppCompatImageView actionBack;
+
+  /** The same view as contentLayout, under the name its screen uses. */
+  @NonNull
+  public final ConstraintLayout actionChangeUnit;
+
+  /** The same view as divider1, under the name its screen uses. */
+  @NonNull
+  public final View adBottomLine;
+
+  /** The same view as divider2, under the name its screen uses. */
+  @NonNull
+  public final View adBottomLine2;
+
+  /** The same view as textA, under the name its screen uses. */
+  @NonNull
+  public final TextView aqiDesc;
+
+  /** The same view as textB, under the name its screen uses. */
+  @NonNull
+  public final TextView aqiValue;
+
+  /** The same view as adContainer, under the name its screen uses. */
+  @NonNull
+  public final BannerAdContainer bannerAd;
+
+  /** The same view as layoutTwo, under the name its screen uses. */
+  @NonNull
+  public final ConstraintLayout changeCity;
+
+  /** The same view as divider3, under the name its screen uses. */
+  @NonNull
+  public final View checkLineAd2;
+
+  /** The same view as dayWeather, under the name its screen uses. */
+  @NonNull
+  public final DayWeatherView dayChart;
+
+  /** The same view as divider4, under the name its screen uses. */
+  @NonNull
+  public final View dayChartLine;
+
+  /** The same view as textC, under the name its screen uses. */
+  @NonNull
+  public final TextView descNotification;
+
+  /** The same view as hourContainer, under the name its screen uses. */
+  @NonNull
+  public final LinearLayout head;
+
+  /** The same view as hourWeather, under the name its screen uses. */
+  @NonNull
+  public final HourWeatherView hourChart;
+
+  /** The same view as textD, under the name its screen uses. */
+  @NonNull
+  public final TextView humidity;
+
+  /** The same view as divider5, under the name its screen uses. */
+  @NonNull
+  public final View humidityLine;
+
+  /** The same view as iconTwo, under the name its screen uses. */
+  @NonNull
+  public final AppCompatImageView ivCurTempType;
+
+  /** The same view as frameOne, under the name its screen uses. */
+  @NonNull
+  public final FrameLayout layoutAd;
+
+  /** The same view as frameTwo, under the name its screen uses. */
+  @NonNull
+  public final FrameLayout layoutAd2;
+
+  /** The same view as divider6, under the name its screen uses. */
+  @NonNull
+  public final View line;
+
+  /** The same view as recycler, under the name its screen uses. */
+  @NonNull
+  public final RecyclerView list;
+
+  /** The same view as linearTwo, under the name its screen uses. */
+  @NonNull
+  public final LinearLayout llNotification;
+
+  /** The same view as textE, under the name its screen uses. */
+  @NonNull
+  public final TextView minTemp;
+
+  /** The same view as textF, under the name its screen uses. */
+  @NonNull
+  public final TextView minTempDate;
+
+  /** The same view as textG, under the name its screen uses. */
+  @NonNull
+  public final TextView rainDay;
+
+  /** The same view as textH, under the name its screen uses. */
+  @NonNull
+  public final TextView sunTime;
+
+  /** The same view as textI, under the name its screen uses. */
+  @NonNull
+  public final TextView sunrise;
+
+  /** The same view as textJ, under the name its screen uses. */
+  @NonNull
+  public final TextView sunset;
+
+  /** The same view as switchView, under the name its screen uses. */
+  @NonNull
+  public final SwitchCompat switchNotification;
+
+  /** The same view as layoutThree, under the name its screen uses. */
+  @NonNull
+  public final ConstraintLayout toolbar;
+
+  /** The same view as textK, under the name its screen uses. */
+  @NonNull
+  public final AppCompatTextView tvAddWidgetTip;
+
+  /** The same view as textL, under the name its screen uses. */
+  @NonNull
+  public final TextView tvCurHigh;
+
+  /** The same view as textM, under the name its screen uses. */
+  @NonNull
+  public final TextView tvCurLow;
+
+  /** The same view as textN, under the name its screen uses. */
+  @NonNull
+  public final TextView tvCurTemp;
+
+  /** The same view as textO, under the name its screen uses. */
+  @NonNull
+  public final TextView tvCurTempType;
+
+  /** The same view as textP, under the name its screen uses. */
+  @NonNull
+  public final TextView tvCurTempUnit;
+
+  /** The same view as textQ, under the name its screen uses. */
+  @NonNull
+  public final TextView tvLocation;
+
+  /** The same view as textR, under the name its screen uses. */
+  @NonNull
+  public final TextView tvMoreNews;
+
+  /** The same view as textS, under the name its screen uses. */
+  @NonNull
+  public final TextView tvNotification;
+
+  /** The same view as vipGuide, under the name its screen uses. */
+  @NonNull
+  public final VipGuideView vipGuideView;
+
+  /** The same view as divider7, under the name its screen uses. */
+  @NonNull
+  public final View vipLine;
+
+  /** The same view as divider8, under the name its screen uses. */
+  @NonNull
+  public final View vipLineTop;
+
+  /** The same view as weatherItemA, under the name its screen uses. */
+  @NonNull
+  public final WeatherItem weatherAirPressure;
+
+  /** The same view as frameThree, under the name its screen uses. */
+  @NonNull
+  public final FrameLayout weatherAlert;
+
+  /** The same view as weatherItemB, under the name its screen uses. */
+  @NonNull
+  public final WeatherItem weatherDewPoint;
+
+  /** The same view as weatherItemC, under the name its screen uses. */
+  @NonNull
+  public final WeatherItem weatherHumidity;
+
+  /** The same view as weatherItemD, under the name its screen uses. */
+  @NonNull
+  public final WeatherItem weatherRainFall;
+
+  /** The same view as weatherItemE, under the name its screen uses. */
+  @NonNull
+  public final WeatherItem weatherUltraviolet;
+
+  /** The same view as weatherItemF, under the name its screen uses. */
+  @NonNull
+  public final WeatherItem weatherVisibility;
+
+  /** The same view as textT, under the name its screen uses. */
+  @NonNull
+  public final TextView weatherWarnning;
+
+  /** The same view as divider9, under the name its screen uses. */
+  @NonNull
+  public final View widgetBottomLine;
+
+  /** The same view as textU, under the name its screen uses. */
+  @NonNull
+  public final TextView wind;
+
   public WeatherScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView icon, @NonNull ConstraintLayout contentLayout,
       @NonNull View divider1, @NonNull View divider2, @NonNull TextView textA,
@@ -285,6 +493,58 @@ public final class WeatherScreenBinding implements ViewBinding {
     this.textT = textT;
     this.divider9 = divider9;
     this.textU = textU;
+    this.actionBack = this.icon;
+    this.actionChangeUnit = this.contentLayout;
+    this.adBottomLine = this.divider1;
+    this.adBottomLine2 = this.divider2;
+    this.aqiDesc = this.textA;
+    this.aqiValue = this.textB;
+    this.bannerAd = this.adContainer;
+    this.changeCity = this.layoutTwo;
+    this.checkLineAd2 = this.divider3;
+    this.dayChart = this.dayWeather;
+    this.dayChartLine = this.divider4;
+    this.descNotification = this.textC;
+    this.head = this.hourContainer;
+    this.hourChart = this.hourWeather;
+    this.humidity = this.textD;
+    this.humidityLine = this.divider5;
+    this.ivCurTempType = this.iconTwo;
+    this.layoutAd = this.frameOne;
+    this.layoutAd2 = this.frameTwo;
+    this.line = this.divider6;
+    this.list = this.recycler;
+    this.llNotification = this.linearTwo;
+    this.minTemp = this.textE;
+    this.minTempDate = this.textF;
+    this.rainDay = this.textG;
+    this.sunTime = this.textH;
+    this.sunrise = this.textI;
+    this.sunset = this.textJ;
+    this.switchNotification = this.switchView;
+    this.toolbar = this.layoutThree;
+    this.tvAddWidgetTip = this.textK;
+    this.tvCurHigh = this.textL;
+    this.tvCurLow = this.textM;
+    this.tvCurTemp = this.textN;
+    this.tvCurTempType = this.textO;
+    this.tvCurTempUnit = this.textP;
+    this.tvLocation = this.textQ;
+    this.tvMoreNews = this.textR;
+    this.tvNotification = this.textS;
+    this.vipGuideView = this.vipGuide;
+    this.vipLine = this.divider7;
+    this.vipLineTop = this.divider8;
+    this.weatherAirPressure = this.weatherItemA;
+    this.weatherAlert = this.frameThree;
+    this.weatherDewPoint = this.weatherItemB;
+    this.weatherHumidity = this.weatherItemC;
+    this.weatherRainFall = this.weatherItemD;
+    this.weatherUltraviolet = this.weatherItemE;
+    this.weatherVisibility = this.weatherItemF;
+    this.weatherWarnning = this.textT;
+    this.widgetBottomLine = this.divider9;
+    this.wind = this.textU;
   }
 
   /**

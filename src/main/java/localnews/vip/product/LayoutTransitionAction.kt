@@ -11,6 +11,6 @@ internal fun layoutTransitionAction(
     motionLayout.progress = 0f
     // Restart the transition only while the trigger view is enabled
     if (binding.autoTransitionView.isEnabled) {
-        motionLayout.F()
+        motionLayout.transitionToEnd()
     }
 }

@@ -23,21 +23,21 @@ class WeatherBackPressCallback(
 
                 }
 
-                override fun onAdShow(info: OptAdInfo) {
-                    activity.adShown = true
+                override fun onAdShow(info: OptAdInfo?) {
+                    activity.finishOnResume = true
                 }
 
-                override fun onAdReward(info: OptAdInfo, value: Int) {
+                override fun onAdReward(info: OptAdInfo?, value: Int) {
                 }
 
                 override fun onAdClick(value: Double, code: Int) {
                 }
 
                 override fun onAdStateChanged(state: Boolean) {
-                    // backHandled stops a second state change from finishing the activity twice.
-                    if (!activity.backHandled) {
-                        activity.backHandled = true
-                        activity.onBeforeFinish()
+                    // finishHandled stops a second state change from finishing the activity twice.
+                    if (!activity.finishHandled) {
+                        activity.finishHandled = true
+                        activity.returnToMainActivity()
                         activity.finish()
                     }
                 }

@@ -53,6 +53,12 @@ public class AdPlacementData {
         private Setting setting = new Setting();
         private AdExtraInfo adExtraInfo = new AdExtraInfo();
         private List<GroupData> groups = new ArrayList<>();
+        private List<Integer> networks;
+
+        /** The network types (app.util.NetworkType) the rule is for; none means all. */
+        public List<Integer> getNetworks() { return networks; }
+
+        public void setNetworks(List<Integer> networks) { this.networks = networks; }
 
         public String getRuleId() { return ruleId; }
 

@@ -27,6 +27,9 @@ interface NewsDao {
 
     suspend fun queryByIds(vararg ids: Long) = getNewsByIds(ids)
 
+    /** The hot list: top_news (scene 0) JOIN news. */
+    suspend fun queryTopNews() = loadListNews()
+
     suspend fun searchNewsByKey(key: String) = searchVideos(key)
 
     fun loadRelatedNews(newsId: Long) = getVideoNews(newsId)

@@ -72,7 +72,8 @@ abstract class NewsDb : r_2() {
     fun electionNewsDao(): NewsIdListDao = newsIdListDao()
     fun noticeDao(): NewsDao4 = newsDao4()
     fun noticeSettingsDao(): NewsDao4 = newsDao4()
-    fun topNewsDao(): NewsQueryApi = newsQueryApi()
+    /** The hot list reads top_news JOIN news, which the news DAO holds (queryTopNews). */
+    fun topNewsDao(): NewsDao = newsDao()
     fun topicNewsDao(): NewsListDao = newsListDao()
     fun videoNewsDao(): HomeVideoService = homeVideoService()
     fun commentDao(): CommentRecordDao = commentRecordDao()

@@ -59,7 +59,7 @@ import app.news.db.NewsMigration4
 import app.news.db.NewsPagingDao
 import app.news.db.NewsMediaDaoImpl as NewsPagingDao_Impl
 import app.news.db.NewsQueryApi
-import app.news.db.TopNewsDaoImpl as NewsQueryApi_Impl
+import app.news.db.SearchVideoNewsDao_Impl as NewsQueryApi_Impl
 import app.news.db.NewsRecordDao
 import app.news.db.ForyouNewsDaoImpl as NewsRecordDao_Impl
 import app.news.db.NewsSchemaMigration
@@ -87,7 +87,7 @@ import app.news.db.SearchNewsDao
 import app.news.db.SearchNewsDaoImpl as SearchNewsDao_Impl
 import app.news.db.VideoNewsMigration
 import app.news.db.VideoNewsSink
-import app.news.db.SearchVideoNewsDao_Impl as VideoNewsSink_Impl
+import app.news.db.TopNewsDaoImpl as VideoNewsSink_Impl
 
 /**
  * This class wires each DAO accessor to a lazily built implementation. It also lists the version

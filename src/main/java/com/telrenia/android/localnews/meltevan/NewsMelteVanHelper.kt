@@ -1,8 +1,10 @@
 package com.telrenia.android.localnews.meltevan
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Build
 import app.visibility.AppContextHolder
 
 /**
@@ -34,5 +36,21 @@ object NewsMelteVanHelper {
         return manager.installedProviders
             .filter { it.provider.packageName == context.packageName }
             .any { manager.getAppWidgetIds(it.provider).isNotEmpty() }
+    }
+
+    /** Where a request to place a widget comes from. */
+    enum class WidgetOrigin { Me, GoogleTrend, NewsDetail, TopNews, Weather, WidgetPopNews, CrimeMap, Safety_Map }
+
+    /**
+     * Asks the launcher to place a widget of [provider] on the home screen; false where the
+     * launcher can't pin widgets.
+     */
+    @JvmStatic
+    fun addWidget(activity: Activity, provider: Class<*>, origin: WidgetOrigin): Boolean {
+        val manager = AppWidgetManager.getInstance(activity) ?: return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !manager.isRequestPinAppWidgetSupported) {
+            return false
+        }
+        return manager.requestPinAppWidget(ComponentName(activity, provider), null, null)
     }
 }

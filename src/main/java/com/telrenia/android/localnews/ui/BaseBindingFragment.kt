@@ -48,5 +48,5 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     open fun initListener() {}
 
-    abstract fun initData()
+    open fun initData() {}
 }

@@ -12,7 +12,7 @@ class AvatarLoadListener(
      * A successful load clears the fallback letter.
      */
     override fun b(resource: Drawable?): Boolean {
-        avatarView.binding.tvFallback.text = ""
+        avatarView.binding.mediaIcon.text = ""
         return false
     }
 
@@ -27,7 +27,7 @@ class AvatarLoadListener(
                     return false
                 }
 
-                avatarView.binding.tvFallback.text = trim().take(1)
+                avatarView.binding.mediaIcon.text = trim().take(1)
             }
         } catch (t: Throwable) {
             t.printStackTrace()

@@ -33,7 +33,7 @@ import news.repository.DbNewsRepository
 class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     RelativeLayout(context, attrs, 0) {
 
-    private val binding: AvatarItemBinding
+    val binding: AvatarItemBinding
 
     init {
         LayoutInflater.from(context).inflate(LayoutRes.view_avatar, this)
@@ -136,7 +136,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         // IconLoadListener's getAuthor, which reads name later, can see the
                         // fetched name.
                         event?.lifecycleScope?.launch(Dispatchers.IO) {
-                            val media = DbNewsRepository.dataSource.loadMediaNews(news.mediaId)
+                            val media = DbNewsRepository.instance.loadMediaNews(news.mediaId)
 
                             withContext(Dispatchers.Main) {
                                 if (media == null || this@AvatarView.context == null) return@withContext

@@ -15,7 +15,7 @@ import app.ui.binding.MenuItemViewBinding
 class MenuItemView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
-    private val binding: MenuItemViewBinding
+    val binding: MenuItemViewBinding
 
     init {
         binding = MenuItemViewBinding.inflate(LayoutInflater.from(context), this, true)

@@ -24,7 +24,7 @@ class TaskItemView @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ThreeTextBinding
+    val binding: ThreeTextBinding
 
     init {
         val layoutInflater = LayoutInflater.from(context)

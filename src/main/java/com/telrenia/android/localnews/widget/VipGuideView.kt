@@ -31,9 +31,9 @@ class VipGuideView @JvmOverloads constructor(
 
     private val binding: TextPairBinding
 
-    private var productFrom = ""
+    var productFrom = ""
 
-    private var positionId = ""
+    var positionId = ""
 
     init {
         val layoutInflater = LayoutInflater.from(context)

@@ -69,7 +69,7 @@ class BannerAdContainer : LinearLayout {
     }
 
     var positionId = ""
-    private var bannerShowListener: BannerShowListener? = null
+    var bannerShowListener: BannerShowListener? = null
 
     /**
      * 30000 ms, so 30 seconds between refreshes.

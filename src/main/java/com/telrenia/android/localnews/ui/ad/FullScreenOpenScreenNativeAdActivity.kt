@@ -14,7 +14,7 @@ import app.news.view.BaseDialogActivity
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener
 
-class FullScreenOpenScreenNativeAdActivity : BaseDialogActivity() {
+class FullScreenOpenScreenNativeAdActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0

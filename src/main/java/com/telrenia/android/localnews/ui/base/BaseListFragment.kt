@@ -21,7 +21,7 @@ import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 
 abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHolder>, M : BasePagingViewModel<T>> :
-    BaseBindingFragment() {
+    BaseBindingFragment<ViewBinding>() {
 
     var adapter: A? = null
     var viewModel: M? = null

@@ -398,7 +398,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
     }
 
     private fun onNetworkChange(event: NetworkChangeEvent) {
-        if (event.isNetworkAvailable) {
+        if (event.isAvailable) {
             // This only reacts when the network comes back. From the empty state it retries in
             // place. From the no-network state it first switches back to the list, then reloads.
             // In any other state it does nothing.
@@ -409,6 +409,13 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
                 refreshData()
             }
         }
+    }
+
+    /** Shows a loaded page: the list in the adapter, the refresh ended, the empty state for none. */
+    fun loadDataCompleted(list: List<NewsModel>) {
+        binding?.swipeRefresh?.isRefreshing = false
+        newsAdapter?.submitList(list)
+        if (list.isEmpty()) showEmptyState() else showContent()
     }
 
     fun showNoNetwork() {

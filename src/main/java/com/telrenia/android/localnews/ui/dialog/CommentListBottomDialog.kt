@@ -30,16 +30,16 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
 
     override fun getTheme() = StyleIds.BottomSheetDialog
 
-    private val sheetHeader by lazy {
+    val sheetHeader by lazy {
         LayoutInflater.from(context).inflate(
             LayoutRes.dialog_comment_list_bottom, null, false
         )
     }
-    private val sheetTitle by lazy {
+    val sheetTitle by lazy {
         sheetHeader.findViewById<CardView>(ResourceIds.action_close)
     }
 
-    private val sheetFooter by lazy {
+    val sheetFooter by lazy {
         sheetHeader.findViewById<FrameLayout>(ResourceIds.fly)
     }
 

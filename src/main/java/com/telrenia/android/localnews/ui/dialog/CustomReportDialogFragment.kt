@@ -43,7 +43,7 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<androidx.viewbindin
      * Stays 0 until showReport sets it.
      */
     private var newsId : Long = 0L
-    private var reportSource : String = ""
+    var reportSource : String = ""
 
     override fun setupWindowInsets() {
         super.setupWindowInsets()

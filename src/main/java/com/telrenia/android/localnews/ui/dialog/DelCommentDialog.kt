@@ -14,16 +14,16 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.NewsViewModel
 
 class DelCommentDialog(
-    private val objType: Int,
-    private val news: News,
-    private val commentId: Long,
-    private val replyId: Long = 0L,
+    val objType: Int,
+    val news: News,
+    val commentId: Long,
+    val replyId: Long = 0L,
     val content: String
 ) : BaseBindingDialogFragment<ViewBinding>() {
 
-    private val viewModel by lazy { NewsViewModel() }
+    val viewModel by lazy { NewsViewModel() }
 
-    private val db: NewsDb = NewsDb.getDatabase(NewsApplication.application())
+    val db: NewsDb = NewsDb.getDatabase(NewsApplication.application())
 
     override fun createBinding(): ViewBinding {
         return DialogDelCommentBinding.inflate(LayoutInflater.from(context))

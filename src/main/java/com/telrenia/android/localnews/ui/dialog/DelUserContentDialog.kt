@@ -15,12 +15,12 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.NewsViewModel
 
 class DelUserContentDialog(
-    private val newsId: Long,
-    private val objType: Int,
-    private val content: String,
+    val newsId: Long,
+    val objType: Int,
+    val content: String,
 ) : BaseBindingDialogFragment<ViewBinding>() {
 
-    private val viewModel by lazy { NewsViewModel() }
+    val viewModel by lazy { NewsViewModel() }
 
     init {
         NewsDb.getDatabase(NewsApplication.application())

@@ -171,7 +171,7 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieLayoutBinding>(
         val eventViewModel = EventViewModelProvider.get() as EventViewModel?
         if (eventViewModel != null) {
             val eventName = LocationEvent::class.java.name
-            eventViewModel.observeEvent(this, eventName, dispatcher, false) {
+            eventViewModel.observeEvent<LocationEvent>(this, eventName, dispatcher, false) {
                 binding?.tvCityName?.text = CityLocator.getDisplayName()
             }
         }

@@ -19,8 +19,8 @@ import com.tencent.mmkv.MMKV
  */
 class MainPostGuideDialog : BaseBindingDialogFragment<TextOnlyBinding2>() {
 
-    private val displayDelayMillis = 2_000L
-    private var shownTime = 0L
+    val displayDelayMillis = 2_000L
+    var shownTime = 0L
 
     // Inflates the layout and fails with the id of the first required view that is missing.
     override fun createBinding(): TextOnlyBinding2 {

@@ -42,11 +42,11 @@ import app.util2.setDebouncedClickListener
  */
 class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<NewsCardBinding3> () {
     private var mapActivityRef: AdShowCallback? = null
-    private var mapNeedsRefresh = false
+    var mapNeedsRefresh = false
 
-    private var tipHelper: NotificationPermissionManager? = null
+    var tipHelper: NotificationPermissionManager? = null
 
-    private var tipType: NoticeTipEnum? = null
+    var tipType: NoticeTipEnum? = null
 
     var claimText = ""
 

@@ -38,7 +38,7 @@ class VideoFullNativeDialogFragment :
 	}
 
 	override fun initData() {
-		binding?.root?.setMAdScrollDismissListener(object :
+		binding?.root?.mAdScrollDismissListener = object :
 			AdContainerFrameLayout.OnScrollDismissListener {
 			override fun onDismiss() {
 				// Dismiss only while attached to a live activity. State-loss dismissal avoids an
@@ -52,6 +52,6 @@ class VideoFullNativeDialogFragment :
 					dismissAllowingStateLoss()
 				}
 			}
-		})
+		}
 	}
 }

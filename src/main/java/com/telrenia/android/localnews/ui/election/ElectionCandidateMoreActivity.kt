@@ -20,7 +20,7 @@ class ElectionCandidateMoreActivity : BaseDialogActivity<ActivityElectionCandida
 
     private val viewModel by viewModels<ElectionViewModel>()
 
-    private val titleAdapter by lazy { ListAdapter() }
+    val titleAdapter by lazy { ListAdapter() }
     private val candidateAdapter by lazy { ElectionCandidateAdapter() }
 
     override fun createBinding(container: ViewGroup?): ActivityElectionCandidateMoreBinding {

@@ -56,8 +56,8 @@ class ElectionDiscussFactionFragment : NewsListFragment() {
     override fun refreshData() {
         // drop the running request and start again from the first page
         viewModel.loadJob?.cancel()
-        viewModel.isRefresh = true
-        viewModel.cursor = ""
+        viewModel.hasMore = true
+        viewModel.token = ""
         viewModel.loadElectionPost(faction, electionNewType)
     }
 }

@@ -111,19 +111,19 @@ class ElectionDiscussFragment : NewsListFragment() {
     override fun refreshData() {
         // drop the running request and start again from the first page
         viewModel.loadJob?.cancel()
-        viewModel.isRefresh = true
-        viewModel.cursor = ""
+        viewModel.hasMore = true
+        viewModel.token = ""
         viewModel.loadElectionPost(null, null)
     }
 
-    private lateinit var fab: FloatingActionButton
+    lateinit var fab: FloatingActionButton
 
-    private lateinit var emptyView: ActionTipView
+    private lateinit var discussEmptyView: ActionTipView
 
     override fun showContent() {
         super.showContent()
         // The empty view is built only on the first showEmptyState, so it may not exist yet.
-        if (::emptyView.isInitialized) emptyView.visibility = View.GONE
+        if (::discussEmptyView.isInitialized) discussEmptyView.visibility = View.GONE
     }
 
     override fun showEmptyState() {
@@ -133,7 +133,7 @@ class ElectionDiscussFragment : NewsListFragment() {
         loadingView?.visibility = View.GONE
 
         // Built once and kept; later calls only change visibility.
-        if (!::emptyView.isInitialized) {
+        if (!::discussEmptyView.isInitialized) {
             val context = requireActivity()
             val tipView = ActionTipView(context, null, 0)
             val root = LayoutInflater.from(context).inflate(LayoutRes.election_discuss_empty, tipView, false)
@@ -142,14 +142,14 @@ class ElectionDiscussFragment : NewsListFragment() {
             // missing from the layout.
             var id = ResourceIds.action_tip
             run {
-                val actionTip: LinearLayoutCompat? = h_2.e(id, root)
+                val actionTip = h_2.e(id, root) as LinearLayoutCompat?
                 if (actionTip != null) {
                     id = ResourceIds.change_name
                     if (h_2.e<TextView>(id, root) != null) {
                         id = ResourceIds.empty_content
                         if (h_2.e<TextView>(id, root) != null) {
                             id = ResourceIds.empty_icon
-                            val emptyIcon: AppCompatImageView? = h_2.e(id, root)
+                            val emptyIcon = h_2.e(id, root) as AppCompatImageView?
                             if (emptyIcon != null) {
                                 id = ResourceIds.icon_action
                                 if (h_2.e<AppCompatImageView>(id, root) != null) {
@@ -179,20 +179,20 @@ class ElectionDiscussFragment : NewsListFragment() {
                                     emptyIcon.setImageResource(
                                         if (authModel?.electionFlag == "US") DrawableIds.vote_notify else 0
                                     )
-                                    emptyView = tipView
-                                    emptyView.setActionView {
+                                    discussEmptyView = tipView
+                                    discussEmptyView.setActionView {
                                         val electionAuthDialog = ElectionAuthDialog()
                                         electionAuthDialog.show(requireActivity(), Direction.BOTTOM)
                                     }
                                     (binding as? FragmentNewsListBinding)?.root?.addView(
-                                        emptyView, 0, ViewGroup.LayoutParams(
+                                        discussEmptyView, 0, ViewGroup.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.MATCH_PARENT
                                         )
                                     )
                                     // It was inserted at index 0, so it is raised here to draw
                                     // above the list.
-                                    emptyView.bringToFront()
+                                    discussEmptyView.bringToFront()
                                     return@run
                                 }
                             }
@@ -206,7 +206,7 @@ class ElectionDiscussFragment : NewsListFragment() {
             }
         }
         // Runs on every call: the empty view is shown and the list is hidden.
-        emptyView.visibility = View.VISIBLE
+        discussEmptyView.visibility = View.VISIBLE
         (binding as? FragmentNewsListBinding)?.newsList?.visibility = View.GONE
     }
 }

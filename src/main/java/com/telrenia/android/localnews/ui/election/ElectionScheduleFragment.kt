@@ -22,13 +22,13 @@ class ElectionScheduleFragment : NewsListFragment() {
         // setup runs.
         isDetailMode = activity?.intent?.getBooleanExtra("intent_schedule_detail", false) ?: false
         if (isDetailMode) {
-            listType = "election_schedule_detail"
+            from = "election_schedule_detail"
         }
 
         activity?.let {
             // Only these two host activities supply a source code. Any other host uses 0.
             sourceType = if (it is ElectionActivity) {
-                ElectionActivity.sourceCode
+                ElectionActivity.fromSource
             } else if (it is ElectionScheduleDetailActivity) {
                 ElectionScheduleDetailActivity.sourceCode
             } else {
@@ -44,8 +44,8 @@ class ElectionScheduleFragment : NewsListFragment() {
         // Cancels a running schedule load and resets the refresh flag and cursor before this load
         // starts.
         viewModel.scheduleJob?.cancel(null)
-        viewModel.isScheduleRefresh = true
-        viewModel.scheduleCursor = ""
+        viewModel.scheduleHasMore = true
+        viewModel.scheduleNextToken = ""
         if (isDetailMode) {
             // In detail mode with no selectedSchedule, nothing is loaded here, on refresh or on
             // reload.

@@ -14,7 +14,7 @@ class ElectionSingleCandidateFragment : NewsListFragment() {
             // A missing extra leaves candidateId at 0.
             candidateId = it.intent.getIntExtra("intent_election_candidate_id", 0)
         }
-        listType = "election_candidate_detail"
+        from = "election_candidate_detail"
         super.initView()
     }
 
@@ -23,24 +23,24 @@ class ElectionSingleCandidateFragment : NewsListFragment() {
         if (candidateId == 0) {
             return
         }
-        viewModel.candidateJob?.cancel(null)
-        viewModel.isCandidateRefresh = true
-        viewModel.candidateCursor = ""
-        viewModel.requestCandidate(candidateId)
+        viewModel.singleCandidateJob?.cancel(null)
+        viewModel.singleCandidateHasMore = true
+        viewModel.singleCandidateNextToken = ""
+        viewModel.loadSingleCandidateAndNews(candidateId)
     }
 
     override fun refreshData() {
         if (candidateId == 0) {
             return
         }
-        viewModel.requestCandidate(candidateId)
+        viewModel.loadSingleCandidateAndNews(candidateId)
     }
 
     override fun loadMore() {
         if (candidateId == 0) {
             return
         }
-        viewModel.requestCandidate(candidateId)
+        viewModel.loadSingleCandidateAndNews(candidateId)
     }
 
     override fun onResumed() {

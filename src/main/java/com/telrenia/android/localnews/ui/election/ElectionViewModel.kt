@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.collectFlow as collectResult
-import be.fetch
+import app.network.requestFlow as fetch
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.model.election.ElectionCandidateDetail
 import com.telrenia.android.localnews.model.election.ElectionNewType
@@ -30,6 +30,8 @@ import java.util.concurrent.CancellationException
 import ads3.AdManager
 import ads3.AdPosition
 import app.api.ApiClient
+import app.api.NewsApi
+import com.telrenia.android.localnews.network.rsp.CandidateDetailResp
 import app.api.UserManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
@@ -54,7 +56,7 @@ class ElectionViewModel : ViewModel() {
     private val db by lazy { NewsDb.getInstance() }
     val scheduleFeed = MutableLiveData<List<NewsModel>>()
     var scheduleNextToken = ""
-    private var scheduleHasMore = true
+    var scheduleHasMore = true
     var scheduleJob: Job? = null
     val schedules = ArrayList<ElectionSchedule>()
     val candidateFeed = MutableLiveData<List<NewsModel>>()
@@ -64,8 +66,8 @@ class ElectionViewModel : ViewModel() {
 
     val singleCandidateFeed = MutableLiveData<List<NewsModel>>()
     var singleCandidateNextToken = ""
-    private var singleCandidateHasMore = true
-    private var singleCandidateJob: Job? = null
+    var singleCandidateHasMore = true
+    var singleCandidateJob: Job? = null
     var candidateDetail: ElectionCandidateDetail? = null
 
     val loadingState = MutableLiveData<Boolean>()
@@ -75,7 +77,7 @@ class ElectionViewModel : ViewModel() {
     var searchKeyword = ""
     var voteResult: ElectionVoteResult? = null
 
-    private suspend fun handleCandidateNewsResponse(response: PageResponse<List<News>>?) {
+    private suspend fun handleCandidateNewsResponse(response: PageResponse<News>?) {
         if (response != null) {
             // An empty token marks the last page; the previous token is kept, and later calls are
             // ignored through candidateHasMore.
@@ -105,7 +107,7 @@ class ElectionViewModel : ViewModel() {
         }
         items.add(NewsModel.AdItem("Election_VoteMap_First"))
         val local = loadSummaryCandidates()
-        AdManager.appendNewsWithAds(items, local, AdPosition.CANDIDATE_FEED)
+        AdManager.addCommonNewsWithAds(items, local, AdPosition.CANDIDATE_FEED)
         candidateFeed.postValue(items)
     }
 
@@ -114,7 +116,7 @@ class ElectionViewModel : ViewModel() {
     }
 
     private suspend fun handleSingleCandidateNewsResponse(
-        response: PageResponse<List<News>>?,
+        response: PageResponse<News>?,
         detail: ElectionCandidateDetail?,
         candidate: ElectionCandidate?
     ) {
@@ -138,28 +140,28 @@ class ElectionViewModel : ViewModel() {
             items.add(NewsModel.AdItem("Election_Candidate_First"))
         }
         val local = loadSingleCandidateNews()
-        AdManager.appendNewsWithAds(items, local, AdPosition.CANDIDATE_SINGLE_FEED)
+        AdManager.addCommonNewsWithAds(items, local, AdPosition.CANDIDATE_SINGLE_FEED)
         singleCandidateFeed.postValue(items)
     }
 
     private suspend fun loadSummaryCandidates(): List<News> =
-            db.electionNewsDao().getSummaryCandidateNews(type = ElectionNewType.SUMMARY_CANDIDATE.value).filter {
+            db.newsDao().getNewsByIds(db.electionNewsDao().queryNewsIds(ElectionNewType.SUMMARY_CANDIDATE.value)).filter {
                 !NewsFilter.isBlocked(it)
             }
 
     private suspend fun loadSchedules(isDetail: Boolean): List<News> {
         if (!isDetail) {
-            return db.electionNewsDao().getScheduleNews(ElectionNewType.SCHEDULE.value).filter {
+            return db.newsDao().getNewsByIds(db.electionNewsDao().queryNewsIds(ElectionNewType.SCHEDULE.value)).filter {
                 !NewsFilter.isBlocked(it)
             }
         }
-        return db.electionNewsDao().getScheduleNews(ElectionNewType.SCHEDULE_DETAIL.value).filter {
+        return db.newsDao().getNewsByIds(db.electionNewsDao().queryNewsIds(ElectionNewType.SCHEDULE_DETAIL.value)).filter {
             !NewsFilter.isBlocked(it)
         }
     }
 
     private suspend fun loadSingleCandidateNews(): List<News> =
-            db.electionNewsDao().getSingleCandidateNews(ElectionNewType.SINGLE_CANDIDATE.value).filter {
+            db.newsDao().getNewsByIds(db.electionNewsDao().queryNewsIds(ElectionNewType.SINGLE_CANDIDATE.value)).filter {
                 !NewsFilter.isBlocked(it)
             }
 
@@ -178,23 +180,23 @@ class ElectionViewModel : ViewModel() {
                         requestCandidateNews()
                     } else {
                         candidateNewsJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                            val candidatesFlow = ApiClient.requestFlow { it.getElectionCandidates() }
+                            val candidatesFlow = ApiClient.requestFlow { it.getElectionPeopleList() }
                                 .catch { }
-                                .map { MMKVUtils.putArray("mmkv_key_candidates", it) }
-                            val h2hFlow = ApiClient.requestFlow { it.getH2hCandidates() }
+                                .map { MMKVUtils.putArray("mmkv_key_candidates", it.data?.list) }
+                            val h2hFlow = ApiClient.requestFlow { it.getElectionPersonH2H(hashMapOf()) }
                                 .catch { }
                                 .map {
                                     h2hCandidates.clear()
-                                    h2hCandidates.addAll(it)
+                                    h2hCandidates.addAll(it.data?.list.orEmpty())
                                 }
-                            val voteFlow = ApiClient.requestFlow { it.getVoteResult() }
+                            val voteFlow = ApiClient.requestFlow { it.getElectionVoteFinal() }
                                 .catch { }
-                                .map { voteResult = it }
+                                .map { voteResult = it.data }
                             val relatedFlow = ApiClient.requestFlow { it.getRelatedCandidates() }
                                 .catch { relatedCandidates.clear() }
                                 .map {
                                     relatedCandidates.clear()
-                                    relatedCandidates.addAll(it)
+                                    relatedCandidates.addAll(it.data?.list.orEmpty())
                                 }
                             var finished = 0
                             // Counts one value per request whose result reaches its map step; the
@@ -224,9 +226,10 @@ class ElectionViewModel : ViewModel() {
                     val job = scheduleJob
                     if (job == null || !job.isActive) {
                         scheduleJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                            val newsFlow = ApiClient.requestFlow { it.getScheduleNews("") }
+                            val newsFlow = ApiClient.requestFlow { it.getElectionScheduleNews(hashMapOf("token" to "")) }
                                 .catch { }
-                            val schedulesFlow = ApiClient.requestFlow { it.getElectionSchedules() }
+                            val schedulesFlow = ApiClient.requestFlow { it.getElectionScheduleList() }
+                                .map { it.data?.list.orEmpty() }
                                 .catch { emit(ArrayList(schedules)) }
                             // Pairs the first schedule list with the first news page, so the feed
                             // is built once both have answered.
@@ -234,7 +237,7 @@ class ElectionViewModel : ViewModel() {
                                 .collect { (list, response) ->
                                     schedules.clear()
                                     schedules.addAll(list)
-                                    applyScheduleFeed(response, position, false)
+                                    applyScheduleFeed(response.data, position, false)
                                 }
                         }
                     }
@@ -244,7 +247,7 @@ class ElectionViewModel : ViewModel() {
                         scheduleJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                             // The token is read when the request is made, so it is always the one
                             // stored by the previous page.
-                            val newsFlow = ApiClient.requestFlow { it.getScheduleNews(scheduleNextToken) }
+                            val newsFlow = ApiClient.requestFlow { it.getElectionScheduleNews(hashMapOf("token" to scheduleNextToken)) }
                                 .catch { }
                             ApiClient.collectResult(newsFlow) {
                                 applyScheduleFeed(it, position, false)
@@ -261,7 +264,7 @@ class ElectionViewModel : ViewModel() {
                         // Detail rows are cleared before every detail request, so the detail feed
                         // holds news for this schedule only.
                         deleteElectionNews(ElectionNewType.SCHEDULE_DETAIL.value)
-                        val newsFlow = ApiClient.requestFlow { it.getScheduleDetailNews(scheduleId) }
+                        val newsFlow = ApiClient.requestFlow { it.getElectionScheduleNews(hashMapOf("special_id" to scheduleId, "token" to "")) }
                             .catch { }
                         ApiClient.collectResult(newsFlow) {
                             applyScheduleFeed(it, position, true)
@@ -283,15 +286,15 @@ class ElectionViewModel : ViewModel() {
                         // The first page clears the stored single-candidate news, so news from a
                         // previously opened candidate does not appear.
                         deleteElectionNews(ElectionNewType.SINGLE_CANDIDATE.value)
-                        val detailFlow = ApiClient.requestFlow { it.getCandidateDetail(candidateId) }
+                        val detailFlow = ApiClient.requestFlow { it.getElectionPersonDetail(hashMapOf("people_id" to candidateId)) }
                             .catch { }
                         // The detail is collected before the news request starts, so
                         // candidateDetail is set when the news arrives; if the request fails, the
                         // previous value stays.
                         ApiClient.collectResult(detailFlow) {
-                            candidateDetail = it
+                            candidateDetail = it.info
                         }
-                        val newsFlow = ApiClient.requestFlow { it.getSingleCandidateNews(candidateId, "") }
+                        val newsFlow = ApiClient.requestFlow { it.getElectionPeopleNews(hashMapOf("people_id" to candidateId, "token" to "")) }
                             .catch { }
                         ApiClient.collectResult(newsFlow) {
                             handleSingleCandidateNewsResponse(it, candidateDetail, candidate)
@@ -304,7 +307,7 @@ class ElectionViewModel : ViewModel() {
                 if (job == null || !job.isActive) {
                     singleCandidateJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                         val newsFlow = ApiClient.requestFlow {
-                            it.getSingleCandidateNews(candidateId, singleCandidateNextToken)
+                            it.getElectionPeopleNews(hashMapOf("people_id" to candidateId, "token" to singleCandidateNextToken))
                         }.catch { }
                         ApiClient.collectResult(newsFlow) {
                             handleSingleCandidateNewsResponse(it, candidateDetail, candidate)
@@ -319,7 +322,7 @@ class ElectionViewModel : ViewModel() {
         val job = candidateNewsJob
         if (job == null || !job.isActive) {
             candidateNewsJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                val newsFlow = ApiClient.requestFlow { it.getCandidateNews(candidateNextToken) }
+                val newsFlow = ApiClient.requestFlow { it.getElectionPeopleNews(hashMapOf("token" to candidateNextToken)) }
                     .catch { }
                 ApiClient.collectResult(newsFlow) {
                     handleCandidateNewsResponse(it)
@@ -336,7 +339,7 @@ class ElectionViewModel : ViewModel() {
         list.forEach {
             db.newsDao().insertNews(it)
         }
-        db.electionNewsDao().insertElectionNews(entities)
+        db.electionNewsDao().insertNewsIds(entities)
     }
 
     suspend fun saveScheduleNews(list: List<News>, isDetail: Boolean) {
@@ -350,7 +353,7 @@ class ElectionViewModel : ViewModel() {
         list.forEach {
             db.newsDao().insertNews(it)
         }
-        db.electionNewsDao().insertElectionNews(entities)
+        db.electionNewsDao().insertNewsIds(entities)
     }
 
     suspend fun saveSingleCandidateNews(list: List<News>) {
@@ -360,10 +363,10 @@ class ElectionViewModel : ViewModel() {
         list.forEach {
             db.newsDao().insertNews(it)
         }
-        db.electionNewsDao().insertElectionNews(entities)
+        db.electionNewsDao().insertNewsIds(entities)
     }
 
-    suspend fun applyScheduleFeed(response: PageResponse<List<News>>?, position: Int, isDetail: Boolean) {
+    suspend fun applyScheduleFeed(response: PageResponse<News>?, position: Int, isDetail: Boolean) {
         if (response != null) {
             if (TextUtils.isEmpty(response.token)) {
                 scheduleHasMore = false
@@ -382,9 +385,9 @@ class ElectionViewModel : ViewModel() {
         }
         val pos = if (isDetail) AdPosition.SCHEDULE_DETAIL_FEED else AdPosition.SCHEDULE_FEED
         // The leading ad is added only when schedule items are present.
-        if (schedules.isNotEmpty()) items.add(NewsModel.AdItem(pos.key))
+        if (schedules.isNotEmpty()) items.add(NewsModel.AdItem(pos.firstAdPosition))
         val local = loadSchedules(isDetail)
-        AdManager.appendNewsWithAds(items, local, pos)
+        AdManager.addCommonNewsWithAds(items, local, pos)
         // A detail feed with no stored news ends with a bottom item.
         if (isDetail && local.isEmpty()) items.add(NewsModel.ElectionScheduleBottomItem(""))
         scheduleFeed.postValue(items)
@@ -481,7 +484,7 @@ class ElectionViewModel : ViewModel() {
             // reported as loaded without being refreshed.
             if (cand.isEmpty()) {
                 NewsRepository.collectWithRetry(
-                    NewsRepository.fetch(NewsListQuery(5)),
+                    NewsRepository.fetch<NewsApi, BaseResponse<CandidateResp>>(NewsListQuery(5)),
                     RetryPolicy(true, object : ExceptionFilter {
                         override fun filter(e: Throwable): Boolean {
                             return e is CancellationException
@@ -527,11 +530,11 @@ class ElectionViewModel : ViewModel() {
     fun loadSingleCandidateNews(candidateId: Int, candidate: ElectionCandidate?, loadMore: Boolean) {
         if (!loadMore) {
             viewModelScope.launch {
-                val detailFlow = NewsRepository.fetch(PeopleIdRequest(candidateId))
+                val detailFlow = NewsRepository.fetch<NewsApi, BaseResponse<CandidateDetailResp>>(PeopleIdRequest(candidateId))
                     .catch {
                         it.message
                     }
-                val newsFlow = NewsRepository.fetch(TokenPeopleIdRequest(candidateId))
+                val newsFlow = NewsRepository.fetch<NewsApi, BaseResponse<PageResponse<Any>>>(TokenPeopleIdRequest(candidateId))
                     .catch {
                         it.message
                         // On failure, hand on an empty page that keeps the last known token
@@ -545,7 +548,7 @@ class ElectionViewModel : ViewModel() {
                 detailFlow.zip(newsFlow) { a, b -> Pair(a, b) }
                     .collect {
                         val second = it.second
-                        candidateDetail = it.first.data
+                        candidateDetail = it.first.data?.info
                         // After a failed news request the placeholder carries the previous token,
                         // so the token stays the same instead of being cleared.
                         singleCandidateToken = second.data?.token.orEmpty()
@@ -556,7 +559,7 @@ class ElectionViewModel : ViewModel() {
             // Loading more does not fetch the detail again. It reuses candidateDetail from the
             // last first-page load, which is still null if no such load has finished.
             viewModelScope.launch {
-                val newsFlow = NewsRepository.fetch(
+                val newsFlow = NewsRepository.fetch<NewsApi, BaseResponse<PageResponse<Any>>>(
                     NewsIdOrElectionRequest(candidateId, 1, this@ElectionViewModel)
                 ).catch { it.message }
                 NewsRepository.collectResult(newsFlow) { page: PageResponse<Any> ->
@@ -568,7 +571,7 @@ class ElectionViewModel : ViewModel() {
 
     fun requestCandidateNews(candidateId: Int) {
         viewModelScope.launch {
-            val newsFlow = NewsRepository.fetch(
+            val newsFlow = NewsRepository.fetch<NewsApi, BaseResponse<PageResponse<Any>>>(
                 NewsIdOrElectionRequest(candidateId, 1, this@ElectionViewModel)
             ).catch { it.message }
             NewsRepository.collectResult(newsFlow) { page: PageResponse<Any> ->
@@ -588,7 +591,7 @@ class ElectionViewModel : ViewModel() {
     ) {
         _candidateDetailState.emit(candidate)
         _candidateDetailNews.emit(pageResponse)
-        val data = pageResponse?.data
+        val data = pageResponse?.list
         // The candidate is published only when the page has no news, whether it is null or empty.
         if (data.isNullOrEmpty()) {
             _candidateFlow.emit(candidate1)

@@ -54,21 +54,21 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(),
      * Each flag lets its action run at most once per fragment instance; compareAndSet makes only
      * the first caller that finds false go ahead.
      */
-    private val adShown = AtomicBoolean(false)
-    private val noCityShown = AtomicBoolean(false)
+    val adShown = AtomicBoolean(false)
+    val noCityShown = AtomicBoolean(false)
 
     val loadingDialog by lazy {
         LoadingSuccessDialogFragment()
     }
 
-    private val viewModel by activityViewModels<LocationViewModel>()
+    val viewModel by activityViewModels<LocationViewModel>()
 
     private lateinit var itemDecoration: DividerDecoration
     /**
      * Stays null when the permission was already granted in onCreate, so the safe call in the
      * dialog callback then does nothing.
      */
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
 
     /**
      * Registered as a property initializer, because the Activity Result API requires registration
@@ -139,12 +139,12 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(),
      * Captured when the fragment is constructed and refreshed each time a popular-city list
      * arrives.
      */
-    private var currentIso = CountryStore.getCountryCode()
+    var currentIso = CountryStore.getCountryCode()
 
-    private val cityAdapter by lazy {
+    val cityAdapter by lazy {
         CityListAdapter(false, this, false)
     }
-    private val searchAdapter = CityListAdapter(true, this, false)
+    val searchAdapter = CityListAdapter(true, this, false)
 
     private val sourceType = 1
 
@@ -376,7 +376,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(),
 
     private var searchRunnable: Runnable? = null
 
-    private fun searchCity(key: String) {
+    fun searchCity(key: String) {
         // Blank keys are dropped here, so neither the Enter key nor the delayed search can start
         // an empty query.
         if (key.trim().isEmpty()) return

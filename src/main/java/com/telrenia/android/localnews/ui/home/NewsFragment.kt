@@ -192,15 +192,15 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
     private val tabOrderHelper = NewsCategoryRepository()
     val tabs = arrayListOf<HomeTabModel>()
-    private var tabMediator: TabLayoutMediator? = null
-    private var tabAdapter: HomeTabAdapter? = null
-    private var currentTabIndex = 0
-    private val actionAddKey = "click_home_action_add"
-    private val newsEventViewModel = NewsViewModel()
+    var tabMediator: TabLayoutMediator? = null
+    var tabAdapter: HomeTabAdapter? = null
+    var currentTabIndex = 0
+    val actionAddKey = "click_home_action_add"
+    val newsEventViewModel = NewsViewModel()
     private var topicName: String? = null
     private var targetTabClass: Class<out HomeTabModel>? = null
     private val viewModelLazy: ToggleViewModel by activityViewModels()
-    private val categoryIds = arrayListOf<Int>()
+    val categoryIds = arrayListOf<Int>()
     private val historyNewsClickListener: () -> Unit = {
         tipPopup?.dismiss()
     }
@@ -389,7 +389,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
      * match among childFragmentManager.fragments. An out-of-range position, a missing view or a
      * fragment that is not added gives null.
      */
-    private fun getFragmentAt(position: Int): Fragment? {
+    fun getFragmentAt(position: Int): Fragment? {
         return kotlin.runCatching {
             if (mBinding == null) return null
             when (val model = tabs[position]) {
@@ -624,7 +624,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
     }
 
-    private fun refreshAdapter() {
+    fun refreshAdapter() {
         if (mBinding == null) return
         // This is the same rebuild as in initView but without attaching a new mediator. It does
         // nothing while there is no view.
@@ -640,7 +640,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
     }
 
-    private fun selectTargetTab() {
+    fun selectTargetTab() {
         val binding = try {
             mBinding ?: return
         } catch (e: Throwable) {
@@ -694,7 +694,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         homeTabModel.toString()
     }
 
-    private fun updateActionAddVisibility() {
+    fun updateActionAddVisibility() {
         val clicked = try {
             MMKV.defaultMMKV().decodeBool(actionAddKey, false)
         } catch (e: Exception) {
@@ -708,7 +708,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
     }
 
-    private fun updatePostRedDot() {
+    fun updatePostRedDot() {
         mBinding?.apply {
             val postRedDot = layoutTop.postRedDot
             if (PostActivity.hadShowAddTopicHint) {

@@ -29,7 +29,7 @@ import activitybase.BaseActivity
 
 import common.AppConfig
 import common.GoogleHelper
-import common.clickDelay
+import app.util2.setDebouncedClickListener as clickDelay
 import app.util2.coroutineExceptionHandler as exceptionHandler
 import common.isFacebookLoginDisabled
 import common.setupPrivacyService
@@ -192,7 +192,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         overridePendingTransition(0, R.anim.translate_out_activity)
     }
 
-    private fun onLoginFailed() {
+    fun onLoginFailed() {
         val txt = getString(R.string.App_Login_toast).orEmpty()
         txt.toastShort()
         loginDialog?.d()

@@ -348,14 +348,12 @@ class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TipViewHolder {
             val view = layoutInflater.inflate(R.layout.item_safety_report_tip, parent, false)
             var id = R.id.iv_tip
-            if ((h_2.e(id, view) as ShapeableImageView?) != null) {
-                // The item layout's root must be a CardView. iv_tip is only checked for presence
-                // and is not kept in the binding.
-                val cardView = view as CardView
+            val ivTip = h_2.e(id, view) as ShapeableImageView?
+            if (ivTip != null) {
                 id = R.id.tv_tip
                 val tvTip = h_2.e(id, view) as AppCompatTextView?
                 if (tvTip != null) {
-                    return TipViewHolder(ItemSafetyReportTipBinding(cardView, tvTip))
+                    return TipViewHolder(ItemSafetyReportTipBinding(view as LinearLayout, ivTip, tvTip))
                 }
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

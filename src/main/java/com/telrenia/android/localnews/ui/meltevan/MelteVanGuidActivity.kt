@@ -22,13 +22,13 @@ import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 /**
  * The layout must contain every view checked in createBinding, or opening this activity throws.
  */
-class MelteVanGuidActivity : BaseDialogActivity() {
+class MelteVanGuidActivity : BaseDialogActivity<androidx.viewbinding.ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun createBinding(parent: ViewGroup): LayoutBinding {
+    override fun createBinding(parent: ViewGroup?): LayoutBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_desk_widget_guid, parent, false)
         // Checks the layout's views in order; the first missing one is reported by its ID
         val missingId = run {

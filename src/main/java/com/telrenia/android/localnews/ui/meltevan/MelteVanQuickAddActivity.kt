@@ -44,7 +44,7 @@ import util.setOnDebouncedClickListener
  * Dialog-style screen that shows a preview of each desk widget, each with a button that asks
  * NewsMelteVanHelper to add that widget.
  */
-class MelteVanQuickAddActivity : BaseDialogActivity() {
+class MelteVanQuickAddActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -69,7 +69,7 @@ class MelteVanQuickAddActivity : BaseDialogActivity() {
      * layout that lacks any of these IDs fails here with the missing resource name instead of
      * failing later.
      */
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_desk_widget_quick_add, parent, false)
 
         // Looks up a required child view and fails with its resource name when it is missing

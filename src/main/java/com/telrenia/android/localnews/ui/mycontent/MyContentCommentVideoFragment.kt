@@ -36,7 +36,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
         arguments?.getString(USER_ID, SpManager.getString(PREF_NEWS_USER_ID))?.toLongOrNull()
             ?: 0L
     }
-    private val viewModel: UserContentViewModel by viewModels()
+    val viewModel: UserContentViewModel by viewModels()
     var page = 1
     var isFirstLoad = true
     private var pager: EmptyView? = null

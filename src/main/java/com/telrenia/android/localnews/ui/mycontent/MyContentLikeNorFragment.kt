@@ -20,7 +20,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
             ?: 0L
     }
 
-    private val viewModel: MyContentLikeViewModel by viewModels()
+    val viewModel: MyContentLikeViewModel by viewModels()
 
     var page = 1
     var isFirstLoad = true

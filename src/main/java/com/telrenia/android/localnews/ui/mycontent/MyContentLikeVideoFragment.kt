@@ -35,7 +35,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
 
     var likeAdapter: EmptyView? = null
 
-    private val viewModel: MyContentLikeViewModel by viewModels()
+    val viewModel: MyContentLikeViewModel by viewModels()
     val contentAdapter by lazy {
         ContentAdapter()
     }
@@ -118,7 +118,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
         loadData(true)
     }
 
-    private fun loadData(isRefresh: Boolean) {
+    fun loadData(isRefresh: Boolean) {
         if (isRefresh) {
             (binding as? MyContentFragmentBinding)?.swipeRefresh?.isRefreshing = true
             // Clears the listener's state so paging starts again from the first page.

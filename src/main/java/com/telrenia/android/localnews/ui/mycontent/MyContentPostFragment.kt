@@ -33,7 +33,7 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
      * as 0.
      */
     val userId: Long by lazy { requireArguments().getLong("user_id") }
-    private val viewModel: MyContentPostViewModel by viewModels()
+    val viewModel: MyContentPostViewModel by viewModels()
 
     var page = 1
     var initialLoad = true
@@ -196,7 +196,7 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    private fun loadPosts(isRefresh: Boolean = false) {
+    fun loadPosts(isRefresh: Boolean = false) {
         if (isRefresh) {
             (binding as MyContentFragmentBinding?)?.apply {
                 swipeRefresh.isRefreshing = true

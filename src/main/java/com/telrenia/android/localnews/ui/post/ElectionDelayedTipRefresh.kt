@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 internal suspend fun electionDelayedTipRefresh() {
     // Waits 1 s for the post screen to finish; no tip without a dialog activity.
     delay(1000L)
-    val activity = LocalNewsActivityLifecycle.localActivity?.get() as? BaseDialogActivity
+    val activity = LocalNewsActivityLifecycle.localActivity?.get() as? BaseDialogActivity<*>
     if (activity == null) return
     PostSuccessTipPop.show(activity, activity.binding.root)
 }

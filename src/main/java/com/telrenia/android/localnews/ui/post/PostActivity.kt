@@ -175,8 +175,8 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         }
     }
 
-    private var modeType = 0
-    private val viewModel: PostViewModel by viewModels()
+    var modeType = 0
+    val viewModel: PostViewModel by viewModels()
 
     private var keyboardHelper: LayoutWatcher? = null
 
@@ -188,7 +188,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
     var isSubmitting = false
     var ugcType = LoginActivity.LoginSource.Ugc
 
-    private val loadingDialog by lazy { LoadingDialogFragment() }
+    val loadingDialog by lazy { LoadingDialogFragment() }
 
     override fun initViews() {
         val tip = getString(R.string.App_MyPost_Upload)
@@ -493,7 +493,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
      * Adds a tag at the top of the selected list, up to 9. A duplicate is ignored silently, and
      * the toast appears only when the list is full.
      */
-    private fun addSubject(subjectResp: SubjectResp) {
+    fun addSubject(subjectResp: SubjectResp) {
         selectedSubjectAdapter.apply {
             if (!subjects.contains(subjectResp) && subjects.size < 9) {
                 subjects.add(0, subjectResp)
@@ -541,7 +541,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         }
     }
 
-    private var city = CityLocator.currentCity
+    var city = CityLocator.currentCity
     private var ratio = -1f
 
     /**
@@ -590,8 +590,8 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
     }
 
     val picAdapter by lazy { PicAdapter() }
-    private val selectedSubjectAdapter by lazy { SubjectAdapter(true) }
-    private val subjectAdapter by lazy { SubjectAdapter(false) }
+    val selectedSubjectAdapter by lazy { SubjectAdapter(true) }
+    val subjectAdapter by lazy { SubjectAdapter(false) }
 
     fun showKeyboard(editText: AppCompatEditText) {
         try {
@@ -697,7 +697,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
     /**
      * A successful login repeats the post attempt, including its validation.
      */
-    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             postContent()
         }
@@ -903,7 +903,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         }
     }
 
-    private fun dismissLoadingDialog() {
+    fun dismissLoadingDialog() {
         // Allowing state loss avoids an exception when a result arrives after the activity's state
         // has been saved.
         if (loadingDialog.isShowing()) {

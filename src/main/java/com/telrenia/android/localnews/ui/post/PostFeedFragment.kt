@@ -42,7 +42,7 @@ import app.util2.startPulseAnimation
 class PostFeedFragment : NewsListFragment() {
     var postAnimator: ObjectAnimator? = null
     val postViewModel by viewModels<PostFeedViewModel>()
-    private val headerViewModel by activityViewModels<ToggleViewModel>()
+    val headerViewModel by activityViewModels<ToggleViewModel>()
 
     var feedBinding: SearchHeaderBinding? = null
     var popupWindow: HintRewardWithoutAdPop? = null

@@ -9,7 +9,7 @@ import app.util2.AnalyticsReporter as AppAnalytics
  */
 class CloseClickAction constructor(private val activity: ListenNewsPushActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        AppAnalytics.logEventWithParams("FullScreen_AC_Close_Click", "location", "Close", "From", activity.scene)
+        AppAnalytics.logEvent("FullScreen_AC_Close_Click", "location", "Close", "From", activity.scene)
         activity.finish()
     }
 }

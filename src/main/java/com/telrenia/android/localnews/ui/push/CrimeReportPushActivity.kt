@@ -166,7 +166,7 @@ class  CrimeReportPushActivity : BasePushActivity() {
         return 0
     }
 
-    private fun trackClose(location: String) {
+    fun trackClose(location: String) {
         AnalyticsReporter.reportEventWithParams("CrimeMap_AC_Close_Click", "location", location)
         AnalyticsReporter.reportEventWithVarArgs(
             "FullScreen_AC_Close_Click",

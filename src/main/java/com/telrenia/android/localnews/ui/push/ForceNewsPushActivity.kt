@@ -98,7 +98,7 @@ class ForceNewsPushActivity : BasePushActivity() {
         return 0
     }
 
-    private fun trackClose(location: String) {
+    fun trackClose(location: String) {
         AnalyticsReporter.reportEventWithParams("News_AC_Close_Click", "location", location)
         AnalyticsReporter.reportEventWithVarArgs(
             "FullScreen_AC_Close_Click",

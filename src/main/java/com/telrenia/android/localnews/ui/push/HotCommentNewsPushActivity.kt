@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.widget.CustomCardView
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import ext.RoundCornerTransformation
-import ext.dp
+import util.dp
 import app.util2.loadNewsImage
 import fa.h_2
 import fa.i_2
@@ -63,7 +63,7 @@ class HotCommentNewsPushActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             // The database lookup runs on the IO dispatcher. Views are touched only after
             // switching to Main below.
-            news = newsRepository.getNewsById(newsId)
+            news = newsRepository.getNewsByNewsId(newsId)
 
             withContext(Dispatchers.Main) {
                 // If the news is missing, the screen closes and this block returns early. The card

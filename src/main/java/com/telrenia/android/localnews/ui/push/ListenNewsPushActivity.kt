@@ -45,7 +45,7 @@ import location.LocationHelper
 
 import notification.NotificationUtils
 
-import repository.NewsRepository
+import news.repository.DbNewsRepository as NewsRepository
 
 import transform.RoundCornerTransformation
 
@@ -140,7 +140,7 @@ class ListenNewsPushActivity : BaseActivity() {
     override fun onBackPressed() {
         if (pushConfig?.maskReturnKey == 0) {
             finish()
-            AppAnalytics.logEventWithParams("FullScreen_AC_Close_Click", "location", "Back", "From", scene)
+            AppAnalytics.logEvent("FullScreen_AC_Close_Click", "location", "Back", "From", scene)
         }
     }
 

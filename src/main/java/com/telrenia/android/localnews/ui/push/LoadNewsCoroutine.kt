@@ -43,7 +43,7 @@ class LoadNewsCoroutine(private val activity: ListenNewsPushActivity) {
                 // Ids the repository can't find are skipped, so fewer than three items may come
                 // back.
                 for (id in this) {
-                    val news = activity.repository.getNewsById(id)
+                    val news = activity.repository.getNewsByNewsId(id)
                     if (news != null) {
                         activity.newsList.add(news)
                     }

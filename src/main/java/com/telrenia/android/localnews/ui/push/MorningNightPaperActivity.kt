@@ -33,7 +33,7 @@ import news.repository.DbNewsRepository
  */
 class MorningNightPaperActivity : BasePushActivity() {
     var newsList: ArrayList<Any>? = null
-    val defaultStyle = DbNewsRepository
+    val defaultStyle = DbNewsRepository.INSTANCE
     var fromFcm = false
     var pushConfig: PushConfig? = null
     var newsJson = ""

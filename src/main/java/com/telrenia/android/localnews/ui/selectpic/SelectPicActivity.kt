@@ -64,11 +64,11 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
      * Albums are sorted by folder path, so the rows after the first appear in path order.
      */
     private val albumMap = sortedMapOf<String, MutableList<Uri>>()
-    private var currentAlbum = ""
+    var currentAlbum = ""
 
     private var pendingId: Long = -1L
 
-    private val pathAdapter by lazy {
+    val pathAdapter by lazy {
         PathAdapter()
     }
 
@@ -92,7 +92,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         intent.getBooleanExtra(EX_KEY_IS_SINGLE, false)
     }
 
-    private fun isOriginal(): Boolean {
+    fun isOriginal(): Boolean {
         // A missing or non-Boolean tag counts as not original.
         return binding.llOriginal.tag as? Boolean ?: false
     }
@@ -101,7 +101,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
      * With nothing picked and no camera shot, no result is set, so the caller gets the default
      * cancelled result with no data.
      */
-    private fun finishWithResult() {
+    fun finishWithResult() {
         val cameraUri = cameraUri
         val selectedUris = selectedUris
         if (cameraUri != null || selectedUris.isNotEmpty()) {
@@ -118,7 +118,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         finish()
     }
 
-    private fun setAlbumListVisible(visible: Boolean) {
+    fun setAlbumListVisible(visible: Boolean) {
         with(binding) {
             if (visible) {
                 llDirectory.setBackgroundResource(R.color.c2)
@@ -130,7 +130,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         }
     }
 
-    private fun refreshPicList() {
+    fun refreshPicList() {
         // An empty currentAlbum means all pictures.
         if (currentAlbum.isEmpty()) {
             with(picAdapter) {
@@ -552,7 +552,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         const val EX_KEY_IS_SINGLE = "ex_key_is_single"
         const val EX_KEY_LIST = "ex_key_list"
 
-        private fun openCamera(activity: SelectPicActivity) {
+        fun openCamera(activity: SelectPicActivity) {
             // At the 9-picture limit the camera is not offered, matching the gallery limit.
             if (activity.selectedUris.size >= 9) {
                 showToastResource(R.string.App_Upload7)

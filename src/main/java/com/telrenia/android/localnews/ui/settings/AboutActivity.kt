@@ -38,7 +38,7 @@ class AboutActivity : BaseDialogActivity<DetailInfoBinding>() {
         const val DEFAULT_CODE = 0
     }
 
-    private var loadingDialog: LoadingDialogFragment? = null
+    var loadingDialog: LoadingDialogFragment? = null
     private var contactDialog: ContactDialogFragment? = null
     private val viewModel: MeViewModel by viewModels()
 

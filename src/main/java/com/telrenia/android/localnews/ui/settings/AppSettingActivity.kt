@@ -46,7 +46,7 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
     /**
      * Lazy, so the update helper is only built once an activity result actually arrives.
      */
-    private val activityResultHelper = lazy {
+    val activityResultHelper = lazy {
         CheckUpdateAppHelper(this, null, lifecycleScope)
     }
 

@@ -43,15 +43,15 @@ import java.util.Date
  */
 class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
 
-    private val progressView: NoNetworkView by lazy {
+    val progressView: NoNetworkView by lazy {
         progressLayoutInflate(R.id.fly)
     }
 
-    private val emptyView: EmptyView by lazy {
+    val emptyView: EmptyView by lazy {
         emptyLayoutInflate(R.id.fly)
     }
 
-    private val adapter: BlockedAdapter by lazy {
+    val adapter: BlockedAdapter by lazy {
         BlockedAdapter()
     }
 

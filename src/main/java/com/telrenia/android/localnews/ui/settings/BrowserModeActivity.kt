@@ -19,7 +19,7 @@ import app.util2.setDebouncedClickListener
  */
 class BrowserModeActivity : BaseDialogActivity<BrowserModeBinding>() {
 
-    object BrowserModeStore {
+    companion object BrowserModeStore {
         /**
          * Returns 0 when reading fails. A stored 1 is rewritten and returned as 0. Any other
          * stored value is returned unchanged.
@@ -54,7 +54,7 @@ class BrowserModeActivity : BaseDialogActivity<BrowserModeBinding>() {
     /**
      * Holds the value last loaded or written, so the shown selection matches the stored one.
      */
-    private var mode: Int = 0
+    var mode: Int = 0
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Menu_Browser_Mode))

@@ -57,34 +57,34 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
 
     private var fromSource = CityNavigator.FROM_NONE
     private var searchKeyword: String? = null
-    private var resultMode: Boolean = false
+    var resultMode: Boolean = false
 
-    private val viewModel by viewModels<LocationViewModel>()
+    val viewModel by viewModels<LocationViewModel>()
 
     private lateinit var itemDecoration: DividerDecoration
 
-    private val cityAdapter by lazy {
+    val cityAdapter by lazy {
         CityListAdapter(false, this, false)
     }
-    private val searchAdapter = CityListAdapter(true, this, false)
+    val searchAdapter = CityListAdapter(true, this, false)
 
-    private var sessionId = detectCountryCode()
+    var sessionId = detectCountryCode()
 
-    private val initLazy by lazy { LinearLayoutManager(this) }
-    private val loadingDialog by lazy { LoadingSuccessDialogFragment() }
+    val initLazy by lazy { LinearLayoutManager(this) }
+    val loadingDialog by lazy { LoadingSuccessDialogFragment() }
 
-    private val adShown = AtomicBoolean(false)
-    private val noCityShown = AtomicBoolean(false)
+    val adShown = AtomicBoolean(false)
+    val noCityShown = AtomicBoolean(false)
 
     private var pendingSearch: Runnable? = null
 
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
 
     /**
      * Runs when the launched screen returns, whatever its result. It restores the pending keyword
      * into the search box once and then clears it, so onResume does not apply it a second time.
      */
-    private val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(k_2(1)) {
+    val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(k_2(1)) {
         val value = searchKeyword
         if (!value.isNullOrEmpty()) {
             binding.searchInput.setText(value)

@@ -49,20 +49,20 @@ import viewmodel.events.EventViewModelProvider
  */
 class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelectListener {
     private lateinit var itemDecoration: DividerDecoration
-    private val viewModel by viewModels<LocationViewModel>()
-    private val cityListAdapter: CityListAdapter = CityListAdapter(false, this, false)
+    val viewModel by viewModels<LocationViewModel>()
+    val cityListAdapter: CityListAdapter = CityListAdapter(false, this, false)
     val manualCityListAdapter: CityListAdapter =
         CityListAdapter(true, this, false)
-    private var chooseDialog: LocationChooseDialog? = null
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
-    private var currentCountryIso: String = CityLocator2.detectCountryCode()
+    var chooseDialog: LocationChooseDialog? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
+    var currentCountryIso: String = CityLocator2.detectCountryCode()
     private var fromSource: Int = 0
 
     /**
      * Runs when the user comes back from that screen. Location is requested only if coarse
      * permission is now granted; the result code is not checked.
      */
-    private val settingsLauncher = registerForActivityResult(k_2(1)) {
+    val settingsLauncher = registerForActivityResult(k_2(1)) {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED

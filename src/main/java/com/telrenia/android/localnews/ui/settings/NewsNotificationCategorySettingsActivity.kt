@@ -44,27 +44,27 @@ class NewsNotificationCategorySettingsActivity :
     /**
      * Built on first access by InitSupplier(2).
      */
-    private val lazyCategoryLoader by lazy(InitSupplier(2))
-    private val selectionState = NewsCategoryRepository()
+    val lazyCategoryLoader by lazy(InitSupplier(2))
+    val selectionState = NewsCategoryRepository()
 
     /**
      * Insertion order of this map sets the order of the top rows and of their children in the
      * list.
      */
-    private val topCategoryChildren = linkedMapOf<NewsTopCategory, ArrayList<NewsCategory>>()
+    val topCategoryChildren = linkedMapOf<NewsTopCategory, ArrayList<NewsCategory>>()
     /**
      * Ids of child categories whose switch is off. Set equality against originalClosedIds ignores
      * order, so reordering alone never counts as a change.
      */
     val closedCategoryIds = linkedSetOf<Int>()
-    private val originalClosedIds = linkedSetOf<Int>()
+    val originalClosedIds = linkedSetOf<Int>()
 
     val categoryAdapter by lazy { CategoryAdapter() }
-    private val topCategoryDecoration by lazy(ActivityInitializer(this, 8))
+    val topCategoryDecoration by lazy(ActivityInitializer(this, 8))
     /**
      * Each id is added only after a contains check, so no top category is listed twice.
      */
-    private val expandedTopIds = mutableListOf<Int>()
+    val expandedTopIds = mutableListOf<Int>()
 
     companion object {
         const val DEFAULT_MODE = 0

@@ -12,13 +12,13 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import app.news.view.BaseBindingActivity
-import databinding.ActivityResidentNotifySettingsBinding
+import app.ui.binding.ActivityResidentNotifySettingsBinding
 import eventbus.EventBusCore as AppEventBus
 import eventbus.EventBusProvider as EventBusHolder
 import kotlinx.coroutines.launch
 import news.repository.DbNewsRepository as NewsDetailRepository
-import utils.LogEventWriter
-import utils.setOnClickAction
+import app.util2.AnalyticsReporter as LogEventWriter
+import app.util2.setDebouncedClickListener as setOnClickAction
 
 class NotifySettingsActivity : BaseBindingActivity<ActivityResidentNotifySettingsBinding>() {
 
@@ -33,7 +33,7 @@ class NotifySettingsActivity : BaseBindingActivity<ActivityResidentNotifySetting
         overridePendingTransition(0, R.anim.translate_out_activity)
     }
 
-    override fun inflate(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup?) =
         ActivityResidentNotifySettingsBinding.inflate(layoutInflater, parent, false)
 
     override fun initViews() {
@@ -90,7 +90,7 @@ class NotifySettingsActivity : BaseBindingActivity<ActivityResidentNotifySetting
         }
     }
 
-    override fun init() {
+    override fun initData() {
         // loadNotifyStyleData suspends, so it runs in lifecycleScope and is cancelled with the
         // activity.
         lifecycleScope.launch {

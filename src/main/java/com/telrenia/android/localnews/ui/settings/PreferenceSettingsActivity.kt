@@ -34,7 +34,7 @@ class PreferenceSettingsActivity : BaseDialogActivity<ListBinding2>() {
    * for each group inside the observer.
    */
   val topCategory = NewsTopCategory(-1, arrayListOf(), 1000000)
-  private var changed = false
+  var changed = false
 
   override fun createBinding(container: ViewGroup?): ListBinding2 {
     val view = layoutInflater.inflate(R.layout.activity_preference_settings, container, false)

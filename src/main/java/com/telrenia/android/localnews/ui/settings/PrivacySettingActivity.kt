@@ -19,7 +19,7 @@ class PrivacySettingActivity : BaseDialogActivity<CheckboxBinding>() {
   /**
    * A value of 0 checks cb1. Any other value checks cb2, so exactly one box is checked.
    */
-  private fun bindUser(user: User) = with(binding as CheckboxBinding) {
+  fun bindUser(user: User) = with(binding as CheckboxBinding) {
     val interActSelf = user.interactInfoForSelf
     if (interActSelf == 0) {
       cb1.isChecked = true

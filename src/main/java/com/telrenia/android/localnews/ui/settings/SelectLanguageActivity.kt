@@ -39,7 +39,7 @@ import viewmodel.events.EventViewModelProvider
  */
 class SelectLanguageActivity : BaseDialogActivity<ViewBinding>() {
 
-    private var loadingDialog: LoadingDialogFragment? = null
+    var loadingDialog: LoadingDialogFragment? = null
     private val viewModel by viewModels<UserInfoViewModel>()
 
     // Binds the layout's views; throws when a required child view is missing.
@@ -165,7 +165,7 @@ class SelectLanguageActivity : BaseDialogActivity<ViewBinding>() {
      * Flags are set only when the user has a country drawable. "es" checks the second option, "fr"
      * the third, and any other value, including null, the first.
      */
-    private fun checkCurrentLanguage() {
+    fun checkCurrentLanguage() {
         val countryRes = UserManager.getUser()?.countryDrawableRes
         if (countryRes != null) {
             // Flag size is 38 × 22 dp.

@@ -30,7 +30,7 @@ import app.util2.NewsCoroutines
 class TopicsManagerActivity : BaseDialogActivity<ViewBinding>() {
 
     private val viewModel by viewModels<ItemListViewModel>()
-    private var topicsAdapter: TagListAdapter? = null
+    var topicsAdapter: TagListAdapter? = null
 
     // Binds the layout's views; throws when a required child view is missing.
     override fun createBinding(parent: ViewGroup?): ViewBinding {

@@ -55,7 +55,7 @@ import app.ui.binding.ItemTaskRedeemInfoBinding
 import app.decor.EdgeItemDecoration
 import viewmodel.events.EventViewModelProvider
 import handlers.RefreshUserHandler
-import helper.StaticHelper
+import app.display.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -174,9 +174,9 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             binding.rvRedeem.isVisible = true
             // 两个时平分两份；其余按三份计算宽度
             singleRedeemWidth = when (goodsList.size) {
-                2 -> (StaticHelper.getScreen().widthPixels - 32.dpToPx()) / 2
-                3 -> (StaticHelper.getScreen().widthPixels - 40.dpToPx()) / 3
-                else -> (StaticHelper.getScreen().widthPixels - 53.dpToPx()) / 3
+                2 -> (AppUtils.getSystemDisplayMetrics().widthPixels - 32.dpToPx()) / 2
+                3 -> (AppUtils.getSystemDisplayMetrics().widthPixels - 40.dpToPx()) / 3
+                else -> (AppUtils.getSystemDisplayMetrics().widthPixels - 53.dpToPx()) / 3
             }.toInt()
             // Text is measured 12dp narrower than the card, so the line counts below match the
             // space the text actually has.

@@ -53,14 +53,14 @@ import java.util.LinkedList
 
 class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
     var selectedTag: TopicTagInfo? = null
-    private var position: Int = 0
-    private var emptyView: EmptyView? = null
-    private var errorView: NoNetworkView? = null
+    var position: Int = 0
+    var emptyView: EmptyView? = null
+    var errorView: NoNetworkView? = null
     val tagViewModel = NewsViewModel()
-    private val bottomItem = NewsModel.BottomItem("")
+    val bottomItem = NewsModel.BottomItem("")
 
-    private var resumed = false
-    private val pendingLoads = LinkedList<Int>()
+    var resumed = false
+    val pendingLoads = LinkedList<Int>()
     val tagAdapter by lazy { TagAdapter() }
     private val loadingDialog by lazy { LoadingDialogFragment() }
 
@@ -281,7 +281,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
     }
 
     @SuppressLint("CheckResult")
-    private inner class ItemHolder(
+    inner class ItemHolder(
         itemBinding: ItemTopicFragmentTagBinding
     ) : RecyclerView.ViewHolder(itemBinding.root) {
         val binding: ItemTopicFragmentTagBinding
@@ -339,7 +339,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         }
     }
 
-    private inner class TagAdapter : RecyclerView.Adapter<ItemHolder>() {
+    inner class TagAdapter : RecyclerView.Adapter<ItemHolder>() {
         val items = ArrayList<TopicTagInfo>()
 
         override fun getItemCount(): Int = items.size

@@ -33,7 +33,7 @@ import billing.ISubscriptionRestoreCallback
 import billing.describeResponseCode
 import billing.getFirstPaidPrice
 import billing.getSubscriptionPeriod
-import databinding.ProductBinding
+import app.ui.binding.FragmentProductBinding as ProductBinding
 import eventbus.EventBusCore
 import viewmodel.events.EventViewModelProvider
 import com.telrenia.android.localnews.R
@@ -67,7 +67,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
     override fun initView() {
         // This is the same non-VIP condition that startRewardCountdown uses.
         val power = UserManager.getUserPower()
-        if (power == null || !power.isVip) {
+        if (power == null || !power.isVip()) {
             AdManager.preloadRewardAds()
         }
         binding?.apply {
@@ -320,7 +320,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
             val response = BillingClientWrapper.billingClient.isFeatureSupported(
                 BillingClient.FeatureType.PRODUCT_DETAILS
             )
-            describeResponseCode(response)
+            response.describeResponseCode()
             if (response.responseCode == BillingClient.BillingResponseCode.OK) {
                 showToastResource(R.string.App_Subscribe_Fail)
                 AnalyticsReporter.reportEventWithVarArgs(
@@ -347,7 +347,7 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
             if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
                 // A subscriber buying a plan of a different period goes through a subscription
                 // change from their current itemId, not a second parallel purchase.
-                if (userPower.isSubVip && userPower.monthType != product.period) {
+                if (userPower.isSubVip() && userPower.monthType != product.period) {
                     BillingClientWrapper.launchSubscriptionChange(activity, userPower.itemId, details)
                 } else {
                     BillingClientWrapper.launchPurchase(activity, details)
@@ -484,10 +484,10 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
      * action card are disabled and the bottom bar is hidden. The action button is refreshed in
      * every case.
      */
-    private fun applyYearlySubscribedState(fragment: ProductFragment) {
+    fun applyYearlySubscribedState(fragment: ProductFragment) {
         val binding = fragment.binding ?: return
         val power = UserManager.getUserPower()
-        if (power != null && power.isSubVip) {
+        if (power != null && power.isSubVip()) {
             fragment.yearlyProduct?.let {
                 if (power.monthType == it.period) {
                     binding.apply {
@@ -521,10 +521,10 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
     /**
      * The action button is refreshed whenever the view exists, even for non-subscribers.
      */
-    private fun applyWeeklySubscribedState(fragment: ProductFragment) {
+    fun applyWeeklySubscribedState(fragment: ProductFragment) {
         fragment.binding?.let { binding ->
             UserManager.getUserPower()?.let { power ->
-                if (power.isSubVip) {
+                if (power.isSubVip()) {
                     fragment.weeklyProduct?.let {
                         if (power.monthType == it.period) {
                             binding.ivWeeklyPurchased.visibility = View.VISIBLE
@@ -607,9 +607,9 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
      * Only non-VIP users get a countdown. A stored end time at or before now, or a failed MMKV
      * read (treated as 0), starts no timer.
      */
-    private fun startRewardCountdown() {
+    fun startRewardCountdown() {
         val power = UserManager.getUserPower()
-        if (power == null || !power.isVip) {
+        if (power == null || !power.isVip()) {
             val currentTimestamp = TimeUtils.getCurrentTimeMillis()
             val endTime = try {
                 MMKV.defaultMMKV().decodeLong("mmkv_key_reward_block_ads_benefit_end_time")

@@ -13,6 +13,9 @@ data class WeatherAlert(
      */
     var updateTime: Long = 0
     var cacheKey = ""
+
+    // When the alert starts (the server's "start"); WeatherCache lists the latest first.
+    var start: Long? = null
     override fun equals(other: Any?): Boolean {
         return other is WeatherAlert && cacheKey == other.cacheKey && super.equals(other)
     }

@@ -332,7 +332,7 @@ data class WeatherInfo(
      */
     val hourForPush:String get() = "$showHour:00"
 
-    private val isNight: Boolean
+    val isNight: Boolean
         get() {
             // Without a sunrise, the local hour decides, with night as before 06:00 or from 18:00.
             // If that lookup throws, it counts as day.

@@ -42,15 +42,15 @@ class HourWeatherView(
      * Cleared after the first full render. While false, onDraw only translates and blits the
      * cached bitmap.
      */
-    private var needsRedraw = true // 标记画面是否需要重绘
+    var needsRedraw = true // 标记画面是否需要重绘
 
-    private val chartHeight = 120.dp
-    private val chartPadding = 40.dp
+    val chartHeight = 120.dp
+    val chartPadding = 40.dp
 
     private val labelPaint = TextPaint()
     private val tempPaint = TextPaint()
     private val linePaint = Paint()
-    private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     // 滑动相关
     private val scroller = OverScroller(context)
@@ -72,7 +72,7 @@ class HourWeatherView(
     private val touchSlop = 150
 
     // 是否是 RTL 语言
-    private var isRtl = false
+    var isRtl = false
 
     private var lastTouchX = 0f // 上一次触摸点的x轴
     private var lastTouchY = 0f // 上一次触摸点的y轴

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.ui.binding.ViewQuoteNewsBinding
 import app.newsdetail.NewsDetailLauncher
-import helper.getActivity
+import extensions.getActivity
 import app.util2.loadNewsImage
 import app.util2.setDebouncedClickListener
 
@@ -24,6 +24,8 @@ class QuoteNewsView : ConstraintLayout {
     val binding = ViewQuoteNewsBinding.inflate(LayoutInflater.from(context), this, true)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_STYLE_ATTR)
+
+    fun bindNews(news: News, listener: (() -> Unit)? = null) = bind(news, closeClick = listener?.let { l -> { _: View -> l() } })
 
     fun bind(
         news: News,
@@ -56,7 +58,7 @@ class QuoteNewsView : ConstraintLayout {
                 // The params copy id and newsId at bind time, so later changes to news do not
                 // reach the click.
                 val launchParams = NewsDetailLauncher.NewsDetailParams().apply {
-                    id = news.id
+                    autoId = news.id
                     newsId = news.newsId
                     eventFrom = "Post_Link_News"
                     forceType = "foryou"

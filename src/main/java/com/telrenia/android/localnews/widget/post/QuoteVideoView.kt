@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import app.ui.binding.ViewQuoteVideoBinding
 import app.newsdetail.NewsDetailLauncher
-import helper.getActivity
+import extensions.getActivity
 import app.util2.setDebouncedClickListener
 
 class QuoteVideoView : ConstraintLayout {
@@ -21,6 +21,8 @@ class QuoteVideoView : ConstraintLayout {
     init {
         binding = ViewQuoteVideoBinding.inflate(LayoutInflater.from(context), this, true)
     }
+
+    fun bindNews(news: News, listener: (() -> Unit)? = null) = bind(news, closeClick = listener?.let { l -> { _: View -> l() } })
 
     fun bind(
         news: News,
@@ -42,7 +44,7 @@ class QuoteVideoView : ConstraintLayout {
             // visibility unchanged.
             if (activity is BaseActivity) {
                 // When isShowMediaAvatar is true the media icon and name are hidden.
-                if (news.isShowMediaAvatar) {
+                if (news.isShowMediaAvatar()) {
                     binding.ivMedia.visibility = View.GONE
                     binding.tvMedia.visibility = View.GONE
                 } else {
@@ -67,7 +69,7 @@ class QuoteVideoView : ConstraintLayout {
                     NewsDetailLauncher.show(
                         activity,
                         NewsDetailLauncher.NewsDetailParams().apply {
-                            id = news.id
+                            autoId = news.id
                             newsId = news.newsId
                             eventFrom = "Post_Link_News"
                         })

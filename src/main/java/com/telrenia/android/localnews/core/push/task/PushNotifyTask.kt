@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.core.push.task
 
-import account.UserStore
+import app.api.UserManager as UserStore
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationChannel
@@ -117,9 +117,9 @@ import app.fcm.FcmNotifyManager as PushNewsManager
 import repository.PushRepository
 import settings.SettingsRepository
 import com.telrenia.android.localnews.R as ThemeR
-import user.UserUtil
+import app.api.UserManager as UserUtil
 import util.CensoredContent
-import utils.NewsCoroutineScopes
+import app.util2.NewsCoroutines as NewsCoroutineScopes
 import utils.makeBoldSpans
 
 /**
@@ -162,7 +162,7 @@ object PushNotifyTask {
 
     val pushStore = NewsCategoryRepository()
 
-    val pushSettings = DbNewsRepository
+    val pushSettings = DbNewsRepository.INSTANCE
 
     var deepLinkPushSent = false
 
@@ -1868,7 +1868,7 @@ object PushNotifyTask {
             barItem.useAc
             return
         }
-        val app = NewsApplication.baseContext
+        val app = NewsApplication.getAppContext()
         val pushId = fcmPush.pushId
         val newsPush =
             kotlin.runCatching {
@@ -1938,7 +1938,7 @@ object PushNotifyTask {
                     }
                     if (message.postalCode.isNotEmpty()) {
                         val userLanguage =
-                            LanguageManager.userLanguage
+                            LanguageManager.getUserLanguage()
                         // Postal codes are left out of the label when the user language is "jp" or
                         // "kr".
                         if (userLanguage != "jp" && userLanguage != "kr") {
@@ -2107,7 +2107,7 @@ object PushNotifyTask {
             )
         } ?: PushEarthquakeMessage(
             time = DateUtils.formatWeekdayDate(
-                NewsApplication.baseContext,
+                NewsApplication.getAppContext(),
                 System.currentTimeMillis(),
                 TimeZone.getTimeZone("Asia/Tokyo")
             )
@@ -2914,7 +2914,7 @@ object PushNotifyTask {
         if (fcmPush.isMessageStyle) {
             // The message-style report runs on the app scope, so this function does not wait for
             // it.
-            NewsCoroutineScopes.appScope.launch {
+            NewsCoroutineScopes.scope.launch {
                 NotificationHelper.reportMessageStyleShow(notice)
             }
         }

@@ -50,16 +50,16 @@ import java.util.HashMap
 class PersonDetailActivity : BaseDialogActivity<ActivityPersonDetailBinding>() {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     private val personBinding: ActivityPersonDetailBinding
         get() = binding as ActivityPersonDetailBinding
     private var isMissingPerson = true
-    private var personId = ""
-    private var personInfoDetail: PersonInfoDetail? = null
+    var personId = ""
+    var personInfoDetail: PersonInfoDetail? = null
     private var photoAdapter: PhotoAdapter? = null
-    private var photoUrls: List<String> = emptyList()
+    var photoUrls: List<String> = emptyList()
     private var loadingView: View? = null
     private var errorView: View? = null
     private var adRequested = false
@@ -116,7 +116,7 @@ class PersonDetailActivity : BaseDialogActivity<ActivityPersonDetailBinding>() {
         }
     }
 
-    private fun loadPersonDetail(id: String) {
+    fun loadPersonDetail(id: String) {
         try {
             // 显示加载 View
             loadingView = if (loadingView == null) {
@@ -442,7 +442,7 @@ class PersonDetailActivity : BaseDialogActivity<ActivityPersonDetailBinding>() {
         }
     }
 
-    private fun showBannerAd() {
+    fun showBannerAd() {
         // Skipping ads hides both ad containers and returns before any banner or visibility check.
         if (AdManager.shouldSkipAds()) {
             personBinding.layoutAd.visibility = View.GONE

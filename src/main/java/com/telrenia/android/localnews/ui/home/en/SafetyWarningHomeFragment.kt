@@ -36,8 +36,8 @@ class SafetyWarningHomeFragment : BaseBindingFragment<TabPagerBinding6>() {
      * Page shown when tabs are built; it changes only when pendingTabClass matches one of the
      * tabs.
      */
-    private var selectedTab: Int = 0
-    private val tabs = arrayListOf<TabItem>()
+    var selectedTab: Int = 0
+    val tabs = arrayListOf<TabItem>()
     private var pagerAdapter: HomeTabAdapter2? = null
     private var tabMediator: TabLayoutMediator? = null
 
@@ -103,7 +103,7 @@ class SafetyWarningHomeFragment : BaseBindingFragment<TabPagerBinding6>() {
      * fragment class. Returns null when the view is gone, the fragment is not added, or i is
      * outside tabs.
      */
-    private fun getFragmentAt(i: Int): Fragment? {
+    fun getFragmentAt(i: Int): Fragment? {
         runCatching {
             if (binding == null) {
                 return null

@@ -7,18 +7,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.ProfileBinding
-import callbacks2.BackClickAction
+import app.callbacks2.ActionDispatcher3
 import app.callbacks2.CallbackDispatcher
 import app.callbacks2.ClickEventLambda
-import callbacks2.MediaClickAction
-import callbacks2.NextClickAction
-import callbacks2.PreviousClickAction
+import app.callbacks2.UiActionHandler
+import app.callbacks2.ActionHandler
+import app.callbacks2.ActionLambda2
 import app.callbacks3.CardNewsRepository
 import app.callbacks3.CardPageChangeListener
 import app.callbacks3.PhotoCardAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
@@ -36,7 +37,7 @@ import app.util2.setDebouncedClickListener
 class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
 
     val imageAdapter by lazy {
-        PhotoCardAdapter { position ->
+        PhotoCardAdapter { position, _ ->
             news?.let { current ->
                 lifecycleScope.launch {
                     // Image parsing runs off the main thread; only the final launch flag depends
@@ -46,14 +47,14 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
                         current.imageContents
                     }
                     if (!imageContents.isNullOrEmpty()) {
-                        ImageViewerActivity.ImageCacheHelper.launch(
+                        ImageViewerActivity.launch(
                             requireActivity(),
                             position,
                             current,
                             false
                         )
                     } else {
-                        ImageViewerActivity.ImageCacheHelper.launch(
+                        ImageViewerActivity.launch(
                             requireActivity(),
                             position,
                             current,
@@ -75,22 +76,22 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
         // Inflated with no parent, so the root's layout parameters are not applied here.
         val view = layoutInflater.inflate(LayoutRes.fragment_card_news_content, null, false)
         var id = ResourceIds.action_back
-        val actionBack: AppCompatImageView? = h_2.e(id, view)
+        val actionBack = h_2.e(id, view) as AppCompatImageView?
         if (actionBack != null) {
             id = ResourceIds.av
-            val avatar: AvatarView? = h_2.e(id, view)
+            val avatar = h_2.e(id, view) as AvatarView?
             if (avatar != null) {
                 id = ResourceIds.btn_next
-                val btnNext: MaterialButton? = h_2.e(id, view)
+                val btnNext = h_2.e(id, view) as MaterialButton?
                 if (btnNext != null) {
                     id = ResourceIds.btn_pre
-                    val btnPre: MaterialButton? = h_2.e(id, view)
+                    val btnPre = h_2.e(id, view) as MaterialButton?
                     if (btnPre != null) {
                         id = ResourceIds.dots_indicator
-                        val dotsIndicator: DotsIndicator? = h_2.e(id, view)
+                        val dotsIndicator = h_2.e(id, view) as DotsIndicator?
                         if (dotsIndicator != null) {
                             id = ResourceIds.image_counter_text
-                            val imageCounterText: AppCompatTextView? = h_2.e(id, view)
+                            val imageCounterText = h_2.e(id, view) as AppCompatTextView?
                             if (imageCounterText != null) {
                                 id = ResourceIds.ll_action_top
                                 // These two layouts are checked for presence but not passed to the
@@ -99,19 +100,19 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
                                     id = ResourceIds.ll_btn
                                     if (h_2.e<LinearLayout>(id, view) != null) {
                                         id = ResourceIds.ll_media
-                                        val llMedia: LinearLayout? = h_2.e(id, view)
+                                        val llMedia = h_2.e(id, view) as LinearLayout?
                                         if (llMedia != null) {
                                             id = ResourceIds.tv_des
-                                            val tvDes: AppCompatTextView? = h_2.e(id, view)
+                                            val tvDes = h_2.e(id, view) as AppCompatTextView?
                                             if (tvDes != null) {
                                                 id = ResourceIds.tv_media_name
-                                                val tvMediaName: AppCompatTextView? = h_2.e(id, view)
+                                                val tvMediaName = h_2.e(id, view) as AppCompatTextView?
                                                 if (tvMediaName != null) {
                                                     id = ResourceIds.tv_title
-                                                    val tvTitle: AppCompatTextView? = h_2.e(id, view)
+                                                    val tvTitle = h_2.e(id, view) as AppCompatTextView?
                                                     if (tvTitle != null) {
                                                         id = ResourceIds.viewpager
-                                                        val viewpager: ViewPager2? = h_2.e(id, view)
+                                                        val viewpager = h_2.e(id, view) as ViewPager2?
                                                         if (viewpager != null) {
                                                             // The cast throws ClassCastException if the layout
                                                             // root is not a ConstraintLayout.
@@ -169,13 +170,13 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
             viewPager.registerOnPageChangeCallback(CardPageChangeListener(this))
         }
 
-        binding?.message?.setDebouncedClickListener(PreviousClickAction(this))
+        binding?.message?.setDebouncedClickListener(ActionLambda2(this, 1))
 
-        binding?.follow?.setDebouncedClickListener(NextClickAction(this))
+        binding?.follow?.setDebouncedClickListener(ActionHandler(this, 1))
 
         binding?.apply {
-            icon.setDebouncedClickListener(BackClickAction(this@CardNewsContentFragment))
-            info.setDebouncedClickListener(MediaClickAction(this@CardNewsContentFragment))
+            icon.setDebouncedClickListener(ActionDispatcher3(this@CardNewsContentFragment, 1))
+            info.setDebouncedClickListener(UiActionHandler(this@CardNewsContentFragment, 1))
         }
 
         // Images load here only if news is already set; otherwise showNews loads them.
@@ -184,7 +185,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
 
     override fun bindContentViews() {}
 
-    override fun showParagraphs(paragraphs: ArrayList<Any>) {}
+    override fun showParagraphs(paragraphs: ArrayList<ParagraphModel>) {}
 
     override fun setPageVisible(isVisible: Boolean) {}
 
@@ -210,8 +211,8 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
     override fun onContentReady() {}
 
     override fun subscribeEventBus() {
-        viewModel.clickEvents.observe(this, ClickEventLambda(this))
-        viewModel.callbackEvents.observe(this, CallbackDispatcher(this))
+        viewModel.clickEvents.observe(this, ClickEventLambda(this, 1))
+        viewModel.callbackEvents.observe(this, CallbackDispatcher(this, 1))
     }
 
     fun showNews(news: News) {

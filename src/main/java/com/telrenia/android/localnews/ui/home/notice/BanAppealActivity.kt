@@ -31,7 +31,7 @@ import com.google.gson.internal.h_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class BanAppealActivity : BaseDialogActivity() {
+class BanAppealActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -48,7 +48,7 @@ class BanAppealActivity : BaseDialogActivity() {
     }
 
     // Inflates the layout and binds the required child views.
-    override fun createBinding(parent: ViewGroup): ViewBinding? {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_banned_appeal, parent, false)
         // id is updated before each lookup, so the exception names the first view that is absent.
         // The tip views are only checked for presence and are not kept in the binding.

@@ -22,18 +22,18 @@ internal class AdEventListener(
 
     }
 
-    override fun onAdShow(optAdInfo: OptAdInfo) {
+    override fun onAdShow(optAdInfo: OptAdInfo?) {
 
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo, i: Int) {
+    override fun onAdReward(optAdInfo: OptAdInfo?, i: Int) {
 
     }
 
     override fun onAdStateChanged(b: Boolean) {
         // The popup step runs once per Ref.
         if (!shown.element) {
-            activity.mostCommentPop?.let { pop ->
+            activity.popup?.let { pop ->
                 val act = pop.activity
                 // A finishing activity cannot host a dialog, so it is skipped.
                 if (!act.isFinishing) {

@@ -7,9 +7,9 @@ import kotlin.math.roundToInt
 
 internal fun dailyChartUpdate(activity: WeatherDetailActivity, dayList: List<WeatherInfo>) {
     dayList.firstOrNull()?.let { today ->
-        activity.binding.sunRiseText.text = today.sunRiseTime
-        activity.binding.sunSetText.text = today.sunSetTime
-        activity.binding.sunTimeText.text = today.sunTime
+        activity.binding.sunrise.text = today.sunRiseTime
+        activity.binding.sunset.text = today.sunSetTime
+        activity.binding.sunTime.text = today.sunTime
     }
     val w = activity.binding.dayWeather
     // With an empty list nothing is reset, so the texts below repeat the view's previous values.

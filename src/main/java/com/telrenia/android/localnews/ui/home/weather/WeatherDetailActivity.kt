@@ -163,7 +163,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
     var lat: Double? = null
     var lng: Double? = null
 
-    private var adapter: NewsDetailAdapter? = null
+    var newsAdapter: NewsDetailAdapter? = null
 
     private var topAdView: RenderViewWrapper? = null
     
@@ -172,11 +172,11 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
     private var topAdRequested = false
     private var bottomAdRequested = false
 
-    private var finishOnResume = false
+    var finishOnResume = false
 
-    private var finishHandled = false
+    var finishHandled = false
 
-    private var popup: MostCommentPop? = null
+    var popup: MostCommentPop? = null
 
     private var notificationPermission: NotificationPermissionManager? = null
 
@@ -481,12 +481,12 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
     override fun onResume() {
         super.onResume()
         
-        // finishHandled makes backToMain() and finish() run once, even if onResume is called again
-        // before the activity is gone.
+        // finishHandled makes returnToMainActivity() and finish() run once, even if onResume is
+        // called again before the activity is gone.
         if (finishOnResume) {
             if (!finishHandled) {
                 finishHandled = true
-                backToMain()
+                returnToMainActivity()
                 finish()
             }
             return
@@ -534,7 +534,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
         // A non-negative resumeAdIndex skips the native-ad refresh and banner reload for this one
         // resume, then is reset to -1 so the next resume does them again.
         if (resumeAdIndex == -1) {
-            adapter?.let { newsAdapter ->
+            newsAdapter?.let { newsAdapter ->
                 val tracker = newsAdapter.exposureTracker
                 tracker.enabled = true
                 // lastBindPosition is reset to -1 so the tracker does not treat the first bind
@@ -556,7 +556,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
 
     override fun isCommentPage(): Boolean = true
 
-    override fun createBinding(parent: ViewGroup): WeatherScreenBinding {
+    override fun createBinding(parent: ViewGroup?): WeatherScreenBinding {
         val view = layoutInflater.inflate(
             LayoutRes.activity_weather_detail, parent, false
         )
@@ -836,13 +836,13 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
         )
         binding.tvLocation.text = cityName
         binding.tvCurTempUnit.text = WeatherConst.unit
-        adapter = NewsDetailAdapter(
+        newsAdapter = NewsDetailAdapter(
             this@WeatherDetailActivity,
             { },
             { }
         )
         val list = binding.list
-        list.adapter = adapter
+        list.adapter = newsAdapter
         val divider = DividerDecoration(
             this, 6.dpToPx().toInt(), ContextCompat.getColor(this, ColorRes.c1_1)
         )
@@ -1004,7 +1004,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
             }
         }
         viewModel.newsList.observe(this) { news ->
-            adapter?.setDataList(news)
+            newsAdapter?.setDataList(news)
         }
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
             checkBottomAdVisibility()

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.ui.home.NoticeFragment
 import app.news.view.BaseDialogActivity
 import ui.notice.NoticeBackCallback
 
-class NoticeActivity : BaseDialogActivity() {
+class NoticeActivity : BaseDialogActivity<ViewBinding>() {
 
     override fun hasToolbar(): Boolean {
         return false

@@ -211,7 +211,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
         reportVisibleItems()
     }
 
-    private fun reportVisibleItems() {
+    fun reportVisibleItems() {
         (binding.recyclerView.layoutManager as? LinearLayoutManager)?.let {
             impressionTracker?.reportVisibleItems(
                 list = binding.recyclerView,
@@ -224,7 +224,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
 
     companion object {
 
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
     }
 

@@ -193,7 +193,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
         viewModel.getSearchMedias()
     }
 
-    private fun showLoading(show: Boolean) {
+    fun showLoading(show: Boolean) {
         if (show) {
             // The loading view is built and attached once, then reused; only its retry listener is
             // set again on each call.

@@ -45,13 +45,13 @@ import app.news.hot.HotNewsViewModel
 import app.localnews.widget.EmptyView
 
 class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
-    private var placeholderView: CardActionCallback? = null
+    var placeholderView: CardActionCallback? = null
     private var dataLoaded: Boolean = false
     var newsAdapter: TopNewsAdapter? = null
     var newsListCallback: ((List<TopNewsModel>) -> Unit)? = null
 
-    private val nestedScrollingKey = "KEY_IS_NESTED_SCROLLING_ENABLED"
-    private val fromKey = "KEY_FROM"
+    val nestedScrollingKey = "KEY_IS_NESTED_SCROLLING_ENABLED"
+    val fromKey = "KEY_FROM"
 
     private val topNewsViewModel: HotNewsViewModel
             by viewModels()
@@ -78,7 +78,7 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
     /**
      * Any page type not listed, including the default, is reported as "Search".
      */
-    private val tabName: String
+    val tabName: String
         get() = when (pageType) {
             "Search" -> "Search"
             "home_top_news" -> "TopList"

@@ -30,7 +30,7 @@ class MediaFragment : BaseListFragment() {
     /**
      * Shared with the host activity, not scoped to this fragment.
      */
-    private val viewModel2: FollowViewModel by activityViewModels()
+    val viewModel2: FollowViewModel by activityViewModels()
 
     override fun initView() {
         super.initView()

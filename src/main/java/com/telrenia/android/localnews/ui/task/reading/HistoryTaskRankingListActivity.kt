@@ -28,16 +28,16 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
         intent.getLongExtra("activity_id", 0L)
     }
     val activityList = ArrayList<ReadingActivityBean>()
-    private var selectedActivity: ReadingActivityBean? = null
+    var selectedActivity: ReadingActivityBean? = null
 
     // Ranking info already loaded, keyed by activity id
     private val activityInfoCache = LinkedHashMap<Long, ActivityInfoResp>()
 
-    private val emptyView by lazy {
+    val emptyView by lazy {
         NoNetworkView(this)
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         RankingListAdapter()
     }
 
@@ -68,7 +68,7 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
         }
     }
 
-    private suspend fun loadActivityList() {
+    suspend fun loadActivityList() {
         if (!loadingDialog.isShowing) loadingDialog.showDialog(supportFragmentManager)
         val apiResult = withContext(Dispatchers.IO + NewsCoroutines) {
             ReadingApi.getActivityList()
@@ -106,7 +106,7 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
         }
     }
 
-    private fun updateActivityHeader() {
+    fun updateActivityHeader() {
         selectedActivity?.run {
             binding.tvSelectActivityName.text = showActivityName
             binding.tvActivityTip.text = getString(R.string.App_EventList_Update, timezone)

@@ -1,0 +1,4 @@
+package core
+
+/** Marks the app's core utility holder (app.platform.CoreUtils). */
+interface CoreContract

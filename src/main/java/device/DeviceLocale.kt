@@ -1,0 +1,9 @@
+package device
+
+import java.util.Locale
+
+/** The device's current locale. */
+object DeviceLocale {
+    @JvmStatic
+    fun current(): Locale = Locale.getDefault()
+}

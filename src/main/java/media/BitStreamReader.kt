@@ -1,0 +1,3 @@
+package media
+
+typealias BitStreamReader = com.google.android.exoplayer2.util.ParsableByteArray

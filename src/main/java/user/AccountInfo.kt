@@ -1,0 +1,4 @@
+package user
+
+/** A signed-in account. */
+class AccountInfo(@JvmField val id: String?)
