@@ -22,7 +22,7 @@ import app.visibility.AppContextHolder;
 
 import app.coroutine.HttpClient;
 
-import app.api.BidServiceLocator;
+import app.net.BidServiceLocator;
 
 import app.adapter.AdapterRegistry;
 
@@ -270,7 +270,7 @@ public final class BidRequestDispatcher {
                 // Start time in ms, passed to the response handler.
                 long duration = System.currentTimeMillis();
                 AdLog.d("bid", "[s2s] bid开始请求");
-                HttpClient.enqueue(BidServiceLocator.getInstance().service.requestBid(builder),
+                HttpClient.enqueue(BidServiceLocator.getInstance().api.requestBid(builder),
                         new S2sBidResponseHandler(S2sBidCallback, rule, adExtraInfo, builder, duration));
             } else {
                 AdLog.d("bid", "[s2s] bid请求包体为空");

@@ -311,7 +311,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             2 -> {
                 val fragment = target as CommentNoticeFragment
                 val it = value as List<NoticeModel>?
-                fragment.binding?.refreshLayout?.setRefreshing(false)
+                fragment.binding?.swipeRefresh?.setRefreshing(false)
                 fragment.loadMoreState?.isLoading = false
                 // The list must be non-null; a null value throws at the !! here. Both refresh
                 // indicators are already cleared by this point.
@@ -348,8 +348,8 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                     }
                 }
 
-                fragment.noticeAdapter?.setData(displayList)
-                fragment.updateEmptyView()
+                fragment.adapter?.setList(displayList)
+                fragment.updateEmptyState()
                 fragment.updateReadState()
                 Unit
             }
@@ -359,7 +359,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 // The refresh runs in the activity's lifecycleScope and is cancelled if the
                 // activity is destroyed.
                 activity.lifecycleScope.launch {
-                    activity.refreshTaskList()
+                    activity.loadTasks()
                 }
                 Unit
             }
@@ -458,7 +458,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             12 -> {
                 val it = value as BackgroundFavorEvent
                 val news = target as NewsDetailActivity
-                val currentNews = news.currentNews
+                val currentNews = news.news
                 // Events for other news items, or events arriving while no news is shown, are
                 // ignored.
                 if (currentNews == null || it.newsId != currentNews.newsId) {
@@ -466,7 +466,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 } else {
                     // postValue may be called from any thread; observers see the value on the main
                     // thread.
-                    news.viewModel.favorState.postValue(it.favor)
+                    news.viewModel.favorCountData.postValue(it.favor)
                 }
                 Unit
             }
@@ -610,7 +610,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val activity = target as MelteVanQuickAddActivity
                 NewsMelteVanHelper.addWidget(activity, MinWeatherMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.Me)
                 // The flag is set after the pin request is made, whatever its outcome.
-                activity.isAddClicked = true
+                activity.shouldRefresh = true
                 Unit
             }
             20 -> {
@@ -714,7 +714,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 }
                 // recordClick runs in the app-wide scope, so it is not tied to the popup's
                 // lifetime.
-                NewsCoroutines.appScope.launch {
+                NewsCoroutines.scope.launch {
                     popup.recordClick()
                 }
                 Unit

@@ -215,7 +215,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             val viewModel = target as MyContentLikeViewModel
             // postValue lets this run off the main thread; observers receive a null likeData.
             viewModel.loading.postValue(false)
-            viewModel.likeData.postValue(null)
+            viewModel.electionNews.postValue(null)
             Unit
         }
 

@@ -147,7 +147,7 @@ class ActionLambda2(
             5 -> {
                 val it = arg as View
                 AnalyticsReporter.reportEvent("VIP_NewUser_ThirdPage_Skip_Click")
-                (target as NewGuideSubscriptionActivity).skipGuide()
+                (target as NewGuideSubscriptionActivity).navigateToMain()
                 return Unit
             }
             6 -> {
@@ -550,7 +550,7 @@ class ActionLambda2(
             23 -> {
                 val it = arg as View
                 AnalyticsReporter.reportEvent("AI_Summary_Report_NoBad")
-                (target as AiSummaryReportDialogFragment).submitCustomReport(1)
+                (target as AiSummaryReportDialogFragment).aiReport(1)
                 return Unit
             }
             24 -> {

@@ -58,6 +58,7 @@ import com.telrenia.android.localnews.ui.election.ElectionDiscussFragment
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import app.ui.binding.ForYouNewsBinding
+import app.ui.binding.MyContentFragmentBinding
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
 import com.telrenia.android.localnews.ui.me.read.ReadVideoFragment
@@ -319,7 +320,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
             7 -> {
                 val pair = immutable as Pair<Int, List<UserContent>>
                 val fragment = target as MyContentLikeVideoFragment
-                val dataBinding = fragment.binding
+                val dataBinding = fragment.binding as MyContentFragmentBinding?
                 var swipeRefreshLayout: SwipeRefreshLayout? = null
                 if (dataBinding != null) {
                     swipeRefreshLayout = dataBinding.swipeRefresh
@@ -336,19 +337,19 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     fragment.hasMore = (pageTemp != pageNum)
                     fragment.page = pageNum
                     if (pageNum == 1) {
-                        val items = fragment.contentAdapter.data
+                        val items = fragment.contentAdapter.items
                         items.clear()
                         items.addAll(pair.second)
                         fragment.contentAdapter.notifyDataSetChanged()
                     } else {
-                        fragment.contentAdapter.data.addAll(pair.second)
+                        fragment.contentAdapter.items.addAll(pair.second)
                         fragment.contentAdapter.notifyDataSetChanged()
                     }
                 }
-                val contentBinding = fragment.binding
+                val contentBinding = fragment.binding as MyContentFragmentBinding?
                 if (contentBinding != null) {
-                    val isEmpty = fragment.contentAdapter.data.size == 0
-                    val recycleView = contentBinding.list
+                    val isEmpty = fragment.contentAdapter.items.size == 0
+                    val recycleView = contentBinding.recyclerView
                     if (isEmpty) {
                         // The empty view is created and attached once, then only its visibility is
                         // toggled together with the list.
@@ -359,7 +360,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                 DrawableIds.no_fabulous,
                                 ColorRes.emptyTint
                             )
-                            fragment.likeAdapter?.attachTo(contentBinding.root)
+                            fragment.likeAdapter?.attachTo(contentBinding.rootView)
                         }
                         val likeAdapter2 = fragment.likeAdapter
                         likeAdapter2?.visibility = View.VISIBLE
@@ -375,7 +376,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
             8 -> {
                 val pair = immutable as Pair<Int, List<UserContent>>
                 val fragment = target as MyContentPostFragment
-                fragment.binding?.swipeRefresh?.isRefreshing = false
+                (fragment.binding as MyContentFragmentBinding?)?.swipeRefresh?.isRefreshing = false
                 fragment.loader.isLoading = false
                 val pageNum = 0 + pair.first.toInt()
                 if (pageNum > 0) {
@@ -655,7 +656,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
             27 -> {
                 val event = immutable as PostElectionContentEvent
                 val fragment = target as ElectionDiscussFragment
-                val discussAdapter = fragment.adapter
+                val discussAdapter = fragment.newsAdapter
                 if (discussAdapter != null) {
                     // A failure in copying, submitting or showing the dialog is printed and
                     // dropped. If submitList throws, the permission dialog is not shown.
@@ -666,7 +667,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         // The new post goes at index 0 of a copy so it appears at the top and the
                         // diff sees a new list.
                         nList.add(0, item)
-                        fragment.hideEmptyState()
+                        fragment.showContent()
                         discussAdapter.submitList(nList, ActionRunnable2(fragment, 9))
                         val dialog = NoticePermissionTipDialogFragment()
                         val args = Bundle()

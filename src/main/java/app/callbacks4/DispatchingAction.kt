@@ -106,44 +106,44 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             val liveData = param as NewsLiveData?
             val fragment = target as LocalFragment
             if (liveData != null) {
-                // The offline and empty-result branches act only while localFragmentNoNetWork is
+                // The offline and empty-result branches act only while networkUnavailable is
                 // set. Otherwise the emission falls through with just the spinner reset and the
                 // flag clear.
                 if (liveData.noNetWork) {
-                    if (fragment.localFragmentNoNetWork) {
+                    if (fragment.networkUnavailable) {
                         if (liveData.news.isEmpty()) {
                             // NoNetworkView is created and attached only once and then reused. The
                             // retry listener is set again on every pass.
-                            if (fragment.emptyView1 == null) {
+                            if (fragment.loadingView == null) {
                                 val noNetworkView = NoNetworkView(fragment.requireContext())
-                                fragment.emptyView1 = noNetworkView
+                                fragment.loadingView = noNetworkView
                                 val binding2 = fragment.binding as RecyclerRefreshBinding?
                                 noNetworkView.attachTo(binding2?.root)
                             }
-                            fragment.emptyView1?.setRetryListener(ClickHandler(fragment, 0))
+                            fragment.loadingView?.setRetryListener(ClickHandler(fragment, 0))
                             val binding3 = fragment.binding as RecyclerRefreshBinding?
                             binding3?.recyclerView?.setVisibility(8)
-                            fragment.emptyView2?.setVisibility(8)
-                            fragment.emptyView1?.setVisibility(0)
+                            fragment.emptyView?.setVisibility(8)
+                            fragment.loadingView?.setVisibility(0)
                         } else {
                             fragment.showNews(liveData.news)
                         }
 
                         LocalFragment.postRefreshEnd()
                     }
-                } else if (fragment.localFragmentNoNetWork) {
+                } else if (fragment.networkUnavailable) {
                     if (liveData.news.isEmpty()) {
-                        fragment.emptyView1?.setVisibility(8)
-                        val nowEmpty = fragment.emptyView2
+                        fragment.loadingView?.setVisibility(8)
+                        val nowEmpty = fragment.emptyView
                         if (nowEmpty != null) {
                             nowEmpty.setVisibility(0)
                         } else {
                             val localEmptyView = LocalEmptyView(fragment.requireContext())
-                            fragment.emptyView2 = localEmptyView
+                            fragment.emptyView = localEmptyView
                             val binding8 = fragment.binding as RecyclerRefreshBinding?
                             binding8?.root?.addView(localEmptyView, 0, ViewGroup.LayoutParams(-1, -1))
                             localEmptyView.bringToFront()
-                            fragment.emptyView2?.setOnChangeLocationClick(InvokeAction(fragment, 0))
+                            fragment.emptyView?.setOnChangeLocationClick(InvokeAction(fragment, 0))
                         }
                         val binding9 = fragment.binding as RecyclerRefreshBinding?
                         binding9?.let { recyclerRefreshBinding ->
@@ -156,14 +156,14 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
 
                     LocalFragment.postRefreshEnd()
                 } else {
-                    val emptyView12 = fragment.emptyView1
-                    emptyView12?.setVisibility(8)
+                    val loadingView2 = fragment.loadingView
+                    loadingView2?.setVisibility(8)
                     val binding10 = fragment.binding as RecyclerRefreshBinding?
                     binding10?.let { recyclerRefreshBinding ->
                         val recyclerView = recyclerRefreshBinding.recyclerView
                         recyclerView.setVisibility(0)
                     }
-                    fragment.emptyView2?.setVisibility(8)
+                    fragment.emptyView?.setVisibility(8)
                     val newsItems = ListUtils.mutableCopy(ArrayList())
                     // The "more city" hint goes at index 0 only when the view model reports
                     // cities. Ads are then placed after whatever is already in the list, using its
@@ -196,7 +196,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             }
             // The flag is cleared on every emission, including a null one. After a no-network
             // result has been handled once, the next emission takes the normal feed branch.
-            fragment.localFragmentNoNetWork = false
+            fragment.networkUnavailable = false
             Unit
         }
 
@@ -294,7 +294,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             // postValue lets this error path run off the main thread. Loading is turned off and
             // the content becomes null.
             fragment.loadingLiveData.postValue(false)
-            fragment.contentLiveData.postValue(null)
+            fragment.newsLiveData.postValue(null)
             Unit
         }
 

@@ -25,7 +25,7 @@ import app.ads.AdRequester;
 import app.visibility.AppContextHolder;
 import app.coroutine.HttpClient;
 import app.event.ConfigLoadedEvent;
-import app.event.ReportEvent;
+import event.ReportEvent;
 import app.hourly.HourlyControl;
 import app.model.ParsedAdConfig;
 import app.net.BidServiceLocator;
@@ -33,7 +33,7 @@ import app.net.ResponseCallback;
 import app.omid.OmidUtils;
 import app.lifecycle.TopActivityTracker;
 import app.storage.KeyValueStore;
-import app.track.Tracker;
+import report.ReportDispatcher;
 import app.json.GsonProvider;
 import app.util.NetworkType;
 
@@ -418,7 +418,7 @@ public final class AdConfigManager {
                                 // 上报配置拉取成功
                                 ReportEvent event = new ConfigLoadedEvent();
                                 event.type = 4;
-                                Tracker.report(event);
+                                ReportDispatcher.report(event);
                                 // 初始化所有的智能广告阵地
                                 OptLoaderHelper.resetAllAutoLoader();
                                 if (!ReverseGeocodeTask.getInstance().running) {

@@ -16,7 +16,7 @@ import app.event.report.ReportExecutor;
 import app.runtime.ExecutorUtil;
 import app.startup.StartupState;
 import app.startup.StartupTask;
-import app.track.Tracker;
+import report.ReportDispatcher;
 import app.util.PrefsUtil;
 
 public final class AppStartReporter {
@@ -81,7 +81,7 @@ public final class AppStartReporter {
         StartEvent reportEvent = new StartEvent();
         reportEvent.type = 1;
         reportEvent.status = 1;
-        Tracker.report(reportEvent);
+        ReportDispatcher.report(reportEvent);
 
         ReverseGeocodeTask.getInstance().start();
 
@@ -102,7 +102,7 @@ public final class AppStartReporter {
             if (preferences == null || !preferences.getBoolean("key_has_report_register", false)) {
                 RegisterEvent registerEvent = new RegisterEvent();
                 registerEvent.type = 5;
-                Tracker.report(registerEvent);
+                ReportDispatcher.report(registerEvent);
 
                 PrefsUtil.putBoolean(context, "key_has_report_register", true);
             }

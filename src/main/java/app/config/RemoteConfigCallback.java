@@ -10,12 +10,12 @@ import com.jalvator.ads.optLib.net.ApiException;
 import app.ads.AdRequester;
 import app.visibility.AppContextHolder;
 import app.event.ConfigLoadedEvent;
-import app.event.ReportEvent;
+import event.ReportEvent;
 import app.model.ParsedAdConfig;
 import app.net.ResponseCallback;
 import app.platform.CoreUtils;
 import app.storage.KeyValueStore;
-import app.track.Tracker;
+import report.ReportDispatcher;
 
 /**
  * Handles the response for a fetch started by requestConfig. It always drains the pending queue,
@@ -68,7 +68,7 @@ public final class RemoteConfigCallback implements ResponseCallback {
             // 上报配置拉取成功
             ReportEvent event = new ConfigLoadedEvent();
             event.type = 4;
-            Tracker.report(event);
+            ReportDispatcher.report(event);
             // 初始化所有的智能广告阵地
             OptLoaderHelper.resetAllAutoLoader();
             if (!ReverseGeocodeTask.getInstance().running) {

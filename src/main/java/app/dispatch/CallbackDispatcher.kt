@@ -96,7 +96,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                 p1 as TaskCompleteEvent
                 val activity = target as TaskActivity
                 activity.lifecycleScope.launch {
-                    activity.taskViewModel.queryUserPoints()
+                    activity.updatePoints(null)
                 }
                 Unit
             }
@@ -186,15 +186,15 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                     activity.binding.weatherUltraviolet.setVisibility(View.VISIBLE)
                     val showUvi = info.showUvi
                     val uviUnit = info.getUviUnit(activity)
-                    val uviUnitColor = info.getUviUnitColorInt()
+                    val uviUnitColor = info.uviUnitColorInt
                     val item = activity.binding.weatherUltraviolet
                     val itemBinding = item.binding
-                    itemBinding.tvIndex.setText(showUvi)
+                    itemBinding.name.setText(showUvi)
                     itemBinding.unit.setVisibility(View.GONE)
                     itemBinding.cardColor.setVisibility(View.VISIBLE)
-                    itemBinding.cardText.setText(uviUnit)
-                    itemBinding.cardText.setBackgroundColor(uviUnitColor)
-                    itemBinding.infoIcon.setOnClickListener(ModeClickListener(item, 1))
+                    itemBinding.colorUnit.setText(uviUnit)
+                    itemBinding.colorUnit.setBackgroundColor(uviUnitColor)
+                    itemBinding.qaIcon.setOnClickListener(ModeClickListener(item, 1))
                 }
                 if (info.visibility == null) {
                     activity.binding.weatherVisibility.setVisibility(View.GONE)
@@ -219,13 +219,13 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                         activity.binding.weatherDewPoint.setVisibility(View.GONE)
                     } else {
                         activity.binding.weatherDewPoint.setVisibility(View.VISIBLE)
-                        val dewPointDes = it.dewPointDes
+                        val dewPointDes = it.getDewPointDes()
                         val unit = WeatherConst.getUnit()
                         val item = activity.binding.weatherDewPoint
                         val itemBinding = item.binding
-                        itemBinding.tvIndex.setText(dewPointDes)
+                        itemBinding.name.setText(dewPointDes)
                         itemBinding.unit.setText(unit)
-                        itemBinding.infoIcon.setOnClickListener(SearchClickListener(item, 4))
+                        itemBinding.qaIcon.setOnClickListener(SearchClickListener(item, 4))
                     }
                     if (it.pressure == null) {
                         activity.binding.weatherAirPressure.setVisibility(View.GONE)
@@ -357,7 +357,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                 p1 as NewsApi
                 // Here the target itself is the request body map. The cast is unchecked, so wrong
                 // key or value types are not caught here.
-                p1.updateUserChannel(target as HashMap<String, Any>)
+                p1.updateUserChannel(target as HashMap<String, String>)
             }
             12 -> {
                 p1 as Boolean
@@ -398,7 +398,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                     "Me"
                 )
                 (target as MelteVanQuickAddActivity).also {
-                    NewsMelteVanHelper.requestUpdate(
+                    NewsMelteVanHelper.addWidget(
                         it,
                         MinNewsMelteVan::class.java,
                         NewsMelteVanHelper.WidgetOrigin.Me
@@ -511,7 +511,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
             19 -> {
                 p1 as NewsApi
                 val city = target as City
-                p1.queryCityOrAdminReport(
+                p1.queryCityOrAdminReportSuspend(
                     HashMap<String, Any>().apply {
                         // This builds the same parameters as the city report request, except that
                         // report_type is fixed at 3 and for_city is not sent.

@@ -20,7 +20,8 @@ class CommentRecordQuery(
                 val api = value as NewsApi
                 val params = HashMap<String, Any>()
                 params["news_id"] = newsId
-                return api.getCommentInfo(params)
+                // The request is built here and run by whoever resumes it.
+                return suspend { api.queryCommentInfo(params) }
             }
             else -> {
                 val connection = value as SQLiteConnection

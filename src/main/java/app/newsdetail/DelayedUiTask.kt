@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
  */
 internal class DelayedUiTask(
     layout: ConstraintLayout,
-    private val target: BaseDialogActivity?,
+    private val target: BaseDialogActivity<*>?,
     private val kind: Int
 ) : Runnable {
     @Override

@@ -297,6 +297,11 @@ object NewsDetailLauncher {
         )
     }
 
+    /** The short names callers open the detail screen by: the same as openNewsDetail. */
+    fun show(activity: FragmentActivity, intentObj: NewsDetailParams) = openNewsDetail(activity, intentObj)
+
+    fun start(activity: FragmentActivity, intentObj: NewsDetailParams) = openNewsDetail(activity, intentObj)
+
     fun openNewsDetail(
         activity: FragmentActivity,
         intentObj: NewsDetailParams

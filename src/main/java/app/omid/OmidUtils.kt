@@ -17,7 +17,7 @@ import com.jalvator.ads.adapter.pangle.PangleAdPlatform
 import com.jalvator.ads.adapter.topon.ToponPlatform
 import com.jalvator.ads.adapter.tradplus.TradplusPlatform
 import com.jalvator.ads.admanager.log.AdLog
-import com.jalvator.ads.optActualAd.ad.ActualAd
+import com.jalvator.ads.optActualAd.impl.ActualAdPlatform as ActualAd
 
 import instrument.AnalysisReport
 

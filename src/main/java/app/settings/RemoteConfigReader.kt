@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 object RemoteConfigReader {
     @JvmField
-    var enabled: Boolean = false
+    var configAvailable: Boolean = false
 
     // A missing or empty value yields null; a set value is read again and returned.
     fun getConfigString(key: String): String? {

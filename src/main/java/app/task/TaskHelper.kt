@@ -152,7 +152,7 @@ suspend fun verifyTask() {
             PermissionUtils.isNotificationPermissionGranted(NewsApplication.getApplication())
         val isLocationGranted =
             PermissionUtils.hasCoarseLocationPermission(NewsApplication.getApplication())
-        val hasWidget = NewsMelteVanHelper.hasWidget()
+        val hasWidget = NewsMelteVanHelper.isWidgetAdded()
         // Any read or parse failure counts as not authed.
         val hasThirdAuth = try {
             HashUtil.getGson().fromJson(

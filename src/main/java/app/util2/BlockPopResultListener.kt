@@ -22,10 +22,10 @@ class BlockPopResultListener(
                 "From",
                 resultTag
             )
-            // The recheck runs in the fragment's lifecycle scope, so it is cancelled if the
+            // The block runs in the fragment's lifecycle scope, so it is cancelled if the
             // fragment is destroyed first.
             fragment.lifecycleScope.launch {
-                BlockUserRecheckOuter(blockId).invoke()
+                BlockUserHelper.blockUser(blockId)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.util2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.format.DateFormat
-import app.location.CityLocator
+import app.location.detectCountryCode
 import app.resource.StringRes
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
@@ -56,7 +56,7 @@ object DateUtils {
         val date = formatDayOfMonth(time, timeZone).let {
             // JP and KR add a localized suffix after the day number; other countries show the bare
             // number.
-            when (CityLocator.detectCountryCode()) {
+            when (detectCountryCode()) {
                 "JP" -> "$it${context.getString(StringRes.App_Sun)}"
                 "KR" -> "$it${context.getString(StringRes.App_Date_Sunday)}"
                 else -> it
@@ -70,7 +70,7 @@ object DateUtils {
         val month = context.resources.getString(getMonthResId(System.currentTimeMillis(), null))
 
         val date = formatDayOfMonth(System.currentTimeMillis(), null).let {
-            when (CityLocator.detectCountryCode()) {
+            when (detectCountryCode()) {
                 "JP" -> "$it${context.getString(StringRes.App_Sun)}"
                 "KR" -> "$it${context.getString(StringRes.App_Date_Sunday)}"
                 else -> it
@@ -91,7 +91,7 @@ object DateUtils {
      * Only JP gets a Japanese locale; every other country formats in English.
      */
     fun getDateLocale(): Locale {
-        return when (CityLocator.detectCountryCode()) {
+        return when (detectCountryCode()) {
             "JP" -> Locale.JAPANESE
             else -> Locale.ENGLISH
         }

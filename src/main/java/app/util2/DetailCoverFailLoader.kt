@@ -28,7 +28,7 @@ class DetailCoverFailLoader(val coverView: ImageView, private val news: News, pr
     fun load(){
         val context = coverView.context
         val originalRequest = Glide.with(context).asBitmap().load(news.imgUrl)
-            .m(PlaceholderDrawable(context))
+            .placeholder(PlaceholderDrawable(context))
             .e(l_2.a)
 
         originalRequest.F(object : c_2<Bitmap>() {

@@ -2,7 +2,7 @@ package app.util2
 
 import android.content.Context
 import android.view.View
-import app.privacy.PrivacyPage
+import app.constants.PrivacyPage
 import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity
 
 /**

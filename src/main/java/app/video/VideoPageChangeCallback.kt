@@ -27,6 +27,6 @@ class VideoPageChangeCallback(
         }
 
         fragment.currentPosition = i
-        fragment.selectPage(i)
+        fragment.pageSelect(i)
     }
 }

@@ -26,7 +26,7 @@ class CityClickListener(val type: Int, val data: Any, val city: Any) : View.OnCl
                 // Repeated taps inside the isRecentAction window are dropped.
                 if (isRecentAction()) return
                 val selectListener = (data as CityListAdapter).selectListener
-                selectListener.select(true, city as City)
+                selectListener.onCityClick(true, city as City)
             }
         }
     }

@@ -28,7 +28,7 @@ class LocationChoiceClickListener(
                 holder as TagTextViewHolder
                 // This reports the "no" answer; the "yes" answer goes through
                 // ItemActionClickListener's last branch.
-                holder.onClickListener.invoke(v, item as NewsModel.ForyouLocationItem, ClickEventType.CLICK_LOCATION_NO)
+                holder.onClickLister.invoke(v, item as NewsModel.ForyouLocationItem, ClickEventType.CLICK_LOCATION_NO)
             }
         }
     }

@@ -11,15 +11,14 @@ class NewsContentViewHolder(
     val binding: ParagraphContentBinding,
 ) : RecyclerView.ViewHolder(binding.root){
     fun bindMoreContent(currentTextSize: Int, newsContent: String) {
-        binding.moreContent.apply {
+        binding.content.apply {
             // Uses base size 17 scaled by the current level, the same base as post body text.
             setTextSizeByLevel(
-                this,
                 currentTextSize,
                 17
             )
         }
-        binding.moreContent.run {
+        binding.content.run {
             // Content that is exactly one newline shows as empty text, so no blank line is
             // rendered.
             text = if (TextUtils.equals("\n",newsContent)){

@@ -15,14 +15,14 @@ import app.news.view.ClickEventType
 
 class NewsDetailViewHolder(
     private val context: Context,
-    private val binding: NewsDetailCompactItemBinding,
-    private val onClickLister: ClickCallback<View?, Any?, ClickEventType?, Unit>
-) : NewsCardHolder(context, NewsFeedItemBinding.bind(binding.root), onClickLister) {
+    private val compactBinding: NewsDetailCompactItemBinding,
+    onClickLister: ClickCallback<View?, Any?, ClickEventType?, Unit>
+) : NewsCardHolder(context, NewsFeedItemBinding.bind(compactBinding.root), onClickLister) {
     override fun bind2(news: News, sourcePage: String?, requestId: String?) {
         // The base bind runs first, so the settings below override whatever it set on shared
         // views.
         super.bind2(news, sourcePage, requestId)
-        binding.run {
+        compactBinding.run {
             hotCommentView.isNewsDetail = true
             root.setDebouncedClickListener {
                 onClickLister.invoke(
@@ -32,7 +32,7 @@ class NewsDetailViewHolder(
                 )
             }
             newsContent.run {
-                setOriginalText(SpannableString(news.content))
+                originalText = SpannableString(news.content)
                 // Post and discuss items hide the content text.
                 visibility =
                     if (news.isNewsPostDiscuss) {
@@ -59,14 +59,14 @@ class NewsDetailViewHolder(
         super.bindStatus(news)
         // Only isRead == 1 gets the t3 color; every other value uses t1.
         if (news.isRead == 1) {
-            binding.newsContent.setTextColor(
+            compactBinding.newsContent.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.t3
                 )
             )
         } else {
-            binding.newsContent.setTextColor(
+            compactBinding.newsContent.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.t1

@@ -19,7 +19,7 @@ import app.news.view.ClickEventType
  */
 class PostViewHolder(
     private val context: FragmentActivity,
-    private val binding: QuotePostBinding,
+    val binding: QuotePostBinding,
     private val onClickLister: FragmentClickHandler
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -27,7 +27,7 @@ class PostViewHolder(
      * Kept across binds; only the matched type branch below overwrites it before it is applied at
      * the end.
      */
-    private var currentContent: String = ""
+    var currentContent: String = ""
 
     fun bindPost(news: News, textSizeLevel: Int, inMobileData: Boolean) {
         with(binding) {
@@ -116,7 +116,6 @@ class PostViewHolder(
             // content holder.
             newsContent.apply {
                 setTextSizeByLevel(
-                    this,
                     textSizeLevel,
                     17
                 )

@@ -10,9 +10,9 @@ class CleanCacheTask(
     private val viewModel: MeViewModel,
 ) {
 
-    suspend operator fun invoke() {
+    suspend fun run() {
         // Cleanup runs on the IO dispatcher and finishes before the code below runs.
-        withContext(Dispatchers.IO, CleanCacheCoroutine(viewModel.db, NewsApplication.instance as NewsApplication, null))
+        withContext(Dispatchers.IO) { CleanCacheCoroutine(viewModel.db, NewsApplication.instance as NewsApplication)() }
 
         // The sign-out result is posted one second after cleanup ends, and only if it did not
         // throw.

@@ -16,7 +16,7 @@ class ClickHandler(val fragment: MainLocalFragment, val clickType: Int) : (View)
                 )
             }
             else -> {
-                SearchActivity.Starter.start(fragment.activity, 1, null)
+                SearchActivity.start(fragment.activity, 1, null)
             }
         }
     }

@@ -1,21 +1,21 @@
 package app.news.home
 
 import android.graphics.Bitmap
-import app.ui.binding.HomeActivityBinding
+import app.ui.binding.FragmentMeBinding
 
 class MeAvatarCoroutine(
     private val bitmap: Bitmap?,
-    private val binding: HomeActivityBinding,
+    private val binding: FragmentMeBinding,
     private val placeholderText: String
 ) {
     fun run() {
         // Without a bitmap the headline shows the placeholder; with one it is cleared and the
         // avatar is shown.
         if (bitmap == null) {
-            binding.headline.text = placeholderText
+            binding.tvHeader.text = placeholderText
         } else {
-            binding.headline.text = ""
-            binding.avatarImage.setImageBitmap(bitmap)
+            binding.tvHeader.text = ""
+            binding.appIcon.setImageBitmap(bitmap)
         }
     }
 }

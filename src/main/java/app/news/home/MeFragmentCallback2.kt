@@ -32,7 +32,7 @@ class MeFragmentCallback2(
                 val viewModel = fragment.viewModel
                 // The badge is cleared on a new IO scope that is not tied to the fragment, so the
                 // activity below starts without waiting for it.
-                CoroutineScope(Dispatchers.IO + NewsCoroutines).launch {
+                CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
                     viewModel.cleanNoticeBadge()
                 }
                 val context = fragment.requireContext()

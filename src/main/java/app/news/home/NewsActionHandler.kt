@@ -27,7 +27,7 @@ class NewsActionHandler(val target: Any, val type: Int) : (Any?) -> Unit {
         when (type) {
             0 -> {
                 thiz as View
-                SearchActivity.Starter.startSearch((target as NewsFragment).activity, 1, null)
+                SearchActivity.start((target as NewsFragment).activity, 1, null)
             }
             1 -> {
                 thiz as View

@@ -6,8 +6,8 @@ import com.telrenia.android.localnews.ui.home.NewsFragment
 class SearchSwitcherCoroutine(private val fragment: NewsFragment) {
     suspend fun start() {
         (fragment.binding as NewsFragmentBinding?)?.searchBar?.switcher?.apply {
-            // The text is refreshed only after awaitStart returns; a null binding skips both.
-            awaitStart()
+            // The text is refreshed only after startListening returns; a null binding skips both.
+            startListening()
             refreshText()
         }
     }

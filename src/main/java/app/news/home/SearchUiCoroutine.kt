@@ -10,7 +10,7 @@ suspend fun SearchUiCoroutine(fragment: MainLocalFragment) {
     }
     tabPagerBinding3?.apply {
         headerBinding.searchTextSwitcher.apply {
-            awaitListening()
+            startListening()
             refreshText()
         }
     }

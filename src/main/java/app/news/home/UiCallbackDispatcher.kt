@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import adapter.TagListAdapter
 import app.callbacks3.NoticeClickAction
-import app.ui.binding.HomeActivityBinding
+import app.ui.binding.FragmentMeBinding
 import app.ui.binding.ItemHeaderBinding
 import app.ui.binding.RecyclerBinding
 import app.ui.binding.RecyclerRefreshStubBinding
@@ -85,16 +85,16 @@ class UiCallbackDispatcher(
             1 -> {
                 val event = p1 as PostUserContentEvent
                 val fragment = target as MeFragment
-                fragment.refreshUserInfo()
-                // When the fragment is not ready, the tab switch is skipped and pendingRefresh
-                // records that a refresh is still due.
-                if (fragment.isReady) {
-                    (fragment.binding as HomeActivityBinding?)?.let { homeBinding ->
-                        val vp = homeBinding.viewPager
+                fragment.bindUser()
+                // When the fragment is not ready, the tab switch is skipped and pendingPostOpen
+                // records that the post page is still due.
+                if (fragment.resumed) {
+                    (fragment.binding as FragmentMeBinding?)?.let { homeBinding ->
+                        val vp = homeBinding.pager
                         vp.setCurrentItem(2, false)
                     }
                 } else {
-                    fragment.pendingRefresh = true
+                    fragment.pendingPostOpen = true
                 }
             }
             2 -> {

@@ -52,16 +52,16 @@ import app.holder.detail.ContactUsSpan
 import app.holder.detail.EditorChoiceNewsViewHolder
 import app.holder.detail.ImpressionViewHolder
 import app.holder.detail.JsBridge
-import com.telrenia.android.localnews.adapter.holder.detail.NewsDetailSmallViewHolder
+import app.holder.detail.NewsDetailHeaderViewHolder as NewsDetailSmallViewHolder
 import app.holder.detail.NewsDetailViewHolder
-import com.telrenia.android.localnews.adapter.holder.detail.NewsFirstParagraphViewHolder
-import com.telrenia.android.localnews.adapter.holder.detail.NewsHtmlFirstParagraphViewHolder
-import com.telrenia.android.localnews.adapter.holder.detail.NewsHtmlParagraphViewHolder
-import com.telrenia.android.localnews.adapter.holder.detail.NewsImageViewHolder
+import app.holder.detail.ParagraphViewHolder as NewsFirstParagraphViewHolder
+import app.holder.detail.NewsCardViewHolder as NewsHtmlFirstParagraphViewHolder
+import app.holder.detail.NewsDetailWebViewHolder as NewsHtmlParagraphViewHolder
+import app.holder.detail.ImageViewHolder as NewsImageViewHolder
 import app.holder.detail.NewsLastParagraphViewHolder
-import com.telrenia.android.localnews.adapter.holder.detail.NewsParagraphViewHolder
+import app.holder.detail.NewsContentViewHolder as NewsParagraphViewHolder
 import app.holder.detail.NewsWebCallback
-import com.telrenia.android.localnews.adapter.holder.detail.PostDiscussParagraphViewHolder
+import app.holder.detail.PostViewHolder as PostDiscussParagraphViewHolder
 import app.holder.detail.ReactionRefreshListener
 import app.holder.detail.ScrollForwarder
 import app.holder.detail.SeeFullPageLinkSpan
@@ -77,15 +77,15 @@ import app.ui.binding.ElectionCandidateBinding as ItemElectionCandidateH2hBindin
 import app.ui.binding.NewsDetailItemBinding as ItemNewsDetailStyleBinding
 import app.ui.binding.NewsDetailCompactItemBinding as ItemNewsDetailStyleCompactBinding
 import app.ui.binding.NewsDetailSmallItemBinding as ItemNewsDetailStyleSmallBinding
-import app.ui.binding.ItemNewsFirstParagraphContentBinding
-import app.ui.binding.ItemNewsHtmlFirstParagraphContentBinding
-import app.ui.binding.ItemNewsHtmlParagraphContentBinding
-import app.ui.binding.ItemNewsImageContentBinding
-import app.ui.binding.ItemNewsLastParagraphContentBinding
+import app.ui.binding.FirstParagraphBinding as ItemNewsFirstParagraphContentBinding
+import app.ui.binding.ParagraphBinding as ItemNewsHtmlFirstParagraphContentBinding
+import app.ui.binding.WebVideoBinding as ItemNewsHtmlParagraphContentBinding
+import app.ui.binding.ShapeImageBinding as ItemNewsImageContentBinding
+import app.ui.binding.LastParagraphBinding as ItemNewsLastParagraphContentBinding
 import app.ui.binding.ParagraphContentBinding as ItemNewsParagraphContentBinding
 import app.ui.binding.NewsItemBinding3 as ItemNewsStylelNormalBinding
 import app.ui.binding.NormalPostItemBinding as ItemNorPostDefaultBinding
-import app.ui.binding.ItemPostDiscussParagraphContentBinding
+import app.ui.binding.QuotePostBinding as ItemPostDiscussParagraphContentBinding
 import app.ui.binding.ShortsVideoItemBinding as ItemShortsVideoBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
@@ -291,7 +291,7 @@ class NewsDetailAdapter(
                             }
 
                             else -> {
-                                viewHolder.applyFontSize()
+                                viewHolder.applyFontGear()
                                 val layoutParams = htmlView.layoutParams
                                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                                 viewHolder.isMatchParent = false
@@ -311,28 +311,28 @@ class NewsDetailAdapter(
                             this.needsRefresh = false
                             val news = item.news
                             val webView = webView
-                            viewHolder.isMediaLoaded = false
+                            viewHolder.videoLoaded = false
                             viewHolder.webView = webView
                             if (webView == null) {
                                 // return@forEach only skips the rest of this payload. The media
-                                // stay unbound until a WebView is set, but isMediaLoaded has
+                                // stay unbound until a WebView is set, but videoLoaded has
                                 // already been cleared.
                                 return@forEach
                             }
-                            viewHolder.bindMedia(news)
+                            viewHolder.bindNews(news)
                         }
                     } else if (payload is String) {
                         // A String payload redraws the text with the media hidden.
                         if (item is ParagraphModel.FirstParagraph) {
-                            viewHolder.bindContent(item, false)
+                            viewHolder.updateStatus(item, false)
                         }
                     }
 
                     // A Boolean payload toggles media visibility and rebinds the media with it.
                     if (payload is Boolean) {
                         if (item is ParagraphModel.FirstParagraph) {
-                            viewHolder.showMedia = payload
-                            viewHolder.bindMedia(item.news)
+                            viewHolder.allowMedia = payload
+                            viewHolder.bindNews(item.news)
                         }
                     }
                 }
@@ -348,11 +348,11 @@ class NewsDetailAdapter(
                     val viewHolder = holder as NewsParagraphViewHolder
                     if (payload is String) {
                         if (item is ParagraphModel.NewsParagraph) {
-                            viewHolder.bindParagraph(fontGear, item.paragraph)
+                            viewHolder.bindMoreContent(fontGear, item.paragraph)
                         }
                     } else {
                         if (item is ParagraphModel.NewsParagraph) {
-                            viewHolder.bindParagraph(fontGear, item.paragraph)
+                            viewHolder.bindMoreContent(fontGear, item.paragraph)
                         }
                     }
                 }
@@ -363,25 +363,25 @@ class NewsDetailAdapter(
                         if (item is ParagraphModel.NewsLastParagraph) {
                             when (payload) {
                                 "hideLine" -> {
-                                    viewHolder.updateLine()
+                                    viewHolder.updateCommentLine()
                                 }
 
                                 "updateFollow" -> {}
                                 "interaction_update" -> {
                                     val news = item.news
-                                    viewHolder.updateReaction(news)
+                                    viewHolder.refreshReactionCounts(news)
                                     viewHolder.binding.interactionView.setContentData(news)
                                 }
 
                                 else -> {
-                                    viewHolder.bindMoreContent(fontGear, item.paragraph)
+                                    viewHolder.bindContent(fontGear, item.paragraph)
                                 }
                             }
 
                         }
                     } else {
                         if (item is ParagraphModel.NewsLastParagraph) {
-                            viewHolder.bindMoreContent(fontGear, item.paragraph)
+                            viewHolder.bindContent(fontGear, item.paragraph)
                         }
                     }
                 }
@@ -414,7 +414,7 @@ class NewsDetailAdapter(
                         if (item is ParagraphModel.PostDiscussItem) {
                             val binding = viewHolder.binding
                             binding.newsContent.setTextSizeByLevel(fontGear, 17)
-                            binding.newsContent.text = viewHolder.content
+                            binding.newsContent.text = viewHolder.currentContent
                         }
                     }
                 }
@@ -487,7 +487,7 @@ class NewsDetailAdapter(
                         context, binding,
                         onClickLister,
                     )
-                trackedViews.add(imageViewHolder.trackedView)
+                trackedViews.add(imageViewHolder.updateTarget)
                 imageViewHolder
             }
 
@@ -710,11 +710,11 @@ class NewsDetailAdapter(
                 // A pending refresh forces the media to load again. The flag is cleared at the end
                 // of this bind and by the Int 1 payload.
                 if (needsRefresh) {
-                    holder.isMediaLoaded = false
+                    holder.videoLoaded = false
                 }
                 // A full bind always starts with the media hidden; the Boolean payload turns them
                 // on later.
-                holder.showMedia = false
+                holder.allowMedia = false
                 holder.webView = webView
                 val news = item.news
                 val binding = holder.binding
@@ -763,8 +763,8 @@ class NewsDetailAdapter(
                 binding.newsContent.setTextSizeByLevel(gear, 17)
                 binding.header.updateFontSize(gear)
                 holder.bindImage(item)
-                holder.bindContent(item, holder.showMedia)
-                holder.bindMedia(news)
+                holder.updateStatus(item, holder.allowMedia)
+                holder.bindNews(news)
                 setSafeClickListener(binding.newsImage) { holder.openImage(news) }
                 setSafeClickListener(binding.playYoutubeVideo) { holder.playVideo(news) }
                 setSafeClickListener(binding.imageSource) { holder.openImageSource(news) }
@@ -795,7 +795,7 @@ class NewsDetailAdapter(
                 if (item !is ParagraphModel.NewsParagraph) {
                     return
                 }
-                holder.bindParagraph(fontGear, item.paragraph)
+                holder.bindMoreContent(fontGear, item.paragraph)
             }
 
             R.layout.item_news_last_paragraph_content -> {
@@ -811,7 +811,7 @@ class NewsDetailAdapter(
                 val gear = fontGear
                 holder.lastParagraph = item
                 val news = item.news
-                holder.updateReaction(news)
+                holder.refreshReactionCounts(news)
                 val content = item.paragraph
                 val binding = holder.binding
                 if (news.isNewsPostDiscuss()) {
@@ -823,7 +823,7 @@ class NewsDetailAdapter(
                     } else {
                         binding.moreContent.visibility = View.VISIBLE
                     }
-                    holder.bindMoreContent(gear, content)
+                    holder.bindContent(gear, content)
                     if (!news.linkUrlEmpty() && news.isCopyrighted()) {
                         binding.actionSource.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                         binding.actionSource.visibility = View.VISIBLE
@@ -845,7 +845,7 @@ class NewsDetailAdapter(
                             totalComments.context.getString(R.string.App_Comment_Commentstotle)
                     } else {
                         commentsRoot.visibility = View.VISIBLE
-                        holder.updateLine()
+                        holder.updateCommentLine()
                         totalComments.text = "$total " +
                             totalComments.context.getString(R.string.App_Comment_Commentstotle_Odd)
                     }
@@ -914,11 +914,11 @@ class NewsDetailAdapter(
                 // The load state is reset only when the URL changed, so rebinding the same image
                 // keeps its current state instead of loading it again.
                 if (holder.imageUrl != imageUrl) {
-                    holder.loadState = -1
+                    holder.boundState = -1
                 }
                 holder.imageUrl = imageUrl
                 setSafeClickListener(holder.binding.root) { holder.openImage(imagePosition) }
-                trackedViews.add(holder.trackedView)
+                trackedViews.add(holder.updateTarget)
             }
 
             R.layout.item_ad_style_normal -> {
@@ -999,12 +999,12 @@ class NewsDetailAdapter(
                 if (Build.VERSION.SDK_INT <= 28) {
                     binding.webView.setLayerType(View.LAYER_TYPE_NONE, null)
                 }
-                // 19 is the baseline size; applyFontSize then adjusts it for the stored gear.
+                // 19 is the baseline size; applyFontGear then adjusts it for the stored gear.
                 binding.webView.settings.defaultFontSize = 19
                 val htmlView = binding.webView
-                val activity = holder.activity
+                val activity = holder.context
                 initWebView(activity, htmlView)
-                holder.applyFontSize()
+                holder.applyFontGear()
                 // Falls back to the plain content when no full content is present.
                 val fullContent = item.news.fullContent ?: item.news.content
                 var template = HtmlTemplate.template

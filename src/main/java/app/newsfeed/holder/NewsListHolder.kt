@@ -42,7 +42,7 @@ class NewsListHolder(
             for (i in start..end) {
                 layoutManager.findViewByPosition(i)?.let { view ->
                     val viewHolder = binding.videoList.findViewHolderForAdapterPosition(i)
-                    if(viewHolder!=null&&view.isViewFullyVisible()){
+                    if(viewHolder!=null&&isViewFullyVisible(view)){
                         // Only NewsCardHolder2 items carry news here; other holder types
                         // contribute an empty list, and a null news is dropped.
                         val news: List<News?> = if(viewHolder is NewsCardHolder2){

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 import com.telrenia.android.localnews.network.rsp.comment.Commentator
-import jsonparse.parseJsonString
+import com.google.gson.JsonParser.parseString as parseJsonString
 import app.util3.HashUtil
 
 class FcmPush(

@@ -11,7 +11,7 @@ import app.api.UserManager
 import app.util3.HashUtil
 import app.network.safeApiCall as request
 import app.task.PermissionType
-import task.cachedTasks
+import app.task.cachedTasks
 import app.util2.DateUtils
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines

@@ -59,7 +59,7 @@ import notice.NewsNotable
 import post.PostUtils
 import app.news.home.MePagerAdapter
 import app.news.home.MeTabSelectionListener
-import profile.MeViewModel
+import app.news.home.MeViewModel
 import app.push.BitmapLoadCallback
 import app.push.NotificationHelper
 import com.telrenia.android.localnews.R
@@ -102,6 +102,8 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
      */
     var pendingPostOpen: Boolean = false
     var pendingReactionOpen: Boolean = false
+    var myCommentUpdateForFavor: Boolean = false
+    var hasNewReply: Boolean = false
 
     override fun createBinding(): FragmentMeBinding {
         return FragmentMeBinding.inflate(layoutInflater)

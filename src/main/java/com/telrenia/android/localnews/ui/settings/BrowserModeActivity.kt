@@ -59,7 +59,7 @@ class BrowserModeActivity : BaseDialogActivity<BrowserModeBinding>() {
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_Menu_Browser_Mode))
         AnalyticsReporter.reportEvent("Sum_ReadMode_Show")
-        toolbar.actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
         mode = BrowserModeStore.loadBrowserMode()
         updateModeSelection(mode)
     }

@@ -64,6 +64,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
     var emptyView: NoNetworkView? = null
     var placeholderView: EmptyView? = null
+    var permissionRequested = false
     val viewModel: NewsViewModel = NewsViewModel()
 
     override fun createBinding(): ViewBinding {

@@ -56,6 +56,8 @@ import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import com.telrenia.android.localnews.ui.comment.CommentMenuDialog2
+import app.newsdetail.NewsDetailViewModel
 import com.telrenia.android.localnews.ui.comment.CommentTask
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
@@ -128,6 +130,13 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     var newsId: Long = 0
     var objType: Int = 0
     var pushAction: Int = -1
+    /** The comment input the screen opens on start when the launcher asked for it (DelayedUiTask). */
+    val openComment get() = intent.getBooleanExtra("INTENT_KEY_IS_ADD_COMMENT", false)
+    var commentDialog: CommentMenuDialog2? = null
+    /** Set by NewsDetailLauncher.closeAll before it backs this screen out. */
+    var isClosingAll = false
+    val commentTarget get() = objType
+    val commentSource get() = newsId
 
     var htmlLinkEvent: HtmlLinkClickEvent? = null
 

@@ -19,17 +19,14 @@ import com.google.gson.internal.h_2
 /**
  * 隐私政策，服务条款页面
  */
-class PrivacyTermsActivity : BaseDialogActivity<ViewBinding>() {
+class PrivacyTermsActivity : BaseDialogActivity<WebViewBinding2>() {
 
     companion object {
         val DEFAULT_VALUE = 0
     }
 
-    private val binding
-        get() = getBinding() as WebViewBinding2
-
     // Inflates the layout and binds the required web view
-    override fun createBinding(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): WebViewBinding2 {
         val view = layoutInflater.inflate(LayoutRes.activity_privacy_terms, group, false)
         val id = ResourceIds.web_view
         // A missing web_view stops creation, and the message carries that view's resource name.
@@ -42,8 +39,8 @@ class PrivacyTermsActivity : BaseDialogActivity<ViewBinding>() {
     }
 
 
-    override fun initView() {
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+    override fun initViews() {
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
         // The extra holds a PrivacyPage name written by Launcher.start. Any value other than
         // PRIVACY or TERMS leaves the title unset and loads no page.
         val privacy = intent.getStringExtra(Launcher.INTENT_PRIVACY) ?: ""
