@@ -193,6 +193,9 @@ open class EarthquakeViewModel(
      * Resets the load-more and refresh state for a fresh list. The back-to-top distance also
      * counts from zero again.
      */
+    /** resetState under the name the lists' callers use. */
+    fun reset() = resetState()
+
     fun resetState() {
         isLoadingAllowed = false
         hasReportedRefresh = false

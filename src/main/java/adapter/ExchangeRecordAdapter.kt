@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ExchangeRecordItemBinding
 import com.telrenia.android.localnews.network.rsp.ExchangeRecord
-import dates.DateFormatUtils
+import dates.DateFormatter as DateFormatUtils
 import java.util.Date
 
 class ExchangeRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

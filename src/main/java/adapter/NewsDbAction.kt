@@ -6,11 +6,11 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.dialog.PushControlTestDialog
 import coroutine.CoroutineLauncher
-import `is`.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import q4.CursorUtil
-import dbdriver.SqlConnection
-import dbdriver.SqlStatement
-import app.util2.LaunchContext
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
+import app.util2.NewsCoroutines
 
 /**
  * Several unrelated actions share one function type. caseIndex is fixed at construction and picks
@@ -354,9 +354,9 @@ class NewsDbAction(val caseIndex: Int) : (Any?) -> Any {
      */
     private fun button(v: Any?) {
         v as View
-        val dispatcher = DispatcherProvider.background
+        val dispatcher = Dispatchers.IO
         // Starts the push test task on a background scope.
-        CoroutineLauncher.launch(a_2.f(dispatcher, dispatcher, LaunchContext.element), null, null, PushControlTestDialog.PushTestTask(2, null), 3)
+        CoroutineLauncher.launch(a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler), null, null, PushControlTestDialog.ClearUpdateTimeTask(2, null), 3)
     }
     /**
      * Same mapping as local, but over headlines_news. It yields one row per news_id in

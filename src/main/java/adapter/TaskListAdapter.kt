@@ -21,6 +21,13 @@ class TaskListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val tasks = ArrayList<TaskItem>()
 
+    /** Replaces the rows with [list] (TaskActivity's one-time and daily task lists). */
+    fun setData(list: List<TaskItem>) {
+        tasks.clear()
+        tasks.addAll(list)
+        notifyDataSetChanged()
+    }
+
     class TaskViewHolder(val binding: TaskItemBinding) : ViewHolder(binding.root)
 
     override fun getItemCount() = tasks.size

@@ -78,7 +78,7 @@ class TrackedFeedScrollListener(private val fromTag: String, onLoadMore: () -> U
             // The same ref is passed to every report posted for this position.
             val from = Ref.ObjectRef<String>()
             // Only fully visible items contribute news to post
-            val newsss: List<News?> = if (childAt.isViewFullyVisible()) {
+            val newsss: List<News?> = if (isViewFullyVisible(childAt)) {
                 from.element = "feed"
                 when (holder) {
                     is NewsCoverHolder -> {

@@ -41,7 +41,7 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * True exactly when items[0] is WidgetTip. Binding uses it to turn an adapter position into a
      * rank.
      */
-    private var showWidgetTip = false
+    var showWidgetTip = false
 
     private val typeWidget = 1
     private val typeTrend = 2
@@ -51,7 +51,7 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         data class Trend(val data: DailyTrendingNewsInfo) : TrendItem()
     }
 
-    private val items = ArrayList<TrendItem>()
+    val items = ArrayList<TrendItem>()
 
     /**
      * Widget state is checked on every call, so the tip appears or disappears with each refresh.

@@ -362,7 +362,7 @@ class VideoPagerAdapter(
             // Reset so that play2 does not take the prepared-and-idle path for a player that has
             // not yet been set up for this item.
             this.prepared = false
-            videoItem.news.getVideoId()
+            videoItem.news.videoId
             this.news?.onlyIdTitle()
 
             val b = binding
@@ -382,13 +382,13 @@ class VideoPagerAdapter(
             b.lottiePlay.addAnimatorListener(PlayAnimatorListener(this))
             b.lottiePause.addAnimatorListener(PauseAnimatorListener())
             val news = videoItem.news
-            news.getImgUrl()
+            news.imgUrl
             news.onlyIdTitle()
             this.news?.onlyIdTitle()
 
             //视频封面
             val imageView = b.ivCover
-            Glide.with(imageView).load(news.getImgUrl()).into(imageView)
+            Glide.with(imageView).load(news.imgUrl).into(imageView)
             bindItem(news, b.commonAction, false)
 
             // The player from the previous item is released before a new one is built; without
@@ -401,13 +401,13 @@ class VideoPagerAdapter(
 
             // Any video id containing "m3u8" is played as HLS; everything else is played as a
             // progressive stream.
-            val isM3u8 = news.getVideoId().contains("m3u8")
+            val isM3u8 = news.videoId.contains("m3u8")
             val mediaSource = if (isM3u8) {
                 HlsMediaSource.Factory(mediaSourceFactory)
-                    .createMediaSource(MediaItem.fromUri(news.getVideoId()))
+                    .createMediaSource(MediaItem.fromUri(news.videoId))
             } else {
                 ProgressiveMediaSource.Factory(mediaSourceFactory)
-                    .createMediaSource(MediaItem.fromUri(Uri.parse(news.getVideoId())))
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(news.videoId)))
             }
             exo.setMediaSource(mediaSource)
             exo.prepare()
@@ -534,14 +534,14 @@ class VideoPagerAdapter(
             binding.commonAction.tvMedia.visibility = View.GONE
             binding.commonAction.tvTitle.visibility = View.GONE
 
-            news?.getNewsId()
+            news?.newsId
             pageLoaded = false
             news?.onlyIdTitle()
             binding.ivCover.visibility = View.VISIBLE
             binding.lottieLoading.visibility = View.VISIBLE
             //视频封面
             val imageView = binding.ivCover
-            Glide.with(imageView).load(videoItem.news.getImgUrl()).into(imageView)
+            Glide.with(imageView).load(videoItem.news.imgUrl).into(imageView)
             // 更新通用 Action 的显示
             bindItem(videoItem.news, binding.commonAction, true)
 
@@ -554,7 +554,7 @@ class VideoPagerAdapter(
             webView.addJavascriptInterface(VideoScriptInterface(), "Android")
 
             // 构建url地址
-            val videoId = videoItem.news.getVideoId()
+            val videoId = videoItem.news.videoId
 
             var videoTemplateHtml = VideoTemplateLoader.videoTemplateHtml
 
@@ -620,7 +620,7 @@ class VideoPagerAdapter(
                             val newsId = currentNewsId
                             pageLoaded = true
                             // 默认为0的时候 直接播放
-                            if (news?.getNewsId() == newsId || currentNewsId == 0L) {
+                            if (news?.newsId == newsId || currentNewsId == 0L) {
                                 if (!autoPlay) {
                                     news?.onlyIdTitle()
                                     // 非主动停止 才需要播放
@@ -647,12 +647,12 @@ class VideoPagerAdapter(
                     if (it is BaseActivity) {
                         it.lifecycleScope.launch {
                             val newsId = currentNewsId
-                            if (news?.getNewsId() == newsId && state == -1) {
+                            if (news?.newsId == newsId && state == -1) {
                                 System.currentTimeMillis()
                                 news?.onlyIdTitle()
                             } else {
                                 newsId
-                                news?.getNewsId()
+                                news?.newsId
                                 news?.onlyIdTitle()
                             }
                             PlaybackReporter.fromState(playbackState)
@@ -695,11 +695,11 @@ class VideoPagerAdapter(
                                 news?.onlyIdTitle()
 
                                 news?.let { news ->
-                                    if (VideoTemplateLoader.errorNewsIds.contains(news.getNewsId()).not()) {
+                                    if (VideoTemplateLoader.errorNewsIds.contains(news.newsId).not()) {
                                         CoroutineScope(Dispatchers.IO + NewsCoroutineExceptionHandler).launch {
-                                            VideoTemplateLoader.errorNewsIds.add(news.getNewsId())
+                                            VideoTemplateLoader.errorNewsIds.add(news.newsId)
                                             val flow = NewsApi.requestFlow {
-                                                reportVideoError(news.getNewsId(), error)
+                                                reportVideoError(news.newsId, error)
                                             }
                                             NewsApi.collectFlow(flow, {
                                                 news.onlyIdTitle()
@@ -710,7 +710,7 @@ class VideoPagerAdapter(
                                     this@WebViewHolder.news?.let { current ->
                                         DbNewsRepository.deleteNews(current)
                                         // 通知页面移除此条
-                                        val eventLike = NoInterestedEvent(current.getNewsId())
+                                        val eventLike = NoInterestedEvent(current.newsId)
                                         val eventBus = EventViewModelProvider.get() as EventViewModel?
                                         eventBus?.postEvent(false, NoInterestedEvent::class.java.name, eventLike)
                                     }
@@ -859,7 +859,7 @@ class VideoPagerAdapter(
         for (index in videoItems.indices) {
             val item = videoItems[index]
             if (item is VideoItem) {
-                if (item.news.getNewsId() == newsId) {
+                if (item.news.newsId == newsId) {
                     if (isAddComment) {
                         item.news.commentCountAdd(1)
                     } else {

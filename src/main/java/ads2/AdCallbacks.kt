@@ -1,8 +1,8 @@
 package ads2
 
 import ad.novamob.AdEventListener
-import adtrack.AdTrackUtil
-import adtrack.logInfo
+import ad.novamob.NovamobAdUtil as AdTrackUtil
+import ad.novamob.logInfo
 import ads3.AdManager
 import ads3.Releasable
 import altomidenv.AltOmidEnvironment

@@ -8,7 +8,7 @@ import ad.novamob.AdLoadRecorder
 import ad.novamob.AdLoadReporter
 import ad.novamob.AdLoadTracker
 import ad.novamob.AdLoadWatcher
-import adloader.AdLoader
+import ad.novamob.NovamobAdUtil as AdLoader
 import ad.novamob.RewardShowCallback
 import android.app.Activity
 import android.app.ActivityManager
@@ -338,32 +338,32 @@ object AdManager {
             return true
         }
         if (!isInterstitial) {
-            val memorySize = DeviceModelHelper.memorySizeGb
-            // A memorySizeGb of -1.0 or 0.0 means unknown. Total memory is converted at 2^30 bytes
+            val memorySize = DeviceModelHelper.memoryGb
+            // A memoryGb of -1.0 or 0.0 means unknown. Total memory is converted at 2^30 bytes
             // per GB, so 4294967296 bytes gives 4.0, and the result is cached. If the
             // ActivityManager is null the value stays unknown and falls in the "2G_UP" bucket,
             // since it is <= 2.0.
             if (memorySize == -1.0 || memorySize == 0.0) {
                 val activityManager = NewsApplication.getApplication().getSystemService("activity") as ActivityManager?
                 if (activityManager != null) {
-                    DeviceModelHelper.memorySizeGb = MemoryInfoHelper.getMemoryInfo(activityManager).totalMem / 1.073741824E9
+                    DeviceModelHelper.memoryGb = MemoryInfoHelper.getMemoryInfo(activityManager).totalMem / 1.073741824E9
                 }
             }
             AnalyticsReporter.reportEventWithArgs(
                 "Sum_OpenScreen_Should_Show", "Location", position,
-                "Phone_memory", if (DeviceModelHelper.memorySizeGb <= 2.0) "2G_UP" else "3G_UP"
+                "Phone_memory", if (DeviceModelHelper.memoryGb <= 2.0) "2G_UP" else "3G_UP"
             )
         } else {
-            val memorySize = DeviceModelHelper.memorySizeGb
+            val memorySize = DeviceModelHelper.memoryGb
             if (memorySize == -1.0 || memorySize == 0.0) {
                 val activityManager = NewsApplication.getApplication().getSystemService("activity") as ActivityManager?
                 if (activityManager != null) {
-                    DeviceModelHelper.memorySizeGb = MemoryInfoHelper.getMemoryInfo(activityManager).totalMem / 1.073741824E9
+                    DeviceModelHelper.memoryGb = MemoryInfoHelper.getMemoryInfo(activityManager).totalMem / 1.073741824E9
                 }
             }
             AnalyticsReporter.reportEventWithArgs(
                 "Sum_InterstitialAd_Should_Show", "Location", position,
-                "Phone_memory", if (DeviceModelHelper.memorySizeGb <= 2.0) "2G_UP" else "3G_UP"
+                "Phone_memory", if (DeviceModelHelper.memoryGb <= 2.0) "2G_UP" else "3G_UP"
             )
         }
         return false
@@ -415,11 +415,11 @@ object AdManager {
             return null
         }
         val model = getNewsModelTag()
-        val memorySize = DeviceModelHelper.memorySizeGb
+        val memorySize = DeviceModelHelper.memoryGb
         if (memorySize == -1.0 || memorySize == 0.0) {
             val activityManager = NewsApplication.getApplication().getSystemService("activity") as ActivityManager?
             if (activityManager != null) {
-                DeviceModelHelper.memorySizeGb = MemoryInfoHelper.getMemoryInfo(activityManager).totalMem / 1.073741824E9
+                DeviceModelHelper.memoryGb = MemoryInfoHelper.getMemoryInfo(activityManager).totalMem / 1.073741824E9
             }
         }
         AnalyticsReporter.reportEventWithArgs(
@@ -429,7 +429,7 @@ object AdManager {
             "Model",
             model,
             "Phone_memory",
-            if (DeviceModelHelper.memorySizeGb <= 2.0) "2G_UP" else "3G_UP"
+            if (DeviceModelHelper.memoryGb <= 2.0) "2G_UP" else "3G_UP"
         )
         val renderView = AdLoader.renderNativeAd(
             group,
@@ -477,11 +477,11 @@ object AdManager {
             )
             listener.onAdStateChanged(false)
         } else {
-            val memorySize = DeviceModelHelper.memorySizeGb
+            val memorySize = DeviceModelHelper.memoryGb
             if (memorySize == -1.0 || memorySize == 0.0) {
                 val activityManager = NewsApplication.getApplication().getSystemService("activity") as ActivityManager?
                 if (activityManager != null) {
-                    DeviceModelHelper.memorySizeGb = MemoryInfoHelper.getMemoryInfo(activityManager).totalMem / 1.073741824E9
+                    DeviceModelHelper.memoryGb = MemoryInfoHelper.getMemoryInfo(activityManager).totalMem / 1.073741824E9
                 }
             }
             AnalyticsReporter.reportEventWithArgs(
@@ -489,7 +489,7 @@ object AdManager {
                 "Location",
                 positionId,
                 "Phone_memory",
-                if (DeviceModelHelper.memorySizeGb <= 2.0) "2G_UP" else "3G_UP"
+                if (DeviceModelHelper.memoryGb <= 2.0) "2G_UP" else "3G_UP"
             )
             val interstitialEcpm = try {
                 if (AdLoader.isInterstitialBackupReady()) {

@@ -8,7 +8,7 @@ import app.util2.DeviceModelHelper
 import app.util2.runLayoutAnimation
 import com.telrenia.android.localnews.NewsApplication
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
-import device.MemoryInfoUtils
+import device.MemoryInfoHelper as MemoryInfoUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,26 +22,26 @@ class BannerAdStatsListener(
     private val location: String,
     private val type: String,
     private val container: FrameLayout,
-    private val position: Int
+    private val position: Int = -1
 ) : NativeAdCallback {
     override fun onAdShow(info: OptAdInfo?) {
         // A null info is reported as platform 0.
         val platformId = info?.platformId ?: 0
-        val s = AdManager.platformName(platformId)
+        val s = AdManager.getPlatformName(platformId)
         // Total memory in GiB, computed once and cached
-        val memoryGb = DeviceModelHelper.totalMemoryGb
+        val memoryGb = DeviceModelHelper.memoryGb
         // A value of -1.0 or 0.0 counts as not yet measured; without an ActivityManager it stays
         // unset and the next event retries.
         if (memoryGb == -1.0 || memoryGb == 0.0) {
             val systemService = NewsApplication.getAppContext().getSystemService("activity") as ActivityManager?
             if (systemService != null) {
                 // Bytes to GiB with 2^30 bytes per GiB, so 4294967296 bytes gives 4.0.
-                DeviceModelHelper.totalMemoryGb = MemoryInfoUtils.getMemoryInfo(systemService).totalMem / 1.073741824E9
+                DeviceModelHelper.memoryGb = MemoryInfoUtils.getMemoryInfo(systemService).totalMem / 1.073741824E9
             }
         }
         // At or below 2.0 GiB, including a still-unset value, is labelled "2G_UP", and anything
         // above is labelled "3G_UP".
-        val s2 = if (DeviceModelHelper.totalMemoryGb <= 2.0) {
+        val s2 = if (DeviceModelHelper.memoryGb <= 2.0) {
             "2G_UP"
         } else {
             "3G_UP"
@@ -74,17 +74,17 @@ class BannerAdStatsListener(
     }
 
     override fun onAdClick(ecpm: Double, platformId : Int) {
-        val s = AdManager.platformName(platformId)
+        val s = AdManager.getPlatformName(platformId)
         // Total memory in GiB, computed once and cached
-        val memoryGb = DeviceModelHelper.totalMemoryGb
+        val memoryGb = DeviceModelHelper.memoryGb
         // Same memory check and bucket as onAdShow.
         if (memoryGb == -1.0 || memoryGb == 0.0) {
             val systemService = NewsApplication.getAppContext().getSystemService("activity") as ActivityManager?
             if (systemService != null) {
-                DeviceModelHelper.totalMemoryGb = MemoryInfoUtils.getMemoryInfo(systemService).totalMem / 1.073741824E9
+                DeviceModelHelper.memoryGb = MemoryInfoUtils.getMemoryInfo(systemService).totalMem / 1.073741824E9
             }
         }
-        val s2 = if (DeviceModelHelper.totalMemoryGb <= 2.0) {
+        val s2 = if (DeviceModelHelper.memoryGb <= 2.0) {
             "2G_UP"
         } else {
             "3G_UP"

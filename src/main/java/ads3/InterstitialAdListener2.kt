@@ -1,6 +1,6 @@
 package ads3
 
-import adstats.AdTracker
+import ad.novamob.NovamobAdUtil as AdTracker
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import guide.GuideAdListener
 import provider.ObjectProvider

@@ -1,6 +1,6 @@
 package ads3
 
-import adstats.AdTracker
+import ad.novamob.NovamobAdUtil as AdTracker
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import java.util.Objects
 import kotlinx.coroutines.delay

@@ -72,7 +72,7 @@ class NativeAdTracker(private val delegate: NativeAdCallback?,
         // View changes are dispatched to Main, so this callback may be called from any thread.
         CoroutineScope(Dispatchers.Main).launch {
             container.visibility = View.VISIBLE
-            container.runLayoutAnimation(position)
+            runLayoutAnimation(container, position)
         }
     }
 

@@ -17,6 +17,6 @@ internal class HandlePurchaseLambda(
      */
     suspend operator fun NewsApi.invoke(): Any {
         // Needs a NewsApi receiver in scope to be called.
-        return verifyPayOrder(purchaseMap = purchaseMap)
+        return verifyPayOrder(map = purchaseMap)
     }
 }

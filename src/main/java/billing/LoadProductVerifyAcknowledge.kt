@@ -4,7 +4,7 @@ import app.api.ApiClient as ApiDispatcher
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.pay.ProductItemList
 import com.tencent.mmkv.MMKV
-import net.RequestConfig
+import app.network.safeApiCall
 import app.util2.MmkvHelper
 import app.util3.HashUtil
 
@@ -36,13 +36,11 @@ class LoadProductVerifyAcknowledge {
             return list
         }
 
-        val apiResult = ApiDispatcher.newsClient.executor.request(
-            RequestConfig(3, 14)
-        ) {
+        val apiResult = safeApiCall(ApiDispatcher) {
             queryPayGoods()
         }
 
-        val error = apiResult.error
+        val error = apiResult.exception
         // A failed request still refreshes purchases but returns null.
         if (error != null) {
             error.message
@@ -53,7 +51,7 @@ class LoadProductVerifyAcknowledge {
         }
 
         @Suppress("UNCHECKED_CAST")
-        val resp = apiResult.data as BaseResponse<ProductItemList>?
+        val resp = apiResult.response as BaseResponse<ProductItemList>?
         val inventoryList = resp?.data?.list
 
         // An empty list is not cached and productsLoaded stays false, so the next call fetches
@@ -63,7 +61,7 @@ class LoadProductVerifyAcknowledge {
                 BillingClientWrapper.refreshPurchases()
             }
         } else {
-            MmkvHelper.saveJson(resp?.data, "mmkv_production_info_v2")
+            MmkvHelper.putObject(resp?.data, "mmkv_production_info_v2")
 
             if (BillingClientWrapper.ensureConnected().connected) {
                 BillingClientWrapper.queryProductDetails(inventoryList)

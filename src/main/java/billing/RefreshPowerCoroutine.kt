@@ -7,28 +7,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ads.id.AdIdManager
 import ads3.AdManager
-import adutil.AdUtil
-import app.api.ImmersiveReadRepository
+import ad.novamob.NovamobAdUtil as AdUtil
+import app.api.ApiClient
+import app.network.safeApiCall
+import app.util2.MmkvHelper
 import app.api.UserManager
 import app.util3.HashUtil
-import network.RequestConfig
-import util.putObject
 
 class RefreshPowerCoroutine(private var callback: ((Boolean) -> Unit)?) {
 
     suspend operator fun invoke(): Unit {
-        val result = ImmersiveReadRepository.client.executor.request(RequestConfig(3, 14)) {
+        val result = safeApiCall(ApiClient) {
             this.getUserPower()
         }
         // A request error reports false on the main thread. A missing body or payload returns
         // without invoking the callback at all.
-        if (result.error != null) {
+        if (result.exception != null) {
             withContext(Dispatchers.Main) {
                 callback?.invoke(false)
             }
             return
         }
-        val data = result.data ?: return
+        val data = result.response ?: return
         val powerResp = data.data ?: return
 
         var user = UserManager.getUser()
@@ -58,12 +58,12 @@ class RefreshPowerCoroutine(private var callback: ((Boolean) -> Unit)?) {
         }
         model?.userPower = userPower
         // The stored auth model is rewritten with the new power only when it parsed successfully.
-        model?.let { it.putObject("key_auth_model") }
+        model?.let { MmkvHelper.putObject(it, "key_auth_model") }
 
         UserManager.clearUserPower()
         // VIP users stop ad auto-loading. Others fetch ad ids, whose callback initializes ads if
         // needed and preloads interstitials.
-        if (powerResp.userPower.isVip) {
+        if (powerResp.userPower.isVip()) {
             AdUtil.nativeAd.apply { stopAutoLoad() }
             AdUtil.appOpenAd.apply { stopAutoLoad() }
             AdUtil.interstitialAd.apply { stopAutoLoad() }

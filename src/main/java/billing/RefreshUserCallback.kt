@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.jalvator.ads.optAdApi.OptAdSdk
 import ads.id.AdIdManager
 import ads3.AdManager
-import adutil.AdUtil
+import ad.novamob.NovamobAdUtil as AdUtil
 import viewmodel.events.EventViewModelProvider
 
 class RefreshUserCallback : AdIdManager.IdCallback2 {

@@ -5,10 +5,10 @@ import com.android.billingclient.api.p_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.api.ImmersiveReadRepository
-import network.RequestConfig
-import util.AppCoroutines
-import app.event.report.EventReporter
+import app.api.ApiClient
+import app.network.safeApiCall
+import app.util2.NewsCoroutines
+import app.util2.AnalyticsReporter as EventReporter
 import java.util.HashMap
 
 class RestoreSubscriptionCoroutine(var params: p_2, var restoreCallback: ISubscriptionRestoreCallback) {
@@ -46,21 +46,21 @@ class RestoreSubscriptionCoroutine(var params: p_2, var restoreCallback: ISubscr
                 // The server restore runs in a separate coroutine, so this method returns before
                 // it finishes. The callback here fires later, after the (true, false) branch below
                 // is skipped.
-                androidx.concurrent.futures.a_2.f(io, io, AppCoroutines.extraContext).launch {
-                    val result = ImmersiveReadRepository.client.executor.request(RequestConfig(3, 14)) {
-                        this.restorePurchase(data)
+                androidx.concurrent.futures.a_2.f(io, io, NewsCoroutines.exceptionHandler).launch {
+                    val result = safeApiCall(ApiClient) {
+                        this.recoverPayOrder(data)
                     }
-                    if (result.error != null) {
+                    if (result.exception != null) {
                         restoreCallback.onRestoreResult(false, productGot)
                         EventReporter.reportEventWithVarArgs("SubscribePage_ResumePurchase_Fail", "Code", "500", "From", BillingClientWrapper.fromPage)
                         return@launch
                     }
                     // A null body without an error never invokes the callback.
-                    if (result.data == null) return@launch
+                    if (result.response == null) return@launch
 
                     restoreCallback.onRestoreResult(true, productGot)
                     EventReporter.reportEventWithVarArgs("SubscribePage_ResumePurchase_Success", "From", BillingClientWrapper.fromPage, "message", purchaseDetailsResult.a.describeResponseCode())
-                    BillingClientWrapper.refreshState(2, null)
+                    RefreshPowerCoroutine(null)()
                 }
                 // Only the first qualifying purchase is sent for restore.
                 break

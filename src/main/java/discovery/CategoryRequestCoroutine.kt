@@ -29,7 +29,7 @@ suspend fun requestCategories(viewModel: DiscoveryViewModel) {
 
     val newList = mutableListOf<NewsTopCategory>()
     val mFirst = NewsTopCategory(
-        0, mutableListOf<CategoryName>(),
+        0, arrayListOf<CategoryName>(),
         Int.MAX_VALUE
     )
     // The prepended entry sits at index 0, so categoryList items are offset by one.

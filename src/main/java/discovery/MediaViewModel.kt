@@ -3,6 +3,7 @@ package discovery
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
+import app.network.requestFlow as flow
 import app.location.CityLocator
 import app.push4.CardActionCallback
 import app.result.ActionHandler

@@ -16,7 +16,15 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import app.network.requestFlow
 import app.network.safeApiCall as safeRequest
 import app.follow.FollowCityRepository
+import app.news.home.CrimeTypeConfigCoroutine
+import app.news.home.DeepLinkCoroutine
 import app.news.home.FollowViewModel
+import app.news.home.FollowCityNewsJob
+import app.news.home.ForYouNewsLoader
+import app.news.home.HeadlinesNewsFetcher
+import app.news.home.PreferenceNewsLoader
+import app.news.home.getLocalNewsCoroutine
+import app.news.home.PopupRecommendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -99,6 +107,102 @@ class NewsViewModel : FollowViewModel() {
 
     val followCitiesLiveData = MutableLiveData<List<FollowCityListItem>>()
     val newsActionLiveData = MutableLiveData<Triple<Boolean, Boolean, News>>()
+    /** The most-commented news for the main screen's guide popup; null when there is none. */
+    val newsDetailLiveData = MutableLiveData<News?>()
+    /** The news a deep link opens, shown in the main screen's deep-link popup. */
+    val deepLinkNewsLiveData = MutableLiveData<News?>()
+    /** A news and whether it is the first of its kind, for the main screen's secondary popup. */
+    val newsPairLiveData = MutableLiveData<Pair<News?, Boolean?>>()
+
+    suspend fun loadRecommendPopupNews(isLoadMore: Boolean) = PopupRecommendCoroutine(isLoadMore, this)
+
+    suspend fun loadCrimeTypeConfig() = CrimeTypeConfigCoroutine()()
+
+    suspend fun loadDeepLinkNews(newsId: Long) = DeepLinkCoroutine(this, newsId).run()
+
+    // Paging state of the home tabs' jobs (app.news.home): tokens, page counters and the flags
+    // that say whether another page may be asked for.
+    /** Local news: the next page's token (LocalNewsLoader stores it; an empty token ends paging). */
+    var topicId = ""
+    /** For You: the next page's token and the city it is asked for. */
+    var cityId = ""
+    var cityName = ""
+    /** Set from the local page: true when the place has no local news at all. */
+    var empty = false
+    var canLoadHotNews = false
+    /** Until the first non-empty local page, a new item there posts NewLocalNewsEvent. */
+    var canLoadAiLocal = true
+    var forYouRetryCount = 0
+    var hasMoreForYou = true
+    var canLoadCity = true
+    var canLoadDeepLink = true
+    var canLoadForYou = true
+    var canLoadHotWords = true
+    var canLoadLocal = true
+    var canLoadShorts = true
+    var canLoadTopic = true
+    var cityState = 0
+    /** The editor's choice news the For You list shows first (ForyouEditorChoiceTask). */
+    var currentNews: News? = null
+    /** Category paging token (PreferenceNewsLoader); the category request sends it as cursor. */
+    var deepLinkCityId = ""
+    val cursor: String get() = deepLinkCityId
+    /** City news paging token (FollowCityNewsJob). */
+    var deepLinkCityName = ""
+    var searchKeyword = ""
+    var lastNewsId = 0L
+    // Retry counters: each retry job adds one before it asks again.
+    var forYouPage = 0
+    /** Local news retries (NetworkErrorHandler, RetryLocalNews); a page that arrives resets it. */
+    var pageIndex = 0
+    var topicPage = 0
+    var shortsPage = 0
+    /** The wait (ms) before a retry job asks again. */
+    val pageSize = delayMillis
+    val forYouLiveData = MutableLiveData<NewsLiveData>()
+    val topicLiveData = MutableLiveData<NewsLiveData>()
+    val hotWordPairLiveData = MutableLiveData<Triple<Boolean, Boolean, News?>>()
+    /** The follow list and the hot-word item under the names the jobs post to. */
+    val followCityLiveData get() = followCitiesLiveData
+    val hotWordsLiveData get() = hotNewsItemLiveData
+
+    /** Local news, page [type] (0 refreshes): posts followNewsLiveData. */
+    fun loadHotNews(type: Int) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            getLocalNewsCoroutine(this, type)
+        }
+    }
+
+    /** The local tab's entry (LocalFragment's refresh and poll). */
+    fun requestNews(type: Int) = loadHotNews(type)
+
+    /** For You, page [type] (0 refreshes): posts localNewsLiveData. */
+    fun loadLocalNews(type: Int) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            ForYouNewsLoader(this@NewsViewModel, type).load(this)
+        }
+    }
+
+    /** Headlines, [type] 0 refreshes and 1 loads more: posts forYouLiveData. */
+    fun loadRecommendNews(type: Int) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            HeadlinesNewsFetcher(this@NewsViewModel, type)()
+        }
+    }
+
+    /** One page of a category's news: posts hotNewsLiveData. */
+    fun loadCategoryNews(category: NewsCategory, page: Int) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            PreferenceNewsLoader(this@NewsViewModel, category, page).load()
+        }
+    }
+
+    /** One page of a followed city's news: posts categoryNewsLiveData. */
+    fun loadCityNews(page: Int, cityCode: String, cityName: String) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            FollowCityNewsJob(page, cityCode, cityName, this@NewsViewModel).run()
+        }
+    }
 
     fun getFollowNews(pageNum: Int) {
         if (hasMoreFollowNews) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.PowerManager
 import android.text.TextUtils
 import app.api.ImmersiveReadRepository
+import app.api.request as retryFlow
 import app.api.UserManager
 import app.fcm.NoticeTypeMapper
 import app.push.NotificationHelper

@@ -5,16 +5,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
+import app.mycontent.ActionLambda
+import app.share.MixedActionLambda
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.election.ElectionNewType
 import com.telrenia.android.localnews.model.election.ElectionNews
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
+import news.repository.DbNewsRepository
 import app.network.collectFlow as collectWith
 import app.network.requestFlow
 import app.util2.BlockUserHelper
@@ -45,17 +50,17 @@ class ElectionPostViewModel : ViewModel() {
         if (TextUtils.isEmpty(token)) {
             loadJob = viewModelScope.launch(Dispatchers.IO + MyCoroutinesExceptionHandler) {
                 // Request errors end the flow without emitting anything.
-                val newsFlow = ImmersiveReadRepository.requestFlow {
-                    ImmersiveReadRepository.getPostDiscussElection(keyword)
-                }.catch { e ->
+                val newsFlow = ImmersiveReadRepository.requestFlow<NewsApi, BaseResponse<PageResponse<News>>>(
+                    MixedActionLambda(7, this@ElectionPostViewModel, keyword)
+                ).catch { e ->
                     e.message
                 }
                 ImmersiveReadRepository.collectWith(newsFlow, null) {
                     // First page: clear the cached posts of this group before storing the new ones
                     if (group == null) {
-                        newsDb.electionNewsDao().deleteByGroup(ElectionNewType.POST_DISCUSS.value)
+                        newsDb.electionNewsDao().deleteByType(ElectionNewType.POST_DISCUSS.value)
                     } else {
-                        newsDb.electionNewsDao().deleteByGroup(group)
+                        newsDb.electionNewsDao().deleteByType(group)
                     }
                     postDiscussNews(it, group)
                 }
@@ -63,9 +68,9 @@ class ElectionPostViewModel : ViewModel() {
             return
         }
         loadJob = viewModelScope.launch(Dispatchers.IO + MyCoroutinesExceptionHandler) {
-            val newsFlow = ImmersiveReadRepository.requestFlow {
-                ImmersiveReadRepository.getPostDiscussMoreElection(keyword, token)
-            }.catch { e ->
+            val newsFlow = ImmersiveReadRepository.requestFlow<NewsApi, BaseResponse<PageResponse<News>>>(
+                ActionLambda(7, this@ElectionPostViewModel, keyword)
+            ).catch { e ->
                 e.message
             }
             ImmersiveReadRepository.collectWith(newsFlow, null) {
@@ -97,9 +102,9 @@ class ElectionPostViewModel : ViewModel() {
         var count = 0
         val interval = 5
         val list = if (group == null) {
-            newsDb.electionNewsDao().fetchByGroup(ElectionNewType.POST_DISCUSS.value)
+            fetchByGroup(ElectionNewType.POST_DISCUSS.value)
         } else {
-            newsDb.electionNewsDao().fetchByGroup(group)
+            fetchByGroup(group)
         }
         // An ad after the first shown post, then a follow-up ad every few posts
         list.forEach {
@@ -131,6 +136,12 @@ class ElectionPostViewModel : ViewModel() {
             newsModelsTemp.add(NewsModel.BottomItem(""))
         }
         newsLiveData.postValue(newsModelsTemp)
+    }
+
+    /** The stored posts of a group, in the order their ids were stored. */
+    private suspend fun fetchByGroup(group: Int): List<News> {
+        val repository = DbNewsRepository(newsDb)
+        return newsDb.electionNewsDao().queryNewsIds(group).mapNotNull { repository.getNewsByNewsId(it) }
     }
 
     private suspend fun savePostNews(list: List<News>, group: Int? = null) {

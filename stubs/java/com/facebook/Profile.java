@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook SDK (com.facebook.Profile), which is not served here.
- * A user's profile; nobody is logged in here, so there is no current profile.
+ * A user's profile; the current one is held by the profile manager's stand-in (profiles.PostViewModel),
+ * and nobody is logged in here unless the code sets one.
  */
 package com.facebook;
 
@@ -28,7 +29,7 @@ public final class Profile {
     }
 
     public static Profile getCurrentProfile() {
-        return null;
+        return profiles.PostViewModel.provider.getInstance().getCurrentProfile();
     }
 
     public String getId() {

@@ -19,7 +19,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 
-import item.AdCacheItem;
+import cache.AdCacheItem;
 import cache.AdCacheManager;
 import app.ads.AdRequester;
 import app.ads.BidUtils;

@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import adunit.AdCacheItem;
-import admanager.AdCacheManager;
+import cache.AdCacheItem;
+import cache.AdCacheManager;
 import app.visibility.AppContextHolder;
 import app.bid.BidListener;
 import app.bid.BidLossReason;
@@ -44,7 +44,7 @@ import stats.StatsReporter;
 import storage.FillRateStore;
 import app.ads.AdConsumptionUtils;
 import strategy.AdListFormatter;
-import strategy.BidResultCollector;
+import app.bid.BidCollector;
 import strategy.InstanceFailureLimit;
 import strategy.InstanceRequestLimit;
 import app.ads.PlacementFloorCache;
@@ -969,7 +969,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 		}
 
 		// 统一调度所有bid广告的请求
-		BidRequestDispatcher.dispatchBids(rule, live, new BidResultCollector(live, localCallback));
+		BidRequestDispatcher.dispatchBids(rule, live, new BidCollector(live, localCallback));
 	}
 
 	public interface BidCallback {

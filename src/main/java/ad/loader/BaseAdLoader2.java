@@ -16,7 +16,7 @@ import app.dispatch.ActionRunnable;
 import app.dispatch.DispatchRunnable;
 import app.visibility.AppContextHolder;
 import cache.AdCacheManager;
-import cacheitem.AdCacheItem;
+import cache.AdCacheItem;
 import collection.PendingEvents;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GlobalConfig;

@@ -3,7 +3,7 @@ package ad.loader;
 import android.os.Handler;
 import android.os.Looper;
 
-import admanager.AdCacheManager;
+import cache.AdCacheManager;
 
 /**
  * Rechecks the cache when one of its items is used, but only in auto mode while working. Event

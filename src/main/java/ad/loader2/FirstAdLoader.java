@@ -8,9 +8,9 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import ad.loader.AdCacheLoader;
 import ad.loader.AdLoader2;
 import adconfig.AdConfigProvider;
-import adinstance.AdCacheItem;
+import cache.AdCacheItem;
 import adinstance.NativeAdInstance;
-import adcache.AdCacheManager;
+import cache.AdCacheManager;
 
 /**
  * Loader for one ad unit in WATERFALL_MODE. It builds NativeAdInstance items and stores them in

@@ -8,9 +8,9 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import ad.loader.AdLoader2;
 import ad.loader.BaseAdCache;
 import adconfig.AdConfigProvider;
-import adinstance.AdCacheItem;
+import cache.AdCacheItem;
 import adinstance.NativeAdInstance;
-import adcache.AdCacheManager;
+import cache.AdCacheManager;
 
 /**
  * Loader for one ad unit in SEQUENCE_MODE. Items are NativeAdInstance and go to the cache manager

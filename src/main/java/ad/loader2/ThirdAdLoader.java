@@ -8,9 +8,9 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import ad.loader.AdLoader2;
 import ad.loader.BaseAdLoader2;
 import adconfig.AdConfigProvider;
-import adinstance.AdCacheItem;
+import cache.AdCacheItem;
 import adinstance.NativeAdInstance;
-import adcache.AdCacheManager;
+import cache.AdCacheManager;
 
 /**
  * Loader for one ad unit in MIX_STRATEGY_MODE. It creates NativeAdInstance items and uses the

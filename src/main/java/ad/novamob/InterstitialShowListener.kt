@@ -46,7 +46,7 @@ internal class InterstitialShowListener(val interstitial: OptInterstitial, val c
             info?.let {
                 it.ecpm
                 // When trackEcpm is set, ecpm is saved here and again on ping-back.
-                AdManager.saveAppOpenEcpmForAd(it.ecpm)
+                AdManager.saveAppOpenEcpm(it.ecpm)
             }
         }
     }
@@ -58,7 +58,7 @@ internal class InterstitialShowListener(val interstitial: OptInterstitial, val c
         if (trackEcpm) {
             info?.let {
                 it.ecpm
-                AdManager.saveAppOpenEcpmForAd(it.ecpm)
+                AdManager.saveAppOpenEcpm(it.ecpm)
             }
         }
     }

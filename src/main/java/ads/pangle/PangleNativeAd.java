@@ -4,7 +4,7 @@ import adview.AdContainerView;
 
 import app.bid.BidResult;
 
-import callback.BidPayload;
+import app.payload.BidPayload;
 
 import android.content.Context;
 import android.view.View;
@@ -195,10 +195,10 @@ public final class PangleNativeAd extends NativeAd2<PAGNativeAd> {
                     // parent's defaults.
                     iconView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     iconView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    com.bumptech.glide.b_2.e(iconView)
-                            .h()
-                            .I(iconItem.getImageUrl())
-                            .E(iconView);
+                    com.bumptech.glide.Glide.with(iconView)
+                            .asDrawable()
+                            .load(iconItem.getImageUrl())
+                            .into(iconView);
                 }
 
 

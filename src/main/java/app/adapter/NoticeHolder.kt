@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class NoticeHolder(
     val context: FragmentActivity,
     val binding: NoticeBinding,
-    val onClickLister: NoticeActionHandler,
+    val onClickListener: NoticeActionHandler,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -45,16 +45,8 @@ open class ApiDispatcher<S : Any> {
         collectFlow(flow.retryWhen { e, attempt -> policy?.shouldRetry(e, attempt) == true }, errorHandler, onSuccess)
     }
 
-    // request under the other names its callers use.
-    suspend fun <T> execute(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onError: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onError, onSuccess)
-
-    suspend fun <T> executeRequest(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onError: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onError, onSuccess)
-
-    suspend fun <T> collectWithRetry(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onError: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onError, onSuccess)
-
+    // Callers that name request otherwise import app.api.request (RequestCalls.kt) under their name;
+    // these three stay, as their callers pass the arguments by these parameter names.
     suspend fun <T> doRequest(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, error: ((Throwable) -> Any?)?, result: suspend (T) -> Unit) =
         request(flow, policy, error, result)
 
@@ -77,90 +69,20 @@ open class ApiDispatcher<S : Any> {
 
     suspend fun <T> collectResult(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
 
-    suspend fun <T> collectApi(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
-
-    suspend fun <T> collectLatestOn(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
-
-    suspend fun <T> collectOn(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
-
-    suspend fun <T> collectFeed(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
-
-    suspend fun <T> collect(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
-
-    suspend fun <T> fetch(flow: Flow<BaseResponse<T>>, onSuccess: suspend (T) -> Unit) = request(flow, null, null, onSuccess)
-
-    // request itself under further names.
-    suspend fun <T> collectResult(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onFailed, onSuccess)
-
-    suspend fun <T> fetch(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onFailed, onSuccess)
-
-    suspend fun <T> rxRequest(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onFailed, onSuccess)
-
-    suspend fun <T> collectIn(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onFailed, onSuccess)
-
-    suspend fun <T> collectCatching(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onFailed, onSuccess)
-
-    suspend fun <T> load(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onFailed, onSuccess)
-
-    suspend fun <T> retryFlow(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onFailed, onSuccess)
-
-    suspend fun <T> launchRequest(flow: Flow<BaseResponse<T>>, policy: RetryPolicy?, onFailed: ((Throwable) -> Any?)?, onSuccess: suspend (T) -> Unit) =
-        request(flow, policy, onFailed, onSuccess)
-
-    // app.network.requestFlow (the flow a block makes from the service) under the names its
-    // callers use, with the block as a lambda or as a function object of the service.
-    fun <T> apiFlow(block: S.(S) -> Flow<T>): Flow<T> = requestFlow(block)
-
-    fun <T> flowRequest(block: S.(S) -> Flow<T>): Flow<T> = requestFlow(block)
-
-    fun <T> asFlow(block: S.(S) -> Flow<T>): Flow<T> = requestFlow(block)
-
-    fun <T> buildFlow(block: S.(S) -> Flow<T>): Flow<T> = requestFlow(block)
-
-    fun <T> fetchFlow(block: S.(S) -> Flow<T>): Flow<T> = requestFlow(block)
-
+    // app.network.requestFlow (the flow a block makes from the service) with the one type argument
+    // (the flow's) that these callers give; callers of other names import app.network.requestFlow
+    // under their name.
     fun <T> createFlow(block: Function<*>): Flow<T> = requestFlow(block)
-
-    fun <T> createRequestFlow(block: Function<*>): Flow<T> = requestFlow(block)
-
-    fun <T> pageRequest(block: Function<*>): Flow<T> = requestFlow(block)
-
-    fun <T> asApiFlow(block: Function<*>): Flow<T> = requestFlow(block)
-
-    fun <T> newsFlow(block: Function<*>): Flow<T> = requestFlow(block)
 
     fun <T> newsFeed(block: Function<*>): Flow<T> = requestFlow(block)
 
-    fun <T> flow(block: Function<*>): Flow<T> = requestFlow(block)
-
     fun <T> dbFlow(block: Function<*>): Flow<T> = requestFlow(block)
 
-    fun <T> feedFlow(block: Function<*>): Flow<T> = requestFlow(block)
-
-    // app.network.safeApiCall (the block's value or error, as an ApiResult) under the names its
-    // callers use.
+    // app.network.safeApiCall (the block's value or error, as an ApiResult); callers of other
+    // names import app.network.safeApiCall under their name.
     suspend fun <T> request(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
 
     suspend fun <T> safeApiCall(service: S, block: suspend S.(S) -> T): ApiResult<T> = callWith(service, block)
-
-    suspend fun <T> callApi(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
-
-    suspend fun <T> requestApi(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
-
-    suspend fun <T> safeRequest(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
-
-    suspend fun <T> requestOnce(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
-
-    suspend fun <T> runApi(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
-
-    suspend fun <T> apiResult(block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)
 
     /** The same, called with the call's settings (RequestConfig), which this client takes as given. */
     suspend fun <T> request(config: Any?, block: suspend S.(S) -> T): ApiResult<T> = callWith(api, block)

@@ -1,5 +1,6 @@
 package app.api
 
+import app.util2.EcpmWithTime
 import com.telrenia.android.localnews.model.AdConfigBean
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.City
@@ -1034,6 +1035,10 @@ interface NewsApi {
     @o_2("/api/user/logout")
     fun logout(): f_2<BaseResponse<Void>>
 
+    /** Deletes the user's account (About page), answered like logout. */
+    @o_2("/api/user/delAccount")
+    fun delAccount(): f_2<BaseResponse<Void>>
+
 
     /**
      * Takes the same CommonNewsIdReq as cancelCollection and checkCollection. Adding and removing
@@ -1063,5 +1068,26 @@ interface NewsApi {
     /** type 1 follows the tags, 2 stops following them. */
     fun followTag(type: Int, tags: List<String>): f_2<BaseResponse<Any>> =
         followTag(hashMapOf("type" to type, "tags" to tags))
+
+    /**
+     * The crime-map deep link's report of the city: the city report request with report_type 3
+     * and no for_city, as the decompiled request block of that link (CallbackDispatcher 19) sends it.
+     */
+    fun getCriminalNews(city: City): f_2<BaseResponse<QueryCityReportResp>> =
+        queryCityOrAdminReportSuspend(
+            hashMapOf(
+                "city_id" to city.serviceCityId,
+                "lat" to city.lat,
+                "lon" to city.lng,
+                "country" to city.iso,
+                "admin_name" to city.stateNameAscii,
+                "city_name" to city.cityNameAscii,
+                "report_type" to 3,
+            )
+        )
+
+    /** The s2s ad-value upload (Analytics.reportTaiJiS2S): the pending eCPM entries with their times. */
+    @o_2("/api/user/uploadEcpmList")
+    fun uploadEcpmList(@a_2 list: List<EcpmWithTime>): f_2<BaseResponse<Any>>
 
 }

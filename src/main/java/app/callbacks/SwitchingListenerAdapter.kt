@@ -50,7 +50,7 @@ class SwitchingListenerAdapter(
     }
 
     override fun get(): Any? {
-        return (target as ExoVideoAdView).getCachePercent()
+        return (target as ExoVideoAdView).cachePercent
     }
 
     override fun invoke(o: Any?) {

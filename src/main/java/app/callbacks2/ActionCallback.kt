@@ -101,7 +101,7 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                                 if (null == fragment.emptyView) {
                                     val noNetworkView = NoNetworkView(fragment.requireContext())
                                     fragment.emptyView = noNetworkView
-                                    noNetworkView.attachTo(fragment.binding?.root)
+                                    noNetworkView.attachTo(fragment.binding?.root as ViewGroup?)
                                 }
                                 // Set on every offline result, replacing any earlier retry
                                 // listener.
@@ -124,7 +124,7 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                                 if (null == placeholderView) {
                                     val emptyView = EmptyView(fragment.requireContext())
                                     fragment.placeholderView = emptyView
-                                    emptyView.attachTo(fragment.binding?.root)
+                                    emptyView.attachTo(fragment.binding?.root as ViewGroup?)
                                 } else {
                                     placeholderView.isVisible = true
                                     val root = fragment.binding?.root
@@ -136,7 +136,7 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                                         // An Android view can have only one parent, so it is
                                         // removed from any stale parent before being attached
                                         // again.
-                                        placeholderView.attachTo(fragment.binding?.root)
+                                        placeholderView.attachTo(fragment.binding?.root as ViewGroup?)
                                     }
                                 }
                                 fragment.binding?.list?.isVisible = false
@@ -168,7 +168,7 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                 val tmpFile = args as Uri
                 val activity = target as ShareAppActivity
                 // With no current share UI state, nothing is shared.
-                activity.getShareViewModel().shareUiState.value?.let {
+                activity.viewModel.shareUiState.value?.let {
                     ShareAppActivity.shareTo(
                         activity,
                         "ImageTwitter",

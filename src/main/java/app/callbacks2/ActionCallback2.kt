@@ -187,16 +187,16 @@ class ActionCallback2(
                 val newGuideSubscriptionActivity = target as NewGuideSubscriptionActivity
                 // Any period other than WEEK or YEAR neither reports nor purchases. In both cases
                 // the click is reported before purchase starts.
-                when (newGuideSubscriptionActivity.period) {
+                when (newGuideSubscriptionActivity.selectedPeriod) {
                     PeriodEnum.WEEK -> {
                         AnalyticsReporter.reportEventWithParams(
                             "VIP_NewUser_ThirdPage_FreeTrial_Click",
                             "From",
                             "weekly"
                         )
-                        newGuideSubscriptionActivity.purchase(
-                            newGuideSubscriptionActivity.weeklyProduct,
-                            newGuideSubscriptionActivity.weeklyDiscount
+                        newGuideSubscriptionActivity.buySubscription(
+                            newGuideSubscriptionActivity.weeklyDetails,
+                            newGuideSubscriptionActivity.weeklyProduct
                         )
                     }
 
@@ -206,9 +206,9 @@ class ActionCallback2(
                             "From",
                             "year"
                         )
-                        newGuideSubscriptionActivity.purchase(
-                            newGuideSubscriptionActivity.yearlyProduct,
-                            newGuideSubscriptionActivity.yearlyDiscount
+                        newGuideSubscriptionActivity.buySubscription(
+                            newGuideSubscriptionActivity.yearlyDetails,
+                            newGuideSubscriptionActivity.yearlyProduct
                         )
                     }
 
@@ -459,7 +459,7 @@ class ActionCallback2(
             21 -> {
                 val it = p1 as View
                 (target as NewsCommentActivity).run {
-                    hideKeyboard(this)
+                    hideKeyboard()
                     // The posted action runs 200 ms after the keyboard is asked to hide, on the
                     // clicked view's queue.
                     it.postDelayed(androidx.activity.l_2(this, 9), 200L)

@@ -443,7 +443,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 // Loading is cleared first for every error. An ApiException posts Pair(it.n,
                 // null), and any other error posts null.
                 if (it is ApiException) {
-                    viewModel.electionNews.postValue(Pair(it.n, null))
+                    viewModel.electionNews.postValue(Pair(it.n, null) as Pair<Int, News>)
                 } else {
                     viewModel.electionNews.postValue(null)
                 }
@@ -495,7 +495,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 if (activity.pendingRefresh) {
                     activity.pendingRefresh = false
                     if (value.isAvailable) {
-                        activity.viewModel.refresh(true)
+                        activity.viewModel.fetchTopNews(true)
                     }
                 }
                 Unit
@@ -503,7 +503,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             16 -> {
                 val view = value as View
                 val activity = target as RepliesListActivity
-                val createTip = activity.currentComment
+                val createTip = activity.comment
                 if (createTip != null) {
                     // isLike() is read before the toggle, so the animation plays and the item is
                     // disabled only when going from unliked to liked. toggleLike receives the
@@ -511,9 +511,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                     if (!createTip.isLike()) {
                         activity.binding.animLike.setVisibility(View.VISIBLE)
                         activity.binding.animLike.playAnimation()
-                        activity.binding.newsItemLayout.setEnabled(false)
+                        activity.binding.actionLike.setEnabled(false)
                     }
-                    CommentLikeHelper.toggleLike(activity.likeViewModel, createTip, createTip.isLike().not())
+                    CommentLikeHelper.updateCommentLikeStatus(activity.objType, createTip, createTip.isLike().not())
                 }
                 Unit
             }

@@ -51,6 +51,8 @@ import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
+import app.ui.binding.NewsDetailBinding
 import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
@@ -115,8 +117,8 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             if (!isRecentAction()) {
                 val activity = target as NewGuideLocationActivity
                 if (event.code == 0) {
-                    (activity.binding as GuideLocationBinding).locationText.text = CityLocator.getDisplayName()
-                    (activity.binding as GuideLocationBinding).confirmText.text = activity.getString(StringRes.App_NewGuide_City_Confirm, CityLocator.getDisplayName())
+                    (activity.binding as GuideLocationBinding).tvCityName.text = CityLocator.getDisplayName()
+                    (activity.binding as GuideLocationBinding).tvCityConfirm.text = activity.getString(StringRes.App_NewGuide_City_Confirm, CityLocator.getDisplayName())
                 } else {
                     showToast(activity.getString(StringRes.App_Location_Failed))
                 }
@@ -158,7 +160,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             // null, nothing is launched.
             GoogleSignIn.getLastSignedInAccount(activity) ?: run {
                 activity.prepareSignIn()
-                activity.signInLauncher?.launch(activity.googleSignInClient?.signInIntent)
+                activity.googleSignInClient?.signInIntent?.let { activity.signInLauncher?.launch(it) }
             }
             Unit
         }
@@ -180,7 +182,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             } else if (!AdHelper.isNetworkAvailable(fragment.requireContext())) {
                 fragment.showNoNetwork()
             } else {
-                fragment.showEmptyView()
+                fragment.showEmptyState()
             }
             Unit
         }
@@ -189,7 +191,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             val activity = target as ReadNewsActivity
             val mode = ReadMode.NORMAL_MODE
             activity.switchMode(mode)
-            activity.newsFragment.setReadMode(mode)
+            activity.newsFragment.changeReadMode(mode)
             activity.videoFragment.setReadMode(mode)
             Unit
         }
@@ -200,12 +202,12 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             if (loadingtoshow) {
                 // The isShowing checks keep the dialog from being shown twice or dismissed when it
                 // is not showing.
-                if (fragment.placeholderAdapter.value.isShowing.not()) {
-                    fragment.placeholderAdapter.value.showDialog(fragment.parentFragmentManager)
+                if ((fragment.loadingDialog.value as LoadingDialogFragment).isShowing().not()) {
+                    (fragment.loadingDialog.value as LoadingDialogFragment).showDialog(fragment.parentFragmentManager)
                 }
             } else {
-                if (fragment.placeholderAdapter.value.isShowing) {
-                    fragment.placeholderAdapter.value.dismissAllowingStateLoss()
+                if ((fragment.loadingDialog.value as LoadingDialogFragment).isShowing()) {
+                    (fragment.loadingDialog.value as LoadingDialogFragment).dismissAllowingStateLoss()
                 }
             }
             Unit
@@ -249,8 +251,8 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             if (from == 1) {
                 AnalyticsReporter.reportEvent("Sum_NewsDetail_Menu_ChangeSize_Click")
                 val activity = target as NewsLinkActivity
-                (activity.fontDialog ?: TypeFaceFontDialogFragment().also {
-                    activity.fontDialog = it
+                (activity.typeFaceFontDialog ?: TypeFaceFontDialogFragment().also {
+                    activity.typeFaceFontDialog = it
                 })?.showDialog(activity.supportFragmentManager)
             }
             Unit
@@ -268,7 +270,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
                         e.toString()
                         2
                     }
-                    it.firstParagraph.setFontGear(font)
+                    (it as NewsDetailBinding).firstParagraph.setTitleTextSize(font)
                 }
             }
             Unit
@@ -368,7 +370,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
                 // 4000 dismisses and notifies eventSubscriber.
                 if (curTime - shownTime >= displayDelayMillis) {
                     dismissAllowingStateLoss()
-                    eventSubscriber?.invoke()
+                    onFinished?.invoke()
                 }
             }
             Unit

@@ -62,7 +62,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
 import ads3.AdManager
 import ads3.InterstitialAdListener2
-import ad.mediation.MediationAdUtil
+import ad.novamob.NovamobAdUtil as MediationAdUtil
 import adapter.EarthquakeViewModel
 import app.ads.support.AdHelper
 import app.api.NewsApi

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import android.view.ViewGroup
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -149,7 +150,7 @@ class ActionHandler(
                 // The flag is set and the city and topic filters are cleared before the refresh is
                 // queued, so the refresh runs with the reset state.
                 fragment.needRefresh = true
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.localViewModel
                 viewModel.cityId = ""
                 viewModel.topicId = ""
                 fragment.enqueueRefresh(0)
@@ -187,9 +188,9 @@ class ActionHandler(
                 val it = arg as View
                 val ctx = target as NewGuideSubscriptionActivity
                 // This avoids calling updatePeriod again when yearly is already selected.
-                if (ctx.period != PeriodEnum.YEAR) {
-                    ctx.period = PeriodEnum.YEAR
-                    ctx.updatePeriod(PeriodEnum.YEAR)
+                if (ctx.selectedPeriod != PeriodEnum.YEAR) {
+                    ctx.selectedPeriod = PeriodEnum.YEAR
+                    ctx.selectPeriod(PeriodEnum.YEAR)
                 }
                 Unit
             }
@@ -264,7 +265,7 @@ class ActionHandler(
                                 DrawableIds.no_news,
                                 0
                             )
-                            fragment.emptyView?.attachTo(b.root)
+                            fragment.emptyView?.attachTo(b.root as ViewGroup?)
                         }
                         fragment.emptyView?.visibility = View.VISIBLE
                         rv.visibility = View.GONE

@@ -33,6 +33,8 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.base.NewsListFragment
@@ -131,8 +133,8 @@ class ActionLambda2(
                 val returnA = (path.binding as EditCardBinding).editText.text.toString().trim().takeIf { it.isNotEmpty() } ?: return Unit
                 path.hideKeyboard()
                 // Checked so a repeated tap does not show a second copy of the same dialog.
-                if (!path.lazyDelegate.value.isShowing()) {
-                    path.lazyDelegate.value.showDialog(path.supportFragmentManager)
+                if (!(path.lazyDelegate.value as LoadingDialogFragment).isShowing()) {
+                    (path.lazyDelegate.value as LoadingDialogFragment).showDialog(path.supportFragmentManager)
                 }
                 // Runs in the activity's lifecycleScope, so the submission is cancelled if the
                 // activity is destroyed.
@@ -203,13 +205,13 @@ class ActionLambda2(
                 val path = target as MyContentCommentNorFragment
                 if (it) {
                     // Guarded so a second true does not add another dialog.
-                    if (!path.loadingLazy.value.isShowing()) {
-                        path.loadingLazy.value.showDialog(path.parentFragmentManager)
+                    if (!(path.loadingDialog.value as LoadingDialogFragment).isShowing()) {
+                        (path.loadingDialog.value as LoadingDialogFragment).showDialog(path.parentFragmentManager)
                     }
-                } else if (path.loadingLazy.value.isShowing()) {
+                } else if ((path.loadingDialog.value as LoadingDialogFragment).isShowing()) {
                     // dismissAllowingStateLoss does not throw when the fragment state has already
                     // been saved.
-                    path.loadingLazy.value.dismissAllowingStateLoss()
+                    (path.loadingDialog.value as LoadingDialogFragment).dismissAllowingStateLoss()
                 }
                 return Unit
             }
@@ -220,7 +222,7 @@ class ActionLambda2(
             }
             12 -> {
                 // Replaces the comments shown in the last paragraph
-                val result = arg as PageResponse<*>
+                val result = arg as PageResponse<Comment>
                 val path = target as BaseNewsContentFragment<*>
                 // With no news loaded the response is dropped.
                 path.news ?: return Unit
@@ -568,7 +570,7 @@ class ActionLambda2(
                 val it = arg as View
                 val path = target as LocationPermissionDialog
                 // The callback runs before dismissal and is skipped when unset.
-                path.onOpenSettingsClick?.invoke(it)
+                path.onAllowClick?.invoke(it)
                 path.dismissAllowingStateLoss()
                 return Unit
             }

@@ -167,14 +167,14 @@ class ActionLambda3(val kind: Int, val owner: Any?, val payload: Any?) : Functio
                     likeIcon.visibility = View.VISIBLE
                     likeBg.visibility = View.INVISIBLE
                     news.likeCount = news.likeCount - 1
-                    countText.text = FormatUtils.formatCompactNumber(news.showReactionCount)
+                    countText.text = FormatUtils.formatCompactNumber(news.showReactionCount.toLong())
                     LikeShareView.LikeShareHelper.updateLikeShare(news, LikeShareEventFromEnum.FROM_VIDEO, true)
                     LikeShareView.LikeShareHelper.upLoadNewsLike(news, 0)
                 } else {
                     AnalyticsReporter.reportEventWithVarArgs("Like_Click", "Loction", "Video", "ObjType", news.objType.toString())
                     news.isLiked = 1
                     news.likeCount = news.likeCount + 1
-                    countText.text = FormatUtils.formatCompactNumber(news.showReactionCount)
+                    countText.text = FormatUtils.formatCompactNumber(news.showReactionCount.toLong())
                     likeIcon.visibility = View.GONE
                     likeBg.visibility = View.VISIBLE
                     // The like animation is rewound to the start so each new like plays it from

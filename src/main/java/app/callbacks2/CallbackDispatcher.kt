@@ -247,7 +247,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 } else {
                     // On failure the second element is used as a string resource id for the tip
                     // text.
-                    act.getBinding().tipText.setText((triple.second as Number).toInt())
+                    act.binding.tipText.setText((triple.second as Number).toInt())
                 }
                 return Unit
             }
@@ -328,12 +328,12 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 // instead of building again.
                 if (act.job == null) {
                     val callback = ActivityCallback(act, 12)
-                    val config = act.getDisplayConfig()
+                    val config = act.displayConfig
                     act.job = NewsMenuBuilder.buildNewsMenu(act.news, act, false, config.menuAnchor, callback)
                 } else {
                     // Showing the menu is skipped once the activity is finishing or destroyed.
                     if (!act.isFinishing && !act.isDestroyed) {
-                        act.job?.showAnchored(act.getDisplayConfig().menuAnchor)
+                        act.job?.showAnchored(act.displayConfig.menuAnchor)
                     }
                 }
                 return Unit
@@ -388,7 +388,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                     frag.adapter.setData(items)
                     if (isRefresh) {
                         try {
-                            frag.binding?.list?.i0(0)
+                            frag.binding?.list?.scrollToPosition(0)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import android.view.ViewGroup
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -260,9 +261,9 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                             // visibility is toggled.
                             if (pager == null) {
                                 pager = EmptyView(requireContext()).apply {
-                                    showEmpty(StringRes.App_NoData, DrawableIds.no_fabulous, ColorRes.noDataBackground)
+                                    showEmpty(StringRes.App_NoData, DrawableIds.no_fabulous, ColorRes.i1_4)
                                 }
-                                pager?.attachTo(root)
+                                pager?.attachTo(root as ViewGroup?)
                             }
                             pager?.visibility = View.VISIBLE
                             list.visibility = View.GONE
@@ -337,7 +338,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                                                     ColorRes.listBackground
                                                 )
                                             )
-                                            emptyView.attachTo(binding?.root)
+                                            emptyView.attachTo(binding?.root as ViewGroup?)
                                             refreshHelper = emptyView
                                         }
                                     }
@@ -364,7 +365,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                             } else {
                                 if (loadMoreHelper == null) {
                                     loadMoreHelper = NoNetworkView(requireContext())
-                                    loadMoreHelper?.attachTo(binding?.root)
+                                    loadMoreHelper?.attachTo(binding?.root as ViewGroup?)
                                     binding?.list?.visibility = View.GONE
                                 }
                                 loadMoreHelper?.setRetryListener(com.tradplus.crosspro.ui.i_2(this, 2))
@@ -412,7 +413,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
             }
             19 -> {
                 with(target as SearchActivity) {
-                    val newsVm = target.getViewModel()
+                    val newsVm = target.viewModel
                     (p1 as String).let {
                         // An empty query clears the search history. A non-empty query is added to
                         // the history and reported twice, once as "news" and once as "channel".

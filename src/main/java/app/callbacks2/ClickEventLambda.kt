@@ -124,7 +124,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // the network is down, so a later reconnect does not reload.
                 if (fragment.isLoaded) {
                     fragment.isLoaded = false
-                    if (event.isAvailable()) {
+                    if (event.isAvailable) {
                         fragment.onPrepare()
                     }
                 }
@@ -137,7 +137,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // network is available.
                 if (fragment.isLoaded) {
                     fragment.isLoaded = false
-                    if (event.isAvailable()) {
+                    if (event.isAvailable) {
                         fragment.enqueueRefresh(0)
                     }
                 }
@@ -190,7 +190,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 for (item in adapter.videoItems) {
                     // Only VideoItem entries survive; other item types and the rejected news are
                     // dropped from the new list.
-                    if (item is VideoItem && event.getNewsId() != item.news.getNewsId()) {
+                    if (item is VideoItem && event.newsId != item.news.newsId) {
                         arrayList.add(item)
                     }
                 }
@@ -199,7 +199,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                     // The current id moves to whatever now sits at the old position; if the list
                     // shrank past it, the current id is left unchanged.
                     if (arrayList.size > fragment.currentPosition) {
-                        adapter.currentNewsId = (arrayList[fragment.currentPosition] as VideoItem).news.getNewsId()
+                        adapter.currentNewsId = (arrayList[fragment.currentPosition] as VideoItem).news.newsId
                         val news = (arrayList[fragment.currentPosition] as VideoItem).news
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
                             fragment.saveCurrentVideo(news)
@@ -223,7 +223,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                     val items = target as ArrayList<MediaListItem>
                     // Case-sensitive match; a YouTube URL plays in a WebView, anything else in
                     // ExoPlayer. The item is inserted at index 0.
-                    if (news.getVideoId().contains("www.youtube", false)) {
+                    if (news.videoId.contains("www.youtube", false)) {
                         items.add(0, VideoItem(news, VideoType.WEBVIEW))
                     } else {
                         items.add(0, VideoItem(news, VideoType.EXOPLAYER))
@@ -256,19 +256,19 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             13 -> {
                 val event = value as BlockUserEvent
                 val activity = target as NewsDetailActivity
-                val objType = activity.news?.getObjType()
+                val objType = activity.news?.objType
                 // Discuss items check the election author, Post items the post author; other types
                 // never close the activity.
-                if (objType == null || objType != ObjTypeEnum.Discuss.getType()) {
-                    if (objType != null && objType == ObjTypeEnum.Post.getType()) {
+                if (objType == null || objType != ObjTypeEnum.Discuss.type) {
+                    if (objType != null && objType == ObjTypeEnum.Post.type) {
                         val postContent = activity.news?.getRealPostContent()
-                        if (postContent != null && event.getUserId() == postContent.getUserId()) {
+                        if (postContent != null && event.userId == postContent.userId) {
                             activity.finish()
                         }
                     }
                 } else {
                     val electionContent = activity.news?.getRealElectionContent()
-                    if (electionContent != null && event.getUserId() == electionContent.getUserId()) {
+                    if (electionContent != null && event.userId == electionContent.userId) {
                         activity.finish()
                     }
                 }
@@ -343,7 +343,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                         // Stored before the info check, so the helper holds the response even when
                         // info is null.
                         helper.versionResp = resp
-                        val info = resp.getInfo()
+                        val info = resp.info
                         if (info != null) {
                             // Only a full-force info is persisted; any other info removes the
                             // stored key so an earlier forced update does not stay in effect.
@@ -357,8 +357,8 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                                 }
                             }
                             NewsApplication.getApplication()
-                            var pkg = if (info.getPkg().length == 0) "" else info.getPkg()
-                            val scn = info.getScn()
+                            var pkg = if (info.pkg.length == 0) "" else info.pkg
+                            val scn = info.scn
                             val scnName = if (scn != null && scn.length != 0) scn else ""
                             if (TextUtils.isEmpty(pkg)) {
                                 pkg = ""
@@ -385,18 +385,18 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                             ForceUpdateHelper.launchForceUpdate(NewsApplication.getApplication())
                             // Method 1 goes through the update manager, 2 shows the app's own
                             // dialog, and any other value ends the check.
-                            when (info.getUpdateMethod()) {
+                            when (info.updateMethod) {
                                 1 -> {
-                                    if (resp.getInfo() != null) {
+                                    if (resp.info != null) {
                                         // A non-forced update the user chose to ignore ends the
                                         // check without prompting, unless the background flag is
                                         // set.
                                         if (info.isNonForceAndIgnore() && !helper.background) {
-                                            info.getVersion()
+                                            info.version
                                             helper.onCheckDone()
                                         } else {
                                             // Any forceUpdate value other than 1 is treated as 0.
-                                            val forceUpdate = if (info.getForceUpdate() != 1) 0 else 1
+                                            val forceUpdate = if (info.forceUpdate != 1) 0 else 1
                                             val manager = UpdateManagerFactory.create(helper.activity)
                                             helper.loadingHelper = manager
                                             if (manager != null) {
@@ -439,12 +439,12 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val api = value as NewsApi
                 val hashMap: HashMap<String, Any> = HashMap<String, Any>()
                 val city = target as City
-                hashMap.put("city_id", city.getServiceCityId())
-                hashMap.put("lat", city.getLat())
-                hashMap.put("lon", city.getLng())
-                hashMap.put("country", city.getIso())
-                hashMap.put("admin_name", city.getStateNameAscii())
-                hashMap.put("city_name", city.getCityNameAscii())
+                hashMap.put("city_id", city.serviceCityId)
+                hashMap.put("lat", city.lat)
+                hashMap.put("lon", city.lng)
+                hashMap.put("country", city.iso)
+                hashMap.put("admin_name", city.stateNameAscii)
+                hashMap.put("city_name", city.cityNameAscii)
                 // Report type 3 with the city's service id, coordinates, ISO code and ASCII names.
                 hashMap.put("report_type", 3)
                 api.queryCityOrAdminReport(hashMap)
@@ -468,7 +468,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             19 -> {
                 val comment = value as ReplyComment
-                (target as CommentViewModel).commentIds.contains(comment.getId())
+                (target as CommentViewModel).commentIds.contains(comment.id)
             }
             20 -> {
                 val list = value as List<*>
@@ -500,7 +500,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                         // Only search entries are filtered by the block list; every other model
                         // type is kept.
                         if (topNewsModel is TopNewsModel.SearchTopNews) {
-                            if (!BlockUserHelper.isNewsBlocked(topNewsModel.getNews())) {
+                            if (!BlockUserHelper.isNewsBlocked(topNewsModel.news)) {
                                 arrayList.add(topNewsModel)
                             }
                         } else {

@@ -142,7 +142,7 @@ class ClickHandler(
                 if (holder.imageUri == null) {
                     val activity = payload as PostActivity
                     AnalyticsReporter.reportEvent("Post_AddPicture_Click")
-                    Pair(activity.isSubmitting, ListUtils.copyList(activity.picAdapter.uris)).let {
+                    Pair(activity.isSubmitting, ArrayList(ListUtils.copyList(activity.picAdapter.uris))).let {
                         activity.picLauncher.launch(it)
                     }
                 }

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.CountryHelper
+import androidx.work.j_2
 import app.resource.ColorResources
 import app.ui.binding.ElectionItemBinding
 
@@ -17,10 +17,10 @@ class ElectionViewHolder(
         val root = binding.root
         // Card colours change only when the country is "US"; elsewhere the layout's own colours
         // stay.
-        ColorResources.election_red.takeIf { CountryHelper.getCountry() == "US" }?.let { red ->
+        ColorResources.election_red.takeIf { j_2.f() == "US" }?.let { red ->
             binding.cardRed.setCardBackgroundColor(ContextCompat.getColor(root.context, red))
         }
-        ColorResources.election_blue.takeIf { CountryHelper.getCountry() == "US" }?.let { blue ->
+        ColorResources.election_blue.takeIf { j_2.f() == "US" }?.let { blue ->
             binding.cardBlue.setCardBackgroundColor(ContextCompat.getColor(root.context, blue))
         }
     }

@@ -19,7 +19,8 @@ import app.zalvevan.AdShowCallback
 import app.share2.ShareItem
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
-import app.util2.KtExtKt
+import app.util2.showToastResource
+import app.util2.runLayoutAnimation
 import app.video.VideoItem
 import ads3.AdManager
 import com.amazon.device.ads.n_2
@@ -116,13 +117,13 @@ class LambdaCallback(
                 // The second element is the success flag. The whole pair is handed to the loader,
                 // which receives the rest of the data.
                 if (pair.second as Boolean) {
-                    KtExtKt.showToastResource(StringRes.App_Common_Action_Success)
+                    showToastResource(StringRes.App_Common_Action_Success)
                     val fragment = target as CommentNoticeFragment
                     fragment.lifecycleScope.launch(
                         block = RemoveBlockedNoticesLoader(fragment, pair),
                     )
                 } else {
-                    KtExtKt.showToastResource(StringRes.App_Common_Action_Fail)
+                    showToastResource(StringRes.App_Common_Action_Fail)
                 }
             }
             2 -> {
@@ -368,7 +369,7 @@ class LambdaCallback(
                         // after use.
                         if (fragment.scrollToTop) {
                             fragment.binding?.let {
-                                KtExtKt.runLayoutAnimation(it.rvList, 0)
+                                runLayoutAnimation(it.rvList, 0)
                             }
                             fragment.scrollToTop = false
                         }

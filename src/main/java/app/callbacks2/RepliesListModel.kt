@@ -33,6 +33,7 @@ import app.util2.openShareActivity
 import app.util2.requestReview
 import app.util2.showToastResource
 import billing.BillingClientWrapper
+import billing.restorePurchases
 import com.android.billingclient.api.QueryPurchasesParams
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent

@@ -38,6 +38,7 @@ import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.PushNewsRecord
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.model.election.ElectionCandidate
@@ -358,7 +359,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                             fragment.likeAdapter?.showEmpty(
                                 StringRes.App_NoData,
                                 DrawableIds.no_fabulous,
-                                ColorRes.emptyTint
+                                ColorRes.i1_4
                             )
                             fragment.likeAdapter?.attachTo(contentBinding.rootView)
                         }
@@ -478,7 +479,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             17 -> {
-                val list = immutable as List<Any>?
+                val list = immutable as List<NewsMediaV2>?
                 val fragment = target as SearchMediasFragment
                 val binding = fragment.binding
                 if (binding != null) {

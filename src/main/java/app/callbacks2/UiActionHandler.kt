@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.ui.binding.MainBottomBarBinding
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -181,9 +182,9 @@ class UiActionHandler(
             }
             8 -> (target as ReadNewsActivity).run {
                 // Page 0 holds news; any other page holds videos.
-                val isChecked = binding.pager.currentItem == 0
+                val isChecked = (binding as MainBottomBarBinding).pager.currentItem == 0
                 if (isChecked) {
-                    val ms = newsFragment.selectedNews()
+                    val ms = newsFragment.selectedNewsIds
                     // An empty selection shows a hint instead of the confirm dialog.
                     if (ms.isEmpty()) {
                         showToastResource(StringRes.App_Read_DeleteTitle)
@@ -197,7 +198,7 @@ class UiActionHandler(
                     val supportFragmentManager = supportFragmentManager
                     cu.showDialog(supportFragmentManager)
                 } else {
-                    val ms = videoFragment.selectedVideos()
+                    val ms = videoFragment.getSelectedNewsIds()
                     if (ms.isEmpty()) {
                         showToastResource(StringRes.App_Read_DeleteTitle)
                         return Unit

@@ -105,8 +105,8 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                 (target as NewGuideSubscriptionActivity).let {
                     // Reselects only when the period differs, so repeating the action does
                     // nothing.
-                    if (it.period != PeriodEnum.WEEK) {
-                        it.period = PeriodEnum.WEEK
+                    if (it.selectedPeriod != PeriodEnum.WEEK) {
+                        it.selectedPeriod = PeriodEnum.WEEK
                         it.selectPeriod(PeriodEnum.WEEK)
                     }
                 }
@@ -134,7 +134,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                 (target as FavorVideoFragment).let {
                     // v is read before the next line clears isRefreshing, so it holds the layout's
                     // state from before this result arrived.
-                    val v = (it.binding as RefreshListBinding2?)?.refreshLayout?.v ?: false
+                    val v = (it.binding as RefreshListBinding2?)?.refreshLayout?.isRefreshing ?: false
 
                     (it.binding as RefreshListBinding2?)?.refreshLayout?.isRefreshing = false
                     // On a null or empty result with network, loading is shown again. Offline, the
@@ -149,10 +149,10 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                     }
                     else {
                         it.showContent()
-                        it.adapter.c(news)
+                        it.adapter.setData(news as List<NewsModel>)
                         if (v) {
                             try {
-                                (it.binding as RefreshListBinding2?)?.recyclerView?.i0(0)
+                                (it.binding as RefreshListBinding2?)?.recyclerView?.scrollToPosition(0)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -310,7 +310,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                 (target as com.telrenia.android.localnews.ui.election.ElectionDiscussFactionFragment).let {
                     // v is read before the next line clears isRefreshing, so the completion
                     // callback below sees the state from before this result arrived.
-                    val v = (it.binding as FragmentNewsListBinding?)?.swipeRefresh?.v ?: false
+                    val v = (it.binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing ?: false
 
                     (it.binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
                     // On a null or empty result with network, the empty view is shown. Offline,
@@ -328,7 +328,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                         it.adapter?.e(news, Runnable {
                             // back to the top once a pull-to-refresh has been applied
                             if (v) {
-                                (it.binding as FragmentNewsListBinding?)?.recyclerView?.i0(0)
+                                (it.binding as FragmentNewsListBinding?)?.recyclerView?.scrollToPosition(0)
                             }
                         })
                     }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.ui.binding.MainBottomBarBinding
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -295,8 +296,8 @@ class ViewEventHandler(
                 val a = target as ReadNewsActivity
                 a.switchMode(readMode)
                 // Page 0 gets the news fragment, and any other page gets the video fragment.
-                if (a.binding.pager.currentItem == 0) {
-                    a.newsFragment.setReadMode(readMode)
+                if ((a.binding as MainBottomBarBinding).pager.currentItem == 0) {
+                    a.newsFragment.changeReadMode(readMode)
                 } else {
                     a.videoFragment.setReadMode(readMode)
                 }
@@ -318,7 +319,7 @@ class ViewEventHandler(
                     val f = target as MyContentCommentVideoFragment
                     // A userId of 0 opens the video with source "My_Content", and any other id
                     // with "UserProfile". A null value throws on the Number cast.
-                    if ((f.userId.value as Number).toLong() == 0L) {
+                    if ((f.userId as Number).toLong() == 0L) {
                         VideoDetailActivity.Launcher.start(f.requireActivity(), "My_Content", news.newsId)
                     } else {
                         VideoDetailActivity.Launcher.start(f.requireActivity(), "UserProfile", news.newsId)
@@ -496,7 +497,7 @@ class ViewEventHandler(
                 // skipped.
                 val dialog = (target as LocationGuideDialog).let {
                     it.dismissAllowingStateLoss()
-                    it.eventSubscriber
+                    it.onFinished
                 }
                 dialog?.invoke()
             }

@@ -107,7 +107,7 @@ class ClickDispatcher2(
             }
             5 -> {
                 val pop = owner as DeepLinkNewsPop
-                val activity = pop.getActivity()
+                val activity = pop.activity
                 val news = extra as News
                 // History news opens as "historyToday" and anything else as "foryou", because from
                 // is never changed before this branch.

@@ -35,7 +35,7 @@ class NewsItemClickAction(
                         val news = any as News
                         // The read flag is set before the host check, so it stays set even when
                         // the fragment is detached and nothing opens.
-                        news.read = 1
+                        news.isRead = 1
                         val shortVideoFragment = target as CardNewsFragment
                         // requireActivity() below throws when detached; this check turns that into
                         // a quiet return.

@@ -396,7 +396,7 @@ class SwitchCallback(
                         ivFollow.visibility = 0
                         // The follow button uses a debounced listener, so rapid taps do not fire
                         // repeated follow actions.
-                        setDebouncedClickListener(llyFollow, ShareClickHandler2(3, mediaHomeActivity, newsMediaV2))
+                        llyFollow.setDebouncedClickListener(ShareClickHandler2(3, mediaHomeActivity, newsMediaV2))
                         tvHomeUrl.setOnClickListener(DialogClickListener(2, newsMediaV2, mediaHomeActivity))
                     }
                    // The pager is only wired up after a media item loads, so tab pages are never
@@ -428,8 +428,8 @@ class SwitchCallback(
                 // The search runs unless both the old keyword and the new text are empty. A null
                 // value is stored as "". For example, keyword "cats" with new text "" clears the
                 // keyword and searches with "". Keyword "" with null does nothing.
-                if (!TextUtils.isEmpty(fragment.keyword) || !TextUtils.isEmpty(str)) {
-                    fragment.keyword = str ?: ""
+                if (!TextUtils.isEmpty(fragment.searchKey) || !TextUtils.isEmpty(str)) {
+                    fragment.searchKey = str ?: ""
                     val binding = fragment.binding as app.ui.binding.RefreshListBinding2?
                     if (binding != null) {
                         val refreshLayout = binding.refreshLayout
@@ -440,8 +440,8 @@ class SwitchCallback(
                         }
                     }
                     val searchViewModel = fragment.searchViewModel()
-                    val keyword = fragment.keyword
-                    searchViewModel.search(keyword, true)
+                    val keyword = fragment.searchKey
+                    searchViewModel.getSearchVideo(keyword, true)
                 }
             }
             21 -> {

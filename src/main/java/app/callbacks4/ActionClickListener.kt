@@ -46,7 +46,7 @@ class ActionClickListener(val action: Int, val tag: Any?, val tag2: Any?)
                 (tag as News).apply {
                     // Marked read before the activity check, so it stays read even if nothing
                     // opens.
-                    read = 1
+                    isRead = 1
                     val activity = (tag2 as ItemVideoTopNewsView).context.getActivity()
                     activity?.let {
                         // Details open only from a FragmentActivity; any other context does

@@ -143,7 +143,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                             val binding8 = fragment.binding as RecyclerRefreshBinding?
                             binding8?.root?.addView(localEmptyView, 0, ViewGroup.LayoutParams(-1, -1))
                             localEmptyView.bringToFront()
-                            fragment.emptyView?.setOnChangeLocationClick(InvokeAction(fragment, 0))
+                            fragment.emptyView?.setOnChangeLocationClick { InvokeAction(fragment, 0).invoke() }
                         }
                         val binding9 = fragment.binding as RecyclerRefreshBinding?
                         binding9?.let { recyclerRefreshBinding ->
@@ -164,7 +164,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         recyclerView.setVisibility(0)
                     }
                     fragment.emptyView?.setVisibility(8)
-                    val newsItems = ListUtils.mutableCopy(ArrayList())
+                    val newsItems = ListUtils.mutableCopy(ArrayList<NewsModel>()) as ArrayList<NewsModel>
                     // The "more city" hint goes at index 0 only when the view model reports
                     // cities. Ads are then placed after whatever is already in the list, using its
                     // current size as the start offset.
@@ -223,7 +223,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         5 -> {
             val view = param as View
             val fragment = target as WeatherDetailActivity
-            fragment.onBackPressedDispatcher.c()
+            fragment.onBackPressedDispatcher.onBackPressed()
             Unit
         }
 
@@ -305,18 +305,18 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 // The dialog is shown only when it is not already showing, so repeated true values
                 // do not add it twice. dismissAllowingStateLoss lets it close even after the
                 // host's state has been saved.
-                if (!(fragment.loadMoreAdapter.value as LoadingDialogFragment)
+                if (!(fragment.loadingDialog.value as LoadingDialogFragment)
                         .isShowing()
                 ) {
-                    (fragment.loadMoreAdapter.value as LoadingDialogFragment).showDialog(
+                    (fragment.loadingDialog.value as LoadingDialogFragment).showDialog(
                         fragment.parentFragmentManager
                     )
                 }
             } else {
-                if ((fragment.loadMoreAdapter.value as LoadingDialogFragment)
+                if ((fragment.loadingDialog.value as LoadingDialogFragment)
                         .isShowing()
                 ) {
-                    (fragment.loadMoreAdapter.value as LoadingDialogFragment).dismissAllowingStateLoss()
+                    (fragment.loadingDialog.value as LoadingDialogFragment).dismissAllowingStateLoss()
                 }
             }
             Unit
@@ -327,14 +327,14 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             val fragment = target as MyContentPostFragment
             if (isLoading) {
                 // Same show-once and dismiss-after-state-save rules as the liked-video list.
-                if (!(fragment.lazyFactory.value as LoadingDialogFragment).isShowing()) {
-                    (fragment.lazyFactory.value as LoadingDialogFragment).showDialog(
+                if (!(fragment.loadingDialog.value as LoadingDialogFragment).isShowing()) {
+                    (fragment.loadingDialog.value as LoadingDialogFragment).showDialog(
                         fragment.parentFragmentManager
                     )
                 }
             } else {
-                if ((fragment.lazyFactory.value as LoadingDialogFragment).isShowing()) {
-                    (fragment.lazyFactory.value as LoadingDialogFragment).dismissAllowingStateLoss()
+                if ((fragment.loadingDialog.value as LoadingDialogFragment).isShowing()) {
+                    (fragment.loadingDialog.value as LoadingDialogFragment).dismissAllowingStateLoss()
                 }
             }
             Unit
@@ -362,7 +362,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             }
             val scrollView = (fragment.getBinding() as WebContentBinding).scrollView
             scrollView.setVisibility(0)
-            fragment.loadNews()
+            fragment.load()
             Unit
         }
 
@@ -457,14 +457,14 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             val fragment = target as NewsCommentActivity
             // The toggle is stored in memory before it is persisted. If the write fails, the
             // toggled value is still used and the icon still updates.
-            fragment.isShowLocation = !fragment.isShowLocation
-            val showLocation = fragment.isShowLocation
+            fragment.isAnonymous = !fragment.isAnonymous
+            val showLocation = fragment.isAnonymous
             try {
                 MMKV.l().r("last_add_comment_is_show_location", showLocation)
             } catch (e: Exception) {
                 e.toString()
             }
-            NewsCommentActivity.updateAnonymousIcon(fragment)
+            fragment.updateAnonymousIcon()
             Unit
         }
 
@@ -484,7 +484,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
 
         25 -> {
-            val value = param as List<NewsModel?>?
+            val value = param as List<NewsModel>?
             val fragment = target as SearchVideoFragment
             val binding4 = fragment.binding as RefreshListBinding2?
             val swipeRefreshLayout = binding4?.refreshLayout
@@ -504,7 +504,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             }
             if (value != null && !value.isEmpty()) {
                 fragment.showContent()
-                fragment.adapter.submitList(value)
+                fragment.adapter.setData(value)
                 // The extra list step runs only after a pull refresh. Any exception from it is
                 // printed and does not undo the content already shown.
                 if (wasRefreshing) {
@@ -512,7 +512,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         val binding = fragment.binding as RefreshListBinding2?
                         binding?.let { recyclerRefreshBinding ->
                             val recyclerView = recyclerRefreshBinding.list
-                            recyclerView?.i0(0)
+                            recyclerView?.scrollToPosition(0)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -521,7 +521,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             } else if (!AdHelper.isNetworkAvailable(fragment.requireContext())) {
                 fragment.showErrorView()
             } else {
-                fragment.showLoading(ActionFunction(0))
+                fragment.showLoading { ActionFunction(0).invoke(this) }
             }
             Unit
         }

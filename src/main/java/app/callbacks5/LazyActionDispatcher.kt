@@ -144,7 +144,7 @@ class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex:
                 val s = receiver as SearchNewsFragment
                 // Runs only when isRecentTap() returns false, always passing false with the stored
                 // keyword and flag.
-                s.getViewModel().searchNews(s.keyword, false, s.flag)
+                s.viewModel.searchNews(s.keyword, false, s.flag)
             }
             Unit
         }

@@ -16,4 +16,15 @@ class CommentViewModel : ViewModel() {
     val replyIds = LinkedHashSet<Long>()
     val replies = MutableLiveData<ReplyList>()
     val db: NewsDb = NewsDb.getDatabase(NewsApplication.getApplication())
+
+    /** The running load of replies: RepliesListActivity lets one run at a time. */
+    var loadJob: n2_2?
+        get() = job
+        set(value) {
+            job = value
+        }
+
+    /** Loads a page of a comment's replies into [replies] (fetchReplyList). */
+    suspend fun loadReplies(page: Int, newsId: Long, commentId: Long, objType: Int, fromRemind: Boolean) =
+        fetchReplyList(page, newsId, commentId, objType, fromRemind)
 }

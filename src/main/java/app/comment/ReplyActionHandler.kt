@@ -21,19 +21,18 @@ import app.news.view.ClickEventType
 class ReplyActionHandler(
     private val host: Any,
     private val kind: Int,
-) : ClickCallback {
+) : ClickCallback<View, Any, Any, Unit> {
 
     /**
      * Always returns Unit. With KIND_ROOT, host must be a RepliesListActivity and type a
      * ClickEventType. With any other kind, item must be a NewsMediaV2 and type a Boolean. A
      * mismatch throws ClassCastException.
      */
-    override fun invoke(view: View, item: Any, type: Any): Any {
+    override fun invoke(view: View, item: Any, type: Any) {
         when (kind) {
             KIND_ROOT -> root(item, type as ClickEventType)
             else -> reply(item as NewsMediaV2, type as Boolean)
         }
-        return Unit
     }
 
     private fun root(item: Any, type: ClickEventType) {

@@ -53,7 +53,7 @@ internal suspend fun CommentViewModel.fetchReplyList(
     val filteredReplyList = replyList.list.filter { !BlockUserHelper.isUserBlocked(it.userId) }
 
     val dataList: MutableList<ReplyComment> = filteredReplyList.toMutableList()
-    dataList.removeIf(CaseDispatchFunction(this, 18)::invoke)
+    dataList.removeIf { CaseDispatchFunction(this, 18).invoke(it) as Boolean }
     val filterResult = dataList.filter { replyIds.contains(it.id) }
     // Replies found in the liked cache are forced to like = 1. Others keep the server value.
     filterResult.forEach { it.like = 1 }

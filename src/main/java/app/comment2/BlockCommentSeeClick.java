@@ -2,7 +2,7 @@ package app.comment2;
 
 import android.view.View;
 
-import callback.ClickCallback;
+import kotlin.jvm.functions.Function3;
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment;
 import app.news.view.ClickEventType;
 import app.util2.AnalyticsReporter;
@@ -29,7 +29,7 @@ public final class BlockCommentSeeClick implements Function0 {
     public final Object invoke() {
         // Logged before the callback runs, so the event is recorded even if the callback throws.
         AnalyticsReporter.INSTANCE.reportEvent("BlockComment_See_Click");
-        ClickCallback<View, Object, ClickEventType, Unit> clickCallback = this.owner.onClickListener;
+        Function3<View, Object, ClickEventType, Unit> clickCallback = this.owner.getOnClickLister();
         View view = this.anchorView;
         ReplyComment reply = this.reply;
         // CLICK_SHOW_BLACK_CONTENT tells the shared callback which action this click means.

@@ -17,14 +17,14 @@ class ChildBackPressCallback(private val activity: ChildDetailActivity) : OnBack
             "US_SafetyWarning_Detail_Back",
             object : NativeAdCallback {
                 override fun onAdPrepare() {}
-                override fun onAdShow(opt: OptAdInfo) {
+                override fun onAdShow(opt: OptAdInfo?) {
                     // Records on the activity that the ad was shown.
                     activity.isAdShown = true
                 }
 
                 override fun onAdClick(d: Double, from: Int) {}
 
-                override fun onAdReward(optAd: OptAdInfo, tag: Int) {
+                override fun onAdReward(optAd: OptAdInfo?, tag: Int) {
                 }
 
                 override fun onAdStateChanged(canceled: Boolean) {

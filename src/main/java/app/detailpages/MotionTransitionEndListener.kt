@@ -1,13 +1,14 @@
 package app.detailpages
 
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.motion.widget.TransitionAdapter
 
 /**
  * On reaching the end state, this posts a return to the start so the transition loops.
  */
-class MotionTransitionEndListener : MotionLayout.h_2 {
+class MotionTransitionEndListener : TransitionAdapter() {
 
-    override fun a(currentId: Int, motionLayout: MotionLayout?) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
         motionLayout?.let {
             if (currentId == it.endState) {
                 it.post { it.transitionToStart() }

@@ -24,12 +24,12 @@ class PersonAdHeightCallback(private val activity: PersonDetailActivity) : Nativ
         }
     }
 
-    override fun onAdShow(opt: OptAdInfo) {
+    override fun onAdShow(opt: OptAdInfo?) {
     }
 
     override fun onAdClick(d: Double, from: Int) {
     }
 
-    override fun onAdReward(optAd: OptAdInfo, tag: Int) {
+    override fun onAdReward(optAd: OptAdInfo?, tag: Int) {
     }
 }

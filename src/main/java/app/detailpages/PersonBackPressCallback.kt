@@ -17,14 +17,14 @@ class PersonBackPressCallback(private val activity: PersonDetailActivity) : OnBa
             "US_SafetyWarning_Detail_Back",
             object : NativeAdCallback {
                 override fun onAdPrepare() {}
-                override fun onAdShow(opt: OptAdInfo) {
+                override fun onAdShow(opt: OptAdInfo?) {
                     // Sets shouldExit on the activity when the ad shows.
                     activity.shouldExit = true
                 }
 
                 override fun onAdClick(d: Double, from: Int) {}
 
-                override fun onAdReward(optAd: OptAdInfo, tag: Int) {
+                override fun onAdReward(optAd: OptAdInfo?, tag: Int) {
                 }
 
                 override fun onAdStateChanged(canceled: Boolean) {

@@ -1,6 +1,7 @@
 package app.detailpages
 
 import app.api.ImmersiveReadRepository
+import app.api.request as collectResult
 import com.telrenia.android.localnews.ui.home.en.SafetyWarningHomeFragment
 import kotlinx.coroutines.flow.catch
 

@@ -17,7 +17,7 @@ internal class SafetyWarningPageListener(
         try {
             // Skipped while binding is null; selectedTab below is still updated either way.
             fragment.takeIf { it.binding != null }?.apply {
-                val selectFragment: Fragment = getFragmentAt(position)
+                val selectFragment: Fragment = getFragmentAt(position)!!
                 childFragmentManager.beginTransaction().apply {
                     this@SafetyWarningPageListener.fragment.childFragmentManager.fragments.map {
                         it?.apply {

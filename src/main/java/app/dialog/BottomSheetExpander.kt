@@ -15,7 +15,7 @@ class BottomSheetExpander : DialogInterface.OnShowListener {
         // If the sheet view is not found, nothing happens.
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
-            behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

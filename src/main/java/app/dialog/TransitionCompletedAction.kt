@@ -8,11 +8,11 @@ class TransitionCompletedAction(
     private val binding: VideoGuideArgs
 ) {
     fun run() {
-        // Progress is reset to the start every time, but F() runs only while the button is
+        // Progress is reset to the start every time, but the transition to the end runs only while the button is
         // enabled.
         layout.progress = 0f
         if (binding.button.isEnabled) {
-            layout.F()
+            layout.transitionToEnd()
         }
     }
 }

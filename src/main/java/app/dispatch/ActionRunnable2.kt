@@ -46,7 +46,7 @@ internal class ActionRunnable2(
 			7 -> (target as MotionLayout).F()
 			8 -> (target as EarthquakeViewModel).ready = true
 			9 -> {
-				((target as ElectionDiscussFragment).binding as FragmentNewsListBinding?)?.newsList?.i0(0)
+				((target as ElectionDiscussFragment).binding as FragmentNewsListBinding?)?.newsList?.scrollToPosition(0)
 			}
 			10 -> (target as MainLocalFragment).showCurWeather()
 			11 -> {

@@ -20,7 +20,7 @@ import app.news.view.ClickEventType
  *   mode 0: HeadlinesFragment feed.
  *   other modes: BaseNewsContentFragment; the news shown in the detail page takes a separate path.
  */
-internal class CacheImageBinder(
+class CacheImageBinder(
     private val fragment: BaseBindingFragment<*>,
     private val mode: Int
 ) : ClickCallback<View, Any, ClickEventType, Unit> {
@@ -47,7 +47,7 @@ internal class CacheImageBinder(
 						// Failures while scheduling the load are ignored.
 						try {
 							if (k0_2.e(scope)) {
-								i_2.c(scope, z0_2.b, null, DetailCoverFailLoader(view, data, scope, null), 2)
+								i_2.c(scope, z0_2.b, null, { DetailCoverFailLoader(view, data, scope).load() }, 2)
 							}
 						} catch (e: Throwable) {
 						}

@@ -109,7 +109,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                 // switching back to Main. collectLatest cancels work for an older id once a newer
                 // one arrives.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    info.getBgBodyResId().filterNotNull().collectLatest {
+                    info.bgBodyResId.filterNotNull().collectLatest {
                         // Non-positive ids mean there is no body background to load.
                         if (it > 0) {
                             withContext(Dispatchers.Main) {
@@ -270,7 +270,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                 )
             }
             5 -> {
-                (target as kotlin.text.e_2).d(p1 as Int)
+                (target as kotlin.text.MatchGroupCollection)[p1 as Int]
             }
             6 -> {
                 p1 as Throwable
@@ -587,7 +587,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                 (target as ReportCommentDialog).also {
                     AnalyticsReporter.reportEventWithParams(
                         "Comment_Report_FraudSpam_Click",
-                        "ObjType", it.reportType
+                        "ObjType", it.getReportType()
                     )
                     // The analytics event is sent before report(4) runs.
                     it.report(4)

@@ -55,9 +55,9 @@ import viewmodel.events.EventViewModelProvider
 class FragmentClickHandler(
     private val fragment: BaseBindingFragment<*>,
     private val kind: Int
-) : (View, Any, ClickEventType) -> Unit {
+) : (View, Any?, ClickEventType) -> Unit {
 
-    override fun invoke(view: View, any: Any, type: ClickEventType) {
+    override fun invoke(view: View, any: Any?, type: ClickEventType) {
         when (kind) {
             0 -> {
                 val fragment = fragment as LocalFragment
@@ -292,7 +292,7 @@ class FragmentClickHandler(
                         }
                         34 ->
                             if (any is News) {
-                                fragment.getViewModel().markMediaFollow(
+                                fragment.viewModel.markMediaFollow(
                                     any.newsMedia,
                                     any.followed,
                                     2
@@ -477,7 +477,7 @@ class FragmentClickHandler(
                         } else {
                             // The item is marked as read before navigating, and the flag is set on
                             // the same object the list holds.
-                            news.read = 1
+                            news.isRead = 1
                             // pushGroup 4 opens the most-discussed screen; every other value opens
                             // the normal detail screen with search source 4.
                             if (news.pushGroup == 4) {
@@ -505,7 +505,7 @@ class FragmentClickHandler(
                         // even when the host is not MainActivity, but navigation only happens from
                         // MainActivity.
                         val news = any as News
-                        news.read = 1
+                        news.isRead = 1
                         if (fragment.activity is MainActivity) {
                             NewsNavigator.openMostDiscussed(fragment.requireActivity(), news)
                         }

@@ -49,7 +49,7 @@ class ItemActionHandler(
                         val newsFine = item as News
                         // Marked read before the host check, so the item is flagged even when the
                         // host is not MainActivity and nothing opens.
-                        newsFine.read = 1
+                        newsFine.isRead = 1
                         if (headlines.activity is MainActivity) {
                             AnalyticsReporter.reportEvent("LatestNews_Click")
                             RecommendModuleActionEvent.onEvent(
@@ -58,7 +58,7 @@ class ItemActionHandler(
                                 "click",
                                 newsFine
                             )
-                            NewsDetailLauncher.openNewsWithEvent(
+                            NewsDetailLauncher.openNewsByEventType(
                                 headlines.requireActivity(),
                                 newsFine,
                                 "Latest",

@@ -79,14 +79,14 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                         } else {
                             // The item is marked read before the host check, so it stays marked
                             // even when no detail screen opens.
-                            news.read = 1
+                            news.isRead = 1
                             if (foryouFragment.activity is MainActivity) {
                                 // Items with pushGroup 4 open through the most-discussed view. All
                                 // other items use the regular detail launch tagged "Foryou".
                                 if (news.pushGroup == 4) {
                                     NewsDetailLauncher.openMostDiscussed(foryouFragment.requireActivity(), news)
                                 } else {
-                                    NewsDetailLauncher.openNewsWithEvent(foryouFragment.requireActivity(), news, "Foryou", null)
+                                    NewsDetailLauncher.openNewsByEventType(foryouFragment.requireActivity(), news, "Foryou", null)
                                 }
                             }
                         }
@@ -101,7 +101,7 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                     ClickEventType.CLICK_HOT_COMMENT_NEWS -> {
                         val news = data as News
                         RecommendModuleActionEvent.onEvent("foryou", "hot_comment", "click", news)
-                        news.read = 1
+                        news.isRead = 1
                         if (foryouFragment.activity is MainActivity) {
                             NewsDetailLauncher.openMostDiscussed(foryouFragment.requireActivity(), news)
                         }

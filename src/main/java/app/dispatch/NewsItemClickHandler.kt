@@ -47,7 +47,7 @@ class NewsItemClickHandler(
                         val news = data as News
                         // The item is marked read before the activity and category checks, so it
                         // stays read even when those checks return early and nothing opens.
-                        news.read = 1
+                        news.isRead = 1
                         if (frag.activity == null) return
                         // With no category, no analytics event is sent and no detail screen opens.
                         val cate = frag.category ?: return
@@ -122,7 +122,7 @@ class NewsItemClickHandler(
                     }
                     ClickEventType.OPEN_MOST_DISCUSSED_NEWS -> {
                         val news = data as News
-                        news.read = 1
+                        news.isRead = 1
                         // The item is marked read in any host, but the election detail opens only
                         // when the host is MainActivity.
                         if (frag.activity is MainActivity) {
@@ -136,7 +136,7 @@ class NewsItemClickHandler(
                         if (news.newsId == 0L) {
                             HotNewsActivity.Launcher.start(frag.requireActivity(), "ForYou")
                         } else {
-                            news.read = 1
+                            news.isRead = 1
                             // Items with pushGroup 4 go to the election detail instead of the
                             // regular news detail.
                             if (news.pushGroup == 4) {

@@ -45,13 +45,13 @@ class TaskRunnable(
                 // The two flags are checked separately, so one run can both jump to the top and
                 // restore a position.
                 if (scrollToTop) {
-                    (fragment.viewBinding as RecyclerRefreshBinding?)?.recyclerView?.i0(0)
+                    (fragment.binding as RecyclerRefreshBinding?)?.recyclerView?.scrollToPosition(0)
                     fragment.earthquakeViewModel?.scrollOffset = 0
                 }
                 if ((arg1 as Ref.BooleanRef).element) {
-                    (fragment.viewBinding as RecyclerRefreshBinding?)?.recyclerView?.postScrollToPosition((arg3 as Ref.IntRef).element)
+                    (fragment.binding as RecyclerRefreshBinding?)?.recyclerView?.postScrollToPosition((arg3 as Ref.IntRef).element)
                 }
-                (fragment.viewBinding as RecyclerRefreshBinding?)?.recyclerView?.postDelayed(PostRunnable(fragment, 0), 500L)
+                (fragment.binding as RecyclerRefreshBinding?)?.recyclerView?.postDelayed(PostRunnable(fragment, 0), 500L)
             }
             1 -> {
 

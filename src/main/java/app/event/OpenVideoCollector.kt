@@ -9,7 +9,7 @@ class OpenVideoCollector(
     val event: OpenMainVideoEvent
 ) :
     ActivityCollector<OpenMainVideoEvent> {
-    override fun collect() {
+    override suspend fun collect() {
         val layoutBinding = activity.binding as ActivityMainBinding
         // Posting moves the tab switch to a later main-thread message instead of running it inside
         // collect().

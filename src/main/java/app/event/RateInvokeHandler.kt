@@ -14,7 +14,7 @@ class RateInvokeHandler(val activity: MainActivity, val index: Int) : (Any) -> U
                 // A failed read counts as true, so a storage error alone does not block the
                 // dialog.
                 val hasReported = try {
-                    MMKV.defaultMMKV().b(event.event.switchKey, true)
+                    MMKV.defaultMMKV().b(event.event.key, true)
                 } catch (e: Exception) {
                     e.toString()
                     true
@@ -23,7 +23,7 @@ class RateInvokeHandler(val activity: MainActivity, val index: Int) : (Any) -> U
                     // A failed read here counts as false. Both keys must come back true before the
                     // dialog shows.
                     val hasAppStoreReview = try {
-                        MMKV.defaultMMKV().b(event.event.conditionKey, false)
+                        MMKV.defaultMMKV().b(event.event.closeKey, false)
                     } catch (e: Exception) {
                         e.toString()
                         false
@@ -40,12 +40,12 @@ class RateInvokeHandler(val activity: MainActivity, val index: Int) : (Any) -> U
             else -> {
                 it as Boolean
                 // Release the queue when the current dialog is the review dialog
-                if (activity.popupQueue.currentDialog is GoogleReviewDialogFragment) {
-                    activity.popupQueue.currentDialog = null
-                    activity.popupQueue.isShowing = false
+                if (activity.dialogQueue2.current is GoogleReviewDialogFragment) {
+                    activity.dialogQueue2.current = null
+                    activity.dialogQueue2.isBusy = false
                 }
                 // showNext is called whether or not the queue was released above.
-                activity.popupQueue.showNext()
+                activity.dialogQueue2.processNext()
             }
         }
     }

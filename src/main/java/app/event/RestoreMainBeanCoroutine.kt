@@ -30,9 +30,9 @@ internal suspend fun restoreMainBeanCoroutine(activity: MainActivity) {
     // Lists are cleared before either loader is launched, so both refill from empty.
     BlockUserHelper.clearBlockLists()
     NewsCoroutines.mainScope.launch {
-        BlockUserListLoader()
+        BlockUserHelper.loadBlockUserIds()
     }
     NewsCoroutines.mainScope.launch {
-        BlockMediaLoadTask()
+        BlockUserHelper.loadBlockMediaList()
     }
 }

@@ -23,11 +23,11 @@ class TaskNewsFunction(activity: MainActivity, private val index: Int) : Functio
                 val news = p1 as News?
                 if (news == null) {
                     // Without news the popup is taken out of the queue before it resumes.
-                    activity.guidePopup?.let { activity.dialogQueue2.mQueue.remove(it) }
+                    activity.guidePopup?.let { activity.dialogQueue2.queue.remove(it) }
                     activity.dialogQueue2.resume()
                 } else {
                     activity.guidePopup?.let {
-                        it.news = news
+                        it.currentNews = news
                         news.toString()
                     }
                     if (activity.guidePopup != null) {
@@ -40,7 +40,7 @@ class TaskNewsFunction(activity: MainActivity, private val index: Int) : Functio
                                 activity.guidePopup?.active = false
                             }
                         } else {
-                            activity.guidePopup?.let { activity.dialogQueue2.mQueue.remove(it) }
+                            activity.guidePopup?.let { activity.dialogQueue2.queue.remove(it) }
                         }
                         // The queue resumes in both branches; with no guidePopup it is left as it
                         // is.

@@ -5,13 +5,13 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Every callback is left empty.
  */
-class TabSelectListener : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2) {
+class TabSelectListener : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
     }
 
-    override fun b(tab: TabLayout.g_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun c(tab: TabLayout.g_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }

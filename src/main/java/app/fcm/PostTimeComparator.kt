@@ -4,7 +4,7 @@ import android.service.notification.StatusBarNotification
 
 import java.util.Comparator
 
-class PostTimeComparator<T> : Comparator<Any> {
+class PostTimeComparator : Comparator<Any> {
 
     /**
      * Ascending by postTime, oldest first; non-StatusBarNotification arguments throw

@@ -7,7 +7,7 @@ import app.json.GsonProvider
 import app.network.collectFlow as collectResponse
 import app.network.requestFlow
 import app.util2.AnalyticsReporter
-import app.util2.CacheStore
+import app.util2.MmkvHelper as CacheStore
 import app.util2.CoroutineErrorHandler
 import viewmodel.events.EventViewModelProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -122,13 +122,13 @@ object NewsTagRepository {
                         tags.any { tag.tag == it }
                     }
                 }
-                CacheStore.saveArray("mmkv_key_news_follow_tags", currentTags)
+                CacheStore.putArray("mmkv_key_news_follow_tags", currentTags)
                 if (follow) {
                     // Analytics run in their own scope and are not awaited.
                     CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                         tags.forEach { tag ->
-                            AnalyticsReporter.trackEvent("${tag}_tag")
-                            AnalyticsReporter.trackProperty("${tag}_tag")
+                            AnalyticsReporter.recordInterAct("${tag}_tag")
+                            AnalyticsReporter.recordFollowAct("${tag}_tag")
                         }
                     }
                 }
@@ -161,7 +161,7 @@ object NewsTagRepository {
                     mutex.lock()
                     try {
                         // Replace the local copy with the tags from the server
-                        CacheStore.saveArray("mmkv_key_news_follow_tags", tags)
+                        CacheStore.putArray("mmkv_key_news_follow_tags", tags)
                         tags.size
                         cacheLoaded = true
                     } finally {

@@ -1,12 +1,15 @@
 package app.follow
 
 import app.api.ImmersiveReadRepository
-import app.impression.ImpressionResal
-import app.network.RequestFlows
+import app.api.request as executeRequest
+import app.api.NewsApi
+import app.network.requestFlow
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
-import app.util2.addMissingItems
-import app.util2.retainUnmatchedItems
+import app.util2.NewsCoroutines
+import app.util2.appendUnique
+import app.util2.removeSameItems
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.core.eventbus.FollowCityEvent
 import com.telrenia.android.localnews.network.req.FollowCityItemReq
 import com.telrenia.android.localnews.network.req.FollowCityReq
@@ -15,7 +18,6 @@ import java.util.concurrent.CancellationException
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import app.util2.AnalyticsReporter
-import app.event.NoOpClickListener
 
 /**
  * The local list, the event and onDone all happen before the server call, so they never wait for
@@ -26,13 +28,15 @@ internal suspend fun SaveFollowSettingsContinuation(followedCities: List<FollowC
         val cityList = LocalFollowCityRepository.followList
         // Edits are made while holding the list's own monitor. An empty input list skips the lock.
         synchronized(cityList) {
-            addMissingItems(cityList, followedCities, FollowCityEqualityChecker())
+            @Suppress("UNCHECKED_CAST")
+            (cityList as MutableList<Any?>).appendUnique(followedCities, FollowCityEqualityChecker())
         }
     }
     if (!unfollowedCities.isEmpty()) {
         val cityList = LocalFollowCityRepository.followList
         synchronized(cityList) {
-            retainUnmatchedItems(cityList, unfollowedCities, ep.d_2(1))
+            @Suppress("UNCHECKED_CAST")
+            (cityList as MutableList<Any>).removeSameItems(unfollowedCities, ep.d_2(1))
         }
     }
     val followEvent: FollowCityEvent = FollowCityEvent()
@@ -45,9 +49,9 @@ internal suspend fun SaveFollowSettingsContinuation(followedCities: List<FollowC
     val req: FollowCityReq = FollowCityReq(followReqList, cancelReqList)
     // Sends the changes to the server; the last block runs once the request succeeds.
     ImmersiveReadRepository.executeRequest(
-        RequestFlows.create(ImmersiveReadRepository, ImpressionResal(req, 8)),
+        ImmersiveReadRepository.requestFlow<NewsApi, BaseResponse<Void>> { it.followCity(req) },
         RetryPolicy(true, CancellationErrorFilter()),
-        ActivityCallback(0, onResult),
+        { onResult?.invoke(false) },
         { SaveSettingsSyncContinuation(onResult, followedCities) },
     )
 }
@@ -68,7 +72,7 @@ private class CancellationErrorFilter : ExceptionFilter {
 private suspend fun SaveSettingsSyncContinuation(onResult: ((Boolean) -> Unit)?, followedCities: List<FollowCityListItem>) {
     LocalFollowCityRepository.getFollowFromNet()
     `is`.i_2.c(
-        androidx.concurrent.futures.a_2.f(`is`.z0_2.b, `is`.z0_2.b, NoOpClickListener),
+        androidx.concurrent.futures.a_2.f(`is`.z0_2.b, `is`.z0_2.b, NewsCoroutines.exceptionHandler),
         null,
         null,
         { SaveSettingsLogContinuation(followedCities) },

@@ -67,7 +67,7 @@ class ActionClickListener(val target: Any?, val code: Int) : View.OnClickListene
                 val recover = v!!.tag as Boolean
                 if(recover) {
                     instance.helper?.visibility = View.GONE
-                    instance.getViewModel().refresh(true)
+                    instance.viewModel.refresh(true)
                 } else {
                     instance.openedSettings = true
                     val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
@@ -89,7 +89,7 @@ class ActionClickListener(val target: Any?, val code: Int) : View.OnClickListene
             }
             else -> {
                 val holder = target as c_2.f_2
-                val position = holder.getBindingAdapterPosition()
+                val position = holder.bindingAdapterPosition
                 val anchor = holder.`this$0`.S
                 // Position 0 passes z and position 1 passes B, both with the same anchor. Any
                 // other position, including -1, dismisses D instead. anchor!! throws if S is null.

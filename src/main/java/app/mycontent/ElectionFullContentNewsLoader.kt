@@ -1,6 +1,7 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
+import app.api.request as collectIn
 import app.network.requestFlow as fetchFlow
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
@@ -20,7 +21,7 @@ class ElectionFullContentNewsLoader(
             // Not stored locally: fetch the detail, store it, then read it back from the database
             viewModel.loadingLiveData.postValue(true)
             ImmersiveReadRepository.collectIn(
-                fetchFlow(ImmersiveReadRepository) { it.getElectionDetail(newsId) },
+                fetchFlow(ImmersiveReadRepository) { it.getElectionDetail(hashMapOf<String, Any>("news_id" to newsId.toString())) },
                 RetryPolicy(true, CancellationFilter()),
                 { viewModel.loadingLiveData.postValue(false) }
             ) { rsp: ElectionDetailInfoRsp ->

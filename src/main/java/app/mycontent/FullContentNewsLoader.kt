@@ -3,6 +3,7 @@ package app.mycontent
 import app.callbacks2.ActionCallback2
 import app.callbacks2.ViewModelActionCallback
 import app.api.ImmersiveReadRepository
+import app.api.request as rxRequest
 import app.network.requestFlow
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum

@@ -1,6 +1,8 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
+import app.api.request as collectWithRetry
+import app.network.requestFlow as pageRequest
 import app.dispatch.CallbackDispatcher
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy

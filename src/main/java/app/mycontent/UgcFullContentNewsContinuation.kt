@@ -1,6 +1,7 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
+import app.api.request as collectResult
 import app.callbacks4.DispatchingAction
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy

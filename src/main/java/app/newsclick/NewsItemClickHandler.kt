@@ -72,10 +72,10 @@ class NewsItemClickHandler(
                         .setCityId(fragment.cityId)
                     // The launcher is nullable; while it is null the click is lost.
                     fragment.launcher?.launch(
-                        NewsDetailLauncher.Params().apply {
+                        NewsDetailLauncher.NewsDetailParams().apply {
                             eventFrom = news.getType()
                             autoId = news.getId()
-                            newsId = news.getNewsId()
+                            newsId = news.newsId
                             recommendSource = 1
                         }
                     )
@@ -138,7 +138,7 @@ class NewsItemClickHandler(
                 CommentListActivity.start(
                     fragment.requireActivity(),
                     news.getObjType(),
-                    news.getNewsId()
+                    news.newsId
                 )
             }
 
@@ -199,9 +199,9 @@ class NewsItemClickHandler(
                     ReadMode.NORMAL_MODE -> {
                         NewsDetailLauncher.startNewsDetail(
                             fragment.requireActivity(),
-                            NewsDetailLauncher.Params().apply {
+                            NewsDetailLauncher.NewsDetailParams().apply {
                                 autoId = data.getId()
-                                newsId = data.getNewsId()
+                                newsId = data.newsId
                                 fromType = 10
                                 eventFrom = "Read"
                                 // History items open with "historyToday", and all others with

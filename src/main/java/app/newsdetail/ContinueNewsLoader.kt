@@ -2,6 +2,7 @@ package app.newsdetail
 
 import android.text.TextUtils
 import app.api.ImmersiveReadRepository
+import app.api.request as collect
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse

@@ -1,6 +1,8 @@
 package app.newsdetail
 
 import app.api.ImmersiveReadRepository
+import app.network.requestFlow as asFlow
+import app.api.request as fetch
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import com.telrenia.android.localnews.model.ObjTypeEnum

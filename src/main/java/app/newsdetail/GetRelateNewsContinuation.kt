@@ -1,6 +1,7 @@
 package app.newsdetail
 
 import app.api.ImmersiveReadRepository
+import app.api.request as execute
 import app.callbacks3.SwitchCallback
 import app.network.RequestFlows
 import app.retry.ExceptionFilter

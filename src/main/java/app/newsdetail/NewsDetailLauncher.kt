@@ -298,12 +298,12 @@ object NewsDetailLauncher {
     }
 
     /** The short names callers open the detail screen by: the same as openNewsDetail. */
-    fun show(activity: FragmentActivity, intentObj: NewsDetailParams) = openNewsDetail(activity, intentObj)
+    fun show(activity: Activity, intentObj: NewsDetailParams) = openNewsDetail(activity, intentObj)
 
-    fun start(activity: FragmentActivity, intentObj: NewsDetailParams) = openNewsDetail(activity, intentObj)
+    fun start(activity: Activity, intentObj: NewsDetailParams) = openNewsDetail(activity, intentObj)
 
     fun openNewsDetail(
-        activity: FragmentActivity,
+        activity: Activity,
         intentObj: NewsDetailParams
     ) {
         // The screen is started first. The deep-link cleanup below cannot block or cancel the
@@ -424,6 +424,12 @@ object NewsDetailLauncher {
      * Builds its own intent, so it repeats the 5-screen cap from buildIntent. It sends scene
      * 100021 and event "SCREEN_ON", and only the extras listed.
      */
+    /** The name MainActivity opens a news from an html link by (intent 100021): openFromScreenOn. */
+    fun startFromHtmlLink(
+        activity: MainActivity, autoId: Long, newsId: Long, pushAction: Int, searchId: String?,
+        event: HtmlLinkClickEvent?
+    ) = openFromScreenOn(activity, autoId, newsId, pushAction, searchId, event)
+
     fun openFromScreenOn(
         activity: MainActivity,
         autoId: Long,
@@ -495,6 +501,8 @@ object NewsDetailLauncher {
         var pushType: String? = null
         var recommendSource = 0
         var addComment = false
+        /** Set for the launcher-icon reopening of the last read news after 10 minutes (MainActivity); nothing reads it. */
+        var isExpired = false
     }
 
     /**

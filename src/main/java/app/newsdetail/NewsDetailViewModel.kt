@@ -4,6 +4,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
+import app.network.requestFlow as apiFlow
+import app.api.request as collectApi
 import app.api.UserManager
 import app.filter.DefaultErrorFilter
 import app.json.GsonProvider as GsonUtils

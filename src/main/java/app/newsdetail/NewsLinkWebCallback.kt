@@ -6,12 +6,14 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.api.ImmersiveReadRepository
+import app.network.requestFlow as asFlow
+import app.api.request as fetch
 import app.event.ColorRes
 import app.resource.StringRes
 import app.zalvevan.SpanClickHandler
 import app.util2.isNetworkAvailable
 import app.util2.NewsCoroutines
-import app.web.LoadCallback
+import weblistener.LoadCallback
 import com.telrenia.android.localnews.network.event.LocalServiceEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView

@@ -8,6 +8,6 @@ class ParagraphDividerCallback(val fragment: NewsContentFragment) : DividerDecor
     override fun accepts(itemPos: Int): Boolean {
         // A missing adapter, list or item defaults to drawing the divider. A position outside the
         // list throws.
-        return (fragment.paragraphAdapter?.currentList?.get(itemPos) as ParagraphModel?)?.checkDrawDivider() ?: true
+        return (fragment.adapter?.currentList?.get(itemPos) as ParagraphModel?)?.checkDrawDivider() ?: true
     }
 }

@@ -1,6 +1,7 @@
 package app.newsdetail
 
 import app.api.ImmersiveReadRepository
+import app.api.request as collectWithRetry
 import app.network.requestFlow as createFlow
 import app.retry.RetryPolicy
 import app.share.ActionFunction

@@ -15,7 +15,7 @@ class ReadOriginalBackHandler(
 ) : OnBackPressedCallback(true) {
     
     class ReadOriginalAdListener(private val activity: NewsLinkActivity) : NativeAdCallback {
-        override fun onAdReward(adInfo: OptAdInfo, reward: Int) {}
+        override fun onAdReward(adInfo: OptAdInfo?, reward: Int) {}
         /**
          * Finishes whether or not the ad loaded, so back always ends up leaving the page.
          */
@@ -34,7 +34,7 @@ class ReadOriginalBackHandler(
     }
     
     class SafetyWarningReadOriginalAdListener(private val activity: NewsLinkActivity) : NativeAdCallback {
-        override fun onAdReward(adInfo: OptAdInfo, reward: Int) {}
+        override fun onAdReward(adInfo: OptAdInfo?, reward: Int) {}
         override fun onAdStateChanged(isLoaded: Boolean) {
             activity.finishOnce()
         }
@@ -46,7 +46,7 @@ class ReadOriginalBackHandler(
     }
     
     class ReadOriginalAltAdListener(private val activity: NewsLinkActivity) : NativeAdCallback {
-        override fun onAdReward(adInfo: OptAdInfo, reward: Int) {}
+        override fun onAdReward(adInfo: OptAdInfo?, reward: Int) {}
         override fun onAdStateChanged(isLoaded: Boolean) {
             activity.finishOnce()
         }

@@ -14,7 +14,7 @@ import upload.InitializerFactory
 import upload.StoreInitializer
 import upload.UploaderFactory
 import app.util2.NewsCoroutines
-import web.WebViewProgressListener
+import weblistener.WebViewProgressListener
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,7 +3,7 @@ package app.newsdetail
 import android.view.View
 import app.ui.binding.NewsDetailBinding3
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import webview.WebViewProgressListener
+import weblistener.WebViewProgressListener
 
 class WebViewProgressCallback(private val activity: NewsLinkActivity) : WebViewProgressListener {
     

@@ -14,8 +14,8 @@ import app.news.view.ClickEventType
  */
 class ImageLoadHandler(
     val fragment: PushNewsFragment,
-) : ClickCallback {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+) : ClickCallback<View, Any, ClickEventType, Unit> {
+    override fun invoke(p1: View, p2: Any, p3: ClickEventType) {
         val view = p1 as View
         val eventType = p3 as ClickEventType
         // Other event types, items that are not News, and views that are not ShapeableImageView

@@ -86,7 +86,7 @@ object OmidUtils {
     }
 
     @JvmStatic
-    fun closeQuietly(closeable: InsertOrUpdateContinuation?) {
+    fun closeQuietly(closeable: java.io.Closeable?) {
         // A null closeable is a no-op. Only IOException is swallowed; any other exception from
         // close() still propagates.
         if (closeable != null) {
@@ -818,6 +818,10 @@ object OmidUtils {
         return Math.hypot(diffx, diffy)
             .toFloat()
     }
+
+    /** recordFacebookFeatures under the name the crash guard calls. */
+    @JvmStatic
+    fun handlePushLoad(throwable: Throwable?) = recordFacebookFeatures(throwable)
 
     @JvmStatic
     fun recordFacebookFeatures(throwable: Throwable?) {

@@ -301,7 +301,7 @@ class StartPostCoroutine(
             }
         }
         // The post succeeds only with an ok code and non-null data.
-        if (result.response?.isCodeOk != true || ugcContentRsp == null) {
+        if (result.response?.isCodeOk() != true || ugcContentRsp == null) {
             ugcDetailData.postValue(false to null)
             return
         }

@@ -24,6 +24,7 @@ import app.util2.CommentValidator
 import app.util2.DateUtils
 import app.util2.FormatUtils
 import app.util2.ImageProcessor
+import app.util2.loadScaledBitmap
 import app.util2.ImageUtils
 import app.util2.NewsCoroutines
 import app.util2.NotificationChannelHelper
@@ -385,7 +386,7 @@ object NotificationHelper {
                 val user = UserManager.getUser()
                 // DND users get silent pushes between 23:00 and 07:00
                 if ((user?.isDNDMode == true &&
-                            DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                            DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                     push.isSilentPush) {
                     z = true
                 }
@@ -573,7 +574,7 @@ object NotificationHelper {
                 val user = UserManager.getUser()
                 // DND users get silent pushes between 23:00 and 07:00
                 if ((user?.isDNDMode == true &&
-                            DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                            DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                     push.isSilentPush) {
                     z = true
                 }
@@ -721,7 +722,7 @@ object NotificationHelper {
                         val user = UserManager.getUser()
                         // DND users get silent pushes between 23:00 and 07:00
                         if ((user?.isDNDMode == true &&
-                                        DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                                        DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                                 push.isSilentPush) {
                             z = true
                         }
@@ -868,7 +869,7 @@ object NotificationHelper {
                         val user = UserManager.getUser()
                         // DND users get silent pushes between 23:00 and 07:00
                         if ((user?.isDNDMode == true &&
-                                        DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                                        DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                                 push.isSilentPush) {
                             z = true
                         }
@@ -1024,7 +1025,7 @@ object NotificationHelper {
                     val user = UserManager.getUser()
                     // DND users get silent pushes between 23:00 and 07:00
                     if ((user?.isDNDMode == true &&
-                                DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                                DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                         push.isSilentPush) {
                         z = true
                     }
@@ -1149,7 +1150,7 @@ object NotificationHelper {
                         val user = UserManager.getUser()
                         // DND users get silent pushes between 23:00 and 07:00
                         if ((user?.isDNDMode == true &&
-                                        DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                                        DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                                 config.isSilentPush) {
                             z = true
                         }
@@ -1273,7 +1274,7 @@ object NotificationHelper {
                         val user = UserManager.getUser()
                         // DND users get silent pushes between 23:00 and 07:00
                         if ((user?.isDNDMode == true &&
-                                        DateUtils.getSecondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
+                                        DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                                 config.isSilentPush) {
                             z = true
                         }

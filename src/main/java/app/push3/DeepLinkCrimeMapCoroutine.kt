@@ -41,11 +41,11 @@ class DeepLinkCrimeMapCoroutine(
         }
         // At most one deep-link crime-map push is started: the flag is set before pushing, and
         // this method never clears it.
-        if (notifyTask.deepLinkPending){
+        if (notifyTask.deepLinkPushSent){
             return
         }
-        notifyTask.deepLinkPending = true
-        notifyTask.pushCrimeMapReport(fcmPush, "DeepLink_Local")
+        notifyTask.deepLinkPushSent = true
+        notifyTask.handleCrimeReport(fcmPush, "DeepLink_Local")
     }
 
 }

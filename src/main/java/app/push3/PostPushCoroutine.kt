@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.push.NotificationHelper
 import notification.PendingIntentHelper
-import util.CacheStore
+import app.util2.MmkvHelper as CacheStore
 import util.CoroutineScopes
 import app.util2.NotificationChannelHelper
 import com.telrenia.analysis.TimeUtils

@@ -11,14 +11,11 @@ import com.telrenia.android.localnews.ui.home.MeFragment;
 
 import app.news.home.MeAvatarCoroutine;
 
-import app.ui.binding.HomeActivityBinding;
+import app.ui.binding.FragmentMeBinding;
 
-import coroutines.CoroutineContextHolder;
 import coroutine.CoroutineLauncher;
-import coroutines.DispatcherProvider;
-import coroutines.internal.DefaultDispatcher;
 
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -70,11 +67,13 @@ public final class PushBitmapCallback
     default: 
       {
         LifecycleCoroutineScopeImpl localScope = androidx.lifecycle.v_2.a((MeFragment)localFirst);
-        MainDispatcher localMainDispatcher = DispatcherProvider.mainDispatcher;
-        CoroutineContextHolder localContext = DefaultDispatcher.dispatcher;
         String localString = (String)localThird;
-        HomeActivityBinding localBinding = (HomeActivityBinding)localSecond;
-        CoroutineLauncher.launch(localScope, localContext, null, new MeAvatarCoroutine(localBitmap, localBinding, localString, null), 2);
+        FragmentMeBinding localBinding = (FragmentMeBinding)localSecond;
+        MeAvatarCoroutine localAvatar = new MeAvatarCoroutine(localBitmap, localBinding, localString);
+        CoroutineLauncher.launch(localScope, Dispatchers.getMain(), null, (scope, continuation) -> {
+          localAvatar.run();
+          return Unit.INSTANCE;
+        }, 2);
         return Unit.INSTANCE;
       }
     }

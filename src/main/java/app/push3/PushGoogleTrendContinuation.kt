@@ -56,7 +56,7 @@ class PushGoogleTrendContinuation(private var task: PushNotifyTask, private var 
                 builder.setColor(NotificationHelper.getNoticeColor(newsApplicationContext))
                 val user = UserManager.getUser()
                 // Do-not-disturb mode keeps pushes silent between 23:00 and 07:00
-                val quietHours = user != null && user.isDNDMode && DateUtils.secondsOfDay().let {
+                val quietHours = user != null && user.isDNDMode && DateUtils.getMillisSinceMidnight().let {
                     // Two ranges are needed because the window wraps past midnight: 3600 (01:00)
                     // is silent, 79200 (22:00) is not.
                     it in 82800L until 86400L || it in 0L until 25200L

@@ -74,13 +74,13 @@ class PushNewsFromFcmTask(
             )
             // If imgUrl yields no bitmap, the same request is retried with tsfImgUrl. The same
             // fallback is used for every image below.
-            val bitmap2: Bitmap? = ImageProcessor.loadRoundedBitmap(
+            val bitmap2: Bitmap? = ImageProcessor.loadBitmap(
                 0,
                 dpToPx(96.0f).toInt(),
                 20,
                 NewsApplication.appContext,
                 push.imgUrl
-            ) ?: ImageProcessor.loadRoundedBitmap(
+            ) ?: ImageProcessor.loadBitmap(
                 0,
                 dpToPx(96.0f).toInt(),
                 20,
@@ -101,13 +101,13 @@ class PushNewsFromFcmTask(
             }
             bitmapResult = null
         } else {
-            val bitmap4: Bitmap? = ImageProcessor.loadRoundedBitmap(
+            val bitmap4: Bitmap? = ImageProcessor.loadBitmap(
                 dpToPx(344.0f).toInt(),
                 dpToPx(180.0f).toInt(),
                 16,
                 NewsApplication.appContext,
                 push.imgUrl
-            ) ?: ImageProcessor.loadRoundedBitmap(
+            ) ?: ImageProcessor.loadBitmap(
                 dpToPx(344.0f).toInt(),
                 dpToPx(180.0f).toInt(),
                 16,
@@ -118,13 +118,13 @@ class PushNewsFromFcmTask(
             // branch it holds the 50dp avatar, so later uses of bitmap1 depend on which branch
             // ran.
             bitmap1 = bitmap4
-            bitmapResult = ImageProcessor.loadRoundedBitmap(
+            bitmapResult = ImageProcessor.loadBitmap(
                 dpToPx(50).toInt(),
                 dpToPx(50).toInt(),
                 16,
                 NewsApplication.appContext,
                 push.imgUrl
-            ) ?: ImageProcessor.loadRoundedBitmap(
+            ) ?: ImageProcessor.loadBitmap(
                 dpToPx(50).toInt(),
                 dpToPx(50).toInt(),
                 16,

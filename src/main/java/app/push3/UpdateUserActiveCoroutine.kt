@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
 
 internal class UpdateUserActiveCoroutine {
     suspend fun updateUserActive() {
-        val timeSeconds = DateUtils.getSecondsSinceMidnight()
+        val timeSeconds = DateUtils.getMillisSinceMidnight()
         // Only between 07:00 and 23:00
         if (timeSeconds !in 25200L until 82800L) {
             return

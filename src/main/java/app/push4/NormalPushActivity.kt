@@ -54,7 +54,7 @@ class NormalPushActivity : BasePushActivity() {
         // The database lookup and bitmap decode run on the IO dispatcher; all view work below
         // switches to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            news = repository.findNewsById(newsId)
+            news = repository.getNewsByNewsId(newsId)
             var bitmap: Bitmap? = null
             // A decode failure leaves bitmap null, so the no-cover branch falls back to the
             // placeholder resource.
@@ -121,7 +121,7 @@ class NormalPushActivity : BasePushActivity() {
                                             target: Target<Drawable?>,
                                             isFirstResource: Boolean
                                         ): Boolean {
-                                            loadCoverImage(findViewById(ResourceIds.iv_news), lifecycleScope, it)
+                                            findViewById<ImageView>(ResourceIds.iv_news).loadCoverImage(lifecycleScope, it)
                                             return true
                                         }
 

@@ -19,7 +19,7 @@ import viewmodel.events.EventViewModelProvider
 /**
  * Routes clicks from the Follow feed by click type. Types not listed are ignored.
  */
-class FollowClickHandler(val fragment: FollowFragment) : ClickCallback {
+class FollowClickHandler(val fragment: FollowFragment) : ClickCallback<View, Any, ClickEventType, Unit> {
     override fun invoke(view: View, it: Any, type: ClickEventType) {
         // When isRecentAction() is true the click is dropped and no branch below runs.
         if (isRecentAction()) {
@@ -66,9 +66,9 @@ class FollowClickHandler(val fragment: FollowFragment) : ClickCallback {
                 // behaves the same way.
                 val news = it as News
                 // Marks the item read in memory before the detail screen opens.
-                news.read = 1
+                news.isRead = 1
                 AnalyticsReporter.reportEvent("Me_Following_News_Click")
-                fragment.activityLauncher?.launch(NewsDetailLauncher.Input().apply {
+                fragment.activityLauncher?.launch(NewsDetailLauncher.NewsDetailParams().apply {
                     eventFrom = "Follow"
                     autoId = news.id
                     newsId = news.newsId
@@ -81,7 +81,7 @@ class FollowClickHandler(val fragment: FollowFragment) : ClickCallback {
                     AnalyticsReporter.reportEvent("Me_Following_Media_Click")
                     MediaHomeActivity.Launcher.start(
                         fragment.requireActivity(),
-                        mediaId = it.mediaId, isFromMeFragment = false
+                        it.mediaId, false
                     )
                 }
             }
@@ -89,15 +89,15 @@ class FollowClickHandler(val fragment: FollowFragment) : ClickCallback {
                 if (it is News) {
                     MediaHomeActivity.Launcher.start(
                         fragment.requireActivity(),
-                        mediaId = it.mediaId, isFromMeFragment = false
+                        it.mediaId, false
                     )
                 }
             }
             ClickEventType.TYPE_NEWS -> {
                 val news = it as News
-                news.read = 1
+                news.isRead = 1
                 AnalyticsReporter.reportEvent("Me_Following_News_Click")
-                fragment.activityLauncher?.launch(NewsDetailLauncher.Input().apply {
+                fragment.activityLauncher?.launch(NewsDetailLauncher.NewsDetailParams().apply {
                     eventFrom = "Follow"
                     autoId = news.id
                     newsId = news.newsId
@@ -110,7 +110,7 @@ class FollowClickHandler(val fragment: FollowFragment) : ClickCallback {
                     CommentListActivity.Launcher.start(
                         fragment.requireActivity(),
                         objType = it.objType,
-                        objId = it.newsId
+                        newsId = it.newsId
                     )
                 }
             }

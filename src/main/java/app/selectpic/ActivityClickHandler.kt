@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Any other kind = AppSettingActivity clean cache dialog and cache cleaning
  */
 internal class ActivityClickHandler(
-    private val activity: BaseDialogActivity,
+    private val activity: BaseDialogActivity<*>,
     private val kind: Int
 ) : (View) -> Unit {
     /**

@@ -10,16 +10,25 @@ import com.tencent.mmkv.MMKV
 import app.api.UserManager
 import app.util2.MmkvHelper
 import app.util3.HashUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LoadCategoryJob(private val activity: NewsNotificationCategorySettingsActivity) {
+
+    suspend fun run(): Any? {
+        // Runs on IO, and LoadDataJob casts the returned value to Boolean.
+        return withContext(Dispatchers.IO) {
+            invoke()
+        }
+    }
 
     suspend fun invoke(): Boolean {
         activity.topCategoryChildren.clear()
         // The refreshed list is used first. The non-refresh load is the fallback when it comes
         // back empty.
-        var categoryList = activity.selectionState.loadCategoryList(isRefresh = true)
+        var categoryList = activity.selectionState.loadCategoryList(refresh = true)
         if (categoryList.isEmpty()) {
-            categoryList = activity.selectionState.loadCategoryList(isRefresh = false)
+            categoryList = activity.selectionState.loadCategoryList(refresh = false)
         }
         // Category id 1801 is never shown.
         val filterListByPolicy = categoryList.filter { it.id != 1801 }

@@ -10,6 +10,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import app.api.ImmersiveReadRepository
+import app.api.request as collectCatching
 import app.location.CityLocator
 import app.network.RequestFlows as NetworkFlow
 import news.ui.NewsActionHandler

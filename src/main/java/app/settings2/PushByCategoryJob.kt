@@ -8,7 +8,7 @@ class PushByCategoryJob(private val activity: NewsNotificationCategorySettingsAc
     suspend fun run(): Any? {
         // Runs on IO, and the value must be a Boolean for the check in LoadDataJob.
         return withContext(Dispatchers.IO) {
-            PushCategoryLoadJob(activity).run()
+            PushCategoryLoadJob(activity).invoke()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.settings2
 
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
 import app.api.ImmersiveReadRepository
-import app.network.RequestConfig
+import app.api.request as execute
 
 class PushCategoryLoadJob(private val activity: NewsNotificationCategorySettingsActivity) {
 
@@ -10,7 +10,7 @@ class PushCategoryLoadJob(private val activity: NewsNotificationCategorySettings
         // Both sets are cleared first, so a missing body leaves them empty and returns false.
         activity.closedCategoryIds.clear()
         activity.originalClosedIds.clear()
-        val resp = ImmersiveReadRepository.executor.execute(RequestConfig(3, 14)) { it.getPushByCategory() }
+        val resp = ImmersiveReadRepository.executor.request { it.getPushByCategory() }
         val pushCategoryClose = resp.body?.data?.pushCategoryClose
         return if (pushCategoryClose != null) {
             // Both sets are filled from the same response, so they start out equal.

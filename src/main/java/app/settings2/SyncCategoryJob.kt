@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.AuthModel
 import com.tencent.mmkv.MMKV
 import app.api.ImmersiveReadRepository
+import app.api.request as collectWithRetry
 import app.api.UserManager
 import app.util2.MmkvHelper
 import app.util3.HashUtil

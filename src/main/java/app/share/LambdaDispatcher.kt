@@ -28,7 +28,7 @@ import app.util2.AnalyticsReporter
 import app.util2.coroutineExceptionHandler
 import app.util2.showToast
 import app.util2.showToastResource
-import app.view.KeyboardUtils
+import viewutils.KeyboardUtils
 import billing.BillingClientWrapper
 import viewmodel.events.EventViewModelProvider
 import com.telrenia.android.localnews.NewsApplication
@@ -282,7 +282,7 @@ class LambdaDispatcher(
                     a.initComments()
                     val root = a.binding.root
                     // onContentLaidOut waits until the root has been laid out.
-                    KeyboardUtils.runAfterLayout(root) { a.onContentLaidOut(root) }
+                    KeyboardUtils.addPreDrawAction(root) { a.onContentLaidOut(root) }
                 } else {
                     a.loadNewsDetail()
                 }

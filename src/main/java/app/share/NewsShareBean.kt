@@ -67,7 +67,7 @@ class NewsShareBean(val news: News) : ShareImageSource() {
         avatarView.bindNews(news)
     }
 
-    override fun loadImage(context: Context, onLoadFinish: Function1<Drawable, Unit>) {
+    override fun loadImage(context: Context, onLoadFinish: (Drawable?) -> Unit) {
         // Loads showMediaUrl and hands the drawable to onLoadFinish through a CallbackDispatcher
         // with tag 3.
         Glide.d(context).b(Drawable::class.java).I(news.showMediaUrl)
@@ -79,7 +79,7 @@ class NewsShareBean(val news: News) : ShareImageSource() {
     override fun loadImageAsync(
         context: Context,
         handler: Handler,
-        onLoadFinish: Function1<Drawable, Unit>
+        onLoadFinish: (Drawable?) -> Unit
     ) {
         // This path loads firstImg rather than the media URL, at a fixed 500 by 500.
         Glide.d(context).b(Drawable::class.java).I(news.firstImg)
@@ -149,7 +149,7 @@ class NewsShareBean(val news: News) : ShareImageSource() {
             LikeShareEventFromEnum.FROM_SHARE, false)
     }
 
-    override suspend fun fetchShareUrl(source: String): String {
+    override suspend fun loadShareUrl(source: String): String? {
         // The request runs on the IO dispatcher. A missing response, missing data or a null
         // shareUrl all yield an empty string, so callers must treat "" as no URL.
         return withContext(Dispatchers.IO) {

@@ -103,7 +103,7 @@ class ReadingActivityShare(
     override fun release() {
     }
 
-    override suspend fun loadShareUrl(channelSimpleName: String): Any? {
+    override suspend fun loadShareUrl(channelSimpleName: String): String? {
         return withContext(Dispatchers.b, RealGetShareUrlCoroutine(this, channelSimpleName, null))
     }
 }

@@ -28,7 +28,7 @@ import app.share2.ShareHelper
 import app.share2.ShareItem
 import app.ui.binding.CommentInputBinding
 import app.newsfeed.holder.FollowButtonViewHolder
-import app.util.getActivity
+import extensions.getActivity
 import app.util2.AnalyticsReporter
 import app.util2.showToast
 import app.util2.showToastResource

@@ -1,6 +1,6 @@
 package app.splash
 
-import ads.AdPreloader
+import ad.novamob.NovamobAdUtil as AdPreloader
 import app.api.UserManager
 import app.util2.AnalyticsReporter
 import kotlin.jvm.internal.Ref

@@ -11,6 +11,10 @@ import kotlinx.coroutines.runBlocking
 open class BaseSplashActivity : FullScreenAdReporterActivity() {
 
     companion object {
+        /** Whether a splash screen is showing (LocalNewsActivityLifecycle reads it on going to the background). */
+        @JvmField
+        var isShowing = false
+
         /**
          * The message a push carries in mix_news_list: the list's first entry, or the value itself
          * when it is no list.

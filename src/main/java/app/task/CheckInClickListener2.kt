@@ -31,8 +31,8 @@ class CheckInClickListener2(
         )
         // The sign-in work runs in the activity's lifecycle scope, so it is cancelled when the
         // activity is destroyed.
-        activity.lifecycleScope.launch(
-            block = SignInTaskCoroutine(activity, dayIndex, layout, titleView, iconView, divider, pointsView, checkInBadge, rewardCount)
-        )
+        activity.lifecycleScope.launch {
+            activity.signInTask(dayIndex, layout, titleView, iconView, divider, pointsView, checkInBadge, rewardCount)
+        }
     }
 }

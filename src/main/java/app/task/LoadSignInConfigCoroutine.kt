@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  * Always returns a default-constructed response, whatever the cached tasks hold.
  */
 suspend fun CoroutineScope.loadSignInConfigCoroutine(): TaskSignInConfigResp {
-    Task_Dto_Ext_KtAndroidXLifecycleKtx.cachedTasks
+    TaskHelper.cachedTasks
     return TaskSignInConfigResp()
 }

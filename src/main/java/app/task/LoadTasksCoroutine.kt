@@ -1,7 +1,7 @@
 package app.task
 
 import androidx.core.view.isVisible
-import app.ui.binding.HomeLayoutBinding
+import app.ui.binding.ActivityTaskBinding as HomeLayoutBinding
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

@@ -14,7 +14,6 @@ import app.util2.DateUtils
 import app.util2.MmkvHelper
 import app.util3.HashUtil
 import app.api.UserManager
-import app.api.RequestConfig
 
 object PointsGoodsListCoroutine {
 
@@ -76,9 +75,7 @@ object PointsGoodsListCoroutine {
         }
 
         val resp =
-            ImmersiveReadRepository.dispatcher.request<BaseResponse<PageResponse<TaskPointsGoodsListRsp>>>(
-                RequestConfig(3, 14)
-            ) {
+            ImmersiveReadRepository.dispatcher.request<BaseResponse<PageResponse<TaskPointsGoodsListRsp>>> {
                 getPointsGoodsList()
             }.value
         // Only a response carrying data updates the cache. The list is written before its sync

@@ -6,10 +6,11 @@ import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToast
-import billing.BillingClientWrapper
 import com.telrenia.android.localnews.network.rsp.TaskPointsGoodsListRsp
 import com.telrenia.android.localnews.ui.task.TaskActivity
-import com.jalvator.ads.optLib.net.ApiException
+import com.common.android.coroutinehttp.lib.ApiException
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,7 +38,7 @@ suspend fun TaskActivity.redeemTask(
                 "day_type",
                 item.dayType?.toString() ?: "0",
                 "Code",
-                (error.n ?: -1).toString(),
+                (error.code ?: -1).toString(),
             )
         } else {
             AnalyticsReporter.reportEventWithVarArgs(
@@ -61,12 +62,12 @@ suspend fun TaskActivity.redeemTask(
     )
     // Stored points are written before the screen shows them, using the value from the response.
     withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-        UserPointsUpdateJob(points = response.data?.userPoints)
+        UserPointsUpdateJob(userPoints = response.data?.userPoints).execute()
     }
     updatePoints(response.data?.userPoints)
     this.getString(R.string.App_Tasks41).showToast()
     // The task list is refreshed through a scheduled call rather than inline, after the toast.
-    BillingClientWrapper.schedule(1) {
-        refreshTasks()
+    lifecycleScope.launch {
+        loadTasks()
     }
 }

@@ -60,11 +60,11 @@ suspend fun TaskActivity.signInTask(
         // Update sign-in status
         withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             // Sign-in status is stored before the points, both from the same response.
-            SignInConfigUpdateJob(userStatus = response.data?.userStatus)
+            SignInConfigUpdateJob(userStatus = response.data?.userStatus).execute()
         }
         // Update user points
         withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-            UserPointsUpdateJob(points = response.data?.userPoints)
+            UserPointsUpdateJob(userPoints = response.data?.userPoints).execute()
         }
         updatePoints(response.data?.userPoints)
 

@@ -14,7 +14,7 @@ suspend fun checkNoticeTask(activity: TaskActivity) {
     // Only the first task with id 1 is checked; if there is none, nothing is refreshed.
     if (tasks.isNotEmpty() && tasks[0].checkRealDone()) {
         withContext(Dispatchers.Main) {
-            activity.loadTaskData()
+            activity.loadTasks()
         }
     }
 }

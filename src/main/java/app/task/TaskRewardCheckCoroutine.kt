@@ -14,7 +14,7 @@ suspend fun checkRewardTask(activity: TaskActivity) {
     // Only the first task with id 3 is checked; if there is none, the screen stays unchanged.
     if (tasks.isNotEmpty() && tasks[0].checkRealDone()) {
         withContext(Dispatchers.Main) {
-            activity.loadTaskData()
+            activity.loadTasks()
         }
     }
 }

@@ -8,17 +8,17 @@ suspend fun CoroutineScope.updateTaskCoroutine(
     oneTimeList: ArrayList<TaskItem>,
     dailyList: ArrayList<TaskItem>
 ): Boolean {
-    val taskList = Task_Dto_Ext_KtAndroidXLifecycleKtx.runOnIoContext()
+    val taskList = runOnIoContext()
 
     // Lists are appended to, never cleared, so callers pass empty lists to avoid duplicates.
     oneTimeUndone.addAll(taskList.filter {
-        it.isOneTimeTask && !it.checkTaskDone()
+        it.isOneTimeTask() && !it.checkTaskDone()
     })
     oneTimeList.addAll(taskList.filter {
-        it.isOneTimeTask
+        it.isOneTimeTask()
     })
     // True only when at least one daily task was added.
     return dailyList.addAll(taskList.filter {
-        it.isDailyTask
+        it.isDailyTask()
     })
 }

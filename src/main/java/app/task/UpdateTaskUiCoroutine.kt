@@ -1,7 +1,7 @@
 package app.task
 
 import android.view.View
-import app.ui.binding.HomeLayoutBinding
+import app.ui.binding.ActivityTaskBinding as HomeLayoutBinding
 import com.telrenia.android.localnews.network.rsp.TaskItem
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import kotlinx.coroutines.CoroutineScope

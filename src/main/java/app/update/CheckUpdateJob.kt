@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.RemoteViews
 import app.api.ImmersiveReadRepository
+import app.api.request as execute
 import app.api.UserManager
 import app.network.requestFlow as apiFlow
 import app.store.ForceUpdateHelper

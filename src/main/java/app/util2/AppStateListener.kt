@@ -1,16 +1,16 @@
 package app.util2
 
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
-import listener.StateListener
-import state.UpdateState
-import update.UpdateCallback
+import com.google.android.play.core.install.InstallStateUpdatedListener as StateListener
+import com.google.android.play.core.install.InstallState as UpdateState
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateCallback
 
 class AppStateListener(
     private val controller: CheckUpdateAppHelper,
     private val updateCallback: UpdateCallback
 ) : StateListener {
-    override fun onStateChanged(state: UpdateState) {
-        val code = state.code()
+    override fun onStateUpdate(state: UpdateState) {
+        val code = state.installStatus()
         when (code) {
             // Only code 11 is handled; every other state code is ignored.
             11 -> {
@@ -18,10 +18,10 @@ class AppStateListener(
                 if (isRecentAction()) {
                     return
                 }
-                val listener = controller.appStateListener
+                val listener = controller.dialogHelper
                 // Registers only if the controller currently holds a listener.
                 if (listener != null) {
-                    updateCallback.register(listener)
+                    updateCallback.registerListener(listener)
                 }
                 // The flag is set before the snackbar is shown.
                 LocalNewsActivityLifecycle.pendingUpdateTip = true

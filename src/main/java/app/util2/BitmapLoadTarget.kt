@@ -2,8 +2,8 @@ package app.util2
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import image.CustomImageTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget as CustomImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
 

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
+import app.api.request as execute
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.callbacks4.DispatchingAction
 import app.network.requestFlow as buildFlow

@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide
 class ClearGlideCacheAction(
     private val context: Context,
     private val listener: CircleBitmapTarget,
-) : ((Throwable) -> Unit) {
-    override fun invoke(e: Throwable) {
+) : ((Throwable?) -> Unit) {
+    override fun invoke(e: Throwable?) {
         // Release the target once the request has failed
         try {
             Glide.with(context).clear(listener)

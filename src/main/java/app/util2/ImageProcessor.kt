@@ -20,11 +20,26 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlin.coroutines.resume
 import kotlin.math.ceil
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
-import files.FileUtils
+import app.io.FileUtils
+
+/** Resumes the load's continuation at most once: the Glide targets' callbacks and the load's own
+ * failure path share one finished flag. */
+internal fun resumeOnce(finished: AtomicBoolean, continuation: CancellableContinuation<Bitmap?>, bitmap: Bitmap?) {
+    // Only the first resume goes through. Target callbacks and the catch below may
+    // all try to resume, and a second resume would throw.
+    if (finished.compareAndSet(false, true)) {
+        try {
+            continuation.resume(bitmap)
+        } catch (e: Throwable) {
+            e.message
+        }
+    }
+}
 
 object ImageProcessor {
 
@@ -42,17 +57,7 @@ object ImageProcessor {
             suspendCancellableCoroutine<Bitmap?> { cont ->
                 val resumed = AtomicBoolean(false)
                 // Resumes the continuation at most once
-                fun resumeOnce(bitmap: Bitmap?) {
-                    // Only the first resume goes through. Target callbacks and the catch below may
-                    // all try to resume, and a second resume would throw.
-                    if (resumed.compareAndSet(false, true)) {
-                        try {
-                            cont.resume(bitmap)
-                        } catch (e: Throwable) {
-                            e.message
-                        }
-                    }
-                }
+                fun resumeOnce(bitmap: Bitmap?) = resumeOnce(resumed, cont, bitmap)
 
                 try {
                     if (width != 0) {
@@ -206,7 +211,7 @@ object ImageProcessor {
             bitmap.recycle()
             bitmap = null
 
-            var canvas: Canvas? = Canvas(rgbBitmap!!)
+            val canvas = Canvas(rgbBitmap!!)
 
             canvas.drawBitmap(rgbBitmap!!, 0f, 0f, null)
 
@@ -228,7 +233,7 @@ object ImageProcessor {
             canvas.drawBitmap(watermarkBitmap, left.toFloat(), top.toFloat(), null)
 
             if (!outputFile.exists()) {
-                FileUtils.createFile(outputFile)
+                FileUtils.prepareFile(outputFile)
             }
 
             fos = FileOutputStream(outputFile)
@@ -238,7 +243,7 @@ object ImageProcessor {
 
             // Lower the JPEG quality until the file fits in maxBytes
             while (outputFile.length() > maxBytes) {
-                fos.flush()
+                fos!!.flush()
                 fos.close()
 
                 quality -= 10

@@ -300,6 +300,9 @@ fun bindNewsImageArea(
     }
 }
 
+/** [showToastResource] called on the string resource id itself. */
+fun Int.showToastResource() = showToastResource(this)
+
 /**
  * 显示一个 Toast 消息。
  *
@@ -323,6 +326,9 @@ fun showToastResource(res: Int) {
         e.printStackTrace()
     }
 }
+
+/** [showToast] called on the message itself. */
+fun String.showToast() = showToast(this)
 
 /**
  * 显示一个 Toast 消息。

@@ -4,7 +4,7 @@ import android.view.View
 
 class LayoutWatcher (val contentView: View) {
 
-    var onLayoutChanged: ((Int, Boolean) -> Unit)? = null
+    var listener: ((Int, Boolean) -> Unit)? = null
 
     /**
      * The listener is added to the view tree observer as soon as the watcher is constructed.

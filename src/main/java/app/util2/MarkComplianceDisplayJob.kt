@@ -1,6 +1,7 @@
 package app.util2
 
 import app.api.ImmersiveReadRepository
+import app.api.request as launchRequest
 import app.api.UserManager
 import app.splash.MultiLambda
 import app.network.RequestFlows as FlowKt

@@ -1,6 +1,6 @@
 package app.util2
 
-import ap.registerProvider
+import kotlin.lazy as registerProvider
 import com.telrenia.android.localnews.model.News
 import app.mycontent.FallbackValueProvider
 
@@ -16,12 +16,12 @@ object NewsCityCache {
      * Works on a copy and stores it back only when a news item was removed, so an unknown city is
      * never added.
      */
-    fun removeExpiredNews(newsId:Long, cityId:String){
+    fun cityBindNews(newsId:Long, cityId:String){
         var newsList = cityNewsCache[cityId]?.toMutableList()
         if(newsList==null){
             newsList = arrayListOf()
         }
-        if(newsList.removeIf { news ->  news.news_id == newsId }){
+        if(newsList.removeIf { news ->  news.newsId == newsId }){
             cityNewsCache[cityId] = newsList
         }
     }

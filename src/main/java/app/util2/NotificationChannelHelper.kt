@@ -1,6 +1,7 @@
 package app.util2
 
 import android.app.NotificationChannel
+import app.util2.DateUtils.getMillisSinceMidnight
 import android.app.NotificationManager
 import android.content.Context
 import app.api.UserManager

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.identity.SignInClient
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import app.dispatch.ActionSupplier
 import app.resource.StringRes
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as d_2
 import login.LoginCallbackAdapter
 
 class OneTapLoginHelper(val activity: LoginActivity) {
@@ -19,7 +19,7 @@ class OneTapLoginHelper(val activity: LoginActivity) {
      * Both callbacks are invoked with ?., so a result that arrives while one is unset is dropped.
      */
     var onSuccessCallback: LoginCallbackAdapter? = null
-    var onFailureCallback: ActionSupplier? = null
+    internal var onFailureCallback: ActionSupplier? = null
 
     init {
         // registerForActivityResult must run before the activity is started, so this helper has to

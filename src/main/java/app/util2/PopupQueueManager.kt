@@ -3,6 +3,7 @@ package app.util2
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import app.event.Dismissible
 import androidx.fragment.app.FragmentManager
 import com.telrenia.android.localnews.core.eventbus.AddAppShortCutEvent
 import com.telrenia.android.localnews.core.eventbus.GoogleReviewEvent
@@ -11,7 +12,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.AddAppShortCutDialogFragment
 import com.telrenia.android.localnews.ui.dialog.GoogleReviewDialogFragment
 import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
-import com.telrenia.android.localnews.ui.pop.BaseQueuePopWindow
+import app.popup.ActivityPopup as BaseQueuePopWindow
 import eventbus.EventBusCore
 import viewmodel.events.EventViewModelProvider
 import java.util.LinkedList
@@ -123,11 +124,13 @@ class PopupQueueManager {
                                     shownCount += 1
                                     // When the dialog closes, the dismiss callback frees the
                                     // manager and moves on to the next popup.
-                                    fragment.showWithDismissListener(it) { dismissed ->
-                                        isBusy = false
-                                        current?.toString()
-                                        processNext()
-                                    }
+                                    fragment.showWithDismissListener(it, object : Dismissible {
+                                        override fun dismiss() {
+                                            isBusy = false
+                                            current?.toString()
+                                            processNext()
+                                        }
+                                    })
                                     isBusy = true
                                     current?.toString()
                                 }
@@ -155,7 +158,7 @@ class PopupQueueManager {
                                         shownCount += 1
                                         // The window keeps a reference to this manager so it can
                                         // report back when it closes.
-                                        it.queueManager = this
+                                        it.timer = this
                                         it.showAsDropDown(anchor)
                                         isBusy = true
                                         current.toString()

@@ -42,7 +42,7 @@ suspend fun reportName(fragmentManager: FragmentManager, news: News) {
 private suspend fun requestReport(
     api: NewsApi,
     news: News
-): BaseResponse? {
+): BaseResponse<*>? {
     // Posts and discussions report their author's user; every other objType reports the media by
     // mediaId.
     return when (news.objType) {

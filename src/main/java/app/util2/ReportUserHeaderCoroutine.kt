@@ -34,7 +34,7 @@ suspend fun reportUserHeader(fragmentManager: FragmentManager, userId: Long) {
 private suspend fun requestReportUserHeader(
     api: NewsApi,
     userId: Long
-): BaseResponse? {
+): BaseResponse<*>? {
     // Same reportUser endpoint as the post and discussion reports in reportName, but with type 2
     // instead of 3.
     return api.reportUser(

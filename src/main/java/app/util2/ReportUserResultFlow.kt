@@ -12,7 +12,7 @@ class ReportUserResultFlow(private val userId: Long) {
         val apiResult = result as ApiResult
         // The report counts as done only with no error, a non-null body and code 0. Any other code
         // is a failure.
-        val response = apiResult.data as BaseResponse?
+        val response = apiResult.data as BaseResponse<*>?
         return apiResult.error == null && response != null && response.code == 0
     }
 }

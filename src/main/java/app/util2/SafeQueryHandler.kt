@@ -63,7 +63,7 @@ class SafeQueryHandler(
         super.handleMessage(msg)
     }
 
-    inner class SafeWorkerHandler(
+    protected inner class SafeWorkerHandler(
         looper: Looper
     ) : WorkerHandler(looper) {
 

@@ -29,7 +29,7 @@ class UploadFileToGcsCoroutine(
         // at most three uploads run at once
         val semaphore = Semaphore(3)
         val jobList = arrayListOf<Job>()
-        list.forEach {
+        list.forEach { item ->
             jobList += parent.launch {
                 // Acquire inside the job so launching never blocks. The finally releases the slot
                 // even when the request throws or the job is cancelled.
@@ -37,36 +37,36 @@ class UploadFileToGcsCoroutine(
                 try {
                     // The entry is stored before the request, so the failure branch can find it
                     // and empty its remote path.
-                    uploadImageMap[it.first.absolutePath] = Pair(it.second, "$dirName/${it.third}")
+                    uploadImageMap[item.first.absolutePath] = Pair(item.second, "$dirName/${item.third}")
                     val result = requestApi(NewsApiClient) {
                         val mimeType =
                             try {
                                 // Unknown extensions give null and become "", so the fallback
                                 // below handles them.
-                                URLConnection.guessContentTypeFromName(it.first.name) ?: ""
+                                URLConnection.guessContentTypeFromName(item.first.name) ?: ""
                             } catch (e: Throwable) {
                                 null
                             }
                         val realMimeType = if (mimeType.isNullOrEmpty()) "image/*" else mimeType
                         val mediaType = realMimeType.toMediaType()
                         uploadFileRange(
-                            "$dirName/${it.third}",
+                            "$dirName/${item.third}",
                             "Bearer ${UrlPathUtil.baseUrl}",
-                            it.first.asRequestBody(mediaType)
+                            item.first.asRequestBody(mediaType)
                         )
                     }
                     val exception = result.exception
                     // An EOFException counts as success, the same as no exception.
                     if (exception != null && exception !is EOFException) {
-                        val pair = uploadImageMap[it.first.path]
+                        val pair = uploadImageMap[item.first.path]
                         if (pair != null) {
-                            uploadImageMap[it.first.path] = Pair(pair.first, "")
+                            uploadImageMap[item.first.path] = Pair(pair.first, "")
                             ThrowableLogHelper.exception(exception)
                         }
                     } else {
                         Log.d(
                             "POST_MSG",
-                            "uploadFileToGcs onCompleted ${it.first.absolutePath} | $dirName/${it.third}"
+                            "uploadFileToGcs onCompleted ${item.first.absolutePath} | $dirName/${item.third}"
                         )
                     }
                 } finally {

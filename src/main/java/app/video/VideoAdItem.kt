@@ -1,9 +1,9 @@
 package app.video
 
-class VideoAdItem : MediaListItem() {
+class VideoAdItem(val positionId: String) : MediaListItem() {
 
     /**
-     * No fields are compared, so any two VideoAdItem instances are equal.
+     * Two VideoAdItem instances are equal when they name the same ad position.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -12,14 +12,14 @@ class VideoAdItem : MediaListItem() {
         if (other !is VideoAdItem) {
             return false
         }
-        return true
+        return positionId == other.positionId
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return positionId.hashCode()
     }
 
     override fun toString(): String {
-        return "VideoAdItem(positionId=null)"
+        return "VideoAdItem(positionId=$positionId)"
     }
 }

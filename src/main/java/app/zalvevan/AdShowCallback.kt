@@ -4,7 +4,7 @@ import ads3.AdManager
 import ads3.NativeAdCallback
 import app.adplatform.PlatformNameMapper
 import ad.novamob.AdEventListener
-import app.ads.AdTracker
+import ad.novamob.NovamobAdUtil as AdTracker
 import ad.novamob.logInfo
 import app.bid.BidListener
 import app.bid.BidLossReason

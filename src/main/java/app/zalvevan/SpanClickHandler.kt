@@ -17,7 +17,7 @@ import app.util2.NewsCoroutines
  * any other kind a NewsLinkActivity, or the cast throws ClassCastException.
  */
 class SpanClickHandler(
-    val target: BaseDialogActivity,
+    val target: BaseDialogActivity<*>,
     val kind: Int
 ) : ClickableSpan() {
 

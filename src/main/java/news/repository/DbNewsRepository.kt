@@ -31,15 +31,18 @@ import viewmodel.events.EventViewModelProvider
  * null, an empty list or a default, and writes simply return. A caller therefore cannot tell "no
  * rows" apart from "query failed".
  */
-class DbNewsRepository(@JvmField val db: NewsDb) {
-    companion object {
+open class DbNewsRepository(@JvmField val db: NewsDb) {
+    /**
+     * The shared repository is the companion itself, so callers reach it both as INSTANCE and by
+     * calling its members on the class name (DbNewsRepository.getNewsByNewsId(id)).
+     */
+    companion object : DbNewsRepository(NewsDb.getDatabase(NewsApplication.getApplication())) {
         /**
          * Built when the companion is first touched, from the application context.
          * NewsApplication.getApplication() must already return the application by then.
          */
         @JvmField
-        val INSTANCE: DbNewsRepository =
-            DbNewsRepository(NewsDb.getDatabase(NewsApplication.getApplication()))
+        val INSTANCE: DbNewsRepository = this
 
         /** The same repository under the name the Kotlin callers read. */
         val instance: DbNewsRepository get() = INSTANCE

@@ -1,6 +1,6 @@
 package ui.ads
 
-import ads.AdPlacements
+import ad.novamob.NovamobAdUtil as AdPlacements
 import android.os.CountDownTimer
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.jalvator.ads.optAdApi.ad.OptBanner

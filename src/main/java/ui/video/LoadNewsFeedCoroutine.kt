@@ -2,6 +2,8 @@ package ui.video
 
 import android.text.TextUtils
 import app.api.ImmersiveReadRepository
+import app.api.request as collectWithRetry
+import app.network.requestFlow as pageRequest
 import com.telrenia.android.localnews.network.req.VideoRequestFunction
 import kotlinx.coroutines.flow.catch
 

@@ -1,5 +1,6 @@
 package ui.video
 
+import com.telrenia.android.localnews.model.News
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.callbacks2.ClickEventLambda
@@ -22,7 +23,7 @@ internal class RecommendVideoViewModel : NewsFeedViewModel() {
      * with the selected video placed first.
      */
     suspend fun newsFeed(
-        rsp: PageResponse?,
+        rsp: PageResponse<News>?,
         newsId: Long,
     ) {
         if (rsp != null) {

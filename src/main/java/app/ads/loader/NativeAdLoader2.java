@@ -8,7 +8,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import ad.loader.AdCacheLoader;
 import ad.loader.AdLoader2;
 
-import task.AdCacheItem;
+import cache.AdCacheItem;
 import task.AdLoadTaskImpl;
 
 import cache.AdCacheManager;

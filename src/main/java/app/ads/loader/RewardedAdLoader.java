@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
-import task.AdCacheItem;
+import cache.AdCacheItem;
 import task.AdLoadTaskImpl;
 
 import ad.loader.AdLoader2;

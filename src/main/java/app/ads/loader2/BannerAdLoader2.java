@@ -5,8 +5,8 @@ import android.content.Context;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
-import ad.cache.AdCacheManager;
-import ad.item.AdCacheItem;
+import cache.AdCacheManager;
+import cache.AdCacheItem;
 import ad.item.DefaultAdCacheItem;
 import ad.loader.AdCacheLoader;
 import ad.loader.AdLoader2;

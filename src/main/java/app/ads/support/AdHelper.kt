@@ -89,6 +89,18 @@ open class AdHelper : AdMetrics {
             return KeyValueStore.getObject(CloudSmithBean::class.java, "key_could_smith_instance_id_${id}_${parent}_${child}") as CloudSmithBean?
         }
 
+        /** createCache under the name the floor cache reads it by. */
+        @JvmStatic
+        fun getCloudSmithBean(id: String?, parent: Int?, child: Int?): CloudSmithBean? = createCache(id, parent, child)
+
+        /** getEcpm under the name the floor cache reads it by. */
+        @JvmStatic
+        fun getInstanceEcpm(instanceId: Long): Double = getEcpm(instanceId)
+
+        /** setEcpm under the name the floor cache writes it by. */
+        @JvmStatic
+        fun saveInstanceEcpm(instanceId: Long, ecpm: Double) = setEcpm(instanceId, ecpm)
+
         @JvmStatic
         fun createCloudSmithV2Bean(id: String?, parent: Int?, child: Int?): CloudSmithV2Bean? {
             return KeyValueStore.getObject(CloudSmithV2Bean::class.java, "key_could_smith_v2_instance_id_${id}_${parent}_${child}") as CloudSmithV2Bean?

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
 import androidx.media3.common.ParserException
 import app.display.VastMediaHelper
-import callback2.ClickCallback
 import com.tp.vast.VastFractionalProgressTracker
 import com.tp.vast.VastManager
 import com.tp.vast.VastVideoConfig
@@ -150,7 +149,7 @@ class VastTrackerHelper : ImageTransition<Any?> {
         }
 
         @JvmStatic
-        suspend fun runSuspending(coroutineScope: CoroutineScope, clickCallback: ClickCallback, cause: Throwable?): Unit {
+        suspend fun runSuspending(coroutineScope: CoroutineScope, clickCallback: suspend (CoroutineScope, Throwable?) -> Unit, cause: Throwable?): Unit {
             try {
                 clickCallback.invoke(coroutineScope, cause)
             } catch (e: Throwable) {
@@ -201,7 +200,7 @@ class VastTrackerHelper : ImageTransition<Any?> {
         fun checkParse(condition: Boolean, str: String?) {
             // Throws a ParserException carrying str when condition is false.
             if (!condition) {
-                throw ParserException.a(null, str)
+                throw ParserException.createForMalformedContainer(str, null)
             }
         }
 

@@ -39,13 +39,13 @@ class AdElementCallback(
                     // Ads are matched by position. The child at the same index is reused, a
                     // missing one is inserted there, and a non-AdSlotView at that index is left
                     // alone.
-                    val existChildNode = host.binding.nestedScrollView.getChildAt(index)
+                    val existChildNode = host.binding.webView.getChildAt(index)
                     if (existChildNode == null) {
                         val adSlotView = AdSlotView(host.context, id)
                         adSlotView.tag = id
                         // top is treated as dp and converted to pixels.
                         adSlotView.translationY = yOnPage.toFloat().dpToPx()
-                        host.binding.nestedScrollView.addView(adSlotView, index)
+                        host.binding.webView.addView(adSlotView, index)
                     } else if (existChildNode is AdSlotView) {
                         if (existChildNode.translationY == yOnPage.toFloat().dpToPx()) {
                             yOnPage.toFloat().dpToPx()

@@ -6,8 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import com.telrenia.android.localnews.NewsApplication
-import imagetarget.CustomImageTarget
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget as CustomImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import app.event.ColorRes
 import util.getDpToPx
 import util.screenSize
@@ -16,7 +16,7 @@ import util.screenSize
  * Fits the loaded bitmap to the screen width minus 16 dp on each side and keeps the scaled copy on
  * the holder.
  */
-class BackgroundImageTarget(private val holder: ImageViewHolder) : CustomImageTarget() {
+class BackgroundImageTarget(private val holder: ImageViewHolder) : CustomImageTarget<Any>() {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         val url = holder.imageUrl

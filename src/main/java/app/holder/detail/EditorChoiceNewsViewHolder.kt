@@ -17,8 +17,8 @@ import app.news.view.ClickEventType
 class EditorChoiceNewsViewHolder(
     private val context: Context,
     private val binding: NewsDetailItemBinding,
-    val onClickLister: ClickCallback<View?, Any?, ClickEventType?, Unit>,
-    private val onFailLoadImage: ClickCallback<View?, Any?, ClickEventType?, Unit>
+    val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
+    private val onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>
 ) : NewsCoverHolder(
     context,
     ItemNewsRelatedBinding.bind(binding.root),

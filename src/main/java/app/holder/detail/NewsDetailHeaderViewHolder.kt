@@ -19,8 +19,8 @@ import com.telrenia.android.localnews.model.News
 class NewsDetailHeaderViewHolder(
     private val context: Context,
     private val binding: NewsDetailSmallItemBinding,
-    private val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
-    private val onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>,
+    onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
+    onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>,
 ) : NewsItemHolder2(context, NewsSmallItemBinding.bind(binding.root), onClickLister, onFailLoadImage) {
 
     override fun bind4(news: com.telrenia.android.localnews.model.News, province: String?, city: String?) {

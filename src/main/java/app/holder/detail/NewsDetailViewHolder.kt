@@ -16,7 +16,7 @@ import app.news.view.ClickEventType
 class NewsDetailViewHolder(
     private val context: Context,
     private val compactBinding: NewsDetailCompactItemBinding,
-    onClickLister: ClickCallback<View?, Any?, ClickEventType?, Unit>
+    onClickLister: ClickCallback<View, Any, ClickEventType, Unit>
 ) : NewsCardHolder(context, NewsFeedItemBinding.bind(compactBinding.root), onClickLister) {
     override fun bind2(news: News, sourcePage: String?, requestId: String?) {
         // The base bind runs first, so the settings below override whatever it set on shared

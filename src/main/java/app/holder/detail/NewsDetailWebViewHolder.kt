@@ -97,7 +97,7 @@ class NewsDetailWebViewHolder(val context: FragmentActivity, val binding: WebVid
                         // refreshed on every visible pass, so the gap is measured between checks.
                         val j = currentTime - adView.lastExposureTime
                         adView.lastExposureTime = currentTime
-                        if (j >= adView.exposureThreshold) {
+                        if (j >= adView.EXPOSURE_THRESHOLD) {
                             // ready limits each slot to one load while it stays visible. It is
                             // cleared when the slot leaves the screen, so the slot can load again
                             // when it comes back.
@@ -112,13 +112,13 @@ class NewsDetailWebViewHolder(val context: FragmentActivity, val binding: WebVid
                                 val slotId = "NewsDetails_Html_Slot_$str"
                                 // While an insert skip is pending, the skip count is used up
                                 // instead of loading, and nativeAd is left as it was.
-                                if (AdManager.hasPendingInsertSkip(AdManager)) {
+                                if (AdManager.hasPendingInsertSkip()) {
                                     AdManager.decrementInsertSkipCount(slotId)
                                 } else {
                                     val nativeAd =
                                         if (AdManager.shouldSkipAds()) null
                                         else AdManager.loadNativeAd(
-                                            adView.binding.layoutAd,
+                                            adView.binding.frame,
                                             slotId,
                                             LayoutRes.layout_ad_native_paragraph,
                                             1,
@@ -231,5 +231,26 @@ class NewsDetailWebViewHolder(val context: FragmentActivity, val binding: WebVid
     companion object {
         var cachedBackgroundBase64 = ""
         val nativeCheckEnabled = AtomicBoolean(false)
+
+        /** Cleared when a page is bound; shared by every html paragraph holder. */
+        val imageLoaded = AtomicBoolean(false)
+
+        /** The placeholder image of the page's empty img tags, as a data URI. */
+        fun getPlaceholder(context: FragmentActivity): String = BackgroundProvider.getBackgroundDataUri(context)
+
+        /**
+         * The play card that stands in for an embedded YouTube iframe ([match] group 1 is its
+         * link): a tap hands the link and the card's 1-based [index] to JsBridge.onPlayClick.
+         */
+        fun youtubeFrameHtml(
+            match: MatchResult, index: Int, themeColor: String, textColor: String,
+            backgroundColor: String, playText: String
+        ): String {
+            val link = match.groupValues[1].replace("'", "%27")
+            return "<div class=\"ln-youtube\" style=\"background:$backgroundColor;color:$textColor;" +
+                "padding:48px 0;text-align:center;border-radius:8px\" " +
+                "onclick=\"Android.onPlayClick('$link', $index)\">" +
+                "<span style=\"color:$themeColor;font-size:32px\">&#9654;</span><br/>$playText</div>"
+        }
     }
 }

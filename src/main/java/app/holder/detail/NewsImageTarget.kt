@@ -9,8 +9,8 @@ import android.graphics.drawable.RippleDrawable
 import androidx.core.content.ContextCompat
 import app.dispatch.CacheImageBinder
 import app.event.ColorRes
-import app.image.CustomImageTarget
-import app.image.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget as CustomImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import app.news.view.ClickEventType
 import app.util2.createScaledDrawable
 import app.util2.loadFailedNewsIds
@@ -29,10 +29,10 @@ class NewsImageTarget(
     private val loadCallback: CacheImageBinder?,
     private val sizeHint: Point?,
     private val host: ParagraphViewHolder
-) : CustomImageTarget(
+) : CustomImageTarget<Any>(
 ) {
 
-    override fun onResourceReady(resource: Any, transition: ImageTransition?) {
+    override fun onResourceReady(resource: Any, transition: ImageTransition<in Any>?) {
         // The resource must be a Bitmap. This cast is outside the try, so a failure here is
         // thrown.
         val bitmap = resource as Bitmap
@@ -81,7 +81,7 @@ class NewsImageTarget(
         loadCallback?.invoke(imageView, news, ClickEventType.LOAD_CACHE_IMAGE)
     }
 
-    override fun showPlaceholder(drawable: Drawable?) {
+    override fun onLoadStarted(drawable: Drawable?) {
         try {
             imageView.setImageDrawable(drawable)
         } catch (e: Exception) {
@@ -89,7 +89,7 @@ class NewsImageTarget(
         }
     }
 
-    override fun applyDrawable(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         try {
             if (news.isVideoNews()) {
                 imageView.setImageDrawable(drawable)

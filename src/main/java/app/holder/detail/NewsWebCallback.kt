@@ -1,12 +1,12 @@
 package app.holder.detail
 
-import web.LoadCallback
+import weblistener.LoadCallback
 
 class NewsWebCallback(private val holder: NewsDetailWebViewHolder) : LoadCallback {
-    override fun onPageStart() {
+    override fun onLoadStart() {
     }
 
-    override fun onFinish(success: Boolean) {
+    override fun onLoadFinish(success: Boolean) {
         // All pending tasks, including the layout and visibility checks, are dropped before ads
         // start.
         holder.handler.removeCallbacksAndMessages(null)

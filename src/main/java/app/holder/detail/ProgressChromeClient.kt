@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.news.view.ClickEventType
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlin.jvm.internal.Ref
-import viewutil.KeyboardUtils
-import web.WebViewProgressListener
+import viewutils.KeyboardUtils
+import weblistener.WebViewProgressListener
 
 /**
  * loadedFlag and finishedFlag are one-shot flags, each cleared the first time its threshold is
@@ -38,7 +38,7 @@ class ProgressChromeClient(
             holder.onClickLister.invoke(binding.webView, "", ClickEventType.DETAIL_SHOW_WEB_LOADED)
             loadedFlag.element = false
 
-            KeyboardUtils.runWhenLaidOut(
+            KeyboardUtils.addPreDrawAction(
                 binding.webView,
                 BoundsCheckTask(binding.webView, holder)
             )

@@ -19,6 +19,6 @@ class SeeFullPageLinkSpan(private val host: ParagraphViewHolder) : ClickableSpan
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         ds.isUnderlineText = false
-        ds.color = host.binding.contentText.textColors.defaultColor
+        ds.color = host.binding.tvActionDesc.textColors.defaultColor
     }
 }

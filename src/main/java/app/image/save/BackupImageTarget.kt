@@ -25,7 +25,7 @@ internal class BackupImageTarget(
         if (bitmap == null) {
             activity.setSaveState(false)
         } else {
-            activity.lifecycleScope.launch(Dispatchers.IO, block = SaveGlideBitmapCoroutine(activity))
+            activity.lifecycleScope.launch(Dispatchers.IO) { SaveGlideBitmapCoroutine(activity).invokeSuspend() }
         }
     }
 

@@ -27,7 +27,7 @@ internal class DownloadImageTarget(
         if (bitmap == null) {
             activity.setSaveState(false)
         } else {
-            activity.lifecycleScope.launch(Dispatchers.IO, block = SaveGlideBitmapCoroutine(activity))
+            activity.lifecycleScope.launch(Dispatchers.IO) { SaveGlideBitmapCoroutine(activity).invokeSuspend() }
         }
     }
 

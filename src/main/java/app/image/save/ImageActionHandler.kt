@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 
 internal class ImageActionHandler(
     private val activity: ImageViewerActivity
-) : ClickCallback {
+) : ClickCallback<View, Any, ClickEventType, Unit> {
     override fun invoke(view: View, data: Any, clickType: ClickEventType) {
         when (clickType) {
             ClickEventType.CLICK_AD_LAYOUT_SHOW -> {

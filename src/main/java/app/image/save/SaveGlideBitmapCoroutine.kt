@@ -35,7 +35,7 @@ class SaveGlideBitmapCoroutine(private val activity: ImageViewerActivity) {
         if (img.width <= 0) return
         if (img.height <= 0) return
 
-        val filename = ImageViewerActivity.createFileName()
+        val filename = activity.createFileName()
         val saveResult = saveBitmap(activity, img, filename)
 
         // The save runs on the caller's dispatcher. Only the toast and the activity callback are
@@ -46,15 +46,15 @@ class SaveGlideBitmapCoroutine(private val activity: ImageViewerActivity) {
             when (saveResult) {
                 0 -> {
                     context.getString(StringRes.App_SaveToGallery).showToast()
-                    activity.onSaveResult(true)
+                    activity.setSaveState(true)
                 }
                 1 -> {
                     context.getString(StringRes.App_Save_Image_Fail).showToast()
-                    activity.onSaveResult(false)
+                    activity.setSaveState(false)
                 }
                 4 -> {
                     context.getString(StringRes.App_SaveTo, ImageProcessor.tag).showToast()
-                    activity.onSaveResult(true)
+                    activity.setSaveState(true)
                 }
                 else -> {}
             }

@@ -21,7 +21,7 @@ class ModeClickListener(
 
                 news.isRead = 1
 
-                val callback = target as ClickCallback
+                val callback = target as ClickCallback<View, Any, ClickEventType, Unit>
                 callback.invoke(v!!, news, ClickEventType.CLICK_NEW_LOCAL_TOP)
             }
 
@@ -32,7 +32,7 @@ class ModeClickListener(
 
                 val activity = target as BlackListActivity
                 if (isActive) {
-                    (data as NetworkErrorView).setVisibility(View.GONE)
+                    (data as NoNetworkView).setVisibility(View.GONE)
                     activity.loadBlockedList()
                 } else {
                     activity.openedWirelessSettings = true

@@ -53,9 +53,9 @@ class NoNetworkView(
             val tvTip = h_2.e(missingId, view) as TextView? ?: return@bind null
             CompactItemBinding(
                 view as FrameLayout,
-                llContent = btnRetry,
-                ivIcon = ivAddWifi,
-                tvText = tvTip
+                btnRetry,
+                ivAddWifi,
+                tvTip
             )
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)

@@ -15,9 +15,9 @@ public final class TouchClickListener implements View.OnTouchListener {
     // Action 0 is ACTION_DOWN, so the dismiss action fires on the first touch rather than on
     // release.
     if (event.getAction() == 0) {
-      com.tradplus.crosspro.ui.d_2 action = this.owner.dismissAction;
+      Runnable action = this.owner.getDismissAction();
       if (action != null) {
-        action.onClick(v);
+        action.run();
       }
     }
 

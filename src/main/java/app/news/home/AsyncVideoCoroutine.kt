@@ -5,5 +5,5 @@ package app.news.home
  */
 suspend fun NewsViewModel.asyncVideoCoroutine() {
         // Stays null when no videos load, and the local feed then skips the video slot.
-        shortsVideoItem = loadShortsVideos()
+        shortsVideoItem = getShortsVideos()
     }

@@ -1,6 +1,7 @@
 package app.news.home
 
 import app.api.ImmersiveReadRepository
+import app.api.request as collectWithRetry
 import app.network.requestFlow as newsFlow
 import app.dialog.ActionInvoker
 import app.retry.ExceptionFilter

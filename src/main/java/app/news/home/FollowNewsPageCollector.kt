@@ -1,5 +1,6 @@
 package app.news.home
 
+import com.telrenia.android.localnews.model.News
 import app.util2.BlockUserHelper
 import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.NewsLiveData
@@ -13,7 +14,7 @@ class FollowNewsPageCollector(
     private val data: NewsLiveData,
     private val mediaRef: Ref.ObjectRef<NewsModel.FollowMediaItem?>
 ) {
-    suspend fun collect(it: PageResponse) {
+    suspend fun collect(it: PageResponse<News>) {
         if (page == 1) {
             viewModel.repository.loadNewsFromCache()
         }

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Ref
 import app.retry.RetryPolicy
 import app.network.requestFlow as createFlow
 import app.api.ImmersiveReadRepository
+import app.api.request as collectWithRetry
 
 class FollowNewsTask(
     private val page: Int,

@@ -32,6 +32,12 @@ import viewmodel.events.EventViewModelProvider
 open class FollowViewModel : ViewModel() {
     val db = NewsDb.provider.getDatabase(NewsApplication.getInstance())
     val repo = DbNewsRepository.INSTANCE
+
+    /** The repository and the database under the other names the news jobs read. */
+    val newsRepository: DbNewsRepository get() = repo
+    val repository: DbNewsRepository get() = repo
+    val dbRepository: DbNewsRepository get() = repo
+    val database get() = db
     val followStatus = MutableLiveData<Boolean>()
 
     fun markMediaFollow(newsMedia: NewsMediaV2, action: Int, pageSize: Int) {

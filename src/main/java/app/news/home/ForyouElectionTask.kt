@@ -5,6 +5,6 @@ class ForyouElectionTask(
 ) {
     suspend fun run() {
         // Each run replaces the stored election schedule item.
-        viewModel.electionScheduleItem = viewModel.loadElectionSchedule(3)
+        viewModel.electionScheduleItem = viewModel.getElectionSchedule(3)
     }
 }

@@ -2,6 +2,7 @@ package app.news.home
 
 import app.location.CityLocator
 import app.api.ApiClient as RequestExecutor
+import app.api.request as execute
 import app.network.requestFlow as buildRequestFlow
 import app.retry.RetryPolicy
 import app.util2.BlockUserHelper
@@ -28,9 +29,9 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
                 cityState = 0
                 if (androidx.work.j_2.o() && electionScheduleItem == null) {
                     val electionSource = ElectionActivity.ElectionNavigator.ElectionSource.Home
-                    electionScheduleItem = loadElectionSchedule(4)
+                    electionScheduleItem = getElectionSchedule(4)
                 }
-                localTopHeaderItem = loadLocalTopNews()
+                localTopHeaderItem = getLocalTopNews()
                 val asyncVideo = scope.launch { asyncVideoCoroutine() }
                 // Joining makes shortsVideoItem set before the insertion pass below reads it.
                 asyncVideo.join()
@@ -56,7 +57,7 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
             componentType.element = y == 0
             val componentType2 = Ref.BooleanRef()
             val retryPolicy = RetryPolicy(
-                isRetryOnNetwork = true,
+                retry = true,
                 exceptionFilter = CancellationErrorFilter()
             )
             val errorHandler = NetworkErrorHandler(
@@ -71,7 +72,7 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
                 componentType,
                 componentType2
             )
-            requestExecutor.execute(flow, retryPolicy, errorHandler, loader)
+            requestExecutor.execute(flow, retryPolicy, errorHandler, loader::load)
             // Shared with the error handler and the loader. When set, the method returns without
             // posting.
             if (componentType2.element) {
@@ -82,14 +83,14 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
                 componentType.element
                 newsLiveData.news = arrayListOf()
             } else {
-                val newsList = newsRepository.loadNewsTrending(y == 0)
+                val newsList = newsRepository.loadNewsTrending(y == 0).filterNotNull()
                 val newsModels = newsList
                     .filter { !BlockUserHelper.isBlocked(it) }
                     .mapIndexed { index, news ->
                         if (index < 10) {
                             // Only the first 10 items left after block filtering go through
                             // handleTopNews.
-                            handleTopNews(news)
+                            collectSearchTags(this, news)
                         }
                         if (news.objType == ObjTypeEnum.Post.type) {
                             news.getRealPostContent()
@@ -100,7 +101,7 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
                     }
                 newsModels.size
                 canLoadHotWords
-                buildRecommendList()
+                buildSearchTags(this)
                 val newsItemList = ArrayList<NewsModel>()
                 newsItemList.addAll(newsModels)
                 val scheduleItem = electionScheduleItem
@@ -137,11 +138,11 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
                     if (shortsVideoItem != null && newsCount == 3) {
                         intRef.element = i4
                     }
-                    if (recommendItems.isNotEmpty() && newsCount == 10) {
+                    if (searchTags.isNotEmpty() && newsCount == 10) {
                         intRef2.element = i4
                     }
                     if (shortsVideoItem != null && intRef.element == -1 ||
-                        recommendItems.isNotEmpty() && intRef2.element == -1
+                        searchTags.isNotEmpty() && intRef2.element == -1
                     ) {
                         i4++
                         continue
@@ -161,8 +162,8 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
                         }
                     }
                 }
-                if (intRef2.element != -1 && recommendItems.isNotEmpty()) {
-                    newsItemList.add(intRef2.element + 1, NewsModel.LableItem(recommendItems))
+                if (intRef2.element != -1 && searchTags.isNotEmpty()) {
+                    newsItemList.add(intRef2.element + 1, NewsModel.LableItem(searchTags))
                 }
                 newsLiveData.news = newsItemList
             }

@@ -1,5 +1,6 @@
 package app.news.home
 
+import com.telrenia.android.localnews.model.News
 import app.util2.BlockUserHelper
 import com.telrenia.android.localnews.model.HeadlinesNews
 import com.telrenia.android.localnews.model.NewsLiveData
@@ -9,7 +10,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 
 class HeadlinesPageLoader(private val viewModel: NewsViewModel, private val loadType: Int, private val data: NewsLiveData) {
 
-    suspend operator fun invoke(pageResponse: PageResponse) {
+    suspend operator fun invoke(pageResponse: PageResponse<News>) {
         viewModel.forYouPage = 0
         viewModel.lastNewsId = pageResponse.maxCreateTime
         // Shorts may load further only while the next page differs from loadType.

@@ -22,7 +22,7 @@ class UserPointsLoader(private val fragment: MeFragment) {
         if (isLoginChecked) {
             loginCheck = true
         } else {
-            loginCheck = withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler, AllTaskDoneCoroutine(2, null))
+            loginCheck = withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) { AllTaskDoneCoroutine.allTaskDone() }
         }
         // Views are touched on Main only. If the fragment has no binding, nothing is updated.
         withContext(Dispatchers.Main) {
@@ -30,7 +30,7 @@ class UserPointsLoader(private val fragment: MeFragment) {
                 headNum.text =
                     fragment.getString(R.string.App_Tasks2) + ": "
                 points?.run {
-                    prodNum.text = formatNumberWithComma(this.points)
+                    prodNum.text = this.points.formatNumberWithComma()
                 }
                 // The task dot is shown only while the login check has not passed.
                 if (loginCheck) {

@@ -11,8 +11,8 @@ import app.callbacks.ConfigurableListenerAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.callbacks2.DispatchFunction
-import app.callbacks2.ViewActionHandler
+import app.callbacks2.TaskType as DispatchFunction
+import app.callbacks2.RepliesListModel as ViewActionHandler
 import app.callbacks3.SwitchCallback
 import app.callbacks4.DispatchingAction
 import app.display.AppUtils
@@ -154,7 +154,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                 summaryBitmapWithIcon30x30 = null
                 AppUtils.summaryBitmapWithIconDarkMode = null
                 AppUtils.summaryBitmapWithIconLightMode = null
-                NewsDetailWebViewHolder.mScreenBackgroundImageBase64 = ""
+                NewsDetailWebViewHolder.cachedBackgroundBase64 = ""
                 AnalyticsReporter.START_TIMESTAMP = null
                 recreate()
             }
@@ -340,7 +340,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                     updateDialog?.let { enqueue(it) }
                     rateDialog?.let {
                         // The rate dialog is the only item given a reference back to its queue.
-                        it.queueManager = this
+                        it.setDialogQueue(this)
                         enqueue(it)
                     }
                     googleReviewDialog?.let { enqueue(it) }

@@ -30,10 +30,10 @@ import app.util2.BlockUserHelper
 import app.api.UserManager
 import app.util2.FormatUtils
 import app.util2.getHexColor
-import app.util.initWebView
+import app.util2.updateWebViewDarkMode as initWebView
 import app.util.setSafeClickListener
 import app.util2.setTextSizeByLevel
-import app.web.HtmlTemplate
+import app.ads2.TemplateLoader as HtmlTemplate
 import app.widget.WidgetDateHelper
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexDirection
@@ -154,7 +154,7 @@ class NewsDetailAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val showMode = BrowserModeActivity.getBrowserMode()
+        val showMode = BrowserModeActivity.loadBrowserMode()
         return when (val item = getItem(position)) {
             is ParagraphModel.FirstParagraph -> R.layout.item_news_first_paragraph_content
             is ParagraphModel.NewsParagraph -> R.layout.item_news_paragraph_content
@@ -222,6 +222,11 @@ class NewsDetailAdapter(
         }
     }
 
+    fun reloadFontGear() = refreshFontGear()
+
+    /** Shows these rows in place of the current ones (the list is diffed). */
+    fun setParagraphs(paragraphs: List<ParagraphModel>) = submitList(paragraphs)
+
     /**
      * Marks every last-paragraph model and sends the "hideLine" payload so only its divider is
      * redrawn.
@@ -266,9 +271,9 @@ class NewsDetailAdapter(
                                 e.toString()
                                 2
                             }
-                            viewHolder.binding.root.updateFontSize(fontGear)
+                            viewHolder.binding.root.setTitleTextSize(fontGear)
                         } else if (item is ParagraphModel.HtmlFirstParagraph) {
-                            viewHolder.binding.root.updateFollow(item.news)
+                            viewHolder.binding.root.updateFollowButton(item.news)
                         }
                     }
                 }
@@ -282,11 +287,11 @@ class NewsDetailAdapter(
                                 // isMatchParent guards against repeating the layout change. The
                                 // WebView is stretched to its parent only once until a later
                                 // payload resets it.
-                                if (item is ParagraphModel.HtmlParagraph && !viewHolder.isMatchParent) {
+                                if (item is ParagraphModel.HtmlParagraph && !viewHolder.bottomReached) {
                                     val layoutParams = htmlView.layoutParams
                                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                                     htmlView.layoutParams = layoutParams
-                                    viewHolder.isMatchParent = true
+                                    viewHolder.bottomReached = true
                                 }
                             }
 
@@ -294,9 +299,9 @@ class NewsDetailAdapter(
                                 viewHolder.applyFontGear()
                                 val layoutParams = htmlView.layoutParams
                                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                                viewHolder.isMatchParent = false
+                                viewHolder.bottomReached = false
                                 htmlView.layoutParams = layoutParams
-                                viewHolder.measureHeight()
+                                viewHolder.checkVisibleAds()
                             }
                         }
                     }
@@ -754,15 +759,15 @@ class NewsDetailAdapter(
                 }
                 // The shared root layout is moved into this row. The container is emptied first so
                 // the same view is not added to it twice on rebind.
-                val voiceView = holder.rootLayout
+                val voiceView = holder.root
                 if (voiceView != null) {
                     binding.voiceViewContainer.removeAllViews()
                     binding.voiceViewContainer.addView(voiceView)
                 }
-                binding.header.bindNews(news, gear, false, holder.clickListener)
+                binding.header.bindNews(news, gear, false, holder.onClickListener)
                 binding.newsContent.setTextSizeByLevel(gear, 17)
-                binding.header.updateFontSize(gear)
-                holder.bindImage(item)
+                binding.header.setTitleTextSize(gear)
+                holder.bindParagraph(item)
                 holder.updateStatus(item, holder.allowMedia)
                 holder.bindNews(news)
                 setSafeClickListener(binding.newsImage) { holder.openImage(news) }
@@ -1007,12 +1012,12 @@ class NewsDetailAdapter(
                 holder.applyFontGear()
                 // Falls back to the plain content when no full content is present.
                 val fullContent = item.news.fullContent ?: item.news.content
-                var template = HtmlTemplate.template
+                var template = HtmlTemplate.templateHtml
                 // The template loads lazily on first use. If it is still null afterwards, html is
                 // null and nothing is loaded into the WebView.
                 if (TextUtils.isEmpty(template)) {
-                    HtmlTemplate.load()
-                    template = HtmlTemplate.template
+                    HtmlTemplate.loadTemplate()
+                    template = HtmlTemplate.templateHtml
                 }
                 val placeholder = NewsHtmlParagraphViewHolder.getPlaceholder(activity)
                 // Fills the title and placeholder slots, inserts the body with YouTube frames

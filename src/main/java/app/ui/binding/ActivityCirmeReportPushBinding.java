@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R;
 /** Binding of layout activity_cirme_report_push: one field per view with an id. */
 public final class ActivityCirmeReportPushBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout rootView;
+  public final android.widget.LinearLayout rootView;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView ivClose;

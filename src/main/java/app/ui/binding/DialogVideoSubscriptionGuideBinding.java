@@ -12,6 +12,10 @@ public final class DialogVideoSubscriptionGuideBinding implements a_2 {
   @NonNull
   public final com.google.android.material.card.MaterialCardView cardAction;
 
+  /** The action card under the name the motion's end handler reads (TransitionCompletedAction). */
+  @NonNull
+  public final View button;
+
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clContent;
 
@@ -48,6 +52,7 @@ public final class DialogVideoSubscriptionGuideBinding implements a_2 {
   public DialogVideoSubscriptionGuideBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.card.MaterialCardView cardAction, @NonNull androidx.constraintlayout.widget.ConstraintLayout clContent, @NonNull androidx.appcompat.widget.AppCompatImageView ivUp, @NonNull androidx.constraintlayout.motion.widget.MotionLayout motionSub, @NonNull android.widget.TextView textBecomeVipTitle, @NonNull android.widget.TextView textFeature1, @NonNull android.widget.TextView textFeature2, @NonNull android.widget.TextView textFeature3, @NonNull android.widget.TextView tvApp, @NonNull android.widget.TextView tvContinue, @NonNull android.widget.TextView tvUp, @NonNull android.widget.TextView tvVipSubTitle) {
     this.rootView = rootView;
     this.cardAction = cardAction;
+    this.button = cardAction;
     this.clContent = clContent;
     this.ivUp = ivUp;
     this.motionSub = motionSub;

@@ -26,6 +26,10 @@ public final class EarthquakeItemBinding
     @androidx.annotation.NonNull
     public final ConstraintLayout container;
 
+    /** The same view (cl_new, the "new" badge) under the name the earthquake holders read. */
+    @androidx.annotation.NonNull
+    public final ConstraintLayout clNew;
+
     @androidx.annotation.NonNull
     public final EarthquakeIntensityView levelView;
 
@@ -47,6 +51,7 @@ public final class EarthquakeItemBinding
                                   @androidx.annotation.NonNull AppCompatTextView tvLocation, @androidx.annotation.NonNull AppCompatTextView tvTime) {
         this.rootView = rootView;
         this.container = container;
+        this.clNew = container;
         this.levelView = levelView;
         this.llContent = llContent;
         this.tvLocation = tvLocation;

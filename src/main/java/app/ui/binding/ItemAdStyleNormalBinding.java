@@ -103,4 +103,14 @@ public final class ItemAdStyleNormalBinding implements ViewBinding {
         String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    /** The standard three-argument form: inflates into parent's layout params, attaching when asked. */
+    @androidx.annotation.NonNull
+    public static ItemAdStyleNormalBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ItemAdStyleNormalBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

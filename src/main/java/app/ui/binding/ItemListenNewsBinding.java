@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R;
 /** Binding of layout item_listen_news: one field per view with an id. */
 public final class ItemListenNewsBinding implements ViewBinding {
   @NonNull
-  private final androidx.appcompat.widget.LinearLayoutCompat rootView;
+  public final androidx.appcompat.widget.LinearLayoutCompat rootView;
 
   @NonNull
   public final com.google.android.material.imageview.ShapeableImageView ivBreaking;

@@ -178,4 +178,14 @@ public final class NewsDetailCompactItemBinding
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The standard three-argument form: inflates into parent's layout params, attaching when asked. */
+    @androidx.annotation.NonNull
+    public static NewsDetailCompactItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        NewsDetailCompactItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

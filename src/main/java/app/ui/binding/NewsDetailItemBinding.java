@@ -191,4 +191,14 @@ public final class NewsDetailItemBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The standard three-argument form: inflates into parent's layout params, attaching when asked. */
+    @androidx.annotation.NonNull
+    public static NewsDetailItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        NewsDetailItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

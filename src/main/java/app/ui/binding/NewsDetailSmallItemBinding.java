@@ -163,4 +163,14 @@ public final class NewsDetailSmallItemBinding implements ViewBinding {
         String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    /** The standard three-argument form: inflates into parent's layout params, attaching when asked. */
+    @androidx.annotation.NonNull
+    public static NewsDetailSmallItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        NewsDetailSmallItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -158,4 +158,13 @@ public final class NewsItemBinding3 implements ViewBinding {
         throw new NullPointerException(message);
     }
 
+    /** The standard three-argument form: inflates into parent's layout params, attaching when asked. */
+    @androidx.annotation.NonNull
+    public static NewsItemBinding3 inflate(@androidx.annotation.NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        NewsItemBinding3 binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.telrenia.android.localnews.R;
 
 import androidx.annotation.NonNull;
 
@@ -24,5 +28,23 @@ public final class ParagraphBinding implements a_2 {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ParagraphBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_news_html_first_paragraph_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ParagraphBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ParagraphBinding((NewsCommonFirstParagraphView) rootView);
   }
 }

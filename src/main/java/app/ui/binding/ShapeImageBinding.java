@@ -1,6 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -30,5 +35,26 @@ public final class ShapeImageBinding implements a_2 {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ShapeImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_news_image_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ShapeImageBinding bind(@NonNull View rootView) {
+        int id = R.id.image;
+        SafeShapeImageView image = ViewBindings.findChildViewById(rootView, id);
+        if (image == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new ShapeImageBinding((LinearLayout) rootView, image);
     }
 }

@@ -68,4 +68,14 @@ public final class ShortsVideoItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    /** The standard three-argument form: inflates into parent's layout params, attaching when asked. */
+    @androidx.annotation.NonNull
+    public static ShortsVideoItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ShortsVideoItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -2,7 +2,7 @@ package app.ui.callback
 
 import androidx.core.view.isVisible
 import app.holder.detail.ParagraphViewHolder
-import webview.WebViewProgressListener
+import weblistener.WebViewProgressListener
 
 class ImageReadyCallback : WebViewProgressListener {
 

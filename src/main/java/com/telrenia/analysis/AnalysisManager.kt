@@ -4,6 +4,10 @@ import android.content.Context
 import ads.PangleRewardedInfo
 import app.analytics.BaseReportCallback
 import app.analytics.ReportManager
+import params.CommonParams
+import settings.AnalysisSettings
+import java.util.Collections
+import java.util.concurrent.ScheduledFuture
 
 /**
  * Entry point of the app's own analytics: events handed to dispatchEvent are queued in
@@ -34,6 +38,31 @@ object AnalysisManager {
 
     @JvmField
     var isNewUser: Boolean = false
+
+    /** The parameters every report shares, set at start (BackgroundInitCoroutine). */
+    @JvmField
+    var commonParams: CommonParams? = null
+
+    /** The periodic upload started at start; a new one is scheduled only when none is pending. */
+    @JvmField
+    var uploadFuture: ScheduledFuture<*>? = null
+
+    /** The names of the app's own analytics events (AppEvents.eventList), filled at start. */
+    @JvmField
+    val eventFilter: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+
+    /** The start-up form of initialize: the settings carry the language. */
+    @JvmStatic
+    fun init(context: Context, settings: AnalysisSettings) {
+        initialize(context, settings.language)
+    }
+
+    /** Sends whatever events are queued (any non-empty batch). */
+    @JvmStatic
+    fun upload() {
+        val ctx = context ?: return
+        ReportManager.instance.reportIfFull(ctx, -1)
+    }
 
     /**
      * Keeps the application context and language for the events that follow.

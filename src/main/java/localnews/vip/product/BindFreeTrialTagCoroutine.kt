@@ -35,5 +35,5 @@ internal fun bindFreeTrialTagCoroutine(
                 }
         }
         // Runs after the tag and texts are set, even when yearlyProduct is null.
-        fragment.applyYearlySubscribedState()
+        fragment.applyYearlySubscribedState(fragment)
 }

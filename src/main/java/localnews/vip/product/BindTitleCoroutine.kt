@@ -18,5 +18,5 @@ internal fun bindTitleCoroutine(
                 subTitleTip = fragment.getString(StringRes.App_Subscribe_Content7)
                 actionText = fragment.getString(StringRes.App_Subscribe_Content20)
         }
-        fragment.applyWeeklySubscribedState()
+        fragment.applyWeeklySubscribedState(fragment)
 }

@@ -24,5 +24,5 @@ internal fun bindTrialSubscriptionCoroutine(
                 binding.tvWeeklyPrice.text = originPrice
         }
         // Runs in both branches, after the item texts are set.
-        fragment.applyWeeklySubscribedState()
+        fragment.applyWeeklySubscribedState(fragment)
 }

@@ -30,5 +30,5 @@ internal fun bindTrialTagCoroutine(
                 binding.tvYearlyPrice.text = originPrice
         }
         // Applied after tag visibility and texts in either branch.
-        fragment.applyYearlySubscribedState()
+        fragment.applyYearlySubscribedState(fragment)
 }

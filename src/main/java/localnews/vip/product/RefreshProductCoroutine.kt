@@ -1,6 +1,7 @@
 package localnews.vip.product
 
 import billing.BillingClientWrapper
+import billing.fetchProductItemList
 import com.telrenia.android.localnews.network.rsp.pay.ProductItemList
 import com.telrenia.android.localnews.ui.vip.ProductFragment
 

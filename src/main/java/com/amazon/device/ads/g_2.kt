@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.v_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.AdCacheItem
+import cache.AdCacheItem
 import coroutine.CoroutineLauncher
 import app.news.home.ForYouRefreshCoroutine
 import app.ui.binding.NewsFragmentBinding

@@ -56,7 +56,7 @@ class BackgroundInitCoroutine(private val application: NewsApplication) {
             // stack a second upload loop.
             if (future == null || future.isDone) {
                 // Periodic upload every minute
-                analysis.uploadFuture = TaskExecutor.instance.scheduler.scheduleAtFixedRate(
+                analysis.uploadFuture = TaskExecutor.getInstance().scheduler.scheduleAtFixedRate(
                     Runnable { analysis.upload() },
                     60000L,
                     60000L,

@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.analytics.EventUploader
+import app.analytics.ReportManager as EventUploader
 import app.event.ColorRes
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
@@ -45,7 +45,7 @@ import app.resource.ActivityStartHandler
 import app.resource.LayoutRes
 import app.resource.StringRes
 import ads3.AdManager
-import ad.novamob.AdEarningUtil
+import ad.novamob.NovamobAdUtil as AdEarningUtil
 import app.ui.binding.ArticleDetailBinding
 import app.ui.binding.NewsDetailBinding3
 import app.ui.binding.WeatherScreenBinding
@@ -147,7 +147,7 @@ class LocalNewsActivityLifecycle : Application.ActivityLifecycleCallbacks {
         activityStack.remove(activity)
         activity.toString()
         val analysisManager = AnalysisManager.instance
-        EventUploader.instance.upload(3000, analysisManager.context, 1)
+        EventUploader.instance.scheduleRetry(3000, analysisManager.context, 1)
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -308,8 +308,8 @@ class LocalNewsActivityLifecycle : Application.ActivityLifecycleCallbacks {
                 isForeground = false
 
                 // Cached ad flags are reset on each trip to the background.
-                AdManager.isOpenAdCached.set(false)
-                AdManager.isInterstitialAdCached.set(false)
+                AdManager.appOpenPreloaded.set(false)
+                AdManager.interstitialPreloaded.set(false)
 
                 // 记录进入后台的时间，作为下次启动时的判断依据
                 lastBackgroundTime = System.currentTimeMillis()
@@ -433,7 +433,7 @@ class LocalNewsActivityLifecycle : Application.ActivityLifecycleCallbacks {
             val view: View = when (currentActivity) {
                 is NewsDetailActivity -> (currentActivity.binding as ArticleDetailBinding).container
 
-                is NewsLinkActivity -> (currentActivity.binding as NewsDetailBinding3).container
+                is NewsLinkActivity -> (currentActivity.binding as NewsDetailBinding3).frameLayout
 
                 is WeatherDetailActivity -> (currentActivity.binding as WeatherScreenBinding).scroller
 

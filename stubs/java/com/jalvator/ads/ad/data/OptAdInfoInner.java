@@ -31,7 +31,7 @@ public class OptAdInfoInner {
 
     public int platformId;
     public double realEcpm;
-    private int instanceId;
+    private long instanceId;
     private String adId;
     private String placementId;
     private int adType;
@@ -56,9 +56,9 @@ public class OptAdInfoInner {
 
     public void setPlatformId(int platformId) { this.platformId = platformId; }
 
-    public int getInstanceId() { return instanceId; }
+    public long getInstanceId() { return instanceId; }
 
-    public void setInstanceId(int instanceId) { this.instanceId = instanceId; }
+    public void setInstanceId(long instanceId) { this.instanceId = instanceId; }
 
     public String getAdId() { return adId; }
 

@@ -15,6 +15,26 @@ public abstract class ActualAdPlatform {
 
     public abstract void initPlatform(AdInitCallback initCallback);
 
+    /** Initialises the network once: after a success, later calls answer success straight away. */
+    public void init(final AdInitCallback initCallback) {
+        if (initSucceed) {
+            initCallback.onInitSuccess(getAdPlatformId());
+            return;
+        }
+        initPlatform(new AdInitCallback() {
+            @Override
+            public void onInitFailure(int type, app.ads.callback.AdInitError adInitError) {
+                initCallback.onInitFailure(type, adInitError);
+            }
+
+            @Override
+            public void onInitSuccess(int type) {
+                initSucceed = true;
+                initCallback.onInitSuccess(type);
+            }
+        });
+    }
+
     public boolean isInitSucceed() { return initSucceed; }
 
     public void setInitSucceed(boolean initSucceed) { this.initSucceed = initSucceed; }

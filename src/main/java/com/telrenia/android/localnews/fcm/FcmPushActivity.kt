@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.telrenia.android.localnews.widget.SwipeBackLayout
 import com.telrenia.android.localnews.R
-import imageloading.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import listener.PushSwipeBackListener
 import util.ScreenUtils
 

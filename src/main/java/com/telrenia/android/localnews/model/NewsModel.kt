@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.model
 
+import adapter.SearchTag
 import com.facebook.ads.NativeAd
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.model.election.ElectionCandidateDetail
@@ -70,8 +71,8 @@ sealed class NewsModel {
     /** The hint that offers more cities. */
     data class LocalHintMoreCityItem(val desc: String) : NewsModel()
 
-    /** The recommended news shown under a label. */
-    data class LableItem(val list: List<News>) : NewsModel()
+    /** The search tags shown as labels after the 10th local news item. */
+    data class LableItem(val list: List<SearchTag>) : NewsModel()
 
     /** The local header with the weather. */
     data class WeatherHeaderItem(val weatherInfo: WeatherInfo?, val list: List<News>) : NewsModel()

@@ -90,4 +90,7 @@ sealed class ParagraphModel {
     fun checkDrawDivider(): Boolean {
         return this is RecommendCommonNews || this is NorPostItem
     }
+
+    /** The same rule for the list under a web news page (DividerCheckWebParagraph). */
+    fun checkDrawDividerWeb(): Boolean = checkDrawDivider()
 }

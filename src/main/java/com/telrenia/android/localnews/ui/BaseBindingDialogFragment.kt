@@ -23,6 +23,8 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
 
     var binding: T? = null
     var onDismissListener: Dismissible? = null
+    /** The popup queue (app.util2.PopupQueueManager) that shows this dialog, handed in by setDialogQueue. */
+    var popupQueue: Any? = null
     var isDismissing = false
     var isShown = false
     var isRecreateShow = false
@@ -140,6 +142,10 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     abstract fun initView()
+    fun setDialogQueue(queue: Any?) {
+        popupQueue = queue
+    }
+
     open fun initListener() {}
     abstract fun initData()
 }

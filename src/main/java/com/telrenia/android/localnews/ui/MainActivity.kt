@@ -235,12 +235,12 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                     } else {
                         activity.newsDispatcher?.dismissed = true
                         activity.isOpeningDetail = true
-                        val params = NewsDetailLauncher.Params()
+                        val params = NewsDetailLauncher.NewsDetailParams()
                         params.autoId = news.id
                         params.newsId = news.newsId
                         params.from = 100016
                         params.eventFrom = "DeepLink"
-                        params.channel = objType
+                        params.forceType = objType
                         NewsDetailLauncher.start(activity, params)
                     }
                 } else if (news.objType == ObjTypeEnum.Video.type) {
@@ -256,12 +256,12 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                 } else {
                     activity.newsDispatcher?.dismissed = true
                     activity.isOpeningDetail = true
-                    val params = NewsDetailLauncher.Params()
+                    val params = NewsDetailLauncher.NewsDetailParams()
                     params.autoId = news.id
                     params.newsId = news.newsId
                     params.from = from
                     params.eventFrom = eventFrom
-                    params.channel = objType
+                    params.forceType = objType
                     NewsDetailLauncher.start(activity, params)
                 }
             }
@@ -1476,12 +1476,12 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                                 // news list opens.
                                 if (autoId != 0L && newsId != 0L) {
                                     isOpeningDetail = true
-                                    val params = NewsDetailLauncher.Params()
+                                    val params = NewsDetailLauncher.NewsDetailParams()
                                     params.autoId = autoId
                                     params.newsId = newsId
                                     params.from = 100017
                                     params.eventFrom = "Widget"
-                                    params.channel = "foryou"
+                                    params.forceType = "foryou"
                                     NewsDetailLauncher.start(this, params)
                                 } else {
                                     val hotIntent = Intent(this, HotNewsActivity::class.java)
@@ -1524,12 +1524,12 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                                         binding.bottomBar.post(SelectVideoTabRunnable(this, newsId, true))
                                     } else {
                                         isOpeningDetail = true
-                                        val params = NewsDetailLauncher.Params()
+                                        val params = NewsDetailLauncher.NewsDetailParams()
                                         params.autoId = messageId
                                         params.newsId = newsId
                                         params.from = 29
                                         params.eventFrom = "FB_Share"
-                                        params.channel = "foryou"
+                                        params.forceType = "foryou"
                                         NewsDetailLauncher.start(this, params)
                                     }
                                 }
@@ -1549,13 +1549,13 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                                     // 660000 > 600000, so isExpired is true.
                                     val expired = NewsApplication.startTime != 0L &&
                                             System.currentTimeMillis() - NewsApplication.startTime > 600000L
-                                    val params = NewsDetailLauncher.Params()
+                                    val params = NewsDetailLauncher.NewsDetailParams()
                                     params.autoId = NewsApplication.lastResumeTime
                                     params.newsId = NewsApplication.lastPauseTime
                                     params.from = 9
                                     params.eventFrom = "Launcher"
                                     params.isExpired = expired
-                                    params.channel = "foryou"
+                                    params.forceType = "foryou"
                                     NewsDetailLauncher.start(this, params)
                                 } else if (AnalyticsReporter.firstLaunchTime != null) {
                                     try { MMKV.defaultMMKV().encode("list_show_hot_word_dialog", true) } catch (e: Exception) { e.toString() }

@@ -50,4 +50,32 @@ class FourMediatorLiveData<F, S, T, B>(
             )
         }
     }
+
+    /** One source's change: the new value in its slot, the other three sources' current values. */
+    @Suppress("UNCHECKED_CAST")
+    companion object {
+        @JvmStatic
+        fun onFirstChanged(mediator: FourMediatorLiveData<*, *, *, *>, second: LiveData<*>, third: LiveData<*>, fourth: LiveData<*>, value: Any?) {
+            (mediator as FourMediatorLiveData<Any?, Any?, Any?, Any?>).value =
+                SplashCondition(value, second.value, third.value, fourth.value)
+        }
+
+        @JvmStatic
+        fun onSecondChanged(mediator: FourMediatorLiveData<*, *, *, *>, first: LiveData<*>, third: LiveData<*>, fourth: LiveData<*>, value: Any?) {
+            (mediator as FourMediatorLiveData<Any?, Any?, Any?, Any?>).value =
+                SplashCondition(first.value, value, third.value, fourth.value)
+        }
+
+        @JvmStatic
+        fun onThirdChanged(mediator: FourMediatorLiveData<*, *, *, *>, first: LiveData<*>, second: LiveData<*>, fourth: LiveData<*>, value: Any?) {
+            (mediator as FourMediatorLiveData<Any?, Any?, Any?, Any?>).value =
+                SplashCondition(first.value, second.value, value, fourth.value)
+        }
+
+        @JvmStatic
+        fun onFourthChanged(mediator: FourMediatorLiveData<*, *, *, *>, first: LiveData<*>, second: LiveData<*>, third: LiveData<*>, value: Any?) {
+            (mediator as FourMediatorLiveData<Any?, Any?, Any?, Any?>).value =
+                SplashCondition(first.value, second.value, third.value, value)
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model.reading
 
 import com.telrenia.analysis.TimeUtils
 import pc.SerializedName
-import w6.DateFormatter
+import dates.DateFormatter
 import java.util.Date
 
 abstract class ReadingActivityBase(

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model.reading
 
 import android.content.Context
 import app.resource.StringRes
-import app.util.DateFormatUtil
+import dates.DateFormatter as DateFormatUtil
 import java.util.Date
 import pc.b_2
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.UserManager
 import app.resource.DrawableIds
 import app.resource.StringRes
-import app.util.DateFormatUtil
+import dates.DateFormatter as DateFormatUtil
 import java.util.Date
 import pc.b_2
 

@@ -39,7 +39,7 @@ class FCMReceiverEvent(
             )
             // Called after dispatchEvent, so this event has already been handed to AnalysisManager
             // when the retry is scheduled.
-            ReportManager.scheduleRetry(-1, AnalysisManager.context, 3)
+            ReportManager.instance.scheduleRetry(-1, AnalysisManager.context, 3)
         }
 
         /**
@@ -65,7 +65,7 @@ class FCMReceiverEvent(
                     priority
                 )
             )
-            ReportManager.scheduleRetry(-1, AnalysisManager.context, 3)
+            ReportManager.instance.scheduleRetry(-1, AnalysisManager.context, 3)
         }
     }
 

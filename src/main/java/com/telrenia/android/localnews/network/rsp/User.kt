@@ -263,7 +263,7 @@ data class User(
         return isNewUser == 1
     }
 
-    fun isMute() = soundVibration == 0
+    val isMute get() = soundVibration == 0
 
     fun isDNDMode() = dndMode == 1
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import ui.ads.BannerAdTimer
 import ui.ads.BannerShowReason
-import bannerad.BannerAdReleasable
+import ads3.RenderViewWrapper as BannerAdReleasable
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.NewsApplication
 import com.jalvator.ads.optAdApi.bean.OptAdSceneType
@@ -30,8 +30,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nativead.NativeAdReleasable
-import novamob.BannerAdListener2
+import ads3.RenderViewWrapper as NativeAdReleasable
+import ad.novamob.BannerAdListener2
+import com.telrenia.android.localnews.ui.ad.BannerAdListener2 as BannerAdCallback
 import ad.novamob.NovamobAdUtil
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR
@@ -86,7 +87,7 @@ class BannerAdContainer : LinearLayout {
      * SupervisorJob keeps one failed child from cancelling the scope. Work started here runs off
      * the main thread.
      */
-    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + NewsCoroutines.errorHandler)
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + NewsCoroutines.exceptionHandler)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         val view = LayoutInflater.from(context).inflate(R.layout.banner_ad_view, this, false)
@@ -205,6 +206,13 @@ class BannerAdContainer : LinearLayout {
         }
     }
 
+    /** showBanner for this container, in the member form the screens call. */
+    fun showBanner(
+        fromUserVisible: Boolean = false,
+        reason: BannerShowReason = BannerShowReason.BANNER_RESUME,
+        shouldReportEvent: Boolean = true,
+    ) = showBanner(this, fromUserVisible, shouldReportEvent, reason)
+
     companion object {
         fun showBanner(
             container: BannerAdContainer,
@@ -292,7 +300,7 @@ class BannerAdContainer : LinearLayout {
                 // Init state is checked before network, so only the first failing reason is
                 // reported.
                 val skipReason = when {
-                    !AdManager.isInitialized.get() -> "initFailed"
+                    !AdManager.initialized.get() -> "initFailed"
                     !AdHelper.isNetworkAvailable(NewsApplication.getApp().applicationContext) -> "NotNetwork"
                     else -> null
                 }
@@ -341,7 +349,7 @@ class BannerAdContainer : LinearLayout {
                             // onAdPrepared fires only if the banner is still ready right before
                             // show.
                             if (bannerNovamobAd.isReady() != null) {
-                                bannerStatsListener.onAdPrepared()
+                                bannerStatsListener.onAdPrepare()
                             }
                             val banner = bannerNovamobAd.show(
                                 rlAd,

@@ -61,7 +61,7 @@ class BannerAdListener2(val container: BannerAdContainer) : NativeAdCallback {
             }
             container.cooldownTimer?.start()
 
-            container.refreshDuration = container.defaultRefreshDuration
+            container.refreshDuration = container.BANNER_FRESH_DURATION
             container.startBannerTimer()
         }
     }

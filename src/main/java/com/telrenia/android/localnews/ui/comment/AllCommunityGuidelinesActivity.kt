@@ -36,7 +36,7 @@ class AllCommunityGuidelinesActivity : BaseDialogActivity<WebViewBinding>() {
         }
     }
 
-    override fun inflateBinding(group: ViewGroup?): WebViewBinding {
+    override fun createBinding(group: ViewGroup?): WebViewBinding {
         return WebViewBinding.inflate(layoutInflater, group, false)
     }
 

@@ -67,7 +67,7 @@ class CommentListActivity : BaseDialogActivity<CommentListBinding>() {
     private var openDetail = false
     private var showSoftKeyboard = false
 
-    override fun inflateBinding(group: ViewGroup?): CommentListBinding {
+    override fun createBinding(group: ViewGroup?): CommentListBinding {
         return CommentListBinding.inflate(layoutInflater, group, false)
     }
 

@@ -2,6 +2,8 @@ package com.telrenia.android.localnews.ui.comment
 
 import adapter.CommentItemDecoration
 import adapter.CommentListAdapter
+import app.news.hot.ItemActionHandler
+import app.comment.removeComment
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -54,6 +56,12 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
 
     var objType = 0
     var newsId = -1L
+
+    /** The id of the item the comments belong to (the comment dialog's target): the news id. */
+    val correlationObjId get() = newsId
+
+    /** Takes a hidden comment (replyId 0) or reply out of the list, as a deleted one is. */
+    suspend fun removeHiddenComment(commentId: Long, replyId: Long) = removeComment(this, replyId, commentId)
     private var commentCount = 0
     private var showSoftKeyboard = false
     private var softKeyboardShown = false
@@ -116,7 +124,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    val adapter: CommentListAdapter by lazy { CommentListAdapter() }
+    val adapter: CommentListAdapter by lazy { CommentListAdapter(objType, ItemActionHandler(this, 1)) }
     private val itemDecoration by lazy {
         CommentItemDecoration(requireContext())
     }

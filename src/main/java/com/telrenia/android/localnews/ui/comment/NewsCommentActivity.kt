@@ -57,7 +57,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
     var replyName: String = ""
     private var replyContent: String = ""
 
-    private var isAnonymous: Boolean = false
+    var isAnonymous: Boolean = false
     var sendEnabled = true
     val maxLength = 1000
     private val minLength = 150
@@ -72,7 +72,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         }
     var loadingDialog: LoadingDialogFragment? = null
 
-    override fun inflateBinding(group: ViewGroup?): CommentInputBinding {
+    override fun createBinding(group: ViewGroup?): CommentInputBinding {
         return CommentInputBinding.inflate(layoutInflater, group, false)
     }
 
@@ -212,7 +212,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         }
     }
 
-    private fun updateAnonymousIcon() {
+    fun updateAnonymousIcon() {
         if (isAnonymous) {
             binding.ivLocation.setBackgroundResource(R.drawable.bg_radius2_c5)
             binding.ivLocation.setImageResource(R.drawable.icon_line_determine)

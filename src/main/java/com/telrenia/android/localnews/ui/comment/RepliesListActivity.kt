@@ -39,10 +39,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.newsdetail.NewsDetailLauncher
 import app.comment.CommentViewModel
+import app.comment.ReplyActionHandler
 import app.comment.ScrollArrowListener
 import app.util2.BlockUserHelper
 import app.util2.FormatUtils
-import util.click
+import app.util2.setDebouncedClickListener as click
 import app.localnews.widget.EmptyView
 
 class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
@@ -86,7 +87,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
     var replyDialog: CommentMenuDialog2? = null
 
     val adapter: CommentAdapter by lazy {
-        CommentAdapter(this)
+        CommentAdapter(objType, ReplyActionHandler(this, 0))
     }
     var objType = 0
 
@@ -121,7 +122,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): ActivityRepliesListBinding {
+    override fun createBinding(container: ViewGroup?): ActivityRepliesListBinding {
         return ActivityRepliesListBinding.inflate(layoutInflater, container, false)
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
+import app.api.request as load
 import app.notice.NoticeDbFunction
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy

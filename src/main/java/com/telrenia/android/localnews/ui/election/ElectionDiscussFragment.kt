@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.c_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -46,7 +46,7 @@ class ElectionDiscussFragment : NewsListFragment() {
 
     override fun initView() {
         (binding as? FragmentNewsListBinding)?.root?.let {
-            val constraintSet = c_2()
+            val constraintSet = ConstraintSet()
             fab = FloatingActionButton(requireContext()).also { fab ->
                 fab.customSize = dpToPx(54).toInt()
                 fab.setImageResource(DrawableIds.icon_line_add)
@@ -62,11 +62,11 @@ class ElectionDiscussFragment : NewsListFragment() {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 )
-                constraintSet.e(it)
+                constraintSet.clone(it)
                 // bottom and end margins of the button
-                constraintSet.f(fab.id, 4, 4, dpToPx(30).toInt())
-                constraintSet.f(fab.id, 7, 7, dpToPx(12).toInt())
-                constraintSet.b(it)
+                constraintSet.connect(fab.id, 4, ConstraintSet.PARENT_ID, 4, dpToPx(30).toInt())
+                constraintSet.connect(fab.id, 7, ConstraintSet.PARENT_ID, 7, dpToPx(12).toInt())
+                constraintSet.applyTo(it)
                 fab.setDebouncedClickListener {
                     switchUserType()
                 }
@@ -156,7 +156,7 @@ class ElectionDiscussFragment : NewsListFragment() {
                                     // All five views must be present, although the binding keeps
                                     // only three.
                                     tipView.binding =
-                                        ElectionDiscussEmptyBinding(root as LinearLayout, actionTip, emptyIcon)
+                                        ElectionDiscussEmptyBinding.bind(root)
                                     // Any failure while reading or parsing the stored auth model
                                     // leaves it null, which selects no icon.
                                     val authModel = try {

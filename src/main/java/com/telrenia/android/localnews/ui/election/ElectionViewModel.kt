@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.election
 
 import app.api.ApiClient as NewsRepository
+import app.api.request as collectWithRetry
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

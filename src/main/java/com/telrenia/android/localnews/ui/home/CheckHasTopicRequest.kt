@@ -4,13 +4,14 @@ import com.google.gson.c
 import android.text.TextUtils
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.tencent.mmkv.MMKV
-import mapping.StringFormatter
 import app.api.NewsApi
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.TopicInfoResp
 import app.util3.HashUtil
 
-class CheckHasTopicRequest : suspend NewsApi.() -> Any {
-    override suspend fun invoke(api: NewsApi): Any {
-        val params = StringFormatter.newHashMap("token", "")
+class CheckHasTopicRequest : suspend (NewsApi) -> BaseResponse<TopicInfoResp> {
+    override suspend fun invoke(api: NewsApi): BaseResponse<TopicInfoResp> {
+        val params = hashMapOf<String, Any>("token" to "")
 
         // Any failure while reading or parsing the stored deep link gives null, so the request is
         // still sent, just without the topic fields.

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.home
 import app.api.UserManager
 import android.animation.ObjectAnimator
 import android.content.Intent
+import android.graphics.Bitmap
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
@@ -41,12 +42,12 @@ import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.tencent.mmkv.MMKV
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
-import common.dp2px
+import util.dp2px
 import app.util2.isRecentAction
 import app.util2.setDebouncedClickListener
 import app.util2.startPulseAnimation
 import app.ui.binding.FragmentMeBinding
-import datetime.DateFormatUtil
+import dates.DateFormatter as DateFormatUtil
 import app.display.AppUtils
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
@@ -60,6 +61,7 @@ import post.PostUtils
 import app.news.home.MePagerAdapter
 import app.news.home.MeTabSelectionListener
 import app.news.home.MeViewModel
+import app.news.home.UserPointsLoader
 import app.push.BitmapLoadCallback
 import app.push.NotificationHelper
 import com.telrenia.android.localnews.R
@@ -116,7 +118,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         val viewModel = viewModel
         // The view model is activity-scoped, so this fetch can outlive this fragment's view.
         viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-            viewModel.fetchReadCount()
+            viewModel.fetchUnreadCount()
         }
 
         bindUser()
@@ -392,7 +394,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         bindVipState()
         AnalyticsReporter.reportEvent("Me_EarnPointsBanner_Show")
         lifecycleScope.launch {
-            viewModel.loadUserPoints()
+            UserPointsLoader(this@MeFragment).load()
         }
         resumed = true
         // Skipped while an open request is pending, because that request may still change what is
@@ -421,7 +423,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             pendingReactionOpen = false
         }
         binding?.lottieGift?.run {
-            startPulseAnimation()
+            startPulseAnimation(this)
         }
     }
 
@@ -467,7 +469,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             } catch (e: Exception) {
                 e.toString()
             }
-            HashUtil.gson.fromJson(json, ThirdAuthModel::class.java)
+            HashUtil.getGson().fromJson(json, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -503,7 +505,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
                 e.toString()
                 ""
             }
-            HashUtil.gson.fromJson(json, ThirdAuthModel::class.java)
+            HashUtil.getGson().fromJson(json, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -526,12 +528,14 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             200f,
             200f,
             photo,
-            BitmapLoadCallback(
+            // BitmapLoadCallback is a raw Function1 in Java: the cast names the type loadImage takes.
+            @Suppress("UNCHECKED_CAST")
+            (BitmapLoadCallback(
                 200f,
                 200f,
                 photo,
                 PushBitmapCallback(this, binding, head, 1)
-            )
+            ) as kotlin.jvm.functions.Function1<Bitmap?, Unit>)
         )
         if (model != null) {
             binding.thirdType.visibility = View.VISIBLE
@@ -602,7 +606,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         val userPower = UserManager.getUserPower()
         binding.tvJoin.text = getString(R.string.App_VIP_Title1, getString(R.string.App_VIP_Title2))
         // No power data is treated as not VIP.
-        val isVip = userPower?.isVip ?: false
+        val isVip = userPower?.isVip() ?: false
         val vipGuide = binding.vipGuide
         val vipLottie = binding.vipLottie
         if (isVip) {
@@ -612,7 +616,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             vipGuide.visibility = View.VISIBLE
             vipLottie.setImageResource(R.drawable.vip_not_opened)
             // Stored so onPause can cancel it.
-            refreshAnimator = vipLottie.startPulseAnimation()
+            refreshAnimator = startPulseAnimation(vipLottie)
         }
     }
 

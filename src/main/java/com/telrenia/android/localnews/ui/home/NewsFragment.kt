@@ -40,7 +40,7 @@ import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.telrenia.android.localnews.widget.SearchTextSwitcher
 import com.tencent.mmkv.MMKV
 import home.tabs.HomeTabAdapter
-import data.AppSettings
+import app.api.UserManager
 import app.api.ApiClient as NewsRepository
 import app.ui.binding.NewsFragmentBinding as FragmentNewsBinding
 import home.NewsViewModel
@@ -58,7 +58,7 @@ import com.telrenia.android.localnews.R
 import app.util2.CoroutineErrorHandler
 import app.util2.DateUtils
 import app.util2.setDebouncedClickListener as clicks
-import utils.nestedScroll
+import util.adjustSensitivity as nestedScroll
 import app.util2.MmkvHelper.putBoolean as saveBoolean
 import app.util2.MmkvHelper.putLong as saveLong
 import app.util2.MmkvHelper.putObject as saveObject
@@ -103,7 +103,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
                     false
                 }
             }
-            val trendFetchResult = requestApi(NewsRepository) { getDailyTrendingNews() }
+            val trendFetchResult = requestApi(NewsRepository) { CheckGoogleTrendRequest()(it) }
             val error = trendFetchResult.error
             // A failed request returns false without writing the check time, so the next call asks
             // the server again instead of reusing a three-hour cache.
@@ -152,7 +152,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
                     false
                 }
             }
-            val topicFetchResult = requestApi(NewsRepository) { getHomeTopic() }
+            val topicFetchResult = requestApi(NewsRepository) { CheckHasTopicRequest()(it) }
             val error = topicFetchResult.error
             // Same retry rule as the trend check: an error leaves the check time untouched.
             if (error != null) {
@@ -211,7 +211,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
      * child fragment exists.
      */
     override fun shouldLoadData(): Boolean {
-        val binding = mBinding ?: return false
+        val binding = binding ?: return false
         return try {
             val fragment = getFragmentAt(binding.pager.currentItem)
             (fragment as? BaseBindingFragment<*>)?.shouldLoadData() ?: false
@@ -225,11 +225,11 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         FragmentNewsBinding.inflate(layoutInflater, null, false)
 
     override fun initView() {
-        val binding = mBinding ?: return
+        val binding = binding ?: return
         val pager = binding.pager
         pager.nestedScroll()
 
-        mBinding?.let { currentBinding ->
+        binding?.let { currentBinding ->
             lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) {
                 loadTabs()
                 withContext(Dispatchers.Main) {
@@ -262,7 +262,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
     }
 
     override fun needsLoadingState(): Boolean {
-        val binding = mBinding ?: return false
+        val binding = binding ?: return false
         try {
             val fragment = getFragmentAt(binding.pager.currentItem) ?: return false
             if (fragment is BaseBindingFragment<*>) {
@@ -275,7 +275,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
     }
 
     override fun onPrepare() {
-        val binding = mBinding ?: return
+        val binding = binding ?: return
         try {
             val fragment = getFragmentAt(binding.pager.currentItem)
             if (fragment is BaseBindingFragment<*>) {
@@ -300,7 +300,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
             networkInit = false
         }
 
-        mBinding?.apply {
+        binding?.apply {
             actionAdd.clicks {
                 try {
                     // The red dot shows until the add action is first clicked. The flag is
@@ -326,13 +326,13 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
 
         observeEvent<RefreshUserEvent>(Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            mBinding?.let {
+            binding?.let {
                 lifecycleScope.launch { refreshChildFragments() }
             }
         }
 
         observeEvent<MediaOfflineEvent>(Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            mBinding?.let {
+            binding?.let {
                 lifecycleScope.launch { refreshChildFragments() }
             }
         }
@@ -353,7 +353,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
                 // MainActivity.canShowHintPop() allows it. Without an activity or a view, nothing
                 // happens.
                 if (MainActivity.canShowHintPop()) {
-                    val binding = mBinding ?: return@launch
+                    val binding = binding ?: return@launch
                     val cardVip = binding.layoutTop.cardVip
                     vipDialog = HintRewardWithoutAdPop(activity)
                     vipDialog?.showPop(cardVip, false)
@@ -363,7 +363,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
         newsEventViewModel.hotWordPairLiveData.observe(this@NewsFragment) { }
 
-        mBinding?.layoutTop?.cardVip?.clicks { }
+        binding?.layoutTop?.cardVip?.clicks { }
     }
 
     /**
@@ -391,7 +391,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
      */
     fun getFragmentAt(position: Int): Fragment? {
         return kotlin.runCatching {
-            if (mBinding == null) return null
+            if (binding == null) return null
             when (val model = tabs[position]) {
                 is HomeTabModel.TabForYou ->
                     (if (isAdded) childFragmentManager.fragments.filterIsInstance<ForyouFragment>() else null)?.firstOrNull()
@@ -482,7 +482,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         // to the child pages along with the view.
         tabMediator?.detach()
         tabMediator = null
-        mBinding?.pager?.adapter = null
+        binding?.pager?.adapter = null
     }
 
     override fun onPause() {
@@ -495,7 +495,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        mBinding?.let { binding ->
+        binding?.let { binding ->
             SearchTextSwitcher.instances.remove(binding.layoutTop.tvSwitcher)
         }
     }
@@ -513,7 +513,8 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
     private fun getCategoryIdsFromCache(): ArrayList<Int> {
         val ids = ArrayList<Int>()
-        val cachedIds = AppSettings.getCategoryIds()
+        // The user's preference categories (null without a user or a list).
+        val cachedIds = UserManager.user?.preferenceCategories
         if (cachedIds != null) {
             ids.addAll(cachedIds)
         }
@@ -625,7 +626,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
     }
 
     fun refreshAdapter() {
-        if (mBinding == null) return
+        if (binding == null) return
         // This is the same rebuild as in initView but without attaching a new mediator. It does
         // nothing while there is no view.
         lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) {
@@ -642,7 +643,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
     fun selectTargetTab() {
         val binding = try {
-            mBinding ?: return
+            binding ?: return
         } catch (e: Throwable) {
             return
         }
@@ -702,14 +703,14 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
             false
         }
         if (clicked) {
-            mBinding?.ivRedDot?.visibility = View.GONE
+            binding?.ivRedDot?.visibility = View.GONE
         } else {
-            mBinding?.ivRedDot?.visibility = View.VISIBLE
+            binding?.ivRedDot?.visibility = View.VISIBLE
         }
     }
 
     fun updatePostRedDot() {
-        mBinding?.apply {
+        binding?.apply {
             val postRedDot = layoutTop.postRedDot
             if (PostActivity.hadShowAddTopicHint) {
                 postRedDot.visibility = View.GONE
@@ -754,8 +755,8 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
                 // The tip shows only while this fragment is the selected main tab. doOnPreDraw
                 // waits until the anchor is laid out. The daily timestamp is written only when the
                 // popup actually shows, so a queued tip does not use up the day's allowance.
-                if (MainActivity.currentSelectedTag == NewsFragment::class.java.name) {
-                    mBinding?.let { binding ->
+                if (MainActivity.currentTag == NewsFragment::class.java.name) {
+                    binding?.let { binding ->
                         val anchor = binding.layoutTop.tvHistoryTip
                         tipPopup?.setOnDismissListener {
                             activity.dismissHistoryDialog()
@@ -777,7 +778,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
                 activity.dismissHistoryDialog()
                 val action: () -> Unit = { showTipIfNeeded() }
                 if (requireActivity() is MainActivity) {
-                    if (MainActivity.currentSelectedTag == NewsFragment::class.java.name) {
+                    if (MainActivity.currentTag == NewsFragment::class.java.name) {
                         action.invoke()
                         return
                     }
@@ -796,14 +797,14 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
     }
 
     fun updateVipIcon() {
-        mBinding?.layoutTop?.let {
-            val isVip = AppSettings.isVip()
+        binding?.layoutTop?.let {
+            val isVip = UserManager.isVip()
             if (isVip) {
                 it.ivVip.setImageResource(R.drawable.vip_not_opened2)
             } else {
                 it.ivVip.setImageResource(R.drawable.vip_not_opened)
                 // The non-VIP icon pulses. The animator is stored so onPause can cancel it.
-                vipAnimator = it.ivVip.startPulseAnimation()
+                vipAnimator = startPulseAnimation(it.ivVip)
             }
         }
     }

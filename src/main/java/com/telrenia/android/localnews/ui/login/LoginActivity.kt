@@ -328,7 +328,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             // This returns before the click event and the dialog, so a disabled Facebook login
             // leaves no trace.
             if (isFacebookLoginDisabled()) {
-                return@clickDelay
+                return@clickDelay Unit
             }
             AppConfig.logEvent(
                 key = "Me_Login_Facebook_Click"

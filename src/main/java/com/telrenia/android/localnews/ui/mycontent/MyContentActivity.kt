@@ -22,8 +22,8 @@ class MyContentActivity : BaseDialogActivity<FramePairBinding>() {
 
     override fun initViews() {
         setToolbarTitle(getString(StringRes.App_Mycontent))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
-        getToolbarBinding().toolbar.elevation = 0f
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.toolbar.elevation = 0f
 
         val transaction = supportFragmentManager.beginTransaction()
         val mainFragment = UserContentFragment()

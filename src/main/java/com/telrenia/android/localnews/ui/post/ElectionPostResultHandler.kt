@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.post
 
 import android.os.Bundle
-import app.post.PostViewModel
+import ui.ElectionFaction
 import app.resource.StringRes
 import app.task.PermissionType
 import app.task.TaskHelper
@@ -41,25 +41,25 @@ internal suspend fun electionPostResultHandler(
             }
             // Covers every ElectionCamp; each reports Post_Support_Click with its own from value.
             when (activity.electionCamp) {
-                PostViewModel.ElectionCamp.NONE -> AnalyticsReporter.reportEventWithParams(
+                ElectionFaction.NULL -> AnalyticsReporter.reportEventWithParams(
                     "Post_Support_Click",
                     "from",
                     "none"
                 )
 
-                PostViewModel.ElectionCamp.REPUBLICAN -> AnalyticsReporter.reportEventWithParams(
+                ElectionFaction.REPUBLIC -> AnalyticsReporter.reportEventWithParams(
                     "Post_Support_Click",
                     "from",
                     "Republican"
                 )
 
-                PostViewModel.ElectionCamp.DEMOCRAT -> AnalyticsReporter.reportEventWithParams(
+                ElectionFaction.DEMOCRAT -> AnalyticsReporter.reportEventWithParams(
                     "Post_Support_Click",
                     "from",
                     "Democrat"
                 )
 
-                PostViewModel.ElectionCamp.THIRDPARTY -> AnalyticsReporter.reportEventWithParams(
+                ElectionFaction.THIRD_PARTY -> AnalyticsReporter.reportEventWithParams(
                     "Post_Support_Click",
                     "from",
                     "ThirdParty "

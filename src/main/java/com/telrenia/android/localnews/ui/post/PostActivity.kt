@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import app.post.PostScrollListener
-import post.PostViewModel
+import app.post.PostViewModel
 import ui.ElectionFaction
 import app.util2.AnalyticsReporter
 import app.util2.ColoredClickableSpan
@@ -92,7 +92,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                     null
-                } ?: PostCache("", emptyList(), emptyList(), CityLocator.currentCity, ElectionFaction.NULL, null)
+                } ?: PostCache("", emptyList(), emptyList(), CityLocator.getCurrentCity(), ElectionFaction.NULL, null)
                 // The new tag goes before the cached ones and the list is cut to 9, the same cap
                 // addSubject applies. For example, 9 cached tags plus this one keeps the new tag
                 // and the first 8 cached ones.
@@ -143,7 +143,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
                 null
             }
             if (postCache == null) {
-                MmkvHelper.putObject(PostCache("", emptyList(), emptyList(), CityLocator.currentCity, ElectionFaction.NULL, news), "key_post_cache_nor_post")
+                MmkvHelper.putObject(PostCache("", emptyList(), emptyList(), CityLocator.getCurrentCity(), ElectionFaction.NULL, news), "key_post_cache_nor_post")
             } else {
                 if (postCache.imgList.isNotEmpty()) {
                     postCache.imgList = emptyList()
@@ -193,7 +193,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
     override fun initViews() {
         val tip = getString(R.string.App_MyPost_Upload)
         loadingDialog.arguments = Bundle().apply {
-            putString(loadingDialog.keyTip, tip)
+            putString(loadingDialog.tipKey, tip)
         }
         modeType = intent.getIntExtra("key_ex_mode_type", 0)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -213,10 +213,10 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
             }
             else -> LoginActivity.LoginSource.Ugc
         }
-        AnalyticsReporter.reportEventWithParams("Post_Show", "from", ugcType.value)
+        AnalyticsReporter.reportEventWithParams("Post_Show", "from", ugcType.label)
         val rootView = findViewById<View>(android.R.id.content)
         keyboardHelper = LayoutWatcher(rootView).apply {
-            listener = PostScrollListener(this@PostActivity)
+            listener = { height, shown -> PostScrollListener(this@PostActivity).invoke(height, shown) }
         }
 
         val isElectionMode = isElectionMode(modeType)
@@ -541,7 +541,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         }
     }
 
-    var city = CityLocator.currentCity
+    var city = CityLocator.getCurrentCity()
     private var ratio = -1f
 
     /**
@@ -564,7 +564,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         keyboardHelper?.let {
-            it.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it.layoutListener)
+            it.contentView.viewTreeObserver.removeOnGlobalLayoutListener(it.layoutListener)
         }
     }
 
@@ -707,7 +707,8 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
      * An empty or cancelled result keeps the current pictures. A non-empty result replaces the
      * whole list with the new selection.
      */
-    val picLauncher = registerForActivityResult(SelectPicActivity.SelectPicContract()) { uris ->
+    val picLauncher = registerForActivityResult(SelectPicActivity.PickPicContract()) { result ->
+        val uris = result.second
         isLoadingBlocked = false
         if (!uris.isNullOrEmpty()) {
             picAdapter.uris.clear()
@@ -721,7 +722,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         addedSubject?.let { addSubject(it) }
     }
 
-    val cityLauncher = registerForActivityResult(CitySearchActivity.CitySearchContract()) { selectedCity ->
+    val cityLauncher = registerForActivityResult(CitySearchActivity.CityResultContract()) { selectedCity ->
         handleSelectedCity(selectedCity)
     }
 
@@ -778,13 +779,13 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
             // passed along as the starting selection.
             holderBinding.ivPic.setDebouncedClickListener {
                 if (imageUri == null) {
-                    picLauncher.launch(true to picAdapter.uris.toList())
+                    picLauncher.launch(true to ArrayList(picAdapter.uris))
                 }
             }
             holderBinding.ivClose.setDebouncedClickListener {
                 // The Uri is read at click time because recycled holders are rebound to other
                 // items.
-                val uri = imageUri ?: return@setDebouncedClickListener
+                val uri = imageUri ?: return@setDebouncedClickListener Unit
                 picAdapter.uris.remove(uri)
                 picAdapter.notifyDataSetChanged()
                 // The link button comes back only when no pictures and no quote remain.
@@ -886,7 +887,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
                 closeView.setDebouncedClickListener {
                     // The tag is read at click time. Removing it also refreshes the suggestions so
                     // they are no longer greyed.
-                    val tag = subject ?: return@setDebouncedClickListener
+                    val tag = subject ?: return@setDebouncedClickListener Unit
                     selectedSubjectAdapter.subjects.remove(tag)
                     selectedSubjectAdapter.notifyDataSetChanged()
                     subjectAdapter.notifyDataSetChanged()

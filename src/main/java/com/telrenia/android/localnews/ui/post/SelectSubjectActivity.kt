@@ -33,11 +33,11 @@ import display.DisplayUtils
 import app.json.JsonUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import post.HotSubjectPagingSource
-import post.PostViewModel
+import app.post.HotSubjectPagingSource
+import app.post.PostViewModel
 import app.post.SelectSubjectKeyListener
-import post.SubjectSearchPagingSource
-import res.Drawables
+import app.post.SubjectPagingSource as SubjectSearchPagingSource
+import app.resource.DrawableIds as Drawables
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx
-import common.makeBoldSpans
+import app.util2.makeBoldSpans
 import app.util2.setDebouncedClickListener
 import app.localnews.widget.GridSpacingItemDecoration
 import app.dialog.ActionClickHandler
@@ -19,7 +19,7 @@ import app.push4.CrimeReportClickHandler
 internal fun CrimeReportPushActivity.initCrimeReportPush() {
     with(contentListBinding) {
         CrimeReportPushActivity.getCachedReport()?.also { report ->
-            rootView.apply {
+            root.apply {
                 layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
             }
 

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.widget.CustomCardView
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import device.KeyguardUtils
-import display.ScreenUtils
+import util.ScreenUtils
 import json.JsonHelper
 import base.BaseActivity
 import app.util2.AnalyticsReporter as AppConfig

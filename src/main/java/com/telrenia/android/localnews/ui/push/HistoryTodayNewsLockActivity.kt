@@ -28,7 +28,7 @@ import jl.NewsDetailRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ao.ScreenUtils
+import util.ScreenUtils
 import dk.NoticeClickListener
 import fn.NewsWarmUpHelper
 import kk.CloseClickListener

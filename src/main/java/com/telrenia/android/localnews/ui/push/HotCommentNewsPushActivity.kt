@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import report.TraceActionReportManager
 import news.repository.DbNewsRepository as NewsDetailRepository
-import utils.ScreenUtils
+import util.ScreenUtils
 
 class HotCommentNewsPushActivity : BaseActivity() {
 

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
-import display.ScreenUtils
+import util.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,7 +96,7 @@ class RetainNewsPushActivity : BaseActivity() {
                 if (card != null) {
                     val layoutParams = card.layoutParams
                     // Example: if dpToPx(18f) is 54, a 1080px screen gives a 1026px card.
-                    layoutParams.width = ScreenUtils.screenWidth - dpToPx(18f).toInt()
+                    layoutParams.width = ScreenUtils.getScreenWidth() - dpToPx(18f).toInt()
                     card.layoutParams = layoutParams
                     // Both branches report the same event. A touch outside the card closes the
                     // screen.

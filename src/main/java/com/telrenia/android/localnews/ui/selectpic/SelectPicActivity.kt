@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.news.view.BaseDialogActivity
 import work.data.AdCallbackAdapter
 import com.bumptech.glide.Glide
+import app.event.Dismissible
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.telrenia.android.localnews.R
@@ -406,7 +407,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
                             putExtra(EX_KEY_IS_ORIGINAL, isOriginal())
                         })
                         finish()
-                        return@setDebouncedClickListener
+                        return@setDebouncedClickListener Unit
                     }
                     if (selectedUris.contains(uri)) {
                         selectedUris.remove(uri)
@@ -415,7 +416,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
                         // changes nothing, but deselecting still works at the limit.
                         if (selectedUris.size == 9) {
                             showToastResource(R.string.App_Upload7)
-                            return@setDebouncedClickListener
+                            return@setDebouncedClickListener Unit
                         }
                         selectedUris.add(uri)
                     }
@@ -573,9 +574,11 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             // When the system will no longer ask, a dialog is shown first and the screen closes
             // when it is dismissed. Any other denial closes the screen at once.
             if (never) {
-                ReadMediaImagesPermissionDialog().show(activity.supportFragmentManager) {
-                    activity.finish()
-                }
+                ReadMediaImagesPermissionDialog().showWithDismissListener(activity.supportFragmentManager, object : Dismissible {
+                    override fun dismiss() {
+                        activity.finish()
+                    }
+                })
             } else {
                 activity.finish()
             }

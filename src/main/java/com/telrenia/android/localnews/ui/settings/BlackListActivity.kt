@@ -343,7 +343,7 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
                         // null by now, no dialog opens, but the event was already reported.
                         XUtils.showMediaDialog(
                             this@BlackListActivity,
-                            media ?: return@setDebouncedClickListener
+                            media ?: return@setDebouncedClickListener Unit
                         )
                     }
 
@@ -365,7 +365,7 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
                         // after reporting.
                         XUtils.showDialogFragment(
                             this@BlackListActivity,
-                            UserDialog(user ?: return@setDebouncedClickListener, 0)
+                            UserDialog(user ?: return@setDebouncedClickListener Unit, 0)
                         )
                     }
                 }

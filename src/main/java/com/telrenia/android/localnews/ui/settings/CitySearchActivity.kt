@@ -31,8 +31,8 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.dialog.LoadingSuccessDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import adapter.CityListAdapter
-import app.AppDrawables
-import app.AppLayouts
+import com.telrenia.android.localnews.R.drawable as AppDrawables
+import com.telrenia.android.localnews.R.layout as AppLayouts
 import app.decor.DividerDecoration
 import app.json.JsonUtils
 import app.location.CityLocator
@@ -43,8 +43,8 @@ import app.ui.binding.FeedSearchBinding
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx
 import app.util2.hideKeyboard
-import base.BaseColors
-import base.BaseDrawables
+import com.telrenia.android.localnews.R.color as BaseColors
+import com.telrenia.android.localnews.R.drawable as BaseDrawables
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import app.news.view.BaseDialogActivity

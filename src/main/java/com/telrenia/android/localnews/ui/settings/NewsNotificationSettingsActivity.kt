@@ -51,7 +51,7 @@ open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsNoticeB
 
     override fun initViews() {
         setToolbarTitle(getString(R.string.App_NotificaionSetting))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
         supportFragmentManager
         // The helper must exist before the permission card can be clicked, because
         // requestNotificationPermission does nothing while it is null.

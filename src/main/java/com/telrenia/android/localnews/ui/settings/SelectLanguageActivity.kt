@@ -70,7 +70,7 @@ class SelectLanguageActivity : BaseDialogActivity<ViewBinding>() {
 
     override fun initViews() {
         setToolbarTitle(getString(StringRes.App_Select_Language))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
         // The detected country decides which options show: CA hides the second and shows the
         // third, US shows the second and hides the third, MX shows only the second, and any other
         // value hides the second and third. The first option keeps its layout visibility except

@@ -62,10 +62,10 @@ class TopicsManagerActivity : BaseDialogActivity<ViewBinding>() {
 
     override fun initData() {
         setToolbarTitle(getString(StringRes.App_Preference_Classification))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // Updates stop once this activity's lifecycle is destroyed.
-        viewModel.items.observe(this, UiCallbackDispatcher(this))
+        viewModel.items.observe(this, UiCallbackDispatcher(this, 9))
     }
 
     companion object {

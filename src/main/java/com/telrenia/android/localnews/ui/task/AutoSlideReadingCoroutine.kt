@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.task
 
 import adapter.ReadingMasterPagerAdapter
-import app.ui.binding.HomeLayoutBinding
+import app.ui.binding.ActivityTaskBinding as HomeLayoutBinding
 
 /**
  * 自动轮播阅读项

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.task
 
 suspend fun TaskActivity.initListenerCoroutine3() {
-    // Refreshes the sign-in status through the companion, passing this activity.
-    TaskActivity.refreshSignInStatus(this)
+    // Refreshes the sign-in status.
+    loadSignInConfig()
 }

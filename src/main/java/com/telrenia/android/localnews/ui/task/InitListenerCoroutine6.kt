@@ -4,6 +4,6 @@ package com.telrenia.android.localnews.ui.task
  * callback listener6
  */
 suspend fun TaskActivity.initListenerCoroutine6() {
-    // Reloads the task data through the companion, passing this activity.
-    TaskActivity.loadTaskData(this)
+    // Reloads the task data.
+    loadTasks()
 }

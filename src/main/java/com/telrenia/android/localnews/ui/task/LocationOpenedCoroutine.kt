@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.task
 
 suspend fun TaskActivity.locationOpenedCoroutine() {
-    // Reloads the task data through the companion, passing this activity.
-    TaskActivity.loadTaskData(this)
+    // Reloads the task data.
+    loadTasks()
 }

@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.ui.task
 
 import app.callbacks2.ActionCallback
-import actions.ActivityEventHandler
-import actions.PermissionResultAction
-import actions.StepOverEventHandler
+import app.callbacks2.ViewEventHandler as ActivityEventHandler
+import app.callbacks2.ActionCallback2 as PermissionResultAction
+import app.callbacks2.ActionDispatcher as StepOverEventHandler
 import adapter.TaskListAdapter
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -32,7 +32,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.news.view.BaseDialogActivity
-import callbacks.ActionDispatcher
+import app.dispatch.ActionDispatcher
 import app.dispatch.CallbackDispatcher
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -54,7 +54,7 @@ import app.ui.binding.ActivityTaskBinding
 import app.ui.binding.ItemTaskRedeemInfoBinding
 import app.decor.EdgeItemDecoration
 import viewmodel.events.EventViewModelProvider
-import handlers.RefreshUserHandler
+import app.share.LambdaDispatcher as RefreshUserHandler
 import app.display.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,24 +64,24 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.LocationHelper
 import manager.TaskCenterManager
-import permission.NotificationPermissionChecker
+import app.ui.callback2.HostLauncherFactory as NotificationPermissionChecker
 import app.ui.callback2.NotificationPermissionManager
 import com.telrenia.android.localnews.R
 import app.notice.ActivityResultDispatcher
-import tasks.AnimationListener
-import tasks.LocationPermissionRequesterCallback
+import app.task.TranslationAnimRunnable as AnimationListener
+import app.task.LocationPermissionRequester as LocationPermissionRequesterCallback
 import app.task.LocationPermissionResultCallback
-import tasks.NetworkChangeHandler
-import tasks.PendingSignInClickListener
+import app.task.TaskActivityListener as NetworkChangeHandler
+import app.task.NewsQuery as PendingSignInClickListener
 import tasks.PointsAnimListener
-import tasks.SignInClickListener
-import tasks.SignInClickListener2
+import app.task.CheckInClickListener as SignInClickListener
+import app.task.CheckInClickListener2 as SignInClickListener2
 import app.task.TaskBackPressCallback
-import tasks.TaskHelperInitializer
+import app.task.TaskLazyFactory as TaskHelperInitializer
 import tasks.TaskRepository
 import app.util2.Analytics
 import app.util2.CoroutineErrorHandler
-import util.currentLocale
+import app.util2.getAppLocale as currentLocale
 import app.util2.dpToPx
 import app.util2.formatNumberWithComma
 import util.formatPrice
@@ -141,12 +141,12 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         // A null list means the request failed and returns false. An empty list also hides both
         // views but still counts as success.
         if (goodsList == null) {
-            getBinding().cardSingleRedeem.isVisible = false
-            getBinding().rvRedeem.isVisible = false
+            requireBinding().cardSingleRedeem.isVisible = false
+            requireBinding().rvRedeem.isVisible = false
             return false
         }
 
-        val binding = getBinding()
+        val binding = requireBinding()
         if (goodsList.isEmpty()) {
             binding.cardSingleRedeem.isVisible = false
             binding.rvRedeem.isVisible = false
@@ -154,7 +154,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             binding.cardSingleRedeem.isVisible = true
             binding.rvRedeem.isVisible = false
             val item = goodsList[0]
-            val singleBinding = getBinding()
+            val singleBinding = requireBinding()
             val priceView = singleBinding.tvSingleRedeemPrice
             // The price is drawn struck through, and the points value below is what is actually
             // charged.
@@ -227,7 +227,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         }
         // On an error the whole sign-in card is hidden rather than shown with defaults.
         if (resp.isError()) {
-            getBinding().cardSignIn.isVisible = false
+            requireBinding().cardSignIn.isVisible = false
             return false
         }
         val signInConfig = resp.signInConfig
@@ -237,7 +237,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         val signInDay = userStatus?.signInDay ?: 0
         val todayDone = (userStatus?.isTodayDone ?: 0) == 1
 
-        val binding = getBinding()
+        val binding = requireBinding()
         binding.cardSignIn.isVisible = true
         binding.tvSignInTitle.text = getString(R.string.App_Tasks10, signInDay.toString())
         // Day n counts as completed when signInDay is past n, or when it equals n and today is
@@ -292,7 +292,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             TaskRepository.loadTasks(allTasks, oneTimeTasks, dailyTasks)
         }
         withContext(Dispatchers.Main) {
-            val binding = getBinding()
+            val binding = requireBinding()
             binding.llNewbieTask.isVisible = oneTimeTasks.isNotEmpty()
             binding.llDailyTask.isVisible = dailyTasks.isNotEmpty()
             oneTimeTaskAdapter?.setData(oneTimeTasks)
@@ -310,7 +310,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             // 轮播间隔 5s
             delay(5000L)
             withContext(Dispatchers.Main) {
-                val pager = getBinding().viewpagerReadingMaster
+                val pager = requireBinding().viewpagerReadingMaster
                 pager.currentItem = pager.currentItem + 1
             }
             // Each step schedules the next one, so the pager advances every 5s until the job is
@@ -441,7 +441,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         // asterisks and both money texts are cleared.
         val isUpdated = currentPoints != null && currentPoints.updateTime != -1L
         val formattedPoints = pointsValue.formatNumberWithComma()
-        val binding = getBinding()
+        val binding = requireBinding()
         val moneyTipView = binding.tvPointsMoneyTip
         val moneyView = binding.tvPointsMoney
         val tickerView = binding.tvPointsNum
@@ -570,17 +570,17 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         supportFragmentManager
         val permissionAction = PermissionResultAction(this, 7)
         val permissionChecker = NotificationPermissionChecker(this)
-        taskStatusHelper = NotificationPermissionManager(this, permissionAction, "Task", permissionChecker)
+        taskStatusHelper = NotificationPermissionManager(this, { permissionAction(it) }, "Task", permissionChecker)
         locationSettingsLauncher = registerForActivityResult(
             com.facebook.internal.k_2(1),
-            ActivityResultDispatcher(this, 1)
+            ActivityResultDispatcher(this, 1)::onActivityResult
         )
 
         setToolbarTitle(getString(R.string.App_Welfare_Title))
-        getToolbarBinding().actionRightMainMenu.isVisible = false
+        toolbarBinding.actionRightMainMenu.isVisible = false
         clearToolbarElevation()
 
-        getBinding().run {
+        requireBinding().run {
             tvPointsNum.apply {
                 setCharacterLists("0123456789")
                 setPreferredScrollingDirection(TickerView.ScrollingDirection.UP)
@@ -609,7 +609,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             swSignInRemind.isChecked = isReminderEnabled
         }
 
-        getBinding().run {
+        requireBinding().run {
             // Adapters are created only once and then reused if views are set up again.
             if (oneTimeTaskAdapter == null) {
                 oneTimeTaskAdapter = TaskListAdapter()
@@ -650,13 +650,13 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             RefreshUserHandler(this, 1)
         )
 
-        val binding = getBinding()
+        val binding = requireBinding()
         binding.cardPoints.setDebouncedClickListener(ActionCallback(this, 4))
         binding.tvRecordHistory.setDebouncedClickListener(ActionDispatcher(this, 2))
 
         loadTaskDataAsync()
 
-        EventViewModelProvider.getEventViewModel()?.events(
+        EventViewModelProvider.getEventViewModel()?.observeEvent<Any?>(
             this,
             TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -664,7 +664,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             CallbackDispatcher(this, 1)
         )
 
-        EventViewModelProvider.getEventViewModel()?.events(
+        EventViewModelProvider.getEventViewModel()?.observeEvent<Any?>(
             this,
             TaskOneTimeCompleteStepOverEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -672,7 +672,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             StepOverEventHandler(this, 3)
         )
 
-        EventViewModelProvider.getEventViewModel()?.events(
+        EventViewModelProvider.getEventViewModel()?.observeEvent<Any?>(
             this,
             ActivityEndEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -755,7 +755,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             itemBinding.tvPrice.paintFlags =
                 itemBinding.tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             itemBinding.tvExchange.setDebouncedClickListener {
-                onRedeemClick(selectedGoods ?: return@setDebouncedClickListener)
+                onRedeemClick(selectedGoods ?: return@setDebouncedClickListener Unit)
             }
         }
     }

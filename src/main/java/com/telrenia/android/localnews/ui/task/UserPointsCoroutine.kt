@@ -9,7 +9,7 @@ import app.util3.HashUtil
  */
 suspend fun TaskActivity.userPointsCoroutine() {
     // Task data is loaded before the cached points are applied.
-    TaskActivity.loadTaskData(this)
+    loadTasks()
 
     val cacheUserOnlyPoints: String = try {
         MMKV.l().j("MMKV_KEY_CACHE_USER_ONLY_POINTS") ?: ""

@@ -64,7 +64,7 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
     val emptyView: EmptyView by lazy { EmptyView(this) }
 
 
-    override fun createBinding(rootParent: ViewGroup) =
+    override fun createBinding(rootParent: ViewGroup?) =
         ActivityUserHomePageBinding.inflate(layoutInflater, rootParent, false)
 
     override fun initViews() {

@@ -30,6 +30,8 @@ import kotlinx.coroutines.withContext
 import ads3.AdManager
 import billing.BillingClientWrapper
 import billing.ISubscriptionRestoreCallback
+import billing.fetchSubscriptionProducts
+import billing.restore
 import billing.describeResponseCode
 import billing.getFirstPaidPrice
 import billing.getSubscriptionPeriod

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.internal.h_2
-import app.ui.binding.WeatherItemBinding
+import app.ui.binding.ItemWeatherBinding as WeatherItemBinding
 import com.telrenia.android.localnews.R
 
 /**
@@ -69,16 +69,7 @@ class WeatherItem(
             )
 
         // The layout root must be a CardView, or this cast throws ClassCastException.
-        binding = WeatherItemBinding(
-            inflate as CardView,
-            cardColorView,
-            colorUnitView,
-            descView,
-            iconView,
-            nameView,
-            qaIconView,
-            unitView
-        )
+        binding = WeatherItemBinding.bind(inflate)
 
         val attributes = context.obtainStyledAttributes(
             attrs, R.styleable.WeatherItem, 0, 0

@@ -32,6 +32,8 @@ class InteractionHotCommentView constructor(
 
     var news: News? = null
     var expanded = false
+    /** Set by the detail screen's related-news rows. */
+    var isNewsDetail = false
     var hotCommentBinding: AvatarItemBinding2? = null
     val showHotComment = true
 

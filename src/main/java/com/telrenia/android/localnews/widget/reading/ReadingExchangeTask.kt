@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.widget.reading
 
 import android.text.TextUtils
 import app.api.ImmersiveReadRepository
+import app.api.request as execute
 import app.api.NewsApi
 import app.api.UserManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.api.ImmersiveReadRepository
+import app.api.request as execute
 import app.api.NewsApi
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.reading.ReadActivityInfo

@@ -38,6 +38,7 @@ import app.push.NotificationHelper
 import app.push.PushIntentFactory
 import app.push.weather.WeatherPushSender
 import app.push2.PushDataManager
+import app.push3.DeepLinkCrimeMapCoroutine
 import app.push3.PushBitmapCallback2
 import app.push3.PushTaskCallback
 import app.push3.ShortcutRemoveCoroutine
@@ -54,7 +55,7 @@ import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
 import app.util2.NotificationChannelHelper
 import app.util2.dpToPx
-import app.util2.loadPushBitmap
+import app.util2.ImageProcessor.loadBitmap as loadPushBitmap
 import app.util3.HashUtil
 import app.zalvevan.CrimeMapLabels
 import bp.a0_2
@@ -81,6 +82,7 @@ import com.telrenia.android.localnews.model.PushResult
 import com.telrenia.android.localnews.model.SafetyWarningMessage
 import com.telrenia.android.localnews.network.ApiServiceManager
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
+import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.network.rsp.TaskSignInConfigResp
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.ui.MainActivity
@@ -120,7 +122,7 @@ import com.telrenia.android.localnews.R as ThemeR
 import app.api.UserManager as UserUtil
 import util.CensoredContent
 import app.util2.NewsCoroutines as NewsCoroutineScopes
-import utils.makeBoldSpans
+import app.util2.makeBoldSpans
 
 /**
  * The push notifier: one shared task (the object itself; instance, getInstance and
@@ -1822,6 +1824,9 @@ object PushNotifyTask {
     }
 
 
+    /** The crime-map deep link: the current city's report as a crime-map push (its body stands in DeepLinkCrimeMapCoroutine). */
+    suspend fun pushCriminalNews(resp: QueryCityReportResp) = DeepLinkCrimeMapCoroutine(this)(resp)
+
     //region handle news
     suspend fun handleCrimeReport(
         fcmPush: FcmPush,
@@ -1961,7 +1966,7 @@ object PushNotifyTask {
                     val user = UserStore.getUser()
                     // Quiet hours in do-not-disturb mode: 23:00 to 07:00
                     if (user != null && user.isDNDMode &&
-                        DateUtils.secondsOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }
+                        DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }
                     ) {
                         setSilent(true)
                     } else if (barItem.isSilentPush) {
@@ -2800,7 +2805,7 @@ object PushNotifyTask {
                     if (user?.isDNDMode() == true) {
                         // Seconds since midnight: 23:00 is 82800 and 07:00 is 25200. At 23:30
                         // (84600) or 06:59 (25140) the notice is silent.
-                        val timeStamp = DateUtils.secondsOfDay()
+                        val timeStamp = DateUtils.getMillisSinceMidnight()
                         // Quiet hours from 23:00 to 07:00
                         if (((timeStamp >= 23 * 3600L && timeStamp < 86400L) || (timeStamp in 0L..<7 * 3600L))) {
                             setSilent(true)

@@ -54,7 +54,7 @@ class FollowFragment : BaseOldFeedFragment<ViewBinding>() {
     var emptyView: NoNetworkView? = null
     var emptyStateBinding: NestedScrollBinding? = null
 
-    var activityLauncher: ActivityResultLauncher<NewsDetailLauncher.Request>? = null
+    var activityLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailParams>? = null
 
     val pendingQueue = LinkedList<Int>()
     val uiHandler = Handler(Looper.getMainLooper(), FollowMessageCallback(this))

@@ -75,7 +75,7 @@ class EarthquakeFragment : BaseOldFeedFragment<EarthquakeBinding>() {
     /**
      * There is no load before initView creates the tracker, and none while it is loading.
      */
-    override fun shouldLoadData(): Boolean = exposureTracker.let { it != null && !it.isLoading }
+    override fun shouldLoadData(): Boolean = exposureTracker.let { it != null && it.isLoading != true }
 
     override fun createBinding(): EarthquakeBinding {
         val inflate = layoutInflater.inflate(LayoutRes.fragment_earthquake, null, false)
@@ -141,7 +141,7 @@ class EarthquakeFragment : BaseOldFeedFragment<EarthquakeBinding>() {
     }
 
     override fun needsLoadingState(): Boolean {
-        return (binding as? EarthquakeBinding)?.swipeRefresh?.isSwipeIndicatorVisible ?: false
+        return (binding as? EarthquakeBinding)?.swipeRefresh?.isSwipeIndicatorVisible() ?: false
     }
     
     override fun onPrepare() {
@@ -184,6 +184,7 @@ class EarthquakeFragment : BaseOldFeedFragment<EarthquakeBinding>() {
                             list.add(newsModel)
                         }
                     }
+                    else -> {}
                 }
             }
         }

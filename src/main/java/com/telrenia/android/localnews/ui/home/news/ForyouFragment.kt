@@ -62,6 +62,9 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
     var loadingView: NoNetworkView? = null
     var errorView: LocalEmptyView? = null
 
+    /** Set when a page came back empty for want of network; the next network-up event reloads. */
+    var isNetworkError = false
+
     var active = false
 
     /**
@@ -97,7 +100,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
      */
     override fun shouldLoadData(): Boolean {
         return exposureTracker?.let {
-            !it.isStopped
+            it.isLoading == false
         } ?: false
     }
 
@@ -131,7 +134,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
                 ContextCompat.getColor(requireContext(), ColorRes.c1_1)
             )
             divider.itemFilter = NewsDividerChecker(this@ForyouFragment)
-            g(divider)
+            addItemDecoration(divider)
 
             val tracker = TrackedFeedScrollListener(
                 "foryouNews",
@@ -140,7 +143,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
             // shouldLoadData depends on this field, so it has to be set here, before any load is
             // requested.
             exposureTracker = tracker
-            h(tracker)
+            addOnScrollListener(tracker)
         }
 
         // Only initView sets this to true and onPause clears it. submitNews reads it to decide
@@ -185,7 +188,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
 
     override fun needsLoadingState(): Boolean {
         return binding?.refresh?.let {
-            it.isSwipeIndicatorVisible
+            it.isSwipeIndicatorVisible()
         } ?: false
     }
 
@@ -193,7 +196,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
         toString()
 
         binding?.apply {
-            if (!refresh.v) {
+            if (!refresh.isRefreshing) {
                 refresh.setRefreshing(true)
             }
         }
@@ -218,7 +221,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
         val list = news.toMutableList()
 
         // Local Election
-        if (j_2.o() && getViewModel().electionInfo == null) {
+        if (j_2.o() && getViewModel().electionScheduleItem == null) {
             list.add(
                 0,
                 NewsModel.ForyouElectionBannerItem(ElectionActivity.ElectionNavigator.ElectionSource.Foryou_Banner)
@@ -242,7 +245,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
             // With frequency 3 and items A to G, data becomes A, First, B, C, D, followup_1, E, F,
             // G, followup_2. On non-legacy devices, a frequency of 0 throws ArithmeticException
             // once there are two items.
-            if (!DeviceModelHelper.isLegacyDevice() && index != 0 && index % frequency == 0) {
+            if (!DeviceModelHelper.isLegacyDevice && index != 0 && index % frequency == 0) {
                 data.add(NewsModel.AdItem("Foryou_followup_${index / frequency}"))
             }
             index++
@@ -261,7 +264,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
             loadingView?.visibility = View.GONE
             if (errorView == null) {
                 errorView = LocalEmptyView(requireContext()).also {
-                    binding?.root?.addView(it, 0, ViewGroup.LayoutParams(-1, -1))
+                    binding?.rootView?.addView(it, 0, ViewGroup.LayoutParams(-1, -1))
                     it.bringToFront()
                     it.setOnChangeLocationClick(ChangeLocationClickAction(this, 1))
                 }
@@ -314,9 +317,10 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
      */
     fun handleLoadingState(data: NewsLiveData) {
         if (data.news.isEmpty()) {
+            isNetworkError = true
             if (loadingView == null) {
                 loadingView = NoNetworkView(requireContext()).apply {
-                    attachTo(binding?.root)
+                    attachTo(binding?.rootView)
                 }
                 binding?.list?.visibility = View.GONE
             }
@@ -341,7 +345,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
         // Animate remove
         feedAdapter?.notifyItemRemoved(index)
 
-        feedAdapter?.updateData(data)
+        feedAdapter?.updateData(data.filterIsInstance<NewsModel>())
 
         feedAdapter?.notifyItemRangeRemoved(index, 1)
     }

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.base.BaseListFragment
 import app.ui.binding.RefreshListBinding
 import app.dispatch.GoogleTrendCacheLoader
 import newsfeed.item.NewsTitleViewHolder
-import app.news.view.BasePagingViewModel
+import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import app.event.ColorRes
 import app.util2.AnalyticsReporter
 import app.util2.isSwipeIndicatorVisible
@@ -19,7 +19,7 @@ import app.util2.isViewFullyVisible
 /**
  * Google Trends list. It keeps a calendar widget tip at the top only while no desk widget exists.
  */
-class GoogleTrendFragment: BaseListFragment() {
+class GoogleTrendFragment: BaseListFragment<DailyTrendingNewsInfo, TrendAdapter, GoogleTrendCacheLoader>() {
     /**
      * The widget tip check is skipped on the first resume and runs on later ones.
      */
@@ -27,7 +27,7 @@ class GoogleTrendFragment: BaseListFragment() {
 
     override fun needsLoadingState(): Boolean {
         return (binding as RefreshListBinding?)?.refreshLayout?.let {
-            it.isSwipeIndicatorVisible
+            it.isSwipeIndicatorVisible()
         } ?: false
     }
 
@@ -43,13 +43,13 @@ class GoogleTrendFragment: BaseListFragment() {
 
     override fun getBackgroundColor() = ColorRes.c1
 
-    override fun createAdapter(): RecyclerView.Adapter<*> = TrendAdapter()
+    override fun createAdapter(): TrendAdapter = TrendAdapter()
 
-    override fun createViewModel(): BasePagingViewModel = ViewModelProvider(this).get(GoogleTrendCacheLoader::class.java)
+    override fun createViewModel(): GoogleTrendCacheLoader = ViewModelProvider(this).get(GoogleTrendCacheLoader::class.java)
 
     override fun isLotteryList(): Boolean = true
 
-    override fun updateList(models: List<*>) {
+    override fun updateList(models: List<DailyTrendingNewsInfo>) {
         (adapter as TrendAdapter?)?.setData(models)
     }
 
@@ -61,25 +61,25 @@ class GoogleTrendFragment: BaseListFragment() {
             val adapter = adapter as TrendAdapter?
             if (adapter != null) {
                 runCatching {
-                    val hasMelteVan = NewsMelteVanHelper.hasMelteVan()
+                    val hasMelteVan = NewsMelteVanHelper.isWidgetAdded()
                     val showCalendarWidgetTip = !hasMelteVan
-                    if (showCalendarWidgetTip != adapter.isShowCalendarWidgetTip) {
+                    if (showCalendarWidgetTip != adapter.showWidgetTip) {
                         adapter.run {
                             if (hasMelteVan) {
-                                val index = dataSet.indexOfFirst { it is TrendAdapter.TrendItem.WidgetTip }
+                                val index = items.indexOfFirst { it is TrendAdapter.TrendItem.WidgetTip }
                                 if (index != -1) {
-                                    dataSet.removeAt(index)
+                                    items.removeAt(index)
                                     notifyItemRemoved(index)
                                 }
                             } else {
-                                dataSet.add(0, TrendAdapter.TrendItem.WidgetTip)
+                                items.add(0, TrendAdapter.TrendItem.WidgetTip)
                                 notifyItemInserted(0)
                             }
                         }
                     }
                     // If an exception occurs earlier, this line is skipped and the flag is left as
                     // it was, so the next resume tries again.
-                    adapter.isShowCalendarWidgetTip = showCalendarWidgetTip
+                    adapter.showWidgetTip = showCalendarWidgetTip
                 }.onFailure {
                     it.printStackTrace()
                 }
@@ -94,11 +94,11 @@ class GoogleTrendFragment: BaseListFragment() {
             if (lm is LinearLayoutManager) {
                 // Report the trend items currently visible on screen
                 for (i in lm.findFirstVisibleItemPosition()..lm.findLastVisibleItemPosition()) {
-                    val view = lm.r(i) ?: continue
+                    val view = lm.findViewByPosition(i) ?: continue
                     val viewHolder = recyclerView.findViewHolderForAdapterPosition(i) ?: continue
                     // Only fully visible NewsTitleViewHolder rows are reported. Missing views or
                     // holders are skipped.
-                    if (!view.isViewFullyVisible() || viewHolder !is NewsTitleViewHolder) {
+                    if (!isViewFullyVisible(view) || viewHolder !is NewsTitleViewHolder) {
                         continue
                     }
                     viewHolder.currentNews?.let { news ->

@@ -113,7 +113,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
         // Each emission replaces the whole list and stops the swipe indicator, including the first
         // load started just above.
         viewModel.forYouLiveData.observe(this) { news ->
-            showNews(news)
+            showNews(news.news)
             (binding as ForYouNewsBinding?)?.refresh?.isRefreshing = false
         }
         (binding as ForYouNewsBinding?)?.refresh?.apply {
@@ -130,7 +130,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
         val dispatcher = Dispatchers.Main.immediate
         val state = Lifecycle.State.CREATED
         val eventViewModel = EventViewModelProvider.getEventViewModel() as EventViewModel?
-        eventViewModel?.observeEvent(
+        eventViewModel?.observeEvent<NetworkChangeEvent>(
             this,
             NetworkChangeEvent::class.java.name,
             state,
@@ -139,7 +139,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
         ) {
             // Events that arrive while the activity is missing or finishing are dropped.
             if (activity?.isFinishing == true || activity == null) {
-                return@observeEvent
+                return@observeEvent Unit
             }
         }
     }

@@ -122,7 +122,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
     }
 
     var emptyView: LocalEmptyView? = null
-    private var loadingView: NoNetworkView? = null
+    var loadingView: NoNetworkView? = null
     val expandFooter = NewsModel.ExpandItem("local_footer")
     val refreshQueue = LinkedList<Int>()
     private val loadingFlag = AtomicBoolean(false)
@@ -185,7 +185,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         enqueueRefresh(0) // Loading first page
         (binding as RecyclerRefreshBinding?)?.refreshLayout?.isRefreshing = true
         localViewModel.followNewsLiveData.observe(this) { news ->
-            showNews(news)
+            showNews(news.news)
             (binding as RecyclerRefreshBinding?)?.refreshLayout?.isRefreshing = false
         }
         (binding as RecyclerRefreshBinding?)?.refreshLayout?.apply {
@@ -202,7 +202,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         val networkDispatcher = Dispatchers.Main.immediate
         val state = Lifecycle.State.CREATED
         val networkEvents = EventViewModelProvider.getEventViewModel() as EventViewModel?
-        networkEvents?.observeEvent(
+        networkEvents?.observeEvent<NetworkChangeEvent>(
             this,
             NetworkChangeEvent::class.java.name,
             state,
@@ -210,12 +210,12 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
             false,
         ) {
             if (activity?.isFinishing == true || activity == null) {
-                return@observeEvent
+                return@observeEvent Unit
             }
         }
         val refreshDispatcher = Dispatchers.Main.immediate
         val refreshEvents = EventViewModelProvider.getEventViewModel() as EventViewModel?
-        refreshEvents?.observeEvent(
+        refreshEvents?.observeEvent<RefreshHomeEvent>(
             this,
             RefreshHomeEvent::class.java.name,
             state,
@@ -223,7 +223,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
             false,
         ) { event ->
             if (activity?.isFinishing == true || activity == null) {
-                return@observeEvent
+                return@observeEvent Unit
             }
             // Only reloads when the adapter shows nothing, so content already on screen is not
             // replaced.
@@ -233,7 +233,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         }
         val locationDispatcher = Dispatchers.Main.immediate
         val locationEvents = EventViewModelProvider.getEventViewModel() as EventViewModel?
-        locationEvents?.observeEventWithoutState(
+        locationEvents?.observeEvent<LocationEvent>(
             this,
             LocationEvent::class.java.name,
             locationDispatcher,
@@ -247,12 +247,12 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
                 showLocationItem.set(true)
             }
             if (activity?.isFinishing == true || activity == null) {
-                return@observeEventWithoutState
+                return@observeEvent Unit
             }
         }
         val followDispatcher = Dispatchers.Main.immediate
         val followEvents = EventViewModelProvider.getEventViewModel() as EventViewModel?
-        followEvents?.observeEvent(
+        followEvents?.observeEvent<FollowCityEvent>(
             this,
             FollowCityEvent::class.java.name,
             state,
@@ -260,7 +260,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
             false,
         ) {
             if (activity?.isFinishing == true || activity == null) {
-                return@observeEvent
+                return@observeEvent Unit
             }
 
             (binding as RecyclerRefreshBinding?)?.refreshLayout?.isRefreshing = true

@@ -36,7 +36,7 @@ import news.repository.DbNewsRepository as NewsDetailRepository
 import eventbus.EventBusCore as EventBus
 import eventbus.EventBusProvider as EventBusHolder
 
-import base.BaseActivity
+import ol.BaseActivity
 import base.ClickType
 
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment as LoadingDialog

@@ -63,7 +63,7 @@ import adapter.NewsDetailAdapter
 import ads3.AdManager
 import ads3.NativeAdCallback
 import ads3.RenderViewWrapper
-import adutil.NativeAdConfig
+import ad.novamob.NovamobAdUtil as NativeAdConfig
 import app.news.view.BaseDialogActivity
 import app.mmkv.WeatherCache
 import app.ui.binding.WeatherBinding2
@@ -73,12 +73,12 @@ import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import app.holder.detail.EditorChoiceNewsViewHolder
 import app.holder.detail.NewsDetailHeaderViewHolder
-import holder.NewsViewHolder
+import app.holder.detail.NewsDetailViewHolder as NewsViewHolder
 import app.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.ActivityPermissionHost
+import app.ui.callback2.HostLauncherFactory as ActivityPermissionHost
 import app.ui.callback2.NotificationPermissionManager
 import app.popup.MostCommentPop
 import app.resource.LayoutRes
@@ -93,6 +93,9 @@ import app.util2.PermissionUtils
 import app.util2.dpToPx
 import app.util2.isViewFullyVisible
 import app.util2.setDebouncedClickListener
+import app.util2.setStatusBarColor
+import app.callbacks3.NewsItemClickAction
+import app.dispatch.ModuleItemClickHandler
 import ui.home.weather.DividerDrawCheck as DividerCheck
 import ui.home.weather.EmptyBannerAdListener
 import ui.home.weather.WeatherBackPressCallback
@@ -106,8 +109,7 @@ import java.util.Objects
  * equal and removing an observer matches one added earlier.
  */
 class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
@@ -236,7 +238,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
                 if (weatherAlert != null) {
                     binding.weatherAlert.visibility = View.VISIBLE
                     binding.weatherWarnning.isSelected = true
-                    binding.weatherWarnning.text = weatherAlert.getAlertName()
+                    binding.weatherWarnning.text = weatherAlert.desc
                 } else {
                     binding.weatherAlert.visibility = View.GONE
                 }
@@ -401,7 +403,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
 
         topAdView = AdManager.loadDetailNativeAd(
             binding.layoutAd, "Weather_First", object : NativeAdCallback {
-                override fun onAdShow(adInfo: OptAdInfo) {}
+                override fun onAdShow(adInfo: OptAdInfo?) {}
 
                 override fun onAdPrepare() {
                     (binding.layoutAd.layoutParams as? LinearLayout.LayoutParams)?.height =
@@ -409,11 +411,11 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
                     binding.adBottomLine.visibility = View.VISIBLE
                 }
 
-                override fun onAdRevenue(value: Double, precision: Int) {}
+                override fun onAdClick(price: Double, placementId: Int) {}
 
-                override fun onAdReward(adInfo: OptAdInfo, amount: Int) {}
+                override fun onAdReward(extra: OptAdInfo?, position: Int) {}
 
-                override fun onAdClose(closed: Boolean) {}
+                override fun onAdStateChanged(isLoading: Boolean) {}
             }
         )
     }
@@ -442,7 +444,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
 
         bottomAdView = AdManager.loadDetailNativeAd(
             binding.layoutAd2, "Weather_Second", object : NativeAdCallback {
-                override fun onAdShow(adInfo: OptAdInfo) {}
+                override fun onAdShow(adInfo: OptAdInfo?) {}
 
                 override fun onAdPrepare() {
                     (binding.layoutAd2.layoutParams as? LinearLayout.LayoutParams)?.height =
@@ -450,11 +452,11 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
                     binding.adBottomLine2.visibility = View.VISIBLE
                 }
 
-                override fun onAdRevenue(value: Double, precision: Int) {}
+                override fun onAdClick(price: Double, placementId: Int) {}
 
-                override fun onAdReward(adInfo: OptAdInfo, amount: Int) {}
+                override fun onAdReward(extra: OptAdInfo?, position: Int) {}
 
-                override fun onAdClose(closed: Boolean) {}
+                override fun onAdStateChanged(isLoading: Boolean) {}
             }
         )
     }
@@ -838,8 +840,8 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
         binding.tvCurTempUnit.text = WeatherConst.unit
         newsAdapter = NewsDetailAdapter(
             this@WeatherDetailActivity,
-            { },
-            { }
+            ModuleItemClickHandler(this@WeatherDetailActivity, 1),
+            NewsItemClickAction(this@WeatherDetailActivity, 2)
         )
         val list = binding.list
         list.adapter = newsAdapter
@@ -853,7 +855,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
         // Weather is requested only when an id exists. A screen opened with coordinates and no id
         // gets only the recommended news.
         cityId?.let { viewModel.requestWeather(it, cityNameAscii, lat, lng) }
-        viewModel.loadRecommendNews(cityId ?: "")
+        viewModel.getRecommendNews(cityId ?: "")
         
         val keyguard = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         keyguard.isKeyguardSecure
@@ -941,7 +943,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
         }
 
         binding.changeCity.setDebouncedClickListener {
-            cityLauncher.launch(CitySearchActivity.CITY_SELECT_WEATHER_ADD)
+            cityLauncher.launch(CitySearchActivity.FROM_WEATHER)
         }
 
         binding.weatherAlert.setDebouncedClickListener { }
@@ -955,7 +957,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { _: BlockMediaEvent ->
-            viewModel.loadRecommendNews(cityId ?: "")
+            viewModel.getRecommendNews(cityId ?: "")
         }
         
         val appCityId = city
@@ -983,28 +985,22 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
         }
         viewModel.currentWeather.observe(this) { weather ->
             weather ?: return@observe
-            binding.tvCurTemp.text = weather.curTemp.toString()
-            binding.tvCurTempType.text = weather.type
+            binding.tvCurTemp.text = weather.temp
+            binding.tvCurTempType.text = weather.weather?.description
             lifecycleScope.launch {
                 // The background is picked from the weather type text and the day/night flag.
-                setBackground(weather.type.toString(), weather.isNight)
+                setBackground(weather.weather?.description.toString(), weather.isNight)
             }
         }
         viewModel.hourlyWeather.observe(this) { weather ->
-            binding.apply {
-                // A null or empty list sets up the chart in its no-data state.
-                hourChart.initChartViews(!weather.isNullOrEmpty())
-                hourChart.update(weather)
-            }
+            // A null or empty list leaves the chart as it was.
+            hourlyChartUpdate(this, weather ?: emptyList())
         }
         viewModel.dailyWeather.observe(this) { weather ->
-            binding.apply {
-                dayChart.initChartViews(!weather.isNullOrEmpty())
-                dayChart.update(weather)
-            }
+            dailyChartUpdate(this, weather ?: emptyList())
         }
         viewModel.newsList.observe(this) { news ->
-            newsAdapter?.setDataList(news)
+            newsAdapter?.submitList(news?.map { SmallNews.Item(it) })
         }
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
             checkBottomAdVisibility()

@@ -56,6 +56,6 @@ class FavorActivity : BaseDialogActivity<TabPagerBinding>() {
 
     override fun initData() {
         setToolbarTitle(getString(R.string.App_Me_Favor_Title))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 }

@@ -32,7 +32,7 @@ class FollowedMediaActivity : BaseDialogActivity<ViewBinding>() {
     override fun initViews() {
         AnalyticsReporter.reportEventWithParams("Sum_Following_Show", "From", "Me")
         setToolbarTitle(getString(StringRes.App_Me_Followed_Media))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         val fragment = FollowFragment()
         // Allowed after state is saved instead of throwing, but the add may then be lost on

@@ -88,7 +88,7 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
     override fun initViews() {
         setToolbarTitle(getString(StringRes.App_Me_Read_Title))
         clearToolbarElevation()
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
         (binding as MainBottomBarBinding).apply {
             val modeTabListener = ReadModeTabListener(h0_2(), this@ReadNewsActivity)
             tabLayout.addOnTabSelectedListener(modeTabListener)
@@ -120,7 +120,7 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
         val onClickLister = ViewEventHandler(this, 8)
         // If this runs after initViews, it undoes the GONE set there and turns the right menu into
         // the rubbish action.
-        getToolbarBinding().actionRightMainMenu.run {
+        toolbarBinding.actionRightMainMenu.run {
             visibility = View.VISIBLE
             setImageResource(DrawableIds.ic_rubbish_wire)
             setOnClickListener(f_2(onClickLister, 2))
@@ -142,12 +142,12 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
     fun switchMode(mode: ReadMode) {
         when (mode) {
             ReadMode.NORMAL_MODE -> {
-                getToolbarBinding().toolbar.visibility = View.GONE
+                toolbarBinding.toolbar.visibility = View.GONE
                 (binding as MainBottomBarBinding).llAction.visibility = View.VISIBLE
                 (binding as MainBottomBarBinding).bottomBar.visibility = View.VISIBLE
             }
             else -> {
-                getToolbarBinding().toolbar.visibility = View.VISIBLE
+                toolbarBinding.toolbar.visibility = View.VISIBLE
                 (binding as MainBottomBarBinding).llAction.visibility = View.GONE
                 (binding as MainBottomBarBinding).bottomBar.visibility = View.GONE
             }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.api.ImmersiveReadRepository
+import app.api.request as execute
 import app.api.NewsApi
 import app.api.UserManager
 import app.callbacks2.ActionCallback2

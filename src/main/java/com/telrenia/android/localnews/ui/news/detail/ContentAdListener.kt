@@ -17,7 +17,7 @@ class ContentAdListener(
         // do nothing
     }
     
-    override fun onAdShow(info: OptAdInfo) {
+    override fun onAdShow(info: OptAdInfo?) {
         fragment.apply {
             pendingAction = 2
         }
@@ -41,7 +41,7 @@ class ContentAdListener(
         // do nothing
     }
 
-    override fun onAdReward(info: OptAdInfo, rewardId: Int) {
+    override fun onAdReward(info: OptAdInfo?, rewardId: Int) {
         // do nothing
     }
 

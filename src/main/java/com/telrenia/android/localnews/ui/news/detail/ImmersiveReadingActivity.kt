@@ -84,7 +84,7 @@ class ImmersiveReadingActivity : BaseDialogActivity<WebContentBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): WebContentBinding =
+    override fun createBinding(parent: ViewGroup?): WebContentBinding =
         WebContentBinding.inflate(layoutInflater, parent, false)
 
     override fun initViews() {

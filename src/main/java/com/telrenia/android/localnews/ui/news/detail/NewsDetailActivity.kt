@@ -39,6 +39,7 @@ import androidx.lifecycle.p0_2
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.news.view.BaseBindingActivity
+import app.callbacks2.ActionDispatcher2
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import com.telrenia.android.localnews.AppState
@@ -484,6 +485,11 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         adView = render
     }
 
+    /** Redraws the like/share bar from news after its comment count changed (ActionDispatcher2 kind 11). */
+    fun refreshCommentCount() {
+        news?.let { LikeShareView.bindNews(binding.likeShareView, it) }
+    }
+
     fun setLikeShareVisible(visible: Boolean, view: View) {
         if (visible) {
             binding.likeShareView.visibility = View.VISIBLE
@@ -719,7 +725,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         (EventBusProvider.instance.getCore() as EventBusCore?)?.observeEvent(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false, likeShareHandler
         )
-        val commentCountHandler = CommentCountEventHandler(this)
+        val commentCountHandler = ActionDispatcher2(this, 11)
         (EventBusProvider.instance.getCore() as EventBusCore?)?.observeEvent(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name,
             Dispatchers.Main.immediate, false, commentCountHandler

@@ -41,7 +41,7 @@ import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import app.ui.binding.IncludeHeaderBinding
-import app.ui.binding.NewsDetailBinding
+import app.ui.binding.NewsDetailBinding3 as NewsDetailBinding
 import app.ui.binding.RefreshFeedbackBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -66,7 +66,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
     private var loadJob: Job? = null
     private var mLoadSuccess: Boolean = false
     var webView: NewsWebView? = null
-    private lateinit var typeFaceFontDialog: TypeFaceFontDialogFragment
+    var typeFaceFontDialog: TypeFaceFontDialogFragment? = null
     private var animatorSet: AnimatorSet? = null
 
     // 1: news, 2: video, 3: local service, 6: link

@@ -42,7 +42,7 @@ import repository.MediaDetailFlow
 import repository.MediaNewsRemoteMediator
 import repository.MediaNewsSourceFactory
 import router.NewsDetailRouter
-import utils.EventTracker
+import app.util2.AnalyticsReporter as EventTracker
 import utils.dpToPx
 import utils.isFastClick
 import utils.loadCachedImage
@@ -157,7 +157,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
             imageLoadHandler
         )
 
-        val binding = getBinding()
+        val binding = requireBinding()
         binding.rvList.apply {
             // With no item animator, the in-place notifyItemChanged calls redraw rows without
             // change animations.
@@ -229,7 +229,7 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
     }
 
     override fun bindEvents() {
-        val binding = getBinding()
+        val binding = requireBinding()
         binding.ivBack.setOnClickListener {
             handleBackPressed()
         }

@@ -307,7 +307,7 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
             val view = manager.findViewByPosition(position) ?: continue
             val holder = recyclerView.findViewHolderForAdapterPosition(position)
             // Report only news items that are fully visible
-            if (holder != null && view.isViewFullyVisible() && holder is NewsTitleViewHolder) {
+            if (holder != null && isViewFullyVisible(view) && holder is NewsTitleViewHolder) {
                 val news = holder.currentNews
                 news?.let {
                     RecommendModuleActionEvent.onEvent(tabName, "top", "show", it)

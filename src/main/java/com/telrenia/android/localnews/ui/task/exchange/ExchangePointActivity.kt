@@ -14,7 +14,7 @@ class ExchangePointActivity : BaseDialogActivity<ViewBinding>() {
     override fun initViews() {
         AnalyticsReporter.reportEvent("TaskCenter_RedeemRecords_Show")
         setToolbarTitle(getString(StringRes.App_Tasks4))
-        toolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
     override fun onBackPressed() {

@@ -14,7 +14,7 @@ class BonusPointsActivity : BaseDialogActivity<ViewBinding>() {
     override fun initViews() {
         AnalyticsReporter.reportEvent("TaskCenter_PointsDetails_Show")
         setToolbarTitle(getString(StringRes.App_Tasks5))
-        toolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
     override fun onBackPressed() {

@@ -88,7 +88,7 @@ open class NewsWebView @JvmOverloads constructor(
                 super.onPageFinished(view, url)
                 val basisUrl = view?.url
                 val finishedTime = System.currentTimeMillis()
-                loadListener?.onPageFinished(loadFailed)
+                loadListener?.onLoadFinish(loadFailed)
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -293,7 +293,7 @@ open class NewsWebView @JvmOverloads constructor(
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 val basisUrl = view?.url
                 this@NewsWebView.toString()
-                listener?.onProgress(newProgress)
+                listener?.onProgressChanged(newProgress)
             }
 
             override fun onCreateWindow(
@@ -325,7 +325,7 @@ open class NewsWebView @JvmOverloads constructor(
                     if (excludedDomains.contains(title)) {
                         this@NewsWebView.run {
                             // exclude failed page
-                            loadListener?.onReset()
+                            loadListener?.onLoadStart()
                             loadListener?.onError(404, title)
                             loadFailed = true
                         }

@@ -125,6 +125,12 @@ class ImageViewerActivity : BaseDialogActivity<ProgressPagerBinding>() {
             context.overridePendingTransition(AnimResources.anim_image_in, AnimResources.anim_image_out)
         }
 
+        /** The name its callers open the viewer by: the same as launch. */
+        fun start(context: FragmentActivity, currentIndex: Int, news: News, newsWithCover: Boolean) =
+            launch(context, currentIndex, news, newsWithCover)
+
+        fun removeImages(tag: String) = removeCacheEntries(tag)
+
         fun removeCacheEntries(tag: String) {
             bitmapCache.snapshot()?.let { snapshot ->
                 val iterator = snapshot.entries.iterator()
@@ -290,7 +296,7 @@ class ImageViewerActivity : BaseDialogActivity<ProgressPagerBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ProgressPagerBinding {
+    override fun createBinding(parent: ViewGroup?): ProgressPagerBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_image_viewer, parent, false)
 
         // missingId is set before each lookup, so when a null result ends the chain, the exception

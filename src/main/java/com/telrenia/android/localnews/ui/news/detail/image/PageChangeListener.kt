@@ -79,7 +79,7 @@ class PageChangeListener(
         NativeAdCallback {
         override fun onAdPrepare() {}
 
-        override fun onAdShow(optAdInfo: OptAdInfo) {
+        override fun onAdShow(optAdInfo: OptAdInfo?) {
             activity.adShown = true
         }
 
@@ -87,6 +87,6 @@ class PageChangeListener(
 
         override fun onAdClick(ecpm: Double, adChannel: Int) {}
 
-        override fun onAdReward(optAdInfo: OptAdInfo, adChannel: Int) {}
+        override fun onAdReward(optAdInfo: OptAdInfo?, adChannel: Int) {}
     }
 }

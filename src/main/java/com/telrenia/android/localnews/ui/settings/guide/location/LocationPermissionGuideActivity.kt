@@ -26,7 +26,7 @@ class LocationPermissionGuideActivity : BaseDialogActivity<ViewBinding>() {
     var fromSource: String = ""
 
     private val binding
-        get() = getBinding() as LocationPermissionGuideBinding
+        get() = requireBinding() as LocationPermissionGuideBinding
 
     /**
      * The animation view is cleaned up first, and only then does the base class run its own
@@ -63,7 +63,7 @@ class LocationPermissionGuideActivity : BaseDialogActivity<ViewBinding>() {
 
     override fun initView() {
         setToolbarTitle(getString(StringRes.App_PermissionManagement_Location))
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // Image assets used by the animation are resolved under the "images" asset folder.
         binding.lottieView.setImageAssetsFolder("images")

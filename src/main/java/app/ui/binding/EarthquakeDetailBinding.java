@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+/** Binding of layout earthquake_detail: one field per view with an id. */
+public final class EarthquakeDetailBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.FrameLayout rootView;
+
+  @NonNull
+  public final EarthquakeItemBinding item;
+
+  public EarthquakeDetailBinding(@NonNull android.widget.FrameLayout rootView, @NonNull EarthquakeItemBinding item) {
+    this.rootView = rootView;
+    this.item = item;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EarthquakeDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EarthquakeDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.earthquake_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EarthquakeDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.item;
+      View item_ = ViewBindings.findChildViewById(rootView, id);
+      if (item_ == null) {
+        break missingId;
+      }
+      EarthquakeItemBinding item = EarthquakeItemBinding.bind(item_);
+      return new EarthquakeDetailBinding((android.widget.FrameLayout) rootView, item);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

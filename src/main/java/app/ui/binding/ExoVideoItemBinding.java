@@ -1,0 +1,114 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+/** Binding of layout exo_video_item: one field per view with an id. */
+public final class ExoVideoItemBinding implements ViewBinding {
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+  @NonNull
+  public final androidx.media3.ui.PlayerView playerView;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivCover;
+
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView lottieLoading;
+
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView lottiePlay;
+
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView lottiePause;
+
+  @NonNull
+  public final android.widget.SeekBar seekbar;
+
+  @NonNull
+  public final ItemNewsActionBinding commonAction;
+
+  public ExoVideoItemBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.media3.ui.PlayerView playerView, @NonNull androidx.appcompat.widget.AppCompatImageView ivCover, @NonNull com.airbnb.lottie.LottieAnimationView lottieLoading, @NonNull com.airbnb.lottie.LottieAnimationView lottiePlay, @NonNull com.airbnb.lottie.LottieAnimationView lottiePause, @NonNull android.widget.SeekBar seekbar, @NonNull ItemNewsActionBinding commonAction) {
+    this.rootView = rootView;
+    this.playerView = playerView;
+    this.ivCover = ivCover;
+    this.lottieLoading = lottieLoading;
+    this.lottiePlay = lottiePlay;
+    this.lottiePause = lottiePause;
+    this.seekbar = seekbar;
+    this.commonAction = commonAction;
+  }
+
+  @Override
+  @NonNull
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ExoVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ExoVideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.exo_video_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ExoVideoItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.player_view;
+      androidx.media3.ui.PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+      id = R.id.iv_cover;
+      androidx.appcompat.widget.AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+      id = R.id.lottie_loading;
+      com.airbnb.lottie.LottieAnimationView lottieLoading = ViewBindings.findChildViewById(rootView, id);
+      if (lottieLoading == null) {
+        break missingId;
+      }
+      id = R.id.lottie_play;
+      com.airbnb.lottie.LottieAnimationView lottiePlay = ViewBindings.findChildViewById(rootView, id);
+      if (lottiePlay == null) {
+        break missingId;
+      }
+      id = R.id.lottie_pause;
+      com.airbnb.lottie.LottieAnimationView lottiePause = ViewBindings.findChildViewById(rootView, id);
+      if (lottiePause == null) {
+        break missingId;
+      }
+      id = R.id.seekbar;
+      android.widget.SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
+      if (seekbar == null) {
+        break missingId;
+      }
+      id = R.id.common_action;
+      View commonAction_ = ViewBindings.findChildViewById(rootView, id);
+      if (commonAction_ == null) {
+        break missingId;
+      }
+      ItemNewsActionBinding commonAction = ItemNewsActionBinding.bind(commonAction_);
+      return new ExoVideoItemBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, playerView, ivCover, lottieLoading, lottiePlay, lottiePause, seekbar, commonAction);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package app.ui.binding
+
+/** The post screen's binding under the name its editor actions use. */
+typealias PostBinding = ActivityPostBinding

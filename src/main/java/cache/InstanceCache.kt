@@ -1,0 +1,4 @@
+package cache
+
+/** The ad helpers' shared instance cache. */
+class InstanceCache

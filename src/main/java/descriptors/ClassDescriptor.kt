@@ -1,0 +1,4 @@
+package descriptors
+
+/** A declared class of the Kotlin reflection model. */
+interface ClassDescriptor : DeclaredClassifier

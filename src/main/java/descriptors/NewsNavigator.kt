@@ -1,0 +1,8 @@
+package descriptors
+
+import reflect.types.KotlinType
+
+/** A type parameter of the Kotlin reflection model, with its upper bound. */
+interface NewsNavigator : DeclaredClassifier {
+    fun getUpperBound(): KotlinType
+}

@@ -1,0 +1,4 @@
+package reflect.types
+
+/** A type seen through Java reflection by the Kotlin reflection model. */
+interface ReflectType
