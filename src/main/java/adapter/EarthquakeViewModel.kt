@@ -27,7 +27,7 @@ import app.util2.dpToPx
  */
 open class EarthquakeViewModel(
     private val fromTag: String,
-    private val onLoadMore: () -> Unit,
+    private val onLoadMore: () -> Any?,
     private val backToTopView: View?
 ) : RecyclerView.OnScrollListener() {
 

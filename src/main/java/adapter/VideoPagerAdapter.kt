@@ -36,10 +36,10 @@ import app.video.VideoAdItem
 import app.video.VideoItem
 import app.video.VideoTemplateLoader
 import app.video.VideoType
-import com.telrenia.android.localnews.model.AdConfig
+import ad.novamob.NovamobAdUtil
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
-import helper.findActivity
+import extensions.getActivity as findActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 import app.network.collectFlow
 import app.network.requestFlow
 import news.repository.DbNewsRepository
-import app.util2.NewsCoroutineExceptionHandler
+import app.util2.NewsCoroutines
 import app.util2.formatCompactNumber
 import app.util2.setDebouncedClickListener
 import java.lang.ref.WeakReference
@@ -66,7 +66,7 @@ class VideoPagerAdapter(
     companion object {
         // 更新收藏状态
         fun bindCollectionState(news: News, binding: ItemNewsActionBinding) {
-            val isFavor = news.isCollection()
+            val isFavor = news.isCollection
             val collectionAnim = binding.lottieCollection
             val collectionIcon = binding.ivCollection
             if (isFavor == 0) {
@@ -316,13 +316,13 @@ class VideoPagerAdapter(
 
         // 已有广告且未就绪时保留，否则重新加载
         fun resume() {
-            // The native ad is reloaded when there is none yet or when AdConfig reports one ready.
+            // The native ad is reloaded when there is none yet or when NovamobAdUtil reports one ready.
             // The old view is destroyed before it is replaced, and while ad-free the slot stays
             // null.
-            if (nativeAd == null || AdConfig.isNativeReady()) {
+            if (nativeAd == null || NovamobAdUtil.isNativeReady()) {
                 nativeAd?.destroy()
                 val listener = NoOpAdListener()
-                nativeAd = if (!AdManager.isAdFree()) {
+                nativeAd = if (!AdManager.shouldSkipAds()) {
                     AdManager.loadNativeAd(
                         binding.root,
                         positionId,
@@ -379,8 +379,8 @@ class VideoPagerAdapter(
                 }
             }
             // 播放/暂停动画监听
-            b.lottiePlay.addAnimatorListener(PlayAnimatorListener(this))
-            b.lottiePause.addAnimatorListener(PauseAnimatorListener())
+            b.lottiePlay.addAnimatorListener(LottieAnimListener(this))
+            b.lottiePause.addAnimatorListener(NoOpAnimatorListener())
             val news = videoItem.news
             news.imgUrl
             news.onlyIdTitle()
@@ -421,7 +421,7 @@ class VideoPagerAdapter(
             playerView.player = player
 
             //处理进度信息相关事件
-            b.seekbar.setOnSeekBarChangeListener(SeekBarListener(playerView, this@VideoPagerAdapter, this))
+            b.seekbar.setOnSeekBarChangeListener(PlayerSeekListener(playerView, this@VideoPagerAdapter, this))
 
             // 监听播放器状态的变化
             val pv = playerView.player
@@ -430,7 +430,7 @@ class VideoPagerAdapter(
             // The listener is added to the player just built, so a released player keeps no
             // listener tied to this holder.
             playerView.player?.addListener(
-                PlayerStateListener(
+                PlayerEventListener(
                     this,
                     position,
                     this@VideoPagerAdapter,
@@ -696,7 +696,7 @@ class VideoPagerAdapter(
 
                                 news?.let { news ->
                                     if (VideoTemplateLoader.errorNewsIds.contains(news.newsId).not()) {
-                                        CoroutineScope(Dispatchers.IO + NewsCoroutineExceptionHandler).launch {
+                                        CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
                                             VideoTemplateLoader.errorNewsIds.add(news.newsId)
                                             val flow = NewsApi.requestFlow {
                                                 reportVideoError(news.newsId, error)
@@ -743,7 +743,7 @@ class VideoPagerAdapter(
             if (it is BaseActivity) {
                 // Runs on IO but switches to Main for the view update, because bindCollectionState
                 // touches views.
-                it.lifecycleScope.launch(Dispatchers.IO + NewsCoroutineExceptionHandler) {
+                it.lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                     withContext(Dispatchers.Main) {
                         bindCollectionState(news, binding)
                     }
@@ -756,7 +756,7 @@ class VideoPagerAdapter(
         }
 
         // 视频 图标点赞事件切换
-        val isLike = news.isLiked()
+        val isLike = news.isLiked
         val likeAnim = binding.lottieLike
         val likeIcon = binding.ivLike
         // A like value of 0 shows the static icon. Otherwise the animation is shown, INVISIBLE
@@ -792,10 +792,10 @@ class VideoPagerAdapter(
         binding.ivMedia.setDebouncedClickListener {
         }
 
-        binding.tvTitle.text = news.getTitle()
+        binding.tvTitle.text = news.title
 
         // 分享
-        val shareStr = news.getShareCount()
+        val shareStr = news.shareCount
         val shareText = binding.tvShare
         // A count of 0 shows the plain label in place of a number; the same rule applies to
         // comments, likes and favourites below.
@@ -806,7 +806,7 @@ class VideoPagerAdapter(
         }
 
         // 评论
-        val commentCount = news.getCommentCount()
+        val commentCount = news.commentCount
         val commentText = binding.tvComment
         if (commentCount.toInt() == 0) {
             commentText.text = commentText.context.getString(R.string.App_Comment)
@@ -815,14 +815,14 @@ class VideoPagerAdapter(
         }
 
         // 点赞 喜欢数
-        val likeCount = news.getLikeCount()
+        val likeCount = news.likeCount
         val likeText = binding.tvLike
         if (likeCount.toInt() == 0) {
             likeText.text = likeText.context.getString(R.string.App_Like)
         } else {
             likeText.text = news.getShowReactionCount().formatCompactNumber()
         }
-        val showCollectCount = news.getCollectionCount()
+        val showCollectCount = news.collectionCount
         val collectionText = binding.tvCollection
         if (showCollectCount.toInt() == 0) {
             collectionText.text = collectionText.context.getString(R.string.App_Me_Favor)
@@ -832,8 +832,8 @@ class VideoPagerAdapter(
         val itemViewContext1 = binding.root.context
         itemViewContext1.findActivity()?.let {
             // A media id of 0 clears the icon URL before the avatar is bound.
-            if (news.getMediaId() == 0) {
-                news.setMediaIconUrl("")
+            if (news.mediaId == 0) {
+                news.mediaIconUrl = ""
             }
             // The media avatar is bound only on ExoPlayer pages, since WebView pages hide these
             // views in their own bind.

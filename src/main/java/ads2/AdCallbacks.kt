@@ -100,7 +100,7 @@ class AdCallbacks(@JvmField val target: Any?, @JvmField val kind: Int) : Releasa
                 try {
                     state.put("noOutputDevice", noOutputDevice)
                 } catch (e: JSONException) {
-                    com.google.gson.internal.b_2.i("Error with setting output device status", e)
+                    OmidLogger.logError("Error with setting output device status", e)
                 }
                 return state
             }
@@ -205,8 +205,8 @@ class AdCallbacks(@JvmField val target: Any?, @JvmField val kind: Int) : Releasa
         } catch (e: Exception) {
             e.toString()
         }
-        AdManager.saveInsertShowTime()
-        AdManager.saveInsertShowTime()
+        AdManager.saveAppOpenInsertShowTime()
+        AdManager.saveAppOpenInsertShowTime()
         val adEventListener = target as AdEventListener
         if (optAdInfo == null) {
             adEventListener.onAdProgress(-1)
@@ -237,7 +237,7 @@ class AdCallbacks(@JvmField val target: Any?, @JvmField val kind: Int) : Releasa
         if (optAdInfo != null) {
             optAdInfo.placementId
             optAdInfo.ecpm
-            AdManager.saveAppOpenEcpmForAd(optAdInfo.ecpm)
+            AdManager.saveAppOpenEcpm(optAdInfo.ecpm)
         }
     }
 

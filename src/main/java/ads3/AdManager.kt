@@ -15,7 +15,6 @@ import android.app.ActivityManager
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.android.billingclient.api.j0_2
 import com.telrenia.analysis.TimeUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RewardBlockedAdEvent
@@ -89,7 +88,7 @@ object AdManager {
     }
 
     fun getNewsModelTag(): String {
-        return if (BrowserModeActivity.getBrowserMode() == 0) "News_BigMagic" else "News_NoMagic"
+        return if (BrowserModeActivity.loadBrowserMode() == 0) "News_BigMagic" else "News_NoMagic"
     }
 
     fun hasAppOpenEcpm(): Boolean {
@@ -148,7 +147,7 @@ object AdManager {
             if (index > firstIndex) {
                 val offset = next - firstIndex
                 // Legacy devices get only the first ad.
-                if (offset % interval == 0 && !DeviceModelHelper.isLegacyDevice()) {
+                if (offset % interval == 0 && !DeviceModelHelper.isLegacyDevice) {
                     items.add(onCreateAdItem(otherAd + offset / interval))
                 }
             }
@@ -173,7 +172,7 @@ object AdManager {
             if (index + 1 == 1) {
                 result.add(NewsModel.AdItem(firstAdPosition))
             }
-            if (index != 0 && index % 6 == 0 && !DeviceModelHelper.isLegacyDevice()) {
+            if (index != 0 && index % 6 == 0 && !DeviceModelHelper.isLegacyDevice) {
                 val adIndex = index / 6
                 result.add(NewsModel.AdItem(enum.otherAd + adIndex))
             }
@@ -190,7 +189,7 @@ object AdManager {
         var index = 0
         for (item in news) {
             list.add(NewsModel.CommonNewsItem(item))
-            if (!DeviceModelHelper.isLegacyDevice()) {
+            if (!DeviceModelHelper.isLegacyDevice) {
                 if (index != 0) {
                     val count = index + 1
                     if (count % interval == 0) {
@@ -217,8 +216,8 @@ object AdManager {
         return if (now > endTime) {
             if (endTime != 0L && !rewardBlockExpireLogged) {
                 rewardBlockExpireLogged = true
-                DateUtils.formatTime(endTime)
-                DateUtils.formatTime(now)
+                DateUtils.formatDateTime(endTime)
+                DateUtils.formatDateTime(now)
             }
             true
         } else {
@@ -239,7 +238,7 @@ object AdManager {
 
     fun getInsertAdFrequency(): Int {
         // Browser mode 0 uses 6 and any other mode uses 5. This is the interval for feed ads.
-        return if (BrowserModeActivity.getBrowserMode() == 0) 6 else 5
+        return if (BrowserModeActivity.loadBrowserMode() == 0) 6 else 5
     }
 
     /**
@@ -571,7 +570,7 @@ object AdManager {
         // each reward adds 30 minutes without ads
         if (isRewardBlockExpired()) {
             val endTime = TimeUtils.currentTimeMillis() + 1800000L
-            DateUtils.formatTime(endTime)
+            DateUtils.formatDateTime(endTime)
             try {
                 MMKV.l().p(endTime, "mmkv_key_reward_block_ads_benefit_end_time")
             } catch (e: Exception) {
@@ -584,11 +583,11 @@ object AdManager {
                 e.toString()
                 0L
             }
-            DateUtils.formatTime(oldEndTime)
+            DateUtils.formatDateTime(oldEndTime)
             // A running block is extended from its stored end, while an expired one restarts from
             // now. Example: with 10 minutes left, the block ends 40 minutes from now.
             val endTime = oldEndTime + 1800000L
-            DateUtils.formatTime(endTime)
+            DateUtils.formatDateTime(endTime)
             try {
                 MMKV.l().p(endTime, "mmkv_key_reward_block_ads_benefit_end_time")
             } catch (e: Exception) {
@@ -638,7 +637,7 @@ object AdManager {
         } catch (e: Exception) {
             e.toString()
         }
-        DateUtils.formatTime(currentTimeMillis)
+        DateUtils.formatDateTime(currentTimeMillis)
     }
 
     /** The app-open insert that the back-press placements ask for by this name. */
@@ -682,7 +681,7 @@ object AdManager {
                 // While the remote config is not loaded, a background load is started and this
                 // call continues with what is available now. Early calls therefore depend on the
                 // local override or the fallback.
-                if (AdConfigStore.adConfig == null) {
+                if (AdConfigStore.cachedConfig == null) {
                     CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
                         AdConfigStore.loadAdConfig()
                     }
@@ -702,7 +701,7 @@ object AdManager {
                 }
                 val localValue = localBean?.config?.insertBeginDayJson
                 val isLocalEmpty = TextUtils.isEmpty(localValue)
-                val remoteValue = AdConfigStore.adConfig?.insertBeginDayJson ?: ""
+                val remoteValue = AdConfigStore.cachedConfig?.insertBeginDayJson ?: ""
                 // A non-empty local override is a plain integer, not a region map, and it takes
                 // precedence over the remote value.
                 val beginDayValue = if (!isLocalEmpty) {
@@ -744,7 +743,7 @@ object AdManager {
                     0L
                 }
                 val coolDownSeconds = try {
-                    if (AdConfigStore.adConfig == null) {
+                    if (AdConfigStore.cachedConfig == null) {
                         CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
                             AdConfigStore.loadAdConfig()
                         }
@@ -764,7 +763,7 @@ object AdManager {
                     }
                     val localValue = localBean?.config?.insertColdDownTime
                     val isLocalEmpty = TextUtils.isEmpty(localValue)
-                    val remoteValue = AdConfigStore.adConfig?.insertColdDownTime ?: ""
+                    val remoteValue = AdConfigStore.cachedConfig?.insertColdDownTime ?: ""
                     if (isLocalEmpty) {
                         val map = remoteValue.split(";").associate {
                             val parts = it.split(":")
@@ -801,7 +800,7 @@ object AdManager {
                     }
                     var ratioFactor = 100.0f
                     try {
-                        if (AdConfigStore.adConfig == null) {
+                        if (AdConfigStore.cachedConfig == null) {
                             CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
                                 AdConfigStore.loadAdConfig()
                             }
@@ -821,7 +820,7 @@ object AdManager {
                         }
                         val localValue = localBean?.config?.insertAdRatioJson
                         val isLocalEmpty = TextUtils.isEmpty(localValue)
-                        val remoteValue = AdConfigStore.adConfig?.insertAdRatioJson ?: ""
+                        val remoteValue = AdConfigStore.cachedConfig?.insertAdRatioJson ?: ""
                         if (!isLocalEmpty) {
                             if (localValue != null) {
                                 insertRatio = localValue.toInt()
@@ -880,7 +879,7 @@ object AdManager {
                                 if (show) {
                                     // The caller receives the state change before
                                     // ProductionActivity is started.
-                                    ProductionActivity.start(activity)
+                                    ProductionActivity.Navigator.start(activity, positionId)
                                 }
                             }
                         }
@@ -923,7 +922,7 @@ object AdManager {
                                     saveAppOpenEcpm(backupEcpm, false)
                                 }
                                 val interstitial = if (index == 0) AdLoader.interstitialBackupAd else AdLoader.interstitialAd
-                                shown = AdLoader.showInterstitial(activity, positionId, j0_2(insertCallback, positionId), interstitial = interstitial)
+                                shown = AdLoader.showInterstitial(activity, positionId, InterstitialReportCallback(insertCallback, positionId), interstitial = interstitial)
                             } else {
                                 AdLoader.interstitialBackupAd.shouldShow(positionId)
                                 shown = false

@@ -2,7 +2,8 @@ package ads3
 
 import ad.novamob.NovamobAdUtil as AdTracker
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
-import guide.GuideAdListener
+import ads3.NativeAdCallback
+import ads3.NativeAdCallback as GuideAdListener
 import provider.ObjectProvider
 
 /**

@@ -13,25 +13,40 @@ interface NativeAdCallback {
      *
      * @param adInfo Information related to the shown ad.
      */
-    fun onAdShow(adInfo: OptAdInfo?)
+    fun onAdShow(adInfo: OptAdInfo?) {}
 
     /**
      * Invoked when the ad is prepared.
      */
-    fun onAdPrepare()
+    fun onAdPrepare() {}
 
     /**
-     * Invoked when the ad is clicked.
+     * Invoked when the ad is clicked; passed on to the form without price and platform.
      */
-    fun onAdClick(price: Double, placementId: Int)
+    fun onAdClick(price: Double, placementId: Int) = onAdClick()
+
+    /**
+     * Invoked when the ad is clicked, for the callers that need neither price nor platform.
+     */
+    fun onAdClick() {}
+
+    /**
+     * Invoked when the shown ad reports its revenue (eCPM) and its platform or precision.
+     */
+    fun onAdRevenue(ecpm: Double, platformId: Int) {}
+
+    /**
+     * Invoked when the ad is closed.
+     */
+    fun onAdClose() {}
 
     /**
      * Invoked when a reward is granted for an ad.
      */
-    fun onAdReward(extra: OptAdInfo?, position: Int)
+    fun onAdReward(extra: OptAdInfo?, position: Int) {}
 
     /**
      * Reports whether an ad load is in progress.
      */
-    fun onAdStateChanged(isLoading: Boolean)
+    fun onAdStateChanged(isLoading: Boolean) {}
 }

@@ -157,13 +157,13 @@ abstract class DeepLinkHandler {
         }
 
         val result = safeApiCall(ApiClient.service) { it.getDeepLinkNews(requestBody) }
-        if (result.errorOrNull() != null) {
+        if (result.exceptionOrNull() != null) {
             if (retryCount == 3) {
                 //上报失败埋点
                 Analytics.reportEventWithVarArgs(
                     "DeepLink_Fail",
                     "Reason",
-                    result.errorOrNull()?.message.toString(),
+                    result.exceptionOrNull()?.message.toString(),
                     "deeplinkUri",
                     deepLinkUri,
                     "httpCode", "",
@@ -171,14 +171,14 @@ abstract class DeepLinkHandler {
                 )
 
 
-                result.errorOrNull()?.message
+                result.exceptionOrNull()?.message
             }
             queryDeepLinkByParameter(retryCount + 1, deepLinkUri, source)
             return
         }
         // If there is neither an error nor a result, the query ends with no retry and no load
         // event.
-        val response = result.resultOrNull() ?: return
+        val response = result.getOrNull() ?: return
 
         if (response.code() != 200) {
             if (retryCount == 3) {
@@ -327,8 +327,8 @@ abstract class DeepLinkHandler {
 
         val result = safeApiCall(ApiClient.service) { it.reportDeepLink(requestBody) }
 
-        if (result.errorOrNull() == null) {
-            result.resultOrNull()
+        if (result.exceptionOrNull() == null) {
+            result.getOrNull()
         }
     }
 

@@ -84,7 +84,8 @@ object NovamobAdUtil {
 
     /**
      * Shows the interstitial when it has an ad ready; returns whether a show was started. The
-     * callback hears the show's events.
+     * callback hears the show's events; an interstitial shown as an insert (not in place of a
+     * reward ad) also keeps its eCPM as the app-open eCPM.
      */
     @JvmStatic
     @JvmOverloads
@@ -92,14 +93,15 @@ object NovamobAdUtil {
         activity: Activity?,
         positionId: String,
         callback: NativeAdCallback,
-        trackEcpm: Boolean = true,
+        sceneType: OptAdSceneType = OptAdSceneType.INTERSTITIAL,
         interstitial: OptInterstitial = interstitialAd
     ): Boolean {
         interstitial.shouldShow(positionId)
         if (activity == null || interstitial.isReady() == null) {
             return false
         }
-        interstitial.show(activity, positionId, OptAdSceneType.INTERSTITIAL, InterstitialShowListener(interstitial, callback, trackEcpm))
+        val trackEcpm = sceneType != OptAdSceneType.REWARD
+        interstitial.show(activity, positionId, sceneType, InterstitialShowListener(interstitial, callback, trackEcpm))
         return true
     }
 

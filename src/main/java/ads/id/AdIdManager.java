@@ -5,10 +5,23 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * The device ids the app reports with.
  */
 public final class AdIdManager {
+
+    /** The advertising id once read, "" until then (and when the device has none). */
+    public static volatile String adId = "";
+
+    /** Whether a read of the advertising id is under way. */
+    public static final AtomicBoolean isLoading = new AtomicBoolean(false);
+
+    /** Callbacks queued while a read is under way; each gets the ids once, when they arrive. */
+    public static final List<IdCallback2> pendingCallbacks = new ArrayList<>();
 
     private AdIdManager() {
     }
@@ -55,6 +68,35 @@ public final class AdIdManager {
         IdPair ids = new IdPair(getAppDudId(context), "");
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onIds(ids));
+        }
+    }
+
+    /**
+     * Starts a read of the ids unless one is under way: the advertising id is kept in adId, and the
+     * pending callbacks get the ids and are cleared.
+     */
+    public static void fetchAdId(Context context) {
+        if (!isLoading.compareAndSet(false, true)) {
+            return;
+        }
+        fetchIds(context, ids -> {
+            adId = ids.adId;
+            List<IdCallback2> callbacks;
+            synchronized (pendingCallbacks) {
+                callbacks = new ArrayList<>(pendingCallbacks);
+                pendingCallbacks.clear();
+            }
+            isLoading.set(false);
+            for (IdCallback2 callback : callbacks) {
+                callback.onIds(ids);
+            }
+        });
+    }
+
+    /** Reads the advertising id ahead of its first use, when it has not been read yet. */
+    public static void prepare(Context context) {
+        if (adId.isEmpty()) {
+            fetchAdId(context);
         }
     }
 

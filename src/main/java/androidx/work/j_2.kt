@@ -1,5 +1,6 @@
 package androidx.work
 
+import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 
 /**
@@ -20,6 +21,23 @@ class j_2 {
         @JvmStatic
         fun n(key: String, value: String) {
             MMKV.defaultMMKV().encode(key, value)
+        }
+
+        /**
+         * The election flag the server gave with the saved login (key_auth_model's election_flag,
+         * which ElectionFlag.kt's t() writes), "US" during the US election; null without a saved
+         * login or flag.
+         */
+        @JvmStatic
+        fun f(): String? {
+            val json = MMKV.defaultMMKV().decodeString("key_auth_model") ?: return null
+            return try {
+                val flag = JsonParser.parseString(json).asJsonObject.get("election_flag")
+                if (flag == null || flag.isJsonNull) null else flag.asString
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
         }
 
         /** The key's hash code, smeared so that nearby codes land in different buckets. */

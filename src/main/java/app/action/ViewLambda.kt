@@ -67,7 +67,7 @@ class ViewLambda(val first: Any?, val second: Any?, val third: Any?, val fourth:
                 val list = first.get(pos.get(0)) as Int?
                 if(list != null) {
                     val pos = list.toInt()
-                    val onPostClickCallback = third as ClickCallback
+                    val onPostClickCallback = third as ClickCallback<View, Any?, ClickEventType, Any?>
                     val clickTab = ClickEventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST
                     val bigImageView = fourth as ShapeableImageView
                     onPostClickCallback.invoke(bigImageView, pos, clickTab)

@@ -39,6 +39,23 @@ object AdConfigStore {
         } ?: "").split(",")
     }
 
+    /** Fills cachedConfig from the config bundled in the assets, unless it is already filled. */
+    suspend fun loadAdConfig() {
+        if (cachedConfig != null) {
+            return
+        }
+        withContext(Dispatchers.IO) {
+            val input = NewsApplication.app.assets.open("appConfig.json")
+            try {
+                cachedConfig = Gson().fromJson(InputStreamReader(input), AdConfig::class.java)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                input.close()
+            }
+        }
+    }
+
     fun loadPushPriority(): ArrayList<Int> {
         val priorities: ArrayList<Int> = ArrayList()
         try {

@@ -189,19 +189,19 @@ class EventCallbackAdapter(
             // 1 = status bars, 2 = navigation bars
             val top: Int = insets.getInsets(1).top
             val bottom: Int = insets.getInsets(2).bottom
-            val topParams = (activity.viewBinding() as NewsDetailActivityBinding).topBar.layoutParams
+            val topParams = (activity.binding as NewsDetailActivityBinding).topBar.layoutParams
             // Margins are applied only when the bar's layout params support them. Otherwise the
             // bar keeps its position and nothing is reported.
             if (topParams is ViewGroup.MarginLayoutParams) {
                 // Reassigning layoutParams requests a new layout, so the changed margin takes
                 // effect.
                 topParams.topMargin = top
-                (activity.viewBinding() as NewsDetailActivityBinding).topBar.layoutParams = topParams
+                (activity.binding as NewsDetailActivityBinding).topBar.layoutParams = topParams
             }
-            val bottomParams = (activity.viewBinding() as NewsDetailActivityBinding).bottomBar.layoutParams
+            val bottomParams = (activity.binding as NewsDetailActivityBinding).bottomBar.layoutParams
             if (bottomParams is ViewGroup.MarginLayoutParams) {
                 bottomParams.bottomMargin = bottom
-                (activity.viewBinding() as NewsDetailActivityBinding).bottomBar.layoutParams = bottomParams
+                (activity.binding as NewsDetailActivityBinding).bottomBar.layoutParams = bottomParams
             }
         } catch (t: Throwable) {
             // A failure is only printed. Margins already set stay applied, and the insets are

@@ -34,7 +34,7 @@ class TaskCallbackAdapter(
         val activity = target as NewsCommentActivity
         // 1 = status bars, 8 = IME, 2 = navigation bars
         val top: Int = insets.getInsets(1).top
-        (activity.viewBinding() as CommentActivityBinding).header.setPadding(0, top, 0, 0)
+        (activity.binding as CommentActivityBinding).header.setPadding(0, top, 0, 0)
         val imeBottom: Int = insets.getInsets(8).bottom
         val navigationBottom: Int = insets.getInsets(2).bottom
         val marginParams = view.layoutParams as ViewGroup.MarginLayoutParams

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import app.comment.CommentLikeHelper
 import app.ads.support.AdHelper
 import app.dialog.ListPopup
-import zalvevan.SafetyFilters
+import app.zalvevan.CrimeMapLabels
 import app.zalvevan.ZalveVanDismissListener
 import search.SearchCommitCallback
 import app.share2.ShareItem
@@ -403,7 +403,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 // The width is two thirds of the screen width, and the division happens first. For
                 // example, 1080 / 3 * 2 = 720, and 1081 also gives 720.
                 val width = (screenSize.x / 3) * 2
-                val dayNameMap = SafetyFilters.filterNames
+                val dayNameMap = CrimeMapLabels.dayNames
                 val stringBuilderActions = ArrayList<String>(dayNameMap.size)
                 // Map values are string resource ids and the keys are unused. Popup items appear
                 // in the map's iteration order.

@@ -14,7 +14,7 @@ import app.api.NewsApi
 import app.api.UserManager
 import app.location.CityLocator
 import app.mycontent.MyContentLikeViewModel
-import app.post.PostLinkViewModel
+import viewmodel.PostQuoteViewModel
 import app.resource.StringRes
 import app.share2.ShareItem
 import app.ui.binding.FragmentNewsListBinding
@@ -458,7 +458,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             Unit
         }
 
-        28 -> (target as PostLinkViewModel).newsData.postValue(value as News)
+        28 -> (target as PostQuoteViewModel).newsData.postValue(value as News)
         else -> {
             val selectedCityList = value as ArrayList<*>
             val fragment = target as CitySearchFragment

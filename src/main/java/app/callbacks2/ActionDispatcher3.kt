@@ -110,7 +110,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         }
                         null
                     }?.let {
-                        it.setFollow(candidate.isFollow)
+                        it.isFollow = candidate.isFollow
                         // Only the button for the candidate's party is rebound. A candidate that
                         // is neither leaves both buttons as they are.
                         when {
@@ -254,7 +254,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         // land on the adapter's own items, and notifyDataSetChanged is needed
                         // because the list itself did not change.
                         it.currentList.toMutableList().map { data ->
-                            if (data is SmallNews.Item) data.isSelect = true
+                            if (data is SmallNews.Item) data.select = true
                         }
                         it.notifyDataSetChanged()
                     }
@@ -280,7 +280,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     // stored.
                     isFirstLoad = page != (p1.first as Number).toInt()
                     page = (p1.first as Number).toInt()
-                    commentAdapter.value.run {
+                    commentAdapter.run {
                         // Page 1 replaces the list and later pages append. For example, pages 1
                         // then 2 with 10 items each give 20 items.
                         if ((p1.first as Number).toInt() == 1) {
@@ -294,7 +294,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     }
                 }
                 (binding as MyContentFragmentBinding?)?.let { contentBinding ->
-                    val itemCount = commentAdapter.value.items.size
+                    val itemCount = commentAdapter.items.size
 
                     if (itemCount == 0) {
                         // The empty view is created and attached once, then only its visibility is
@@ -326,7 +326,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         // A userId of 0 selects the "MyContent" source, and any other id selects
                         // "UserProfile". A null news result only shows a toast.
                         val source =
-                            if (((target as MyContentLikeNorFragment).userId.value as Number).toLong() == 0L) "MyContent" else "UserProfile"
+                            if (((target as MyContentLikeNorFragment).userId as Number).toLong() == 0L) "MyContent" else "UserProfile"
                         NewsDetailLauncher.openNewsWithSource(
                             (target as MyContentLikeNorFragment).requireActivity(),
                             res,
@@ -348,9 +348,9 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 // unfollow maps to 0.
                 if (news != null && news.mediaId == event.mediaId) {
                     if (event.isFollow) {
-                        news.setFollowed(1)
+                        news.followed = 1
                     } else {
-                        news.setFollowed(0)
+                        news.followed = 0
                     }
                 }
             }
@@ -583,11 +583,11 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 // dismissed and a failure toast is shown.
                 if (p1 as Boolean) {
                     (target as CitySearchFragment).run {
-                        (loadingDialog.value as LoadingSuccessDialogFragment).cleanDone(FactoryFunction0(this, 10))
+                        loadingDialog.cleanDone(FactoryFunction0(this, 10))
                     }
                 } else {
                     (target as CitySearchFragment).run {
-                        (loadingDialog.value as LoadingSuccessDialogFragment).dismissAllowingStateLoss()
+                        loadingDialog.dismissAllowingStateLoss()
                         StringRes.App_Report_Submit_Fail.showToastResource()
                     }
                 }

@@ -273,7 +273,7 @@ class ActionLambda3(val kind: Int, val owner: Any?, val payload: Any?) : Functio
                             openSet.addAll(idSet)
                         }
                     }
-                    activity.categoryAdapter.value.notifyDataSetChanged()
+                    activity.categoryAdapter.notifyDataSetChanged()
                 }
                 Unit
             }

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.ads.support.AdHelper
 import app.api.UserManager
-import app.block.InvokeBlock
 import app.util.ContextUtils
 import app.mycontent.UserContentViewModel
 import app.newsdetail.NewsDetailLauncher
@@ -174,7 +173,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 return Unit
             }
             8 -> {
-                val block = target as InvokeBlock
+                val block = target as () -> Any?
                 // The only branch that returns the callee's result instead of Unit.
                 return block.invoke()
             }
@@ -328,12 +327,12 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 // instead of building again.
                 if (act.job == null) {
                     val callback = ActivityCallback(act, 12)
-                    val config = act.displayConfig
-                    act.job = NewsMenuBuilder.buildNewsMenu(act.news, act, false, config.menuAnchor, callback)
+                    val config = act.toolbarBinding
+                    act.job = NewsMenuBuilder.buildNewsMenu(act.news, act, false, config.actionRightMainMenu, callback)
                 } else {
                     // Showing the menu is skipped once the activity is finishing or destroyed.
                     if (!act.isFinishing && !act.isDestroyed) {
-                        act.job?.showAnchored(act.displayConfig.menuAnchor)
+                        act.job?.showAnchored(act.toolbarBinding.actionRightMainMenu)
                     }
                 }
                 return Unit

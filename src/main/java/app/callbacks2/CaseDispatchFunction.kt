@@ -230,7 +230,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
             9 -> {
                 with(target as MyContentLikeNorFragment) {
                     binding?.swipeRefresh?.isRefreshing = false
-                    loadMoreListener.value.isLoading = false
+                    loadMoreListener.isLoading = false
                     // p1 is a (page number, items) pair. A page number of 0 or below leaves the
                     // adapter untouched, but the empty view below is still updated.
                     val pages = p1 as Pair<*, *>
@@ -244,18 +244,18 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                         @Suppress("UNCHECKED_CAST")
                         val pageItems = pages.second as List<Nothing>
                         if (pageNumber.toInt() == 1) {
-                            val adapterItems = adapter.value
+                            val adapterItems = adapter
                             adapterItems.items.clear()
                             adapterItems.items.addAll(pageItems)
                             adapterItems.notifyDataSetChanged()
                         } else {
-                            val adapterItems = adapter.value
+                            val adapterItems = adapter
                             adapterItems.items.addAll(pageItems)
                             adapterItems.notifyDataSetChanged()
                         }
                     }
                     binding?.run {
-                        val adapterItems = adapter.value
+                        val adapterItems = adapter
                         if (adapterItems.items.size == 0) {
                             // The empty view is built and attached only once, then only its
                             // visibility is toggled.

@@ -19,7 +19,7 @@ class ElectionCandidateFollowJob(
     suspend fun run() {
         // A value of 1 means the candidate is currently followed, so this branch reports an
         // unfollow click.
-        val local = if (candidate.isFollow() == 1) {
+        val local = if (candidate.isFollow == 1) {
             if (holder.source == CandidateSource.FromSummary) {
                 // The click is reported only for the summary source. Other sources change the
                 // follow state without reporting.
@@ -52,7 +52,7 @@ class ElectionCandidateFollowJob(
     ) {
         suspend fun run() {
             // Any value other than 1 becomes 1.
-            candidate.setFollow(if (candidate.isFollow() == 1) 0 else 1)
+            candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
             // The cache is updated before the event is posted.
             ElectionViewModel.CandidateCache.saveFollowState(candidate)
 

@@ -70,10 +70,10 @@ class ElectionH2hHolder(
         }
         binding.btnDemocratFollow.setDebouncedClickListener {
             // Without a democrat in the list the click is dropped and no request is sent.
-            onClickFollow(candidateList.firstOrNull { c-> c.isDemocrat() }?:return@setDebouncedClickListener )
+            onClickFollow(candidateList.firstOrNull { c-> c.isDemocrat() }?:return@setDebouncedClickListener Unit)
         }
         binding.btnRepublicFollow.setDebouncedClickListener {
-            onClickFollow(candidateList.firstOrNull { c-> c.isRePublic() }?:return@setDebouncedClickListener )
+            onClickFollow(candidateList.firstOrNull { c-> c.isRePublic() }?:return@setDebouncedClickListener Unit)
         }
         // Reported once per holder creation, not once per bind.
         if (fromNewsDetail) {

@@ -13,7 +13,7 @@ import app.dispatch.ActionSupplier
 import app.dispatch.DispatchRunnable
 import app.dispatch.HeadlinesClickListener
 import app.event.ColorRes
-import app.exchange.ExchangeReadingViewModel
+import viewmodel.ExchangeReadingViewModel
 import kotlin.collections.AbstractCollection as CollectionBase
 import app.lang.EmptyList
 import app.lang.ListUtils
@@ -21,7 +21,7 @@ import app.localnews.widget.EmptyView
 import app.localnews.widget.LocalEmptyView
 import app.localnews.widget.NoNetworkView
 import app.newsdetail.NewsDetailViewModel
-import app.readlist.ReadListAction
+import app.zalvevan.MultiScreenAction
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.share2.ShareItem
@@ -299,7 +299,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         StringRes.App_Bookmarks_SeeVideos,
                         DrawableIds.icon_line_add,
                         DrawableIds.no_video,
-                        ReadListAction(vm, 4)
+                        { MultiScreenAction(vm, 4).invoke() }
                     )
                 } else {
                     it.showEmpty(

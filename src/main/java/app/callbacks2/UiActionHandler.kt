@@ -129,8 +129,8 @@ class UiActionHandler(
                                 showWhatsapp = shareUi.hasInstallWhatsapp
                                 showTelegram = shareUi.hasInstallTelegram
                                 showNextDoor = shareUi.hasInstallNextDoor
-                                shareCallback = UiEventHandler(this@run, 3)
-                                dismissCallback = ShareActivityLambda(this@run, 0)
+                                shareCallback = { UiEventHandler(this@run, 3).invoke(it) }
+                                dismissCallback = { ShareActivityLambda(this@run, 0).invoke() }
                             }
                             newInstance.show(supportFragmentManager, ShareDialog::class.java.toString())
                         }
@@ -168,7 +168,7 @@ class UiActionHandler(
             // postValue can be called from any thread and delivers on the main thread.
             6 -> (target as LoginViewModel).loginResult.postValue(false)
             7 -> (target as TopicFragment).let {
-                val adapter = it.tagAdapter.value
+                val adapter = it.tagAdapter
                 val items = adapter.items
                 // The current items are copied before clear(), because clear() empties the same
                 // list the copy is taken from.
@@ -214,16 +214,16 @@ class UiActionHandler(
             }
             9 -> (target as MyContentLikeNorFragment).let {
                 if (p1 as Boolean) {
-                    val value = it.placeholderAdapter.value
+                    val value = it.loadingDialog.value
                     // When showing is requested, the dialog is shown only if it isn't already up,
                     // so it is never added twice.
                     if (!(value as LoadingDialogFragment).isShowing()) {
-                        val value = it.placeholderAdapter.value
+                        val value = it.loadingDialog.value as LoadingDialogFragment
                         val parentFragmentManager = it.parentFragmentManager
                         value.showDialog(parentFragmentManager)
                     }
-                } else if (it.placeholderAdapter.value.isShowing()) {
-                    val value = it.placeholderAdapter.value
+                } else if ((it.loadingDialog.value as LoadingDialogFragment).isShowing()) {
+                    val value = it.loadingDialog.value
                     (value as LoadingDialogFragment).dismissAllowingStateLoss()
                 }
             }

@@ -17,7 +17,7 @@ import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import app.newsdetail.OfficialWebsiteItem
 import app.popup.AddMelteVanTipPop
-import app.post.PostLinkViewModel
+import viewmodel.PostQuoteViewModel
 import app.resource.StringRes
 import app.search.SearchViewModel
 import app.share2.ShareHelper
@@ -416,7 +416,7 @@ class ViewEventHandler(
                 val cmt = a.comment
                 // Only comments with isSelf() == 1 get the delete dialog, and only when news is
                 // loaded. Otherwise nothing opens.
-                if (cmt != null && cmt.isSelf() == 1) {
+                if (cmt != null && cmt.isSelf == 1) {
                     a.news?.let { news ->
                         DelCommentDialog(
                             a.objType, news,
@@ -446,7 +446,7 @@ class ViewEventHandler(
                     // The flag is cleared even when the network is still unavailable, so a later
                     // change does not reload unless needReload is set again.
                     f.needReload = false
-                    if (res.isAvailable()) {
+                    if (res.isAvailable) {
                         f.reload()
                     }
                 }
@@ -579,9 +579,9 @@ class ViewEventHandler(
                 pop.startAutoDismiss()
             }
 
-            // *** PostLinkViewModel
+            // *** PostQuoteViewModel
             28 -> {
-            (target as PostLinkViewModel).newsData.postValue(arg as News)
+            (target as PostQuoteViewModel).newsData.postValue(arg as News)
         }
 
             // *** LocationGuideActivity

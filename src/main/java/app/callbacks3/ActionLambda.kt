@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentPostFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
-import databinding.MyContentBinding
+import app.ui.binding.MyContentFragmentBinding as MyContentBinding
 import app.ui.binding.NewsFragmentBinding
 import eventbus.EventBusCore
 import viewmodel.events.EventViewModelProvider
@@ -72,7 +72,7 @@ class ActionLambda(private val source: Any?, private val kind: Int) : () -> Any?
             }
             6 -> {
                 val fragment = source as MyContentCommentFragment
-                val userId: Long = fragment.userId.value
+                val userId: Long = fragment.userId
                 MyContentCommentVideoFragment().apply {
                     arguments = Bundle().apply {
                         putLong("EX_KEY_USER_ID", userId)

@@ -9,8 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.comment2.ReplyPlaceholderViewHolder
 import app.news.home.NewsViewModel
+import app.news.home.TopicNewsListLoader
+import com.telrenia.android.localnews.model.NewsModel
 import app.news.view.ClickEventType
-import app.newsdetail.NewsNavigator
+import app.newsdetail.NewsDetailLauncher as NewsNavigator
 import app.newsfeed.holder.NewsCardHolder2
 import app.popup.DeepLinkNewsPop
 import app.popup.DeepLinkPopClickTask
@@ -112,7 +114,7 @@ class ClickDispatcher2(
                 // History news opens as "historyToday" and anything else as "foryou", because from
                 // is never changed before this branch.
                 val forceType = if (news.isHistoryNews()) "historyToday" else from
-                NewsNavigator.startNewsDetail(
+                NewsNavigator.openNewsDetail(
                     activity,
                     NewsNavigator.NewsDetailParams().apply {
                         autoId = news.id
@@ -162,15 +164,15 @@ class ClickDispatcher2(
                 // An empty or null keyword marks the data as offline and reloads topics on IO.
                 // Otherwise the list is emptied and posted.
                 if (TextUtils.isEmpty(viewModel.searchKeyword)) {
-                    data.setNoNetWork(true)
-                    data.setNotifyNoNetwork(true)
+                    data.noNetWork = true
+                    data.notifyNoNetwork = true
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO + NewsCoroutines.exceptionHandler,
-                        block = NewsViewModel.TopicNewsListLoader(viewModel, data, null)
+                        block = { TopicNewsListLoader(viewModel, data).load() }
                     )
                 } else {
                     viewModel.canLoadTopic = true
-                    data.setNews(ArrayList<News>())
+                    data.news = ArrayList<NewsModel>()
                     // postValue hands the value to observers on the main thread.
                     viewModel.topicLiveData.postValue(data)
                 }
@@ -212,7 +214,7 @@ class ClickDispatcher2(
                     // In single mode, the tapped uri has just been added, so the list is non-empty
                     // and the result is always set. The camera uri, if any, is appended after it.
                     // -1 is Activity.RESULT_OK.
-                    if (activity.isSingle.value) {
+                    if (activity.isSingle) {
                         selectedUris.add(uri)
                         if (activity.cameraUri != null || !selectedUris.isEmpty()) {
                             val intent = Intent()
@@ -260,7 +262,7 @@ class ClickDispatcher2(
                         // Deselecting the last uri disables confirm.
                         binding.tvConfirm.isEnabled = !selectedUris.isEmpty()
                         // The whole adapter is rebound so every cell reflects the new selection.
-                        activity.picAdapter.value.notifyDataSetChanged()
+                        activity.picAdapter.notifyDataSetChanged()
                     }
                 } else {
                     SelectPicActivity.openCamera(activity)

@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.localnews.widget.NoNetworkView
 import app.newsfeed.holder.VipGuideAdHolder
 import app.ui.binding.PostQuoteBinding
+import app.ui.binding.ListCardBinding
+import app.ui.binding.MyContentFragmentBinding
 import app.util2.isRecentTap
 import com.telrenia.android.localnews.ui.dialog.CommentListBottomDialog
 import com.telrenia.android.localnews.ui.election.ElectionCandidateMoreActivity
@@ -54,7 +56,7 @@ class DeferredValue(
             }
             2 -> {
                 val fragment = target as MyContentLikeNorFragment
-                val b = fragment.binding
+                val b = fragment.binding as MyContentFragmentBinding?
                 // More items load only when a binding exists, no pull-to-refresh is running and
                 // isFirstLoad is set, so this never overlaps a refresh.
                 if (b != null && !b.swipeRefresh.isRefreshing && fragment.isFirstLoad) {
@@ -97,7 +99,7 @@ class DeferredValue(
             10 -> {
                 val activity = target as LocationActivity
                 val hasData = activity.manualCityListAdapter.itemCount > 0
-                activity.binding.rvCityList.isVisible = hasData
+                (activity.binding as ListCardBinding).recyclerView.isVisible = hasData
                 Unit
             }
             else -> {

@@ -79,7 +79,7 @@ class NewsItemClickAction(
                 }
             }
             3 -> {
-                (target as NewsDetailActivity).contentFragment?.newsClickListener?.invoke(view, any, type)
+                (target as NewsDetailActivity).contentFragment?.clickHandler?.invoke(view, any, type)
             }
             else -> {
                 // Every kind outside 0 to 3 lands here, so an unexpected kind is treated as the
@@ -88,7 +88,7 @@ class NewsItemClickAction(
                 when (type) {
                     ClickEventType.CLICK_MEDIA_FOLLOW -> {
                         if (any is News) {
-                            fragment.followViewModel.markMediaFollow(
+                            fragment.viewModel.markMediaFollow(
                                 any.newsMedia, any.followed, 2
                             )
                         }

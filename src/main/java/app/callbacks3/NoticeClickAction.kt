@@ -39,12 +39,11 @@ class NoticeClickAction(
                 when (type) {
                     ClickEventType.CLICK_NEW -> {
                         if (any is News) {
-                            NewsDetailLauncher.openNewsWithEvent(
+                            NewsDetailLauncher.openNewsByEventType(
                                 fragment.requireActivity(),
                                 any,
                                 "NoticePush_List",
-                                "foryou",
-                                4
+                                "foryou"
                             )
                         }
                     }

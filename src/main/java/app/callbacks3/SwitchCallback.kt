@@ -167,7 +167,7 @@ class SwitchCallback(
                 } else {
                     val fragment = target as MyContentLikeVideoFragment
                     // The launch source tag depends only on whether userId is 0.
-                    if (fragment.userId.value == 0L) {
+                    if (fragment.userId == 0L) {
                         VideoDetailActivity.Launcher.start(
                             fragment.requireActivity(),
                             "My_Content",
@@ -192,7 +192,7 @@ class SwitchCallback(
                         return
                     }
                     val fragment = target as MyContentPostFragment
-                    if (fragment.userId.value == 0L) {
+                    if (fragment.userId == 0L) {
                         NewsDetailLauncher.openMyContent(fragment.requireActivity(), news.objType,
                             news.id, news.newsId)
                     } else {

@@ -82,7 +82,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
     override fun invoke(param: Any?): Any? = when (kind) {
         0 -> {
             val view = param as View
-            val adReporter = target as AdReporter
+            val adReporter = target as DiscoverMediaViewHolder
             adReporter.callback.invoke(view, "", ClickEventType.CLICK_DISCOVER)
             Unit
         }

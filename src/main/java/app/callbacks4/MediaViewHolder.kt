@@ -13,5 +13,5 @@ class MediaViewHolder(val binding: ShapeableCardBinding,
     /**
      * Width is read once when the holder is built; later screen-size changes are not picked up.
      */
-    val width = NewsApplication.getApplication().getScreenSize().x
+    val containerWidth = NewsApplication.getApplication().getScreenSize().x
 }

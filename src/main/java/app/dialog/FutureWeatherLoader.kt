@@ -3,6 +3,7 @@ package app.dialog
 import android.view.View
 import app.location.CityLocator
 import app.mmkv.WeatherCache
+import app.ui.binding.FutureWeatherDialogBinding
 import com.telrenia.android.localnews.ui.dialog.FutureWeatherDialog
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlinx.coroutines.Dispatchers
@@ -13,11 +14,11 @@ class FutureWeatherLoader(
 ) {
     suspend fun load() {
         // A null binding means the dialog has no view, so nothing is bound and it stays open.
-        val binding = dialog.binding ?: return
+        val binding = dialog.binding as? FutureWeatherDialogBinding ?: return
         // Cache reads run on the IO dispatcher, and the views are set after control returns to the
         // calling context.
         val weatherInfo = withContext(Dispatchers.IO) {
-            WeatherCache.getLocalWeather(CityLocator.getCurrentCity())
+            WeatherCache.getCurrentWeather(CityLocator.getCurrentCity())
         }
 
         // With no cached weather the dialog closes rather than showing empty fields. The
@@ -27,23 +28,23 @@ class FutureWeatherLoader(
             return
         }
 
-        binding.cityName.text = CityLocator.getDisplayName()
-        binding.weatherIcon.setImageResource(weatherInfo.resId)
-        binding.temperature.text = weatherInfo.main?.tempDes
-        binding.unit.text = WeatherConst.getUnit()
-        binding.weatherDesc.text = weatherInfo.weather?.getMainDesc(dialog.requireContext()).orEmpty()
-        binding.tempRange.text = weatherInfo.main?.rangTempDes.orEmpty()
+        binding.tvLocation.text = CityLocator.getDisplayName()
+        binding.ivCurWeather.setImageResource(weatherInfo.resId)
+        binding.tvCurTemValue.text = weatherInfo.main?.tempDes
+        binding.tvCurTemUnit.text = WeatherConst.getUnit()
+        binding.tvCurWeather.text = weatherInfo.weather?.getMainDesc(dialog.requireContext()).orEmpty()
+        binding.tvWeatherRange.text = weatherInfo.main?.getRangTempDes().orEmpty()
 
-        // Only the first hourly entry drives the alert card. An empty list hides the card.
+        // Only the first weather alert drives the alert card. No alert hides the card.
         val warning = withContext(Dispatchers.IO) {
-            WeatherCache.getHourlyWeather().firstOrNull()
+            WeatherCache.getWeatherAlerts().firstOrNull()
         }
 
         if (warning == null) {
             binding.cardAlert.visibility = View.GONE
         } else {
             binding.cardAlert.visibility = View.VISIBLE
-            binding.alertDesc.text = warning.desc
+            binding.tvWeatherWarnning.text = warning.desc
         }
 
         val hourlyList = withContext(Dispatchers.IO) {
@@ -53,28 +54,28 @@ class FutureWeatherLoader(
         // There are five fixed slots filled from the hourly list. Slots past the list's end are
         // hidden, so three entries leave slots 3 and 4 gone.
         hourlyList.getOrNull(0)?.let {
-            binding.layoutWeatherItem0.root.visibility = View.VISIBLE
-            FutureWeatherDialog.bindWeatherItem(dialog, binding.layoutWeatherItem0, it)
-        } ?: run { binding.layoutWeatherItem0.root.visibility = View.GONE }
+            binding.weatherItem0.root.visibility = View.VISIBLE
+            dialog.bindWeatherItem(binding.weatherItem0, it)
+        } ?: run { binding.weatherItem0.root.visibility = View.GONE }
 
         hourlyList.getOrNull(1)?.let {
-            binding.layoutWeatherItem1.root.visibility = View.VISIBLE
-            FutureWeatherDialog.bindWeatherItem(dialog, binding.layoutWeatherItem1, it)
-        } ?: run { binding.layoutWeatherItem1.root.visibility = View.GONE }
+            binding.weatherItem1.root.visibility = View.VISIBLE
+            dialog.bindWeatherItem(binding.weatherItem1, it)
+        } ?: run { binding.weatherItem1.root.visibility = View.GONE }
 
         hourlyList.getOrNull(2)?.let {
-            binding.layoutWeatherItem2.root.visibility = View.VISIBLE
-            FutureWeatherDialog.bindWeatherItem(dialog, binding.layoutWeatherItem2, it)
-        } ?: run { binding.layoutWeatherItem2.root.visibility = View.GONE }
+            binding.weatherItem2.root.visibility = View.VISIBLE
+            dialog.bindWeatherItem(binding.weatherItem2, it)
+        } ?: run { binding.weatherItem2.root.visibility = View.GONE }
 
         hourlyList.getOrNull(3)?.let {
-            binding.layoutWeatherItem3.root.visibility = View.VISIBLE
-            FutureWeatherDialog.bindWeatherItem(dialog, binding.layoutWeatherItem3, it)
-        } ?: run { binding.layoutWeatherItem3.root.visibility = View.GONE }
+            binding.weatherItem3.root.visibility = View.VISIBLE
+            dialog.bindWeatherItem(binding.weatherItem3, it)
+        } ?: run { binding.weatherItem3.root.visibility = View.GONE }
 
         hourlyList.getOrNull(4)?.let {
-            binding.layoutWeatherItem4.root.visibility = View.VISIBLE
-            FutureWeatherDialog.bindWeatherItem(dialog, binding.layoutWeatherItem4, it)
-        } ?: run { binding.layoutWeatherItem4.root.visibility = View.GONE }
+            binding.weatherItem4.root.visibility = View.VISIBLE
+            dialog.bindWeatherItem(binding.weatherItem4, it)
+        } ?: run { binding.weatherItem4.root.visibility = View.GONE }
     }
 }

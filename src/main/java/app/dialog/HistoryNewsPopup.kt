@@ -12,18 +12,17 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import android.widget.LinearLayout
-import app.dispatch.InvokeAction
 import app.ui.binding.TextItemBinding2
 import app.util2.setDebouncedClickListener
 import com.telrenia.android.localnews.R
 
 /**
- * Shows one news title as a drop-down below an anchor view. Tapping the body runs clickAction, and
+ * Shows one news title as a drop-down below an anchor view. Tapping the body runs listener, and
  * tapping the close icon dismisses the popup.
  */
 class HistoryNewsPopup(val activity: FragmentActivity) :
     PopupWindow(activity) {
-    var clickAction: InvokeAction? = null
+    var listener: (() -> Unit)? = null
     val binding: TextItemBinding2
 
     init {
@@ -63,7 +62,7 @@ class HistoryNewsPopup(val activity: FragmentActivity) :
             dismiss()
         }
         root.setDebouncedClickListener {
-            clickAction?.invoke()
+            listener?.invoke()
         }
     }
 

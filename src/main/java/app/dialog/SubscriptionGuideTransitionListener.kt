@@ -2,21 +2,24 @@ package app.dialog
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 import app.ui.binding.VideoGuideArgs
-import com.facebook.login.z_2
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideDialogFragment
 
 class SubscriptionGuideTransitionListener(
     private val fragment: VideoSubscriptionGuideDialogFragment,
     private val binding: VideoGuideArgs
-) : MotionLayout.h_2 {
+) : MotionLayout.TransitionListener {
 
-    override fun a(stateId: Int, layout: MotionLayout?) {
+    override fun onTransitionStarted(layout: MotionLayout?, startId: Int, endId: Int) {}
+
+    override fun onTransitionChange(layout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+
+    override fun onTransitionTrigger(layout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
+
+    override fun onTransitionCompleted(layout: MotionLayout?, stateId: Int) {
         // Only arrival at the end state counts. The follow-up is posted so it runs after this
         // callback returns.
         if (layout != null && stateId == layout.endState) {
-            layout.post(
-                z_2(fragment, layout, binding, 3)
-            )
+            layout.post(TransitionCompletedAction(layout, binding)::run)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.localnews.widget.CommentView
 import app.location.CityLocator
 import app.popup.AdTipPop
 import app.ui.binding.NewsFragmentBinding
-import app.ui.binding.PostQuoteBinding
+import app.ui.binding.ActivityPostQuoteBinding as PostQuoteBinding
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.model.News

@@ -150,7 +150,7 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
             }
             23 -> {
                 target as ReportCommentDialog
-                AnalyticsReporter.reportEventWithParams("Comment_Report_HateSpeechBias_Click", "ObjType", target.reportType)
+                AnalyticsReporter.reportEventWithParams("Comment_Report_HateSpeechBias_Click", "ObjType", target.getReportType())
                 target.report(3)
                 Unit
             }
@@ -170,9 +170,9 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
             }
             21 -> {
                 target as PreferenceFollowDialog
-                // Taps before mDelayTime has passed since the dialog was shown are ignored. With a
+                // Taps before showDurationMillis has passed since the dialog was shown are ignored. With a
                 // 500 ms delay, a tap 300 ms after showing leaves the dialog open.
-                if (System.currentTimeMillis() - target.mShownTimeStarm >= target.mDelayTime) {
+                if (System.currentTimeMillis() - target.shownAtMillis >= target.showDurationMillis) {
                     target.dismissAllowingStateLoss()
                 }
                 Unit

@@ -256,7 +256,7 @@ class ActionDispatcher2(private val target: Any,
             val owner = target as MyContentCommentFragment
             // userId.value must be a non-null Number. A null or non-numeric value throws here,
             // before any fragment is created.
-            return@longValue owner.let { (it.userId.value as Number).toLong() }.let { userId ->
+            return@longValue owner.let { (it.userId as Number).toLong() }.let { userId ->
                 Bundle().let {
                     // Whatever reads these arguments must use this same key string, or it will not
                     // find the user id.

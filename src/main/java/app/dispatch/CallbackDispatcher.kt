@@ -313,7 +313,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                         // Any non-zero value counts as followed, so 0 becomes 1 and every other
                         // value becomes 0.
                         followed = if (followed == 0) 1 else 0
-                        activity.popupWindow?.contentView?.findViewById<LinearLayout>(ResourceIds.lly_body)?.let { viewGroup ->
+                        activity.shareHelper?.contentView?.findViewById<LinearLayout>(ResourceIds.lly_body)?.let { viewGroup ->
                             viewGroup.children.forEach {
                                 if (it.tag == MenuItemType.MENU_MEDIA) {
                                     val tvAction = it.findViewById<TextView>(ResourceIds.tv_action)

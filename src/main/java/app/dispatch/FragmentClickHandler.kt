@@ -33,7 +33,7 @@ import com.tencent.mmkv.MMKV
 import adapter.SearchTag
 import app.location.CityLocator
 import app.newsdetail.MultiActionFunction
-import app.newsdetail.NewsNavigator
+import app.newsdetail.NewsDetailLauncher as NewsNavigator
 import app.newsdetail.RecommendedNewsAdCallback
 import app.news.home.PreferenceStartCoroutine
 import app.news.listener.NewsAdCallback
@@ -55,9 +55,9 @@ import viewmodel.events.EventViewModelProvider
 class FragmentClickHandler(
     private val fragment: BaseBindingFragment<*>,
     private val kind: Int
-) : (View, Any?, ClickEventType) -> Unit {
+) : (View?, Any?, ClickEventType) -> Unit {
 
-    override fun invoke(view: View, any: Any?, type: ClickEventType) {
+    override fun invoke(view: View?, any: Any?, type: ClickEventType) {
         when (kind) {
             0 -> {
                 val fragment = fragment as LocalFragment
@@ -177,7 +177,7 @@ class FragmentClickHandler(
                                 // list as it is now, so rows added later are not in it.
                                 val request = PermissionRequest(fragment.activity)
                                 request.permission("android.permission.ACCESS_COARSE_LOCATION")
-                                request.request(LocationPermissionCallback(fragment, any, currentList))
+                                request.request(PermissionCallback(fragment, any, currentList))
                             }
                         }
                     26 -> {

@@ -75,7 +75,7 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                         }
                         // A newsId of 0 opens the hot news list instead of an article.
                         if (news.newsId == 0L) {
-                            HotNewsActivity.Start.start(foryouFragment.requireActivity(), "ForYou")
+                            HotNewsActivity.HotNewsLauncher.start(foryouFragment.requireActivity(), "ForYou")
                         } else {
                             // The item is marked read before the host check, so it stays marked
                             // even when no detail screen opens.
@@ -108,7 +108,7 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                     }
                     ClickEventType.CLICK_HOT_COMMENT_COMMENT -> if (data is News) {
                         val news = data
-                        CommentListActivity.Start.start(foryouFragment.requireActivity(), news.objType, news.newsId)
+                        CommentListActivity.Launcher.start(foryouFragment.requireActivity(), news.objType, news.newsId)
                     }
                     ClickEventType.CLICK_TAG_BTN -> if (data is NewsModel.ForyouLocationItem) {
                         // Removal is skipped while the adapter is null or has no current list.
@@ -135,11 +135,11 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                     ClickEventType.CLICK_KEYWORD_TAG -> {
                         if (data is SearchTag.NormalTag) {
                             AnalyticsReporter.reportEventWithVarArgs("Tag_Module_Click", "Type", "KeyWord", "From", "ForYou")
-                            SearchActivity.Start.start(foryouFragment.requireActivity(), 3, data.tag)
+                            SearchActivity.start(foryouFragment.requireActivity(), 3, data.tag)
                         }
                         if (data is SearchTag.AreaTag) {
                             AnalyticsReporter.reportEventWithVarArgs("Tag_Module_Click", "Type", "CityTag", "From", "ForYou")
-                            SearchActivity.Start.start(foryouFragment.requireActivity(), 3, data.keyWord.showName)
+                            SearchActivity.start(foryouFragment.requireActivity(), 3, data.keyWord.showName)
                         }
                         if (data is SearchTag.CategoryTag) {
                             AnalyticsReporter.reportEventWithVarArgs("Tag_Module_Click", "Type", "Classification", "From", "ForYou")
@@ -153,7 +153,7 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                             AnalyticsReporter.reportEventWithParams("HotKeyWords_Click", "From", "Foryou")
                             // Trending keywords open search in mode 5, not the mode 3 used for
                             // tags.
-                            SearchActivity.Start.start(foryouFragment.requireActivity(), 5, data.keywords)
+                            SearchActivity.start(foryouFragment.requireActivity(), 5, data.keywords)
                         }
                     }
                     ClickEventType.CLICK_SUBJECT -> {
@@ -192,7 +192,7 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                     }
                     ClickEventType.CLICK_HOT_COMMENT_COMMENT -> if (data is News) {
                         val news = data
-                        CommentListActivity.Start.start(weatherDetailActivity, news.objType, news.newsId)
+                        CommentListActivity.Launcher.start(weatherDetailActivity, news.objType, news.newsId)
                     }
                     else -> {}
                 }

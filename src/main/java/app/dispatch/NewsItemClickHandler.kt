@@ -103,11 +103,11 @@ class NewsItemClickHandler(
                             // One dialog is created lazily and reused. Each click swaps in the new
                             // news item, and the dialog is shown only while the fragment is
                             // attached.
-                            if (frag.favorDialog == null) {
-                                frag.favorDialog = FavorNewsDialogFragment()
+                            if (frag.favorNewsDialog == null) {
+                                frag.favorNewsDialog = FavorNewsDialogFragment()
                             }
-                            frag.favorDialog?.news = data
-                            frag.activity?.let { frag.favorDialog?.showDialog(it.supportFragmentManager) }
+                            frag.favorNewsDialog?.news = data
+                            frag.activity?.let { frag.favorNewsDialog?.showDialog(it.supportFragmentManager) }
                         }
                     }
                     ClickEventType.OPEN_FEED_COMMENT -> {

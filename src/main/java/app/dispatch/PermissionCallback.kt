@@ -39,7 +39,7 @@ class PermissionCallback(
         // Every denial falls back to locateCity; requireActivity throws if the fragment is
         // detached.
         fragment.run {
-            CityLocator.locateCity(requireActivity(), null)
+            CityLocator.locate(requireActivity(), null)
         }
     }
 }

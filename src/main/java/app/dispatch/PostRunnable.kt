@@ -39,7 +39,7 @@ class PostRunnable(@JvmField val target: Any, @JvmField val kind: Int)
             1 -> {
 
                 val fragment = target as PreferenceFragment
-                (fragment.viewBinding as RecyclerRefreshBinding2?)?.recyclerView?.postDelayed(DeferredAction(fragment, 1), 500L)
+                (fragment.binding as RecyclerRefreshBinding2?)?.recyclerView?.postDelayed(DeferredAction(fragment, 1), 500L)
             }
             2 -> {
 

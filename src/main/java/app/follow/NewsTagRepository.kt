@@ -6,7 +6,7 @@ import app.api.UserManager
 import app.json.GsonProvider
 import app.network.collectFlow as collectResponse
 import app.network.requestFlow
-import app.util2.AnalyticsReporter
+import app.util2.Analytics
 import app.util2.MmkvHelper as CacheStore
 import app.util2.CoroutineErrorHandler
 import viewmodel.events.EventViewModelProvider
@@ -127,8 +127,8 @@ object NewsTagRepository {
                     // Analytics run in their own scope and are not awaited.
                     CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                         tags.forEach { tag ->
-                            AnalyticsReporter.recordInterAct("${tag}_tag")
-                            AnalyticsReporter.recordFollowAct("${tag}_tag")
+                            Analytics.recordInterAct("${tag}_tag")
+                            Analytics.recordFollowAct("${tag}_tag")
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import java.util.concurrent.CancellationException
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
-import app.util2.AnalyticsReporter
+import app.util2.Analytics
 
 /**
  * The local list, the event and onDone all happen before the server call, so they never wait for
@@ -78,7 +78,7 @@ private suspend fun SaveSettingsSyncContinuation(onResult: ((Boolean) -> Unit)?,
         { SaveSettingsLogContinuation(followedCities) },
         3,
     )
-    AnalyticsReporter.reportLocalComplete()
+    Analytics.reportLocalComplete()
     LocalFollowCityRepository.getHistoryList()
     onResult?.invoke(true)
 }
@@ -86,7 +86,7 @@ private suspend fun SaveSettingsSyncContinuation(onResult: ((Boolean) -> Unit)?,
 private suspend fun SaveSettingsLogContinuation(followedCities: List<FollowCityListItem>) {
     // Each city is recorded as "id_name", for example id 12 and name Austin give "12_Austin".
     for (city in followedCities) {
-        AnalyticsReporter.recordInterAct("${city.id}_${city.name}")
-        AnalyticsReporter.recordFollowAct("${city.id}_${city.name}")
+        Analytics.recordInterAct("${city.id}_${city.name}")
+        Analytics.recordFollowAct("${city.id}_${city.name}")
     }
 }

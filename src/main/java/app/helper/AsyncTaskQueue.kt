@@ -17,7 +17,7 @@ import app.adcallback.AdEventListener
 import app.collection.ItemDeque
 import app.jobs.BackgroundJob
 import app.layers.MaskSpec
-import app.newsdetail.NewsNavigator
+import app.newsdetail.NewsDetailLauncher as NewsNavigator
 import app.tasks.BackgroundTask
 
 /**

@@ -74,7 +74,7 @@ class NewsDetailEventHandler(
                     linkNews.linkUrl = event.url
                     fragment.linkNews = linkNews
                     when (event.linkType) {
-                        HtmlLinkEnum.LINK -> {
+                        HtmlLinkEnum.HtmlLink -> {
                             // The link page opens only while the fragment is attached and has an
                             // activity.
                             if (fragment.isAdded) {
@@ -84,31 +84,31 @@ class NewsDetailEventHandler(
                                 }
                             }
                         }
-                        HtmlLinkEnum.NEWS -> {
+                        HtmlLinkEnum.Youtube -> {
                             val adShown = Ref.BooleanRef()
                             // requireActivity throws if the fragment is detached when a NEWS link
                             // is clicked.
                             val activity = fragment.requireActivity()
                             // The interstitial uses the "NewsDetails_HTML" placement;
                             // ContentAdListener gets the adShown flag and the fragment.
-                            AdManager.showInterstitial(
+                            AdManager.showInsertAd(
                                 activity,
                                 "NewsDetails_HTML",
                                 ContentAdListener(adShown, fragment)
                             )
                         }
-                        HtmlLinkEnum.BROWSER -> {
+                        HtmlLinkEnum.Browser -> {
                             if (fragment.activity != null) {
                                 val current = fragment.news
                                 if (current != null && event.newsId == current.newsId) {
                                     when (event.linkType) {
-                                        HtmlLinkEnum.LINK -> {
+                                        HtmlLinkEnum.HtmlLink -> {
                                             val activity = fragment.activity
                                             if (activity != null && fragment.isAdded) {
                                                 NewsLinkActivity.start(activity, event.url)
                                             }
                                         }
-                                        HtmlLinkEnum.NEWS -> {
+                                        HtmlLinkEnum.Youtube -> {
                                             val currentLinkNews = BaseNewsContentFragment.copyNews(current)
                                             currentLinkNews.linkUrl = event.url
                                             fragment.linkNews = currentLinkNews
@@ -120,7 +120,7 @@ class NewsDetailEventHandler(
                                                 }
                                             }
                                         }
-                                        HtmlLinkEnum.BROWSER -> {
+                                        HtmlLinkEnum.Browser -> {
                                             val context: Context? = fragment.activity
                                             if (context != null && fragment.isAdded) {
                                                 val url = event.url

@@ -38,10 +38,10 @@ class NewsDetailMenuListener(
                     }
                 } else if (itemId == 4) {
                     AnalyticsReporter.reportEvent("Sum_NewsDetail_Menu_Collection_Click")
-                    // When currentNews is null, null id and type are passed.
-                    this.activity.viewModel().favorNews(
-                        this.activity.currentNews?.newsId,
-                        this.activity.currentNews?.objType,
+                    // When news is null, null id and type are passed.
+                    this.activity.viewModel.favorNews(
+                        this.activity.news?.newsId,
+                        this.activity.news?.objType,
                         this.activity.favorState()
                     )
                 } else if (itemId == 3) {
@@ -66,7 +66,7 @@ class NewsDetailMenuListener(
                 any as View
                 // Nothing is launched without a current news item. The work runs on IO in the
                 // activity's lifecycleScope, so it is cancelled when the activity is destroyed.
-                this.activity.currentNews?.let { news ->
+                this.activity.news?.let { news ->
                     this.activity.lifecycleScope.launch(Dispatchers.IO + NewsCoroutines) {
                         newsDetailAction(news, this@NewsDetailMenuListener.activity)
                     }

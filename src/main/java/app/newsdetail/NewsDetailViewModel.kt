@@ -314,4 +314,34 @@ class NewsDetailViewModel : FollowViewModel() {
          */
         val favorCache = HashMap<Long, Boolean>()
     }
+
+    /** The news the detail screen opened by its stored row id (NewsDetailActivity's autoId). */
+    val newsData = MutableLiveData<News?>()
+
+    /** The loaders by news id, of a post and of a discussion all post their news to detailNewsData. */
+    val newsByIdData get() = detailNewsData
+    val postData get() = detailNewsData
+    val discussData get() = detailNewsData
+
+    fun loadNewsByAutoId(autoId: Long) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            newsData.postValue(repo.getNews(autoId))
+        }
+    }
+
+    fun loadNewsById(newsId: Long, loadCache: Boolean) {
+        getFullContentNews(newsId, loadCache, true, false)
+    }
+
+    fun loadPost(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            UserContentNewsCoroutine(newsId, this@NewsDetailViewModel).invokeSuspend()
+        }
+    }
+
+    fun loadDiscuss(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            getElectionContentNews(newsId)
+        }
+    }
 }

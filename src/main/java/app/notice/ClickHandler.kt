@@ -45,7 +45,7 @@ class ClickHandler(
                     ClickEventType.CLICK_NEW -> {
                         if (p2 is News) {
                             // A click whose item is not a News is ignored.
-                            NewsDetailLauncher.openNewsWithEvent(fragment.requireActivity(), p2, "NoticePush_List", "foryou", 4)
+                            NewsDetailLauncher.openNewsByEventType(fragment.requireActivity(), p2, "NoticePush_List", "foryou")
                         }
                     }
                     ClickEventType.CLICK_NOTICE_OPEN -> {

@@ -26,6 +26,9 @@ abstract class ActivityPopup(open val activity: FragmentActivity) : PopupWindow(
 
     var timer: PopupQueueManager? = null
 
+    /** Set by a popup that is shown through the popup queue (timer). */
+    var isQueueable = false
+
     init {
         // Every ActivityPopup gets DismissListener type 0, which restores statusBarColor and
         // advances timer when the popup is dismissed.

@@ -123,7 +123,7 @@ class DeepLinkNewsPop(override val activity: FragmentActivity) : ActivityPopup(a
                 // current are cleared, then the next queued popup is processed.
                 setOnDismissListener {
                     setStatusBarColor(activity, savedStatusBarColor)
-                    queueManager?.let {
+                    timer?.let {
                         it.isBusy = false
                         it.current.toString()
                         it.current = null
@@ -144,7 +144,7 @@ class DeepLinkNewsPop(override val activity: FragmentActivity) : ActivityPopup(a
                     MmkvHelper.putBoolean("deep_link_dialog_show", true)
                     val bool = DeepLinkHandler.started
                     DeepLinkHandler.DeepLinkStore.clearDeepLink()
-                    MmkvHelper.putObject(key="deep_link_news", value=null)
+                    MmkvHelper.putObject(key="deep_link_news", any=null)
                     MmkvHelper.remove("deeplink_event_key")
                     AnalyticsReporter.firstLaunchTime = null
                     bindViews()

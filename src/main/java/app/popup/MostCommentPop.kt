@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import app.api.UserManager
 import app.dialog.TouchDispatchListener
 import app.event.ColorRes
-import app.newsdetail.NewsNavigator
+import app.newsdetail.NewsDetailLauncher as NewsNavigator
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StyleIds

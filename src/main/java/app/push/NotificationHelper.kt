@@ -115,50 +115,50 @@ object NotificationHelper {
         // isMaxFlagEnabled decides which set the build methods pick from.
         if (channelsCreated) return
 
-        NotificationChannelHelper.createSoundVibrationChannel(
+        NotificationChannelHelper.createChannelWithVibration(
             context,
             "notification_sound_vibration_max",
             "Sound And Vibration Max",
             NotificationManager.IMPORTANCE_MAX
         )
-        NotificationChannelHelper.createSoundOnlyChannel(
+        NotificationChannelHelper.createChannelNoVibration(
             context,
             "notification_sound_only_max",
             "Only Sound Max",
             NotificationManager.IMPORTANCE_MAX
         )
-        NotificationChannelHelper.createVibrationOnlyChannel(
+        NotificationChannelHelper.createVibrateNoSoundChannel(
             context,
             "notification_vibration_only_max",
             "Only Vibration Max",
             NotificationManager.IMPORTANCE_MAX
         )
-        NotificationChannelHelper.createMuteChannel(
+        NotificationChannelHelper.createSilentChannel(
             context,
             "notification_mute_max",
             "Mute Max",
             NotificationManager.IMPORTANCE_MAX
         )
 
-        NotificationChannelHelper.createSoundVibrationChannel(
+        NotificationChannelHelper.createChannelWithVibration(
             context,
             "notification_sound_vibration",
             "Sound And Vibration",
             NotificationManager.IMPORTANCE_HIGH
         )
-        NotificationChannelHelper.createSoundOnlyChannel(
+        NotificationChannelHelper.createChannelNoVibration(
             context,
             "notification_sound_only",
             "Only Sound",
             NotificationManager.IMPORTANCE_HIGH
         )
-        NotificationChannelHelper.createVibrationOnlyChannel(
+        NotificationChannelHelper.createVibrateNoSoundChannel(
             context,
             "notification_vibration_only",
             "Only Vibration",
             NotificationManager.IMPORTANCE_HIGH
         )
-        NotificationChannelHelper.createMuteChannel(
+        NotificationChannelHelper.createSilentChannel(
             context,
             "notification_mute",
             "Mute",
@@ -458,7 +458,7 @@ object NotificationHelper {
                         image = ImageProcessor.loadScaledBitmap(
                             NewsApplication.getAppContext(), fcmPush.tsfImgUrl, height = 96f.dpToPx().toInt())
                     }
-                    val uri = if (image == null) null else ImageProcessor.saveBitmapToUri(
+                    val uri = if (image == null) null else ImageProcessor.saveBitmapAsJpeg(
                         NewsApplication.getAppContext(), image, "${fcmPush.pushId}_${fcmPush.timestamp}")
                     // The text message is always added first. A second message carrying the saved
                     // uri follows only when the save returned one.
@@ -473,7 +473,7 @@ object NotificationHelper {
                     o = "msg"
                     v = shortcutId
                     k(messagingStyle)
-                    y.deleteIntent = PushIntentFactory.getShortcutDeleteBroadcastPendingIntent(context, noticeId, shortcutId)
+                    y.deleteIntent = PushIntentFactory.getShortcutDeletePendingIntent(context, noticeId, shortcutId)
                 }
 
                 // In both styles the actions are added in this order: add comment, like, collect.
@@ -613,7 +613,7 @@ object NotificationHelper {
                     val picture = bigPicture
                     // The picture is saved only when one was loaded, under the name
                     // builderId_currentTime.
-                    val uri = if (picture != null) ImageProcessor.saveBitmapToUri(
+                    val uri = if (picture != null) ImageProcessor.saveBitmapAsJpeg(
                         NewsApplication.getAppContext(), picture, "${builderId}_${TimeUtils.currentTime()}") else null
                     // Top-news shortcuts always use type "5" and resolve user 0 to the signed-in
                     // user, so every top-news push for that user shares one shortcut.
@@ -792,7 +792,7 @@ object NotificationHelper {
                                     NewsApplication.getAppContext(), news.orgImgUrl, height = 96f.dpToPx().toInt())
                             }
                             val uri = if (image == null) null else
-                                ImageProcessor.saveBitmapToUri(NewsApplication.getAppContext(), image, "${news.pushId}_${news.createTime}")
+                                ImageProcessor.saveBitmapAsJpeg(NewsApplication.getAppContext(), image, "${news.pushId}_${news.createTime}")
                             messagingStyle.d(msg)
                             if (uri != null) {
                                 val msg2 =
@@ -810,7 +810,7 @@ object NotificationHelper {
                             v = shortcutId
                             k(messagingStyle)
                             y.deleteIntent =
-                                    PushIntentFactory.getShortcutDeleteBroadcastPendingIntent(
+                                    PushIntentFactory.getShortcutDeletePendingIntent(
                                         context,
                                         noticeId,
                                         shortcutId
@@ -911,7 +911,7 @@ object NotificationHelper {
                             // In message style the supplied bigPicture is saved under "history_"
                             // plus the current time, and only when it is not null.
                             val uri = if (bigPicture != null) {
-                                ImageProcessor.saveBitmapToUri(NewsApplication.getAppContext(), bigPicture,
+                                ImageProcessor.saveBitmapAsJpeg(NewsApplication.getAppContext(), bigPicture,
                                     "history_${System.currentTimeMillis()}"
                                 )
                             } else {
@@ -1210,7 +1210,7 @@ object NotificationHelper {
                             o = "msg"
                             v = shortcutId
                             k(messagingStyle)
-                            y.deleteIntent = PushIntentFactory.getShortcutDeleteBroadcastPendingIntent(context, fcmPush.noticeId, shortcutId)
+                            y.deleteIntent = PushIntentFactory.getShortcutDeletePendingIntent(context, fcmPush.noticeId, shortcutId)
                         } else {
                             k(p_2().apply {
                                 c = q_2.d(text)
@@ -1328,7 +1328,7 @@ object NotificationHelper {
                             o = "msg"
                             v = shortcutId
                             k(messagingStyle)
-                            y.deleteIntent = PushIntentFactory.getShortcutDeleteBroadcastPendingIntent(context, fcmPush.noticeId, shortcutId)
+                            y.deleteIntent = PushIntentFactory.getShortcutDeletePendingIntent(context, fcmPush.noticeId, shortcutId)
                         } else {
                             k(p_2().apply {
                                 c = q_2.d(text)

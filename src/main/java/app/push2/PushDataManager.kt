@@ -133,7 +133,7 @@ object PushDataManager {
      */
     suspend fun requestPushData(pushReq: PushReq, callback: NewsAdCallback?) {
         val requestResult = (ImmersiveReadRepository.safeRequest {
-            ImmersiveReadRepository.residentNewsData(pushReq)
+            getResidentPushNews(pushReq)
         })
         val baseResponse = requestResult.data
         if (requestResult.error != null || baseResponse == null) {
@@ -211,7 +211,7 @@ object PushDataManager {
         this.token = newsPushToken
         val pushReq = PushReq(newsPushToken)
         val requestResult = (ImmersiveReadRepository.safeRequest {
-            ImmersiveReadRepository.residentNewsDataOnly(pushReq)
+            getResidentPushNews(pushReq)
         })
         val baseResponse = requestResult.data
         if (requestResult.error != null || baseResponse == null) {

@@ -324,7 +324,7 @@ class PushNewsFromFcmTask(
                     // Message-style notifications get a delete intent carrying the shortcut id.
                     // Other notifications use the plain id broadcast.
                     build.setDeleteIntent(
-                        PushIntentFactory.getShortcutDeleteBroadcastPendingIntent(
+                        PushIntentFactory.getShortcutDeletePendingIntent(
                             context,
                             noticeId2,
                             shortcutId

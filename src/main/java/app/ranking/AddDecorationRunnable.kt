@@ -25,7 +25,7 @@ internal class AddDecorationRunnable(
         val decoration = DividerDecoration(activity, thickness.toInt(), color)
         // llMe's height is read when this runs and is 0 before llMe is laid out. The extra 10dp
         // keeps the list clear of it.
-        decoration.defaultSpacing = activity.binding.llMe.height + dpToPx(10).toInt()
+        decoration.defaultSpacing = binding.llMe.height + dpToPx(10).toInt()
         rc.addItemDecoration(decoration)
     }
 }

@@ -1,6 +1,7 @@
 package app.ranking
 
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
+import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity.Companion.updateCountdown
 import kotlinx.coroutines.delay
 
 internal suspend fun CurrentTaskRankingListActivity.countDown() {

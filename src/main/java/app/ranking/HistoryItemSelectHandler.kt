@@ -14,7 +14,7 @@ internal class HistoryItemSelectHandler(
         activity.selectedActivity = activity.activityList[index]
         this.activity.updateActivityHeader()
         this.activity.lifecycleScope.launch {
-            activity.showHistoryList()
+            ShowHistoryListCoroutine(activity).run()
         }
     }
 }

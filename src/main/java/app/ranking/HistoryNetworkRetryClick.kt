@@ -17,7 +17,7 @@ internal class HistoryNetworkRetryClick(
         val retry = v.getTag() as Boolean
         if (retry) {
             this.retryView.setVisibility(View.GONE)
-            activity.lifecycleScope.launch { activity.loadData2() }
+            activity.lifecycleScope.launch { LoadDataCoroutine2(activity).run() }
         } else {
             // The flag is set whether or not a settings screen resolves.
             activity.isRecreating = true

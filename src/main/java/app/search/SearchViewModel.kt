@@ -50,7 +50,7 @@ class SearchViewModel : FollowViewModel() {
             val mediaFlow = ImmersiveReadRepository.requestFlow {
                 it.searchMedia(searchKeyFlow.value, nextPage)
             }
-            viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 ImmersiveReadRepository.request(
                     mediaFlow,
                     RequestConfig(true, object : ExceptionFilter {
@@ -70,7 +70,7 @@ class SearchViewModel : FollowViewModel() {
                     }
                     val list = response.list
                     if (list != null && list.isNotEmpty()) {
-                        val followIds = repository.db.followDao().getNewsIds()
+                        val followIds = repo.db.followDao().getNewsIds()
                         // Followed state is marked on every media before blocked ones are removed,
                         // so the posted list keeps those marks.
                         list.map { media ->
@@ -99,7 +99,7 @@ class SearchViewModel : FollowViewModel() {
             hasMoreNews = true
         }
         if (hasMoreNews) {
-            viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 val result = NewsLiveData(ArrayList(), 0)
                 val newsFlow = ImmersiveReadRepository.requestFlow {
                     it.searchNews(searchKey, postToken, isNext)
@@ -123,7 +123,7 @@ class SearchViewModel : FollowViewModel() {
                         // An empty refresh keeps the previous rows, and they are shown again
                         // below.
                         if (refresh) {
-                            repository.clearSearchNews()
+                            repo.clearSearchNews()
                         }
                         val searchList = ArrayList<SearchNews>()
                         // Ids are reset on the whole page, blocked items included, before anything
@@ -132,13 +132,13 @@ class SearchViewModel : FollowViewModel() {
                             news.resetNewsId()
                         }
                         list.filter { !BlockUserHelper.isNewsBlocked(it) }.map { news ->
-                            repository.insertNews(news)
+                            repo.insertNews(news)
                             searchList.add(SearchNews(news.newsId, searchKey, news.linkUrl, news.resId))
                         }
-                        repository.insertSearchNews(searchList)
+                        repo.insertSearchNews(searchList)
                     }
                     // The shown result always comes from the local search cache
-                    val items = repository.db.newsDao().searchNews(searchKey)
+                    val items = repo.db.newsDao().searchNews(searchKey)
                         .filter { !BlockUserHelper.isNewsBlocked(it) }
                         .map { NewsModel.SearchNewsItem(it) }
                     result.news = items
@@ -158,7 +158,7 @@ class SearchViewModel : FollowViewModel() {
             hasMoreVideo = true
         }
         if (hasMoreVideo) {
-            viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 val videoFlow = ImmersiveReadRepository.requestFlow {
                     it.searchVideo(searchKey, videoToken)
                 }
@@ -177,20 +177,20 @@ class SearchViewModel : FollowViewModel() {
                         // As with news, the video cache is cleared only when the refreshed page is
                         // non-empty.
                         if (refresh) {
-                            repository.clearSearchVideos()
+                            repo.clearSearchVideos()
                         }
                         val searchList = ArrayList<SearchVideoNews>()
                         // Unlike the news search, ids here are reset only on items that pass the
                         // block filter.
                         list.filter { !BlockUserHelper.isNewsBlocked(it) }.map { news ->
                             news.resetNewsId()
-                            repository.insertNews(news)
+                            repo.insertNews(news)
                             searchList.add(SearchVideoNews(news.newsId, searchKey, news.resId))
                         }
-                        repository.insertSearchVideos(searchList)
+                        repo.insertSearchVideos(searchList)
                     }
                     // The shown result always comes from the local search cache
-                    val videos = repository.db.newsDao().searchVideos(searchKey)
+                    val videos = repo.db.newsDao().searchVideos(searchKey)
                         .filter { !BlockUserHelper.isNewsBlocked(it) }
                         .map<News, NewsModel> { NewsModel.CommonNewsItem(it) }
                     videoResults.postValue(videos)
@@ -204,7 +204,7 @@ class SearchViewModel : FollowViewModel() {
         if (TextUtils.isEmpty(searchKey)) {
             submitSuccess.postValue(false)
         } else {
-            viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 val submitFlow = ImmersiveReadRepository.requestFlow {
                     it.submitRecommendMedia(searchKey)
                 }
@@ -239,7 +239,7 @@ class SearchViewModel : FollowViewModel() {
         // Only one request runs at a time. A call made while a request is running is dropped, not
         // queued.
         if (searchJob?.isActive != true) {
-            searchJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            searchJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 val newsFlow = ImmersiveReadRepository.requestFlow {
                     it.searchPost(searchKey, nextToken)
                 }.catch {

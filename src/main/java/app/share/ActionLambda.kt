@@ -87,7 +87,7 @@ class ActionLambda(
                     news, activity, true, binding.imageView4,
                     NewsDetailMenuListener(activity, 0)
                 )
-                activity.newsMenu = newsMenu
+                activity.shareHelper = newsMenu
                 if (newsMenu != null) {
                     newsMenu.updateFavorItem(activity.isFavorite())
                 }
@@ -95,7 +95,7 @@ class ActionLambda(
                 // while the activity is neither finishing nor destroyed, so no popup is anchored
                 // to a window that is going away.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    val newsMenu2 = activity.newsMenu
+                    val newsMenu2 = activity.shareHelper
                     if (newsMenu2 != null) {
                         newsMenu2.showAnchored(binding.imageView4)
                     }

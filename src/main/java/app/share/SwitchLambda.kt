@@ -13,7 +13,7 @@ import app.comment2.CommentViewHolder
 import app.json.GsonProvider
 import app.news.db.RelateNewsDaoImpl
 import app.news.view.ClickEventType
-import app.newsdetail.NewsNavigator
+import app.newsdetail.NewsDetailLauncher as NewsNavigator
 import app.newsfeed.holder.ClickableItemHolder
 import app.post.PostAction
 import app.resource.StringRes

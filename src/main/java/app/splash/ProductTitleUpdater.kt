@@ -10,6 +10,6 @@ class ProductTitleUpdater(
     private val text: String,
 ) {
     fun update() {
-        productBinding.productTitle.text = text
+        productBinding.textBecomeVipTitle.text = text
     }
 }

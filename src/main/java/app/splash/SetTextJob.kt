@@ -6,5 +6,5 @@ import app.ui.binding.GuideSubscriptionBinding
  * Sets view text, so it must be called on the main thread.
  */
 internal fun setTextJob(binding: GuideSubscriptionBinding, value: String) {
-    binding.tvTitle.text = value
+    binding.textBecomeVipTitle.text = value
 }

@@ -1,3 +1,5 @@
+@file:JvmName("KtExtKt")
+
 package app.util2
 import b7.*
 

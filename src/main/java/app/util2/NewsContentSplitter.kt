@@ -21,9 +21,9 @@ import java.io.IOException
 import java.io.StringWriter
 import java.util.Objects
 import java.util.regex.Pattern
-import jt.HtmlUnescaper
+import org.apache.commons.text.StringEscapeUtils
 import k0.TypefaceLoader
-import kt.CharSequenceTranslator
+import org.apache.commons.text.translate.CharSequenceTranslator
 import app.resource.FontResources
 import ads3.AdManager
 
@@ -59,7 +59,7 @@ object NewsContentSplitter {
         }
 
         // 反转义HTML实体
-        val translator: CharSequenceTranslator = HtmlUnescaper.UNESCAPE_HTML
+        val translator: CharSequenceTranslator = StringEscapeUtils.UNESCAPE_HTML4
         val output4: String = try {
             val writer = StringWriter(output3.length * 2)
             val length = output3.length
@@ -142,20 +142,20 @@ object NewsContentSplitter {
             3f,
             Resources.getSystem().displayMetrics)
         val text = if (!fullText) {
-            if (news.isContentHtml) {
+            if (news.isContentHtml()) {
                 stripHtml(getContentText(news))
             } else {
                 getContentText(news)
             }
         } else {
             if (news.fillFullContent()) {
-                if (news.isContentHtml) {
+                if (news.isContentHtml()) {
                     stripHtml(news.fullContent)
                 } else {
                     news.fullContent
                 }
             } else {
-                if (news.isContentHtml) {
+                if (news.isContentHtml()) {
                     stripHtml(news.content)
                 } else {
                     news.content
@@ -166,7 +166,7 @@ object NewsContentSplitter {
         val paragraphs = if (!fullText) {
             buildParagraphs(news, MeasureParam(targetWidth.toInt(), fontSize, spacingMult), text)
         } else {
-            if (news.isContentShouldSplitImages) {
+            if (news.isContentShouldSplitImages()) {
                 val list = ArrayList<ParagraphModel>()
                 // imageContents is emptied first so a repeated call does not collect the same URLs
                 // twice.

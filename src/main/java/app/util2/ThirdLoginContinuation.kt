@@ -1,6 +1,6 @@
 package app.util2
 
-import api.saveAuthModel
+import app.api.UserManager.saveAuthModel
 import billing.BillingClientWrapper
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.locale.LanguageManager
 import login.ThirdLoginResultCoroutine
 import app.push2.PushDataManager
-import task.clearTaskCache
+import app.task.clearTaskCache
 
 internal suspend fun thirdLoginContinuation(u: AuthModel, loginCallbackHolder: ThirdLoginResultCoroutine) {
     u.user.id

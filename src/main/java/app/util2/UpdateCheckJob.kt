@@ -10,7 +10,7 @@ class UpdateCheckJob(
     private val cancelled: Ref.BooleanRef,
     private val versionResp: VersionResp,
     private val listener: CheckUpdateAppHelper,
-    private val updateItems: ArrayList<*>
+    private val updateItems: ArrayList<String>
 ) {
 
     /**

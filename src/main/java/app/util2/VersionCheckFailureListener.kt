@@ -9,7 +9,7 @@ class VersionCheckFailureListener(
     private val checkUpdateAppHelper: CheckUpdateAppHelper,
     private val errorFlag: Ref.BooleanRef,
     private val versionResp: VersionResp,
-    private val pendingActions: ArrayList<*>
+    private val pendingActions: ArrayList<String>
 ) : OnFailureListener {
     override fun onFailure(exception: Exception) {
         with(checkUpdateAppHelper) {
@@ -24,8 +24,8 @@ class VersionCheckFailureListener(
 
             // A failed check still handles a new version if versionResp reports one; otherwise the
             // check is closed out.
-            if (versionResp.hasNewVersion()) {
-                handleVersion(versionResp, pendingActions)
+            if (this@VersionCheckFailureListener.versionResp.hasNewVersion()) {
+                handleVersion(this@VersionCheckFailureListener.versionResp, pendingActions)
             } else {
                 onCheckDone()
             }

@@ -7,6 +7,9 @@ object VideoTemplateLoader {
     var videoTemplateHtml: String = ""
     val loadedTimestamps = ArrayList<Long>()
 
+    /** Ids of the news whose web video failed and was reported, so each is reported once. */
+    val errorNewsIds = ArrayList<Long>()
+
     fun loadTemplate() {
         try {
             // A non-empty template is read only once. If the asset was empty, the next call reads

@@ -168,18 +168,30 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
             .onFailure { it.message }
     }
 
-    suspend fun reportNewsFeedback(list: List<Any>) {
-        runCatching { db.newsRecordDao().saveAll(list as List<ForyouNews>) }
+    suspend fun reportNewsFeedback(list: List<ForyouNews>) {
+        runCatching { db.newsRecordDao().saveAll(list) }
             .onFailure { it.message }
     }
 
-    suspend fun reportMediaNews(list: List<Any>) {
+    suspend fun saveHeadlines(list: List<Any>) {
         runCatching { db.mediaNewsDao().insertMediaNewsList(list as List<HeadlinesNews>) }
             .onFailure { it.message }
     }
 
-    suspend fun reportNewsClose(list: ArrayList<Any>) {
-        runCatching { db.recordDao().saveRecords(list as ArrayList<LocalNews>) }
+    /** Clears local_news before a refreshed local page is stored (its DAO names the DELETE countRecords). */
+    suspend fun clearLocalNews() {
+        runCatching { db.recordDao().countRecords() }
+            .onFailure { it.message }
+    }
+
+    /** Clears foryou_news after the first For You page (its DAO names the DELETE insertNews). */
+    suspend fun cleanForyouNews() {
+        runCatching { db.newsRecordDao().insertNews() }
+            .onFailure { it.message }
+    }
+
+    suspend fun reportNewsClose(list: List<LocalNews>) {
+        runCatching { db.recordDao().saveRecords(ArrayList(list)) }
             .onFailure { it.message }
     }
 
@@ -188,15 +200,15 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
             .onFailure { it.printStackTrace(); it.toString() }
     }
 
-    suspend fun reportNewsDetail(list: List<Any>) {
-        runCatching { db.preferenceNewsDao().insertPreferenceNewsList(list as List<PreferenceNews>) }
+    suspend fun reportNewsDetail(list: List<PreferenceNews>) {
+        runCatching { db.preferenceNewsDao().insertPreferenceNewsList(list) }
             .onFailure { it.message }
     }
 
     /**
      * 保存阅读报表。
      */
-    suspend fun saveReadingReports(list: ReadingReports) {
+    suspend fun insertReadingReports(list: ReadingReports) {
         runCatching { db.readingReportsDao().insertReport(list) }
             .onFailure { it.message }
     }
@@ -216,10 +228,13 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
             .onFailure { it.message }
     }
 
-    suspend fun reportDisplayed(list: ArrayList<Any>) {
-        runCatching { db.newsListDao().insertNewsList(list as ArrayList<TopicNews>) }
+    suspend fun reportDisplayed(list: List<TopicNews>) {
+        runCatching { db.newsListDao().insertNewsList(ArrayList(list)) }
             .onFailure { it.message }
     }
+
+    /** 清理本地常驻推送新闻 (before the newly fetched ones are stored). */
+    suspend fun clearResidentNewsPush() = ClearResidentNewsPushLambda(this)()
 
     /**
      * 根据阅读记录设置已读状态；未展示且未读的推送新闻写入本地推送与常驻推送，
@@ -561,10 +576,10 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
         }.onFailure { it.message }
     }
 
-    suspend fun loadNewsTopics(): List<News?> {
+    suspend fun loadNewsTopics(): List<News> {
         return runCatching { db.newsListDao().loadNewsList() }
             .onFailure { it.message }
-            .getOrNull() ?: emptyList()
+            .getOrNull()?.filterNotNull() ?: emptyList()
     }
 
     suspend fun loadNewsTopList(): List<News?> {
@@ -591,11 +606,11 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
             .getOrNull()
     }
 
-    suspend fun loadNewsCollections(flag: Boolean): List<News?> {
+    suspend fun loadNewsCollections(flag: Boolean): List<News> {
         return runCatching {
             // When flag is true, this reuses the feed query instead of a collection query.
             if (flag) db.newsDao().loadNoticeNews() else db.newsDao().loadRecordNews()
-        }.onFailure { it.message }.getOrNull() ?: emptyList()
+        }.onFailure { it.message }.getOrNull()?.filterNotNull() ?: emptyList()
     }
 
     suspend fun loadLocalNews(count: Int): HeadlinesNews? {
@@ -623,10 +638,10 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
         }.onFailure { it.message }.getOrNull() ?: emptyList()
     }
 
-    suspend fun loadNewsTrending(useCache: Boolean): List<News?> {
+    suspend fun loadNewsTrending(useCache: Boolean): List<News> {
         return runCatching {
             if (useCache) db.newsDao().loadReaderNews() else db.newsDao().loadSearchNewsList()
-        }.onFailure { it.message }.getOrNull() ?: emptyList()
+        }.onFailure { it.message }.getOrNull()?.filterNotNull() ?: emptyList()
     }
 
     suspend fun loadMediaNews(mediaId: Int): NewsMediaV2? {

@@ -13,7 +13,7 @@ import exceptions.ExceptionUtils
 import flows.CoroutineScope
 import reflectutil.MeViewModel
 import targets.ImageTarget
-import transitions.ImageTransition
+import app.transition.ViewTransition
 import typedesc.TypeDescriptors
 import java.lang.reflect.Method
 
@@ -21,7 +21,7 @@ import java.lang.reflect.Method
  * Image transition that swaps the view's current drawable for the loaded one. The companion holds
  * VAST tracker reporting helpers.
  */
-class VastTrackerHelper : ImageTransition<Any?> {
+class VastTrackerHelper : ViewTransition {
     
     companion object {
         @JvmField

@@ -16,7 +16,7 @@ class FollowNewsPageCollector(
 ) {
     suspend fun collect(it: PageResponse<News>) {
         if (page == 1) {
-            viewModel.repository.loadNewsFromCache()
+            viewModel.repo.loadNewsFromCache()
         }
         // A next page equal to the current page means no more pages; this also decides the bottom
         // item below.
@@ -40,13 +40,13 @@ class FollowNewsPageCollector(
                 it.resId
             )
         }
-        viewModel.repository.reportNewsExposure(report)
+        viewModel.repo.reportNewsExposure(report)
         it.list.forEach { news ->
-            viewModel.repository.insertOrUpdateNews(news)
+            viewModel.repo.insertOrUpdateNews(news)
         }
         // Re-read after the inserts, so the posted list is the stored top list with blocked news
         // removed.
-        val list = viewModel.repository.loadNewsTopList().filter {
+        val list = viewModel.repo.loadNewsTopList().filter {
             !BlockUserHelper.isNewsBlocked(it)
         }.map {
             NewsModel.CommonNewsItem(it)

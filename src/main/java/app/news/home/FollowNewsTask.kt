@@ -22,7 +22,7 @@ class FollowNewsTask(
             val mediaRef = Ref.ObjectRef<NewsModel.FollowMediaItem?>()
             if (page == 1) {
                 System.currentTimeMillis()
-                val media = viewModel.repository.loadNewsSpecialTopics()
+                val media = viewModel.repo.loadNewsSpecialTopics()
                 // Only page 1 gets a media header: the first four special topics plus the total
                 // count.
                 mediaRef.element = NewsModel.FollowMediaItem(media.take(4), media.size)

@@ -8,7 +8,7 @@ class FollowNewsUpdate(
     private val data: NewsLiveData,
 ) {
     suspend fun run() {
-        val list = viewModel.repository.loadNewsTopics()
+        val list = viewModel.repo.loadNewsTopics()
         // This local list shadows the constructor property, so the LiveData holder is reached
         // through this@FollowNewsUpdate.
         val data = list.map { NewsModel.CommonNewsItem(it) }

@@ -17,8 +17,10 @@ import com.telrenia.android.localnews.core.eventbus.FollowEvent2
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.network.event.MediaSourceEvent
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.FollowMediaResp
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import news.repository.DbNewsRepository
 import news.repository.PushEventToDb
@@ -35,7 +37,6 @@ open class FollowViewModel : ViewModel() {
 
     /** The repository and the database under the other names the news jobs read. */
     val newsRepository: DbNewsRepository get() = repo
-    val repository: DbNewsRepository get() = repo
     val dbRepository: DbNewsRepository get() = repo
     val database get() = db
     val followStatus = MutableLiveData<Boolean>()
@@ -44,12 +45,12 @@ open class FollowViewModel : ViewModel() {
         androidx.concurrent.futures.a_2.f(Dispatchers.IO, Dispatchers.IO, NewsCoroutines.exceptionHandler).launch {
             // action 0 means the media is not followed yet, so follow it; otherwise unfollow
             if (action == 0) {
-                val r = ImmersiveReadRepository.createRequestFlow(ActionHandler(newsMedia, 3))
+                val r: Flow<BaseResponse<FollowMediaResp>> = ImmersiveReadRepository.createRequestFlow(ActionHandler(newsMedia, 3))
                 // The applied action is inverted: request action 0 is applied as 1 (now followed),
                 // any other value as 0 (now unfollowed).
                 ImmersiveReadRepository.collectRequest(r, null, { applyMediaFollow(it, newsMedia, 1, pageSize) })
             } else {
-                val r = ImmersiveReadRepository.createRequestFlow(PopWindowClickListener(newsMedia, 4))
+                val r: Flow<BaseResponse<FollowMediaResp>> = ImmersiveReadRepository.createRequestFlow(PopWindowClickListener(newsMedia, 4))
                 ImmersiveReadRepository.collectRequest(r, null, { applyMediaFollow(it, newsMedia, 0, pageSize) })
             }
         }
@@ -87,7 +88,7 @@ open class FollowViewModel : ViewModel() {
             ?.postEvent(false, FollowEvent::class.java.name, followEvent)
         val followEvent2 = FollowEvent2()
         (EventViewModelProvider.getViewModel() as EventViewModel?)
-            ?.postLifecycleEvent(false, FollowEvent2::class.java.name, followEvent2)
+            ?.postLifecycle(false, FollowEvent2::class.java.name, followEvent2)
 
         onEventFollowEvent(action, newsMedia.mediaId)
     }

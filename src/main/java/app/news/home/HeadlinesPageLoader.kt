@@ -34,7 +34,7 @@ class HeadlinesPageLoader(private val viewModel: NewsViewModel, private val load
                 val count = pageResponse.list.size
                 // As many local news are read as were fetched, so the comparison window matches
                 // the page size.
-                val localList = viewModel.repository.loadLocalNews(count)
+                val localList = viewModel.repo.loadLocalNews(count)
                 // Number of fetched news that are not already stored locally
                 val diff = if (localList.isEmpty()) {
                     // With no local news, every fetched item counts as new.
@@ -46,20 +46,20 @@ class HeadlinesPageLoader(private val viewModel: NewsViewModel, private val load
                 if (diff > 0) {
                     NewsRefreshEvent.onEvent(diff, "headlines")
                 }
-                viewModel.repository.refreshCachedNews()
+                viewModel.repo.refreshCachedNews()
             }
 
             headlinesList.size
-            viewModel.repository.saveHeadlines(headlinesList)
+            viewModel.repo.saveHeadlines(headlinesList)
 
-            viewModel.repository.loadRecommendNews().size
+            viewModel.repo.loadRecommendNews().size
 
             // Items are stored one by one; the mapped result is discarded.
             pageResponse.list.map {
-                viewModel.repository.insertOrUpdateNews(it)
+                viewModel.repo.insertOrUpdateNews(it)
             }
 
-            viewModel.repository.loadVideoRecommend(loadType == 1)
+            viewModel.repo.loadVideoRecommend(loadType == 1)
                 .filter { !BlockUserHelper.isNewsBlocked(it) }
                 .map { NewsModel.CommonNewsItem(it) }.let {
                     // When every video recommendation is filtered out and shorts can still load,

@@ -2,7 +2,7 @@ package app.news.view
 
 import com.telrenia.android.localnews.model.News
 
-class SingleEvent<out T> (private val news: News) {
+class SingleEvent<out T> (private val news: News?) {
     private var hasBeenHandled = false
 
     /**

@@ -20,30 +20,30 @@ public final class EditCardBinding implements a_2 {
   public final CardView cardView;
 
   @NonNull
-  public final ConstraintLayout imageLayout;
+  public final ConstraintLayout constraintLayout;
 
   @NonNull
   public final ShapeableImageView shapeImageView;
 
   @NonNull
-  public final AppCompatEditText textView2;
+  public final AppCompatEditText editText;
 
   @NonNull
-  public final AppCompatTextView textView1;
+  public final AppCompatTextView appCompatTextView;
 
   /**
-   * The parameter names don't match the field names: imageView is stored as shapeImageView, and
-   * textView as textView1. textView2, an edit text, is passed before textView.
+   * The parameter names don't match all field names: imageView is stored as shapeImageView, and
+   * textView as appCompatTextView. editText is passed before textView.
    */
   public EditCardBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView imageView,
-      @NonNull CardView cardView, @NonNull ConstraintLayout imageLayout,
-      @NonNull AppCompatEditText textView2, @NonNull AppCompatTextView textView) {
+      @NonNull CardView cardView, @NonNull ConstraintLayout constraintLayout,
+      @NonNull AppCompatEditText editText, @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.shapeImageView = imageView;
-    this.imageLayout = imageLayout;
-    this.textView2 = textView2;
-    this.textView1 = textView;
+    this.constraintLayout = constraintLayout;
+    this.editText = editText;
+    this.appCompatTextView = textView;
   }
 
   @Override

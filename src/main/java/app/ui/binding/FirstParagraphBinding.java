@@ -15,25 +15,22 @@ public final class FirstParagraphBinding implements ViewBinding {
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
+  public final com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView header;
+
+  @NonNull
   public final android.widget.TextView tvSource;
 
   @NonNull
-  public final android.widget.TextView newsContent;
-
-  @NonNull
-  public final android.view.View actionMore;
-
-  @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView expandIcon;
-
-  @NonNull
-  public final android.widget.TextView tvLoadMore;
+  public final android.widget.FrameLayout voiceViewContainer;
 
   @NonNull
   public final android.widget.FrameLayout layoutImage;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView ivCover;
+  public final com.telrenia.android.localnews.widget.SafeShapeImageView ivCover;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView newsImage;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView playYoutubeVideo;
@@ -50,20 +47,83 @@ public final class FirstParagraphBinding implements ViewBinding {
   @NonNull
   public final android.widget.FrameLayout flyMediaContainer;
 
-  public FirstParagraphBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView tvSource, @NonNull android.widget.TextView newsContent, @NonNull android.view.View actionMore, @NonNull androidx.appcompat.widget.AppCompatImageView expandIcon, @NonNull android.widget.TextView tvLoadMore, @NonNull android.widget.FrameLayout layoutImage, @NonNull androidx.appcompat.widget.AppCompatImageView ivCover, @NonNull androidx.appcompat.widget.AppCompatImageView playYoutubeVideo, @NonNull com.airbnb.lottie.LottieAnimationView loading, @NonNull com.airbnb.lottie.LottieAnimationView lottieView, @NonNull android.widget.TextView imageSource, @NonNull android.widget.FrameLayout flyMediaContainer) {
+  @NonNull
+  public final android.widget.TextView newsContent;
+
+  @NonNull
+  public final android.widget.TextView moreContent;
+
+  @NonNull
+  public final android.view.View actionMore;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView expandIcon;
+
+  @NonNull
+  public final android.widget.TextView tvLoadMore;
+
+  @NonNull
+  public final android.widget.LinearLayout llSeeFull;
+
+  @NonNull
+  public final android.widget.TextView tvActionDesc;
+
+  @NonNull
+  public final android.widget.TextView actionSource;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView tags;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivLike;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivHappy;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivSweat;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivSurprise;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivAngry;
+
+  @NonNull
+  public final app.interaction.emoji.NewsInteractionView interactionView;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutComments;
+
+  public FirstParagraphBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView header, @NonNull android.widget.TextView tvSource, @NonNull android.widget.FrameLayout voiceViewContainer, @NonNull android.widget.FrameLayout layoutImage, @NonNull com.telrenia.android.localnews.widget.SafeShapeImageView ivCover, @NonNull androidx.appcompat.widget.AppCompatImageView newsImage, @NonNull androidx.appcompat.widget.AppCompatImageView playYoutubeVideo, @NonNull com.airbnb.lottie.LottieAnimationView loading, @NonNull com.airbnb.lottie.LottieAnimationView lottieView, @NonNull android.widget.TextView imageSource, @NonNull android.widget.FrameLayout flyMediaContainer, @NonNull android.widget.TextView newsContent, @NonNull android.widget.TextView moreContent, @NonNull android.view.View actionMore, @NonNull androidx.appcompat.widget.AppCompatImageView expandIcon, @NonNull android.widget.TextView tvLoadMore, @NonNull android.widget.LinearLayout llSeeFull, @NonNull android.widget.TextView tvActionDesc, @NonNull android.widget.TextView actionSource, @NonNull androidx.recyclerview.widget.RecyclerView tags, @NonNull androidx.appcompat.widget.AppCompatImageView ivLike, @NonNull androidx.appcompat.widget.AppCompatImageView ivHappy, @NonNull androidx.appcompat.widget.AppCompatImageView ivSweat, @NonNull androidx.appcompat.widget.AppCompatImageView ivSurprise, @NonNull androidx.appcompat.widget.AppCompatImageView ivAngry, @NonNull app.interaction.emoji.NewsInteractionView interactionView, @NonNull android.widget.LinearLayout layoutComments) {
     this.rootView = rootView;
+    this.header = header;
     this.tvSource = tvSource;
-    this.newsContent = newsContent;
-    this.actionMore = actionMore;
-    this.expandIcon = expandIcon;
-    this.tvLoadMore = tvLoadMore;
+    this.voiceViewContainer = voiceViewContainer;
     this.layoutImage = layoutImage;
     this.ivCover = ivCover;
+    this.newsImage = newsImage;
     this.playYoutubeVideo = playYoutubeVideo;
     this.loading = loading;
     this.lottieView = lottieView;
     this.imageSource = imageSource;
     this.flyMediaContainer = flyMediaContainer;
+    this.newsContent = newsContent;
+    this.moreContent = moreContent;
+    this.actionMore = actionMore;
+    this.expandIcon = expandIcon;
+    this.tvLoadMore = tvLoadMore;
+    this.llSeeFull = llSeeFull;
+    this.tvActionDesc = tvActionDesc;
+    this.actionSource = actionSource;
+    this.tags = tags;
+    this.ivLike = ivLike;
+    this.ivHappy = ivHappy;
+    this.ivSweat = ivSweat;
+    this.ivSurprise = ivSurprise;
+    this.ivAngry = ivAngry;
+    this.interactionView = interactionView;
+    this.layoutComments = layoutComments;
   }
 
   @Override
@@ -90,29 +150,19 @@ public final class FirstParagraphBinding implements ViewBinding {
   public static FirstParagraphBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.header;
+      com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
       id = R.id.tv_source;
       android.widget.TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
-      id = R.id.news_content;
-      android.widget.TextView newsContent = ViewBindings.findChildViewById(rootView, id);
-      if (newsContent == null) {
-        break missingId;
-      }
-      id = R.id.action_more;
-      android.view.View actionMore = ViewBindings.findChildViewById(rootView, id);
-      if (actionMore == null) {
-        break missingId;
-      }
-      id = R.id.expand_icon;
-      androidx.appcompat.widget.AppCompatImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
-      if (expandIcon == null) {
-        break missingId;
-      }
-      id = R.id.tv_load_more;
-      android.widget.TextView tvLoadMore = ViewBindings.findChildViewById(rootView, id);
-      if (tvLoadMore == null) {
+      id = R.id.voice_view_container;
+      android.widget.FrameLayout voiceViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (voiceViewContainer == null) {
         break missingId;
       }
       id = R.id.layout_image;
@@ -121,8 +171,13 @@ public final class FirstParagraphBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_cover;
-      androidx.appcompat.widget.AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      com.telrenia.android.localnews.widget.SafeShapeImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
+        break missingId;
+      }
+      id = R.id.news_image;
+      androidx.appcompat.widget.AppCompatImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+      if (newsImage == null) {
         break missingId;
       }
       id = R.id.play_youtube_video;
@@ -150,7 +205,87 @@ public final class FirstParagraphBinding implements ViewBinding {
       if (flyMediaContainer == null) {
         break missingId;
       }
-      return new FirstParagraphBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, tvSource, newsContent, actionMore, expandIcon, tvLoadMore, layoutImage, ivCover, playYoutubeVideo, loading, lottieView, imageSource, flyMediaContainer);
+      id = R.id.news_content;
+      android.widget.TextView newsContent = ViewBindings.findChildViewById(rootView, id);
+      if (newsContent == null) {
+        break missingId;
+      }
+      id = R.id.more_content;
+      android.widget.TextView moreContent = ViewBindings.findChildViewById(rootView, id);
+      if (moreContent == null) {
+        break missingId;
+      }
+      id = R.id.action_more;
+      android.view.View actionMore = ViewBindings.findChildViewById(rootView, id);
+      if (actionMore == null) {
+        break missingId;
+      }
+      id = R.id.expand_icon;
+      androidx.appcompat.widget.AppCompatImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
+      if (expandIcon == null) {
+        break missingId;
+      }
+      id = R.id.tv_load_more;
+      android.widget.TextView tvLoadMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoadMore == null) {
+        break missingId;
+      }
+      id = R.id.ll_see_full;
+      android.widget.LinearLayout llSeeFull = ViewBindings.findChildViewById(rootView, id);
+      if (llSeeFull == null) {
+        break missingId;
+      }
+      id = R.id.tv_action_desc;
+      android.widget.TextView tvActionDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvActionDesc == null) {
+        break missingId;
+      }
+      id = R.id.action_source;
+      android.widget.TextView actionSource = ViewBindings.findChildViewById(rootView, id);
+      if (actionSource == null) {
+        break missingId;
+      }
+      id = R.id.tags;
+      androidx.recyclerview.widget.RecyclerView tags = ViewBindings.findChildViewById(rootView, id);
+      if (tags == null) {
+        break missingId;
+      }
+      id = R.id.iv_like;
+      androidx.appcompat.widget.AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+      if (ivLike == null) {
+        break missingId;
+      }
+      id = R.id.iv_happy;
+      androidx.appcompat.widget.AppCompatImageView ivHappy = ViewBindings.findChildViewById(rootView, id);
+      if (ivHappy == null) {
+        break missingId;
+      }
+      id = R.id.iv_sweat;
+      androidx.appcompat.widget.AppCompatImageView ivSweat = ViewBindings.findChildViewById(rootView, id);
+      if (ivSweat == null) {
+        break missingId;
+      }
+      id = R.id.iv_surprise;
+      androidx.appcompat.widget.AppCompatImageView ivSurprise = ViewBindings.findChildViewById(rootView, id);
+      if (ivSurprise == null) {
+        break missingId;
+      }
+      id = R.id.iv_angry;
+      androidx.appcompat.widget.AppCompatImageView ivAngry = ViewBindings.findChildViewById(rootView, id);
+      if (ivAngry == null) {
+        break missingId;
+      }
+      id = R.id.interaction_view;
+      app.interaction.emoji.NewsInteractionView interactionView = ViewBindings.findChildViewById(rootView, id);
+      if (interactionView == null) {
+        break missingId;
+      }
+      id = R.id.layout_comments;
+      android.widget.LinearLayout layoutComments = ViewBindings.findChildViewById(rootView, id);
+      if (layoutComments == null) {
+        break missingId;
+      }
+      return new FirstParagraphBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, header, tvSource, voiceViewContainer, layoutImage, ivCover, newsImage, playYoutubeVideo, loading, lottieView, imageSource, flyMediaContainer, newsContent, moreContent, actionMore, expandIcon, tvLoadMore, llSeeFull, tvActionDesc, actionSource, tags, ivLike, ivHappy, ivSweat, ivSurprise, ivAngry, interactionView, layoutComments);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

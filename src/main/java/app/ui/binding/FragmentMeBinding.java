@@ -63,6 +63,18 @@ public final class FragmentMeBinding implements ViewBinding {
   public final androidx.appcompat.widget.AppCompatTextView noticeNum;
 
   @NonNull
+  public final android.widget.LinearLayout layoutPoints;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView headNum;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView prodNum;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivTaskDot;
+
+  @NonNull
   public final androidx.cardview.widget.CardView cardVip;
 
   @NonNull
@@ -89,7 +101,7 @@ public final class FragmentMeBinding implements ViewBinding {
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 pager;
 
-  public FragmentMeBinding(@NonNull androidx.coordinatorlayout.widget.CoordinatorLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView appIcon, @NonNull androidx.appcompat.widget.AppCompatTextView tvHeader, @NonNull androidx.appcompat.widget.AppCompatImageView thirdType, @NonNull androidx.appcompat.widget.AppCompatTextView loginLabel, @NonNull androidx.appcompat.widget.AppCompatImageView ivEditNickName, @NonNull androidx.appcompat.widget.AppCompatTextView tvJoinTime, @NonNull androidx.appcompat.widget.AppCompatTextView tvLocation, @NonNull androidx.appcompat.widget.AppCompatImageView ivSetting, @NonNull androidx.appcompat.widget.AppCompatImageView ivSettingRed, @NonNull android.widget.LinearLayout layoutRead, @NonNull android.widget.LinearLayout layoutFollow, @NonNull androidx.appcompat.widget.AppCompatTextView followNum, @NonNull android.widget.LinearLayout layoutFavor, @NonNull androidx.appcompat.widget.AppCompatTextView favorNum, @NonNull android.widget.LinearLayout layoutNotice, @NonNull androidx.appcompat.widget.AppCompatTextView noticeNum, @NonNull androidx.cardview.widget.CardView cardVip, @NonNull com.airbnb.lottie.LottieAnimationView vipLottie, @NonNull androidx.appcompat.widget.AppCompatTextView tvJoin, @NonNull android.widget.LinearLayout vipGuide, @NonNull androidx.constraintlayout.motion.widget.MotionLayout motionSub, @NonNull androidx.cardview.widget.CardView cardSub, @NonNull com.airbnb.lottie.LottieAnimationView lottieGift, @NonNull com.google.android.material.tabs.TabLayout tabLayout, @NonNull androidx.viewpager2.widget.ViewPager2 pager) {
+  public FragmentMeBinding(@NonNull androidx.coordinatorlayout.widget.CoordinatorLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView appIcon, @NonNull androidx.appcompat.widget.AppCompatTextView tvHeader, @NonNull androidx.appcompat.widget.AppCompatImageView thirdType, @NonNull androidx.appcompat.widget.AppCompatTextView loginLabel, @NonNull androidx.appcompat.widget.AppCompatImageView ivEditNickName, @NonNull androidx.appcompat.widget.AppCompatTextView tvJoinTime, @NonNull androidx.appcompat.widget.AppCompatTextView tvLocation, @NonNull androidx.appcompat.widget.AppCompatImageView ivSetting, @NonNull androidx.appcompat.widget.AppCompatImageView ivSettingRed, @NonNull android.widget.LinearLayout layoutRead, @NonNull android.widget.LinearLayout layoutFollow, @NonNull androidx.appcompat.widget.AppCompatTextView followNum, @NonNull android.widget.LinearLayout layoutFavor, @NonNull androidx.appcompat.widget.AppCompatTextView favorNum, @NonNull android.widget.LinearLayout layoutNotice, @NonNull androidx.appcompat.widget.AppCompatTextView noticeNum, @NonNull android.widget.LinearLayout layoutPoints, @NonNull androidx.appcompat.widget.AppCompatTextView headNum, @NonNull androidx.appcompat.widget.AppCompatTextView prodNum, @NonNull androidx.appcompat.widget.AppCompatImageView ivTaskDot, @NonNull androidx.cardview.widget.CardView cardVip, @NonNull com.airbnb.lottie.LottieAnimationView vipLottie, @NonNull androidx.appcompat.widget.AppCompatTextView tvJoin, @NonNull android.widget.LinearLayout vipGuide, @NonNull androidx.constraintlayout.motion.widget.MotionLayout motionSub, @NonNull androidx.cardview.widget.CardView cardSub, @NonNull com.airbnb.lottie.LottieAnimationView lottieGift, @NonNull com.google.android.material.tabs.TabLayout tabLayout, @NonNull androidx.viewpager2.widget.ViewPager2 pager) {
     this.rootView = rootView;
     this.appIcon = appIcon;
     this.tvHeader = tvHeader;
@@ -107,6 +119,10 @@ public final class FragmentMeBinding implements ViewBinding {
     this.favorNum = favorNum;
     this.layoutNotice = layoutNotice;
     this.noticeNum = noticeNum;
+    this.layoutPoints = layoutPoints;
+    this.headNum = headNum;
+    this.prodNum = prodNum;
+    this.ivTaskDot = ivTaskDot;
     this.cardVip = cardVip;
     this.vipLottie = vipLottie;
     this.tvJoin = tvJoin;
@@ -222,6 +238,26 @@ public final class FragmentMeBinding implements ViewBinding {
       if (noticeNum == null) {
         break missingId;
       }
+      id = R.id.layout_points;
+      android.widget.LinearLayout layoutPoints = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPoints == null) {
+        break missingId;
+      }
+      id = R.id.head_num;
+      androidx.appcompat.widget.AppCompatTextView headNum = ViewBindings.findChildViewById(rootView, id);
+      if (headNum == null) {
+        break missingId;
+      }
+      id = R.id.prod_num;
+      androidx.appcompat.widget.AppCompatTextView prodNum = ViewBindings.findChildViewById(rootView, id);
+      if (prodNum == null) {
+        break missingId;
+      }
+      id = R.id.iv_task_dot;
+      androidx.appcompat.widget.AppCompatImageView ivTaskDot = ViewBindings.findChildViewById(rootView, id);
+      if (ivTaskDot == null) {
+        break missingId;
+      }
       id = R.id.card_vip;
       androidx.cardview.widget.CardView cardVip = ViewBindings.findChildViewById(rootView, id);
       if (cardVip == null) {
@@ -267,7 +303,7 @@ public final class FragmentMeBinding implements ViewBinding {
       if (pager == null) {
         break missingId;
       }
-      return new FragmentMeBinding((androidx.coordinatorlayout.widget.CoordinatorLayout) rootView, appIcon, tvHeader, thirdType, loginLabel, ivEditNickName, tvJoinTime, tvLocation, ivSetting, ivSettingRed, layoutRead, layoutFollow, followNum, layoutFavor, favorNum, layoutNotice, noticeNum, cardVip, vipLottie, tvJoin, vipGuide, motionSub, cardSub, lottieGift, tabLayout, pager);
+      return new FragmentMeBinding((androidx.coordinatorlayout.widget.CoordinatorLayout) rootView, appIcon, tvHeader, thirdType, loginLabel, ivEditNickName, tvJoinTime, tvLocation, ivSetting, ivSettingRed, layoutRead, layoutFollow, followNum, layoutFavor, favorNum, layoutNotice, noticeNum, layoutPoints, headNum, prodNum, ivTaskDot, cardVip, vipLottie, tvJoin, vipGuide, motionSub, cardSub, lottieGift, tabLayout, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,6 +71,24 @@ public final class ItemNewsActionBinding implements a_2 {
     @NonNull
     public final TextView titleText;
 
+    /** The same views under their ids' names, as the video pager reads them. */
+    public final ConstraintLayout actionCollection;
+    public final ConstraintLayout actionComment;
+    public final ConstraintLayout actionLike;
+    public final LinearLayout actionMore;
+    public final ConstraintLayout actionShare;
+    public final AppCompatImageView ivCollection;
+    public final AppCompatImageView ivLike;
+    public final AvatarView ivMedia;
+    public final LottieAnimationView lottieCollection;
+    public final LottieAnimationView lottieLike;
+    public final TextView tvCollection;
+    public final TextView tvComment;
+    public final TextView tvLike;
+    public final TextView tvMedia;
+    public final TextView tvShare;
+    public final TextView tvTitle;
+
     /**
      * Many arguments share a type, so a swapped pair still compiles. bind below passes them in
      * declaration order, and the two lists must stay aligned.
@@ -106,6 +124,22 @@ public final class ItemNewsActionBinding implements a_2 {
         this.mediaText = mediaText;
         this.shareText = shareText;
         this.titleText = titleText;
+        this.actionCollection = collectionAction;
+        this.actionComment = commentAction;
+        this.actionLike = likeAction;
+        this.actionMore = moreAction;
+        this.actionShare = shareAction;
+        this.ivCollection = collectionIcon;
+        this.ivLike = likeIcon;
+        this.ivMedia = mediaAvatar;
+        this.lottieCollection = collectionAnim;
+        this.lottieLike = likeAnim;
+        this.tvCollection = collectionText;
+        this.tvComment = commentText;
+        this.tvLike = likeText;
+        this.tvMedia = mediaText;
+        this.tvShare = shareText;
+        this.tvTitle = titleText;
     }
 
     /**

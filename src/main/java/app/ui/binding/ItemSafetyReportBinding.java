@@ -17,9 +17,25 @@ public final class ItemSafetyReportBinding implements ViewBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clContent;
 
-  public ItemSafetyReportBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout clContent) {
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivIcon;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvCount;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView iv;
+
+  public ItemSafetyReportBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout clContent, @NonNull androidx.appcompat.widget.AppCompatImageView ivIcon, @NonNull android.widget.TextView tvName, @NonNull android.widget.TextView tvCount, @NonNull androidx.appcompat.widget.AppCompatImageView iv) {
     this.rootView = rootView;
     this.clContent = clContent;
+    this.ivIcon = ivIcon;
+    this.tvName = tvName;
+    this.tvCount = tvCount;
+    this.iv = iv;
   }
 
   @Override
@@ -51,7 +67,27 @@ public final class ItemSafetyReportBinding implements ViewBinding {
       if (clContent == null) {
         break missingId;
       }
-      return new ItemSafetyReportBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, clContent);
+      id = R.id.iv_icon;
+      androidx.appcompat.widget.AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+      id = R.id.tv_name;
+      android.widget.TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+      id = R.id.tv_count;
+      android.widget.TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+      id = R.id.iv;
+      androidx.appcompat.widget.AppCompatImageView iv = ViewBindings.findChildViewById(rootView, id);
+      if (iv == null) {
+        break missingId;
+      }
+      return new ItemSafetyReportBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, clContent, ivIcon, tvName, tvCount, iv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

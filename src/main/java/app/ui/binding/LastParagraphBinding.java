@@ -36,9 +36,15 @@ public final class LastParagraphBinding implements ViewBinding {
   public final android.widget.TextView tvAngry;
 
   @NonNull
+  public final android.widget.ImageView ivLike;
+
+  @NonNull
+  public final android.widget.TextView labelLike;
+
+  @NonNull
   public final LayoutCommentLineBinding commentLayout;
 
-  public LastParagraphBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView moreContent, @NonNull app.interaction.emoji.NewsInteractionView interactionView, @NonNull android.widget.TextView tvLike, @NonNull android.widget.TextView tvHappy, @NonNull android.widget.TextView tvSweat, @NonNull android.widget.TextView tvSurprise, @NonNull android.widget.TextView tvAngry, @NonNull LayoutCommentLineBinding commentLayout) {
+  public LastParagraphBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView moreContent, @NonNull app.interaction.emoji.NewsInteractionView interactionView, @NonNull android.widget.TextView tvLike, @NonNull android.widget.TextView tvHappy, @NonNull android.widget.TextView tvSweat, @NonNull android.widget.TextView tvSurprise, @NonNull android.widget.TextView tvAngry, @NonNull android.widget.ImageView ivLike, @NonNull android.widget.TextView labelLike, @NonNull LayoutCommentLineBinding commentLayout) {
     this.rootView = rootView;
     this.moreContent = moreContent;
     this.interactionView = interactionView;
@@ -47,6 +53,8 @@ public final class LastParagraphBinding implements ViewBinding {
     this.tvSweat = tvSweat;
     this.tvSurprise = tvSurprise;
     this.tvAngry = tvAngry;
+    this.ivLike = ivLike;
+    this.labelLike = labelLike;
     this.commentLayout = commentLayout;
   }
 
@@ -109,13 +117,23 @@ public final class LastParagraphBinding implements ViewBinding {
       if (tvAngry == null) {
         break missingId;
       }
+      id = R.id.iv_like;
+      android.widget.ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+      if (ivLike == null) {
+        break missingId;
+      }
+      id = R.id.label_like;
+      android.widget.TextView labelLike = ViewBindings.findChildViewById(rootView, id);
+      if (labelLike == null) {
+        break missingId;
+      }
       id = R.id.comment_layout;
       View commentLayout_ = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout_ == null) {
         break missingId;
       }
       LayoutCommentLineBinding commentLayout = LayoutCommentLineBinding.bind(commentLayout_);
-      return new LastParagraphBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, moreContent, interactionView, tvLike, tvHappy, tvSweat, tvSurprise, tvAngry, commentLayout);
+      return new LastParagraphBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, moreContent, interactionView, tvLike, tvHappy, tvSweat, tvSurprise, tvAngry, ivLike, labelLike, commentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

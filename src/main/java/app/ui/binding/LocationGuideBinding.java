@@ -65,4 +65,10 @@ public final class LocationGuideBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The guide's whole card (the root), which a located city dismisses. */
+  @NonNull
+  public androidx.constraintlayout.widget.ConstraintLayout getContainer() {
+    return rootView;
+  }
 }

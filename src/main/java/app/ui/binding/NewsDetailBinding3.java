@@ -22,36 +22,36 @@ public final class NewsDetailBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final IncludeHeaderBinding headerBinding;
+    public final IncludeHeaderBinding actionMenu;
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton actionMoreNews;
     @NonNull
-    public final BannerAdContainer bannerAdContainer;
+    public final BannerAdContainer bannerAd;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout content;
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout flContent;
     @NonNull
-    public final InteractionCommentView interactionCommentView;
+    public final InteractionCommentView interactionView;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loadBar;
     /**
      * A ViewStub is removed from the hierarchy once it is inflated, so after that this field no
      * longer reaches the inflated content.
      */
     @NonNull
-    public final ViewStub viewStub;
+    public final ViewStub stubError;
 
     public NewsDetailBinding3(@NonNull ConstraintLayout constraintLayout, @NonNull IncludeHeaderBinding includeHeaderBinding, @NonNull MaterialButton materialButton, @NonNull BannerAdContainer bannerAdContainer, @NonNull LinearLayout linearLayout, @NonNull FrameLayout frameLayout, @NonNull InteractionCommentView interactionCommentView, @NonNull ProgressBar progressBar, @NonNull ViewStub viewStub) {
         this.rootView = constraintLayout;
-        this.headerBinding = includeHeaderBinding;
-        this.button = materialButton;
-        this.bannerAdContainer = bannerAdContainer;
-        this.linearLayout = linearLayout;
-        this.frameLayout = frameLayout;
-        this.interactionCommentView = interactionCommentView;
-        this.progressBar = progressBar;
-        this.viewStub = viewStub;
+        this.actionMenu = includeHeaderBinding;
+        this.actionMoreNews = materialButton;
+        this.bannerAd = bannerAdContainer;
+        this.content = linearLayout;
+        this.flContent = frameLayout;
+        this.interactionView = interactionCommentView;
+        this.loadBar = progressBar;
+        this.stubError = viewStub;
     }
 
     @Override
@@ -59,5 +59,23 @@ public final class NewsDetailBinding3 implements ViewBinding {
     public final View getRoot() {
         // Returns the outer ConstraintLayout, not the header's root.
         return this.rootView;
+    }
+
+    /** The content frame (fl_content), read as frameLayout by the activity lifecycle. */
+    @NonNull
+    public FrameLayout getFrameLayout() {
+        return flContent;
+    }
+
+    /** The toolbar include (action_menu). */
+    @NonNull
+    public IncludeHeaderBinding getHeader() {
+        return actionMenu;
+    }
+
+    /** The bottom comment bar. */
+    @NonNull
+    public InteractionCommentView getCommentView() {
+        return interactionView;
     }
 }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +16,8 @@ import com.telrenia.android.localnews.R;
 /**
  * Binding of layout fragment_news, the news tabs screen: the search header on top (layoutTop,
  * also reached as header, searchHeader and searchBar), the tabs and their pager (viewPager, also
- * pager). container is the root.
+ * pager), the add action beside the tabs (actionAdd) and its red dot (ivRedDot). container is
+ * the root.
  */
 public final class NewsFragmentBinding implements ViewBinding {
   @NonNull
@@ -45,8 +47,15 @@ public final class NewsFragmentBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
+  @NonNull
+  public final ImageView actionAdd;
+
+  @NonNull
+  public final View ivRedDot;
+
   public NewsFragmentBinding(@NonNull LinearLayout rootView, @NonNull SearchHeaderBinding layoutTop,
-      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull ImageView actionAdd,
+      @NonNull View ivRedDot) {
     this.rootView = rootView;
     this.container = rootView;
     this.layoutTop = layoutTop;
@@ -56,6 +65,8 @@ public final class NewsFragmentBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
     this.pager = viewPager;
+    this.actionAdd = actionAdd;
+    this.ivRedDot = ivRedDot;
   }
 
   @Override
@@ -99,7 +110,18 @@ public final class NewsFragmentBinding implements ViewBinding {
       if (viewPager == null) {
         break missingId;
       }
-      return new NewsFragmentBinding((LinearLayout) rootView, layoutTopBinding, tabLayout, viewPager);
+      id = R.id.action_add;
+      ImageView actionAdd = ViewBindings.findChildViewById(rootView, id);
+      if (actionAdd == null) {
+        break missingId;
+      }
+      id = R.id.iv_red_dot;
+      View ivRedDot = ViewBindings.findChildViewById(rootView, id);
+      if (ivRedDot == null) {
+        break missingId;
+      }
+      return new NewsFragmentBinding((LinearLayout) rootView, layoutTopBinding, tabLayout, viewPager,
+          actionAdd, ivRedDot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

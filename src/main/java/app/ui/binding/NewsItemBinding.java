@@ -24,6 +24,21 @@ public final class NewsItemBinding implements ViewBinding {
   public final android.widget.TextView newsTitleSmall;
 
   @NonNull
+  public final android.widget.LinearLayout llSmallContent;
+
+  @NonNull
+  public final android.widget.TextView tvSmallContent;
+
+  @NonNull
+  public final android.widget.TextView tvSmallMedia;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView newsImageSmall;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView newsImageSmallTop;
+
+  @NonNull
   public final androidx.appcompat.widget.AppCompatImageView ivSmallLike;
 
   @NonNull
@@ -35,11 +50,16 @@ public final class NewsItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvSmallComment;
 
-  public NewsItemBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout itemLayout, @NonNull androidx.appcompat.widget.AppCompatImageView ivType, @NonNull android.widget.TextView newsTitleSmall, @NonNull androidx.appcompat.widget.AppCompatImageView ivSmallLike, @NonNull android.widget.TextView tvSmallLike, @NonNull androidx.appcompat.widget.AppCompatImageView ivSmallComment, @NonNull android.widget.TextView tvSmallComment) {
+  public NewsItemBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout itemLayout, @NonNull androidx.appcompat.widget.AppCompatImageView ivType, @NonNull android.widget.TextView newsTitleSmall, @NonNull android.widget.LinearLayout llSmallContent, @NonNull android.widget.TextView tvSmallContent, @NonNull android.widget.TextView tvSmallMedia, @NonNull androidx.appcompat.widget.AppCompatImageView newsImageSmall, @NonNull androidx.appcompat.widget.AppCompatImageView newsImageSmallTop, @NonNull androidx.appcompat.widget.AppCompatImageView ivSmallLike, @NonNull android.widget.TextView tvSmallLike, @NonNull androidx.appcompat.widget.AppCompatImageView ivSmallComment, @NonNull android.widget.TextView tvSmallComment) {
     this.rootView = rootView;
     this.itemLayout = itemLayout;
     this.ivType = ivType;
     this.newsTitleSmall = newsTitleSmall;
+    this.llSmallContent = llSmallContent;
+    this.tvSmallContent = tvSmallContent;
+    this.tvSmallMedia = tvSmallMedia;
+    this.newsImageSmall = newsImageSmall;
+    this.newsImageSmallTop = newsImageSmallTop;
     this.ivSmallLike = ivSmallLike;
     this.tvSmallLike = tvSmallLike;
     this.ivSmallComment = ivSmallComment;
@@ -80,6 +100,31 @@ public final class NewsItemBinding implements ViewBinding {
       if (newsTitleSmall == null) {
         break missingId;
       }
+      id = R.id.ll_small_content;
+      android.widget.LinearLayout llSmallContent = ViewBindings.findChildViewById(rootView, id);
+      if (llSmallContent == null) {
+        break missingId;
+      }
+      id = R.id.tv_small_content;
+      android.widget.TextView tvSmallContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvSmallContent == null) {
+        break missingId;
+      }
+      id = R.id.tv_small_media;
+      android.widget.TextView tvSmallMedia = ViewBindings.findChildViewById(rootView, id);
+      if (tvSmallMedia == null) {
+        break missingId;
+      }
+      id = R.id.news_image_small;
+      androidx.appcompat.widget.AppCompatImageView newsImageSmall = ViewBindings.findChildViewById(rootView, id);
+      if (newsImageSmall == null) {
+        break missingId;
+      }
+      id = R.id.news_image_small_top;
+      androidx.appcompat.widget.AppCompatImageView newsImageSmallTop = ViewBindings.findChildViewById(rootView, id);
+      if (newsImageSmallTop == null) {
+        break missingId;
+      }
       id = R.id.iv_small_like;
       androidx.appcompat.widget.AppCompatImageView ivSmallLike = ViewBindings.findChildViewById(rootView, id);
       if (ivSmallLike == null) {
@@ -100,7 +145,7 @@ public final class NewsItemBinding implements ViewBinding {
       if (tvSmallComment == null) {
         break missingId;
       }
-      return new NewsItemBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (androidx.constraintlayout.widget.ConstraintLayout) rootView, ivType, newsTitleSmall, ivSmallLike, tvSmallLike, ivSmallComment, tvSmallComment);
+      return new NewsItemBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (androidx.constraintlayout.widget.ConstraintLayout) rootView, ivType, newsTitleSmall, llSmallContent, tvSmallContent, tvSmallMedia, newsImageSmall, newsImageSmallTop, ivSmallLike, tvSmallLike, ivSmallComment, tvSmallComment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

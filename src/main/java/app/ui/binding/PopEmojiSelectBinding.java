@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R;
 /** Binding of layout pop_emoji_select: one field per view with an id. */
 public final class PopEmojiSelectBinding implements ViewBinding {
   @NonNull
-  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
   public final android.widget.FrameLayout frameLabel;
@@ -20,7 +20,7 @@ public final class PopEmojiSelectBinding implements ViewBinding {
   @NonNull
   public final android.widget.LinearLayout llEmoji;
 
-  public PopEmojiSelectBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.FrameLayout frameLabel, @NonNull android.widget.LinearLayout llEmoji) {
+  public PopEmojiSelectBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.FrameLayout frameLabel, @NonNull android.widget.LinearLayout llEmoji) {
     this.rootView = rootView;
     this.frameLabel = frameLabel;
     this.llEmoji = llEmoji;
@@ -28,7 +28,7 @@ public final class PopEmojiSelectBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class PopEmojiSelectBinding implements ViewBinding {
       if (llEmoji == null) {
         break missingId;
       }
-      return new PopEmojiSelectBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, frameLabel, llEmoji);
+      return new PopEmojiSelectBinding((android.widget.FrameLayout) rootView, frameLabel, llEmoji);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,6 +28,10 @@ public final class PostTagBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView iconClose;
 
+    /** The same close icon as iconClose, under its id's name (iv_close). */
+    @NonNull
+    public final AppCompatImageView ivClose;
+
     @NonNull
     public final LinearLayout contentLayout;
 
@@ -43,6 +47,7 @@ public final class PostTagBinding implements ViewBinding {
         this.root = root;
         this.cardView = cardView;
         this.iconClose = iconClose;
+        this.ivClose = iconClose;
         this.contentLayout = contentLayout;
         this.tagText = tagText;
         this.tagTipText = tagTipText;
@@ -52,6 +57,17 @@ public final class PostTagBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** Inflates as inflate(inflater, parent), adding the row to parent when attachToParent is set. */
+    @NonNull
+    public static PostTagBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        PostTagBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.root);
+        }
+        return binding;
     }
 
     /**

@@ -18,38 +18,38 @@ public final class ProgressPagerBinding implements a_2 {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView icLoad;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout actionClose;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout actionDownload;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator loading;
 
   @NonNull
-  public final TextView textView;
+  public final TextView imageNum;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   /**
-   * The arguments run layout, linearLayout, imageView, textView, progressIndicator, viewPager,
-   * unlike the field order. rootView and layout are both ConstraintLayouts, so swapping them
+   * The arguments run actionClose, actionDownload, icLoad, imageNum, loading, viewPager,
+   * unlike the field order. rootView and actionClose are both ConstraintLayouts, so swapping them
    * compiles but exchanges the root and its child.
    */
   public ProgressPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout layout, @NonNull LinearLayout linearLayout,
-      @NonNull AppCompatImageView imageView, @NonNull TextView textView,
-      @NonNull CircularProgressIndicator progressIndicator, @NonNull ViewPager2 viewPager) {
+      @NonNull ConstraintLayout actionClose, @NonNull LinearLayout actionDownload,
+      @NonNull AppCompatImageView icLoad, @NonNull TextView imageNum,
+      @NonNull CircularProgressIndicator loading, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.layout = layout;
-    this.linearLayout = linearLayout;
-    this.progressIndicator = progressIndicator;
-    this.textView = textView;
+    this.icLoad = icLoad;
+    this.actionClose = actionClose;
+    this.actionDownload = actionDownload;
+    this.loading = loading;
+    this.imageNum = imageNum;
     this.viewPager = viewPager;
   }
 

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.SearchTextSwitcher;
 
+import com.telrenia.android.localnews.R;
 import resource.ResourceIds;
 import androidx.viewbinding.ViewBinding;
 
@@ -67,7 +69,11 @@ public final class SearchHeaderBinding implements ViewBinding {
     @NonNull
     public final SearchTextSwitcher searchTextSwitcher;
 
-    public SearchHeaderBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull AppCompatImageView ivStartTip, @NonNull AppCompatImageView ivVip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull AppCompatTextView tvStartTip, @NonNull SearchTextSwitcher tvSuggestion, @NonNull View vRedDot) {
+    /** The anchor of the history-news tip. */
+    @NonNull
+    public final TextView tvHistoryTip;
+
+    public SearchHeaderBinding(@NonNull LinearLayout rootView, @NonNull CardView cardVip, @NonNull ConstraintLayout clPost, @NonNull ConstraintLayout clStart, @NonNull AppCompatImageView ivStartTip, @NonNull AppCompatImageView ivVip, @NonNull LinearLayout llSearch, @NonNull View postRedDot, @NonNull AppCompatTextView tvStartTip, @NonNull SearchTextSwitcher tvSuggestion, @NonNull View vRedDot, @NonNull TextView tvHistoryTip) {
         this.rootView = rootView;
         this.cardVip = cardVip;
         this.clPost = clPost;
@@ -82,6 +88,7 @@ public final class SearchHeaderBinding implements ViewBinding {
         this.switcher = tvSuggestion;
         this.vRedDot = vRedDot;
         this.searchTextSwitcher = this.tvSuggestion;
+        this.tvHistoryTip = tvHistoryTip;
     }
 
     @Override
@@ -133,11 +140,15 @@ public final class SearchHeaderBinding implements ViewBinding {
                                                 id = ResourceIds.v_red_dot;
                                                 View vRedDot = h_2.e(id, view);
                                                 if (vRedDot != null) {
+                                                    id = R.id.tv_history_tip;
+                                                    TextView tvHistoryTip = (TextView) h_2.e(id, view);
+                                                    if (tvHistoryTip != null) {
                                                     // The cast assumes view is itself the LinearLayout
                                                     // root. Any other view type throws
                                                     // ClassCastException here, even when every child was
                                                     // found.
-                                                    return new SearchHeaderBinding((LinearLayout) view, cardVip, clPost, clStart, ivStartTip, ivVip, llSearch, postRedDot, tvStartTip, tvSuggestion, vRedDot);
+                                                    return new SearchHeaderBinding((LinearLayout) view, cardVip, clPost, clStart, ivStartTip, ivVip, llSearch, postRedDot, tvStartTip, tvSuggestion, vRedDot, tvHistoryTip);
+                                                    }
                                                 }
                                             }
                                         }

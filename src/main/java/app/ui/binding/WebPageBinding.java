@@ -26,76 +26,76 @@ public final class WebPageBinding implements a_2 {
     public final FrameLayout rootView;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout clWeb;
 
     @NonNull
-    public final View divider;
+    public final View line;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView listContent;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout llContact;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar loadBar;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout loadLayout;
 
     @NonNull
-    public final NestedScrollingContainer nestedContainer;
+    public final NestedScrollingContainer scrollView;
 
     @NonNull
-    public final StandaloneScrollBar scrollBar;
+    public final StandaloneScrollBar scrollbar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvActionDesc;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvActionTip;
 
     @NonNull
-    public final View overlay;
+    public final View viewCover;
 
     @NonNull
     public final NestedScrollingNewsWebView webView;
 
     /**
-     * Arguments map one to one onto fields in declaration order. rootView and contentFrame are
-     * both FrameLayout, divider and overlay are both View, and titleText and subtitleText are both
+     * Arguments map one to one onto fields in declaration order. rootView and clWeb are
+     * both FrameLayout, line and viewCover are both View, and tvActionDesc and tvActionTip are both
      * TextView, so a swap among these compiles silently.
      */
     public WebPageBinding(@NonNull FrameLayout rootView,
-                          @NonNull FrameLayout contentFrame,
-                          @NonNull View divider,
-                          @NonNull RecyclerView list,
-                          @NonNull LinearLayout container,
-                          @NonNull ProgressBar progress,
-                          @NonNull ConstraintLayout contentLayout,
-                          @NonNull NestedScrollingContainer nestedContainer,
-                          @NonNull StandaloneScrollBar scrollBar,
-                          @NonNull TextView titleText,
-                          @NonNull TextView subtitleText,
-                          @NonNull View overlay,
+                          @NonNull FrameLayout clWeb,
+                          @NonNull View line,
+                          @NonNull RecyclerView listContent,
+                          @NonNull LinearLayout llContact,
+                          @NonNull ProgressBar loadBar,
+                          @NonNull ConstraintLayout loadLayout,
+                          @NonNull NestedScrollingContainer scrollView,
+                          @NonNull StandaloneScrollBar scrollbar,
+                          @NonNull TextView tvActionDesc,
+                          @NonNull TextView tvActionTip,
+                          @NonNull View viewCover,
                           @NonNull NestedScrollingNewsWebView webView) {
         this.rootView = rootView;
-        this.contentFrame = contentFrame;
-        this.divider = divider;
-        this.list = list;
-        this.container = container;
-        this.progress = progress;
-        this.contentLayout = contentLayout;
-        this.nestedContainer = nestedContainer;
-        this.scrollBar = scrollBar;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.overlay = overlay;
+        this.clWeb = clWeb;
+        this.line = line;
+        this.listContent = listContent;
+        this.llContact = llContact;
+        this.loadBar = loadBar;
+        this.loadLayout = loadLayout;
+        this.scrollView = scrollView;
+        this.scrollbar = scrollbar;
+        this.tvActionDesc = tvActionDesc;
+        this.tvActionTip = tvActionTip;
+        this.viewCover = viewCover;
         this.webView = webView;
     }
 
     /**
-     * Returns the outer FrameLayout, never contentFrame or contentLayout.
+     * Returns the outer FrameLayout, never clWeb or loadLayout.
      */
     @Override
     @NonNull

@@ -14,7 +14,7 @@ class ImageReadyCallback : WebViewProgressListener {
         imageUrl = null
     }
 
-    override fun onProgress(progress: Int) {
+    override fun onProgressChanged(progress: Int) {
 
     }
 

@@ -32,6 +32,7 @@ public class OptAdInfoInner {
     public int platformId;
     public double realEcpm;
     private long instanceId;
+    private extra.AdExtraInfo adExtraInfo;
     private String adId;
     private String placementId;
     private int adType;
@@ -135,6 +136,11 @@ public class OptAdInfoInner {
     public void setAdmobDynamicFlag(AdmobDynamicFlag flag) { this.admobDynamicFlag = flag; }
 
     public BidResult getBidInfo() { return bidInfo; }
+
+    /** The extra info of the placement rule this entry came from. */
+    public extra.AdExtraInfo getAdExtraInfo() { return adExtraInfo; }
+
+    public void setAdExtraInfo(extra.AdExtraInfo adExtraInfo) { this.adExtraInfo = adExtraInfo; }
 
     /** A bid's price becomes the instance's real eCPM. */
     public void setBidInfo(BidResult bidInfo) {

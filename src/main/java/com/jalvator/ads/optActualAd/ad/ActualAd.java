@@ -47,7 +47,7 @@ import executor.ExecutorUtil;
 
 import revenue.AdPaidRecord;
 
-import report.StatsReporter;
+import stats.StatsReporter;
 import report.ReportDispatcher;
 
 import event.ReportEvent;

@@ -21,6 +21,12 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
  */
 sealed class NewsModel {
 
+    /**
+     * Whether the first native ad goes right below this item (AdManager.insertAdItems). No list
+     * item of the feeds carries such a mark, so the first ad follows the loader's index.
+     */
+    open fun isFirstNativeBelowThisNewModel(): Boolean = false
+
     /** A news row with its full card. */
     data class CommonNewsItem(val news: News) : NewsModel() {
         var isEditorChoice = false

@@ -12,7 +12,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.telrenia.analysis.AnalysisManager
-import com.telrenia.analysis.StartupCallback
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.push.task.BackgroundWorker
 import com.telrenia.android.localnews.network.req.FcmTokenReq
@@ -20,7 +19,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import app.network.safeApiCall
 import app.settings.RemoteConfigReader
-import upload.UploadScheduler
+import com.telrenia.android.localnews.network.event.FCMReceiverEvent
 import app.util2.AnalyticsReporter
 import app.util2.CrashLogger
 import net.NetworkUtils
@@ -72,10 +71,7 @@ class FCMService : FirebaseMessagingService() {
                             "31",
                             "39" -> {
                                 NewsCoroutines.mainScope.launch {
-                                    ReportManager.report(
-                                        NewsApplication.NewsApplicationHelper.getApplication(),
-                                        StartupCallback(noticeType, 1)
-                                    )
+                                    FCMReceiverEvent.onBackgroundFcmReceiverEvent(noticeType)
                                 }
                             }
                             else -> {
@@ -258,7 +254,7 @@ class FCMService : FirebaseMessagingService() {
                         // Reached after every response branch. It is not reached after the
                         // boot_time return, which also skips the upload schedule.
                         tokenUpdating = false
-                        UploadScheduler.schedule(-1, AnalysisManager.config, 3)
+                        ReportManager.instance.scheduleRetry(-1, AnalysisManager.context, 3)
                     }
                 }
             }

@@ -137,6 +137,8 @@ import app.util3.HashUtil
 import home.tabs.TabItem
 import app.ui.callback.DispatchTask as VideoNewsRunnable
 import app.util2.AnalyticsReporter
+import app.util2.Analytics
+import app.news.home.fetchFollowedCityList
 import app.util2.CheckUpdateAppHelper
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
@@ -519,7 +521,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         val hasReported = try { MMKV.defaultMMKV().decodeBool("mmkv_guide_complete", false) } catch (e: Exception) { e.toString(); false }
         if (!hasReported) {
             AnalyticsReporter.reportEvent("tutorial_complete")
-            AnalyticsReporter.logAppsFlyerEvent("tutorial_complete")
+            Analytics.logAppsFlyerEvent("tutorial_complete")
             try { MMKV.defaultMMKV().encode("mmkv_guide_complete", true) } catch (e: Exception) { e.toString() }
         }
 
@@ -663,7 +665,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         }
         val cityViewModel = getMainViewModel()
         cityViewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-            cityViewModel.loadCityNews(false)
+            fetchFollowedCityList(cityViewModel)
         }
     }
 
@@ -970,7 +972,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                         show(meFragment)
                     }.commitAllowingStateLoss()
                     applyStatusBarColor(this@MainActivity, ContextCompat.getColor(this, ColorRes.c1))
-                    meFragment.updateVipIcon()
+                    meFragment.bindVipState()
                     resetHomeMenu()
                     updateLocalMenu()
                     updatePostMenu()
@@ -1103,7 +1105,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                 binding.bottomBar.selectedItemId = R.id.navigation_video
                 // enterFrom is set only when the video fragment exists.
                 if (::videoFragment.isInitialized) {
-                    videoFragment.enterFrom = "LongIcon"
+                    videoFragment.sourceFrom = "LongIcon"
                 }
                 switchNavTab(R.id.navigation_video, true)
             }
@@ -1111,7 +1113,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                 NewsApplication.lastResumeTime = -1L
                 NewsApplication.lastPauseTime = -1L
                 binding.bottomBar.selectedItemId = R.id.navigation_news
-                ForyouFragment.enterFrom = "LongIcon"
+                ForyouFragment.pageSource = "LongIcon"
                 switchNavTab(R.id.navigation_news, true)
             }
             "com.telrenia.localnews.en.intent.local" -> {
@@ -1319,7 +1321,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
             }
             39 -> {
                 newsFragment.setTargetTab(HomeTabModel.TabLottery::class.java)
-                binding.bottomBar.post(com.appsflyer.internal.c_2(this, 2))
+                binding.bottomBar.post(EarthquakeTabRunnable(this, 8))
             }
             40 -> {
                 newsFragment.setTargetTab(HomeTabModel.TabEarthquake::class.java)
@@ -1413,7 +1415,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         val hidden = try { MMKV.defaultMMKV().decodeBool("key_video_badge_hint", false) } catch (e: Exception) { e.toString(); false }
         if (!hidden) {
             val badge = binding.bottomBar.getOrCreateBadge(R.id.navigation_video)
-            badge.backgroundColor = ContextCompat.getColor(this, ColorRes.c7)
+            badge.backgroundColor = ContextCompat.getColor(this, ColorRes.c2)
             badge.setVisible(true)
         }
         val savedBean = try {
@@ -1817,7 +1819,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
     fun refreshMeBadge(increment: Int) {
         val badge = binding.bottomBar.getOrCreateBadge(R.id.navigation_me)
         needsLocationRefresh = !CityLocator.isOpenModifyFromMy()
-        badge.backgroundColor = ContextCompat.getColor(this, ColorRes.c7)
+        badge.backgroundColor = ContextCompat.getColor(this, ColorRes.c2)
         lifecycleScope.launch {
             // Applied in a lifecycleScope coroutine, so nothing changes once the activity is
             // destroyed.

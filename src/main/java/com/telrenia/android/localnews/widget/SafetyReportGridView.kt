@@ -67,8 +67,8 @@ class SafetyReportGridView(
 
     private val adapter = ReportAdapter().also {
         val grid = RecyclerView(context).also { r ->
-            r.layoutManager = GridLayoutManager(3)
-            r.g(GridSpacingDecoration(context))
+            r.layoutManager = GridLayoutManager(context, 3)
+            r.addItemDecoration(GridSpacingDecoration(context))
             r.adapter = it
         }
         addView(grid)
@@ -222,8 +222,8 @@ class SafetyReportGridView(
             if (layoutManager !is GridLayoutManager) {
                 return
             }
-            val spanCount = layoutManager.F
-            val position = RecyclerView.K(view)
+            val spanCount = layoutManager.spanCount
+            val position = parent.getChildAdapterPosition(view)
             if (position == RecyclerView.NO_POSITION) {
                 return
             }
@@ -239,19 +239,19 @@ class SafetyReportGridView(
             }
         }
 
-        override fun d(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val layoutManager = parent.layoutManager
             if (layoutManager !is GridLayoutManager) {
                 return
             }
 
-            val spanCount = layoutManager.F
+            val spanCount = layoutManager.spanCount
 
             // Draw vertical lines
             val childCount = parent.childCount
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
-                val position = RecyclerView.K(child)
+                val position = parent.getChildAdapterPosition(child)
                 if (position == RecyclerView.NO_POSITION) continue
 
                 val column = (position + 1) % spanCount
@@ -271,7 +271,7 @@ class SafetyReportGridView(
             }
 
             // Draw horizontal lines
-            val itemCount = state.b()
+            val itemCount = state.itemCount
             // This is ceiling division: 7 items with spanCount 3 give 3 rows. The last row gets no
             // line below it.
             val totalRows = (itemCount + spanCount - 1) / spanCount
@@ -282,7 +282,7 @@ class SafetyReportGridView(
             // Find the first and last visible view of each row
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
-                val position = RecyclerView.K(child)
+                val position = parent.getChildAdapterPosition(child)
                 if (position == RecyclerView.NO_POSITION) continue
 
                 // Only attached children are mapped, so rows scrolled off screen have no entry.

@@ -70,7 +70,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseDialogActivity<ViewBinding>() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         return ActivityFullScreenNativeAdBinding.inflate(layoutInflater, container, false)
     }
 }

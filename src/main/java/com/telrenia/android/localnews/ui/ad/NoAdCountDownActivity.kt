@@ -136,7 +136,7 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
         super.onDestroy()
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         // Each view is looked up by id, and a missing one throws with its resource name.
         // guideline, tv_time_unit and tv_top_tip are only checked and not passed to the binding.
         val view = layoutInflater.inflate(R.layout.activity_no_ad_count_down, parent, false)

@@ -27,6 +27,9 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding>() {
     val displayDelayMillis = 2_000L
     var shownTime = 0L
 
+    /** Run once the guide is dismissed by a tap after displayDelayMillis. */
+    var onFinished: (() -> Unit)? = null
+
     // Inflates the layout and fails with the id of the first required view that is missing.
     override fun createBinding(): LocationGuideBinding {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_location_guide, null, false)
@@ -81,7 +84,7 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding>() {
             val eventName = LocationEvent::class.java.name
             // Refreshes the location text whenever a LocationEvent is posted while this dialog
             // observes.
-            eventViewModel.observeEvent(this, eventName, dispatcher, false) {
+            eventViewModel.observeEvent<LocationEvent>(this, eventName, dispatcher, false) {
                 binding?.tvLocation?.text = CityLocator.getDisplayName()
             }
         }
@@ -109,6 +112,11 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding>() {
                 dismissAllowingStateLoss()
             }
         }
+    }
+
+    /** Dismisses at once, without the display delay (the located city has arrived). */
+    fun dismissImmediately() {
+        dismissAllowingStateLoss()
     }
 
     override fun showDialog(fragmentManager: FragmentManager) {

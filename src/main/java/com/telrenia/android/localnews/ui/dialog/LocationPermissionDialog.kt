@@ -37,7 +37,7 @@ import viewmodel.events.EventViewModelProvider
  */
 class LocationPermissionDialog : BaseBindingDialogFragment<LottieLayoutBinding>() {
 
-    private var onAllowClick: ((v: View) -> Unit)? = null
+    var onAllowClick: ((v: View) -> Unit)? = null
     private var onCloseListener: ((v: View) -> Unit)? = null
 
     /**

@@ -23,7 +23,7 @@ class NewsTagsDialogFragment(
     val areaKeyWords: ArrayList<AreaKeyWord> = ArrayList()
     val selectedAreaKeyWords: ArrayList<AreaKeyWord> = ArrayList()
 
-    private val viewModel: FollowViewModel by viewModels()
+    val viewModel: FollowViewModel by viewModels()
 
     override fun initView() {
         // Returns without any setup when the binding is null.

@@ -44,7 +44,7 @@ import app.resource.LayoutRes as Layouts
 import theme.Styles
 import util.EventTracker
 import util.TimeUtil
-import util.setOnSingleClick
+import app.util2.setDebouncedClickListener as setOnSingleClick
 
 class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
 
@@ -77,6 +77,8 @@ class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
     var isSkipPop: Boolean = false
     var isCompleted: Boolean = false
     var coroutineJob: Job? = null
+    /** Where the dialog was opened from (1: the news detail screen). */
+    var from: Int = 0
     private var notificationGuide: NotificationGuide? = null
 
     val showAnimationTask = ShowAnimationRunnable()

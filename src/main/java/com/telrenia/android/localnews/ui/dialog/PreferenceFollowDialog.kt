@@ -18,8 +18,8 @@ import app.util2.setDebouncedClickListener
  */
 class PreferenceFollowDialog : BaseBindingDialogFragment<SimpleTextBinding4> () {
 
-    private val showDurationMillis = 2000L
-    private var shownAtMillis = 0L
+    val showDurationMillis = 2000L
+    var shownAtMillis = 0L
 
 
     override fun createBinding(): SimpleTextBinding4 {

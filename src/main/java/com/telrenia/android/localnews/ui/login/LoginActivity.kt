@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.login
 
+import app.util2.setStatusBarColor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -80,7 +81,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     var signInLauncher: ActivityResultLauncher<Intent>? = null
     //是否通过intent获取登录请求
     private var isGetResult = false
-    private var entryFrom: LoginSource? = null
+    var entryFrom: LoginSource? = null
 
     private var isNewUserGuide = false
     private var pendingEnter = false
@@ -199,7 +200,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     // 1: account login, 2: login failed, 3: guest or closed
-    private fun finishLogin(loginType: Int) {
+    fun finishLogin(loginType: Int) {
         if (isNewUserGuide) {
             if (loginType != 2) {
                 if (AdManager.isAdFree()) {
@@ -232,7 +233,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
      * One dialog instance is created lazily and reused, so onLoginFailed always dismisses the same
      * one.
      */
-    private fun showLoginDialog() {
+    fun showLoginDialog() {
         (loginDialog ?: LoadingDialog().apply {
             loginDialog = this
         }).run {

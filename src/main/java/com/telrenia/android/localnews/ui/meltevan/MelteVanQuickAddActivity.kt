@@ -22,14 +22,14 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import app.ui.binding.MelteVanQuickAddBinding
-import databinding.LongNewsWidgetTipBinding
-import databinding.LongWeatherWidgetTipBinding
-import databinding.MinNewsWidgetTipBinding
-import databinding.MinSafetyMapWidgetTipBinding
-import databinding.MinTrendsWidgetTipBinding
-import databinding.MinWeatherWidgetTipBinding
-import databinding.SafetyMapWidgetTipBinding
-import databinding.TrendsWidgetTipBinding
+import app.ui.binding.WeatherBinding as LongNewsWidgetTipBinding
+import app.ui.binding.WeatherBinding2 as LongWeatherWidgetTipBinding
+import app.ui.binding.ImageTextBinding as MinNewsWidgetTipBinding
+import app.ui.binding.ImageTwoTextBinding as MinSafetyMapWidgetTipBinding
+import app.ui.binding.RelativeItemBinding as MinTrendsWidgetTipBinding
+import app.ui.binding.MinWeatherTipBinding as MinWeatherWidgetTipBinding
+import app.ui.binding.EmptyStateBinding as SafetyMapWidgetTipBinding
+import app.ui.binding.GoogleTrendItemBinding as TrendsWidgetTipBinding
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.task.CityLazyInitializer

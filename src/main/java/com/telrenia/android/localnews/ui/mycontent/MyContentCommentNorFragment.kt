@@ -17,6 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MyContentCommentNorFragment : BaseBindingFragment<MyContentFragmentBinding>() {
+    /** The loading dialog its loading observer shows and hides. */
+    val loadingDialog = lazy(app.callbacks3.FragmentFactory(0))
 
     val userId by lazy {
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L

@@ -28,6 +28,8 @@ import app.util2.setDebouncedClickListener
 import app.localnews.widget.EmptyView
 
 class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
+    /** The loading dialog its loading observer shows and hides. */
+    val loadingDialog = lazy(app.callbacks3.FragmentFactory(0))
     /**
      * A missing argument falls back to the stored user id, and an id that is not numeric becomes
      * 0L, so a request is always sent.

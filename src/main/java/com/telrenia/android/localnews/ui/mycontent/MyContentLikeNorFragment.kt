@@ -15,6 +15,8 @@ import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 
 class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
+    /** The loading dialog its loading observer shows and hides. */
+    val loadingDialog = lazy(app.callbacks3.FragmentFactory(0))
     val userId by lazy {
         arguments?.getString(USER_ID, SpManager.getString(PREF_NEWS_USER_ID))?.toLongOrNull()
             ?: 0L
@@ -26,7 +28,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
     var isFirstLoad = true
     var pager: EmptyView? = null
     val placeholderAdapter by lazy { PlaceholderAdapter(3) }
-    private val adapter by lazy {
+    val adapter by lazy {
         MyLikeNorAdapter {
             NewsDetailActivity.launch(requireActivity(), it.itemInfo)
         }

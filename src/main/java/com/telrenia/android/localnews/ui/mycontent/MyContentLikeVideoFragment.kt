@@ -28,6 +28,8 @@ import app.localnews.widget.GridSpacingItemDecoration
 import app.localnews.widget.PlaceholderDrawable
 
 class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
+    /** The loading dialog its loading observer shows and hides. */
+    val loadingDialog = lazy(app.callbacks3.FragmentFactory(0))
     val userId by lazy {
         // Without arguments the id is 0.
         arguments?.getLong("user_id", 0L) ?: 0L

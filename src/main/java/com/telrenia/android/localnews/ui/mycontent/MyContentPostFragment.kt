@@ -26,6 +26,8 @@ import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 
 class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
+    /** The loading dialog its loading observer shows and hides. */
+    val loadingDialog = lazy(app.callbacks3.FragmentFactory(0))
 
     private var emptyView: EmptyView? = null
     /**

@@ -301,7 +301,7 @@ class SelectSubjectActivity : BaseDialogActivity<ActivitySelectSubjectBinding>()
             val searchText = s?.trim()?.toString() ?: ""
             binding.run {
                 if (searchText.isEmpty()) {
-                    ivSearch.setImageResource(DrawableIds.icon_search)
+                    ivSearch.setImageResource(com.telrenia.android.localnews.R.drawable.icon_search)
                     tvHotTip.visibility = View.VISIBLE
                     listHot.visibility = View.VISIBLE
                     listSearch.visibility = View.GONE

@@ -55,6 +55,9 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
         BlockedAdapter()
     }
 
+    /** Set when the no-network view sends the user to the wireless settings. */
+    var openedWirelessSettings = false
+
     override fun initViews() {
         val actionTitle = getString(R.string.App_BlockedList)
         setToolbarTitle(actionTitle)

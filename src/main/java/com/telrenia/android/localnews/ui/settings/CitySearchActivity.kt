@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
+import app.util2.setStatusBarColor
 import android.Manifest
 import android.app.Activity
 import android.content.Context

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
+import app.util2.setStatusBarColor
 import com.google.gson.c
 import adapter.CityListAdapter
 import android.Manifest

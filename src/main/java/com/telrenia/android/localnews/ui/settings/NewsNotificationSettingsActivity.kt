@@ -3,7 +3,9 @@ package com.telrenia.android.localnews.ui.settings
 import android.view.View
 import android.view.ViewGroup
 import app.api.UserManager
-import api.UserRepository
+import app.api.ImmersiveReadRepository as UserRepository
+import app.api.request as updateUser
+import app.api.NewsApi
 import app.news.view.BaseDialogActivity
 import app.ui.callback2.HostLauncherFactory
 import app.ui.callback2.NotificationPermissionManager
@@ -11,9 +13,10 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import app.ui.binding.SettingsNoticeBinding
 import com.telrenia.android.localnews.network.rsp.User
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.dialog.ActionInvoker
 import app.news.home.ViewClickEventHandler
-import layout.PreDrawTrigger
+import androidx.core.view.OneShotPreDrawListener as PreDrawTrigger
 import app.settings2.BreakingNewsSwitchListener
 import app.settings2.CrimeMapSwitchListener
 import app.settings2.EditNewsSwitchListener
@@ -26,7 +29,7 @@ import app.settings2.WeatherSwitchListener
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import app.post.PageActionHandler
-import app.util2.NewsQueryFunction
+import app.result.ActionHandler
 import app.network.requestFlow as createRequestFlow
 import app.share.ClickActionLambda
 import app.util2.AnalyticsReporter
@@ -57,7 +60,7 @@ open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsNoticeB
         // requestNotificationPermission does nothing while it is null.
         permissionHelper = NotificationPermissionManager(
             this,
-            ActionInvoker(this, 5),
+            { ActionHandler(this, 5)(it) },
             "PageSwitch",
             HostLauncherFactory(this)
         )
@@ -228,7 +231,7 @@ open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsNoticeB
             // UserManager.updateUser; when that runs is decided by UserRepository.updateUser.
             CoroutineScope(Dispatchers.IO).launch {
                 UserRepository.updateUser(
-                    createRequestFlow(UserRepository, NewsQueryFunction(updateMap, 11)),
+                    createRequestFlow<NewsApi, BaseResponse<User>>(UserRepository, ActionInvoker(updateMap, 11)),
                     RetryPolicy(true, CancellationFilter()),
                     ResultProcessor(4)
                 ) {
@@ -246,7 +249,7 @@ open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsNoticeB
         }
     }
 
-    override fun createBinding(parent: ViewGroup?): ActivityNewsNotificationSettingsBinding {
-        return ActivityNewsNotificationSettingsBinding.inflate(this.layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?): SettingsNoticeBinding {
+        return SettingsNoticeBinding.inflate(this.layoutInflater, parent, false)
     }
 }

@@ -1,14 +1,27 @@
 package com.telrenia.android.localnews.ui.share
 
 import app.callbacks2.ActionCallback
+import app.callbacks2.ActionCallback2
+import app.callbacks2.ActionLambda3
+import app.callbacks2.ClickEventLambda
+import app.callbacks2.UiActionHandler
+import app.callbacks2.UiEventHandler
+import app.callbacks2.ViewClickAction
+import app.callbacks2.ViewEventHandler
+import app.callbacks3.SwitchCallback
 import app.callbacks2.ActionHandler
 import app.share.ClickHandler
-import actions.FacebookImageShareAction
-import actions.LineShareAction
-import actions.MoreImageShareAction
-import actions.SaveImageAction
+import app.share.ActionFunction
+import app.share.ActionLambda
+import app.share.ClickActionLambda
+import app.share.LambdaDispatcher
+import app.share.MixedActionLambda
+import app.share.MultiCallbackLambda
+import app.share.TaskDispatchRunnable
+import app.share.UiCallbackDispatcher
+import app.share.ValueSupplier
+import app.dispatch.InvokeAction
 import app.share.ShareImageSetup
-import actions.TwitterImageShareAction
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -23,9 +36,9 @@ import androidx.core.content.FileProvider
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import arguments.ShareTypeArgument
+import app.newsclick.LambdaDispatcher as ShareTypeArgument
 import app.news.view.BaseDialogActivity
-import app.ui.binding.DualContainerBinding
+import app.ui.binding.ActivityShareAppBinding
 import app.ui.binding.ImageItemBinding
 import app.ui.binding.ShareAppBinding
 import com.google.zxing.BarcodeFormat
@@ -39,34 +52,22 @@ import com.telrenia.android.localnews.ui.dialog.ShareImageToDialog
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.tencent.mmkv.MMKV
 import app.display.AppUtils
-import factories.NewsIdArgument
-import factories.ShareImageBindingFactory
-import files.FileHelper
+import app.dispatch.ActionSupplier as NewsIdArgument
+import app.io.FileUtils as FileHelper
 import app.share2.ShareItem
 import app.locale.LanguageManager
-import messaging.TextMessageImageShareAction
-import app.dispatch.ActionSupplier
-import sharing.FacebookStoryShareAction
-import sharing.InstagramImageRenderTask
 import app.share.NewsShareBean
-import sharing.PendingUriAction
-import sharing.ReadingActivityArgument
+import com.telrenia.android.localnews.model.reading.ReadingActivityBean
 import app.share.ReadingActivityShare
-import sharing.RedditShareAction
-import app.share.ShareActivityLambda
+import app.share.ShareActivityLambda as ShareSourceArgument
 import app.share.ShareClickHandler
 import app.share.ShareClickHandler2
 import app.share.ShareImageCallback
-import sharing.ShareImageReadyCallback
 import app.share.ShareSheetActionHandler
-import sharing.ShareSourceArgument
 import sharing.ShareViewBindingFactory
 import app.share.SwitchLambda
-import sharing.TelegramImageShareAction
-import sharing.TwitterShareAction
-import sharing.WhatsAppShareAction
 import app.util2.AnalyticsReporter
-import app.util2.NewsCoroutines
+import app.util2.showToastResource
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Hashtable
@@ -75,11 +76,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
+    companion object {
+        /** The main-thread handler that the share-image render tasks post to. */
+        fun getHandler(activity: ShareAppActivity): Handler = activity.mainHandler
+    }
+
     val viewModel: ShareViewModel by viewModels()
-    private val shareTypeLazy = lazy(ShareTypeArgument(this, 1))
-    private val newsIdLazy = lazy(NewsIdArgument(this, 1))
-    private val sourceLazy = lazy(ShareSourceArgument(this, 1))
-    private val readingInfoLazy = lazy(ReadingActivityArgument(this, 0))
+    private val shareTypeLazy = lazy(ShareTypeArgument(this, 1) as () -> Int)
+    private val newsIdLazy = lazy(NewsIdArgument(this, 1) as () -> Long)
+    private val sourceLazy = lazy(ShareSourceArgument(this, 1) as () -> Int)
+    private val readingInfoLazy = lazy(ValueSupplier(this, 0) as () -> ReadingActivityBean?)
 
     private val loadingDialogLazy = lazy { LoadingDialogFragment() }
 
@@ -91,7 +97,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
     var shareImageFile: File? = null
 
     var pendingUri: Uri? = null
-    var pendingUriAction: PendingUriAction? = null
+    var pendingUriAction: Runnable? = null
 
     var shareStartTime: Long = 0
     var shareIndex = 0
@@ -100,7 +106,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
      * Falls back to the app's Play Store listing when there is no share bean yet or the bean
      * yields no URL, so callers always get a non-null link.
      */
-    private suspend fun resolveShareLink(link: String?): String {
+    private suspend fun resolveShareLink(link: String): String {
         val shareBean = viewModel.shareUiState.value?.shareBean
             ?: return "https://play.google.com/store/apps/details?id=$packageName"
         return shareBean.loadShareUrl(link) ?: "https://play.google.com/store/apps/details?id=$packageName"
@@ -110,7 +116,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
      * Runs on the main thread. The link is resolved first (it may suspend), and only then does the
      * share action receive it.
      */
-    private fun launchShare(from: String, share: (String) -> Unit) {
+    fun launchShare(from: String, share: (String) -> Any?) {
         lifecycleScope.launch(Dispatchers.Main) {
             share.invoke(resolveShareLink(from))
         }
@@ -122,7 +128,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
      * dialog is shown and the action is parked. Only one action is held at a time, so a second
      * call before the URI arrives replaces the first.
      */
-    fun runWhenUriReady(action: (Uri) -> Unit) {
+    fun runWhenUriReady(action: (Uri) -> Any?) {
         val uri = pendingUri
         if (uri != null) {
             dismissLoadingDialog()
@@ -130,12 +136,12 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
             pendingUri = null
         } else {
             showLoadingDialog()
-            pendingUriAction = PendingUriAction(0, this, action)
+            pendingUriAction = TaskDispatchRunnable(0, this, action)
         }
     }
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
-        return DualContainerBinding.inflate(layoutInflater, parent, false)
+        return ActivityShareAppBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun initViews() {
@@ -144,11 +150,12 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
     }
 
     /**
-     * Any null UI state closes the activity, including one produced later by a failed load.
+     * Each UI state opens the share sheet; any null UI state closes the activity, including one
+     * produced later by a failed load.
      */
     override fun initData() {
         viewModel.shareUiState.observe(this) { uiBean ->
-            if (uiBean == null) finish()
+            UiActionHandler(this, 3).invoke(uiBean)
         }
         val shareType = shareTypeLazy.value
         // Type 0 needs a real news id, with -1 meaning none. Type 1 needs reading-activity info.
@@ -179,7 +186,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
         }
     }
 
-    private val shareImageBindingLazy = lazy(ShareImageBindingFactory(this, 1))
+    private val shareImageBindingLazy = lazy(InvokeAction(this, 1) as () -> ShareAppBinding)
     private val shareImageBinding: ShareAppBinding by shareImageBindingLazy
 
     private val shareViewBindingLazy = lazy(ShareViewBindingFactory(this, 0))
@@ -236,7 +243,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                         )
                     }
                 }
-                launchShare("CopyLink", ActionCallback(this, 3))
+                launchShare("CopyLink", ActionHandler(this, 3))
 
             }
 
@@ -257,7 +264,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                         )
                     }
                 }
-                launchShare("Facebook", ActionHandler(this, 1))
+                launchShare("Facebook", UiEventHandler(this, 1))
 
             }
 
@@ -277,7 +284,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "Twitter"
                         )
                     }
-                    launchShare("Twitter", TwitterShareAction(0, this@ShareAppActivity, shareBean))
+                    launchShare("Twitter", ActionLambda(0, this@ShareAppActivity, shareBean))
                 }
 
             }
@@ -298,7 +305,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "FacebookGroups"
                         )
                     }
-                    launchShare("FacebookGroups", ClickHandler(1, this@ShareAppActivity, shareBean))
+                    launchShare("FacebookGroups", app.callbacks2.ActionLambda(1, this@ShareAppActivity, shareBean))
                 }
             }
 
@@ -318,7 +325,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "Nextdoor"
                         )
                     }
-                    launchShare("NextDoor", ActionSupplier(0, this@ShareAppActivity, shareBean))
+                    launchShare("NextDoor", UiCallbackDispatcher(0, this@ShareAppActivity, shareBean))
                 }
             }
 
@@ -338,7 +345,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "Reddit"
                         )
                     }
-                    launchShare("Reddit", RedditShareAction(0, this@ShareAppActivity, this))
+                    launchShare("Reddit", ShareClickHandler2(0, this@ShareAppActivity, this))
                 }
             }
 
@@ -368,7 +375,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                         AppUtils.getSystemDisplayMetrics().widthPixels,
                         AppUtils.getSystemDisplayMetrics().heightPixels
                     ),
-                    FacebookStoryShareAction(this, 0)
+                    MultiCallbackLambda(this, 0)
                 )
             }
 
@@ -388,7 +395,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "Email"
                         )
                     }
-                    launchShare("Email", ShareSheetActionHandler(0, this@ShareAppActivity, shareBean))
+                    launchShare("Email", ShareClickHandler(0, this@ShareAppActivity, shareBean))
                 }
             }
 
@@ -408,7 +415,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "Textmessage"
                         )
                     }
-                    launchShare("TextMessage", SwitchLambda(0, this@ShareAppActivity, shareBean))
+                    launchShare("TextMessage", ActionFunction(0, this@ShareAppActivity, shareBean))
                 }
             }
 
@@ -428,7 +435,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "WhatsApp"
                         )
                     }
-                    launchShare("WhatApp", WhatsAppShareAction(0, this@ShareAppActivity, shareBean))
+                    launchShare("WhatApp", SwitchLambda(0, this@ShareAppActivity, shareBean))
                 }
             }
 
@@ -448,7 +455,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "Telegram"
                         )
                     }
-                    launchShare("Telegram", ShareActivityLambda(0, this@ShareAppActivity, shareBean))
+                    launchShare("Telegram", ClickHandler(0, this@ShareAppActivity, shareBean))
                 }
             }
 
@@ -468,7 +475,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "Facebook Messenger"
                         )
                     }
-                    launchShare("FacebookMessenger", ShareImageCallback(0, this@ShareAppActivity, shareBean))
+                    launchShare("FacebookMessenger", ClickActionLambda(0, this@ShareAppActivity, shareBean))
                 }
             }
 
@@ -493,7 +500,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                     // instead of the QR-code capture used by generateShareImage.
                     generateInstagramImage(
                         Pair(4, 5),
-                        ShareImageSetup(1, this@ShareAppActivity, shareBean)
+                        ActionLambda3(1, this@ShareAppActivity, shareBean)
                     )
                 }
             }
@@ -514,7 +521,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "Line"
                         )
                     }
-                    launchShare("Line", LineShareAction(1, this@ShareAppActivity, shareBean))
+                    launchShare("Line", ViewClickAction(1, this@ShareAppActivity, shareBean))
                 }
             }
 
@@ -539,13 +546,13 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                 // ITEM_SHARE_IMAGE_* branches below) go through runWhenUriReady, so they wait
                 // behind the loading dialog until a URI is available.
                 val dialog = ShareImageToDialog()
-                dialog.shareController = ShareClickHandler(this, 0)
+                dialog.shareController = ShareSheetActionHandler(this, 0)
                 shareImageDialog = dialog
                 dialog.show(supportFragmentManager, ShareImageToDialog::class.java.toString())
                 // A size of (-1, -1) makes saveViewAsImage use the view's own laid-out width and
                 // height.
                 generateShareImage("ShareImage",
-                    Pair(-1, -1), ShareImageReadyCallback(this))
+                    Pair(-1, -1), ShareImageCallback(this))
             }
 
             ShareItem.ITEM_SHARE_OTHERS -> {
@@ -564,7 +571,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                             "More"
                         )
                     }
-                    launchShare("SystemTxt", ShareClickHandler2(0, this@ShareAppActivity, shareBean))
+                    launchShare("SystemTxt", MixedActionLambda(0, this@ShareAppActivity, shareBean))
                 }
             }
 
@@ -588,7 +595,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                 // Save and the other image targets below reuse the image rendered for the dialog
                 // rather than rendering again.
                 Log.e("ShareImage", "ShareImage shareImageSave >>")
-                runWhenUriReady(SaveImageAction(this, 2))
+                runWhenUriReady(ActionCallback2(this, 2))
             }
 
             ShareItem.ITEM_SHARE_IMAGE_SMS -> {
@@ -608,7 +615,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                         )
                     }
                 }
-                runWhenUriReady(TextMessageImageShareAction(this, 3))
+                runWhenUriReady(SwitchCallback(this, 3))
             }
 
             ShareItem.ITEM_SHARE_IMAGE_FACEBOOK -> {
@@ -628,7 +635,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                         )
                     }
                 }
-                runWhenUriReady(FacebookImageShareAction(this, 4))
+                runWhenUriReady(ClickEventLambda(this, 4))
             }
 
             ShareItem.ITEM_SHARE_IMAGE_MESSENGER -> {
@@ -648,7 +655,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                         )
                     }
                 }
-                runWhenUriReady(ShareClickHandler(this, 1))
+                runWhenUriReady(ShareSheetActionHandler(this, 1))
             }
 
             ShareItem.ITEM_SHARE_IMAGE_TWITTER -> {
@@ -668,7 +675,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                         )
                     }
                 }
-                runWhenUriReady(TwitterImageShareAction(this, 2))
+                runWhenUriReady(ActionCallback(this, 2))
             }
 
             ShareItem.ITEM_SHARE_IMAGE_TELEGRAM -> {
@@ -688,7 +695,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                         )
                     }
                 }
-                runWhenUriReady(TelegramImageShareAction(this, 0))
+                runWhenUriReady(LambdaDispatcher(this, 0))
             }
 
             ShareItem.ITEM_SHARE_IMAGE_OTHERS -> {
@@ -708,8 +715,10 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                         )
                     }
                 }
-                runWhenUriReady(MoreImageShareAction(this, 3))
+                runWhenUriReady(ViewEventHandler(this, 3))
             }
+
+            else -> {}
         }
         // Runs after every item. A storage failure is swallowed so it can never block the share
         // that was already started.
@@ -786,7 +795,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
      * Draws the view into a bitmap and writes it to file as PNG. Returns false on any exception,
      * leaving the caller to clean up the file.
      */
-    private suspend fun saveViewAsImage(view: View, imageSize: Pair<Int, Int>, file: File): Boolean {
+    suspend fun saveViewAsImage(view: View, imageSize: Pair<Int, Int>, file: File): Boolean {
         Log.e("ShareImage", "ShareImage saveViewAsImage start")
         return withContext(Dispatchers.IO) {
             try {
@@ -813,7 +822,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
      */
     private fun generateInstagramImage(
         imageSize: Pair<Int, Int>,
-        onGetContentUri: (File, Uri) -> Unit
+        onGetContentUri: (Uri) -> Unit
     ) {
         viewModel.shareUiState.value?.apply {
             val shareBean = this.shareBean
@@ -823,7 +832,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
             val view = shareImageBinding.root
             view.doOnLayout { laidOutView ->
                 laidOutView.post(
-                    InstagramImageRenderTask(
+                    ShareImageSetup(
                         shareImageBinding,
                         shareBean,
                         this@ShareAppActivity,
@@ -843,7 +852,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
     private fun generateShareImage(
         shareFrom: String,
         imageSize: Pair<Int, Int>,
-        onGetContentUri: (File, Uri) -> Unit
+        onGetContentUri: (File, Uri) -> Any?
     ) {
         Log.e("ShareImage", "ShareImage getShareToImageUri start")
         viewModel.shareUiState.value?.apply {
@@ -912,7 +921,7 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
                                                 } else {
                                                     // The toast has to be shown from the main thread.
                                                     withContext(Dispatchers.Main) {
-                                                        NewsCoroutines.showToastResource(R.string.App_Share_Image_Fail)
+                                                        showToastResource(R.string.App_Share_Image_Fail)
                                                     }
                                                     // Removes the partial file so the next attempt
                                                     // renders again instead of reusing a broken image.

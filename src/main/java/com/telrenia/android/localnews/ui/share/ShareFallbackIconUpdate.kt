@@ -10,7 +10,7 @@ class ShareFallbackIconUpdate(
     val icon: Drawable?,
     val binding: ImageItemBinding,
     val activity: ShareAppActivity,
-    val postAction: ShareAppActivity.IconLoader.OnLoaded,
+    val postAction: Runnable,
 ) : Runnable {
     /**
      * loaded is set before either image is applied. menu_icon_bg stands in when icon is null, and

@@ -11,7 +11,7 @@ class ShareIconUpdate(
     val shareBean: ShareImageSource,
     val loaded: Ref.BooleanRef,
     val activity: ShareAppActivity,
-    val postAction: ShareAppActivity.IconLoader.OnLoaded,
+    val postAction: Runnable,
 ) : Runnable {
     /**
      * When icon is null, getMaxDimension() is used as a drawable resource. The loaded flag is set

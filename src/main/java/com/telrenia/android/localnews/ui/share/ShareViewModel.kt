@@ -4,6 +4,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.share.newsByIdFetchCoroutine
+import app.share.taskInfoCoroutine
+import com.telrenia.android.localnews.model.reading.ReadingActivityBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.share.ShareImageSource
 import app.share2.ShareHelper
 import app.share2.ShareItem
@@ -14,6 +20,16 @@ class ShareViewModel : ViewModel() {
 
     val shareConfig: DbNewsRepository = DbNewsRepository.instance
     val shareUiState = MutableLiveData<ShareUiBean>()
+
+    /** Loads the news to share by id (local copy first), off the main thread. */
+    fun fetchRefreshBatchNews(newsId: Long, contentType: Int) {
+        viewModelScope.launch(Dispatchers.IO) { newsByIdFetchCoroutine(this@ShareViewModel, newsId, contentType) }
+    }
+
+    /** Shares a reading activity passed in the intent. */
+    fun loadReadingActivity(readingActivity: ReadingActivityBean) {
+        taskInfoCoroutine(this, readingActivity)
+    }
 
     companion object {
         // Looks for activities that accept a plain-text ACTION_SEND and records which share

@@ -56,9 +56,9 @@ class NewGuideSubscriptionActivity : BaseDialogActivity<ViewBinding>() {
 
     var weeklyProduct: SubscriptionProduct? = null
     var yearlyProduct: SubscriptionProduct? = null
-    private var weeklyDetails: ProductDetails? = null
-    private var yearlyDetails: ProductDetails? = null
-    private var selectedPeriod = PeriodEnum.YEAR
+    var weeklyDetails: ProductDetails? = null
+    var yearlyDetails: ProductDetails? = null
+    var selectedPeriod = PeriodEnum.YEAR
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         val root = layoutInflater.inflate(

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import dl.AppStateUtil
 import dn.SkuViewModel
-import do_.VipBinding
+import app.ui.binding.VipBinding
 import app.util2.Analytics
 import en.AppLogger
 import app.util2.CoroutineErrorHandler

@@ -20,7 +20,6 @@ import json.JsonHelper as GsonHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.result.ApiResult
-import request.RequestConfig
 import app.resource.StringRes
 import app.util2.MmkvHelper
 import app.util2.showToastResource
@@ -37,7 +36,7 @@ class ReadingExchangeTask(
 ) {
 
     suspend fun run() {
-        val result = ImmersiveReadRepository.dispatcher.client.execute(RequestConfig(3, 14)) {
+        val result = ImmersiveReadRepository.dispatcher.client.request {
             ExchangeRequestFetcher(bean).fetch(this)
         }
         // Dismissing the dialog and showing a toast are UI calls, so both outcomes switch to the

@@ -19,7 +19,6 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.result.ApiResult
-import request.RequestConfig
 import app.resource.StringRes
 import app.util2.showToastResource
 
@@ -37,7 +36,7 @@ class ReadingStatusTask(
      * dialog.
      */
     suspend fun run() {
-        val result = ImmersiveReadRepository.dispatcher.client.execute(RequestConfig(3, 14)) {
+        val result = ImmersiveReadRepository.dispatcher.client.request {
             StatusRequestFetcher(info).fetch(this)
         }
         if (result.error != null) {

@@ -61,7 +61,6 @@ import app.zalvevan.CrimeMapLabels
 import bp.a0_2
 import callback.NewsBitmapCallback
 import app.push3.PushBitmapCallback
-import channel.PushChannelManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
@@ -80,14 +79,14 @@ import com.telrenia.android.localnews.model.PushEarthquakeMessage
 import com.telrenia.android.localnews.model.PushNews
 import com.telrenia.android.localnews.model.PushResult
 import com.telrenia.android.localnews.model.SafetyWarningMessage
-import com.telrenia.android.localnews.network.ApiServiceManager
+import app.push3.EarthquakeInfoFetcher
+import app.push3.MissingChildDataFetcher
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.network.rsp.TaskSignInConfigResp
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import dispatch.PushDispatchScope
 import h0.p_2
 import h0.q_2
 import h0.t_2
@@ -116,8 +115,6 @@ import logging.NewsLogger
 import news.repository.DbNewsRepository
 import app.fcm.FcmNotifyManager as NoticeNotify
 import app.fcm.FcmNotifyManager as PushNewsManager
-import repository.PushRepository
-import settings.SettingsRepository
 import com.telrenia.android.localnews.R as ThemeR
 import app.api.UserManager as UserUtil
 import util.CensoredContent
@@ -2018,7 +2015,7 @@ object PushNotifyTask {
                         .setStyle(messagingStyle)
                         .setDeleteIntent(
                             PushIntentFactory
-                                .getShortcutDeleteBroadcastPendingIntent(
+                                .getShortcutDeletePendingIntent(
                                     app,
                                     10013,
                                     shortcutId
@@ -2095,7 +2092,7 @@ object PushNotifyTask {
                 null
             else {
                 withContext(Dispatchers.IO) {
-                    ApiServiceManager.earthquakeInfo(message)
+                    EarthquakeInfoFetcher(message)()
                 }.data?.data?.info
             }
 
@@ -2173,9 +2170,9 @@ object PushNotifyTask {
                 )
             } else {
                 val fetchResult = withContext(Dispatchers.IO) {
-                    ApiServiceManager.childInfo(
+                    MissingChildDataFetcher(
                         message
-                    )
+                    )()
                 }
 
                 // A fetch error returns without sending or draining the queue.
@@ -5725,7 +5722,7 @@ object PushNotifyTask {
                             )
                         builder.o = Notification.CATEGORY_MESSAGE
                         builder.y.deleteIntent =
-                            PushIntentFactory.getShortcutDeleteBroadcastPendingIntent(
+                            PushIntentFactory.getShortcutDeletePendingIntent(
                                 application,
                                 notifyId,
                                 sid

@@ -8,14 +8,15 @@ import androidx.work.WorkerParameters
 
 import ads.id.AdIdManager
 
-import app.ads2.FetchAdConfigJob
+import app.ads2.fetchAdConfig as FetchAdConfigJob
 import app.api.UserManager
-import app.syvonex.CheckUpMelteVanCoroutine
+import app.syvonex.checkForUpMelteVan as CheckUpMelteVanCoroutine
 import app.news.ops.UiDbTaskFunction
 import app.push3.UpdateUserActiveCoroutine
 import app.util2.DateUtils
 import app.util2.FcmFileCleanupFlow
 import app.util2.NewsCoroutines
+import news.repository.DbNewsRepository
 import app.util2.lastDebounceTime
 
 import billing.BillingClientWrapper
@@ -49,11 +50,11 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
             e.toString()
             ""
         }
-        val today = DateUtils.getDate(System.currentTimeMillis())
+        val today = DateUtils.formatDate(System.currentTimeMillis())
         // This worker never writes this key. The fetch job is launched and not awaited.
         if (lastConfigReqTime != today) NewsCoroutines.mainScope.launch { FetchAdConfigJob(today) }
 
-        PushNotifyTask.Companion.apply {
+        PushNotifyTask.apply {
             AdIdManager.requestIds(NewsApplication.application) {
                 preLoadAd()
             }
@@ -66,7 +67,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
             // Old-news deletion runs only while the app is in the background, at most once per
             // stored date.
             if (!LocalNewsActivityLifecycle.isForeground) {
-                val today = DateUtils.getDate(System.currentTimeMillis())
+                val today = DateUtils.formatDate(System.currentTimeMillis())
                 val mmkvTime = try {
                     MMKV.defaultMMKV().decodeString("last_delete_old_news_time") ?: ""
                 } catch (e: Exception) {
@@ -76,7 +77,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
                 //每天第一次执行新闻批删除
                 if (today != mmkvTime) {
                     try {
-                        val repository = newsRepository
+                        val repository = DbNewsRepository.INSTANCE
                         try {
                             // Deletion is launched without waiting. The date is still saved below,
                             // so a failed deletion is not retried until the date changes.
@@ -85,7 +86,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
                             t.printStackTrace()
                         }
                         //更新一次新闻批量删除时间
-                        val deleteDate = DateUtils.getDate(System.currentTimeMillis())
+                        val deleteDate = DateUtils.formatDate(System.currentTimeMillis())
                         try {
                             MMKV.defaultMMKV().encode("last_delete_old_news_time", deleteDate)
                         } catch (e: Exception) {
@@ -98,7 +99,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
             }
 
             PermissionStatusEvent.checkNoticePermissionStatus()
-            val permissionDate = DateUtils.getDate(System.currentTimeMillis())
+            val permissionDate = DateUtils.formatDate(System.currentTimeMillis())
             val lastPermissionDate = try {
                 MMKV.defaultMMKV().decodeString("key_permission_status_last_date") ?: ""
             } catch (e: Exception) {
@@ -133,9 +134,9 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
             val userPower = UserManager.getUserPower()
             val isVipUser = userPower != null && userPower.vip == 1
             // Needs vip == 1 and an expired power. getUserPower is called again here.
-            if (isVipUser && UserManager.getUserPower()?.isExpired == true) {
+            if (isVipUser && UserManager.getUserPower()?.isExpired() == true) {
                 BillingClientWrapper.execute(1, UiDbTaskFunction(2))
-            } else if (UserManager.isVip() && UserManager.getUserPower()?.isExpired == true) {
+            } else if (UserManager.isVip() && UserManager.getUserPower()?.isExpired() == true) {
             }
 
             // Cleanup runs on the IO dispatcher, and its result is dropped.

@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.core.push.task
 
-import app.util2.AnalyticsReporter
+import app.util2.Analytics
 
 /**
- * Takes no input. All handling is delegated to AnalyticsReporter.handleDeepLinkPush.
+ * Takes no input. All handling is delegated to Analytics.handleDeepLinkPush.
  */
 suspend fun SuppleReadPushAgainCoroutine() {
-    AnalyticsReporter.handleDeepLinkPush()
+    Analytics.handleDeepLinkPush()
 }

@@ -211,8 +211,8 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
     override fun onContentReady() {}
 
     override fun subscribeEventBus() {
-        viewModel.clickEvents.observe(this, ClickEventLambda(this, 1))
-        viewModel.callbackEvents.observe(this, CallbackDispatcher(this, 1))
+        newsDetailViewModel.detailNewsData.observe(this) { ClickEventLambda(this, 1)(it) }
+        newsDetailViewModel.fullNewsData.observe(this) { CallbackDispatcher(this, 1)(it) }
     }
 
     fun showNews(news: News) {

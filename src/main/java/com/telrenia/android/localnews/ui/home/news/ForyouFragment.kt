@@ -152,7 +152,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
 
         getViewModel().loadLocalNews(0)
         binding?.refresh?.setRefreshing(true)
-        getViewModel().localNewsLiveData.observe(this, CaseDispatchFunction(this, 2))
+        getViewModel().localNewsLiveData.observe(this, CaseDispatchFunction(this, 2)::invoke)
         binding?.refresh?.apply {
             setRefreshing(true)
             setColorSchemeColors(ContextCompat.getColor(requireContext(), ColorRes.c5))

@@ -167,7 +167,7 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
         (binding as ForYouNewsBinding?)?.list?.isGone = false
         errorState?.isGone = true
 
-        val newData = ArrayList<NewsModel>().toMutableList()
+        val newData = ArrayList<NewsModel>()
         // add ad item
         val startOffset = newData.size
         val adPosition =

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.notice
 
+import app.callbacks3.FragmentFactory
 import adapter.NoticeAdapter
 import adapter.TrackedFeedScrollListener
 import android.app.NotificationManager
@@ -42,6 +43,8 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
     private var trackedFeedScrollListener: TrackedFeedScrollListener? = null
 
     val viewModel = NoticeViewModel()
+    /** The loading dialog its loading observer shows and hides (FragmentFactory kind 0: LoadingDialogFragment). */
+    val loadingDialog = lazy(FragmentFactory(0))
 
     private var firstResume: Boolean = true
 

@@ -38,7 +38,7 @@ internal class AdEventListener(
                 // A finishing activity cannot host a dialog, so it is skipped.
                 if (!act.isFinishing) {
                     try {
-                        pop.news
+                        pop.currentNews
                             ?.let { news -> NewsDetailLauncher.openHotNewsDialog(act, news) }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -324,7 +324,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
             dialogQueue?.resume()
         } else {
             popup?.let {
-                it.news = news
+                it.currentNews = news
                 Objects.toString(news)
             }
             popup?.active = false

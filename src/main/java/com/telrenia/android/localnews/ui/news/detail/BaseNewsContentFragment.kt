@@ -4,6 +4,8 @@ import app.callbacks5.LazyActionDispatcher
 import ads3.AdManager
 import app.newsdetail.adapter.NewsDetailAdapter
 import android.content.Context
+import androidx.core.text.HtmlCompat
+import tts.TtsManager
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Build
@@ -161,6 +163,22 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var lastVisiblePosition = 0
     var adapter: NewsDetailAdapter? = null
     var news: News? = null
+
+    /** Reads the shown news aloud, its title and then its text (the detail screen's listen button). */
+    fun startTts() {
+        val news = news ?: return
+        val text = HtmlCompat.fromHtml(news.fullContent ?: news.content, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+        TtsManager.speak(requireContext(), news.showTitle + "\n" + text)
+    }
+
+    /** A copy of news carrying the link clicked in its page, opened after the interstitial (ContentAdListener). */
+    var linkNews: News? = null
+
+    /** 2 once the interstitial before a clicked link has shown (ContentAdListener); nothing reads it. */
+    var pendingAction = 0
+
+    /** Cleared when the related news arrive (ContentUpdateHandler); nothing reads it. */
+    var pendingFlag = true
     var relateNews: News? = null
     var newsAutoId: Long = 0L
     var newsNewsId: Long = 0L

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class ContentAdListener(
     private val finishedFlag: Ref.BooleanRef,
-    private val fragment: BaseNewsContentFragment<ViewBinding>
+    private val fragment: BaseNewsContentFragment<*>
 ) : NativeAdCallback {
     
     override fun onAdPrepare() {

@@ -59,11 +59,12 @@ import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.comment.CommentMenuDialog2
 import app.newsdetail.NewsDetailViewModel
+import app.newsdetail.AudioFocusListener
 import com.telrenia.android.localnews.ui.comment.CommentTask
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
-import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
+import com.telrenia.android.localnews.ui.me.favor.FavorActivity as FavorNewsActivity
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
@@ -87,10 +88,10 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import data.DataCenter
 import app.ui.binding.ActivityNewsDetailBinding
-import dialog.FontSizeDialog
-import dialog.GradeReviewDialog
+import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment as FontSizeDialog
+import com.telrenia.android.localnews.ui.dialog.RateDialogFragment as GradeReviewDialog
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment as LoadingDialog
-import dialog.NotificationPermissionDialog
+import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog as NotificationPermissionDialog
 import dialog.UpdateDialog
 import json.JsonHelper
 import kotlinx.coroutines.Dispatchers
@@ -100,8 +101,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.ResultListenerAdapter
 import net.NetworkUtils
-import popup.NewsMenuPopup
-import popup.PopupFactory
+import app.popup.MenuPopup
+import app.popup.NewsMenuBuilder
+import app.newsdetail.NewsDetailMenuListener
 import task.ViewTask
 import tts.TtsManager
 import util.CoroutineHelper
@@ -110,7 +112,7 @@ import util.Tracker
 import util.dp2px
 import util.openNewsActionDialog
 import app.util.setSafeClickListener
-import vip.VipHelper
+import app.api.UserManager as VipHelper
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.atan2
@@ -148,7 +150,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     var forceType: String = ""
 
     var isDarkMode = false
-    var shareHelper: NewsMenuPopup? = null
+    var shareHelper: MenuPopup? = null
     var fontDialog: FontSizeDialog? = null
 
     var adView: AdRender? = null
@@ -608,7 +610,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                                                         if (!p0_2.d(keyguardManager)) {
                                                             NewsDetailStack.openNextNews(
                                                                 this@NewsDetailActivity, news, fromType, searchKey,
-                                                                autoId, fragment.eventFrom, newsId, categoryId
+                                                                autoId, fragment.from, newsId, categoryId
                                                             )
                                                         }
                                                     }
@@ -837,7 +839,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                     val core = EventBusProvider.instance.getCore() as EventBusCore?
                     if (core != null) {
                         val name = ShowNoticePermissionDialogEvent::class.java.name
-                        core.withSticky(false).postEvent(name, event)
+                        core.postEvent(false, name, event)
                     }
                     return@showAd
                 }
@@ -924,7 +926,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         if (fragment != null && (fragment is NewsContentWebFragment || fragment is NewsContentHtmlFragment)) {
             val manager = getSystemService(AUDIO_SERVICE) as AudioManager?
             audioManager = manager
-            val listener = AudioFocusListener
+            val listener = AudioFocusListener()
             focusListener = listener
             manager?.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
         }
@@ -962,7 +964,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 if (currentNews != null) {
                     NewsDetailStack.openNextNews(
                         this, currentNews, fromType, searchKey, autoId,
-                        current.eventFrom, current.newsId, current.categoryId
+                        current.from, current.newsNewsId, current.categoryId
                     )
                 }
             }
@@ -1174,14 +1176,14 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             fontDialog?.showDialog(supportFragmentManager)
         }
         setSafeClickListener(mToolbarBinding.actionRightMainMenu) {
-            shareHelper = PopupFactory.createNewsMenu(
-                news, this, true, mToolbarBinding.actionRightMainMenu, MenuClickListener(this)
+            shareHelper = NewsMenuBuilder.buildNewsMenu(
+                news, this, true, mToolbarBinding.actionRightMainMenu, NewsDetailMenuListener(this, 0)
             )
             shareHelper?.setFollowed(isFollowed)
             // The popup is shown only while the activity is alive, since showing it on a finishing
             // window can fail.
             if (!isFinishing && !isDestroyed) {
-                shareHelper?.show(mToolbarBinding.actionRightMainMenu)
+                shareHelper?.showAnchored(mToolbarBinding.actionRightMainMenu)
             }
         }
         val shareHandler: (ShareEvent) -> Unit = {

@@ -12,10 +12,10 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.UnlockScreenEvent
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
-import dl.AppStateUtil
+import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import hm.AppSwitches
 import kotlinx.coroutines.Dispatchers
-import na.EventBusHolder
+import viewmodel.events.EventViewModelProvider
 import yj.AutoLoadManagers
 
 class NewsDetailActivity2 : NewsDetailActivity() {
@@ -64,7 +64,7 @@ class NewsDetailActivity2 : NewsDetailActivity() {
         AutoLoadManagers.autoLoad7.stopAutoLoad()
         AutoLoadManagers.autoLoad8.stopAutoLoad()
         AutoLoadManagers.autoLoad9.stopAutoLoad()
-        if (!AppStateUtil.isColdStart()) {
+        if (!LocalNewsActivityLifecycle.isColdStart) {
             try {
                 MMKV.defaultMMKV().decodeInt("boot_time")
             } catch (e: Exception) {
@@ -93,10 +93,10 @@ class NewsDetailActivity2 : NewsDetailActivity() {
         }
         // The subscription follows this activity's lifecycle from CREATED, and an
         // UnlockScreenEvent finishes the activity on the main thread.
-        EventBusHolder.eventBus?.subscribe(
+        EventViewModelProvider.getEventViewModel()?.observeEvent(
             this, UnlockScreenEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
-        ) {
+        ) { _: UnlockScreenEvent ->
             this@NewsDetailActivity2.finish()
         }
     }

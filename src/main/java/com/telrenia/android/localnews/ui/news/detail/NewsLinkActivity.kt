@@ -134,7 +134,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
                 ?.post(false, NewsFontChangeEvent::class.java.name, NewsFontChangeEvent())
             this.newsFontGear = gear
         }
-        NewsWebView.Companion.setTextZoom(gear, webView)
+        NewsWebView.TextZoomHelper.setTextZoom(gear, webView)
     }
 
     override fun onPreCreate() {
@@ -571,8 +571,13 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
         }
     }
 
-    companion object Launcher {
+    companion object NewsLinkLauncher {
         private const val DEFAULT_MODE = 0
+
+        /** The names the detail's link clicks open a link page by: the same as startFromLink. */
+        fun start(context: FragmentActivity, linkUrl: String) = startFromLink(context, linkUrl)
+
+        fun startWithLink(context: FragmentActivity, linkUrl: String) = startFromLink(context, linkUrl)
 
         fun startFromLink(context: FragmentActivity, linkUrl: String) {
             context.startActivity(Intent(context, NewsLinkActivity::class.java).apply {

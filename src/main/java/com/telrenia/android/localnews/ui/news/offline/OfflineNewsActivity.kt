@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.R
-import common.EventTracker
+import app.util2.AnalyticsReporter as EventTracker
 import utils.appScope
 import common.dp
 import common.isFastClick

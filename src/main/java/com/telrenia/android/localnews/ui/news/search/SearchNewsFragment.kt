@@ -47,7 +47,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
     var searchBarView: SearchBarView? = null
     private var scrollListener: TrackedFeedScrollListener? = null
     val viewModel: SearchViewModel by activityViewModels()
-    private var searchKey: String = ""
+    var searchKey: String = ""
     private val pendingQueue: LinkedList<Int> = LinkedList()
     var isFirstPage = true
     private val handler: Handler = Handler(Looper.getMainLooper(), b_2(this, 1))

@@ -52,6 +52,9 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
      * minutes shown.
      */
     var remainingMillis: Long = 0L
+
+    /** Set when the no-network view sends the user to the wireless settings. */
+    var isRecreating = false
     var countdownJob: Job? = null
 
     override fun isDarkMode() = true

@@ -30,6 +30,9 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
     val activityList = ArrayList<ReadingActivityBean>()
     var selectedActivity: ReadingActivityBean? = null
 
+    /** Set when the no-network view sends the user to the wireless settings. */
+    var isRecreating = false
+
     // Ranking info already loaded, keyed by activity id
     private val activityInfoCache = LinkedHashMap<Long, ActivityInfoResp>()
 
@@ -41,7 +44,7 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
         RankingListAdapter()
     }
 
-    private suspend fun loadActivityInfo() {
+    suspend fun loadActivityData() {
         // A null selection falls back to key 0L. A cache hit rebinds without a network call or the
         // loading dialog.
         val cachedInfo = activityInfoCache[selectedActivity?.activityId ?: 0L]
@@ -142,7 +145,7 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
             // The list has to load first, so that selectedActivity is set before its ranking info
             // is requested.
             loadActivityList()
-            loadActivityInfo()
+            loadActivityData()
         }
     }
 }

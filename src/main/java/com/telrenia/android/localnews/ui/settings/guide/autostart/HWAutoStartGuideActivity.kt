@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.R
-import do_.HwAutoStartGuideBinding
+import app.ui.binding.HwAutoStartGuideBinding
 import app.util2.Analytics
 import ol.BaseActivity
 

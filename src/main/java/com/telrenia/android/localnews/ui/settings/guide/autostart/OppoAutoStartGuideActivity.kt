@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.R
-import do_.OppoAutoStartGuideBinding
+import app.ui.binding.OppoAutoStartGuideBinding
 import app.util2.Analytics
 import ol.BaseActivity
 

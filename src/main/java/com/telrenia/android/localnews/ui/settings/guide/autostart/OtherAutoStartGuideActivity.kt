@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.R
-import do_.OtherAutoStartGuideBinding
+import app.ui.binding.OtherAutoStartGuideBinding
 import app.util2.Analytics
 import ol.BaseActivity
 

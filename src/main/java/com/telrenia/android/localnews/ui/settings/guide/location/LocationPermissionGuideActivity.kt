@@ -17,7 +17,7 @@ import com.google.gson.internal.h_2
 /**
  * 位置权限引导页面
  */
-class LocationPermissionGuideActivity : BaseDialogActivity<ViewBinding>() {
+class LocationPermissionGuideActivity : BaseDialogActivity<LocationPermissionGuideBinding>() {
 
     companion object {
         val DEFAULT_VALUE = 0
@@ -25,21 +25,18 @@ class LocationPermissionGuideActivity : BaseDialogActivity<ViewBinding>() {
 
     var fromSource: String = ""
 
-    private val binding
-        get() = requireBinding() as LocationPermissionGuideBinding
-
     /**
      * The animation view is cleaned up first, and only then does the base class run its own
      * destroy.
      */
     override fun onDestroy() {
-        binding.lottieView.d()
-        binding.lottieView.A.u.removeAllListeners()
+        binding.lottieView.cancelAnimation()
+        binding.lottieView.removeAllAnimatorListeners()
         super.onDestroy()
     }
 
     // Inflates the layout and binds the required child views
-    override fun createBinding(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): LocationPermissionGuideBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_location_permission_guide, group, false)
         // The id is reassigned before each lookup, so on failure the message names the first
         // required view that was missing.
@@ -61,7 +58,7 @@ class LocationPermissionGuideActivity : BaseDialogActivity<ViewBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(getString(StringRes.App_PermissionManagement_Location))
         toolbarBinding.actionRightMainMenu.visibility = View.GONE
 

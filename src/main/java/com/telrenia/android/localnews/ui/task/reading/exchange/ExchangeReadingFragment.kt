@@ -10,17 +10,17 @@ import app.resource.DrawableIds
 import app.resource.StringRes
 import viewmodel.ExchangeReadingViewModel
 
-class ExchangeReadingFragment : BaseListFragment() {
+class ExchangeReadingFragment : BaseListFragment<ReadingAwardBean, ReadingAwardAdapter, ExchangeReadingViewModel>() {
     override val emptyStyle: Int
         get() = StringRes.App_Tasks38
 
     override val emptyIcon: Int
         get() = DrawableIds.commerce_no
 
-    override fun createAdapter(): RecyclerView.Adapter<*> =
+    override fun createAdapter(): ReadingAwardAdapter =
         ReadingAwardAdapter()
 
-    override fun createViewModel(): BasePagingViewModel =
+    override fun createViewModel(): ExchangeReadingViewModel =
         ViewModelProvider(this)[ExchangeReadingViewModel::class.java]
 
     override fun updateList(models: List<ReadingAwardBean>) {

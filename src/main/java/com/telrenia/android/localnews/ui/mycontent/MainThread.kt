@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import android.os.Handler
+import android.os.Looper
+
+/** Runs the block on the main thread: at once when called there, else posted to the main looper. */
+internal fun mainThread(block: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+        block()
+    } else {
+        Handler(Looper.getMainLooper()).post(block)
+    }
+}

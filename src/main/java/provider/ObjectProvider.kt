@@ -1,0 +1,6 @@
+package provider
+
+/** Hands out the object it holds. */
+interface ObjectProvider {
+    fun get(): Any
+}
