@@ -169,8 +169,7 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                 val activity = target as ShareAppActivity
                 // With no current share UI state, nothing is shared.
                 activity.viewModel.shareUiState.value?.let {
-                    ShareAppActivity.shareTo(
-                        activity,
+                    activity.launchShare(
                         "ImageTwitter",
                         ShareImageAction(activity, it.shareBean, tmpFile, 1)
                     )

@@ -143,7 +143,7 @@ class ActionCallback2(
             2 -> {
                 val uri = p1 as Uri
                 val shareAppActivity = target as ShareAppActivity
-                val imageFile = shareAppActivity.imageFile
+                val imageFile = shareAppActivity.shareImageFile
 
                 imageFile?.let { imageFile ->
                     Glide.c(shareAppActivity)

@@ -41,6 +41,8 @@ import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.home.weather.hourlyChartUpdate
+import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
@@ -369,7 +371,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 if (data != null) {
                     val activity = target as WeatherDetailActivity
                     activity.lifecycleScope.launch {
-                        activity.showHourlyForecast(data)
+                        hourlyChartUpdate(activity, data as List<WeatherInfo>)
                     }
                 }
                 Unit
@@ -377,13 +379,13 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             5 -> {
                 value as View
                 val activity = target as LoginActivity
-                val source = activity.loginSource
+                val source = activity.entryFrom
                 // The guest-login event is logged only when a login source is set; login proceeds
                 // either way.
                 if (source != null) {
-                    AnalyticsReporter.logEvent("Login_Guest", "From", source.from)
+                    AnalyticsReporter.logEvent("Login_Guest", "From", source.label)
                 }
-                activity.login(3)
+                activity.finishLogin(3)
                 Unit
             }
             6 -> {

@@ -159,7 +159,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             // Sign-in is launched only when no account is already signed in; if signInLauncher is
             // null, nothing is launched.
             GoogleSignIn.getLastSignedInAccount(activity) ?: run {
-                activity.prepareSignIn()
+                activity.showLoginDialog()
                 activity.googleSignInClient?.signInIntent?.let { activity.signInLauncher?.launch(it) }
             }
             Unit
@@ -172,7 +172,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             val beforeRefresh = binding?.swipeRefresh?.isRefreshing ?: false
             binding?.swipeRefresh?.setRefreshing(false)
             if (!list.isNullOrEmpty()) {
-                fragment.showNewsList()
+                fragment.showContent()
                 // setPull runs in the commit callback, after the new list has been applied.
                 fragment.newsAdapter?.submitList(list) {
                     if (beforeRefresh) {

@@ -79,8 +79,8 @@ class ActionLambda3(val kind: Int, val owner: Any?, val payload: Any?) : Functio
             1 -> {
                 val uri = view as Uri
                 val activity = owner as ShareAppActivity
-                activity.onShareReady()
-                ShareAppActivity.shareWithPlatform(activity, "Instagram", InstagramShareHandler(activity, payload as ShareImageSource, uri, 0))
+                activity.dismissLoadingDialog()
+                activity.launchShare("Instagram", InstagramShareHandler(activity, payload as ShareImageSource, uri, 0))
                 Unit
             }
             2 -> {

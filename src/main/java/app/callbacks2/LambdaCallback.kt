@@ -357,7 +357,7 @@ class LambdaCallback(
                     if (liveData.news.isEmpty()) {
                         // With no keyword, an empty result just clears the list. The empty state
                         // appears only for a search that found nothing.
-                        if (TextUtils.isEmpty(fragment.keyword)) {
+                        if (TextUtils.isEmpty(fragment.searchKey)) {
                             fragment.mAdapter.submitList(arrayListOf())
                         } else {
                             fragment.updateEmpty(true)

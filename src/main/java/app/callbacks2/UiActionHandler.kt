@@ -112,10 +112,7 @@ class UiActionHandler(
                         null -> finish()
                         else -> {
                             val shareBean = shareUi.shareBean
-                            shareTimestamp = shareBean.getTimestamp()
-                            if (shareBean is NewsShareBean) {
-                                objType = shareBean.news.objType
-                            }
+                            shareStartTime = shareBean.getTimestamp()
                             // Full-size shares switch the status bar to black before the dialog
                             // appears.
                             if (shareBean.isFullSize()) {
@@ -129,7 +126,7 @@ class UiActionHandler(
                                 showWhatsapp = shareUi.hasInstallWhatsapp
                                 showTelegram = shareUi.hasInstallTelegram
                                 showNextDoor = shareUi.hasInstallNextDoor
-                                shareCallback = { UiEventHandler(this@run, 3).invoke(it) }
+                                shareCallback = { CaseDispatchFunction(this@run, 3).invoke(it) }
                                 dismissCallback = { ShareActivityLambda(this@run, 0).invoke() }
                             }
                             newInstance.show(supportFragmentManager, ShareDialog::class.java.toString())
@@ -299,18 +296,18 @@ class UiActionHandler(
             }
             18 -> (target as SearchNewsFragment).let { searchNewsFragment ->
                 val keyword = p1 as String?
-                if (!TextUtils.isEmpty(searchNewsFragment.keyword) || !TextUtils.isEmpty(
+                if (!TextUtils.isEmpty(searchNewsFragment.searchKey) || !TextUtils.isEmpty(
                         keyword
                     )
                 ) {
-                    searchNewsFragment.keyword = keyword ?: ""
+                    searchNewsFragment.searchKey = keyword ?: ""
                     val snBinding = searchNewsFragment.binding as ListFragmentBinding?
                     if (snBinding != null) {
                         // The spinner starts before the request; a destroyed view has a null
                         // binding and is skipped.
                         snBinding.swipeRefresh.isRefreshing = true
                     }
-                    searchNewsFragment.viewModel.getSearchNews(searchNewsFragment.keyword, true, searchNewsFragment.flag)
+                    searchNewsFragment.viewModel.getSearchNews(searchNewsFragment.searchKey, true, searchNewsFragment.flag)
                     // This search serves as the pending reload, so the flag is cleared.
                     if (searchNewsFragment.needsReload) {
                         searchNewsFragment.needsReload = false

@@ -260,11 +260,11 @@ class ViewEventHandler(
             // *** LoginActivity
             6 -> (arg as Boolean).let { isSuccess ->
             val activity = target as LoginActivity
-            val source = activity.loginSource
+            val source = activity.entryFrom
             if (source != null) {
-                // The login result is reported only when loginSource is set.
+                // The login result is reported only when entryFrom is set.
                 AnalyticsReporter.reportEventWithParams(
-                    if (isSuccess) "Login_Success" else "Login_Fail", "From", source.value
+                    if (isSuccess) "Login_Success" else "Login_Fail", "From", source.label
                 )
             }
             // Failure (result 2) is delivered only with autoRedirect. Without it, a failed login

@@ -93,11 +93,11 @@ class LambdaDispatcher(
         0 -> {
             val uri = arg as Uri
             val act = target as ShareAppActivity
-            val state = act.vm.shareUiState.value
+            val state = act.viewModel.shareUiState.value
             if (state != null) {
                 val bean = state.shareBean
                 // Nothing is shared until the UI state has a value.
-                act.runApiShareFlow("ImageTelegram") { act.shareImage(bean, uri) }
+                act.launchShare("ImageTelegram") { act.shareImage(bean, uri) }
             }
             Unit
         }

@@ -17,12 +17,12 @@ internal class ShareImageCallback(private val activity: ShareAppActivity) : Func
     override fun invoke(file: File, uri: Uri) {
         // Stored first, so both branches see the new file and Uri.
         activity.shareImageFile = file
-        activity.shareImageUri = uri
+        activity.pendingUri = uri
         Log.e("ShareImage", "ShareImage shareImageUri=$uri")
-        val fragment = activity.shareImageToDialog
+        val fragment = activity.shareImageDialog
         val dialog = fragment?.dialog
         if (fragment != null && dialog != null && dialog.isShowing) {
-            val dialogFragment = activity.shareImageToDialog
+            val dialogFragment = activity.shareImageDialog
             if (dialogFragment != null) {
                 val dialog = dialogFragment.dialog
                 if (dialog != null && dialog.isShowing) {
@@ -34,7 +34,7 @@ internal class ShareImageCallback(private val activity: ShareAppActivity) : Func
             }
         } else {
             // No dialog is showing, so the pending share action runs if one is set.
-            val runnable = activity.pendingShareAction
+            val runnable = activity.pendingUriAction
             runnable?.run()
         }
     }

@@ -12,7 +12,7 @@ class ShareSheetActionHandler(val activity: ShareAppActivity, val type: Int) : (
         when (type) {
             0 -> {
                 val shareItem = p1 as ShareItem
-                activity.onShareItemClick(shareItem)
+                activity.onShareItemSelected(shareItem)
                 // The sheet closes after the item is handled. If there is no sheet, this does
                 // nothing.
                 activity.shareSheet?.dismissAllowingStateLoss()
@@ -21,8 +21,7 @@ class ShareSheetActionHandler(val activity: ShareAppActivity, val type: Int) : (
                 val imageUri = p1 as Uri
                 // With no current share state, nothing is opened.
                 activity.viewModel.shareUiState.value?.let { state ->
-                    ShareAppActivity.openShare(
-                        activity,
+                    activity.launchShare(
                         "ImageFacebookMessenger",
                         FacebookMessengerShareHandler(activity, state.shareBean, imageUri, 0))
                 }

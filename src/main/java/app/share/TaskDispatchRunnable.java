@@ -52,9 +52,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 int shareIndex = ShareAppActivity.DEFAULT_INDEX;
                 ShareAppActivity activity = (ShareAppActivity) first;
                 Function1 onLoadEnd = (Function1) second;
-                activity.load(onLoadEnd);
-                // pendingTask is cleared only after load returns. If load throws, it stays set.
-                activity.pendingTask = null;
+                activity.runWhenUriReady(onLoadEnd);
+                // pendingUriAction is cleared only after runWhenUriReady returns. If it throws, it stays set.
+                activity.setPendingUriAction(null);
                 break;
             case 1:
                 ApsAsyncUtil.d((ApsAsyncUtil.ApsReturnRunnable) first, (ApsAsyncUtil.ApsExecutionListener) second);

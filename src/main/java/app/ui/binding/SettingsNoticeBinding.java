@@ -1,14 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.TypeFaceFontView;
 import com.telrenia.android.localnews.widget.VipNoticeSettingItemView;
 
@@ -102,5 +107,104 @@ public final class SettingsNoticeBinding implements a_2 {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static SettingsNoticeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SettingsNoticeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_news_notification_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** switchOne is switch_disturb, switchTwo switch_notification, switchThree switch_sound. */
+    @NonNull
+    public static SettingsNoticeBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.card;
+            MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+            if (card == null) {
+                break missingId;
+            }
+            id = R.id.container;
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+            id = R.id.header;
+            TextView header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+            id = R.id.setting_item_one;
+            VipNoticeSettingItemView settingItemOne = ViewBindings.findChildViewById(rootView, id);
+            if (settingItemOne == null) {
+                break missingId;
+            }
+            id = R.id.setting_item_two;
+            VipNoticeSettingItemView settingItemTwo = ViewBindings.findChildViewById(rootView, id);
+            if (settingItemTwo == null) {
+                break missingId;
+            }
+            id = R.id.setting_item_three;
+            VipNoticeSettingItemView settingItemThree = ViewBindings.findChildViewById(rootView, id);
+            if (settingItemThree == null) {
+                break missingId;
+            }
+            id = R.id.setting_item_four;
+            VipNoticeSettingItemView settingItemFour = ViewBindings.findChildViewById(rootView, id);
+            if (settingItemFour == null) {
+                break missingId;
+            }
+            id = R.id.setting_item_five;
+            VipNoticeSettingItemView settingItemFive = ViewBindings.findChildViewById(rootView, id);
+            if (settingItemFive == null) {
+                break missingId;
+            }
+            id = R.id.setting_item_six;
+            VipNoticeSettingItemView settingItemSix = ViewBindings.findChildViewById(rootView, id);
+            if (settingItemSix == null) {
+                break missingId;
+            }
+            id = R.id.font_view;
+            TypeFaceFontView fontView = ViewBindings.findChildViewById(rootView, id);
+            if (fontView == null) {
+                break missingId;
+            }
+            id = R.id.switch_disturb;
+            SwitchCompat switchOne = ViewBindings.findChildViewById(rootView, id);
+            if (switchOne == null) {
+                break missingId;
+            }
+            id = R.id.switch_notification;
+            SwitchCompat switchTwo = ViewBindings.findChildViewById(rootView, id);
+            if (switchTwo == null) {
+                break missingId;
+            }
+            id = R.id.switch_sound;
+            SwitchCompat switchThree = ViewBindings.findChildViewById(rootView, id);
+            if (switchThree == null) {
+                break missingId;
+            }
+            id = R.id.footer;
+            TextView footer = ViewBindings.findChildViewById(rootView, id);
+            if (footer == null) {
+                break missingId;
+            }
+            return new SettingsNoticeBinding((ScrollView) rootView, card, container, header,
+                    settingItemOne, settingItemTwo, settingItemThree, settingItemFour,
+                    settingItemFive, settingItemSix, fontView, switchOne, switchTwo, switchThree,
+                    footer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

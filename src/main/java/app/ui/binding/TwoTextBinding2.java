@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+
+import com.telrenia.android.localnews.R;
 
 /**
  * The root is itself an AppCompatTextView, so getRoot() returns a text view rather than a
@@ -15,16 +20,37 @@ public final class TwoTextBinding2  implements ViewBinding {
    public final AppCompatTextView rootView;
 
    @NonNull
-   public final AppCompatTextView content;
+   public final AppCompatTextView second;
 
    public TwoTextBinding2(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView content) {
      this.rootView = rootView;
-     this.content = content;
+     this.second = content;
    }
 
    @Override
    @NonNull
    public final View getRoot() {
      return rootView;
+   }
+ 
+   @NonNull
+   public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+     return inflate(inflater, null, false);
+   }
+
+   /** Layout item_pop_list_text: the row is the text view itself (id second). */
+   @NonNull
+   public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
+     View root = inflater.inflate(R.layout.item_pop_list_text, parent, false);
+     if (attachToParent) {
+       parent.addView(root);
+     }
+     return bind(root);
+   }
+
+   @NonNull
+   public static TwoTextBinding2 bind(@NonNull View rootView) {
+     return new TwoTextBinding2((AppCompatTextView) rootView, (AppCompatTextView) rootView);
    }
  }

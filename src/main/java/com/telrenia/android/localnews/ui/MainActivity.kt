@@ -1271,7 +1271,7 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                                 try {
                                     // A non-numeric position is ignored, and the Lottery tab is
                                     // still targeted.
-                                    LotteryFragment.pendingPosition = Integer.parseInt(deepId)
+                                    LotteryFragment.targetLotteryType = Integer.parseInt(deepId)
                                 } catch (e: Throwable) {
                                     e.message
                                 }

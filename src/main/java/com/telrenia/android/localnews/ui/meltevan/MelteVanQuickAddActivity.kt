@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.meltevan
 import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -131,8 +132,8 @@ class MelteVanQuickAddActivity : BaseDialogActivity<ViewBinding>() {
         )
 
         val minWeatherView = view.requireChild<View>(R.id.layout_min_weather_widget_tip)
-        val minWeatherNoDataImage = minWeatherView.requireChild<ImageView>(R.id.iv_no_data)
-        val minWeatherImage = minWeatherView.requireChild<ImageView>(R.id.iv_weather)
+        val minWeatherNoDataImage = minWeatherView.requireChild<androidx.appcompat.widget.AppCompatImageView>(R.id.iv_no_data)
+        val minWeatherImage = minWeatherView.requireChild<androidx.appcompat.widget.AppCompatImageView>(R.id.iv_weather)
         val minWeatherNoData = minWeatherView.requireChild<LinearLayout>(R.id.ll_no_data)
         val minWeatherContent = minWeatherView.requireChild<RelativeLayout>(R.id.rl_content)
         val minWeatherTempUnit = minWeatherView.requireChild<TextView>(R.id.tv_cur_tem_unit)
@@ -141,16 +142,16 @@ class MelteVanQuickAddActivity : BaseDialogActivity<ViewBinding>() {
         val minWeatherTempRange = minWeatherView.requireChild<TextView>(R.id.tv_tem_rang_value)
         val minWeatherDesc = minWeatherView.requireChild<TextView>(R.id.tv_weather_desc)
         val minWeatherBinding = MinWeatherWidgetTipBinding(
-            minWeatherView as RelativeLayout,
-            minWeatherNoDataImage,
-            minWeatherImage,
-            minWeatherNoData,
+            minWeatherView as FrameLayout,
             minWeatherContent,
-            minWeatherTempUnit,
+            minWeatherImage,
             minWeatherTempValue,
-            minWeatherNoDataText,
+            minWeatherTempUnit,
             minWeatherTempRange,
-            minWeatherDesc
+            minWeatherDesc,
+            minWeatherNoData,
+            minWeatherNoDataImage,
+            minWeatherNoDataText
         )
 
         val zalveVanBinding = SafetyMapWidgetTipBinding.bind(view.requireChild<View>(R.id.layout_safety_map_widget_tip))

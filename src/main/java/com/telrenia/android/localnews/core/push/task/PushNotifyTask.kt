@@ -43,6 +43,7 @@ import app.push3.PushBitmapCallback2
 import app.push3.PushTaskCallback
 import app.push3.ShortcutRemoveCoroutine
 import app.push3.ShortcutRemoverAfterWeatherWarning
+import app.push3.ShortcutRemoverAfterSafetyWarning
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.store.ForceUpdateHelper
@@ -81,6 +82,9 @@ import com.telrenia.android.localnews.model.PushResult
 import com.telrenia.android.localnews.model.SafetyWarningMessage
 import app.push3.EarthquakeInfoFetcher
 import app.push3.MissingChildDataFetcher
+import app.push3.removeEarthquakeShortcut
+import app.push3.CrimeMapShortcutCleanupCoroutine
+import app.push3.LotteryPushShortcutCleanup
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.network.rsp.TaskSignInConfigResp
@@ -117,7 +121,7 @@ import app.fcm.FcmNotifyManager as NoticeNotify
 import app.fcm.FcmNotifyManager as PushNewsManager
 import com.telrenia.android.localnews.R as ThemeR
 import app.api.UserManager as UserUtil
-import util.CensoredContent
+import app.util2.CommentValidator
 import app.util2.NewsCoroutines as NewsCoroutineScopes
 import app.util2.makeBoldSpans
 
@@ -633,7 +637,7 @@ object PushNotifyTask {
                     builder.setSilent(true)
                 }
             }
-            builder.l(title)
+            builder.setTicker(title)
             if (isMessageStyle) {
                 val sender = IconCompat.createWithResource(ctx, DrawableIds.ic_logo)
                 // One id serves as the Person key, the shortcut id and the locus id; the cleanup
@@ -649,7 +653,7 @@ object PushNotifyTask {
                     .build()
                 builder.addPerson(person)
                 builder.setShortcutId(shortcutId)
-                val style = NotificationCompat.MessagingStyle(person).setGroupConversation(false).apply {
+                val style = NotificationCompat.MessagingStyle(person).setGroupConversation(false).run {
                     addMessage(
                         NotificationCompat.MessagingStyle.Message(
                             content,
@@ -683,7 +687,7 @@ object PushNotifyTask {
                 notificationManagerCompat.notify(10003, notify)
                 if (pushConfig?.isMessageStyle ?: true) {
                     // Remove the conversation shortcut once the notification has been posted
-                    NewsCoroutines.launch {
+                    NewsCoroutines.scope.launch {
                         try {
                             // The delay lets the system take the conversation shortcut before it
                             // is removed. Errors are ignored because the notification is already
@@ -737,7 +741,7 @@ object PushNotifyTask {
             val userIdText = UserUtil.getUser()?.id?.toString() ?: ""
             // The title falls back to the masked id when the user has no name, e.g. no name gives
             // "@U" followed by the masked id. The shortcut id always uses the masked id.
-            val censoredId = "U".plus(userIdText.CensoredContent())
+            val censoredId = "U".plus(CommentValidator.maskContent(userIdText))
             val userId =
                 censoredId.let {
                     if (userName.isEmpty()) it else {
@@ -804,7 +808,7 @@ object PushNotifyTask {
             try {
                 // This must run before the intent is built so the intent carries the "user_block"
                 // target.
-                fcmPush.setJumpPape("user_block")
+                fcmPush.jumpPape = "user_block"
                 val flags =
                     PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
 
@@ -843,7 +847,7 @@ object PushNotifyTask {
             builder.setGroup("push_${System.currentTimeMillis()}")
             builder.setAutoCancel(true)
 
-            builder.l(title)
+            builder.setTicker(title)
             if (isMessageStyle) {
                 val person = Person.Builder()
                     .setName(title)
@@ -855,7 +859,7 @@ object PushNotifyTask {
                     .build()
                 builder.addPerson(person)
                 builder.setShortcutId(shortcutId)
-                val style = NotificationCompat.MessagingStyle(person).setGroupConversation(false).apply {
+                val style = NotificationCompat.MessagingStyle(person).setGroupConversation(false).run {
                     addMessage(
                         NotificationCompat.MessagingStyle.Message(
                             content,
@@ -913,7 +917,7 @@ object PushNotifyTask {
                     NotificationManagerCompat.from(NewsApplication.getApplication())
                 notificationManagerCompat.notify(nid, notify)
                 if (pushConfig?.isMessageStyle ?: true) {
-                    NewsCoroutines.launch {
+                    NewsCoroutines.scope.launch {
                         try {
                             delay(1000)
                             val mId = notify.getShortcutId()
@@ -1046,7 +1050,7 @@ object PushNotifyTask {
                         // The config is tagged with the push's noticeType before the bitmap
                         // callback takes it over. Without a config nothing is shown.
                         config.pushType = (value.noticeType)
-                        NotificationHelper.getAvatarBitmap(
+                        NotificationHelper.loadAvatar(
                             value.imgUrl,
                             PushBitmapCallback(
                                 3,
@@ -1201,7 +1205,7 @@ object PushNotifyTask {
                         // A null news, or one without an image, requests the bitmap with an
                         // empty URL.
                         val imgUrl: String = news?.imgUrl ?: ""
-                        NotificationHelper.getAvatarBitmap(
+                        NotificationHelper.loadAvatar(
                             imgUrl,
                             NewsBitmapCallback(2, news, pushBitmapCallback)
                         )
@@ -1242,7 +1246,7 @@ object PushNotifyTask {
                         val isKeyguardPass = checkKeyguard(value.screenStatus)
                         if (isKeyguardPass) {
                             task.sendLotteryPush(
-                                value.getLotteryListFromJson(),
+                                value.lotteryListFromJson,
                                 config, value.pushId, value.noticeType,
                                 "Lottery"
                             )
@@ -1309,9 +1313,9 @@ object PushNotifyTask {
             loadNewsForPush(push)
 
             if (push.isMessageStyle) {
-                NewsCoroutines.mainScope.launch(
-                    block = ShortcutRemoveCoroutine(notification, null)
-                )
+                NewsCoroutines.mainScope.launch {
+                    ShortcutRemoveCoroutine(notification).removeShortcut()
+                }
             }
         } catch (ex: Throwable) {
             ex.toString()
@@ -1414,7 +1418,7 @@ object PushNotifyTask {
     }
 
     /** The receiver form the event pushes call: the string with its keywords highlighted. */
-    fun String.highlightKeywords(vararg keywords: String) = highlightKeywords(this, *keywords)
+    fun String.highlightKeywords(vararg keywords: String): SpannableString = highlightKeywords(this, *keywords)
 
 
     fun addShowCount(count: Int) {
@@ -1910,14 +1914,14 @@ object PushNotifyTask {
                             )
                                 .makeBoldSpans(" ${message.count2} ", "$result%")
 
-                NotificationHelper.initChannels(NewsApplication.application)
+                NotificationHelper.createNotificationChannels(NewsApplication.application)
                 val channelId = if (
                     NotificationHelper.isMaxFlagEnabled(barItem)
                 )
                     NotificationChannelHelper.getMaxChannelId(barItem)
                 else
                     NotificationChannelHelper.getChannelId(barItem)
-                val contentIntent: PendingIntent = PushIntentFactory.getReportPendingIntent(
+                val contentIntent: PendingIntent? = PushIntentFactory.getReportPendingIntent(
                     app,
                     pushId,
                     noticeType,
@@ -1952,7 +1956,7 @@ object PushNotifyTask {
                     "${message.adminName}"
 
                 val icon =
-                    ImageUtils.drawableToBitmap(ContextCompat.getDrawable(app, drawableRes))
+                    ImageUtils.drawableToBitmap(ContextCompat.getDrawable(app, drawableRes)!!)
 
                 val notificationBuilder = NotificationCompat.Builder(
                     NewsApplication.application,
@@ -1998,7 +2002,7 @@ object PushNotifyTask {
                         .setImportant(true)
                         .build()
 
-                    val messagingStyle = NotificationCompat.MessagingStyle(person).apply {
+                    val messagingStyle = NotificationCompat.MessagingStyle(person).run {
                         setGroupConversation(false)
                         setConversationTitle(shortcutLabel)
 
@@ -2056,7 +2060,7 @@ object PushNotifyTask {
         // Only messaging-style posts create a shortcut, so only they need a cleanup.
         if (barItem.isMessageStyle)
             NewsCoroutines.mainScope.launch {
-                newsPush.crimeMapShortcutCleanupCoroutine(noticeType)
+                CrimeMapShortcutCleanupCoroutine(newsPush, noticeType)()
             }
 
         // The config and date are saved only after the notification was shown.
@@ -2604,14 +2608,14 @@ object PushNotifyTask {
                 .setContentTitle(title)
                 .setContentText(content)
                 .setLargeIcon(
-                    MenuItem.toBitmap(
+                    ImageUtils.drawableToBitmap(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.gift
-                        )
+                        )!!
                     )
                 )
-                .setContentIntent(PushIntentFactory.getSignReminderIntent(context))
+                .setContentIntent(PushIntentFactory.getSignReminderPendingIntent(context))
                 .build()
         } catch (e: Throwable) {
             e.toString()
@@ -3020,7 +3024,7 @@ object PushNotifyTask {
                         // The returned shortcut id is also used as the person key and as the
                         // notification's shortcut id. This ties the conversation to that shortcut.
                         val managedShortcut = NotificationHelper.createShortcut(
-                            context, "28", user?.getId() ?: 0L, tag, img
+                            context, "28", user?.id ?: 0L, tag, img
                         )
 
                         val person = Person.Builder().apply {
@@ -3038,7 +3042,7 @@ object PushNotifyTask {
                             }
                         }.build()
 
-                        val msgStyle = NotificationCompat.MessagingStyle(person).apply {
+                        val msgStyle = NotificationCompat.MessagingStyle(person).run {
                             setGroupConversation(false)
                             setConversationTitle(tag)
                             addMessage(
@@ -3122,7 +3126,7 @@ object PushNotifyTask {
         // scope after the notification has been posted.
         if (pushConfig.isMessageStyle) {
             NewsCoroutines.ioScope.launch {
-                NotificationHelper.removeEarthquakeShortcut(notification!!)
+                removeEarthquakeShortcut(notification!!)
             }
         }
         drainPending(this)
@@ -3213,7 +3217,7 @@ object PushNotifyTask {
                         .plus(context.getString(R.string.App_BR_LotteryPush7))
                     val user = UserManager.getUser()
                     val managedShortcut = NotificationHelper.createShortcut(
-                        context, "29", user?.getId() ?: 0L, tag, img
+                        context, "29", user?.id ?: 0L, tag, img
                     )
 
                     val person = Person.Builder().apply {
@@ -3231,7 +3235,7 @@ object PushNotifyTask {
                         }
                     }.build()
 
-                    val msgStyle = NotificationCompat.MessagingStyle(person).apply {
+                    val msgStyle = NotificationCompat.MessagingStyle(person).run {
                         setGroupConversation(false)
                         setConversationTitle(tag)
                         addMessage(
@@ -3303,7 +3307,7 @@ object PushNotifyTask {
 
         if (pushConfig.isMessageStyle) {
             NewsCoroutines.ioScope.launch {
-                NotificationHelper.removeLotteryShortcut(notification!!)
+                LotteryPushShortcutCleanup(notification!!)()
             }
         }
         drainPending(this)
@@ -3322,7 +3326,7 @@ object PushNotifyTask {
         action: String
     ) {
         val context = NewsApplication.getBaseContext()
-        val safety = fcmPush.getSafetyWarningMsgFromJson()
+        val safety = fcmPush.safetyWarningMsgFromJson
 
         val notification =
             NotificationHelper.buildSafetyWarningNotification(
@@ -3358,20 +3362,20 @@ object PushNotifyTask {
         MmkvHelper.putObject(pushConfig, "key_daily_paper_config")
 
         pushHelper.afterPushToDo(
-            fcmPush.getNoticeType(),
+            fcmPush.noticeType,
             pushConfig,
             "key_last_push_safety_warning_time",
             action,
             id,
             notification,
-            fcmPush.getMixNewsArgument()
+            fcmPush.mixNewsArgument
         )
 
         if (pushConfig.isMessageStyle) {
             NewsCoroutines.ioScope.launch {
-                NotificationHelper.removeSafetyWarningShortcut(
+                ShortcutRemoverAfterSafetyWarning(
                     notification
-                )
+                )()
             }
         }
         drainPending(this)
@@ -3392,7 +3396,7 @@ object PushNotifyTask {
         // so nothing is shown, counted or recorded for this push.
         val notification = run {
             try {
-                val cityName = CityLocator.currentCity.fullDisplayName
+                val cityName = CityLocator.getCurrentCity().fullDisplayName
                 val warningPush = fcmPush
                 val warningContent = warningPush.content
                 NotificationHelper.createNotificationChannels(NewsApplication.application)
@@ -3449,7 +3453,7 @@ object PushNotifyTask {
                     // A missing user counts as not in do-not-disturb mode.
                     val isDnd = user?.isDNDMode() ?: false
                     // Do-not-disturb covers 23:00 to 07:00 (seconds of the day)
-                    if ((isDnd && DateUtils.secondsSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L })
+                    if ((isDnd && DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L })
                         || pushConfig.isSilentPush
                     ) {
                         z = true
@@ -3470,7 +3474,7 @@ object PushNotifyTask {
                             e.printStackTrace()
                             null
                         }
-                        val currentUser = NotificationHelper.createConversationShortcut(
+                        val currentUser = NotificationHelper.createShortcut(
                             context,
                             "26",
                             0L,
@@ -3543,14 +3547,14 @@ object PushNotifyTask {
                 null
             }
         } ?: return
-        FcmNotifyManager.onPushShow()
+        FcmNotifyManager.trimNotifications()
         MmkvHelper.putObject(pushConfig, "key_daily_paper_config")
-        // The same id 10016 is passed to `recordPushShow` below, so both calls must keep matching
+        // The same id 10016 is passed to `afterPushToDo` below, so both calls must keep matching
         // values.
         NotificationHelper.showNotification(10016, notification)
-        FcmNotifyManager.recordNoticeType(fcmPush.noticeType)
+        FcmNotifyManager.deleteNewsByNoticeType(fcmPush.noticeType)
         addShowCount(1)
-        pushHelper.recordPushShow(
+        pushHelper.afterPushToDo(
             fcmPush.noticeType,
             pushConfig,
             "key_last_push_weather_warning_time",
@@ -3563,7 +3567,7 @@ object PushNotifyTask {
         // launched separately, so this function does not wait for it.
         if (fcmPush.isMessageStyle) {
             NewsCoroutines.scope.launch {
-                ShortcutRemoverAfterWeatherWarning(notification).run()
+                ShortcutRemoverAfterWeatherWarning(notification)()
             }
         }
     }
@@ -5641,7 +5645,7 @@ object PushNotifyTask {
             // Any exception while building yields null and returns at the elvis, so nothing is
             // posted, reported or deleted for this push.
             val n = try {
-                notice.PushNotify.let { PushNotify ->
+                NotificationHelper.let { PushNotify ->
                     val sid = PushNotify.createShortcut(
                         application,
                         push.noticeType,
@@ -5694,7 +5698,7 @@ object PushNotifyTask {
                         val icon = if (bitmap == null) {
                             IconCompat.createWithResource(application, DrawableIds.ic_logo)
                         } else {
-                            IconCompat.a(bitmap)
+                            IconCompat.createWithBitmap(bitmap)
                         }
                         val conversationBuilder = z_2().apply {
                             this.a = personName

@@ -1281,7 +1281,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     abstract fun setPageVisible(visible: Boolean)
 
-    abstract fun initData()
+    override fun initData() {}
 
     abstract fun getContentType(): Int
 
