@@ -10,9 +10,6 @@ object AdHelper {
     /** Set once an ad SDK has started; none does here. */
     var isInitialized = false
 
-    /** True when the user's ads are switched off; ads never reach the user here either way. */
-    fun isAdFree(): Boolean = false
-
     fun canShowInterstitial(): Boolean = false
 
     /** Shows the interstitial of [placement]; with no fill it shows nothing and answers false. */

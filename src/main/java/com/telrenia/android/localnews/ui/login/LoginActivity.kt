@@ -203,7 +203,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     fun finishLogin(loginType: Int) {
         if (isNewUserGuide) {
             if (loginType != 2) {
-                if (AdManager.isAdFree()) {
+                if (AdManager.shouldSkipAds()) {
                     navigateToMain()
                 } else if (intent.getBooleanExtra("key_ad_show_splash", true)) {
                     navigateToMain()

@@ -994,14 +994,14 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // Ad-free stops the refresh and collapses the slot. Otherwise a started countdown resumes,
         // or the first ad loads once news is present and is not a video. If news is still null,
         // the first load waits for a later resume.
-        if (AdHelper.isAdFree()) {
+        if (ads3.AdManager.shouldSkipAds()) {
             countDownTimer?.cancel()
             hideAd()
         } else if (adStarted) {
             startAdTimer(remainingMillis)
         } else {
             val news = news
-            if (news != null && !AdHelper.isAdFree() && !news.isVideoNews) {
+            if (news != null && !ads3.AdManager.shouldSkipAds() && !news.isVideoNews) {
                 loadAd(false)
                 adStarted = true
                 startAdTimer(remainingMillis)
