@@ -5,7 +5,7 @@ import com.anythink.basead.b.c.i_2
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
-import common.AdSwitch
+import ads3.AdManager as AdSwitch
 
 /**
  * Kind 0 forwards a click. Other kinds turn a nullable News list into adapter items with ad slots.
@@ -32,7 +32,7 @@ class WeatherNewsListFunction(
                             list.add(SmallNews.Item(news))
                         }
                         // An ad slot after every sixth news item
-                        if ((index + 1) % 6 == 0 && !AdSwitch.isAdFree()) {
+                        if ((index + 1) % 6 == 0 && !AdSwitch.shouldSkipAds()) {
                             // Slots are numbered from 1, so slot 1 follows item 6 and slot 2
                             // follows item 12. There are no slots when ad-free or with fewer than
                             // six items.
