@@ -23,6 +23,9 @@ class DiscoveryCategoryAdapter(
     private val onClickListener : CategorySelectAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The categories shown, under the name the selection action reads. */
+    val categories get() = category
+
     /**
      * Mode 0 selects row 0 and gives row 1 the discovery icon; any other value unselects every
      * row.

@@ -34,6 +34,13 @@ open class EarthquakeViewModel(
     private var lastScrollPosition: Int = 0
     private var hasReportedRefresh = false
     private var totalScrollY: Int = 0
+
+    /** The scrolled distance (the back-to-top measure), under the name the list's owners reset. */
+    var position: Int
+        get() = totalScrollY
+        set(value) {
+            totalScrollY = value
+        }
     var isLoading: Boolean? = null
     private var loadMoreJob: Job? = null
     private var isLoadingAllowed = true

@@ -53,7 +53,7 @@ class LotteryMixedAdapter :
     /**
      * Every AdHolder created by onCreateViewHolder appends its delayedTask here.
      */
-    val adViews = ArrayList<() -> Unit>()
+    val adViews = ArrayList<() -> Any?>()
     val impressionTracker = AdExposureTracker("lottery")
     var recyclerView: RecyclerView? = null
 
@@ -86,7 +86,7 @@ class LotteryMixedAdapter :
     fun submitLotteries(lotteryList: List<LotteryData>) {
         val items = mutableListOf<LotteryMixedItem>()
         // On legacy devices only the first ad is placed, and no follow-up slots are added.
-        val isLegacy = DeviceModelHelper.isLegacyDevice()
+        val isLegacy = DeviceModelHelper.isLegacyDevice
         lotteryList.forEachIndexed { index, data ->
             val position = index + 1
             items += LotteryMixedItem.LotteryItem(data)
@@ -305,7 +305,7 @@ class LotteryMixedAdapter :
                 }
                 is LotteryMixedItem.AdItem -> {
                     if (holder is AdHolder) {
-                        holder.loadAd(item.positionId, isUseCache = true)
+                        holder.loadAd(item.positionId, true)
                     }
                 }
             }

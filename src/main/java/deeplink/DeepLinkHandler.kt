@@ -106,7 +106,7 @@ abstract class DeepLinkHandler {
                 null
             }
             newDeepLinkBean?.apply {
-                if (isNewsDeepLink) {
+                if (isNewsDeepLink()) {
                     queryDeepLinkByParameter(
                         retryCount = 1,
                         deepLinkUri = commonDeepLink,

@@ -166,6 +166,15 @@ class NewsViewModel : FollowViewModel() {
     val followCityLiveData get() = followCitiesLiveData
     val hotWordsLiveData get() = hotNewsItemLiveData
 
+    /** Set by the second back press on the main screen (MainTabBackHandler). Nothing observes it yet. */
+    val showExitTip = MutableLiveData<Boolean>()
+
+    /**
+     * The main screen's reload when the deep-link popup's news has no cover (RestartAppHandler,
+     * PostContentHandler). GUESS: the tree holds no body; it refreshes For You (page 0).
+     */
+    fun refreshData() = loadLocalNews(0)
+
     /** Local news, page [type] (0 refreshes): posts followNewsLiveData. */
     fun loadHotNews(type: Int) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
@@ -257,7 +266,7 @@ class NewsViewModel : FollowViewModel() {
                     val firstNews = validNews[0]
                     // Removing the news before posting it means the next call gets a different
                     // item. The mutex keeps this read-then-remove step atomic.
-                    newsDao.removeNews(firstNews.getNewsId())
+                    newsDao.removeNews(firstNews.newsId)
                     deepLinkHotNewsLiveData.postValue(firstNews)
                     firstNews.toString()
                 }
@@ -321,7 +330,7 @@ class NewsViewModel : FollowViewModel() {
                 } catch (e: Throwable) {
                     // If subscribe throws, the error is only logged and no value reaches
                     // topicNewsLiveData.
-                    CrashLogger.logError("getTopicNewsList", e)
+                    CrashLogger.logException("getTopicNewsList", e)
                 }
             }
         } else {
@@ -438,7 +447,7 @@ class NewsViewModel : FollowViewModel() {
             error?.toString()
         } catch (e: Throwable) {
             e.toString()
-            CrashLogger.logError("getLocalTopNews", e)
+            CrashLogger.logException("getLocalTopNews", e)
         }
         return item
     }
@@ -463,7 +472,7 @@ class NewsViewModel : FollowViewModel() {
                     news.resetNewsId()
                     news.setType("video")
                     newsRepository.insertNews(news)
-                    val savedNews = newsRepository.getNewsById(news.getNewsId())
+                    val savedNews = newsRepository.getNewsById(news.newsId)
                     if (savedNews != null) {
                         savedVideos.add(savedNews)
                     }
@@ -551,8 +560,8 @@ class NewsViewModel : FollowViewModel() {
             }
             // Returns early when the category is unknown, no user is logged in, or the user has no
             // preferences. Area and news tags added above are kept, but no category tag is added.
-            val category = NewsCategoryRepository.getCategory(news.getCategoryId()) ?: return
-            val loginUser = UserManager.getLoginUser() ?: return
+            val category = NewsCategoryRepository.CategoryLookup.findCategoryById(news.categoryId) ?: return
+            val loginUser = UserManager.getUser() ?: return
             val preferenceCategories = loginUser.preferenceCategories ?: return
             if (preferenceCategories.contains(category.id)) {
                 // The last argument is 1 when the category is among the user's preference
@@ -571,7 +580,7 @@ class NewsViewModel : FollowViewModel() {
                 deepLinkCategoryTags.add(categoryTag)
                 return
             }
-            if (deepLinkCategoryTags.none { it.id == categoryTag.id }) {
+            if (deepLinkCategoryTags.none { it.categoryId == categoryTag.categoryId }) {
                 deepLinkCategoryTags.add(categoryTag)
             }
         } catch (e: Throwable) {
@@ -610,8 +619,8 @@ class NewsViewModel : FollowViewModel() {
                     }
                 }
             }
-            val category = NewsCategoryRepository.getCategory(shortsVideo.getCategoryId()) ?: return
-            val loginUser = UserManager.getLoginUser() ?: return
+            val category = NewsCategoryRepository.CategoryLookup.findCategoryById(shortsVideo.categoryId) ?: return
+            val loginUser = UserManager.getUser() ?: return
             val preferenceCategories = loginUser.preferenceCategories ?: return
             if (preferenceCategories.contains(category.id)) {
                 SearchTag.CategoryTag(category.name, category.id, 1)
@@ -628,7 +637,7 @@ class NewsViewModel : FollowViewModel() {
                 return
             }
             // A category tag is added only if no existing tag has the same id.
-            val connect = categoryTags.any { it.id == categoryTag.id }
+            val connect = categoryTags.any { it.categoryId == categoryTag.categoryId }
 
             if (!connect) {
                 categoryTags.add(categoryTag)

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks2.UiActionHandler
 import com.telrenia.android.localnews.network.req.LoginReq
 import kotlinx.coroutines.launch
-import utils.ApiHelper
+import app.util2.thirdLogin
 
 class LoginViewModel : ViewModel() {
 
@@ -20,10 +20,10 @@ class LoginViewModel : ViewModel() {
         id ?: return
         token ?: return
         viewModelScope.launch {
-            ApiHelper.thirdLogin(
-                request = LoginReq(type = type, id = id, openId = token),
+            thirdLogin(
+                loginReq = LoginReq(type = type, id = id, openId = token),
                 callback = UiActionHandler(this@LoginViewModel, 6),
-                onSuccess = {
+                loginCallbackHolder = {
                     loginResult.postValue(true)
                 }
             )

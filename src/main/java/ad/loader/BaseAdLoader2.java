@@ -30,7 +30,7 @@ import com.jalvator.ads.optBean.net.AdPlacementData.AdPlacementRule;
 import events.LoadEventRunnable;
 import executor.ExecutorUtil;
 import extra.AdExtraInfo;
-import extra.AdExtraPlatformInfo;
+import placement.AdExtraPlatformInfo;
 import listener.AdLoadCallback;
 import stats.StatsReporter;
 import executor.TaskExecutor;
@@ -303,7 +303,7 @@ public abstract class BaseAdLoader2<T extends AdCacheItem<?>, R extends AdCacheM
                                 ad.setAdExtraPlatformInfo(new AdExtraPlatformInfo());
                             }
                             int sortIndex = nextSortIndex;
-                            ad.getAdExtraPlatformInfo().sortIndex = sortIndex;
+                            ad.getAdExtraPlatformInfo().virtualPlatformId = sortIndex;
                             nextSortIndex++;
                             platformId = sortIndex;
                         }
@@ -1103,7 +1103,7 @@ public abstract class BaseAdLoader2<T extends AdCacheItem<?>, R extends AdCacheM
         if (((binaryConfig >> 2) & 1) == 1 &&
                 platformId == 4 &&
                 ad.getAdExtraPlatformInfo() != null) {
-            platformId = ad.getAdExtraPlatformInfo().sortIndex;
+            platformId = ad.getAdExtraPlatformInfo().virtualPlatformId;
         }
 
         // all bidding ads share one key

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.bid.BidLossReason;
 import app.bid.BidResult;
-import task.RecheckTask;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 import cache.AdCacheItem;
@@ -129,7 +128,7 @@ public final class NewAdLoadCallback implements LoadEventListener {
                 optAdInfoInner.getAdType() == 4) {
             AdLog.d("algorithm", optAdInfoInner.getPlacementId() + " 关闭Max Reward，准备重新检查");
             TaskExecutor.getInstance().execute(
-                    new RecheckTask(this, 9));
+                    new com.amazon.device.ads.m_2(this, 9));
         }
     }
 

@@ -9,6 +9,7 @@ import app.ads.support.VastTrackerHelper
 import app.visibility.AppContextHolder
 import app.display.VastMediaHelper
 import ads.admanager.RewardedAdWrapper
+import ads.admanager.RewardedLoadCallback
 import ad.loader.BaseAdLoader2
 import ads.topon.AdNetworkUtils
 import ads.topon.SplashSourceStatusListener
@@ -50,9 +51,9 @@ class AdEventRunnable(
                 target as TradplusRewardListener
 
                 data as TPAdInfo
-                val i: Int = data.adNetworkId
-                val networkType = TradplusNetworks.toNetworkType(i)
-                target.owner.onResult(networkType)
+                val i: String? = data.adNetworkId
+                val networkType = ActivityFollowedMediaBinding.toPlatformId(i)
+                target.owner.onRealPlatformIdResolved(networkType)
             }
 
             1 -> {
@@ -211,7 +212,7 @@ class AdEventRunnable(
             }
 
             8 -> {
-                target as BaseAdLoader2
+                target as BaseAdLoader2<*, *>
 
                 val listener = target.loadListener
 
@@ -235,7 +236,7 @@ class AdEventRunnable(
                     AppContextHolder.getInstance().getContext(),
                     data,
                     AdManagerAdRequest.Builder().build(),
-                    RewardedAdWrapper.LoadCallback(target, data)
+                    RewardedLoadCallback(target, data)
                 )
             }
 

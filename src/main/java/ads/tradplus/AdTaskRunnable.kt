@@ -30,12 +30,12 @@ class AdTaskRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                target as CardNewsRepository
+                target as VideoAdListener
 
                 data as TPAdInfo
-                val i: Int = data.adNetworkId
-                val networkType = TradplusNetworks.toNetworkType(i)
-                target.listener.onResult(networkType)
+                val i: String? = data.adNetworkId
+                val networkType = ActivityFollowedMediaBinding.toPlatformId(i)
+                target.owner.onRealPlatformIdResolved(networkType)
             }
 
             1 -> {

@@ -26,12 +26,12 @@ class DispatchRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                target as AdReporter
+                target as SplashAdListener2
 
                 data as TPAdInfo
-                val i: Int = data.adNetworkId
-                val networkType = TradplusNetworks.toNetworkType(i)
-                target.listener.onResult(networkType)
+                val i: String? = data.adNetworkId
+                val networkType = ActivityFollowedMediaBinding.toPlatformId(i)
+                target.owner.onRealPlatformIdResolved(networkType)
             }
 
             1 -> {

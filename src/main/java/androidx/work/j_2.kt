@@ -40,6 +40,10 @@ class j_2 {
             }
         }
 
+        /** Whether a local election is on: the saved login carries an election flag (see f()). */
+        @JvmStatic
+        fun o(): Boolean = !f().isNullOrEmpty()
+
         /** The key's hash code, smeared so that nearby codes land in different buckets. */
         @JvmStatic
         fun q(key: Any?): Int {

@@ -1090,4 +1090,8 @@ interface NewsApi {
     @o_2("/api/user/uploadEcpmList")
     fun uploadEcpmList(@a_2 list: List<EcpmWithTime>): f_2<BaseResponse<Any>>
 
+    /** The deep link the app was opened with (DeepLinkHandler): deep_link, channel and camp. */
+    @o_2("/api/user/reportDeepLink")
+    suspend fun reportDeepLink(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+
 }

@@ -221,6 +221,9 @@ object UserManager {
         get() = (if (user == null || user?.preferenceCategories.isNullOrEmpty()
         ) ArrayList<Any>() else currentUser?.preferenceCategories) as ArrayList<*>
 
+    @JvmName("preferenceCategories")
+    fun getPreferenceCategoryList(): ArrayList<*> = preferenceCategoryList
+
     /**
      * This runs only when nothing is cached. It rebuilds the user from the stored auth model and
      * normalises the notification flags. For example, morningPaperNotice 0 with dailyPaperNotice 1

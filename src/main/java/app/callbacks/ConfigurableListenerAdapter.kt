@@ -1,7 +1,7 @@
 package app.callbacks
 
 import admob.AdMobRewardedAd
-import analytics.PlaybackAnalyticsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener as PlaybackAnalyticsListener
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.ui.base.BaseListFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.jalvator.ads.admanager.log.AdLog
 import credentials.CredentialErrorCodes
-import mediautil.ListenerRegistry
+import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
 import app.util2.AnalyticsReporter as EventTracker
 import java.util.concurrent.CountDownLatch
 
@@ -71,7 +71,7 @@ class ConfigurableListenerAdapter(
         when (kind) {
             2 -> {
                 val preferenceFragment = target as PreferenceFragment
-                preferenceFragment.reload()
+                preferenceFragment.onPrepare()
                 val category: NewsCategory? = preferenceFragment.category
                 // The reload is started before the event is logged. A null category sends a null
                 // "From" value.
@@ -82,13 +82,13 @@ class ConfigurableListenerAdapter(
                 val viewModel = (target as BaseListFragment<*, *, *>).viewModel
                 // With no view model, a refresh gesture triggers no reload.
                 if (viewModel != null) {
-                    BasePagingViewModel.refresh(viewModel)
+                    viewModel.resetPaging()
                 }
             }
         }
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         // The listener is only type-checked; no callback is made.
         o as PlaybackAnalyticsListener
     }

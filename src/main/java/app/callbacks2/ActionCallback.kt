@@ -82,7 +82,7 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                 if (event.from != CandidateSource.FromSingleDetail) {
                     val candidate = ElectionViewModel.CandidateCache.getCandidateById(event.id)
                     if (candidate != null) {
-                        (target as CandidateViewHolder).bindFollowState(candidate)
+                        (target as ElectionCandidateDetailViewHolder).bindFollowState(candidate)
                     }
                 }
             }

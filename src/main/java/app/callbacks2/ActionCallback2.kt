@@ -49,7 +49,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
-import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity.MoreMenuListener
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity.MenuItemClickHandler as MoreMenuListener
 import com.telrenia.android.localnews.ui.post.PostFeedFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideSubscriptionActivity
@@ -76,10 +76,11 @@ import app.resource.StringRes
 import app.share.BitmapLoadListener
 import app.share2.ShareItem
 import app.splash.BaseSplashActivity
-import app.task.TaskNoticeCheckCoroutine
+import app.task.checkNoticeTask
 import app.ui.binding.CandidateSummaryBinding
 import app.ui.binding.MainTabsBinding
 import app.ui.binding.ProgressPagerBinding
+import app.ui.binding.SwipeListBinding
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
 import app.util2.hideKeyboard
@@ -109,7 +110,7 @@ class ActionCallback2(
 
             0 -> {
                 val candidateFollowUpdateEvent = p1 as CandidateFollowUpdateEvent
-                val candidateSummaryHolder = target as CandidateSummaryHolder
+                val candidateSummaryHolder = target as CandidateHolder
 
                 // Events raised by the summary itself are skipped. Only follow changes from
                 // elsewhere are pushed into the lists.
@@ -146,12 +147,11 @@ class ActionCallback2(
                 val imageFile = shareAppActivity.shareImageFile
 
                 imageFile?.let { imageFile ->
-                    Glide.c(shareAppActivity)
-                        .h(shareAppActivity)
-                        .h()
-                        .I(imageFile)
-                        .G(BitmapLoadListener(shareAppActivity))
-                        .J(Int.MIN_VALUE, Int.MIN_VALUE)
+                    Glide.with(shareAppActivity)
+                        .asBitmap()
+                        .load(imageFile)
+                        .listener(BitmapLoadListener(shareAppActivity))
+                        .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                 }
             }
 
@@ -170,15 +170,15 @@ class ActionCallback2(
                 // The location name is set even when weatherInfo is null. Temperature and unit
                 // need main, but the icon only needs weatherInfo, so it can change while the old
                 // temperature stays.
-                baseSplashActivity.binding?.locationText?.text = CityLocator.getDisplayName()
+                baseSplashActivity.splashBinding?.locationText?.text = CityLocator.getDisplayName()
 
                 weatherInfo?.main?.let {
-                    baseSplashActivity.binding?.tempText?.text = it.tempDes
-                    baseSplashActivity.binding?.unitText?.text = WeatherConst.getUnit()
+                    baseSplashActivity.splashBinding?.tempText?.text = it.tempDes
+                    baseSplashActivity.splashBinding?.unitText?.text = WeatherConst.getUnit()
                 }
 
                 weatherInfo?.let {
-                    baseSplashActivity.binding?.weatherIcon?.setImageResource(it.resId)
+                    baseSplashActivity.splashBinding?.weatherIcon?.setImageResource(it.resId)
                 }
             }
 
@@ -230,7 +230,7 @@ class ActionCallback2(
                         taskActivity.lifecycleScope,
                         null,
                         null,
-                        TaskNoticeCheckCoroutine(taskActivity, null),
+                        { checkNoticeTask(taskActivity) },
                         3
                     )
                 }
@@ -258,9 +258,9 @@ class ActionCallback2(
 
                 (target as ReadNewsFragment).let { fragment ->
                     if (it.isNullOrEmpty()) {
-                        ReadNewsFragment.updateEmptyView(fragment)
+                        fragment.updateEmptyView()
                     } else {
-                        val items = ArrayList<SmallNews.Item>().apply {
+                        val items = ArrayList<SmallNews>().apply {
                             // In SINGLE_MODE non-news entries are dropped. If none are left, the
                             // empty view shows even though the input was not empty: three entries
                             // with no news give an empty view.
@@ -278,15 +278,15 @@ class ActionCallback2(
                             }
                         }
                         if (items.isEmpty()) {
-                            ReadNewsFragment.updateEmptyView(fragment)
+                            fragment.updateEmptyView()
                         } else {
                             fragment.emptyView?.visibility = View.GONE
-                            fragment.binding?.list?.visibility = View.VISIBLE
+                            (fragment.binding as SwipeListBinding?)?.recyclerView?.visibility = View.VISIBLE
                             fragment.adapter?.submitList(items)
                         }
                     }
                     // Refreshing is stopped on every path, including the empty ones.
-                    fragment.binding?.refreshLayout?.setRefreshing(false)
+                    (fragment.binding as SwipeListBinding?)?.refreshLayout?.setRefreshing(false)
                 }
             }
 
@@ -338,7 +338,7 @@ class ActionCallback2(
                     newsFragment?.updateVipIcon()
                     mainLocalFragment?.updateVipIcon()
                     postFeedFragment?.updateVipIcon()
-                    meFragment?.onPowerChanged()
+                    meFragment?.bindVipState()
                 }
             }
 
@@ -368,7 +368,7 @@ class ActionCallback2(
                 // The event is reported before the back press is dispatched, so it is recorded
                 // even if the activity closes.
                 AnalyticsReporter.reportEvent("Back_Home_Click")
-                (target as NewsDetailActivity).onBackPressedDispatcher.c()
+                (target as NewsDetailActivity).onBackPressedDispatcher.onBackPressed()
             }
 
             16 -> {
@@ -378,8 +378,8 @@ class ActionCallback2(
                         // Events for other news ids are ignored. Counts are copied from the event
                         // before the comment view is redrawn from news.
                         if (event.news.newsId == this.newsId) {
-                            showShareCount = event.news.shareCount
-                            showLikeCount = event.news.likeCount
+                            shareCount = event.news.shareCount
+                            likeCount = event.news.likeCount
                             readCount = event.news.readCount
                             isLiked = event.news.isLiked
                             news?.let {
@@ -417,9 +417,8 @@ class ActionCallback2(
                     AnalyticsReporter.reportEvent("ImageViewer_Download_Click")
 
                     // Download the image with Glide
-                    val request = Glide.c(activity)
-                        .h(activity)
-                        .m(imageUri)
+                    val request = Glide.with(activity)
+                        .load(imageUri)
                         .e(b7.l_2.a) as RequestBuilder<Drawable>
                     request.F(DownloadImageTarget(activity), null, request, u7.e_2.a)
                 }
@@ -476,7 +475,7 @@ class ActionCallback2(
                     val mediaName = viewModel.mediaLiveData.value?.mediaName ?: ""
                     // Both entries share MENU_BLOCK_USER; only label and icon follow the blocked
                     // state. The listener has to read that state itself.
-                    if (BlockUserHelper.isMediaBlocked(mediaId)) {
+                    if (BlockUserHelper.isMediaBlocked(id)) {
                         items.add(
                             MenuItem(
                                 getString(StringRes.App_UnblockUser_User, mediaName),

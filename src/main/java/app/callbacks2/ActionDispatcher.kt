@@ -66,6 +66,7 @@ import app.ads.support.AdHelper
 import app.dialog.ListPopup
 import app.zalvevan.CrimeMapLabels
 import app.zalvevan.ZalveVanDismissListener
+import app.zalvevan.ShowWidgetTipCoroutine
 import search.SearchCommitCallback
 import app.share2.ShareItem
 import app.popup.AddMelteVanTipPop
@@ -421,9 +422,10 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
             7 -> {
                 val it = value as Throwable?
                 val activity = target as SafetyReportActivity
-                // onSubmitFailed runs on the main dispatcher and may receive a null throwable.
+                // The report query's error path (ShowWidgetTipCoroutine.loadingFailure) runs on the
+                // main dispatcher.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    activity.onSubmitFailed(it)
+                    ShowWidgetTipCoroutine(activity).loadingFailure(it ?: Throwable())
                 }
                 Unit
             }
@@ -654,9 +656,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 }
                 // The report opens only when a host manager is present, with newsId 0 when there
                 // is no news item. The dialog is dismissed either way.
-                val manager = fragment.hostManager
+                val manager = fragment.hostFragmentManager
                 if (manager != null) {
-                    fragment.reportHelper.showReport(
+                    fragment.customReportDialog.showReport(
                         manager,
                         scene ?: fragment.from,
                         fragment.news?.newsId ?: 0L
@@ -675,10 +677,10 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val dialog = target as ReportCommentDialog
                 AnalyticsReporter.logEvent("Comment_Report_HideThisComment_Click", "ObjType", dialog.getReportType())
                 val activity = dialog.requireActivity()
-                // The launch uses the host activity's lifecycleScope, so hideComment is not
+                // The launch uses the host activity's lifecycleScope, so postHiddenCommentEvent is not
                 // cancelled when the dialog alone goes away.
                 activity.lifecycleScope.launch {
-                    dialog.hideComment()
+                    dialog.postHiddenCommentEvent()
                 }
                 Unit
             }
@@ -714,10 +716,10 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 MainScope().launch {
                     popup.dismiss()
                 }
-                // recordClick runs in the app-wide scope, so it is not tied to the popup's
+                // postPopEvents runs in the app-wide scope, so it is not tied to the popup's
                 // lifetime.
                 NewsCoroutines.scope.launch {
-                    popup.recordClick()
+                    popup.postPopEvents()
                 }
                 Unit
             }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.share.NewsShareBean
 import android.view.ViewGroup
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -173,12 +174,14 @@ class ActionHandler(
                 // only for news or video with a nonzero id. The clipboard copy and the toast
                 // happen in every case.
                 val q = Uri.parse(shareUrl).getQueryParameter("code")
-                if (q != null && ctx.newsId != 0L &&
-                    (ctx.objType == ObjTypeEnum.New.type ||
-                            ctx.objType == ObjTypeEnum.Video.type)
+                // The shared item is the news of the share sheet's state.
+                val shared = (ctx.viewModel.shareUiState.value?.shareBean as? NewsShareBean)?.news
+                if (q != null && shared != null && shared.newsId != 0L &&
+                    (shared.objType == ObjTypeEnum.New.type ||
+                            shared.objType == ObjTypeEnum.Video.type)
                 ) {
                     PostQuoteActivity.quoteCache[q] =
-                        PostQuoteActivity.QuoteEntry(ctx.newsId, ctx.objType)
+                        PostQuoteActivity.QuoteEntry(shared.newsId, shared.objType)
                 }
                 Unit
             }
@@ -209,7 +212,7 @@ class ActionHandler(
             6 -> {
                 val news = arg as News
                 val ctx = target as WeatherDetailActivity
-                ctx.showNews(news)
+                ctx.bindPopupNews(news)
                 Unit
             }
 
@@ -381,9 +384,9 @@ class ActionHandler(
                 val event = arg as DelUserContentEvent
                 val fragment = target as SearchContentFragment
 
-                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = SearchContentFragment.DelUserContentNewsHandler(fragment, event)
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    fragment.onDelUserContent(event)
+                }
                 Unit
             }
 
@@ -402,7 +405,7 @@ class ActionHandler(
                 val activity = fragment.activity ?: return Unit
 
                 AnalyticsReporter.reportEvent("NoAD_Continue_Click")
-                val block = kotlin.jvm.internal.f0_2()
+                val block = kotlin.jvm.internal.Ref.BooleanRef()
                 AdManager.showRewardAd(
                     activity,
                     "Reward",

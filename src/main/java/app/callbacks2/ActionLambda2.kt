@@ -290,7 +290,7 @@ class ActionLambda2(
                 // viewLifecycleOwner throws when the fragment has no view, so this must run while
                 // the view exists. The job is cancelled when the view is destroyed.
                 val scope = path.viewLifecycleOwner.lifecycleScope
-                scope.launch(block = BaseOldFeedFragment.AddCommentUpdater(path, returnA))
+                scope.launch { path.onAddComment(returnA) }
                 return Unit
             }
             17 -> {
@@ -298,7 +298,7 @@ class ActionLambda2(
                 val path = target as NewsListFragment
                 // Same rule as above: needs a live fragment view, and the job ends with it.
                 val scope = path.viewLifecycleOwner.lifecycleScope
-                scope.launch(block = NewsListFragment.BlockMediaFilter(path, returnA))
+                scope.launch { path.onBlockMedia(returnA) }
                 return Unit
             }
             18 -> {
@@ -314,7 +314,7 @@ class ActionLambda2(
                 val path = target as SearchContentFragment
                 // Same rule as above: needs a live fragment view, and the job ends with it.
                 val scope = path.viewLifecycleOwner.lifecycleScope
-                scope.launch(block = SearchContentFragment.DelUserContentPostHandler(path, returnA))
+                scope.launch { path.onDelUserContent(returnA) }
                 return Unit
             }
             20 -> {
@@ -330,7 +330,7 @@ class ActionLambda2(
                 // The event content is not used; any FollowTagEvent only triggers a reload, tied
                 // to the view lifecycle.
                 val scope = path.viewLifecycleOwner.lifecycleScope
-                scope.launch(block = TopNewsFragment.LoadHotSearchCoroutine(path))
+                scope.launch { path.loadHotSearch() }
                 return Unit
             }
             22 -> {

@@ -11,15 +11,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.support.AdHelper
 import app.api.NewsApi
 import app.comment.CommentViewModel
-import app.comment.RemoveCommentCoroutine
+import app.comment.removeComment
 import app.event.ColorRes
 import app.location.CityLocator
 import app.resource.DrawableIds
 import app.resource.StringRes
-import app.search.AddSearchHistoryAction
-import app.search.ClearSearchCoroutine
+import app.search.doAddSearchHistory
+import app.search.doClearSearchHistory
 import app.share2.ShareItem
 import app.ui.binding.NewsDetailBinding3
+import app.ui.binding.RefreshListBinding
+import app.ui.binding.MyContentFragmentBinding
 import app.ui.binding.WeatherScreenBinding
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
@@ -37,6 +39,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshWeatherUnitEvent
 import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.event.SearchEvent
 import com.telrenia.android.localnews.network.req.LoginReq
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
@@ -109,7 +112,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 with(target as GridLayoutManager) {
                     // p1 must be an Int. The lambda's result is returned to the caller instead of
                     // Unit.
-                    with({ i: Int -> K.c(i) }) {
+                    with({ i: Int -> spanSizeLookup.getSpanSize(i) }) {
                         p1 as Int
                         this.invoke(p1)
                     }
@@ -118,7 +121,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
             2 -> {
                 with(target as ForyouFragment) {
                     p1 as NewsLiveData?
-                    loadMoreListener?.isLoading = false
+                    exposureTracker?.isLoading = false
                     // Exceptions thrown while applying the state are swallowed here, so the
                     // refresh indicator and the active flag below are still reset.
                     try {
@@ -138,16 +141,16 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                                 loadingView?.visibility = View.GONE
                                 binding?.list?.visibility = View.VISIBLE
                                 errorView?.visibility = View.GONE
-                                val arrayList = ArrayList<Any>()
+                                val arrayList = ArrayList<NewsModel>()
                                 buildNewsItems(arrayList, p1.news)
-                                adapter?.refresh(arrayList)
+                                feedAdapter?.submitList(arrayList)
                             }
                         }
                     } catch (ex: Throwable) {
                         p1.toString()
                     }
                     binding?.refresh?.let {
-                        if (it.v) {
+                        if (it.isRefreshing) {
                             it.isRefreshing = false
                         }
                     }
@@ -189,15 +192,16 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
             }
             6 -> {
                 with(target as WeatherDetailActivity) {
-                    // The unit label is updated first. The weather is reloaded only when cityName
-                    // is set. The unit-change event is posted only if an event bus exists.
+                    // The unit label is updated first. The weather is reloaded only when cityId
+                    // is set, as the screen's first load does. The unit-change event is posted
+                    // only if an event bus exists.
                     val binding = binding as WeatherScreenBinding
                     binding.textP.text = WeatherConst.unit
 
                     NewsCoroutines.scope.launch(block = RefreshUnitChangeContinuation(2, null))
 
-                    cityName?.let {
-                        weatherViewModel().loadWeather(it, latitude, longitude, locale)
+                    cityId?.let {
+                        viewModel.requestWeather(it, cityNameAscii, lat, lng)
                     }
                     val event = RefreshWeatherUnitEvent()
                     val eventBus = EventViewModelProvider.getEventViewModel()
@@ -212,7 +216,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 p1 as NewsApi
                 // target must be the parameter map for the request; the call's result is returned
                 // unchanged.
-                p1.getPointsList(target as HashMap<*, *>)
+                p1.getPointsList(target as HashMap<String, Any>)
             }
             8 -> {
                 (target as TopicFragment).let {
@@ -229,7 +233,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
             }
             9 -> {
                 with(target as MyContentLikeNorFragment) {
-                    binding?.swipeRefresh?.isRefreshing = false
+                    (binding as MyContentFragmentBinding?)?.swipeRefresh?.isRefreshing = false
                     loadMoreListener.isLoading = false
                     // p1 is a (page number, items) pair. A page number of 0 or below leaves the
                     // adapter untouched, but the empty view below is still updated.
@@ -254,7 +258,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                             adapterItems.notifyDataSetChanged()
                         }
                     }
-                    binding?.run {
+                    (binding as MyContentFragmentBinding?)?.run {
                         val adapterItems = adapter
                         if (adapterItems.items.size == 0) {
                             // The empty view is built and attached only once, then only its
@@ -263,13 +267,13 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                                 pager = EmptyView(requireContext()).apply {
                                     showEmpty(StringRes.App_NoData, DrawableIds.no_fabulous, ColorRes.i1_4)
                                 }
-                                pager?.attachTo(root as ViewGroup?)
+                                pager?.attachTo(rootView)
                             }
                             pager?.visibility = View.VISIBLE
-                            list.visibility = View.GONE
+                            recyclerView.visibility = View.GONE
                         } else {
                             pager?.visibility = View.GONE
-                            list.visibility = View.VISIBLE
+                            recyclerView.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -286,8 +290,8 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 ((target as NewsLinkActivity).binding as NewsDetailBinding3).run {
                     header.root.visibility = View.VISIBLE
                     interactionView.visibility = View.VISIBLE
-                    target.controller?.root?.visibility = View.GONE
-                    if (target.showBannerAd) BannerAdContainer.showBanner(bannerAd)
+                    target.refreshFeedbackBinding?.root?.visibility = View.GONE
+                    if (target.mShowBannerAd) BannerAdContainer.showBanner(bannerAd)
                     if (!TextUtils.isEmpty(target.browserUrl)) {
                         // Loading an empty HTML document first replaces any page already in the
                         // WebView before the new URL starts loading. If browserUrl is empty, the
@@ -302,15 +306,16 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 (p1 as NewsApi).thirdPartyLogin(target as LoginReq)
             }
             13 -> {
-                with(target as BaseListFragment<*, *, *>) {
-                    val list = p1 as List<*>?
+                @Suppress("UNCHECKED_CAST")
+                with(target as BaseListFragment<Any?, *, *>) {
+                    val list = p1 as List<Any?>?
 
-                    binding?.let { listBinding ->
+                    (binding as RefreshListBinding?)?.let { listBinding ->
                         val refreshLayout = listBinding.refreshLayout
                         // The refreshing state is read before it is cleared. RefreshEndEvent is
                         // posted only when a refresh was actually running and this is the lottery
                         // list.
-                        val wasRefreshing = refreshLayout.v
+                        val wasRefreshing = refreshLayout.isRefreshing
                         refreshLayout.isRefreshing = false
                         if (wasRefreshing && isLotteryList()) {
                             val event = RefreshEndEvent()
@@ -335,14 +340,14 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                                             emptyView.setBackgroundColor(
                                                 ContextCompat.getColor(
                                                     emptyView.context,
-                                                    ColorRes.listBackground
+                                                    getBackgroundColor()
                                                 )
                                             )
-                                            emptyView.attachTo(binding?.root as ViewGroup?)
+                                            emptyView.attachTo((binding as RefreshListBinding?)?.rootView)
                                             refreshHelper = emptyView
                                         }
                                     }
-                                    binding?.list?.visibility = View.GONE
+                                    (binding as RefreshListBinding?)?.list?.visibility = View.GONE
                                     refreshHelper?.showEmpty(getEmptyStyle(), getEmptyIcon(), 0)
                                     loadMoreHelper?.visibility = View.GONE
                                     refreshHelper?.visibility = View.VISIBLE
@@ -351,7 +356,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                                 if (binding != null) {
                                     loadMoreHelper?.visibility = View.GONE
                                     refreshHelper?.visibility = View.GONE
-                                    binding?.list?.visibility = View.VISIBLE
+                                    (binding as RefreshListBinding?)?.list?.visibility = View.VISIBLE
                                 }
                                 updateList(list)
                             }
@@ -365,8 +370,8 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                             } else {
                                 if (loadMoreHelper == null) {
                                     loadMoreHelper = NoNetworkView(requireContext())
-                                    loadMoreHelper?.attachTo(binding?.root as ViewGroup?)
-                                    binding?.list?.visibility = View.GONE
+                                    loadMoreHelper?.attachTo((binding as RefreshListBinding?)?.rootView)
+                                    (binding as RefreshListBinding?)?.list?.visibility = View.GONE
                                 }
                                 loadMoreHelper?.setRetryListener(com.tradplus.crosspro.ui.i_2(this, 2))
                                 refreshHelper?.visibility = View.GONE
@@ -379,13 +384,13 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
             }
             14 -> {
                 with(target as NewsListFragment) {
-                    viewLifecycleOwner.lifecycleScope.g(NewsListFragment.AddCommentUpdater(target, p1 as AddCommentEvent, null))
+                    viewLifecycleOwner.lifecycleScope.launch { onAddComment(p1 as AddCommentEvent) }
                 }
                 Unit
             }
             15 -> {
                 (target as HotNewsActivity).let {
-                    it.lifecycleScope.launch(block = HotNewsActivity.RefreshContinuation(it, null))
+                    it.lifecycleScope.launch { it.refresh() }
                 }
                 Unit
             }
@@ -394,14 +399,14 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                     p1 as DelCommentEvent
                     // Only delete events for this fragment's news item remove a comment.
                     if (p1.newsId == newsId) {
-                        lifecycleScope.launch(block = RemoveCommentCoroutine(target, p1.replyId, p1.commentId, null))
+                        lifecycleScope.launch { removeComment(target, p1.replyId, p1.commentId) }
                     }
                 }
                 Unit
             }
             17 -> {
                 with(target as RepliesListActivity) {
-                    this.lifecycleScope.launch(block = RepliesListActivity.BlockUserCoroutine(this, p1 as BlockUserEvent, null))
+                    blockedUserRemove(p1 as BlockUserEvent)
                 }
                 Unit
             }
@@ -417,9 +422,9 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                     (p1 as String).let {
                         // An empty query clears the search history. A non-empty query is added to
                         // the history and reported twice, once as "news" and once as "channel".
-                        if (it.isEmpty()) newsVm.viewModelScope.launch(block = ClearSearchCoroutine(newsVm, null))
+                        if (it.isEmpty()) newsVm.viewModelScope.launch { doClearSearchHistory(newsVm) }
                         else {
-                            newsVm.viewModelScope.launch(block = AddSearchHistoryAction(null, it, newsVm))
+                            newsVm.viewModelScope.launch { doAddSearchHistory(newsVm, it) }
                             SearchEvent.onSearchEvent("news", it)
                             SearchEvent.onSearchEvent("channel", it)
                         }
@@ -466,7 +471,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                         p1 as LocationEvent
                         if (p1.code == 0) {
                             binding?.run {
-                                timeText.text = CityLocator.getDisplayName()
+                                tvCityName.text = CityLocator.getDisplayName()
                             }
                         }
                     }

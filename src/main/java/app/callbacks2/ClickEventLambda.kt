@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import com.telrenia.android.localnews.meltevan.LongWeatherMelteVan
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
@@ -70,7 +71,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
-import com.telrenia.android.localnews.ui.onDayNightChanged
+import com.telrenia.android.localnews.ui.restoreDayNightState as onDayNightChanged
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.share.ShareViewModel
 import com.tencent.mmkv.MMKV
@@ -162,7 +163,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 if (shareNews == null) {
                     viewModel.shareUiState.postValue(null)
                 } else {
-                    viewModel.loadShareUi(NewsShareBean(shareNews))
+                    ShareViewModel.loadShareUi(viewModel, NewsShareBean(shareNews))
                 }
                 Unit
             }
@@ -517,7 +518,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             23 -> {
                 val dialog = target as AddWeatherWidgetTipDialog
-                NewsMelteVanHelper.requestAddWidget(dialog.requireActivity(), NewsMelteVanHelper.WidgetOrigin.Weather)
+                NewsMelteVanHelper.addWidget(dialog.requireActivity(), LongWeatherMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.Weather)
                 dialog.dismissAllowingStateLoss()
                 Unit
             }

@@ -26,6 +26,8 @@ import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.network.collectFlow as collectRequest
 import app.network.requestFlow
 
@@ -228,20 +230,20 @@ class ElectionH2hHolder(
             // with the activity, not when this holder is recycled.
             context.lifecycleScope.launch(Dispatchers.IO) {
                 // Only isFollow == 1 counts as followed; any other value sends a follow request.
-                val flow = if (election.isFollow == 1) {
+                val flow: Flow<BaseResponse<Any>> = if (election.isFollow == 1) {
                     AnalyticsReporter.reportEventWithVarArgs(
                         "Election_UnFollow_Who_Click",
                         "from", "CandidatesH2h",
                         "who", election.name
                     )
-                    ImmersiveReadRepository.requestFlow { it.electionCandidateUnFollow(election.id) }
+                    ImmersiveReadRepository.requestFlow(ActionHandler(election, 0))
                 } else {
                     AnalyticsReporter.reportEventWithVarArgs(
                         "Election_Follow_Who_Click",
                         "from", "CandidatesH2h",
                         "who", election.name
                     )
-                    ImmersiveReadRepository.requestFlow { it.electionCandidateFollow(election.id) }
+                    ImmersiveReadRepository.requestFlow(UiEventHandler(election, 0))
                 }
                 // The follow flag is flipped only inside this action, not before the request, so
                 // the button changes when the posted event comes back through the observer
@@ -250,7 +252,7 @@ class ElectionH2hHolder(
                     // 切换本地关注状态并通知其他页面
                     election.isFollow = if (election.isFollow == 1) 0 else 1
                     ElectionViewModel.CandidateCache.saveFollowState(election)
-                    val event = CandidateFollowUpdateEvent(election.id, InterstitialAdImpl.FromH2h)
+                    val event = CandidateFollowUpdateEvent(election.id, CandidateSource.FromH2h)
                     (EventBusProvider.getEventBus() as EventBusCore?)?.postEvent(
                         false,
                         CandidateFollowUpdateEvent::class.java.name,

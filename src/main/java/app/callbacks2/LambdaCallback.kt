@@ -232,7 +232,7 @@ class LambdaCallback(
                 AnalyticsReporter.reportEvent("Back_Home_Click")
                 // Modes 1 and 6 share one ad placement and mode 7 uses another. Every other mode
                 // goes straight to the home action without an ad.
-                when (activity.browserMode) {
+                when (activity.mBrowserMode) {
                     1 -> AdManager.showAppOpenAd(
                         activity,
                         "NewsDetails_ReadOriginalBack",
@@ -427,7 +427,7 @@ class LambdaCallback(
                 // is active, and reward ads are preloaded before it is shown.
                 pop.dismiss()
                 val supportFragmentManager = pop.activity.supportFragmentManager
-                if (AdManager.isRewardBlockActive()) {
+                if (!AdManager.isRewardBlockExpired()) {
                     AdManager.preloadRewardAds()
                     BlockAdsDialogFragment().also {
                         it.arguments = Bundle().apply { putString("from", "TipPop") }

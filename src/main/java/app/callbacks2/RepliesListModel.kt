@@ -7,7 +7,7 @@ import android.graphics.Point
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import adapter.NewsAdapter
+import adapter.NewsFeedAdapter
 import app.api.NewsApi
 import app.callbacks.ActivityCallbacks
 import app.dialog.ListPopup
@@ -263,7 +263,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
             10 -> {
                 AnalyticsReporter.reportEventWithParams("Widget_Add_Click", "From", "Me")
                 val activity = target as MelteVanQuickAddActivity
-                NewsMelteVanHelper.requestAddWidget(activity, BigGoogleTrendsMelteVan::class.java, NewsMelteVanHelper.From.Me)
+                NewsMelteVanHelper.addWidget(activity, BigGoogleTrendsMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.Me)
                 // This is set right after the request is made, without waiting for the user to
                 // confirm adding the widget.
                 activity.shouldRefresh = true
@@ -276,7 +276,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                 // dialog is dismissed in either case.
                 if (dialog.requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     val activity = dialog.requireActivity()
-                    NewsMelteVanHelper.requestAddWidget(activity, BigZalveVanMelteVan::class.java, NewsMelteVanHelper.From.CrimeMap)
+                    NewsMelteVanHelper.addWidget(activity, BigZalveVanMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.CrimeMap)
                 }
                 // The dismissal is allowed even after state has been saved, so it does not throw
                 // IllegalStateException.
@@ -347,7 +347,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
             }
             21 -> {
                 val event = o as BlockUserEvent
-                val adapter: NewsAdapter? = (target as ElectionDiscussFragment).adapter
+                val adapter: NewsFeedAdapter? = (target as ElectionDiscussFragment).adapter
                 if (adapter != null) {
                     // Only ElectionDiscussItem entries are copied into the new list, so models of
                     // any other type are dropped too. Items whose realElectionContent is null are
@@ -413,7 +413,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
             26 -> {
                 val view = o as View?
                 val fragment = target as NoticeFragment
-                val pageType = fragment.pageType
+                val pageType = fragment.selectedTab
                 // Only page types 0 and 1 show the popup menu; any other type opens notification
                 // settings directly.
                 if (pageType != 0 && pageType != 1) {
@@ -435,7 +435,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                             items.add(MenuItem(deleteTitle, R.drawable.icon_rubbish_wire, MenuItemType.MENU_NEWS_NOTIFICATION_CLEAN, 24))
                             val popup = MenuPopup(activity, items, MenuActionListener(activity, onClickListener))
                             if (!activity.isFinishing && !activity.isDestroyed) {
-                                popup.show(view)
+                                popup.showAnchored(view)
                             }
                         }
                     }

@@ -59,6 +59,7 @@ import com.telrenia.android.localnews.ui.election.ElectionDiscussFragment
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import app.ui.binding.ForYouNewsBinding
+import app.ui.binding.ListFragmentBinding
 import app.ui.binding.MyContentFragmentBinding
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
@@ -456,8 +457,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // fragment view is destroyed. viewLifecycleOwner throws if the fragment has no
                 // view.
                 val scope = owner.lifecycleScope
-                val body = BaseOldFeedFragment.DelUserContentFilter(fragment, event)
-                scope.launch(block = body)
+                scope.launch { fragment.onDelUserContent(event) }
                 return Unit
             }
             15 -> {
@@ -474,16 +474,16 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // null.
                     news.followStatus = if (event.isFollow) 1 else 0
                     val binding = activity.binding
-                    MediaHomeActivity.bindFollowStatus(news, binding.llHeader)
+                    activity.bindFollowStatus(news, binding.headerBinding)
                 }
                 return Unit
             }
             17 -> {
                 val list = immutable as List<NewsMediaV2>?
                 val fragment = target as SearchMediasFragment
-                val binding = fragment.binding
+                val binding = fragment.binding as ListFragmentBinding?
                 if (binding != null) {
-                    binding.refresh.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                 }
                 if (!list.isNullOrEmpty()) {
                     fragment.showRecommendInput(false)
@@ -698,7 +698,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         subjectActivity.subjectId,
                         subjectActivity.subjectName
                     )
-                    PostActivity.start(subjectActivity, subjectResp = resp)
+                    PostActivity.launch(subjectActivity, tag = resp)
                 }
                 return Unit
             }

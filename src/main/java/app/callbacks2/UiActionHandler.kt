@@ -29,6 +29,7 @@ import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
+import com.telrenia.android.localnews.meltevan.BigGoogleTrendsMelteVan
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -155,12 +156,12 @@ class UiActionHandler(
                     // "foryou".
                     forceType = if (news.isHistoryNews) "historyToday" else "foryou"
                 }
-                NewsDetailLauncher.startNewsDetail(hostActivity, params)
+                NewsDetailLauncher.start(hostActivity, params)
             }
             5 -> (target as BaseVideoFragment).let {
                 val adapter = it.adapter
                 val replyInfo = (p1 as AddReplyEvent).replyInfo
-                adapter.onReplyAdded(replyInfo.newId, true)
+                adapter.updateCommentCount(replyInfo.newId, true)
             }
             // postValue can be called from any thread and delivers on the main thread.
             6 -> (target as LoginViewModel).loginResult.postValue(false)
@@ -191,7 +192,7 @@ class UiActionHandler(
                         StringRes.App_Read_DeleteTitle_Popnews,
                         ms.size.toString()
                     )
-                    val cu = CommonDialog.newInstance(4, string, getString(StringRes.App_Select_Language_Confirm))
+                    val cu = CommonDialog.newInstance(string, getString(StringRes.App_Select_Language_Confirm))
                     val supportFragmentManager = supportFragmentManager
                     cu.showDialog(supportFragmentManager)
                 } else {
@@ -204,7 +205,7 @@ class UiActionHandler(
                         StringRes.App_Read_DeleteTitle_Popnews,
                         ms.size.toString()
                     )
-                    val cu = CommonDialog.newInstance(4, string, getString(StringRes.App_Select_Language_Confirm))
+                    val cu = CommonDialog.newInstance(string, getString(StringRes.App_Select_Language_Confirm))
                     val supportFragmentManager = supportFragmentManager
                     cu.showDialog(supportFragmentManager)
                 }
@@ -267,7 +268,7 @@ class UiActionHandler(
             }
             15 -> (target as RepliesListActivity).let {
                 val event = p1 as HiddenCommentEvent
-                it.lifecycleScope.launch(block = RepliesListActivity.HiddenCommentCoroutine(event, it, null))
+                it.lifecycleScope.launch { it.hiddenCommentRemove(event) }
             }
             16 -> @Suppress("UNCHECKED_CAST") (target as SearchActivity).let {
                 val arrayList = p1 as List<String>
@@ -316,8 +317,8 @@ class UiActionHandler(
             }
             19 -> (target as SearchViewModel).submitSuccess.postValue(false)
             20 -> (target as AddTrendsWidgetTipDialog).let {
-                NewsMelteVanHelper.showTip(it.requireActivity(), NewsMelteVanHelper.WidgetOrigin.GoogleTrend)
-                // requireActivity needs the dialog still attached, so the tip is shown before
+                NewsMelteVanHelper.addWidget(it.requireActivity(), BigGoogleTrendsMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.GoogleTrend)
+                // requireActivity needs the dialog still attached, so the widget is requested before
                 // dismissing.
                 it.dismissAllowingStateLoss()
             }
@@ -341,15 +342,15 @@ class UiActionHandler(
                 // online.
                 if (it2.isNullOrEmpty()) {
                     if (!AdHelper.isNetworkAvailable(it.requireContext())) {
-                        it.showError()
+                        it.showNoNetwork()
                     } else {
-                        it.showEmptyView()
+                        it.showEmptyState()
                     }
                 } else {
-                    it.updateList()
+                    it.showContent()
                     // Native ad slots are marked stale before the new list goes in.
-                    it.feedAdapter?.markNativeStale()
-                    it.feedAdapter?.submitList(it2, ScrollToTopRunnable(isRefreshing, it))
+                    it.newsAdapter?.markNativeStale()
+                    it.newsAdapter?.submitList(it2, ScrollToTopRunnable(isRefreshing, it))
                 }
             }
             27 -> (target as PostFeedFragment).let {

@@ -1,5 +1,8 @@
 package app.callbacks2
 
+import app.ui.binding.NewsDetailBinding
+import com.telrenia.android.localnews.model.NewsModel
+import app.ui.binding.RecyclerRefreshBinding2
 import app.ui.binding.MainBottomBarBinding
 import android.content.Intent
 import android.net.Uri
@@ -131,9 +134,9 @@ class ViewEventHandler(
                                 // list is hidden only when it is first created.
                                 if (fragment.emptyView == null) {
                                     fragment.emptyView = NoNetworkView(fragment.requireContext()).apply {
-                                        attachTo(fragment.binding?.root)
+                                        attachTo((fragment.binding as RecyclerRefreshBinding2?)?.rootView)
                                     }
-                                    fragment.binding?.list?.visibility =
+                                    (fragment.binding as RecyclerRefreshBinding2?)?.list?.visibility =
                                         View.GONE
                                 }
                                 // The retry listener is set again on every no-network delivery,
@@ -149,7 +152,7 @@ class ViewEventHandler(
                             PreferenceFragment.postRefreshEndEvent()
                         } else {
                             fragment.emptyView?.visibility = View.GONE
-                            fragment.binding?.list?.visibility =
+                            (fragment.binding as RecyclerRefreshBinding2?)?.list?.visibility =
                                 View.VISIBLE
                             fragment.loadingView?.visibility = View.GONE
                             if (liveData.news.isEmpty()) {
@@ -181,10 +184,10 @@ class ViewEventHandler(
                                 } ?: run {
                                     fragment.loadingView =
                                         EmptyView(fragment.requireContext()).apply {
-                                            attachTo(fragment.binding?.root)
+                                            attachTo((fragment.binding as RecyclerRefreshBinding2?)?.rootView)
                                         }
                                 }
-                                fragment.binding?.list?.visibility =
+                                (fragment.binding as RecyclerRefreshBinding2?)?.list?.visibility =
                                     View.GONE
                             } else {
                                 fragment.showNews(liveData.news)
@@ -203,16 +206,16 @@ class ViewEventHandler(
                             }
                         } else {
                             fragment.emptyView?.visibility = View.GONE
-                            fragment.binding?.list?.visibility =
+                            (fragment.binding as RecyclerRefreshBinding2?)?.list?.visibility =
                                 View.VISIBLE
                             fragment.loadingView?.visibility = View.GONE
-                            val mutableList = ArrayList<Any?>().toMutableList()
+                            val mutableList = ArrayList<NewsModel>()
                             fragment.reportNewsShow(mutableList, liveData.news, mutableList.size)
                             // The runnable is ListAdapter's commit callback, so
                             // DeferredTaskRunnable runs only after the diff has been applied.
                             fragment.feedAdapter?.submitList(
                                 mutableList,
-                                DeferredTaskRunnable(fragment, 0)
+                                DeferredTaskRunnable(0, fragment)
                             )
                         }
                     }
@@ -220,7 +223,7 @@ class ViewEventHandler(
             }
             // The pull-to-refresh indicator is stopped on every delivery, including null data or a
             // null adapter.
-            fragment.binding?.refresh?.let {
+            (fragment.binding as RecyclerRefreshBinding2?)?.refresh?.let {
                 if (it.isRefreshing) {
                     it.isRefreshing = false
                 }
@@ -267,16 +270,16 @@ class ViewEventHandler(
                     if (isSuccess) "Login_Success" else "Login_Fail", "From", source.label
                 )
             }
-            // Failure (result 2) is delivered only with autoRedirect. Without it, a failed login
+            // Failure (result 2) is delivered only with isGetResult. Without it, a failed login
             // does nothing here.
-            if (activity.autoRedirect) {
+            if (activity.isGetResult) {
                 if (isSuccess) {
-                    activity.handleResult(1)
+                    activity.finishLogin(1)
                 } else {
-                    activity.handleResult(2)
+                    activity.finishLogin(2)
                 }
             } else if (isSuccess) {
-                activity.handleResult(1)
+                activity.finishLogin(1)
             }
         }
 
@@ -344,7 +347,7 @@ class ViewEventHandler(
             // *** NewsLinkActivity
             11 -> {
                 val a = target as NewsLinkActivity
-                a.binding.button.let { btn ->
+                a.binding.actionMoreNews.let { btn ->
                     if (btn.text == a.getString(StringRes.App_VIP_Tip14)) {
                         if (UserManager.isVip()) {
                             // A VIP user with no news loaded gets neither the event nor
@@ -362,8 +365,8 @@ class ViewEventHandler(
                                 "VIP_ReadingMode_Click", "From", "NoVIP"
                             )
                             ImmersiveReadingTipDialogFragment().showDialog(a.supportFragmentManager)
-                            if (a.showBannerAd) {
-                                a.binding.bannerAd.load()
+                            if (a.mShowBannerAd) {
+                                a.binding.bannerAd.showBanner()
                             }
                         }
                     } else {
@@ -389,11 +392,11 @@ class ViewEventHandler(
             if (!f.isAdded) {
                 return@let
             }
-            f.binding?.let { b ->
+            (f.binding as NewsDetailBinding?)?.let { b ->
                 val activity = f.activity
                 if (activity != null && activity is NewsDetailActivity) {
                     activity.news?.let { news ->
-                        b.firstParagraph.bind(news)
+                        b.firstParagraph.bindSourceInfo(news)
                     }
                 }
             }
@@ -463,7 +466,7 @@ class ViewEventHandler(
                 AnalyticsReporter.reportEventWithParams("Widget_Add_Click", "From", "Me")
                 val origin = NewsMelteVanHelper.WidgetOrigin.Me
                 val activity = target as MelteVanQuickAddActivity
-                NewsMelteVanHelper.addLongNewsSMelteVan(activity, LongNewsMelteVan::class.java, origin)
+                NewsMelteVanHelper.addWidget(activity, LongNewsMelteVan::class.java, origin)
                 // shouldRefresh is set right after the add request, whether or not the widget is
                 // actually placed.
                 activity.shouldRefresh = true
@@ -564,7 +567,7 @@ class ViewEventHandler(
 
             // *** AddMelteVanTipPop
             27 -> {
-                // A failure writing the flag is swallowed, so the widget pop and auto-dismiss
+                // A failure writing the flag is swallowed, so the widget request and the dismiss
                 // still run.
                 try {
                     MMKV.l().r("key_has_do_action_news_widget_tip", true)
@@ -572,11 +575,12 @@ class ViewEventHandler(
                     e.toString()
                 }
                 val pop = target as AddMelteVanTipPop
-                NewsMelteVanHelper.showWidgetPop(
+                NewsMelteVanHelper.addWidget(
                     pop.activity,
+                    LongNewsMelteVan::class.java,
                     NewsMelteVanHelper.WidgetOrigin.WidgetPopNews
                 )
-                pop.startAutoDismiss()
+                pop.dismiss()
             }
 
             // *** PostQuoteViewModel

@@ -48,7 +48,7 @@ class HandlerCallback(val fragment: BaseOldFeedFragment<*>, val kind: Int) : Han
                         if (binding != null) {
                             binding.refresh.setRefreshing(true)
                         }
-                        i_2.c(v_2.a(fragment), null, null, LoadDataCoroutine(fragment, true, null), 3)
+                        i_2.c(v_2.a(fragment), null, null, { loadDataCoroutine(fragment, true) }, 3)
                         handler.removeMessages(1)
                         handler.sendEmptyMessageDelayed(1, 50L)
                     }
@@ -78,7 +78,7 @@ class HandlerCallback(val fragment: BaseOldFeedFragment<*>, val kind: Int) : Han
                         }
                         val cityId = fragment.cityId
                         val cityName = fragment.cityName
-                        fragment.viewModel.loadNews(0, cityId, cityName)
+                        fragment.viewModel.loadCityNews(0, cityId, cityName)
                         handler.removeMessages(1)
                         handler.sendEmptyMessageDelayed(1, 50L)
                     }

@@ -1,6 +1,7 @@
 package app.callbacks3
 
 import app.util2.isNetworkAvailable
+import app.ui.binding.FeedRefreshBinding
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 
 internal suspend fun loadDataCoroutine(
@@ -10,14 +11,14 @@ internal suspend fun loadDataCoroutine(
   // Returns before touching loading state, so a detached fragment is never left with isLoading set
   // to true.
   fragment.context ?: return
-  fragment.loadingState?.isLoading = true
+  fragment.exposureTracker?.isLoading = true
   val isSuccess = CardNewsRepository.loadCardNews(forceReload)
   if (isSuccess) {
     fragment.updateNewsList(-1L)
   } else {
     // On failure, the empty or error state only replaces an empty list. Items already shown stay,
     // and no refresh end is posted.
-    if ((fragment.newsAdapter?.currentList ?: emptyList()).isEmpty()) {
+    if ((fragment.feedAdapter?.currentList ?: emptyList()).isEmpty()) {
       if (!fragment.requireContext().isNetworkAvailable()) {
         fragment.showErrorState(-1L, emptyList())
       } else {
@@ -26,7 +27,7 @@ internal suspend fun loadDataCoroutine(
       CardNewsFragment.postRefreshEnd()
     }
   }
-  val binding = fragment.binding
+  val binding = fragment.binding as FeedRefreshBinding?
   if (binding != null) {
     val refresh = binding.refresh
     if (refresh.isRefreshing) {
@@ -34,5 +35,5 @@ internal suspend fun loadDataCoroutine(
     }
   }
   fragment.isPageVisible = false
-  fragment.loadingState?.isLoading = false
+  fragment.exposureTracker?.isLoading = false
 }

@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import app.video.VideoItem
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -94,7 +95,7 @@ class SwitchCallback(
                 // not reload.
                 if (fragment.needsReload) {
                     fragment.needsReload = false
-                    if (event.available) {
+                    if (event.isAvailable) {
                         fragment.onPrepare()
                     }
                 }
@@ -150,7 +151,7 @@ class SwitchCallback(
                 if (activity != null && activity is ReadNewsActivity) {
                     activity.switchMode(ReadMode.NORMAL_MODE)
                 }
-                (readVideoFragment.readNewsViewModel as ReadNewsViewModel).fetchReadVideoNewList()
+                (readVideoFragment.viewModel as ReadNewsViewModel).getReadVideoNewList()
             }
             8 -> {
                 val pair = value as Pair<Int?, News?>?
@@ -202,7 +203,8 @@ class SwitchCallback(
                 }
             }
             10 -> {
-                val list = value as List<*>?
+                @Suppress("UNCHECKED_CAST")
+                val list = value as List<VideoItem>?
                 val fragment = target as VideoSingleDetailFragment
                 // A null list keeps the current videos, but the refresh spinner is still stopped.
                 if (list != null) {
@@ -353,8 +355,8 @@ class SwitchCallback(
                     val ivFollow = mediaHeadLayoutBinding.ivFollow
                     val llyFollow = mediaHeadLayoutBinding.llyFollow
                     val tvHomeUrl = mediaHeadLayoutBinding.tvHomeUrl
-                    val tvName = mediaHeadLayoutBinding.tvName
-                    val avatar = mediaHeadLayoutBinding.avatar
+                    val tvName = mediaHeadLayoutBinding.tvMediaName
+                    val avatar = mediaHeadLayoutBinding.ivMediaIcon
                     val llyBody = mediaHeadLayoutBinding.llyBody
                     // Status 2 takes the offline layout: body and follow icon hidden (8 is
                     // View.GONE), follow background swapped and offline text shown. Every other
@@ -367,7 +369,7 @@ class SwitchCallback(
                         tvHomeUrl.setText(newsMediaV2.homeUrl)
                         llyFollow.setBackgroundResource(DrawableIds.bg_radius17_i1_5)
                         ivFollow.visibility = 8
-                        mediaHeadLayoutBinding.offlineText.setText(mediaHomeActivity.getString(
+                        mediaHeadLayoutBinding.tvFollow.setText(mediaHomeActivity.getString(
                             StringRes.App_Media_Offline))
                     } else {
                         llyBody.visibility = 0
@@ -375,7 +377,7 @@ class SwitchCallback(
                             newsMediaV2.iconUrl, 20.0f, newsMediaV2.mediaName)
                         tvName.setText(newsMediaV2.mediaName)
                         tvHomeUrl.setText(newsMediaV2.homeUrl)
-                        mediaHeadLayoutBinding.tvAbout.setText(newsMediaV2.about)
+                        mediaHeadLayoutBinding.tvAboutUs.setText(newsMediaV2.about)
                         mediaHeadLayoutBinding.tvContact.setText(newsMediaV2.contact)
                         // TextUtils.isEmpty treats null and "" alike. The body hides only when
                         // both about and contact are empty, and the divider shows only when both
@@ -384,14 +386,14 @@ class SwitchCallback(
                         val isAboutEmpty = TextUtils.isEmpty(newsMediaV2.about)
                         val isContactEmpty = TextUtils.isEmpty(newsMediaV2.contact)
                         llyBody.visibility = if (isAboutEmpty && isContactEmpty) 8 else 0
-                        mediaHeadLayoutBinding.aboutLabel.visibility =
+                        mediaHeadLayoutBinding.tvAboutUsTitle.visibility =
                             if (!isAboutEmpty) 0 else 8
-                        mediaHeadLayoutBinding.tvAbout.visibility = if (!isAboutEmpty) 0 else 8
-                        mediaHeadLayoutBinding.aboutDivider.visibility = if (!isAboutEmpty && !isContactEmpty) 0 else 8
-                        mediaHeadLayoutBinding.contactLabel.visibility =
+                        mediaHeadLayoutBinding.tvAboutUs.visibility = if (!isAboutEmpty) 0 else 8
+                        mediaHeadLayoutBinding.viewBodyLine.visibility = if (!isAboutEmpty && !isContactEmpty) 0 else 8
+                        mediaHeadLayoutBinding.tvContactTitle.visibility =
                             if (!isContactEmpty) 0 else 8
                         mediaHeadLayoutBinding.tvContact.visibility = if (!isContactEmpty) 0 else 8
-                        MediaHomeActivity.bindFollowStatus(newsMediaV2,
+                        mediaHomeActivity.bindFollowStatus(newsMediaV2,
                             mediaHeadLayoutBinding)
                         ivFollow.visibility = 0
                         // The follow button uses a debounced listener, so rapid taps do not fire
@@ -484,7 +486,7 @@ class SwitchCallback(
             }
             else -> {
                 AnalyticsReporter.reportEvent("Election_Discuss_Post_Click")
-                PostActivity.Companion.launchSimple((target as ElectionDiscussFragment).requireContext(), 1)
+                PostActivity.launch((target as ElectionDiscussFragment).requireContext(), 1)
             }
         }
     }

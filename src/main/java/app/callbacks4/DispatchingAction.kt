@@ -165,10 +165,10 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     }
                     fragment.emptyView?.setVisibility(8)
                     val newsItems = ListUtils.mutableCopy(ArrayList<NewsModel>()) as ArrayList<NewsModel>
-                    // The "more city" hint goes at index 0 only when the view model reports
-                    // cities. Ads are then placed after whatever is already in the list, using its
+                    // The "more city" hint goes at index 0 only when no city other than the
+                    // located one is followed. Ads are then placed after whatever is already in the list, using its
                     // current size as the start offset.
-                    if (fragment.localViewModel.hasCities()) {
+                    if (fragment.localViewModel.isNoCityOrOnlyLocatedCity()) {
                         newsItems.add(0, NewsModel.LocalHintMoreCityItem("more city"))
                     }
                     val news2 = liveData.news
@@ -263,13 +263,13 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
 
         10 -> {
-            val newsModelList = param as List<NewsModel?>?
+            val newsModelList = param as List<News>?
             val fragment = target as ReadVideoFragment
             i_2.c(
                 v_2.a(fragment),
                 null,
                 null,
-                ReadVideoFragment.ViewModelReceiveJob(fragment, newsModelList, null),
+                { fragment.receiveVideoNews(newsModelList) },
                 3
             )
             Unit
@@ -435,7 +435,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 v_2.a(fragment.viewLifecycleOwner),
                 null,
                 null,
-                BaseOldFeedFragment.BlockUserFilter(fragment, event, null),
+                { fragment.onBlockUser(event) },
                 3
             )
             Unit
@@ -478,7 +478,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 // between the two states.
                 mediaHomeViewModel.followStatus = if (followStatus != 0) 0 else 1
                 val headerBinding = (fragment.getBinding() as MainTabsBinding).headerBinding
-                MediaHomeActivity.bindFollowStatus(mediaHomeViewModel, headerBinding)
+                fragment.bindFollowStatus(mediaHomeViewModel, headerBinding)
             }
             Unit
         }

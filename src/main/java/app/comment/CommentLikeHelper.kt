@@ -4,7 +4,7 @@ import androidx.concurrent.futures.a_2
 import app.api.ApiClient as ObjectHelper
 import app.network.safeApiCall as apiCall
 import app.notice.ServiceSupplier
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.core.eventbus.UpLoadCommentLikeSuccess

@@ -2,7 +2,7 @@ package app.comment
 
 import app.api.ApiClient as ObjectHelper
 import app.network.safeApiCall as apiCall
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.core.eventbus.UpLoadReplyLikeSuccess
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment

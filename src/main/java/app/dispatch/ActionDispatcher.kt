@@ -65,8 +65,8 @@ import app.resource.DrawableIds
 import app.resource.StringRes
 import app.api.NewsApi
 import app.dialog.UiEventHandler
-import app.eventcenter.EventCenter
-import app.eventcenter.EventDispatcher
+import viewmodel.events.EventViewModelProvider as EventCenter
+import viewmodel.events.EventViewModel as EventDispatcher
 import app.location.LocationPermissionCallback
 import app.permission.PermissionRequest
 import app.popup.MenuItem
@@ -107,7 +107,7 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                 ) {
                     val locationPermissionDialog = LocationPermissionDialog()
                     locationPermissionDialog.topMargin = 43.dpToPx().toInt()
-                    locationPermissionDialog.callback = UiEventHandler(activity, 4)
+                    locationPermissionDialog.onAllowClick = UiEventHandler(activity, 4)
                     locationPermissionDialog.showFrom(
                         activity.supportFragmentManager, "First_CityChoose_Search"
                     )
@@ -220,7 +220,7 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                 val location = target.secondCity
                 if (location != null) {
                     AnalyticsReporter.reportEventWithParams("Sum_Location_Number", "Style", "Server")
-                    target.onChooseListener(
+                    target.onCitySelected?.invoke(
                         location
                     )
                 }
@@ -323,7 +323,7 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                 call
             }
             11 -> {
-                AllCommunityGuidelinesActivity.Launcher.start(target as AboutActivity, isSettings = false)
+                AllCommunityGuidelinesActivity.Launcher.start(target as AboutActivity, isShowAgreeBtn = false)
                 Unit
             }
             10 -> {
@@ -354,9 +354,9 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                 // favored.
                 if (favorFlag != null) {
                     // The FavorNewsEvent is posted before favorFlag is updated. It is skipped when
-                    // EventCenter has no dispatcher.
+                    // the event bus has no instance.
                     val event = FavorNewsEvent(1)
-                    val dispatcher = EventCenter.getDispatcher() as EventDispatcher?
+                    val dispatcher = EventCenter.getEventViewModel() as EventDispatcher?
                     if (dispatcher != null) {
                         dispatcher.post(false, FavorNewsEvent::class.java.name, event)
                     }
@@ -516,16 +516,16 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
             }
             1 -> {
                 target as PushNewsFragment
-                target.reload()
+                target.refresh()
                 Unit
             }
             0 -> {
                 val homeViewModel = target as ForyouFragment
                 // cityId and topicId are cleared before onPrepare so the reload does not reuse the
                 // previous filters.
-                homeViewModel.viewModel.cityId = ""
+                homeViewModel.getViewModel().cityId = ""
 
-                homeViewModel.viewModel.topicId = ""
+                homeViewModel.getViewModel().topicId = ""
                 homeViewModel.onPrepare()
                 Unit
             }

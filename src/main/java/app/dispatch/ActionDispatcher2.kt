@@ -13,6 +13,7 @@ import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import com.telrenia.android.localnews.ui.dialog.SearchCityNoFindDialog
 import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import com.telrenia.android.localnews.ui.home.weather.AdEventListener
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import com.telrenia.android.localnews.ui.maps.ZalveVanSelectCityActivity
@@ -39,7 +40,7 @@ import adapter.EarthquakeViewModel
 import app.post.SubjectPagingSource
 import app.database.DatabaseConfig
 import java.io.File
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 import app.util2.isRecentTap
 
 // 根据 kind 执行对应的延迟创建或点击动作
@@ -279,10 +280,11 @@ class ActionDispatcher2(private val target: Any,
             // Repeated taps are dropped. The branch returns Unit whether or not the refresh ran.
             if (!isRecentTap()) {
                 val owner = target as ForyouFragment
-                // forceRefresh is set before loadNews so that the flag is already in place when
-                // the reload runs. If earthquakeViewModel is null, only this step is skipped.
-                owner.earthquakeViewModel?.apply { forceRefresh = true }
-                owner.let { it.viewModel.loadNews(1) }
+                // The tracker's loading flag is set before the next page is asked for, so that it
+                // is already in place when the load runs. If the tracker is null, only this step
+                // is skipped.
+                owner.exposureTracker?.apply { isLoading = true }
+                owner.let { it.getViewModel().loadLocalNews(1) }
             }
             Unit
         }
@@ -310,11 +312,11 @@ class ActionDispatcher2(private val target: Any,
             }
         }
         1 -> (target as WeatherDetailActivity).let { owner ->
-            val ref = f0_2()
+            val ref = Ref.BooleanRef()
             AdManager.showAppOpenAd(
                 owner,
                 "Weather_BottomDialoge",
-                WeatherDetailActivity.AdEventListener(ref, owner)
+                AdEventListener(ref, owner)
             )
             return@let Unit
         }
@@ -333,7 +335,7 @@ class ActionDispatcher2(private val target: Any,
                         // 动画隐藏
                         it.binding?.voiceAnimation?.visibility = View.GONE
                         // 播放按钮显示
-                        it.binding?.playButton?.visibility = View.VISIBLE
+                        it.voiceBinding?.playButton?.visibility = View.VISIBLE
                         // 播放暂停
                         it.exoPlayer?.pause()
                     } else {
@@ -346,7 +348,7 @@ class ActionDispatcher2(private val target: Any,
                             it.voiceBinding?.progressBar?.progress = 0
                         }
                         // 播放按钮隐藏
-                        it.binding?.playButton?.visibility = View.GONE
+                        it.voiceBinding?.playButton?.visibility = View.GONE
                         // 播放恢复
                         it.exoPlayer?.play()
                         // 动画显示

@@ -18,6 +18,7 @@ import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
+import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
 import com.telrenia.android.localnews.meltevan.MinNewsMelteVan
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.model.City
@@ -496,7 +497,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
             17 -> {
                 p1 as View
                 (target as AddTopNewsWidgetTipDialog).also {
-                    NewsMelteVanHelper.pinWidget(it.requireActivity(), NewsMelteVanHelper.WidgetOrigin.TopNews)
+                    NewsMelteVanHelper.addWidget(it.requireActivity(), LongNewsMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.TopNews)
                     // dismissAllowingStateLoss avoids IllegalStateException if state has already
                     // been saved.
                     it.dismissAllowingStateLoss()
@@ -609,7 +610,7 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
             }
             27 -> {
                 p1 as View
-                (target as AddMelteVanTipPop).startAutoDismiss()
+                (target as AddMelteVanTipPop).dismiss()
                 Unit
             }
             28 -> {

@@ -1,6 +1,8 @@
 package app.dispatch
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.T0
+import androidx.recyclerview.widget.U0
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.amazon.device.ads.DTBInterstitialActivity
 import com.maticoo.sdk.om.OmSession
@@ -39,7 +41,7 @@ class DeferredTaskRunnable(
                 if (bind != null) {
                     // The follow-up is posted only while the binding exists, and it runs 500 ms
                     // later on the list.
-                    bind.list?.postDelayed(androidx.activity.l_2(frag, 2), 500L)
+                    bind.list?.postDelayed({ frag.reportVisibleItems() }, 500L)
                 }
             }
             1 -> { // ApsInterstitialActivity
@@ -64,16 +66,16 @@ class DeferredTaskRunnable(
                 // are skipped.
                 if (layoutMgr is LinearLayoutManager) {
                     val lm = layoutMgr
-                    WeatherDetailActivity.updateVisibleItems(recyclerView, lm.T0(), lm.U0(), lm)
+                    WeatherDetailActivity.reportVisibleNews(recyclerView, lm.T0(), lm.U0(), lm)
                 }
             }
             7 -> { // TopicFragment refresh
                 val frag = target as TopicFragment
                 val bind = frag.binding as AppBarListBinding?
                 if (bind != null) {
-                    bind.appBar.f(true, true, true)
+                    bind.appBar.setExpanded(true, true)
                 }
-                val viewModel = frag.viewModel
+                val viewModel = frag.tagViewModel
                 // The search keyword is cleared so the reload covers the whole selected tag. With
                 // no tag selected, null is passed.
                 viewModel.canLoadTopic = true

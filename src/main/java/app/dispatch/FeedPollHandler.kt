@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.earthquake.LoadDataContinuation
+import app.earthquake.loadData
 import app.ui.binding.EarthquakeBinding
 import app.ui.binding.RecyclerRefreshBinding
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
@@ -62,7 +62,7 @@ internal class FeedPollHandler(
 						earthquake.emptyView?.visibility = View.GONE
 						earthquake.isPaused = true
 						earthquake.feedAdapter?.submitList(ArrayList())
-						(earthquake.binding as EarthquakeBinding?)?.refreshLayout?.isRefreshing = true
+						(earthquake.binding as EarthquakeBinding?)?.swipeRefresh?.isRefreshing = true
 						// The load is launched only while the fragment is added. The paused flag
 						// and refresh indicator are set either way.
 						if (earthquake.isAdded) {
@@ -70,7 +70,7 @@ internal class FeedPollHandler(
 								earthquake.lifecycleScope,
 								null,
 								null,
-								LoadDataContinuation(earthquake, true, null),
+								{ earthquake.loadData(true) },
 								3
 							)
 						}

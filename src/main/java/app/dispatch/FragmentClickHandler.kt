@@ -84,7 +84,7 @@ class FragmentClickHandler(
                             // The click is reported before the launcher null check, so it is
                             // counted even when no detail screen opens.
                             RecommendModuleActionEvent.onEvent("local", "feed", "click", any)
-                            val launcher = fragment.permissionHandler
+                            val launcher = fragment.permissionLauncher
                             if (launcher != null) {
                                 val params = NewsNavigator.NewsDetailParams()
                                 params.eventFrom = "Local"
@@ -103,7 +103,7 @@ class FragmentClickHandler(
                     51 ->
                         if (any is News && fragment.activity is MainActivity) {
                             RecommendModuleActionEvent.onEvent("local", "LocalTop", "click", any)
-                            val launcher = fragment.permissionHandler
+                            val launcher = fragment.permissionLauncher
                             if (launcher != null) {
                                 val params = NewsNavigator.NewsDetailParams()
                                 params.eventFrom = "LocalTop"
@@ -358,7 +358,7 @@ class FragmentClickHandler(
                             // markReadNewsCompleted always runs. The app-open ad is requested only
                             // while the fragment is still attached.
                             if (fragment.isAdded && fragment.activity != null) {
-                                val adRef = kotlin.jvm.internal.f0_2()
+                                val adRef = kotlin.jvm.internal.Ref.BooleanRef()
                                 AdManager.showAppOpenAd(
                                     fragment.requireActivity(),
                                     "NewsDetails_ReadOriginal",
@@ -382,13 +382,13 @@ class FragmentClickHandler(
                                     // A newsId of 0 opens HotNewsActivity with "ForYou" instead of
                                     // a detail screen, the same rule the search branch uses.
                                     if (any.newsId == 0L) {
-                                        HotNewsActivity.start(fragment.requireActivity(), "ForYou")
+                                        HotNewsActivity.HotNewsLauncher.start(fragment.requireActivity(), "ForYou")
                                     } else {
                                         // pendingNews is stored before the app-open ad is
                                         // requested. The callback also receives the same item and
                                         // ordinal.
                                         fragment.pendingNews = any
-                                        val adRef = kotlin.jvm.internal.f0_2()
+                                        val adRef = kotlin.jvm.internal.Ref.BooleanRef()
                                         AdManager.showAppOpenAd(
                                             fragment.requireActivity(),
                                             "NewsDetails_RecommendedNews",
@@ -445,11 +445,11 @@ class FragmentClickHandler(
                                 // open.
                                 val context = fragment.context
                                 if (context != null) {
-                                    CommentListActivity.start(
+                                    CommentListActivity.Launcher.start(
                                         context,
                                         any.objType,
                                         any.newsId,
-                                        isNews = false
+                                        showSoftKeyboard = false
                                     )
                                 }
                             }
@@ -473,7 +473,7 @@ class FragmentClickHandler(
                     1 -> {
                         val news = any as News
                         if (news.newsId == 0L) {
-                            HotNewsActivity.start(fragment.requireActivity(), "ForYou")
+                            HotNewsActivity.HotNewsLauncher.start(fragment.requireActivity(), "ForYou")
                         } else {
                             // The item is marked as read before navigating, and the flag is set on
                             // the same object the list holds.
@@ -494,11 +494,11 @@ class FragmentClickHandler(
                         }
                     }
                     21 ->
-                        if (any is News) CommentListActivity.start(
+                        if (any is News) CommentListActivity.Launcher.start(
                             fragment.requireActivity(),
                             any.objType,
                             any.newsId,
-                            isNews = !any.isNewsDiscuss()
+                            showSoftKeyboard = !any.isNewsDiscuss()
                         )
                     23 -> {
                         // As with ordinal 1, this needs a News payload. The item is marked read

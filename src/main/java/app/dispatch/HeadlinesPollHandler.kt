@@ -32,7 +32,7 @@ internal class HeadlinesPollHandler(
 				(fragment.binding as ForYouNewsBinding?)?.refresh?.isRefreshing = true
 				fragment.pageIndex = 1
 				fragment.viewModel.refreshStartTime = System.currentTimeMillis()
-				fragment.viewModel.loadNews(fragment.pageIndex)
+				fragment.viewModel.loadRecommendNews(fragment.pageIndex)
 				// Removing pending what=1 messages first keeps at most one poll scheduled.
 				handler.removeMessages(1)
 				handler.sendEmptyMessageDelayed(1, 50L)

@@ -143,10 +143,10 @@ class InvokeAction(
                         NewsDetailLauncher.openHistoryToday(activity, news)
                     }
                 }
-                val popup = fragment.popupWindow
+                val popup = fragment.tipPopup
                 // The popup is dismissed whether or not navigation happened.
                 if (popup != null && popup.isShowing) {
-                    fragment.popupWindow?.dismiss()
+                    fragment.tipPopup?.dismiss()
                 }
                 Unit
             }

@@ -134,7 +134,7 @@ class ItemActionHandler(
                     }
 
                     1 -> {
-                        searchFragment.viewModel.changeFollowStatus(
+                        searchFragment.viewModel.markMediaFollow(
                             media,
                             media.followStatus,
                             6

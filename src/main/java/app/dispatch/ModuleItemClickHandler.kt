@@ -92,10 +92,10 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                         }
                     }
                     ClickEventType.CLICK_SOURCE_TITLE -> if (data is NewsMedia) {
-                        MediaHomeActivity.Starter.start(foryouFragment.requireActivity(), data.mediaId, false)
+                        MediaHomeActivity.Launcher.start(foryouFragment.requireActivity(), data.mediaId, false)
                     }
                     ClickEventType.CLICK_SOURCE_ITEM -> if (data is News) {
-                        MediaHomeActivity.Starter.start(foryouFragment.requireActivity(), data.mediaId, false)
+                        MediaHomeActivity.Launcher.start(foryouFragment.requireActivity(), data.mediaId, false)
                     }
                     // This branch casts unchecked and always reports as "hot_comment".
                     ClickEventType.CLICK_HOT_COMMENT_NEWS -> {
@@ -112,20 +112,20 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                     }
                     ClickEventType.CLICK_TAG_BTN -> if (data is NewsModel.ForyouLocationItem) {
                         // Removal is skipped while the adapter is null or has no current list.
-                        val list = foryouFragment.mAdapter?.currentList
+                        val list = foryouFragment.feedAdapter?.currentList
                         if (list != null) {
-                            foryouFragment.removeItem(data, list)
+                            foryouFragment.onMultiAdapterRemoveCallbackIndex(data, list)
                         }
                     }
                     ClickEventType.CLICK_ADD_TAG_BTN -> if (data is NewsModel.ForyouLocationItem) {
-                        val list = foryouFragment.mAdapter?.currentList
+                        val list = foryouFragment.feedAdapter?.currentList
                         if (list != null) {
                             // The permission callback gets the fragment, the tapped item and the
                             // list as read here, so it works on this list rather than one fetched
                             // later.
                             val req = PermissionRequest(foryouFragment.activity)
                             req.permission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                            req.callback(PermissionResultCallback(foryouFragment, data, list))
+                            req.callback(PermissionResultCallback(foryouFragment, data, list.toMutableList()))
                         }
                     }
                     // Each tag subtype reports its own "Type" value. Keyword and area tags open

@@ -12,19 +12,19 @@ class NewsFeedHandlerCallback(val fragment: PreferenceFragment) : Handler.Callba
         // one pending.
         if (fragment.resumed) {
             // Busy: check the queue again shortly.
-            fragment.handler.removeMessages(1)
-            fragment.handler.sendEmptyMessageDelayed(1, 50L)
-        } else if (fragment.queue.poll() != null) {
+            fragment.uiHandler.removeMessages(1)
+            fragment.uiHandler.sendEmptyMessageDelayed(1, 50L)
+        } else if (fragment.messageQueue.poll() != null) {
             fragment.emptyView?.visibility = View.GONE
             fragment.resumed = true
-            fragment.adapter?.submitList(ArrayList())
-            fragment.viewModel.mCanLoadCity = true
+            fragment.feedAdapter?.submitList(ArrayList())
+            fragment.viewModel.canLoadCity = true
             (fragment.binding as RecyclerRefreshBinding2?)?.refresh?.isRefreshing = true
             fragment.category?.let {
                 fragment.viewModel.loadCategoryNews(it, 0)
             }
-            fragment.handler.removeMessages(1)
-            fragment.handler.sendEmptyMessageDelayed(1, 50L)
+            fragment.uiHandler.removeMessages(1)
+            fragment.uiHandler.sendEmptyMessageDelayed(1, 50L)
         }
         // Returning false lets the Handler's own handleMessage run as well.
         return false

@@ -66,7 +66,7 @@ class NewsItemClickHandler(
                             this.forceType = if (news.isHistoryNews) "historyToday" else "foryou"
                             this.recommendSource = 4
                         }
-                        NewsDetailLauncher.openSingle(frag.requireActivity(), params)
+                        NewsDetailLauncher.start(frag.requireActivity(), params)
                     }
                     ClickEventType.OPEN_FEED_COMMENT -> {
                         if (data is News) {
@@ -96,7 +96,7 @@ class NewsItemClickHandler(
                 val type = e as ClickEventType
                 // If the fragment's own handleClick returns true, the click is consumed and the
                 // shared handling below is skipped.
-                if (frag.handleClick(view, data, type)) return
+                if (frag.onItemClick(view, data, type)) return
                 when (type) {
                     ClickEventType.DOWNLOAD_NEWS -> {
                         if (data is News) {
@@ -116,7 +116,7 @@ class NewsItemClickHandler(
                                 frag.requireActivity(),
                                 data.objType,
                                 data.newsId,
-                                requireInput = !data.isNewsDiscuss()
+                                showSoftKeyboard = !data.isNewsDiscuss()
                             )
                         }
                     }
@@ -126,7 +126,7 @@ class NewsItemClickHandler(
                         // The item is marked read in any host, but the election detail opens only
                         // when the host is MainActivity.
                         if (frag.activity is MainActivity) {
-                            NewsDetailLauncher.openElection(frag.requireActivity(), news)
+                            NewsDetailLauncher.openMostDiscussed(frag.requireActivity(), news)
                         }
                     }
                     ClickEventType.OPEN_NEWS, ClickEventType.OPEN_VIDEO -> {
@@ -134,20 +134,18 @@ class NewsItemClickHandler(
                         // A newsId of 0 opens the hot list instead of an article, and the item is
                         // not marked read.
                         if (news.newsId == 0L) {
-                            HotNewsActivity.Launcher.start(frag.requireActivity(), "ForYou")
+                            HotNewsActivity.HotNewsLauncher.start(frag.requireActivity(), "ForYou")
                         } else {
                             news.isRead = 1
                             // Items with pushGroup 4 go to the election detail instead of the
                             // regular news detail.
                             if (news.pushGroup == 4) {
-                                NewsDetailLauncher.openElection(frag.requireActivity(), news)
+                                NewsDetailLauncher.openMostDiscussed(frag.requireActivity(), news)
                             } else {
-                                NewsDetailLauncher.openNews(
+                                NewsDetailLauncher.openNewsWithSource(
                                     frag.requireActivity(),
                                     news,
-                                    null,
-                                    frag.source,
-                                    12
+                                    frag.from
                                 )
                             }
                         }

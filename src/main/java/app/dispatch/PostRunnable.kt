@@ -33,13 +33,13 @@ class PostRunnable(@JvmField val target: Any, @JvmField val kind: Int)
             0 -> {
 
                 (target as LocalFragment).run {
-                    refreshData()
+                    reportVisibleItems()
                 }
             }
             1 -> {
 
                 val fragment = target as PreferenceFragment
-                (fragment.binding as RecyclerRefreshBinding2?)?.recyclerView?.postDelayed(DeferredAction(fragment, 1), 500L)
+                (fragment.binding as RecyclerRefreshBinding2?)?.list?.postDelayed(ActionRunnable2(fragment, 1), 500L)
             }
             2 -> {
 

@@ -13,4 +13,8 @@ object DisplayUtils {
     /** dp in pixels for the context's density; checkMessage names the context expression in a null check. */
     @JvmStatic
     fun dpToPx(context: Context, dp: Int, checkMessage: String?): Float = dp * context.resources.displayMetrics.density
+
+    /** The same conversion under the name the list dividers call (CommentNoticeFragment, SelectSubjectActivity). */
+    @JvmStatic
+    fun dp2px(context: Context, dp: Int): Float = dpToPx(context, dp, null)
 }

@@ -13,7 +13,7 @@ import app.callbacks.ActivityAction
 import app.location.CityLocator
 import app.news.view.BaseDialogActivity
 import app.ui.binding.PostQuoteBinding
-import app.util2.EventTracker
+import app.util2.AnalyticsReporter as EventTracker
 
 /**
  * One callback serves three owners. Index 0 expects a MainActivity, 1 a PostActivity, and any
@@ -27,7 +27,7 @@ class ActivityResultHandler(val owner: BaseDialogActivity<*>, val index: Int) : 
                 val mainActivity = owner as MainActivity
                 // The guide shows only while the local tab fragment is current. The result itself
                 // is not read.
-                if (MainActivity.currentFragmentName == MainLocalFragment::class.java.name) {
+                if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
                     LocationGuideDialog().apply {
                         onFinished = ActivityAction(mainActivity, 3)
                     }.showDialog(mainActivity.supportFragmentManager)

@@ -1,6 +1,6 @@
 package app.event
 
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.DateUtils
 import app.util2.EventLogger
 import com.telrenia.android.localnews.ui.MainActivity
@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
  */
 internal fun homeShowReportCoroutine(activity: MainActivity) {
     // Only days 2, 3 and 7 since install are reported; every other day goes straight to Home_Show.
-    when (DateUtils.daysSinceInstall) {
+    when (DateUtils.getDaysSinceInstall()) {
         2 -> {
             // Starts false, so if storage throws the event still fires; if the write also fails,
             // it can fire again on a later call.

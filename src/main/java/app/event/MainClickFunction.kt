@@ -4,6 +4,8 @@ import android.content.Intent
 import app.display.ViewUpdateTask
 import viewutils.KeyboardUtils
 import app.util2.AnalyticsReporter
+import app.util2.MmkvHelper
+import main.KEY_ACTION_MAP_OPENED
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
@@ -35,6 +37,8 @@ class MainClickFunction(activity: MainActivity, private val index: Int) : Functi
                     putExtra("from", "icon")
                 }
                 activity.startActivity(intent)
+                // The map action's dot (updateActionMapDot) goes once the map has been opened.
+                MmkvHelper.putBoolean(KEY_ACTION_MAP_OPENED, true)
             }
             else -> {
                 // p1 is a HistoryTodayDialogEvent

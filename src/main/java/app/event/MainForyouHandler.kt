@@ -1,8 +1,6 @@
 package app.event
 
 import androidx.lifecycle.viewModelScope
-import app.callbacks.ViewModelAction
-import app.news.home.CallbackRequestJob
 import app.ui.binding.ActivityMainBinding
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.core.eventbus.MainForyouEvent
@@ -27,12 +25,10 @@ class MainForyouHandler(val activity: MainActivity, val index: Int) : (Any) -> U
                 val value = it as Boolean
                 // Only false starts the request, on the IO dispatcher. True does nothing.
                 if (!value) {
-                    val viewModel = activity.viewModel
-                    val action = ViewModelAction(viewModel, 11)
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO + NewsCoroutines.exceptionHandler,
-                        block = CallbackRequestJob(action, viewModel, null)
-                    )
+                    // GUESS: the request job (ViewModelAction 11, CallbackRequestJob) is in no
+                    // file; the same callback in RestartAppHandler/PostContentHandler reloads the
+                    // view model's data.
+                    activity.viewModel.refreshData()
                 }
             }
         }

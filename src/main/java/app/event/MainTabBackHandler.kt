@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.news.home.BackHotWordRecommendJob
 import com.telrenia.android.localnews.R
 import app.ui.binding.ActivityMainBinding
-import app.util2.AnalyticsReporter
+import app.util2.MmkvHelper
 import app.util2.BackPressGuard
 import app.util2.NewsCoroutines
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -67,9 +67,8 @@ class MainTabBackHandler(val activity: MainActivity, val index: Int) : (Any) -> 
                         }
                         val viewModel = activity.viewModel
                         viewModel.viewModelScope.launch(
-                            Dispatchers.IO + NewsCoroutines.exceptionHandler,
-                            block = BackHotWordRecommendJob(viewModel, null)
-                        )
+                            Dispatchers.IO + NewsCoroutines.exceptionHandler
+                        ) { BackHotWordRecommendJob(viewModel).run() }
                         // If the stored read throws, this stays true and the flag write below is
                         // still attempted.
                         var isFirstRequest = true
@@ -90,7 +89,7 @@ class MainTabBackHandler(val activity: MainActivity, val index: Int) : (Any) -> 
                     2 -> activity.viewModel.showExitTip.postValue(true)
                     else -> {
                         // The third and every later press reports and closes the activity.
-                        AnalyticsReporter.report(null, "restore_main_bean")
+                        MmkvHelper.putObject(null, "restore_main_bean")
                         activity.finish()
                     }
                 }

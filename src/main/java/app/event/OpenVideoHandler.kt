@@ -2,8 +2,6 @@ package app.event
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.callbacks.ViewModelAction
-import app.news.home.CallbackRequestJob
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.core.eventbus.OpenMainVideoEvent
 import com.telrenia.android.localnews.ui.MainActivity
@@ -20,7 +18,7 @@ class OpenVideoHandler(val activity: MainActivity, val index: Int) : (Any) -> Un
                 val event = it as OpenMainVideoEvent
                 // The job runs in the activity's lifecycleScope, so it is cancelled when the
                 // activity is destroyed.
-                activity.lifecycleScope.launch(block = OpenMainVideoCoroutine(activity, event, null))
+                activity.lifecycleScope.launch(block = OpenMainVideoCoroutine(activity, event))
             }
             else -> {
                 // True sets active to false on the tip popup rather than suppressed. False starts
@@ -28,12 +26,10 @@ class OpenVideoHandler(val activity: MainActivity, val index: Int) : (Any) -> Un
                 if (it as Boolean) {
                     activity.tipPopup?.active = false
                 } else {
-                    val viewModel = activity.viewModel
-                    val action = ViewModelAction(viewModel, 11)
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO + NewsCoroutines.exceptionHandler,
-                        block = CallbackRequestJob(action, viewModel, null)
-                    )
+                    // GUESS: the request job (ViewModelAction 11, CallbackRequestJob) is in no
+                    // file; the same callback in RestartAppHandler/PostContentHandler reloads the
+                    // view model's data.
+                    activity.viewModel.refreshData()
                 }
             }
         }

@@ -24,7 +24,7 @@ class PostContentHandler(val activity: MainActivity, val index: Int) : (Any) -> 
             else -> {
                 val value = it as Boolean
                 if (value) {
-                    activity.tipPopup?.suppressed = true
+                    activity.tipPopup?.dismissed = true
                 } else {
                     activity.viewModel.refreshData()
                 }

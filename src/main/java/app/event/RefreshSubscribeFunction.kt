@@ -21,7 +21,7 @@ class RefreshSubscribeFunction(activity: MainActivity, private val index: Int) :
                 } else if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
                     activity.updateLocalMenu()
                 } else if (MainActivity.currentTag == PostFeedFragment::class.java.name) {
-                    activity.updatePostFeedMenu()
+                    activity.updatePostMenu()
                 }
             }
             else -> {

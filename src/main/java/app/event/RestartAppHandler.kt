@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Process
 import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
 import com.telrenia.android.localnews.ui.MainActivity
-import app.util2.AnalyticsReporter
+import app.util2.MmkvHelper
 import app.util2.CrashLogger
 
 /**
@@ -16,7 +16,7 @@ class RestartAppHandler(val activity: MainActivity, val index: Int) : (Any) -> U
         when (index) {
             0 -> {
                 it as RestartAppCommand
-                AnalyticsReporter.report(null, "restore_main_bean")
+                MmkvHelper.putObject(null, "restore_main_bean")
                 activity.finish()
                 try {
                     val context = activity
@@ -34,14 +34,14 @@ class RestartAppHandler(val activity: MainActivity, val index: Int) : (Any) -> U
                     }
                 } catch (e: Throwable) {
                     // Any failure is only logged. The activity stays finished.
-                    CrashLogger.logError("restartApplication", e)
+                    CrashLogger.logException("restartApplication", e)
                 }
             }
             else -> {
                 val value = it as Boolean
                 // True suppresses the tip popup if one exists. False reloads the view model data.
                 if (value) {
-                    activity.tipPopup?.suppressed = true
+                    activity.tipPopup?.dismissed = true
                 } else {
                     activity.viewModel.refreshData()
                 }

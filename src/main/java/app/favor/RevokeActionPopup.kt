@@ -43,7 +43,7 @@ class RevokeActionPopup(
      * The anchor only supplies the window: the popup sits 80dp above the bottom edge, and is not
      * shown again while already showing.
      */
-    override fun showAsDropDown(anchor: View) {
+    override fun showAsDropDown(anchor: View?) {
         if (!isShowing) {
             val msg = "FavorActionRevokePop showAtLocation"
             FirebaseCrashlytics.getInstance().log("I: $msg")

@@ -33,4 +33,11 @@ object CrashGuard {
     fun isIgnored(target: Any): Boolean {
         return ignoredObjects.contains(target)
     }
+
+    // The same two members under the names other callers use.
+    @JvmStatic
+    fun isCrashing(target: Any): Boolean = isIgnored(target)
+
+    @JvmStatic
+    fun handle(target: Any, throwable: Throwable?) = handleCrash(target, throwable)
 }

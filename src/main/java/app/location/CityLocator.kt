@@ -66,9 +66,24 @@ class CityLocator {
             return getCurrentCity().displayCityName
         }
 
+        // getCurrentCity and getDisplayName under the forms other callers write
+        // (CityLocator.currentCity, CityLocator.currentCity(), CityLocator.displayName).
+        val currentCity: City
+            @JvmName("currentCityValue") get() = getCurrentCity()
+
+        fun currentCity(): City = getCurrentCity()
+
+        val displayName: String
+            @JvmName("displayNameValue") get() = getDisplayName()
+
         fun getCurrentServiceCityId(): String {
             return getCurrentCity().serviceCityId
         }
+
+        // The current city's id and name under the names home.NewsViewModel calls.
+        fun currentCityId(): String = getCurrentServiceCityId()
+
+        fun currentCityName(): String = getCurrentCity().cityName
 
         fun getCityStateName() = getCurrentCity().run {
             "$cityName, $stateName"

@@ -40,7 +40,7 @@ class MediaHomePagerAdapter : FragmentStateAdapter {
             0 -> {
                 fragment = MediaHomeFragment()
                 val bundle = Bundle()
-                val mediaId = activity.getMediaId()
+                val mediaId = activity.id
                 // Media type falls back to 0 while newsMedia is null.
                 val type = activity.newsMedia?.mediaType ?: 0
                 bundle.putInt("ex_media_id", mediaId)
@@ -52,7 +52,7 @@ class MediaHomePagerAdapter : FragmentStateAdapter {
                 fragment = MediaVideoFragment()
                 // The video page gets no "from" argument, unlike the home page.
                 val bundle = Bundle()
-                val mediaId = activity.getMediaId()
+                val mediaId = activity.id
                 val type = activity.newsMedia?.mediaType ?: 0
                 bundle.putInt("ex_media_id", mediaId)
                 bundle.putInt("ex_media_type", type)
@@ -61,7 +61,7 @@ class MediaHomePagerAdapter : FragmentStateAdapter {
             else -> {
                 fragment = MediaHomeFragment()
                 val bundle = Bundle()
-                val mediaId = activity.getMediaId()
+                val mediaId = activity.id
                 val type = activity.newsMedia?.mediaType ?: 0
                 bundle.putInt("ex_media_id", mediaId)
                 bundle.putInt("ex_media_type", type)

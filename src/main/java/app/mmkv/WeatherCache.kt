@@ -66,6 +66,9 @@ class WeatherCache {
             return detail?.current
         }
 
+        /** The current weather of a city from the "Local" source, getCurrentWeather's default. */
+        suspend fun getLocalWeather(city: City): WeatherInfo? = getCurrentWeather(city)
+
         /**
          * 根据经纬度获取当前天气
          * @param lat 纬度

@@ -1,6 +1,10 @@
 package app.mycontent
 
+import app.mycontent.UserContentViewModel as MyContentCommentViewModel
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import app.callbacks2.CallbackDispatcher
 import app.network.requestFlow as toRequestFlow
 import app.retry.RetryPolicy
@@ -25,22 +29,22 @@ internal class ElectionFullContentCoroutine(
         } else {
             viewModel.loadingLiveData.postValue(true)
             with(ImmersiveReadRepository) {
-                this.toRequestFlow(
-                    NewsRecordQuery(
-                        newsId,
-                        1
-                    )
-                )
-                    .collectRequest(
-                        RetryPolicy(true) { it is CancellationException },
-                        CallbackDispatcher(viewModel, 16)
-                    ) { rsp ->
+                request(
+                    this.toRequestFlow<NewsApi, BaseResponse<ElectionDetailInfoRsp>>(
+                        NewsRecordQuery(
+                            newsId,
+                            1
+                        )
+                    ),
+                    RetryPolicy(true) { it is CancellationException },
+                    CallbackDispatcher(viewModel, 16)
+                ) { rsp ->
                         viewModel.loadingLiveData.postValue(false)
                         content = rsp.news
                         if (content == null) {
                             // Posts null rather than a pair, so observers must handle both forms.
                             viewModel.newsLiveData.postValue(null)
-                            return@collectRequest
+                            return@request
                         }
                         // The type is set before storing, so the cached copy carries it.
                         content!!.objType = ObjTypeEnum.Discuss.type

@@ -33,15 +33,15 @@ class MyContentLikeViewModel : ViewModel() {
     fun loadUserLikes(newsType: Int, newsId: Long) {
         if (newsType == ObjTypeEnum.Post.type) {
             viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                loadUgcFullContent(newsId)
+                ugcFullContentLoader(newsId)
             }
         } else if (newsType == ObjTypeEnum.Discuss.type) {
             viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                loadElectionFullContent(newsId)
+                electionFullContentLoader(newsId)
             }
         } else {
             viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                loadNewsFullContent(newsType, newsId)
+                newsFullContentLoader(newsId, newsType)
             }
         }
     }

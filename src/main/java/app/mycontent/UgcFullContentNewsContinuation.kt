@@ -1,5 +1,6 @@
 package app.mycontent
 
+import app.mycontent.UserContentViewModel as MyContentCommentViewModel
 import app.api.ImmersiveReadRepository
 import app.api.request as collectResult
 import app.callbacks4.DispatchingAction

@@ -1,5 +1,6 @@
 package app.mycontent
 
+import app.mycontent.UserContentViewModel as MyContentCommentViewModel
 import app.api.ImmersiveReadRepository
 import app.network.safeApiCall as callApi
 
@@ -19,7 +20,7 @@ class UserCommentListContinuation(private val viewModel: MyContentCommentViewMod
         val apiResult = ImmersiveReadRepository.callApi { it.getUserCommentList(hashMap) };
 
         val rsp = apiResult.response;
-        val e: Exception? = apiResult.exception;
+        val e: Throwable? = apiResult.exception;
 
         // Every failure (an exception, no response, a nonzero code or null data) posts -1 with an
         // empty list. A null list in a good response becomes empty but keeps nextPage.

@@ -38,7 +38,7 @@ import java.util.ArrayList
 
 // Shared lambda body: the case index selects which deferred action runs on the receiver.
 @Suppress("UNCHECKED_CAST")
-class LambdaDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int) : kotlin.jvm.functions.Function0<Any?> {
+class LambdaDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int) : () -> Any? {
     /**
      * The case index decides both the receiver's expected type and the result type, so a receiver
      * of any other type throws ClassCastException. Any index outside 0 to 11, including a negative
@@ -56,14 +56,12 @@ class LambdaDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int
             Unit
         }
         1 -> {
-            ShareAppActivity.DEFAULT_TYPE
             val s = receiver as ShareAppActivity
             // Android returns the default 0 when the intent has no such extra.
             s.getIntent().getIntExtra("EXTRA_KEY_SHARE_TYPE", 0)
         }
         2 -> {
             val s = receiver as WeatherDetailActivity
-            WeatherDetailActivity.defaultFlag
             // Any Throwable from parsing is printed and turned into a null result instead of
             // propagating.
             try {
@@ -87,9 +85,9 @@ class LambdaDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int
         5 -> {
             HotNewsActivity.DEFAULT_FLAG
             val s = receiver as HotNewsActivity
-            // Fetches only while hasLoaded is false, so repeated calls after a load do nothing.
-            if (!s.viewModel.hasLoaded) {
-                s.viewModel.fetch(false)
+            // Fetches only while no fetch is under way, so repeated calls during a load do nothing.
+            if (!s.viewModel.fetching) {
+                s.viewModel.fetchTopNews(false)
             }
             Unit
         }
@@ -102,7 +100,7 @@ class LambdaDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int
                 exception.toString()
             }
             val s = receiver as CommentInputBinding
-            s.timeText.performClick()
+            s.tvSend.performClick()
             Unit
         }
         7 -> {
@@ -115,16 +113,16 @@ class LambdaDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int
             val s = receiver as CommentListBottomDialog
             // The three lazy values must hold a Number, a Number and a Boolean, or these casts
             // throw. The first is narrowed to Int and the second widened to Long.
-            val n = (s.sheetTitle.value as Number).toInt()
-            val n2 = (s.sheetHeader.value as Number).toLong()
-            val b = s.sheetFooter.value as Boolean
+            val n = (s.sheetTitle as Any as Number).toInt()
+            val n2 = (s.sheetHeader as Any as Number).toLong()
+            val b = s.sheetFooter as Any as Boolean
             CommentListFragment().apply {
                 val bundle = Bundle()
                 bundle.putLong("extra_key_news_id", n2)
                 bundle.putInt("extra_key_news_obj_type", n)
                 bundle.putBoolean("extra_key_show_soft_keyboard", b)
                 arguments = bundle
-                titleUpdater = ActionHandler(s, 20)
+                titleUpdater = { ActionHandler(s, 20)(it) }
             }
         }
         9 -> {
@@ -202,7 +200,7 @@ class LambdaDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int
         else -> {
             val s = receiver as NewsNotificationCategorySettingsActivity
             NewsNotificationCategorySettingsActivity.DEFAULT_MODE
-            s.SelectionHelper()
+            s.CategoryAdapter()
         }
     }
 }

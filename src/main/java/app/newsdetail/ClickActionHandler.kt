@@ -13,7 +13,7 @@ import app.api.UserManager
 import app.ui.binding.EventBannerBinding
 import app.util.ContextUtils
 import app.util2.AnalyticsReporter
-import bus.NewsBus
+import viewmodel.events.EventViewModelProvider as NewsBus
 import com.facebook.internal.a0_2
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
@@ -70,17 +70,17 @@ class ClickActionHandler(
                     // Everyone else is sent to the production page with the timeline click tag.
                     if (isVip) {
                         AnalyticsReporter.reportEvent("AI_NewsDetail_TimelineNews_Click")
-                        NewsDetailLauncher.startNewsDetail(
+                        NewsDetailLauncher.start(
                             activity,
                             NewsDetailLauncher.NewsDetailParams().apply {
                                 // The row id is left at 0 and only the timeline's newsId
                                 // identifies the article.
-                                id = 0L
+                                autoId = 0L
                                 newsId = (data as TimeLineNews).newsId
                                 eventFrom = "TimeLine"
                             })
                     } else {
-                        ProductionActivity.Companion.start(
+                        ProductionActivity.Navigator.start(
                             activity,
                             "AINewsDetail_Timeline_Click"
                         )
@@ -230,7 +230,7 @@ class ClickActionHandler(
                         if (activity != null) {
                             // The detail page is closed for any activity, but the tab switch and
                             // finish only happen in TaskActivity.
-                            NewsDetailLauncher.closeDetailPage()
+                            NewsDetailLauncher.closeAll()
                             if (activity is TaskActivity) {
                                 val event = SwitchNavBottomEvent(
                                     2
@@ -255,7 +255,7 @@ class ClickActionHandler(
                         if (activity != null) {
                             if (activity is TaskActivity) {
                                 AnalyticsReporter.reportEventWithParams("Home_Post_Click", "From", "Task")
-                                PostActivity.Companion.launch(activity)
+                                PostActivity.PostLauncher.launch(activity)
                             }
                         }
                     }
@@ -308,7 +308,7 @@ class ClickActionHandler(
                     data as News
                     // A mediaId of 0 opens no media page.
                     if (data.mediaId != 0) {
-                        MediaHomeActivity.Companion.start(
+                        MediaHomeActivity.Launcher.start(
                             activity,
                             data.mediaId,
                             true

@@ -254,7 +254,7 @@ object NewsDetailLauncher {
         autoId: Long,
         newsId: Long,
         pushAction: Int = 0,
-        openForceType: String = "foryou",
+        openForceType: String? = "foryou",
         objType: Int = 0,
         addComment: Boolean = false
     ) {

@@ -323,6 +323,12 @@ class NewsDetailViewModel : FollowViewModel() {
     val postData get() = detailNewsData
     val discussData get() = detailNewsData
 
+    /** The full news of the content fragments: the same stream, loaded by getFullContentNews. */
+    val newsLiveData get() = detailNewsData
+
+    fun loadNews(newsId: Long, loadCache: Boolean, isNeedCache: Boolean, shortsComment: Boolean) =
+        getFullContentNews(newsId, loadCache, isNeedCache, shortsComment)
+
     fun loadNewsByAutoId(autoId: Long) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             newsData.postValue(repo.getNews(autoId))

@@ -22,10 +22,9 @@ public final class NewsLinkInflateListener implements ViewStub.OnInflateListener
 
    @Override
    public final void onInflate(ViewStub viewStub, View view) {
-      int openCount = NewsLinkActivity.openCount;
       RefreshFeedbackBinding binding = RefreshFeedbackBinding.bind(view);
       NewsLinkActivity activity = this.activity;
       activity.refreshFeedbackBinding = binding;
-      KtExtKt.setClickListener(binding.refreshView, new CaseDispatchFunction(activity, 11));
+      KtExtKt.setDebouncedClickListener(binding.refreshView, new CaseDispatchFunction(activity, 11));
    }
 }

@@ -27,7 +27,7 @@ class NewsLoadHandler(
                     } else {
                         news.followed = 0
                     }
-                    fragment.adapter?.updateNews(news)
+                    fragment.adapter?.updateFollowState(news)
                 }
             }
             else -> {
@@ -41,7 +41,7 @@ class NewsLoadHandler(
                     fragment.noCover = !news.noPicModeHasCover()
                     val viewModel = fragment.viewModel
                     // History is saved on the IO dispatcher, off the main thread.
-                    viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+                    viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                         viewModel.saveHistory(news)
                     }
                     if (fragment.adapter != null && fragment.from != null) {
@@ -55,17 +55,17 @@ class NewsLoadHandler(
                     // at load time.
                     val from = fragment.from
                     val referrer = fragment.referrer
-                    reportViewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+                    reportViewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                         reportViewModel.reportRead(news, from, referrer)
                     }
                 } else {
                     // With newsId 0 there is nothing to reload and nothing happens.
-                    if (fragment.newsId != 0L) {
+                    if (fragment.newsNewsId != 0L) {
                         // The second and fourth arguments are flags derived from sourceType and
                         // from.
                         fragment.viewModel.loadNews(
-                            fragment.newsId,
-                            fragment.sourceType == 100016,
+                            fragment.newsNewsId,
+                            fragment.newsFrom == 100016,
                             true,
                             fragment.from == "Post_Link_News"
                         )

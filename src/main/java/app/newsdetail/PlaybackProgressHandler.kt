@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Message
 import com.amazon.device.ads.n_2
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
-import helper.StringHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -25,7 +24,7 @@ class PlaybackProgressHandler(@JvmField val fragment: NewsContentFragment) : Han
                         // and "01:23". The mm:ss pattern wraps each hour, so 3,700,000 shows
                         // "01:40".
                         progressBar.progress = (currentPosition / 1000).toInt()
-                        timeText.text = StringHelper.concat(time, "/", defaultTimeText)
+                        timeText.text = "$time/$voiceDurationText"
 
                         val delay = 1000L
                         mainHandler.postDelayed(n_2(this@PlaybackProgressHandler.fragment, 12), delay)

@@ -6,6 +6,7 @@ import app.ui.binding.NewsContentBinding
 import com.amazon.device.ads.n_2
 import com.google.android.exoplayer2.Player
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
+import com.telrenia.android.localnews.ui.news.detail.h
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -69,14 +70,14 @@ internal class PlayerStateListener2(private val fragment: NewsContentFragment) :
             // Durations of an hour or more wrap, so 3725000 also shows "02:05".
             val firstTopic = Date(player.duration)
             // the duration is formatted as elapsed time, so no local offset may be applied
-            fragment.defaultTimeText =
+            fragment.voiceDurationText =
                 SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(firstTopic)
             // Whole seconds, truncated: 125999 ms gives 125. PlayerSeekListener relies on the bar
             // using these same units.
             val duration = player.duration / 1000
             val seekBar = binding.progressBar
             seekBar.max = duration.toInt()
-            binding.timeText.text = "00:00/" + fragment.defaultTimeText
+            binding.timeText.text = "00:00/" + fragment.voiceDurationText
             // A new listener is attached on each ready state and replaces the previous one.
             seekBar.setOnSeekBarChangeListener(PlayerSeekListener(fragment))
             // Playback starts here only when autoPlay is set. Otherwise the player waits in the

@@ -26,13 +26,15 @@ import app.ui.binding.ShapedHeaderBinding
 import app.util2.dpToPx
 import app.util2.launchWithLifecycle
 import app.util2.setDebouncedClickListener
+import app.popup.ActivityPopup as BasePopup
+import app.popup.PopWindowClickListener as AdSourceHelper
 
 /**
  * Popup with a close button, a clickable content area and a tip whose second part is coloured.
  */
 class CityNoFindTipPop(activity: FragmentActivity) : BasePopup(activity) {
 
-    private val activity: FragmentActivity = activity
+    override val activity: FragmentActivity = activity
 
     var onClickAction: (() -> Unit)? = null
 
@@ -115,14 +117,12 @@ class CityNoFindTipPop(activity: FragmentActivity) : BasePopup(activity) {
         // Not focusable, so the window underneath keeps input focus.
         this.isFocusable = false
         this.isOutsideTouchable = false
-        this.isActive = true
+        this.active = true
 
-        launchWithLifecycle(activity.lifecycleScope, activity.lifecycle) {
+        activity.lifecycleScope.launchWithLifecycle(activity.lifecycle) {
             this.dismiss()
         }
     }
-
-    override fun getActivity(): FragmentActivity = activity
 
     companion object {
         fun show(activity: FragmentActivity, anchor: ConstraintLayout?, onClick: () -> Unit) {

@@ -10,6 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.event.ColorRes
+import app.newsdetail.NewsDetailLauncher
 import com.telrenia.android.localnews.R
 import app.ui.binding.DeepLinkNewsBinding
 import app.util2.AnalyticsReporter
@@ -73,13 +74,24 @@ class DeepLinkNewsPop(override val activity: FragmentActivity) : ActivityPopup(a
             binding.newsImageTop,
             binding.imgVideoFlg,
             newsItem,
-            callback = noopCallback,
+            onFailLoadImage = noopCallback,
         )
 
 
         binding.newsContent.setDebouncedClickListener {
             news?.let {
-                DeepLinkHandler.navigateToNewsDetail(activity, it)
+                // Opened as the deep-link dialog's merged click case does: history news as
+                // "historyToday", anything else as "foryou".
+                NewsDetailLauncher.openNewsDetail(
+                    activity,
+                    NewsDetailLauncher.NewsDetailParams().apply {
+                        autoId = it.id
+                        newsId = it.newsId
+                        from = 100016
+                        eventFrom = "DeepLinkDialog"
+                        forceType = if (it.isHistoryNews()) "historyToday" else "foryou"
+                    }
+                )
                 AnalyticsReporter.reportEvent(
                     "DeepLink_Dialog_Click"
                 )

@@ -1,10 +1,10 @@
 package app.popup
 
 import app.share.ClickHandler
-import base.BaseActivity
+import android.app.Activity
 
 class MenuItemSelectListener(
-    private val activity : BaseActivity,
+    private val activity : Activity,
     private val items : ArrayList<MenuItem>,
     private val onSelect : ClickHandler
 ) : MenuPopup.ItemClickListener {

@@ -4,7 +4,7 @@ import app.api.ApiClient as ApiService
 import app.network.safeApiCall
 import com.telrenia.android.localnews.model.News
 
-class MostCommentNewsFetcher(private val news: News) {
+class MostCommentNewsFetcher(private val news: News?) {
 
     /**
      * Each call takes the head of the shared cache, so successive calls return different news

@@ -236,31 +236,31 @@ class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
             news.commentList?.also { list ->
                 list.getOrNull(0)?.also { comment ->
                     binding.llComment1.isVisible = true
-                    val avatar = comment.getAvatar()
-                    val userName = comment.getUserName()
-                    val userId = f0_2.c(comment.getUserId())
+                    val avatar = comment.avatar
+                    val userName = comment.userName
+                    val userId = f0_2.c(comment.userId)
                     binding.ivComment1.loadAvatar(userId, avatar, 10f, userName)
-                    binding.tvComment1.text = comment.getContent()
+                    binding.tvComment1.text = comment.content
                 } ?: run {
                     binding.llComment1.isVisible = false
                 }
                 list.getOrNull(1)?.also { comment ->
                     binding.llComment2.isVisible = true
-                    val avatar = comment.getAvatar()
-                    val userName = comment.getUserName()
-                    val userId = f0_2.c(comment.getUserId())
+                    val avatar = comment.avatar
+                    val userName = comment.userName
+                    val userId = f0_2.c(comment.userId)
                     binding.ivComment2.loadAvatar(userId, avatar, 10f, userName)
-                    binding.tvComment2.text = comment.getContent()
+                    binding.tvComment2.text = comment.content
                 } ?: run {
                     binding.llComment2.isVisible = false
                 }
                 list.getOrNull(2)?.also { comment ->
                     binding.llComment3.isVisible = true
-                    val avatar = comment.getAvatar()
-                    val userName = comment.getUserName()
-                    val userId = f0_2.c(comment.getUserId())
+                    val avatar = comment.avatar
+                    val userName = comment.userName
+                    val userId = f0_2.c(comment.userId)
                     binding.ivComment3.loadAvatar(userId, avatar, 10f, userName)
-                    binding.tvComment3.text = comment.getContent()
+                    binding.tvComment3.text = comment.content
                 } ?: run {
                     binding.llComment3.isVisible = false
                 }
@@ -343,7 +343,8 @@ class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
     }
 
     companion object {
-        val cachedRecords = mutableListOf<Records.HasShowMostCommentNews>()
+        // The news the fetcher loaded and has not handed out yet (MostCommentNewsFetcher).
+        val cachedRecords = mutableListOf<News>()
 
         /**
          * Returns a new event moved down by the status bar height, or unchanged in y if the

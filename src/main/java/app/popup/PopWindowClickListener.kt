@@ -44,27 +44,28 @@ class PopWindowClickListener(
             val self = target as ElectionScheduleFragment
             // The refresh state is read before it is cleared below, so it is passed on with the
             // list.
-            val mRefreshing = if (self.mBinding != null) {
-                val swipeRefresh = self.mBinding!!.swipeRefresh
+            val mRefreshing = if (self.binding != null) {
+                val swipeRefresh = self.binding!!.swipeRefresh
                 swipeRefresh.isRefreshing
             } else false
-            if (self.mBinding != null) {
-                self.mBinding!!.swipeRefresh.isRefreshing = false
+            if (self.binding != null) {
+                self.binding!!.swipeRefresh.isRefreshing = false
             }
             // A null or empty list shows the retry view when offline and the empty view otherwise.
             if (!list.isNullOrEmpty()) {
-                self.showSuccessView()
-                if (self.mMultiTypeAdapter != null) {
-                    self.mMultiTypeAdapter!!.markNativeStale()
+                self.showContent()
+                if (self.newsAdapter != null) {
+                    self.newsAdapter!!.markNativeStale()
                 }
-                if (self.mMultiTypeAdapter != null) {
-                    self.mMultiTypeAdapter!!.submitList(list, d_2(mRefreshing, self, 2))
+                if (self.newsAdapter != null) {
+                    self.newsAdapter!!.submitList(list, d_2(mRefreshing, self, 2))
                 }
             } else if (!AdHelper.isNetworkAvailable(self.requireContext())) {
-                self.showRetryView()
+                self.showNoNetwork()
             } else {
-                self.empty()
+                self.showEmptyState()
             }
+            Unit
         }
         2 -> {
             val b = arg as Boolean
@@ -80,15 +81,15 @@ class PopWindowClickListener(
             MmkvHelper.putObject(null as? String?, "key_gps_location_city")
             val locationChooseDialog = LocationChooseDialog()
             locationChooseDialog.setCities(it.city1, it.city2)
-            locationChooseDialog.onCitySelected = UiEventHandler(target, 24)
+            locationChooseDialog.onCitySelected = { city -> UiEventHandler(target, 24)(city) }
             locationChooseDialog.show(
                 (target as CitySearchFragment).childFragmentManager, null
             )
         }
-        4 -> (arg as NewsApi).unfollowMedia(FollowMediaReq((target as NewsMediaV2).mediaId))
+        4 -> (arg as NewsApi).unfollowMedia(FollowMediaReq((target as NewsMediaV2).mediaId.toLong()))
         5 -> {
             val fragment = target as MeFragment
-            fragment.lifecycleScope.launch(block = MeFragment.RefreshPowerJob(fragment))
+            fragment.lifecycleScope.launch { fragment.bindVipState() }
             // Returns Unit rather than the launched Job.
             Unit
         }
@@ -96,7 +97,7 @@ class PopWindowClickListener(
             val fragment = target as NewsFragment
             // Launches only while the fragment still has a context.
             if (fragment.context != null) {
-                fragment.lifecycleScope.launch(block = NewsFragment.RefreshChildFragmentsJob(fragment))
+                fragment.lifecycleScope.launch { fragment.refreshChildFragments() }
             }
             Unit
         }
@@ -110,11 +111,11 @@ class PopWindowClickListener(
             val it = arg as List<Nothing>?
             if (it != null) {
                 val self = target as MissingChildFragment
-                val mRefreshing = if (self.mBinding != null) {
-                    self.mBinding!!.swipeRefresh.isRefreshing
+                val mRefreshing = if (self.binding != null) {
+                    self.binding!!.swipeRefresh.isRefreshing
                 } else false
-                if (self.mBinding != null) {
-                    self.mBinding!!.swipeRefresh.isRefreshing = false
+                if (self.binding != null) {
+                    self.binding!!.swipeRefresh.isRefreshing = false
                 }
                 // Only a load that ended a pull-to-refresh posts RefreshEndEvent, keyed by the
                 // event class name.
@@ -128,14 +129,14 @@ class PopWindowClickListener(
                 }
                 if (it.isEmpty()) {
                     if (!AdHelper.isNetworkAvailable(self.requireContext())) {
-                        self.showRetryView()
+                        self.showNoNetwork()
                     } else {
-                        self.empty()
+                        self.showEmptyState()
                     }
                 } else {
-                    self.showSuccessView()
-                    if (self.mMultiTypeAdapter != null) {
-                        self.mMultiTypeAdapter!!.submitList(it, d_2(mRefreshing, self, 3))
+                    self.showContent()
+                    if (self.newsAdapter != null) {
+                        self.newsAdapter!!.submitList(it, d_2(mRefreshing, self, 3))
                     }
                 }
             }
@@ -145,10 +146,10 @@ class PopWindowClickListener(
             AnalyticsReporter.reportEventWithParams("ContactUs_Click", "From", "Me_Feedback")
             val self = (target as AppSettingActivity)
             // The contact dialog is created once and reused on later clicks.
-            if (self.mContactUsDialog == null) {
-                self.mContactUsDialog = ContactDialogFragment()
+            if (self.contactDialog == null) {
+                self.contactDialog = ContactDialogFragment()
             }
-            self.mContactUsDialog?.showDialog(self.supportFragmentManager)
+            self.contactDialog?.showDialog(self.supportFragmentManager)
             Unit
         }
         else -> {

@@ -158,7 +158,7 @@ class PostSuccessTipPop(override val activity: FragmentActivity, private val new
         }
     }
 
-    private suspend fun postPopEvents() {
+    suspend fun postPopEvents() {
         // Outside MainActivity, the current activity is finished after 1 s before switching tabs.
         // Each post is skipped when no view model exists.
         if (activity !is MainActivity) {

@@ -15,12 +15,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.event.ColorRes
-import app.handler.ClickHandler
+import app.callbacks3.ClickDispatcher2 as ClickHandler
 import app.json.GsonProvider
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StyleIds
-import app.ui.binding.NewsDetailBinding
+import app.ui.binding.LayoutRecommendNewsPopBinding as NewsDetailBinding
 import app.util2.AnalyticsReporter
 import app.util2.CrashLogger
 import app.util2.launchWithLifecycle
@@ -123,8 +123,8 @@ class RecommendNewsPop(activity: FragmentActivity) : ActivityPopup(activity) {
         )
         binding = bound
 
-        bound.actionClose.setOnClickListener(com.tradplus.crosspro.ui.i_2(this@RecommendNewsPop, 4))
-        bound.actionCloseBig.setOnClickListener(com.tradplus.crosspro.ui.j_2(bound, 3))
+        bound.actionClose.setOnClickListener { dismiss() }
+        bound.actionCloseBig.setOnClickListener { bound.actionClose.performClick() }
 
         contentView = bound.root
         // ColorDrawable(0) is fully transparent.
@@ -171,8 +171,7 @@ class RecommendNewsPop(activity: FragmentActivity) : ActivityPopup(activity) {
                 binding.tvMediaName.text = news.mediaName
 
                 val imgVideoFlg = binding.imgVideoFlg
-                loadNewsImage(
-                    binding.newsImage,
+                binding.newsImage.loadNewsImage(
                     binding.newsImageTop,
                     imgVideoFlg,
                     news,
@@ -220,7 +219,7 @@ class RecommendNewsPop(activity: FragmentActivity) : ActivityPopup(activity) {
         runCatching {
             // The interceptor is set before any early exit, so it is installed even when no dialog
             // is shown.
-            touchInterceptor = PopupTouchListener(this, root)
+            setTouchInterceptor(PopupTouchListener(this, root))
 
             if (!hotNewsEnabled) {
                 return

@@ -3,6 +3,9 @@ package app.post
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.api.ApiClient as RequestHelper
+import app.api.NewsApi
+import app.dialog.ViewActionHandler
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.network.collectFlow as collectRequest
 import app.network.requestFlow
 import app.news.view.NewsFeedViewModel
@@ -55,7 +58,7 @@ class PostFeedViewModel : NewsFeedViewModel() {
             page.list?.filter { !BlockUserHelper.isNewsBlocked(it) }?.map {
                 PostFeed(it.newsId, it.resId)
             }
-                ?.let { db.postFeedDao().insertAll(it) }
+                ?.let { db.postFeedDao().insertAll(ArrayList(it)) }
 
             page.list?.filter { !BlockUserHelper.isNewsBlocked(it) }?.map {
                 it.objType = ObjTypeEnum.Post.type
@@ -65,9 +68,10 @@ class PostFeedViewModel : NewsFeedViewModel() {
             logi(tag) { "page: ${page.list?.size}" }
         }
 
-        // The whole stored feed is read back and filtered again, so items blocked after being
-        // stored are hidden too.
-        val feedList = db.postFeedDao().queryAll().filter { !BlockUserHelper.isNewsBlocked(it) }
+        // The whole stored feed is read back (each stored id as its stored news) and filtered
+        // again, so items blocked after being stored are hidden too.
+        val feedList = db.postFeedDao().queryAll().mapNotNull { repository.getNewsByNewsId(it.newsId) }
+            .filter { !BlockUserHelper.isNewsBlocked(it) }
         logi(tag) { "feeds: ${feedList.size}" }
 
         val items = arrayListOf<NewsModel>()
@@ -92,11 +96,11 @@ class PostFeedViewModel : NewsFeedViewModel() {
         news.postValue(list)
     }
 
-    override fun loadNewsFeed() {
+    fun loadNewsFeed() {
         // Returns while a job is still active, so only one load runs at a time.
         if (!finished || job?.isActive == true) return
         job = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-            val newsFlow = RequestHelper.requestFlow { repository.singlePostFeedRepository("") }
+            val newsFlow = RequestHelper.requestFlow<NewsApi, BaseResponse<PageResponse<News>>>(ViewActionHandler(this@PostFeedViewModel, 9))
                 .catch {
                     loge(tag) { "loadNewsFeed error: ${it.message}" }
                     // On a failed request, only the first page is rebuilt, passing null so it

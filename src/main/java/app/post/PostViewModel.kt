@@ -100,6 +100,15 @@ class PostViewModel : ViewModel() {
         return uri.lastPathSegment?.substringAfterLast('.', "")?.takeIf { it.isNotEmpty() }
     }
 
+    /**
+     * Deletes the resized copies written for a post (TempPostFiles' temp_post_cache directory),
+     * once the post handlers are done with them.
+     */
+    fun clearTempPostCache() {
+        val dir = File(NewsApplication.getApplication().cacheDir, "temp_post_cache")
+        dir.listFiles()?.forEach { it.delete() }
+    }
+
     suspend fun loadSubjectList() {
         val result = request(ApiClient) { api -> api.getRecommendedSubjects() }
         subjectListLiveData.postValue(result.response?.data?.list)

@@ -11,7 +11,7 @@ class RefreshEndRunnable(private val finalRefresh: Boolean, private val fragment
         // throws to its caller.
         if (finalRefresh) {
             try {
-                fragment.binding?.newsList?.i0(0)
+                fragment.binding?.newsList?.scrollToPosition(0)
                 // The event is still posted when binding or newsList is null.
                 val event = RefreshEndEvent()
                 EventViewModelProvider.getEventViewModel()?.post(false, RefreshEndEvent::class.java.name, event)

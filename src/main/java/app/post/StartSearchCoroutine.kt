@@ -12,8 +12,8 @@ internal class StartSearchCoroutine(
         // Without a binding the suggestion is not refreshed and nothing is retried later.
         if (binding != null) {
             val next = binding.tvSuggestion
-            // prepare always runs before refreshText.
-            next.prepare()
+            // startListening always runs before refreshText.
+            next.startListening()
             next.refreshText()
         }
     }

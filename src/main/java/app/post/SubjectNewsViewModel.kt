@@ -15,24 +15,27 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines
-import utils.NewsDbInitializer
+import app.api.NewsApi
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 class SubjectNewsViewModel : ViewModel() {
     private val tag = "SubjectNewsViewModel"
 
-    private val newsDb by lazy { NewsDbInitializer.newsDb }
+    private val newsDb by lazy { NewsDb.getInstance() }
     val newsLiveData = MutableLiveData<List<NewsModel>>()
     val newsItems = ArrayList<NewsModel>()
 
     var hasMore = true
-    private var nextToken = ""
+    var token = ""
     var loadJob: Job? = null
 
     /**
      * Every path posts a copy made with toList, so observers never hold the list that later pages
      * append to. A null response re-posts the current items unchanged.
      */
-    private suspend fun scheduleNews(pageResponse: PageResponse?) {
+    private suspend fun scheduleNews(pageResponse: PageResponse<News>?) {
         if (pageResponse == null) {
             newsLiveData.postValue(newsItems.toList())
             return
@@ -43,7 +46,7 @@ class SubjectNewsViewModel : ViewModel() {
             hasMore = false
         } else {
             hasMore = true
-            nextToken = pageResponse.token
+            token = pageResponse.token
         }
 
         val list = pageResponse.list
@@ -67,15 +70,15 @@ class SubjectNewsViewModel : ViewModel() {
         if (!hasMore) {
             return
         }
-        // Only one page request runs at a time, so the same nextToken is not sent twice.
+        // Only one page request runs at a time, so the same token is not sent twice.
         if (loadJob?.isActive == true) {
             return
         }
 
         loadJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-            val newsFlow = ImmersiveReadRepository.flowRequest {
-                ImmersiveReadRepository.obtainImmersiveRead(nextToken, topicId)
-            }.catch { e ->
+            val newsFlow = ImmersiveReadRepository.flowRequest<NewsApi, BaseResponse<PageResponse<News>>>(
+                SubjectRequest(this@SubjectNewsViewModel, topicId)
+            ).catch { e ->
                 e.message
             }
             ImmersiveReadRepository.collectFlow(newsFlow) {

@@ -23,6 +23,6 @@ public final class SubjectRequest implements Function1 {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", viewModel.token);
         params.put("subject_id", String.valueOf(subjectId));
-        return api.getSubjectNews(params);
+        return api.queryUgcBySubject(params);
     }
 }

@@ -52,7 +52,7 @@ class ActionHandler(private val target: Any?, private val index: Int) : Function
                 val param = it as UnBlockMediaEvent
 
                 val activity = target as BlackListActivity
-                val adapter = activity.adapter.value
+                val adapter = activity.adapter
                 // The list is notified only when something was removed. The empty state is
                 // refreshed either way.
                 if (adapter.items.removeIf(FunctionPredicate(NewsDbAction3(param.mediaId, 2), 1))) {

@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity

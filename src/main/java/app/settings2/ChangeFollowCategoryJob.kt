@@ -14,7 +14,7 @@ class ChangeFollowCategoryJob(
     suspend fun invoke() {
         val newList = withContext(Dispatchers.IO) {
             // The edit works on a copy, and a missing list becomes empty.
-            val set = UserManager.getPreferenceCategoryList()?.toMutableList() ?: ArrayList()
+            val set = UserManager.getPreferenceCategoryList()?.filterIsInstance<Int>()?.toMutableList() ?: ArrayList()
             if (PreferenceViewModel.isPreferredCategory(category)) {
                 // Following is toggled. The removal drops every copy of the id.
                 set.removeIf { it == category.id }

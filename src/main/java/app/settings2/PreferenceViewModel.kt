@@ -31,7 +31,7 @@ class PreferenceViewModel: ViewModel() {
                 return false
             }
             // A null preference list counts as not preferred.
-            return UserManager.getPreferenceCategoryList()?.contains(category.id) ?: false
+            return UserManager.preferenceCategoryList.contains(category.id)
         }
     }
 
@@ -77,7 +77,7 @@ class PreferenceViewModel: ViewModel() {
         val scope = CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler)
         scope.launch {
             val coroutine = SyncCategoryJob(saveResultLiveData)
-            coroutine.run()
+            coroutine.invoke()
         }
 
     }

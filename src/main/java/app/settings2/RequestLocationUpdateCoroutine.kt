@@ -12,7 +12,7 @@ suspend fun requestLocationUpdate(
     // Whichever of the city update, the error or the timeout comes first sets this, so later ones
     // skip their list update.
     var locationFound = false
-    CityLocator().locate(activity, false, object : CityLocator.LocationCallback {
+    CityLocator().startPositionUpdates(activity, false, object : CityLocator.LocationCallback {
         // Only onCityUpdated supplies the city list.
         override fun onLocated(city1: City, city2: City) {
 

@@ -29,7 +29,7 @@ import app.share2.ShareItem
 import app.ui.binding.CommentInputBinding
 import app.newsfeed.holder.FollowButtonViewHolder
 import extensions.getActivity
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.showToast
 import app.util2.showToastResource
 import app.resource.StringRes

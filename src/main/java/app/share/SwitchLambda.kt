@@ -59,7 +59,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val arg: Any?) : Function1
         when (caseId) {
             0 -> {
                 val shareUrl: String = other as String
-                val newsTitle: String = (arg as ShareTextProvider).getSubtitleFor(ShareItem.ITEM_WHATSAPP)
+                val newsTitle: String = (arg as ShareImageSource).getSubtitleFor(ShareItem.ITEM_WHATSAPP)
                 val context: Context = target as ShareAppActivity
                 try {
                     val intent = Intent("android.intent.action.SEND")
@@ -452,7 +452,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val arg: Any?) : Function1
                 // Every caseId not matched above lands here, including negative ones. In that case
                 // target must be a CommentViewHolder and arg a Comment.
                 val view: View = other as View
-                (target as CommentViewHolder).onClickListener.invoke(view, arg as Comment, ClickEventType.CLICK_COMMENT)
+                (target as CommentViewHolder).onClickLister.invoke(view, arg as Comment, ClickEventType.CLICK_COMMENT)
             }
         }
         // Case 4 returns early with its list, so only the other cases reach this point.

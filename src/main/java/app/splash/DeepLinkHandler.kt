@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import news.repository.DbNewsRepository
-import app.network.requestFlow as flowWithApiAsync
+import app.network.safeApiCall as flowWithApiAsync
 import app.util2.MmkvHelper
 
 /**

@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.GetShareInfoByCodeResp
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import app.json.JsonUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.safeApiCall as callApi
@@ -102,7 +103,7 @@ class DeepLinkPreloader(
                     emailId,
                     newsStrId
                 )
-                AnalysisManager.logEmailClickAction(clickActionEvent)
+                AnalysisManager.dispatchEvent(clickActionEvent)
                 var norEventFromStr = ""
                 // Types not listed keep an empty string, so the from type below is not set.
                 when(clickActionEvent.fromType) {
@@ -150,7 +151,11 @@ class DeepLinkPreloader(
         private val emailId: String,
         private val newsStrId: String,
         private val news: com.telrenia.android.localnews.model.News
-    ) {
+    ) : suspend (CoroutineScope) -> Unit {
+
+        /** Run as a coroutine block (SplashNewsCallback launches it in the splash's lifecycle scope). */
+        override suspend fun invoke(scope: CoroutineScope) = run()
+
         suspend fun run() {
             withContext(Dispatchers.IO) {
                 DeepLinkNewsQuery(activity,news).run()

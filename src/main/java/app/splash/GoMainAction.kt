@@ -194,7 +194,7 @@ class GoMainAction(
                 val newsId = intent.getLongExtra("intent_param_news_id", 0L)
                 if (newsId != 0L) {
                     val pushAction = intent.getIntExtra("intent_key_push_action", -1)
-                    NewsDetailLauncher.openPush(activity, 0L, newsId, pushAction, null, objType = ObjTypeEnum.Post.type, replyClicked = activity.intent.getStringExtra("is_click_reply")?.toInt() == 1)
+                    NewsDetailLauncher.openPush(activity, 0L, newsId, pushAction, null, objType = ObjTypeEnum.Post.type, addComment = activity.intent.getStringExtra("is_click_reply")?.toInt() == 1)
                 } else {
                     activity.goToMain()
                 }

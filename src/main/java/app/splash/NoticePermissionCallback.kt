@@ -1,7 +1,7 @@
 package app.splash
 
 import app.task.PermissionType
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.android.localnews.NewsApplication

@@ -1,6 +1,7 @@
 package app.splash
 
 import android.view.View
+import app.popup.MenuItem
 import app.popup.MenuItemSelectListener
 import app.popup.MenuPopup
 import app.share.ClickHandler
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 class PopMenuClickListener(
     val activity: NewGuideLocationActivity,
-    val popMenuItems: ArrayList<Any?>,
+    val popMenuItems: ArrayList<MenuItem>,
     val lifecycleRef: Ref.ObjectRef<*>
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
@@ -19,7 +20,7 @@ class PopMenuClickListener(
         val binding = activity.binding as GuideLocationBinding
         val clickHandler = ClickHandler(1, lifecycleRef, activity)
         val items = popMenuItems
-        val anchor: View = binding.cardView
+        val anchor: View = binding.selectLanguage
 
         // With fewer than two items no menu is shown.
         if (!activity.isFinishing && items.size >= 2) {

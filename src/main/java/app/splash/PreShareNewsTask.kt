@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.GetShareInfoByCodeResp
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.result.ApiResult
@@ -127,7 +128,11 @@ class PreShareNewsTask(private val uri: Uri, private val activity: SplashActivit
         }
     }
 
-    class NewsSaveTask(private val activity: SplashActivity, private val intent: Intent, private val newsId: Long, private val objType: Int, private val news: News) {
+    class NewsSaveTask(private val activity: SplashActivity, private val intent: Intent, private val newsId: Long, private val objType: Int, private val news: News) :
+        suspend (CoroutineScope) -> Unit {
+
+        /** Run as a coroutine block (SplashTimedCallback launches it in the splash's lifecycle scope). */
+        override suspend fun invoke(scope: CoroutineScope) = run()
 
         suspend fun run() {
             // The database lookup runs on IO. The result is checked on return.
@@ -167,13 +172,13 @@ class PreShareNewsTask(private val uri: Uri, private val activity: SplashActivit
 
     private class ShareCodeFetch(private val code: String) {
 
-        suspend fun run(): ApiResult<BaseResponse<GetShareInfoByCodeResp?>> {
+        suspend fun run(): ApiResult<BaseResponse<GetShareInfoByCodeResp>> {
             return ApiCaller.call(ImmersiveReadRepository) { ShareCodeRequest(code).run(it) }
         }
 
         private class ShareCodeRequest(private val code: String) {
 
-            suspend fun run(newsApi: NewsApi): ApiResult<BaseResponse<GetShareInfoByCodeResp?>> {
+            suspend fun run(newsApi: NewsApi): BaseResponse<GetShareInfoByCodeResp> {
                 val params = hashMapOf(
                     Pair("code", code),
                 )

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.follow.FollowCityRepository
 import app.location.CityLocator
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity

@@ -17,7 +17,7 @@ import observer.ConfigObserver
 import app.push2.PushDataManager
 import app.ads2.TemplateLoader
 import app.api.UserManager
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.DateUtils
 import app.util2.MmkvHelper
 import app.video.VideoTemplateLoader

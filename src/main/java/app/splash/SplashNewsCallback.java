@@ -13,7 +13,7 @@ import coroutine.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SplashNewsCallback implements Function1 {
+public final class SplashNewsCallback implements Function1<News, Unit> {
 
     public final SplashActivity activity;
     public final Intent intent;
@@ -39,7 +39,7 @@ public final class SplashNewsCallback implements Function1 {
      * scope with the captured intent and strings.
      */
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(News o) {
         News news = (News) o;
 
         if (news != null) {
@@ -57,7 +57,7 @@ public final class SplashNewsCallback implements Function1 {
                     scope,
                     null,
                     null,
-                    new DeepLinkNewsSaver(activity, intent, id, type, source, channel, extra, news, null),
+                    new DeepLinkPreloader.DeepLinkNewsSaver(activity, intent, id, type, source, channel, extra, news),
                     3
             );
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 新闻回调
  */
-public final class SplashTimedCallback implements Function1 {
+public final class SplashTimedCallback implements Function1<News, Unit> {
 
     public final SplashActivity activity;
     public final Intent intent;
@@ -36,7 +36,7 @@ public final class SplashTimedCallback implements Function1 {
      * with the captured intent, timestamp and mode, and always returns Unit.
      */
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(News o) {
         News news = (News) o;
 
         if (news != null) {
@@ -49,7 +49,7 @@ public final class SplashTimedCallback implements Function1 {
                     scope,
                     null,
                     null,
-                    new NewsSaveTask(activity, intent, timestamp, mode, news, null),
+                    new PreShareNewsTask.NewsSaveTask(activity, intent, timestamp, mode, news),
                     3
             );
         }

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivi
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.FlowCollector
 import app.api.UserManager
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.MmkvHelper
 import app.util3.HashUtil
 import viewmodel.events.EventViewModelProvider

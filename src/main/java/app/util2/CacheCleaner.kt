@@ -29,7 +29,7 @@ object CacheCleaner {
         }
 
         try {
-            ioDispatcher.db.cacheDao().clearAll()
+            ioDispatcher.db.newsEntryDao().deleteAll()
         } catch (e: Throwable) {
             e.message
         }
@@ -56,8 +56,8 @@ object CacheCleaner {
             clearMediaFollow()
         }
         EditorChoiceReq.resetEditorChoiceReq()
-        HotNewsViewModel.cacheTime = 0L
-        HotNewsViewModel.cacheKey = ""
+        HotNewsViewModel.lastFetchTime = 0L
+        HotNewsViewModel.pageToken = ""
         MostCommentPop.cachedRecords.clear()
         NewsHotKeyRepository.hotKeyUpdateTime = 0L
         NewsHotKeyRepository.hotKeys.clear()
@@ -108,7 +108,7 @@ object CacheCleaner {
 
     suspend fun clearNewsDb() {
         val db = NewsDb.getInstance(NewsApplication.getApplication())
-        db.newsDao().loadNewsList()
-        db.newsDao().loadNewsPage()
+        db.newsDao5().loadNewsList()
+        db.newsDao5().loadNewsPage()
     }
 }

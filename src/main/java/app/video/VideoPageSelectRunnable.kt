@@ -6,7 +6,7 @@ import app.api.UserManager
 import app.task.PermissionType
 import app.ui.binding.HomeVideoBinding
 import app.ui.binding.VideoTopNewsBinding
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.VideoHotNewsDialogFragment

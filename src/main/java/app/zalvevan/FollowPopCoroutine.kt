@@ -13,7 +13,7 @@ class FollowPopCoroutine(private val fragment: EventNewsListFragment) {
         val followTag = withContext(Dispatchers.IO) {
             // Only the fragment's current category is followed, and the toast shows only when this
             // returns true.
-            NewsTagRepository.followTag(listOf(fragment.category.value), true)
+            NewsTagRepository.followTag(listOf(fragment.category), true)
         }
         if (followTag) {
             withContext(Dispatchers.Main) {

@@ -38,15 +38,15 @@ inline fun NoNetworkView.click(zalveVanActivity: ZalveVanActivity) =
 inline fun Snackbar.actionClick(listener: View.OnClickListener) =
     View.OnClickListener { view ->
         listener.onClick(view)
-        b(1)
+        dismiss()
     }
 
 inline fun News.click(newsTitleViewHolder: NewsTitleViewHolder) =
     View.OnClickListener { view ->
         newsTitleViewHolder.run {
-            // read is set on the news object itself before the title is rebound, so the rebound
-            // title uses read = 1.
-            bindTitle(this@click.apply { read = 1 })
+            // isRead is set on the news object itself before the title is rebound, so the rebound
+            // title uses isRead = 1.
+            bindTitle(this@click.apply { isRead = 1 })
             onClickListener(view, this@click, ClickEventType.CLICK_NEW)
         }
     }

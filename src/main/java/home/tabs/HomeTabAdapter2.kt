@@ -38,6 +38,14 @@ class HomeTabAdapter2(manager: FragmentManager, lifecycle: Lifecycle) :
      */
     override fun getItemCount(): Int = tabs.size
 
+    /** Replaces the tabs and tells the pager which pages changed (diffed by TabDiffCallback). */
+    fun submitList(list: List<TabItem>) {
+        val result = DiffUtil.calculateDiff(TabDiffCallback(tabs, ArrayList(list)))
+        tabs.clear()
+        tabs.addAll(list)
+        result.dispatchUpdatesTo(this)
+    }
+
     inner class TabDiffCallback(
         private val oldList: ArrayList<TabItem>,
         private val newList: ArrayList<TabItem>

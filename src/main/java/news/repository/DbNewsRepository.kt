@@ -25,6 +25,8 @@ import com.telrenia.android.localnews.model.TopNews
 import com.telrenia.android.localnews.model.TopicNews
 import com.telrenia.android.localnews.network.event.MediaNewsEvent
 import viewmodel.events.EventViewModelProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Every DAO call here is wrapped so that a database error never reaches the caller. Reads return
@@ -235,6 +237,11 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
 
     /** 清理本地常驻推送新闻 (before the newly fetched ones are stored). */
     suspend fun clearResidentNewsPush() = ClearResidentNewsPushLambda(this)()
+
+    /** 删除超过缓存天数（配置 clearCacheDays，默认 7 天）的新闻 (once a day, from PushWorker). */
+    suspend fun deleteNewsForWeekAgo() = withContext(Dispatchers.IO) {
+        DeleteNewsForWeekAgoLambda(this@DbNewsRepository)(this)
+    }
 
     /**
      * 根据阅读记录设置已读状态；未展示且未读的推送新闻写入本地推送与常驻推送，

@@ -16,14 +16,14 @@ class AdElementCallback(
     x: Float,
     y: Float,
     val host: NewsDetailWebViewHolder
-) : ValueCallback<Any?> {
+) : ValueCallback<String?> {
     /**
      * The value is a JSON-encoded string such as "[{\"id\":\"a1\",\"top\":120}]". Length must
      * exceed 2 so there is content inside the quotes, and null or undefined script results are
      * ignored.
      */
-    override fun onReceiveValue(any: Any?) {
-        val json = any as String? ?: return
+    override fun onReceiveValue(any: String?) {
+        val json = any ?: return
         if (!TextUtils.isEmpty(json) && json.length > 2 && !json.trim().equals("null", ignoreCase = true) && !json.trim().equals(
                 "undefined", ignoreCase = true)) {
             try {

@@ -16,7 +16,7 @@ import util.screenSize
  * Fits the loaded bitmap to the screen width minus 16 dp on each side and keeps the scaled copy on
  * the holder.
  */
-class BackgroundImageTarget(private val holder: ImageViewHolder) : CustomImageTarget<Any>() {
+class BackgroundImageTarget(private val holder: ImageViewHolder) : CustomImageTarget<Bitmap>() {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         val url = holder.imageUrl
@@ -32,9 +32,9 @@ class BackgroundImageTarget(private val holder: ImageViewHolder) : CustomImageTa
         }
     }
 
-    override fun onResourceReady(resource: Any, transition: ImageTransition<in Any>?) {
+    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
         val binding = holder.binding
-        var bitmap = resource as Bitmap
+        var bitmap = resource
         try {
             val h = binding.image
 

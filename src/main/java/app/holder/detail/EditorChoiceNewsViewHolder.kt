@@ -16,28 +16,28 @@ import app.news.view.ClickEventType
 
 class EditorChoiceNewsViewHolder(
     private val context: Context,
-    private val binding: NewsDetailItemBinding,
+    private val detailBinding: NewsDetailItemBinding,
     val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
-    private val onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>
+    onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>
 ) : NewsCoverHolder(
     context,
-    ItemNewsRelatedBinding.bind(binding.root),
+    ItemNewsRelatedBinding.bind(detailBinding.root),
     onClickLister,
     onFailLoadImage
 ) {
     override fun bind3(news: News, condition: Boolean, sourcePage: String?, requestId: String?) {
         super.bind3(news, condition, sourcePage, requestId)
-        binding.run {
+        detailBinding.run {
             hotCommentView.isNewsDetail = true
             // The listener captures this bind's news and condition, so each rebind replaces it
             // with fresh values.
             root.setDebouncedClickListener(MoreClickListener(this@EditorChoiceNewsViewHolder,news, condition))
             contentText.run {
-                setOriginalText(SpannableString(news.content))
+                originalText = SpannableString(news.content)
             }
             // Both branches set visibility so a recycled holder doesn't keep a previous item's
             // history view.
-            historyTodayView.run {
+            historyTodayItem.run {
                 if (news.isHistoryNews) {
                     visibility = View.VISIBLE
                     setNewsInfo(news)
@@ -51,6 +51,12 @@ class EditorChoiceNewsViewHolder(
     /**
      * Banner show events are not reported from this holder.
      */
+    /** The detail list binds its editor's-choice rows through this form. */
+    fun bindNews(news: News, isEditorChoice: Boolean) = bind3(news, isEditorChoice, null, null)
+
+    /** Cancels the row's image loads when the list recycles it. */
+    fun recycle() = clearImages()
+
     override fun trackEditPushBannerShow() {
 
     }
@@ -66,14 +72,14 @@ class EditorChoiceNewsViewHolder(
         super.bindStatus(news)
         // Only isRead == 1 gets the t3 color; every other value uses t1.
         if (news.isRead == 1){
-            binding.contentText.setTextColor(
+            detailBinding.contentText.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.t3
                 )
             )
         }else{
-            binding.contentText.setTextColor(
+            detailBinding.contentText.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.t1

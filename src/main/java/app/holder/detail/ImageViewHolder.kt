@@ -22,6 +22,11 @@ class ImageViewHolder(
     val targetState = 1
     val updateTarget = Runnable { resetImage() }
 
+    /** A tap on the image opens it large; the position says which image of the news it is. */
+    fun openImage(position: Int) {
+        ImageClickListener(this, position).invoke(binding.root)
+    }
+
     fun resetImage() {
         if (boundState != targetState) {
             boundState = targetState

@@ -23,6 +23,9 @@ class ImpressionViewHolder(
 
     var scrollIdle: Boolean = false
 
+    /** True while the row shows AI-picked news (the adapter sets it on bind). */
+    var isAiNews: Boolean = false
+
     /**
      * The scroll listener is registered once per holder, not on every bind.
      */

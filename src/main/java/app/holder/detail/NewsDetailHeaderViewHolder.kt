@@ -19,9 +19,19 @@ import com.telrenia.android.localnews.model.News
 class NewsDetailHeaderViewHolder(
     private val context: Context,
     private val binding: NewsDetailSmallItemBinding,
-    onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
+    onClickLister: ClickCallback<View, Any?, ClickEventType, Unit>,
     onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>,
-) : NewsItemHolder2(context, NewsSmallItemBinding.bind(binding.root), onClickLister, onFailLoadImage) {
+) : NewsItemHolder2(
+    context,
+    NewsSmallItemBinding.bind(binding.root),
+    onClickLister,
+    // A row without data has no image to load.
+    { view, data, type -> if (data != null) onFailLoadImage(view, data, type) }
+) {
+
+    /** The detail list binds these rows with the news alone. */
+    fun bindNews(news: News) = bind4(news, null, null)
+
 
     override fun bind4(news: com.telrenia.android.localnews.model.News, province: String?, city: String?) {
         // The base binding runs first, so the settings below are applied after it.
@@ -31,9 +41,7 @@ class NewsDetailHeaderViewHolder(
 
         val likeShareView = binding.likeShareView
         // The row's own time is hidden because timeView shows the publish time instead.
-        likeShareView.viewBinding
-            ?.time
-            ?.visibility = View.GONE
+        likeShareView.binding.time.visibility = View.GONE
 
         val layoutLocation = binding.layoutLocation
         layoutLocation.visibility = View.VISIBLE
@@ -55,7 +63,7 @@ class NewsDetailHeaderViewHolder(
         binding.root.setDebouncedClickListener {
             onClickLister.invoke(binding.root, news, ClickEventType.DETAIL_CLICK_ORIGIN_LINK)
         }
-        binding.newsContent.originalText = SpannableString(news.getContent())
+        binding.newsContent.originalText = SpannableString(news.content)
         // Discussion posts hide the content text.
         binding.newsContent.visibility = if (news.isNewsPostDiscuss()) View.GONE else View.VISIBLE
         if (news.isHistoryNews()) {

@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.WebVideoBinding
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 import util.coverPlaceholder
 import util.getDpToPx
 import util.screenSize
@@ -31,7 +33,39 @@ import viewutil.ChildViewAccessor
  */
 class NewsDetailWebViewHolder(val context: FragmentActivity, val binding: WebVideoBinding, val onClickLister: FragmentClickHandler) :
     RecyclerView.ViewHolder(binding.root) {
-    var scrollForwarder: ScrollForwarder? = null
+    var scrollListener: ScrollForwarder? = null
+
+    /** The id of the news the page shows; the adapter sets it on bind for the page's script bridge. */
+    var newsId: Long = 0
+
+    /** Load flags the adapter clears on every bind. */
+    val contentLoaded = AtomicBoolean(false)
+    val heightChecked = AtomicBoolean(false)
+
+    /** The view whose exposure the adapter tracks. */
+    val trackedView: View get() = itemView
+
+    // The page's one-shot load steps run in the holder's progress listener: the adapter reports the
+    // first progress of a load and its end.
+    private val loadStartFlag = Ref.BooleanRef()
+    private val loadFinishFlag = Ref.BooleanRef()
+    private val progressListener = ProgressChromeClient(this, loadStartFlag, loadFinishFlag)
+
+    fun onLoadStarted() {
+        loadStartFlag.element = true
+        progressListener.onProgressChanged(30)
+    }
+
+    fun onLoadFinished() {
+        loadFinishFlag.element = true
+        progressListener.onProgressChanged(100)
+    }
+
+    /** A scroll of the page re-checks which ad slots are on screen, once per frame at most. */
+    fun handleScrollChanged() {
+        handler.removeCallbacks(checkTask)
+        handler.post(checkTask)
+    }
     val adWidth: Float
     val adTopOffset: Int
     val pageLoaded: AtomicBoolean

@@ -42,7 +42,7 @@ class NewsImageTarget(
                 // With a size hint, the host sizes the drawable. Otherwise it is scaled to fit the
                 // view.
                 if (sizeHint != null) {
-                    ParagraphViewHolder.createSizedDrawable(host, imageView, bitmap)
+                    ParagraphViewHolder.createScaledDrawable(host, imageView, bitmap)
                 } else {
                     createScaledDrawable(imageView, bitmap)
                 }
@@ -75,8 +75,8 @@ class NewsImageTarget(
      */
     override fun onLoadCleared(placeholder: Drawable?) {
         if (cacheEnabled) {
-            loadFailedNewsIds.add(news.getNewsId())
-            news.getNewsId()
+            loadFailedNewsIds.add(news.newsId)
+            news.newsId
         }
         loadCallback?.invoke(imageView, news, ClickEventType.LOAD_CACHE_IMAGE)
     }

@@ -24,6 +24,15 @@ import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.coroutineScope
+import app.callbacks2.ActionLambda as LikeClickAction
+import app.callbacks2.ClickHandler as SourceClickHandler
+import app.callbacks2.ViewClickAction
+import app.mycontent.ActionLambda as MoreCommentsClickAction
+import app.notice.DispatchFunction
+import app.share.ClickActionLambda
+import app.share.ClickHandler as CommentClickHandler
+import app.share.MixedActionLambda
 import viewmodel.events.EventViewModel as EventBusViewModel
 import viewmodel.events.EventViewModelProvider
 
@@ -39,6 +48,49 @@ class NewsLastParagraphViewHolder(
 
     val onClickListener: FragmentClickHandler = onClickLister
 
+    /** The adapter hands this listener on to the comment rows it adds. */
+    val clickListener: FragmentClickHandler get() = onClickListener
+
+    val activity: FragmentActivity get() = context
+
+    // The row's clicks run the merged handlers that hold their bodies.
+    fun openComment(item: ParagraphModel.NewsLastParagraph) {
+        CommentClickHandler(10, this, item).invoke(binding.layoutComments.root)
+    }
+
+    fun openMoreComments(item: ParagraphModel.NewsLastParagraph) {
+        MoreCommentsClickAction(10, this, item).invoke(binding.layoutComments.llMore)
+    }
+
+    fun openSource(link: String) {
+        SourceClickHandler(12, this, link).invoke(binding.actionSource)
+    }
+
+    fun onLikeClick(news: News) {
+        LikeClickAction(12, news, this).invoke(binding.ivLike)
+    }
+
+    fun onHappyClick(news: News) {
+        ClickActionLambda(11, news, this).invoke(binding.ivHappy)
+    }
+
+    fun onSweatClick(news: News) {
+        DispatchFunction(12, news, this).invoke(binding.ivSweat)
+    }
+
+    fun onSurpriseClick(news: News) {
+        ViewClickAction(9, news, this).invoke(binding.ivSurprise)
+    }
+
+    fun onAngryClick(news: News) {
+        MixedActionLambda(9, news, this).invoke(binding.ivAngry)
+    }
+
+    /** Builds the tag row; views are touched on the main thread only. */
+    suspend fun loadInteraction(news: News) = coroutineScope {
+        BindTagsLambda(news, this@NewsLastParagraphViewHolder).invoke(this)
+    }
+
     /**
      * While null, updateCommentLine leaves the divider's visibility unchanged.
      */
@@ -46,7 +98,7 @@ class NewsLastParagraphViewHolder(
 
     fun bindContent(newsContentFontSizeLevel: Int, newsContent: String) {
         binding.moreContent.text = newsContent
-        setTextSizeByLevel(binding.moreContent, newsContentFontSizeLevel, 17)
+        binding.moreContent.setTextSizeByLevel(newsContentFontSizeLevel, 17)
     }
 
     fun updateCommentLine() {
@@ -64,7 +116,7 @@ class NewsLastParagraphViewHolder(
      * again only removes it; tapping a different one moves the count to the new emoji.
      */
     fun onEmojiClicked(emojiEnum: DockEmojiEnum, news: News) {
-        val preEmojiType = news.isLiked()
+        val preEmojiType = news.isLiked
 
         var preEmoji: DockEmojiEnum? = null
 

@@ -52,7 +52,7 @@ class NotificationSwitchViewHolder(
     fun bindListeners() {
         binding.root.setDebouncedClickListener { _ ->
         }
-        binding.switchNotification.setDebouncedClickListener { _ ->
+        binding.notificationSwitch.setDebouncedClickListener { _ ->
 
         }
     }

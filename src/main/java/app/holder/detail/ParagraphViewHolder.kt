@@ -23,6 +23,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.CacheImageBinder
 import app.dispatch.FragmentClickHandler
 import app.event.ColorRes
+import app.news.view.ClickEventType
+import app.share.ActionLambda as ImageSourceClickAction
+import app.share.ClickHandler as VideoClickHandler
+import app.mycontent.ActionLambda as ImageClickAction
+import app.dialog.ActionInvoker
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.ui.binding.FirstParagraphBinding
@@ -54,6 +59,26 @@ class ParagraphViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var linkUrl = ""
+
+    /** The same listener, under the name the full-page click reads. */
+    val onItemClick: FragmentClickHandler get() = onClickListener
+
+    // The row's clicks run the merged handlers that hold their bodies.
+    fun openImage(news: News) {
+        ImageClickAction(9, news, this).invoke(binding.newsImage)
+    }
+
+    fun playVideo(news: News) {
+        VideoClickHandler(9, this, news).invoke(binding.playYoutubeVideo)
+    }
+
+    fun openImageSource(news: News) {
+        ImageSourceClickAction(11, this, news).invoke(binding.imageSource)
+    }
+
+    fun openFullPage() {
+        ActionInvoker(this, 12).invoke(binding.llSeeFull)
+    }
 
     /**
      * Refreshed on every updateStatus call. In browser mode 2 the media container stays hidden
@@ -109,7 +134,7 @@ class ParagraphViewHolder(
                 builder.F(
                     object : CustomTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
-                            onFailLoadImage.onFailLoadImage(url, news.newsId)
+                            onFailLoadImage.invoke(imageView, news, ClickEventType.LOAD_CACHE_IMAGE)
                         }
 
                         override fun onResourceReady(

@@ -78,11 +78,11 @@ class EmptyView : FrameLayout {
         filterColor: Int,
     ) {
         // The empty state hides the button and shows the text. showAction does the reverse.
-        binding.actionTip.let { button ->
+        binding.button.let { button ->
             button.visibility = GONE
         }
 
-        binding.emptyIcon.let { icon ->
+        binding.icon.let { icon ->
             icon.setImageResource(iconRes)
 
             // A filterColor of 0 applies no new filter, so any filter set earlier stays on the
@@ -92,7 +92,7 @@ class EmptyView : FrameLayout {
             }
         }
 
-        binding.emptyContent.let { label ->
+        binding.label.let { label ->
             label.visibility = VISIBLE
             label.text = context.getString(tipRes)
         }
@@ -112,19 +112,19 @@ class EmptyView : FrameLayout {
         iconDrawableRes: Int,
         onclickListener: () -> Unit
     ) {
-        binding.actionTip.let { button ->
+        binding.button.let { button ->
             button.visibility = VISIBLE
         }
 
-        binding.emptyIcon.let { icon ->
+        binding.icon.let { icon ->
             icon.setImageResource(iconDrawableRes)
         }
 
-        binding.emptyContent.let { label ->
+        binding.label.let { label ->
             label.visibility = GONE
         }
 
-        binding.actionTip.let { button ->
+        binding.button.let { button ->
             button.setIconResource(buttonStartIconRes)
             button.text = context.getString(buttonTextRes)
             button.setDebouncedClickListener {
@@ -136,13 +136,13 @@ class EmptyView : FrameLayout {
     fun setMarginTop(space: Int) {
         // This requires emptyIcon's parent to use margin layout params. Reassigning the params
         // makes the new margin take effect.
-        val params = binding.emptyIcon.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding.icon.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = space
-        binding.emptyIcon.layoutParams = params
+        binding.icon.layoutParams = params
     }
 
     fun setTipTxt(tipTxt: Int) {
-        binding.emptyContent.let { label ->
+        binding.label.let { label ->
             label.setText(tipTxt)
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dispatch.PermissionCallback
 import app.push.NotificationHelper
 import app.task.PermissionType
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import com.telrenia.analysis.AppsFlyerHelper
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.NewsApplication

@@ -22,4 +22,10 @@ interface NewsDao5 {
     suspend fun insertPopRecommend(popRecommendShowNews: PopRecommendShowNews)
 
     fun getCount(): Int
+
+    // The hot-word reads under the names home.NewsViewModel calls: the unshown rows of a scene, and
+    // marking one shown.
+    suspend fun queryNews(status: Int): List<News> = deleteByScreenStatus(status)
+
+    suspend fun removeNews(newsId: Long) = updateNewsCounts(newsId)
 }

@@ -6,6 +6,9 @@ import com.telrenia.android.localnews.model.CityNews
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ext.MediatorFunction
+import com.telrenia.android.localnews.network.req.PageResponse
 import news.repository.ClearCityNewsAction
 import app.network.requestFlow
 import app.retry.ExceptionFilter
@@ -36,7 +39,7 @@ class FollowCityNewsJob(
             // At most 20 channel entries are read, so at most 20 items are published.
             val citySourceList = repo.loadNewsByChannel(cityCode, 20)
             val newsIds = citySourceList.map { it.newsId }
-            val sourceList = repo.loadNewsByIds(newsIds)
+            val sourceList = repo.loadNewsByIds(ArrayList<Any>(newsIds)).filterNotNull()
             val dataList = mutableListOf<NewsModel>()
             sourceList.forEach {
                 if (!BlockUserHelper.isBlocked(it)) {
@@ -48,10 +51,10 @@ class FollowCityNewsJob(
                     dataList.add(item)
                 }
             }
-            liveData.setLoadKey(2)
+            liveData.loadKey = 2
             // An empty filtered list is reported as no network, including when every item was
             // blocked.
-            liveData.setNoNetWork(dataList.isEmpty())
+            liveData.noNetWork = dataList.isEmpty()
             liveData.news = dataList
             // Re-enables the network path so the next page request tries the server again.
             viewModel.canLoadDeepLink = true
@@ -69,7 +72,7 @@ class FollowCityNewsJob(
             val repo = viewModel.dbRepository
             val citySourceList = repo.loadNewsByChannel(cityCode, 20)
             val newsIds = citySourceList.map { it.newsId }
-            val sourceList = repo.loadNewsByIds(newsIds)
+            val sourceList = repo.loadNewsByIds(ArrayList<Any>(newsIds)).filterNotNull()
             val dataList = mutableListOf<NewsModel>()
             sourceList.forEach {
                 if (!BlockUserHelper.isBlocked(it)) {
@@ -98,22 +101,20 @@ class FollowCityNewsJob(
                 viewModel.canLoadDeepLink = true
             }
             val liveData =
-                NewsLiveData(news = mutableListOf(), lastPage = pageIndex)
+                NewsLiveData(news = mutableListOf(), loadKey = pageIndex)
             // False only after a response came back with an empty token; the else branch then
             // reads stored pages with isFirstPage set to false.
             if (viewModel.canLoadDeepLink) {
-                ImmersiveReadRepository.request(
-                    origin = ImmersiveReadRepository.requestFlow {
-                        cityName.provideFollowCityToken(viewModel, cityCode)
-                    },
-                    retryPolicy = RetryPolicy(
-                        shouldRetry = true,
+                ImmersiveReadRepository.request<PageResponse<News>>(
+                    flow = ImmersiveReadRepository.requestFlow(MediatorFunction(cityName, cityCode, viewModel, 1)),
+                    policy = RetryPolicy(
+                        retry = true,
                         exceptionFilter = object : ExceptionFilter {
                             override fun filter(e: Throwable): Boolean {
                                 return e is CancellationException
                             }
                         }),
-                    context = ViewModelScopeCall(viewModel, cityName, cityCode, pageIndex, liveData)
+                    onFailed = ViewModelScopeCall(viewModel, cityName, cityCode, pageIndex, liveData)
                 ) { pageResult ->
                     viewModel.deepLinkCityName = pageResult.token
                     viewModel.topicPage = 0
@@ -126,7 +127,7 @@ class FollowCityNewsJob(
                         // items are inserted, so a first page replaces the stored list instead of
                         // appending to it.
                         if (pageIndex == 0) {
-                            repo.database.withTransaction(ClearCityNewsAction(repo, cityCode))
+                            repo.db.withTransaction { ClearCityNewsAction(repo, cityCode)() }
                         }
                         // Ids are reset before the CityNews rows are built and the news is stored,
                         // so both record the same newsId.
@@ -134,10 +135,10 @@ class FollowCityNewsJob(
                             it.resetNewsId()
                         }
                         val cityNews = pageResult.list?.map {
-                            CityNews(newsId = it.newsId, channelId = cityCode, resId = it.resId)
+                            CityNews(newsId = it.newsId, cityName = cityCode, resId = it.resId)
                         }
                         cityNews?.let {
-                            repo.reportNewsRead(it)
+                            repo.reportNewsRead(ArrayList<Any>(it))
                         }
                         pageResult.list?.forEach {
                             repo.insertOrUpdateNews(it)
@@ -145,7 +146,7 @@ class FollowCityNewsJob(
                         // Reads back what was just stored, so items are shown with their reset
                         // ids.
                         val citySourceList =
-                            repo.loadNewsChannel(cityCode, isFirstPage = pageIndex == 0)
+                            repo.loadNewsChannel(cityCode, useCache = pageIndex == 0).filterNotNull()
 
                         val dataList = mutableListOf<NewsModel>()
                         citySourceList.forEach {
@@ -172,7 +173,7 @@ class FollowCityNewsJob(
                             // Stored news is shown without the block filter here
                             val citySourceList = repo.loadNewsByChannel(cityCode, 20)
                             val newsIds = citySourceList.map { it.newsId }
-                            val sourceList = repo.loadNewsByIds(newsIds)
+                            val sourceList = repo.loadNewsByIds(ArrayList<Any>(newsIds)).filterNotNull()
                             val dataList = mutableListOf<NewsModel>()
                             sourceList.forEach {
                                 val item = if (it.objType == ObjTypeEnum.Post.type) {
@@ -191,7 +192,7 @@ class FollowCityNewsJob(
             } else {
                 val repo = viewModel.dbRepository
                 val citySourceList =
-                    repo.loadNewsChannel(cityCode, isFirstPage = false)
+                    repo.loadNewsChannel(cityCode, useCache = false).filterNotNull()
 
                 val dataList = mutableListOf<NewsModel>()
                 citySourceList.forEach {

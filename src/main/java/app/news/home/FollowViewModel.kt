@@ -9,7 +9,7 @@ import app.network.collectFlow as collectRequest
 import app.network.requestFlow as createRequestFlow
 import app.popup.ActionHandler
 import app.popup.PopWindowClickListener
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.FollowEvent

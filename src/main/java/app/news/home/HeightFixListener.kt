@@ -1,9 +1,9 @@
 package app.news.home
 
 import android.view.ViewTreeObserver
-import app.ui.binding.TabPagerBinding
+import app.ui.binding.FragmentNoticeBinding
 
-class HeightFixListener(val binding: TabPagerBinding) : ViewTreeObserver.OnGlobalLayoutListener {
+class HeightFixListener(val binding: FragmentNoticeBinding) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         val w = binding.pager
         if (w.measuredHeight > 0) {

@@ -10,11 +10,11 @@ class MeTabSelectionListener(
 ) : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        // -1 marks a count not yet loaded; selections before both counts arrive report nothing.
-        if (fragment.isDataLoaded && fragment.followerCount != -1L && fragment.followingCount != -1L) {
+        // -1 marks a time not yet loaded; selections before both latest times arrive report nothing.
+        if (fragment.resumed && fragment.lastReactionTime != -1L && fragment.lastPostTime != -1L) {
             when (tab.position) {
                 0 -> {
-                    MeFragment.reportFirstTabShow()
+                    MeFragment.reportTopNewsShow()
                 }
                 1 -> {
                     AnalyticsReporter.reportEvent("Me_Reaction_Show")

@@ -362,7 +362,7 @@ class PreferenceNewsLoader(
                 val visitableWrapper = NewsLiveData(ArrayList<NewsModel>(), page)
                 ImmersiveReadRepository.execute(
                     ImmersiveReadRepository.requestFlow(ActionLambda(7, category, viewModel)),
-                    RetryPolicy(true, PreferenceCancellationFilter()),
+                    RetryPolicy(true, CancellationErrorFilter()),
                     PreferenceNewsErrorHandler(viewModel, category, page, visitableWrapper)
                 ) { response ->
                     handlePage(response, visitableWrapper)
@@ -481,7 +481,7 @@ class TopicNewsListLoader(
         // An empty cache is reported as no network.
         val isNoNetwork = newsList.isEmpty()
 
-        data.isNoNetWork = isNoNetwork
+        data.noNetWork = isNoNetwork
         data.news = newsList
         viewModel.canLoadTopic = true
 

@@ -1,5 +1,6 @@
 package app.news.home
 
+import app.popup.MostCommentNewsFetcher
 import app.popup.MostCommentPop
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ suspend fun PopupRecommendCoroutine(isLoadMore: Boolean, viewModel: NewsViewMode
         null
     } else {
         withContext(Dispatchers.IO) {
-            MostCommentPop.requestMostCommentNew()
+            MostCommentNewsFetcher(null).fetch()
         }
     }
 

@@ -60,7 +60,7 @@ class UiEventDispatcher(
                 // Skips the refresh while the fragment is not attached to a context.
                 if (fragment.getContext() != null) {
                     fragment.lifecycleScope.launch {
-                        fragment.refreshUserState()
+                        fragment.refreshChildFragments()
                     }
                 }
             }
@@ -156,7 +156,7 @@ class UiEventDispatcher(
                 val searchActivity = target as CitySearchActivity
                 LocationChooseDialog().apply {
                     setCities(event.city1, event.city2)
-                    onCitySelected = DbTaskFunction(6)
+                    onCitySelected = { DbTaskFunction(6)(it) }
                 }.also { dialog ->
                     dialog.show(searchActivity.supportFragmentManager, null)
                 }

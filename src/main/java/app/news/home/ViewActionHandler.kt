@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.localnews.widget.PermissionResultCallback
 import app.popup.ShowAcceptTipCoroutine
 import app.ui.binding.NewsFragmentBinding
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToast
 import app.news.view.ClickEventType

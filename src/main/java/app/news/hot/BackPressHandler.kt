@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 class BackPressHandler(private val activity: HotNewsActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // Runs before finish so page-leave handling happens first.
-        activity.onPageBack()
+        activity.returnToMainActivity()
         activity.finish()
     }
 }

@@ -63,9 +63,9 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2 {
                     16 -> {
                         val clickNews = data
                         if (clickNews is Comment) {
-                            UserHomePageActivity.Launcher.start(frag.requireActivity(), clickNews.userName, clickNews.userId, frag.commentType)
+                            UserHomePageActivity.start(frag.requireActivity(), clickNews.userName, clickNews.userId, frag.commentType)
                         } else if (clickNews is ReplyComment) {
-                            UserHomePageActivity.Launcher.start(frag.requireActivity(), clickNews.userName, clickNews.userId, frag.commentType)
+                            UserHomePageActivity.start(frag.requireActivity(), clickNews.userName, clickNews.userId, frag.commentType)
                         }
                     }
                     // A reply to a reply targets the parent thread (commentId) and passes the
@@ -90,7 +90,7 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2 {
                         val clickNews = data
                         if (clickNews is Comment) {
                             val context = frag.requireActivity()
-                            context.startActivity(RepliesListActivity.createIntent(context, frag.objType, frag.newsId, clickNews.id, 0))
+                            context.startActivity(RepliesListActivity.Navigator.createIntent(context, frag.objType, frag.newsId, clickNews.id, 0))
                         }
                     }
                     // Own items (isSelf == 1) open the delete dialog; everything else opens the
@@ -98,7 +98,7 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2 {
                     20 -> {
                         val clickNews = data
                         if (clickNews is ReplyComment) {
-                            if (clickNews.isSelf == 1) {
+                            if (clickNews.isSelf() == 1) {
                                 val bean = frag.news
                                 // Without the fragment's news the delete dialog is not shown at
                                 // all.
@@ -119,7 +119,7 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2 {
                                 dialog.showDialog(frag.childFragmentManager)
                             }
                         } else if (clickNews is Comment) {
-                            if (clickNews.isSelf == 1) {
+                            if (clickNews.isSelf() == 1) {
                                 val bean = frag.news
                                 if (bean != null) {
                                     // A top-level comment has no reply id, so only the comment id

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.News
 import app.location.CityLocator
 
 /** Function selected by [caseIndex]: identity, error sink, database tasks or city selection. */
-class DbTaskFunction(val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class DbTaskFunction(val caseIndex: Int) : (Any?) -> Any? {
 
     /**
      * Expects a different p1 type per caseIndex: any value for 0, a Throwable for 1, a

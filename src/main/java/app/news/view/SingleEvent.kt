@@ -5,6 +5,9 @@ import com.telrenia.android.localnews.model.News
 class SingleEvent<out T> (private val news: News?) {
     private var hasBeenHandled = false
 
+    /** The event's news without using it up (NewsContentFragment reposts it as a new event). */
+    val content: News? get() = news
+
     /**
      * Returns the content and prevents its use again.
      */

@@ -23,8 +23,8 @@ import app.comment2.CommentViewHolder
 import app.dispatch.CacheImageBinder
 import app.dispatch.FragmentClickHandler
 import app.callbacks2.ElectionH2hHolder
-import app.feed.ShortsVideoAdapter
-import app.feed.WidgetNewsAdapter
+import adapter.NewsAdapter as ShortsVideoAdapter
+import adapter.NewsGridAdapter as WidgetNewsAdapter
 import app.paragraph.ParagraphDiffCallback
 import app.util2.BlockUserHelper
 import app.api.UserManager
@@ -46,7 +46,7 @@ import app.newsfeed.holder.AdHolder as AdNativeNormalViewHolder
 import app.newsfeed.holder.NewsCardHolder
 import app.newsfeed.holder.NewsItemViewHolder
 import app.newsfeed.holder.NewsListHolder
-import com.telrenia.android.localnews.adapter.holder.NewsSmallViewHolder
+import app.newsfeed.holder.NewsItemHolder2 as NewsSmallViewHolder
 import com.telrenia.android.localnews.adapter.holder.detail.AddWidgetTipViewHolder
 import app.holder.detail.ContactUsSpan
 import app.holder.detail.EditorChoiceNewsViewHolder
@@ -70,8 +70,8 @@ import app.holder.detail.SimpleNewsViewHolder
 import app.ui.binding.ItemAdStyleDetailNewsParagraphBinding
 import app.ui.binding.ItemAdStyleDetailRecommendBinding
 import app.ui.binding.ItemAdStyleNormalBinding
-import com.telrenia.android.localnews.databinding.ItemAddNewsMelteVanTipBinding
-import app.ui.binding.ItemCommentBinding
+import app.ui.binding.ItemAddNewsMelteVanTipBinding
+import app.ui.binding.CommentItemBinding as ItemCommentBinding
 import app.ui.binding.ItemDetailRelateNewsBinding
 import app.ui.binding.ElectionCandidateBinding as ItemElectionCandidateH2hBinding
 import app.ui.binding.NewsDetailItemBinding as ItemNewsDetailStyleBinding
@@ -660,11 +660,11 @@ class NewsDetailAdapter(
         when (holder) {
             is SimpleNewsViewHolder -> {
                 try {
-                    holder.binding.ivImage.apply {
+                    holder.binding.newsImage.apply {
                         Glide.with(this).clear(this)
                     }
 
-                    holder.binding.ivSourceIcon.apply {
+                    holder.binding.sourceIcon.apply {
                         Glide.with(this).clear(this)
                     }
                 } catch (e: Exception) {
@@ -689,7 +689,7 @@ class NewsDetailAdapter(
             }
 
             is NewsSmallViewHolder -> {
-                holder.recycle()
+                holder.clearImages()
             }
         }
     }
@@ -870,7 +870,7 @@ class NewsDetailAdapter(
                     val commentHolder = CommentViewHolder(commentBinding, holder.clickListener)
                     commentHolder.bind(item.news.objType, comment)
                     // Comments shown inside the article are read-only
-                    commentHolder.binding.commentView.actionBinding?.let { actions ->
+                    commentHolder.binding.likeView.binding?.let { actions ->
                         actions.actionLike.visibility = View.GONE
                         actions.actionMenu.visibility = View.GONE
                         actions.actionComment.visibility = View.GONE
@@ -1100,8 +1100,8 @@ class NewsDetailAdapter(
                 val gear = fontGear
                 val news = item.news
                 val header = holder.binding.root
-                header.updateFontSize(gear)
-                header.bindNews(news, gear, false, holder.clickListener)
+                header.setTitleTextSize(gear)
+                header.bindNews(news, gear, false, holder.onClickListener)
             }
 
             R.layout.item_detail_relate_news -> {
@@ -1121,19 +1121,19 @@ class NewsDetailAdapter(
                 val size = filtered.size
                 val binding = holder.binding
                 if (item.hideLine) {
-                    binding.line.visibility = View.GONE
+                    binding.topDivider.visibility = View.GONE
                 } else {
-                    binding.line.visibility = View.VISIBLE
+                    binding.topDivider.visibility = View.VISIBLE
                 }
                 val clickListener = holder.onClickLister
                 val failListener = holder.onFailLoadImage
                 val holderContext = holder.context
                 if (isAiNews) {
                     if (size == 1) {
-                        binding.title.text =
+                        binding.titleText.text =
                             holderContext.getString(R.string.App_EventList_NewNum2, size.toString())
                     } else {
-                        binding.title.text =
+                        binding.titleText.text =
                             holderContext.getString(R.string.App_EventList_NewNum, size.toString())
                     }
                     // The grid has as many spans as items up to 3. A count of 0 also falls into
@@ -1143,23 +1143,23 @@ class NewsDetailAdapter(
                         2 -> 2
                         else -> 3
                     }
-                    binding.relateNews.layoutManager =
+                    binding.recyclerView.layoutManager =
                         GridLayoutManager(holderContext, spanCount, GridLayoutManager.HORIZONTAL, false)
                     // A new adapter is built on every bind, so no state carries over from a
                     // previous item.
                     val aiAdapter = RelatedAiNewsAdapter(failListener, clickListener)
-                    aiAdapter.items.clear()
-                    aiAdapter.items.addAll(filtered)
+                    aiAdapter.newsList.clear()
+                    aiAdapter.newsList.addAll(filtered)
                     aiAdapter.notifyDataSetChanged()
-                    binding.relateNews.adapter = aiAdapter
+                    binding.recyclerView.adapter = aiAdapter
                 } else {
-                    binding.title.text = holderContext.getString(R.string.App_Detail_Relate_News)
+                    binding.titleText.text = holderContext.getString(R.string.App_Detail_Relate_News)
                     val manager = LinearLayoutManager(holderContext, LinearLayoutManager.HORIZONTAL, false)
-                    val relateNews = binding.relateNews
+                    val relateNews = binding.recyclerView
                     relateNews.layoutManager = manager
                     val newsAdapter = RelatedNewsAdapter(failListener, clickListener)
-                    newsAdapter.items.clear()
-                    newsAdapter.items.addAll(filtered)
+                    newsAdapter.newsList.clear()
+                    newsAdapter.newsList.addAll(filtered)
                     newsAdapter.notifyDataSetChanged()
                     relateNews.adapter = newsAdapter
                 }
@@ -1187,7 +1187,7 @@ class NewsDetailAdapter(
                             }
 
                             is NewsSmallViewHolder -> {
-                                holder.bindNews(item.news)
+                                NewsSmallViewHolder.bindNews(holder, item.news)
                             }
 
                             is NewsCardHolder -> {
@@ -1213,7 +1213,7 @@ class NewsDetailAdapter(
                 if (item !is ParagraphModel.ElectionCandidateH2hModel) {
                     return
                 }
-                holder.bind(item.title, item.candidates)
+                holder.bindCandidates(item.title, item.candidates)
             }
 
             R.layout.item_shorts_video -> {
@@ -1226,15 +1226,15 @@ class NewsDetailAdapter(
                 // A null list becomes an empty one, so the shorts row still binds with no items.
                 val filtered = item.list?.filter { !BlockUserHelper.isNewsBlocked(it) }
                 val binding = holder.binding
-                binding.tvTitle.text = holder.context.getString(R.string.App_News_Interested)
+                binding.title.text = holder.context.getString(R.string.App_News_Interested)
                 val shortsAdapter = ShortsVideoAdapter(
                     holder.context,
                     holder.onFailLoadImage,
                     holder.onClickLister,
-                    holder.pageName
+                    holder.from
                 )
-                shortsAdapter.setData(filtered ?: emptyList())
-                binding.rvShorts.adapter = shortsAdapter
+                shortsAdapter.setNews(filtered ?: emptyList())
+                binding.videoList.adapter = shortsAdapter
             }
 
             R.layout.item_add_news_desk_widget_tip -> {

@@ -8,7 +8,7 @@ import app.util.ContextUtils
 import app.lang.ShortcutIdUtils
 import app.resource.StringRes
 import app.settings2.SyncCategoryJob
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.CoroutineErrorHandler
 import app.util2.putObject
 import app.util2.showToast

@@ -19,6 +19,9 @@ class NewsTitleViewHolder (
     private val onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    /** The click callback, under the name the news click extension reads. */
+    val onClickListener get() = onClickLister
+
     /**
      * Only the title colour is set: isRead 1 uses t3, any other value uses t1. This is the same
      * rule as NewsItemViewHolder.bindFooter.

@@ -18,7 +18,7 @@ public final class ActivityChildDetailBinding implements ViewBinding {
   public final androidx.core.widget.NestedScrollView scrollView;
 
   @NonNull
-  public final android.widget.FrameLayout contentContainer;
+  public final androidx.constraintlayout.widget.ConstraintLayout contentContainer;
 
   @NonNull
   public final android.widget.FrameLayout imageContainer;
@@ -98,7 +98,7 @@ public final class ActivityChildDetailBinding implements ViewBinding {
   @NonNull
   public final android.view.ViewStub stubError;
 
-  public ActivityChildDetailBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.core.widget.NestedScrollView scrollView, @NonNull android.widget.FrameLayout contentContainer, @NonNull android.widget.FrameLayout imageContainer, @NonNull androidx.viewpager2.widget.ViewPager2 viewpagerPersonImages, @NonNull com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator, @NonNull android.widget.LinearLayout imageCounterContainer, @NonNull android.widget.TextView imageCounterText, @NonNull android.widget.TextView tvPageIndex, @NonNull android.widget.TextView childName, @NonNull android.widget.TextView tvLocation, @NonNull android.widget.TextView publishTime, @NonNull android.widget.LinearLayout ageContainer, @NonNull android.widget.TextView childAge, @NonNull android.widget.LinearLayout genderContainer, @NonNull android.widget.TextView childGender, @NonNull android.view.View genderDivider, @NonNull android.widget.LinearLayout officeContainer, @NonNull android.widget.TextView childOffice, @NonNull android.view.View locationDivider, @NonNull android.widget.LinearLayout contactContainer, @NonNull android.widget.TextView childContact, @NonNull android.widget.TextView detailsText, @NonNull android.widget.TextView safetyReminderText, @NonNull android.widget.TextView originalLink, @NonNull android.widget.FrameLayout layoutAd, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull android.view.ViewStub stubLoading, @NonNull android.view.ViewStub stubError) {
+  public ActivityChildDetailBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.core.widget.NestedScrollView scrollView, @NonNull androidx.constraintlayout.widget.ConstraintLayout contentContainer, @NonNull android.widget.FrameLayout imageContainer, @NonNull androidx.viewpager2.widget.ViewPager2 viewpagerPersonImages, @NonNull com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator, @NonNull android.widget.LinearLayout imageCounterContainer, @NonNull android.widget.TextView imageCounterText, @NonNull android.widget.TextView tvPageIndex, @NonNull android.widget.TextView childName, @NonNull android.widget.TextView tvLocation, @NonNull android.widget.TextView publishTime, @NonNull android.widget.LinearLayout ageContainer, @NonNull android.widget.TextView childAge, @NonNull android.widget.LinearLayout genderContainer, @NonNull android.widget.TextView childGender, @NonNull android.view.View genderDivider, @NonNull android.widget.LinearLayout officeContainer, @NonNull android.widget.TextView childOffice, @NonNull android.view.View locationDivider, @NonNull android.widget.LinearLayout contactContainer, @NonNull android.widget.TextView childContact, @NonNull android.widget.TextView detailsText, @NonNull android.widget.TextView safetyReminderText, @NonNull android.widget.TextView originalLink, @NonNull android.widget.FrameLayout layoutAd, @NonNull com.telrenia.android.localnews.ui.ad.BannerAdContainer bannerAd, @NonNull android.view.ViewStub stubLoading, @NonNull android.view.ViewStub stubError) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.contentContainer = contentContainer;
@@ -160,7 +160,7 @@ public final class ActivityChildDetailBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.content_container;
-      android.widget.FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }

@@ -76,6 +76,34 @@ public final class ElectionCandidateBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView title;
 
+    /** The same views under the names their readers use. */
+    @NonNull
+    public final MaterialButton btnMore;
+
+    @NonNull
+    public final ConstraintLayout clDemocrat;
+
+    @NonNull
+    public final ConstraintLayout clRepublic;
+
+    @NonNull
+    public final MaterialButton btnDemocratFollow;
+
+    @NonNull
+    public final MaterialButton btnRepublicFollow;
+
+    @NonNull
+    public final AppCompatTextView tvDemocratVotes;
+
+    @NonNull
+    public final AppCompatTextView tvRepublicVotes;
+
+    @NonNull
+    public final AppCompatTextView tvDemocratPublicVotes;
+
+    @NonNull
+    public final AppCompatTextView tvRepublicPublicVotes;
+
     /**
      * Many arguments share a type: two avatars, three buttons, two containers, two progress bars
      * and seven text views. Only their order keeps them apart, and it must match the call in
@@ -106,6 +134,15 @@ public final class ElectionCandidateBinding implements ViewBinding {
         this.republicPublicVotes = republicPublicVotes;
         this.republicVotes = republicVotes;
         this.title = title;
+        this.btnMore = moreButton;
+        this.clDemocrat = democratContainer;
+        this.clRepublic = republicContainer;
+        this.btnDemocratFollow = followDemocratButton;
+        this.btnRepublicFollow = followRepublicButton;
+        this.tvDemocratVotes = democratVotes;
+        this.tvRepublicVotes = republicVotes;
+        this.tvDemocratPublicVotes = democratPublicVotes;
+        this.tvRepublicPublicVotes = republicPublicVotes;
     }
 
     @NonNull

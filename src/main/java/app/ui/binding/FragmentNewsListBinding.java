@@ -23,6 +23,10 @@ public final class FragmentNewsListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    /** The root under the name the list screens read (rootLayout). */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
     @NonNull
     public final LinearLayout content;
 
@@ -41,6 +45,7 @@ public final class FragmentNewsListBinding implements ViewBinding {
                                    @NonNull NestedScrollView scroll,
                                    @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.content = content;
         this.newsList = newsList;
         this.scroll = scroll;

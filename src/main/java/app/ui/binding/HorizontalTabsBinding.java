@@ -18,12 +18,17 @@ public final class HorizontalTabsBinding implements ViewBinding {
     public final HorizontalView root;
     @NonNull
     public final ViewPager2 viewPager;
+
+    /** The same pager under its layout id's name (pager), which LotteryFragment reads. */
+    @NonNull
+    public final ViewPager2 pager;
     @NonNull
     public final TabLayout tabLayout;
 
     public HorizontalTabsBinding(@NonNull HorizontalView root, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout) {
         this.root = root;
         this.viewPager = viewPager;
+        this.pager = viewPager;
         this.tabLayout = tabLayout;
     }
 

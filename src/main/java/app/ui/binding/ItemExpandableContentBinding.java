@@ -38,6 +38,25 @@ public final class ItemExpandableContentBinding implements a_2 {
     @NonNull
     public final TextView title;
 
+    /** The same views under the names their readers use. */
+    @NonNull
+    public final LinearLayout actionComment;
+
+    @NonNull
+    public final LinearLayout actionLike;
+
+    @NonNull
+    public final LinearLayout actionMenu;
+
+    @NonNull
+    public final ExpandableTextView comment;
+
+    @NonNull
+    public final AppCompatImageView iconLike;
+
+    @NonNull
+    public final TextView likeNum;
+
     /**
      * Sections are passed One, Two, Three in that order while the fields are declared One, Three,
      * Two. All three are LinearLayout, so only this parameter order keeps them apart.
@@ -53,6 +72,12 @@ public final class ItemExpandableContentBinding implements a_2 {
         this.content = content;
         this.icon = icon;
         this.title = title;
+        this.actionComment = sectionOne;
+        this.actionLike = sectionTwo;
+        this.actionMenu = sectionThree;
+        this.comment = content;
+        this.iconLike = icon;
+        this.likeNum = title;
     }
 
     @Override

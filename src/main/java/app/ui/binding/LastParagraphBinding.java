@@ -36,15 +36,48 @@ public final class LastParagraphBinding implements ViewBinding {
   public final android.widget.TextView tvAngry;
 
   @NonNull
-  public final android.widget.ImageView ivLike;
+  public final androidx.appcompat.widget.AppCompatImageView ivLike;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivHappy;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivSweat;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivSurprise;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivAngry;
 
   @NonNull
   public final android.widget.TextView labelLike;
 
   @NonNull
+  public final android.widget.TextView labelInterest;
+
+  @NonNull
+  public final android.widget.TextView labelNoInterest;
+
+  @NonNull
+  public final android.widget.TextView labelSurprise;
+
+  @NonNull
+  public final android.widget.TextView labelAngry;
+
+  @NonNull
+  public final android.widget.TextView actionSource;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView tags;
+
+  @NonNull
   public final LayoutCommentLineBinding commentLayout;
 
-  public LastParagraphBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView moreContent, @NonNull app.interaction.emoji.NewsInteractionView interactionView, @NonNull android.widget.TextView tvLike, @NonNull android.widget.TextView tvHappy, @NonNull android.widget.TextView tvSweat, @NonNull android.widget.TextView tvSurprise, @NonNull android.widget.TextView tvAngry, @NonNull android.widget.ImageView ivLike, @NonNull android.widget.TextView labelLike, @NonNull LayoutCommentLineBinding commentLayout) {
+  @NonNull
+  public final LayoutNewsDetailCommentsBinding layoutComments;
+
+  public LastParagraphBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView moreContent, @NonNull app.interaction.emoji.NewsInteractionView interactionView, @NonNull android.widget.TextView tvLike, @NonNull android.widget.TextView tvHappy, @NonNull android.widget.TextView tvSweat, @NonNull android.widget.TextView tvSurprise, @NonNull android.widget.TextView tvAngry, @NonNull androidx.appcompat.widget.AppCompatImageView ivLike, @NonNull androidx.appcompat.widget.AppCompatImageView ivHappy, @NonNull androidx.appcompat.widget.AppCompatImageView ivSweat, @NonNull androidx.appcompat.widget.AppCompatImageView ivSurprise, @NonNull androidx.appcompat.widget.AppCompatImageView ivAngry, @NonNull android.widget.TextView labelLike, @NonNull android.widget.TextView labelInterest, @NonNull android.widget.TextView labelNoInterest, @NonNull android.widget.TextView labelSurprise, @NonNull android.widget.TextView labelAngry, @NonNull android.widget.TextView actionSource, @NonNull androidx.recyclerview.widget.RecyclerView tags, @NonNull LayoutCommentLineBinding commentLayout, @NonNull LayoutNewsDetailCommentsBinding layoutComments) {
     this.rootView = rootView;
     this.moreContent = moreContent;
     this.interactionView = interactionView;
@@ -54,8 +87,19 @@ public final class LastParagraphBinding implements ViewBinding {
     this.tvSurprise = tvSurprise;
     this.tvAngry = tvAngry;
     this.ivLike = ivLike;
+    this.ivHappy = ivHappy;
+    this.ivSweat = ivSweat;
+    this.ivSurprise = ivSurprise;
+    this.ivAngry = ivAngry;
     this.labelLike = labelLike;
+    this.labelInterest = labelInterest;
+    this.labelNoInterest = labelNoInterest;
+    this.labelSurprise = labelSurprise;
+    this.labelAngry = labelAngry;
+    this.actionSource = actionSource;
+    this.tags = tags;
     this.commentLayout = commentLayout;
+    this.layoutComments = layoutComments;
   }
 
   @Override
@@ -118,13 +162,63 @@ public final class LastParagraphBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_like;
-      android.widget.ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
+        break missingId;
+      }
+      id = R.id.iv_happy;
+      androidx.appcompat.widget.AppCompatImageView ivHappy = ViewBindings.findChildViewById(rootView, id);
+      if (ivHappy == null) {
+        break missingId;
+      }
+      id = R.id.iv_sweat;
+      androidx.appcompat.widget.AppCompatImageView ivSweat = ViewBindings.findChildViewById(rootView, id);
+      if (ivSweat == null) {
+        break missingId;
+      }
+      id = R.id.iv_surprise;
+      androidx.appcompat.widget.AppCompatImageView ivSurprise = ViewBindings.findChildViewById(rootView, id);
+      if (ivSurprise == null) {
+        break missingId;
+      }
+      id = R.id.iv_angry;
+      androidx.appcompat.widget.AppCompatImageView ivAngry = ViewBindings.findChildViewById(rootView, id);
+      if (ivAngry == null) {
         break missingId;
       }
       id = R.id.label_like;
       android.widget.TextView labelLike = ViewBindings.findChildViewById(rootView, id);
       if (labelLike == null) {
+        break missingId;
+      }
+      id = R.id.label_interest;
+      android.widget.TextView labelInterest = ViewBindings.findChildViewById(rootView, id);
+      if (labelInterest == null) {
+        break missingId;
+      }
+      id = R.id.label_no_interest;
+      android.widget.TextView labelNoInterest = ViewBindings.findChildViewById(rootView, id);
+      if (labelNoInterest == null) {
+        break missingId;
+      }
+      id = R.id.label_surprise;
+      android.widget.TextView labelSurprise = ViewBindings.findChildViewById(rootView, id);
+      if (labelSurprise == null) {
+        break missingId;
+      }
+      id = R.id.label_angry;
+      android.widget.TextView labelAngry = ViewBindings.findChildViewById(rootView, id);
+      if (labelAngry == null) {
+        break missingId;
+      }
+      id = R.id.action_source;
+      android.widget.TextView actionSource = ViewBindings.findChildViewById(rootView, id);
+      if (actionSource == null) {
+        break missingId;
+      }
+      id = R.id.tags;
+      androidx.recyclerview.widget.RecyclerView tags = ViewBindings.findChildViewById(rootView, id);
+      if (tags == null) {
         break missingId;
       }
       id = R.id.comment_layout;
@@ -133,7 +227,13 @@ public final class LastParagraphBinding implements ViewBinding {
         break missingId;
       }
       LayoutCommentLineBinding commentLayout = LayoutCommentLineBinding.bind(commentLayout_);
-      return new LastParagraphBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, moreContent, interactionView, tvLike, tvHappy, tvSweat, tvSurprise, tvAngry, ivLike, labelLike, commentLayout);
+      id = R.id.layout_comments;
+      View layoutComments_ = ViewBindings.findChildViewById(rootView, id);
+      if (layoutComments_ == null) {
+        break missingId;
+      }
+      LayoutNewsDetailCommentsBinding layoutComments = LayoutNewsDetailCommentsBinding.bind(layoutComments_);
+      return new LastParagraphBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, moreContent, interactionView, tvLike, tvHappy, tvSweat, tvSurprise, tvAngry, ivLike, ivHappy, ivSweat, ivSurprise, ivAngry, labelLike, labelInterest, labelNoInterest, labelSurprise, labelAngry, actionSource, tags, commentLayout, layoutComments);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,9 +15,22 @@ public final class LinearTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** The same views under the names their readers use (the layout ids). */
+  @NonNull
+  public final TextView tvPosition;
+
+  @NonNull
+  public final TextView tvPrizeValue;
+
+  @NonNull
+  public final TextView tvTicket;
+
   public LinearTextBinding(@NonNull LinearLayout rootView, @NonNull TextView emptyText,
       @NonNull TextView errorText, @NonNull TextView loadingText) {
     this.rootView = rootView;
+    this.tvPosition = emptyText;
+    this.tvPrizeValue = errorText;
+    this.tvTicket = loadingText;
   }
 
   @Override

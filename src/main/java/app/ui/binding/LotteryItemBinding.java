@@ -46,6 +46,10 @@ public final class LotteryItemBinding implements ViewBinding {
     @NonNull
     public final TextView tvPrizeAmount;
 
+    /** The same views under the names their readers use (the layout ids). */
+    @NonNull
+    public final LinearLayout lotteryNumbersContainer;
+
     public LotteryItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llTypeHeader,
                                @NonNull LinearLayout numbersContainer, @NonNull TextView tvContestNumber,
                                @NonNull TextView tvDrawDate, @NonNull TextView tvJackpotStatus,
@@ -60,6 +64,7 @@ public final class LotteryItemBinding implements ViewBinding {
         this.tvLotteryType = tvLotteryType;
         this.tvLuckyMonth = tvLuckyMonth;
         this.tvPrizeAmount = tvPrizeAmount;
+        this.lotteryNumbersContainer = numbersContainer;
     }
 
     @Override

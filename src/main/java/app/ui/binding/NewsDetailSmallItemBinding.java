@@ -58,6 +58,19 @@ public final class NewsDetailSmallItemBinding implements ViewBinding {
     @NonNull
     public final TextView timeView;
 
+    /** The same views under the names their readers use. */
+    @NonNull
+    public final TextView cityName;
+
+    @NonNull
+    public final TextView dot;
+
+    @NonNull
+    public final AppCompatImageView icLocation;
+
+    @NonNull
+    public final ConstraintLayout layoutLocation;
+
     /**
      * Arguments are stored in parameter order. The field divider receives the view whose id is
      * line.
@@ -74,6 +87,10 @@ public final class NewsDetailSmallItemBinding implements ViewBinding {
         this.divider = divider;
         this.newsContent = newsContent;
         this.timeView = timeView;
+        this.cityName = cityNameView;
+        this.dot = dotView;
+        this.icLocation = locationIcon;
+        this.layoutLocation = locationLayout;
     }
 
     @Override

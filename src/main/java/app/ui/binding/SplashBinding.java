@@ -39,6 +39,18 @@ public final class SplashBinding implements ViewBinding {
   public final android.widget.TextView tvWeather;
 
   @NonNull
+  public final android.widget.TextView locationText;
+
+  @NonNull
+  public final android.widget.ImageView weatherIcon;
+
+  @NonNull
+  public final android.widget.TextView tempText;
+
+  @NonNull
+  public final android.widget.TextView unitText;
+
+  @NonNull
   public final android.widget.LinearLayout llSubtitle;
 
   @NonNull
@@ -68,7 +80,7 @@ public final class SplashBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvLoading;
 
-  public SplashBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout llAppOpening, @NonNull android.widget.TextView tvAppOpening, @NonNull android.widget.TextView tvAppOpen, @NonNull android.widget.TextView tvAppOpening2, @NonNull android.widget.TextView tvAppOpening3, @NonNull android.widget.TextView tvAppOpening4, @NonNull android.widget.LinearLayout llWeather, @NonNull android.widget.TextView tvWeather, @NonNull android.widget.LinearLayout llSubtitle, @NonNull android.widget.LinearLayout llLine1, @NonNull android.widget.TextView line1Text, @NonNull android.widget.LinearLayout llLine2, @NonNull android.widget.TextView line2Text, @NonNull android.widget.LinearLayout llLine3, @NonNull android.widget.TextView line3Text, @NonNull android.widget.ImageView ivLogo, @NonNull android.widget.ProgressBar loadBar, @NonNull android.widget.TextView tvLoading) {
+  public SplashBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout llAppOpening, @NonNull android.widget.TextView tvAppOpening, @NonNull android.widget.TextView tvAppOpen, @NonNull android.widget.TextView tvAppOpening2, @NonNull android.widget.TextView tvAppOpening3, @NonNull android.widget.TextView tvAppOpening4, @NonNull android.widget.LinearLayout llWeather, @NonNull android.widget.TextView tvWeather, @NonNull android.widget.TextView locationText, @NonNull android.widget.ImageView weatherIcon, @NonNull android.widget.TextView tempText, @NonNull android.widget.TextView unitText, @NonNull android.widget.LinearLayout llSubtitle, @NonNull android.widget.LinearLayout llLine1, @NonNull android.widget.TextView line1Text, @NonNull android.widget.LinearLayout llLine2, @NonNull android.widget.TextView line2Text, @NonNull android.widget.LinearLayout llLine3, @NonNull android.widget.TextView line3Text, @NonNull android.widget.ImageView ivLogo, @NonNull android.widget.ProgressBar loadBar, @NonNull android.widget.TextView tvLoading) {
     this.rootView = rootView;
     this.llAppOpening = llAppOpening;
     this.tvAppOpening = tvAppOpening;
@@ -78,6 +90,10 @@ public final class SplashBinding implements ViewBinding {
     this.tvAppOpening4 = tvAppOpening4;
     this.llWeather = llWeather;
     this.tvWeather = tvWeather;
+    this.locationText = locationText;
+    this.weatherIcon = weatherIcon;
+    this.tempText = tempText;
+    this.unitText = unitText;
     this.llSubtitle = llSubtitle;
     this.llLine1 = llLine1;
     this.line1Text = line1Text;
@@ -154,6 +170,26 @@ public final class SplashBinding implements ViewBinding {
       if (tvWeather == null) {
         break missingId;
       }
+      id = R.id.location_text;
+      android.widget.TextView locationText = ViewBindings.findChildViewById(rootView, id);
+      if (locationText == null) {
+        break missingId;
+      }
+      id = R.id.weather_icon;
+      android.widget.ImageView weatherIcon = ViewBindings.findChildViewById(rootView, id);
+      if (weatherIcon == null) {
+        break missingId;
+      }
+      id = R.id.temp_text;
+      android.widget.TextView tempText = ViewBindings.findChildViewById(rootView, id);
+      if (tempText == null) {
+        break missingId;
+      }
+      id = R.id.unit_text;
+      android.widget.TextView unitText = ViewBindings.findChildViewById(rootView, id);
+      if (unitText == null) {
+        break missingId;
+      }
       id = R.id.ll_subtitle;
       android.widget.LinearLayout llSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (llSubtitle == null) {
@@ -204,10 +240,9 @@ public final class SplashBinding implements ViewBinding {
       if (tvLoading == null) {
         break missingId;
       }
-      return new SplashBinding((android.widget.LinearLayout) rootView, llAppOpening, tvAppOpening, tvAppOpen, tvAppOpening2, tvAppOpening3, tvAppOpening4, llWeather, tvWeather, llSubtitle, llLine1, line1Text, llLine2, line2Text, llLine3, line3Text, ivLogo, loadBar, tvLoading);
+      return new SplashBinding((android.widget.LinearLayout) rootView, llAppOpening, tvAppOpening, tvAppOpen, tvAppOpening2, tvAppOpening3, tvAppOpening4, llWeather, tvWeather, locationText, weatherIcon, tempText, unitText, llSubtitle, llLine1, line1Text, llLine2, line2Text, llLine3, line3Text, ivLogo, loadBar, tvLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
-

@@ -54,6 +54,46 @@ public final class StatsItemBinding implements ViewBinding {
     @NonNull
     public final View dividerSix;
 
+    /** The same views under the names their readers use. */
+    @NonNull
+    public final AppCompatTextView tvAll;
+
+    @NonNull
+    public final AppCompatTextView tvBusiness;
+
+    @NonNull
+    public final AppCompatTextView tvEntertainment;
+
+    @NonNull
+    public final AppCompatTextView tvHealth;
+
+    @NonNull
+    public final AppCompatTextView tvSci;
+
+    @NonNull
+    public final AppCompatTextView tvSport;
+
+    @NonNull
+    public final AppCompatTextView tvStories;
+
+    @NonNull
+    public final View vBusiness;
+
+    @NonNull
+    public final View vEntertainment;
+
+    @NonNull
+    public final View vHealth;
+
+    @NonNull
+    public final View vSci;
+
+    @NonNull
+    public final View vSport;
+
+    @NonNull
+    public final View vStories;
+
     /**
      * Arguments are stored in parameter order: seven AppCompatTextViews, then six Views from
      * dividerOne to dividerSix. Any swap within a run compiles, so callers must follow this order
@@ -74,6 +114,19 @@ public final class StatsItemBinding implements ViewBinding {
         this.dividerFour = dividerFour;
         this.dividerFive = dividerFive;
         this.dividerSix = dividerSix;
+        this.tvAll = nameText;
+        this.tvBusiness = valueText;
+        this.tvEntertainment = labelText;
+        this.tvHealth = countText;
+        this.tvSci = timeText;
+        this.tvSport = sourceText;
+        this.tvStories = statusText;
+        this.vBusiness = dividerOne;
+        this.vEntertainment = dividerTwo;
+        this.vHealth = dividerThree;
+        this.vSci = dividerFour;
+        this.vSport = dividerFive;
+        this.vStories = dividerSix;
     }
 
     @Override

@@ -19,11 +19,32 @@ public final class TextHeaderBinding implements a_2 {
   @NonNull
   public final View dividerView;
 
+  /** The same views under the names their readers use (the layout ids). */
+  @NonNull
+  public final TextView tvTeamOne;
+
+  @NonNull
+  public final TextView tvTeamOneScore;
+
+  @NonNull
+  public final TextView tvTeamTwo;
+
+  @NonNull
+  public final TextView tvTeamTwoScore;
+
+  @NonNull
+  public final View viewMiddle;
+
   public TextHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView textView1,
       @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
       @NonNull View dividerView) {
     this.rootView = rootView;
     this.dividerView = dividerView;
+    this.tvTeamOne = textView1;
+    this.tvTeamOneScore = textView2;
+    this.tvTeamTwo = textView3;
+    this.tvTeamTwoScore = textView4;
+    this.viewMiddle = dividerView;
   }
 
   @Override

@@ -1,17 +1,25 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telrenia.android.localnews.R;
 
 /**
  * Binds a ConstraintLayout root to four text views. title and subtitle are plain TextView while
  * caption and detail are AppCompatTextView, so an AppCompatTextView fits any slot but a plain
- * TextView fits only the first two.
+ * TextView fits only the first two. It is the binding of dialog_common_title_btn (CommonTitleBtnDialog),
+ * whose code reads the views by their ids: tvTitle = title, tvContent = subtitle, btnCancle = caption,
+ * btnOk = detail.
  */
 public final class TextItemBinding3 implements ViewBinding {
     @NonNull
@@ -29,6 +37,18 @@ public final class TextItemBinding3 implements ViewBinding {
     @NonNull
     public final AppCompatTextView detail;
 
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final AppCompatTextView btnCancle;
+
+    @NonNull
+    public final AppCompatTextView btnOk;
+
     public TextItemBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView title,
             @NonNull TextView subtitle, @NonNull AppCompatTextView caption,
             @NonNull AppCompatTextView detail) {
@@ -37,6 +57,10 @@ public final class TextItemBinding3 implements ViewBinding {
         this.subtitle = subtitle;
         this.caption = caption;
         this.detail = detail;
+        this.tvTitle = title;
+        this.tvContent = subtitle;
+        this.btnCancle = caption;
+        this.btnOk = detail;
     }
 
     @Override
@@ -44,4 +68,48 @@ public final class TextItemBinding3 implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static TextItemBinding3 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_common_title_btn, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TextItemBinding3 bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            id = R.id.tv_content;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
+                break missingId;
+            }
+            id = R.id.btn_cancle;
+            AppCompatTextView btnCancle = ViewBindings.findChildViewById(rootView, id);
+            if (btnCancle == null) {
+                break missingId;
+            }
+            id = R.id.btn_ok;
+            AppCompatTextView btnOk = ViewBindings.findChildViewById(rootView, id);
+            if (btnOk == null) {
+                break missingId;
+            }
+            return new TextItemBinding3((ConstraintLayout) rootView, tvTitle, tvContent, btnCancle, btnOk);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding whose root is itself a single TextView, with no child views.
+ * Binding whose root is itself a single TextView, with no child views (item_discovery_category).
  */
 public final class TextOnlyBinding implements ViewBinding {
     @NonNull
@@ -21,5 +21,13 @@ public final class TextOnlyBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static TextOnlyBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new TextOnlyBinding((TextView) rootView);
     }
 }

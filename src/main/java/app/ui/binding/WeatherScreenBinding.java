@@ -34,8 +34,9 @@ public final class WeatherScreenBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView icon;
 
+  /** The scrolling column (content_layout), the same view as scroller: the screen reads it so. */
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConsecutiveScrollerLayout contentLayout;
 
   @NonNull
   public final View divider1;
@@ -208,7 +209,7 @@ public final class WeatherScreenBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView actionBack;
 
-  /** The same view as contentLayout, under the name its screen uses. */
+  /** The third view the screen passes (action_change_unit), under the name its screen uses. */
   @NonNull
   public final ConstraintLayout actionChangeUnit;
 
@@ -380,6 +381,10 @@ public final class WeatherScreenBinding implements ViewBinding {
   @NonNull
   public final FrameLayout weatherAlert;
 
+  /** The alert banner's text (weather_alert_title, inside weatherAlert). */
+  @NonNull
+  public final TextView weatherAlertTitle;
+
   /** The same view as weatherItemB, under the name its screen uses. */
   @NonNull
   public final WeatherItem weatherDewPoint;
@@ -439,7 +444,7 @@ public final class WeatherScreenBinding implements ViewBinding {
     // that field is first used.
     this.rootView = rootView;
     this.icon = icon;
-    this.contentLayout = contentLayout;
+    this.contentLayout = scroller;
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.textA = textA;
@@ -494,7 +499,7 @@ public final class WeatherScreenBinding implements ViewBinding {
     this.divider9 = divider9;
     this.textU = textU;
     this.actionBack = this.icon;
-    this.actionChangeUnit = this.contentLayout;
+    this.actionChangeUnit = contentLayout;
     this.adBottomLine = this.divider1;
     this.adBottomLine2 = this.divider2;
     this.aqiDesc = this.textA;
@@ -537,6 +542,7 @@ public final class WeatherScreenBinding implements ViewBinding {
     this.vipLineTop = this.divider8;
     this.weatherAirPressure = this.weatherItemA;
     this.weatherAlert = this.frameThree;
+    this.weatherAlertTitle = this.weatherAlert.findViewById(com.telrenia.android.localnews.R.id.weather_alert_title);
     this.weatherDewPoint = this.weatherItemB;
     this.weatherHumidity = this.weatherItemC;
     this.weatherRainFall = this.weatherItemD;

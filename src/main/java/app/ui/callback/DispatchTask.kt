@@ -2,106 +2,34 @@ package app.ui.callback
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.media3.exoplayer.audio.AudioSink
 import com.anythink.banner.api.ATBannerView
 import com.appsflyer.internal.AFi1kSDK
-import com.facebook.FacebookException
-import com.facebook.GraphRequest
-import com.google.android.exoplayer2.decoder.DecoderCounters
-import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlayerMessage
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
-import com.vungle.ads.internal.persistence.FilePreferences
-import ads.tradplus.AdTaskRunnable
-import adtracking.AdRevenue
-import adtracking.AdUser
+import revenue.AdPaidRecord as AdRevenue
+import user.AccountInfo as AdUser
 import ads.topon.ToponBannerAd
 import app.ui.binding.ActivityMainBinding as MainActivityBinding
 import app.config.AdConfigManager
-import app.fensatix.CrashGuard
-import eventreporting.EventPayloadBuilder
-import media.Timeline
 import app.platform.CoreUtils
-import predictions.ClickEventProcessor
 import prefs.PrefsStore
 import resource.ResourceIds
-import sdkcore.SdkState
-import session.UserSession
+import sdk.SdkManager as UserSession
 import tracking.SessionTracker
-import util.PlayerLog
+import com.google.android.exoplayer2.util.Log as PlayerLog
 import java.math.BigDecimal
 import java.math.RoundingMode
-import java.util.Arrays
-import java.util.HashMap
-import org.json.JSONException
-import org.json.JSONObject
 
-/** Runs one of several deferred callbacks, chosen by [kind]. */
+/**
+ * Runs one of several deferred callbacks, chosen by [kind]. The merged class's other kinds (0, 3-8,
+ * 11) ran library code (ExoPlayer's and media3's player internals, the Facebook, Vungle and Maticoo
+ * SDKs) that no app code starts: they stay out.
+ */
 class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val payload: Any) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val holder = target as AudioSinkHolder
-                val update = payload as TimeTracker.Event
-                // Position and duration are buffered while pendingCount is non-zero. One update is
-                // dispatched only when it reaches 0.
-                holder.pendingCount -= update.delta
-                val pendingCount = holder.pendingCount
-                if (update.hasPosition) {
-                    holder.pendingPosition = update.position
-                    holder.pendingFlag = true
-                }
-                if (update.hasDuration) {
-                    holder.pendingDuration = update.duration
-                }
-                if (pendingCount == 0) {
-                    val newTimeline = update.playbackInfo.timeline
-                    // Going from a non-empty to an empty timeline resets lastIndex to -1 and
-                    // lastPosition to 0.
-                    if (!holder.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
-                        holder.lastIndex = -1
-                        holder.lastPosition = 0L
-                    }
-                    if (!newTimeline.isEmpty()) {
-                        // The window count must equal holder.items size, which the next call
-                        // checks. Item i receives window i.
-                        val timelines = Arrays.asList(*(newTimeline as PlaylistTimeline).windows)
-                        com.bumptech.glide.manager.f_2.i(timelines.size == holder.items.size)
-                        for (i in timelines.indices) {
-                            (holder.items[i] as AudioSinkHolder.Item).timeline = timelines[i] as Timeline
-                        }
-                    }
-                    var timeUnset = -9223372036854775807L
-                    var choice = false
-                    // Stays timeUnset unless a position was buffered and the period id or start
-                    // position changed. It is then the start position, shifted by the period's
-                    // position in its window for non-ad periods of a non-empty timeline.
-                    val reportedPosition = if (holder.pendingFlag) {
-                        choice = !(update.playbackInfo.periodId == holder.playbackInfo.periodId && update.playbackInfo.startPosition == holder.playbackInfo.position)
-                        if (choice) {
-                            val periodId = update.playbackInfo.periodId
-                            val startPosition = update.playbackInfo.startPosition
-                            if (newTimeline.isEmpty() || periodId.isAd()) {
-                                startPosition
-                            } else {
-                                val periodUid = periodId.periodUid
-                                val period = holder.window
-                                newTimeline.getPeriodByUid(periodUid, period)
-                                startPosition + period.positionInWindow
-                            }
-                        } else {
-                            timeUnset
-                        }
-                    } else {
-                        timeUnset
-                    }
-                    // Cleared before dispatch, so the next batch needs a fresh position to set it
-                    // again.
-                    holder.pendingFlag = false
-                    holder.dispatchUpdate(update.playbackInfo, 1, holder.pendingDuration, choice, holder.pendingPosition, reportedPosition, -1, false)
-                }
-            }
             1 -> {
                 val message = payload as PlayerMessage
                 try {
@@ -114,7 +42,7 @@ class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any, @JvmField
                         message.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
-                    PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    PlayerLog.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // Logged, then rethrown unchecked on this thread.
                     throw RuntimeException(e)
                 }
@@ -124,26 +52,6 @@ class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any, @JvmField
                 payload as Runnable
                 AFi1kSDK.c(target as AFi1kSDK, payload as Runnable)
             }
-            3 -> VideoRendererEventListener.EventDispatcher.g(target as VideoRendererEventListener.EventDispatcher, payload as DecoderCounters)
-            4 -> {
-                val audioListener = target as androidx.media3.exoplayer.audio.a_2
-                val componentListener = audioListener.b
-                componentListener.outer.analytics.onAudioSinkEvent(payload as AudioSink.a_2)
-            }
-            5 -> {
-                val event = payload as AudioSink.a_2
-                val listener = (target as androidx.media3.exoplayer.audio.c_2.b_2).`this$0`.Y0
-                val handler = listener.a
-                // The event is dropped when the listener has no handler.
-                if (handler != null) handler.post(AdTaskRunnable(5, listener, event))
-            }
-            6 -> {
-                val queriedEvent = target as String
-                val buttonText = payload as String
-                ClickEventProcessor.Companion.processEvent(queriedEvent, buttonText, floatArrayOf())
-            }
-            7 -> FilePreferences.a(target as FilePreferences, payload as HashMap<*, *>)
-            8 -> (target as com.maticoo.sdk.video.exo.drm.u_2).a(payload as com.maticoo.sdk.video.exo.drm.v_2)
             9 -> {
                 // Opens the video tab for a pushed news item
                 val mainView = target as MainActivity
@@ -158,8 +66,8 @@ class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any, @JvmField
                     if (fragment.loadFinished) {
                         fragment.refreshData()
                     }
-                    (mainView.getBinding() as MainActivityBinding).bottomNav.setSelectedItemId(ResourceIds.navigation_video)
-                    (mainView.getBinding() as MainActivityBinding).bottomNav.performClick()
+                    (mainView.binding as MainActivityBinding).bottomNav.setSelectedItemId(ResourceIds.navigation_video)
+                    (mainView.binding as MainActivityBinding).bottomNav.performClick()
                     mainView.switchNavTab(ResourceIds.navigation_video, true)
                 }
             }
@@ -171,7 +79,7 @@ class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any, @JvmField
                     SessionTracker.ensureInitialized(context)
                     // amount / 1000 kept to 9 decimal places, HALF_UP. For example, 1.5 becomes
                     // 0.001500000.
-                    val newRevenue = BigDecimal(revenue.amount).divide(BigDecimal(1000), 9, RoundingMode.HALF_UP)
+                    val newRevenue = BigDecimal(revenue.value).divide(BigDecimal(1000), 9, RoundingMode.HALF_UP)
                     try {
                         val currentRevenue = CoreUtils.getStoredRevenue(context)
                         PrefsStore.putString(context, CoreUtils.getRevenueKey(), currentRevenue.add(newRevenue).toString())
@@ -194,8 +102,8 @@ class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any, @JvmField
                         }
                     }
                     if (level < 0) return
-                    val adUser = UserSession.getInstance().currentUser as AdUser?
-                    val userId = adUser?.userId
+                    val adUser = UserSession.getInstance().account as AdUser?
+                    val userId = adUser?.id
                     // One key per user id. A null user id yields "null_topx_level".
                     val key = "${userId}_topx_level"
                     var currentLevel = PrefsStore.getInt(context, key)
@@ -203,45 +111,10 @@ class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any, @JvmField
                     // here.
                     if (currentLevel >= level) return
                     while (++currentLevel <= level) { }
-                    val userId2 = (UserSession.getInstance().currentUser as AdUser?)?.userId
+                    val userId2 = (UserSession.getInstance().account as AdUser?)?.id
                     val key2 = "${userId2}_topx_level"
                     PrefsStore.putInt(context, level, key2)
                 } catch (e: Throwable) { }
-            }
-            11 -> {
-                // Publishes the install event once per application id
-                val applicationId = payload as String
-                val context = target as Context
-                val sdkState = SdkState.instance
-                // Skipped entirely while CrashGuard flags sdkState. Exceptions are dropped by the
-                // inner catch, so only other throwables reach handleThrowable.
-                if (!CrashGuard.isObjectCrashing(sdkState)) {
-                    try {
-                        try {
-                            val attributionIdentifiers = com.facebook.internal.b_2.a_2.a(context)
-                            val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0)
-                            val pingKey = "ping$applicationId"
-                            val lastPing = preferences.getLong(pingKey, 0L)
-                            val publishParams: JSONObject = try {
-                                EventPayloadBuilder.build(EventPayloadBuilder.EventType.MOBILE_INSTALL_EVENT, attributionIdentifiers,
-                                        com.facebook.appevents.l_2.a(context), SdkState.getTrackingSetting(context), context)
-                            } catch (e: JSONException) {
-                                throw FacebookException("An error occurred while publishing install.", e)
-                            }
-                            val graphPath = String.format("%s/activities", applicationId)
-                            val request = GraphRequest.c_2.h(null, graphPath, publishParams, null)
-                            // Short-circuit: request.c() is only called when no ping time is
-                            // stored. The first successful timestamp is kept on later runs.
-                            if (lastPing == 0L && request.c().c == null) {
-                                val editor = preferences.edit()
-                                editor.putLong(pingKey, System.currentTimeMillis())
-                                editor.apply()
-                            }
-                        } catch (e: Exception) { }
-                    } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(sdkState, e)
-                    }
-                }
             }
             else -> {
                 target as ToponBannerAd

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.popup.AcceptLocalNoticeTipPop
 import app.push.NotificationHelper
 import app.task.PermissionType
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.PermissionUtils
 

@@ -5,7 +5,7 @@ import ads3.NativeAdCallback
 import androidx.fragment.app.FragmentActivity
 import app.event.Dismissible
 import app.resource.StringRes
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.EventLogger
 import app.util2.showToast
 import com.telrenia.android.localnews.ui.dialog.AdRewardBlockAdsRetainFragment
@@ -70,8 +70,8 @@ class AdRewardCallback(
                     t.toString()
                 }
 
-                // Block reward ads, start the countdown, then close the activity last.
-                AdManager.blockRewardAds()
+                // Extend the ad-free period, start the countdown, then close the activity last.
+                AdManager.extendRewardBlock()
                 fragment.startRewardCountdown()
                 showToast(activity.getString(StringRes.App_NoADpop_Work))
                 activity.finish()

@@ -17,6 +17,9 @@ import app.share.ShareClickHandler2
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines
 import app.news.home.FollowViewModel
+import app.popup.MostCommentNewsFetcher
+import app.popup.MostCommentPop
+import kotlinx.coroutines.withContext
 
 class WeatherDetailViewModel : FollowViewModel() {
     val currentWeather = MutableLiveData<WeatherInfo?>()
@@ -58,6 +61,20 @@ class WeatherDetailViewModel : FollowViewModel() {
                 newsList.postValue(insArr)
             }
         }
+    }
+
+    /**
+     * The news for the most-commented popup (MostCommentNewsFetcher, the same fetch
+     * showMostCommentContinuation makes), posted to selectedNews. Null once the popup was shown
+     * or when nothing comes back, which takes the popup out of the dialog queue.
+     */
+    suspend fun loadPopupNews() {
+        val news = if (MostCommentPop.isPopupShown) {
+            null
+        } else {
+            withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) { MostCommentNewsFetcher(null).fetch() }
+        }
+        selectedNews.postValue(news)
     }
 
     fun requestWeather(cityId: String, name: String?, lat: Double?, lon: Double?) {

@@ -5,4 +5,13 @@ package com.amazon.device.ads;
 public class DTBAdMRAIDBannerController {
     public static void t(DTBAdMRAIDBannerController controller) {
     }
+
+    public static void j(DTBAdMRAIDBannerController controller) {
+    }
+
+    public static void k(DTBAdMRAIDBannerController controller) {
+    }
+
+    public static void q(DTBAdMRAIDBannerController controller, android.view.View view) {
+    }
 }

@@ -5,4 +5,10 @@ package com.amazon.device.ads;
 public class DtbOmSdkSessionManager {
     public static void e(DtbOmSdkSessionManager manager) {
     }
+
+    public static void g(DtbOmSdkSessionManager manager) {
+    }
+
+    public static void i(DtbOmSdkSessionManager manager, android.webkit.WebView view) {
+    }
 }

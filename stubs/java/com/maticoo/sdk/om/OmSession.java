@@ -5,4 +5,10 @@ package com.maticoo.sdk.om;
 public class OmSession {
     public static void a(OmSession session) {
     }
+
+    public static void b(OmSession session, com.maticoo.sdk.bean.AdBean ad) {
+    }
+
+    public static void c(OmSession session, OmFriendlyViewBean view) {
+    }
 }

@@ -42,10 +42,10 @@ class c_2(val target: Any?, val action: Int) : Runnable {
                     callback.onSessionUpdated(this)
                 }
             }
-            7 -> (target as NewAdLoadCallback).loader.setReady(true)
-            8 -> (target as BaseAdLoader2).apply {
-                isRunning.set(false)
-                isStopped.set(true)
+            7 -> (target as NewAdLoadCallback).loader.checkCache(true)
+            8 -> (target as BaseAdLoader2<*, *>).apply {
+                checkingCache.set(false)
+                cacheCancelled.set(true)
                 androidx.fragment.app.l_2.g(
                     StringBuilder("["), placementId,
                     "] stopWork10s\u540e\u7ed3\u675f\u7011\u5e03\u6d41", "algorithm"

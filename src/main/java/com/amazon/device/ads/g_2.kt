@@ -5,9 +5,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.v_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.T0
+import androidx.recyclerview.widget.U0
 import cache.AdCacheItem
 import coroutine.CoroutineLauncher
-import app.news.home.ForYouRefreshCoroutine
+import app.news.home.selectForYouAndRefresh
 import app.ui.binding.NewsFragmentBinding
 import app.ui.binding.WeatherScreenBinding
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
@@ -29,7 +31,7 @@ class g_2(val target: Any?, val action: Int) : Runnable {
         when (action) {
             0 -> DTBAdMRAIDBannerController.j(target as DTBAdMRAIDBannerController)
             1 -> DTBMetricsConfiguration.a(target as DTBMetricsConfiguration)
-            2 -> AnalyticsCollector.H(target as AnalyticsCollector)
+            2 -> (target as AnalyticsCollector).release()
             3 -> (target as WeatherDetailActivity).apply {
                 // Cleared before the checks, so a pending check runs once. It is dropped, not
                 // retried, if the list is still scrolling.
@@ -42,32 +44,32 @@ class g_2(val target: Any?, val action: Int) : Runnable {
                         if (layoutManager is LinearLayoutManager) {
                             val firstVisibleItem = layoutManager.T0()
                             val lastVisibleItem = layoutManager.U0()
-                            WeatherDetailActivity.updatePageNo(
+                            WeatherDetailActivity.reportVisibleNews(
                                 weatherChildRv, firstVisibleItem, lastVisibleItem, layoutManager
                             )
                         }
                     }
                 }
             }
-            4 -> (target as BaseAdLoader2).apply {
+            4 -> (target as BaseAdLoader2<*, *>).apply {
                 val cacheItems = getCache().getAds(placementId)
                 // An empty cache is reported as a failed load carrying the no-ad error code and
                 // message.
                 if (cacheItems.isEmpty()) {
                     val noAdError = OptAdErrorEnum.ERROR_LOAD_WF_NO_AD
-                    mPreloadListener?.onAdLoadEnd(
+                    loadListener?.onAdLoadEnd(
                         OptStatus.STATUS_FAILED, null,
                         OptAdError(noAdError.code, 0, noAdError.msg)
                     )
                 } else {
                     // Success reports the first cached entry, which must be an AdCacheItem.
-                    mPreloadListener?.onAdLoadEnd(
-                        OptStatus.STATUS_SUCCESS, (cacheItems[0] as AdCacheItem).adData.adInfo, null
+                    loadListener?.onAdLoadEnd(
+                        OptStatus.STATUS_SUCCESS, (cacheItems[0] as AdCacheItem<*>).adapter.adInfo, null
                     )
                 }
             }
             5 -> (target as Toolbar).apply {
-                h0?.u?.collapseActionView()
+                collapseActionView()
             }
             6 -> (target as NewsLinkActivity).updateLoadState(0)
             7 -> (target as MainLocalFragment).reloadData()
@@ -77,7 +79,7 @@ class g_2(val target: Any?, val action: Int) : Runnable {
                 if (newsBinding != null) {
                     CoroutineLauncher.launch(
                         v_2.a(this), null, null,
-                        ForYouRefreshCoroutine(this, null, newsBinding), 3
+                        { selectForYouAndRefresh(this@apply, newsBinding) }, 3
                     )
                 }
             }

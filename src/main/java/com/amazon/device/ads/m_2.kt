@@ -97,7 +97,7 @@ class m_2 : Runnable {
                 (u as NewAdLoadCallback).loader.checkCache(true)
             }
             10 -> {
-                val loader = u as BaseAdLoader2
+                val loader = u as BaseAdLoader2<*, *>
                 // Checking is cleared and cancelled is set before the log line. The log uses tag
                 // "algorithm" and puts the placement id in brackets.
                 loader.checkingCache.set(false)

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.LocaleList
 import app.ui.binding.EarthquakeBinding
-import binding.HotNewsBinding
+import app.ui.binding.ActivityHotNewsBinding as HotNewsBinding
 import binding.TopNewsBinding
 import app.ui.binding.WeatherScreenBinding
 import com.appsflyer.AFLogger
@@ -31,7 +31,7 @@ import locale.LocaleListWrapper
 import session.SessionManager
 import state.StateController
 import storage.LocaleStore
-import tasks.TaskRunnable
+import app.dispatch.DeferredTaskRunnable
 import widget.ChipOverflowLayout
 
 /** Runnable that runs one of several small tasks, chosen by its index. */
@@ -73,9 +73,9 @@ class n_2 : Runnable {
             5 -> {
                 val activity = u as WeatherDetailActivity
                 val viewBinding = activity.binding as WeatherScreenBinding
-                // This schedules TaskRunnable mode 6 on the recycler view, 500 ms later, with the
+                // This schedules DeferredTaskRunnable mode 6 on the recycler view, 500 ms later, with the
                 // activity as target.
-                viewBinding.recycler.postDelayed(TaskRunnable(activity, 6), 500L)
+                viewBinding.recycler.postDelayed(DeferredTaskRunnable(6, activity), 500L)
             }
             // Runs only on API 33 and up, and only while the locales metadata holder service is
             // not enabled. Enabling it at the end marks the work done, so later runs skip it.
@@ -146,7 +146,7 @@ class n_2 : Runnable {
                 (u as NewAdLoadCallback).loader.checkCache(true)
             }
             11 -> {
-                val loader = u as BaseAdLoader2
+                val loader = u as BaseAdLoader2<*, *>
                 // The message marks the 9-second timeout path of handleCustomAssist before the
                 // result is sent.
                 AdLog.d(

@@ -47,13 +47,13 @@ class r_2 : Runnable {
             }
             4 -> {
                 // Nothing is reported when loadListener is null.
-                with(u as BaseAdCache) {
-                    val cacheResultList = cacheStore().getCachedAds(adUnitId)
+                with(u as BaseAdCache<*, *>) {
+                    val cacheResultList = getCache().getAds(placementId)
                     // An empty cache reports failure with the no-ad waterfall error and 0 as the
                     // second code. Otherwise the first cached item's ad info is reported as
                     // success.
                     if (0 == cacheResultList.size) {
-                        loadListener?.onAdLoadEnd(
+                        listener?.onAdLoadEnd(
                                 OptStatus.STATUS_FAILED,
                                 null,
                                 OptAdError(
@@ -63,9 +63,9 @@ class r_2 : Runnable {
                                 )
                         )
                     } else {
-                        loadListener?.onAdLoadEnd(
+                        listener?.onAdLoadEnd(
                                 OptStatus.STATUS_SUCCESS,
-                                (cacheResultList[0] as AdCacheItem).ad.adInfo,
+                                (cacheResultList[0] as AdCacheItem<*>).adapter.adInfo,
                                 null
                         )
                     }

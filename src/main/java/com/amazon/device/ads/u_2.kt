@@ -66,7 +66,7 @@ class u_2 : Runnable {
                 audioSink.b.renderer.eventListener.onDecodeStats(decodeStats)
             }
             7 -> {
-                (u as BaseAdCache).loadListener.let {
+                (u as BaseAdCache<*, *>).listener.let {
                     // Only an OptAdLoadExListener is told, with success, the given info (possibly
                     // null) and no error. Other or null listeners get nothing.
                     if (it is OptAdLoadExListener) {

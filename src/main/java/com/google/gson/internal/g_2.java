@@ -1,7 +1,10 @@
 package com.google.gson.internal;
 
+import android.util.Base64;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Scrambled name of a small number helper that the AdMob callbacks use: g() brings a price to the
@@ -11,5 +14,18 @@ import java.math.RoundingMode;
 public final class g_2 {
     public static double g(double price) {
         return BigDecimal.valueOf(price).setScale(3, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /**
+     * The text a deep-link or share parameter carries (deep_link_sub2, the share link's args),
+     * which the splash parses as JSON. GUESS: nothing in the tree encodes these; read as URL-safe
+     * Base64 of UTF-8 text. Null when the value is not such Base64.
+     */
+    public static String h(String value) {
+        try {
+            return new String(Base64.decode(value, Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

@@ -37,7 +37,7 @@ import app.analytics.ReportManager as EventUploader
 import app.event.ColorRes
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.formatNumberWithComma
 import app.util2.loadFailedNewsIds

@@ -149,4 +149,10 @@ public class OptAdInfoInner {
     }
 
     public List<WrappedInstance> getWrappedInstances() { return wrappedInstances; }
+
+    private placement.AdExtraPlatformInfo adExtraPlatformInfo;
+
+    public placement.AdExtraPlatformInfo getAdExtraPlatformInfo() { return adExtraPlatformInfo; }
+
+    public void setAdExtraPlatformInfo(placement.AdExtraPlatformInfo info) { this.adExtraPlatformInfo = info; }
 }

@@ -147,6 +147,15 @@ public abstract class PlatformAd<T> implements d_2 {
 
     public void reportRevenue(AdPaidRecord record) { reportPaidRecord(record); }
 
+    public void reportImpression(AdPaidRecord record) { reportPaidRecord(record); }
+
+    /** The eCPM that the network reported once its bid was settled. */
+    public void reportEcpm(double networkEcpm) { b(networkEcpm); }
+
+    public void notifyEcpm(double networkEcpm) { b(networkEcpm); }
+
+    public void onEcpmResult(double networkEcpm) { b(networkEcpm); }
+
     // The same events under the scrambled names that some adapters call (see d_2).
     @Override public void a(double price) { setBidPrice(price); }
 

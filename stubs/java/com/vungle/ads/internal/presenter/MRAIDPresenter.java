@@ -5,4 +5,10 @@ package com.vungle.ads.internal.presenter;
 public class MRAIDPresenter {
     public static void a(MRAIDPresenter presenter) {
     }
+
+    public static void c(MRAIDPresenter presenter) {
+    }
+
+    public static void e(MRAIDPresenter presenter) {
+    }
 }

@@ -71,6 +71,7 @@ abstract class NewsDb : r_2() {
     /** The DAOs under the names their callers use. */
     fun electionNewsDao(): NewsIdListDao = newsIdListDao()
     fun noticeDao(): NewsDao4 = newsDao4()
+    fun hotWordNewsDao(): NewsDao5 = newsDao5()
     fun noticeSettingsDao(): NewsDao4 = newsDao4()
     /** The hot list reads top_news JOIN news, which the news DAO holds (queryTopNews). */
     fun topNewsDao(): NewsDao = newsDao()

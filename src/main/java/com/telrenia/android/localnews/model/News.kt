@@ -431,6 +431,26 @@ class News(
     val showShareCount: Int
         @JvmName("showShareCount") get() = getShowShareCount()
 
+    /** isRead under the forms some callers write (news.read = 1, news.setRead(1)). */
+    var read: Int
+        @JvmName("readValue") get() = isRead
+        @JvmName("readValue") set(value) {
+            isRead = value
+        }
+
+    @JvmName("markRead")
+    fun setRead(value: Int) {
+        isRead = value
+    }
+
+    /** The like count where setShowLikeCount writes it (the post's, the discussion's or the news'). */
+    val showLikeCount: Int
+        @JvmName("showLikeCount") get() = when {
+            isNewsPost() -> getRealPostContent()?.likeCount ?: 0
+            isNewsDiscuss() -> getRealElectionContent()?.likeCount ?: 0
+            else -> likeCount
+        }
+
     val cannotShareStatus: Int
         @JvmName("cannotShareStatus") get() = getCannotShareStatus()
 

@@ -19,4 +19,14 @@ data class NewsMediaV2(
 ) {
     @b_2("home_url")
     var homeUrl: String = ""
+
+    // The media page's header: 2 means the source is offline; its about-us and contact texts.
+    @b_2("status")
+    var status: Int = 0
+
+    @b_2("about")
+    var about: String? = null
+
+    @b_2("contact")
+    var contact: String? = null
 }

@@ -26,6 +26,53 @@ class PushClickParameter(
 
 ) : Parcelable {
     /**
+     * The intent builders of MainActivity name the fields otherwise: fromType is noticeId, fromText
+     * from, eventId pushId, eventName jumpPape, and click the one Boolean, fromFcm.
+     */
+    constructor(
+        fromType: Int = 0,
+        fromText: Int = 0,
+        action: Int = 0,
+        eventFun: String? = null,
+        noticeType: String? = null,
+        eventId: String? = null,
+        eventName: String? = null,
+        objType: Int = 0,
+        newsId: Long = 0,
+        resId: Int = 0,
+        autoId: Long = 0,
+        click: Boolean = true,
+    ) : this(fromType, fromText, action, eventFun, noticeType, eventId, eventName, objType, newsId, resId, autoId, fromFcm = click)
+
+    /**
+     * PushIntentFactory names them otherwise again: clickNoticeCode is noticeId, clickType from,
+     * funcEvent eventFun, and oldPushType the notice type the push replaced (originNoticeType).
+     */
+    constructor(
+        clickNoticeCode: Int,
+        clickType: Int,
+        action: Int,
+        pushId: String? = null,
+        funcEvent: String? = null,
+        noticeType: String? = null,
+        jumpPape: String? = null,
+        objType: Int = 0,
+        newsId: Long = 0,
+        resId: Int = 0,
+        newsEvent: String? = null,
+        mediaId: String? = null,
+        recommendType: String? = null,
+        stateName: String? = null,
+        cityName: String? = null,
+        iso: String? = null,
+        oldPushType: String? = null,
+    ) : this(
+        clickNoticeCode, clickType, action, funcEvent, noticeType, pushId, jumpPape, objType, newsId, resId,
+        newsEvent = newsEvent, mediaId = mediaId, recommendType = recommendType, stateName = stateName,
+        cityName = cityName, iso = iso, originNoticeType = oldPushType
+    )
+
+    /**
      * Reads must follow the exact order and types of writeToParcel. A new field goes at the same
      * position in both, or later fields shift and misread.
      */

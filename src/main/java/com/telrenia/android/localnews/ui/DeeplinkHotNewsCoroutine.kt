@@ -7,7 +7,7 @@ class DeeplinkHotNewsCoroutine(private val activity: MainActivity) {
   suspend fun run() {
     // Waits 500 ms before opening the hot news screen with the "GG_DDL" source.
     delay(500)
-    HotNewsActivity.start(
+    HotNewsActivity.HotNewsLauncher.start(
       activity,
       "GG_DDL",
     )

@@ -176,6 +176,15 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
 
     var newsDispatcher: DeepLinkNewsPop? = null
 
+    /**
+     * The popup the back press and the deep-link callbacks act on: the deep-link news popup while
+     * it shows. GUESS: the handlers' name; nothing else in the tree holds it.
+     */
+    val tipPopup: DeepLinkNewsPop? get() = newsDispatcher?.takeIf { it.isShowing }
+
+    /** Back presses counted by MainTabBackHandler: news tab, exit tip, then finish. */
+    var backPressCount = 0
+
     var secondaryPopupWindow: RecommendNewsPop? = null
     var lastAnimationTime: Long = 0L
     var isPaused: Boolean = false

@@ -25,7 +25,7 @@ import app.push.NotificationHelper
 import news.repository.DbNewsRepository
 import app.settings.FirstLaunchStore
 import app.event.ActivityTransitions.overrideTransitionNone
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import java.util.Objects
 

@@ -37,7 +37,7 @@ import app.push2.NoInterestedPushCacheTask
 import com.telrenia.android.localnews.R
 import app.task.TaskHelper
 import app.callbacks2.TaskType
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import util.CoroutineHelper
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener

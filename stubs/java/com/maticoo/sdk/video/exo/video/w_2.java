@@ -9,4 +9,8 @@ public class w_2 {
     /** The video decoder was enabled, with its counters. */
     public void c(f_2 counters) {
     }
+
+    /** The video codec failed. */
+    public void a(Exception error) {
+    }
 }

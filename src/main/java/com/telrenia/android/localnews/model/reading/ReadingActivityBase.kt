@@ -61,6 +61,9 @@ abstract class ReadingActivityBase(
             }
         }.getOrNull() ?: "-"
 
+    val showActivityName: String
+        @JvmName("showActivityName") get() = getShowActivityName()
+
     /**
      * 活动名称展示
      */

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.User
 import app.api.UserManager
 import app.analytics.SimpleReportCallback
-import network.NetworkType
+import app.util.NetworkType
 
 class LocalServiceEvent(
     private val localId: String,
@@ -43,7 +43,7 @@ class LocalServiceEvent(
             // application rather than the context argument, which may be null.
             `object`.addProperty(
                 "network_type",
-                if (NetworkType.getNetworkType(NewsApplication.getApplication()) == NetworkType.Type.NETWORK_WIFI) "Wifi" else "Other"
+                if (NetworkType.of(NewsApplication.getApplication()) == NetworkType.WIFI) "Wifi" else "Other"
             )
         }
         `object`.addProperty("timestamp", TimeUtils.now())

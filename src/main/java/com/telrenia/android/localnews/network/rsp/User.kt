@@ -222,6 +222,9 @@ data class User(
     val isDNDMode: Boolean
         @JvmName("isDNDModeValue") get() = isDNDMode()
 
+    val userCityShow: String
+        @JvmName("userCityShow") get() = getUserCityShow()
+
     fun getUserCityShow(): String {
         return if(cityShow.isNotEmpty() && cityShow.contains(",")) {
             cityShow.split(",").run {

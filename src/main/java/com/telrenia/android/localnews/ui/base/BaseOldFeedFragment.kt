@@ -93,27 +93,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
             Dispatchers.Main.immediate,
             false,
         ) { event: AddCommentEvent ->
-            lifecycleScope.launch {
-                // A new comment adds exactly one to the count, for common news and user posts
-                // only. Several matching entries each get +1.
-                feedAdapter?.currentList?.withIndex()?.map { dataValue ->
-                    when (dataValue.value) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.commentInfo.newId == (dataValue.value as NewsModel.CommonNewsItem).news.newsId) {
-                                (dataValue.value as NewsModel.CommonNewsItem).news.commentCountAdd(1)
-                                feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.commentInfo.newId == (dataValue.value as NewsModel.NorPostItem).news.newsId) {
-                                (dataValue.value as NewsModel.NorPostItem).news.commentCountAdd(1)
-                                feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            lifecycleScope.launch { onAddComment(event) }
         }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
@@ -122,33 +102,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
             Dispatchers.Main.immediate,
             false,
         ) { event: AddReplyEvent ->
-            lifecycleScope.launch {
-                feedAdapter?.currentList?.withIndex()?.map { dataValue ->
-                    when (dataValue.value) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.replyInfo.newId == (dataValue.value as NewsModel.CommonNewsItem).news.newsId) {
-                                (dataValue.value as NewsModel.CommonNewsItem).news.commentCountAdd(1)
-                                // A reply counts as one more comment and reuses the "add_comment"
-                                // payload, so the same partial redraw path handles both.
-                                feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.replyInfo.newId == (dataValue.value as NewsModel.ElectionDiscussItem).news.newsId) {
-                                (dataValue.value as NewsModel.ElectionDiscussItem).news.commentCountAdd(1)
-                                feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.replyInfo.newId == (dataValue.value as NewsModel.NorPostItem).news.newsId) {
-                                (dataValue.value as NewsModel.NorPostItem).news.commentCountAdd(1)
-                                feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            lifecycleScope.launch { onAddReply(event) }
         }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
@@ -179,37 +133,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
             Dispatchers.Main.immediate,
             false,
         ) { event: NoInterestedEvent ->
-            lifecycleScope.launch {
-                // Removal builds a new list and submits it rather than editing currentList, so the
-                // adapter gets a separate list to compare against the shown one. Every item with
-                // the matching id is dropped, not only the first, and items of any other type are
-                // kept.
-                val datas = arrayListOf<NewsModel>()
-                feedAdapter?.currentList?.map { dataValue ->
-                    when (dataValue) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.newsId != (dataValue as NewsModel.CommonNewsItem).news.newsId) {
-                                datas.add(dataValue)
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.newsId != (dataValue as NewsModel.ElectionDiscussItem).news.newsId) {
-                                datas.add(dataValue)
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.newsId != (dataValue as NewsModel.NorPostItem).news.newsId) {
-                                datas.add(dataValue)
-                            }
-                        }
-                        else -> {
-                            datas.add(dataValue)
-                        }
-                    }
-                }
-
-                feedAdapter?.submitList(datas)
-            }
+            lifecycleScope.launch { onNoInterested(event) }
         }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
@@ -245,34 +169,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
             Dispatchers.Main.immediate,
             false,
         ) { event: BlockUserEvent ->
-            lifecycleScope.launch {
-                val datas = arrayListOf<NewsModel>()
-                feedAdapter?.currentList?.map { dataValue ->
-                    when (dataValue) {
-                        is NewsModel.ElectionDiscussItem -> {
-                            // A post whose author cannot be resolved (null content) is kept,
-                            // because it cannot be tied to the blocked user.
-                            val content = (dataValue as NewsModel.ElectionDiscussItem).news.realElectionContent
-                            if (content == null || event.userId != content.userId) {
-                                datas.add(dataValue)
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            // User posts read the author from their JSON on each event. A null
-                            // result keeps the item.
-                            val content = (dataValue as NewsModel.NorPostItem).news.getUserContentFromJson()
-                            if (content == null || event.userId != content.userId) {
-                                datas.add(dataValue)
-                            }
-                        }
-                        else -> {
-                            datas.add(dataValue)
-                        }
-                    }
-                }
-
-                feedAdapter?.submitList(datas)
-            }
+            lifecycleScope.launch { onBlockUser(event) }
         }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
@@ -281,36 +178,154 @@ abstract class BaseOldFeedFragment<T : a_2>(
             Dispatchers.Main.immediate,
             false,
         ) { event: DelUserContentEvent ->
-            lifecycleScope.launch {
-                // Deleted user content is dropped by news id across all three item types.
-                // Unrelated item types pass through unchanged.
-                val datas = arrayListOf<NewsModel>()
-                feedAdapter?.currentList?.map { dataValue ->
-                    when (dataValue) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.newsId != (dataValue as NewsModel.CommonNewsItem).news.newsId) {
-                                datas.add(dataValue)
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            if (event.newsId != (dataValue as NewsModel.ElectionDiscussItem).news.newsId) {
-                                datas.add(dataValue)
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.newsId != (dataValue as NewsModel.NorPostItem).news.newsId) {
-                                datas.add(dataValue)
-                            }
-                        }
-                        else -> {
-                            datas.add(dataValue)
-                        }
+            lifecycleScope.launch { onDelUserContent(event) }
+        }
+    }
+
+    /** Counts a new comment on the rows of its news (the AddCommentEvent observer runs this). */
+    suspend fun onAddComment(event: AddCommentEvent) {
+        // A new comment adds exactly one to the count, for common news and user posts
+        // only. Several matching entries each get +1.
+        feedAdapter?.currentList?.withIndex()?.map { dataValue ->
+            when (dataValue.value) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.commentInfo.newId == (dataValue.value as NewsModel.CommonNewsItem).news.newsId) {
+                        (dataValue.value as NewsModel.CommonNewsItem).news.commentCountAdd(1)
+                        feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
                     }
                 }
-
-                feedAdapter?.submitList(datas)
+                is NewsModel.NorPostItem -> {
+                    if (event.commentInfo.newId == (dataValue.value as NewsModel.NorPostItem).news.newsId) {
+                        (dataValue.value as NewsModel.NorPostItem).news.commentCountAdd(1)
+                        feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
+                    }
+                }
+                else -> {}
             }
         }
+    }
+
+    /** Counts a new reply on the rows of its news (the AddReplyEvent observer runs this). */
+    suspend fun onAddReply(event: AddReplyEvent) {
+        feedAdapter?.currentList?.withIndex()?.map { dataValue ->
+            when (dataValue.value) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.replyInfo.newId == (dataValue.value as NewsModel.CommonNewsItem).news.newsId) {
+                        (dataValue.value as NewsModel.CommonNewsItem).news.commentCountAdd(1)
+                        // A reply counts as one more comment and reuses the "add_comment"
+                        // payload, so the same partial redraw path handles both.
+                        feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.replyInfo.newId == (dataValue.value as NewsModel.ElectionDiscussItem).news.newsId) {
+                        (dataValue.value as NewsModel.ElectionDiscussItem).news.commentCountAdd(1)
+                        feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.replyInfo.newId == (dataValue.value as NewsModel.NorPostItem).news.newsId) {
+                        (dataValue.value as NewsModel.NorPostItem).news.commentCountAdd(1)
+                        feedAdapter?.notifyItemChanged(dataValue.index, "add_comment")
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /** Drops the rows of news marked not interested (the NoInterestedEvent observer runs this). */
+    suspend fun onNoInterested(event: NoInterestedEvent) {
+        // Removal builds a new list and submits it rather than editing currentList, so the
+        // adapter gets a separate list to compare against the shown one. Every item with
+        // the matching id is dropped, not only the first, and items of any other type are
+        // kept.
+        val datas = arrayListOf<NewsModel>()
+        feedAdapter?.currentList?.map { dataValue ->
+            when (dataValue) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.newsId != (dataValue as NewsModel.CommonNewsItem).news.newsId) {
+                        datas.add(dataValue)
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.newsId != (dataValue as NewsModel.ElectionDiscussItem).news.newsId) {
+                        datas.add(dataValue)
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.newsId != (dataValue as NewsModel.NorPostItem).news.newsId) {
+                        datas.add(dataValue)
+                    }
+                }
+                else -> {
+                    datas.add(dataValue)
+                }
+            }
+        }
+
+        feedAdapter?.submitList(datas)
+    }
+
+    /** Drops the blocked user's posts (the BlockUserEvent observer runs this). */
+    suspend fun onBlockUser(event: BlockUserEvent) {
+        val datas = arrayListOf<NewsModel>()
+        feedAdapter?.currentList?.map { dataValue ->
+            when (dataValue) {
+                is NewsModel.ElectionDiscussItem -> {
+                    // A post whose author cannot be resolved (null content) is kept,
+                    // because it cannot be tied to the blocked user.
+                    val content = (dataValue as NewsModel.ElectionDiscussItem).news.realElectionContent
+                    if (content == null || event.userId != content.userId) {
+                        datas.add(dataValue)
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    // User posts read the author from their JSON on each event. A null
+                    // result keeps the item.
+                    val content = (dataValue as NewsModel.NorPostItem).news.getUserContentFromJson()
+                    if (content == null || event.userId != content.userId) {
+                        datas.add(dataValue)
+                    }
+                }
+                else -> {
+                    datas.add(dataValue)
+                }
+            }
+        }
+
+        feedAdapter?.submitList(datas)
+    }
+
+    /** Drops the deleted user content's rows (the DelUserContentEvent observer runs this). */
+    suspend fun onDelUserContent(event: DelUserContentEvent) {
+        // Deleted user content is dropped by news id across all three item types.
+        // Unrelated item types pass through unchanged.
+        val datas = arrayListOf<NewsModel>()
+        feedAdapter?.currentList?.map { dataValue ->
+            when (dataValue) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.newsId != (dataValue as NewsModel.CommonNewsItem).news.newsId) {
+                        datas.add(dataValue)
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    if (event.newsId != (dataValue as NewsModel.ElectionDiscussItem).news.newsId) {
+                        datas.add(dataValue)
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.newsId != (dataValue as NewsModel.NorPostItem).news.newsId) {
+                        datas.add(dataValue)
+                    }
+                }
+                else -> {
+                    datas.add(dataValue)
+                }
+            }
+        }
+
+        feedAdapter?.submitList(datas)
     }
 
     fun bindRecyclerView(

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.base
 
-import adapter.LoadMoreScrollListener
+import commentlist.LoadMoreScrollListener
 import adapter.NewsFeedAdapter
 import android.app.Activity
 import android.os.Bundle
@@ -50,6 +50,8 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
     }
 
     var newsAdapter: NewsFeedAdapter? = null
+    /** The name the dispatch cases read the list's adapter by. */
+    val adapter: NewsFeedAdapter? get() = newsAdapter
     var noNetworkView: NoNetworkView? = null
     var emptyView: EmptyView? = null
     var pendingTag: String? = null
@@ -145,52 +147,12 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, AddReplyEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
         ) { event: AddReplyEvent ->
-            lifecycleScope.launch {
-                newsAdapter?.currentList?.mapIndexed { index, model ->
-                    if (model is NewsModel.CommonNewsItem) {
-                        if (event.replyInfo.newId == model.news.newsId) {
-                            // A reply and a top-level comment both raise the count by one.
-                            // DelCommentEvent lowers it by one.
-                            model.news.commentCountAdd(1)
-                            newsAdapter?.notifyItemChanged(index, "add_comment")
-                        }
-                    } else if (model is NewsModel.ElectionDiscussItem) {
-                        if (event.replyInfo.newId == model.news.newsId) {
-                            model.news.commentCountAdd(1)
-                            newsAdapter?.notifyItemChanged(index, "add_comment")
-                        }
-                    } else if (model is NewsModel.NorPostItem) {
-                        if (event.replyInfo.newId == model.news.newsId) {
-                            model.news.commentCountAdd(1)
-                            newsAdapter?.notifyItemChanged(index, "add_comment")
-                        }
-                    }
-                }
-            }
+            lifecycleScope.launch { onAddReply(event) }
         }
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, AddCommentEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
-            lifecycleScope.launch {
-                newsAdapter?.currentList?.mapIndexed { index, model ->
-                    if (model is NewsModel.CommonNewsItem) {
-                        if (event.commentInfo.newId == model.news.newsId) {
-                            model.news.commentCountAdd(1)
-                            newsAdapter?.notifyItemChanged(index, "add_comment")
-                        }
-                    } else if (model is NewsModel.ElectionDiscussItem) {
-                        if (event.commentInfo.newId == model.news.newsId) {
-                            model.news.commentCountAdd(1)
-                            newsAdapter?.notifyItemChanged(index, "add_comment")
-                        }
-                    } else if (model is NewsModel.NorPostItem) {
-                        if (event.commentInfo.newId == model.news.newsId) {
-                            model.news.commentCountAdd(1)
-                            newsAdapter?.notifyItemChanged(index, "add_comment")
-                        }
-                    }
-                }
-            }
+            lifecycleScope.launch { onAddComment(event) }
         }
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, DelCommentEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
@@ -221,25 +183,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, NoInterestedEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
-            lifecycleScope.launch {
-                // Removal builds a new list and passes it to submitList so the adapter diffs it.
-                // Every item whose newsId matches is dropped. Rows of other types always stay.
-                mutableListOf<NewsModel>().apply {
-                    newsAdapter?.currentList?.mapIndexed { _, model ->
-                        if (model is NewsModel.CommonNewsItem) {
-                            if (event.newsId != model.news.newsId) add(model)
-                        } else if (model is NewsModel.ElectionDiscussItem) {
-                            if (event.newsId != model.news.newsId) add(model)
-                        } else if (model is NewsModel.NorPostItem) {
-                            if (event.newsId != model.news.newsId) add(model)
-                        } else {
-                            add(model)
-                        }
-                    }
-                }.run {
-                    newsAdapter?.submitList(this)
-                }
-            }
+            lifecycleScope.launch { removeNoInterestedNews(event) }
         }
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, BlockUserEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
@@ -265,47 +209,120 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->
-            lifecycleScope.launch {
-                // A MediaHomeFragment ignores media blocks, so its list keeps the blocked media's
-                // items.
-                if (this@NewsListFragment is MediaHomeFragment) {
-                    return@launch
-                }
-                mutableListOf<NewsModel>().apply {
-                    newsAdapter?.currentList?.mapIndexed { _, model ->
-                        if (model is NewsModel.CommonSmallItem) {
-                            if (event.mediaId != model.news.mediaId) add(model)
-                        } else if (model is NewsModel.CommonNewsItem) {
-                            if (event.mediaId != model.news.mediaId) add(model)
-                        } else {
-                            add(model)
-                        }
-                    }
-                }.run {
-                    newsAdapter?.submitList(this)
-                }
-            }
+            lifecycleScope.launch { onBlockMedia(event) }
         }
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, DelUserContentEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
-            lifecycleScope.launch {
-                mutableListOf<NewsModel>().apply {
-                    newsAdapter?.currentList?.mapIndexed { _, model ->
-                        if (model is NewsModel.CommonNewsItem) {
-                            if (event.newsId != model.news.newsId) add(model)
-                        } else if (model is NewsModel.ElectionDiscussItem) {
-                            if (event.newsId != model.news.newsId) add(model)
-                        } else if (model is NewsModel.NorPostItem) {
-                            if (event.newsId != model.news.newsId) add(model)
-                        } else {
-                            add(model)
-                        }
-                    }
-                }.run {
-                    newsAdapter?.submitList(this)
+            lifecycleScope.launch { onDelUserContent(event) }
+        }
+    }
+
+    /** Counts a new comment on the rows of its news (the AddCommentEvent observer runs this). */
+    suspend fun onAddComment(event: AddCommentEvent) {
+        newsAdapter?.currentList?.mapIndexed { index, model ->
+            if (model is NewsModel.CommonNewsItem) {
+                if (event.commentInfo.newId == model.news.newsId) {
+                    model.news.commentCountAdd(1)
+                    newsAdapter?.notifyItemChanged(index, "add_comment")
+                }
+            } else if (model is NewsModel.ElectionDiscussItem) {
+                if (event.commentInfo.newId == model.news.newsId) {
+                    model.news.commentCountAdd(1)
+                    newsAdapter?.notifyItemChanged(index, "add_comment")
+                }
+            } else if (model is NewsModel.NorPostItem) {
+                if (event.commentInfo.newId == model.news.newsId) {
+                    model.news.commentCountAdd(1)
+                    newsAdapter?.notifyItemChanged(index, "add_comment")
                 }
             }
+        }
+    }
+
+    /** Counts a new reply on the rows of its news (the AddReplyEvent observer runs this). */
+    suspend fun onAddReply(event: AddReplyEvent) {
+        newsAdapter?.currentList?.mapIndexed { index, model ->
+            if (model is NewsModel.CommonNewsItem) {
+                if (event.replyInfo.newId == model.news.newsId) {
+                    // A reply and a top-level comment both raise the count by one.
+                    // DelCommentEvent lowers it by one.
+                    model.news.commentCountAdd(1)
+                    newsAdapter?.notifyItemChanged(index, "add_comment")
+                }
+            } else if (model is NewsModel.ElectionDiscussItem) {
+                if (event.replyInfo.newId == model.news.newsId) {
+                    model.news.commentCountAdd(1)
+                    newsAdapter?.notifyItemChanged(index, "add_comment")
+                }
+            } else if (model is NewsModel.NorPostItem) {
+                if (event.replyInfo.newId == model.news.newsId) {
+                    model.news.commentCountAdd(1)
+                    newsAdapter?.notifyItemChanged(index, "add_comment")
+                }
+            }
+        }
+    }
+
+    /** Drops the deleted user content's rows (the DelUserContentEvent observer runs this). */
+    suspend fun onDelUserContent(event: DelUserContentEvent) {
+        mutableListOf<NewsModel>().apply {
+            newsAdapter?.currentList?.mapIndexed { _, model ->
+                if (model is NewsModel.CommonNewsItem) {
+                    if (event.newsId != model.news.newsId) add(model)
+                } else if (model is NewsModel.ElectionDiscussItem) {
+                    if (event.newsId != model.news.newsId) add(model)
+                } else if (model is NewsModel.NorPostItem) {
+                    if (event.newsId != model.news.newsId) add(model)
+                } else {
+                    add(model)
+                }
+            }
+        }.run {
+            newsAdapter?.submitList(this)
+        }
+    }
+
+    /** Drops the rows of news marked not interested (the NoInterestedEvent observer runs this). */
+    suspend fun removeNoInterestedNews(event: NoInterestedEvent) {
+        // Removal builds a new list and passes it to submitList so the adapter diffs it.
+        // Every item whose newsId matches is dropped. Rows of other types always stay.
+        mutableListOf<NewsModel>().apply {
+            newsAdapter?.currentList?.mapIndexed { _, model ->
+                if (model is NewsModel.CommonNewsItem) {
+                    if (event.newsId != model.news.newsId) add(model)
+                } else if (model is NewsModel.ElectionDiscussItem) {
+                    if (event.newsId != model.news.newsId) add(model)
+                } else if (model is NewsModel.NorPostItem) {
+                    if (event.newsId != model.news.newsId) add(model)
+                } else {
+                    add(model)
+                }
+            }
+        }.run {
+            newsAdapter?.submitList(this)
+        }
+    }
+
+    /** Drops the blocked media's rows (the BlockMediaEvent observer runs this). */
+    suspend fun onBlockMedia(event: BlockMediaEvent) {
+        // A MediaHomeFragment ignores media blocks, so its list keeps the blocked media's
+        // items.
+        if (this@NewsListFragment is MediaHomeFragment) {
+            return
+        }
+        mutableListOf<NewsModel>().apply {
+            newsAdapter?.currentList?.mapIndexed { _, model ->
+                if (model is NewsModel.CommonSmallItem) {
+                    if (event.mediaId != model.news.mediaId) add(model)
+                } else if (model is NewsModel.CommonNewsItem) {
+                    if (event.mediaId != model.news.mediaId) add(model)
+                } else {
+                    add(model)
+                }
+            }
+        }.run {
+            newsAdapter?.submitList(this)
         }
     }
 
@@ -394,7 +411,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         refreshData()
     }
 
-    private fun onImageLoadFail(image: ImageView, images: List<String>, index: Int) {
+    private fun onImageLoadFail(view: View, any: Any, type: ClickEventType) {
     }
 
     private fun onNetworkChange(event: NetworkChangeEvent) {
@@ -423,7 +440,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         // swap happens only on that first call.
         noNetworkView ?: run {
             noNetworkView = NoNetworkView(requireContext()).apply {
-                attachTo(binding?.rootLayout)
+                attachTo(binding?.rootView)
             }
             binding?.run {
                 scroll.visibility = View.VISIBLE
@@ -432,12 +449,15 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         }
         // The retry listener is set again on every call, so it always calls the current
         // refreshData.
-        noNetworkView?.setRetryListener(fun() {
+        noNetworkView?.setRetryListener(fun(_: View) {
             refreshData()
         })
         emptyView?.visibility = View.GONE
         noNetworkView?.visibility = View.VISIBLE
     }
+
+    /** Leaves the empty and no-network states for the list (callers' name for showContent). */
+    fun hideEmptyState() = showContent()
 
     open fun showContent() {
         noNetworkView?.visibility = View.GONE

@@ -62,7 +62,13 @@ abstract class NewsVideoListFragment : BaseBindingFragment<RefreshListBinding2>(
 
     abstract fun loadData()
 
-    abstract fun retryInit()
+    /**
+     * The retry of an empty or failed list (the error view's retry and a network that comes back):
+     * the first page is loaded again. No subclass sets its own.
+     */
+    open fun retryInit() {
+        loadData()
+    }
 
     abstract fun onVideoClick(news: News)
 

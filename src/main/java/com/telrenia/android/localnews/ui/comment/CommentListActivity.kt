@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import app.news.view.BaseDialogActivity
-import databinding.CommentListBinding
+import app.ui.binding.CommentListBinding
 import app.newsdetail.NewsDetailLauncher
 import com.telrenia.android.localnews.R
 

@@ -255,49 +255,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
             this, BlockUserEvent::class.java.name, Lifecycle.State.RESUMED,
             Dispatchers.Main.immediate, false
         ) { event: BlockUserEvent ->
-            lifecycleScope.launch(Dispatchers.Main) {
-                // The list is rebuilt from the comments' own data: only CommentMain rows by other
-                // users are kept, hint rows are dropped, and each kept comment gets fresh reply
-                // rows from its replyList.
-                val filteredComment = ArrayList<CommentModel>()
-                withContext(Dispatchers.IO) {
-                    val data = adapter.items.toMutableList()
-                    if (data.isNotEmpty()) {
-                        val tempList = ArrayList<CommentModel>()
-                        data.forEach { commentModel ->
-                            if (commentModel is CommentModel.CommentMain
-                                && commentModel.comment.userId != event.userId
-                            ) {
-                                tempList.add(commentModel)
-                            }
-                        }
-                        for (commentModel in tempList) {
-                            if (commentModel is CommentModel.CommentMain) {
-                                filteredComment.add(commentModel)
-                                val topReply = commentModel.comment
-                                // show at most three replies of unblocked users
-                                var replyCount = 0
-                                for (replyItem in topReply.replyList) {
-                                    if (replyItem.userId != event.userId) {
-                                        replyCount++
-                                        filteredComment.add(CommentModel.CommentSecondary(replyItem))
-                                    }
-                                    if (replyCount == 3) break
-                                }
-                                // The more-hint tests the stored replyCount, not the filtered
-                                // count, so a comment with 5 replies gets the hint even if
-                                // blocking left fewer than 3 rows.
-                                if (topReply.replyCount > 3) {
-                                    filteredComment.add(CommentModel.CommentMoreHint(topReply))
-                                }
-                            }
-                        }
-                    }
-                    filteredComment
-                }
-                adapter.initData(filteredComment)
-                updateEmptyView()
-            }
+            lifecycleScope.launch(Dispatchers.Main) { handleBlockUser(event) }
         }
 
         MessageBus.getCore()?.observeEvent(
@@ -452,7 +410,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
         }
 
         (binding as FragmentCommentListBinding?)?.actionWrite?.setDebouncedClickListener {
-            commentMenuDialog?.show()
+            commentMenuDialog?.show(objType, newsId)
         }
 
         loadComments(true)
@@ -692,5 +650,53 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
         value.viewModelScope.launch(Dispatchers.IO) {
             value.saveCommentCount(type, id, count)
         }
+    }
+
+    /**
+     * Rebuilds the list without the blocked user's comments and replies (the BlockUserEvent
+     * observer's body).
+     */
+    suspend fun handleBlockUser(event: BlockUserEvent) {
+        // The list is rebuilt from the comments' own data: only CommentMain rows by other
+        // users are kept, hint rows are dropped, and each kept comment gets fresh reply
+        // rows from its replyList.
+        val filteredComment = ArrayList<CommentModel>()
+        withContext(Dispatchers.IO) {
+            val data = adapter.items.toMutableList()
+            if (data.isNotEmpty()) {
+                val tempList = ArrayList<CommentModel>()
+                data.forEach { commentModel ->
+                    if (commentModel is CommentModel.CommentMain
+                        && commentModel.comment.userId != event.userId
+                    ) {
+                        tempList.add(commentModel)
+                    }
+                }
+                for (commentModel in tempList) {
+                    if (commentModel is CommentModel.CommentMain) {
+                        filteredComment.add(commentModel)
+                        val topReply = commentModel.comment
+                        // show at most three replies of unblocked users
+                        var replyCount = 0
+                        for (replyItem in topReply.replyList) {
+                            if (replyItem.userId != event.userId) {
+                                replyCount++
+                                filteredComment.add(CommentModel.CommentSecondary(replyItem))
+                            }
+                            if (replyCount == 3) break
+                        }
+                        // The more-hint tests the stored replyCount, not the filtered
+                        // count, so a comment with 5 replies gets the hint even if
+                        // blocking left fewer than 3 rows.
+                        if (topReply.replyCount > 3) {
+                            filteredComment.add(CommentModel.CommentMoreHint(topReply))
+                        }
+                    }
+                }
+            }
+            filteredComment
+        }
+        adapter.initData(filteredComment)
+        updateEmptyView()
     }
 }

@@ -23,13 +23,13 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.CommentInputBinding
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
-import json.JsonUtil
+import json.JsonHelper as JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.telrenia.android.localnews.R
 import app.callbacks2.TaskType
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util3.HashUtil
 import app.util2.showToastResource
 import java.util.Objects

@@ -461,7 +461,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         }
     }
 
-    private suspend fun hiddenCommentRemove(event: HiddenCommentEvent) {
+    suspend fun hiddenCommentRemove(event: HiddenCommentEvent) {
         // Events for other comment threads are ignored. A replyId of 0 means the top comment
         // itself was hidden, so the screen closes.
         if (event.newsId != this.newsId || event.commentId != this.commentId) return
@@ -492,7 +492,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         }
     }
 
-    private fun blockedUserRemove(event: BlockUserEvent) {
+    fun blockedUserRemove(event: BlockUserEvent) {
         // Blocking the author of the top comment closes the whole thread; otherwise only that
         // user's replies are dropped.
         if (comment?.userId == event.userId) {
@@ -561,10 +561,10 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
                     // Each event moves the count by exactly one and sets the like flag to 1 or 0.
                     if (event.isLike) {
                         comment.comment.likeCount += 1
-                        comment.comment.setLike(1)
+                        comment.comment.like = 1
                     } else {
                         comment.comment.likeCount -= 1
-                        comment.comment.setLike(0)
+                        comment.comment.like = 0
                     }
                 }
                 // This runs on the IO dispatcher, so the adapter is notified after switching to
@@ -606,7 +606,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         } else {
             binding.icLike.setImageResource(R.drawable.ic_fabulous_selector)
         }
-        binding.tvLike.text = FormatUtils.formatCompactNumber(main.likeCount)
+        binding.tvLike.text = FormatUtils.formatCompactNumber(main.likeCount.toLong())
         binding.tvLike.visibility =
             if (main.likeCount == 0) View.GONE else View.VISIBLE
     }

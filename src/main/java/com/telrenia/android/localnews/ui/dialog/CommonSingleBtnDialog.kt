@@ -37,8 +37,8 @@ open class CommonSingleBtnDialog : BaseBindingDialogFragment<ThreeTextBinding2>(
                 // under that same key.
                 setDebouncedClickListener {
                     dismissAllowingStateLoss()
-                    parentFragmentManager.Z(
-                        bundleOf(REQUEST_KEY to request), request
+                    parentFragmentManager.setFragmentResult(
+                        request, bundleOf(REQUEST_KEY to request)
                     )
                 }
             }

@@ -38,8 +38,8 @@ class CommonTitleBtnDialog : BaseBindingDialogFragment<TextItemBinding3>() {
                     dismissAllowingStateLoss()
                     // The result is keyed by the caller's request key, and the bundle holds that
                     // key under REQUEST_KEY.
-                    parentFragmentManager.Z(
-                        bundleOf(REQUEST_KEY to request), request
+                    parentFragmentManager.setFragmentResult(
+                        request, bundleOf(REQUEST_KEY to request)
                     )
                 }
             }
@@ -78,5 +78,12 @@ class CommonTitleBtnDialog : BaseBindingDialogFragment<TextItemBinding3>() {
                 arguments = args
             }
         }
+
+        /**
+         * The form the compiled callers use, with the default-argument mask: bit 4 means btnYes takes
+         * its default; bit 8 stands for the cancel label, which is fixed.
+         */
+        fun newInstance(title: Int, content: Int, btnYes: Int, mask: Int, requestKey: String): CommonTitleBtnDialog =
+            newInstance(title, content, if (mask and 4 != 0) R.string.App_Comment_Yes else btnYes, requestKey)
     }
 }

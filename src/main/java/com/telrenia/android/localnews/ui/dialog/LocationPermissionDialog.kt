@@ -40,6 +40,20 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieLayoutBinding>(
     var onAllowClick: ((v: View) -> Unit)? = null
     private var onCloseListener: ((v: View) -> Unit)? = null
 
+    /** onAllowClick under the name the location settings' merged case sets it by. */
+    var callback: ((Any?) -> Any?)? = null
+        set(value) {
+            field = value
+            onAllowClick = value?.let { f -> { v: View -> f(v); Unit } }
+        }
+
+    /** The close handler under the name the location settings' merged case sets it by. */
+    var dismiss: ((Any?) -> Any?)? = null
+        set(value) {
+            field = value
+            onCloseListener = value?.let { f -> { v: View -> f(v); Unit } }
+        }
+
     /**
      * Set before initView runs; only values above 0 are applied to the close button's top margin.
      */

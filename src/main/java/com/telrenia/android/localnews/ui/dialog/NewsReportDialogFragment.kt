@@ -37,7 +37,7 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
     /**
      * Created together with this fragment and reused for every custom-report tap.
      */
-    private val customReportDialog: CustomReportDialogFragment = CustomReportDialogFragment()
+    val customReportDialog: CustomReportDialogFragment = CustomReportDialogFragment()
     var from: String = ""
     /**
      * Filled only for the "NewsList" origin; otherwise it stays empty.

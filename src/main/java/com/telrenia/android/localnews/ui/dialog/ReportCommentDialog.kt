@@ -142,7 +142,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<ViewBinding>() {
         dismissAllowingStateLoss()
     }
 
-    private suspend fun postHiddenCommentEvent() {
+    suspend fun postHiddenCommentEvent() {
         // The event is posted only after the database write finishes, so observers see the comment
         // already hidden.
         withContext(Dispatchers.IO) {

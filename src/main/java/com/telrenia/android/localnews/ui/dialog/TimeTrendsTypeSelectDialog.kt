@@ -25,6 +25,9 @@ class TimeTrendsTypeSelectDialog :
 
     val selectorHelper = TimeTrendsTypeSelectorHelper(3)
 
+    /** The same callback under the name the merged click cases use. */
+    val onTypeSelected: (RealtimeNewsType) -> Unit get() = selectorHelper
+
     val selectedType: RealtimeNewsType = RealtimeNewsType.ALL
 
     override fun createBinding(): StatsItemBinding {

@@ -99,8 +99,8 @@ class ElectionScheduleFragment : NewsListFragment() {
             newsAdapter?.currentList?.let { data ->
                 data.forEachIndexed { index, any ->
                     if (any is NewsModel.ElectionScheduleItem) {
-                        if (event.id == any.scheduleInfo.id) {
-                            any.scheduleInfo.subscription = event.isSubscription
+                        if (event.id == any.scheduleInfo.id.toLong()) {
+                            any.scheduleInfo.isSubscription = event.isSubscription
                             newsAdapter?.notifyItemChanged(index)
                         }
                     }

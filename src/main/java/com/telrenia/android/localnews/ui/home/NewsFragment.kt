@@ -349,10 +349,9 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         observeEvent<RewardBlockHintPopEvent>(Dispatchers.Main.immediate, false) {
             lifecycleScope.launch {
                 val activity = activity ?: return@launch
-                // The hint popup anchors on the VIP card and shows only when
-                // MainActivity.canShowHintPop() allows it. Without an activity or a view, nothing
-                // happens.
-                if (MainActivity.canShowHintPop()) {
+                // The hint popup anchors on the VIP card and shows only for the sources the event
+                // shows on the main screen. Without an activity or a view, nothing happens.
+                if (it.showAtMain()) {
                     val binding = binding ?: return@launch
                     val cardVip = binding.layoutTop.cardVip
                     vipDialog = HintRewardWithoutAdPop(activity)
@@ -370,7 +369,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
      * Only the For You, Topic and Headlines pages are reloaded on user and media events. Nothing
      * happens while the fragment is not added.
      */
-    private fun refreshChildFragments() {
+    fun refreshChildFragments() {
         val foryouFragment = (if (isAdded) childFragmentManager.fragments.filterIsInstance<ForyouFragment>() else null)
             ?.firstOrNull()
         foryouFragment?.onPrepare()
@@ -712,7 +711,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
     fun updatePostRedDot() {
         binding?.apply {
             val postRedDot = layoutTop.postRedDot
-            if (PostActivity.hadShowAddTopicHint) {
+            if (PostActivity.hasHintShown()) {
                 postRedDot.visibility = View.GONE
             } else {
                 postRedDot.visibility = View.VISIBLE

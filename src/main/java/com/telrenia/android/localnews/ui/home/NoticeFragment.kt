@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.callbacks2.ViewActionHandler
+import app.callbacks2.RepliesListModel as ViewActionHandler
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.d_2
 import com.google.gson.internal.h_2
@@ -24,7 +24,7 @@ import app.util2.setDebouncedClickListener
 
 /**
  * The child fragments are created together with this fragment, so onResume can call
- * newsFragment.refreshData() without a null check.
+ * newsFragment.refresh() without a null check.
  */
 class NoticeFragment : BaseBindingFragment<ViewBinding>() {
     val newsFragment = PushNewsFragment()
@@ -39,7 +39,8 @@ class NoticeFragment : BaseBindingFragment<ViewBinding>() {
         val actionBack = h_2.e(id, view) as AppCompatImageView?
         if (actionBack != null) {
             id = R.id.header
-            if (h_2.e(id, view) as ConstraintLayout? != null) {
+            val header = h_2.e(id, view) as ConstraintLayout?
+            if (header != null) {
                 id = R.id.menu
                 val menu = h_2.e(id, view) as AppCompatImageView?
                 if (menu != null) {
@@ -50,8 +51,9 @@ class NoticeFragment : BaseBindingFragment<ViewBinding>() {
                         val tabs = h_2.e(id, view) as TabLayout?
                         if (tabs != null) {
                             id = R.id.title
-                            if (h_2.e(id, view) as TextView? != null) {
-                                return FragmentNoticeBinding(view as ConstraintLayout, actionBack, menu, pager, tabs)
+                            val title = h_2.e(id, view) as TextView?
+                            if (title != null) {
+                                return FragmentNoticeBinding(view as ConstraintLayout, actionBack, header, menu, pager, tabs, title)
                             }
                         }
                     }
@@ -66,7 +68,7 @@ class NoticeFragment : BaseBindingFragment<ViewBinding>() {
 
     override fun initView() {
         (binding as FragmentNoticeBinding?)?.let {
-            it.tabs.a(NoticeTabListener(this))
+            it.tabLayout.addOnTabSelectedListener(NoticeTabListener(this))
             // The adapter and tab setup run only while the fragment is attached to an activity.
             if (activity != null) {
                 val adapter = MultiTabPagerAdapter(
@@ -83,7 +85,7 @@ class NoticeFragment : BaseBindingFragment<ViewBinding>() {
                 }
 
                 d_2(
-                    it.tabs, it.pager,
+                    it.tabLayout, it.pager,
                     TabConfigStrategy(
                         this, arrayOf(
                             getString(R.string.App_Notice_Push_News),
@@ -133,7 +135,7 @@ class NoticeFragment : BaseBindingFragment<ViewBinding>() {
         // With a null binding the view is gone and nothing is refreshed.
         if (!firstResume) {
             binding?.let {
-                newsFragment.refreshData()
+                newsFragment.refresh()
             }
         }
         firstResume = false

@@ -28,7 +28,7 @@ import ads3.AdManager
 
 import activitybase.BaseActivity
 
-import common.AppConfig
+import app.util2.AnalyticsReporter as AppConfig
 import common.GoogleHelper
 import app.util2.setDebouncedClickListener as clickDelay
 import app.util2.coroutineExceptionHandler as exceptionHandler
@@ -80,7 +80,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     private var loginDialog: LoadingDialog? = null
     var signInLauncher: ActivityResultLauncher<Intent>? = null
     //是否通过intent获取登录请求
-    private var isGetResult = false
+    var isGetResult = false
     var entryFrom: LoginSource? = null
 
     private var isNewUserGuide = false
@@ -104,9 +104,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         }.also {
             entryFrom?.let {
                 AppConfig.logEventWithParam(
-                    key = "EnterForyou",
-                    paramKey = "From",
-                    paramValue = it.label
+                    "EnterForyou",
+                    "From",
+                    it.label
                 )
             }
             startActivity(it)
@@ -126,9 +126,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
         entryFrom?.let {
             AppConfig.logEventWithParam(
-                key = "Me_Login_Show",
-                paramKey = "From",
-                paramValue = it.label
+                "Me_Login_Show",
+                "From",
+                it.label
             )
         }
 
@@ -254,9 +254,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     override fun onBackPressed() {
         entryFrom?.let {
             AppConfig.logEventWithParam(
-                key = "Login_Close",
-                paramKey = "From",
-                paramValue = it.label
+                "Login_Close",
+                "From",
+                it.label
             )
         }
         finishLogin(3)
@@ -285,9 +285,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             .clickDelay {
                 entryFrom?.let {
                     AppConfig.logEventWithParam(
-                        key = "Login_Guest",
-                        paramKey = "From",
-                        paramValue = it.label
+                        "Login_Guest",
+                        "From",
+                        it.label
                     )
                 }
                 finishLogin(3)
@@ -295,9 +295,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         viewModel.loginResult.observe(this) { isSuccess ->
             entryFrom?.let {
                 AppConfig.logEventWithParam(
-                    key = if (isSuccess) "Login_Success" else "Login_Fail",
-                    paramKey = "From",
-                    paramValue = it.label
+                    if (isSuccess) "Login_Success" else "Login_Fail",
+                    "From",
+                    it.label
                 )
             }
 
@@ -316,7 +316,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
         binding.actionLoginGoogle.clickDelay {
             AppConfig.logEvent(
-                key = "Me_Login_Google_Click",
+                "Me_Login_Google_Click",
             )
             val account = GoogleSignIn.getLastSignedInAccount(this)
             // When a Google account is already signed in, this click does nothing.
@@ -332,7 +332,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 return@clickDelay Unit
             }
             AppConfig.logEvent(
-                key = "Me_Login_Facebook_Click"
+                "Me_Login_Facebook_Click"
             )
             showLoginDialog()
 

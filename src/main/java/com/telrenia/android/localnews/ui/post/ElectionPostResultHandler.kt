@@ -5,7 +5,7 @@ import ui.ElectionFaction
 import app.resource.StringRes
 import app.task.PermissionType
 import app.task.TaskHelper
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToast
 import com.google.gson.internal.h_2

@@ -16,32 +16,19 @@ fun postContentCoroutine(confirmed: Ref.BooleanRef, activity: PostActivity) {
     if (confirmed.element) {
         // The dialog is shown only when it is not already up, so repeated confirmations never open
         // a second one.
-        if (!activity.loadingDialog.value.isShowing()) {
-            activity.loadingDialog.value.showDialog(activity.supportFragmentManager)
+        if (!activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.showDialog(activity.supportFragmentManager)
         }
         // Election mode sends only text, city and camp. Other modes also pass snapshot copies of
-        // the subject and picture lists.
-        if (PostActivity.isElectionMode(activity.modeType)) {
-            activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                ElectionPostStarter(
-                    (activity.binding as PostQuoteBinding).searchInput.text?.toString().orEmpty(),
-                    activity.city,
-                    activity.electionCamp,
-                    activity.viewModel
-                )
-            }
-        } else {
-            activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                StartPostCoroutine(
-                    (activity.binding as PostQuoteBinding).searchInput.text?.toString().orEmpty(),
-                    activity.city,
-                    activity.subjectAdapter.items.toList(),
-                    activity.picAdapter.items.toList(),
-                    activity.viewModel,
-                    activity.isSubmitting,
-                    activity
-                )
-            }
-        }
+        // the subject and picture lists (PostViewModel.post runs ElectionPostStarter or
+        // StartPostCoroutine).
+        activity.viewModel.post(
+            (activity.binding as PostQuoteBinding).searchInput.text?.toString().orEmpty(),
+            activity.picAdapter.uris.toList(),
+            activity.subjectAdapter.subjects.toList(),
+            activity.city,
+            activity.electionCamp,
+            activity.modeType
+        )
     }
 }

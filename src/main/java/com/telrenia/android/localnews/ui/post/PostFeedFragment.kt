@@ -30,7 +30,7 @@ import app.popup.ActionHandler
 import app.popup.PopWindowClickListener
 import app.post.PostFeedViewModel
 import app.post.PostUiActionHandler
-import app.post.SetDateCoroutine
+import app.post.setDate
 import app.post.StartSearchCoroutine
 import com.telrenia.android.localnews.R
 import app.share.ShareClickHandler
@@ -101,19 +101,17 @@ class PostFeedFragment : NewsListFragment() {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch(NewsCoroutines + Dispatchers.IO) {
-            SetDateCoroutine(this@PostFeedFragment)
+        lifecycleScope.launch(NewsCoroutines.exceptionHandler + Dispatchers.IO) {
+            setDate()
         }
         updateVipIcon()
         updateRedDot()
-        lifecycleScope.launch {
-            StartSearchCoroutine(this@PostFeedFragment)
-        }
+        lifecycleScope.launch(block = StartSearchCoroutine(this@PostFeedFragment))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val liveData = postViewModel.feedLiveData
+        val liveData = postViewModel.news
         // Clearing the value means an observer attached after recreation receives null rather than
         // the old feed, so EventCallback must accept null.
         liveData.value = null
@@ -126,7 +124,7 @@ class PostFeedFragment : NewsListFragment() {
             } else {
                 b.ivVip.setImageResource(R.drawable.vip_not_opened)
                 // The animator is kept so onPause can cancel it. VIP users get a static icon.
-                postAnimator = b.ivVip.startPulseAnimation()
+                postAnimator = startPulseAnimation(b.ivVip)
             }
         }
     }
@@ -154,8 +152,8 @@ class PostFeedFragment : NewsListFragment() {
         )
         // These listeners exist only if initView created the header.
         feedBinding?.run {
-            headerViewModel.refreshing.observe(this@PostFeedFragment, Observer(PopWindowClickListener(this, 2)))
-            headerViewModel.loading.observe(this@PostFeedFragment, Observer(ActionInvoker(this, 2)))
+            headerViewModel.refreshing.observe(this@PostFeedFragment, Observer { PopWindowClickListener(this, 2)(it) })
+            headerViewModel.loading.observe(this@PostFeedFragment, Observer { ActionInvoker(this, 2)(it) })
             llSearch.setDebouncedClickListener( ActionClickHandler(this@PostFeedFragment, 10))
             clPost.setDebouncedClickListener( UiEventHandler(this@PostFeedFragment, 3))
             cardVip.setDebouncedClickListener( PostUiActionHandler(this@PostFeedFragment, 0))
@@ -168,22 +166,22 @@ class PostFeedFragment : NewsListFragment() {
         // The list and feed state are emptied before loading, so the first page starts from a
         // blank list.
         adapter?.setItems(emptyList())
-        postViewModel.resetFeed()
+        postViewModel.reset()
         postViewModel.loadNewsFeed()
     }
 
-    override fun loadNextPage() {
+    override fun loadMore() {
         // The next page and a retry make the same call, so which page is loaded depends on the
         // view model's state.
         postViewModel.loadNewsFeed()
     }
 
-    override fun retryLoad() {
+    override fun refreshData() {
         postViewModel.loadNewsFeed()
     }
 
     override fun observeData() {
-        postViewModel.feedLiveData.observe(this@PostFeedFragment, Observer(EventCallback(this@PostFeedFragment, 1)))
+        postViewModel.news.observe(this@PostFeedFragment, Observer { EventCallback(this@PostFeedFragment, 1)(it) })
     }
 
     override fun onPause() {

@@ -29,7 +29,7 @@ import app.resource.DrawableIds
 import app.ui.binding.ActivitySelectSubjectBinding
 import app.ui.binding.ItemSelectTagBinding
 import app.decor.DividerDecoration
-import display.DisplayUtils
+import app.display.DisplayUtils
 import app.json.JsonUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

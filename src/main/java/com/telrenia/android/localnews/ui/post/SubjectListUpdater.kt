@@ -8,7 +8,7 @@ internal fun subjectListUpdater(
 ) {
     // Only the subject list is used; the flag and count are ignored.
     val (_, subjects) = result
-    val adapter = activity.selectedSubjectAdapter.value
+    val adapter = activity.selectedSubjectAdapter
     adapter.subjects.clear()
     adapter.subjects.addAll(subjects)
     adapter.notifyDataSetChanged()

@@ -4,9 +4,11 @@ import androidx.fragment.app.viewModels
 
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 
-import connectivity.isOnline
+import app.util2.isNetworkAvailable as isOnline
 
 import app.post.SubjectNewsViewModel
+import app.share.LambdaDispatcher
+import ui.ScrollSwitchRunnable
 
 class SubjectNewsFragment : NewsListFragment() {
 
@@ -21,40 +23,45 @@ class SubjectNewsFragment : NewsListFragment() {
         val model = viewModel
         val id = subjectId
         // Reset paging state before loading from the start again
-        model.newsList.clear()
+        model.newsItems.clear()
         // Cancel any in-flight load so a page from the old cursor is not appended after the list
         // was cleared.
         model.loadJob?.cancel(null)
         model.hasMore = true
-        model.cursor = ""
+        model.token = ""
         model.loadSubjectNews(id)
     }
 
-    override fun onRefreshRequest() {
+    override fun refreshData() {
         viewModel.loadSubjectNews(subjectId)
     }
 
-    override fun onLoadMoreRequest() {
+    override fun loadMore() {
         viewModel.loadSubjectNews(subjectId)
     }
 
     override fun observeData() {
-        viewModel.newsLiveData.observe(this, ::onDataLoaded)
+        viewModel.newsLiveData.observe(this) { LambdaDispatcher(this, 26).invoke(it) }
+    }
+
+    /** After a page is in the list: back to the top when it came from a pull, then the empty state. */
+    fun onListSubmitted(fromRefresh: Boolean) {
+        ScrollSwitchRunnable(fromRefresh, this, 1).run()
     }
 
     fun refreshEmptyState() {
         // A null adapter gives a null count, which is not 0, so the empty view is hidden.
-        if (adapter?.itemCount == 0) {
+        if (newsAdapter?.itemCount == 0) {
             when {
                 !requireContext().isOnline() -> {
-                    showNetworkErrorView()
+                    showNoNetwork()
                 }
                 else -> {
-                    showEmptyView()
+                    showEmptyState()
                 }
             }
         } else {
-            hideEmptyView()
+            showContent()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.resource.StringRes
 import app.task.PermissionType
 import app.task.TaskHelper
-import app.util2.AnalyticsReporter
+import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToast
 import bp.a0_2

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
+import com.telrenia.android.localnews.ui.settings.LocationActivity as ModifyLocationActivity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup

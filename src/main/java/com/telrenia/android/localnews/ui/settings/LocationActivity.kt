@@ -4,6 +4,8 @@ import app.util2.setStatusBarColor
 import com.google.gson.c
 import adapter.CityListAdapter
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -25,7 +27,7 @@ import app.settings2.LocationViewModel
 import app.ui.binding.ListCardBinding
 import app.util2.AnalyticsReporter
 import app.util2.MmkvHelper
-import app.util2.dp2px
+import app.util2.dpToPx
 import app.util3.HashUtil
 import com.facebook.internal.k_2
 import com.google.android.material.appbar.AppBarLayout
@@ -38,7 +40,7 @@ import com.telrenia.android.localnews.ui.dialog.LocationChooseDialog
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import com.tencent.mmkv.MMKV
 import androidx.viewbinding.ViewBinding as a_2
-import e.c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.BaseDialogActivity
@@ -68,14 +70,14 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
                 Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            CityLocator.requestLocation(this, null)
+            CityLocator.locate(this, null)
         }
     }
 
     private val locationSettingsLauncher =
         registerForActivityResult(k_2(1)) {
             if (it.resultCode == RESULT_OK) {
-                CityLocator.requestLocation(this, null)
+                CityLocator.locate(this, null)
             }
         }
 
@@ -159,7 +161,7 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
             viewModel.viewModelScope.launch {
                 // In automatic mode location is requested only when a refresh is due.
                 if (CityLocator.shouldRefreshLocation()) {
-                    CityLocator.requestLocation(this@LocationActivity, null)
+                    CityLocator.locate(this@LocationActivity, null)
                 }
             }
         }
@@ -190,7 +192,7 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
         ) {
             permissionLauncher = registerForActivityResult(
                 c_2()) {
-                CityLocator.requestLocation(this@LocationActivity, null)
+                CityLocator.locate(this@LocationActivity, null)
             }
         }
         // Any read or parse failure gives null, and then no choose dialog is shown.
@@ -237,12 +239,12 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
             1,
             ContextCompat.getColor(this, ColorRes.c3)).apply {
             // The divider starts 20dp in from the left edge.
-            leftInset = 20f.dp2px.toInt()
+            leftInset = dpToPx(20f).toInt()
         }
         (getBinding() as ListCardBinding).recyclerView.run {
             itemAnimator = null
             adapter = cityListAdapter
-            g(itemDecoration)
+            addItemDecoration(itemDecoration)
         }
         (getBinding() as ListCardBinding).linearLayout.setOnClickListener {
             (getBinding() as ListCardBinding).recyclerView.adapter = manualCityListAdapter
@@ -250,12 +252,12 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
         itemDecoration = DividerDecoration(this,
             1,
             ContextCompat.getColor(this, ColorRes.c3)).apply {
-            leftInset = 20f.dp2px.toInt()
+            leftInset = dpToPx(20f).toInt()
         }
         (getBinding() as ListCardBinding).recyclerView.run {
             itemAnimator = null
             adapter = cityListAdapter
-            g(itemDecoration)
+            addItemDecoration(itemDecoration)
         }
     }
 
@@ -265,12 +267,12 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
             itemDecoration = DividerDecoration(this@LocationActivity,
                 1,
                 ContextCompat.getColor(this@LocationActivity, ColorRes.c3)).apply {
-                leftInset = 20f.dp2px.toInt()
+                leftInset = dpToPx(20f).toInt()
             }
             (getBinding() as ListCardBinding).recyclerView.run {
                 itemAnimator = null
                 adapter = cityListAdapter
-                g(itemDecoration)
+                addItemDecoration(itemDecoration)
             }
         }
     }
@@ -287,7 +289,7 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
             val coarsePossible = ContextCompat.checkSelfPermission(applicationContext,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             if (coarsePossible) {
-                CityLocator.requestLocation(this@LocationActivity, null)
+                CityLocator.locate(this@LocationActivity, null)
             } else {
                 LocationPermissionDialog().apply {
                     setCallback {
@@ -308,7 +310,7 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
                 CityLocator2.saveCountryCode(city.iso)
             }
             CityLocator.storeCurrentCity(city, isCurrentCity, cityChanged)
-            CityLocator.notifyLocationChanged(0, "")
+            CityLocator.sendLocationEvent(0, "")
             finish()
         }
     }
@@ -319,5 +321,13 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** Opened from the app settings, which sit under the Me tab: reported as "Me" (2). */
+        const val FROM_SETTING = 2
+
+        /** Opens the location screen; [from] is the source code initViews reports. */
+        fun open(activity: Activity, from: Int) {
+            activity.startActivity(Intent(activity, LocationActivity::class.java).putExtra("INTENT_KEY_FROM", from))
+        }
     }
 }

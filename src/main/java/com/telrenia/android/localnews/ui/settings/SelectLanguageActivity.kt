@@ -26,6 +26,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import dispatch.UserInfoViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.news.view.BaseDialogActivity
 import app.util2.AppShortcutHelper
@@ -166,7 +167,7 @@ class SelectLanguageActivity : BaseDialogActivity<ViewBinding>() {
      * the third, and any other value, including null, the first.
      */
     fun checkCurrentLanguage() {
-        val countryRes = UserManager.getUser()?.countryDrawableRes
+        val countryRes = UserManager.getUser()?.getCountryDrawableRes()
         if (countryRes != null) {
             // Flag size is 38 × 22 dp.
             val width = (38).dpToPx().toInt()
@@ -197,7 +198,10 @@ class SelectLanguageActivity : BaseDialogActivity<ViewBinding>() {
      * language must be non-null, because run throws NullPointerException otherwise. The locale is
      * applied before anything else, and the activity finishes last.
      */
-    class SwitchLanguageCoroutine(private val activity: SelectLanguageActivity, private val language: String?) {
+    class SwitchLanguageCoroutine(private val activity: SelectLanguageActivity, private val language: String?) :
+        suspend (CoroutineScope) -> Unit {
+
+        override suspend fun invoke(scope: CoroutineScope) = run()
 
         suspend fun run() {
             LanguageManager.applyLanguage(activity.applicationContext, language!!)

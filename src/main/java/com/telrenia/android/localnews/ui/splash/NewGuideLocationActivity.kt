@@ -76,7 +76,7 @@ class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 
 	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
-		permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LocationResultHandler(this, 0))
+		permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { LocationResultHandler(this, 0).onActivityResult(it) }
 
 		showPermissionNotice()
 	}
@@ -448,7 +448,7 @@ class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 			lottieRipple.c(NoOpAnimatorListener())
 		}
 
-		permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultDispatcher(this, 0))
+		permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { ResultDispatcher(this, 0).onActivityResult(it) }
 		showPermissionNotice()
 	}
 

@@ -28,6 +28,7 @@ import app.ui.binding.GuideSubscriptionBinding
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.applyBoldSpan
+import billing.fetchSubscriptionProducts
 import app.util2.setDebouncedClickListener
 import app.util2.showToastResource
 import billing.BillingClientWrapper
@@ -140,7 +141,7 @@ class NewGuideSubscriptionActivity : BaseDialogActivity<ViewBinding>() {
         // crashing. If it fails, the product fields stay null, the cards keep their layout text
         // and the subscribe button does nothing.
         lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-            loadProducts(UserManager.getSubscriptionProducts())
+            loadProducts(BillingClientWrapper.fetchSubscriptionProducts())
             fillProductTexts()
         }
         // This runs before any product is loaded, so the button and subtitle start with the
@@ -153,25 +154,25 @@ class NewGuideSubscriptionActivity : BaseDialogActivity<ViewBinding>() {
         val titleFull = getString(StringRes.App_VIP_Title1, titleOld)
         val titleSpannable = SpannableString(titleFull)
         // The string inserted into the format is the part that gets the bold colour span.
-        applyBoldSpan(titleSpannable, titleOld, Color.parseColor("#DE904C"))
+        titleSpannable.applyBoldSpan(titleOld, Color.parseColor("#DE904C"))
         binding.textBecomeVipTitle.text = titleSpannable
 
         val feature1Old = getString(StringRes.App_VIP_Tip1)
         val feature1Full = getString(StringRes.App_VIP_Tip2, feature1Old)
         val feature1Spannable = SpannableString(feature1Full)
-        applyBoldSpan(feature1Spannable, feature1Old, Color.parseColor("#151418"))
+        feature1Spannable.applyBoldSpan(feature1Old, Color.parseColor("#151418"))
         binding.textFeature1.text = feature1Spannable
 
         val feature2Old = getString(StringRes.App_VIP_Tip5)
         val feature2Full = getString(StringRes.App_VIP_Tip6, feature2Old)
         val feature2Spannable = SpannableString(feature2Full)
-        applyBoldSpan(feature2Spannable, feature2Old, Color.parseColor("#151418"))
+        feature2Spannable.applyBoldSpan(feature2Old, Color.parseColor("#151418"))
         binding.textFeature2.text = feature2Spannable
 
         val feature3Old = getString(StringRes.App_VIP_Tip7)
         val feature3Full = getString(StringRes.App_VIP_Tip6, feature3Old)
         val feature3Spannable = SpannableString(feature3Full)
-        applyBoldSpan(feature3Spannable, feature3Old, Color.parseColor("#151418"))
+        feature3Spannable.applyBoldSpan(feature3Old, Color.parseColor("#151418"))
         binding.textFeature3.text = feature3Spannable
 
         val googleSubscription = getString(StringRes.App_Subscribe_GoogleSubscription)
@@ -342,7 +343,7 @@ class NewGuideSubscriptionActivity : BaseDialogActivity<ViewBinding>() {
                     // A subscribed VIP on a different period is switched from their current
                     // itemId. Anyone else, or a VIP buying the same period, goes through a plain
                     // purchase.
-                    if (it.isSubVip && it.monthType != subscription.period) {
+                    if (it.isSubVip() && it.monthType != subscription.period) {
                         BillingClientWrapper.changePlan(this, it.itemId, product)
                     } else {
                         BillingClientWrapper.purchase(this, product)

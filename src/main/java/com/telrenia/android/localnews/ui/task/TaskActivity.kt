@@ -375,7 +375,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             (nd.points ?: 0L).toString(),
             nd.name ?: ""
         )
-        CommonDialog.newInstance(6, content, null).showDialog(supportFragmentManager)
+        CommonDialog.newInstance(content, null).showDialog(supportFragmentManager)
         Analytics.reportEvent("TaskCenter_ConfirmRedeemPop_Show")
     }
 

@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ads3.AdManager
+import app.share.LambdaDispatcher
 import billing.BillingClientWrapper
 import billing.ISubscriptionRestoreCallback
 import billing.fetchSubscriptionProducts
@@ -181,9 +182,8 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                     BillingClientWrapper.restore(RestoreCallback(this@ProductFragment))
                 }
             }
-            layoutReward.setDebouncedClickListener {
-                activity?.let { AdManager.showRewardAds(it) }
-            }
+            // The no-ads reward: LambdaDispatcher kind 8 shows the reward ad (AdRewardCallback).
+            layoutReward.setDebouncedClickListener(LambdaDispatcher(this@ProductFragment, 8))
             // Any power refresh closes this page, for example once a purchase or restore updates
             // the user's status.
             val eventBus = EventViewModelProvider.getViewModel() as EventBusCore?

@@ -14,6 +14,9 @@ data class WeatherMain(
     val humidity: Float?,
     val aqi: Int?,
 ) {
+    val rangTempDesOneUnit: String
+        @JvmName("rangTempDesOneUnit") get() = getRangTempDesOneUnit()
+
     fun getRangTempDesOneUnit(): String {
         // weatherUnitF 0 keeps the stored Fahrenheit values; any other value converts to Celsius.
         // One symbol goes at the end, e.g. "75/60℉".

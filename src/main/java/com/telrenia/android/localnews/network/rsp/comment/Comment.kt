@@ -63,7 +63,19 @@ data class Comment(
      * First character of userName, or "" when it is empty; "Ann" gives "A".
      */
     val nameAsAvatar
-        get() = if (hasUserName()) userName.subSequence(0, 1).toString() else ""
+        @JvmName("nameAsAvatar") get() = if (hasUserName()) userName.subSequence(0, 1).toString() else ""
+
+    // The accessor forms other callers write (comment.getNameAsAvatar(), comment.isVip(),
+    // comment.setLike(1)).
+    fun getNameAsAvatar(): String = nameAsAvatar
+
+    @JvmName("isVipValue")
+    fun isVip(): Int = isVip
+
+    @JvmName("likeValue")
+    fun setLike(value: Int) {
+        like = value
+    }
 
     fun markLike() {
         like = 1

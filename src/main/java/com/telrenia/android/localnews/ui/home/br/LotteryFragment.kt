@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.home.br
 
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.widget.ViewPager2
@@ -97,7 +96,7 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
                     )
                 )
                 add(
-                    LotteryTab.Federal2(
+                    LotteryTab.Federal(
                         getString(StringRes.App_BR_Lottery7),
                         LotteryType.Federal.value
                     )
@@ -162,11 +161,13 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
                 }
 
             tabLayoutMediator = d_2(
-                tabLayout, pager, { tab, position ->
-                    tab.text = ""
-                    // The tab text stays empty and the LotteryTab is kept as the tab's tag.
-                    // Position indexes lotteryItems, so the list must match the pager's items.
-                    tab.tag = lotteryItems[position]
+                tabLayout, pager, object : d_2.b_2 {
+                    override fun d(tab: TabLayout.Tab, position: Int) {
+                        tab.text = ""
+                        // The tab text stays empty and the LotteryTab is kept as the tab's tag.
+                        // Position indexes lotteryItems, so the list must match the pager's items.
+                        tab.tag = lotteryItems[position]
+                    }
                 }, 0
             )
 
@@ -179,9 +180,9 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
                 val newList = lotteryItems.toMutableList()
                 // The adapter's own list is rewritten in place. newList is a separate copy, so the
                 // diff compares the old contents against the new ones.
-                val oldList = adapter.items
+                val oldList = adapter.tabs
                 val diffResult =
-                    DiffUtil.calculateDiff(LotteryPagerAdapter.DiffCallback(oldList, newList))
+                    DiffUtil.calculateDiff(adapter.LotteryDiffCallback(oldList, ArrayList(newList)))
                 // The diff has to be computed before this clear, because oldList is the adapter's
                 // live list.
                 oldList.clear()
@@ -202,9 +203,9 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
             // If the tab-strip call throws, the pager's call is used instead with the same
             // position.
             try {
-                tabLayout.l(tabLayout.h(currentPosition), true)
+                tabLayout.selectTab(tabLayout.getTabAt(currentPosition), true)
             } catch (e: Throwable) {
-                pager.c(currentPosition, false)
+                pager.setCurrentItem(currentPosition, false)
             }
         }
     }
@@ -214,16 +215,16 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
             pager.adjustSensitivity()
             // Keeps one page alive on each side of the current one.
             pager.offscreenPageLimit = 1
-            pager.a(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     try {
                         binding?.let {
                             // target is null when this position has no matching child yet. In that
                             // case every child is capped at STARTED.
                             val target = getFragmentAt(position)
                             // Only the selected page is resumed, the others are capped at STARTED
-                            val transaction = BackStackRecord(childFragmentManager)
-                            childFragmentManager.c.f()
+                            val transaction = childFragmentManager.beginTransaction()
+                            childFragmentManager.fragments
                                 .map { fragment ->
                                     fragment?.also {
                                         if (it == target) {
@@ -239,7 +240,7 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
                                         }
                                     }
                                 }
-                            transaction.h()
+                            transaction.commitAllowingStateLoss()
                         }
                     } catch (e: Throwable) {
                         e.message
@@ -304,7 +305,7 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
             // Only searched while added, because childFragmentManager throws when the fragment is
             // not attached.
             return (if (isAdded) {
-                val list = (childFragmentManager.c.f()
+                val list = (childFragmentManager.fragments
                     .filterIsInstance<LotteryListFragment>())
                 list
             } else {

@@ -29,10 +29,10 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryMixedAdapter, L
     val fromSource by lazy { arguments?.getString("from", "") }
 
     /**
-     * Returns the negation of refreshLayout.v. It returns true when there is no binding.
+     * Returns the negation of refreshLayout.isRefreshing. It returns true when there is no binding.
      */
     override fun shouldLoadData(): Boolean {
-        return ((binding as RefreshListBinding6?)?.refreshLayout?.v ?: false).not()
+        return ((binding as RefreshListBinding6?)?.refreshLayout?.isRefreshing ?: false).not()
     }
 
     override fun needsLoadingState(): Boolean {
@@ -55,7 +55,7 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryMixedAdapter, L
         return ColorRes.pageBackground
     }
 
-    override fun getItemDecoration(): RecyclerView.l_2 {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration {
         val context = requireContext()
         return DividerDecoration(
             context,
@@ -64,7 +64,7 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryMixedAdapter, L
             itemFilter = object : DividerDecoration.ItemFilter {
                 override fun accepts(position: Int): Boolean {
                     return (this@LotteryListFragment.adapter as LotteryMixedAdapter?)?.let {
-                        (it.a.f[position] as LotteryMixedItem?)?.checkDrawDivider()
+                        (it.currentList[position] as LotteryMixedItem?)?.checkDrawDivider()
                     } ?: true
                 }
             }
@@ -113,16 +113,16 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryMixedAdapter, L
                     notifyItemChanged(lastExposePosition, "resumeNative")
                 }
                 // The skip count is decremented when the last exposed position lies outside the
-                // T0..U0 range, or when the layout manager is of another type or absent.
+                // first..last visible range, or when the layout manager is of another type or absent.
                 recyclerView?.layoutManager?.also { layoutManager ->
                     when (layoutManager) {
                         is GridLayoutManager -> {
-                            if (layoutManager.T0() > lastExposePosition || lastExposePosition > layoutManager.U0()) {
+                            if (layoutManager.findFirstVisibleItemPosition() > lastExposePosition || lastExposePosition > layoutManager.findLastVisibleItemPosition()) {
                                 AdManager.decrementInsertSkipCount("native not attach window")
                             }
                         }
                         is LinearLayoutManager -> {
-                            if (layoutManager.T0() > lastExposePosition || lastExposePosition > layoutManager.U0()) {
+                            if (layoutManager.findFirstVisibleItemPosition() > lastExposePosition || lastExposePosition > layoutManager.findLastVisibleItemPosition()) {
                                 AdManager.decrementInsertSkipCount("native not attach window")
                             }
                         }

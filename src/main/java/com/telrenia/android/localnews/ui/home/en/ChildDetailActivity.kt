@@ -35,7 +35,7 @@ import app.util2.setDebouncedClickListener
 import ads3.AdManager
 import ads3.NativeAdCallback
 import ads3.RenderViewWrapper
-import adsize.AdLayoutConfig
+import ad.novamob.NovamobAdUtil as AdLayoutConfig
 import ui.ads.BannerShowReason
 import viewutils.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
@@ -141,7 +141,7 @@ class ChildDetailActivity : BaseDialogActivity<ActivityChildDetailBinding>() {
             val requestResult = ImmersiveReadRepository.request {
                 val params = hashMapOf<String, Any>()
                 params["id"] = personId
-                getMissingChildDetail(params = params)
+                getMissingChildDetail(params)
             }
 
             val response = requestResult.value
@@ -355,7 +355,7 @@ class ChildDetailActivity : BaseDialogActivity<ActivityChildDetailBinding>() {
                 BannerAdContainer.showBanner(
                     binding.bannerAd,
                     false,
-                    BannerShowReason.BANNER_NEWS_RECEIVE,
+                    showFrom = BannerShowReason.BANNER_NEWS_RECEIVE,
                 )
                 bannerShown = true
             }
@@ -398,7 +398,7 @@ class ChildDetailActivity : BaseDialogActivity<ActivityChildDetailBinding>() {
 
         // A pending insert skip uses up this slot: one skip is consumed and adRequested is set, so
         // no ad loads until checkAdVisibility clears the flag again.
-        if (AdManager.hasPendingInsertSkip(AdManager)) {
+        if (AdManager.hasPendingInsertSkip()) {
             adRequested = true
             val declaredError = "US_SafetyWarning_Detail"
             AdManager.decrementInsertSkipCount(declaredError)
@@ -427,7 +427,7 @@ class ChildDetailActivity : BaseDialogActivity<ActivityChildDetailBinding>() {
                 }
             }
 
-            override fun onAdReward(oaInfo: OptAdInfo, amount: Int) {
+            override fun onAdReward(oaInfo: OptAdInfo?, amount: Int) {
             }
 
             override fun onAdClick(price: Double, revenue: Int) {
@@ -436,7 +436,7 @@ class ChildDetailActivity : BaseDialogActivity<ActivityChildDetailBinding>() {
             override fun onAdStateChanged(isLoading: Boolean) {
             }
 
-            override fun onAdShow(oaInfo: OptAdInfo) {
+            override fun onAdShow(oaInfo: OptAdInfo?) {
             }
         }
         val result = AdManager.loadDetailNativeAd(adContainer, adKey, nativeAdCallback)

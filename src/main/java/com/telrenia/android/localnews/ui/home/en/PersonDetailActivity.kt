@@ -18,7 +18,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
 
-import app.platform.InfoFlowAdUtil
+import ad.novamob.NovamobAdUtil as InfoFlowAdUtil
 import app.person.ui.PhotoAdapter
 import ui.ads.BannerShowReason
 import ads3.AdManager
@@ -139,8 +139,8 @@ class PersonDetailActivity : BaseDialogActivity<ActivityPersonDetailBinding>() {
 
         // The request runs on IO, and every view change switches back to Main.
         lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-            val result = ImmersiveReadRepository.cached(ApiClient) { service ->
-                service.getWantedWarrantDetail(HashMap<String, Any?>().apply {
+            val result = ImmersiveReadRepository.request { service ->
+                service.getWantedWarrantDetail(HashMap<String, Any>().apply {
                     set("id", id)
                 })
             }
@@ -459,8 +459,7 @@ class PersonDetailActivity : BaseDialogActivity<ActivityPersonDetailBinding>() {
             BannerAdContainer.showBanner(
                 personBinding.bannerAd,
                 false,
-                BannerShowReason.BANNER_NEWS_RECEIVE,
-                3
+                showFrom = BannerShowReason.BANNER_NEWS_RECEIVE,
             )
             bannerShown = true
         }

@@ -232,7 +232,7 @@ class SafetyWarningHomeFragment : BaseBindingFragment<TabPagerBinding6>() {
         tabMediator = TabLayoutMediator(
             tabLayout, viewPager
         ) { tab: TabLayout.Tab, position: Int ->
-            tab.text = tabs[position].title
+            tab.text = tabs[position].tabName
         }
         tabLayout.post {
             tabLayout.requestLayout()

@@ -266,7 +266,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
             next.newsId
             next.showTitle
             activity.news = next
-            activity.id = next.id
+            activity.autoId = next.id
             activity.newsId = next.newsId
             activity.reloadNews()
         }

@@ -174,15 +174,19 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
             this, FollowTagEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { _ ->
-            lifecycleScope.launch {
-                // Refresh the hot search item after a followed tag changed
-                val index = feedAdapter?.currentList?.indexOfFirst {
-                    it is NewsModel.HotSearchTermItem
-                } ?: -1
-                if (index != -1) {
-                    feedAdapter?.notifyItemChanged(index, "like_share")
-                }
-            }
+            lifecycleScope.launch { refreshFollowTags() }
+        }
+    }
+
+    /**
+     * Refreshes the hot search item after a followed tag changed.
+     */
+    suspend fun refreshFollowTags() {
+        val index = feedAdapter?.currentList?.indexOfFirst {
+            it is NewsModel.HotSearchTermItem
+        } ?: -1
+        if (index != -1) {
+            feedAdapter?.notifyItemChanged(index, "like_share")
         }
     }
 

@@ -17,12 +17,12 @@ import app.dispatch.CacheImageBinder
 import app.dispatch.DividerDecider
 import app.dispatch.HeadlinesPollHandler
 import app.dispatch.ItemActionHandler
-import app.dispatch.ResumeRunnable
-import app.exposure.ExposureItemProvider
+import app.dispatch.ActionRunnable as ResumeRunnable
+import app.callbacks5.ViewFactoryFunction as ExposureItemProvider
 import app.localnews.widget.LocalEmptyView
 import app.localnews.widget.NoNetworkView
 import app.news.home.NewsViewModel
-import app.refresh.UpdateCallback
+import app.dispatch.DispatchRunnable as UpdateCallback
 import app.util2.AnalyticsReporter
 import app.util2.isSwipeIndicatorVisible
 import app.ui.binding.ForYouNewsBinding
@@ -175,7 +175,8 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
         // newData is new and empty, so startOffset is always 0 here and ads are placed from the
         // first row.
         AdManager.addAdItemsByPosition(newData, data, startOffset, adPosition)
-        feedAdapter?.submitList(newData, UpdateCallback(this, 1))
+        // Kind 0 of the commit callback posts the visible-items report 500 ms after the commit.
+        feedAdapter?.submitList(newData, UpdateCallback(this, 0))
     }
 
     override fun onResume() {

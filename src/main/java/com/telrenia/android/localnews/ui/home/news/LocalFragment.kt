@@ -130,7 +130,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         Looper.getMainLooper(),
         FeedPollHandler(this, 0)
     )
-    private lateinit var permissionLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailParams>
+    lateinit var permissionLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailParams>
     var networkUnavailable = false
 
     override fun shouldLoadData(): Boolean {
@@ -241,7 +241,8 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         ) {
             // This flag is updated before the activity check, so it changes even while the
             // activity is finishing.
-            if (it.success) {
+            // Code 0 is a located city; any other code is a failed lookup.
+            if (it.code == 0) {
                 showLocationItem.set(false)
             } else {
                 showLocationItem.set(true)
@@ -284,9 +285,9 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         val listScrolled = Ref.BooleanRef()
         val headerCount = Ref.IntRef()
         val newData = ArrayList<NewsModel>().toMutableList() as ArrayList<NewsModel>
-        // The "more city" header appears only for a followed city. startOffset then becomes 1, so
-        // ads are placed after it; otherwise it is 0.
-        if (localViewModel.isCurrentCityFollowed()) {
+        // The "more city" header appears only while no city but the located one is followed.
+        // startOffset then becomes 1, so ads are placed after it; otherwise it is 0.
+        if (localViewModel.isNoCityOrOnlyLocatedCity()) {
             newData.add(0, NewsModel.LocalHintMoreCityItem("more city"))
             headerCount.element++
         }
@@ -318,7 +319,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         // happens in onCreate.
         permissionLauncher = registerForActivityResult(
             NewsDetailLauncher.NewsDetailContract(),
-            PairResultCallback()
+            PairResultCallback()::onActivityResult
         )
     }
 

@@ -45,7 +45,8 @@ import app.json.GsonProvider
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import app.localnews.widget.EmptyView
-import widget.LoadingView
+import app.localnews.widget.EmptyView as LoadingView
+import app.localnews.widget.NoNetworkView
 
 /**
  * Feed for one category whose JSON arrives in the "arg_category" argument.
@@ -57,7 +58,7 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
     var category: NewsCategory? = null
 
     var resumed = false
-    var emptyView: EmptyView? = null
+    var emptyView: NoNetworkView? = null
     var loadingView: LoadingView? = null
 
     val messageQueue = LinkedList<Int>()
@@ -120,9 +121,9 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
         }
         feedAdapter = NewsFeedAdapter(
             requireContext(), NewsItemClickHandler(
-                this, 0
+                0, this
             ), ImageLoadHandler(
-                this, 0
+                0, this
             ), "Home_${category?.name ?: "Preference"}"
         )
         (binding as RecyclerRefreshBinding2?)?.apply {
@@ -161,7 +162,7 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
             this, Observer(
                 ViewEventHandler(
                     this, 2
-                )
+                )::invoke
             )
         )
     }

@@ -20,14 +20,14 @@ import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.tencent.mmkv.MMKV
 import app.decor.DividerDecoration
-import display.DisplayUtils
-import eventbus.AppEventBus
-import eventbus.AppEventBusProvider
+import app.display.DisplayUtils
+import eventbus.EventBusCore as AppEventBus
+import eventbus.EventBusProvider as AppEventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.notice.NoticeActionHandler
-import permission.FragmentPermissionHost
+import app.ui.callback2.FragmentLauncherFactory as FragmentPermissionHost
 import app.ui.callback2.NotificationPermissionManager
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener as clickWithTrigger

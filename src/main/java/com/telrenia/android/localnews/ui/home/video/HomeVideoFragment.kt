@@ -29,14 +29,18 @@ import video.VideoIdCallback
 import app.video.VideoItem
 import app.video.VideoType
 import app.localnews.widget.PlaceholderDrawable
+import b7.b
+import b7.m
 
 class HomeVideoFragment : BaseVideoFragment() {
     val tokenKey = "MMKV_VIDEO_TOKEN"
+    /** The paging token of the last list the server gave; empty before the first one. */
+    var videoToken = ""
 
     val viewModelLazy = createViewModelLazy(
         HotNewsViewModel::class,
         { viewModelStore },
-        { defaultViewModelProviderFactory }
+        factoryProducer = { defaultViewModelProviderFactory }
     )
 
     val newsList = ArrayList<News>()
@@ -88,7 +92,8 @@ class HomeVideoFragment : BaseVideoFragment() {
         }
     }
 
-    var currentNews: News? = null
+    /** The news shown on the top-news card (the page's own news is the base's currentNews). */
+    var currentTopNews: News? = null
     override fun loadCachedData() {
     }
 
@@ -119,12 +124,12 @@ class HomeVideoFragment : BaseVideoFragment() {
                 AdIdManager.fetchAdId(ctx)
                 lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                     val newsFlow = requestFlow(ApiService) {
-                        ApiService.getVideoList(token, pendingNewsId)
+                        it.getShortVideoFeed(hashMapOf("token" to token, "news_id" to pendingNewsId))
                     }.catch { e ->
                         e.printStackTrace()
                         withContext(Dispatchers.Main) {
                             binding?.refreshLayout?.isRefreshing = false
-                            if (adapter.items.isEmpty()) {
+                            if (adapter.videoItems.isEmpty()) {
                                 showEmptyView()
                             } else {
                                 hideEmptyView()
@@ -137,8 +142,8 @@ class HomeVideoFragment : BaseVideoFragment() {
                     }
                     collectResponse(ApiService, newsFlow) { response ->
                         if (TextUtils.isEmpty(videoToken) && isFirstLoad) {
-                            database.videoNewsDao().clearVideoNews()
-                            database.videoNewsDao().clearVideoList()
+                            newsDb.videoNewsDao().clearVideoNews()
+                            newsDb.videoNewsDao().clearVideoList()
                         }
                         val newToken = response.token
                         videoToken = newToken
@@ -163,9 +168,9 @@ class HomeVideoFragment : BaseVideoFragment() {
                             videoNewsList.add(VideoNews(news.newsId, news.resId))
                             newsRepository.insertNews(news)
                         }
-                        database.videoNewsDao().insertVideoNews(videoNewsList)
+                        newsDb.videoNewsDao().insertVideoNews(videoNewsList)
 
-                        database.videoNewsDao().getNewsByType("video")
+                        newsDb.videoNewsDao().getNewsByType("video")
                             .filter { !BlockUserHelper.isBlocked(it) }
                             .forEach { news ->
                                 if (news.newsId != pendingNewsId) {
@@ -179,7 +184,7 @@ class HomeVideoFragment : BaseVideoFragment() {
 
                         // The pending video goes first in the list
                         if (pendingNewsId != 0L) {
-                            val pendingNews = newsRepository.getNewsById(pendingNewsId)
+                            val pendingNews = newsRepository.getNewsByNewsId(pendingNewsId)
                             if (pendingNews != null && !BlockUserHelper.isBlocked(pendingNews)) {
                                 if (pendingNews.videoId.contains("www.youtube")) {
                                     videoItems.add(0, VideoItem(pendingNews, VideoType.WEBVIEW))
@@ -192,11 +197,11 @@ class HomeVideoFragment : BaseVideoFragment() {
                         withContext(Dispatchers.Main) {
                             // distinctBy keeps the first item for each newsId, so the pending
                             // video stays at index 0.
-                            submitVideos(videoItems.distinctBy { it.news.newsId })
+                            setVideoList(videoItems.distinctBy { it.news.newsId })
                             if (pendingNewsId != 0L) {
-                                adapter.playingNewsId = pendingNewsId
+                                adapter.currentNewsId = pendingNewsId
                             }
-                            if (adapter.items.isEmpty()) {
+                            if (adapter.videoItems.isEmpty()) {
                                 showEmptyView()
                             } else {
                                 hideEmptyView()
@@ -214,7 +219,7 @@ class HomeVideoFragment : BaseVideoFragment() {
             }
         } else {
             binding?.refreshLayout?.isRefreshing = false
-            if (adapter.items.isEmpty()) {
+            if (adapter.videoItems.isEmpty()) {
                 showEmptyView()
             } else {
                 hideEmptyView()
@@ -242,6 +247,16 @@ class HomeVideoFragment : BaseVideoFragment() {
         checkAdShouldSkip()
     }
 
+    /**
+     * While ads are skipped (VIP or a reward block), the banner row stays hidden.
+     */
+    fun checkAdShouldSkip() {
+        if (AdManager.shouldSkipAds()) {
+            binding?.bannerLayout?.visibility = View.GONE
+            binding?.bannerAdContainer?.visibility = View.GONE
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         pendingNewsId = 0L
@@ -251,7 +266,7 @@ class HomeVideoFragment : BaseVideoFragment() {
     }
 
     fun openNewsDetail() {
-        currentNews?.run {
+        currentTopNews?.run {
             activity?.apply {
                 // A finishing activity or a detached fragment launches nothing and leaves the card
                 // unchanged.
@@ -268,7 +283,7 @@ class HomeVideoFragment : BaseVideoFragment() {
         if (AdManager.shouldSkipAds()) {
             return
         }
-        currentNews = if (newsList.isNotEmpty()) {
+        currentTopNews = if (newsList.isNotEmpty()) {
             newsList[currentIndex]
         } else {
             null
@@ -276,7 +291,7 @@ class HomeVideoFragment : BaseVideoFragment() {
 
         binding?.run {
             newsContent.run {
-                if (currentNews == null) {
+                if (currentTopNews == null) {
                     visibility = View.GONE
                     // Refetch at most 3 times within one interval
                     val now = System.currentTimeMillis()
@@ -295,17 +310,17 @@ class HomeVideoFragment : BaseVideoFragment() {
                     }
                 }
             }
-            currentNews?.run {
+            currentTopNews?.run {
                 // The index wraps after the last item: with 3 items it runs 0, 1, 2, 0.
                 currentIndex++
                 if (currentIndex >= newsList.size) {
                     currentIndex = 0
                 }
                 newsContent.visibility = View.VISIBLE
-                Glide.with(shapeImageView).load(imgUrl).b()
-                    .m(PlaceholderDrawable(shapeImageView.context, 0, 0, 0, 30))
-                    .into(shapeImageView)
-                textView.text = title
+                Glide.with(ivCover).load(imgUrl).b()
+                    .m(PlaceholderDrawable(ivCover.context, 0, 0, 0, 30))
+                    .into(ivCover)
+                tvTitle.text = title
             }
         }
     }

@@ -13,7 +13,7 @@ internal suspend fun alertLoadCoroutine(city: City, activity: WeatherDetailActiv
     withContext(Dispatchers.Main) {
         hideAlertCoroutine(activity)
     }
-    val alerts = WeatherCache.getHourlyWeather(city, 1)
+    val alerts = WeatherCache.getWeatherAlerts(city = city)
     withContext(Dispatchers.Main) {
         alertBannerUpdate(activity, alerts)
     }

@@ -32,7 +32,7 @@ internal fun dailyChartUpdate(activity: WeatherDetailActivity, dayList: List<Wea
                     it.main?.tempMin?.roundToInt() ?: 0,
                     it.main?.tempMax?.roundToInt() ?: 0
                 )
-            if (it.weather?.isRainDay == true) {
+            if (it.weather?.isRainDay() == true) {
                 w.rainDays++
             }
             if (points.maxTemperature > maxTemp) {
@@ -73,7 +73,7 @@ internal fun dailyChartUpdate(activity: WeatherDetailActivity, dayList: List<Wea
         w.requestLayout()
         w.postInvalidate()
     }
-    activity.binding.minTempText.text = w.getMinTemp()
-    activity.binding.minTempDateText.text = activity.getString(WeatherStringIds.Weather_Seven_Min, w.mMinTempDate)
-    activity.binding.rainDaysText.text = activity.getString(WeatherStringIds.Weather_Rain_Day, w.rainDays.toString())
+    activity.binding.minTemp.text = w.getMinTemp()
+    activity.binding.minTempDate.text = activity.getString(WeatherStringIds.Weather_Seven_Min, w.mMinTempDate)
+    activity.binding.rainDay.text = activity.getString(WeatherStringIds.Weather_Rain_Day, w.rainDays.toString())
 }

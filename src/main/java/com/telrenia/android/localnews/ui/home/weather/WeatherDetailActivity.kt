@@ -330,7 +330,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
             popup?.active = false
             dialogQueue?.resume()
             // Clicking the popup calls back with null, which takes the popup out of the queue.
-            popup?.onClickListener = {
+            popup?.onDismissCallback = {
                 bindPopupNews(null)
             }
         }
@@ -516,7 +516,8 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
             AnalyticsReporter.reportEventWithParams(
                 "FullScreen_Permission_Opened", "location", "PageSwitch"
             )
-            val task = TaskType.FSI_PERMISSION
+            // The full-screen-permission task: type 5 in getTaskDescription (App_FSI_Turnonpop).
+            val task = 5
             TaskHelper.cachedTasks
             Objects.toString(task)
         }
@@ -550,7 +551,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
                     newsAdapter.notifyItemChanged(lastExposure, "resumeNative")
                 }
             }
-            binding.bannerAd.loadBanner()
+            binding.bannerAd.showBanner()
         } else {
             resumeAdIndex = -1
         }
@@ -1025,7 +1026,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { _: RefreshPowerEvent ->
-            binding.bannerAd.loadBanner()
+            binding.bannerAd.showBanner()
         }
         lifecycleScope.launch {
             // The result arrives through selectedNews, which passes it to bindPopupNews.
@@ -1035,7 +1036,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
     
     companion object {
         // Reports a "show" event for every fully visible news item in the given range
-        private fun reportVisibleNews(
+        fun reportVisibleNews(
             recyclerView: RecyclerView,
             firstVisiblePosition: Int,
             lastVisiblePosition: Int,

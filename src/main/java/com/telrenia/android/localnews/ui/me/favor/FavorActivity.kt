@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
-import app.ui.binding.TabPagerBinding
+import app.ui.binding.ActivityFavorBinding as TabPagerBinding
 import app.favor.TabSelectListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -27,7 +27,7 @@ import app.localnews.widget.EmptyView
 
 class FavorNewsFragment : NewsListFragment() {
 
-    object Factory {
+    companion object Factory {
 
         fun newInstance(): FavorNewsFragment {
             val arguments = Bundle()
@@ -67,7 +67,7 @@ class FavorNewsFragment : NewsListFragment() {
             if (!isAutoPlay &&
                 checkRefreshState()
             ) {
-                lifecycleScope.launch(Dispatchers.Main) { refresh() }
+                lifecycleScope.launch(Dispatchers.Main) { refreshData() }
             }
         }
 
@@ -92,18 +92,18 @@ class FavorNewsFragment : NewsListFragment() {
         }
     }
 
-    override fun loadNewsFeed() {
+    override fun onPrepare() {
         // Only a full load resets the view model. Retry and load-more reuse the same call with 0
         // and no reset.
         viewModel.reset()
         viewModel.loadNewsFeed(0)
     }
 
-    override fun onRetry() {
+    override fun refreshData() {
         viewModel.loadNewsFeed(0)
     }
 
-    override fun onLoadMore() {
+    override fun loadMore() {
         viewModel.loadNewsFeed(0)
     }
 
@@ -118,15 +118,15 @@ class FavorNewsFragment : NewsListFragment() {
 
             val popupRoot = binding?.rootLayout ?: return@observe
             lifecycleScope.launch(Dispatchers.Main) {
-                popupWindow = RevokeActionPopup(
-                    getString(R.string.App_My_Favor_Toast),
-                    R.drawable.ic_revoke
-                ) {
-                    // Revoking clears pendingNews so loadPendingNews becomes a no-op, and it
-                    // cancels both the delayed commit and any favor call already started.
-                    pendingNews = null
-                    requestJob?.cancel()
-                    newsJob?.cancel()
+                // The popup's text and icon come from its layout (pop_action_revoke).
+                popupWindow = RevokeActionPopup(requireActivity()).apply {
+                    bindRevokeClick {
+                        // Revoking clears pendingNews so loadPendingNews becomes a no-op, and it
+                        // cancels both the delayed commit and any favor call already started.
+                        pendingNews = null
+                        requestJob?.cancel()
+                        newsJob?.cancel()
+                    }
                 }
                 popupWindow?.showAtLocation(
                     popupRoot, Gravity.BOTTOM, 0, 0
@@ -163,7 +163,7 @@ class FavorNewsFragment : NewsListFragment() {
                     R.drawable.no_news
                 ) {
                     lifecycleScope.launch(Dispatchers.Main.immediate) {
-                        refresh()
+                        refreshData()
                     }
                 }
                 attachTo(this@FavorNewsFragment.binding?.rootLayout)

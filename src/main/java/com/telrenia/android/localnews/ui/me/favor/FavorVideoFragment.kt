@@ -83,7 +83,7 @@ class FavorVideoFragment : NewsVideoListFragment() {
         // Clicks are ignored while there is no binding.
         binding?.let {
             val context = it.root.context
-            val token = viewModel.token
+            val token = viewModel.cursor
             val intent = Intent(context, VideoDetailActivity::class.java)
             intent.putExtra("intent_news_id", news.newsId)
             intent.putExtra("intent_token", token)
@@ -100,8 +100,8 @@ class FavorVideoFragment : NewsVideoListFragment() {
     }
 
     override fun initAdapter() {
-        viewModel.newsLiveData.observe(this) {
-            videoListAdapter.submitList(it)
+        viewModel.news.observe(this) {
+            adapter.setData(it)
         }
     }
 

@@ -15,7 +15,7 @@ import app.resource.DrawableIds
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
-import app.tensor.CallbackAdapter
+import app.ui.callback.DelegatingCallback as CallbackAdapter
 import app.util2.setDebouncedClickListener
 import app.ui.binding.MainBottomBarBinding
 import com.google.android.material.bottomappbar.BottomAppBar

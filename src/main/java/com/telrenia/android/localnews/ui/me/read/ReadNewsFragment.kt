@@ -148,7 +148,7 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    private fun updateEmptyView() {
+    fun updateEmptyView() {
         // The empty view is built once and reused, so its content follows the read mode at
         // creation; a later changeReadMode does not rebuild it.
         if (emptyView == null) {

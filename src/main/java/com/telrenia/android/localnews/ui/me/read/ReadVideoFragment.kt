@@ -17,46 +17,50 @@ import news.list.ReadMode
 import kj.ReadNewsViewModel
 
 class ReadVideoFragment : NewsVideoListFragment() {
-    private val viewModel: ReadNewsViewModel by activityViewModels()
+    val viewModel: ReadNewsViewModel by activityViewModels()
 
     private val selectedNewsIds = arrayListOf<Long>()
 
     var readMode: ReadMode = ReadMode.NORMAL_MODE
 
-    override fun viewModelReceive() {
+    override fun initAdapter() {
         viewModel.unVideoReadResult.observe(this) {
         }
         viewModel.readVideoNews.observe(this) { list ->
             lifecycleScope.launch {
-                val ret = withContext(Dispatchers.IO) {
-                    list!!.map { NewsModel.CommonNewsItem(it) }
+                receiveVideoNews(list)
+            }
+        }
+    }
+
+    suspend fun receiveVideoNews(list: List<News>?) {
+        val ret = withContext(Dispatchers.IO) {
+            list!!.map { NewsModel.CommonNewsItem(it) }
+        }
+
+        // Read the refresh flag before clearing it, so only a pull-to-refresh (not a plain
+        // load) scrolls the list back to the top.
+        val isRefresh = binding?.refreshLayout?.isRefreshing ?: false
+        binding?.refreshLayout?.isRefreshing = false
+
+        if (!list.isNullOrEmpty()) {
+            showContent()
+            adapter.setData(ret)
+            if (isRefresh) {
+                try {
+                    binding?.list?.scrollToPosition(0)
+                } catch (error: Exception) {
+                    error.printStackTrace()
                 }
-
-                // Read the refresh flag before clearing it, so only a pull-to-refresh (not a plain
-                // load) scrolls the list back to the top.
-                val isRefresh = binding?.refreshLayout?.isRefreshing ?: false
-                binding?.refreshLayout?.isRefreshing = false
-
-                if (!list.isNullOrEmpty()) {
-                    showContent()
-                    adapter.setData(ret)
-                    if (isRefresh) {
-                        try {
-                            binding?.list?.scrollToPosition(0)
-                        } catch (error: Exception) {
-                            error.printStackTrace()
-                        }
-                    }
-                } else {
-                    // An empty result shows the error view when offline; otherwise it shows the
-                    // loading view and fetches again.
-                    if (!AdHelper.isNetworkAvailable(requireContext())) {
-                        showErrorView()
-                    } else {
-                        showLoading {
-                            loadData()
-                        }
-                    }
+            }
+        } else {
+            // An empty result shows the error view when offline; otherwise it shows the
+            // loading view and fetches again.
+            if (!AdHelper.isNetworkAvailable(requireContext())) {
+                showErrorView()
+            } else {
+                showLoading {
+                    loadData()
                 }
             }
         }
@@ -66,11 +70,11 @@ class ReadVideoFragment : NewsVideoListFragment() {
     }
 
     override fun loadData() {
-        viewModel.fetchReadVideoNewList()
+        viewModel.getReadVideoNewList()
     }
 
     override fun onPrepare() {
-        viewModel.fetchReadVideoNewList()
+        viewModel.getReadVideoNewList()
     }
 
     override fun initView() {

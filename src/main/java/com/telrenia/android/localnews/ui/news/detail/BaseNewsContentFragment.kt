@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import adapter.EarthquakeViewModel
 import app.callbacks5.LazyActionDispatcher
 import ads3.AdManager
 import app.newsdetail.adapter.NewsDetailAdapter
@@ -77,7 +78,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dispatch.CacheImageBinder
 import app.dispatch.FragmentClickHandler
-import listeners.RecommendAdListener
+import app.dispatch.CallbackDispatcher as RecommendAdListener
 import app.location.CityLocator
 import app.newsdetail.clearContinueRead
 import app.newsdetail.ContentUpdateHandler
@@ -100,7 +101,7 @@ import app.task.PermissionType
 import app.popup.MostCommentPop
 import app.popup.ShowAddMelteVanTipTask
 import request.RequestConfig
-import runnables.ContentTask
+import app.splash.DispatchSupplier as ContentTask
 import app.share.TaskRunnable
 import app.util2.Analytics
 import app.util2.DeviceModelHelper
@@ -112,7 +113,7 @@ import app.util2.NewsCoroutines.exceptionHandler
 import app.util2.getScreenSize
 import utils.isViewInScreen
 import app.holder.detail.EditorChoiceNewsViewHolder
-import viewholder.HeadlineViewHolder
+import app.holder.detail.NewsCardViewHolder as HeadlineViewHolder
 import app.holder.detail.ImageViewHolder
 import app.holder.detail.ImpressionViewHolder
 import app.holder.detail.NewsContentViewHolder
@@ -120,7 +121,7 @@ import app.holder.detail.NewsDetailHeaderViewHolder
 import app.holder.detail.NewsDetailViewHolder
 import app.holder.detail.NewsDetailWebViewHolder
 import app.holder.detail.NewsLastParagraphViewHolder
-import viewholder.ParagraphImageTarget
+import app.holder.detail.BackgroundImageTarget as ParagraphImageTarget
 import app.holder.detail.ParagraphViewHolder
 import app.holder.detail.PostViewHolder
 
@@ -158,6 +159,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var hasContentInScreen = false
     var isScrollIdle = false
 
+    /** Set once the list has been seen to scroll and its scrollbar shown (the scrollbar layout listeners). */
+    var scrollbarShown = false
+
     // The list's first and last visible rows, as the content fragments' scroll listeners last saw them.
     var firstVisiblePosition = 0
     var lastVisiblePosition = 0
@@ -194,6 +198,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     val newsDetailViewModel by viewModels<NewsDetailViewModel>()
 
+    /** The same view model, under the name the content fragments and their handlers use. */
+    val viewModel: NewsDetailViewModel get() = newsDetailViewModel
+
     val mData = ArrayList<ParagraphModel>()
     val adParagraphs = ArrayList<ParagraphModel>()
 
@@ -227,7 +234,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     val handler: Handler = object : Handler(Looper.getMainLooper()) {}
 
     val contentTask = ContentTask(this, 3)
-    val lazyActionDispatcher = lazy(LazyActionDispatcher(this, 12))
+    /** The list's continue-reading scroll listener, made on first use. */
+    val lazyParagraphs = lazy { LazyActionDispatcher(this, 12).invoke() as EarthquakeViewModel }
     val clickHandler = FragmentClickHandler(this, 1)
     val cacheImageBinder = CacheImageBinder(this, 1)
 
@@ -241,7 +249,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
             override fun parseResult(resultCode: Int, intent: Intent?) = Unit
         },
-        ResultCallback(this, 0)
+        { result: Unit -> ResultCallback(this, 0).onActivityResult(result) }
     )
 
     val itemNativeVisits = ArrayList<Int>()
@@ -268,28 +276,28 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     when (holder) {
                         is VipGuideAdHolder -> {
                             if (child.getGlobalVisibleRect(rect)) {
-                                holder.tryToSetupAd()
+                                holder.bindGuideAd()
                             } else {
-                                holder.destroyed = false
-                                holder.adView?.destroy()
-                                holder.adView = null
+                                holder.isBound = false
+                                holder.ad?.destroy()
+                                holder.ad = null
                             }
                         }
 
                         is RecommendAdHolder -> {
                             if (child.getGlobalVisibleRect(rect)) {
                                 if (!isInNewsDetailNativePosition) {
-                                    holder.refreshNativeState()
+                                    holder.resetAd()
                                 }
                                 try {
                                     val forbidden = isRecommendAdForbidden()
-                                    holder.setupAd(RecommendAdListener(this, 7), forbidden)
+                                    holder.loadRecommendAd({ shown -> RecommendAdListener(this, 7)(shown) }, forbidden)
                                 } catch (e: Throwable) {
                                     e.message
                                 }
                                 hasRecommendAdInScreen = true
                             } else {
-                                holder.refreshNativeState()
+                                holder.resetAd()
                             }
                         }
 
@@ -302,22 +310,22 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                                 // A state of 0 marks a load already started. Loading again only
                                 // when it is non-zero avoids duplicate requests while the holder
                                 // stays visible.
-                                if (holder.imageLoadState != 0) {
-                                    holder.imageLoadState = 0
+                                if (holder.boundState != 0) {
+                                    holder.boundState = 0
                                     if (!TextUtils.isEmpty(holder.imageUrl)) {
                                         val application = NewsApplication.appContext
                                         // The request is bound to the application context, so it
                                         // is not tied to this fragment's lifecycle. Off-screen
                                         // holders release their image below.
                                         val request = Glide.with(application).asBitmap().load(holder.imageUrl)
-                                        val context = holder.binding.ivImage.context
+                                        val context = holder.binding.image.context
                                         request.placeholder(PlaceholderDrawable(context))
                                         request.diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .into(ParagraphImageTarget(holder))
                                     }
                                 }
                             } else {
-                                holder.releaseImage()
+                                holder.resetImage()
                             }
                         }
 
@@ -477,7 +485,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             if (!shouldUseDownload && mostCommentPosition == 0 && isViewInScreen(child)) {
                                 mostCommentPosition = holder.hashCode()
                             }
-                            if (holder.isPushArticle) {
+                            if (holder.editorMode) {
                                 if (child.getGlobalVisibleRect(rect)) {
                                     if (!needReportShowEditPush) {
                                         needReportShowEditPush = true
@@ -517,7 +525,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             }
         }
         if (AdManager.insertSkipCount > 0) {
-            AdManager.log("news content native not in screen")
+            AdManager.decrementInsertSkipCount("news content native not in screen")
         }
     }
 
@@ -549,7 +557,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 val aiNews = intentNews.isAiNews
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO + exceptionHandler,
-                    block = GetRelateNewsContinuation(newsId, null, viewModel, aiNews)
+                    block = { GetRelateNewsContinuation(newsId, viewModel, aiNews).run() }
                 )
             }
         } else {
@@ -633,7 +641,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             } else {
                 val act = activity
                 if (act != null) {
-                    MediaHomeActivity.start(act, news.mediaId, false)
+                    MediaHomeActivity.Launcher.start(act, news.mediaId, false)
                 }
             }
         }
@@ -655,7 +663,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     is EditorChoiceNewsViewHolder -> {
                         // Pushed editor-choice articles are reported under "feed_edited" instead
                         // of "feed".
-                        if (holder.isPushArticle) {
+                        if (holder.editorMode) {
                             position = "feed_edited"
                         }
                         listOf(holder.news)
@@ -665,12 +673,12 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     is NewsDetailViewHolder -> listOf(holder.news)
                     is NewsItemViewHolder -> listOf(holder.news)
                     is ImpressionViewHolder -> {
-                        holder.reportImpression()
+                        holder.onScrollIdle()
                         emptyList()
                     }
 
                     is NewsListHolder -> {
-                        holder.reportImpression()
+                        holder.sendVisibleExposures()
                         emptyList()
                     }
 
@@ -743,14 +751,15 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             Dispatchers.Main.immediate, false, addWidgetCallback
         )
 
-        newsDetailViewModel.newsActionResult.observe(this, Observer(NewsLoadHandler(this, 1)))
-        newsDetailViewModel.relateNews.observe(this, Observer(ActionLambda2(this, 12)))
-        val currentNewsData = newsDetailViewModel.currentNews
+        // The view model's streams, each handed to the handler that holds its body.
+        newsDetailViewModel.detailNewsData.observe(this, Observer(NewsLoadHandler(this, 1)))
+        newsDetailViewModel.commentsData.observe(this) { ActionLambda2(this, 12)(it) }
+        val currentNewsData = newsDetailViewModel.newsList
         currentNewsData.observe(this, WrappedObserver(RelatedNewsObserver(this), currentNewsData))
         newsDetailViewModel.currentPush.observe(this, Observer(FragmentEventHandler(this, 0)))
-        newsDetailViewModel.currentContent.observe(this, Observer(ContentUpdateHandler(this, 0)))
-        newsDetailViewModel.followStatus.observe(this, Observer(FollowAndCommentListener(this, 0)))
-        newsDetailViewModel.commentCount.observe(this, Observer(HtmlImageClickHandler(this, 0)))
+        newsDetailViewModel.recommendList.observe(this) { ContentUpdateHandler(this, 0)(it) }
+        newsDetailViewModel.followStateData.observe(this, Observer(FollowAndCommentListener(this, 0)))
+        newsDetailViewModel.newsInfoData.observe(this, Observer(HtmlImageClickHandler(this, 0)))
 
         val likeShareCallback = NewsDetailEventHandler(this, 0)
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
@@ -880,13 +889,13 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 // The first open stores the timestamp. Reads are counted only within 86400000 ms
                 // (24 hours) of it, with milestones logged at the 2nd, 3rd and 4th read. After
                 // that window the count stops changing.
-                var time = MmkvHelper.getLong("KEY_USER_EARN_TIMESTAMP", 0L)
+                var time = MmkvHelper.getLongOrDefault("KEY_USER_EARN_TIMESTAMP", 0L)
                 if (time == 0L) {
                     time = System.currentTimeMillis()
                     MmkvHelper.putLong(time, "KEY_USER_EARN_TIMESTAMP")
                 }
                 if (System.currentTimeMillis() - time <= 86400000L) {
-                    val count = MmkvHelper.getInt("USER_READ_COUNT", 0) + 1
+                    val count = MmkvHelper.getIntOrDefault("USER_READ_COUNT", 0) + 1
                     if (count == 2) {
                         EventLogger.eventNoApp(null, "Read_NewsDetail_02")
                         Analytics.logMilestone("Read_NewsDetail_02")
@@ -928,7 +937,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         news?.apply {
             RecommendModuleActionEvent.clearHasReportShow("Detail", resId)
         }
-        news = null
+        this.news = null
     }
 
     override fun onPause() {
@@ -1026,7 +1035,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 if (news != null) {
                     val act = activity
                     if (act != null) {
-                        mActivityResultLauncher2.launch(NewsLinkActivity.newIntent(act, news, true))
+                        mActivityResultLauncher2.launch(NewsLinkActivity.NewsLinkLauncher.createNewsIntent(act, news, true))
                     }
                 }
                 needRefresh = -1
@@ -1035,7 +1044,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             1 -> {
                 val news = relateNews2
                 if (news != null) {
-                    NewsDetailLauncher.newsJump(
+                    NewsDetailLauncher.openNewsDetail(
                         requireActivity(),
                         news,
                         newsFrom,
@@ -1055,7 +1064,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     if (act != null) {
                         val news = relateNews
                         if (news != null) {
-                            NewsLinkActivity.jumpNewsLink(act, news.linkUrl)
+                            NewsLinkActivity.NewsLinkLauncher.startFromLink(act, news.linkUrl)
                         }
                     }
                 }
@@ -1123,34 +1132,34 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         val rect = visibleRect
                         if (holder is VipGuideAdHolder) {
                             if (child.getGlobalVisibleRect(rect)) {
-                                holder.destroyed = false
-                                holder.tryToSetupAd()
+                                holder.isBound = false
+                                holder.bindGuideAd()
                             } else {
-                                holder.destroyed = false
-                                holder.adView?.destroy()
-                                holder.adView = null
+                                holder.isBound = false
+                                holder.ad?.destroy()
+                                holder.ad = null
                             }
                         } else if (holder is RecommendAdHolder) {
                             if (child.getGlobalVisibleRect(rect)) {
                                 if (!isInNewsDetailNativePosition) {
-                                    holder.refreshNativeState()
+                                    holder.resetAd()
                                 }
                                 try {
                                     // Unlike reportVisibleItems, this resume path always passes
                                     // false for the forbidden flag.
-                                    holder.setupAd(ActionDispatcher(this, 11), false)
+                                    holder.loadRecommendAd({ shown -> ActionDispatcher(this, 11)(shown) }, false)
                                 } catch (e: Throwable) {
                                     e.message
                                 }
                             } else {
-                                holder.refreshNativeState()
+                                holder.resetAd()
                             }
                         }
                     }
                 }
             }
             if (AdManager.insertSkipCount > 0) {
-                AdManager.log("news content native not in screen")
+                AdManager.decrementInsertSkipCount("news content native not in screen")
             }
         }
     }
@@ -1181,7 +1190,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         }
         // Local news uses the located city id. Other types return "".
         if (type == "local") {
-            areaId = CityLocator.getLocalCityId()
+            areaId = CityLocator.getCurrentServiceCityId()
         }
         return areaId
     }
@@ -1200,7 +1209,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     try {
                         // Storage layout: key + "_array_index" holds the entry count, and key + i
                         // holds one JSON-encoded id per index from 0 until that count.
-                        val size = MmkvHelper.readInt(key + "_array_index")
+                        val size = MmkvHelper.getInt(key + "_array_index")
                         for (i in 0 until size) {
                             tempValue = MmkvHelper.getString(key + i)
                             if (!TextUtils.isEmpty(tempValue)) {
@@ -1221,7 +1230,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                             )
                             FirebaseCrashlytics.getInstance().recordException(e)
                             val mmkv = MMKV.defaultMMKV()
-                            val size = MmkvHelper.readInt(key + "_array_index")
+                            val size = MmkvHelper.getInt(key + "_array_index")
                             for (i in 0 until size) {
                                 mmkv.removeValueForKey(key + i)
                             }
@@ -1240,7 +1249,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         // trimmed, so the list can reach 101 before the next trim.
                         val keptIds = (if (size > max) readIds.subList(10, max) else readIds).toMutableList()
                         keptIds.add(news.newsId)
-                        MmkvHelper.putList(readNewsIdsKey, keptIds)
+                        MmkvHelper.putArray(readNewsIdsKey, keptIds)
                     }
 
                     val result = ImmersiveReadRepository.apiDispatcher.executor.execute(RequestConfig(3)) { api: NewsApi ->
@@ -1299,7 +1308,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         @JvmStatic
         fun addAdParagraph(index: Int, list: ArrayList<ParagraphModel>): Int {
             // No-ad users get no ad items, but the counter still advances.
-            if (!AdManager.isNoAdUser()) {
+            if (!AdManager.shouldSkipAds()) {
                 if (index == 0) {
                     list.add(ParagraphModel.AdItem("Detail_First"))
                 }

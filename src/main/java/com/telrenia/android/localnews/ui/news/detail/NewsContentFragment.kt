@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import app.api.UserManager
-import adapters.NewsContentAdapter
+import app.newsdetail.adapter.NewsDetailAdapter as NewsContentAdapter
 import ads3.AdManager
-import adview.AdItemViewHolder
+import com.telrenia.android.localnews.adapter.holder.AdNativeDetailRecommendViewHolder as AdItemViewHolder
 import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import eventbus.EventBusProvider
 import eventbus.EventBusCore as EventBusRegistry
-import callback.FontChangeCallback
-import callback.NewsLoadedCallback
-import click.DragClickListener
+import app.dispatch.CallbackDispatcher as FontChangeCallback
+import app.dispatch.ActionDispatcher as NewsLoadedCallback
+import app.zalvevan.MultiScreenAction as DragClickListener
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
@@ -29,8 +29,8 @@ import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import app.ui.binding.NewsContentBinding as FragmentNewsContentBinding
-import databinding.LayoutNewsVoiceBinding
-import decoration.ParagraphDivider
+import app.ui.binding.VoicePlayerBinding as LayoutNewsVoiceBinding
+import app.decor.DividerDecoration as ParagraphDivider
 import app.news.view.SingleEvent
 import dimens.DimenUtils
 import kotlinx.coroutines.Dispatchers
@@ -38,17 +38,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.locale.LanguageManager
-import newsdetail.ItemDecorationFilter
-import newsdetail.ListLayoutListener
-import newsdetail.MainHandlerCallback
-import newsdetail.VideoViewRunnable
-import newsdetail.VoiceClickListener
-import newsdetail.VoicePlayerListener
-import recommend.RecommendNewsViewHolder
-import res.AppColors
-import scroll.ScrollBarBinder
-import util.CopyrightContentHelper
-import util.CoroutineHandlers
+import app.newsdetail.ParagraphDividerCallback as ItemDecorationFilter
+import app.newsdetail.ScrollbarLayoutListener2 as ListLayoutListener
+import app.newsdetail.PlaybackProgressHandler as MainHandlerCallback
+import app.newsdetail.WebViewTask as VideoViewRunnable
+import app.newsdetail.PlayPauseClickListener as VoiceClickListener
+import app.newsdetail.PlayerStateListener2 as VoicePlayerListener
+import app.holder.detail.EditorChoiceNewsViewHolder as RecommendNewsViewHolder
+import app.event.ColorRes as AppColors
+import app.util2.NewsContentSplitter as CopyrightContentHelper
+import app.util2.NewsCoroutines as CoroutineHandlers
 import app.util2.AnalyticsReporter as EventTracker
 import java.util.UUID
 
@@ -77,7 +76,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                             // The adapter gets the current webView, which may be null, and row 0
                             // is rebound with payload 1 instead of a full rebind.
                             it.webView = webView
-                            it.webViewChanged = true
+                            it.needsRefresh = true
                             it.notifyItemChanged(0, 1)
                         }
                     }
@@ -125,20 +124,20 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
         // 配置列表
         (binding as FragmentNewsContentBinding?)?.let { contentBinding ->
             contentBinding.listContent.apply {
-                contentList = this
+                contentRecyclerView = this
                 adapter = this@NewsContentFragment.adapter
                 val context = requireContext()
                 val radius = DimenUtils.dpToPx(context, 6).toInt()
-                val color = ContextCompat.getColor(requireContext(), AppColors.dividerColor)
+                val color = ContextCompat.getColor(requireContext(), AppColors.c1_1)
                 g(ParagraphDivider(context, radius, color).apply {
-                    needGroup = true
-                    onFilterCallback = ItemDecorationFilter(this@NewsContentFragment)
+                    excludeLast = true
+                    itemFilter = ItemDecorationFilter(this@NewsContentFragment)
                 })
                 // With no item animator, payload rebinds and list swaps happen without change
                 // animations.
                 itemAnimator = null
                 layoutManager = LinearLayoutManagerWrapper()
-                ScrollBarBinder.bind(contentBinding.scrollbar, this)
+                contentBinding.scrollbar.attachTo(this)
             }
         }
     }
@@ -154,7 +153,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                         firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                         lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            postVisibleNewsEvents(
+                            reportNewsImpression(
                                 recyclerView,
                                 firstVisiblePosition,
                                 lastVisiblePosition,
@@ -221,13 +220,13 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                     // reduces it.
                     scrollOffset += dy
                     reportVisibleItems(recyclerView, scrollOffset)
-                    scheduleVisibilityCheck(recyclerView)
+                    checkContentInScreen(recyclerView)
                 }
             }
             contentBinding.listContent.h(lazyParagraphs.value)
             contentBinding.listContent.h(scrollListener)
             val clickListener = DragClickListener(this, 11)
-            contentBinding.dragView.setOnClickLister(clickListener)
+            contentBinding.dragView.setOnClickLister { clickListener() }
 
             contentBinding.listContent.viewTreeObserver.addOnGlobalLayoutListener(
                 ListLayoutListener(this, contentBinding)
@@ -301,7 +300,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
 
     override fun loadInitialData() {
         adapter = NewsContentAdapter(
-            voiceBinding?.root, webView, requireActivity(), onScrollListener, onLayoutListener
+            voiceBinding?.rootView, webView, requireActivity(), clickHandler, cacheImageBinder
         )
     }
 
@@ -385,13 +384,13 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
             loadVideoWebView()
             adapter?.let {
                 it.webView = webView
-                it.webViewChanged = true
+                it.needsRefresh = true
                 it.notifyItemChanged(0, 1)
             }
             if (news?.isVoiceNews == true) {
                 LayoutNewsVoiceBinding.inflate(layoutInflater).apply {
                     voiceBinding = this
-                    btnExit.setOnClickListener(VoiceClickListener(0, this@NewsContentFragment, this))
+                    playButton.setOnClickListener(VoiceClickListener(0, this@NewsContentFragment, this))
                 }
             }
             news?.let { current ->
@@ -442,7 +441,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                             val data = ArrayList<ParagraphModel>().apply {
                                 add(ParagraphModel.PostDiscussItem(post))
                                 add(ParagraphModel.NewsLastParagraph(post, ""))
-                                if (!AdManager.isAdLimited()) {
+                                if (!AdManager.shouldSkipAds()) {
                                     add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
                                 }
                             }
@@ -486,9 +485,9 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
         } ?: news?.let {
             viewModel.loadNews(
                 it.newsId,
-                sourceType == 100016,
+                newsFrom == 100016,
                 false,
-                fromSource == "Post_Link_News"
+                from == "Post_Link_News"
             )
         }
     }
@@ -509,7 +508,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                         (data[0] as ParagraphModel.FirstParagraph).paragraph else settingsField
 
                 //增加ad广告 copyrights情况，需要在数据刷新之前加入
-                if (!AdManager.isAdLimited() && news!!.isCopyrighted()) {
+                if (!AdManager.shouldSkipAds() && news!!.isCopyrighted()) {
                     var hasAdItem = false
                     if (data.isNotEmpty()) {
                         for (item in data) {
@@ -634,10 +633,10 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
         if (fragment.news != null) {
             if (fragment.isAdded && fragment.activity != null) {
                 if (fragment.news!!.isCopyrighted()) {
-                    data = CopyrightContentHelper.buildParagraphs(
+                    data = CopyrightContentHelper.splitParagraphs(
                         fragment.requireActivity(),
                         fragment.news!!,
-                        fragment.pushType
+                        fragment.forceImageLoad
                     )
                 } else {
                     data = ArrayList()
@@ -656,7 +655,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                             )
                         )
                         //增加ad广告 非copyrights情况
-                        if (!AdManager.isAdLimited() &&
+                        if (!AdManager.shouldSkipAds() &&
                             !news.linkUrlContainYoutube()
                         ) {
                             data.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))

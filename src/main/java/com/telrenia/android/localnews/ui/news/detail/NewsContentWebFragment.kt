@@ -57,7 +57,7 @@ import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
 import com.telrenia.android.localnews.widget.webview.NestedScrollingContainer
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
-import com.telrenia.android.localnews.model.AdConfig
+import ads3.AdManager
 import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +92,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
         val data = news
         if (data != null) {
             val list = adParagraphs
-            if (!AdConfig.isAdHidden() && !data.linkUrlContainYoutube()) {
+            if (!AdManager.shouldSkipAds() && !data.linkUrlContainYoutube()) {
                 // Each call adds a new recommend item with a random key. It is skipped when ads
                 // are hidden or the link points to YouTube.
                 list.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
@@ -116,7 +116,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
         savedScrollY = b?.listContent?.computeVerticalScrollOffset() ?: 0
     }
 
-    override fun webContentLoadComplete(isComplete: Boolean) {
+    override fun setPageVisible(isComplete: Boolean) {
         lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             val binding = this@NewsContentWebFragment.binding as WebPageBinding?
             if (binding != null && !contentLoaded && isComplete) {
@@ -143,7 +143,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                         NewsContentSplitter.splitParagraphs(
                             requireActivity(),
                             news!!,
-                            forceImage
+                            forceImageLoad
                         )
                     }
                     // The result is always a single FirstParagraph marked "status_compliance". A
@@ -274,7 +274,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
             // The threshold is the screen height minus 220dp. For example, a screen height of 2000
             // and dpToPx(220) of 550 give 1450, so a topOffset of 1200 reports the event. It is
             // reported on every qualifying call, and exposureEnabled can switch it off.
-            val threshold = getScreenSize(requireActivity()).y - dpToPx(220).toInt()
+            val threshold = requireActivity().getScreenSize().y - dpToPx(220).toInt()
             if (topOffset < threshold && news != null && exposureEnabled) {
                 WebNewsEvent.onWebNewsEvent(news!!)
             }
@@ -387,7 +387,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
         super.initView()
         val binding = binding as WebPageBinding? ?: return
         val listView = binding.listContent
-        recyclerView = listView
+        contentRecyclerView = listView
         listView.adapter = adapter
         listView.itemAnimator = null
         val context = requireContext()
@@ -425,18 +425,18 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
     class RecyclerScrollListener(
         private val totalScrollOffset: Ref.IntRef,
         private val fragment: NewsContentWebFragment
-    ) : RecyclerView.r_2() {
+    ) : RecyclerView.OnScrollListener() {
         /**
          * A state of 0 is RecyclerView.SCROLL_STATE_IDLE. Visibility events, exposure and the read
          * threshold are checked only once scrolling stops.
          */
-        override fun a(recyclerView: RecyclerView, newState: Int) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             val layoutManager = recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 this.fragment.firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                 this.fragment.lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 if (newState == 0) {
-                    this.fragment.postVisibleNewsEvents(
+                    this.fragment.reportNewsImpression(
                         recyclerView,
                         this.fragment.firstVisiblePosition,
                         this.fragment.lastVisiblePosition,
@@ -453,16 +453,16 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
             }
         }
 
-        override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // This adds up dy across every scroll event into the shared counter. The counter
             // starts at 0 each time initData creates it.
             this.totalScrollOffset.element += dy
             fragment.reportVisibleItems(recyclerView, this.totalScrollOffset.element)
-            this.fragment.scheduleVisibilityCheck(recyclerView)
+            this.fragment.checkContentInScreen(recyclerView)
         }
     }
 
-    override fun actionAfterClickReadSource() {
+    override fun onContentReady() {
         val adapter = adapter ?: return
         try {
             val list = adapter.a.f
@@ -600,7 +600,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
             // With showFragment == 1, the paragraph list is built straight away instead of waiting
             // for the page load callback.
             if (data.showFragment == 1) {
-                webContentLoadComplete(true)
+                setPageVisible(true)
             }
             val scrollChangeListener = l0_2(this, binding)
             binding.scrollView.setOnScrollChangeListener(scrollChangeListener)
@@ -623,7 +623,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
             adTextView.setOnTouchListener(SpanClickTouchListener(0))
             val closeButton = binding.tvActionTip
             val closeDelegate = ViewClickHandler(3, this, binding)
-            setDebouncedClickListener(closeButton, closeDelegate)
+            closeButton.setDebouncedClickListener(closeDelegate)
         }
     }
 }

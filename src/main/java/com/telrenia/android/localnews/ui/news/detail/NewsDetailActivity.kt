@@ -293,11 +293,11 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         if (action == 18) {
             news?.let {
                 // Action 18 passes true as the fourth argument; 17 and 24 pass false.
-                CommentListActivity.start(this, it.objType, it.newsId, true, 8)
+                CommentListActivity.Launcher.start(this, it.objType, it.newsId, true)
             }
         } else if (action == 17 || action == 24) {
             news?.let {
-                CommentListActivity.start(this, it.objType, it.newsId, false, 8)
+                CommentListActivity.Launcher.start(this, it.objType, it.newsId, false)
             }
         } else if (action == 58) {
             pushAction = -1
@@ -737,20 +737,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false, followHandler
         )
 
-        // An autoId of 0 means the page was opened by newsId alone, and objType then chooses
-        // discuss, post or plain news loading.
-        if (autoId == 0L) {
-            val type = objType
-            if (type == ObjTypeEnum.Discuss.type) {
-                viewModel.loadDiscuss(newsId)
-            } else if (type == ObjTypeEnum.Post.type) {
-                viewModel.loadPost(newsId)
-            } else {
-                viewModel.loadNewsById(newsId, true)
-            }
-        } else {
-            viewModel.loadNewsByAutoId(autoId)
-        }
+        reloadNews()
         lifecycleScope.launch(Dispatchers.IO, block = DetailInitTask(null))
         AppState.isNewsDetailShown = true
 
@@ -1052,6 +1039,24 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     }
 
     // The screen reads its intent and starts its content in initViews.
+    /** Loads the news this page is set to show (autoId, else newsId by objType). */
+    fun reloadNews() {
+        // An autoId of 0 means the page was opened by newsId alone, and objType then chooses
+        // discuss, post or plain news loading.
+        if (autoId == 0L) {
+            val type = objType
+            if (type == ObjTypeEnum.Discuss.type) {
+                viewModel.loadDiscuss(newsId)
+            } else if (type == ObjTypeEnum.Post.type) {
+                viewModel.loadPost(newsId)
+            } else {
+                viewModel.loadNewsById(newsId, true)
+            }
+        } else {
+            viewModel.loadNewsByAutoId(autoId)
+        }
+    }
+
     override fun initData() {
     }
 

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import app.callbacks2.ViewEventHandler
+import app.newsdetail.NewsLinkInflateListener
 import app.api.UserManager
 import app.news.view.BaseDialogActivity
 import android.animation.Animator
@@ -70,7 +72,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
     private var animatorSet: AnimatorSet? = null
 
     // 1: news, 2: video, 3: local service, 6: link
-    private var mBrowserMode = DEFAULT_MODE
+    var mBrowserMode = DEFAULT_MODE
 
     private var mNewsId = 0L    //新闻id
 
@@ -80,9 +82,9 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
     private var readStartTime = System.currentTimeMillis()
 
     var isLoadingExtra = false
-    private var mShowBannerAd = true
+    var mShowBannerAd = true
     private var isFirstShow = true
-    private var refreshFeedbackBinding: RefreshFeedbackBinding? = null
+    var refreshFeedbackBinding: RefreshFeedbackBinding? = null
 
     private var showMoreNews = true
     private val newsRepo = DbNewsRepository.instance
@@ -261,9 +263,8 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
             isFinishRequested = true
         }
 
-        binding.stubError.setOnInflateListener { _, inflated ->
-            refreshFeedbackBinding = RefreshFeedbackBinding.bind(inflated)
-        }
+        // The error view's refresh tap reloads the page (NewsLinkInflateListener).
+        binding.stubError.setOnInflateListener(NewsLinkInflateListener(this))
         // A TextView marquee scrolls only while the view is selected. Setting it before the first
         // draw starts the URL title scrolling.
         toolbarBinding.bgTitle.doOnPreDraw {
@@ -345,8 +346,8 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
         }
         refreshContent()
 
-        binding.actionMoreNews.setDebouncedClickListener {
-        }
+        // The more-news button: reading mode for VIP users, else the tip, or back to the list.
+        binding.actionMoreNews.setDebouncedClickListener(ViewEventHandler(this, 11))
     }
 
     /**

@@ -152,7 +152,7 @@ class NewsTimeLineContentFragment : BaseBindingFragment<ViewBinding>() {
                     // dispatcher go to the shared exception handler.
                     presentingNews?.also { news ->
                         lifecycleScope.launch(
-                            Dispatchers.IO + NewsCoroutines.newsCoroutineExceptionHandler,
+                            Dispatchers.IO + NewsCoroutines.exceptionHandler,
                             block = LoadNewsContentCoroutine(news, this@apply, this@NewsTimeLineContentFragment, isVip, this@run)
                         )
                         

@@ -30,7 +30,8 @@ import app.news.hot.HotNewsViewModel
 import app.news.hot.ItemActionHandler
 import kotlinx.coroutines.Dispatchers
 import app.news.view.BaseDialogActivity
-import source.HotNewsBannedSource
+import app.newsclick.LambdaDispatcher as HotNewsBannedSource
+import app.callbacks2.LambdaCallback
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx
 import app.localnews.widget.NoNetworkView
@@ -39,7 +40,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
 
     var helper: NoNetworkView? = null
 
-    override fun createBinding(parent: ViewGroup): ActivityHotNewsBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityHotNewsBinding =
         ActivityHotNewsBinding.inflate(layoutInflater, parent, false)
 
     val viewModel by viewModels<HotNewsViewModel>()
@@ -62,7 +63,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
 
         AnalyticsReporter.reportEventWithParams("Sum_TopHotNews_Show", "From", from)
 
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // With no item animator, list submissions and full redraws on resume happen without item
         // animations.
@@ -99,7 +100,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
     }
 
     override fun initData() {
-        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent<NetworkChangeEvent>(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -112,7 +113,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
             viewModel.fetchTopNews(true)
         }
         // When media is blocked, refresh list
-        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent<BlockMediaEvent>(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -124,7 +125,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
         }
 
         // refresh list
-        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent<BlockUserEvent>(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -135,7 +136,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
             viewModel.fetchTopNews(true)
         }
 
-        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEventResumed(
+        (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeResumed<RefreshPowerEvent>(
             this,
             RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -147,15 +148,9 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
             reportVisibleItems()
         }
 
-        viewModel.topNewsLiveData.observe(this) { newsList ->
-            adapter?.submitList(newsList)
-            // The retry view is released only when items arrive; an empty result leaves it in
-            // place.
-            if (newsList.isNotEmpty()) {
-                helper?.releaseRes()
-                helper = null
-            }
-        }
+        // An empty result shows the retry view; items hide it and are listed with the ad slot
+        // and the bottom item.
+        viewModel.topNewsLiveData.observe(this, LambdaCallback(this, 15)::invoke)
 
         binding.refreshLayout.setOnRefreshListener {
             refresh()
@@ -168,8 +163,8 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
             if (impressionTracker == null) {
                 impressionTracker =
                     TrackedFeedScrollListener(
-                        sourceKey = "HotNews",
-                        bannedSource = HotNewsBannedSource(this, 5)
+                        fromTag = "HotNews",
+                        onLoadMore = HotNewsBannedSource(this, 5)
                     ).apply {
                         reset()
                     }
@@ -178,7 +173,7 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
         }
     }
 
-    private fun refresh() {
+    fun refresh() {
         impressionTracker?.reset()
         viewModel.fetchTopNews(true)
     }
@@ -214,9 +209,9 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
     fun reportVisibleItems() {
         (binding.recyclerView.layoutManager as? LinearLayoutManager)?.let {
             impressionTracker?.reportVisibleItems(
-                list = binding.recyclerView,
-                firstPosition = it.findFirstVisibleItemPosition(),
-                lastPosition = it.findLastVisibleItemPosition(),
+                recyclerView = binding.recyclerView,
+                firstVisibleItemPosition = it.findFirstVisibleItemPosition(),
+                lastVisibleItemPosition = it.findLastVisibleItemPosition(),
                 layoutManager = it
             )
         }

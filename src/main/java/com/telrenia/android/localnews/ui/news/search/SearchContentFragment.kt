@@ -175,29 +175,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: LikeShareEvent ->
             lifecycleScope.launch {
-                // Matching models are changed in place, and each row is rebound with a
-                // "like_share" payload instead of resubmitting the list. Every item with the id is
-                // updated, not just the first.
-                newsAdapter?.currentList?.forEachIndexed { index, newsModel ->
-                    if (newsModel is NewsModel.NorPostItem && event.news.newsId == newsModel.news.newsId) {
-                        newsModel.news.userContentJson = event.news.userContentJson
-                        newsModel.news.userContent = event.news.userContent
-                        newsModel.news.isLiked = event.news.isLiked
-                        newsModel.news.isRead = event.news.isRead
-                        newsAdapter?.notifyItemChanged(index, "like_share")
-                    } else if (newsModel is NewsModel.ElectionDiscussItem && event.news.newsId == newsModel.news.newsId) {
-                        newsModel.news.electionContentJson = event.news.electionContentJson
-                        newsModel.news.electionContent = event.news.electionContent
-                        newsModel.news.isLiked = event.news.isLiked
-                        newsModel.news.isRead = event.news.isRead
-                        newsAdapter?.notifyItemChanged(index, "like_share")
-                    } else if (newsModel is NewsModel.CommonNewsItem && event.news.newsId == newsModel.news.newsId) {
-                        // CommonNewsItem takes its reaction fields through updateReactionInfo
-                        // rather than field by field.
-                        newsModel.news.updateReactionInfo(event.news)
-                        newsAdapter?.notifyItemChanged(index, "like_share")
-                    }
-                }
+                onLikeShare(event)
             }
         }
 
@@ -209,20 +187,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: AddCommentEvent ->
             lifecycleScope.launch {
-                // Each item whose newsId matches the comment's newId gains one comment and is
-                // rebound with an "add_comment" payload.
-                newsAdapter?.currentList?.forEachIndexed { index, newsModel ->
-                    if (newsModel is NewsModel.NorPostItem && event.commentInfo.newId == newsModel.news.newsId) {
-                        newsModel.news.commentCountAdd(1)
-                        newsAdapter?.notifyItemChanged(index, "add_comment")
-                    } else if (newsModel is NewsModel.ElectionDiscussItem && event.commentInfo.newId == newsModel.news.newsId) {
-                        newsModel.news.commentCountAdd(1)
-                        newsAdapter?.notifyItemChanged(index, "add_comment")
-                    } else if (newsModel is NewsModel.CommonNewsItem && event.commentInfo.newId == newsModel.news.newsId) {
-                        newsModel.news.commentCountAdd(1)
-                        newsAdapter?.notifyItemChanged(index, "add_comment")
-                    }
-                }
+                onAddComment(event)
             }
         }
 
@@ -258,27 +223,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: NoInterestedEvent ->
             lifecycleScope.launch {
-                // A new list without the matching newsId is built and submitted. Item types other
-                // than these three are always kept.
-                val noInterestedList = mutableListOf<NewsModel>()
-                newsAdapter?.currentList?.forEach {
-                    if (it is NewsModel.NorPostItem) {
-                        if (event.newsId != it.news.newsId) {
-                            noInterestedList.add(it)
-                        }
-                    } else if (it is NewsModel.ElectionDiscussItem) {
-                        if (event.newsId != it.news.newsId) {
-                            noInterestedList.add(it)
-                        }
-                    } else if (it is NewsModel.CommonNewsItem) {
-                        if (event.newsId != it.news.newsId) {
-                            noInterestedList.add(it)
-                        }
-                    } else {
-                        noInterestedList.add(it)
-                    }
-                }
-                newsAdapter?.submitList(noInterestedList)
+                removeNoInterestedNews(event)
             }
         }
         (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
@@ -312,27 +257,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: DelUserContentEvent ->
             lifecycleScope.launch {
-                // Uses the same filtering as the not-interested handler: items with the deleted
-                // newsId are dropped and other types are kept.
-                val noInterestedList = mutableListOf<NewsModel>()
-                newsAdapter?.currentList?.forEach {
-                    if (it is NewsModel.NorPostItem) {
-                        if (event.newsId != it.news.newsId) {
-                            noInterestedList.add(it)
-                        }
-                    } else if (it is NewsModel.ElectionDiscussItem) {
-                        if (event.newsId != it.news.newsId) {
-                            noInterestedList.add(it)
-                        }
-                    } else if (it is NewsModel.CommonNewsItem) {
-                        if (event.newsId != it.news.newsId) {
-                            noInterestedList.add(it)
-                        }
-                    } else {
-                        noInterestedList.add(it)
-                    }
-                }
-                newsAdapter?.submitList(noInterestedList)
+                onDelUserContent(event)
             }
         }
         (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
@@ -343,27 +268,100 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: DelUserContentEvent ->
             lifecycleScope.launch {
-                val noInterestedList = mutableListOf<NewsModel>()
-                newsAdapter?.currentList?.forEach {
-                    if (it is NewsModel.NorPostItem) {
-                        if (event.newsId != it.news.newsId) {
-                            noInterestedList.add(it)
-                        }
-                    } else if (it is NewsModel.ElectionDiscussItem) {
-                        if (event.newsId != it.news.newsId) {
-                            noInterestedList.add(it)
-                        }
-                    } else if (it is NewsModel.CommonNewsItem) {
-                        if (event.newsId != it.news.newsId) {
-                            noInterestedList.add(it)
-                        }
-                    } else {
-                        noInterestedList.add(it)
-                    }
-                }
-                newsAdapter?.submitList(noInterestedList)
+                onDelUserContent(event)
             }
         }
+    }
+
+    suspend fun onLikeShare(event: LikeShareEvent) {
+        // Matching models are changed in place, and each row is rebound with a
+        // "like_share" payload instead of resubmitting the list. Every item with the id is
+        // updated, not just the first.
+        newsAdapter?.currentList?.forEachIndexed { index, newsModel ->
+            if (newsModel is NewsModel.NorPostItem && event.news.newsId == newsModel.news.newsId) {
+                newsModel.news.userContentJson = event.news.userContentJson
+                newsModel.news.userContent = event.news.userContent
+                newsModel.news.isLiked = event.news.isLiked
+                newsModel.news.isRead = event.news.isRead
+                newsAdapter?.notifyItemChanged(index, "like_share")
+            } else if (newsModel is NewsModel.ElectionDiscussItem && event.news.newsId == newsModel.news.newsId) {
+                newsModel.news.electionContentJson = event.news.electionContentJson
+                newsModel.news.electionContent = event.news.electionContent
+                newsModel.news.isLiked = event.news.isLiked
+                newsModel.news.isRead = event.news.isRead
+                newsAdapter?.notifyItemChanged(index, "like_share")
+            } else if (newsModel is NewsModel.CommonNewsItem && event.news.newsId == newsModel.news.newsId) {
+                // CommonNewsItem takes its reaction fields through updateReactionInfo
+                // rather than field by field.
+                newsModel.news.updateReactionInfo(event.news)
+                newsAdapter?.notifyItemChanged(index, "like_share")
+            }
+        }
+    }
+
+    suspend fun onAddComment(event: AddCommentEvent) {
+        // Each item whose newsId matches the comment's newId gains one comment and is
+        // rebound with an "add_comment" payload.
+        newsAdapter?.currentList?.forEachIndexed { index, newsModel ->
+            if (newsModel is NewsModel.NorPostItem && event.commentInfo.newId == newsModel.news.newsId) {
+                newsModel.news.commentCountAdd(1)
+                newsAdapter?.notifyItemChanged(index, "add_comment")
+            } else if (newsModel is NewsModel.ElectionDiscussItem && event.commentInfo.newId == newsModel.news.newsId) {
+                newsModel.news.commentCountAdd(1)
+                newsAdapter?.notifyItemChanged(index, "add_comment")
+            } else if (newsModel is NewsModel.CommonNewsItem && event.commentInfo.newId == newsModel.news.newsId) {
+                newsModel.news.commentCountAdd(1)
+                newsAdapter?.notifyItemChanged(index, "add_comment")
+            }
+        }
+    }
+
+    suspend fun removeNoInterestedNews(event: NoInterestedEvent) {
+        // A new list without the matching newsId is built and submitted. Item types other
+        // than these three are always kept.
+        val noInterestedList = mutableListOf<NewsModel>()
+        newsAdapter?.currentList?.forEach {
+            if (it is NewsModel.NorPostItem) {
+                if (event.newsId != it.news.newsId) {
+                    noInterestedList.add(it)
+                }
+            } else if (it is NewsModel.ElectionDiscussItem) {
+                if (event.newsId != it.news.newsId) {
+                    noInterestedList.add(it)
+                }
+            } else if (it is NewsModel.CommonNewsItem) {
+                if (event.newsId != it.news.newsId) {
+                    noInterestedList.add(it)
+                }
+            } else {
+                noInterestedList.add(it)
+            }
+        }
+        newsAdapter?.submitList(noInterestedList)
+    }
+
+    suspend fun onDelUserContent(event: DelUserContentEvent) {
+        // Uses the same filtering as the not-interested handler: items with the deleted
+        // newsId are dropped and other types are kept.
+        val noInterestedList = mutableListOf<NewsModel>()
+        newsAdapter?.currentList?.forEach {
+            if (it is NewsModel.NorPostItem) {
+                if (event.newsId != it.news.newsId) {
+                    noInterestedList.add(it)
+                }
+            } else if (it is NewsModel.ElectionDiscussItem) {
+                if (event.newsId != it.news.newsId) {
+                    noInterestedList.add(it)
+                }
+            } else if (it is NewsModel.CommonNewsItem) {
+                if (event.newsId != it.news.newsId) {
+                    noInterestedList.add(it)
+                }
+            } else {
+                noInterestedList.add(it)
+            }
+        }
+        newsAdapter?.submitList(noInterestedList)
     }
 
     /**

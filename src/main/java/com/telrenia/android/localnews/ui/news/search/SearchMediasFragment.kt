@@ -171,16 +171,20 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
             ) { event: BlockMediaEvent ->
                 // Drops the blocked media from the shown list
                 lifecycleScope.launch {
-                    // Every row with the blocked mediaId is dropped, not just the first one.
-                    val list = ArrayList<NewsMediaV2>()
-                    mAdapter.currentList.mapIndexed { _, media ->
-                        if (event.mediaId != media.mediaId) {
-                            list.add(media)
-                        }
-                    }
-                    mAdapter.submitList(list)
+                    removeBlockedMedia(event)
                 }
             }
+    }
+
+    suspend fun removeBlockedMedia(event: BlockMediaEvent) {
+        // Every row with the blocked mediaId is dropped, not just the first one.
+        val list = ArrayList<NewsMediaV2>()
+        mAdapter.currentList.mapIndexed { _, media ->
+            if (event.mediaId != media.mediaId) {
+                list.add(media)
+            }
+        }
+        mAdapter.submitList(list)
     }
 
     override fun onPrepare() {

@@ -28,15 +28,15 @@ class SearchVideoFragment : NewsVideoListFragment() {
      * between the two paths.
      */
     override fun onPrepare() {
-        searchViewModel().loadVideo(searchKey, true)
+        searchViewModel().getSearchVideo(searchKey, true)
     }
 
     override fun loadData() {
-        searchViewModel().loadVideo(searchKey, true)
+        searchViewModel().getSearchVideo(searchKey, true)
     }
 
     override fun refreshData() {
-        searchViewModel().loadVideo(searchKey, false)
+        searchViewModel().getSearchVideo(searchKey, false)
     }
 
     override fun onVideoClick(news: News) {
@@ -56,7 +56,7 @@ class SearchVideoFragment : NewsVideoListFragment() {
 
     override fun initAdapter() {
         searchViewModel().searchKeyLive.observe(this, Observer(SwitchCallback(this, 20)))
-        searchViewModel().videoResults.observe(this, Observer(DispatchingAction(this, 25)))
+        searchViewModel().videoResults.observe(this, Observer { DispatchingAction(this, 25)(it) })
     }
 
     fun searchViewModel(): SearchViewModel {

@@ -211,7 +211,7 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
                     if (pageType == "home_top_news") {
                         binding?.tvMore?.visibility = View.VISIBLE
                     }
-                    binding?.rvHotNews?.runLayoutAnimation(0)
+                    binding?.rvHotNews?.let { runLayoutAnimation(it, 0) }
                     binding?.scrollView?.visibility = View.GONE
                     emptyView.visibility = View.GONE
                     binding?.rvHotNews?.visibility = View.VISIBLE
@@ -226,18 +226,19 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
         // every FollowTagEvent.
         if (pageType == "Search") {
             observeEvent<FollowTagEvent>(minActiveState = Lifecycle.State.CREATED) {
-                lifecycleScope.launch {
-                    hotSearchChannel.bind(
-                        NewsModel.HotSearchTermItem(NewsHotKeyRepository.hotKeys.toList())
-                    )
-                }
+                lifecycleScope.launch { loadHotSearch() }
             }
-            lifecycleScope.launch {
-                hotSearchChannel.bind(
-                    NewsModel.HotSearchTermItem(NewsHotKeyRepository.hotKeys.toList())
-                )
-            }
+            lifecycleScope.launch { loadHotSearch() }
         }
+    }
+
+    /**
+     * Binds the stored hot search terms to the Search page's hot search row.
+     */
+    suspend fun loadHotSearch() {
+        hotSearchChannel.bind(
+            NewsModel.HotSearchTermItem(NewsHotKeyRepository.hotKeys.toList())
+        )
     }
 
     /**
@@ -245,7 +246,7 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
      */
     override fun needsLoadingState(): Boolean {
         val swipeRefreshLayout = binding?.swipeRefresh
-        return swipeRefreshLayout != null && isSwipeIndicatorVisible(swipeRefreshLayout)
+        return swipeRefreshLayout != null && swipeRefreshLayout.isSwipeIndicatorVisible()
     }
 
     override fun onPrepare() {
@@ -318,8 +319,8 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsReporter.report("TopNews_Module_Show", "From", moduleSource)
-        AnalyticsReporter.report("TopNews_Show", "From", "Topnews_Module")
+        AnalyticsReporter.reportEventWithParams("TopNews_Module_Show", "From", moduleSource)
+        AnalyticsReporter.reportEventWithParams("TopNews_Show", "From", "Topnews_Module")
 
         // The check is delayed 500 ms after resume so it runs on a laid-out list.
         binding?.rvHotNews?.postDelayed({ updateWidgetTip() }, 500)

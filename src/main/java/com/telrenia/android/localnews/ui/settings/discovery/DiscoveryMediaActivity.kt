@@ -50,8 +50,8 @@ class DiscoveryMediaActivity : BaseDialogActivity<ViewBinding>() {
     }
 
     override fun initData() {
-        toolbarTitle = getString(R.string.App_Me_Find)
+        setToolbarTitle(getString(R.string.App_Me_Find))
         // This screen has no right-hand menu action.
-        rootBinding.actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 }

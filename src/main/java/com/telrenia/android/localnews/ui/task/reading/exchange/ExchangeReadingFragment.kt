@@ -11,11 +11,9 @@ import app.resource.StringRes
 import viewmodel.ExchangeReadingViewModel
 
 class ExchangeReadingFragment : BaseListFragment<ReadingAwardBean, ReadingAwardAdapter, ExchangeReadingViewModel>() {
-    override val emptyStyle: Int
-        get() = StringRes.App_Tasks38
+    override fun getEmptyStyle(): Int = StringRes.App_Tasks38
 
-    override val emptyIcon: Int
-        get() = DrawableIds.commerce_no
+    override fun getEmptyIcon(): Int = DrawableIds.commerce_no
 
     override fun createAdapter(): ReadingAwardAdapter =
         ReadingAwardAdapter()
