@@ -15,7 +15,7 @@ import app.ui.binding.UserAvatarItemBinding
 import callback2.ClickCallback
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.election.ElectionCandidate
-import com.telrenia.android.localnews.ui.election.CandidateCache
+import com.telrenia.android.localnews.ui.election.ElectionViewModel.CandidateCache
 
 class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, Any, ClickEventType, Unit>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

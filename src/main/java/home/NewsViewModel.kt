@@ -472,7 +472,7 @@ class NewsViewModel : FollowViewModel() {
                     news.resetNewsId()
                     news.setType("video")
                     newsRepository.insertNews(news)
-                    val savedNews = newsRepository.getNewsById(news.newsId)
+                    val savedNews = newsRepository.getNews(news.newsId)
                     if (savedNews != null) {
                         savedVideos.add(savedNews)
                     }

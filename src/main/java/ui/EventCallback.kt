@@ -50,7 +50,7 @@ class EventCallback(
                 val binding = fragment.binding
                 // Read before refreshing is switched off, so the runnable gets the earlier state;
                 // a missing binding counts as false.
-                val wasRefreshing = binding?.swipeRefresh?.v ?: false
+                val wasRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
                 binding?.swipeRefresh?.setRefreshing(false)
 
                 // An empty result shows the empty view when online and the network error
@@ -123,7 +123,7 @@ class EventCallback(
             }
             9 -> {
                 event as View
-                (target as CitySearchActivity).permissionLauncher?.a("android.permission.ACCESS_COARSE_LOCATION")
+                (target as CitySearchActivity).permissionLauncher?.launch("android.permission.ACCESS_COARSE_LOCATION")
             }
             else -> {
                 // Every kind outside 0 to 9 lands here; only event code 0 refreshes the city text.

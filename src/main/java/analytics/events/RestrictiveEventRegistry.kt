@@ -2,7 +2,7 @@ package analytics.events
 
 import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONObject
-import sdk.AppSettingsProvider
+import com.facebook.FacebookSdk as AppSettingsProvider
 import app.fensatix.CrashGuard
 import java.util.concurrent.CopyOnWriteArraySet
 

@@ -469,7 +469,7 @@ interface NewsApi {
     suspend fun reportInteraction(@a_2 map: HashMap<String, String>): BaseResponse<Void>
 
     @o_2("/api/news/uninterested")
-    suspend fun markUninterested(@a_2 req: HashMap<String, String>): BaseResponse<Void>
+    suspend fun markUninterested(@a_2 params: HashMap<String, String>): BaseResponse<Void>
 
     @o_2("/api/user/blackAppeal")
     suspend fun appealBlackUser(@a_2 req: HashMap<String, String>): BaseResponse<Any>
@@ -537,7 +537,7 @@ interface NewsApi {
     fun searchElectionNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
     @o_2("/api/election/usa/content/feedback")
-    suspend fun submitElectionContentFeedback(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    suspend fun submitElectionContentFeedback(@a_2 params: HashMap<String, String>): BaseResponse<Void>
 
     /**
      * Takes no body. The page holds plain strings rather than News items.
@@ -608,7 +608,7 @@ interface NewsApi {
     suspend fun replyComment(@a_2 map: HashMap<String, String>): BaseResponse<AddReply>
 
     @o_2("/api/news/reportUntruth")
-    suspend fun reportUntruthNews(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    suspend fun reportUntruthNews(@a_2 params: HashMap<String, String>): BaseResponse<Void>
 
     @o_2("/api/interact/deleteComment")
     suspend fun deleteComment(@a_2 req: HashMap<String, String>): BaseResponse<Void>
@@ -743,7 +743,7 @@ interface NewsApi {
     suspend fun deleteUgcContent(@a_2 map: HashMap<String, String>): BaseResponse<Void>
 
     @o_2("/api/ugc/content/feedback")
-    suspend fun submitUgcContentFeedback(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    suspend fun submitUgcContentFeedback(@a_2 params: HashMap<String, String>): BaseResponse<Void>
 
     @o_2("/api/ugc/searchContent")
     fun searchUgcContent(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
@@ -1093,5 +1093,13 @@ interface NewsApi {
     /** The deep link the app was opened with (DeepLinkHandler): deep_link, channel and camp. */
     @o_2("/api/user/reportDeepLink")
     suspend fun reportDeepLink(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+
+    /** The election schedules as home.NewsViewModel reads them: the same list path as getElectionScheduleList. */
+    @o_2("/api/election/usa/schedule/list")
+    suspend fun getElectionSchedule(): BaseResponse<ElectionScheduleResp>
+
+    /** The For You shorts row (home.NewsViewModel): a page of short videos from the short-video feed. */
+    @o_2("/api/video/short/feedList")
+    suspend fun getShortsVideos(@a_2 req: HashMap<String, Any> = hashMapOf()): BaseResponse<PageResponse<News>>
 
 }

@@ -27,7 +27,6 @@ import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
-import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment.NoInterestedFilter
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.telrenia.android.localnews.ui.dialog.AiSummaryReportDialogFragment
@@ -434,7 +433,7 @@ class ActionCallback2(
                         viewLifecycleOwner.lifecycleScope,
                         null,
                         null,
-                        NoInterestedFilter(this, it, null),
+                        { onNoInterested(it) },
                         3
                     )
                 }

@@ -228,11 +228,11 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 .adapter
                 .updateCommentState((p1 as AddCommentEvent).commentInfo.newId, true)
             7 -> {
-                // Rapid repeat taps are dropped. Login starts only if prepareFacebookLogin left a
+                // Rapid repeat taps are dropped. Login starts only if showLoginDialog left a
                 // callback manager, and it requests only public_profile.
                 if (!isFastClick()) {
                     AnalyticsReporter.reportEvent("Me_Login_Facebook_Click")
-                    (target as LoginActivity).prepareFacebookLogin()
+                    (target as LoginActivity).showLoginDialog()
                     val callbackManager = (target as LoginActivity).callbackManager
                     if (callbackManager != null) {
                         LoginManager.getInstance()

@@ -15,7 +15,7 @@ import app.api.NewsApi
 import app.api.UserManager
 import app.callbacks3.AdCallbackAdapter
 import app.callbacks3.CardNewsRepository
-import app.callbacks3.NextPageCoroutine
+import app.callbacks3.nextPageCoroutine
 import app.location.CityLocator
 import app.mycontent.UserContentViewModel
 import app.popup.ClosePopCoroutine2
@@ -106,7 +106,7 @@ class ActionHandler(
                 val fragment = target as CardNewsContentFragment
                 val binding = fragment.binding as ProfileBinding?
                 val current = binding?.pager?.currentItem ?: 0
-                val total = fragment.imageAdapter.items.size
+                val total = fragment.imageAdapter.photos.size
 
                 // Turns the pager forward until the last image. For example, with 5 items,
                 // positions 0 to 3 move forward, and position 4 falls through to the next-page
@@ -131,7 +131,7 @@ class ActionHandler(
                         // ad is shown, and AdCallbackAdapter receives its callbacks.
                         if (page == list.size - 1) {
                             // 下一页协程
-                            fragment.lifecycleScope.launch(block = NextPageCoroutine(fragment))
+                            fragment.lifecycleScope.launch { nextPageCoroutine(fragment) }
                         } else {
                             AdManager.showAppOpenAd(
                                 fragment.requireActivity(),
@@ -342,9 +342,9 @@ class ActionHandler(
                 val fragment = target as BaseOldFeedFragment<*>
                 // Coroutines on viewLifecycleOwner's scope are cancelled when the fragment's view
                 // is destroyed. viewLifecycleOwner throws if the view does not exist.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = BaseOldFeedFragment.AddReplyUpdater(fragment, event)
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    fragment.onAddReply(event)
+                }
                 Unit
             }
 
@@ -352,9 +352,9 @@ class ActionHandler(
                 // 删除用户内容
                 val event = arg as DelUserContentEvent
                 val fragment = target as NewsListFragment
-                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = NewsListFragment.DelUserContentFilter(fragment, event)
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    fragment.onDelUserContent(event)
+                }
                 Unit
             }
 

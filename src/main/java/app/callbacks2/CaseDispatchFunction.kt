@@ -434,7 +434,7 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
             }
             20 -> {
                 with(target as SearchContentFragment) {
-                    viewLifecycleOwner.lifecycleScope.g(SearchContentFragment.AddCommentHandler(target, p1 as AddCommentEvent, null))
+                    viewLifecycleOwner.lifecycleScope.launch { onAddComment(p1 as AddCommentEvent) }
                 }
                 Unit
             }

@@ -242,7 +242,7 @@ class UiActionHandler(
             13 -> (target as NewsListFragment).let {
                 // This is scoped to the view lifecycle, so the work is cancelled when the view is
                 // destroyed even if the fragment lives on.
-                it.viewLifecycleOwner.lifecycleScope.g(NewsListFragment.AddReplyUpdater(it, p1 as AddReplyEvent, null))
+                it.viewLifecycleOwner.lifecycleScope.launch { it.onAddReply(p1 as AddReplyEvent) }
             }
             14 -> (target as HotNewsActivity).let {
                 val arrayList = ArrayList<TopNewsModel>()
@@ -291,9 +291,9 @@ class UiActionHandler(
                 }
             }
             17 -> (target as SearchContentFragment).let {
-                it.viewLifecycleOwner.lifecycleScope.launch(
-                    block = SearchContentFragment.LikeShareHandler(it, p1 as LikeShareEvent, null)
-                )
+                it.viewLifecycleOwner.lifecycleScope.launch {
+                    it.onLikeShare(p1 as LikeShareEvent)
+                }
             }
             18 -> (target as SearchNewsFragment).let { searchNewsFragment ->
                 val keyword = p1 as String?

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.settings.LocationActivity
 import app.callbacks.ActivityAction
 import app.location.CityLocator
 import app.news.view.BaseDialogActivity
-import app.ui.binding.PostQuoteBinding
+import app.ui.binding.ActivityPostBinding
 import app.util2.AnalyticsReporter as EventTracker
 
 /**
@@ -37,9 +37,9 @@ class ActivityResultHandler(val owner: BaseDialogActivity<*>, val index: Int) : 
                 val city = result as City?
                 if (city != null) {
                     val postActivity = owner as PostActivity
-                    postActivity.selectedCity = city
-                    val binding = postActivity.binding as PostQuoteBinding
-                    binding.locationText.text = postActivity.selectedCity?.cityName
+                    postActivity.city = city
+                    val binding = postActivity.binding as ActivityPostBinding
+                    binding.tvCity.text = postActivity.city.cityName
                 }
             }
             else -> {
@@ -49,10 +49,10 @@ class ActivityResultHandler(val owner: BaseDialogActivity<*>, val index: Int) : 
                 // location is granted.
                 if (ContextCompat.checkSelfPermission(locationActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     EventTracker.logEvent("Location_Permission_Opened", "location", "CityChoose")
-                    CityLocator.startLocating(locationActivity)
+                    CityLocator.locateAndNotify(locationActivity)
                 }
                 // The state is synced whether or not the permission was granted.
-                CityLocator.syncLocationState(locationActivity)
+                CityLocator.checkPermissionAndLocate(locationActivity)
             }
         }
     }

@@ -43,7 +43,7 @@ class MainClickFunction(activity: MainActivity, private val index: Int) : Functi
             else -> {
                 // p1 is a HistoryTodayDialogEvent
                 val root = activity.binding.root
-                KeyboardUtils.runOnView(
+                KeyboardUtils.addPreDrawAction(
                     root,
                     ViewUpdateTask(root, activity)
                 )

@@ -16,6 +16,13 @@ object FcmNotifyManager {
 
     private val db: NewsDb =
         NewsDb.provider.getDatabase(NewsApplication.instance)
+    /**
+     * The reason code the push-show-fail reports carry (Sum_FcmPush_ShowFail "Code"). GUESS: read in
+     * five places and set nowhere in the tree, so it stays 0.
+     */
+    @JvmField
+    var showFailCode = 0
+
     const val NOTICE_TYPE_1 = 1
     const val NOTICE_TYPE_2 = 2
     const val NOTICE_TYPE_3 = 3

@@ -85,6 +85,10 @@ class CityLocator {
 
         fun currentCityName(): String = getCurrentCity().cityName
 
+        // The body of the local top-news request (home.NewsViewModel): the current city's service
+        // id, as the other city-scoped requests send it.
+        fun currentRegion(): HashMap<String, Any> = hashMapOf("city_id" to getCurrentServiceCityId())
+
         fun getCityStateName() = getCurrentCity().run {
             "$cityName, $stateName"
         }

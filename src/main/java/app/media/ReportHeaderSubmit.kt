@@ -22,11 +22,11 @@ class ReportHeaderSubmit(
         private val activity: MediaHomeActivity
     ) {
 
-        suspend operator fun invoke(api: NewsApi): BaseResponse {
+        suspend operator fun invoke(api: NewsApi): BaseResponse<Void> {
             // Type 2 is what separates this report from the name report.
-            val params = hashMapOf(
+            val params = hashMapOf<String, Any>(
                 "type" to 2,
-                "media_id" to activity.mediaId
+                "media_id" to activity.id
             )
             return api.reportMedia(params)
         }
@@ -75,7 +75,7 @@ class ReportHeaderSubmit(
             CommonSingleBtnDialog.newInstance(
                 StringRes.App_ReportUserPop_Title,
                 StringRes.App_ReportUserPop_Tips,
-                "media_home_report_header_" + activity.mediaId
+                "media_home_report_header_" + activity.id
             ).showDialog(activity.supportFragmentManager)
         } else {
             StringRes.App_Report_Submit_Fail.showToastResource()

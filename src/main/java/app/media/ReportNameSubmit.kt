@@ -22,11 +22,11 @@ class ReportNameSubmit(
         private val activity: MediaHomeActivity
     ) {
 
-        suspend operator fun invoke(api: NewsApi): BaseResponse {
+        suspend operator fun invoke(api: NewsApi): BaseResponse<Void> {
             // Only type 3 and the dialog tag differ from the header report.
-            val params = hashMapOf(
+            val params = hashMapOf<String, Any>(
                 "type" to 3,
-                "media_id" to activity.mediaId
+                "media_id" to activity.id
             )
             return api.reportMedia(params)
         }
@@ -75,7 +75,7 @@ class ReportNameSubmit(
             CommonSingleBtnDialog.newInstance(
                 StringRes.App_ReportUserPop_Title,
                 StringRes.App_ReportUserPop_Tips,
-                "media_home_report_name_" + activity.mediaId
+                "media_home_report_name_" + activity.id
             ).showDialog(activity.supportFragmentManager)
         } else {
             StringRes.App_Report_Submit_Fail.showToastResource()

@@ -1,7 +1,7 @@
 package app.mycontent
 
 import app.callbacks2.ActionCallback2
-import app.callbacks2.ViewModelActionCallback
+import app.callbacks2.ActionCallback2 as ViewModelActionCallback
 import app.api.ImmersiveReadRepository
 import app.api.request as rxRequest
 import app.network.requestFlow
@@ -26,9 +26,9 @@ class FullContentNewsLoader(private val viewModel: UserContentViewModel, private
                     // Video content goes through NewsQueryFunction with callback code 9.
                     // Everything else uses NewsRequestAction with code 11.
                     if (objType == ObjTypeEnum.Video.type) {
-                        ImmersiveReadRepository.rxRequest(requestFlow(ImmersiveReadRepository, NewsQueryFunction(newsId, 1)), RetryPolicy(retryOnError = true, errorFilter = VideoFetchCancelFilter()), ActionCallback2(viewModel, 9), VideoFullContentLoader(viewModel, this, newsId)::invoke)
+                        ImmersiveReadRepository.rxRequest(requestFlow(ImmersiveReadRepository, NewsQueryFunction(newsId, 1)), RetryPolicy(retry = true, exceptionFilter = VideoFetchCancelFilter()), ActionCallback2(viewModel, 9), VideoFullContentLoader(viewModel, this, newsId)::invoke)
                     } else {
-                        ImmersiveReadRepository.rxRequest(requestFlow(ImmersiveReadRepository, NewsRequestAction(newsId, 0)), RetryPolicy(retryOnError = true, errorFilter = ContentFetchCancelFilter()), ViewModelActionCallback(viewModel, 11), NewsFullContentLoader(viewModel, this, newsId)::invoke)
+                        ImmersiveReadRepository.rxRequest(requestFlow(ImmersiveReadRepository, NewsRequestAction(newsId, 0)), RetryPolicy(retry = true, exceptionFilter = ContentFetchCancelFilter()), ViewModelActionCallback(viewModel, 11), NewsFullContentLoader(viewModel, this, newsId)::invoke)
                     }
                 }
         }

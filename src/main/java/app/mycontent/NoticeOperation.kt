@@ -12,15 +12,15 @@ class NoticeOperation(private val id: Long, private val type: Int) :
             // p1 must be a NewsApi for type 0 and a SqlConnection otherwise; any other value
             // throws ClassCastException.
             0 -> (p1 as NewsApi).getUgcDetail(
-                mapOf(
+                hashMapOf<String, Any>(
                     "news_id" to id.toString()
                 )
             )
             else -> {
-                val statement = (p1 as SqlConnection).prepareStatement("UPDATE notice SET is_read = 1 WHERE id = ?")
+                val statement = (p1 as SqlConnection).prepare("UPDATE notice SET is_read = 1 WHERE id = ?")
                 try {
                     statement.bindLong(1, id)
-                    statement.executeUpdate()
+                    statement.step()
                 } finally {
                     statement.close()
                 }

@@ -1,6 +1,8 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.api.request as collectWithRetry
 import app.network.requestFlow as pageRequest
 import app.dispatch.CallbackDispatcher
@@ -28,7 +30,7 @@ internal class UgcFullContentLoader2(
 
         viewModel.loadingLiveData.postValue(true)
 
-        val flow = ImmersiveReadRepository.pageRequest(UgcDetailRequestFunction(newsId, 0))
+        val flow = ImmersiveReadRepository.pageRequest<NewsApi, BaseResponse<UgcDetailInfoRsp>>(NoticeOperation(newsId, 0))
         ImmersiveReadRepository.collectWithRetry(
             flow,
             RetryPolicy(true, object : ExceptionFilter {

@@ -122,6 +122,26 @@ class MenuPopup(
         }
     }
 
+    /**
+     * Shows the media row's follow state (the MENU_MEDIA row's action text), the way the follow
+     * click updates it: "Following" in t4 when followed, "Follow" in c5 otherwise.
+     */
+    fun setFollowed(isFollowed: Boolean) {
+        val layout = contentView?.findViewById<LinearLayout>(R.id.lly_body) ?: return
+        layout.forEach { v ->
+            if (v.tag == MenuItemType.MENU_MEDIA) {
+                val tvAction = v.findViewById<TextView>(R.id.tv_action)
+                if (isFollowed) {
+                    tvAction.text = activity.getString(R.string.App_Following)
+                    tvAction.setTextColor(ContextCompat.getColor(activity, ColorRes.t4))
+                } else {
+                    tvAction.text = activity.getString(R.string.App_Common_Follow)
+                    tvAction.setTextColor(ContextCompat.getColor(activity, ColorRes.c5))
+                }
+            }
+        }
+    }
+
     fun dismissAndRestore() {
         // This guard restores the color at most once per show, and only after showAnchored has
         // saved it.

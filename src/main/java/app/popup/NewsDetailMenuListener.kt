@@ -2,7 +2,7 @@ package app.popup
 
 import android.app.KeyguardManager
 import android.content.Context
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.NewsItemClickHandler
 import app.util2.AnalyticsReporter
 import app.util2.openShareActivity
@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import viewmodel.events.EventViewModelProvider
 
-class NewsDetailMenuListener(private val activity: BaseActivity, private val news: News?,
+class NewsDetailMenuListener(private val activity: AppCompatActivity, private val news: News?,
                              private val onClickListener : (type: Int) ->Unit,
                              private val isDarkMode: Boolean, ) : MenuPopup.ItemClickListener {
 
@@ -67,7 +67,10 @@ class NewsDetailMenuListener(private val activity: BaseActivity, private val new
                         onClickListener.invoke(MenuItemType.MENU_REPORT.ordinal)
                         return
                     }
-                    LikeShareView.LikeShareHelper.showReportDialogWithCallback(activity, it, "menu", NewsItemClickHandler(activity, 3))
+                    LikeShareView.LikeShareHelper.showReportDialogWithCallback(activity, it, "menu") { action, host, reported ->
+                        // NewsItemClickHandler takes the news as a non-null argument.
+                        if (reported != null) NewsItemClickHandler(3, activity)(action, host, reported)
+                    }
                 }
             }
             MenuItemType.MENU_BOOK_MARK -> onClickListener.invoke(MenuItemType.MENU_BOOK_MARK.ordinal)
@@ -82,7 +85,7 @@ class NewsDetailMenuListener(private val activity: BaseActivity, private val new
                         onClickListener.invoke(MenuItemType.MENU_SHARE.ordinal)
                         return
                     }
-                    activity.openShareActivity(it)
+                    openShareActivity(activity, it)
                 }
             }
             MenuItemType.MENU_BROWSER -> {
@@ -97,7 +100,7 @@ class NewsDetailMenuListener(private val activity: BaseActivity, private val new
             MenuItemType.MENU_ADD_POST ->{
                 news?.also {
                     AnalyticsReporter.reportEventWithParams("NewsDetails_ApplyLink_Click", "From", "Menu")
-                    PostActivity.start(activity, it)
+                    PostActivity.launchWithNews(activity, it)
                 }
             }
             //查找代写

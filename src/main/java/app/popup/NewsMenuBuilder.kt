@@ -1,7 +1,7 @@
 package app.popup
 
 import androidx.appcompat.widget.AppCompatImageView
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.api.UserManager
 import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.NewsApplication
@@ -19,7 +19,7 @@ object NewsMenuBuilder {
     @JvmStatic
     fun buildNewsMenu(
         news: News?,
-        activity: BaseActivity?,
+        activity: AppCompatActivity?,
         showFontSize: Boolean,
         view: AppCompatImageView?,
         onClickLister: (type: Int) -> Unit

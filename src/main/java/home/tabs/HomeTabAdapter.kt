@@ -27,7 +27,7 @@ import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.topic.TopicFragment
-import serial.SerializerHolder
+import app.json.JsonUtils
 
 class HomeTabAdapter(manager: FragmentManager, lifecycle: Lifecycle)
     : FragmentStateAdapter(manager, lifecycle) {
@@ -62,10 +62,10 @@ class HomeTabAdapter(manager: FragmentManager, lifecycle: Lifecycle)
             is TabTopNews -> {
                 val fragment = TopNewsFragment()
                 fragment.arguments = Bundle().apply {
-                    // The keys come from this fragment instance's own argFrom and argFromActivity
-                    // properties.
-                    putString(fragment.argFrom, "home_top_news")
-                    putBoolean(fragment.argFromActivity, false)
+                    // The keys come from this fragment instance's own properties (the home tab: no
+                    // nested scrolling).
+                    putString(fragment.fromKey, "home_top_news")
+                    putBoolean(fragment.nestedScrollingKey, false)
                 }
                 fragment
             }
@@ -74,7 +74,7 @@ class HomeTabAdapter(manager: FragmentManager, lifecycle: Lifecycle)
             is TabPreference -> PreferenceFragment().apply {
                 arguments = Bundle().apply {
                     // The category travels as a string produced by the shared serializer.
-                    putString("arg_category", SerializerHolder.getSerializer().serialize(tab.category))
+                    putString("arg_category", JsonUtils.toJson(tab.category))
                     putBoolean("arg_from_activity", false)
                 }
             }

@@ -1,7 +1,7 @@
 package app.events.config
 
 import app.fensatix.CrashGuard
-import app.sdk.AppSettingsProvider
+import com.facebook.FacebookSdk as AppSettingsProvider
 import com.facebook.appevents.c_2
 import com.facebook.internal.l0_2
 import com.facebook.internal.t_2

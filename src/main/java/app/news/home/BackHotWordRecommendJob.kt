@@ -40,7 +40,7 @@ class BackHotWordRecommendJob(private val vm: NewsViewModel) {
                 vm.hotWordsLiveData.postValue(hotWords)
                 // Clearing happens only after the chosen item was posted, once more than 1000 rows
                 // are stored.
-                if (db.count > 1000) db.clear()
+                if (db.getCount() > 1000) db.clear()
             }
         }
     }

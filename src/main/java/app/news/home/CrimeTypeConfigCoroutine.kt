@@ -13,7 +13,7 @@ class CrimeTypeConfigCoroutine {
     suspend operator fun invoke() {
         ImmersiveReadRepository.doRequest(
             ImmersiveReadRepository.requestFlow { service ->
-               service.crimeCategoryLabel()
+               service.getCrimeTypeList()
            },
             k_2(true, object : j_2 {
                 override fun filter(e: Throwable): Boolean = e is CancellationException

@@ -3,6 +3,7 @@ package app.news.home
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import adapter.TagListAdapter
+import adapter.SearchTag as TopicItem
 import app.callbacks3.NoticeClickAction
 import app.ui.binding.FragmentMeBinding
 import app.ui.binding.ItemHeaderBinding
@@ -10,7 +11,7 @@ import app.ui.binding.RecyclerBinding
 import app.ui.binding.RecyclerRefreshStubBinding
 import app.ui.binding.TabPagerBinding3
 import app.dispatch.ActionRunnable2
-import app.eventbus.EventHub
+import viewmodel.events.EventViewModel as EventHub
 import viewmodel.events.EventViewModelProvider
 import app.news.view.ClickEventType
 import app.newsfeed.holder.EarthquakeDetailSimpleViewHolder

@@ -119,7 +119,7 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2 {
                                 dialog.showDialog(frag.childFragmentManager)
                             }
                         } else if (clickNews is Comment) {
-                            if (clickNews.isSelf() == 1) {
+                            if (clickNews.isSelf == 1) {
                                 val bean = frag.news
                                 if (bean != null) {
                                     // A top-level comment has no reply id, so only the comment id

@@ -21,10 +21,10 @@ public final class ActivitySelectSubjectBinding implements ViewBinding {
   public final androidx.appcompat.widget.AppCompatEditText etKey;
 
   @NonNull
-  public final android.widget.LinearLayout llBtn;
+  public final androidx.appcompat.widget.AppCompatImageView ivSearch;
 
   @NonNull
-  public final android.widget.TextView tvEmptyView;
+  public final android.widget.TextView tvHotTip;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView listHot;
@@ -32,14 +32,22 @@ public final class ActivitySelectSubjectBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView listSearch;
 
-  public ActivitySelectSubjectBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView ivBack, @NonNull androidx.appcompat.widget.AppCompatEditText etKey, @NonNull android.widget.LinearLayout llBtn, @NonNull android.widget.TextView tvEmptyView, @NonNull androidx.recyclerview.widget.RecyclerView listHot, @NonNull androidx.recyclerview.widget.RecyclerView listSearch) {
+  @NonNull
+  public final android.widget.TextView tvEmptyView;
+
+  @NonNull
+  public final android.widget.LinearLayout llBtn;
+
+  public ActivitySelectSubjectBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView ivBack, @NonNull androidx.appcompat.widget.AppCompatEditText etKey, @NonNull androidx.appcompat.widget.AppCompatImageView ivSearch, @NonNull android.widget.TextView tvHotTip, @NonNull androidx.recyclerview.widget.RecyclerView listHot, @NonNull androidx.recyclerview.widget.RecyclerView listSearch, @NonNull android.widget.TextView tvEmptyView, @NonNull android.widget.LinearLayout llBtn) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.etKey = etKey;
-    this.llBtn = llBtn;
-    this.tvEmptyView = tvEmptyView;
+    this.ivSearch = ivSearch;
+    this.tvHotTip = tvHotTip;
     this.listHot = listHot;
     this.listSearch = listSearch;
+    this.tvEmptyView = tvEmptyView;
+    this.llBtn = llBtn;
   }
 
   @Override
@@ -76,14 +84,14 @@ public final class ActivitySelectSubjectBinding implements ViewBinding {
       if (etKey == null) {
         break missingId;
       }
-      id = R.id.ll_btn;
-      android.widget.LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
-      if (llBtn == null) {
+      id = R.id.iv_search;
+      androidx.appcompat.widget.AppCompatImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearch == null) {
         break missingId;
       }
-      id = R.id.tv_empty_view;
-      android.widget.TextView tvEmptyView = ViewBindings.findChildViewById(rootView, id);
-      if (tvEmptyView == null) {
+      id = R.id.tv_hot_tip;
+      android.widget.TextView tvHotTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvHotTip == null) {
         break missingId;
       }
       id = R.id.list_hot;
@@ -96,7 +104,17 @@ public final class ActivitySelectSubjectBinding implements ViewBinding {
       if (listSearch == null) {
         break missingId;
       }
-      return new ActivitySelectSubjectBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, ivBack, etKey, llBtn, tvEmptyView, listHot, listSearch);
+      id = R.id.tv_empty_view;
+      android.widget.TextView tvEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyView == null) {
+        break missingId;
+      }
+      id = R.id.ll_btn;
+      android.widget.LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
+      if (llBtn == null) {
+        break missingId;
+      }
+      return new ActivitySelectSubjectBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, ivBack, etKey, ivSearch, tvHotTip, listHot, listSearch, tvEmptyView, llBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

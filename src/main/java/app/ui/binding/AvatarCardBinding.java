@@ -38,6 +38,10 @@ public final class AvatarCardBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView subtitle;
 
+  /** The same views under the names their readers use (the layout ids). */
+  @NonNull
+  public final AppCompatTextView newsTitle;
+
   public AvatarCardBinding(@NonNull CardView rootView, @NonNull AvatarView avatar,
       @NonNull ConstraintLayout layout, @NonNull ShapeableImageView image,
       @NonNull ShapeableImageView cover, @NonNull AppCompatTextView title,
@@ -49,6 +53,7 @@ public final class AvatarCardBinding implements ViewBinding {
     this.cover = cover;
     this.title = title;
     this.subtitle = subtitle;
+    this.newsTitle = title;
   }
 
   @Override

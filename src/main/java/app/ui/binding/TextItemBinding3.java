@@ -18,8 +18,8 @@ import com.telrenia.android.localnews.R;
  * Binds a ConstraintLayout root to four text views. title and subtitle are plain TextView while
  * caption and detail are AppCompatTextView, so an AppCompatTextView fits any slot but a plain
  * TextView fits only the first two. It is the binding of dialog_common_title_btn (CommonTitleBtnDialog),
- * whose code reads the views by their ids: tvTitle = title, tvContent = subtitle, btnCancle = caption,
- * btnOk = detail.
+ * whose code reads the views by their ids. The fields follow the ids in alphabetical order, as
+ * generated bindings do: btnCancle = title, btnOk = subtitle, tvContent = caption, tvTitle = detail.
  */
 public final class TextItemBinding3 implements ViewBinding {
     @NonNull
@@ -38,16 +38,16 @@ public final class TextItemBinding3 implements ViewBinding {
     public final AppCompatTextView detail;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView btnCancle;
 
     @NonNull
-    public final TextView tvContent;
+    public final TextView btnOk;
 
     @NonNull
-    public final AppCompatTextView btnCancle;
+    public final AppCompatTextView tvContent;
 
     @NonNull
-    public final AppCompatTextView btnOk;
+    public final AppCompatTextView tvTitle;
 
     public TextItemBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView title,
             @NonNull TextView subtitle, @NonNull AppCompatTextView caption,
@@ -57,10 +57,10 @@ public final class TextItemBinding3 implements ViewBinding {
         this.subtitle = subtitle;
         this.caption = caption;
         this.detail = detail;
-        this.tvTitle = title;
-        this.tvContent = subtitle;
-        this.btnCancle = caption;
-        this.btnOk = detail;
+        this.btnCancle = title;
+        this.btnOk = subtitle;
+        this.tvContent = caption;
+        this.tvTitle = detail;
     }
 
     @Override
@@ -87,27 +87,27 @@ public final class TextItemBinding3 implements ViewBinding {
     public static TextItemBinding3 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
-            id = R.id.tv_content;
-            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvContent == null) {
-                break missingId;
-            }
             id = R.id.btn_cancle;
-            AppCompatTextView btnCancle = ViewBindings.findChildViewById(rootView, id);
+            TextView btnCancle = ViewBindings.findChildViewById(rootView, id);
             if (btnCancle == null) {
                 break missingId;
             }
             id = R.id.btn_ok;
-            AppCompatTextView btnOk = ViewBindings.findChildViewById(rootView, id);
+            TextView btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
-            return new TextItemBinding3((ConstraintLayout) rootView, tvTitle, tvContent, btnCancle, btnOk);
+            id = R.id.tv_content;
+            AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
+                break missingId;
+            }
+            id = R.id.tv_title;
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            return new TextItemBinding3((ConstraintLayout) rootView, btnCancle, btnOk, tvContent, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import android.view.LayoutInflater;
 
 /**
  * ConstraintLayout root with three AppCompatTextViews: the binding of dialog_common_single_btn
- * (CommonSingleBtnDialog), whose code reads them by their ids tvTitle, tvContent, tvYes.
+ * (CommonSingleBtnDialog), whose code reads them by their ids; in the ids' alphabetical order, as
+ * generated bindings hold them: tvContent, tvTitle, tvYes.
  */
 public final class ThreeTextBinding2 implements ViewBinding {
     @NonNull
@@ -44,8 +45,8 @@ public final class ThreeTextBinding2 implements ViewBinding {
         this.firstTextView = appCompatTextView;
         this.secondTextView = appCompatTextView2;
         this.thirdTextView = appCompatTextView3;
-        this.tvTitle = firstTextView;
-        this.tvContent = secondTextView;
+        this.tvContent = firstTextView;
+        this.tvTitle = secondTextView;
         this.tvYes = thirdTextView;
     }
 
@@ -74,14 +75,14 @@ public final class ThreeTextBinding2 implements ViewBinding {
     public static ThreeTextBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_title;
-            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
             id = R.id.tv_content;
             AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
+                break missingId;
+            }
+            id = R.id.tv_title;
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.tv_yes;
@@ -89,7 +90,7 @@ public final class ThreeTextBinding2 implements ViewBinding {
             if (tvYes == null) {
                 break missingId;
             }
-            return new ThreeTextBinding2((ConstraintLayout) rootView, tvTitle, tvContent, tvYes);
+            return new ThreeTextBinding2((ConstraintLayout) rootView, tvContent, tvTitle, tvYes);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,5 +45,6 @@ class DialogBindingsInflateTest {
         assertEquals(R.id.tv_yes, ThreeTextBinding2.inflate(inflater).tvYes.id)
         assertEquals(R.id.lv_news, ItemAddNewsMelteVanTipBinding.inflate(inflater).layoutNews.lvNews.id)
         assertEquals(R.id.pager, ActivityFavorBinding.inflate(inflater).pager.id)
+        assertEquals(R.id.ll_mute, SettingsBinding.inflate(inflater, null, false).llMute.id)
     }
 }

@@ -250,6 +250,9 @@ class FcmPush(
             null
         }
 
+    val earthquakeMsgFromJson: PushEarthquakeMessage?
+        @JvmName("earthquakeMsgFromJson") get() = getEarthquakeMsgFromJson()
+
     // Null for an empty or malformed earthquakeInfo. mixType is set only when mixNewsArgument is
     // "3".
     fun getEarthquakeMsgFromJson(): PushEarthquakeMessage? {

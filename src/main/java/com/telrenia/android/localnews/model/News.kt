@@ -412,6 +412,12 @@ class News(
         }
     }
 
+    // type in the setter form home.NewsViewModel calls.
+    @JvmName("assignType")
+    fun setType(value: String) {
+        type = value
+    }
+
     // The getters above and below under the property names their callers use.
     val showMediaName: String
         @JvmName("showMediaName") get() = getShowMediaName()
@@ -442,6 +448,19 @@ class News(
     fun setRead(value: Int) {
         isRead = value
     }
+
+    // isInterest and isFake under the forms other callers write (news.interest = 1, news.fake = 1).
+    var interest: Int
+        @JvmName("interestValue") get() = isInterest
+        @JvmName("interestValue") set(value) {
+            isInterest = value
+        }
+
+    var fake: Int
+        @JvmName("fakeValue") get() = isFake
+        @JvmName("fakeValue") set(value) {
+            isFake = value
+        }
 
     /** The like count where setShowLikeCount writes it (the post's, the discussion's or the news'). */
     val showLikeCount: Int
@@ -1484,6 +1503,9 @@ class News(
         return this.likeCount + this.angryCount +
             this.surprisedCount + this.interestedCount + this.notInterestedCount
     }
+
+    val top3InteractionEmoji
+        @JvmName("top3InteractionEmoji") get() = getTop3InteractionEmoji()
 
     // Zero counts are dropped, and at most three emojis are returned, highest first. Equal counts
     // keep HashMap iteration order, which is not defined.

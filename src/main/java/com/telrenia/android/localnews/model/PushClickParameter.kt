@@ -22,7 +22,9 @@ class PushClickParameter(
     val cityName: String? = null,
     val iso: String? = null,
     val fromFcm: Boolean = true,
-    var originNoticeType: String? = null
+    var originNoticeType: String? = null,
+    // Set by ListenNewsPushActivity, whose click opens the notify splash.
+    val isSplash: Boolean = false
 
 ) : Parcelable {
     /**
@@ -95,7 +97,8 @@ class PushClickParameter(
         parcel.readString(),
         parcel.readString(),
         parcel.readByte() != 0.toByte(),
-        parcel.readString()
+        parcel.readString(),
+        parcel.readByte() != 0.toByte()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -119,6 +122,7 @@ class PushClickParameter(
         // A Boolean is stored as one byte, and any nonzero byte reads back as true.
         parcel.writeByte(if (fromFcm) 1 else 0)
         parcel.writeString(originNoticeType)
+        parcel.writeByte(if (isSplash) 1 else 0)
     }
 
     /**

@@ -25,6 +25,19 @@ data class SafetyWarningMessage(
     var subjects: List<String> = emptyList()
 ){
     /**
+     * The generic warning the push builds without a person: the text goes to details and the
+     * time to publishTime (PushNotifyTask writes it once as message/time, once as
+     * personId/digest/updateTime; the second form is the companion's invoke).
+     */
+    constructor(type: Int, id: String, message: String, time: Long) :
+        this(type, id, details = message, publishTime = time)
+
+    companion object {
+        operator fun invoke(type: Int, personId: String, digest: String, updateTime: Long) =
+            SafetyWarningMessage(type, personId, message = digest, time = updateTime)
+    }
+
+    /**
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
      */
     var mixType : String = ""

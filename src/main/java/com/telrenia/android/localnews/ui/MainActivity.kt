@@ -1378,6 +1378,12 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         startBottomBarFlow()
     }
 
+    /**
+     * Selects a bottom tab by its index (0 news, 1 local, 2 video, 3 me, 4 post), the way a
+     * SwitchNavBottomEvent does (LocationModifyCoroutine). GUESS: the callers' name; no body in the tree.
+     */
+    fun selectTab(index: Int) = MainTabBackHandler(this, 0)(SwitchNavBottomEvent(index))
+
     fun startBottomBarFlow() {
         val activityBinding = binding
         lifecycleScope.launch { updateActionMapDot(activityBinding.mainMenu) }

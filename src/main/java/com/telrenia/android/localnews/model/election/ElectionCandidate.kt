@@ -16,6 +16,9 @@ open class ElectionCandidate constructor(
     var isFollow: Int = 0
 ) {
 
+    val borderColor
+        @JvmName("borderColor") get() = getBorderColor()
+
     // camp: 1 = Republican, 2 = Democrat, 3 = neutral
     fun getBorderColor() = when (camp) {
         1 -> R.color.election_red

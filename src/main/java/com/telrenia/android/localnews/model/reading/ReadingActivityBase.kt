@@ -45,6 +45,9 @@ abstract class ReadingActivityBase(
         return "$name($issue)"
     }
 
+    val showTime: String
+        @JvmName("showTime") get() = getShowTime()
+
     /**
      * Times are seconds, scaled to milliseconds for Date; any formatting failure falls back to a
      * dash.

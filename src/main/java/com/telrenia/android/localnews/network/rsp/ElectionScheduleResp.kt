@@ -9,4 +9,8 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule
 data class ElectionScheduleResp(
     @SerializedName("list")
     val list: List<ElectionSchedule>?
-)
+) {
+    // list in the call form home.NewsViewModel uses.
+    @JvmName("listOrNull")
+    fun getList(): List<ElectionSchedule>? = list
+}

@@ -270,6 +270,9 @@ data class TaskItem(
         }
     }
 
+    val roundContent: String
+        @JvmName("roundContent") get() = getRoundContent()
+
     /**
      * 获取所有的任务完成次数
      */

@@ -22,6 +22,9 @@ data class TaskSignInConfigResp(
     @b_2("sign_in_config") val signInConfig: SignInConfig? = null,
     @b_2("user_status") var userStatus: SignInUserStatus? = null,
 ) {
+    val todayPoints
+        @JvmName("todayPoints") get() = getTodayPoints()
+
     /**
      * signInDay 1 to 7 selects that day's points. A missing config, missing status or any other
      * day gives 0.

@@ -20,6 +20,9 @@ class TimeLineNews(
      */
     constructor() : this(System.currentTimeMillis(), "", 0L, "")
 
+    val formattedPublishTime: String
+        @JvmName("formattedPublishTime") get() = getFormattedPublishTime()
+
     /**
      * publishTime is read as epoch milliseconds and shown in the device time zone with English
      * month names.

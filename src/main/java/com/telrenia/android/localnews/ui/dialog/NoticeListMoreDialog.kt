@@ -21,7 +21,7 @@ class NoticeListMoreDialog(
         val binding = binding as SettingsBinding? ?: return
         // Icon and label name the action a tap performs: cancel push while notifications are on,
         // push while they are off.
-        if (notice.isOpenNotify) {
+        if (notice.isOpenNotify()) {
             binding.ivMute.setImageResource(DrawableIds.icon_notice2)
             binding.tvMute.setText(StringRes.App_Content_Cancel_Push)
         } else {

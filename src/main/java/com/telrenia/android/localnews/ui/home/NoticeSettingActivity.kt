@@ -25,7 +25,7 @@ class NoticeSettingActivity : BaseDialogActivity<ViewBinding>() {
     var settingsChanged = false
     val viewModel = NoticeViewModel()
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         // The view is inflated against parent without attaching, so its layout params come from
         // parent.
         val view = layoutInflater.inflate(R.layout.activity_notice_setting, parent, false)

@@ -31,7 +31,7 @@ class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
     val viewModel by viewModels<PreferenceViewModel>()
     val followStateCoroutine by lazy(ActivityInitializer(this, 10))
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_preference, parent, false)
             ?: throw NullPointerException("rootView")
         val layout = view as FrameLayout

@@ -49,7 +49,7 @@ class VideoDetailActivity : BaseDialogActivity<VideoDetailBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): VideoDetailBinding {
+    override fun createBinding(parent: ViewGroup?): VideoDetailBinding {
         return VideoDetailBinding.inflate(layoutInflater, parent, false)
     }
 

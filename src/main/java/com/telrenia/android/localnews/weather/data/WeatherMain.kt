@@ -25,6 +25,9 @@ data class WeatherMain(
         else changeFToC(temp = tempMax) + "/" + changeFToC(temp = tempMin) + "\u2103"
     }
 
+    val rangTempDes: String
+        @JvmName("rangTempDes") get() = getRangTempDes()
+
     fun getRangTempDes(): String {
         return if (WeatherConst.weatherUnitF == 0) //华氏==0
             tempMax.roundToInt().toString() + "\u2109/" + tempMin.roundToInt() + "\u2109"
