@@ -15,7 +15,7 @@ public class ReportEvent {
     public int resultCode;
     public int action;
     public String extraInfo;
-    public int instanceId;
+    public long instanceId;
     public String positionId;
     public int platformId;
     public int adType;

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import admob.AdMobRewardedAd
+import ads.admanager.RewardedAdWrapper as AdMobRewardedAd
 import com.google.android.exoplayer2.analytics.AnalyticsListener as PlaybackAnalyticsListener
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener

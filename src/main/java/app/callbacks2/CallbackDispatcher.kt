@@ -142,7 +142,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
             7 -> {
                 // BlockMediaEvent → rebuild video list with only the videos of other media
                 val event = p0 as BlockMediaEvent
-                val filtered = java.util.ArrayList<MediaListItem>()
+                val filtered = java.util.ArrayList<VideoItem>()
                 val baseFrag = target as BaseVideoFragment
                 val pager = baseFrag.adapter
                 pager.videoItems.forEach { item ->
@@ -160,10 +160,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                         pager.currentNewsId = (filtered[position] as VideoItem).news.newsId
                         val news = (filtered[baseFrag.currentPosition] as VideoItem).news
                         // The save runs on Dispatchers.IO, off the main thread.
-                        baseFrag.lifecycleScope.launch(
-                            Dispatchers.IO,
-                            block = BaseVideoFragment.InitListenerSaveCoroutine2(baseFrag, news, null)
-                        )
+                        baseFrag.lifecycleScope.launch(Dispatchers.IO) {
+                            baseFrag.newsRepository.updateNewsReadState(news.newsId)
+                            baseFrag.newsRepository.updateNewsPosition(news.newsId, System.currentTimeMillis())
+                        }
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -375,7 +375,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
             }
             25 -> {
                 // Video list -> show it, or an error / empty view
-                val items = p0 as List<*>?
+                val items = p0 as List<com.telrenia.android.localnews.model.NewsModel>?
                 val frag = target as MediaVideoFragment
                 val binding = frag.binding
                 // The refreshing state is read before it is cleared on the next line, so the
@@ -398,7 +398,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                     frag.showLoading(null)
                     val act = frag.activity
                     if (act is MediaHomeActivity) {
-                        val emptyView = frag.emptyView
+                        val emptyView = frag.loadingView
                         if (emptyView != null) {
                             emptyView.showEmpty(
                                 StringRes.App_Video_NoneData,
@@ -411,7 +411,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                                 // never less than 300dp. For example, 1800 px - 400 px = 1400 px
                                 // against 300dp at density 3 (900 px) gives 1400 px.
                                 emptyView.layoutParams.height = Math.max(
-                                    currentBinding.refreshLayout.height - act.getBinding().appBar.height,
+                                    currentBinding.refreshLayout.height - act.binding.appBar.height,
                                     dpToPx(300).toInt()
                                 )
                             }

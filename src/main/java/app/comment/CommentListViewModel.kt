@@ -24,4 +24,8 @@ class CommentListViewModel: ViewModel() {
     var pageNo = 1
     var hasMore = true
     var loading = false
+
+    /** Stores the news' comment count (updateNewsCommentCount). */
+    suspend fun saveCommentCount(objType: Int, newsId: Long, count: Int) =
+        updateNewsCommentCount(objType, this, newsId, count)
 }

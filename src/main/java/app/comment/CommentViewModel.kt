@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.rsp.comment.ReplyList
+import news.repository.DbNewsRepository
 import kotlinx.coroutines.Job as n2_2
 
 class CommentViewModel : ViewModel() {
@@ -27,4 +28,14 @@ class CommentViewModel : ViewModel() {
     /** Loads a page of a comment's replies into [replies] (fetchReplyList). */
     suspend fun loadReplies(page: Int, newsId: Long, commentId: Long, objType: Int, fromRemind: Boolean) =
         fetchReplyList(page, newsId, commentId, objType, fromRemind)
+
+    /** The stored news of a news id (the repository's getNewsByNewsId). */
+    suspend fun getNews(newsId: Long) = DbNewsRepository.INSTANCE.getNewsByNewsId(newsId)
+
+    /** The hidden reply ids: [commentIds] holds the reply ids of the hidden records. */
+    val hiddenReplyIds get() = commentIds
+
+    /** Loads one comment with its replies, to show a given reply (CommentInfoQueryJob). */
+    suspend fun loadReplyContext(newsId: Long, commentId: Long, objType: Int, replyId: Long, commentType: Int) =
+        CommentInfoQueryJob(this, newsId, commentId, objType, replyId, commentType).run()
 }

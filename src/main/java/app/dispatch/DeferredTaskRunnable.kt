@@ -90,7 +90,7 @@ class DeferredTaskRunnable(
                 val alg = "algorithm"
                 // loading is cleared and stopped is set, so the cache ends the waterfall instead
                 // of waiting for further loads.
-                adCache.loading.set(false)
+                adCache.checking.set(false)
                 adCache.stopped.set(true)
                 androidx.fragment.app.l_2.g(
                     StringBuilder("["),

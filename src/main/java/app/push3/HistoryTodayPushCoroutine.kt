@@ -10,5 +10,5 @@ suspend fun PushNotifyTask.showHistoryTodayPush(
     pushData: FcmPush, news: News, config: PushConfig, bitmap: Bitmap?
 ) {
     // Passes everything through unchanged; a null bitmap is forwarded as is.
-    pushHistoryTodayWithBitmap(pushData, news, config, bitmap)
+    showPush(pushData, news, config, bitmap)
 }

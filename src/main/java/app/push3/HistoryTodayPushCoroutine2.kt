@@ -13,9 +13,9 @@ class HistoryTodayPushCoroutine2(
      * read here.
      */
     suspend operator fun invoke() =
-        notifyTask.historyTodayNewsRepository.showHistoryTodayPush(
+        notifyTask.pushStore.showHistoryTodayPush(
             pushId = push.pushId,
-            pushNoticeType = push.noticeType
+            noticeType = push.noticeType
         )
 
 }

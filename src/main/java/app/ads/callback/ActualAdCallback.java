@@ -11,20 +11,20 @@ import revenue.AdPaidRecord;
 public interface ActualAdCallback {
     void onAdBidWon(ActualAd actualAd);
 
-    void onAdClick();
+    void onAdClicked(int type, ActualAd actualAd);
 
     void onAdClosed();
 
     void onAdLoadFailed(int type, int code, int subCode, String message);
 
-    void onAdLoadSuccess(int type, ActualAd actualAd);
+    void onLoadSuccess(int type, int platformId, ActualAd actualAd);
 
     void onAdPaidRecord(AdPaidRecord adPaidRecord, ActualAd actualAd);
 
     void onAdPlatformFailed(int type, int code, ActualAd actualAd);
 
     /**
-     * Revenue, load and price values all arrive as doubles.
+     * Revenue and price values arrive as doubles.
      */
     void onAdRevenueReport(double value);
 
@@ -38,9 +38,17 @@ public interface ActualAdCallback {
 
     void onAdSwitchPlatform(int type, ActualAd actualAd);
 
-    void onAdLoaded(double value);
+    void onAdLoaded();
 
-    void onAdPriceReport(double value);
+    void onEcpmUpdated(double value);
 
     void onAdCompleted();
+
+    void onAdClose(int type, ActualAd actualAd);
+
+    void onClickEcpm(double value);
+
+    void onLateLoadSuccess();
+
+    void onEcpmChanged();
 }

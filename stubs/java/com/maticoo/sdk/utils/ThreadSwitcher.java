@@ -8,4 +8,8 @@ public class ThreadSwitcher {
 
     public static void b(ThreadSwitcher switcher) {
     }
+
+    public interface Consumer<T> {
+        void accept(T value);
+    }
 }

@@ -5,4 +5,7 @@ package com.maticoo.sdk.video.exo;
 public class A {
     public void a(E event) {
     }
+
+    public static void f(v0_2 listener, A0 state) {
+    }
 }

@@ -275,7 +275,7 @@ public abstract class ActualAd implements IRenderView {
         loadTimeoutFuture = null;
         loadState = LoadState.LOAD_FAILED;
         if (internalCallback != null) {
-            internalCallback.onLoadFailed(adType, errorCode, thirdPartyErrorCode, errorMsg);
+            internalCallback.onAdLoadFailed(adType, errorCode, thirdPartyErrorCode, errorMsg);
         }
     }
 
@@ -423,13 +423,13 @@ public abstract class ActualAd implements IRenderView {
 
     public final void notifyShowEcpm(double ecpm) {
         if (internalCallback != null) {
-            internalCallback.onShowEcpm(ecpm);
+            internalCallback.onAdRevenueReport(ecpm);
         }
     }
 
     public final void notifyShowClosed() {
         if (internalCallback != null) {
-            internalCallback.onShowClosed();
+            internalCallback.onAdClosed();
         }
     }
 
@@ -884,7 +884,7 @@ public abstract class ActualAd implements IRenderView {
 
         // Reached for every non-null record except the early returns above.
         if (this.internalCallback != null) {
-            this.internalCallback.onAdPaid(adPaidRecord, this);
+            this.internalCallback.onAdPaidRecord(adPaidRecord, this);
         }
 
         if (this.adInfoInner != null) {

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.meltevan
 import android.content.Context
 import android.graphics.Bitmap
 import app.display.AppUtils
+import app.syvonex.getNewsCover
 import com.telrenia.android.localnews.model.News
 
 /**
@@ -14,6 +15,6 @@ class NewsCoverLoader1(private val context: Context, private val news: News) {
         val width = AppUtils.dpToPx(60F)
         val height = AppUtils.dpToPx(38F)
         val cornerSize = AppUtils.dpToPx(4F).toFloat()
-        return NewsMelteVanHelper.loadCover(context, news, width, height, cornerSize)
+        return getNewsCover(news, context, cornerSize, width, height)
     }
 }

@@ -294,7 +294,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         // returns.
         if (objType == ObjTypeEnum.Video.type) {
             window.statusBarColor = ContextCompat.getColor(this, android.R.color.black)
-            setStatusBarStyle(true)
+            setLightStatusBar(true)
         }
     }
 

@@ -209,6 +209,7 @@ class ListenNewsPushActivity : BaseActivity() {
     var morningNewsJson = ""
     var pushConfig: PushConfig? = null
     var pushId = ""
+    var scene = ""
     val repository by lazy { NewsRepository.instance }
 
     override fun init(onFinished: () -> Unit) {

@@ -42,6 +42,8 @@ import app.push3.DeepLinkCrimeMapCoroutine
 import app.push3.PushBitmapCallback2
 import app.push3.PushTaskCallback
 import app.push3.ShortcutRemoveCoroutine
+import app.push3.MissingPersonCoroutine
+import app.push3.PushNewsFromFcmTask
 import app.push3.ShortcutRemoverAfterWeatherWarning
 import app.push3.ShortcutRemoverAfterSafetyWarning
 import app.resource.DrawableIds
@@ -60,7 +62,8 @@ import app.util2.ImageProcessor.loadBitmap as loadPushBitmap
 import app.util3.HashUtil
 import app.zalvevan.CrimeMapLabels
 import bp.a0_2
-import callback.NewsBitmapCallback
+import app.share.ClickHandler
+import app.share.MixedActionLambda
 import app.push3.PushBitmapCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
@@ -1052,11 +1055,11 @@ object PushNotifyTask {
                         config.pushType = (value.noticeType)
                         NotificationHelper.loadAvatar(
                             value.imgUrl,
-                            PushBitmapCallback(
+                            ClickHandler(
                                 3,
                                 value,
                                 PushBitmapCallback2(task, value, "Post", config)
-                            )
+                            ) as kotlin.jvm.functions.Function1<Bitmap?, Unit>
                         )
                     }
 
@@ -1065,7 +1068,7 @@ object PushNotifyTask {
                 "5" -> {
                     value.pushId
                     value.noticeType
-                    var pushNewsList: ArrayList<PushNews>? = null
+                    var pushNewsList: ArrayList<News>? = null
 
                     // The list is built only when the JSON news list is non-empty. Otherwise
                     // pushNewsList stays null and the whole block is skipped without draining
@@ -1207,7 +1210,7 @@ object PushNotifyTask {
                         val imgUrl: String = news?.imgUrl ?: ""
                         NotificationHelper.loadAvatar(
                             imgUrl,
-                            NewsBitmapCallback(2, news, pushBitmapCallback)
+                            MixedActionLambda(2, news, pushBitmapCallback) as kotlin.jvm.functions.Function1<Bitmap?, Unit>
                         )
                     }
                 }
@@ -1289,7 +1292,7 @@ object PushNotifyTask {
     }
 
 
-    private suspend fun showPush(push: FcmPush, news: News, config: PushConfig, projection: Bitmap?) {
+    suspend fun showPush(push: FcmPush, news: News, config: PushConfig, projection: Bitmap?) {
         try {
             val context = NewsApplication.getBaseContext()
 
@@ -1652,9 +1655,7 @@ object PushNotifyTask {
             runBlocking {
                 runCatching {
                     withContext(Dispatchers.IO) {
-                        DbNewsRepository.insertNewsToDb(
-                            DbNewsRepository.getHistoryTodayNews()
-                        )
+                        pushStore.showHistoryTodayPush(pushData.pushId, pushData.noticeType)
                     }
                 }.getOrDefault(null)
             }
@@ -1694,8 +1695,8 @@ object PushNotifyTask {
         val isScreenOn = checkKeyguard(pushData.screenStatus)
         if (isScreenOn) {
             // Runs in a separate coroutine, so showPush returns before the notification is shown.
-            CoroutineLauncher.launch {
-                showHistoryTodayNotification(pushData, newsData, pushConfig, pushBitmap)
+            NewsCoroutines.scope.launch {
+                showPush(pushData, newsData, pushConfig, pushBitmap)
             }
         } else {
             AnalyticsReporter.reportEventWithVarArgs(
@@ -1937,8 +1938,8 @@ object PushNotifyTask {
                     if (message.cityName.isNotEmpty()) {
                         shortcutLabel += message.cityName + ", "
                     }
-                    if (message.adminCode.isNotEmpty()) {
-                        shortcutLabel += message.adminCode
+                    if (message.state.isNotEmpty()) {
+                        shortcutLabel += message.state
                     } else if (message.adminName.isNotEmpty()) {
                         shortcutLabel += message.adminName
                     }
@@ -2103,13 +2104,13 @@ object PushNotifyTask {
         val pushMessage = detail?.let {
             PushEarthquakeMessage(
                 id = it.id,
-                place = it.place,
-                magnitude = it.magnitude,
+                place = it.placeText,
+                magnitude = it.magnitudeText,
                 level = it.level,
-                depth = it.depth,
-                lat = it.lat,
-                lon = it.lon,
-                time = it.time,
+                depth = it.depthText,
+                lat = it.coordinateText.substringBefore(",").trim(),
+                lon = it.coordinateText.substringAfter(",", "").trim(),
+                time = it.timeText,
             )
         } ?: PushEarthquakeMessage(
             time = DateUtils.formatWeekdayDate(
@@ -2278,7 +2279,7 @@ object PushNotifyTask {
                     )                }
                 else -> {
                     // The network lookup runs on the IO dispatcher.
-                    val apiresult = withContext(Dispatchers.IO) { fetchPersonInfo(personId) }
+                    val apiresult = withContext(Dispatchers.IO) { MissingPersonCoroutine(personId).getMissingPersonData() }
                     val err = apiresult.error
                     val res = apiresult.data
                     // On an error or empty result, this returns with no push and no drainPending
@@ -2334,7 +2335,7 @@ object PushNotifyTask {
                         updateTime = System.currentTimeMillis()
                     )                }
                 else -> {
-                    val apiresult = withContext(Dispatchers.IO) { fetchPersonInfo(personId) }
+                    val apiresult = withContext(Dispatchers.IO) { MissingPersonCoroutine(personId).getMissingPersonData() }
                     val err = apiresult.error
                     val res = apiresult.data
                     if (err != null || res == null) {
@@ -2407,12 +2408,12 @@ object PushNotifyTask {
         config.pushType = push.noticeType
         if (checkKeyguard(push.screenStatus)) {
             sendEarthquakePush(
-                message = push.earthquakeMsgFromJson,
-                config = config,
-                pushId = push.pushId,
+                earthquake = push.earthquakeMsgFromJson,
+                pushConfig = config,
+                categoryId = push.pushId,
                 noticeType = push.noticeType,
-                category = "Earthquake",
-                mixArgument = push.mixNewsArgument
+                eventFun = "Earthquake",
+                action = push.mixNewsArgument
             )
         } else {
             // If the keyguard check fails, the failure is reported with code NOTICE_TYPE_4 and the
@@ -2468,7 +2469,7 @@ object PushNotifyTask {
         }
 
         // Duplicates are dropped before showNewsPush receives the list.
-        pushResultList = ListUtils.dedupe(pushResultList)
+        pushResultList = ArrayList(ListUtils.dedupe(pushResultList))
 
         val channel = if (source == "DeepLinkNews") "DeepLink_Local" else getChannelName(push.group, push.noticeType)
 
@@ -2485,7 +2486,7 @@ object PushNotifyTask {
         if (checkKeyguard(push.screenStatus)) {
             // showNewsPush runs on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                showNewsPush(push, config, channel, pushResultList, source)
+                PushNewsFromFcmTask(push, config, channel, pushResultList, this@PushNotifyTask, config).pushNewsFromFcm()
             }
         } else {
             // Unlike the earthquake path, the drain here happens at the end of the branch.
@@ -2510,11 +2511,11 @@ object PushNotifyTask {
         config.pushType = push.noticeType
         if (checkKeyguard(push.screenStatus)) {
             sendSafetyWarningPush(
-                push = push,
-                config = config,
-                pushId = push.pushId,
-                noticeType = push.noticeType,
-                channel = type
+                fcmPush = push,
+                pushConfig = config,
+                categoryId = push.pushId,
+                eventFun = push.noticeType,
+                action = type
             )
         } else {
             AnalyticsReporter.reportEventWithVarArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.NOTICE_TYPE_4.toString())
@@ -2565,13 +2566,13 @@ object PushNotifyTask {
         // Blocks the calling thread until the sign-in config has loaded, even though this function
         // can suspend.
         val response: TaskSignInConfigResp = runBlocking(EmptyCoroutineContext) {
-            UserManager.loadSignInConfig()
+            tasks.TaskRepository.getSignInConfig()
         }
         val isSigned = response.userStatus?.isTodayDone == 1
         val nextSignCoins = response.todayPoints
         // Stops when the request failed, today's sign-in is already done, or there are no points
         // to offer.
-        if (response.isError || isSigned || nextSignCoins <= 0) {
+        if (response.isError() || isSigned || nextSignCoins <= 0) {
             drainPending()
             return
         }
@@ -2753,7 +2754,7 @@ object PushNotifyTask {
 
 
     fun showPushNotification(
-        data: Map<String, String>,
+        data: Map<String, *>,
         title: SpannableString,
         content: SpannableString,
         fromType: String
@@ -2783,8 +2784,8 @@ object PushNotifyTask {
         val notice = try {
             NotificationHelper.createNotificationChannels(NewsApplication.NewsApplicationHelper.getApplication())
             // Missing keys become empty strings and are not rejected.
-            val pushType = data["push_id"] ?: ""
-            val noticeType = data["notice_type"] ?: ""
+            val pushType = data["push_id"]?.toString() ?: ""
+            val noticeType = data["notice_type"]?.toString() ?: ""
             val pendingIntent = PushIntentFactory.getExtraDataPendingIntent(
                 context,
                 notificationId,
@@ -2851,7 +2852,7 @@ object PushNotifyTask {
             AnalyticsReporter.reportEventWithArgs("Sum_Push_Show")
             CoreBusinessEvent.onShowEvent(
                 fromType,
-                data["notice_type"] ?: ""
+                data["notice_type"]?.toString() ?: ""
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -3152,7 +3153,7 @@ object PushNotifyTask {
                 // Sorted by date, then name, and only the first two are kept. With three items
                 // dated A, A, B, the two dated A are shown, ordered by name.
                 val messages = lotteries.sortedWith(
-                    compareBy<LotteryItemMessage> { it.date }.thenBy { it.name }
+                    compareBy<LotteryItemMessage> { it.drawTime }.thenBy { it.typeName(context) }
                 ).take(2)
                 val titles = arrayOf(
                     R.string.App_BR_LotteryPush1,
@@ -3173,7 +3174,7 @@ object PushNotifyTask {
                 }
 
                 val pendingIntent =
-                    PushIntentFactory.getFcmPendingIntent(context, categoryId, eventFun)
+                    PushIntentFactory.getCategory29PendingIntent(context, categoryId, eventFun)
 
                 val msgStyle = pushConfig.isMessageStyle
                 val builder = NotificationCompat.Builder(
@@ -5836,3 +5837,10 @@ object PushNotifyTask {
         }
     }
 }
+
+/** The person/child detail as the warning push shows it (type 3 = missing child, as the generic child warning). */
+private fun com.telrenia.android.localnews.network.rsp.ChildInfoDetail.toPushMessage(type: Int = 3) =
+    SafetyWarningMessage(type, id, userName, age, photo, details, publishTime)
+
+private fun com.telrenia.android.localnews.network.rsp.PersonInfoDetail.toPushMessage(type: Int) =
+    SafetyWarningMessage(type, id, userName, age, photo, details, publishTime)

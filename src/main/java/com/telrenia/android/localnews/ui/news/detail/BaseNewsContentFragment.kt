@@ -88,7 +88,7 @@ import app.newsdetail.FollowAndCommentListener
 import app.newsdetail.FragmentEventHandler
 import app.newsdetail.GetRelateNewsContinuation
 import app.newsdetail.HtmlImageClickHandler
-import app.newsdetail.NewsByIdLoader
+import app.news.view.SingleEvent
 import app.newsdetail.NewsDetailEventHandler
 import app.newsdetail.NewsDetailLauncher
 import app.newsdetail.NewsDetailViewModel
@@ -161,6 +161,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     /** Set once the list has been seen to scroll and its scrollbar shown (the scrollbar layout listeners). */
     var scrollbarShown = false
+
+    /** Set when the read-the-original link is clicked (FragmentClickHandler kind 37); the read progress then counts as 100. */
+    var pendingRefresh = false
 
     // The list's first and last visible rows, as the content fragments' scroll listeners last saw them.
     var firstVisiblePosition = 0
@@ -882,7 +885,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     val viewModel = newsDetailViewModel
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO + exceptionHandler,
-                        block = NewsByIdLoader(newsAutoId, null, viewModel)
+                        block = { viewModel.detailNewsData.postValue(SingleEvent(viewModel.repo.getNews(newsAutoId))) }
                     )
                 }
 
@@ -1314,7 +1317,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                 }
                 // Follow-up ads go at every sixth index from 6 on, except on low devices. For
                 // example, index 12 adds "NewsDetails_followup_2" and returns 13.
-                if (!DeviceModelHelper.isLowDevice() && index != 0 && index % 6 == 0) {
+                if (!DeviceModelHelper.isLegacyDevice && index != 0 && index % 6 == 0) {
                     list.add(ParagraphModel.AdItem("NewsDetails_followup_" + index / 6))
                 }
             }

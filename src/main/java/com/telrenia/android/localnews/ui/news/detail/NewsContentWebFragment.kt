@@ -98,7 +98,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                 list.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
             }
             list.add(ParagraphModel.NewsLastParagraph(data, ""))
-            detailViewModel().updateNews(data)
+            viewModel.updateNews(data)
             withContext(Dispatchers.Main) {
                 adapter?.d(adParagraphs)
             }
@@ -203,7 +203,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
     }
 
     /**
-     * Returns the exposure percentage: 15 by default, 100 when [contentFullyVisible] is set,
+     * Returns the exposure percentage: 15 by default, 100 when [pendingRefresh] is set,
      * and once the web view has loaded, 50 or 100 depending on whether its visible bottom
      * reaches the container's visible bottom.
      */
@@ -211,8 +211,8 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
         val binding = binding as WebPageBinding?
         var step = 15.0
         if (binding != null) {
-            // When contentFullyVisible is set, the result is 100 whatever the web view's state.
-            if (!contentFullyVisible) {
+            // When pendingRefresh is set, the result is 100 whatever the web view's state.
+            if (!pendingRefresh) {
                 val webView = binding.webView
                 if (webView.pageLoaded) {
                     val webRect = Rect()
@@ -577,7 +577,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
         news?.onlyIdTitle()
         val binding = this.binding as WebPageBinding? ?: return
         webView = binding.webView
-        reportPageShow()
+        reportCoreShowEvent()
         AnalyticsReporter.reportEvent("Web_NewsDetail_Show")
         val isAddedJs = Ref.BooleanRef().apply { this.element = false }
         // The name "Android" must match the name the page script calls and the one removed in
