@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The ad SDK's small key-value store on SharedPreferences (the per-instance show-rate counters
- * and limit flags of AdConsumptionUtils). A null context has no store: reads give 0 and writes
- * do nothing. Note putInt takes the value before the key, as its callers pass them.
+ * The ad SDK's own preferences ("AD-PREFERENCESNEW", the file CoreUtils.getStoredRevenue reads):
+ * the per-instance show-rate counters and limit flags of AdConsumptionUtils, the stored ad
+ * revenue and the top-x level per user (DispatchTask, which imports it as prefs.PrefsStore).
+ * A null context has no store: reads give 0 and writes do nothing. Note putInt takes the value
+ * before the key, as its callers pass them.
  */
 public final class PrefsUtils {
-    private static final String NAME = "ad_prefs";
+    private static final String NAME = "AD-PREFERENCESNEW";
 
     private PrefsUtils() {}
 

@@ -14,7 +14,7 @@ import ads.topon.ToponBannerAd
 import app.ui.binding.ActivityMainBinding as MainActivityBinding
 import app.config.AdConfigManager
 import app.platform.CoreUtils
-import prefs.PrefsStore
+import app.prefs.PrefsUtils as PrefsStore
 import resource.ResourceIds
 import sdk.SdkManager as UserSession
 import tracking.SessionTracker
