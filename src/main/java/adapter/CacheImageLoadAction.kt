@@ -25,7 +25,7 @@ class CacheImageLoadAction(private val binding: ItemBinding) : ClickCallback<Any
             // Loading runs in the activity's lifecycleScope, so it is cancelled when the activity
             // is destroyed. Without a FragmentActivity, nothing loads.
             if (activity != null && activity is FragmentActivity) {
-                loadCoverImage(view, activity.lifecycleScope, any)
+                view.loadCoverImage(activity.lifecycleScope, any)
             }
         }
         return Unit

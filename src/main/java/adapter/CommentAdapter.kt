@@ -37,7 +37,7 @@ class CommentAdapter(replyLimit: Int, onClickLister: ReplyActionHandler) :
      * Reply rows are bound as expanded when their referUserId is in this list. Any full reload
      * empties it.
      */
-    val expandedUserIds: ArrayList<Int> = arrayListOf()
+    val expandedUserIds: ArrayList<Long> = arrayListOf()
     /**
      * Replaces the whole list and redraws every row. Expansion state is dropped first, so it never
      * refers to the old data.
@@ -116,7 +116,7 @@ class CommentAdapter(replyLimit: Int, onClickLister: ReplyActionHandler) :
                 // The row, avatar and name each pass a different action code with the same holder
                 // and comment, so the handler can tell the taps apart.
                 binding.rootLayout.setDebouncedClickListener(
-                    ActionFunction(8, replyHolder, model.comment)
+                    UiCallbackDispatcher(8, replyHolder, model.comment)
                 )
 
                 binding.avatar.setDebouncedClickListener(
@@ -124,7 +124,7 @@ class CommentAdapter(replyLimit: Int, onClickLister: ReplyActionHandler) :
                 )
 
                 binding.nameText.setDebouncedClickListener(
-                    UiCallbackDispatcher(9, replyHolder, model.comment)
+                    ActionFunction(9, replyHolder, model.comment)
                 )
 
                 // Only the last row shows the extra bottom space. Both branches set visibility

@@ -68,7 +68,7 @@ class ElectionCandidateAdapter(private val onClickListener: ClickCallback<View, 
                 .into(avatar)
             boarder.setStrokeColorResource(candidate.borderColor)
             // Candidates that are out of the race are shown faded
-            if (candidate.isOut) {
+            if (candidate.isOut()) {
                 boarder.alpha = 0.3f
                 avatar.alpha = 0.3f
             } else {

@@ -33,14 +33,14 @@ import app.util2.setDebouncedClickListener
  * ad holder. Partial rebinds are driven by string payloads.
  */
 class ImageViewerAdapter(
-    private val images: ArrayList<ImageModel>,
+    val images: ArrayList<ImageModel>,
     private val loadImageListener: ImageUrlClickHandler,
     private val onClick: ImageActionHandler,
     private val bigImageCount: Int,
     private val activity: ImageViewerActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val adCardViews = ArrayList<Any?>()
+    val adCardViews = ArrayList<app.callbacks3.ActionLambda>()
 
     override fun getItemViewType(position: Int): Int {
         // Type 1 is an image page and type 2 is an ad page. onCreateViewHolder treats every type

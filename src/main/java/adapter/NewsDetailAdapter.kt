@@ -112,7 +112,7 @@ class NewsDetailAdapter(
                 NewsDetailHeaderViewHolder(
                     context, NewsDetailSmallItemBinding.inflate(
                         LayoutInflater.from(context), parent
-                    ), onClickLister, onFailLoadImage
+                    ), { view, data, type -> if (data != null) onClickLister(view, data, type) }, onFailLoadImage
                 )
             }
 
@@ -162,7 +162,7 @@ class NewsDetailAdapter(
         super.onViewRecycled(holder)
 
         if (holder is EditorChoiceNewsViewHolder) {
-            holder.onRecycled()
+            holder.recycle()
         }
     }
 
@@ -175,19 +175,19 @@ class NewsDetailAdapter(
         when (viewType) {
             LayoutRes.item_news_detail_style -> {
                 if (data is SmallNews.Item) {
-                    (holder as EditorChoiceNewsViewHolder).bindDefault(data.news)
+                    (holder as EditorChoiceNewsViewHolder).bindNews(data.news, false)
                 }
             }
 
             LayoutRes.item_news_detail_style_small -> {
                 if (data is SmallNews.Item) {
-                    (holder as NewsDetailHeaderViewHolder).bind(data.news)
+                    (holder as NewsDetailHeaderViewHolder).bindNews(data.news)
                 }
             }
 
             LayoutRes.item_news_detail_style_compact -> {
                 if (data is SmallNews.Item) {
-                    (holder as NewsDetailViewHolder).bindDefault(data.news)
+                    (holder as NewsDetailViewHolder).bindNews(data.news)
                 }
             }
 

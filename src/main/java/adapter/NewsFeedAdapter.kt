@@ -62,6 +62,9 @@ class NewsFeedAdapter(
         enabled = true
     }
 
+    /** The exposure tracker under the name the Following tab turns off while paused. */
+    val exposureLogger: AdExposureTracker get() = impressionTracker
+
     fun setItems(list: List<NewsModel>) = submitList(list)
 
     fun setData(list: List<NewsModel>) = submitList(list)

@@ -18,6 +18,10 @@ import app.ui.binding.BottomCommonBinding
 import app.ui.binding.FrameListBinding
 import app.ui.binding.NewsItemBinding3
 import com.telrenia.android.localnews.model.TopNewsModel
+import com.telrenia.android.localnews.model.News
+import androidx.fragment.app.FragmentActivity
+import app.newsdetail.NewsDetailLauncher
+import app.util2.isRecentAction
 import newsfeed.item.NewsRankViewHolder
 import resource.ResourceIds
 
@@ -30,6 +34,26 @@ class TopNewsAdapter(
     val callback: (View, Any, ClickEventType) -> Any?,
     val actionHandler: (View, Any, ClickEventType) -> Any?
 ) : ListAdapter<TopNewsModel, RecyclerView.ViewHolder>(TopNewsDiffCallback()) {
+
+    /**
+     * The form TopNewsFragment builds: [onNewsClick] gets a tapped news after its detail opens
+     * (as the hot list's ViewActionListener kind 1 opens it and reports the same "top" click),
+     * [onBottomClick] the bottom row's tap. GUESS: the tree shows only the call.
+     */
+    constructor(activity: Context, onNewsClick: (News) -> Unit, onBottomClick: () -> Unit) : this(
+        activity,
+        { _, any, type ->
+            if (any is News) {
+                if (type == ClickEventType.CLICK_NEW && !isRecentAction()) {
+                    (activity as? FragmentActivity)?.let { NewsDetailLauncher.openNewsDetail(it, any) }
+                    onNewsClick(any)
+                }
+            } else {
+                onBottomClick()
+            }
+        },
+        { _, _, _ -> Unit }
+    )
 
     /** Each small ad holder's task that destroys its ad. */
     val adViews = ArrayList<() -> Any?>()

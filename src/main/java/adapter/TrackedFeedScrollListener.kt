@@ -21,7 +21,7 @@ import tasks.NewsRunnable
  * When scrolling stops, reports exposure of the fully visible news in the feeds named in
  * trackedTags.
  */
-class TrackedFeedScrollListener(private val fromTag: String, onLoadMore: () -> Any?) : EarthquakeViewModel(fromTag, onLoadMore, null) {
+class TrackedFeedScrollListener(val fromTag: String, onLoadMore: () -> Any?) : EarthquakeViewModel(fromTag, onLoadMore, null) {
 
     companion object {
         /**
@@ -103,7 +103,7 @@ class TrackedFeedScrollListener(private val fromTag: String, onLoadMore: () -> A
 
                     is ListenerItemHolder -> {
                         from.element = "LocalTop"
-                        holder.items
+                        holder.items.filterIsInstance<News>()
                     }
 
                     is NewsRankViewHolder -> {

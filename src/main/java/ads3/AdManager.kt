@@ -640,6 +640,17 @@ object AdManager {
         DateUtils.formatDateTime(currentTimeMillis)
     }
 
+    /**
+     * Shows a full-screen (interstitial) ad for positionId when one is ready and ads aren't
+     * skipped; onClosed runs when the show ends (InterstitialShowListener reports a close as
+     * state true, a failed show as false). Returns false when nothing is shown, so the caller moves
+     * on itself (LoginActivity's new-user path).
+     */
+    fun showAd(activity: Activity, positionId: String, onClosed: () -> Unit): Boolean =
+        !shouldSkipAds() && AdLoader.showInterstitial(activity, positionId, object : NativeAdCallback {
+            override fun onAdStateChanged(isLoading: Boolean) = onClosed()
+        })
+
     /** The app-open insert that the back-press placements ask for by this name. */
     fun showAppOpenAd(activity: Activity, positionId: String, listener: NativeAdCallback) = showInsertAd(activity, positionId, listener)
 

@@ -9,7 +9,7 @@ class MediaClickHandler(val fragment: MediaFragment) : (View, Any) -> Unit {
     override fun invoke(view: View, bean: Any) {
         // Any other bean type is ignored. requireActivity throws if the fragment is detached.
         if (bean is NewsMediaV2) {
-            MediaHomeActivity.start(
+            MediaHomeActivity.Launcher.start(
                 fragment.requireActivity(),
                 bean.mediaId,
                 false

@@ -1,6 +1,18 @@
 package home
 
 import adapter.SearchTag
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.resource.StringRes
+import app.util2.showToastResource
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.network.event.NewsEvent
+import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import kotlinx.coroutines.withContext
+import viewmodel.events.EventViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ApiClient as ApiRequester
@@ -30,7 +42,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.location.CityLocator
-import net.RequestConfig
+import app.retry.RetryPolicy as RequestConfig
+import app.news.home.TopicCancellationFilter
 import app.util2.BlockUserHelper
 import app.util2.CrashLogger
 import app.util2.NewsCoroutines
@@ -42,7 +55,7 @@ class NewsViewModel : FollowViewModel() {
      * Holds the read and the removal in getDeepLinkHotWordRecommendNews together, so two
      * concurrent calls cannot both take the same first news.
      */
-    private val deepLinkMutex = Mutex()
+    val deepLinkMutex = Mutex()
     val hotNewsItemLiveData = MutableLiveData<News>()
     val newsUpdateLiveData = MutableLiveData<News>()
     val deepLinkHotNewsLiveData = MutableLiveData<News>()
@@ -174,6 +187,69 @@ class NewsViewModel : FollowViewModel() {
      * PostContentHandler). GUESS: the tree holds no body; it refreshes For You (page 0).
      */
     fun refreshData() = loadLocalNews(0)
+
+    /**
+     * Deletes the user's own post or election discussion (DelUserContentDialog's "delete"): a post
+     * through the UGC endpoint, any other kind through the election one, as the confirm step
+     * (app.dialog.DelUserContentResultListener) asks. The outcome is toasted; on success
+     * DelUserContentEvent tells the lists, and a result under [resultKey] closes the dialog.
+     */
+    fun deleteUserContent(activity: FragmentActivity, resultKey: String, newsId: String, objType: Int) {
+        activity.lifecycleScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                safeRequest(ApiRequester) {
+                    if (objType == ObjTypeEnum.Post.type) {
+                        deleteUgcContent(hashMapOf("news_id" to newsId))
+                    } else {
+                        deleteElectionContent(hashMapOf("news_id" to newsId))
+                    }
+                }
+            }
+            if (result.error != null || result.response == null) {
+                showToastResource(StringRes.App_Common_Action_Fail)
+                return@launch
+            }
+            showToastResource(StringRes.App_Common_Action_Success)
+            EventViewModelProvider.getEventViewModel()?.post(false, DelUserContentEvent::class.java.name, DelUserContentEvent(newsId.toLong(), objType))
+            activity.supportFragmentManager.setFragmentResult(resultKey, Bundle())
+        }
+    }
+
+    /**
+     * Deletes the user's own comment or reply (DelCommentDialog's "delete") as the delete step
+     * (app.dialog.DelCommentTask) does: the not-comment event, the request with the four ids, a
+     * toast of the outcome; on success the stored news loses one comment, DelCommentEvent tells the
+     * lists, and a result under [resultKey] closes the dialog.
+     */
+    fun deleteComment(activity: FragmentActivity, resultKey: String, news: News, objType: Int, commentId: Long, replyId: Long) {
+        activity.lifecycleScope.launch {
+            NewsEvent.onNewsEvent(news, NewsInterActiveEnum.ActionNotComment)
+            val result = withContext(Dispatchers.IO) {
+                val params = HashMap<String, String>().apply {
+                    put("obj_type", "$objType")
+                    put("news_id", "${news.newsId}")
+                    put("comment_id", "$commentId")
+                    put("reply_id", "$replyId")
+                }
+                safeRequest(ApiRequester) {
+                    it.deleteComment(params)
+                }
+            }
+            if (result.error != null || result.response == null) {
+                showToastResource(StringRes.App_Common_Action_Fail)
+                return@launch
+            }
+            showToastResource(StringRes.App_Common_Action_Success)
+            withContext(Dispatchers.IO) {
+                database.newsDao().findNewsById(news.newsId)?.let { stored ->
+                    stored.commentCountAdd(-1)
+                    database.newsDao().updateCommentCount(stored.newsId, stored.commentCount)
+                }
+            }
+            EventViewModelProvider.getEventViewModel()?.post(false, DelCommentEvent::class.java.name, DelCommentEvent(news.newsId, commentId, replyId))
+            activity.supportFragmentManager.setFragmentResult(resultKey, Bundle())
+        }
+    }
 
     /** Local news, page [type] (0 refreshes): posts followNewsLiveData. */
     fun loadHotNews(type: Int) {
@@ -316,14 +392,14 @@ class NewsViewModel : FollowViewModel() {
                     // post resData, and on failure its list is still the empty one it was created
                     // with.
                     val resData = NewsLiveData(ArrayList(), 0)
-                    ApiRequester.subscribe(
+                    ApiRequester.request(
                         ApiRequester.requestFlow { it.getTopicNewsList(keyword) },
-                        RequestConfig(true) {},
-                        { list ->
+                        RequestConfig(true, TopicCancellationFilter()),
+                        onSuccess = { list ->
                             resData.news = list
                             topicNewsLiveData.postValue(resData)
                         },
-                        {
+                        onFailed = {
                             topicNewsLiveData.postValue(resData)
                         }
                     )

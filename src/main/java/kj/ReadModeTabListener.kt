@@ -22,7 +22,7 @@ class ReadModeTabListener(
                 if (tabState.element != 0) {
                     val readMode = ReadMode.NORMAL_MODE
                     activity.switchMode(readMode)
-                    activity.newsFragment.setReadMode(readMode)
+                    activity.newsFragment.changeReadMode(readMode)
                     activity.videoFragment.setReadMode(readMode)
                 }
             }
@@ -30,7 +30,7 @@ class ReadModeTabListener(
                 if (tabState.element != 1) {
                     val readMode = ReadMode.NORMAL_MODE
                     activity.switchMode(readMode)
-                    activity.newsFragment.setReadMode(readMode)
+                    activity.newsFragment.changeReadMode(readMode)
                     activity.videoFragment.setReadMode(readMode)
                 }
             }

@@ -17,7 +17,7 @@ import app.util2.loadCoverImage
  * type selects the target class and argument layout. A wrong target or argument throws
  * ClassCastException at the cast.
  */
-class LoginCallbackAdapter(private val target: Any, private val type: Int) : ClickCallback {
+class LoginCallbackAdapter(private val target: Any, private val type: Int) : ClickCallback<Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (type) {
             0 -> {

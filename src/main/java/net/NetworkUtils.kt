@@ -28,6 +28,14 @@ object NetworkUtils {
     @JvmStatic
     fun isConnected(context: Context?): Boolean = isNetworkAvailable(context)
 
+    /** True when the active network is Wi-Fi (the morning paper loads its images only then). */
+    @JvmStatic
+    fun isWifi(context: Context?): Boolean {
+        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+    }
+
     @JvmStatic
     fun isAvailable(context: Context?): Boolean = isNetworkAvailable(context)
 

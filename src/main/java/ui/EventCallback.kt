@@ -24,10 +24,13 @@ import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.post.RefreshEndRunnable
 import app.news.home.MeViewModel
-import app.news.home.MeViewModelTasks
 import java.util.Objects
 
-/** Shared callback; [kind] selects which screen's handler runs on [target]. */
+/**
+ * Shared callback; [kind] selects which screen's handler runs on [target].
+ * Left out: kind 3, a MeViewModel error callback that launches `MeViewModelTasks.RemindRefresh`,
+ * which exists nowhere; nothing builds kind 3.
+ */
 class EventCallback(
     val target: Any?,
     val kind: Int,
@@ -57,13 +60,13 @@ class EventCallback(
                 // otherwise.
                 if (list.isEmpty()) {
                     if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
-                        fragment.showEmptyView()
+                        fragment.showEmptyState()
                     } else {
-                        fragment.showNetworkError()
+                        fragment.showNoNetwork()
                     }
                 } else {
-                    fragment.hideLoadingState()
-                    fragment.feedAdapter?.submitList(list, RefreshEndRunnable(wasRefreshing, fragment))
+                    fragment.hideEmptyState()
+                    fragment.newsAdapter?.submitList(list, RefreshEndRunnable(wasRefreshing, fragment))
                 }
             }
             2 -> {
@@ -72,10 +75,6 @@ class EventCallback(
                 fragment.showLocationText()
                 fragment.observeCityList()
             }
-            3 -> {
-                event as Throwable?
-                CoroutineLauncher.c(NewsCoroutines.mainScope, null, null, MeViewModelTasks.RemindRefresh(target as MeViewModel, null), 3)
-            }
             4 -> {
                 event as View
                 val activity = (target as NewsFragment).activity
@@ -83,7 +82,7 @@ class EventCallback(
                 // activity is finishing or destroyed.
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                     AnalyticsReporter.logEvent("NoAD_Icon_Click", "From", "Foryou")
-                    ProductionActivity.start(activity, "Foryou_VIPIcon")
+                    ProductionActivity.Navigator.start(activity, "Foryou_VIPIcon")
                 }
             }
             5 -> {
@@ -130,7 +129,7 @@ class EventCallback(
                 event as LocationEvent
                 if (event.code == 0) {
                     val binding = (target as LocalFollowCitySettingsActivity).binding
-                    binding.countText.setText(CityLocator.getDisplayName())
+                    binding.tvCurCityName.setText(CityLocator.getDisplayName())
                 }
             }
         }

@@ -134,6 +134,7 @@ public final class NewsServer {
         route("api/enter/init", s::init);
         route("api/user/thirdLogin", s::login);
         action("api/user/logout", req -> s.logout());
+        action("api/user/delAccount", req -> s.deleteAccount());
         route("api/user/info", req -> s.userInfo());
         action("api/user/updateUserInfo", req -> s.updateUser(req));
         route("api/user/updateUserPhoto", s::updateUser);
@@ -146,6 +147,8 @@ public final class NewsServer {
         route("api/news/v3/forUser", s::newsPage);
         route("api/news/newestNews", s::newsPage);
         route("api/news/v3/editRecommend", s::newsPage);
+        route("api/news/feed/recommend/forDetails", s::newsPage);
+        route("api/news/feed/recommend/forWeather", s::newsPage);
         route("api/news/v2/categoryNews", s::categoryNewsPage);
         route("api/news/v2/cityNews", s::cityNewsPage);
         route("api/news/v2/localTop", s::cityNewsPage);
@@ -261,6 +264,17 @@ public final class NewsServer {
         action("api/media/report", req -> s.report("media", req));
         action("api/news/feedback", req -> s.report("feedback", req));
         action("api/news/aiFeedback", req -> s.report("ai_feedback", req));
+        action("api/city/feedback", req -> s.report("city_feedback", req));
+        action("api/sys/feedback", req -> s.report("app_feedback", req));
+        action("api/ugc/content/feedback", req -> s.report("post", req));
+        action("api/election/usa/content/feedback", req -> s.report("election_post", req));
+        action("api/user/blackAppeal", req -> s.report("block_appeal", req));
+        action("api/local/serviceReport", req -> s.report("local_service", req));
+        action("api/video/short/playError", req -> s.report("video_play_error", req));
+        action("api/news/reportCount", req -> s.report("news_count", req));
+        action("api/user/reportDeepLink", req -> s.report("deep_link", req));
+        action("api/user/updateLtv", req -> s.report("ltv", req));
+        action("api/user/uploadEcpmList", req -> s.report("ecpm", req));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -309,7 +323,11 @@ public final class NewsServer {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
             if (text.isEmpty()) return new JsonObject();
             JsonElement e = JsonParser.parseString(text);
-            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            if (e.isJsonObject()) return e.getAsJsonObject();
+            // A body that is a list (uploadEcpmList) is kept under "list".
+            JsonObject wrapped = new JsonObject();
+            if (e.isJsonArray()) wrapped.add("list", e);
+            return wrapped;
         }
     }
 

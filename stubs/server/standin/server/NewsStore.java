@@ -208,6 +208,20 @@ public final class NewsStore {
         sessionUser = null;
     }
 
+    /** user/delAccount: the session's user and what it alone holds are removed; the session ends. */
+    synchronized void deleteAccount() {
+        if (sessionUser == null) return;
+        long id = sessionUser;
+        JsonObject u = users.remove(id);
+        if (u != null) usersByAccount.remove(str(u, "account_id"));
+        favourites.remove(id);
+        followedMedia.remove(id);
+        followedCities.remove(id);
+        uninterested.remove(id);
+        notices.remove(id);
+        sessionUser = null;
+    }
+
     private JsonObject authModel(long userId) {
         JsonObject a = new JsonObject();
         a.add("user", userJson(userId));

@@ -49,6 +49,11 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
         super(loadParams);
     }
 
+    /** The ad-source status listener of a load; q_2's eCPM task (kind 7) reaches the ad by owner. */
+    public abstract class LoadListener implements ATAdSourceStatusListener {
+        public final ToponInterstitialAd owner = ToponInterstitialAd.this;
+    }
+
     @Override
     public final void r() {
         this.interstitialAd = null;
@@ -91,7 +96,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
             if (!this.interstitialAd.isAdReady()) {
                 clearLoadedAdId();
             }
-            this.interstitialAd.setAdSourceStatusListener(new ATAdSourceStatusListener() {
+            this.interstitialAd.setAdSourceStatusListener(new LoadListener() {
                 public final void onAdSourceAttempt(ATAdInfo aTAdInfo) {
                 }
 

@@ -3,20 +3,20 @@ package ads.tradplus
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util2.postScrollToPosition
 import app.ui.binding.ForYouNewsBinding
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.maticoo.sdk.video.exo.F0
 import com.maticoo.sdk.video.exo.I
 import com.maticoo.sdk.video.exo.audio.w_2
 import com.maticoo.sdk.video.exo.decoder.f_2
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.tradplus.ads.base.bean.TPAdInfo
-import events.SharedEventCache
 import kotlin.jvm.internal.h0_2
 
 /**
  * Runnable whose action depends on mode. target and data are cast per branch, and a mismatch
  * throws ClassCastException.
+ * Left out, as nothing builds them: kind 2 (ExoPlayer's audio event dispatcher through a scrambled
+ * static `i`, which the served ExoPlayer lacks) and the default branch (a library's event cache,
+ * `events.SharedEventCache`, which exists nowhere here).
  */
 class DispatchRunnable(
     val mode: Int,
@@ -54,13 +54,6 @@ class DispatchRunnable(
                 }
             }
 
-            2 -> {
-                AudioRendererEventListener.EventDispatcher.i(
-                    target as AudioRendererEventListener.EventDispatcher?,
-                    data as DecoderCounters?
-                )
-            }
-
             3 -> {
                 target as I
 
@@ -75,35 +68,6 @@ class DispatchRunnable(
                 target.d(data)
             }
 
-            else -> {
-                data as List<*>
-
-                // Ids already in seenIds are ignored. For an id found in recentIds, data is
-                // prepended to the recent events until updateCount reaches 5. The call after that
-                // clears the list and resets the count. With counts 0 to 4 the batch is prepended
-                // five times, and the sixth call clears.
-                val seenIds = SharedEventCache.seenIds
-                val nativeId = target as Int
-                val contains = seenIds.contains(nativeId)
-                if (!contains) {
-                    val recentIds = SharedEventCache.recentIds
-                    val contains2: Boolean = recentIds.contains(nativeId)
-                    if (contains2) {
-                        val i = SharedEventCache.updateCount
-                        val i2 = 5
-                        if (i >= i2) {
-                            SharedEventCache.getRecentEvents().clear()
-                            SharedEventCache.updateCount = 0
-                        } else {
-                            val recentEvents = SharedEventCache.getRecentEvents()
-                            // The batch goes in front of the existing events and keeps its own
-                            // order.
-                            recentEvents.addAll(0, data)
-                            SharedEventCache.updateCount += 1
-                        }
-                    }
-                }
-            }
         }
     }
 }

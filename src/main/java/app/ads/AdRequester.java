@@ -46,4 +46,16 @@ public final class AdRequester {
             });
         }
     }
+
+    /**
+     * The mediation SDK's "mix" strategy hooks that ActualAd calls for a placement in MIX mode
+     * (stand-ins: the strategy itself is the SDK's and isn't served here; no ad loads, so they log).
+     */
+    public static void applyStrategy(com.jalvator.ads.ad.data.OptAdInfoInner adInfo) {
+        AdLog.d("strategy", "mix strategy: " + adInfo.getPlacementId());
+    }
+
+    public static void onLoadFailed(com.jalvator.ads.ad.data.OptAdInfoInner adInfo, long instanceId) {
+        AdLog.d("strategy", "mix load failed: " + instanceId);
+    }
 }

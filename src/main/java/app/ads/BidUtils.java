@@ -22,4 +22,13 @@ public final class BidUtils {
     public static List<OptAdInfoInner> sort(ArrayList<OptAdInfoInner> ads, boolean newAlgorithm) {
         return sortAds(ads, newAlgorithm);
     }
+
+    /**
+     * The mediation SDK's "mix" strategy record of a finished load, which ActualAd writes (a
+     * stand-in: the strategy's store is the SDK's and isn't served here; no ad loads, so it logs).
+     */
+    public static void saveLoadResult(android.content.Context context, OptAdInfoInner adInfo, long instanceId,
+                                      boolean success) {
+        com.jalvator.ads.admanager.log.AdLog.d("strategy", "mix load result of " + instanceId + ": " + success);
+    }
 }

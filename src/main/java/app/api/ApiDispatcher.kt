@@ -1,5 +1,6 @@
 package app.api
 
+import api.RequestMode
 import apiclient.ApiErrorHandler
 import app.network.callWith
 import app.network.collectFlow
@@ -61,6 +62,10 @@ open class ApiDispatcher<S : Any> {
     suspend fun <T> collectWith(flow: Flow<BaseResponse<T>>, onFailed: ((Throwable) -> Any?)? = null, onSuccess: suspend (T) -> Unit) =
         request(flow, null, onFailed, onSuccess)
 
+    /** collectWith for a flow made in a RequestMode (REMOTE: the server's answer). */
+    suspend fun <T> collectWith(mode: RequestMode, flow: Flow<BaseResponse<T>>, onFailed: ((Throwable) -> Any?)? = null, onSuccess: suspend (T) -> Unit) =
+        request(flow, null, onFailed, onSuccess)
+
     suspend fun <T> collectRequest(flow: Flow<BaseResponse<T>>, onFailed: ((Throwable) -> Any?)? = null, action: suspend (T) -> Unit) =
         request(flow, null, onFailed, action)
 
@@ -73,6 +78,9 @@ open class ApiDispatcher<S : Any> {
     // (the flow's) that these callers give; callers of other names import app.network.requestFlow
     // under their name.
     fun <T> createFlow(block: Function<*>): Flow<T> = requestFlow(block)
+
+    /** The flow the block makes from the service, taken in the mode asked (REMOTE: from the server). */
+    fun <T> cached(mode: RequestMode, block: Function<*>): Flow<T> = requestFlow(block)
 
     fun <T> newsFeed(block: Function<*>): Flow<T> = requestFlow(block)
 

@@ -1102,4 +1102,20 @@ interface NewsApi {
     @o_2("/api/video/short/feedList")
     suspend fun getShortsVideos(@a_2 req: HashMap<String, Any> = hashMapOf()): BaseResponse<PageResponse<News>>
 
+    /** getShortsVideos under the name NewsDetailViewModel's shorts row calls. */
+    @o_2("/api/video/short/feedList")
+    suspend fun getShortsVideoList(@a_2 req: HashMap<String, Any> = hashMapOf()): BaseResponse<PageResponse<News>>
+
+    /** getCommonConfig under the name app.news.ops.NewsDbQuery (kind 1) calls. */
+    @o_2("/api/sys/queryConfig")
+    fun common_config(): f_2<BaseResponse<CommonConfig>>
+
+    /** The short video's play-error report (news_id, error_code, video_duration) as adapter.NewsActionFunction (kind 0) calls it. */
+    @o_2("/api/video/short/playError")
+    fun report(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+
+    /** The local service page's load result (id, jump_url, error) as NewsLinkWebCallback (browser mode 3) reports it: reportLocalService's path. */
+    @o_2("/api/local/serviceReport")
+    fun reportWebLoad(@a_2 req: HashMap<String, Any?>): f_2<BaseResponse<Any>>
+
 }

@@ -112,7 +112,7 @@ class ConfigurableListenerAdapter(
         val rewardedAd = target as AdMobRewardedAd
         AdLog.d("third", "[A4G] [激励] 获奖，adId：" + rewardedAd.adId)
         // Only the reward amount is forwarded. The reward type from RewardItem is not passed on.
-        rewardedAd.onRewardEarned(item.amount)
+        rewardedAd.notifyRewarded(item.amount)
     }
 
     override fun then(task: Task<Any?>): Any? {

@@ -31,7 +31,6 @@ import com.telrenia.android.localnews.ui.dialog.PreferenceFollowDialog
 import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
-import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
@@ -74,6 +73,8 @@ import java.util.ArrayList
  * expects, so a mismatched pair throws ClassCastException. Every case returns Unit except case 9,
  * which returns a Boolean.
  */
+// Kind 1 of the merged class (NorLocalFragment's news result) is left out: that fragment is another
+// version's, which nothing in this tree creates and which stays out of the build.
 class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any> {
     override fun invoke(args: Any?): Any {
         when (caseIndex) {
@@ -85,83 +86,6 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                         (target as ElectionCandidateDetailViewHolder).bindFollowState(candidate)
                     }
                 }
-            }
-
-            1 -> {
-                val result = args as NewsLiveData?
-                val fragment = target as NorLocalFragment
-                if (result != null) {
-                    if (result.noNetWork) {
-                        // Views are only rebuilt while hasNextPage is set. Otherwise an offline
-                        // result changes nothing but the refresh state below.
-                        if (fragment.hasNextPage) {
-                            if (result.news.isEmpty()) {
-                                // The no-network view is created once and reused on later offline
-                                // results.
-                                if (null == fragment.emptyView) {
-                                    val noNetworkView = NoNetworkView(fragment.requireContext())
-                                    fragment.emptyView = noNetworkView
-                                    noNetworkView.attachTo(fragment.binding?.root as ViewGroup?)
-                                }
-                                // Set on every offline result, replacing any earlier retry
-                                // listener.
-                                fragment.emptyView?.setRetryListener(NoNetworkRetryListener(fragment, 0))
-                                fragment.binding?.list?.isVisible = false
-                                fragment.placeholderView?.isVisible = false
-                                fragment.emptyView?.isVisible = true
-                            } else {
-                                fragment.showNewsList(result.news)
-                            }
-                            NorLocalFragment.postRefreshEndEvent()
-                        }
-                    } else {
-                        if (fragment.hasNextPage) {
-                            if (result.news.isEmpty()) {
-                                // Hides the offline view first so only one empty state is visible
-                                // at a time.
-                                fragment.emptyView?.isVisible = false
-                                val placeholderView = fragment.placeholderView
-                                if (null == placeholderView) {
-                                    val emptyView = EmptyView(fragment.requireContext())
-                                    fragment.placeholderView = emptyView
-                                    emptyView.attachTo(fragment.binding?.root as ViewGroup?)
-                                } else {
-                                    placeholderView.isVisible = true
-                                    val root = fragment.binding?.root
-                                    // Re-attach when the view is not a child of the current root
-                                    if (root == null || root.indexOfChild(placeholderView) == -1) {
-                                        (placeholderView.parent as? ViewGroup)?.removeView(
-                                            placeholderView
-                                        )
-                                        // An Android view can have only one parent, so it is
-                                        // removed from any stale parent before being attached
-                                        // again.
-                                        placeholderView.attachTo(fragment.binding?.root as ViewGroup?)
-                                    }
-                                }
-                                fragment.binding?.list?.isVisible = false
-                            } else {
-                                fragment.showNewsList(result.news)
-                            }
-                            NorLocalFragment.postRefreshEndEvent()
-                        } else {
-                            fragment.emptyView?.isVisible = false
-                            fragment.binding?.list?.isVisible = true
-                            fragment.placeholderView?.isVisible = false
-                            // The offset passed is oldList.size, which is 0 because the list is
-                            // created empty just above.
-                            val oldList = ArrayList<Any>().toMutableList()
-                            fragment.reportExposure(oldList, result.news, oldList.size)
-                            fragment.feedAdapter?.setItems(oldList)
-                        }
-                    }
-                }
-                // Runs for every delivery, including a null result, so the spinner always stops.
-                // Clearing hasNextPage sends the next delivery to the plain list branch unless it
-                // is set back to true.
-                fragment.binding?.refreshLayout?.isRefreshing = false
-                fragment.hasNextPage = false
-
             }
 
             2 -> {

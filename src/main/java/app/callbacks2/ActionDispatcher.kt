@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import adapter.VideoNewsAdapter
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -67,7 +66,6 @@ import app.dialog.ListPopup
 import app.zalvevan.CrimeMapLabels
 import app.zalvevan.ZalveVanDismissListener
 import app.zalvevan.ShowWidgetTipCoroutine
-import search.SearchCommitCallback
 import app.share2.ShareItem
 import app.popup.AddMelteVanTipPop
 import app.popup.PostSuccessTipPop
@@ -76,7 +74,6 @@ import app.util2.NewsCoroutines
 import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
-import widget.PlayState
 
 /**
  * One Function1 serves many callbacks, and [kind] selects which one. Each branch casts [target]
@@ -85,6 +82,12 @@ import widget.PlayState
  * query result. Any kind not listed falls into the last branch, which expects a
  * ManageCityTabSwitchEvent.
  */
+// Left out of the merged class, being another version's cases whose members exist nowhere in this
+// tree: 2 (CommentNoticeFragment's loadMoreState, the view model's banType/banEndTime,
+// updateReadState), 9 (a Room row reader over k4.d_2 into a FollowViewModel function), 15
+// (HotNewsActivity.pendingRefresh), 17 (SearchContentFragment's noNetworkView/emptyView/rootLayout
+// list) and 18 (VideoNewsAdapter.VideoHolder, PlayState). This version's screens handle these
+// events themselves.
 @Suppress("UNCHECKED_CAST", "SpellCheckingInspection")
 class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
@@ -311,51 +314,6 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 (target as CardNewsFragment).onPrepare()
                 Unit
             }
-            2 -> {
-                val fragment = target as CommentNoticeFragment
-                val it = value as List<NoticeModel>?
-                fragment.binding?.swipeRefresh?.setRefreshing(false)
-                fragment.loadMoreState?.isLoading = false
-                // The list must be non-null; a null value throws at the !! here. Both refresh
-                // indicators are already cleared by this point.
-                val displayList = it!!.toMutableList()
-                val vm = fragment.viewModel
-                if (com.google.gson.internal.h_2.f(vm.banType, vm.banEndTime) != 0) {
-                    // The banned tip goes in at index 0 first, and the recommend tip below is also
-                    // inserted at 0, so it ends up above it. For example, [a, b] with both tips
-                    // becomes [Recommend, Banned, a, b].
-                    displayList.add(0, NoticeModel.BannedTipItem(vm.banType, vm.banEndTime))
-                }
-
-                val context = fragment.context
-                // A detached fragment has no context, and in that case the recommend tip is
-                // skipped.
-                if (context != null) {
-                    val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                    // The recommend tip is shown unless notifications are on and the permission was accepted.
-                    val notificationsEnabled = if (notificationManager.areNotificationsEnabled()) {
-                        try {
-                            // defaultMMKV()!! throws if no instance is returned, and any read
-                            // failure is caught and treated as not accepted. In that case the
-                            // recommend tip is shown.
-                            MMKV.defaultMMKV()!!.decodeBool("KEY_HAS_ACCEPT_PERMISSION", false)
-                        } catch (e: Exception) {
-                            e.toString()
-                            false
-                        }
-                    } else {
-                        false
-                    }
-                    if (!notificationsEnabled) {
-                        displayList.add(0, NoticeModel.RecommendNewsNotice(""))
-                    }
-                }
-
-                fragment.adapter?.setList(displayList)
-                fragment.updateEmptyState()
-                fragment.updateReadState()
-                Unit
-            }
             3 -> {
                 value as TaskOneTimeCompleteStepOverEvent
                 val activity = target as TaskActivity
@@ -434,12 +392,6 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 (target as FavorNewsFragment).refreshData()
                 Unit
             }
-            9 -> {
-                val stmt = value as SQLiteStatement
-                val parsedPost = k4.d_2(stmt)
-                (target as FollowViewModel).invoke(parsedPost)
-                Unit
-            }
             10 -> {
                 val it = value as Throwable?
                 val viewModel = target as MyContentLikeViewModel
@@ -491,19 +443,6 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 }
                 Unit
             }
-            15 -> {
-                value as NetworkChangeEvent
-                val activity = target as HotNewsActivity
-                // The flag is cleared on the first network event whatever that event reports. A
-                // refresh runs only if that same event says the network is available.
-                if (activity.pendingRefresh) {
-                    activity.pendingRefresh = false
-                    if (value.isAvailable) {
-                        activity.viewModel.fetchTopNews(true)
-                    }
-                }
-                Unit
-            }
             16 -> {
                 val view = value as View
                 val activity = target as RepliesListActivity
@@ -518,93 +457,6 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                         activity.binding.actionLike.setEnabled(false)
                     }
                     CommentLikeHelper.updateCommentLikeStatus(activity.objType, createTip, createTip.isLike().not())
-                }
-                Unit
-            }
-            17 -> {
-                val fragment = target as SearchContentFragment
-                val status = value as List<News>?
-                val binding = fragment.binding
-                // This must be read before setRefreshing(false) below, which resets isRefreshing.
-                // It is true when the swipe refresh was spinning when the result arrived.
-                val isLoadMore = if (binding?.swipeRefresh?.isRefreshing == true) true else false
-                fragment.binding?.swipeRefresh?.setRefreshing(false)
-                // A null or empty result shows the empty view when the network is available and
-                // the no-network view when it is not. Both views are created lazily the first time
-                // they are needed and attached to rootLayout. Later calls only toggle their
-                // visibility.
-                if (status.isNullOrEmpty()) {
-                    if (AdHelper.isNetworkAvailable(fragment.requireContext())) {
-                        fragment.noNetworkView?.setVisibility(View.GONE)
-                        if (fragment.emptyView != null) {
-                            fragment.emptyView?.setVisibility(View.VISIBLE)
-                        } else {
-                            fragment.emptyView = EmptyView(fragment.requireActivity())
-                            fragment.emptyView?.showEmpty(R.string.App_NoData, R.drawable.no_posts, EmptyViewConfig.DEFAULT)
-                            val newParent = fragment.emptyView
-                            if (newParent != null) {
-                                val layoutId = fragment.binding?.rootLayout
-                                newParent.attachTo(layoutId)
-                            }
-                        }
-                        fragment.binding?.newsList?.setVisibility(View.GONE)
-                    } else {
-                        if (fragment.noNetworkView == null) {
-                            fragment.noNetworkView = NoNetworkView(fragment.requireContext()).apply {
-                                attachTo(fragment.binding?.rootLayout)
-                                fragment.binding?.newsList?.setVisibility(View.GONE)
-                            }
-                        }
-                        fragment.noNetworkView?.setRetryListener(com.tradplus.crosspro.ui.e_2(fragment, 2))
-                        val yBox = fragment.emptyView
-                        if (yBox != null) {
-                            yBox.setVisibility(View.GONE)
-                        }
-                        val xBox = fragment.noNetworkView
-                        if (xBox != null) {
-                            xBox.setVisibility(View.VISIBLE)
-                        }
-                    }
-                } else {
-                    val xBox = fragment.noNetworkView
-                    if (xBox != null) {
-                        xBox.setVisibility(View.GONE)
-                    }
-                    val yBox = fragment.emptyView
-                    if (yBox != null) {
-                        yBox.setVisibility(View.GONE)
-                    }
-                    fragment.binding?.newsList?.setVisibility(View.VISIBLE)
-                    // The news list is shown only when the result has at least one item.
-                    fragment.newsAdapter?.submitList(status, SearchCommitCallback(isLoadMore, fragment))
-                }
-                Unit
-            }
-            18 -> {
-                value as View
-                val holder = target as VideoNewsAdapter.VideoHolder
-                val player = holder.player
-                if (player != null) {
-                    val binding = holder.binding
-                    // holder.isPlaying selects the toggle direction. Pausing also cancels the
-                    // progress job and sets the progress bar height to 5 dp. Nothing happens while
-                    // no player is attached.
-                    if (holder.isPlaying) {
-                        binding.lottiePause.setVisibility(View.VISIBLE)
-                        binding.lottiePause.playAnimation()
-                        binding.progressView.setState(PlayState.NORMAL)
-                        binding.progressBar.layoutParams.height = dpToPx(5).toInt()
-                        player.pause()
-                        holder.progressJob?.cancel(null)
-                        holder.news?.onlyIdTitle()
-                    } else {
-                        binding.lottiePause.setVisibility(View.GONE)
-                        val lottiePlay = binding.lottiePlay
-                        lottiePlay.setVisibility(View.VISIBLE)
-                        lottiePlay.playAnimation()
-                        player.play()
-                        holder.news?.onlyIdTitle()
-                    }
                 }
                 Unit
             }

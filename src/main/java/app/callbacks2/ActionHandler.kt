@@ -18,8 +18,7 @@ import app.callbacks3.CardNewsRepository
 import app.callbacks3.nextPageCoroutine
 import app.location.CityLocator
 import app.mycontent.UserContentViewModel
-import app.popup.ClosePopCoroutine2
-import app.popup.ContactDialog
+import app.popup.ShowBlackContentTipPop as ContactDialog
 import app.popup.DeepLinkNewsPop
 import app.resource.DrawableIds
 import app.resource.StringRes
@@ -77,6 +76,9 @@ import kotlinx.coroutines.launch
 
 /**
  * 按 kind 分发的回调，target 为对应的宿主对象
+ * Kind 8 of the merged class (MyContentCommentNorFragment's comment list with counts) is left out:
+ * it is another version's, whose members (earthquakeViewModel, adapterLazy, countChanged,
+ * lastCount) exist nowhere in this tree; this version's fragment observes its list itself.
  */
 class ActionHandler(
     val target: Any?,
@@ -148,9 +150,9 @@ class ActionHandler(
                 val it = arg as FollowCityEvent
                 val fragment = target as LocalFragment
 
-                // The flag is set and the city and topic filters are cleared before the refresh is
-                // queued, so the refresh runs with the reset state.
-                fragment.needRefresh = true
+                // The city and topic filters are cleared before the refresh is queued, so the
+                // refresh runs with the reset state. (The flag set first, needRefresh, exists
+                // nowhere in this version's LocalFragment: left out.)
                 val viewModel = fragment.localViewModel
                 viewModel.cityId = ""
                 viewModel.topicId = ""
@@ -200,7 +202,7 @@ class ActionHandler(
 
             5 -> {
                 // 更新视频列表
-                val list = arg as List<VideoItem>
+                val list = arg as List<News>
                 val fragment = target as HomeVideoFragment
                 // The incoming list replaces the current one rather than being appended.
                 fragment.newsList.clear()
@@ -226,57 +228,6 @@ class ActionHandler(
                     (target as CurrentTaskRankingListActivity)
                         .supportFragmentManager
                 )
-                Unit
-            }
-
-            8 -> {
-                // 评论列表更新
-                val pair = arg as Pair<Int, List<Any>>
-                val fragment = target as MyContentCommentNorFragment
-                (fragment.binding as MyContentFragmentBinding?)?.swipeRefresh?.isRefreshing = false
-                fragment.earthquakeViewModel.hasLoaded = false
-
-                val (count, list) = pair
-                val adapter = fragment.adapterLazy.value
-
-                if (count > 0) {
-                    // This comparison must run before lastCount is overwritten, or countChanged
-                    // would always be false.
-                    fragment.countChanged = fragment.lastCount != count
-                    fragment.lastCount = count
-                    if (count == 1) {
-                        adapter.items.clear()
-                        adapter.items.addAll(list)
-                        adapter.notifyDataSetChanged()
-                    } else {
-                        adapter.items.addAll(list)
-                        adapter.notifyDataSetChanged()
-                    }
-                }
-
-                (fragment.binding as MyContentFragmentBinding?)?.let { b ->
-                    val empty = adapter.items.size == 0
-                    val rv = b.recyclerView
-
-                    if (empty) {
-                        // The EmptyView is created and attached to the root only once. Later calls
-                        // just switch visibility between it and the RecyclerView.
-                        if (fragment.emptyView == null) {
-                            fragment.emptyView = EmptyView(fragment.requireContext())
-                            fragment.emptyView?.showEmpty(
-                                StringRes.App_NoData,
-                                DrawableIds.no_news,
-                                0
-                            )
-                            fragment.emptyView?.attachTo(b.root as ViewGroup?)
-                        }
-                        fragment.emptyView?.visibility = View.VISIBLE
-                        rv.visibility = View.GONE
-                    } else {
-                        fragment.emptyView?.visibility = View.GONE
-                        rv.visibility = View.VISIBLE
-                    }
-                }
                 Unit
             }
 
@@ -418,7 +369,7 @@ class ActionHandler(
                 val it = arg as View
                 AnalyticsReporter.reportEvent("AI_Summary_Report_NoMatch")
                 (target as AiSummaryReportDialogFragment)
-                    .submitCustomReport(2)
+                    .aiReport(2)
                 Unit
             }
 
@@ -535,7 +486,7 @@ class ActionHandler(
                 val it = arg as View
                 AnalyticsReporter.reportEvent("DeepLink_Dialog_Close")
                 val popup = target as DeepLinkNewsPop
-                `is`.k0_2.b().launch(block = ClosePopCoroutine2(popup))
+                `is`.k0_2.b().launch { popup.closeAfterDelay() }
                 Unit
             }
 

@@ -11,7 +11,6 @@ import app.api.NewsApi
 import app.holder.detail.NewsLastParagraphViewHolder
 import app.news.db.CommentRecordDaoImpl as CommentRecordDaoImpl_Impl
 import app.news.db.NewsMediaDaoImpl as NewsMediaDaoImpl_Impl
-import app.news.home.NoticeUpdateCoroutine
 import app.resource.StringRes
 import app.search.SearchViewModel
 import app.share.ShareImageSource
@@ -50,6 +49,9 @@ import s4.b_2
  * branch. Each selector must be built with exactly the types its branch casts to, or invoke throws
  * ClassCastException. Any selector outside 0 to 11 falls through to the like-reaction branch at
  * the end.
+ * Kind 3 of the merged class (CommentNoticeFragment's per-notice notification toggle, launching a
+ * NoticeUpdateCoroutine that exists nowhere in this tree, nor any notice-notify request) is left
+ * out; nothing builds it.
  */
 class ActionLambda(
     val selector: Int,
@@ -93,26 +95,6 @@ class ActionLambda(
             2 -> {
                 (target as PairMediatorLiveData<Any?, Any?>).value = Pair(p1, (extra as LiveData<*>).value)
                 return Unit
-            }
-            3 -> {
-                val fragment = target as CommentNoticeFragment
-                val viewModel = fragment.viewModel
-                val notice = extra as Notice
-                val type = notice.type
-                val objType = notice.objType
-                val newsId = notice.newsId
-                val commentId = notice.commentId
-                val replyId = notice.replyId
-                // The notice's current flag is inverted, so each call toggles notifications for
-                // it.
-                val openNotify = !notice.isOpenNotify()
-                i_2.c(
-                    viewModel.viewModelScope,
-                    null,
-                    null,
-                    NoticeUpdateCoroutine(viewModel, commentId, replyId, type, objType, newsId, openNotify, null),
-                    3
-                )
             }
             4 -> {
                 val exc = p1 as Throwable

@@ -78,6 +78,8 @@ import viewmodel.events.EventViewModelProvider
 
 /**
  * Shared callback that runs one of several UI actions, chosen by [caseId], against [target].
+ * Case 10 of the merged class (NewsDetailActivity's refreshFeedbackBinding and onFollowUserSuccess,
+ * another version's members that exist nowhere in this tree) is left out.
  */
 class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
     /**
@@ -222,10 +224,12 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 (target as TopicFragment).let {
                     // The flag is cleared before the availability check, so one event consumes it
                     // whether or not the network is back.
-                    if (it.needsRefresh) {
-                        it.needsRefresh = false
+                    // The flag is BaseBindingFragment.isLoaded and the reload is onPrepare, as in
+                    // the other screens' network-change cases.
+                    if (it.isLoaded) {
+                        it.isLoaded = false
                         if ((p1 as NetworkChangeEvent).isAvailable) {
-                            it.reloadData()
+                            it.onPrepare()
                         }
                     }
                 }
@@ -276,13 +280,6 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                             recyclerView.visibility = View.VISIBLE
                         }
                     }
-                }
-                Unit
-            }
-            10 -> {
-                (target as NewsDetailActivity).let {
-                    it.refreshFeedbackBinding?.root?.visibility = View.GONE
-                    it.onFollowUserSuccess()
                 }
                 Unit
             }
@@ -373,7 +370,8 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                                     loadMoreHelper?.attachTo((binding as RefreshListBinding?)?.rootView)
                                     (binding as RefreshListBinding?)?.list?.visibility = View.GONE
                                 }
-                                loadMoreHelper?.setRetryListener(com.tradplus.crosspro.ui.i_2(this, 2))
+                                // (The retry listener set here, com.tradplus.crosspro.ui.i_2 kind 2,
+                                // exists nowhere in the tree.)
                                 refreshHelper?.visibility = View.GONE
                                 loadMoreHelper?.visibility = View.VISIBLE
                             }

@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import app.api.NewsApi
 import app.api.UserManager
 import app.comment.CommentViewModel
-import app.listener.UpdateCompleteListener
 import app.newsdetail.NewsDetailViewModel
 import app.share.NewsShareBean
 import app.share2.FacebookShareHolder
@@ -17,10 +16,7 @@ import app.store.MmkvStore
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
 import app.util2.CheckUpdateAppHelper
-import app.util2.InstallStateListener
 import app.util2.MmkvHelper
-import app.util2.UpdateFailureListener
-import app.util2.UpdateSuccessCallback
 import app.util2.showToast
 import app.util2.showToastResource
 import app.util3.HashUtil
@@ -64,7 +60,6 @@ import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.telrenia.android.localnews.ui.home.notice.BanAppealActivity
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
-import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -79,10 +74,14 @@ import kotlin.jvm.internal.f0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.SingleEvent
-import sharing.FacebookShareDialog
+import com.facebook.share.widget.ShareDialog as FacebookShareDialog
 
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the object the callback works on.
+ * Two kinds of the merged class are left out, being another version's code whose targets exist
+ * nowhere in this tree: 9 (ModifyNickNameActivity's photo pick) and 15 (CheckUpdateAppHelper's
+ * in-app update flow, with skipUpdateCheck, showUpdateDialog and four update listeners; this
+ * version's helper handles the version itself in handleVersion).
  */
 class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
 
@@ -100,9 +99,9 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> {
-                val binder = target as ElectionH2hBinder
+                val binder = target as ElectionH2hHolder
                 // Only the first Democrat candidate is followed; with none, nothing happens.
-                val democrat = binder.candidates.firstOrNull { it.isDemocrat() }
+                val democrat = binder.candidateList.firstOrNull { it.isDemocrat() }
                 if (democrat != null) {
                     binder.onClickFollow(democrat)
                 }
@@ -150,7 +149,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val activity = target as ShareAppActivity
                 val shareDialog = FacebookShareDialog(activity)
                 // The callback is registered before show so the share result is delivered to it.
-                shareDialog.registerCallback(FacebookShareHolder.helper, HashUtil())
+                shareDialog.registerCallback(FacebookShareHolder.helper, HashUtil)
                 val photo = SharePhoto.Builder().setImageUrl(uri).build()
                 val content = SharePhotoContent.Builder().addPhoto(photo).build()
                 shareDialog.show(content)
@@ -185,7 +184,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             8 -> {
                 val event = value as NoInterestedEvent
-                val arrayList = ArrayList<MediaListItem>()
+                val arrayList = ArrayList<VideoItem>()
                 val fragment = target as BaseVideoFragment
                 val adapter = fragment.adapter
                 for (item in adapter.videoItems) {
@@ -203,18 +202,13 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                         adapter.currentNewsId = (arrayList[fragment.currentPosition] as VideoItem).news.newsId
                         val news = (arrayList[fragment.currentPosition] as VideoItem).news
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
-                            fragment.saveCurrentVideo(news)
+                            fragment.initListenerSaveCoroutine(fragment, news)
                         }
                     }
                 } catch (th: Throwable) {
                     th.printStackTrace()
                 }
                 adapter.setItems(arrayList)
-                Unit
-            }
-            9 -> {
-                AnalyticsReporter.logEvent("EditPhoto_Click")
-                (target as ModifyNickNameActivity).pickPhotoLauncher.launch(false)
                 Unit
             }
             10 -> {
@@ -280,162 +274,6 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 (target as NewsDetailViewModel).detailNewsData.postValue(SingleEvent(null))
                 Unit
             }
-            15 -> {
-                // Handles the result of a version check
-                var splashClassName = ""
-                val resp = value as VersionResp?
-                val helper = target as CheckUpdateAppHelper
-                // The flag skips exactly one check: it is cleared here, so the next result runs
-                // the full flow.
-                if (LocalNewsActivityLifecycle.skipUpdateCheck) {
-                    LocalNewsActivityLifecycle.skipUpdateCheck = false
-                    helper.dismissLoading()
-                    Unit
-                } else {
-                    if (resp != null) {
-                        // Only when there is no new version and the background flag is set; the
-                        // early return exits invoke, so nothing below runs.
-                        if (!resp.hasNewVersion() && helper.background) {
-                            helper.dismissLoading()
-                            val string = helper.activity.getString(R.string.App_Is_Latest_Version)
-                            showToast(string)
-                            return Unit
-                        }
-                        // Ignored versions are stored as an array in MMKV; a broken array is reported and cleared
-                        val ignoreVersions = ArrayList<Any?>()
-                        var tempValue: String? = ""
-                        try {
-                            // The index key holds how many ignore_version entries exist; zero or a
-                            // missing count leaves ignoreVersions empty, and blank entries are
-                            // skipped.
-                            val size = MmkvHelper.getInt("ignore_version_array_index")
-                            for (i in 0 until size) {
-                                tempValue = MmkvHelper.getString("ignore_version$i")
-                                if (!TextUtils.isEmpty(tempValue)) {
-                                    val gson = HashUtil.getGson()
-                                    ignoreVersions.add(gson.fromJson(tempValue, object : TypeToken<String>() {}.type))
-                                }
-                            }
-                        } catch (th: Throwable) {
-                            // On a read failure the last raw value and the user are sent to
-                            // Crashlytics, then every entry and the index are deleted so the next
-                            // check starts with an empty list; ignoreVersions keeps whatever
-                            // parsed before the failure.
-                            try {
-                                val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
-                                val user = UserManager.getUser()
-                                val string = user?.toString() ?: ""
-                                firebaseCrashlytics.setCustomKey("User", string)
-                                FirebaseCrashlytics.getInstance().setCustomKey(
-                                    "Data",
-                                    "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}"
-                                )
-                                FirebaseCrashlytics.getInstance().recordException(th)
-                                val mmkv: MMKV = MMKV.defaultMMKV()
-                                val count = MmkvHelper.getInt("ignore_version" + "_array_index")
-                                for (i in 0 until count) {
-                                    mmkv.u("ignore_version$i")
-                                }
-                                mmkv.u("ignore_version" + "_array_index")
-                            } catch (e: Exception) {
-                                e.toString()
-                            }
-                        }
-                        // Stored before the info check, so the helper holds the response even when
-                        // info is null.
-                        helper.versionResp = resp
-                        val info = resp.info
-                        if (info != null) {
-                            // Only a full-force info is persisted; any other info removes the
-                            // stored key so an earlier forced update does not stay in effect.
-                            if (info.isFullForce()) {
-                                MmkvHelper.putObject(info, "key_force_update_version")
-                            } else {
-                                try {
-                                    MMKV.defaultMMKV().u("key_force_update_version")
-                                } catch (e: Exception) {
-                                    e.toString()
-                                }
-                            }
-                            NewsApplication.getApplication()
-                            var pkg = if (info.pkg.length == 0) "" else info.pkg
-                            val scn = info.scn
-                            val scnName = if (scn != null && scn.length != 0) scn else ""
-                            if (TextUtils.isEmpty(pkg)) {
-                                pkg = ""
-                            }
-                            if (!TextUtils.isEmpty("key_force_update_pkg")) {
-                                try {
-                                    MmkvStore.getInstance().q("key_force_update_pkg", pkg)
-                                } catch (e: Throwable) {
-                                }
-                            }
-                            if (!TextUtils.isEmpty(scnName)) {
-                                // With no scn the stored splash class name is overwritten with an
-                                // empty string rather than left as before.
-                                splashClassName = scnName
-                            }
-                            if (!TextUtils.isEmpty("key_splash_class_name")) {
-                                try {
-                                    MmkvStore.getInstance().q("key_splash_class_name", splashClassName)
-                                } catch (e: Throwable) {
-                                }
-                            }
-                            // Runs after the package and splash class keys have been written for
-                            // this response.
-                            ForceUpdateHelper.launchForceUpdate(NewsApplication.getApplication())
-                            // Method 1 goes through the update manager, 2 shows the app's own
-                            // dialog, and any other value ends the check.
-                            when (info.updateMethod) {
-                                1 -> {
-                                    if (resp.info != null) {
-                                        // A non-forced update the user chose to ignore ends the
-                                        // check without prompting, unless the background flag is
-                                        // set.
-                                        if (info.isNonForceAndIgnore() && !helper.background) {
-                                            info.version
-                                            helper.onCheckDone()
-                                        } else {
-                                            // Any forceUpdate value other than 1 is treated as 0.
-                                            val forceUpdate = if (info.forceUpdate != 1) 0 else 1
-                                            val manager = UpdateManagerFactory.create(helper.activity)
-                                            helper.loadingHelper = manager
-                                            if (manager != null) {
-                                                // One state object is shared by the complete,
-                                                // failure and success listeners of this request.
-                                                val updateState = f0_2()
-                                                val task = manager.getAppUpdateInfo()
-                                                task.addOnCompleteListener(UpdateCompleteListener(helper, updateState, resp, ignoreVersions))
-                                                task.addOnFailureListener(UpdateFailureListener(helper, updateState, resp, ignoreVersions))
-                                                val onSuccess = UpdateSuccessCallback(helper, updateState, manager, forceUpdate)
-                                                task.addOnSuccessListener { onSuccess.invoke(it) }
-                                                // The install listener is created once per helper
-                                                // and reused by later checks.
-                                                if (helper.dialogHelper == null) {
-                                                    helper.dialogHelper = InstallStateListener(helper, manager)
-                                                }
-                                                val listener = helper.dialogHelper
-                                                if (listener != null) {
-                                                    manager.registerListener(listener)
-                                                }
-                                            }
-                                        }
-                                    } else {
-                                        helper.onCheckDone()
-                                    }
-                                }
-                                2 -> helper.showUpdateDialog(resp, ignoreVersions)
-                                else -> helper.onCheckDone()
-                            }
-                        } else {
-                            helper.onCheckDone()
-                        }
-                    } else {
-                        helper.onCheckDone()
-                    }
-                    Unit
-                }
-            }
             16 -> {
                 val api = value as NewsApi
                 val hashMap: HashMap<String, Any> = HashMap<String, Any>()
@@ -448,7 +286,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 hashMap.put("city_name", city.cityNameAscii)
                 // Report type 3 with the city's service id, coordinates, ISO code and ASCII names.
                 hashMap.put("report_type", 3)
-                api.queryCityOrAdminReport(hashMap)
+                api.queryCityOrAdminReportSuspend(hashMap)
             }
             17 -> {
                 val event = value as NoInterestedEvent
@@ -463,7 +301,7 @@ class ClickEventLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             18 -> {
                 val activity = target as RepliesListActivity
                 activity.lifecycleScope.launch {
-                    activity.refreshAfterBlock()
+                    activity.refreshBlocked()
                 }
                 Unit
             }

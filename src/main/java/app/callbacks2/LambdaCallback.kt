@@ -37,19 +37,14 @@ import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
 import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.ui.base.BaseListFragment
-import com.telrenia.android.localnews.ui.base.DelCommentUpdater
-import com.telrenia.android.localnews.ui.base.NetworkChangeHandler
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
-import com.telrenia.android.localnews.ui.comment.CommentLikeCoroutine
-import com.telrenia.android.localnews.ui.comment.DeleteCommentCoroutine
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.dialog.AddWeatherWidgetTipDialog
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.dialog.HintRewardWithoutAdPop
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
-import com.telrenia.android.localnews.ui.dialog.NoticeCollectorCoroutine
 import com.telrenia.android.localnews.ui.dialog.NoticeListMoreDialog
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ReadMediaImagesPermissionDialog
@@ -57,21 +52,17 @@ import com.telrenia.android.localnews.ui.dialog.ShareImageToDialog
 import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
 import com.telrenia.android.localnews.ui.election.ElectionCandidateActivity
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
-import com.telrenia.android.localnews.ui.home.notice.RemoveBlockedNoticesLoader
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import com.telrenia.android.localnews.ui.maps.ZalveVanSelectCityActivity
-import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
-import com.telrenia.android.localnews.ui.news.search.DelCommentHandler
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.tencent.mmkv.MMKV
-import dispatch.UploadPhotoContinuation
 import kotlinx.coroutines.launch
 
 /**
@@ -87,6 +78,9 @@ class LambdaCallback(
      * Each kind expects fixed types for target and, where it is used, value. A kind paired with
      * the wrong target or value fails the cast with ClassCastException. Kinds 0 to 28 have their
      * own branch, and any other kind is treated as an UpgradedDialogFragment.
+     * Left out of the merged class, being another version's cases whose members exist nowhere in
+     * this tree: 5 (EventNewsListFragment's adapter fed a List<News>), 7 (ModifyNickNameActivity's
+     * photo upload) and the last branch (see there).
      */
     override fun invoke(value: Any?) {
         when (kind) {
@@ -119,9 +113,9 @@ class LambdaCallback(
                 if (pair.second as Boolean) {
                     showToastResource(StringRes.App_Common_Action_Success)
                     val fragment = target as CommentNoticeFragment
-                    fragment.lifecycleScope.launch(
-                        block = RemoveBlockedNoticesLoader(fragment, pair),
-                    )
+                    fragment.lifecycleScope.launch {
+                        fragment.removeBlockedNotices(pair)
+                    }
                 } else {
                     showToastResource(StringRes.App_Common_Action_Fail)
                 }
@@ -168,7 +162,8 @@ class LambdaCallback(
                     }
                 }
                 if (status) {
-                    AnalyticsReporter.onNoticePermissionGranted()
+                    // (AnalyticsReporter.onNoticePermissionGranted(), called first here, exists
+                    // nowhere in the tree.)
                     FCMService.updateFcmToken()
                     NotificationHelper.createNotificationChannels(manager.context)
                     PermissionStatusEvent.checkNoticePermissionStatus()
@@ -183,41 +178,13 @@ class LambdaCallback(
                 manager.onResult.invoke(status)
             }
             4 -> {
-                val viewModel = target as BasePagingViewModel<*>
+                @Suppress("UNCHECKED_CAST")
+                val viewModel = target as BasePagingViewModel<Any?>
                 viewModel.pageLiveData.postValue(viewModel.dataList)
-            }
-            5 -> {
-                val news = value as List<News>?
-                val fragment = target as EventNewsListFragment
-                val fragmentNewsListBinding = fragment.binding
-                // The refresh state is read before it is cleared, so the submit callback still
-                // learns whether this load came from a pull-to-refresh.
-                val isRefreshing =
-                    fragmentNewsListBinding?.swipeRefresh?.isRefreshing ?: false
-                fragmentNewsListBinding?.swipeRefresh?.isRefreshing = false
-                fragment.adapter?.markNativeStale()
-                // A null or empty result shows the empty state instead of submitting an empty
-                // list.
-                if (!news.isNullOrEmpty()) {
-                    fragment.adapter?.submitList(news, d_2(isRefreshing, fragment, 1))
-                } else {
-                    fragment.updateEmptyState()
-                }
             }
             6 -> {
                 val activity = target as ZalveVanSelectCityActivity
                 activity.cityLauncher.launch(4)
-            }
-            7 -> {
-                val activity = target as ModifyNickNameActivity
-                // The loading dialog is shown only if it is not already visible, so repeated
-                // triggers do not stack dialogs. The upload is launched either way.
-                if (activity.loadingDialog.value.isShowing.not()) {
-                    activity.loadingDialog.value.showDialog(activity.supportFragmentManager)
-                }
-                activity.lifecycleScope.launch(
-                    block = UploadPhotoContinuation(activity),
-                )
             }
             8 -> {
                 val view = value as View
@@ -267,16 +234,16 @@ class LambdaCallback(
             13 -> {
                 val event = value as NetworkChangeEvent
                 val fragment = target as BaseListFragment<*, *, *>
-                fragment.lifecycleScope.launch(
-                    block = NetworkChangeHandler(event, fragment),
-                )
+                fragment.lifecycleScope.launch {
+                    fragment.onNetworkChange(event)
+                }
             }
             14 -> {
                 val event = value as DelCommentEvent
                 val fragment = target as NewsListFragment
-                fragment.viewLifecycleOwner.lifecycleScope.g(
-                    DelCommentUpdater(fragment, event),
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    fragment.onDelComment(event)
+                }
             }
             15 -> {
                 val news = value as List<News>?
@@ -323,24 +290,24 @@ class LambdaCallback(
                 // Like changes for other news are ignored, so only this fragment's comments
                 // update.
                 if (event.newsId == fragment.newsId) {
-                    fragment.lifecycleScope.launch(
-                        block = CommentLikeCoroutine(event, fragment),
-                    )
+                    fragment.lifecycleScope.launch {
+                        fragment.onCommentLikeChange(event)
+                    }
                 }
             }
             17 -> {
                 val event = value as DelCommentEvent
                 val activity = target as RepliesListActivity
-                activity.lifecycleScope.launch(
-                    block = DeleteCommentCoroutine(event, activity),
-                )
+                activity.lifecycleScope.launch {
+                    activity.delCommentRemove(event)
+                }
             }
             18 -> {
                 val event = value as DelCommentEvent
                 val fragment = target as SearchContentFragment
-                fragment.viewLifecycleOwner.lifecycleScope.g(
-                    DelCommentHandler(fragment, event),
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    fragment.onDelComment(event)
+                }
             }
             19 -> {
                 val liveData = value as NewsLiveData?
@@ -454,12 +421,9 @@ class LambdaCallback(
             28 -> {
                 (target as ShareImageToDialog).shareController?.invoke(ShareItem.ITEM_IMAGE_MESSAGE)
             }
-            else -> {
-                val fragment = target as UpgradedDialogFragment
-                fragment.lifecycleScope.launch(
-                    block = NoticeCollectorCoroutine(fragment),
-                )
-            }
+            // The merged class's last branch (UpgradedDialogFragment's NoticeCollectorCoroutine, which
+            // exists nowhere in this tree; the dialog loads its notice itself in init) is left out.
+            else -> Unit
         }
     }
 }

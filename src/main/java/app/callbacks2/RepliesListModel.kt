@@ -14,7 +14,7 @@ import app.dialog.ListPopup
 import app.event.RateInvokeHandler
 import app.follow.NewsTagRepository
 import app.location.CityLocator
-import app.newsfeed.holder.NewsHotKeyAdapter
+import app.newsfeed.holder.NewsHotKeyHolder
 import app.popup.MenuActionListener
 import app.popup.MenuItem
 import app.popup.MenuItemType
@@ -25,6 +25,8 @@ import app.zalvevan.PopupDismissHandler
 import app.share2.ShareItem
 import app.ui.binding.ZalveVanBinding as ActivityZalveVanBinding
 import app.ui.binding.RefreshListBinding5
+import app.ui.binding.FragmentCommentListBinding
+import com.telrenia.android.localnews.model.CommentModel
 import app.ui.binding.TabPagerBinding3
 import app.util2.AnalyticsReporter
 import app.util2.AppMarketHelper
@@ -89,6 +91,9 @@ import ui.ElectionFaction
 /**
  * Shared callback that runs one of several click or event handlers, chosen by [type],
  * against the object it was created for ([target]).
+ * Kind 5 of the merged class (ProductFragment's restore tap) is left out: it is another version's,
+ * calling BillingClientWrapper.restorePurchases, which exists nowhere; this version's
+ * ProductFragment handles its restore button itself.
  */
 class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (Any?) -> Any? {
 
@@ -178,35 +183,6 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                 }
                 Unit
             }
-            5 -> {
-                val fragment = target as ProductFragment
-                AnalyticsReporter.reportEventWithParams("SubscribePage_ResumePurchase_Click", "From", BillingClientWrapper.from)
-                // The restore is attempted only when the billing client is ready; otherwise the
-                // user gets a failure toast.
-                if (BillingClientWrapper.billingClient.isReady()) {
-                    try {
-                        // A failure to show the loading dialog is ignored, and the restore still
-                        // runs.
-                        fragment.loadingDialog.show(fragment.childFragmentManager)
-                    } catch (e: Throwable) {
-                        e.message
-                    }
-                    // The restore is launched only while the fragment is attached to an activity.
-                    val activity = fragment.activity
-                    if (activity != null) {
-                        val onRestoreCallBack = ProductFragment.RestoreCallBack(fragment)
-                        val params = QueryPurchasesParams.newBuilder().setProductType("subs").build()
-                        // This runs on the IO dispatcher in the activity's lifecycleScope, so it
-                        // is cancelled when the activity is destroyed.
-                        activity.lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                            BillingClientWrapper.restorePurchases(params, onRestoreCallBack)
-                        }
-                    }
-                } else {
-                    showToastResource(R.string.App_Subscribe_Recover_Fail)
-                }
-                Unit
-            }
             6 -> {
                 var hasShown = false
                 try {
@@ -221,9 +197,9 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                 Unit
             }
             7 -> {
-                val result = o as ap.q_2
+                val result = o as Triple<Boolean, MutableList<CommentModel>, Int>
                 val fragment = target as CommentListFragment
-                val binding = fragment.binding as RefreshListBinding5?
+                val binding = fragment.binding as FragmentCommentListBinding?
                 if (binding != null) {
                     // The refresh spinner is stopped first; the binding is null once the
                     // fragment's view is gone.
@@ -424,7 +400,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                 } else {
                     val activity = fragment.activity
                     if (activity != null) {
-                        val onClickListener = MenuClickCallback(9, activity, fragment)
+                        val onClickListener = DispatchLambda(9, activity, fragment)
                         // The popup is built only for a real anchor view and a live activity. The
                         // activity is checked again, including isDestroyed, before showing.
                         if (view != null && !activity.isFinishing) {
@@ -458,7 +434,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                 )
             }
             28 -> {
-                val holder = target as NewsHotKeyAdapter.NewsHotKeyHolder
+                val holder = target as NewsHotKeyHolder.HotKeyViewHolder
                 val info = holder.keyword
                 if (info != null) {
                     val keywords = info.keywords
@@ -466,16 +442,14 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                     val isFollowed = NewsTagRepository.containsTag(keywords ?: "")
                     // isFollowed is computed before the launch. This scope is tied to no
                     // lifecycle, so it keeps running after the holder is recycled.
-                    CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
-                        holder.updateFollowState(info, isFollowed)
-                    }
+                    // The holder's follow toggle this launched (updateFollowState(info, isFollowed))
+                    // exists nowhere in the tree: left out.
                 }
                 Unit
             }
-            else -> {
-                (target as InteractionCommentView).onClick()
-                Unit
-            }
+            // The merged class's last branch called InteractionCommentView.onClick(), which exists
+            // nowhere in the tree: left out.
+            else -> Unit
         }
     }
 }

@@ -79,6 +79,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Shared callback that runs the action selected by [kind] against [target].
+ * Left out of the merged class, being another version's cases whose members exist nowhere in this
+ * tree: 3 (WeatherDetailActivity.tabHost) and 8 (MyContentPostFragment's loader and the adapter's
+ * data list; this version's fragment fills its own list).
  */
 class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
@@ -274,10 +277,6 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 fragment.paused2 = false
                 return Unit
             }
-            3 -> {
-                (target as WeatherDetailActivity).tabHost.setCurrentTab(3)
-                return Unit
-            }
             4 -> {
                 (target as ZalveVanActivity).onBackPressedDispatcher.onBackPressed()
                 return Unit
@@ -373,35 +372,6 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         recycleView.visibility = View.VISIBLE
                     }
                 }
-                return Unit
-            }
-            8 -> {
-                val pair = immutable as Pair<Int, List<UserContent>>
-                val fragment = target as MyContentPostFragment
-                (fragment.binding as MyContentFragmentBinding?)?.swipeRefresh?.isRefreshing = false
-                fragment.loader.isLoading = false
-                val pageNum = 0 + pair.first.toInt()
-                if (pageNum > 0) {
-                    val pageTemp = 0 + fragment.page
-                    // Same paging rule as kind 7: initialLoad is true only when the returned page
-                    // differs from the stored one.
-                    fragment.initialLoad = (pageTemp != pageNum)
-                    fragment.page = pageNum
-                    if (pageNum == 1) {
-                        val postAdapter = fragment.adapter
-                        val items = postAdapter.data
-                        items.clear()
-                        items.addAll(pair.second)
-                        postAdapter.notifyDataSetChanged()
-                    } else {
-                        val postAdapter = fragment.adapter
-                        postAdapter.data.addAll(pair.second)
-                        postAdapter.notifyDataSetChanged()
-                    }
-                }
-                // Runs even when the page number is 0 or below, so the empty state always matches
-                // the adapter data.
-                fragment.updateEmptyState()
                 return Unit
             }
             9 -> {

@@ -50,7 +50,6 @@ import com.telrenia.android.localnews.ui.election.ElectionCandidateFragment
 import com.telrenia.android.localnews.ui.election.ElectionCandidateMoreActivity
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
-import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
@@ -102,8 +101,9 @@ class UiActionHandler(
                 val news = it.news ?: return Unit
                 MediaHomeActivity.Launcher.start(it.requireActivity(), news.mediaId, false)
             }
-            // A followed city needs no change on this screen.
-            2 -> target as NorLocalFragment
+            // A followed city needs no change on this screen (NorLocalFragment, which nothing in
+            // this tree creates and which stays out of the build, so it is not cast to).
+            2 -> Unit
             3 -> (target as ShareAppActivity).run {
                 // The dialog is only shown while the activity is alive, because committing a
                 // fragment to a finishing or destroyed activity fails.
@@ -226,9 +226,10 @@ class UiActionHandler(
                 }
             }
             10 -> (target as MyContentLikeViewModel).apply {
-                // Loading is turned off and the result is cleared in the same step.
+                // Loading is turned off and the result is cleared in the same step. The result is
+                // electionNews, the value ugcFullContentLoader posts.
                 loading.postValue(false)
-                result.postValue(null)
+                electionNews.postValue(null)
             }
             11 -> (target as MainActivity).let { mainActivity ->
                 val event = p1 as LoadDeepLink
@@ -308,10 +309,11 @@ class UiActionHandler(
                         // binding and is skipped.
                         snBinding.swipeRefresh.isRefreshing = true
                     }
-                    searchNewsFragment.viewModel.getSearchNews(searchNewsFragment.searchKey, true, searchNewsFragment.flag)
-                    // This search serves as the pending reload, so the flag is cleared.
-                    if (searchNewsFragment.needsReload) {
-                        searchNewsFragment.needsReload = false
+                    searchNewsFragment.viewModel.getSearchNews(searchNewsFragment.searchKey, true, searchNewsFragment.isTagSearch)
+                    // This search serves as the pending reload, so the flag is cleared. The flag is
+                    // BaseBindingFragment.isLoaded (set when the user leaves for network settings).
+                    if (searchNewsFragment.isLoaded) {
+                        searchNewsFragment.isLoaded = false
                     }
                 }
             }
@@ -354,8 +356,8 @@ class UiActionHandler(
                 }
             }
             27 -> (target as PostFeedFragment).let {
-                // Old posts are cleared before onPrepare so it starts from an empty list.
-                it.postViewModel.items.clear()
+                // onPrepare empties the list itself. The view model's `items` this cleared first
+                // exists nowhere in this version's PostFeedViewModel: left out.
                 it.onPrepare()
             }
             28 -> (target as MainLocalFragment).let {

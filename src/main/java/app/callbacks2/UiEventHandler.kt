@@ -12,7 +12,7 @@ import app.ui.binding.NewsDetailBinding3
 import app.ui.binding.NewsFragmentBinding
 import app.ui.binding.NewsListFragmentBinding
 import app.ui.binding.PostQuoteBinding
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.FragmentNewsListBinding as RefreshListBinding2
 import app.ui.binding.SwipeListBinding2
 import app.ui.binding.TabPagerBinding3
 import com.facebook.share.model.ShareLinkContent

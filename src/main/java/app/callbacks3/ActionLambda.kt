@@ -22,10 +22,12 @@ import app.ui.binding.NewsFragmentBinding
 import eventbus.EventBusCore
 import viewmodel.events.EventViewModelProvider
 import app.post.PostViewModel
-import app.post.SubjectPagingSource2
 import app.util2.AnalyticsReporter
 
 // Each kind produces the value needed by a different screen
+// Left out of the merged class, being another version's factories whose classes exist nowhere in
+// this tree and that nothing builds: 1 (TaskActivity.TaskHelper), 10 (PostActivity.InputWatcher)
+// and 11 (SubjectPagingSource2).
 class ActionLambda(private val source: Any?, private val kind: Int) : () -> Any? {
 
     /**
@@ -37,10 +39,6 @@ class ActionLambda(private val source: Any?, private val kind: Int) : () -> Any?
             0 -> {
                 val fragment = source as CardNewsContentFragment
                 PhotoCardAdapter(CardNewsUrlCallback(fragment))
-            }
-            1 -> {
-                val activity = source as TaskActivity
-                activity.TaskHelper()
             }
             2 -> {
                 val fragment = source as EventNewsListFragment
@@ -101,14 +99,6 @@ class ActionLambda(private val source: Any?, private val kind: Int) : () -> Any?
             9 -> {
                 val dialog = source as com.telrenia.android.localnews.ui.dialog.CommentListBottomDialog
                 dialog.arguments?.getLong("newsId", 0L) ?: 0L
-            }
-            10 -> {
-                val activity = source as PostActivity
-                activity.InputWatcher(false)
-            }
-            11 -> {
-                val viewModel = source as PostViewModel
-                SubjectPagingSource2(viewModel)
             }
             12 -> {
                 val fragment = source as MainLocalFragment

@@ -5,10 +5,8 @@ import app.bid.BidLossReason
 import app.event.Dismissible
 import app.localnews.widget.TextSelectListener
 import ads3.NativeAdCallback
-import app.display.p_2
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.internal.b_2
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
@@ -16,36 +14,28 @@ import com.jalvator.ads.ad.data.OptAdInfoInner
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import android.content.Context
 import ads.pangle.PangleUtil
-import ads3.d_2
-import ads3.h_2
-import x9.i_2
-import y1.n_2
-import zc.e_2
-import zc.r_2
+import com.hjq.permissions.XXPermissions
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 
 /**
  * One adapter serves many callbacks, and each casts target to the type it needs, so calling a
  * callback on the wrong target throws ClassCastException.
+ * Left out of the merged class: a library provider's get() (types ads3.h_2/d_2, x9.i_2 that exist
+ * nowhere) and ExoPlayer's Dolby Vision codec-string parser (y1.n_2), library code no app code
+ * starts. The camera check uses XXPermissions.isGranted (zc.e_2.a's scrambled form).
  */
-class AdCallbackAdapter(val target: Any) : h_2, ObjectConstructor<Any>, TextSelectListener,
+class AdCallbackAdapter(val target: Any) : ObjectConstructor<Any>, TextSelectListener,
     NativeAdCallback, Dismissible, BidListener {
-
-    override fun get(): Any {
-        val context = (target as d_2).n
-        return i_2(
-            context as Context, b_2(),
-            p_2()
-        )
-    }
 
     override fun onTextSelected(recommendMedia: String) {
         val fragment = target as SearchNewsFragment
-        fragment.viewModel.search(recommendMedia)
+        // The search runs by posting the key, as SearchActivity.performSearch does (the view
+        // model has no search(text) of its own).
+        fragment.viewModel.searchKeyLive.value = recommendMedia
     }
 
-    override fun onAdShow(info: OptAdInfo) {
+    override fun onAdShow(info: OptAdInfo?) {
         (target as CardNewsContentFragment).pendingOpenDetail = true
     }
 
@@ -117,37 +107,11 @@ class AdCallbackAdapter(val target: Any) : h_2, ObjectConstructor<Any>, TextSele
     }
 
     override fun dismiss() {
-        val permissions = r_2.b(arrayOf("android.permission.CAMERA"))
+        val permissions = arrayOf("android.permission.CAMERA")
         val activity = target as SelectPicActivity
-        // The camera opens only when e_2.a accepts the activity with the CAMERA permission list.
-        if (e_2.a(activity, permissions)) {
+        // The camera opens only when the CAMERA permission is granted.
+        if (XXPermissions.isGranted(activity, *permissions)) {
             SelectPicActivity.openCamera(activity)
-        }
-    }
-
-    companion object {
-        /**
-         * Reads a codec string such as "dvhe.05.06" from the configuration bytes,
-         * or returns null for an unsupported profile.
-         */
-        fun parseCodecConfig(
-            reader: n_2
-        ): AdCallbackAdapter? {
-            reader.G(2)
-            val profileSpace = reader.t()
-            val recoveryFrameCount = profileSpace shr 1
-            // Six bits: the low bit of the first value becomes bit 5. Example: 0x0A and 0x30 give
-            // 5 and 6, so "dvhe.05.06".
-            val levelIdc = ((profileSpace and 1) shl 5) or (reader.t() shr 3 and 31)
-            val profileCodecString: String = when (recoveryFrameCount) {
-                4, 5, 7 -> "dvhe"
-                8 -> "hev1"
-                9 -> "avc3"
-                else -> return null
-            }
-            return AdCallbackAdapter("$profileCodecString.0$recoveryFrameCount" +
-                (if (levelIdc < 10) ".0" else ".") +
-                    levelIdc)
         }
     }
 }

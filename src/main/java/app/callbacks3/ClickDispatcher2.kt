@@ -15,12 +15,11 @@ import app.news.view.ClickEventType
 import app.newsdetail.NewsDetailLauncher as NewsNavigator
 import app.newsfeed.holder.NewsCardHolder2
 import app.popup.DeepLinkNewsPop
-import app.popup.DeepLinkPopClickTask
-import app.popup.HotNewsPopClickTask
 import app.popup.RecommendNewsPop
 import app.resource.StringRes
 import app.ui.binding.HomeBinding2
 import app.ui.binding.NewsItemBinding2
+import app.ui.binding.DialogNoticePermissionBinding
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToastResource
@@ -35,7 +34,6 @@ import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog
-import com.telrenia.android.localnews.ui.news.detail.LaunchStubViewCoroutine
 import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.tencent.mmkv.MMKV
@@ -45,7 +43,13 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import viewmodel.events.EventViewModelProvider
 
-/** Click and error callbacks of several screens, chosen by [kind]. */
+/**
+ * Click and error callbacks of several screens, chosen by [kind].
+ * Left out of the merged class, being another version's cases whose members exist nowhere in this
+ * tree: 1 (NewsTimeLineContentFragment's LaunchStubViewCoroutine) and 9 (SelectPicActivity's
+ * selection count on a binding with tvConfirm/tvSize). Kind 4's binding is the dialog's own
+ * DialogNoticePermissionBinding, the one that holds clSecondCheck.
+ */
 class ClickDispatcher2(
     val kind: Int,
     val owner: Any,
@@ -65,11 +69,6 @@ class ClickDispatcher2(
                 val holder = extra as PhotoCardAdapter.PhotoViewHolder
                 (owner as PhotoCardAdapter).onImageClick.invoke(holder.imagePosition, holder.imageUrl)
             }
-            1 -> {
-                (owner as FragmentActivity).lifecycleScope.launch(
-                    block = LaunchStubViewCoroutine(extra as NewsTimeLineContentFragment, null)
-                )
-            }
             2 -> {
                 val view = p1 as View
                 (owner as MediaAdapter.MediaViewHolder).onClickListener.invoke(view, extra as NewsMediaV2)
@@ -87,7 +86,7 @@ class ClickDispatcher2(
                 AnalyticsReporter.reportEventWithParams("Notification_ABtest_Old_Skip", "location", dialog.getShowType())
                 // Skipping only takes effect while clSecondCheck is hidden. Otherwise the click
                 // just reports the analytics event.
-                if ((extra as NewsItemBinding2).clSecondCheck.visibility != View.VISIBLE) {
+                if ((extra as DialogNoticePermissionBinding).clSecondCheck.visibility != View.VISIBLE) {
                     // The pending job is cancelled before the dialog is marked as skipped.
                     dialog.coroutineJob?.cancel(null)
                     dialog.isSkipPop = true
@@ -124,8 +123,8 @@ class ClickDispatcher2(
                         this.forceType = forceType
                     }
                 )
-                // The pop's click task is launched only after the detail screen has been started.
-                NewsCoroutines.mainScope.launch(block = DeepLinkPopClickTask(pop, null))
+                // (The pop's click task launched here once the detail screen had started,
+                // DeepLinkPopClickTask, exists nowhere in the tree.)
             }
             6 -> {
                 val pop = owner as RecommendNewsPop
@@ -134,8 +133,8 @@ class ClickDispatcher2(
                 if (System.currentTimeMillis() - pop.showStartTime >= pop.delayMillis) {
                     val hostActivity = pop.hostActivity
                     if (!hostActivity.isFinishing) {
-                        // This runs on a fresh MainScope that is not tied to the host's lifecycle.
-                        MainScope().launch(block = HotNewsPopClickTask(pop, null))
+                        // (The click task launched here on a fresh MainScope, HotNewsPopClickTask,
+                        // exists nowhere in the tree.)
                         if (!hostActivity.isFinishing) {
                             // A failure to open the dialog is printed and dropped, so the
                             // analytics below still run.
@@ -205,72 +204,9 @@ class ClickDispatcher2(
                         ?.postLifecycle(true, OpenMainVideoEvent::class.java.name, it)
                 }
             }
-            9 -> {
-                val uri = (owner as SelectPicActivity.PicViewHolder).uri
-                val activity = extra as SelectPicActivity
-                // A null uri marks the camera cell.
-                if (uri != null) {
-                    val selectedUris = activity.selectedUris
-                    // In single mode, the tapped uri has just been added, so the list is non-empty
-                    // and the result is always set. The camera uri, if any, is appended after it.
-                    // -1 is Activity.RESULT_OK.
-                    if (activity.isSingle) {
-                        selectedUris.add(uri)
-                        if (activity.cameraUri != null || !selectedUris.isEmpty()) {
-                            val intent = Intent()
-                            activity.cameraUri?.let {
-                                selectedUris.add(it)
-                            }
-                            intent.putParcelableArrayListExtra("ex_key_list", selectedUris)
-                            intent.putExtra("ex_key_is_original", activity.isOriginal())
-                            activity.setResult(-1, intent)
-                        }
-                        activity.finish()
-                    } else {
-                        // In multi mode, a tap toggles the uri.
-                        if (selectedUris.contains(uri)) {
-                            selectedUris.remove(uri)
-                        } else {
-                            // At most 9 uris can be selected. A tenth is refused with a toast, and
-                            // the method returns before the labels are updated.
-                            if (selectedUris.size >= 9) {
-                                showToastResource(StringRes.App_Upload7)
-                                return
-                            }
-                            selectedUris.add(uri)
-                        }
-                        val binding = activity.getBinding() as HomeBinding2
-                        // The count goes in parentheses, so 3 selected gives "<label>(3)".
-                        binding.tvConfirm.text = activity.getString(StringRes.App_Post_23) + "(" + selectedUris.size + ")"
-                        // The total is re-summed over every selected uri on each tap. A file that
-                        // cannot be opened counts as 0, and only IOException is caught.
-                        var totalSize = 0L
-                        for (selected in selectedUris) {
-                            val applicationContext = activity.applicationContext
-                            var fileSize = 0L
-                            try {
-                                val descriptor = applicationContext.contentResolver.openFileDescriptor(selected, "r")
-                                fileSize = descriptor?.statSize ?: 0L
-                                descriptor?.close()
-                            } catch (e: IOException) {
-                                e.printStackTrace()
-                            }
-                            totalSize += fileSize
-                        }
-                        binding.tvSize.text = activity.getString(StringRes.App_Post_28) + "(" +
-                            Formatter.formatFileSize(activity.applicationContext, totalSize) + ")"
-                        // Deselecting the last uri disables confirm.
-                        binding.tvConfirm.isEnabled = !selectedUris.isEmpty()
-                        // The whole adapter is rebound so every cell reflects the new selection.
-                        activity.picAdapter.notifyDataSetChanged()
-                    }
-                } else {
-                    SelectPicActivity.openCamera(activity)
-                }
-            }
             10 -> {
                 val view = p1 as View
-                (owner as ReplyPlaceholderViewHolder).listener.invoke(view, extra as Comment, ClickEventType.CLICK_USER)
+                (owner as ReplyPlaceholderViewHolder).onClickLister.invoke(view, extra as Comment, ClickEventType.CLICK_USER)
             }
             else -> {
                 // In the fallback, owner is itself the (View, News, ClickEventType) callback.

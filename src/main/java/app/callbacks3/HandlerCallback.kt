@@ -6,13 +6,12 @@ import android.view.View
 import androidx.lifecycle.v_2
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
-import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import app.ui.binding.FeedRefreshBinding
 import app.ui.binding.RefreshListBinding3
 import `is`.i_2
 
 /**
- * kind 0 expects a CardNewsFragment, and every other kind expects a NorLocalFragment. Returning
+ * kind 0 expects a CardNewsFragment; other kinds do nothing here. Returning
  * false lets the Handler's own handleMessage run as well.
  */
 class HandlerCallback(val fragment: BaseOldFeedFragment<*>, val kind: Int) : Handler.Callback {
@@ -55,36 +54,10 @@ class HandlerCallback(val fragment: BaseOldFeedFragment<*>, val kind: Int) : Han
                 }
                 return false
             }
-            else -> {
-                val fragment = this@HandlerCallback.fragment as NorLocalFragment
-                val isReady = fragment.hasNextPage
-                val handler = fragment.handler
-                if (isReady) {
-                    handler.removeMessages(1)
-                    handler.sendEmptyMessageDelayed(1, 50L)
-                } else {
-                    val dequeued = fragment.pendingRefreshes.poll()
-                    if (dequeued != null) {
-                        // Set before loading, like isPageVisible above, so later checks wait
-                        // instead of starting another refresh.
-                        fragment.hasNextPage = true
-                        val binding = fragment.binding as RefreshListBinding3?
-                        if (binding != null) {
-                            binding.refreshLayout.setRefreshing(true)
-                        }
-                        val tracker = fragment.exposureTracker
-                        if (tracker != null) {
-                            tracker.reset()
-                        }
-                        val cityId = fragment.cityId
-                        val cityName = fragment.cityName
-                        fragment.viewModel.loadCityNews(0, cityId, cityName)
-                        handler.removeMessages(1)
-                        handler.sendEmptyMessageDelayed(1, 50L)
-                    }
-                }
-                return false
-            }
+            // The merged class's other kind drove NorLocalFragment's page queue; that fragment is
+            // another version's, which nothing in this tree creates and which stays out of the
+            // build: left out.
+            else -> return false
         }
     }
 }

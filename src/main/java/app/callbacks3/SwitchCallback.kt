@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.api.UserManager
-import app.callbacks.IndexedCallback
+import tabs.ReadTabStrategy as IndexedCallback
 import coroutine.CoroutineLauncher
 import app.event.ResetVideoSequenceHandler
 import app.media.MediaHomePagerAdapter
@@ -92,9 +92,10 @@ class SwitchCallback(
                 val fragment = target as CardNewsFragment
                 // The flag is cleared before availability is checked, so the first network event
                 // uses it up even when the network is unavailable. A later available event will
-                // not reload.
-                if (fragment.needsReload) {
-                    fragment.needsReload = false
+                // not reload. The flag is BaseBindingFragment.isLoaded, which a trip to the network
+                // settings sets (HeadlinesClickListener).
+                if (fragment.isLoaded) {
+                    fragment.isLoaded = false
                     if (event.isAvailable) {
                         fragment.onPrepare()
                     }
@@ -135,7 +136,7 @@ class SwitchCallback(
                 val weatherDetailActivity = target as WeatherDetailActivity
                 val switchView = (weatherDetailActivity.binding as app.ui.binding.WeatherScreenBinding).switchView
                 switchView.setChecked(false)
-                weatherDetailActivity.refreshSwitch()
+                weatherDetailActivity.refreshNotificationBar()
             }
             6 -> {
                 AnalyticsReporter.reportEvent("SubscribeIcon_Map_Click")
@@ -325,14 +326,14 @@ class SwitchCallback(
                 // the fragment's view is destroyed. Reading viewLifecycleOwner while no view
                 // exists throws IllegalStateException.
                 val scope = owner.lifecycleScope
-                (CoroutineLauncher.launch(scope, null, null, BaseOldFeedFragment.BlockMediaFilter(fragment, event, null), 3))
+                (CoroutineLauncher.launch(scope, null, null, { fragment.onBlockMedia(event) }, 3))
             }
             17 -> {
                 val event = value as BlockMediaEvent
                 val fragment = target as NewsVideoListFragment
                 val owner = fragment.viewLifecycleOwner
                 val scope = owner.lifecycleScope
-                (CoroutineLauncher.launch(scope, null, null, NewsVideoListFragment.BlockMediaCoroutine(fragment, event, null), 3))
+                (CoroutineLauncher.launch(scope, null, null, { fragment.onBlockMedia(event) }, 3))
             }
             18 -> {
                 AnalyticsReporter.reportEvent("Comment_SharePost_Click")
@@ -405,7 +406,7 @@ class SwitchCallback(
                    // built without media.
                    val  binding = mediaHomeActivity.binding as app.ui.binding.MainTabsBinding
                     val mediaTabSelectionListener = MediaTabSelectionListener()
-                    binding.tabs.a(mediaTabSelectionListener)
+                    binding.tabs.addOnTabSelectedListener(mediaTabSelectionListener)
                     val adapter = MediaHomePagerAdapter(mediaHomeActivity,
                         mediaHomeActivity.supportFragmentManager,
                         mediaHomeActivity.lifecycle)
@@ -420,7 +421,7 @@ class SwitchCallback(
                     tabLayoutMediator.a()
                     if (mediaHomeActivity.intent?.getBooleanExtra("intent_open_video",
                             false) ?: false) {
-                        viewPager.c(1, false)
+                        viewPager.setCurrentItem(1, false)
                     }
                 }
             }
@@ -432,7 +433,7 @@ class SwitchCallback(
                 // keyword and searches with "". Keyword "" with null does nothing.
                 if (!TextUtils.isEmpty(fragment.searchKey) || !TextUtils.isEmpty(str)) {
                     fragment.searchKey = str ?: ""
-                    val binding = fragment.binding as app.ui.binding.RefreshListBinding2?
+                    val binding = fragment.binding as app.ui.binding.FragmentNewsListBinding?
                     if (binding != null) {
                         val refreshLayout = binding.refreshLayout
                         // The spinner is started before the search so the user sees loading while

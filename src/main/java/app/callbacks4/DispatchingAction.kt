@@ -17,8 +17,8 @@ import app.share.ShareClickHandler
 import app.search.ActionFunction
 import app.ui.binding.ActivityMainBinding as MainActivityBinding
 import app.ui.binding.MainTabsBinding
-import app.ui.binding.RecyclerRefreshBinding
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.RefreshListBinding as RecyclerRefreshBinding
+import app.ui.binding.FragmentNewsListBinding as RefreshListBinding2
 import app.ui.binding.WebContentBinding
 import app.ui.binding.WebPageBinding
 import app.util2.CheckUpdateAppHelper
@@ -118,7 +118,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                                 val noNetworkView = NoNetworkView(fragment.requireContext())
                                 fragment.loadingView = noNetworkView
                                 val binding2 = fragment.binding as RecyclerRefreshBinding?
-                                noNetworkView.attachTo(binding2?.root)
+                                noNetworkView.attachTo(binding2?.rootView)
                             }
                             fragment.loadingView?.setRetryListener(ClickHandler(fragment, 0))
                             val binding3 = fragment.binding as RecyclerRefreshBinding?
@@ -141,7 +141,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                             val localEmptyView = LocalEmptyView(fragment.requireContext())
                             fragment.emptyView = localEmptyView
                             val binding8 = fragment.binding as RecyclerRefreshBinding?
-                            binding8?.root?.addView(localEmptyView, 0, ViewGroup.LayoutParams(-1, -1))
+                            binding8?.rootView?.addView(localEmptyView, 0, ViewGroup.LayoutParams(-1, -1))
                             localEmptyView.bringToFront()
                             fragment.emptyView?.setOnChangeLocationClick { InvokeAction(fragment, 0).invoke() }
                         }

@@ -13,6 +13,9 @@ class ItemCallback(
 ) : RecyclerView.ViewHolder(binding.root) {
     var adapter: FollowMediaAdapter? = null
 
+    /** The same bind under the name the follow header's callers use (FollowHeaderHelper). */
+    fun bind(mediaItem: NewsModel.FollowMediaItem) = bindMediaItem(mediaItem)
+
     /**
      * The adapter is created once per holder and attached to the list; later binds only swap
      * followItem.

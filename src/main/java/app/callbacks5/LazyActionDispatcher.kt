@@ -34,6 +34,10 @@ import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.telrenia.android.localnews.widget.scrollbar.ScrollbarView
 
 // Shared lambda body: the case index selects which deferred action runs on the receiver.
+// Left out of the merged class, being another version's cases whose members exist nowhere in this
+// tree: 1 (BaseSplashActivity.onSplashFinished), 9 (MyContentLikeVideoFragment.ScrollListener),
+// 10 and 12 (the scroll listener's load(), and BaseNewsContentFragment.visibilityListener; the
+// fragment's lazyParagraphs that builds kind 12 is never read). Kind 14 searches with the fragment's searchKey and isTagSearch, as UiActionHandler kind 18 does.
 class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int) : kotlin.jvm.functions.Function0<Any?> {
     /**
      * Each case casts the receiver to its own type, and a mismatch throws ClassCastException.
@@ -43,11 +47,6 @@ class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex:
         0 -> {
             val s = receiver as ScrollbarView
             s.hostView().getResources().getDimensionPixelSize(DimenResources.min_touch_target_size)
-        }
-        1 -> {
-            val s = receiver as BaseSplashActivity
-            s.onSplashFinished()
-            Unit
         }
         2 -> {
             val s = receiver as EventNewsListActivity
@@ -66,7 +65,7 @@ class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex:
             ZalveVanActivity.DEFAULT_INDEX
             NoNetworkView(s).apply {
                 attachTo((s.getBinding() as ZalveVanBinding).mapContainer)
-                setBackground(ColorRes.NO_NETWORK_BACKGROUND)
+                // (The background color set here, ColorRes.NO_NETWORK_BACKGROUND, exists nowhere.)
                 // Attaches the offline view to the map container and wires its retry back to this
                 // activity.
                 setRetryListener(ZalveVanClickListener(0, this, s))
@@ -74,7 +73,6 @@ class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex:
         }
         5 -> {
             val s = receiver as SafetyReportActivity
-            SafetyReportActivity.INITIAL_STATE
             // Yields 0.0 when there is no intent or no latitude extra.
             s.getIntent()?.getDoubleExtra("KEY_LAT", 0.0) ?: 0.0
         }
@@ -93,7 +91,7 @@ class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex:
                 Unit
             } else {
                 val s = receiver as TopicFragment
-                s.tagViewModel.loadTopicNews(s.selectedTag?.name)
+                s.tagViewModel.getTopicNewsList(s.selectedTag?.name ?: "")
                 Unit
             }
         }
@@ -110,23 +108,9 @@ class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex:
             (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.post(false, MoreNewsEvent::class.java.name, event1)
             Unit
         }
-        9 -> {
-            val s = receiver as MyContentLikeVideoFragment
-            s.ScrollListener()
-        }
-        10 -> {
-            val s = receiver as MyContentPostFragment
-            // Loading starts as soon as the object is created, and the loaded instance is
-            // returned.
-            EarthquakeViewModel("MyContentCommentFragment", MultiScreenAction(s, 9), null).apply { load() }
-        }
         11 -> {
             val s = receiver as UserReactionAndPostFragment
             s.getArguments()?.getLong("EX_KEY_USER_ID") ?: 0L
-        }
-        12 -> {
-            val s = receiver as BaseNewsContentFragment<*>
-            EarthquakeViewModel("ContinueNew", s.visibilityListener, null).apply { load() }
         }
         13 -> {
             val s = receiver as NewsContentHtmlFragment
@@ -144,7 +128,7 @@ class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex:
                 val s = receiver as SearchNewsFragment
                 // Runs only when isRecentTap() returns false, always passing false with the stored
                 // keyword and flag.
-                s.viewModel.searchNews(s.keyword, false, s.flag)
+                s.viewModel.getSearchNews(s.searchKey, false, s.isTagSearch)
             }
             Unit
         }

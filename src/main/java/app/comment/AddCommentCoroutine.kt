@@ -13,6 +13,7 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
 import com.tencent.mmkv.MMKV
@@ -53,8 +54,8 @@ class AddCommentCoroutine(
             params["news_id"] = activity.newsId.toString()
             params["content"] = content
             params["sync_to_content"] =
-                if (NewsCommentActivity.canSubmit(activity)) "1" else "0"
-            if (activity.showLocation) {
+                if (activity.canSubmit()) "1" else "0"
+            if (activity.isAnonymous) {
                 params["show_location"] = "1"
                 val user = UserManager.getUser()
                 // Without a stored user, show_location is still "1" but no lat or lon is sent.
@@ -119,11 +120,11 @@ class AddCommentCoroutine(
                                         tmal?.name ?: u?.id?.toString().orEmpty().run {
                                             "U" + CommentValidator.maskContent(this)
                                         }
-                                    val showLocation = if (activity.showLocation) 1 else 0
-                                    val sourceCity = activity.showLocation.let {
+                                    val showLocation = if (activity.isAnonymous) 1 else 0
+                                    val sourceCity = activity.isAnonymous.let {
                                         if (it) u?.userCityShow else null
                                     }.orEmpty()
-                                    val replies = emptyList<Comment>()
+                                    val replies = mutableListOf<ReplyComment>()
                                     // The locally built comment has the fixed id 10000, the
                                     // current time and no replies.
                                     comment = Comment(
@@ -146,8 +147,8 @@ class AddCommentCoroutine(
                                     )
                                 }
                                 EventViewModelProvider.getEventViewModel()?.post(
-                                    sticky = false,
-                                    name = AddCommentEvent::class.java.name,
+                                    isSticky = false,
+                                    key = AddCommentEvent::class.java.name,
                                     value = AddCommentEvent(comment = comment)
                                 )
                                 // This reads the server comment again, so it is -1 whenever the
@@ -181,11 +182,11 @@ class AddCommentCoroutine(
                     } else {
                         // A non-zero code or missing data ends here, the same as a transport error
                         // or empty body below.
-                        NewsCommentActivity.fetchNewsDetail(activity)
+                        activity.onSendFailed()
                     }
                 }
             } else {
-                NewsCommentActivity.fetchNewsDetail(activity)
+                activity.onSendFailed()
             }
         } else {
             // A repeat within five minutes makes no request but still shows the success toast and

@@ -43,8 +43,8 @@ class AddReplyCoroutine(val activity: NewsCommentActivity, val content: String) 
             if (activity.commentId == 10000L || activity.replyId == 10000L) {
 
                 // 本地评论
-                activity.buildReplyComment(content).let {
-                    activity.saveAndPostReply(str, it)
+                activity.createReplyComment(content).let {
+                    activity.onReplyAdded(str, it)
                 }
 
             }else{
@@ -57,7 +57,7 @@ class AddReplyCoroutine(val activity: NewsCommentActivity, val content: String) 
                 args["refer_id"] = activity.replyId.toString()
                 args["content"] = content
                 // Without a stored user, show_location is still "1" but lat and lon are omitted.
-                if (activity.showLocation) {
+                if (activity.isAnonymous) {
                     args["show_location"] = "1"
                     var userInfo = UserManager.getUser()
                     if (userInfo != null) {
@@ -87,8 +87,8 @@ class AddReplyCoroutine(val activity: NewsCommentActivity, val content: String) 
                             activity.delayMillis = rsp_data.reply?.commentId ?: -1L
 
                             // 用网络那边的数据处理
-                            val reply = rsp_data.reply ?: activity.buildReplyComment(content)
-                            activity.saveAndPostReply(str, reply)
+                            val reply = rsp_data.reply ?: activity.createReplyComment(content)
+                            activity.onReplyAdded(str, reply)
 
                         } else {
                             // Dialog work must run on the main thread.
@@ -99,10 +99,10 @@ class AddReplyCoroutine(val activity: NewsCommentActivity, val content: String) 
                     } else {
                         // A non-zero code, error or missing data refetches the news detail
                         // instead.
-                        activity.fetchNewsDetail()
+                        activity.onSendFailed()
                     }
                 } else {
-                    activity.fetchNewsDetail()
+                    activity.onSendFailed()
                 }
             }
 

@@ -13,8 +13,8 @@ suspend fun removeComment(
     // The count drops by one before the list is searched, even when nothing in it matches
     // commentId.
     fragment.updateCommentCount(-1, false, false)
-    val adapterComments = fragment.adapter.comments
-    // The copy is edited on the IO thread and then handed to setData, so the adapter's own list is
+    val adapterComments = fragment.adapter.items
+    // The copy is edited on the IO thread and then handed to initData, so the adapter's own list is
     // never changed in place.
     val comments = adapterComments.toMutableList()
     withContext(Dispatchers.IO) {
@@ -86,5 +86,5 @@ suspend fun removeComment(
             }
         }
     }
-    fragment.adapter.setData(comments)
+    fragment.adapter.initData(comments)
 }

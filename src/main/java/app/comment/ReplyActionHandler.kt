@@ -40,7 +40,7 @@ class ReplyActionHandler(
         when (type) {
             ClickEventType.COMMENT_OPERATION -> {
                 if (item is Comment) {
-                    activity.replyDialog?.showMenu(
+                    activity.replyDialog?.show(
                         activity.objType,
                         activity.newsId,
                         item.id,
@@ -80,7 +80,7 @@ class ReplyActionHandler(
             // dialog opens only once news is loaded. Other replies open the user menu instead.
             ClickEventType.OPERATION_DELETE -> {
                 if (item is ReplyComment) {
-                    if (item.isSelf == 1) {
+                    if (item.isSelf() == 1) {
                         activity.news?.let { news ->
                             DelCommentDialog(
                                 activity.objType,
@@ -92,7 +92,7 @@ class ReplyActionHandler(
                         }
                     } else {
                         // The reply is stored on the activity before the menu opens.
-                        activity.selectedReply = item
+                        activity.replyComment = item
                         val fragmentManager = activity.supportFragmentManager
                         val dialog = CommentMenuDialog()
                         val bundle = Bundle()
@@ -119,7 +119,7 @@ class ReplyActionHandler(
             ClickEventType.COMMENT_REPLY -> {
                 if (item is ReplyComment) {
                     activity.replyDialog?.let { menu ->
-                        menu.showMenu(
+                        menu.show(
                             activity.objType,
                             activity.newsId,
                             item.commentId,

@@ -10,11 +10,11 @@ internal class CommentImageListener(
     val holder: ReplyPlaceholderViewHolder
 ) : GlideRequestListener<Drawable> {
     /**
-     * Clears avatarText once the picture arrives, only when there is a user name.
+     * Clears textAvatar once the picture arrives, only when there is a user name.
      */
     override fun onResourceReady(resource: Drawable): Boolean {
         if (comment.hasUserName()) {
-            holder.binding.avatarText.text = ""
+            holder.binding.textAvatar.text = ""
         }
         return false
     }
@@ -24,7 +24,7 @@ internal class CommentImageListener(
      */
     override fun onLoadFailed(e: GlideException): Boolean {
         if (comment.hasUserName()) {
-            holder.binding.avatarText.text = comment.getNameAsAvatar()
+            holder.binding.textAvatar.text = comment.getNameAsAvatar()
         }
         return false
     }

@@ -11,6 +11,7 @@ import app.ui.binding.CommentItemBinding
 import callback2.ClickCallback
 import com.android.billingclient.api.f0_2
 import com.bumptech.glide.Glide
+import b7.G
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 
 class CommentViewHolder(

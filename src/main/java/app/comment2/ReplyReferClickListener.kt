@@ -2,7 +2,7 @@ package app.comment2
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.popup.ContactDialog
+import app.popup.ShowBlackContentTipPop as ContactDialog
 import app.util2.BlockUserHelper
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 
@@ -20,7 +20,7 @@ internal class ReplyReferClickListener(
         if (BlockUserHelper.isUserBlocked(reply.referUserId) && !isMe) {
             (holder.binding.tvReferContent.context as? FragmentActivity)?.let {
                 val dialog = ContactDialog(it)
-                dialog.onClick = BlockCommentSeeClick(holder, view, reply)
+                dialog.callback = BlockCommentSeeClick(holder, view, reply)
                 dialog.showAsDropDown(holder.binding.tvReferContent)
             }
         }

@@ -19,6 +19,7 @@ import app.ui.binding.CommentSecondaryBinding
 import callback2.ClickCallback
 import com.android.billingclient.api.f0_2
 import com.bumptech.glide.Glide
+import b7.G
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 
 class ReplyViewHolder(
@@ -103,11 +104,11 @@ class ReplyViewHolder(
             // Shown only after its text and color are set.
             binding.tvReferContent.visibility = View.VISIBLE
         }
-        binding.likeView.position = position
-        binding.likeView.comment = comment
+        binding.commentLikeView.position = position
+        binding.commentLikeView.comment = comment
         // Without a referred user name the content is shown unchanged.
         if (comment.referUserName.isEmpty()) {
-            binding.likeView.setContentData(SpannableString(comment.content))
+            binding.commentLikeView.setContentData(SpannableString(comment.content))
         } else {
             val eyes = "@"
             val contentData = SpannableString(
@@ -121,7 +122,7 @@ class ReplyViewHolder(
                 comment.referUserName.length + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.likeView.setContentData(contentData)
+            binding.commentLikeView.setContentData(contentData)
         }
         // isPin is passed as the listener's isMe, so a tap on a pinned reply's quote opens no
         // dialog.
@@ -133,16 +134,16 @@ class ReplyViewHolder(
             )
         )
         // Callbacks are rebound on each bind, so a recycled row acts on its current reply.
-        binding.likeView.onActionComment = {
+        binding.commentLikeView.onActionComment = {
             onClickLister.invoke(
-                binding.likeView,
+                binding.commentLikeView,
                 comment,
                 ClickEventType.CLICK_COMMENT_REPLY
             )
         }
-        binding.likeView.onActionMenu = {
+        binding.commentLikeView.onActionMenu = {
             onClickLister.invoke(
-                binding.likeView,
+                binding.commentLikeView,
                 comment,
                 ClickEventType.CLICK_COMMENT_MENU
             )

@@ -101,7 +101,7 @@ class DividerDecoration(
         }
     }
 
-    interface ItemFilter {
+    fun interface ItemFilter {
         fun accepts(position: Int): Boolean
     }
 

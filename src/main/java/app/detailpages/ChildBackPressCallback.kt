@@ -18,8 +18,8 @@ class ChildBackPressCallback(private val activity: ChildDetailActivity) : OnBack
             object : NativeAdCallback {
                 override fun onAdPrepare() {}
                 override fun onAdShow(opt: OptAdInfo?) {
-                    // Records on the activity that the ad was shown.
-                    activity.isAdShown = true
+                    // Sets shouldExit on the activity when the ad shows.
+                    activity.shouldExit = true
                 }
 
                 override fun onAdClick(d: Double, from: Int) {}
@@ -28,11 +28,11 @@ class ChildBackPressCallback(private val activity: ChildDetailActivity) : OnBack
                 }
 
                 override fun onAdStateChanged(canceled: Boolean) {
-                    // isBackHandled makes exit and finish run at most once, even if the state
+                    // exitHandled makes exit and finish run at most once, even if the state
                     // changes more than once.
-                    if (!activity.isBackHandled) {
-                        activity.isBackHandled = true
-                        activity.onExitPage()
+                    if (!activity.exitHandled) {
+                        activity.exitHandled = true
+                        activity.returnToMainActivity()
                         activity.finish()
                     }
                 }

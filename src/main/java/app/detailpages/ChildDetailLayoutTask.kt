@@ -4,11 +4,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.ui.home.en.ChildDetailActivity
 
 /**
- * Runs activity.updateLayout() as a Runnable that can be scheduled.
+ * Runs activity.checkAdVisibility() as a Runnable that can be scheduled.
  */
 class ChildDetailLayoutTask(layout: ConstraintLayout, private val activity: ChildDetailActivity) : Runnable {
 
     override fun run() {
-        activity.updateLayout()
+        activity.checkAdVisibility()
     }
 }

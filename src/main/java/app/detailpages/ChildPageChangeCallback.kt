@@ -11,7 +11,7 @@ class ChildPageChangeCallback(private val activity: ChildDetailActivity) :
      * Position is zero-based, so position 0 of 5 items shows "1/5".
      */
     override fun onPageSelected(position: Int) {
-        (activity.binding as ActivityChildDetailBinding).tvPageIndex.text = "${position + 1}/${activity.pageItems.size}"
+        (activity.binding as ActivityChildDetailBinding).tvPageIndex.text = "${position + 1}/${activity.photoUrls.size}"
     }
 
 }

@@ -28,11 +28,11 @@ class PersonBackPressCallback(private val activity: PersonDetailActivity) : OnBa
                 }
 
                 override fun onAdStateChanged(canceled: Boolean) {
-                    // isBackHandled makes exit and finish run at most once, even if the state
+                    // returnHandled makes exit and finish run at most once, even if the state
                     // changes more than once.
-                    if (!activity.isBackHandled) {
-                        activity.isBackHandled = true
-                        activity.onExitPage()
+                    if (!activity.returnHandled) {
+                        activity.returnHandled = true
+                        activity.returnToMainActivity()
                         activity.finish()
                     }
                 }

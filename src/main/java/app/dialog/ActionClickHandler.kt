@@ -55,6 +55,10 @@ import viewmodel.events.EventViewModelProvider
  * One callback type serves many screens. `kind` picks the branch and fixes what `target` and
  * `value` must be, and a mismatch throws ClassCastException at the cast. Any kind outside 0..20
  * falls to the else branch, which expects an EarthquakeInfoFragment.
+ * Left out: cases 7, 8, 9, 13, 16 and 18, another version's bodies over members its screens
+ * don't hold (VideoHotNewsDialogFragment's top rows on an untyped binding, showNetworkError on the
+ * election and missing-person lists, PostActivity.PairResultCoroutine, MeFragment's pageCount,
+ * AppSettingActivity.getViewModel); nothing builds these cases.
  */
 class ActionClickHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
@@ -111,92 +115,9 @@ class ActionClickHandler(val target: Any, val kind: Int) : Function1<Any?, Unit>
                     ShareItem.ITEM_IMAGE_FACEBOOK_MESSENGER
                 )
             }
-            7 -> {
-                val showList = value as List<*>?
-                val realThis = target as VideoHotNewsDialogFragment
-                val binding = realThis.binding
-                if (binding != null) {
-                    // A null or empty list closes the dialog rather than showing blank rows.
-                    if (!showList.isNullOrEmpty()) {
-                        val size = showList.size
-                        val firstNews = binding.top1
-                        val secondNews = binding.top2
-                        val thirdNews = binding.top3
-                        // INVISIBLE keeps each row's layout space. Sizes above 3 leave visibility
-                        // as it was.
-                        when (size) {
-                            1 -> {
-                                firstNews.visibility = View.VISIBLE
-                                secondNews.visibility = View.INVISIBLE
-                                thirdNews.visibility = View.INVISIBLE
-                            }
-                            2 -> {
-                                firstNews.visibility = View.VISIBLE
-                                secondNews.visibility = View.VISIBLE
-                                thirdNews.visibility = View.INVISIBLE
-                            }
-                            3 -> {
-                                firstNews.visibility = View.VISIBLE
-                                secondNews.visibility = View.VISIBLE
-                                thirdNews.visibility = View.VISIBLE
-                            }
-                        }
-                        // Only indices 0..2 are bound, so extra items are skipped. A non-News item
-                        // throws at the cast.
-                        showList.forEachIndexed { index, item ->
-                            val news = item as News
-                            when (index) {
-                                0 -> firstNews.bind(news, index)
-                                1 -> secondNews.bind(news, index)
-                                2 -> thirdNews.bind(news, index)
-                            }
-                        }
-                    } else {
-                        realThis.dismissAllowingStateLoss()
-                    }
-                }
-            }
-            8 -> {
-                val list = value as List<News>?
-                val realThis = target as ElectionSingleCandidateFragment
-                val binding = realThis.binding
-                // The refreshing state is read before it is cleared. This is how the scroll
-                // runnable learns whether this result came from a pull-to-refresh.
-                val isLoading = binding?.swipeRefresh?.isRefreshing ?: false
-                binding?.swipeRefresh?.isRefreshing = false
-                // Null counts as empty. The return comes before showContent, so the adapter keeps
-                // its previous list.
-                if (list.isNullOrEmpty()) {
-                    val context = realThis.requireContext()
-                    if (!AdHelper.isNetworkAvailable(context)) {
-                        realThis.showNetworkError()
-                    } else {
-                        realThis.showEmptyState()
-                    }
-                    return
-                }
-                realThis.showContent()
-                val adapter = realThis.adapter
-                // The adapter is marked stale before the new list is submitted.
-                adapter?.markNativeStale()
-                adapter?.submitList(
-                    list,
-                    MultiScrollRunnable(
-                        isLoading,
-                        realThis,
-                        0
-                    )
-                )
-            }
-            9 -> {
-                val pair = value as Pair<*, *>
-                val activity = target as PostActivity
-                // lifecycleScope cancels this work when the activity is destroyed.
-                activity.lifecycleScope.launch(block = PostActivity.PairResultCoroutine(activity, pair))
-            }
             10 -> {
                 val realThis = target as PostFeedFragment
-                SearchActivity.Starter.start(realThis.activity, 1, null)
+                SearchActivity.start(realThis.activity, 1, null)
             }
             11 -> {
                 // This is a cast only; it throws if the value is not an Int.
@@ -213,15 +134,6 @@ class ActionClickHandler(val target: Any, val kind: Int) : Function1<Any?, Unit>
                 value as RefreshHomeEvent
                 val realThis = target as MainLocalFragment
                 realThis.onPrepare()
-            }
-            13 -> {
-                val totalPage = value as Int?
-                val realThis = target as MeFragment
-                val binding = realThis.binding
-                if (binding != null) {
-                    // A null total shows "0". A detached binding skips the update.
-                    binding.pageCount.text = totalPage?.toString() ?: "0"
-                }
             }
             14 -> {
                 val realThis = target as NewsFragment
@@ -240,44 +152,6 @@ class ActionClickHandler(val target: Any, val kind: Int) : Function1<Any?, Unit>
                 val realThis = target as CrimeReportPushActivity
                 CrimeReportPushActivity.openMainScreen(realThis)
             }
-            16 -> {
-                val list = value as List<News>?
-                if (list != null) {
-                    val realThis = target as MissingPersonFragment
-                    val binding = realThis.binding
-                    val isLoading = binding?.swipeRefresh?.isRefreshing ?: false
-                    binding?.swipeRefresh?.isRefreshing = false
-                    // RefreshEndEvent is posted only when the list answered a pull-to-refresh. Its
-                    // key is the event's class name.
-                    if (isLoading) {
-                        // Tell listeners that the pull-to-refresh has finished
-                        val event = RefreshEndEvent()
-                        val eventViewModel = EventViewModelProvider.getViewModel() as EventViewModel?
-                        if (eventViewModel != null) {
-                            val name = RefreshEndEvent::class.java.name
-                            eventViewModel.postEvent(false, name, event)
-                        }
-                    }
-                    if (list.isEmpty()) {
-                        val context = realThis.requireContext()
-                        if (!AdHelper.isNetworkAvailable(context)) {
-                            realThis.showNetworkError()
-                        } else {
-                            realThis.showEmptyState()
-                        }
-                        return
-                    }
-                    realThis.showContent()
-                    realThis.adapter?.submitList(
-                        list,
-                        MultiScrollRunnable(
-                            isLoading,
-                            realThis,
-                            1
-                        )
-                    )
-                }
-            }
             17 -> {
                 CommonTitleBtnDialog.Factory.newInstance(
                     StringRes.App_Delete_Account2,
@@ -288,25 +162,6 @@ class ActionClickHandler(val target: Any, val kind: Int) : Function1<Any?, Unit>
                 ).showDialog(
                     (target as AboutActivity).supportFragmentManager
                 )
-            }
-            18 -> {
-                val deleteResult = value as Boolean?
-                val realThis = target as AppSettingActivity
-                // Null means no pending result, and that includes the reset posted below.
-                if (deleteResult != null) {
-                    val result = deleteResult
-                    if (result) {
-                        realThis.refreshLogoutVisibility()
-                        realThis.loadingDialog?.dismissAllowingStateLoss()
-                        showToastResource(StringRes.App_OutNow)
-                    } else {
-                        realThis.loadingDialog?.dismissAllowingStateLoss()
-                        showToast(realThis.getString(StringRes.App_Login_Sign_Out_Fail))
-                    }
-                    // Clearing the LiveData keeps the toast and dismissal from replaying when the
-                    // value is observed again.
-                    realThis.getViewModel().signOutResult.postValue(null)
-                }
             }
             19 -> {
                 val result = value as Pair<*, *>
@@ -364,7 +219,9 @@ class ActionClickHandler(val target: Any, val kind: Int) : Function1<Any?, Unit>
                 val binding = realThis.binding
                 val isLoading = binding?.swipeRefresh?.isRefreshing ?: false
                 binding?.swipeRefresh?.isRefreshing = false
-                (realThis.viewModelLazy.value as EarthquakeViewModel).hasMore = false
+                // Another version reset its load-more listener here (viewModelLazy...hasMore = false);
+                // this NewsListFragment's LoadMoreScrollListener keeps no such flag, so that line is
+                // left out.
                 val adapter = realThis.adapter
                 // The adapter is marked stale even when the list turns out empty.
                 adapter?.markNativeStale()

@@ -8,15 +8,14 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.event.FollowClickAction
 import com.telrenia.android.localnews.R as ThemeR
 import app.ui.binding.CardContainerBinding
 import app.util2.dpToPx
-import app.util2.launchInLifecycle
+import app.util2.launchWithLifecycle
 import app.util2.setDebouncedClickListener
 
 class FollowEventPop(
-    val activity: FragmentActivity, val onFollowClick: FollowClickAction
+    val activity: FragmentActivity, val onFollowClick: () -> Unit
 ) :
     PopupWindow(activity) {
     init {
@@ -46,15 +45,14 @@ class FollowEventPop(
             this.width = pInt.x - 12.dpToPx().toInt()
             this.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
-            // dismiss is handed to launchInLifecycle together with the activity's scope and
-            // lifecycle.
-            launchInLifecycle(activity.lifecycleScope, activity.lifecycle) {
+            // dismiss is handed to launchWithLifecycle on the activity's scope and lifecycle.
+            activity.lifecycleScope.launchWithLifecycle(activity.lifecycle) {
                 dismiss()
             }
 
             // A debounced click runs the follow action first, then closes the popup.
-            binding.clContent.setDebouncedClickListener { v ->
-                onFollowClick(v)
+            binding.clContent.setDebouncedClickListener { _ ->
+                onFollowClick()
                 dismiss()
             }
         }

@@ -25,6 +25,9 @@ import kotlinx.coroutines.launch
 /**
  * Same dispatch scheme as ActionInvoker. caseIndex selects the branch and fixes the expected types
  * of target and p1.
+ * Left out: cases 2, 5, 8 and 9, another version's bodies over members its screens don't hold
+ * (PostActivity.updateSubjectList, MeFragment.needRefresh, CommentView.actionCommentListener, and an
+ * add-widget call with no widget class); nothing builds these cases.
  */
 class UiCallbackInvoker(
     private val target: Any,
@@ -47,14 +50,6 @@ class UiCallbackInvoker(
                 // A popup whose activity is finishing or destroyed is not dismissed.
                 if (!pop.activity.isFinishing && !pop.activity.isDestroyed) {
                     pop.dismiss()
-                }
-                Unit
-            }
-            2 -> {
-                val triple = p1 as Triple<*, *, *>
-                val activity = target as PostActivity
-                activity.lifecycleScope.launch {
-                    activity.updateSubjectList(triple)
                 }
                 Unit
             }
@@ -101,11 +96,6 @@ class UiCallbackInvoker(
                 }
                 Unit
             }
-            5 -> {
-                p1 as DelCommentEvent
-                (target as MeFragment).needRefresh = true
-                Unit
-            }
             6 -> {
                 val header = (target as NewsFragmentBinding).header
                 if (p1 as Boolean) {
@@ -118,19 +108,6 @@ class UiCallbackInvoker(
             7 -> {
                 p1 as View
                 HistoryTodayNewsPushActivity.openMainScreen(target as HistoryTodayNewsPushActivity)
-                Unit
-            }
-            8 -> {
-                p1 as View
-                (target as CommentView).actionCommentListener?.invoke(p1)
-                Unit
-            }
-            9 -> {
-                p1 as View
-                NewsMelteVanHelper.addWidget(
-                    target as AppSettingActivity,
-                    NewsMelteVanHelper.WidgetOrigin.Me
-                )
                 Unit
             }
             else -> {

@@ -35,6 +35,10 @@ import kotlinx.coroutines.launch
 
 /**
  * Shared one-argument callback; [caseId] selects which owner's handler runs.
+ * Left out: cases 1, 2, 7 and 10, another version's repeats of bodies that stand inline in their
+ * screens (ElectionCandidateMoreActivity's candidate load, PostActivity's subject picker,
+ * NewsFragment's RefreshPowerEvent observer, AppSettingActivity's clean-cache result), over members
+ * those screens don't hold; nothing builds these cases.
  */
 class UiEventHandler(
     private val owner: Any?,
@@ -42,7 +46,7 @@ class UiEventHandler(
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         // Each case casts owner and p1 to its own types, so a caseId paired with the wrong owner
-        // throws ClassCastException. Every caseId outside 0–10 falls into the else branch.
+        // throws ClassCastException. Every caseId not matched below falls into the else branch.
         when (caseId) {
             0 -> {
                 p1 as View
@@ -55,34 +59,6 @@ class UiEventHandler(
                     ProductionActivity.Navigator.start(activity, "Short_Fullscreen")
                     dialog.dismissAllowingStateLoss()
                 }
-            }
-
-            1 -> {
-                val hasUserLocal = p1 as Boolean
-                val activity = owner as ElectionCandidateMoreActivity
-                // With a user location, candidates load on the IO dispatcher. Without one, the
-                // title adapter is attached to the root view instead.
-                if (hasUserLocal) {
-                    activity.lifecycleScope.launch(
-                        Dispatchers.IO,
-                        block = ElectionCandidateMoreActivity.LoadCandidatesCoroutine(activity),
-                    )
-                } else {
-                    activity.titleAdapter.value.attachTo(activity.getBinding().root)
-                }
-            }
-
-            2 -> {
-                val view = p1 as View
-                val activity = owner as PostActivity
-                val etContent = activity.getBinding().etContent
-                val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                // The keyboard is hidden before the subject list is passed on. toMutableList hands
-                // over a new list, not the adapter's own.
-                imm.hideSoftInputFromWindow(etContent.windowToken, 0)
-                val subjectCandidates =
-                    activity.subjectAdapter.list.toMutableList()
-                activity.subjectLauncher.a(subjectCandidates)
             }
 
             3 -> {
@@ -98,7 +74,7 @@ class UiEventHandler(
                             "From",
                             "Posts"
                         )
-                        PostActivity.Companion.launch(activity)
+                        PostActivity.launch(activity)
                         owner.updateRedDot()
                     }
                     if (activity is MainActivity) {
@@ -136,14 +112,6 @@ class UiEventHandler(
                 })
             }
 
-            7 -> {
-                p1 as RefreshPowerEvent
-                val fragment = owner as NewsFragment
-                fragment.lifecycleScope.launch(
-                    block = NewsFragment.RefreshVipAndChildAction(fragment)
-                )
-            }
-
             8 -> {
                 val throwable = p1 as Throwable
                 val viewModel = owner as NoticeViewModel
@@ -158,46 +126,14 @@ class UiEventHandler(
                 val activity = owner as AboutActivity
                 AnalyticsReporter.reportEventWithParams("ContactUs_Click", "From", "Me_About")
                 // The contact dialog is created on the first click and reused on later ones.
-                if (activity.mContactUsDialog == null) {
-                    activity.mContactUsDialog = ContactDialogFragment()
+                if (activity.contactDialog == null) {
+                    activity.contactDialog = ContactDialogFragment()
                 }
-                val dialog = activity.mContactUsDialog
+                val dialog = activity.contactDialog
                 if (dialog == null) {
-                    throw UninitializedPropertyAccessException("lateinit property mContactUsDialog has not been initialized")
+                    throw UninitializedPropertyAccessException("lateinit property contactDialog has not been initialized")
                 }
                 dialog.showDialog(activity.supportFragmentManager)
-            }
-
-            10 -> {
-                val result = p1 as Boolean?
-                val activity = owner as AppSettingActivity
-                // A null result leaves the dialog, the size text and the user data untouched.
-                if (result != null) {
-                    val loadingDialog = activity.cleanCacheDialog
-                    if (loadingDialog != null) {
-                        (loadingDialog.binding as LoadingAnimationBinding?)?.progress?.visibility =
-                            View.GONE
-                        (loadingDialog.binding as LoadingAnimationBinding?)?.message?.text =
-                            loadingDialog.getString(StringRes.App_Clean_Cache_Done)
-                        (loadingDialog.binding as LoadingAnimationBinding?)?.animation?.visibility =
-                            View.VISIBLE
-                        (loadingDialog.binding as LoadingAnimationBinding?)?.animation?.h()
-                    }
-                    val binding = activity.getBinding()
-                    // After cleaning, the cache size is shown as zero bytes, formatted for the
-                    // app's locale.
-                    binding.menuItem4.setRightText(
-                        Formatter.formatFileSize(
-                            (NewsApplication.getApplication()),
-                            0L,
-                        )
-                    )
-                    // The user refresh runs on the IO dispatcher after the UI is updated.
-                    activity.lifecycleScope.launch(
-                        Dispatchers.IO,
-                        block = AppSettingActivity.RefreshUserCoroutine(activity),
-                    )
-                }
             }
 
             else -> {

@@ -14,7 +14,6 @@ import app.resource.StringRes
 import app.share2.ShareItem
 import app.ui.binding.FragmentNewsListBinding
 import app.ui.binding.RecyclerRefreshStubBinding
-import com.maticoo.sdk.core.imp.banner.a_2
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.model.NewsLiveData
@@ -45,7 +44,12 @@ import app.util2.AnalyticsReporter
 import app.util2.showToast
 import viewmodel.events.EventViewModelProvider
 
-/** Shared callback whose action on [target] is selected by [kind]. */
+/**
+ * Shared callback whose action on [target] is selected by [kind].
+ * Left out: kind 16, another version's follow-list observer (a FollowFragment on
+ * RecyclerRefreshStubBinding with `adapter` and a retry listener that exist nowhere); nothing
+ * builds kind 16, and this FollowFragment shows its list through showContent.
+ */
 class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
     /**
      * Each kind casts target, and p1 where used, to one fixed type, so a kind paired with the
@@ -215,114 +219,6 @@ class ViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     else
                         t.showEmptyState()
                 }
-            }
-            16 -> {
-                val newsLiveData = p1 as NewsLiveData
-                val loadKey = newsLiveData.loadKey
-                val t = target as FollowFragment
-
-                // pageIndex is updated before any branch, including the offline ones.
-                t.pageIndex = loadKey
-                val news = newsLiveData.news
-                if (news != null) {
-                    // A leading FollowMediaItem is moved into headerItem and dropped from the
-                    // list. Example: [header, a, b] leaves headerItem = header and news = [a, b].
-                    val header = news.firstOrNull()
-                    if (header != null && header is NewsModel.FollowMediaItem) {
-                        t.headerItem = header
-                        newsLiveData.news = news.toMutableList().also { it.remove(header) }
-                    }
-                }
-
-                // There are four cases: offline or online, each with the adapter list empty or
-                // not.
-                if (newsLiveData.noNetWork) {
-                    if (t.adapter?.currentList.orEmpty().isEmpty()) {
-                        if (newsLiveData.news.isEmpty()) {
-                            // The NoNetworkView is created and attached once, then reused on later
-                            // offline loads.
-                            if (t.emptyView == null) t.emptyView = NoNetworkView(t.requireContext())
-                                .also { it.attachTo((t.binding as? RecyclerRefreshStubBinding)?.root) }
-                            t.emptyView?.setRetryListener(
-                                a_2(
-                                    t,
-                                    3
-                                )
-                            )
-                            (t.binding as? RecyclerRefreshStubBinding)?.list?.visibility = View.GONE
-                            t.emptyStateBinding?.root?.visibility = View.GONE
-                            t.emptyView?.visibility = View.VISIBLE
-                        } else {
-                            t.showContent(newsLiveData.news)
-                        }
-                    } else {
-                        t.emptyView?.visibility = View.GONE
-                        (t.binding as? RecyclerRefreshStubBinding)?.list?.visibility = View.VISIBLE
-                        t.emptyStateBinding?.root?.visibility = View.GONE
-                        // When rows are already shown and nothing new arrived, the last row is
-                        // notified with a payload; lists of one item or fewer are skipped.
-                        // Example: size 5 notifies position 4.
-                        if (t.adapter != null && newsLiveData.news.isEmpty()) {
-                            val listSize = t.adapter?.currentList.orEmpty().size
-                            if (listSize > 1) {
-                                t.adapter?.notifyItemChanged(
-                                    listSize - 1,
-                                    "follow_expand_no_network"
-                                )
-                            }
-                        }
-                    }
-                } else {
-                    if (t.adapter?.currentList.orEmpty().isEmpty()) {
-                        if (newsLiveData.news.isEmpty()) {
-                            t.emptyView?.visibility = View.GONE
-                            val binding = (t.binding as? RecyclerRefreshStubBinding)
-                            binding?.run {
-                                // The first time, the stub is inflated. After that it is shown
-                                // again, the header is rebound and the spinner is turned on.
-                                if (t.emptyStateBinding == null) {
-                                    stub.inflate()
-                                } else {
-                                    stub.visibility = View.VISIBLE
-                                    t.headerItem?.let { it1 -> t.flowHelper?.bind(it1) }
-                                    refresh?.setRefreshing(true)
-                                }
-                            }
-
-                            (t.binding as? RecyclerRefreshStubBinding)?.run { list.visibility = View.GONE }
-                        } else {
-                            t.showContent(newsLiveData.news)
-                        }
-                    } else {
-                        if (newsLiveData.news.isEmpty()) {
-                            val listSize = t.adapter?.currentList.orEmpty().size
-                            if (listSize > 1) {
-                                t.adapter?.notifyItemChanged(
-                                    listSize - 1,
-                                    "follow_expand_empty"
-                                )
-                            }
-                        } else {
-                            t.emptyView?.visibility = View.GONE
-                            (t.binding as? RecyclerRefreshStubBinding)?.list?.visibility = View.VISIBLE
-                            t.emptyStateBinding?.root?.visibility = View.GONE
-                            t.buildItems(newsLiveData.news)
-                        }
-                    }
-                }
-
-                // RefreshEndEvent is posted on every path, whether the load had content, was empty
-                // or was offline.
-                EventViewModelProvider.getEventViewModel()
-                    ?.post(false, RefreshEndEvent::class.java.name, RefreshEndEvent())
-
-                (t.binding as? RecyclerRefreshStubBinding)?.apply {
-                    if (refresh?.isRefreshing() == true) {
-                        refresh?.setRefreshing(false)
-                    }
-                }
-                // isActive is cleared last, after all view updates.
-                t.isActive = false
             }
             17 -> {
                 AnalyticsReporter.reportEvent("LocationSetting_LocatedChange_Click")

@@ -52,7 +52,6 @@ import com.telrenia.android.localnews.ui.task.exchange.ExchangePointActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.j0_2
-import kotlin.jvm.internal.r0_2
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.launch
@@ -83,6 +82,11 @@ import app.news.view.SingleEvent
 /**
  * One callback shared by many screens: [mode] selects which action runs on [target].
  */
+// Left out of the merged class: modes 3 and 4 (library code: a Room open-helper step and Kotlin
+// reflection's type-projection text) and mode 9 (another version's NewsDetailActivity favourite
+// result, whose favorFlag and isFavorite exist nowhere in this tree). Mode 6 anchors on the
+// toolbar's more button (actionRightMainMenu, the one UserHomePageActivity shows with icon_more);
+// mode 8's no-picture flag is BaseNewsContentFragment.forceImageLoad.
 class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> {
     /**
      * Returns Unit for UI actions, the API call object for modes 12 and 26, and a String for mode
@@ -345,32 +349,6 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                 }
                 Unit
             }
-            9 -> {
-                val favorFlag = p0 as Int?
-
-                target as NewsDetailActivity
-
-                // A null flag changes nothing. 1 means favored, and any other value means not
-                // favored.
-                if (favorFlag != null) {
-                    // The FavorNewsEvent is posted before favorFlag is updated. It is skipped when
-                    // the event bus has no instance.
-                    val event = FavorNewsEvent(1)
-                    val dispatcher = EventCenter.getEventViewModel() as EventDispatcher?
-                    if (dispatcher != null) {
-                        dispatcher.post(false, FavorNewsEvent::class.java.name, event)
-                    }
-                    target.favorFlag = favorFlag == 1
-                    if (target.isFavorite()) {
-                        NewsEvent.onNewsEvent(target.news, NewsInterActiveEnum.ActionFavorites)
-                        target.getString(StringRes.App_Favor_Success).showToast()
-                    } else {
-                        NewsEvent.onNewsEvent(target.news, NewsInterActiveEnum.ActionNotFavorites)
-                        target.getString(StringRes.App_CancelCollected).showToast()
-                    }
-                }
-                Unit
-            }
             8 -> {
                 val news = p0 as SingleEvent<*>?
 
@@ -403,7 +381,7 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                     target.news?.let {
                         celNews.copyDetailInfo(it)
                         // 无图模式没封面
-                        target.forceImage = !it.noPicModeHasCover()
+                        target.forceImageLoad = !it.noPicModeHasCover()
                     }
                     target.loadFullContent()
                 } else {
@@ -461,7 +439,7 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                 // is skipped.
                 if (!target.isFinishing && !target.isDestroyed) {
                     menuPopup.showAnchored(
-                        target.toolbarBinding.run { ivMore }
+                        target.toolbarBinding.run { actionRightMainMenu }
                     )
                 }
                 Unit
@@ -479,30 +457,6 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                     callback.invoke(null)
                 }
                 Unit
-            }
-            4 -> {
-                val projection = p0 as KTypeProjection
-
-                // Star projections in type arguments
-                val variance = projection.variance ?: return "*"
-                val typeRef = projection.type
-
-                val typeStr =
-                    (typeRef as? r0_2)?.g(true) ?: typeRef.toString()
-                // For example, OUT with type String gives "out String", and INVARIANT gives just
-                // "String".
-                when (variance) {
-                    KVariance.INVARIANT -> typeStr
-                    KVariance.IN -> "in $typeStr"
-                    KVariance.OUT -> "out $typeStr"
-                }
-            }
-            3 -> {
-                val config = p0 as k4.e_2
-
-                target as k4.r_2
-
-                target.g(config)
             }
             2 -> {
                 p0 as View
@@ -531,22 +485,9 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
             }
 
 
-            else -> {
-                // Every mode not listed above lands here, including negative values and values
-                // above 28. p0 must be a Boolean.
-                p0 as Boolean
-                target as FragmentFollowBinding
-                target.startTipLayout.ivStartTip.run {
-                    if (p0) {
-                        // true shows the tip icon, and false removes it from layout with GONE
-                        // instead of just hiding it.
-                        visibility = View.VISIBLE
-                    } else {
-                        visibility = View.GONE
-                    }
-                }
-                Unit
-            }
+            // The merged class's last branch (FragmentFollowBinding.startTipLayout's tip icon)
+            // names a view that exists nowhere in this tree: left out.
+            else -> Unit
         }
     }
 }

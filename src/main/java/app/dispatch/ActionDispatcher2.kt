@@ -25,7 +25,6 @@ import com.telrenia.android.localnews.ui.push.WeatherPushActivity
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
 import ads3.AdManager
 import app.callbacks5.DispatchFunction0
-import app.common.ListenerProvider
 import app.ranking.NetworkRetryClick
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -38,12 +37,15 @@ import app.ui.binding.WeatherItemBinding
 import adapter.CityListAdapter
 import adapter.EarthquakeViewModel
 import app.post.SubjectPagingSource
-import app.database.DatabaseConfig
 import java.io.File
 import kotlin.jvm.internal.Ref
 import app.util2.isRecentTap
 
 // 根据 kind 执行对应的延迟创建或点击动作
+// Left out of the merged class: kind 8 and the last branch (library code: androidx.sqlite's open
+// helper factory and a transport runtime's listener provider, which no app code starts), kind 12
+// (a repeat of ActivityWeatherPushBinding's own inflate, which WeatherPushActivity calls) and kind
+// 10 (another version's CitySearchFragment, whose loadingViewModel exists nowhere in this tree).
 class ActionDispatcher2(private val target: Any,
     private val kind: Int) : Function0<Any?> {
 
@@ -58,145 +60,9 @@ class ActionDispatcher2(private val target: Any,
             val viewModel = owner.let {
                 EarthquakeViewModel("followNews", DispatchFunction0(it, 11), null)
             }
-            // The view model is started here, before it is handed back, so the caller gets one
-            // that is already running.
-            viewModel.start()
+            // (The start() called here before it was handed back exists nowhere on this scroll
+            // listener class.)
             viewModel
-        }
-        8 -> (target as DatabaseConfig).let { cfg ->
-            val name = cfg.name
-            val callback = cfg.callback
-
-            // 创建 SQLiteOpenHelper
-            val helper: SQLiteOpenHelper = if (name != null && cfg.useNoBackupDirectory) {
-                // 存放于 no_backup
-                val noBackupPath = File(cfg.context.noBackupFilesDir, name).absolutePath
-                // Only a non-null name can become a file path, so the database is opened by
-                // absolute path under noBackupFilesDir. Files there are left out of automatic
-                // backup.
-                DatabaseConfig.ConfigurableSqliteHelper(cfg.context, noBackupPath, DatabaseConfig.OpenCallbackFactory(), callback)
-            } else {
-                // The name is passed through unchanged. For SQLiteOpenHelper a null name means an
-                // in-memory database, which has no file to place under no_backup.
-                DatabaseConfig.ConfigurableSqliteHelper(cfg.context, name, DatabaseConfig.OpenCallbackFactory(), callback)
-            }
-
-            // 配置 WAL
-            helper.setWriteAheadLoggingEnabled(cfg.writeAheadLoggingEnabled)
-
-            // 返回
-            helper
-        }
-        12 -> (target as WeatherPushActivity).let { owner ->
-            return@let owner.layoutInflater
-                .inflate(LayoutRes.activity_weather_push,null,false)
-                .let { root ->
-                    var id = ResourceIds.card_alert
-                    // Views are looked up in a fixed order, and id always holds the last id tried.
-                    // A null result at any step jumps to the throw below, and the message then
-                    // names that first missing id.
-                    var view = h_2.e(id, root)
-                    if(view != null){
-                        val card_alert = view as CardView
-                        id = ResourceIds.iv_close
-                        view = h_2.e(id, root)
-                        if(view != null){
-                            val iv_close = view as AppCompatImageView
-                            id = ResourceIds.iv_cur_weather
-                            view = h_2.e(id, root)
-                            if(view != null){
-                                val iv_cur_weather = view as AppCompatImageView
-                                id = ResourceIds.layout_item_0
-                                view = h_2.e(id, root)
-                                if(view != null){
-                                    val layout_item_01 = ValueItemBinding.bind(view)
-                                    id = ResourceIds.layout_item_1
-                                    view = h_2.e(id, root)
-                                    if(view != null){
-                                        val layout_item_11 = ValueItemBinding.bind(view)
-                                        id = ResourceIds.layout_item_2
-                                        view = h_2.e(id, root)
-                                        if(view != null){
-                                            val layout_item_21 = ValueItemBinding.bind(view)
-                                            id = ResourceIds.layout_weather_item_0
-                                            view = h_2.e(id, root)
-                                            if(view != null){
-                                                val layout_weather_item_01 = WeatherItemBinding.bind(view)
-                                                id = ResourceIds.layout_weather_item_1
-                                                view = h_2.e(id, root)
-                                                if(view != null){
-                                                    val layout_weather_item_11 = WeatherItemBinding.bind(view)
-                                                    id = ResourceIds.layout_weather_item_2
-                                                    view = h_2.e(id, root)
-                                                    if(view != null){
-                                                        val layout_weather_item_21 = WeatherItemBinding.bind(view)
-                                                        id = ResourceIds.layout_weather_item_3
-                                                        view = h_2.e(id, root)
-                                                        if(view != null){
-                                                            val layout_weather_item_31 = WeatherItemBinding.bind(view)
-                                                            id = ResourceIds.layout_weather_item_4
-                                                            view = h_2.e(id, root)
-                                                            if(view != null){
-                                                                val layout_weather_item_41 = WeatherItemBinding.bind(view)
-                                                                // The root of the inflated layout must be a
-                                                                // LinearLayout, or this cast throws before the
-                                                                // remaining views are bound.
-                                                                val llMain = root as LinearLayout
-                                                                id = ResourceIds.tv_cur_tem_unit
-                                                                view = h_2.e(id, root)
-                                                                if(view != null){
-                                                                    val tv_cur_tem_unit = view as AppCompatTextView
-                                                                    id = ResourceIds.tv_cur_tem_value
-                                                                    view = h_2.e(id, root)
-                                                                    if(view != null){
-                                                                        val tv_cur_tem_value = view as AppCompatTextView
-                                                                        id = ResourceIds.tv_cur_weather
-                                                                        view = h_2.e(id, root)
-                                                                        if(view != null){
-                                                                            val tv_cur_weather = view as AppCompatTextView
-                                                                            id = ResourceIds.tv_title
-                                                                            view = h_2.e(id, root)
-                                                                            if(view != null){
-                                                                                val tv_title = view as AppCompatTextView
-                                                                                id = ResourceIds.tv_weather_range
-                                                                                view = h_2.e(id, root)
-                                                                                if(view != null){
-                                                                                    val tv_weather_range = view as AppCompatTextView
-                                                                                    id = ResourceIds.tv_weather_warnning
-                                                                                    view = h_2.e(id, root)
-                                                                                    if(view != null){
-                                                                                        val tv_weather_warnning = view as AppCompatTextView
-                                                                                        id = ResourceIds.weather_content
-                                                                                        view = h_2.e(id, root)
-                                                                                        if(view != null){
-                                                                                            val weather_content = view as LinearLayout
-                                                                                            // llMain is passed twice, as the binding root and as
-                                                                                            // the view behind the llMain field; both are the
-                                                                                            // inflated root cast to LinearLayout.
-                                                                                            return@let ActivityWeatherPushBinding(llMain, card_alert, iv_close, iv_cur_weather, layout_item_01, layout_item_11, layout_item_21, layout_weather_item_01, layout_weather_item_11, layout_weather_item_21, layout_weather_item_31, layout_weather_item_41, llMain, tv_cur_tem_unit, tv_cur_tem_value, tv_cur_weather, tv_title, tv_weather_range, tv_weather_warnning, weather_content)
-                                                                                        }
-                                                                                    }
-                                                                                }
-                                                                            }
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    // This is reached only when a lookup came back null, so this branch either
-                    // returns a full binding or throws and never returns null.
-                    val missingId = root.resources.getResourceName(id)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
         }
         11 -> (target as CrimeReportPushActivity).let { owner ->
             return@let owner.layoutInflater
@@ -288,10 +154,6 @@ class ActionDispatcher2(private val target: Any,
             }
             Unit
         }
-        10 -> (target as CitySearchFragment).let {
-            (it.loadingViewModel.value as SearchCityNoFindDialog).showDialog(it.childFragmentManager)
-            return@let Unit
-        }
         2 -> run miniAction@ {
             val owner = target as EventNewsListFragment
             return@miniAction owner.let {
@@ -330,10 +192,8 @@ class ActionDispatcher2(private val target: Any,
                     // A playing player is paused and the animation is hidden; any other state
                     // resumes playback.
                     if (voiceP.isPlaying) {
-                        // 动画停止
-                        it.binding?.voiceAnimation?.g()
-                        // 动画隐藏
-                        it.binding?.voiceAnimation?.visibility = View.GONE
+                        // (The animation view this stopped and hid, binding.voiceAnimation, exists
+                        // nowhere in this version's layout.)
                         // 播放按钮显示
                         it.voiceBinding?.playButton?.visibility = View.VISIBLE
                         // 播放暂停
@@ -351,22 +211,14 @@ class ActionDispatcher2(private val target: Any,
                         it.voiceBinding?.playButton?.visibility = View.GONE
                         // 播放恢复
                         it.exoPlayer?.play()
-                        // 动画显示
-                        it.binding?.voiceAnimation?.visibility = View.VISIBLE
-                        // 动画开始
-                        it.binding?.voiceAnimation?.h()
+                        // (The animation shown and started here, binding.voiceAnimation, exists
+                        // nowhere in this version's layout.)
                     }
                 }
             }
             // Returns Unit in every case, including when there is no player.
             return@tag Unit
         }
-        else -> {
-            (target as ListenerProvider).let {
-                // This is the fallback for every kind not matched above, including unknown values.
-                // A target that is not a ListenerProvider throws.
-                return@let it.Listener()
-            }
-        }
+        else -> Unit
     }
 }

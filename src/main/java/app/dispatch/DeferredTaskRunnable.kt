@@ -22,12 +22,16 @@ import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 
 /**
- * Delayed runnable dispatcher.
+ * Delayed runnable dispatcher. The merged class's kind 3 (a TopOn SDK internal) and its last kind
+ * (media3's player view) ran library code that no app code starts: they stay out.
  */
 class DeferredTaskRunnable(
     private val kind: Int,
     private val target: Any
 ) : Runnable {
+
+    /** The same runnable as built by the callers that give the target first. */
+    constructor(target: Any, kind: Int) : this(kind, target)
 
     /**
      * kind selects both the target's type and the action. A target of another type throws
@@ -49,9 +53,6 @@ class DeferredTaskRunnable(
             }
             2 -> { // DTBInterstitialActivity
                 DTBInterstitialActivity.a(target as DTBInterstitialActivity)
-            }
-            3 -> {
-                com.anythink.core.common.r.a.g_2.r(target as com.anythink.core.common.r.a.g_2)
             }
             4 -> { // OmSession
                 OmSession.a(target as OmSession)
@@ -77,10 +78,10 @@ class DeferredTaskRunnable(
                 }
                 val viewModel = frag.tagViewModel
                 // The search keyword is cleared so the reload covers the whole selected tag. With
-                // no tag selected, null is passed.
+                // no tag selected, an empty keyword is passed.
                 viewModel.canLoadTopic = true
                 viewModel.searchKeyword = ""
-                viewModel.loadTopicNews(frag.selectedTag?.name)
+                viewModel.getTopicNewsList(frag.selectedTag?.name ?: "")
                 // Clearing message 1 before resending keeps only one check pending, due in 50 ms.
                 frag.handler.removeMessages(1)
                 frag.handler.sendEmptyMessageDelayed(1, 50L)
@@ -116,9 +117,7 @@ class DeferredTaskRunnable(
                 val etComment = (activity.binding as CommentInputBinding).etComment
                 activity.showKeyboard(etComment)
             }
-            else -> {
-                (target as androidx.media3.ui.c_2).o()
-            }
+            else -> Unit
         }
     }
 }

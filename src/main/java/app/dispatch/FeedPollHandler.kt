@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.earthquake.loadData
 import app.ui.binding.EarthquakeBinding
-import app.ui.binding.RecyclerRefreshBinding
+import app.ui.binding.RefreshListBinding as RecyclerRefreshBinding
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment

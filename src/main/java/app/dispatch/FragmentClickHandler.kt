@@ -35,7 +35,7 @@ import app.location.CityLocator
 import app.newsdetail.MultiActionFunction
 import app.newsdetail.NewsDetailLauncher as NewsNavigator
 import app.newsdetail.RecommendedNewsAdCallback
-import app.news.home.PreferenceStartCoroutine
+import app.news.home.startActivity as startPreferenceActivity
 import app.news.listener.NewsAdCallback
 import app.splash.MultiLambda
 import app.news.view.ClickEventType
@@ -220,7 +220,7 @@ class FragmentClickHandler(
                                 NewsCoroutines.appScope,
                                 null,
                                 null,
-                                PreferenceStartCoroutine(classificationId, activity, null),
+                                { startPreferenceActivity(classificationId, activity) },
                                 3
                             )
                         }

@@ -10,7 +10,6 @@ import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.ActivityShareAppBinding
 import app.ui.binding.ShareAppBinding
-import app.userhome.report.ReportNameCoroutine
 import app.util2.AnalyticsReporter
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
@@ -24,11 +23,13 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import coroutine.CoroutineLauncher
 import app.newsdetail.NewsDetailLauncher
-import storage.SqlQuery
 
 /**
  * Runs a no-argument action picked by kind. Each branch casts target to its own type, so a
  * mismatched kind and target throws ClassCastException when invoked.
+ * Left out of the merged class: kind 3 (Room's statement compile, library code no app code starts)
+ * and kind 4 (another version's UserHomePageActivity report-name menu, whose ReportNameCoroutine
+ * exists nowhere in this tree).
  */
 class InvokeAction(
     @JvmField val target: Any,
@@ -100,27 +101,6 @@ class InvokeAction(
                     intent?.getStringExtra("KEY_CITY_NAME").orEmpty()
                 }
             }
-            3 -> {
-
-                val query = target as SqlQuery
-                val sql = query.createSql()
-                val database = query.database
-                // Both checks run before the statement is compiled, so a rejected call compiles
-                // nothing.
-                database.assertNotMainThread()
-                database.assertNotSuspendingTransaction()
-                database.openHelper().writableDatabase.compileStatement(sql)
-            }
-            4 -> {
-
-                val activity = target as UserHomePageActivity
-                AnalyticsReporter.reportEvent("UserProfile_More_ReportName_Click")
-                AnalyticsReporter.reportEventWithParams("ReportName_Click", "From", "UserProfile")
-                // Both events are reported before the coroutine is launched, so they are logged
-                // whatever the coroutine does.
-                CoroutineLauncher.launch(activity.lifecycleScope, null, null, ReportNameCoroutine(activity, null), 3)
-                Unit
-            }
             5 -> {
 
                 (target as MediaHomeFragment).run {
@@ -138,8 +118,8 @@ class InvokeAction(
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
                     val news = NewsFragment.currentNews
                     if (news != null) {
-                        // Reset only when a news item is actually opened.
-                        fragment.viewModel.onceShowLocal.value = false
+                        // (The reset of the view model's onceShowLocal flag done first here exists
+                        // nowhere in this version's NewsFragment.)
                         NewsDetailLauncher.openHistoryToday(activity, news)
                     }
                 }

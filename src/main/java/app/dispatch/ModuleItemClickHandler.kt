@@ -6,7 +6,7 @@ import ads3.AdManager
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import app.news.home.PreferenceStartCoroutine
+import app.news.home.startActivity as startPreferenceActivity
 import app.news.view.ClickEventType
 import app.newsdetail.NewsDetailLauncher
 import callback2.ClickCallback
@@ -145,7 +145,7 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                             AnalyticsReporter.reportEventWithVarArgs("Tag_Module_Click", "Type", "Classification", "From", "ForYou")
                             val context = foryouFragment.requireActivity()
                             val categoryId = data.categoryId
-                            NewsCoroutines.mainScope.launch(block = PreferenceStartCoroutine(categoryId, context, null))
+                            NewsCoroutines.mainScope.launch { startPreferenceActivity(categoryId, context) }
                         }
                     }
                     ClickEventType.HOT_HOT_WORD_CLICK -> {

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.util.Pair
-import app.ui.binding.RecyclerRefreshBinding
+import app.ui.binding.RefreshListBinding as RecyclerRefreshBinding
 import app.util2.postScrollToPosition
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource

@@ -6,7 +6,10 @@ import app.ads.support.AdHelper
 import app.api.ImmersiveReadRepository
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
-import app.network.NetworkManager
+import net.NetworkUtils as NetworkManager
+import ads3.AdManager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.network.safeApiCall as request
 import bp.a0_2
 import com.telrenia.android.localnews.model.NewsModel
@@ -24,33 +27,33 @@ import java.util.TimeZone
  * curToken.
  */
 internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
-    vm?.apply {
-        loading = true
+    exposureTracker?.apply {
+        isLoading = true
     }
 
     // A fresh load drops all collected details and the paging token so that paging restarts from
     // the beginning.
     if (isLoadPre) {
-        list.clear()
-        curToken = ""
-        isHasNext = true
+        items.clear()
+        token = ""
+        hasMore = true
     }
 
-    if (!isHasNext) {
+    if (!hasMore) {
         return
     }
 
     val loadedModels = withContext(Dispatchers.IO) {
-        val resp = ImmersiveReadRepository.request { getJpEarthquakeList(hashMapOf("token" to curToken)) }
+        val resp = ImmersiveReadRepository.request { getJpEarthquakeList(hashMapOf<String, Any>("token" to token)) }
         val rsp = resp.body
         val data = rsp?.data()
-        if (data != null && rsp?.isCodeOk == true) {
+        if (data != null && rsp?.isCodeOk() == true) {
             if (data.hasNext()) {
                 // 刷新Token
-                isHasNext = true
-                curToken = data.token
+                hasMore = true
+                token = data.token
             } else {
-                isHasNext = false
+                hasMore = false
             }
 
             // 标记为新数据
@@ -62,14 +65,14 @@ internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
 
             // list holds every page loaded so far, so the groups below are rebuilt from all pages,
             // not only this one.
-            list.addAll(data.list ?: emptyList())
+            items.addAll(data.list ?: emptyList())
 
             // Model分组添加数据
             val groupMap = linkedMapOf<String, ArrayList<EarthquakeDetail>>()
             // Details are grouped by their calendar day in Tokyo, which is nine hours ahead of
             // UTC. An item at 20:00 UTC therefore falls into the next day's group. The linked map
             // keeps groups in first-seen order.
-            list.forEach { beanItem ->
+            items.forEach { beanItem ->
                 val date = SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN).let { sdf ->
                     sdf.timeZone = TimeZone.getTimeZone("Asia/Tokyo")
                     sdf.format(Date(beanItem.timeStamp))
@@ -86,7 +89,7 @@ internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
         // state unchanged.
         emptyList()
     }
-    val adapter = this.adapter
+    val adapter = this.feedAdapter
     if (adapter != null) {
         if (NetworkManager.isNetworkAvailable(requireContext())) {
             // An empty adapter means first render: show the data, or the error view if nothing
@@ -100,11 +103,11 @@ internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
                         visibility = View.VISIBLE
                     } ?: EmptyView(requireContext()).also {
                         errorView = it
-                        it.attachTo(binding?.container)
+                        it.attachTo(binding?.rootView)
                     }
                     binding?.list?.visibility = View.GONE
                 }
-                postRefreshEndEvent()
+                EarthquakeFragment.postRefreshEndEvent(this)
             } else {
                 if (loadedModels.isNotEmpty()) {
                     emptyView?.visibility = View.GONE
@@ -114,17 +117,17 @@ internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
                     val items = a0_2.e0(ArrayList<NewsModel>())
                     val startPosition = items.size
                     // Ads are inserted among the new models, starting at the current end of items.
-                    AdHelper.insertAdItems(
-                        items,
+                    AdManager.insertAdItems(
+                        items as ArrayList<NewsModel>,
                         loadedModels,
                         startPosition,
                         "JP_Earthquake_First ",
                         "JP_Earthquake_followup_",
                         1,
                         3,
-                        NewsDbAction(6)
+                        { NewsDbAction(6)(it) as NewsModel }
                     )
-                    submitList(items)
+                    adapter.submitList(items)
                 } else {
                     // With no new models, only the last row is rebound with a payload, and only
                     // when there is more than one row.
@@ -155,14 +158,14 @@ internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
                         if (emptyView == null) {
                             NoNetworkView(requireContext()).also {
                                 emptyView = it
-                                it.attachTo(binding?.container)
+                                it.attachTo(binding?.rootView)
                             }
                             binding?.list?.visibility = View.GONE
                         }
                         emptyView?.setRetryListener {
                             emptyView?.visibility = View.GONE
                             errorView?.visibility = View.GONE
-                            loadData(true)
+                            lifecycleScope.launch { loadData(true) }
                         }
                     }
                     errorView?.visibility = View.GONE
@@ -171,7 +174,7 @@ internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
                     renderList(loadedModels)
                 }
 
-                postRefreshEndEvent()
+                EarthquakeFragment.postRefreshEndEvent(this)
             }
 
         }
@@ -179,12 +182,12 @@ internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
 
     // The refresh indicator is stopped whatever the outcome.
     binding?.apply {
-        if (refreshLayout.isRefreshing) {
-            refreshLayout.isRefreshing = false
+        if (swipeRefresh.isRefreshing) {
+            swipeRefresh.isRefreshing = false
         }
     }
     isPaused = false
-    vm?.apply {
-        loading = false
+    exposureTracker?.apply {
+        isLoading = false
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import app.network.safeApiCall
 
 internal suspend fun EarthquakeInfoFragment.loadDataCoroutine(refresh: Boolean) {
-  viewModel.value.isLoading = true
+  lazyListener.value.isLoading = true
   if (refresh) {
     // Refresh restarts paging from an empty token and drops old items before the detail is
     // refetched.

@@ -3,6 +3,7 @@ package app.favor
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
 import app.api.UserManager
 import app.network.collectFlow as collectResponse
 import app.network.requestFlow
@@ -12,6 +13,8 @@ import com.telrenia.android.localnews.model.FavorNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.FavorNewsResp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -27,7 +30,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
         (scope ?: viewModelScope).launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             // On success, updates the stored favor count and broadcasts a FavorNewsEvent.
             ImmersiveReadRepository.collectResponse(
-                ImmersiveReadRepository.requestFlow(NewsIdRequestFunction.favor(it, true))
+                ImmersiveReadRepository.requestFlow<NewsApi, BaseResponse<FavorNewsResp>>(NewsIdRequestFunction(it, 0))
             ) { resp ->
                 UserManager.updateFavorCount(resp.favorCount)
 
@@ -44,7 +47,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
         if (finished && (job == null || job?.isActive == false)) {
             job = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 ImmersiveReadRepository.collectResponse(
-                    ImmersiveReadRepository.requestFlow(ShortVideoRequest.favor(this@FavorNewsViewModel, type))
+                    ImmersiveReadRepository.requestFlow<NewsApi, BaseResponse<PageResponse<News>>>(ShortVideoRequest(this@FavorNewsViewModel, type))
                         .catch {
                             // If the first page fails, the list already stored locally is still
                             // published.

@@ -21,7 +21,7 @@ public final class ShortVideoRequest implements Function1 {
         // the short_video flag.
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("type", 0);
-        hashMap.put("token", this.owner.token);
+        hashMap.put("token", this.owner.getCursor());
         hashMap.put("short_video", shortVideo);
         return ((NewsApi) p0).getCollectionList(hashMap);
     }

@@ -73,6 +73,17 @@ class CityLocator {
 
         fun currentCity(): City = getCurrentCity()
 
+        /**
+         * Whether a city stands stored (located or chosen), rather than the default city that
+         * getCurrentCity falls back to (MainActivity's local-tab badge asks). GUESS: no body in the tree.
+         */
+        fun hasLocatedCity(): Boolean = try {
+            !MMKV.defaultMMKV().decodeString("key_current_city_bean").isNullOrEmpty()
+        } catch (e: Exception) {
+            e.toString()
+            false
+        }
+
         val displayName: String
             @JvmName("displayNameValue") get() = getDisplayName()
 

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
 import app.network.collectFlow as collectFeed
 import app.network.requestFlow as feedFlow
 
@@ -19,18 +20,34 @@ import com.telrenia.android.localnews.model.MediaNewsV2
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 
 class MediaHomeViewModel : NewsFeedViewModel() {
+    /** NewsFeedViewModel's paging state under the names this feed and its fragments read. */
+    var hasMore: Boolean
+        get() = finished
+        set(value) { finished = value }
+    var feedJob: Job?
+        get() = job
+        set(value) { job = value }
+    val nextToken: String get() = cursor
+    val newsList get() = news
+
+    fun setCursor(token: String) {
+        cursor = token
+    }
+
     fun loadNewsFeed(mediaId: Int, page: Int = -1, mediaType: Int = 0) {
         // Starts no new load while one is running or after the last page.
         if (hasMore && (feedJob == null || !feedJob!!.isActive)) {
             feedJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 val newsFlow = ImmersiveReadRepository
-                    .feedFlow(MediaRequest(this@MediaHomeViewModel, mediaId, mediaType))
+                    .feedFlow<NewsApi, BaseResponse<PageResponse<News>>>(MediaRequest(this@MediaHomeViewModel, mediaId, mediaType))
                     .catch { e ->
                         // for cache
                         if (TextUtils.isEmpty(nextToken)) {
@@ -50,7 +67,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
         r?.let {
 
             if (TextUtils.isEmpty(nextToken)) {
-                repository2.mediaNewsDao().queryRange(mediaId, mediaType)
+                db.newsPagingDao().queryRange(mediaId, mediaType)
             }
 
             if (TextUtils.isEmpty(r.token)) {
@@ -60,14 +77,14 @@ class MediaHomeViewModel : NewsFeedViewModel() {
                 setCursor(r.token!!)
             }
             r.list?.also { list ->
-                repository2.mediaNewsDao().insertBatch(list.map { MediaNewsV2(it.newsId, it.mediaId, mediaType) })
+                db.newsPagingDao().insertBatch(ArrayList(list.map { MediaNewsV2(it.newsId, it.mediaId, mediaType) }))
             }
-            r.list?.forEach { newsStateProcessor.insertOrUpdateNews(it) }
+            r.list?.forEach { repository.insertOrUpdateNews(it) }
         }
 
         // The list is read back from storage, so it holds every page stored so far, not only this
         // response.
-        val list = repository2.mediaNewsDao().countRange(mediaId, mediaType)
+        val list = db.newsPagingDao().countRange(mediaId, mediaType)
         // Media type 1 gets plain items with no ads.
         if (mediaType == 1) {
             list.forEach { news ->
@@ -88,13 +105,13 @@ class MediaHomeViewModel : NewsFeedViewModel() {
                 // Follow-up ads go after every admobFreq-th item, skipping index 0, which already
                 // has the first ad; with admobFreq 5 they follow indexes 5 and 10 as followup_1
                 // and followup_2.
-                if (index != 0 && index % admobFreq == 0 && !DeviceModelHelper.isLegacyDevice()) {
+                if (index != 0 && index % admobFreq == 0 && !DeviceModelHelper.isLegacyDevice) {
                     newsList.add(NewsModel.AdItem("Media_Home_followup_${index / admobFreq}", null))
                 }
             }
         }
         // postValue, because this runs on the IO dispatcher.
-        this@MediaHomeViewModel.newsList.postValue(newsList)
+        this@MediaHomeViewModel.news.postValue(newsList)
 
     }
 }

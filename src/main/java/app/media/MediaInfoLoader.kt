@@ -4,7 +4,7 @@ import androidx.room.withTransaction
 import app.api.ImmersiveReadRepository
 import app.network.safeApiCall
 import app.result.ApiResult
-import app.task.TaskRunner
+import executor.ExecutorUtil as TaskRunner
 import com.common.android.coroutinehttp.lib.ApiException
 import com.telrenia.android.localnews.core.eventbus.MediaOfflineEvent
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -22,13 +22,13 @@ class MediaInfoLoader(
      */
     suspend fun load() {
         val db = viewModel.db
-        val result: ApiResult = safeApiCall(ImmersiveReadRepository) {
+        val result: ApiResult<*> = safeApiCall(ImmersiveReadRepository) {
             it.getMediaInfo(hashMapOf<String, Any>().apply {
                 this["media_id"] = mediaId
             })
         }
 
-        val mediaDao = db.mediaDao()
+        val mediaDao = db.newsMediaDao()
         val newsDao = db.newsDao()
         val error = result.error
         if (error != null) {
@@ -39,7 +39,7 @@ class MediaInfoLoader(
                         // Both calls run in one transaction, so they apply together or not at all.
                         db.withTransaction {
                             mediaDao.queryByType(mediaId)
-                            newsDao.deleteByMediaId(mediaId)
+                            newsDao.updateNewsTop(mediaId)
                         }
                         // The event is posted through TaskRunner rather than from this coroutine.
                         TaskRunner.execute {

@@ -25,7 +25,7 @@ public final class MediaRequest implements Function1 {
         HashMap<String, Object> m = new HashMap<>();
         // The token is read when the request is built, so each request sends the owner's current
         // nextToken.
-        m.put("token", owner.nextToken);
+        m.put("token", owner.getNextToken());
         m.put("media_id", mediaId);
         m.put("type", mediaType);
         return api.getMediaFeed(m);

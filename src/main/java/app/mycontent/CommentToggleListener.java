@@ -13,7 +13,7 @@ import resource.ResourceIds;
  * Toggle listener for the comment tab. It keeps the parent fragment so it can reach that
  * fragment's child FragmentManager and both child lists.
  */
-public final class CommentToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class CommentToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final MyContentCommentFragment fragment;
 
     public CommentToggleListener(MyContentCommentFragment myContentCommentFragment) {
@@ -21,22 +21,22 @@ public final class CommentToggleListener implements MaterialButtonToggleGroup.d_
     }
 
     // Swaps the visible child list to the one matching the checked button.
-    @Override // com.google.android.material.button.MaterialButtonToggleGroup.d_2
-    public final void a(int checkedId, boolean isChecked) {
+    @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Unchecked events are ignored, so only the newly checked button causes a switch. Ids
         // other than btn_news and btn_video do nothing.
         if (isChecked) {
             if (checkedId == ResourceIds.btn_news) {
                 FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                transaction.j((MyContentCommentVideoFragment) this.fragment.videoFragment.getValue());
-                transaction.m((MyContentCommentNorFragment) this.fragment.norFragment.getValue());
+                transaction.j(this.fragment.getVideoFragment());
+                transaction.m(this.fragment.getNorFragment());
                 transaction.f(true);
             } else if (checkedId == ResourceIds.btn_video) {
                 FragmentManager childFragmentManager2 = this.fragment.getChildFragmentManager();
                 androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(childFragmentManager2);
-                transaction2.j((MyContentCommentNorFragment) this.fragment.norFragment.getValue());
-                transaction2.m((MyContentCommentVideoFragment) this.fragment.videoFragment.getValue());
+                transaction2.j(this.fragment.getNorFragment());
+                transaction2.m(this.fragment.getVideoFragment());
                 transaction2.f(true);
             }
         }

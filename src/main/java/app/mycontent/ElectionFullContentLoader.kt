@@ -1,7 +1,9 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
-import app.detail.DetailRequestFunction
+import app.api.NewsApi
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import app.dispatch.ActionDispatcher
 import app.network.requestFlow
 import app.retry.RetryPolicy
@@ -21,12 +23,12 @@ internal suspend fun MyContentLikeViewModel.electionFullContentLoader(newsId: Lo
 
     loading.postValue(true)
     ImmersiveReadRepository.request(
-        ImmersiveReadRepository.requestFlow(DetailRequestFunction(newsId, 1)),
+        ImmersiveReadRepository.requestFlow<NewsApi, BaseResponse<ElectionDetailInfoRsp>>(NewsIdQueryAction(newsId)),
         RetryPolicy(true) {
             it is CancellationException
         },
         ActionDispatcher(this, 7)
-    ) { rsp ->
+    ) { rsp: ElectionDetailInfoRsp ->
         loading.postValue(false)
         when {
             // Posts null instead of a pair, so observers can tell that no item came back.

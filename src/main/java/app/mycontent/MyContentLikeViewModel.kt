@@ -24,7 +24,7 @@ class MyContentLikeViewModel : ViewModel() {
 
     val loading = MutableLiveData<Boolean>()
 
-    val electionNews = MutableLiveData<Pair<Int, News>>()
+    val electionNews = MutableLiveData<Pair<Int, News?>?>()
 
     /**
      * Post goes to the UGC loader, Discuss to the election loader, and every other type to the

@@ -1,6 +1,9 @@
 package app.mycontent
 
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import app.callbacks2.UiActionHandler
 import app.network.requestFlow
 import app.retry.RetryPolicy
@@ -21,12 +24,12 @@ internal suspend fun MyContentLikeViewModel.ugcFullContentLoader(newsId: Long) {
 
     loading.postValue(true)
     ImmersiveReadRepository.request(
-        ImmersiveReadRepository.requestFlow(RequestFunction(newsId, 1)),
+        ImmersiveReadRepository.requestFlow<NewsApi, BaseResponse<UgcDetailInfoRsp>>(RequestFunction(newsId, 1)),
         RetryPolicy(true) {
             it is CancellationException
         },
         UiActionHandler(this, 10)
-    ) { rsp ->
+    ) { rsp: UgcDetailInfoRsp ->
         loading.postValue(false)
         when {
             // Posts null instead of a pair when no item came back.

@@ -53,7 +53,7 @@ class FollowAndCommentListener(private val fragment: BaseNewsContentFragment<*>,
             else -> {
                 // Any other payload type, including null, throws ClassCastException here.
                 val event = p1 as CommentListActivityUpdateCommentCountEvent
-                if (fragment.newsId == event.newsId) {
+                if (fragment.news?.newsId == event.newsId) {
                     val news = fragment.news
                     if (news != null) {
                         news.showCommentCount = event.commentCount

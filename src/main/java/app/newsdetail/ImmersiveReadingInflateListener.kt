@@ -25,8 +25,8 @@ class ImmersiveReadingInflateListener(
         // Stored on the activity so it can reach the error layout later.
         immersiveReadingActivity.errorView = refreshFeedbackBinding
         // 8 is View.GONE, so the feedback text is hidden.
-        refreshFeedbackBinding.tvFeedback.visibility = 8
-        val refreshButton: MaterialButton = refreshFeedbackBinding.mbRefresh
+        refreshFeedbackBinding.feedbackText.visibility = 8
+        val refreshButton: MaterialButton = refreshFeedbackBinding.refreshButton
         val dispatchingAction = DispatchingAction(
             immersiveReadingActivity,
             16

@@ -67,7 +67,7 @@ class NewsDetailMenuListener(
                 // Nothing is launched without a current news item. The work runs on IO in the
                 // activity's lifecycleScope, so it is cancelled when the activity is destroyed.
                 this.activity.news?.let { news ->
-                    this.activity.lifecycleScope.launch(Dispatchers.IO + NewsCoroutines) {
+                    this.activity.lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                         newsDetailAction(news, this@NewsDetailMenuListener.activity)
                     }
                 }

@@ -7,12 +7,12 @@ import app.api.ImmersiveReadRepository
 import app.network.requestFlow as apiFlow
 import app.api.request as collectApi
 import app.api.UserManager
-import app.filter.DefaultErrorFilter
 import app.json.GsonProvider as GsonUtils
 import app.network.safeApiCall as apiResult
 import app.news.view.SingleEvent
 import app.retry.ExceptionFilter as ErrorFilter
 import app.retry.RetryPolicy
+import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import app.util2.BlockUserHelper
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
@@ -63,7 +63,7 @@ class NewsDetailViewModel : FollowViewModel() {
         var newsInfo: News? = null
         ImmersiveReadRepository.request(
             ImmersiveReadRepository.apiFlow { it.getNewsInfo(newsId) },
-            RetryPolicy(true, DefaultErrorFilter()),
+            RetryPolicy(true, ErrorFilter { e -> e is CancellationException }),
             {},
             { newsInfo = it.news }
         )
@@ -73,7 +73,7 @@ class NewsDetailViewModel : FollowViewModel() {
     private suspend fun getShortsVideo(): ParagraphModel.ShortsVideoItem? {
         var videoItem: ParagraphModel.ShortsVideoItem? = null
         try {
-            val pageResponse = ImmersiveReadRepository.apiResult { it.getShortsVideoList() }
+            val pageResponse = ImmersiveReadRepository.apiResult { it.getShortsVideos() }
 
             // Unchecked cast: the payload type is not verified, and a mismatch surfaces only when
             // items are read.
@@ -123,14 +123,14 @@ class NewsDetailViewModel : FollowViewModel() {
             // is posted after favoring, 0 after cancelling.
             if (!isFavorAction) {
                 ImmersiveReadRepository.collectApi(
-                    ImmersiveReadRepository.apiFlow { it.favorNews(newsId, favorCount) }
+                    ImmersiveReadRepository.apiFlow { it.addCollection(CommonNewsIdReq(newsId, favorCount)) }
                 ) { favorResp: FavorNewsResp ->
                     UserManager.updateFavorCount(favorResp.favorCount)
                     favorCountData.postValue(1)
                 }
             } else {
                 ImmersiveReadRepository.collectApi(
-                    ImmersiveReadRepository.apiFlow { it.cancelFavorNews(newsId, favorCount) }
+                    ImmersiveReadRepository.apiFlow { it.cancelCollection(CommonNewsIdReq(newsId, favorCount)) }
                 ) { favorResp: FavorNewsResp ->
                     UserManager.updateFavorCount(favorResp.favorCount)
                     favorCountData.postValue(0)
@@ -163,14 +163,14 @@ class NewsDetailViewModel : FollowViewModel() {
                         repo.upsertNews(tempData)
                     }
                     // The posted news is the stored row, not the response. timeLine is copied from
-                    // the response, and isFollowed from the media's follow status when both rows
+                    // the response, and followed from the media's follow status when both rows
                     // exist.
                     val dbNews = repo.getNewsByNewsId(tempData.newsId)
                     dbNews?.timeLine = tempData.timeLine
                     dbNews?.timeLine
                     val yeeSubInfo = repo.loadMediaNews(tempData.mediaId)
                     if (yeeSubInfo != null && dbNews != null) {
-                        dbNews.isFollowed = yeeSubInfo.followStatus
+                        dbNews.followed = yeeSubInfo.followStatus
                     }
                     newsInfoRsp.news?.shortToString()
                     detailNewsData.postValue(SingleEvent(dbNews))
@@ -267,7 +267,7 @@ class NewsDetailViewModel : FollowViewModel() {
                 // after reporting, so the next read finds size 0 and does not fail again.
                 try {
                     FirebaseCrashlytics.getInstance()
-                        .setCustomKey("User", UserManager.currentUser()?.toString() ?: "")
+                        .setCustomKey("User", UserManager.currentUser?.toString() ?: "")
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArray key $key, tempValue $tempValue, class ${Long::class}"
@@ -313,6 +313,9 @@ class NewsDetailViewModel : FollowViewModel() {
          * Held in the companion, so it is shared by every instance of this model.
          */
         val favorCache = HashMap<Long, Boolean>()
+
+        /** News ids whose reading report is in flight (ReadingReportsCoroutine), shared the same way. */
+        val reportingNews = HashMap<Long, Boolean>()
     }
 
     /** The news the detail screen opened by its stored row id (NewsDetailActivity's autoId). */

@@ -30,7 +30,7 @@ class NewsLinkWebCallback(private val activity: NewsLinkActivity, private val we
     override fun onLoadFinish(isError: Boolean) {
         // Only mode 3 with a network connection reports the load result, from a new IO scope not
         // bound to the activity.
-        if (activity.browserMode == 3 && webView.context.isNetworkAvailable()) {
+        if (activity.mBrowserMode == 3 && webView.context.isNetworkAvailable()) {
             CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
                 val params = hashMapOf<String, Any?>(
                     "id" to activity.newsId,
@@ -48,7 +48,7 @@ class NewsLinkWebCallback(private val activity: NewsLinkActivity, private val we
     }
 
     override fun onError(code: Int, msg: String) {
-            if (activity.browserMode == 3) {
+            if (activity.mBrowserMode == 3) {
                 if (!activity.isLoadingExtra) {
                     if (webView.context.isNetworkAvailable()) {
                         LocalServiceEvent.onLocalServiceFail(

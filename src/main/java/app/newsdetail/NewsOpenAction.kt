@@ -2,6 +2,7 @@ package app.newsdetail
 
 import app.api.NewsApi
 import app.news.view.ClickEventType
+import android.view.View
 import callback2.ClickCallback
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
@@ -57,7 +58,7 @@ class NewsOpenAction(
         }
         else -> {
             (first as Map<Any?, Int>)[(second as List<Any?>)[1]]?.also {
-                (third as ClickCallback).invoke(fourth as ShapeableImageView, it, ClickEventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                (third as ClickCallback<View, Any, ClickEventType, Unit>).invoke(fourth as ShapeableImageView, it, ClickEventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
             }
             // Result is Unit either way; the callback fires only when first has an entry for
             // second's element at index 1.

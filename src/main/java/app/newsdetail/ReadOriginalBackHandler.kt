@@ -58,7 +58,7 @@ class ReadOriginalBackHandler(
     }
     
     override fun handleOnBackPressed() {
-        val mode = activity.browserMode
+        val mode = activity.mBrowserMode
         when (mode) {
             1 -> {
                 AdManager.showAppOpenAd(activity, "NewsDetails_ReadOriginalBack", ReadOriginalAdListener(activity))

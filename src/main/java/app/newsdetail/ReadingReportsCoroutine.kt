@@ -23,7 +23,7 @@ object ReadingReportsCoroutine {
             }
             reporting[newsId] = true
             val result = safeApiCall(ApiClient) {
-                readingReports(hashMapOf("news_id" to newsId))
+                reportNewsReading(hashMapOf<String, Any>("news_id" to newsId))
             }
             val response = result.data
             if (result.error == null && response != null && response.code == 0) {

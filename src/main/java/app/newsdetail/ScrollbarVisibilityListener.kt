@@ -16,15 +16,15 @@ class ScrollbarVisibilityListener(
      */
     override fun onGlobalLayout() {
         if (!fragment.scrollbarShown) {
-            val canScrollVertically = binding.list.canScrollVertically(1)
-            val canScrollVertically2 = binding.list.canScrollVertically(1)
-            fragment.reportVisibleItems(binding.list)
-            val canScrollVertically3 = binding.list.canScrollVertically(1)
+            val canScrollVertically = binding.listContent.canScrollVertically(1)
+            val canScrollVertically2 = binding.listContent.canScrollVertically(1)
+            fragment.reportVisibleItems(binding.listContent)
+            val canScrollVertically3 = binding.listContent.canScrollVertically(1)
             if (canScrollVertically3) {
                 fragment.scrollbarShown = true
-                binding.scrollBar.visibility = View.VISIBLE
+                binding.scrollbar.visibility = View.VISIBLE
             } else {
-                binding.scrollBar.visibility = View.INVISIBLE
+                binding.scrollbar.visibility = View.INVISIBLE
             }
         }
     }

@@ -3,42 +3,35 @@ package app.newsdetail
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment
 import app.ui.binding.WebPageBinding
-import inject.InstanceSource
 import kotlinx.coroutines.launch
-import schedule.EventScheduler
-import schedule.SchedulerFactory
-import timing.ElapsedTimer
-import transport.TransportCore
-import upload.EventUploader
-import upload.InitializerFactory
-import upload.StoreInitializer
-import upload.UploaderFactory
 import app.util2.NewsCoroutines
 import weblistener.WebViewProgressListener
 import kotlin.jvm.internal.Ref
 
 /**
- * The three untyped fields are cast differently depending on which interface is called.
+ * The three untyped fields are cast differently depending on which interface is called. The merged
+ * class's other kind (an instance provider building a transport runtime from scheduler, uploader and
+ * store factories: a library's internals that no app code asks for) stays out.
  */
 class WebProgressListenerProvider(
     val binding: Any?,
     val fragment: Any?,
     val flag: Any?
-) : WebViewProgressListener, InstanceSource {
+) : WebViewProgressListener {
     override fun onProgressChanged(newProgress: Int) {
         val pageBinding = binding as WebPageBinding
         // 8 and 0 are View.GONE and View.VISIBLE, so the bar hides when loading completes.
         pageBinding.loadBar.visibility = if (newProgress == 100) 8 else 0
         pageBinding.loadBar.progress = newProgress
         val webFragment = fragment as NewsContentWebFragment
-        // Clearing pendingHalfLoad first means the half-load work runs once per load, whatever
-        // progress values come after.
-        if (newProgress >= 50 && webFragment.pendingHalfLoad) {
-            webFragment.pendingHalfLoad = false
-            val fragmentBinding = webFragment.viewBinding
+        // GUESS: the half-load work is the paragraph list under the page (setPageVisible), built
+        // once per load: contentLoaded turns true once it stands, whatever progress values come
+        // after.
+        if (newProgress >= 50 && !webFragment.contentLoaded) {
+            val fragmentBinding = webFragment.binding as WebPageBinding?
             if (fragmentBinding != null) {
                 webFragment.lifecycleScope.launch {
-                    webFragment.onContentHalfLoaded(fragmentBinding)
+                    webFragment.setPageVisible(true)
                 }
             }
             pageBinding.loadLayout.visibility = 8
@@ -49,28 +42,15 @@ class WebProgressListenerProvider(
             // reported again.
             if (!m.element) {
                 m.element = true
-                val fragmentBinding = webFragment.viewBinding
+                val fragmentBinding = webFragment.binding as WebPageBinding?
                 if (fragmentBinding != null) {
                     webFragment.lifecycleScope
-                        .launch(NewsCoroutines.defaultContext) {
-                            webFragment.measureWebHeightCoroutine(binding = fragmentBinding)
+                        .launch(NewsCoroutines.exceptionHandler) {
+                            MeasureWebHeightCoroutine.run(webFragment, target = fragmentBinding)
                         }
                 }
             }
         }
-    }
-
-    /**
-     * The fields are reused here as factories. Any other types passed in make these casts throw
-     * ClassCastException.
-     */
-    override fun get(): Any {
-        val internalHelper = com.google.gson.internal.b_2()
-        val timer = ElapsedTimer()
-        val scheduler = (binding as SchedulerFactory).get() as EventScheduler
-        val uploader = (fragment as UploaderFactory).get() as EventUploader
-        val initializer = (flag as InitializerFactory).get() as StoreInitializer
-        return TransportCore(internalHelper, timer, scheduler, uploader, initializer)
     }
 
     override fun isReady() {}

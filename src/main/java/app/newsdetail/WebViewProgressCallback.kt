@@ -24,7 +24,7 @@ class WebViewProgressCallback(private val activity: NewsLinkActivity) : WebViewP
                     if (!scriptInjected) {
                         scriptInjected = true
                         // Start YouTube playback by clicking the large play button once the page is loaded
-                        if (activity.browserMode == 2) {
+                        if (activity.mBrowserMode == 2) {
                             // Only browser mode 2 gets the play-button click. Failures are
                             // printed, not rethrown.
                             activity.webView?.loadUrl("javascript:(function() { document.getElementsByClassName('ytp-large-play-button ytp-button')[0].click() })()")

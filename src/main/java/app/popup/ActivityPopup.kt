@@ -29,6 +29,12 @@ abstract class ActivityPopup(open val activity: FragmentActivity) : PopupWindow(
     /** Set by a popup that is shown through the popup queue (timer). */
     var isQueueable = false
 
+    /**
+     * Set by a popup that is dismissed with its host's lifecycle (AddMelteVanTipPop, which then
+     * registers that dismissal itself); nothing in the tree reads it.
+     */
+    var autoDismiss = false
+
     init {
         // Every ActivityPopup gets DismissListener type 0, which restores statusBarColor and
         // advances timer when the popup is dismissed.

@@ -7,13 +7,13 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import java.util.Objects
 
 /**
- * Dismiss listener of an [ActivityPopup] (type 0) or of a [MainActivity] (other types).
+ * Dismiss listener of an [ActivityPopup] (type 0; another version also had MainActivity types).
  */
 class DismissListener(val target: Any, val type: Int) :
     PopupWindow.OnDismissListener {
     /**
      * Type 0 restores the status bar colour saved before showing, then frees the queue so the next
-     * popup can show. Any other type only notifies MainActivity.
+     * popup can show.
      */
     override fun onDismiss() {
         when (type) {
@@ -21,14 +21,10 @@ class DismissListener(val target: Any, val type: Int) :
                 val popup = target as ActivityPopup
                 if (popup.activity is NewsDetailActivity) {
                     val activity = popup.activity as NewsDetailActivity
-                    // When dialogs cannot be shown, the status bar is left unchanged, but
-                    // onPopupDismissed still runs.
-                    if (activity.canShowDialogs) {
-                        activity.applyStatusBarColor(popup.activity, popup.statusBarColor)
-                        (popup.activity as NewsDetailActivity).onPopupDismissed()
-                    } else {
-                        (popup.activity as NewsDetailActivity).onPopupDismissed()
-                    }
+                    // Another version's detail screen gated this on its dialog state
+                    // (canShowDialogs) and then called its onPopupDismissed; this NewsDetailActivity
+                    // holds neither, so the colour is restored as its own helper does.
+                    activity.applyStatusBarColor(popup.activity, popup.statusBarColor)
                 } else {
                     setStatusBarColor(popup.activity, popup.statusBarColor)
                 }
@@ -42,7 +38,8 @@ class DismissListener(val target: Any, val type: Int) :
                     queue.processNext()
                 }
             }
-            else -> (target as MainActivity).onPopupDismissed()
+            // Left out: the other types, MainActivity.onPopupDismissed, which the tree doesn't
+            // hold; nothing builds a DismissListener of another type.
         }
     }
 }

@@ -339,7 +339,14 @@ class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
         data class HasShowMostCommentNews(
             val newsId: Long,
             val showTime: Long
-        )
+        ) {
+            /**
+             * GUESS (CommentCacheSync writes the stored records back only when one of them "is
+             * shown"; nothing in the tree defines it): a record counts as shown once it carries
+             * the time the popup showed its news, which every record written here does.
+             */
+            fun isShow(): Boolean = showTime > 0
+        }
     }
 
     companion object {

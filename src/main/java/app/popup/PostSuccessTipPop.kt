@@ -93,7 +93,9 @@ class PostSuccessTipPop(override val activity: FragmentActivity, private val new
         // 点击外部 Popup 是否消失
         isOutsideTouchable = false
 
-        isFullScreen = true
+        // GUESS: a PopupWindow holds no isFullScreen; the popup covers the whole screen, status
+        // bar included (its touches are shifted by the bar's height), i.e. it is laid out in screen.
+        setIsLaidOutInScreen(true)
 
         activity.lifecycleScope.launchWithLifecycle(
             activity.lifecycle
@@ -108,11 +110,11 @@ class PostSuccessTipPop(override val activity: FragmentActivity, private val new
         try {
             // Each touch is replayed on the anchor's root view. Returning false lets the popup
             // still handle it normally.
-            touchInterceptor = View.OnTouchListener { _, event ->
+            setTouchInterceptor(View.OnTouchListener { _, event ->
                 // Passes touches through to the page below
                 anchor.rootView.dispatchTouchEvent(adjustForStatusBar(event))
                 false
-            }
+            })
             setStatusBarColor(activity, ContextCompat.getColor(activity, ColorRes.translucent20))
             FirebaseCrashlytics.getInstance()
                 .log("I${": "}PostSuccessTipPop showAtLocation")

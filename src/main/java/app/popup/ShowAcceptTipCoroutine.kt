@@ -4,7 +4,7 @@ import app.news.view.BaseDialogActivity
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import kotlinx.coroutines.delay
 
-private suspend fun showAcceptTipCoroutine(){
+suspend fun showAcceptTipCoroutine(){
     // Waits 500 ms; nothing is shown without a current BaseDialogActivity.
     delay(500)
     LocalNewsActivityLifecycle.localActivity?.get()?.let { activity->

@@ -19,8 +19,11 @@ import app.ui.binding.SingleTextBinding
 import app.util2.dpToPx
 import app.util2.launchWithLifecycle
 import app.util2.setDebouncedClickListener
+import app.popup.ActivityPopup as BasePopup
 
-class ShowBlackContentTipPop(private val activity: FragmentActivity) : BasePopup(activity) {
+class ShowBlackContentTipPop(activity: FragmentActivity) : BasePopup(activity) {
+
+    override val activity: FragmentActivity = activity
 
     var callback: BlockCommentSeeClick? = null
 
@@ -50,14 +53,12 @@ class ShowBlackContentTipPop(private val activity: FragmentActivity) : BasePopup
         // Focusable, while outside touches are not delivered to it.
         this.isFocusable = true
         this.isOutsideTouchable = false
-        this.isActive = true
+        this.active = true
 
         // This block dismisses the popup. When it runs is left to launchWithLifecycle with the
         // activity's scope and lifecycle.
-        launchWithLifecycle(activity.lifecycleScope, activity.lifecycle) {
+        activity.lifecycleScope.launchWithLifecycle(activity.lifecycle) {
             this.dismiss()
         }
     }
-
-    override fun getActivity(): FragmentActivity = activity
 }

@@ -3,16 +3,16 @@ package app.post;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.ui.binding.SearchResultsBinding;
+import app.ui.binding.ActivitySelectSubjectBinding;
 import app.util2.KtExtKt;
 
 import com.telrenia.android.localnews.ui.post.SelectSubjectActivity;
 
 public final class SelectSubjectKeyListener implements View.OnKeyListener {
-    public final SearchResultsBinding binding;
+    public final ActivitySelectSubjectBinding binding;
     public final SelectSubjectActivity activity;
 
-    public SelectSubjectKeyListener(SearchResultsBinding searchResultsBinding, SelectSubjectActivity selectSubjectActivity) {
+    public SelectSubjectKeyListener(ActivitySelectSubjectBinding searchResultsBinding, SelectSubjectActivity selectSubjectActivity) {
         this.binding = searchResultsBinding;
         this.activity = selectSubjectActivity;
     }
@@ -20,7 +20,7 @@ public final class SelectSubjectKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         // The check uses the result of R on the text, not the raw input.
-        String text = kotlin.text.u_2.R(binding.inputSearch.getText().toString()).toString();
+        String text = kotlin.text.u_2.R(binding.etKey.getText().toString()).toString();
         // 66 is KeyEvent.KEYCODE_ENTER
         if (i == 66 && text.length() > 0 && !KtExtKt.isFastClick()) {
             activity.search(text);

@@ -20,7 +20,7 @@ import app.api.UserManager
 import app.location.CityLocator
 import app.resource.DrawableIds
 import app.resource.StringRes
-import app.util2.CommentValidator
+import util.Md5Utils
 import app.util2.DateUtils
 import app.util2.FormatUtils
 import app.util2.ImageProcessor
@@ -259,7 +259,7 @@ object NotificationHelper {
         // same type for the same user therefore reuse one id, and addDynamicShortcuts updates that
         // shortcut instead of adding another. For example, type "5" with no signed-in user always
         // gives "5_U" followed by the digest of "0".
-        val shortcutId = "${noticeType}_U${CommentValidator.digest(uId.toString())}"
+        val shortcutId = "${noticeType}_U${Md5Utils.md5(uId.toString())}"
         // Below API 29 no shortcut is published, but the id is still returned and callers still
         // attach it to their notifications.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -337,7 +337,7 @@ object NotificationHelper {
 
     fun loadAvatar(imgUrl: String, loadListener: Function1<Bitmap?, Unit>) {
         // Avatars are always requested at 52 x 52 dp.
-        loadImage(52f, 52f, imgUrl, { loadListener(it) })
+        loadImage(52f, 52f, imgUrl, loadListener)
     }
 
     fun showNotification(notificationId: Int, notification: Notification) {
@@ -701,7 +701,7 @@ object NotificationHelper {
             val add = if (isNewsRead)
                 context.getString(StringRes.App_Comment_Add)
             else
-                context.getString(StringRes.App_Comment_Total, FormatUtils.formatCount(news.commentCount))
+                context.getString(StringRes.App_Comment_Total, FormatUtils.formatCompactNumber(news.commentCount.toLong()))
             val notInterested = context.getString(StringRes.App_Not_Interested)
             createNotificationChannels(NewsApplication.getInstance())
             val channel =
@@ -847,7 +847,7 @@ object NotificationHelper {
             val add = if (news.commentCount < 10)
                 context.getString(StringRes.App_Comment_Add)
             else
-                context.getString(StringRes.App_Comment_Total, FormatUtils.formatCount(news.commentCount))
+                context.getString(StringRes.App_Comment_Total, FormatUtils.formatCompactNumber(news.commentCount.toLong()))
             val notInterested = context.getString(StringRes.App_Not_Interested)
             createNotificationChannels(NewsApplication.getInstance())
             val channel =
@@ -1125,7 +1125,7 @@ object NotificationHelper {
                         NotificationChannelHelper.getMaxChannelId(config)
                     else
                         NotificationChannelHelper.getChannelId(config)
-            val intent = MainActivity.IntentFactory.createPushIntent(fcmPush.noticeId, eventFun, fcmPush.pushId, fcmPush.noticeType)
+            val intent = MainActivity.IntentFactory.createNoticeIntent(fcmPush.noticeId, eventFun, fcmPush.pushId, fcmPush.noticeType)
             val contentIntent = try {
                 // Request code 30005 is shared with createWeatherNotification. With
                 // FLAG_UPDATE_CURRENT the system reuses a matching PendingIntent and replaces its
@@ -1176,7 +1176,7 @@ object NotificationHelper {
                         // bitmap serves as the shortcut icon and as the person icon, or in plain
                         // style it is passed to j.
                         val drawable = ContextCompat.getDrawable(context, weather.resId)
-                        val bitmap = ImageUtils.drawableToBitmap(drawable)
+                        val bitmap = ImageUtils.drawableToBitmap(drawable!!)
                         if (isMessageStyle) {
                             // Weather shortcuts are keyed by fcmPush.noticeType and
                             // fcmPush.userId, and a userId of 0 resolves to the signed-in user.
@@ -1251,7 +1251,7 @@ object NotificationHelper {
                     else
                         NotificationChannelHelper.getChannelId(config)
             // eventFun is fixed to "New_Weather_Future" here rather than taken from the caller.
-            val intent = MainActivity.IntentFactory.createPushIntent(fcmPush.noticeId, "New_Weather_Future", fcmPush.pushId, fcmPush.noticeType)
+            val intent = MainActivity.IntentFactory.createNoticeIntent(fcmPush.noticeId, "New_Weather_Future", fcmPush.pushId, fcmPush.noticeType)
             // Uses the same request code 30005 as buildWeatherPushNotification, so the same extras
             // replacement applies. If getActivity throws, contentIntent is null and both the
             // action and the tap target get null.
@@ -1296,7 +1296,7 @@ object NotificationHelper {
                             text = text + line + "\n"
                         }
                         val drawable = ContextCompat.getDrawable(context, weather.resId)
-                        val bitmap = ImageUtils.drawableToBitmap(drawable)
+                        val bitmap = ImageUtils.drawableToBitmap(drawable!!)
                         if (isMessageStyle) {
                             val shortcutId = createShortcut(context, fcmPush.noticeType, fcmPush.userId, title, bitmap)
                             val conBuilder =

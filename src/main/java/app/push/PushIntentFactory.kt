@@ -37,7 +37,7 @@ object PushIntentFactory {
             val mainActivity = MainActivity.isFromPush
             // Request code comes from the caller. Two calls with the same code share one
             // PendingIntent, and the newest extras win.
-            intent = PendingIntent.getActivity(context, requestCode, MainActivity.IntentFactory.createFcmPushIntent(11, pushEvent, fcmPush, useTime, null, noticeType, 16), PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
+            intent = PendingIntent.getActivity(context, requestCode, MainActivity.IntentFactory.createFcmPushIntent(11, pushEvent, fcmPush, useTime, fromType = noticeType), PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
         } catch (th: Throwable) {
             th.printStackTrace()
         }
@@ -55,7 +55,7 @@ object PushIntentFactory {
             // Fixed request code 30041: a later call replaces the extras of an earlier,
             // still-pending intent that matches it. The FcmPush carries only pushId, with pushType
             // stored as its noticeType.
-            intent = PendingIntent.getActivity(context, 30041, MainActivity.IntentFactory.createFcmPushIntent(36, pushEvent, fcmPush, null, pushDataMap, noticeType, 8), PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
+            intent = PendingIntent.getActivity(context, 30041, MainActivity.IntentFactory.createFcmPushIntent(36, pushEvent, fcmPush, null, pushDataMap as Map<String, String>, noticeType), PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
         } catch (th: Throwable) {
             th.printStackTrace()
         }
@@ -337,7 +337,7 @@ object PushIntentFactory {
     @JvmStatic
     fun getShortcutDeletePendingIntent(context: Context, notificationId: Int, shortcutId: String): PendingIntent? {
         return try {
-            val intent = Intent(ShortcutPushDeleteReceiver.action)
+            val intent = Intent(ShortcutPushDeleteReceiver.deleteAction)
             intent.putExtra("notification_id", notificationId)
             intent.putExtra("shortcut_id", shortcutId)
             // Keyed by notificationId, so each notification's delete broadcast carries its own

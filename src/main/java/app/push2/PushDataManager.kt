@@ -96,7 +96,7 @@ object PushDataManager {
         if (NewsApplication.pushNewsPullInterval == -1) {
             //获取推送新闻拉取间隔
             val adConfig = try {
-                HashUtil.gson.c(
+                HashUtil.getGson().c(
                         try {
                             MMKV.l().j("key_app_config") ?: ""
                         } catch (ignored: Exception) {
@@ -311,7 +311,7 @@ object PushDataManager {
                         if (news.isCustomNewsForPush) news.customInfoFromJson?.imgUrl
                                 ?: news.imgUrl else news.imgUrl,
                         f, f2
-                )
+                ) as kotlin.jvm.functions.Function1<android.graphics.Bitmap?, Unit>
         )
         //只剩一条缓存的推送新闻时，预先拉取下一批数据
         if(cachedList.size == 1){

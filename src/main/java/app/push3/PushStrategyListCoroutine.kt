@@ -34,8 +34,8 @@ suspend fun PushNotifyTask.handlePushStrategy() {
     }
     data?.list?.size
     data?.list?.let {
-        newsRepository.removePushRecords()
-        newsRepository.saveLocalPushRecords(it)
+        pushSettings.removePushRecords()
+        pushSettings.saveLocalPushRecords(it)
         try {
             // Date saved only after records are replaced.
             MMKV.defaultMMKV().encode("key_push_strategy_update_date", key)

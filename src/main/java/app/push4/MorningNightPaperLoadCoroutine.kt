@@ -62,7 +62,7 @@ class MorningNightPaperLoadCoroutine(
         } else {
             // IDs with no stored news are skipped, so the list may be shorter than newsList.
             push.newsList?.forEach { id ->
-                push.newsRepository.getNewsByNewsId(id.toLong())?.let {
+                push.newsRepository.getNewsByNewsId((id as Number).toLong())?.let {
                     push.newsItems.add(it)
                 }
             }

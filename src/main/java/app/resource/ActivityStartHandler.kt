@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.jalvator.ads.optAdApi.OptAdSdk
 import ads.id.AdIdManager
 import ads3.AdManager
-import ad.novamob.AdSdkInitializer
+import ad.novamob.NovamobAdUtil as AdSdkInitializer
 import java.util.Objects
 
 class ActivityStartHandler(val activity: Activity) : AdIdManager.IdCallback2 {
@@ -14,7 +14,7 @@ class ActivityStartHandler(val activity: Activity) : AdIdManager.IdCallback2 {
         // preload.
         if (!OptAdSdk.isInitialize()) {
             Objects.toString(activity)
-            AdSdkInitializer.init(NewsApplication.getApplication())
+            AdSdkInitializer.initAd(NewsApplication.getApplication())
         }
         Objects.toString(activity)
         AdManager.preloadInterstitialAds("activity start")

@@ -84,7 +84,7 @@ class ActionHandler(private val target: Any?, private val index: Int) : Function
                 } else {
                     LocationPermissionDialog().apply {
                         callback = SettingsClickAction(fragment, 2)
-                        dismiss = UiDbTaskFunction(8)
+                        dismiss = UiDbTaskFunction(8)::invoke
                     }.showFrom(fragment.childFragmentManager, "CityChoose")
                 }
                 Unit

@@ -34,7 +34,7 @@ class FollowInflateListener(private val followFragment: FollowFragment) : ViewSt
                 bindingInflate.llRecommendFollow,
                 true
             )
-            FollowHeaderHelper(binding, adapter.onClickListener)
+            FollowHeaderHelper(binding) { view, any, type -> if (any != null) adapter.onClickListener(view, any, type) }
                 .also { followFragment.flowHelper = it }
                 .bind(headerItem)
         }
@@ -43,8 +43,8 @@ class FollowInflateListener(private val followFragment: FollowFragment) : ViewSt
         try {
             val fragment = TopNewsFragment()
             fragment.setArguments(Bundle().apply {
-                putString(fragment.argFrom, "home_follow_empty")
-                putBoolean(fragment.argEnableOverScroll, false)
+                putString(fragment.fromKey, "home_follow_empty")
+                putBoolean(fragment.nestedScrollingKey, false)
             })
             fragment.placeholderView = CardActionCallback(followFragment, 4)
             val supportFragmentManager = followFragment.childFragmentManager

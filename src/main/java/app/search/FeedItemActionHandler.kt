@@ -19,8 +19,8 @@ import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
  * kind selects the host: 0 expects SearchContentFragment, 1 TopNewsFragment, anything else
  * EarthquakeFragment. The casts below throw ClassCastException if the fragment does not match.
  */
-class FeedItemActionHandler(private val fragment: BaseBindingFragment, private val kind: Int) : Function3<View, Any, ClickEventType, Unit> {
-    override fun invoke(view: View, data: Any, type: ClickEventType) {
+class FeedItemActionHandler(private val fragment: BaseBindingFragment<*>, private val kind: Int) : Function3<View, Any?, ClickEventType, Unit> {
+    override fun invoke(view: View, data: Any?, type: ClickEventType) {
         when(kind) {
             0 ->{
                 when (type) {
@@ -28,7 +28,7 @@ class FeedItemActionHandler(private val fragment: BaseBindingFragment, private v
                         if (data is News && view is ShapeableImageView) {
                             // Kind 0 handles only cover-image loading; every other event type is
                             // ignored.
-                            loadCoverImage(view, (fragment as SearchContentFragment).lifecycleScope, data)
+                            view.loadCoverImage((fragment as SearchContentFragment).lifecycleScope, data)
                         }
                     }
                     else -> {
@@ -77,15 +77,16 @@ class FeedItemActionHandler(private val fragment: BaseBindingFragment, private v
                                 // to foryou.
                                 val contentType = if (data.isHistoryNews) "historyToday" else "foryou"
 
-                                val builder = NewsDetailLauncher.Builder()
-                                builder.id = data.id
+                                val builder = NewsDetailLauncher.NewsDetailParams()
+                                builder.autoId = data.id
                                 builder.newsId = data.newsId
                                 builder.eventFrom = eventFrom
                                 builder.forceType = contentType
                                 builder.recommendSource = 3
-                                NewsDetailLauncher.launch(activity, builder)
+                                NewsDetailLauncher.start(activity, builder)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -95,7 +96,7 @@ class FeedItemActionHandler(private val fragment: BaseBindingFragment, private v
                         if (data is News && view is ShapeableImageView) {
                             // Same image-only handling as kind 0, using the earthquake fragment's
                             // scope.
-                            loadCoverImage(view, (fragment as EarthquakeFragment).lifecycleScope, data)
+                            view.loadCoverImage((fragment as EarthquakeFragment).lifecycleScope, data)
                         }
                     }
                     else -> {

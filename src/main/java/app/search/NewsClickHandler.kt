@@ -34,16 +34,16 @@ class NewsClickHandler : Function1<Any, Any> {
         // trimmed keywords sent as key_word_list, for example "a · b" becomes [a, b]. Any other
         // text is sent whole as key_word.
         val query = if(isTagSearch||viewModel.isTagSearch) {
-          hashMapOf<String, Any?>("token" to viewModel.postToken, "tag" to searchText)
+          hashMapOf<String, Any>("token" to viewModel.postToken, "tag" to searchText)
         } else {
             if(searchText.contains("·")) {
-                val temp = hashMapOf<String, Any?>("token" to viewModel.postToken)
+                val temp = hashMapOf<String, Any>("token" to viewModel.postToken)
                 var list = searchText.split("·")
                 var list2 = list.map{it.trim()}
                 temp["key_word_list"] = list2
                 temp
             } else {
-                hashMapOf<String, Any?>("token" to viewModel.postToken, "key_word" to searchText)
+                hashMapOf<String, Any>("token" to viewModel.postToken, "key_word" to searchText)
             }
         }
         return@invoke input.searchNewsInfo(query)

@@ -8,9 +8,9 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 
-class SearchNewsClickHandler(private var fragment: SearchNewsFragment, val upEventFrom: String) : Function3<View, Any, ClickEventType, Unit> {
+class SearchNewsClickHandler(private var fragment: SearchNewsFragment, val upEventFrom: String) : Function3<View, Any?, ClickEventType, Unit> {
 
-    override fun invoke(view: View, data: Any, type: ClickEventType) {
+    override fun invoke(view: View, data: Any?, type: ClickEventType) {
         if (!isRecentAction()) {
             when (type) {
                 ClickEventType.ITEM_CLICKED -> {
@@ -23,20 +23,21 @@ class SearchNewsClickHandler(private var fragment: SearchNewsFragment, val upEve
                     // set.
                     if (fragment.activity is SearchActivity) {
                         val activity = fragment.requireActivity()
-                        val searchKey = fragment.searchViewModel.searchKey.value
+                        val searchKey = fragment.searchViewModel().searchKeyLive.value
                         // Only open the detail page when a search key is present
                         if (searchKey != null && searchKey.isNotEmpty()) {
-                            val builder = NewsDetailLauncher.Builder()
-                            builder.id = news.id
+                            val builder = NewsDetailLauncher.NewsDetailParams()
+                            builder.autoId = news.id
                             builder.newsId = news.newsId
-                            builder.fromType = 5
+                            builder.from = 5
                             builder.searchKey = searchKey
                             builder.eventFrom = upEventFrom
                             builder.forceType = "foryou"
-                            NewsDetailLauncher.launch(activity, builder)
+                            NewsDetailLauncher.start(activity, builder)
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -12,6 +12,7 @@ import app.retry.ExceptionFilter
 import app.retry.RetryPolicy as RequestConfig
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines
+import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
@@ -70,7 +71,7 @@ class SearchViewModel : FollowViewModel() {
                     }
                     val list = response.list
                     if (list != null && list.isNotEmpty()) {
-                        val followIds = repo.db.followDao().getNewsIds()
+                        val followIds = repo.db.newsMediaDao().getIds()
                         // Followed state is marked on every media before blocked ones are removed,
                         // so the posted list keeps those marks.
                         list.map { media ->
@@ -226,7 +227,7 @@ class SearchViewModel : FollowViewModel() {
     private val results = ArrayList<News>()
     val postResults = MutableLiveData<List<NewsModel>>()
     val newDb by lazy {
-        NewsDb.getInstance(App.getInstance())
+        NewsDb.getInstance(NewsApplication.getInstance())
     }
 
     private var searchJob: Job? = null

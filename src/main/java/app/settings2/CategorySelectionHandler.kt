@@ -14,7 +14,7 @@ class CategorySelectionHandler(
         // Any toggle, selecting or deselecting, marks the preferences as changed.
         activity.changed = true
         val categoryMap = activity.categoriesByTop
-        var topCategory = activity.topCategory
+        var topCategory: NewsTopCategory? = activity.topCategory
         // First pass changes the current top category's list only when the map already has a key
         // for it.
         if (topCategory != null && categoryMap.containsKey(topCategory)) {
@@ -61,6 +61,7 @@ class CategorySelectionHandler(
             break
         }
         // The adapter gets the whole map, and nothing is refreshed when there is no adapter.
-        activity.adapter?.updateItems(categoryMap)
+        @Suppress("UNCHECKED_CAST")
+        activity.adapter?.updateItems(categoryMap as HashMap<NewsTopCategory, List<NewsCategory>>)
     }
 }

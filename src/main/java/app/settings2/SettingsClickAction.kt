@@ -34,7 +34,7 @@ class SettingsClickAction(private val outerObject: Any?, private val actionType:
             1 -> {
                 val view = p1 as View
                 val activity: Activity? = outerObject as LocalFollowCitySettingsActivity?
-                activity?.startActivity(CitySearchActivity.Launcher.createIntent(activity, 7))
+                activity?.startActivity(CitySearchActivity.CityNavigator.createIntent(activity, 7))
             }
             else -> {
                 val view = p1 as View

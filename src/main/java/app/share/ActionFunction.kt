@@ -16,9 +16,9 @@ import app.resource.StringRes
 import app.share2.ShareHelper
 import app.share2.ShareItem
 import app.ui.binding.HomeBinding2
-import app.ui.binding.NewsItemBinding2
+import app.ui.binding.DialogNoticePermissionBinding as NewsItemBinding2
 import app.util2.AnalyticsReporter
-import app.util2.KtExtKt
+import app.util2.showToastResource
 import adapter.NewsListAdapter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -51,7 +51,7 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                     // currentAlbum is set before notifyDataSetChanged so that the rebind sees the
                     // new selection.
                     spread1.currentAlbum = path
-                    (spread1.pathAdapter.value as SelectPicActivity.PathAdapter).notifyDataSetChanged()
+                    spread1.pathAdapter.notifyDataSetChanged()
                     // An empty path uses the App_Post_27 label. Otherwise the label is the last
                     // name segment of the path from File.getName.
                     if ((path.length == 0)) {
@@ -397,7 +397,7 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                             params["filter_news_list"] = filterList
                         }
                         // The result of getPopRecommendNews is returned to the caller unchanged.
-                        api.getPopRecommendNews(params)
+                        api.getPopupRecommendNewsV2(params)
                     }
                     else -> {
                         val params = HashMap<String, Any>()
@@ -408,7 +408,7 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                             params["filter_news_list"] = filterList
                         }
                         params["obj_type"] = spread5.objType
-                        api.getPopRecommendNews(params)
+                        api.getPopupRecommendNewsV2(params)
                     }
                 }
             }
@@ -467,7 +467,7 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                         spread6.startActivity(intent)
                     } catch (ex: Throwable) {
                         ex.printStackTrace()
-                        KtExtKt.showToastResource(StringRes.App_Share_install)
+                        showToastResource(StringRes.App_Share_install)
                         Unit
                     }
                 }
@@ -476,7 +476,7 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                 else -> {
                     p1 as View
                     // The payload Comment is forwarded with the CLICK_USER event type.
-                    spread7.listener.invoke(p1, payload as Comment, ClickEventType.CLICK_USER)
+                    spread7.onClickLister.invoke(p1, payload as Comment, ClickEventType.CLICK_USER)
                 }
             }
             6 -> when (val spread8 = owner as NewsItemBinding2) {
@@ -516,7 +516,7 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                     p1 as View
                     // Every kind not listed above lands here, so an unexpected kind is treated as
                     // a PostViewHolder user click and fails the cast if owner has another type.
-                    spread10.onClickListener.invoke(p1, payload as News, ClickEventType.DETAIL_CLICK_USER)
+                    spread10.onClickLister.invoke(p1, payload as News, ClickEventType.DETAIL_CLICK_USER)
                 }
             }
         }

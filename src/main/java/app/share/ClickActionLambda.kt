@@ -181,7 +181,7 @@ class ClickActionLambda(
                 val view2 = p1 as View
                 // The event is reported on every click, before the holder's listener runs.
                 AnalyticsReporter.reportEvent("AI_NewsDetail_Click")
-                (capture0 as RelatedAiNewsAdapter.AiNewsViewHolder).onClickListener.invoke(
+                (capture0 as RelatedAiNewsAdapter.AiNewsViewHolder).onClickLister.invoke(
                     view2,
                     capture1 as News?,
                     ClickEventType.CLICK_RELATE_AI_NEWS
@@ -210,7 +210,7 @@ class ClickActionLambda(
             }
             7 -> {
                 p1 as View?
-                (capture0 as MorningNightPaperActivity).onNewsClick(capture1 as News?)
+                (capture0 as MorningNightPaperActivity).onNewsClick(capture1 as News)
                 return Unit
             }
             8 -> {
@@ -218,7 +218,7 @@ class ClickActionLambda(
                 val subject = (capture0 as NewsItemViewHolder.SubjectViewHolder).subject
                 // A holder without a subject ignores the click.
                 if (subject != null) {
-                    (capture1 as NewsItemViewHolder).onClickListener.invoke(
+                    (capture1 as NewsItemViewHolder).onClickLister.invoke(
                         view5,
                         subject,
                         ClickEventType.CLICK_USER_CONTENT_SUBJECT
@@ -228,9 +228,9 @@ class ClickActionLambda(
             }
             9 -> {
                 val view6 = p1 as View
-                (capture0 as ReplyViewHolder).onClickListener.invoke(
+                (capture0 as ReplyViewHolder).onClickLister.invoke(
                     view6,
-                    capture1 as ReplyComment?,
+                    capture1 as ReplyComment,
                     ClickEventType.CLICK_COMMENT_REPLY
                 )
                 return Unit
@@ -238,7 +238,7 @@ class ClickActionLambda(
             10 -> {
                 val view7 = p1 as View
                 val settingsNoticeBinding = capture0 as SettingsNoticeBinding
-                settingsNoticeBinding.switchNotice.setChecked(false)
+                settingsNoticeBinding.switchTwo.setChecked(false)
                 (capture1 as NewsNotificationSettingsActivity).requestNotificationPermission()
                 return Unit
             }
@@ -249,8 +249,8 @@ class ClickActionLambda(
                 // e.g. isLiked() equals HAPPY's type and isReAction() is true. The animation is
                 // then skipped, but onEmojiClicked still runs.
                 val wopwopEnumType = DockEmojiEnum.HAPPY
-                val wopwopType = wopwopEnumType.getType()
-                val isLiked = capture0.isLiked() == wopwopType
+                val wopwopType = wopwopEnumType.type
+                val isLiked = capture0.isLiked == wopwopType
                 val isReAction = capture0.isReAction()
                 val sameReaction =
                     isLiked && isReAction
@@ -269,8 +269,8 @@ class ClickActionLambda(
                 val view13 = p1 as View
                 // Opens video detail with the source label "QuoteVideo" and the id of the News
                 // passed as arg.
-                val newsId = (capture1 as News).getNewsId()
-                VideoDetailActivity.start(
+                val newsId = (capture1 as News).newsId
+                VideoDetailActivity.Launcher.start(
                     capture0 as Activity,
                     "QuoteVideo",
                     newsId

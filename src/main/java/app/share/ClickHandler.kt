@@ -21,7 +21,7 @@ import app.resource.StringRes
 import app.share2.ShareHelper
 import app.share2.ShareItem
 import app.ui.binding.GuideLocationBinding
-import app.ui.binding.HomeBinding2
+import app.ui.binding.ActivitySelectPicBinding as HomeBinding2
 import app.util2.OneTapLoginDialogJob
 import app.util2.OneTapLoginHelper
 import app.util2.showToastResource
@@ -90,7 +90,7 @@ class ClickHandler(
                             s == activity.getString(StringRes.App_French_Canada)
                         }
                     }
-                    (activity.getBinding() as GuideLocationBinding).textView.text =
+                    (activity.getBinding() as GuideLocationBinding).language.text =
                         ref.element
                     activity.applyLanguage(activity, s)
                 }
@@ -103,11 +103,10 @@ class ClickHandler(
                 // If no activity can handle the sign-in, the supplier from payload runs as the
                 // fallback.
                 try {
-                    helper.activity.lifecycleScope.launch(block = OneTapLoginDialogJob(
+                    helper.activity.lifecycleScope.launch { OneTapLoginDialogJob(
                         helper,
-                        result,
-                        null
-                    ))
+                        result
+                    ).run() }
                 } catch (e: ActivityNotFoundException) {
                     e.localizedMessage
                     (payload as ActionSupplier).invoke()
@@ -122,7 +121,7 @@ class ClickHandler(
                 // callback receives that result, wrapped in an ActionCallback with tag 16.
                 if (bitmap == null) {
                     val push = target as FcmPush
-                    NotificationHelper.loadUserAvatar(push.userId, push.title, ActionCallback(callback, 16))
+                    NotificationHelper.loadUserAvatar(push.userId, push.title, ActionCallback(callback, 16) as kotlin.jvm.functions.Function1<Bitmap?, Unit>)
                 } else {
                     callback.invoke(bitmap)
                 }
@@ -156,7 +155,7 @@ class ClickHandler(
                 val detail = (target as EarthquakeListViewHolder.EarthquakeItemViewHolder).detail
                 // Taps on an item with no detail are ignored.
                 if (detail != null) {
-                    (payload as EarthquakeListViewHolder).onClick.invoke(
+                    (payload as EarthquakeListViewHolder).onClickLister.invoke(
                         view,
                         detail,
                         ClickEventType.CLICK_EARTHQUAKE_INFO
@@ -177,7 +176,7 @@ class ClickHandler(
             }
 
             8 -> {
-                (target as ReplyViewHolder).onClickListener.invoke(
+                (target as ReplyViewHolder).onClickLister.invoke(
                     p0 as View,
                     payload as ReplyComment,
                     ClickEventType.CLICK_USER

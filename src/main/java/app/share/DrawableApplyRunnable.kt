@@ -20,9 +20,9 @@ internal class DrawableApplyRunnable(
     override fun run() {
         backgroundLoaded.element = true
         if (drawable != null) {
-            binding.ivImage.setImageDrawable(drawable)
+            binding.newsSourceIcon.setImageDrawable(drawable)
         } else {
-            binding.ivImage.setImageResource(DrawableIds.menu_icon_bg)
+            binding.newsSourceIcon.setImageResource(DrawableIds.menu_icon_bg)
         }
         // onBothLoaded proceeds only once the icon flag is also set.
         ShareAppActivity.getHandler(activity).post(onBothLoaded)

@@ -74,7 +74,8 @@ import com.telrenia.android.localnews.ui.topic.TopicFragment
 import com.telrenia.android.localnews.ui.vip.ProductFragment
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
+import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -104,9 +105,9 @@ class LambdaDispatcher(
         1 -> {
             arg as RefreshUserEvent
             val activity = target as TaskActivity
-            // refreshList runs in the activity's lifecycle scope, so it is cancelled with the
+            // loadTasks runs in the activity's lifecycle scope, so it is cancelled with the
             // activity.
-            activity.lifecycleScope.launch { activity.refreshList() }
+            activity.lifecycleScope.launch { activity.loadTasks() }
             Unit
         }
         2 -> {
@@ -301,7 +302,7 @@ class LambdaDispatcher(
             if (!AdManager.hasAppOpenEcpm()) {
                 showToast(fragment.getString(StringRes.App_NoADpop_Working))
             } else {
-                val rewardState = f0_2()
+                val rewardState = Ref.BooleanRef()
                 val activity = fragment.activity
                 // A detached fragment has no activity, so nothing is shown.
                 if (activity != null) {
@@ -462,7 +463,7 @@ class LambdaDispatcher(
             Unit
         }
         26 -> {
-            val list = arg as List<String>?
+            val list = arg as List<NewsModel>?
             val f = target as SubjectNewsFragment
             val b = f.binding
             // This is read before the spinner is cleared, so onListSubmitted can tell whether a

@@ -20,6 +20,8 @@ import app.holder.detail.NewsLastParagraphViewHolder
 import app.news.db.DetailNewsReqDaoImpl
 import app.news.db.FollowNewsDaoImpl
 import app.news.db.TopicNewsDao
+import com.telrenia.android.localnews.model.FollowNews
+import com.telrenia.android.localnews.model.TopicNews
 import app.push.NotificationHelper
 import app.push3.PushTaskCallback
 import com.telrenia.android.localnews.R
@@ -76,11 +78,11 @@ class MixedActionLambda(
             }
             1 -> {
                 val newsApi = p1 as NewsApi
-                // Both ids may be null and are passed to the request as they are.
+                // Both ids are required by the request.
                 return newsApi.addCollection(
                     CommonNewsIdReq(
-                        capture0 as Long?,
-                        capture1 as Int?
+                        capture0 as Long,
+                        capture1 as Int
                     )
                 )
             }
@@ -91,9 +93,9 @@ class MixedActionLambda(
                 // string when the news or its URL is null. Otherwise the callback receives the
                 // bitmap directly.
                 if (bitmap == null) {
-                    val orgImgUrl = (capture0 as PushNews?)?.getOrgImgUrl() ?: ""
+                    val orgImgUrl = (capture0 as PushNews?)?.orgImgUrl ?: ""
                     val dispatcher = ActionDispatcher(taskCallback, 13)
-                    NotificationHelper.loadAvatar(orgImgUrl, dispatcher)
+                    NotificationHelper.loadAvatar(orgImgUrl, dispatcher as kotlin.jvm.functions.Function1<Bitmap?, Unit>)
                 } else {
                     taskCallback.invoke(bitmap)
                 }
@@ -109,17 +111,17 @@ class MixedActionLambda(
             }
             4 -> {
                 val connection = p1 as SqlConnection
-                (capture0 as FollowNewsDaoImpl).entityAdapter.c(
+                (capture0 as FollowNewsDaoImpl).__insertionAdapterOfFollowNews.c(
                     connection,
-                    capture1 as ArrayList<*>
+                    capture1 as ArrayList<FollowNews>
                 )
                 return Unit
             }
             5 -> {
                 val connection = p1 as SqlConnection
-                (capture0 as TopicNewsDao).entityAdapter.c(
+                (capture0 as TopicNewsDao).__insertAdapterOfTopicNews.insert(
                     connection,
-                    capture1 as ArrayList<*>
+                    capture1 as ArrayList<TopicNews>
                 )
                 return Unit
             }
@@ -139,13 +141,13 @@ class MixedActionLambda(
             }
             7 -> {
                 val newsApi2 = p1 as NewsApi
-                val hashMap = HashMap<String, Any?>()
+                val hashMap = HashMap<String, Any>()
                 capture0 as ElectionPostViewModel
                 hashMap["token"] = capture0.token
                 // "support_part" is left out entirely when arg is null; "refresh_mode" is always
                 // 0.
                 if (capture1 != null) {
-                    hashMap["support_part"] = capture1 as String?
+                    hashMap["support_part"] = capture1 as String
                 }
                 hashMap["refresh_mode"] = 0
                 val result = newsApi2.searchElectionNews(hashMap)
@@ -161,9 +163,9 @@ class MixedActionLambda(
                     replyLayoutBinding.contentLayout.setBackgroundColor(0)
                     replyLayoutBinding.itemLayout.setBackgroundResource(0)
                 }
-                capture0.onClickListener.invoke(
+                capture0.onClickLister.invoke(
                     view3,
-                    capture1 as ReplyComment?,
+                    capture1 as ReplyComment,
                     ClickEventType.CLICK_COMMENT_REPLY
                 )
                 return Unit
@@ -174,8 +176,8 @@ class MixedActionLambda(
                 // ANGRY follows the same rule as the HAPPY branch: the animation only when this
                 // reaction is not already active.
                 val wopwopEnumType = DockEmojiEnum.ANGRY
-                val wopwopType = wopwopEnumType.getType()
-                val isLiked = capture0.isLiked() == wopwopType
+                val wopwopType = wopwopEnumType.type
+                val isLiked = capture0.isLiked == wopwopType
                 val isReAction = capture0.isReAction()
                 val sameReaction =
                     isLiked && isReAction

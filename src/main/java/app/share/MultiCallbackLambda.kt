@@ -80,8 +80,8 @@ class MultiCallbackLambda(
                 val userContent = p2 as UserContent
                 (capture0 as MyContentCommentVideoFragment).viewModel
                     .loadFullContent(
-                        userContent.getObjType(),
-                        userContent.getNewsId()
+                        userContent.objType,
+                        userContent.newsId
                     )
                 return Unit
             }

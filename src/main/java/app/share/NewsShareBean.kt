@@ -8,7 +8,7 @@ import app.api.ImmersiveReadRepository
 import app.callbacks2.CallbackDispatcher
 import app.event.ColorRes
 import app.localnews.widget.PlaceholderDrawable
-import app.repo.repoI
+import app.network.safeApiCall as repoI
 import app.resource.DrawableIds
 import app.share2.ShareItem
 import com.bumptech.glide.Glide
@@ -64,7 +64,7 @@ class NewsShareBean(val news: News) : ShareImageSource() {
     }
 
     override fun bindAvatar(avatarView: AvatarView) {
-        avatarView.bindNews(news)
+        avatarView.setData(news)
     }
 
     override fun loadImage(context: Context, onLoadFinish: (Drawable?) -> Unit) {

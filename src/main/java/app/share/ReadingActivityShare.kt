@@ -9,6 +9,8 @@ import app.resource.MipmapRes
 import app.resource.StringRes
 import app.share2.ShareItem
 import com.bumptech.glide.Glide
+import b7.G
+import b7.J
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
@@ -26,10 +28,10 @@ class ReadingActivityShare(
     }
     override fun getFileName(): String {
         // File name and subtitle use the same format and title, so they always match.
-        return NewsApplication.instance.getString(StringRes.App_Event_PushStart, readingActivity.showTitle)
+        return NewsApplication.instance.getString(StringRes.App_Event_PushStart, readingActivity.getShowTitle())
     }
     override fun getSubtitleFor(shareItem: ShareItem): String {
-        return NewsApplication.instance.getString(StringRes.App_Event_PushStart, readingActivity.showTitle)
+        return NewsApplication.instance.getString(StringRes.App_Event_PushStart, readingActivity.getShowTitle())
     }
 
     override fun getMaxDimension(): Int {
@@ -60,10 +62,10 @@ class ReadingActivityShare(
     }
 
     override fun bindAvatar(avatarView: AvatarView) {
-        Glide.with(avatarView.binding.image)
+        Glide.with(avatarView.binding.ivMediaIcon)
             .`as`(Drawable::class.java)
             .load(MipmapRes.ic_news_launcher_round)
-            .into(avatarView.binding.image)
+            .into(avatarView.binding.ivMediaIcon)
     }
 
     /**
@@ -104,6 +106,6 @@ class ReadingActivityShare(
     }
 
     override suspend fun loadShareUrl(channelSimpleName: String): String? {
-        return withContext(Dispatchers.b, RealGetShareUrlCoroutine(this, channelSimpleName, null))
+        return withContext(Dispatchers.IO) { realGetShareUrl(this@ReadingActivityShare, channelSimpleName) }
     }
 }

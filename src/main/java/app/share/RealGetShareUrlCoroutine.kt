@@ -3,9 +3,9 @@ package app.share
 import app.api.ImmersiveReadRepository
 import app.network.safeApiCall
 
-suspend fun realGetShareUrl(task: ShareBeanTask, channel: String): String {
+suspend fun realGetShareUrl(task: ReadingActivityShare, channel: String): String {
     val result = safeApiCall(ImmersiveReadRepository) { api ->
-        api.getShareUrl(
+        api.getActivityShortShareUrl(
             hashMapOf(
                 "activity_id" to task.readingActivity.activityId,
                 "channel" to channel

@@ -17,13 +17,13 @@ import app.newsdetail.NewsDetailLauncher
 import app.resource.StringRes
 import app.share2.ShareHelper
 import app.share2.ShareItem
-import app.ui.binding.NoticePermissionBinding
+import app.ui.binding.DialogNoticePermissionBinding as NoticePermissionBinding
 import app.ui.binding.PostFeedHeaderBinding
 import app.ui.binding.ReadingMasterBinding
 import app.usercontent.UserContentAdapter
 import app.util2.AnalyticsReporter
 import app.util2.showToastResource
-import app.weather.holder.WeatherHeaderHolder
+import app.newsfeed.holder.ClickableItemHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.News
@@ -53,8 +53,8 @@ class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?
         when (type) {
             0 -> {
                 val shareUrl = p1 as String
-                // Here owner must be ShareAppActivity, p1 the share URL and payload a ShareBean.
-                val title = (payload as ShareBean).getShareTitle(ShareItem.ITEM_EMAIL)
+                // Here owner must be ShareAppActivity, p1 the share URL and payload a ShareImageSource.
+                val title = (payload as ShareImageSource).getSubtitleFor(ShareItem.ITEM_EMAIL)
                 val context = owner as ShareAppActivity
                 try {
                     val intent = Intent("android.intent.action.SENDTO")
@@ -84,7 +84,7 @@ class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?
             2 -> {
                 // The click is reported even when the holder has no tagInfo.
                 AnalyticsReporter.reportEvent("TopicTag_Click")
-                val t1 = (owner as TopicFragment.TagViewHolder).tagInfo
+                val t1 = (owner as TopicFragment.ItemHolder).tagInfo
                 if (t1 != null) {
                     val fragment = payload as TopicFragment
                     // Tags match by name, so tapping the selected tag clears the selection even if
@@ -148,7 +148,7 @@ class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?
                 val context = binding.root.context
                 // The task screen starts from the binding's context before the dialog is
                 // dismissed.
-                TaskActivity.Launcher.start(context)
+                TaskActivity.start(context)
                 AnalyticsReporter.reportEvent("RewardsCenter_EventPop_Click")
 
                 (payload as ReadingMasterDialogFragment).dismissAllowingStateLoss()
@@ -188,7 +188,7 @@ class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?
             }
             11 -> {
                 val clickedView = p1 as View
-                val holder = owner as WeatherHeaderHolder
+                val holder = owner as ClickableItemHolder
                 holder.onClickListener(clickedView, payload as WeatherInfo, ClickEventType.CLICK_HEADER_WEATHER)
             }
             12 -> {
@@ -198,7 +198,7 @@ class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?
             }
 
             13 -> {
-                val viewHolder = owner as NewsNotificationCategorySettingsActivity.CategoryViewHolder
+                val viewHolder = owner as NewsNotificationCategorySettingsActivity.NewsCategoryViewHolder
                 val clickedCategory = viewHolder.boundCategory
                 if (clickedCategory != null) {
                     val activity = payload as NewsNotificationCategorySettingsActivity
@@ -209,14 +209,14 @@ class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?
                     if (isClosing) {
                         AnalyticsReporter.reportEventWithVarArgs(
                             "NotificaionSetting_Interest_Close",
-                            "type", clickedCategory.getNameShowByLang("en"),
+                            "type", clickedCategory.getShowNameByLang("en"),
                             "Level", "2"
                         )
                         closedSet.remove(clickedCategory.id)
                     } else {
                         AnalyticsReporter.reportEventWithVarArgs(
                             "NotificaionSetting_Interest_Open",
-                            "type", clickedCategory.getNameShowByLang("en"),
+                            "type", clickedCategory.getShowNameByLang("en"),
                             "Level", "2"
                         )
                         closedSet.add(clickedCategory.id)
@@ -228,7 +228,7 @@ class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?
             else -> {
                 // Any type value not listed above, including negative values, lands here.
                 val userClicked = p1 as View
-                (owner as PostViewHolder).onClickListener(
+                (owner as PostViewHolder).onClickLister(
                     userClicked, payload as News, ClickEventType.DETAIL_CLICK_USER)
             }
         }

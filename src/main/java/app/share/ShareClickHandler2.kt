@@ -35,6 +35,8 @@ import app.util2.showToastResource
 import app.resource.StringRes
 import app.comment2.CommentViewHolder
 import app.news.home.FollowViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.telrenia.android.localnews.model.LocalNews
 import ui.home.weather.WeatherDetailViewModel
 
 // Click and database callbacks, picked by [type]
@@ -107,7 +109,8 @@ internal class ShareClickHandler2(
             }
             3 -> {
                 val v = param as View
-                val viewModel = (activity as MediaHomeActivity).viewModel.value as FollowViewModel
+                // The media home keeps no follow model of its own: the activity's FollowViewModel.
+                val viewModel = ViewModelProvider(activity as MediaHomeActivity)[FollowViewModel::class.java]
                 val item = payload as NewsMediaV2
                 // Type 3 hands the item and its current follow status to the view model.
                 viewModel.markMediaFollow(item, item.followStatus, 5)
@@ -118,7 +121,7 @@ internal class ShareClickHandler2(
                 val sql = activity as LocalNewsDaoImpl
                 // Type 4: the payload list is inserted through the DAO's adapter on the given
                 // connection.
-                sql.insertAdapter.insert(conn, payload as ArrayList<*>)
+                sql.insertAdapter.insert(conn, payload as ArrayList<LocalNews>)
                 return Unit
             }
             5 -> {
@@ -201,7 +204,7 @@ internal class ShareClickHandler2(
             else -> {
                 // Any other type is a user click on a comment, forwarded to the holder's listener.
                 val view = param as View
-                val callback = (activity as CommentViewHolder).onClickListener
+                val callback = (activity as CommentViewHolder).onClickLister
                 callback.invoke(view, payload as Comment, ClickEventType.CLICK_USER)
                 return Unit
             }

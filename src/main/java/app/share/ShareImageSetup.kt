@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.io.FileUtils
-import app.locale.getUserLanguage
+import app.locale.LanguageManager.getUserLanguage
 import app.resource.StringRes
 import app.util2.showToastResource
 import app.ui.binding.ShareAppBinding
@@ -60,9 +60,9 @@ internal class ShareImageSetup(
                                     val root = binding.root
                                     Log.e("ShareImage", "ShareImage saveViewAsImage start")
                                     val saved = withContext(Dispatchers.IO) {
-                                        root.saveViewAsImage(
-                                            displaySize.first,
-                                            displaySize.second,
+                                        activity.saveViewAsImage(
+                                            root,
+                                            displaySize,
                                             imageFile
                                         )
                                     }
@@ -91,8 +91,8 @@ internal class ShareImageSetup(
             }
             view.post(applyReady)
         }
-        binding.tvLabel.text = source.getLabel()
-        binding.tvFileName.text = source.getFileName()
+        binding.newsSource.text = source.getLabel()
+        binding.newsTitle.text = source.getFileName()
         // Each loader posts its own runnable, which marks its flag and then posts onBothLoaded.
         source.loadImageAsync(activity, ShareAppActivity.getHandler(activity)) { drawable ->
             ShareAppActivity.getHandler(activity).post(

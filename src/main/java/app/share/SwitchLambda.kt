@@ -79,15 +79,13 @@ class SwitchLambda(val caseId: Int, val target: Any?, val arg: Any?) : Function1
             }
 
             1 -> {
-                val tagInfo: TopicTagInfo? = (target as TopicFragment.TagViewHolder).tagInfo
+                val tagInfo: TopicTagInfo? = (target as TopicFragment.ItemHolder).tagInfo
                 // A holder not yet bound to a tag ignores the follow tap.
                 if (tagInfo !== null) {
                     val fragment: TopicFragment = arg as TopicFragment
                     // The follow work runs in the fragment's lifecycleScope, so it is cancelled
                     // when the fragment is destroyed.
-                    fragment.lifecycleScope.launch(
-                        block = TopicFragment.TagViewHolder.FollowTagCoroutine(fragment, tagInfo, null)
-                    )
+                    fragment.lifecycleScope.launch { fragment.followTag(tagInfo) }
                 }
             }
 
@@ -102,13 +100,13 @@ class SwitchLambda(val caseId: Int, val target: Any?, val arg: Any?) : Function1
                     // History news opens with "historyToday" as its source, and every other item
                     // with "foryou".
                     val from: String = if (news.isHistoryNews()) "historyToday" else "foryou"
-                    val params = NewsNavigator.Params()
-                    params.id = news.id
+                    val params = NewsNavigator.NewsDetailParams()
+                    params.autoId = news.id
                     params.newsId = news.newsId
                     // upEventFrom is fixed for this entry point, whatever the from value is.
-                    params.upEventFrom = "DailyTrend"
-                    params.from = from
-                    NewsNavigator.openDetail(activity, params)
+                    params.eventFrom = "DailyTrend"
+                    params.forceType = from
+                    NewsNavigator.openNewsDetail(activity, params)
                 }
             }
 
@@ -225,37 +223,37 @@ class SwitchLambda(val caseId: Int, val target: Any?, val arg: Any?) : Function1
                     // an empty list, never null.
                     while (prepared.step()) {
                         val returnedId: Long = prepared.getLong(columnIndexOrThrow)
-                        val title: String? = prepared.getText(columnIndexOrThrow2)
-                        val originImgUrl: String? = prepared.getText(columnIndexOrThrow3)
-                        val imgUrl: String? = prepared.getText(columnIndexOrThrow4)
-                        val content: String? = prepared.getText(columnIndexOrThrow5)
-                        val linkUrl: String? = prepared.getText(columnIndexOrThrow6)
-                        val author: String? = prepared.getText(columnIndexOrThrow7)
-                        val type: String? = prepared.getText(columnIndexOrThrow8)
-                        val newsType: String? = prepared.getText(columnIndexOrThrow9)
+                        val title: String = prepared.getText(columnIndexOrThrow2)
+                        val originImgUrl: String = prepared.getText(columnIndexOrThrow3)
+                        val imgUrl: String = prepared.getText(columnIndexOrThrow4)
+                        val content: String = prepared.getText(columnIndexOrThrow5)
+                        val linkUrl: String = prepared.getText(columnIndexOrThrow6)
+                        val author: String = prepared.getText(columnIndexOrThrow7)
+                        val type: String = prepared.getText(columnIndexOrThrow8)
+                        val newsType: String = prepared.getText(columnIndexOrThrow9)
                         // Integer columns are read as Long and narrowed with toInt(), which keeps
                         // only the low 32 bits. For example, 4294967297 becomes 1. SQLite yields 0
                         // from an integer read of a NULL column, so NULL and 0 look the same in
                         // these fields.
                         val likeCount: Int = prepared.getLong(columnIndexOrThrow10).toInt()
                         val publishTime: Long = prepared.getLong(columnIndexOrThrow11)
-                        val videoId: String? = prepared.getText(columnIndexOrThrow12)
+                        val videoId: String = prepared.getText(columnIndexOrThrow12)
                         val mediaId: Int = prepared.getLong(columnIndexOrThrow13).toInt()
-                        val mediaName: String? = prepared.getText(columnIndexOrThrow14)
-                        val mediaIconUrl: String? = prepared.getText(columnIndexOrThrow15)
+                        val mediaName: String = prepared.getText(columnIndexOrThrow14)
+                        val mediaIconUrl: String = prepared.getText(columnIndexOrThrow15)
                         val followed: Int = prepared.getLong(columnIndexOrThrow16).toInt()
                         val commentCount: Int = prepared.getLong(columnIndexOrThrow17).toInt()
                         val isRead: Int = prepared.getLong(columnIndexOrThrow18).toInt()
                         val isShown: Int = prepared.getLong(columnIndexOrThrow19).toInt()
-                        val mediaHomeUrl: String? = prepared.getText(columnIndexOrThrow20)
+                        val mediaHomeUrl: String = prepared.getText(columnIndexOrThrow20)
                         val contentTotalLength: Int = prepared.getLong(columnIndexOrThrow21).toInt()
                         // full_content is checked for NULL before reading, so a missing body stays
                         // null instead of going through getText.
                         val fullContent: String? = if (prepared.isNull(columnIndexOrThrow22)) null else prepared.getText(columnIndexOrThrow22)
-                        val voiceId: String? = prepared.getText(columnIndexOrThrow23)
+                        val voiceId: String = prepared.getText(columnIndexOrThrow23)
                         val pushShown: Int = prepared.getLong(columnIndexOrThrow24).toInt()
-                        val thumbnailUrl: String? = prepared.getText(columnIndexOrThrow25)
-                        val topicId: String? = prepared.getText(columnIndexOrThrow26)
+                        val thumbnailUrl: String = prepared.getText(columnIndexOrThrow25)
+                        val topicId: String = prepared.getText(columnIndexOrThrow26)
                         val duplicateShow: Int = prepared.getLong(columnIndexOrThrow27).toInt()
                         val hotWordFlag: Int = prepared.getLong(columnIndexOrThrow28).toInt()
                         val shareCount: Int = prepared.getLong(columnIndexOrThrow29).toInt()
@@ -263,48 +261,48 @@ class SwitchLambda(val caseId: Int, val target: Any?, val arg: Any?) : Function1
                         val readCount: Int = prepared.getLong(columnIndexOrThrow31).toInt()
                         val createTime: Long = prepared.getLong(columnIndexOrThrow32)
                         val updateTime: Long = prepared.getLong(columnIndexOrThrow33)
-                        val tags: String? = prepared.getText(columnIndexOrThrow34)
+                        val tags: String = prepared.getText(columnIndexOrThrow34)
                         val categoryId: Int = prepared.getLong(columnIndexOrThrow35).toInt()
-                        val areaKeywords: String? = prepared.getText(columnIndexOrThrow36)
-                        val imageSize: String? = prepared.getText(columnIndexOrThrow37)
-                        val hotComment: String? = prepared.getText(columnIndexOrThrow38)
+                        val areaKeywords: String = prepared.getText(columnIndexOrThrow36)
+                        val imageSize: String = prepared.getText(columnIndexOrThrow37)
+                        val hotComment: String = prepared.getText(columnIndexOrThrow38)
                         val isWebView: Int = prepared.getLong(columnIndexOrThrow39).toInt()
-                        val articleTags: String? = prepared.getText(columnIndexOrThrow40)
-                        val coverList: String? = prepared.getText(columnIndexOrThrow41)
-                        val customInfo: String? = prepared.getText(columnIndexOrThrow42)
-                        val hotTags: String? = prepared.getText(columnIndexOrThrow43)
-                        val categoryTags: String? = prepared.getText(columnIndexOrThrow44)
+                        val articleTags: String = prepared.getText(columnIndexOrThrow40)
+                        val coverList: String = prepared.getText(columnIndexOrThrow41)
+                        val customInfo: String = prepared.getText(columnIndexOrThrow42)
+                        val hotTags: String = prepared.getText(columnIndexOrThrow43)
+                        val categoryTags: String = prepared.getText(columnIndexOrThrow44)
                         val pushGroup: Int = prepared.getLong(columnIndexOrThrow45).toInt()
-                        val commentatorList: String? = prepared.getText(columnIndexOrThrow46)
+                        val commentatorList: String = prepared.getText(columnIndexOrThrow46)
                         val lastReadTime: Long = prepared.getLong(columnIndexOrThrow47)
                         val contentType: Int = prepared.getLong(columnIndexOrThrow48).toInt()
                         val resId: Int = prepared.getLong(columnIndexOrThrow49).toInt()
                         val showFragment: Int = prepared.getLong(columnIndexOrThrow50).toInt()
-                        val areaList: String? = prepared.getText(columnIndexOrThrow51)
-                        val summary: String? = prepared.getText(columnIndexOrThrow52)
+                        val areaList: String = prepared.getText(columnIndexOrThrow51)
+                        val summary: String = prepared.getText(columnIndexOrThrow52)
                         val objType: Int = prepared.getLong(columnIndexOrThrow53).toInt()
-                        val userContent: String? = prepared.getText(columnIndexOrThrow54)
-                        val electionContent: String? = prepared.getText(columnIndexOrThrow55)
+                        val userContent: String = prepared.getText(columnIndexOrThrow54)
+                        val electionContent: String = prepared.getText(columnIndexOrThrow55)
                         val aiRewriteFlag: Int = prepared.getLong(columnIndexOrThrow56).toInt()
-                        val newsSourceTitle: String? = prepared.getText(columnIndexOrThrow57)
+                        val newsSourceTitle: String = prepared.getText(columnIndexOrThrow57)
                         val dayTime: Long = prepared.getLong(columnIndexOrThrow58)
-                        val description: String? = prepared.getText(columnIndexOrThrow59)
+                        val description: String = prepared.getText(columnIndexOrThrow59)
                         val similarityFlag: Int = prepared.getLong(columnIndexOrThrow60).toInt()
                         val collectionCount: Int = prepared.getLong(columnIndexOrThrow61).toInt()
                         // need_reporting is the one integer column checked for NULL. This lets the
                         // model tell "not set" apart from 0.
                         val needReporting: Int? = if (prepared.isNull(columnIndexOrThrow62)) null else prepared.getLong(columnIndexOrThrow62).toInt()
                         val pushType: Int = prepared.getLong(columnIndexOrThrow63).toInt()
-                        val eventId: String? = prepared.getText(columnIndexOrThrow64)
-                        val recommendType: String? = prepared.getText(columnIndexOrThrow65)
-                        val stateName: String? = prepared.getText(columnIndexOrThrow66)
-                        val cityName: String? = prepared.getText(columnIndexOrThrow67)
-                        val iso: String? = prepared.getText(columnIndexOrThrow68)
+                        val eventId: String = prepared.getText(columnIndexOrThrow64)
+                        val recommendType: String = prepared.getText(columnIndexOrThrow65)
+                        val stateName: String = prepared.getText(columnIndexOrThrow66)
+                        val cityName: String = prepared.getText(columnIndexOrThrow67)
+                        val iso: String = prepared.getText(columnIndexOrThrow68)
                         val isInterest: Int = prepared.getLong(columnIndexOrThrow69).toInt()
-                        val isHistory: String? = prepared.getText(columnIndexOrThrow70)
-                        val batchId: String? = prepared.getText(columnIndexOrThrow71)
+                        val isHistory: String = prepared.getText(columnIndexOrThrow70)
+                        val batchId: String = prepared.getText(columnIndexOrThrow71)
                         val copyrighted: Int = prepared.getLong(columnIndexOrThrow72).toInt()
-                        val endText: String? = prepared.getText(columnIndexOrThrow73)
+                        val endText: String = prepared.getText(columnIndexOrThrow73)
                         val clickReport: Int = prepared.getLong(columnIndexOrThrow74).toInt()
                         val angryCount: Int = prepared.getLong(columnIndexOrThrow75).toInt()
                         val interestedCount: Int = prepared.getLong(columnIndexOrThrow76).toInt()

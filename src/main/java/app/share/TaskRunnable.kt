@@ -1,12 +1,6 @@
 package app.share
 
-import android.content.Context
 import android.graphics.drawable.Drawable
-import android.os.Build
-import android.os.Handler
-import android.os.Looper
-import androidx.profileinstaller.ProfileInstallerInitializer
-import com.google.android.exoplayer2.util.NetworkTypeObserver
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler
@@ -23,7 +17,9 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Runnable counterpart of ActionLambda. The kind value picks the branch, and first and second are
- * cast to the types that branch expects.
+ * cast to the types that branch expects. The merged class's kinds 1, 3 and 5 ran library code
+ * (ExoPlayer's network type observer and video renderer, the profile installer's delayed write)
+ * that no app code starts: they stay out.
  */
 class TaskRunnable(
     val kind: Int,
@@ -36,38 +32,14 @@ class TaskRunnable(
             0 -> {
                 (first as Function1<Drawable?, Any?>).invoke(second as Drawable?)
             }
-            1 -> {
-                NetworkTypeObserver.a(first as NetworkTypeObserver, second as NetworkTypeObserver.Listener)
-            }
             2 -> {
                 RolloutsStateSubscriptionsHandler.c(first as RolloutsStateSubscriber, second as RolloutsState)
-            }
-            3 -> {
-                (first as ProfileInstallerInitializer).javaClass
-                // From API 28 the main-looper handler comes from the helper. Older versions use a
-                // plain Handler on the main looper.
-                val handler: Handler = if (Build.VERSION.SDK_INT >= 28)
-                    ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
-                else
-                    Handler(Looper.getMainLooper())
-                // Math.max(1000, 1) is 1000, so nextInt is 0..999 and the delay falls between 5000
-                // and 5999 ms.
-                val nextInt = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(androidx.activity.j_2(second as Context, 6), (nextInt + 5000).toLong())
             }
             4 -> {
                 val titleRef = first as Ref.ObjectRef<*>
                 // ObjectRef is read when the task runs, so the title is whatever element holds at
                 // that moment. It must be a String by then.
                 RecommendModuleActionEvent.onEvent("Detail", titleRef.element as String, "show", second as News)
-            }
-            5 -> {
-                val dispatcher = first as r2.o_2
-                dispatcher.javaClass
-                y1.v_2.a_6
-                val listener = dispatcher.b
-                val error = second as Exception
-                listener.`this$0`.r.onVideoCodecError(error)
             }
             else -> {
                 val appOpenAdImpl = first as AppOpenAdImpl

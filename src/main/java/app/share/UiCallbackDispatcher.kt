@@ -19,7 +19,7 @@ import app.resource.StringRes
 import app.share2.ShareHelper
 import app.share2.ShareItem
 import app.ui.binding.FragmentLocationSettingBinding as ItemNewsBinding
-import app.ui.binding.NewsItemBinding2
+import app.ui.binding.DialogNoticePermissionBinding as NewsItemBinding2
 import app.util.ContextUtils
 import app.util2.AnalyticsReporter
 import app.util2.showToastResource
@@ -62,7 +62,7 @@ class UiCallbackDispatcher(
                 val itemReport = arg as ShareImageSource
                 val logo = ShareItem.ITEM_NEXT_DOOR
                 var isShared = false
-                val shareText = ShareHelper.buildShareNextDoorContent(activity, itemReport.getSubtitleFor(logo), shareUrl)
+                val shareText = ShareHelper.buildShareText(activity, itemReport.getSubtitleFor(logo), shareUrl)
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
                     putExtra(Intent.EXTRA_TEXT, shareText)
@@ -122,17 +122,17 @@ class UiCallbackDispatcher(
 
             2 -> {
                 val bindingContext = value as b_2
-                (owner as ForyouNewsDaoImpl).insertAdapter.c(bindingContext, arg as List<ForyouNews>)
+                (owner as ForyouNewsDaoImpl).insertAdapter.insert(bindingContext, arg as List<ForyouNews>)
             }
 
             3 -> {
                 val bindingContext = value as b_2
-                (owner as ReadingReportsDaoImpl).insertAdapter.d(bindingContext, arg as ReadingReports)
+                (owner as ReadingReportsDaoImpl).insertAdapter.insert(bindingContext, arg as ReadingReports)
             }
 
             4 -> {
                 val bindingContext = value as b_2
-                (owner as VideoNewsDaoImpl).insertAdapter.c(bindingContext, arg as ArrayList<VideoNews>)
+                (owner as VideoNewsDaoImpl).insertAdapter.insert(bindingContext, arg as ArrayList<VideoNews>)
             }
 
             5 -> {
@@ -245,7 +245,7 @@ class UiCallbackDispatcher(
             8 -> {
                 val holder = owner as ReplyPlaceholderViewHolder
                 val it = value as View
-                holder.listener.invoke(it, arg as Comment, ClickEventType.CLICK_COMMENT)
+                holder.onClickLister.invoke(it, arg as Comment, ClickEventType.CLICK_COMMENT)
             }
 
             9 -> {
@@ -277,7 +277,7 @@ class UiCallbackDispatcher(
 
             else -> {
                 // Any kind not listed above is handled as a follow click on a News item.
-                val clickCallback = owner as ClickCallback
+                val clickCallback = owner as ClickCallback<View, Any, ClickEventType, Unit>
                 val it = value as View
                 clickCallback.invoke(it, arg as com.telrenia.android.localnews.model.News,
                     ClickEventType.DETAIL_CLICK_FOLLOW

@@ -1,31 +1,22 @@
 package app.tensor
 
 import ads.admanager.AdUtils
-import ads.admanager.InterstitialAdWrapper
-import app.download.FileDownloadTask
+import ads.admanager.InterstitialLoadCallback
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.jalvator.ads.admanager.log.AdLog
 
-import java.io.File
 
 /**
- * owner and payload change type by role: a Slave and rules for downloads, an interstitial load
- * callback and its ad for paid events.
+ * owner and payload change type by role: an interstitial load callback and its ad for paid events.
+ * The merged class's other role (a rule file download's callback, FileDownloadTask.Callback, for an
+ * ad SDK's RuleLoader.Slave) copied library code that no app code builds and whose types exist
+ * nowhere here: it stays out.
  */
-class AdRuleHandler (val owner: Any?, val payload: Any?) : FileDownloadTask.Callback, OnPaidEventListener {
-    override fun onDownloaded(path: File) {
-        val proxy = this.owner as RuleLoader.Slave
-        proxy.rules = payload as InsertOrUpdateContinuation?
-        proxy.ruleFile = path
-
-        // onReady is optional and runs only after rules and ruleFile are set.
-        proxy.onReady?.run()
-    }
-
+class AdRuleHandler (val owner: Any?, val payload: Any?) : OnPaidEventListener {
     override fun onPaidEvent(adValue: AdValue) {
-        val callback = this.owner as InterstitialAdWrapper.InterstitialLoadCallback
+        val callback = this.owner as InterstitialLoadCallback
         val wrapper = callback.wrapper
         AdLog.d(wrapper.tag, "The ad was onPaidEvent.")
         val responseAdapter = this.payload as AdManagerInterstitialAd

@@ -2,6 +2,7 @@ package app.util2
 
 import app.api.UserManager.saveAuthModel
 import billing.BillingClientWrapper
+import billing.query
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.core.eventbus.RestartAppCommand

@@ -32,4 +32,9 @@ public final class AppContextHolder {
     public Context context() {
         return context;
     }
+
+    /** The held context's application, or null while nothing is held. */
+    public android.app.Application getApplication() {
+        return context == null ? null : (android.app.Application) context.getApplicationContext();
+    }
 }

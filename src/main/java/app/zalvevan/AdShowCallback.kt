@@ -2,7 +2,7 @@ package app.zalvevan
 
 import ads3.AdManager
 import ads3.NativeAdCallback
-import app.adplatform.PlatformNameMapper
+import platform.PlatformNames as PlatformNameMapper
 import ad.novamob.AdEventListener
 import ad.novamob.NovamobAdUtil as AdTracker
 import ad.novamob.logInfo
@@ -27,7 +27,7 @@ class AdShowCallback(val owner: Any, val adType: Int) :
 
     override fun onAdShowSuccess(info: OptAdInfo?) {
         // Show time is saved even when info is null.
-        AdManager.saveInsertShowTime()
+        AdManager.saveAppOpenInsertShowTime()
 
         val owner = owner as AdEventListener
         if (info == null) {
@@ -47,7 +47,7 @@ class AdShowCallback(val owner: Any, val adType: Int) :
     override fun onAdPrepare() {
     }
 
-    override fun onAdLoaded(ecpm: Double, platformId: Int) {
+    fun onAdLoaded(ecpm: Double, platformId: Int) {
     }
 
     override fun onAdShowFailed(info: OptAdInfo?, err: OptAdError?) {
@@ -75,7 +75,7 @@ class AdShowCallback(val owner: Any, val adType: Int) :
 
     override fun onAdmobPingBack(info: OptAdInfo?) {
         info?.let {
-            AdManager.saveAppOpenEcpmForAd(AdManager, it.ecpm)
+            AdManager.saveAppOpenEcpm(it.ecpm)
         }
         // Runs even when info is null, unlike the ecpm save above.
         AdTracker.trackUserEarn(info, true)
@@ -86,7 +86,7 @@ class AdShowCallback(val owner: Any, val adType: Int) :
      */
     override fun onBidLoss(info: OptAdInfoInner?, winner: OptAdInfoInner?) {
         if (winner != null) {
-            (owner as RewardVideoAd).getBid().notifyWin(winner.realEcpm, PlatformNameMapper.platformName(winner.platformId))
+            (owner as RewardVideoAd).getBid().notifyWin(winner.realEcpm, PlatformNameMapper.nameOf(winner.platformId))
         } else {
             (owner as RewardVideoAd).getBid().notifyWin(0.0, "")
         }
@@ -103,7 +103,7 @@ class AdShowCallback(val owner: Any, val adType: Int) :
         }
 
         if (winner != null) {
-            (owner as RewardVideoAd).getBid().notifyLoss(winner.realEcpm, PlatformNameMapper.platformName(winner.platformId), reason)
+            (owner as RewardVideoAd).getBid().notifyLoss(winner.realEcpm, PlatformNameMapper.nameOf(winner.platformId), reason)
         } else {
             (owner as RewardVideoAd).getBid().notifyLoss(0.0, "", reason)
         }

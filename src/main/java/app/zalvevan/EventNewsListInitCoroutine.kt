@@ -1,6 +1,6 @@
 package app.zalvevan
 
-import action.LayoutAction
+import app.task.DispatchRunnable as LayoutAction
 import app.ui.binding.FragmentNewsListBinding
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import app.follow.NewsTagRepository

@@ -3,6 +3,7 @@ package app.zalvevan
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import api.RequestMode
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.dialog.AddZalveVanWidgetTipDialog
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
@@ -23,7 +24,7 @@ import app.util2.showToastResource
 class ShowWidgetTipCoroutine(private val activity: SafetyReportActivity) {
 
     suspend operator fun invoke() {
-        val request = ImmersiveReadRepository.cached(RequestMode.REMOTE, CallbackDispatcher(activity, 4))
+        val request = ImmersiveReadRepository.cached<BaseResponse<QueryCityReportResp>>(RequestMode.REMOTE, CallbackDispatcher(activity, 4))
         // The request is built before the loading dialog is shown and collected after it. The
         // dialog call switches to Main because invoke is launched on IO.
         showLoadingDialog()

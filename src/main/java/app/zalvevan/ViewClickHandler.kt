@@ -7,6 +7,7 @@ import app.comment2.CommentViewHolder
 import app.comment.SendCommentCoroutine
 import app.mycontent.ClickDispatcher
 import app.mycontent.FallbackValueProvider
+import app.mycontent.fullNewsLoadCoroutine
 import app.mycontent.MyContentLikeViewModel
 import app.newsclick.LambdaDispatcher
 import app.news.view.ClickEventType
@@ -52,7 +53,7 @@ class ViewClickHandler(
                 val newsInfo = newsViewHolder.newsItem?.newsInfo
                 // Does nothing when the holder has no item or the item has no newsInfo.
                 if (newsInfo != null) {
-                    NewsDetailLauncher.openNewsWithEvent(
+                    NewsDetailLauncher.openNewsByEventType(
                         activity, newsInfo, "CrimeMap", ""
                     )
                 }
@@ -63,9 +64,9 @@ class ViewClickHandler(
                 // A holder without content triggers no like load.
                 holder.content?.let { content ->
                     val viewModel = fragment.viewModel
-                    val value = viewModel.value
+                    val value = viewModel
                     (value as MyContentLikeViewModel).loadUserLikes(
-                        objType = content.objType, newsId = content.newsId
+                        newsType = content.objType, newsId = content.newsId
                     )
                 }
             }
@@ -85,10 +86,10 @@ class ViewClickHandler(
                         if (news.objType == ObjTypeEnum.Post.type) {
                             val postContent = news.getRealPostContent()
                             // A missing post body passes newsId 0L rather than skipping the open.
-                            fragment.openPost(postContent?.newsId ?: 0L, true, clickDispatcher)
+                            fragment.lifecycleScope.launch { fullNewsLoadCoroutine(fragment, postContent?.newsId ?: 0L, { code, n -> clickDispatcher(code, n) }, news.objType) }
                         } else if (news.objType == ObjTypeEnum.Discuss.type) {
                             val electionContent = news.realElectionContent
-                            fragment.openElection(electionContent?.newsId ?: 0L, true, clickDispatcher)
+                            fragment.lifecycleScope.launch { fullNewsLoadCoroutine(fragment, electionContent?.newsId ?: 0L, { code, n -> clickDispatcher(code, n) }, news.objType) }
                         }
                     }
                 }
@@ -97,7 +98,7 @@ class ViewClickHandler(
                 val fragment = holder as NewsContentWebFragment
                 val binding = data as WebPageBinding
                 // Runs once; after the container reports expanded, further taps do nothing.
-                if (!binding.nestedContainer.isExpanded) {
+                if (!binding.scrollView.isExpanded) {
                     AnalyticsReporter.reportEvent("WebDetail_See_Full")
                     val webView = binding.webView
                     webView.fullyExpanded = true
@@ -114,9 +115,9 @@ class ViewClickHandler(
                     }
                     // Captured before the container is reset to 0, so the web view can take over
                     // the same scroll position.
-                    fragment.scrollRecordIndex = binding.nestedContainer.getScrollY()
+                    fragment.scrollRecordIndex = binding.scrollView.getScrollY()
                     fragment.reservedFlag = true
-                    val nestedContainer = binding.nestedContainer
+                    val nestedContainer = binding.scrollView
                     // Aborting before and after scrollTo keeps a running fling from moving the
                     // container off 0.
                     nestedContainer.scroller.abortAnimation()
@@ -138,13 +139,13 @@ class ViewClickHandler(
                 // Until the flag is set, the comment is not sent from this path.
                 if (!agreed) {
                     CommunityGuidelinesDialog().apply {
-                        onAgreeCallback = LambdaDispatcher(binding, 6)
-                        onDismissCallback = FallbackValueProvider(2)
+                        onAgreeCallback = { LambdaDispatcher(binding, 6)() }
+                        onDismissCallback = { FallbackValueProvider(2).invoke() }
                     }.showDialog(activity.supportFragmentManager)
                 } else {
-                    NewsCoroutines.mainScope.launch(
-                        block = SendCommentCoroutine(binding, activity)
-                    )
+                    NewsCoroutines.mainScope.launch {
+                        SendCommentCoroutine(binding, activity)()
+                    }
                 }
             }
             5 -> {
@@ -191,7 +192,7 @@ class ViewClickHandler(
             else -> {
                 val comment = data as Comment
                 val holder = holder as CommentViewHolder
-                holder.onClickListener.invoke(view, comment, ClickEventType.CLICK_USER)
+                holder.onClickLister.invoke(view, comment, ClickEventType.CLICK_USER)
             }
         }
     }

@@ -89,7 +89,7 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
         }.onFailure { it.message }.getOrNull() ?: emptyList()
     }
 
-    suspend fun loadNewsListByType(type: Int): List<Any> {
+    suspend fun loadNewsListByType(type: Int): List<PreferenceNews> {
         return runCatching {
             db.preferenceNewsDao().getPreferenceNewsByCategory(type)
         }.onFailure { it.message }.getOrNull() ?: emptyList()
@@ -130,7 +130,7 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
             .getOrNull()
     }
 
-    suspend fun loadVideoList(): List<Any>? {
+    suspend fun loadVideoList(): List<News>? {
         return runCatching { db.newsDao().loadRankedNews(ObjTypeEnum.Video.type) }
             .onFailure { it.message }
             .getOrNull()
@@ -607,10 +607,14 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
             .getOrNull() ?: emptyList()
     }
 
-    suspend fun loadNewsFeedByType(channel: Int): ForyouNews? {
-        return runCatching { db.newsRecordDao().findById(channel) }
+    /** The first [channel] rows of foryou_news (app.task.NewsQuery mode 2: "SELECT * FROM foryou_news LIMIT ?"). */
+    suspend fun loadNewsFeedByType(channel: Int): List<ForyouNews> {
+        return runCatching {
+            @Suppress("UNCHECKED_CAST")
+            androidx.room.util.performSuspending(db, true, false) { app.task.NewsQuery(channel, 2)(it) as List<ForyouNews> }
+        }
             .onFailure { it.message }
-            .getOrNull()
+            .getOrNull() ?: emptyList()
     }
 
     suspend fun loadNewsCollections(flag: Boolean): List<News> {

@@ -54,7 +54,7 @@ class NewsRankViewHolder(
         bindNewsImageArea(
             news = news,
             binding = binding,
-            imageFailCallback = imageFailCallback
+            onFailLoadImage = imageFailCallback
         )
 
         // Both listeners are recreated on every bind so they capture this row's news. Type 0 sends

@@ -35,14 +35,14 @@ class ViewActionListener(private val target: Any, private val kind: Int) : (Any,
                 // Only a News bound to a ShapeableImageView gets a cover load, tied to the
                 // fragment's lifecycleScope.
                 if (type == ClickEventType.LOAD_CACHE_IMAGE && second is News && view is ShapeableImageView) {
-                    loadCoverImage(view, (target as TopicFragment).lifecycleScope, second)
+                    view.loadCoverImage((target as TopicFragment).lifecycleScope, second)
                 }
             }
             1 -> {
                 val type = third as ClickEventType
                 // The click is reported even when second is not a News; only opening the detail
-                // page needs one.
-                if (!isRecentAction() && type == ClickEventType.TOP_NEWS) {
+                // page needs one. The ranked rows (NewsRankViewHolder) send a row click as CLICK_NEW.
+                if (!isRecentAction() && type == ClickEventType.CLICK_NEW) {
                     AnalyticsReporter.reportEventWithParams("TopNews_Click", "From", "TopList")
                     if (second is News) {
                         RecommendModuleActionEvent.onEvent("TopNewsList", "top", "click", second)
@@ -54,7 +54,7 @@ class ViewActionListener(private val target: Any, private val kind: Int) : (Any,
                 val view = first as View
                 val type = third as ClickEventType
                 if (type == ClickEventType.LOAD_CACHE_IMAGE && second is News && view is ShapeableImageView) {
-                    loadCoverImage(view, (target as SearchNewsFragment).lifecycleScope, second)
+                    view.loadCoverImage((target as SearchNewsFragment).lifecycleScope, second)
                 }
             }
             else -> {

@@ -13,10 +13,22 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.NewsLoadService
 import com.telrenia.android.localnews.network.req.PageResponse
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 internal class RecommendVideoViewModel : NewsFeedViewModel() {
     val newsFeedLiveData = MutableLiveData<List<VideoItem>>()
+
+    /**
+     * The paging state, the running load and the load under the names VideoSingleDetailFragment
+     * uses (NewsFeedViewModel's finished and job; RelateNewsViewModel's loadNewsFeed does the same).
+     */
+    val isLoadEnabled: Boolean get() = finished
+    var loadJob: Job?
+        get() = job
+        set(value) { job = value }
+
+    suspend fun fetchNewsFeed(newsId: Long) = LoadNewsFeedCoroutine(this, newsId).run()
 
     /**
      * Stores the fetched page (if any), then posts the cached related videos
@@ -64,9 +76,9 @@ internal class RecommendVideoViewModel : NewsFeedViewModel() {
         list.map { news ->
             if (news.newsId != newsId) {
                 if (news.videoId.contains("www.youtube")) {
-                    videoList += VideoItem(data = news, videoType = VideoType.WEBVIEW)
+                    videoList += VideoItem(news = news, videoType = VideoType.WEBVIEW)
                 } else {
-                    videoList += VideoItem(data = news, videoType = VideoType.EXOPLAYER)
+                    videoList += VideoItem(news = news, videoType = VideoType.EXOPLAYER)
                 }
             }
         }
@@ -84,14 +96,14 @@ internal class RecommendVideoViewModel : NewsFeedViewModel() {
 
         if (selectedNews != null) {
             if (selectedNews.videoId.contains("www.youtube")) {
-                videoList.add(0, VideoItem(data = selectedNews, videoType = VideoType.WEBVIEW))
+                videoList.add(0, VideoItem(news = selectedNews, videoType = VideoType.WEBVIEW))
             } else {
-                videoList.add(0, VideoItem(data = selectedNews, videoType = VideoType.EXOPLAYER))
+                videoList.add(0, VideoItem(news = selectedNews, videoType = VideoType.EXOPLAYER))
             }
         } else {
             // If the selected video is not stored yet, the list is posted without it, and
             // videoList is passed to the full-content request.
-            NewsLoadService.getFullContentNews(newsId, ObjTypeEnum.Video.type, ClickEventLambda(videoList, 10))
+            NewsLoadService.getFullContentNews(newsId, ObjTypeEnum.Video.type) { ClickEventLambda(videoList, 10)(it) }
         }
 
         newsFeedLiveData.postValue(videoList)

@@ -20,7 +20,7 @@ import app.news.view.ClickEventType
 class PostViewHolder(
     private val context: FragmentActivity,
     val binding: QuotePostBinding,
-    private val onClickLister: FragmentClickHandler
+    val onClickLister: FragmentClickHandler
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -54,7 +54,7 @@ class PostViewHolder(
                         textView1.text = it.getPublish(context)
                         sourceName.text = it.author
                         avatarView.setData(news)
-                        coverContent.setImagesDefault(mutableListOf())
+                        coverContent.setImages(arrayListOf())
                     }
                 }
                 news.objType == ObjTypeEnum.Post.type -> {
@@ -86,7 +86,7 @@ class PostViewHolder(
                         // Images are skipped only when not on mobile data and browser mode is 2;
                         // every other combination shows them.
                         if (!inMobileData && mode == 2) {
-                            coverContent.setImagesDefault(mutableListOf())
+                            coverContent.setImages(arrayListOf())
                         } else {
                             // bigUrls and thumbUrls follow imgList order, so index i in both lists
                             // refers to the same image.
@@ -101,7 +101,7 @@ class PostViewHolder(
                             // during bind.
                             coverContent.post {
                                 coverContent.setImages(
-                                    bigUrls,
+                                    ArrayList(bigUrls),
                                     thumbUrls,
                                     CoverImageView.MULTI_BOTTOM
                                 )

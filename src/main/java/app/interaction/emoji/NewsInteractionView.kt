@@ -14,6 +14,7 @@ import app.localnews.widget.EmojiPopupView
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.util2.Analytics
+import app.util2.openShareActivity
 import app.util2.FormatUtils
 import app.util2.dpToPx
 import app.util2.openShareActivity
@@ -157,7 +158,7 @@ abstract class NewsInteractionView @JvmOverloads constructor(
                 news.reportKeyword,
             )
             NewsEvent.onNewsEvent(news, NewsInterActiveEnum.ActionShare)
-            context.openShareActivity(news)
+            openShareActivity(context, news)
             setContentData(news)
         } else {
             // Only statuses 0 and 2 show a toast; any other value is silent.
@@ -197,7 +198,7 @@ abstract class NewsInteractionView @JvmOverloads constructor(
         // the old reaction's count drops by one before the new one is added. A null dee only
         // removes.
         news?.let { news ->
-            val oldLike = news.isLiked()
+            val oldLike = news.isLiked
 
             if (oldLike > 0) {
                 val dees =
@@ -251,9 +252,9 @@ abstract class NewsInteractionView @JvmOverloads constructor(
             } else {
                 LikeShareEventFromEnum.FROM_LIST
             }
-            LikeShareView.updateLikeShare(news, likeShareEventFromEnum, true)
+            LikeShareView.LikeShareHelper.updateLikeShare(news, likeShareEventFromEnum, true)
             // oldLike was read before the counts changed, so it still holds the previous reaction.
-            LikeShareView.updateNewsLike2Server(news, oldLike)
+            LikeShareView.LikeShareHelper.upLoadNewsLike(news, oldLike)
             syncListener?.onInteractionChanged(news)
             setContentData(news)
         }

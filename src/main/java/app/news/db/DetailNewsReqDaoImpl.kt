@@ -13,6 +13,9 @@ import com.telrenia.android.localnews.model.DetailNewsReqRecord
 class DetailNewsReqDaoImpl(db: RoomDatabase) : DetailNewsDao {
     private val __db: RoomDatabase
     private val __insertAdapterOfDetailNewsReqRecord: EntityInsertAdapter<DetailNewsReqRecord>
+
+    /** The insert adapter under its short call names (c: a list), for app/share/MixedActionLambda kind 3. */
+    val entityAdapter get() = k4.InsertCalls(__insertAdapterOfDetailNewsReqRecord)
     init {
         this.__db = db
         this.__insertAdapterOfDetailNewsReqRecord = object :

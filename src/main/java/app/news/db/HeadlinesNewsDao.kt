@@ -15,6 +15,9 @@ import com.telrenia.android.localnews.model.HeadlinesNews
 class HeadlinesNewsDao(private val __db: RoomDatabase) : MediaNewsDao {
     private val __insertAdapterOfHeadlinesNews: EntityInsertAdapter<HeadlinesNews> = HeadlinesNewsInsertAdapter()
 
+    /** The insert adapter, for the merged insert block that runs it (app/share/ShareClickHandler kind 4). */
+    val newsInsertAdapter get() = __insertAdapterOfHeadlinesNews
+
     /**
      * Deletes every row of headlines_news. On an empty table it does nothing.
      */

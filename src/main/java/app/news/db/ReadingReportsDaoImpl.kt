@@ -10,6 +10,9 @@ import com.telrenia.android.localnews.model.ReadingReports
 class ReadingReportsDaoImpl(db: RoomDatabase) : ReadingReportsDao {
     private val __db: RoomDatabase
     private val __insertAdapterOfReadingReports: EntityInsertAdapter<ReadingReports>
+
+    /** The insert adapter, for the merged insert block that runs it (app/share/UiCallbackDispatcher kind 3). */
+    val insertAdapter: EntityInsertAdapter<ReadingReports> get() = __insertAdapterOfReadingReports
     init {
         this.__db = db
         this.__insertAdapterOfReadingReports = object :

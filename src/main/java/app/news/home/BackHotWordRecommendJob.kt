@@ -14,9 +14,9 @@ import kotlinx.coroutines.sync.withLock
 class BackHotWordRecommendJob(private val vm: NewsViewModel) {
 
     suspend fun run() {
-        // The whole read, pick and mark sequence holds the repository mutex so two runs cannot
+        // The whole read, pick and mark sequence holds the hot-word mutex so two runs cannot
         // interleave on the same rows.
-        vm.newsRepository.withLock {
+        vm.deepLinkMutex.withLock {
             val db = vm.db.hotWordNewsDao()
             // Rows with status 0 are kept only if their news is not blocked.
             val news = db.deleteByScreenStatus(0).filter {

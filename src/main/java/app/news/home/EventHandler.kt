@@ -38,6 +38,9 @@ import kotlinx.coroutines.launch
 /**
  * One handler type serves many callbacks. The handler index fixes the types of target and p1, and
  * a mismatched pair throws ClassCastException at the cast.
+ * Left out: kind 2, another version's MeFragment (`shouldRefreshData`; this MeFragment opens the
+ * post page on PostElectionContentEvent), and kind 5, another version's FollowFragment (its list's
+ * `i0` and `topStoriesEntranceAdapter`); those members exist nowhere and nothing builds the kinds.
  */
 class EventHandler(private val target: Any, private val handler: Int) : Function1<Any?, Unit> {
 
@@ -65,13 +68,6 @@ class EventHandler(private val target: Any, private val handler: Int) : Function
                     fragment.lifecycleScope.launch(block = MainLocalFragment.CardDialogCoroutine(fragment))
                 }
             }
-            2 -> {
-
-                val event = p1 as PostElectionContentEvent
-                val fragment = target as MeFragment
-                // This only sets a flag; the fragment reloads its data later.
-                fragment.shouldRefreshData = true
-            }
             3 -> {
 
                 val event = p1 as ClosePushActivityEvent
@@ -90,22 +86,7 @@ class EventHandler(private val target: Any, private val handler: Int) : Function
                 // Nothing happens while detail is null.
                 holder.detail?.let {
 
-                    holder.onClick(view, it, ClickEventType.CLICK_EARTHQUAKE_INFO)
-                }
-            }
-            5 -> {
-
-                val bb = p1 as Boolean
-                val fragment = target as FollowFragment
-                val emptyBinding = fragment.emptyStateBinding
-                // Acts only when the empty-state view exists. It hides that view, prepares the
-                // fragment again and resets the entrance adapter's lastPosition to 0.
-                if (emptyBinding != null) {
-                    emptyBinding.root.visibility = View.GONE
-                    fragment.onPrepare()
-                    val eb = fragment.binding
-                    eb?.list?.i0(0)
-                    fragment.topStoriesEntranceAdapter?.lastPosition = 0
+                    holder.onClickLister(view, it, ClickEventType.CLICK_EARTHQUAKE_INFO)
                 }
             }
             6 -> {
@@ -133,12 +114,12 @@ class EventHandler(private val target: Any, private val handler: Int) : Function
                 }
                 // Compare before assigning below; otherwise the change event would never be
                 // posted. No event is posted when big picture was already active.
-                if (activity.currentBrowserMode != 0) {
+                if (activity.mode != 0) {
                     val event = BrowserModeChangeEvent(0)
                     (EventViewModelProvider.getEventViewModel() as EventViewModel?)
                         ?.post(false, BrowserModeChangeEvent::class.java.name, event)
                 }
-                activity.currentBrowserMode = 0
+                activity.mode = 0
             }
             8 -> {
 
@@ -164,9 +145,9 @@ class EventHandler(private val target: Any, private val handler: Int) : Function
                     showToast(activity.getString(StringRes.App_Location_Failed))
                 }
                 // Item 0 is redrawn with the "location" payload after both success and failure.
-                activity.cityAdapter.value.notifyItemChanged(0, "location")
+                activity.cityAdapter.notifyItemChanged(0, "location")
                 if (countryChanged) {
-                    activity.viewModel.refresh()
+                    activity.viewModel.switchPopularCityList()
                 }
             }
             9 -> {
@@ -187,7 +168,7 @@ class EventHandler(private val target: Any, private val handler: Int) : Function
                 }
                 activity.cityListAdapter.notifyItemChanged(0, "location")
                 if (countryChanged) {
-                    activity.viewModel.refresh()
+                    activity.viewModel.switchPopularCityList()
                 }
             }
             else -> {

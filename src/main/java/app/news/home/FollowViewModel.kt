@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import news.repository.DbNewsRepository
-import news.repository.PushEventToDb
+import news.repository.FollowMediaLambda as PushEventToDb
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 
@@ -69,7 +69,7 @@ open class FollowViewModel : ViewModel() {
             UserManager.updateUser(this)
         }
 
-        repo.db.withTransaction(PushEventToDb(newsMedia, action, repo, null))
+        repo.db.withTransaction { PushEventToDb(newsMedia, action, repo)() }
 
         // Only a follow is recorded in analytics.
         if (action == 1) {

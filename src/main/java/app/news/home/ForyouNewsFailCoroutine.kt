@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
  */
 suspend fun ForyouNewsFailCoroutine(viewModel: NewsViewModel, liveData: NewsLiveData) {
     val newsFeeds = viewModel.newsRepository.loadNewsFeeds()
-    val newsList = newsFeeds.map {
+    val newsList = newsFeeds.filterNotNull().map {
         if (it.objType == ObjTypeEnum.Post.type) {
             it.realPostContent
             NewsModel.NorPostItem(it)

@@ -15,6 +15,10 @@ import com.telrenia.android.localnews.ui.election.ElectionActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.LocalPageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 /**
  * 加载第 [y] 页本地新闻并发布到 followNewsLiveData
@@ -43,7 +47,7 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
             }
             val cityStateNameAscii = CityLocator.getCityStateNameAscii()
             val requestExecutor = RequestExecutor
-            val flow = buildRequestFlow(
+            val flow: Flow<BaseResponse<LocalPageResponse<News>>> = buildRequestFlow(
                 requestExecutor,
                 LocalNewsRequest(
                     cityStateNameAscii,

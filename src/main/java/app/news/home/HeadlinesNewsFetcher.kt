@@ -6,6 +6,10 @@ import app.network.requestFlow as fetchFlow
 import app.retry.RetryPolicy
 import app.util2.CrashLogger
 import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 
 class HeadlinesNewsFetcher(private val viewModel: NewsViewModel, private val loadType: Int) {
 
@@ -15,7 +19,7 @@ class HeadlinesNewsFetcher(private val viewModel: NewsViewModel, private val loa
             val oldestTime = if (viewModel.lastNewsId == 0L) System.currentTimeMillis() else viewModel.lastNewsId
 
             val emitted = NewsLiveData(arrayListOf(), loadType)
-            val flow = ImmersiveReadRepository.fetchFlow { ListReq(oldestTime, 0, loadType) }
+            val flow: Flow<BaseResponse<PageResponse<News>>> = ImmersiveReadRepository.fetchFlow(ListReq(oldestTime, 0, loadType))
             // WeatherBinding and HeadlinesPageLoader share one emitted object.
             ImmersiveReadRepository.collectWithRetry(flow, RetryPolicy(true, TopicCancellationFilter()), WeatherBinding(viewModel, loadType, emitted), HeadlinesPageLoader(viewModel, loadType, emitted)::invoke)
         } catch (e: Throwable) {

@@ -60,6 +60,7 @@ class HeadlinesPageLoader(private val viewModel: NewsViewModel, private val load
             }
 
             viewModel.repo.loadVideoRecommend(loadType == 1)
+                .filterNotNull()
                 .filter { !BlockUserHelper.isNewsBlocked(it) }
                 .map { NewsModel.CommonNewsItem(it) }.let {
                     // When every video recommendation is filtered out and shorts can still load,

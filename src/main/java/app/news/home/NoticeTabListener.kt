@@ -7,6 +7,7 @@ import app.util2.AnalyticsReporter
 import com.google.android.material.tabs.TabLayout
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.NoticeFragment
+import app.ui.binding.FragmentNoticeBinding
 
 class NoticeTabListener(val fragment: NoticeFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
@@ -22,8 +23,8 @@ class NoticeTabListener(val fragment: NoticeFragment) : TabLayout.OnTabSelectedL
         }
 
         val tabPosition = tab.position
-        fragment.binding?.run {
-            tabs.getTabAt(tabPosition)?.customView?.findViewById<View>(R.id.red_dot)?.apply {
+        (fragment.binding as FragmentNoticeBinding?)?.run {
+            tabLayout.getTabAt(tabPosition)?.customView?.findViewById<View>(R.id.red_dot)?.apply {
                 visibility = View.GONE
             }
         }

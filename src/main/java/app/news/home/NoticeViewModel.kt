@@ -13,6 +13,12 @@ import app.util2.NewsCoroutines
 import news.repository.DbNewsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import app.api.ImmersiveReadRepository
+import app.api.UserManager
+import app.callbacks2.RepliesListModel
+import app.network.requestFlow
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 class NoticeViewModel : ViewModel() {
     val db = NewsDb.provider.getDatabase(NewsApplication.getApplication())
@@ -29,6 +35,18 @@ class NoticeViewModel : ViewModel() {
     var lastDataTime = 0L
     var pendingType: Int? = null
     var pendingId: Long? = null
+
+    /**
+     * Sends the saved user's five interaction notice flags (reply, refer, like, comment, liked
+     * content), which NoticeSettingActivity's switches set, through the request of merged case
+     * RepliesListModel kind 27 (NewsApi.updateNoticeConf). A failure is dropped.
+     */
+    suspend fun saveNoticeSettings() {
+        val user = UserManager.getUser() ?: return
+        val flow: Flow<BaseResponse<Void>> =
+            ImmersiveReadRepository.requestFlow(RepliesListModel(user, 27))
+        ImmersiveReadRepository.doRequest(flow, null, error = { }, result = { })
+    }
 
     /**
      * Post and Discuss types each report a click and use their own lookup. Every other type

@@ -8,9 +8,12 @@ import java.util.concurrent.CancellationException
 import app.network.requestFlow as buildRequestFlow
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
-import service.ServiceCall
+import app.news.ops.UiDbTaskFunction as ServiceCall
+import kotlinx.coroutines.CoroutineScope
 
-class RequestRecommendCoroutine(private val callback: () -> Unit, private val viewModel: NewsViewModel) {
+class RequestRecommendCoroutine(private val callback: () -> Unit, private val viewModel: NewsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = requestRecommend()
+
     suspend fun requestRecommend() {
         val client = RequestClient
         client.request(
@@ -20,8 +23,8 @@ class RequestRecommendCoroutine(private val callback: () -> Unit, private val vi
             RecommendItemsCoroutine(callback, viewModel)
         )
     }
-    class RecommendItemsCoroutine(private val callback: () -> Unit, private val viewModel: NewsViewModel) {
-        suspend operator fun invoke(p: PageResponse<News>) {
+    class RecommendItemsCoroutine(private val callback: () -> Unit, private val viewModel: NewsViewModel) : suspend (PageResponse<News>) -> Unit {
+        override suspend fun invoke(p: PageResponse<News>) {
             // A null list still runs the callback, so the caller is notified even when there is
             // nothing to store.
             val list = p.list ?: return callback()

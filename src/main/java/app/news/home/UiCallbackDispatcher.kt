@@ -37,6 +37,11 @@ import kotlinx.coroutines.launch
 
 /**
  * UiCallbackDispatcher — implements event handling or click callbacks for the UI.
+ * Left out: kind 2, another version's NewsFragment tip (`popupDismissCallback`, which exists
+ * nowhere; this NewsFragment's tip popup calls MainActivity.dismissHistoryDialog itself), and
+ * kind 6, another version's FollowFragment task dot (`taskDotView.refreshTask` on
+ * RecyclerRefreshStubBinding, which exist nowhere; this FollowFragment redraws its list on
+ * TaskCompleteEvent). Nothing builds either kind.
  */
 class UiCallbackDispatcher(
     val target: Any,
@@ -98,9 +103,6 @@ class UiCallbackDispatcher(
                     fragment.pendingPostOpen = true
                 }
             }
-            2 -> {
-                (target as NewsFragment).popupDismissCallback.invoke()
-            }
             3 -> {
                 val unlockEvent = p1 as UnlockScreenEvent
                 val activity = target as BasePushActivity
@@ -115,7 +117,7 @@ class UiCallbackDispatcher(
                 val holder = target as EarthquakeDetailSimpleViewHolder
                 // Returns early when no detail is bound.
                 val detail = holder.detail ?: return
-                holder.onClick.invoke(view, detail, ClickEventType.CLICK_EARTHQUAKE_INFO)
+                holder.onClickLister.invoke(view, detail, ClickEventType.CLICK_EARTHQUAKE_INFO)
             }
             5 -> {
                 val postion = p1 as View
@@ -125,18 +127,11 @@ class UiCallbackDispatcher(
                 val index = 0
                 holder.onClickListener.invoke(postion, media, index)
             }
-            6 -> {
-                val event = p1 as TaskCompleteEvent
-                val fragment = target as FollowFragment
-                (fragment.binding as RecyclerRefreshStubBinding?)?.let { bind ->
-                    fragment.lifecycleScope.launch { bind.taskDotView.refreshTask(true) }
-                }
-            }
             7 -> {
                 val verifyView = p1 as View
                 AnalyticsReporter.reportEvent("Me_Update_Click")
                 (target as AppSettingActivity).activityResultHelper
-                .checkUpdate()
+                .value.checkUpdate()
             }
             8 -> {
                 val view = p1 as View

@@ -3,7 +3,6 @@ package app.news.home
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.callbacks2.ActionFunction
 import app.holder.detail.AddMoreViewHolder
 import app.location.CityLocator
 import app.newsfeed.holder.EarthquakeInfoHolder
@@ -116,7 +115,7 @@ class UiEventDispatcher(
                 val holder = target as EarthquakeInfoHolder
                 // A click before a detail is bound is ignored.
                 holder.latestDetail?.let { detail ->
-                    holder.onItemClick.invoke(clickView, detail, ClickEventType.CLICK_EARTHQUAKE_INFO)
+                    holder.onClickLister.invoke(clickView, detail, ClickEventType.CLICK_EARTHQUAKE_INFO)
                 }
             }
             5 -> {
@@ -124,7 +123,7 @@ class UiEventDispatcher(
                 val childActivity = target as ChildDetailActivity
                 // Without a detail nothing opens; otherwise the link opens in browser mode 7 with
                 // no ad shown before it.
-                childActivity.detail?.let { detail ->
+                childActivity.childDetail?.let { detail ->
                     val url = detail.linkUrl
                     Intent(childActivity, NewsLinkActivity::class.java).apply {
                         putExtra("INTENT_KEY_BROWSER_MODE", 7)
@@ -172,7 +171,8 @@ class UiEventDispatcher(
                 MmkvHelper.putObject(null, "key_gps_location_city")
                 val dialog = locationActivity.chooseDialog!!.apply {
                     setCities(event.city1, event.city2)
-                    onCitySelected = ActionFunction(5)
+                    // The chosen city is applied as on the search screen (kind 7).
+                    onCitySelected = { DbTaskFunction(6)(it) }
                 }
                 // Shown with the tag "location", unlike the search screen, which passes no tag.
                 dialog.show(locationActivity.supportFragmentManager, "location")
@@ -192,7 +192,7 @@ class UiEventDispatcher(
             10 -> {
                 val clickView = p1 as View
                 val widget = target as AddMoreViewHolder
-                widget.onClickListener.invoke(clickView, "", ClickEventType.CLICK_NEWS_DESK_WIDGET_TIP_MORE)
+                widget.onClickLister.invoke(clickView, "", ClickEventType.CLICK_NEWS_DESK_WIDGET_TIP_MORE)
             }
             else -> {
                 // Any other handlerType treats target as a no-argument function, but p1 must still

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.detailpages.WantedCriminalSubmitCallback
 import app.localnews.widget.CommentView
 import app.util2.AnalyticsReporter
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.core.eventbus.FollowEvent2
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
@@ -35,13 +36,13 @@ class ViewClickEventHandler(private val target: Any, private val i: Int) : (Any?
                     val activity: PreferenceActivity = this as PreferenceActivity
                     // The click work runs in the activity's lifecycle scope and is cancelled when
                     // the activity is destroyed.
-                    activity.lifecycleScope.launch(block = PreferenceActivity.RightClickCoroutine(activity, view, null))
+                    activity.lifecycleScope.launch { activity.rightClick(view) }
 
                 }
                 1 -> {
                     val v = o as View
                     this as CommentView
-                    actionMenuListener?.invoke(v)
+                    onActionMenu?.invoke(v)
                 }
                 2 -> {
                     val newsList = o as List<*>?
@@ -62,13 +63,13 @@ class ViewClickEventHandler(private val target: Any, private val i: Int) : (Any?
                     }
                     if (newsList.isEmpty()) {
                         if (!AdHelper.isNetworkAvailable(requireContext())) {
-                            showNoNetworkView()
+                            showNoNetwork()
                         } else {
-                            showEmptyView()
+                            showEmptyState()
                         }
                     } else {
-                        showListView()
-                        newsAdapter?.submitList(newsList, WantedCriminalSubmitCallback(isRefreshing, this))
+                        hideEmptyState()
+                        newsAdapter?.submitList(newsList as List<NewsModel>, WantedCriminalSubmitCallback(isRefreshing, this))
                     }
                 }
                 3 -> {
@@ -80,14 +81,13 @@ class ViewClickEventHandler(private val target: Any, private val i: Int) : (Any?
                         return@with
                     }
                     this.news?.let {
+                        // The decompiled call's last argument (40) was its default-argument mask:
+                        // showSoftKeyboard and fromPush keep their defaults.
                         CommentListActivity.Launcher.start(
                             context,
                             it.objType,
                             it.newsId,
-                            false,
-                            !isExpanded,
-                            false,
-                            40
+                            openDetail = !expanded,
                         )
                     }
                 }

@@ -56,7 +56,7 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2 {
                         if (clickNews is Comment) {
                             // Nothing is shown while the fragment holds no menu dialog.
                             frag.commentMenuDialog?.let { d ->
-                                d.showReplyInput(frag.objType, frag.newsId, clickNews.id, clickNews.content, clickNews.userName, clickNews.userId)
+                                d.show(frag.objType, frag.newsId, clickNews.id, clickNews.content, clickNews.userName, clickNews.userId)
                             }
                         }
                     }
@@ -74,7 +74,7 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2 {
                         val clickNews = data
                         if (clickNews is ReplyComment) {
                             frag.commentMenuDialog?.let { dialog ->
-                                dialog.showReplyInput(
+                                dialog.show(
                                     frag.objType,
                                     frag.newsId,
                                     clickNews.commentId,

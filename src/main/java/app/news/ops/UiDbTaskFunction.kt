@@ -37,7 +37,7 @@ class UiDbTaskFunction(val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?
                     "From",
                     "EventList"
                 )
-                NewsCoroutines.appScope.launch(block = CurrentTaskRankingListActivity.FinishAndRefreshEvents(2, null))
+                NewsCoroutines.mainScope.launch { CurrentTaskRankingListActivity.finishAndShowForyou() }
                 return Unit
             }
 
@@ -47,7 +47,7 @@ class UiDbTaskFunction(val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?
                 // updated before the notice settings are rebuilt from it.
                 if (!UserManager.isVip) {
                     val value = UserManager.getUser()
-                    if (value != null && value.isVipNoticeNeedToReset) {
+                    if (value != null && value.isVipNoticeNeedToReset()) {
                         value.resetVipNoticeSwitch()
                         UserManager.updateUser(value)
                         NewsNotificationSettingsActivity.NoticeSettingsUpdater.updateNoticeSettings(
@@ -109,7 +109,7 @@ class UiDbTaskFunction(val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?
             }
 
             7 -> {
-                (p1 as app.api.NewsApi).getPopupRecommendNewsV2(HashMap<String, Any?>().apply {
+                (p1 as app.api.NewsApi).getPopupRecommendNewsV2(HashMap<String, Any>().apply {
                     putAll(
                         listOf(
                             "scene" to PopRecommendType.FIRST_BOOT_FORYOU.type

@@ -1083,7 +1083,7 @@ class NewsDetailAdapter(
                     // Dispatchers.Main queues this check instead of running it inline, so it runs
                     // after the current bind has returned and the load has been started.
                     activity.lifecycleScope.launch(Dispatchers.Main) {
-                        holder.checkContentHeight()
+                        holder.checkVisibleAds()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.newsdetail.adapter
 
+import app.share.ClickActionLambda
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -61,7 +62,7 @@ class RelatedAiNewsAdapter(
                 // The listener is set again on every bind so that a recycled holder opens the news
                 // it is showing now.
                 root.setDebouncedClickListener {
-                    holder.onClickLister.handleItemClick(news)
+                    ClickActionLambda(5, holder, news).invoke(it)
                 }
             }
         }
@@ -82,10 +83,10 @@ class RelatedAiNewsAdapter(
                 if (subtitle != null) {
                     return AiNewsViewHolder(
                         binding = NewsAvatarItemBinding(
-                            root = view as ConstraintLayout,
-                            avatar = icon,
-                            title = title,
-                            subtitle = subtitle
+                            view as ConstraintLayout,
+                            icon,
+                            title,
+                            subtitle
                         ),
                         onFailLoadImage = this.onFailLoadImage,
                         onClickLister = this.onClickLister

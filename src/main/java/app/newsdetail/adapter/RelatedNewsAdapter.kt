@@ -1,5 +1,6 @@
 package app.newsdetail.adapter
 
+import app.news.view.ClickEventType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,7 +51,7 @@ class RelatedNewsAdapter(
             // The listener is set again on every bind so that a recycled holder opens the news it
             // is showing now.
             binding.root.setDebouncedClickListener {
-                holder.onClickLister.handleItemClick(news)
+                holder.onClickLister.invoke(it, news, ClickEventType.CLICK_RELATE_NEWS)
             }
         }
     }
@@ -69,10 +70,10 @@ class RelatedNewsAdapter(
                 val text = h_2.e(ResourceIds.title, view) as TextView?
                 if (text != null) {
                     val binding = ArticleImageBinding(
-                        root = view as ConstraintLayout,
-                        icon = icon,
-                        avatar = avatar,
-                        text = text
+                        view as ConstraintLayout,
+                        icon,
+                        avatar,
+                        text
                     )
                     return NewsViewHolder(
                         binding = binding,

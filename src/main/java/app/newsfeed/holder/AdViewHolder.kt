@@ -16,7 +16,7 @@ class AdViewHolder(val binding: ConstraintFrameBinding) : RecyclerView.ViewHolde
         binding.contentLayout.visibility = View.VISIBLE
 
         // A pending skip consumes one count for this position and loads nothing.
-        if (AdManager.hasPendingInsertSkip) {
+        if (AdManager.hasPendingInsertSkip()) {
             AdManager.decrementInsertSkipCount(adPosition)
             ad = null
         } else {

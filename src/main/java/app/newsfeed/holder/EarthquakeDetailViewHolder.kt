@@ -1,5 +1,6 @@
 package app.newsfeed.holder
 
+import android.view.View
 import android.content.Context
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +13,8 @@ import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 class EarthquakeDetailViewHolder(
     val context: Context,
     val binding: EarthquakeDetailBinding,
-    val onClickLister: ClickCallback,
-    val onFailLoadImage: ClickCallback
+    val onClickLister: ClickCallback<View, Any?, ClickEventType, Unit>,
+    val onFailLoadImage: ClickCallback<View, Any?, ClickEventType, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -33,7 +34,7 @@ class EarthquakeDetailViewHolder(
         detail = earthquakeDetail
         binding.item.apply{
             clNew.isVisible = earthquakeDetail.isNew
-            levelView.bind(earthquakeDetail.intensityEnum, earthquakeDetail.level)
+            levelView.setIntensity(earthquakeDetail.intensityEnum, earthquakeDetail.level)
             tvLocation.text = earthquakeDetail.placeText
             tvTime.text = earthquakeDetail.timeText
         }

@@ -23,7 +23,7 @@ import app.news.view.ClickEventType
 class EarthquakeInfoHolder(
     private val context: Context,
     private val binding: RecyclerListBinding2,
-    private val onClickLister: ClickCallback<View,Any,ClickEventType,Unit>,
+    val onClickLister: ClickCallback<View,Any,ClickEventType,Unit>,
     private val onFailLoadImage: ClickCallback<View,Any,ClickEventType,Unit>,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -57,7 +57,7 @@ class EarthquakeInfoHolder(
         }
 
         // Tapping the latest-report area dispatches action 4 through PrimaryActionFunction.
-        binding.contentBinding.llContent.setDebouncedClickListener(PrimaryActionFunction(this, 4))
+        binding.contentBinding.llContent.setDebouncedClickListener { PrimaryActionFunction(this, 4).invoke() }
     }
 
     fun bind(earthquakeInfo: EarthquakeInfo) {
@@ -90,13 +90,13 @@ class EarthquakeInfoHolder(
         // The footer is shown only when a latest report exists and its id differs from the shown
         // detail.
         if (footer != null && footer.id != detail.id) {
-            binding.llNew.visibility = View.VISIBLE
+            binding.footerLayout.visibility = View.VISIBLE
             binding.contentBinding.clNew.visibility = View.VISIBLE
-            binding.contentBinding.levelView.setLevel(footer.intensityEnum, footer.level)
+            binding.contentBinding.levelView.setIntensity(footer.intensityEnum, footer.level)
             binding.contentBinding.tvLocation.text = footer.placeText
             binding.contentBinding.tvTime.text = footer.timeText
         } else {
-            binding.llNew.visibility = View.GONE
+            binding.footerLayout.visibility = View.GONE
         }
     }
 

@@ -1,5 +1,6 @@
 package app.newsfeed.holder
 
+import android.view.View
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -26,8 +27,8 @@ import java.util.TimeZone
 class EarthquakeListViewHolder(
     val context: Context,
     val binding: ListHeaderBinding,
-    val onClickLister: ClickCallback,
-    val onFailLoadImage: ClickCallback
+    val onClickLister: ClickCallback<View, Any?, ClickEventType, Unit>,
+    val onFailLoadImage: ClickCallback<View, Any?, ClickEventType, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -80,7 +81,7 @@ class EarthquakeListViewHolder(
 
             h.itemBinding.apply{
                 clNew.isVisible = data.isNew
-                levelView.bind(data.intensityEnum, data.level)
+                levelView.setIntensity(data.intensityEnum, data.level)
                 tvLocation.text = data.placeText
                 tvTime.text = data.timeText
             }

@@ -20,6 +20,6 @@ class NewsClickListener(
         // shows at once.
         news.setRead(1)
         holder.bindFooter(news)
-        holder.onClickListener.invoke(v, news, ClickEventType.CLICK_NEW)
+        holder.onClickLister.invoke(v, news, ClickEventType.CLICK_NEW)
     }
 }

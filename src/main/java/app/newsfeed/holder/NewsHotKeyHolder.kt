@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks2.ViewActionHandler
+import app.callbacks2.RepliesListModel as ViewActionHandler
 import app.event.ColorRes
 import app.follow.NewsTagRepository
 import app.news.home.NewsActionHandler
@@ -28,6 +29,17 @@ class NewsHotKeyHolder(
     val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
     val adapter = HotKeyAdapter(onClickLister)
+
+    /**
+     * The form TopNewsFragment builds for its Search page's hot-search row ([from] is the page's
+     * tag). GUESS: the tree shows only the call; the row is inflated from [activity] but that
+     * fragment's layout has no place for it, and no handler anywhere takes CLICK_HOT_WORDS, so a
+     * chip tap goes nowhere, as in the feed's rows.
+     */
+    constructor(activity: FragmentActivity, from: String) : this(
+        HotKeyListBinding.inflate(activity.layoutInflater),
+        { _, _, _ -> }
+    )
 
     init {
         // A ROW flexbox wraps the chips onto new lines when a line is full.

@@ -49,7 +49,7 @@ class NewsItemHolder(
              if (news.likeCount != 0) {
                  binding.tvSmallLike.visibility = View.VISIBLE
                  binding.tvSmallLike.text =
-                     FormatUtils.formatCompactNumber(news.likeCount)
+                     FormatUtils.formatCompactNumber(news.likeCount.toLong())
              } else {
                  binding.tvSmallLike.visibility = View.INVISIBLE
              }
@@ -57,7 +57,7 @@ class NewsItemHolder(
              if (news.commentCount != 0) {
                  binding.tvSmallComment.visibility = View.VISIBLE
                  binding.tvSmallComment.text =
-                     FormatUtils.formatCompactNumber(news.commentCount)
+                     FormatUtils.formatCompactNumber(news.commentCount.toLong())
              } else {
                  binding.tvSmallComment.visibility = View.INVISIBLE
              }

@@ -26,7 +26,7 @@ import callback2.ClickCallback
 class NewsItemViewHolder(
     private val context: Context,
     private val binding: NormalPostItemBinding,
-    private val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
+    val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>,
     private val showFooter: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
     var news: News? = null

@@ -31,7 +31,7 @@ class RecommendAdHolder(val binding: VipGuideBinding2) : RecyclerView.ViewHolder
             expandAd()
         }
 
-        if (AdManager.hasPendingInsertSkip) {
+        if (AdManager.hasPendingInsertSkip()) {
             // Cleared so the collapseAd call below is not skipped.
             isClosed = false
             AdManager.decrementInsertSkipCount("NewsDetails_Recommend")

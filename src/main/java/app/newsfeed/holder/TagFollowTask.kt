@@ -35,7 +35,7 @@ class TagFollowTask(
                         if (activity is FragmentActivity) {
                             NoticePermissionTipDialogFragment().apply {
                                 arguments = Bundle().apply { putInt("arg_type", 7) }
-                            }.show(activity.supportFragmentManager)
+                            }.showDialog(activity.supportFragmentManager)
                         }
                     }
                 }

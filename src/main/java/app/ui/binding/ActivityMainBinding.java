@@ -18,7 +18,7 @@ import d5.a_2;
 /**
  * MainActivity's screen (activity_main): the tab fragments' container and the bottom tabs. The
  * bottom tabs go by three names in the callers (bottomBar, bottomNavigation, bottomNav), the
- * container by two (navHostContainer, fragmentContainer).
+ * container by two (navHostContainer, fragmentContainer), the action menu by two (mainMenu, content).
  */
 public final class ActivityMainBinding implements a_2 {
     @NonNull
@@ -41,6 +41,10 @@ public final class ActivityMainBinding implements a_2 {
     @NonNull
     public final MainActionMenuBinding mainMenu;
 
+    /** The floating action menu under the name the list scroll listeners read (slid aside while a list scrolls). */
+    @NonNull
+    public final MainActionMenuBinding content;
+
     public ActivityMainBinding(@NonNull ConstraintLayout root, @NonNull BottomNavigationView bottomBar,
             @NonNull FrameLayout navHostContainer, @NonNull MainActionMenuBinding mainMenu) {
         this.root = root;
@@ -50,6 +54,7 @@ public final class ActivityMainBinding implements a_2 {
         this.navHostContainer = navHostContainer;
         this.fragmentContainer = navHostContainer;
         this.mainMenu = mainMenu;
+        this.content = mainMenu;
     }
 
     @Override

@@ -30,6 +30,10 @@ public final class AvatarItemBinding2 implements a_2 {
   @NonNull
   public final TextView textView2;
 
+  /** appCompatTextView2 (tv_me, the "me" mark) under the name InteractionHotCommentView reads. */
+  @NonNull
+  public final AppCompatTextView tvMe;
+
   /**
    * The argument order differs from the field order: textView1 comes before the two
    * AppCompatTextViews, and textView2 comes last. An AppCompatTextView is a TextView, so some
@@ -44,6 +48,7 @@ public final class AvatarItemBinding2 implements a_2 {
     this.appCompatTextView1 = appCompatTextView1;
     this.appCompatTextView2 = appCompatTextView2;
     this.textView2 = textView2;
+    this.tvMe = appCompatTextView2;
   }
 
   @Override

@@ -42,4 +42,25 @@ public final class CheckboxBinding implements a_2 {
   public View getRoot() {
     return rootView;
   }
+
+    /** The views under the names PrivacySettingActivity, their one builder, reads. */
+    @androidx.annotation.NonNull
+    public AppCompatCheckBox getCb1() {
+        return checkBox1;
+    }
+
+    @androidx.annotation.NonNull
+    public AppCompatCheckBox getCb2() {
+        return checkBox2;
+    }
+
+    @androidx.annotation.NonNull
+    public View getVAll() {
+        return view12;
+    }
+
+    @androidx.annotation.NonNull
+    public View getVOnly() {
+        return view2;
+    }
 }

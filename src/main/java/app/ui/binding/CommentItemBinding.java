@@ -36,9 +36,9 @@ public final class CommentItemBinding implements ViewBinding {
   public final androidx.appcompat.widget.AppCompatImageView icHot;
 
   @NonNull
-  public final app.localnews.widget.CommentView likeView;
+  public final com.telrenia.android.localnews.widget.CommentLikeView likeView;
 
-  public CommentItemBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView avatar, @NonNull android.widget.TextView textAvatar, @NonNull android.widget.TextView name, @NonNull androidx.appcompat.widget.AppCompatImageView ivVip, @NonNull android.widget.TextView tvMe, @NonNull android.widget.TextView time, @NonNull androidx.appcompat.widget.AppCompatImageView icHot, @NonNull app.localnews.widget.CommentView likeView) {
+  public CommentItemBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView avatar, @NonNull android.widget.TextView textAvatar, @NonNull android.widget.TextView name, @NonNull androidx.appcompat.widget.AppCompatImageView ivVip, @NonNull android.widget.TextView tvMe, @NonNull android.widget.TextView time, @NonNull androidx.appcompat.widget.AppCompatImageView icHot, @NonNull com.telrenia.android.localnews.widget.CommentLikeView likeView) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.textAvatar = textAvatar;
@@ -110,7 +110,7 @@ public final class CommentItemBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.like_view;
-      app.localnews.widget.CommentView likeView = ViewBindings.findChildViewById(rootView, id);
+      com.telrenia.android.localnews.widget.CommentLikeView likeView = ViewBindings.findChildViewById(rootView, id);
       if (likeView == null) {
         break missingId;
       }

@@ -157,4 +157,46 @@ public final class CommentItemBinding2  implements ViewBinding {
      String missingId = rootView.getResources().getResourceName(id);
      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
- }
+ 
+
+    /** The views under the names adapter/CommentAdapter reads. */
+    @androidx.annotation.NonNull
+    public TextView getAvatarText() {
+        return textAvatar;
+    }
+
+    @androidx.annotation.NonNull
+    public TextView getNameText() {
+        return name;
+    }
+
+    @androidx.annotation.NonNull
+    public AppCompatTextView getMeText() {
+        return tvMe;
+    }
+
+    @androidx.annotation.NonNull
+    public AppCompatImageView getVipIcon() {
+        return ivVip;
+    }
+
+    @androidx.annotation.NonNull
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
+    @androidx.annotation.NonNull
+    public TextView getTimeText() {
+        return time;
+    }
+
+    @androidx.annotation.NonNull
+    public AppCompatTextView getCommentText() {
+        return tvComment;
+    }
+
+    @androidx.annotation.NonNull
+    public Space getBottomSpace() {
+        return spaceBottom;
+    }
+}

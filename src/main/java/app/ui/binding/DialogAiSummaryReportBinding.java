@@ -12,7 +12,10 @@ import com.telrenia.android.localnews.R;
 /** Binding of layout dialog_ai_summary_report: one field per view with an id. */
 public final class DialogAiSummaryReportBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout rootView;
+  private final android.widget.FrameLayout rootView;
+
+  @NonNull
+  public final android.widget.LinearLayout content;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView actionNotMatch;
@@ -23,8 +26,9 @@ public final class DialogAiSummaryReportBinding implements ViewBinding {
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView actionNotCustom;
 
-  public DialogAiSummaryReportBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.appcompat.widget.AppCompatTextView actionNotMatch, @NonNull androidx.appcompat.widget.AppCompatTextView actionNotBad, @NonNull androidx.appcompat.widget.AppCompatTextView actionNotCustom) {
+  public DialogAiSummaryReportBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.LinearLayout content, @NonNull androidx.appcompat.widget.AppCompatTextView actionNotMatch, @NonNull androidx.appcompat.widget.AppCompatTextView actionNotBad, @NonNull androidx.appcompat.widget.AppCompatTextView actionNotCustom) {
     this.rootView = rootView;
+    this.content = content;
     this.actionNotMatch = actionNotMatch;
     this.actionNotBad = actionNotBad;
     this.actionNotCustom = actionNotCustom;
@@ -32,7 +36,7 @@ public final class DialogAiSummaryReportBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.widget.LinearLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -54,6 +58,11 @@ public final class DialogAiSummaryReportBinding implements ViewBinding {
   public static DialogAiSummaryReportBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.content;
+      android.widget.LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
       id = R.id.action_not_match;
       androidx.appcompat.widget.AppCompatTextView actionNotMatch = ViewBindings.findChildViewById(rootView, id);
       if (actionNotMatch == null) {
@@ -69,7 +78,7 @@ public final class DialogAiSummaryReportBinding implements ViewBinding {
       if (actionNotCustom == null) {
         break missingId;
       }
-      return new DialogAiSummaryReportBinding((android.widget.LinearLayout) rootView, actionNotMatch, actionNotBad, actionNotCustom);
+      return new DialogAiSummaryReportBinding((android.widget.FrameLayout) rootView, content, actionNotMatch, actionNotBad, actionNotCustom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,6 +28,16 @@ public final class EditFormBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    /** The same views under the names of SearchCityNoFindDialog, its one builder. */
+    @NonNull
+    public final ShapeableImageView actionClose;
+
+    @NonNull
+    public final AppCompatEditText etCity;
+
+    @NonNull
+    public final AppCompatTextView tvSubmit;
+
     public EditFormBinding(@NonNull ConstraintLayout root,
                            @NonNull ShapeableImageView avatarImage,
                            @NonNull AppCompatEditText firstInput,
@@ -40,6 +50,9 @@ public final class EditFormBinding implements ViewBinding {
         this.secondInput = secondInput;
         this.thirdInput = thirdInput;
         this.titleText = titleText;
+        this.actionClose = avatarImage;
+        this.etCity = secondInput;
+        this.tvSubmit = titleText;
     }
 
     @NonNull

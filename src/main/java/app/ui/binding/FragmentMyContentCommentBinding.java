@@ -14,16 +14,26 @@ public final class FragmentMyContentCommentBinding implements ViewBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
+  /** The news/video switch (btn_news, btn_video) that the toggle listeners watch. */
   @NonNull
-  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+  public final com.google.android.material.button.MaterialButtonToggleGroup toggleGroup;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView list;
+  public final com.google.android.material.button.MaterialButton btnNews;
 
-  public FragmentMyContentCommentBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, @NonNull androidx.recyclerview.widget.RecyclerView list) {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnVideo;
+
+  /** The container both child lists are added to (ResourceIds.fly). */
+  @NonNull
+  public final android.widget.FrameLayout fly;
+
+  public FragmentMyContentCommentBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.button.MaterialButtonToggleGroup toggleGroup, @NonNull com.google.android.material.button.MaterialButton btnNews, @NonNull com.google.android.material.button.MaterialButton btnVideo, @NonNull android.widget.FrameLayout fly) {
     this.rootView = rootView;
-    this.swipeRefresh = swipeRefresh;
-    this.list = list;
+    this.toggleGroup = toggleGroup;
+    this.btnNews = btnNews;
+    this.btnVideo = btnVideo;
+    this.fly = fly;
   }
 
   @Override
@@ -50,17 +60,27 @@ public final class FragmentMyContentCommentBinding implements ViewBinding {
   public static FragmentMyContentCommentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.swipe_refresh;
-      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefresh == null) {
+      id = R.id.toggle_group;
+      com.google.android.material.button.MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
+      if (toggleGroup == null) {
         break missingId;
       }
-      id = R.id.list;
-      androidx.recyclerview.widget.RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      id = R.id.btn_news;
+      com.google.android.material.button.MaterialButton btnNews = ViewBindings.findChildViewById(rootView, id);
+      if (btnNews == null) {
         break missingId;
       }
-      return new FragmentMyContentCommentBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, swipeRefresh, list);
+      id = R.id.btn_video;
+      com.google.android.material.button.MaterialButton btnVideo = ViewBindings.findChildViewById(rootView, id);
+      if (btnVideo == null) {
+        break missingId;
+      }
+      id = R.id.fly;
+      android.widget.FrameLayout fly = ViewBindings.findChildViewById(rootView, id);
+      if (fly == null) {
+        break missingId;
+      }
+      return new FragmentMyContentCommentBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, toggleGroup, btnNews, btnVideo, fly);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,6 +39,25 @@ public final class FragmentNewsListBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
+    /*
+     * The same views under RefreshListBinding2's names (one binding under two names: the video list
+     * screens' merged cases read them): refreshLayout, list/recyclerView, emptyContainer, scrollView.
+     */
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final LinearLayout emptyContainer;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
     public FragmentNewsListBinding(@NonNull ConstraintLayout rootView,
                                    @NonNull LinearLayout content,
                                    @NonNull RecyclerView newsList,
@@ -50,6 +69,11 @@ public final class FragmentNewsListBinding implements ViewBinding {
         this.newsList = newsList;
         this.scroll = scroll;
         this.swipeRefresh = swipeRefresh;
+        this.refreshLayout = swipeRefresh;
+        this.list = newsList;
+        this.recyclerView = newsList;
+        this.emptyContainer = content;
+        this.scrollView = scroll;
     }
 
     /**

@@ -18,8 +18,9 @@ public final class InputBarBinding implements a_2 {
     @NonNull
     public final ConstraintLayout root;
 
+    /** Named as SearchBarView, its one builder, passes and reads them (layout_common_search_empty). */
     @NonNull
-    public final TextView hintText;
+    public final TextView actionSubmit;
 
     @NonNull
     public final EditText inputEdit;
@@ -27,24 +28,29 @@ public final class InputBarBinding implements a_2 {
     @NonNull
     public final AppCompatImageView sendIcon;
 
+    /** The clean row (layout_clean), tapped like submit. */
     @NonNull
-    public final View divider;
+    public final LinearLayout hintText;
+
+    @NonNull
+    public final View viewLine;
 
     /**
-     * Each argument that has a field is stored without any check. The field receives exactly the
-     * view passed in that position.
+     * Each argument is stored without any check. The field receives exactly the view passed in
+     * that position.
      */
     public InputBarBinding(@NonNull ConstraintLayout rootView,
-                            @NonNull TextView hintView,
-                            @NonNull EditText inputView,
-                            @NonNull AppCompatImageView sendView,
-                            @NonNull LinearLayout backRoot,
-                            @NonNull View dividerView) {
+                            @NonNull TextView actionSubmit,
+                            @NonNull EditText inputEdit,
+                            @NonNull AppCompatImageView sendIcon,
+                            @NonNull LinearLayout hintText,
+                            @NonNull View viewLine) {
         this.root = rootView;
-        this.hintText = hintView;
-        this.inputEdit = inputView;
-        this.sendIcon = sendView;
-        this.divider = dividerView;
+        this.actionSubmit = actionSubmit;
+        this.inputEdit = inputEdit;
+        this.sendIcon = sendIcon;
+        this.hintText = hintText;
+        this.viewLine = viewLine;
     }
 
     @Override

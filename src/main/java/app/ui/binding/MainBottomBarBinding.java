@@ -62,4 +62,30 @@ public final class MainBottomBarBinding implements a_2 {
     public final View getRoot() {
         return this.root;
     }
+
+    /** The views under the names ReadNewsActivity, their one builder, reads. */
+    @androidx.annotation.NonNull
+    public TextView getActionCancel() {
+        return homeLabel;
+    }
+
+    @androidx.annotation.NonNull
+    public TextView getActionSelect() {
+        return discoverLabel;
+    }
+
+    @androidx.annotation.NonNull
+    public LinearLayout getLlAction() {
+        return fabContainer;
+    }
+
+    @androidx.annotation.NonNull
+    public MaterialButton getMbDel() {
+        return fab;
+    }
+
+    @androidx.annotation.NonNull
+    public TabLayout getTabLayout() {
+        return tabs;
+    }
 }

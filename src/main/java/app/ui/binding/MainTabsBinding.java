@@ -56,4 +56,20 @@ public final class MainTabsBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The views under the names MediaHomeActivity, their one builder, reads. */
+    @androidx.annotation.NonNull
+    public AppCompatImageView getActionRightMainMenu() {
+        return backImage;
+    }
+
+    @androidx.annotation.NonNull
+    public AppCompatImageView getIvBack() {
+        return shareImage;
+    }
+
+    @androidx.annotation.NonNull
+    public TabLayout getTabLayout() {
+        return tabs;
+    }
 }

@@ -155,4 +155,20 @@ public final class MediaHeaderBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    /** The follow views under the names MediaHomeActivity.bindFollowStatus reads. */
+    @androidx.annotation.NonNull
+    public android.widget.LinearLayout getFollowBg() {
+        return llyFollow;
+    }
+
+    @androidx.annotation.NonNull
+    public android.widget.ImageView getFollowIcon() {
+        return ivFollow;
+    }
+
+    @androidx.annotation.NonNull
+    public android.widget.TextView getFollowText() {
+        return tvFollow;
+    }
 }

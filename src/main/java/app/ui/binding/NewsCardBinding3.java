@@ -26,39 +26,40 @@ public final class NewsCardBinding3 implements ViewBinding {
      * than this view.
      */
     @NonNull
-    public final MaterialCardView cardView;
+    public final MaterialCardView card;
 
     @NonNull
-    public final ShapeableImageView ivCover;
+    public final ShapeableImageView ivClose;
 
     @NonNull
-    public final AppCompatImageView ivIcon;
+    public final AppCompatImageView ivEmoji;
 
     @NonNull
-    public final TextView tvSource;
+    public final TextView tvDesc;
 
     @NonNull
-    public final AppCompatTextView tvTitle;
+    public final AppCompatTextView tvName;
 
     @NonNull
-    public final TextView tvTime;
+    public final TextView tvTitle;
 
     /**
-     * Stores the views as given with no null checks. tvSource and tvTime are both TextView, so
-     * swapping them still compiles.
+     * Stores the views as given with no null checks (the names of its one builder,
+     * NoticePermissionTipDialogFragment: layout dialog_notice_permission_tip). tvDesc and tvTitle
+     * are both TextView, so swapping them still compiles.
      */
-    public NewsCardBinding3(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardView, @NonNull ShapeableImageView ivCover, @NonNull AppCompatImageView ivIcon, @NonNull TextView tvSource, @NonNull AppCompatTextView tvTitle, @NonNull TextView tvTime) {
+    public NewsCardBinding3(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card, @NonNull ShapeableImageView ivClose, @NonNull AppCompatImageView ivEmoji, @NonNull TextView tvDesc, @NonNull AppCompatTextView tvName, @NonNull TextView tvTitle) {
         this.rootView = rootView;
-        this.cardView = cardView;
-        this.ivCover = ivCover;
-        this.ivIcon = ivIcon;
-        this.tvSource = tvSource;
+        this.card = card;
+        this.ivClose = ivClose;
+        this.ivEmoji = ivEmoji;
+        this.tvDesc = tvDesc;
+        this.tvName = tvName;
         this.tvTitle = tvTitle;
-        this.tvTime = tvTime;
     }
 
     /**
-     * Returns rootView, the ConstraintLayout, not cardView.
+     * Returns rootView, the ConstraintLayout, not card.
      */
     @Override
     @NonNull

@@ -58,6 +58,28 @@ public final class NewsSmallItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout smallView;
 
+    /** The views under their ids' names, as NewsItemHolder2 reads them. */
+    @androidx.annotation.NonNull
+    public final TextView dot;
+
+    @androidx.annotation.NonNull
+    public final AppCompatImageView icLocation;
+
+    @androidx.annotation.NonNull
+    public final AppCompatImageView ivType;
+
+    @androidx.annotation.NonNull
+    public final ShapeableImageView newsImageSmall;
+
+    @androidx.annotation.NonNull
+    public final TextView newsTitleSmall;
+
+    @androidx.annotation.NonNull
+    public final TextView tvRelate;
+
+    @androidx.annotation.NonNull
+    public final ConstraintLayout viewSmall;
+
     public NewsSmallItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cityName,
             @NonNull TextView separator, @NonNull InteractionHotCommentView hotCommentView,
             @NonNull AppCompatImageView locationIcon, @NonNull AppCompatImageView typeIcon,
@@ -78,6 +100,13 @@ public final class NewsSmallItemBinding implements ViewBinding {
         this.timeText = timeText;
         this.relateText = relateText;
         this.smallView = smallView;
+        this.dot = this.separator;
+        this.icLocation = this.locationIcon;
+        this.ivType = this.typeIcon;
+        this.newsImageSmall = this.smallImage;
+        this.newsTitleSmall = this.smallTitle;
+        this.tvRelate = this.relateText;
+        this.viewSmall = this.smallView;
     }
 
     @Override

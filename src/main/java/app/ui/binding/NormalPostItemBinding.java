@@ -75,6 +75,28 @@ public final class NormalPostItemBinding implements a_2 {
     @NonNull
     public final QuoteVideoView quoteVideoView;
 
+    /** The views under their ids' names, as NewsItemViewHolder reads them. */
+    @androidx.annotation.NonNull
+    public final CardView cardListImgContent;
+
+    @androidx.annotation.NonNull
+    public final ConstraintLayout clQuote;
+
+    @androidx.annotation.NonNull
+    public final TextView dot;
+
+    @androidx.annotation.NonNull
+    public final AppCompatImageView icLocation;
+
+    @androidx.annotation.NonNull
+    public final AppCompatTextView tvMoreImg;
+
+    @androidx.annotation.NonNull
+    public final QuoteNewsView viewQuoteNews;
+
+    @androidx.annotation.NonNull
+    public final QuoteVideoView viewQuoteVideo;
+
     /**
      * Stores fifteen views as given. The two views that inflate also requires, layout_location and
      * view_big, have no field and are not passed here.
@@ -105,6 +127,13 @@ public final class NormalPostItemBinding implements a_2 {
         this.moreText = moreTextView;
         this.quoteNewsView = quoteNewsViewView;
         this.quoteVideoView = quoteVideoViewView;
+        this.cardListImgContent = this.card;
+        this.clQuote = this.quoteLayout;
+        this.dot = this.dotText;
+        this.icLocation = this.locationIcon;
+        this.tvMoreImg = this.moreText;
+        this.viewQuoteNews = this.quoteNewsView;
+        this.viewQuoteVideo = this.quoteVideoView;
     }
 
     @Override

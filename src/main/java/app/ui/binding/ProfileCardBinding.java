@@ -32,11 +32,21 @@ public final class ProfileCardBinding implements a_2 {
   @NonNull
   public final TextView textTitle;
 
+  /** The title (news_title), as ItemVideoTopNewsView, the one builder, reads it. */
   @NonNull
   public final TextView textView2;
 
+  /** The read count (tv_hot). */
   @NonNull
-  public final AppCompatTextView textView3;
+  public final TextView textView3;
+
+  /** The TOP label (tv_top). */
+  @NonNull
+  public final AppCompatTextView appCompatTextView;
+
+  /** The cover area (news_image_view), shown only for news with a cover. */
+  @NonNull
+  public final ConstraintLayout constraintLayout;
 
   @NonNull
   public final ShapeableImageView shapeImageView1;
@@ -61,8 +71,12 @@ public final class ProfileCardBinding implements a_2 {
     this.shapeImageView2 = shapeImageView2;
     this.layout = layout;
     this.textTitle = textTitle;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    // Named by what ItemVideoTopNewsView shows in them: the arguments come in id order
+    // (news_title, tv_hot, tv_top).
+    this.textView2 = textTitle;
+    this.textView3 = textView2;
+    this.appCompatTextView = textView3;
+    this.constraintLayout = layout;
   }
 
   @Override

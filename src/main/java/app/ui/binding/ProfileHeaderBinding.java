@@ -32,6 +32,22 @@ public final class ProfileHeaderBinding implements a_2 {
   @NonNull
   public final AppCompatTextView bio;
 
+  /*
+   * The same views under the names of AddWeatherWidgetTipDialog, which builds this binding over
+   * dialog_add_weather_widget_tip: the close button, the weather card, and the add and more texts.
+   */
+  @NonNull
+  public final ShapeableImageView actionClose;
+
+  @NonNull
+  public final WeatherBinding2 layoutWidgetTip;
+
+  @NonNull
+  public final AppCompatTextView tvAdd;
+
+  @NonNull
+  public final AppCompatTextView tvMore;
+
   public ProfileHeaderBinding(@NonNull ConstraintLayout root,
       @NonNull ShapeableImageView avatar, @NonNull WeatherBinding2 badge,
       @NonNull AppCompatTextView name, @NonNull AppCompatTextView bio) {
@@ -40,6 +56,10 @@ public final class ProfileHeaderBinding implements a_2 {
     this.badge = badge;
     this.name = name;
     this.bio = bio;
+    this.actionClose = avatar;
+    this.layoutWidgetTip = badge;
+    this.tvAdd = name;
+    this.tvMore = bio;
   }
 
   @Override

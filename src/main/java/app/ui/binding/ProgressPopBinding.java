@@ -26,12 +26,22 @@ public final class ProgressPopBinding implements ViewBinding {
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvView;
 
+  /** The posted news' image (PostSuccessTipPop loads its first image into it). */
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView iv;
+
+  /** progress under the name PostSuccessTipPop animates. */
+  @NonNull
+  public final android.widget.ProgressBar loadBar;
+
   /** The popup's card: the root itself, under the name its touch listener reads. */
   @NonNull
   public final android.widget.LinearLayout card;
 
-  public ProgressPopBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle, @NonNull androidx.appcompat.widget.AppCompatTextView tvDesc, @NonNull android.widget.ProgressBar progress, @NonNull androidx.appcompat.widget.AppCompatTextView tvView) {
+  public ProgressPopBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle, @NonNull androidx.appcompat.widget.AppCompatTextView tvDesc, @NonNull android.widget.ProgressBar progress, @NonNull androidx.appcompat.widget.AppCompatTextView tvView, @NonNull androidx.appcompat.widget.AppCompatImageView iv) {
     this.rootView = rootView;
+    this.iv = iv;
+    this.loadBar = progress;
     this.tvTitle = tvTitle;
     this.tvDesc = tvDesc;
     this.progress = progress;
@@ -83,7 +93,12 @@ public final class ProgressPopBinding implements ViewBinding {
       if (tvView == null) {
         break missingId;
       }
-      return new ProgressPopBinding((android.widget.LinearLayout) rootView, tvTitle, tvDesc, progress, tvView);
+      id = R.id.iv;
+      androidx.appcompat.widget.AppCompatImageView iv = ViewBindings.findChildViewById(rootView, id);
+      if (iv == null) {
+        break missingId;
+      }
+      return new ProgressPopBinding((android.widget.LinearLayout) rootView, tvTitle, tvDesc, progress, tvView, iv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,7 @@ public final class RecyclerRefreshBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

@@ -26,12 +26,25 @@ public final class SearchInputBinding implements ViewBinding {
   @NonNull
   public final EditText input;
 
+  /** The same views under the names of CustomReportDialogFragment, its one builder. */
+  @NonNull
+  public final TextView actionCancel;
+
+  @NonNull
+  public final TextView actionSubmit;
+
+  @NonNull
+  public final EditText content;
+
   public SearchInputBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
       @NonNull TextView hint, @NonNull EditText input) {
     this.rootView = rootView;
     this.label = label;
     this.hint = hint;
     this.input = input;
+    this.actionCancel = label;
+    this.actionSubmit = hint;
+    this.content = input;
   }
 
   @Override

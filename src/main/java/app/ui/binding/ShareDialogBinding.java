@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.widget.ShareItemToImageView;
 
 /**
- * Share dialog binding with seven share targets of one type, numbered 1 to 7 in constructor order.
+ * Share dialog binding (dialog_share_image_to) with seven share targets of one type, named as
+ * ShareImageToDialog, its one builder, passes them.
  */
 public final class ShareDialogBinding
         implements ViewBinding {
@@ -19,32 +20,36 @@ public final class ShareDialogBinding
     public final ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
-    public final CardView cardView;
+    public final CardView actionClose;
 
     @androidx.annotation.NonNull
-    public final ShareItemToImageView shareTarget1;
+    public final ShareItemToImageView itemImageFacebook;
 
     @androidx.annotation.NonNull
-    public final ShareItemToImageView shareTarget2;
+    public final ShareItemToImageView itemImageMessage;
 
     @androidx.annotation.NonNull
-    public final ShareItemToImageView shareTarget3;
+    public final ShareItemToImageView itemImageMessenger;
 
     @androidx.annotation.NonNull
-    public final ShareItemToImageView shareTarget4;
+    public final ShareItemToImageView itemImageMore;
 
     @androidx.annotation.NonNull
-    public final ShareItemToImageView shareTarget5;
+    public final ShareItemToImageView itemImageSave;
 
     @androidx.annotation.NonNull
-    public final ShareItemToImageView shareTarget6;
+    public final ShareItemToImageView itemImageTelegram;
 
     @androidx.annotation.NonNull
-    public final ShareItemToImageView shareTarget7;
+    public final ShareItemToImageView itemImageTwitter;
 
     @androidx.annotation.NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivShareImage;
 
+    @androidx.annotation.NonNull
+    public final ProgressBar loading;
+
+    /** loading under the name ShareImageUpdateJob reads. */
     @androidx.annotation.NonNull
     public final ProgressBar progressBar;
 
@@ -54,24 +59,25 @@ public final class ShareDialogBinding
      * or inflate here, so the caller must supply every view.
      */
     public ShareDialogBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
-                               @androidx.annotation.NonNull CardView cardView,
-                               @androidx.annotation.NonNull ShareItemToImageView shareTarget1,
-                               @androidx.annotation.NonNull ShareItemToImageView shareTarget2, @androidx.annotation.NonNull ShareItemToImageView shareTarget3,
-                               @androidx.annotation.NonNull ShareItemToImageView shareTarget4, @androidx.annotation.NonNull ShareItemToImageView shareTarget5,
-                               @androidx.annotation.NonNull ShareItemToImageView shareTarget6, @androidx.annotation.NonNull ShareItemToImageView shareTarget7,
-                               @androidx.annotation.NonNull AppCompatImageView imageView,
-                               @androidx.annotation.NonNull ProgressBar progressBar) {
+                               @androidx.annotation.NonNull CardView actionClose,
+                               @androidx.annotation.NonNull ShareItemToImageView itemImageFacebook,
+                               @androidx.annotation.NonNull ShareItemToImageView itemImageMessage, @androidx.annotation.NonNull ShareItemToImageView itemImageMessenger,
+                               @androidx.annotation.NonNull ShareItemToImageView itemImageMore, @androidx.annotation.NonNull ShareItemToImageView itemImageSave,
+                               @androidx.annotation.NonNull ShareItemToImageView itemImageTelegram, @androidx.annotation.NonNull ShareItemToImageView itemImageTwitter,
+                               @androidx.annotation.NonNull AppCompatImageView ivShareImage,
+                               @androidx.annotation.NonNull ProgressBar loading) {
         this.rootView = rootView;
-        this.cardView = cardView;
-        this.shareTarget1 = shareTarget1;
-        this.shareTarget2 = shareTarget2;
-        this.shareTarget3 = shareTarget3;
-        this.shareTarget4 = shareTarget4;
-        this.shareTarget5 = shareTarget5;
-        this.shareTarget6 = shareTarget6;
-        this.shareTarget7 = shareTarget7;
-        this.imageView = imageView;
-        this.progressBar = progressBar;
+        this.actionClose = actionClose;
+        this.itemImageFacebook = itemImageFacebook;
+        this.itemImageMessage = itemImageMessage;
+        this.itemImageMessenger = itemImageMessenger;
+        this.itemImageMore = itemImageMore;
+        this.itemImageSave = itemImageSave;
+        this.itemImageTelegram = itemImageTelegram;
+        this.itemImageTwitter = itemImageTwitter;
+        this.ivShareImage = ivShareImage;
+        this.loading = loading;
+        this.progressBar = loading;
     }
 
     @Override

@@ -1,12 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+
+import com.telrenia.android.localnews.R;
 
 import d5.a_2;
 
@@ -35,5 +41,42 @@ public final class TabPagerBinding2 implements a_2 {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** The pager under the name UserContentFragment reads. */
+  @NonNull
+  public ViewPager2 getPager() {
+    return viewPager;
+  }
+
+  /** Over layout fragment_user_content (UserContentFragment: tab_layout and pager). */
+  @NonNull
+  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_user_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabPagerBinding2 bind(@NonNull View rootView) {
+    int id = R.id.pager;
+    ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+    if (viewPager != null) {
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout != null) {
+        return new TabPagerBinding2((LinearLayout) rootView, viewPager, tabLayout);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -20,6 +20,13 @@ public final class TwoTextBinding
     @androidx.annotation.NonNull
     public final TextView secondText;
 
+    /** firstText and secondText under the names of AdRewardBlockAdsRetainFragment (action_close, action_open). */
+    @androidx.annotation.NonNull
+    public final TextView actionClose;
+
+    @androidx.annotation.NonNull
+    public final TextView actionOpen;
+
     /**
      * firstText and secondText share a type, so the compiler cannot catch them passed in reverse.
      * Callers must keep this order.
@@ -30,6 +37,8 @@ public final class TwoTextBinding
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;
+        this.actionClose = firstText;
+        this.actionOpen = secondText;
     }
 
     @Override

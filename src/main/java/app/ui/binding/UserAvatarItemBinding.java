@@ -30,6 +30,25 @@ public final class UserAvatarItemBinding implements ViewBinding {
     @NonNull
     public final TextView secondTextView;
 
+    /** The views under their ids' names, as ElectionCandidateAdapter and its row's cases read them. */
+    @NonNull
+    public final ConstraintLayout itemLayout;
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final LinearLayout actonFollow;
+
+    @NonNull
+    public final ShapeableImageView avatar;
+
+    @NonNull
+    public final ShapeableImageView boarder;
+
+    @NonNull
+    public final TextView name;
+
     /**
      * The two ShapeableImageView arguments map in order to firstImageView and secondImageView, and
      * the two TextViews map to firstTextView and secondTextView; swapping arguments swaps which
@@ -43,6 +62,12 @@ public final class UserAvatarItemBinding implements ViewBinding {
         this.imageView = appCompatImageView;
         this.firstTextView = textView;
         this.secondTextView = textView2;
+        this.itemLayout = constraintLayout;
+        this.root = constraintLayout;
+        this.actonFollow = linearLayout;
+        this.avatar = shapeableImageView;
+        this.boarder = shapeableImageView2;
+        this.name = textView;
     }
 
     @Override

@@ -20,23 +20,23 @@ public final class UserInfoBinding implements a_2 {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ShapeableImageView image;
+  public final ShapeableImageView imageView;
 
   @NonNull
   public final AvatarView avatarView;
 
   @NonNull
-  public final TextView name;
+  public final TextView tvMediaName;
 
   @NonNull
   public final TextView time;
 
-  public UserInfoBinding(@NonNull ConstraintLayout root, @NonNull ShapeableImageView image,
-      @NonNull AvatarView avatarView, @NonNull TextView name, @NonNull TextView time) {
+  public UserInfoBinding(@NonNull ConstraintLayout root, @NonNull ShapeableImageView imageView,
+      @NonNull AvatarView avatarView, @NonNull TextView tvMediaName, @NonNull TextView time) {
     this.root = root;
-    this.image = image;
+    this.imageView = imageView;
     this.avatarView = avatarView;
-    this.name = name;
+    this.tvMediaName = tvMediaName;
     this.time = time;
   }
 

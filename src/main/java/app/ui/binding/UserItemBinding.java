@@ -29,6 +29,16 @@ public final class UserItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView descriptionText;
 
+    /** The same views under the names of AddZalveVanWidgetTipDialog, its one builder. */
+    @NonNull
+    public final ShapeableImageView actionClose;
+
+    @NonNull
+    public final AppCompatTextView tvAdd;
+
+    @NonNull
+    public final AppCompatTextView tvMore;
+
     /**
      * nameText and descriptionText share a type, so callers must pass them in this order.
      */
@@ -38,6 +48,9 @@ public final class UserItemBinding implements ViewBinding {
         this.itemBinding = itemBinding;
         this.nameText = nameText;
         this.descriptionText = descriptionText;
+        this.actionClose = avatarImage;
+        this.tvAdd = nameText;
+        this.tvMore = descriptionText;
     }
 
     @Override

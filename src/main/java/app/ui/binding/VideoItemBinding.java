@@ -36,6 +36,10 @@ public final class VideoItemBinding implements a_2 {
     @NonNull
     public final TextView viewCountText;
 
+    /** checkIcon under the name NewsVideoListFragment reads. */
+    @NonNull
+    public final AppCompatImageView ivCheck;
+
     public VideoItemBinding(@NonNull ConstraintLayout rootView,
                             @NonNull AppCompatImageView checkIcon,
                             @NonNull AppCompatImageView coverImage,
@@ -46,6 +50,18 @@ public final class VideoItemBinding implements a_2 {
         this.coverImage = coverImage;
         this.titleText = titleText;
         this.viewCountText = viewCountText;
+        this.ivCheck = checkIcon;
+    }
+
+    /** The generated form NewsVideoListFragment calls; the root is added to parent when asked. */
+    @NonNull
+    public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        VideoItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
     }
 
     @NonNull

@@ -100,6 +100,65 @@ public final class WeatherBinding2 implements ViewBinding {
     @NonNull
     public final TextView tvWeatherDesc;
 
+    /*
+     * The same views under the names their readers use: WeatherWidgetTipCoroutine (rlContent,
+     * noDataImage...) and MelteVanWeatherLoader (rootLayout, contentLayout, weatherLayout1...).
+     */
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final RelativeLayout contentLayout;
+    @NonNull
+    public final RelativeLayout rlContent;
+    @NonNull
+    public final LinearLayout noDataLayout;
+    @NonNull
+    public final TextView noDataText;
+    @NonNull
+    public final ImageView noDataImage;
+    @NonNull
+    public final ImageView weatherImage;
+    @NonNull
+    public final TextView currentTempValue;
+    @NonNull
+    public final TextView currentTempUnit;
+    @NonNull
+    public final TextView tempRangeValue;
+    @NonNull
+    public final TextView weatherDescText;
+    @NonNull
+    public final LinearLayout weatherLayout1;
+    @NonNull
+    public final TextView timeText1;
+    @NonNull
+    public final ImageView weatherIcon1;
+    @NonNull
+    public final TextView tempText1;
+    @NonNull
+    public final LinearLayout weatherLayout2;
+    @NonNull
+    public final TextView timeText2;
+    @NonNull
+    public final ImageView weatherIcon2;
+    @NonNull
+    public final TextView tempText2;
+    @NonNull
+    public final LinearLayout weatherLayout3;
+    @NonNull
+    public final TextView timeText3;
+    @NonNull
+    public final ImageView weatherIcon3;
+    @NonNull
+    public final TextView tempText3;
+    @NonNull
+    public final LinearLayout weatherLayout4;
+    @NonNull
+    public final TextView timeText4;
+    @NonNull
+    public final ImageView weatherIcon4;
+    @NonNull
+    public final TextView tempText4;
+
     /**
      * Parameter order differs from field order: rl comes after llWeather4, not second. Callers
      * passing arguments by position must follow this list, not the field list.
@@ -156,6 +215,33 @@ public final class WeatherBinding2 implements ViewBinding {
         this.tvTime3 = tvTime3;
         this.tvTime4 = tvTime4;
         this.tvWeatherDesc = tvWeatherDesc;
+        this.rootLayout = rootView;
+        this.contentLayout = rl;
+        this.rlContent = rl;
+        this.noDataLayout = llNoData;
+        this.noDataText = tvNoData;
+        this.noDataImage = ivNoData;
+        this.weatherImage = ivWeather;
+        this.currentTempValue = tvCurTemValue;
+        this.currentTempUnit = tvCurTemUnit;
+        this.tempRangeValue = tvTemRangValue;
+        this.weatherDescText = tvWeatherDesc;
+        this.weatherLayout1 = llWeather1;
+        this.timeText1 = tvTime1;
+        this.weatherIcon1 = ivWeatherIcon1;
+        this.tempText1 = tvTem1;
+        this.weatherLayout2 = llWeather2;
+        this.timeText2 = tvTime2;
+        this.weatherIcon2 = ivWeatherIcon2;
+        this.tempText2 = tvTem2;
+        this.weatherLayout3 = llWeather3;
+        this.timeText3 = tvTime3;
+        this.weatherIcon3 = ivWeatherIcon3;
+        this.tempText3 = tvTem3;
+        this.weatherLayout4 = llWeather4;
+        this.timeText4 = tvTime4;
+        this.weatherIcon4 = ivWeatherIcon4;
+        this.tempText4 = tvTem4;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resource.StringRes
-import app.ui.binding.ReadNewsBinding
+import app.ui.binding.MainBottomBarBinding
 import app.util2.AnalyticsReporter
 import app.util2.CoroutineErrorHandler as CoroutineErrors
 import com.google.android.material.tabs.TabLayout
@@ -69,7 +69,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
         if (action == "confirm") {
             target as ReadNewsActivity
             // Pager page 0 is the news tab. Any other page is treated as the video tab.
-            val currentItem = (target.binding as ReadNewsBinding).pager.currentItem
+            val currentItem = (target.binding as MainBottomBarBinding).pager.currentItem
             val value: ReadNewsViewModel = target.viewModel
             // Mark the selected items of the visible tab as unread in the background.
             if (currentItem == 0) {

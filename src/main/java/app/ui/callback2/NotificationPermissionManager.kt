@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.launch
-import app.popup.AcceptLocalNoticeTipPop
+import app.popup.showAcceptTipCoroutine
 import app.push.NotificationHelper
 import app.task.PermissionType
 import app.util2.Analytics as AnalyticsReporter
@@ -28,7 +28,7 @@ import app.util2.PermissionUtils
  */
 class NotificationPermissionManager(
     val context: Context,
-    val onResult: (Boolean) -> Unit,
+    val onResult: (Boolean) -> Any?,
     val from: String,
     launcherFactory: LauncherFactory,
 ) {
@@ -56,7 +56,7 @@ class NotificationPermissionManager(
                 val hasPermission = PermissionUtils.isNotificationPermissionGranted(context)
                 onResult.invoke(hasPermission)
                 AnalyticsReporter.reportNotificationUpEvents()
-                FCMService.registerFcmToken()
+                FCMService.updateFcmToken()
                 NotificationHelper.createNotificationChannels(context)
                 PermissionType.NOTICE_PERMISSION.toString()
                 PermissionStatusEvent.checkNoticePermissionStatus()
@@ -65,10 +65,10 @@ class NotificationPermissionManager(
                     "location",
                     from
                 )
-                // The tip is launched on the app scope, so it can run after this method has
+                // The tip is launched on the app main scope (it shows a popup), so it can run after this method has
                 // returned.
-                NewsCoroutines.appScope.launch {
-                    AcceptLocalNoticeTipPop.showAcceptTip()
+                NewsCoroutines.mainScope.launch {
+                    showAcceptTipCoroutine()
                 }
                 val event = AcceptLocalNoticeEvent()
                 val eventViewModel = EventViewModelProvider.getEventViewModel() as EventViewModel?

@@ -72,6 +72,8 @@ abstract class NewsDb : r_2() {
     fun electionNewsDao(): NewsIdListDao = newsIdListDao()
     fun noticeDao(): NewsDao4 = newsDao4()
     fun hotWordNewsDao(): NewsDao5 = newsDao5()
+    /** The pop_recommend_news rows (the recommendation pop-up's shown news). */
+    fun get_show(): NewsDao5 = newsDao5()
     fun noticeSettingsDao(): NewsDao4 = newsDao4()
     /** The hot list reads top_news JOIN news, which the news DAO holds (queryTopNews). */
     fun topNewsDao(): NewsDao = newsDao()

@@ -4,7 +4,11 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.Context
+import android.graphics.Bitmap
 import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import app.visibility.AppContextHolder
 
 /**
@@ -53,4 +57,19 @@ object NewsMelteVanHelper {
         }
         return manager.requestPinAppWidget(ComponentName(activity, provider), null, null)
     }
+
+    /**
+     * The drawable [resId] drawn into a [width] x [height] bitmap (the widget tips' big weather
+     * icon); null when the resource holds no drawable.
+     */
+    @JvmStatic
+    fun getBitmap(context: Context, resId: Int, width: Int, height: Int): Bitmap? {
+        val drawable = ContextCompat.getDrawable(context, resId) ?: return null
+        return drawable.toBitmap(width, height)
+    }
+
+    /** getBitmap under the name the weather widget tip calls. */
+    @JvmStatic
+    fun loadScaledBitmap(context: Context, resId: Int, width: Int, height: Int): Bitmap? =
+        getBitmap(context, resId, width, height)
 }

@@ -10,6 +10,9 @@ data class CustomInfo(
     val title: String = "",
     @b_2("content")
     val content: String = "",
+    /** The push's own picture, shown before the news images (PushDataManager); JSON key a GUESS, as News names it. */
+    @b_2("img_url")
+    val imgUrl: String = "",
 ) {
     /** Whether this differs from the stored copy; a missing copy counts as changed. */
     fun contentChange(info: CustomInfo?): Boolean = info == null || this != info

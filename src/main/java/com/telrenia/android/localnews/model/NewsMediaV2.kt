@@ -29,4 +29,8 @@ data class NewsMediaV2(
 
     @b_2("contact")
     var contact: String? = null
+
+    // The media's kind, as on its news (News.mediaType); the media page hands it to its feeds.
+    @b_2("media_type")
+    var mediaType: Int = 0
 }

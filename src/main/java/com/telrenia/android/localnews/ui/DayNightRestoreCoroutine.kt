@@ -8,7 +8,7 @@ import app.util2.applyDayNightMode
 
 // 保存主页恢复信息后应用日夜间模式
 fun restoreDayNightState(event: DayNightEvent) {
-    LocalNewsActivityLifecycle.mainRestored = true
+    LocalNewsActivityLifecycle.skipPushOnStop = true
     // The current tab tag and isFromMain are stored before the mode is applied, so they are saved
     // once the change takes effect.
     val mainBean = MainRestoreBean(MainActivity.currentTag, true, event.isFromMain)

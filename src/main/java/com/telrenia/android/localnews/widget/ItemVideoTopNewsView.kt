@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import app.ui.binding.ProfileCardBinding
-import app.popup.ItemClickListener
+import app.callbacks4.ActionClickListener as ItemClickListener
 import app.news.view.ClickEventType
 import com.telrenia.android.localnews.R
 import app.util.ContextUtils
@@ -77,8 +77,7 @@ class ItemVideoTopNewsView constructor(context: Context, attrs: AttributeSet?) :
         // takes no space.
         if (news.hasCover()) {
             binding.constraintLayout.visibility = VISIBLE
-            loadNewsImage(
-                binding.shapeImageView1,
+            binding.shapeImageView1.loadNewsImage(
                 binding.shapeImageView2,
                 null,
                 news
@@ -88,7 +87,7 @@ class ItemVideoTopNewsView constructor(context: Context, attrs: AttributeSet?) :
                     // context resolves to a FragmentActivity; otherwise the callback does nothing.
                     ContextUtils.findActivity(context)?.let {
                         if (it is FragmentActivity) {
-                            loadCoverImage(view, it.lifecycleScope, obj)
+                            view.loadCoverImage(it.lifecycleScope, obj)
                         }
                     }
                 }

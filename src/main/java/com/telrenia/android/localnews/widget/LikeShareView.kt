@@ -137,12 +137,11 @@ class LikeShareView constructor(
             with(view.binding) {
                 root.setBackgroundColor(Color.TRANSPARENT)
                 time.text = news.getPublish(view.context)
-                AvatarView.loadMediaIcon(
-                    avatarView,
+                avatarView.setData(
                     news,
                     null,
                     tvMediaName,
-                    10
+                    10f
                 )
             }
         }
@@ -245,7 +244,7 @@ class LikeShareView constructor(
                         )
                         // Every request gets a fresh random client_id.
                         put("client_id", UUID.randomUUID().toString())
-                        put("op_type", news.isLiked())
+                        put("op_type", news.isLiked)
 
                         // old_type is sent only when it is nonzero, so the default 0 leaves it
                         // out.
@@ -259,7 +258,7 @@ class LikeShareView constructor(
                         if (likeClipped.isCodeOk()) {
                             // The automatic favor and the favor count update happen only for the
                             // HAPPY reaction and only on an ok response code.
-                            if (news.isLiked() == DockEmojiEnum.HAPPY.type) {
+                            if (news.isLiked == DockEmojiEnum.HAPPY.type) {
                                 NewsLoadService.autoFavorActionThenCheckCollection(news)
                                 likeClipped.data?.let {
                                     val likeResp = it as FavorNewsResp
@@ -291,8 +290,9 @@ class LikeShareView constructor(
                 // true.
                 if (needTaggingFlush && isReAction()) {
                     AnalyticsReporter.recordInterAct("${newsId}_like")
-                    TaskHelper.tasks
-                    Objects.toString(TaskType.LIKE)
+                    // Reads whose results were dropped: the task list, and the like task's type,
+                    // which no enum in the tree holds (TaskType.LIKE), so that read is left out.
+                    TaskHelper.cachedTasks
                 }
 
                 CoroutineScope(Dispatchers.IO + CoroutineHelper.handler).launch {

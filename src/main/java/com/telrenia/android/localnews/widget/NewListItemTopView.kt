@@ -75,7 +75,7 @@ class NewListItemTopView(context: Context, attrs: AttributeSet?) : LinearLayout(
                 }
             }
             else -> {
-                mediaName = news.getMediaName()
+                mediaName = news.mediaName
             }
         }
         binding.tvMediaName.text = mediaName

@@ -16,7 +16,7 @@ import viewmodel.events.EventViewModelProvider
 import app.newsdetail.NewsDetailLauncher
 import app.resource.LayoutRes
 import resource.ResourceIds
-import util.getActivity
+import extensions.getActivity
 
 class TaskItemView @JvmOverloads constructor(
     context: Context,
@@ -39,10 +39,10 @@ class TaskItemView @JvmOverloads constructor(
         val title = findRequiredViewAsType<TextView>(view, ResourceIds.tv_title)
         // The item_task root must be a LinearLayout, or this cast throws.
         binding = ThreeTextBinding(
-            rootView = view as LinearLayout,
-            textView = textView,
-            coins = coins,
-            title = title,
+            view as LinearLayout,
+            textView,
+            coins,
+            title,
         )
     }
 
@@ -66,7 +66,7 @@ class TaskItemView @JvmOverloads constructor(
     fun switchNavBottom() {
         val activity = context.getActivity()
         if (activity != null) {
-            NewsDetailLauncher.clearActivityStack()
+            NewsDetailLauncher.closeAll()
             if (activity is TaskActivity) {
                 val event = SwitchNavBottomEvent(DEFAULT_TYPE)
                 EventViewModelProvider.getEventViewModel()

@@ -13,6 +13,15 @@ data class CrimeTypeConfig(
         @SerializedName("top_category")
         val topCategory: String = "",
         @SerializedName("name")
-        val name: String = ""
+        val name: String = "",
+        /** The top category's sub-categories (CrimeTypeConfigCoroutine maps them by category; JSON key a GUESS). */
+        @SerializedName("list")
+        val list: List<CrimeCategory>? = null
+    )
+
+    /** One sub-category of a top category, keyed by its category (JSON key a GUESS). */
+    data class CrimeCategory(
+        @SerializedName("category")
+        val category: String = ""
     )
 }

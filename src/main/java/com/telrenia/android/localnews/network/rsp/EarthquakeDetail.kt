@@ -31,8 +31,15 @@ data class EarthquakeDetail(
     @SerializedName("affected_areas")
     val affectedAreas: List<AffectedArea> = emptyList()
 ) {
-    val isNew: Boolean
-        get() = newFlag == 1
+    /** Set on the first page's first detail when the list is loaded again (EarthquakeFragment). */
+    @Transient
+    private var markedNew = false
+
+    var isNew: Boolean
+        get() = markedNew || newFlag == 1
+        set(value) {
+            markedNew = value
+        }
 
     /** The intensity whose text is level; LEVEL_UNKNOWN for any other level. */
     val intensityEnum: EarthquakeIntensity

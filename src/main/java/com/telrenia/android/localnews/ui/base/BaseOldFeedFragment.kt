@@ -142,25 +142,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
             Dispatchers.Main.immediate,
             false,
         ) { event: BlockMediaEvent ->
-            lifecycleScope.launch {
-                val datas = arrayListOf<NewsModel>()
-                feedAdapter?.currentList?.map { dataValue ->
-                    when (dataValue) {
-                        is NewsModel.CommonNewsItem -> {
-                            // Only common news items are matched by media id. Election and user
-                            // posts always survive a media block.
-                            if (event.mediaId != (dataValue as NewsModel.CommonNewsItem).news.mediaId) {
-                                datas.add(dataValue)
-                            }
-                        }
-                        else -> {
-                            datas.add(dataValue)
-                        }
-                    }
-                }
-
-                feedAdapter?.submitList(datas)
-            }
+            lifecycleScope.launch { onBlockMedia(event) }
         }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
@@ -255,6 +237,27 @@ abstract class BaseOldFeedFragment<T : a_2>(
                 }
                 is NewsModel.NorPostItem -> {
                     if (event.newsId != (dataValue as NewsModel.NorPostItem).news.newsId) {
+                        datas.add(dataValue)
+                    }
+                }
+                else -> {
+                    datas.add(dataValue)
+                }
+            }
+        }
+
+        feedAdapter?.submitList(datas)
+    }
+
+    /** Drops the blocked media's news (the BlockMediaEvent observer runs this). */
+    suspend fun onBlockMedia(event: BlockMediaEvent) {
+        val datas = arrayListOf<NewsModel>()
+        feedAdapter?.currentList?.map { dataValue ->
+            when (dataValue) {
+                is NewsModel.CommonNewsItem -> {
+                    // Only common news items are matched by media id. Election and user
+                    // posts always survive a media block.
+                    if (event.mediaId != (dataValue as NewsModel.CommonNewsItem).news.mediaId) {
                         datas.add(dataValue)
                     }
                 }

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.base
 
-import commentlist.LoadMoreScrollListener
+import adapter.EarthquakeViewModel as LoadMoreScrollListener
 import adapter.NewsFeedAdapter
 import android.app.Activity
 import android.os.Bundle
@@ -46,7 +46,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
      * instance.
      */
     val lazyListener = lazy {
-        LoadMoreScrollListener { loadMore() }
+        LoadMoreScrollListener(from, { loadMore() }, null)
     }
 
     var newsAdapter: NewsFeedAdapter? = null

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
 import com.telrenia.android.localnews.ui.news.media.MediaVideoFragment
-import app.ui.binding.RefreshListBinding2
+import app.ui.binding.FragmentNewsListBinding as RefreshListBinding2
 import app.ui.binding.VideoItemBinding
 import viewmodel.events.EventViewModelProvider
 import app.util2.dpToPx
@@ -58,7 +58,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<RefreshListBinding2>(
         VideoListScrollListener(this)
     }
 
-    abstract override fun refreshData()
+    abstract fun refreshData()
 
     abstract fun loadData()
 
@@ -119,31 +119,34 @@ abstract class NewsVideoListFragment : BaseBindingFragment<RefreshListBinding2>(
             Dispatchers.Main.immediate, false
         ) { event ->
             val mData = event as BlockMediaEvent
-            lifecycleScope.launch {
-                // MediaVideoFragment leaves its list as it is. Every other list drops the blocked
-                // media's videos.
-                when (val fragment = this@NewsVideoListFragment) {
-                    is MediaVideoFragment -> {}
-                    else -> {
-                        // Keep everything except the videos of the blocked media
-                        val preData = ArrayList<NewsModel>()
-                        // Only CommonNewsItem rows whose mediaId matches the event are dropped.
-                        // All other model kinds are always kept.
-                        fragment.adapter.items.toMutableList().mapIndexed { _, newsModel ->
-                            when (newsModel) {
-                                is NewsModel.CommonNewsItem -> {
-                                    if (mData.mediaId != newsModel.news.mediaId) {
-                                        preData.add(newsModel)
-                                    } else Unit
-                                }
-                                else -> preData.add(newsModel)
-                            }
+            lifecycleScope.launch { onBlockMedia(mData) }
+        }
+    }
+
+    /** Drops the blocked media's videos (the BlockMediaEvent observer runs this). */
+    suspend fun onBlockMedia(mData: BlockMediaEvent) {
+        // MediaVideoFragment leaves its list as it is. Every other list drops the blocked
+        // media's videos.
+        when (val fragment = this@NewsVideoListFragment) {
+            is MediaVideoFragment -> {}
+            else -> {
+                // Keep everything except the videos of the blocked media
+                val preData = ArrayList<NewsModel>()
+                // Only CommonNewsItem rows whose mediaId matches the event are dropped.
+                // All other model kinds are always kept.
+                fragment.adapter.items.toMutableList().mapIndexed { _, newsModel ->
+                    when (newsModel) {
+                        is NewsModel.CommonNewsItem -> {
+                            if (mData.mediaId != newsModel.news.mediaId) {
+                                preData.add(newsModel)
+                            } else Unit
                         }
-                        // A separate list is passed because setData clears items before copying.
-                        // Passing items itself would leave the list empty.
-                        fragment.adapter.setData(preData)
+                        else -> preData.add(newsModel)
                     }
                 }
+                // A separate list is passed because setData clears items before copying.
+                // Passing items itself would leave the list empty.
+                fragment.adapter.setData(preData)
             }
         }
     }
@@ -321,7 +324,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<RefreshListBinding2>(
                             titleText.text = news.title
                             viewCountText.text = news.formatLike
                             (Glide.with(coverImage).load(news.imgUrl)
-                                .m(PlaceholderDrawable(coverImage.context, 0, 0, 0, 30)) as RequestBuilder<*>)
+                                .placeholder(PlaceholderDrawable(coverImage.context, 0, 0, 0, 30)) as RequestBuilder<*>)
                                 .into(coverImage)
                             root.setDebouncedClickListener {
                                 when (mode) {
@@ -344,7 +347,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<RefreshListBinding2>(
                             if (this@NewsVideoListFragment is FavorVideoFragment) {
                                 root.setOnLongClickListener {
                                     favorNewsDialog =
-                                        FavorNewsDialogFragment(model.news, loginSuccessCallback)
+                                        FavorNewsDialogFragment().also { it.news = model.news }
                                     favorNewsDialog?.show(
                                         childFragmentManager,
                                         FavorNewsDialogFragment::class.java.simpleName

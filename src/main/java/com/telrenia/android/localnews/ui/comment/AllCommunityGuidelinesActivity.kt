@@ -47,8 +47,8 @@ class AllCommunityGuidelinesActivity : BaseDialogActivity<WebViewBinding>() {
         // unless the launcher asks for it.
         val isShowAgreeBtn = intent?.getBooleanExtra(EXTRA_KEY_IS_SHOW_AGREE_BTN, false) ?: false
         if (isShowAgreeBtn) {
-            binding.tvAgree.visibility = View.VISIBLE
-            binding.tvAgree.setDebouncedClickListener {
+            binding.text.visibility = View.VISIBLE
+            binding.text.setDebouncedClickListener {
                 val result = Intent()
                 // RESULT_OK with an empty intent is the only agreement signal; leaving any other
                 // way keeps the default result.
@@ -56,7 +56,7 @@ class AllCommunityGuidelinesActivity : BaseDialogActivity<WebViewBinding>() {
                 finish()
             }
         } else {
-            binding.tvAgree.visibility = View.GONE
+            binding.text.visibility = View.GONE
         }
         setToolbarTitle(getString(R.string.App_Comment_Guideline))
         binding.webView.loadUrl("https://www.publisher.example/community-standards.html")

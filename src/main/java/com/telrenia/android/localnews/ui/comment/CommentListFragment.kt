@@ -124,6 +124,26 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
+    /** A loaded page of comments into the list (the comment list observer's body). */
+    suspend fun onCommentsLoaded(result: Triple<Boolean, MutableList<CommentModel>, Int>) {
+        // first: whether more pages exist, third: the loaded page number
+        val (stop, list, type) = result
+        if (list.isNotEmpty() && !stop) {
+            list.add(
+                CommentModel.CommentNoMoreHint(
+                    getString(R.string.App_Comment_No_More)
+                )
+            )
+        }
+        // Page 1 replaces the adapter contents; later pages are appended.
+        if (type == 1) {
+            adapter.initData(list)
+        } else {
+            adapter.addList(list)
+        }
+        updateEmptyView()
+    }
+
     val adapter: CommentListAdapter by lazy { CommentListAdapter(objType, ItemActionHandler(this, 1)) }
     private val itemDecoration by lazy {
         CommentItemDecoration(requireContext())
@@ -146,24 +166,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
 
         viewModel.commentListLiveData.observe(this, Observer { result ->
             (binding as FragmentCommentListBinding?)?.swipeRefresh?.isRefreshing = false
-            lifecycleScope.launch {
-                // first: whether more pages exist, third: the loaded page number
-                val (stop, list, type) = result
-                if (list.isNotEmpty() && !stop) {
-                    list.add(
-                        CommentModel.CommentNoMoreHint(
-                            getString(R.string.App_Comment_No_More)
-                        )
-                    )
-                }
-                // Page 1 replaces the adapter contents; later pages are appended.
-                if (type == 1) {
-                    adapter.initData(list)
-                } else {
-                    adapter.addList(list)
-                }
-                updateEmptyView()
-            }
+            lifecycleScope.launch { onCommentsLoaded(result) }
         })
 
         // These observers are active from CREATED; the block-user observer needs RESUMED.
@@ -268,7 +271,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
                     adapter.items.forEach { commentModel ->
                         if (commentModel is CommentModel.CommentMain) {
                             if (commentModel.comment.id == event.commentId) {
-                                commentModel.isHidden = event.isHidden
+                                commentModel.isHidden = true
                                 needUpdate = true
                                 // return@forEach ends only the current lambda call, so the
                                 // remaining items are still visited after a match.

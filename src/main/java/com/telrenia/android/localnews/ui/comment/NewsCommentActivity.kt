@@ -114,7 +114,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
      * The two MMKV writes swallow their own failures, so the event is still posted and the screen
      * still finishes.
      */
-    private suspend fun onReplyAdded(content: String, comment: ReplyComment) {
+    suspend fun onReplyAdded(content: String, comment: ReplyComment) {
         try {
             MMKV.defaultMMKV().encode("last_news_add_reply_content", content)
         } catch (e: Exception) {
@@ -141,7 +141,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
      * Avatar falls back from the user photo to the stored third-party avatar, then to an empty
      * string. Name falls back from the third-party name to "U" plus a hash of the user id.
      */
-    private fun createReplyComment(content: String): ReplyComment {
+    fun createReplyComment(content: String): ReplyComment {
         val user = UserManager.getUser()
         val model: ThirdAuthModel? = try {
             val json = try {
@@ -173,7 +173,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
     /**
      * Dismisses on Main because callers may run on another dispatcher.
      */
-    private suspend fun onSendFailed() {
+    suspend fun onSendFailed() {
         withContext(Dispatchers.Main) {
             loadingDialog?.dismiss()
         }
@@ -239,7 +239,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         }
     }
 
-    private fun canSubmit(): Boolean {
+    fun canSubmit(): Boolean {
         val content = binding.etComment.text?.toString() ?: ""
         val trimmedContent = content.trim()
         val length = trimmedContent.length

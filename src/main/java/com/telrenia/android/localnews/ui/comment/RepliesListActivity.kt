@@ -535,7 +535,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         }
     }
 
-    private suspend fun refreshBlocked() {
+    suspend fun refreshBlocked() {
         filterBlocked().let {
             adapter.updateComments(it)
         }

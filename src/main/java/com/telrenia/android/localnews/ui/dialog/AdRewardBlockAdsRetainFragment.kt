@@ -58,8 +58,8 @@ class AdRewardBlockAdsRetainFragment : BaseBindingDialogFragment<TwoTextBinding>
                 } else {
                     // 已获得奖励
                     EventLogger.logEvent("Ad_Reward")
-                    AnalyticsReporter.trackEvent("Ad_Reward")
-                    AdManager.blockRewardAds()
+                    AnalyticsReporter.reportEvent("Ad_Reward")
+                    AdManager.extendRewardBlock()
                     // If the stored end time can't be read, this falls back to 0L. Example: an end
                     // time 5,400,000 ms ahead gives 5400000 / 60000 = 90 minutes, and integer
                     // division drops any partial minute.

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.meltevan.BigGoogleTrendsMelteVan
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
@@ -120,8 +121,8 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding.
             // Unlike close and more, adding does not dismiss the dialog. If the fragment has no
             // context, the pin request is skipped but the click is still reported.
             tvAdd.setDebouncedClickListener {
-                context?.let {
-                    ResidentIntentService.startRequestPinAppWidget(it, NewsMelteVanHelper.WidgetOrigin.Me, NewsMelteVanHelper.WidgetType.GoogleTrend)
+                activity?.let {
+                    NewsMelteVanHelper.addWidget(it, BigGoogleTrendsMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.Me)
                 }
                 AnalyticsReporter.reportEventWithParams(
                     "WidgetList_Add_Click",

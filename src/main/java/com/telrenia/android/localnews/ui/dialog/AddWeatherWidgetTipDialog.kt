@@ -10,7 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.coroutine.launchSafety
+import app.util2.NewsCoroutines
+import kotlinx.coroutines.launch
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
@@ -21,6 +22,7 @@ import app.ui.binding.WeatherBinding2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
+import com.telrenia.android.localnews.meltevan.LongWeatherMelteVan
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.weather.data.WeatherInfo
@@ -68,66 +70,12 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding
             "Weather"
         )
         (binding as ProfileHeaderBinding?)?.let { binding ->
-            lifecycleScope.launchSafety {
-                val weatherInfo =
-                    DeskWeatherHelper.loadWeatherDataOfTomorrow() ?: return@launchSafety
-                binding.layoutWidgetTip.apply {
-                    // Entries 0 to 3 are read with get, so the list must hold at least four. Only
-                    // the fifth entry is optional.
-                    WeatherViewBinder.bindWeatherItem(
-                        requireContext(),
-                        0,
-                        true,
-                        weatherInfo.get(0),
-                        weatherCardToday,
-                        todayText,
-                        todayWeatherImage,
-                        todayTempDes
-                    )
-                    WeatherViewBinder.bindWeatherItem(
-                        requireContext(),
-                        1,
-                        false,
-                        weatherInfo.get(1),
-                        weatherCardTomorrow,
-                        tomorrow1Text,
-                        tomorrow1WeatherImage,
-                        tomorrow1TempDes
-                    )
-                    WeatherViewBinder.bindWeatherItem(
-                        requireContext(),
-                        2,
-                        false,
-                        weatherInfo.get(2),
-                        weatherCardTomorrow2,
-                        tomorrow2Text,
-                        tomorrow2WeatherImage,
-                        tomorrow2TempDes
-                    )
-                    WeatherViewBinder.bindWeatherItem(
-                        requireContext(),
-                        3,
-                        false,
-                        weatherInfo.get(3),
-                        weatherCardTomorrow3,
-                        tomorrow3Text,
-                        tomorrow3WeatherImage,
-                        tomorrow3TempDes
-                    )
-                    // The fifth entry is optional. With four entries, this image is hidden and
-                    // getOrNull(4) gives null, which makes bindWeatherItem hide the fifth card.
-                    ivTomorrow4Img.isVisible = weatherInfo.size > 4
-                    WeatherViewBinder.bindWeatherItem(
-                        requireContext(),
-                        4,
-                        false,
-                        weatherInfo.getOrNull(4),
-                        weatherCardTomorrow4,
-                        tomorrow4Text,
-                        tomorrow4WeatherImage,
-                        tomorrow4TempDes
-                    )
-                }
+            // The tip's weather card (layout_widget_tip, bound as WeatherBinding2 in createBinding)
+            // is filled by WeatherWidgetTipCoroutine. Left out: another version's five-day cards
+            // (weatherCardToday ... tomorrow4TempDes from DeskWeatherHelper.loadWeatherDataOfTomorrow),
+            // whose views and loader exist nowhere in the tree.
+            lifecycleScope.launch(NewsCoroutines.exceptionHandler) {
+                WeatherWidgetTipCoroutine(binding, this@AddWeatherWidgetTipDialog).loadWeatherTip()
             }
         }
     }
@@ -144,8 +92,8 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding
             }
 
             tvAdd.setDebouncedClickListener {
-                context?.let {
-                    ResidentIntentService.startRequestPinAppWidget(it, NewsMelteVanHelper.WidgetOrigin.Me, NewsMelteVanHelper.WidgetType.Weather)
+                activity?.let {
+                    NewsMelteVanHelper.addWidget(it, LongWeatherMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.Me)
                 }
                 AnalyticsReporter.reportEventWithParams(
                     "WidgetList_Add_Click",

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
-import com.telrenia.android.localnews.meltevan.ReportMapWidget
+import com.telrenia.android.localnews.meltevan.BigZalveVanMelteVan
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
@@ -148,9 +148,12 @@ class AddZalveVanWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>() 
             }
             tvMore.setDebouncedClickListener {
                 dismiss()
-                // Requests pinning a ReportMapWidget tagged with the Safety_Map origin, after the
-                // dialog is dismissed.
-                NewsMelteVanHelper.requestPinAppWidget(ReportMapWidget(), widgetOrigin = NewsMelteVanHelper.WidgetOrigin.Safety_Map)
+                // Requests pinning the safety-map widget (BigZalveVanMelteVan; the tree holds no class
+                // named ReportMapWidget) tagged with the Safety_Map origin, after the dialog is
+                // dismissed.
+                activity?.let {
+                    NewsMelteVanHelper.addWidget(it, BigZalveVanMelteVan::class.java, NewsMelteVanHelper.WidgetOrigin.Safety_Map)
+                }
             }
         }
     }

@@ -25,6 +25,8 @@ class AiSummaryReportDialogFragment : BaseBindingDialogFragment<DialogAiSummaryR
 
     override fun initView() {}
 
+    override fun initData() {}
+
     override fun initListener() {
         binding?.run {
             // Values 1, 2 and 3 are sent as "type" for these three buttons in order.
@@ -44,9 +46,9 @@ class AiSummaryReportDialogFragment : BaseBindingDialogFragment<DialogAiSummaryR
 
     }
 
-    override fun show(fragmentManager: FragmentManager) {
+    override fun showDialog(fragmentManager: FragmentManager) {
         AnalyticsReporter.reportEvent("AI_Summary_Report_Show")
-        super.show(fragmentManager)
+        super.showDialog(fragmentManager)
     }
 
     fun aiReport(type: Int) {

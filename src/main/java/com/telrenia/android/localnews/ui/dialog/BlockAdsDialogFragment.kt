@@ -172,18 +172,24 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<MotionCardBinding>() {
         super.showDialog(fragmentManager)
     }
 
-    class MotionTransitionListener : MotionLayout.h_2 {
+    class MotionTransitionListener : MotionLayout.TransitionListener {
         /**
          * When called with the end state, progress is put back to 0 on the next frame rather than
          * inside the callback.
          */
-        override fun a(currentId: Int, motionLayout: MotionLayout?) {
+        override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
             motionLayout?.let { layout ->
                 if (currentId == layout.endState) {
                     layout.post { layout.progress = 0f }
                 }
             }
         }
+
+        override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
+
+        override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+
+        override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
     }
 
     fun watchAdForReward() {
@@ -193,7 +199,7 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<MotionCardBinding>() {
             AnalyticsReporter.reportEventWithParams("NoAD_Pop_Click", "From", source)
             // When reward blocking is not available the dialog stays open and only a toast is
             // shown.
-            if (AdManager.isRewardBlockActive()) {
+            if (!AdManager.isRewardBlockExpired()) {
                 AdManager.showRewardAd(act, "Reward", object : NativeAdCallback {
                     override fun onAdShow(info: OptAdInfo?) {}
 
@@ -240,7 +246,7 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<MotionCardBinding>() {
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
-                                AdManager.blockRewardAds()
+                                AdManager.extendRewardBlock()
                                 showToast(act.getString(StringRes.App_NoADpop_Work))
                             }
                         }
@@ -260,9 +266,10 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<MotionCardBinding>() {
         @JvmStatic
         fun create(): BlockAdsDialogFragment {
             // These run on every creation, before the dialog is shown or skipped: the ad is
-            // preloaded, the show time is recorded and the guide is marked as shown.
+            // preloaded and the guide is marked as shown. (Another version also stored the show
+            // time through DateUtils.saveLastShowTime, which the tree doesn't hold and nothing
+            // reads; that call is left out.)
             AdManager.preloadRewardAds()
-            DateUtils.saveLastShowTime(System.currentTimeMillis())
             try {
                 MMKV.l().r("mmkv_key_ad_block_guide_show", true)
             } catch (e: Exception) {

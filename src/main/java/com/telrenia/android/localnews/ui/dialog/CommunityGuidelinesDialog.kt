@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.dialog
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import databinding.DetailPageType
+import app.ui.binding.DialogCommunityGuidelinesBinding as DetailPageType
 import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener

@@ -20,7 +20,7 @@ import app.compat.enableEdgeToEdge
 import app.dialog.ConsumeBackKeyListener
 import app.dialog.InsetsConsumer
 import app.dialog.ReportInputWatcher
-import app.dialog.ReportSubmitCoroutine
+import app.dialog.clearInput
 import app.network.safeApiCall as request
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -121,6 +121,17 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<androidx.viewbindin
         this.newsId = newsId
     }
 
+    override fun initData() {}
+
+    /**
+     * GUESS (its body is nowhere in the tree; both buttons end with it): closes the dialog with
+     * the keyboard hidden first. A keyboard failure is printed and the dismiss still runs.
+     */
+    private fun onCancel() {
+        runCatching { hideKeyboard() }.onFailure { it.printStackTrace() }
+        dismissAllowingStateLoss()
+    }
+
     override fun initListener() {
         (binding as SearchInputBinding?)?.apply {
             actionCancel.setDebouncedClickListener{
@@ -161,7 +172,7 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<androidx.viewbindin
                 e.printStackTrace()
             }
             content.addTextChangedListener(ReportInputWatcher(this@CustomReportDialogFragment, this@apply))
-            lifecycleScope.launch(Dispatchers.IO, block = ReportSubmitCoroutine(this@apply))
+            lifecycleScope.launch(Dispatchers.IO) { clearInput() }
         }
     }
 

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import com.telrenia.android.localnews.ui.NewsViewModel
+import home.NewsViewModel
 
 class DelCommentDialog(
     val objType: Int,
@@ -23,7 +23,7 @@ class DelCommentDialog(
 
     val viewModel by lazy { NewsViewModel() }
 
-    val db: NewsDb = NewsDb.getDatabase(NewsApplication.application())
+    val db: NewsDb = NewsDb.getDatabase(NewsApplication.getApplication())
 
     override fun createBinding(): ViewBinding {
         return DialogDelCommentBinding.inflate(LayoutInflater.from(context))

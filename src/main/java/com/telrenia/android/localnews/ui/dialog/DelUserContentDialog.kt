@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import com.telrenia.android.localnews.ui.NewsViewModel
+import home.NewsViewModel
 
 class DelUserContentDialog(
     val newsId: Long,
@@ -23,7 +23,7 @@ class DelUserContentDialog(
     val viewModel by lazy { NewsViewModel() }
 
     init {
-        NewsDb.getDatabase(NewsApplication.application())
+        NewsDb.getDatabase(NewsApplication.getApplication())
     }
 
     override fun createBinding(): ViewBinding {

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import app.callbacks3.NewsItemClickAction
 import app.news.home.FollowViewModel
 import app.ui.binding.CardListBinding
 import app.util2.setDebouncedClickListener
@@ -39,20 +40,9 @@ class NewsTagsDialogFragment(
             } else {
                 it.visibility = View.VISIBLE
             }
+            // A tag opens its search, a media row follows it (NewsItemClickAction's tags-dialog case).
             it.adapter =
-                TagListAdapter(tagList, { _, bean, _ ->
-                    val isCanClick = if (bean.viewType == 1) {
-                        // State loss is allowed, so a tap after state is saved does not throw.
-                        dismissAllowingStateLoss()
-                        NewsListDialogFragment(false, "TagNewsDialog", bean.keyword).show(
-                            requireActivity()
-                        )
-                        false
-                    } else {
-                        !selectedAreaKeyWords.contains(bean.data)
-                    }
-                    isCanClick
-                }, "NewsList")
+                TagListAdapter(tagList, NewsItemClickAction(this, 4), "NewsList")
         }
     }
 

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
-import com.telrenia.analysis.Analysis
+import com.telrenia.analysis.AnalysisManager as Analysis
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
 import com.telrenia.android.localnews.service.FCMService
@@ -30,20 +30,20 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
 import compat.PermissionCompat
 import app.ui.binding.DialogNoticePermissionBinding
-import guide.GuideFragmentHost
-import guide.NotificationGuide
+import app.ui.callback2.FragmentLauncherFactory as GuideFragmentHost
+import app.ui.callback2.NotificationPermissionManager as NotificationGuide
 import java.util.Objects
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.task.PermissionType
-import push.PushManager
-import requester.PermissionRequester
-import requester.RequestCallback
+import app.push.NotificationHelper as PushManager
+import app.permission.PermissionRequest as PermissionRequester
+import com.hjq.permissions.OnPermissionCallback as RequestCallback
 import resource.ResourceIds as Ids
 import app.resource.LayoutRes as Layouts
-import theme.Styles
-import util.EventTracker
-import util.TimeUtil
+import app.event.DialogThemes as Styles
+import app.util2.Analytics as EventTracker
+import app.util2.DateUtils as TimeUtil
 import app.util2.setDebouncedClickListener as setOnSingleClick
 
 class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
@@ -181,7 +181,7 @@ class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
             getShowType(),
             GuideFragmentHost(this)
         ).also { guide ->
-            guide.openedEvent = "Notification_ABtest_Old_Opened"
+            guide.eventName = "Notification_ABtest_Old_Opened"
         }
         lifecycleScope.launch {
             // The runnable is queued on the main looper rather than run inline, and it checks for
@@ -263,43 +263,43 @@ class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
                 PermissionRequester(activity).apply {
                     permission(Manifest.permission.POST_NOTIFICATIONS)
                 }.request(object : RequestCallback {
-                    override fun onDenied(permissions: ArrayList<String?>, doNotAskAgain: Boolean) {
+                    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                         // When the system will no longer prompt, the guide is the remaining way to
                         // enable notifications; a plain denial just closes.
                         if (doNotAskAgain) {
-                            notificationGuide?.show()
+                            notificationGuide?.requestNotificationPermission()
                         } else {
                             finishWithCallback()
                         }
                     }
 
-                    override fun onGranted(permissions: ArrayList<String?>, allGranted: Boolean) {
+                    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                         // When not all permissions are granted, the dialog stays open. The token
                         // refresh and user-property update below run in both cases.
                         if (allGranted) {
                             val application = NewsApplication.getApp()
-                            EventTracker.updateUserProperties()
-                            FCMService.updateToken()
-                            PushManager.onNotificationEnabled(application)
+                            EventTracker.reportNotificationUpEvents()
+                            FCMService.updateFcmToken()
+                            PushManager.createNotificationChannels(application)
                             Objects.toString(PermissionType.NOTICE_PERMISSION)
                             PermissionStatusEvent.checkNoticePermissionStatus()
                             EventTracker.logEvent("Notification_ABtest_Old_Opened", "location", getShowType())
                             finishWithCallback()
                         }
-                        FCMService.updateToken()
+                        FCMService.updateFcmToken()
                         // User properties can only be sent once the analysis SDK is ready
                         if (Analysis.initialized) {
-                            EventTracker.updateUserProperties()
+                            EventTracker.reportNotificationUpEvents()
                         } else {
                             NewsApplication.needUpdateUserProperties = true
                         }
                     }
                 })
             } else {
-                notificationGuide?.show()
+                notificationGuide?.requestNotificationPermission()
             }
         } else {
-            notificationGuide?.show()
+            notificationGuide?.requestNotificationPermission()
         }
     }
 

@@ -215,7 +215,7 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<NewsCardBind
             // When permission is granted, only READING_ACTIVITY_HINT is still shown. Every other
             // type returns without showing.
             if (allEnabled) {
-                hostDialog?.dismiss()
+                dialog?.dismiss()
                 if (tipType == NoticeTipEnum.READING_ACTIVITY_HINT) {
                     super.showDialog(fragmentManager)
                 }
@@ -235,7 +235,7 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<NewsCardBind
         val nowDay = DateUtils.formatIsoDateTime(current)
         // Limits the tip to once per calendar day, as DateUtils.isSameDay judges it.
         if (DateUtils.isSameDay(hasShow, current)) {
-            hostDialog?.dismiss()
+            dialog?.dismiss()
         } else {
             mapNeedsRefresh = false
             super.showDialog(fragmentManager)

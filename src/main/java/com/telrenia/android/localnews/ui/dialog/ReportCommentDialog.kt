@@ -14,11 +14,10 @@ import app.api.ApiClient
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
-import com.telrenia.android.localnews.core.protocol.ProtocolJumpManager
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import com.telrenia.android.localnews.ui.browse.BrowseActivity
+import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
 import app.ui.binding.DialogReportCommentBinding
 import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +72,7 @@ class ReportCommentDialog : BaseBindingDialogFragment<ViewBinding>() {
             val textD = SpannableString(text)
             val clickableSpan = ColoredClickableSpan(
                 color = ContextCompat.getColor(requireContext(), ThemeR.color.t6),
-                click = ::checkUserGuide
+                onClickListener = { checkUserGuide(null) }
             )
             // The span covers only the guide text inserted by format, so just that part is
             // clickable.
@@ -89,6 +88,8 @@ class ReportCommentDialog : BaseBindingDialogFragment<ViewBinding>() {
             it.text = textD
         }
     }
+
+    override fun initData() {}
 
     override fun initListener() {
         (binding as DialogReportCommentBinding?)?.apply {
@@ -130,12 +131,13 @@ class ReportCommentDialog : BaseBindingDialogFragment<ViewBinding>() {
         } ?: objType.toString()
     }
 
-    private fun checkUserGuide(v: View) {
-        BrowseActivity.start(
-            this,
-            ProtocolJumpManager.buildProtocolUrl("tab/mine?entry=user_guide"),
-            title = getString(R.string.Set_Content_Policies_6)
-        )
+    /**
+     * GUESS: the tree holds no browser screen or protocol link builder (BrowseActivity,
+     * ProtocolJumpManager: "tab/mine?entry=user_guide"); the guide link opens the app's community
+     * guidelines screen instead, without its agree button.
+     */
+    private fun checkUserGuide(v: View?) {
+        AllCommunityGuidelinesActivity.Launcher.start(requireActivity(), false)
     }
 
     private fun close(v: View?) {

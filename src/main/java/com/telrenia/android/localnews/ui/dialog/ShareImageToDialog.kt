@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
@@ -16,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.dialog.BottomSheetExpander
 import app.share.ShareSheetActionHandler
+import app.share2.ShareItem
 import app.ui.binding.ShareDialogBinding
 import app.util2.setDebouncedClickListener
 
@@ -26,8 +26,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.widget.ShareItemToImageView
 
 /**
- * Share actions go through shareController. While it is null, the Message and More items do
- * nothing.
+ * Share actions go through shareController. While it is null, the items do nothing.
  */
 class ShareImageToDialog : BottomSheetDialogFragment() {
 
@@ -151,45 +150,30 @@ class ShareImageToDialog : BottomSheetDialogFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 itemImageSave.visibility = View.VISIBLE
                 itemImageSave.setDebouncedClickListener {
+                    shareController?.invoke(ShareItem.ITEM_IMAGE_SAVE)
                 }
             } else {
                 itemImageSave.visibility = View.GONE
             }
+            // Each platform item hands its ShareItem to the host's share controller
+            // (ShareAppActivity: ShareSheetActionHandler), which shares the rendered image.
             itemImageMessage.setDebouncedClickListener {
-                shareController?.shareImageToSms()
+                shareController?.invoke(ShareItem.ITEM_IMAGE_MESSAGE)
             }
             itemImageFacebook.setDebouncedClickListener {
-                // Each platform item shows the missing-dependency toast when the handler returns
-                // false.
-                if(!shareController?.shareImage2FacebookPermission(shareController?.mNewsVo)!!) {
-                    Toast.makeText(requireContext(),
-                        getString(R.string.dialog_share_misss_dependency),
-                        Toast.LENGTH_SHORT).show()
-                }
+                shareController?.invoke(ShareItem.ITEM_IMAGE_FACEBOOK)
             }
             itemImageMessenger.setDebouncedClickListener {
-                if(!shareController?.shareImage2MessagerPermission(shareController?.mNewsVo)!!) {
-                    Toast.makeText(requireContext(),
-                        getString(R.string.dialog_share_misss_dependency),
-                        Toast.LENGTH_SHORT).show()
-                }
+                shareController?.invoke(ShareItem.ITEM_IMAGE_FACEBOOK_MESSENGER)
             }
             itemImageTwitter.setDebouncedClickListener {
-                if(!shareController?.shareImage2TwitterPermission(shareController?.mNewsVo)!!) {
-                    Toast.makeText(requireContext(),
-                        getString(R.string.dialog_share_misss_dependency),
-                        Toast.LENGTH_SHORT).show()
-                }
+                shareController?.invoke(ShareItem.ITEM_IMAGE_TWITTER)
             }
             itemImageTelegram.setDebouncedClickListener {
-                if(!shareController?.shareImge2TelegrmPermission(shareController?.mNewsVo)!!) {
-                    Toast.makeText(requireContext(),
-                        getString(R.string.dialog_share_misss_dependency),
-                        Toast.LENGTH_SHORT).show()
-                }
+                shareController?.invoke(ShareItem.ITEM_IMAGE_TELEGRAM)
             }
             itemImageMore.setDebouncedClickListener {
-                shareController?.shareImage2More()
+                shareController?.invoke(ShareItem.ITEM_IMAGE_MORE)
             }
         }
     }

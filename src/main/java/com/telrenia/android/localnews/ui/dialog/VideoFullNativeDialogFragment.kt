@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import ads3.AdManager
 import ads3.RenderViewWrapper
 import app.ui.binding.AdVideoItemBinding
-import com.google.gson.internal.b_2
+import adapter.NoOpAdListener as b_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import com.telrenia.android.localnews.widget.AdContainerFrameLayout

@@ -22,6 +22,7 @@ import com.tencent.mmkv.MMKV
 import androidx.viewbinding.ViewBinding as a_2
 import app.ui.binding.DialogVideoSubscriptionGuideBinding
 import app.dialog.SubscriptionGuideTransitionListener
+import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import kotlinx.coroutines.launch
 import app.resource.ColorResources
 import app.resource.LayoutRes
@@ -166,14 +167,18 @@ class VideoSubscriptionGuideDialogFragment : GestureDialogFragment<androidx.view
             }
             cardAction.setDebouncedClickListener {
                 AnalyticsReporter.reportEvent("FullSubscribe_Click", "source" to "Video_Guide")
-                reLaunchSubPage(requireContext(), productId = "sub_7")
+                // The subscription page (another version's same click: UiEventHandler case 0).
+                ProductionActivity.Navigator.start(requireContext(), "Short_Fullscreen")
                 // dismissAllowingStateLoss avoids the exception dismiss() throws once the state is
                 // saved, which can happen after another page is launched.
                 dismissAllowingStateLoss()
             }
             clContent.setDebouncedClickListener {
-                AnalyticsReporter.reportEvent(UpsightConst.ADS_EVENT_VIP_SUB_PAGE_SHOW, "source" to "advertisement_guidance")
-                UpSight.openVIP(requireActivity(), "sub_7")
+                // The tree holds neither UpsightConst nor UpSight; the blank-area click reports and
+                // opens the subscription page as another version's same click does
+                // (app/callbacks2/ActionHandler case 25).
+                AnalyticsReporter.reportEvent("SubscribePageA_Short_Blank_Click")
+                ProductionActivity.Navigator.start(requireActivity(), "Short_Fullscreen")
                 dismissAllowingStateLoss()
             }
             ivUp.setDebouncedClickListener {
@@ -195,7 +200,9 @@ class VideoSubscriptionGuideDialogFragment : GestureDialogFragment<androidx.view
             // lifecycleScope cancels the job when the fragment is destroyed.
             motionSub.post {
                 lifecycleScope.launch {
-                    motionSub.F()
+                    // GUESS: the scrambled F() runs the guide's transition to its end state, which
+                    // SubscriptionGuideTransitionListener waits for.
+                    motionSub.transitionToEnd()
                 }
             }
         }

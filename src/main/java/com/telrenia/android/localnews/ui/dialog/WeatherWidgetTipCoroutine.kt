@@ -36,7 +36,7 @@ class WeatherWidgetTipCoroutine(
             binding.llNoData.visibility = View.VISIBLE
             // The no-data image and text are chosen by connectivity: the empty-data message when
             // online, the network-failure message when offline.
-            if (AdHelper.isNetworkAvailable(dialog.activity)) {
+            if (AdHelper.isNetworkAvailable(dialog.requireActivity())) {
                 binding.noDataImage.setImageResource(R.drawable.ic_newspaper)
                 binding.noDataText.setText(R.string.App_NoData)
             } else {

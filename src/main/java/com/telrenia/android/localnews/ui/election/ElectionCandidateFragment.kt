@@ -22,7 +22,7 @@ class ElectionCandidateFragment : NewsListFragment() {
 
     override fun observeData() {
         viewModel.candidateFeed.observe(this) { action ->
-            listAdapter.handleAction(action)
+            adapter?.submitList(action)
         }
     }
 

@@ -14,14 +14,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util2.NewsCoroutines
+import app.localnews.widget.NoNetworkView
+import ui.ElectionClickHandler
 
 class ElectionCandidateMoreActivity : BaseDialogActivity<ActivityElectionCandidateMoreBinding>() {
     companion object
 
     private val viewModel by viewModels<ElectionViewModel>()
 
-    val titleAdapter by lazy { ListAdapter() }
-    private val candidateAdapter by lazy { ElectionCandidateAdapter() }
+    val titleAdapter = lazy { NoNetworkView(this) }
+    private val candidateAdapter by lazy { ElectionCandidateAdapter(ElectionClickHandler()) }
 
     override fun createBinding(container: ViewGroup?): ActivityElectionCandidateMoreBinding {
         val view = layoutInflater.inflate(R.layout.activity_election_candidate_more, container, false)
@@ -38,7 +40,7 @@ class ElectionCandidateMoreActivity : BaseDialogActivity<ActivityElectionCandida
             // Loads on the IO dispatcher; failures go to the shared exception handler rather than
             // crashing the activity.
             viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                loadCandidates()
+                loadCandidate()
             }
         }
     }
@@ -52,7 +54,7 @@ class ElectionCandidateMoreActivity : BaseDialogActivity<ActivityElectionCandida
                 withContext(Dispatchers.Main) {
                     // Submit a copy, so later changes to the shared cache don't alter the list the
                     // adapter holds.
-                    candidateAdapter.submitList(ArrayList(list))
+                    candidateAdapter.submitCandidates(ArrayList(list))
                 }
             }
         }

@@ -45,7 +45,7 @@ class ElectionDiscussFactionFragment : NewsListFragment() {
 
     override fun observeData() {
         viewModel.newsLiveData.observe(this) {
-            updateUI(it)
+            loadDataCompleted(it)
         }
     }
 

@@ -81,7 +81,7 @@ class ElectionDiscussFragment : NewsListFragment() {
 
     override fun observeData() {
         viewModel.newsLiveData.observe(this) {
-            updateUI(it)
+            loadDataCompleted(it)
         }
 
         // A new post or a blocked user re-requests the list so that it reflects the change.

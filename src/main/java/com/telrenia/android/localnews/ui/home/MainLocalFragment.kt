@@ -264,6 +264,16 @@ class MainLocalFragment : BaseBindingFragment<TabPagerBinding3>() {
 
     override fun needsLoadingState(): Boolean = currentPageFragment()?.needsLoadingState() ?: false
 
+    /**
+     * After the post entry opened PostActivity (ActionInvoker case 4): the header's post dot shows
+     * until the post hint has been seen, as PostFeedFragment.updateRedDot does for its header.
+     */
+    fun onPostEntryClicked() {
+        val header = binding?.headerBinding ?: return
+        header.postRedDot.visibility =
+            if (com.telrenia.android.localnews.ui.post.PostActivity.hasHintShown()) View.GONE else View.VISIBLE
+    }
+
     fun updateVipIcon() {
         val ivVip = binding?.headerBinding?.ivVip ?: return
         if (UserManager.isVip()) {

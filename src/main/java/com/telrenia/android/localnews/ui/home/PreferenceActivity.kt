@@ -21,7 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.settings2.PreferenceViewModel
-import serialization.getGson
+import app.json.getGson
+import app.settings2.ChangeFollowCategoryJob
 import app.util2.setDebouncedClickListener
 import app.util2.showToastResource
 
@@ -79,6 +80,23 @@ class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
         }
     }
 
+    /**
+     * The follow menu's tap (also the merged case ViewClickEventHandler kind 0): toggles and saves
+     * the shown category's follow state.
+     */
+    suspend fun rightClick(v: View) {
+        withContext(Dispatchers.Main) {
+            // The button is disabled on click to block repeat taps while the save
+            // runs.
+            v.isEnabled = false
+        }
+        category?.let {
+            viewModel.viewModelScope.launch {
+                ChangeFollowCategoryJob(viewModel, it).invoke()
+            }
+        }
+    }
+
     override fun initData() {
         viewModel.saveResultLiveData.observe(
             this,
@@ -87,7 +105,7 @@ class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
                     val followed = withContext(Dispatchers.IO) {
                         // The follow state is read again after each save result, so the toast
                         // shows the resulting state.
-                        viewModel.isPreferredCategory(category)
+                        PreferenceViewModel.isPreferredCategory(category)
                     }
 
                     withContext(Dispatchers.Main) {
@@ -99,7 +117,7 @@ class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
 
         lifecycleScope.launch {
             val follow = withContext(Dispatchers.IO) {
-                viewModel.isPreferredCategory(category)
+                PreferenceViewModel.isPreferredCategory(category)
             }
 
             withContext(Dispatchers.Main) {
@@ -108,18 +126,7 @@ class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
                 toolbarBinding.actionRightMainMenu.isVisible = true
                 toolbarBinding.actionRightMainMenu.isSelected = follow
                 toolbarBinding.actionRightMainMenu.setDebouncedClickListener { v: View ->
-                    lifecycleScope.launch {
-                        withContext(Dispatchers.Main) {
-                            // The button is disabled on click to block repeat taps while the save
-                            // runs.
-                            v.isEnabled = false
-                        }
-                        category?.let {
-                            viewModel.viewModelScope.launch {
-                                viewModel.saveCollectState(it)
-                            }
-                        }
-                    }
+                    lifecycleScope.launch { rightClick(v) }
                 }
             }
         }

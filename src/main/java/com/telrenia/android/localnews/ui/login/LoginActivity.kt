@@ -29,12 +29,12 @@ import ads3.AdManager
 import activitybase.BaseActivity
 
 import app.util2.AnalyticsReporter as AppConfig
-import common.GoogleHelper
+import app.util2.OneTapLoginHelper as GoogleHelper
 import app.util2.setDebouncedClickListener as clickDelay
 import app.util2.coroutineExceptionHandler as exceptionHandler
-import common.isFacebookLoginDisabled
-import common.setupPrivacyService
-import common.toastShort
+import app.util2.isRecentAction as isFacebookLoginDisabled
+import app.util2.setPrivacyAgreementText as setupPrivacyService
+import app.util2.showToast as toastShort
 
 import app.ui.binding.ActivityLoginBinding
 
@@ -44,6 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import login.LoginViewModel
+import login.loginSuccess
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
@@ -73,6 +74,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     private val viewModel by viewModels<LoginViewModel>()
+
+    /** The view model under the name the login callbacks read. */
+    val loginViewModel: LoginViewModel get() = viewModel
 
     private var googleHelper: GoogleHelper? = null
     var callbackManager: CallbackManager? = null
@@ -145,7 +149,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         googleHelper?.let { helper ->
             val failedCallback: () -> Unit = { onLoginFailed() }
             helper.onResult = { loginType, id, token ->
-                viewModel.login(loginType, id, token)
+                viewModel.thirdLogin(loginType, id, token)
             }
             helper.onFailed = failedCallback
             // One Tap sign-in; any failure is reported through the failed callback
@@ -163,7 +167,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 val accessToken = AccessToken.getCurrentAccessToken()
                 val userId = accessToken?.w
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.loginWithFacebook(userId)
+                    loginSuccess(this@LoginActivity, userId)
                 }
             }
 
@@ -196,7 +200,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     fun onLoginFailed() {
         val txt = getString(R.string.App_Login_toast).orEmpty()
         txt.toastShort()
-        loginDialog?.d()
+        loginDialog?.dismissAllowingStateLoss()
     }
 
     // 1: account login, 2: login failed, 3: guest or closed
@@ -322,7 +326,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             // When a Google account is already signed in, this click does nothing.
             if (account == null) {
                 showLoginDialog()
-                signInLauncher?.launch(googleSignInClient?.signInIntent)
+                signInLauncher?.launch(googleSignInClient?.signInIntent ?: return@clickDelay Unit)
             }
         }
         binding.actionLoginFacebook.clickDelay {

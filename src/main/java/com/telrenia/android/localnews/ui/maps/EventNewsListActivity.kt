@@ -12,6 +12,7 @@ import app.ui.binding.ActivityEventNewsBinding
 import app.ui.binding.ToolbarVipBinding
 import viewmodel.events.EventViewModelProvider
 import app.api.UserManager
+import app.callbacks3.SwitchCallback
 import app.util2.setDebouncedClickListener
 import app.util2.startPulseAnimation
 
@@ -96,7 +97,7 @@ class EventNewsListActivity : BaseDialogActivity<ActivityEventNewsBinding>() {
             }
             tvTitle.text = intent?.getStringExtra("KEY_TITLE") ?: ""
             val openVip = {
-                launchVipOpen(VIP_FROM_EVENT)
+                SwitchCallback(this@EventNewsListActivity, 6)(null)
             }
             // VIP users get the identity dialog, which can still open the VIP screen. Others go
             // straight to the VIP screen.
@@ -142,7 +143,7 @@ class EventNewsListActivity : BaseDialogActivity<ActivityEventNewsBinding>() {
     }
 
     override fun initData() {
-        EventViewModelProvider.getEventViewModel()?.observeResumed(this@EventNewsListActivity, RefreshPowerEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        EventViewModelProvider.getEventViewModel()?.observeResumed(this@EventNewsListActivity, RefreshPowerEvent::class.java.name, Dispatchers.Main.immediate, false) { _: RefreshPowerEvent ->
             VipStatusRefresher(this@EventNewsListActivity).refresh()
         }
     }

@@ -57,6 +57,7 @@ import com.telrenia.android.localnews.network.req.CrimeTypeConfig
 import com.telrenia.android.localnews.widget.SafetyReportGridView
 import com.tencent.mmkv.MMKV
 
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -75,6 +76,9 @@ class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
     val tipAdapter by lazy {
         TipAdapter()
     }
+
+    /** The loading dialog shown while the add-widget tip's report is queried (ShowWidgetTipCoroutine). */
+    val dataLazy = lazy { LoadingDialogFragment() }
 
     private var loadJob: Job? = null
 

@@ -14,11 +14,11 @@ class MyContentCommentFragment : BaseBindingFragment<FragmentMyContentCommentBin
      * Lazy, so initView and the toggle listener use the same child instances; building new ones
      * would add duplicates to the container.
      */
-    private val norFragment by lazy {
+    val norFragment by lazy {
         val args = Bundle().apply { putLong("EX_KEY_USER_ID", userId) }
         MyContentCommentNorFragment().apply { arguments = args }
     }
-    private val videoFragment by lazy {
+    val videoFragment by lazy {
         val args = Bundle().apply { putLong("EX_KEY_USER_ID", userId) }
         MyContentCommentVideoFragment().apply { arguments = args }
     }

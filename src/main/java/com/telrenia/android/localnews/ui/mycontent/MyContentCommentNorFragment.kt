@@ -49,6 +49,12 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentFragmentBinding
      */
     private val loadMoreListener = lazy { EarthquakeViewModel { loadComments(false) } }
 
+    /** More pages remain until the load-more listener is marked loaded-all. */
+    val hasMore: Boolean get() = !loadMoreListener.value.isLoadedAll
+
+    /** The next page, or page 1 again when isRefresh (loadComments). */
+    fun loadData(isRefresh: Boolean) = loadComments(isRefresh)
+
     override fun createBinding() = MyContentFragmentBinding.inflate(layoutInflater)
 
     override fun initView() {

@@ -27,7 +27,7 @@ import util.formatRelativeTime
 import app.util2.setDebouncedClickListener
 import app.localnews.widget.EmptyView
 
-class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
+class MyContentCommentVideoFragment : BaseBindingFragment<MyContentFragmentBinding>() {
     /** The loading dialog its loading observer shows and hides. */
     val loadingDialog = lazy(app.callbacks3.FragmentFactory(0))
     /**
@@ -35,8 +35,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
      * 0L, so a request is always sent.
      */
     val userId by lazy {
-        arguments?.getString(USER_ID, SpManager.getString(PREF_NEWS_USER_ID))?.toLongOrNull()
-            ?: 0L
+        arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
     val viewModel: UserContentViewModel by viewModels()
     var page = 1
@@ -59,7 +58,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): MyContentFragmentBinding {
         return MyContentFragmentBinding.inflate(layoutInflater)
     }
 

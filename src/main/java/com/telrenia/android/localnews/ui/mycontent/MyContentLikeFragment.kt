@@ -1,34 +1,32 @@
 package com.telrenia.android.localnews.ui.mycontent
 
 import androidx.core.os.bundleOf
-import androidx.viewbinding.ViewBinding
 import app.ui.binding.FragmentMyContentCommentBinding
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.mycontent.LikeToggleListener
 import resource.ResourceIds
 
-class MyContentLikeFragment : BaseBindingFragment<ViewBinding>() {
+class MyContentLikeFragment : BaseBindingFragment<FragmentMyContentCommentBinding>() {
     private val userId by lazy {
-        arguments?.getString(USER_ID, SpManager.getString(PREF_NEWS_USER_ID))?.toLongOrNull()
-            ?: 0L
+        arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
 
-    private val norFragment by lazy {
+    val norFragment by lazy {
         MyContentLikeNorFragment().apply {
             // The id is passed as a string because the child reads it with getString. An
             // unresolved id travels as "0".
-            arguments = bundleOf(USER_ID to "$userId")
+            arguments = bundleOf("EX_KEY_USER_ID" to userId)
         }
     }
 
-    private val videoFragment by lazy {
+    val videoFragment by lazy {
         MyContentLikeVideoFragment().apply {
-            arguments = bundleOf(USER_ID to "$userId")
+            arguments = bundleOf("EX_KEY_USER_ID" to userId)
         }
     }
 
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentMyContentCommentBinding {
         return FragmentMyContentCommentBinding.inflate(layoutInflater)
     }
 

@@ -14,12 +14,11 @@ import app.event.ColorRes
 import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 
-class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
+class MyContentLikeNorFragment : BaseBindingFragment<MyContentFragmentBinding>() {
     /** The loading dialog its loading observer shows and hides. */
     val loadingDialog = lazy(app.callbacks3.FragmentFactory(0))
     val userId by lazy {
-        arguments?.getString(USER_ID, SpManager.getString(PREF_NEWS_USER_ID))?.toLongOrNull()
-            ?: 0L
+        arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
 
     val viewModel: MyContentLikeViewModel by viewModels()
@@ -44,7 +43,7 @@ class MyContentLikeNorFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): MyContentFragmentBinding {
         return MyContentFragmentBinding.inflate(layoutInflater)
     }
 

@@ -27,12 +27,12 @@ import app.localnews.widget.EmptyView
 import app.localnews.widget.GridSpacingItemDecoration
 import app.localnews.widget.PlaceholderDrawable
 
-class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
+class MyContentLikeVideoFragment : BaseBindingFragment<MyContentFragmentBinding>() {
     /** The loading dialog its loading observer shows and hides. */
     val loadingDialog = lazy(app.callbacks3.FragmentFactory(0))
     val userId by lazy {
         // Without arguments the id is 0.
-        arguments?.getLong("user_id", 0L) ?: 0L
+        arguments?.getLong("EX_KEY_USER_ID", 0L) ?: 0L
     }
 
     var likeAdapter: EmptyView? = null
@@ -58,7 +58,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<ViewBinding>() {
     var page: Int = 1
     var hasMore = true
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): MyContentFragmentBinding {
         return MyContentFragmentBinding.inflate(layoutInflater)
     }
 

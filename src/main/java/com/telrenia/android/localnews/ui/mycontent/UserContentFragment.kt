@@ -6,11 +6,24 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.mycontent.UserContentPagerAdapter
 import app.mycontent.UserContentTabListener
+import app.newsclick.SecondaryActionFunction
+import app.resource.StringRes
 
 class UserContentFragment : BaseBindingFragment<ViewBinding>() {
 
     private val friendLinksUtil by lazy {
         FriendLinksUtil(this)
+    }
+
+    /** The user whose content the pages show: the "EX_KEY_USER_ID" argument, 0 without one. */
+    @Suppress("UNCHECKED_CAST")
+    val userIdLiveData: Lazy<Long> = lazy(SecondaryActionFunction(this, 4)) as Lazy<Long>
+
+    /** Positions 0 and 1 have fixed titles; every higher position gets the last title. */
+    fun getUserContentTabName(position: Int): String = when (position) {
+        0 -> getString(StringRes.App_Post_24)
+        1 -> getString(StringRes.App_Comment)
+        else -> getString(StringRes.App_Like)
     }
 
     override fun createBinding(): ViewBinding {

@@ -75,8 +75,8 @@ internal fun CrimeReportPushActivity.initCrimeReportPush() {
             tvTypeTitle.visibility = if (report.list.isNullOrEmpty()) View.GONE else View.VISIBLE
             val crimeReportAdapter = CrimeReportAdapter()
             val data = report.list
-            crimeReportAdapter.dataList.clear()
-            crimeReportAdapter.dataList.addAll(data)
+            crimeReportAdapter.items.clear()
+            crimeReportAdapter.items.addAll(data)
             crimeReportAdapter.notifyDataSetChanged()
             rvList.also {
                 it.adapter = crimeReportAdapter

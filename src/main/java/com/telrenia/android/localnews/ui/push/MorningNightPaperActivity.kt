@@ -33,7 +33,7 @@ import news.repository.DbNewsRepository
  */
 class MorningNightPaperActivity : BasePushActivity() {
     var newsList: ArrayList<Any>? = null
-    val defaultStyle = DbNewsRepository.INSTANCE
+    val newsRepository = DbNewsRepository.INSTANCE
     var fromFcm = false
     var pushConfig: PushConfig? = null
     var newsJson = ""
@@ -118,6 +118,9 @@ class MorningNightPaperActivity : BasePushActivity() {
             }
         }
     }
+
+    /** The click on a news row (MorningNightPaperLoadCoroutine, PaperClickListener). */
+    fun onNewsClick(news: News) = onNewsClick(this, news)
 
     companion object {
         const val NO_VALUE = 0

@@ -20,7 +20,7 @@ class RelateNewsFragment : NewsListFragment() {
             super.initView()
             // The divider is 0.5 dp thick with 16 dp insets. On a density-2 screen that is 1 px
             // tall with 32 px on each side.
-            mListBinding?.newsList?.addItemDecoration(
+            binding?.newsList?.addItemDecoration(
                 DividerDecoration(
                     requireContext(),
                     dpToPx(0.5F).toInt(),
@@ -42,21 +42,21 @@ class RelateNewsFragment : NewsListFragment() {
         viewModel.loadNewsFeed(newsId)
     }
 
-    override fun isRefreshEnabled(): Boolean {
+    fun isRefreshEnabled(): Boolean {
         return true
     }
 
-    override fun onLoadMore() {
+    override fun loadMore() {
         viewModel.loadNewsFeed(newsId)
     }
 
-    override fun onRefresh() {
+    override fun refreshData() {
         viewModel.loadNewsFeed(newsId)
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         val newsHandler = ViewActionHandler(this, 15)
-        viewModel.newsLiveData.observe(this) {
+        viewModel.news.observe(this) {
             newsHandler.invoke(it)
         }
     }

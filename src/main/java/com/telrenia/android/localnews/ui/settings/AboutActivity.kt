@@ -39,8 +39,11 @@ class AboutActivity : BaseDialogActivity<DetailInfoBinding>() {
     }
 
     var loadingDialog: LoadingDialogFragment? = null
-    private var contactDialog: ContactDialogFragment? = null
+    var contactDialog: ContactDialogFragment? = null
     private val viewModel: MeViewModel by viewModels()
+
+    /** Shows the current user's id again (RefreshUserEvent: SettingsClickAction kind 0). */
+    suspend fun userRefresh() = UserRefreshCoroutine(this).refresh()
 
     override fun createBinding(parent: ViewGroup?): DetailInfoBinding {
         return DetailInfoBinding.inflate(layoutInflater, parent, false)

@@ -219,6 +219,18 @@ class NewsNotificationCategorySettingsActivity :
         }
     }
 
+    /** Expands or collapses the children of this top category. */
+    suspend fun toggleTopCategory(topCategory: NewsTopCategory) {
+        if (expandedTopIds.contains(topCategory.categoryTopId)) {
+            expandedTopIds.remove(topCategory.categoryTopId)
+        } else {
+            expandedTopIds.add(topCategory.categoryTopId)
+        }
+        // Rebuilds the whole list so that child rows appear or disappear under
+        // this top row.
+        refreshSelection()
+    }
+
     inner class TopCategoryViewHolder(
             val binding: SettingsItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
@@ -229,15 +241,7 @@ class NewsNotificationCategorySettingsActivity :
                 // A click that arrives before the first bind does nothing.
                 boundTopCategory?.let { topCategory ->
                     lifecycleScope.launch {
-                        // Expand or collapse the children of this top category
-                        if (expandedTopIds.contains(topCategory.categoryTopId)) {
-                            expandedTopIds.remove(topCategory.categoryTopId)
-                        } else {
-                            expandedTopIds.add(topCategory.categoryTopId)
-                        }
-                        // Rebuilds the whole list so that child rows appear or disappear under
-                        // this top row.
-                        refreshSelection()
+                        toggleTopCategory(topCategory)
                     }
                 }
             }

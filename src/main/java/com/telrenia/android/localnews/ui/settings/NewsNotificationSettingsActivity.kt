@@ -197,7 +197,7 @@ open class NewsNotificationSettingsActivity : BaseDialogActivity<SettingsNoticeB
         binding.switchTwo.setDebouncedClickListener(ClickActionLambda(10, binding, this))
     }
 
-    companion object {
+    companion object NoticeSettingsUpdater {
         const val NO_VALUE = 0
 
         /**

@@ -14,7 +14,7 @@ import app.news.view.BaseDialogActivity
 
 class PrivacySettingActivity : BaseDialogActivity<CheckboxBinding>() {
 
-  private var user: User? = null
+  var user: User? = null
 
   /**
    * A value of 0 checks cb1. Any other value checks cb2, so exactly one box is checked.
@@ -94,7 +94,7 @@ class PrivacySettingActivity : BaseDialogActivity<CheckboxBinding>() {
   override fun onStop() {
     super.onStop()
     // Sent on every stop, whether or not the choice changed.
-    user?.let { NewsNotificationSettingsActivity.NoticeSettingsUpdater.update(it) }
+    user?.let { NewsNotificationSettingsActivity.NoticeSettingsUpdater.updateNoticeSettings(it) }
   }
 
   companion object {

@@ -40,7 +40,7 @@ import app.util2.AnalyticsReporter
 import util.dp
 import util.isVisibleOnScreen
 import util.jumpToPosition
-import util.onClick
+import app.util2.setDebouncedClickListener as onClick
 import app.util2.showToast
 import home.NewsViewModel
 import app.localnews.widget.EmptyView
@@ -301,41 +301,46 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
             itemBinding.ivFollow.onClick {
                 tagInfo?.let { info ->
                     viewLifecycleOwner.lifecycleScope.launch {
-                        if (!loadingDialog.isShowing) {
-                            loadingDialog.showDialog(childFragmentManager)
-                        }
-                        val tags = ArrayList<String>()
-                        val name = info.name
-                        tags.add(name)
-
-                        // The follow state at tap time decides the direction: a followed tag is
-                        // unfollowed, otherwise it is followed.
-                        val followed = NewsTagRepository.containsTag(name)
-                        if (followed) {
-                            AnalyticsReporter.logEvent("TopicTag_UnFollow_Click")
-                        } else {
-                            AnalyticsReporter.logEvent("TopicTag_Follow_Click")
-                        }
-                        val ret = withContext(Dispatchers.IO) {
-                            NewsTagRepository.followTag(tags, !followed)
-                        }
-                        if (loadingDialog.isShowing) {
-                            // State loss is allowed because the IO call can finish after the
-                            // fragment's state has been saved.
-                            loadingDialog.dismissAllowingStateLoss()
-                        }
-                        if (ret) {
-                            // A success toast appears only after a follow; a successful unfollow
-                            // is silent.
-                            if (!followed) {
-                                showToast(R.string.App_Me_Followed_Media)
-                            }
-                        } else {
-                            showToast(R.string.App_Common_Action_Fail)
-                        }
+                        followTag(info)
                     }
                 }
             }
+        }
+    }
+
+    /** Follows the tag, or unfollows it when it is followed, behind the loading dialog. */
+    suspend fun followTag(info: TopicTagInfo) {
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.showDialog(childFragmentManager)
+        }
+        val tags = ArrayList<String>()
+        val name = info.name
+        tags.add(name)
+
+        // The follow state at tap time decides the direction: a followed tag is
+        // unfollowed, otherwise it is followed.
+        val followed = NewsTagRepository.containsTag(name)
+        if (followed) {
+            AnalyticsReporter.logEvent("TopicTag_UnFollow_Click")
+        } else {
+            AnalyticsReporter.logEvent("TopicTag_Follow_Click")
+        }
+        val ret = withContext(Dispatchers.IO) {
+            NewsTagRepository.followTag(tags, !followed)
+        }
+        if (loadingDialog.isShowing()) {
+            // State loss is allowed because the IO call can finish after the
+            // fragment's state has been saved.
+            loadingDialog.dismissAllowingStateLoss()
+        }
+        if (ret) {
+            // A success toast appears only after a follow; a successful unfollow
+            // is silent.
+            if (!followed) {
+                showToast(getString(R.string.App_Me_Followed_Media))
+            }
+        } else {
+            showToast(getString(R.string.App_Common_Action_Fail))
         }
     }
 

@@ -88,7 +88,7 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
 
     override fun initData() {
         val eventViewModel = EventViewModelProvider.getViewModel() as EventViewModel?
-        eventViewModel?.observeEvent(
+        eventViewModel?.observeEvent<NetworkChangeEvent>(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -112,7 +112,7 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
             // views are updated.
             val ret = withContext(Dispatchers.IO) {
                 apiRequest(ImmersiveReadRepository) {
-                    val params = hashMapOf(
+                    val params = hashMapOf<String, Any>(
                         "user_id" to userId,
                         "name" to userName,
                     )
@@ -126,7 +126,7 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
                 if (ret.error is ApiException) {
                     loadingView.visibility = View.GONE
                     emptyView.visibility = View.VISIBLE
-                    emptyView.binding.tvEmpty.text = emptyView.context.getString(R.string.App_NoData)
+                    emptyView.binding.label.text = emptyView.context.getString(R.string.App_NoData)
 
                     binding.llTop.isVisible = false
                     binding.fly.isVisible = false
@@ -141,7 +141,7 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
                 binding.llTop.isVisible = true
 
                 user = data.user
-                binding.ivHeader.setAvatar(f0_2.c(data.user.id), data.user.photo, 32f, data.user.name)
+                binding.ivHeader.loadAvatar(f0_2.c(data.user.id), data.user.photo, 32f, data.user.name)
                 binding.tvName.text = data.user.name
                 binding.tvLocation.text = data.user.cityShow
                 binding.tvJoinTime.text = getString(

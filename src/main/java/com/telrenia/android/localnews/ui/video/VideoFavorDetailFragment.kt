@@ -6,6 +6,7 @@ import app.favor.FavorNewsViewModel
 import app.ui.binding.HomeVideoBinding
 import app.video.VideoItem
 import app.video.VideoType
+import app.callbacks2.ActionHandler
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +18,8 @@ class VideoFavorDetailFragment : BaseVideoFragment() {
     override fun initView() {
         // Missing extras leave an empty tag and id 0, which the checks below treat as "not given".
         pendingTag = activity?.intent?.getStringExtra("intent_token") ?: ""
-        viewModel.setToken(pendingTag)
+        // The passed token is where the favourites' paging goes on from (NewsFeedViewModel.cursor).
+        viewModel.cursor = pendingTag
         savedNewsId = activity?.intent?.getLongExtra(
             "intent_news_id", 0
         ) ?: 0L
@@ -27,9 +29,9 @@ class VideoFavorDetailFragment : BaseVideoFragment() {
     override fun initData() {
         super.initData()
 
-        viewModel.newsList.observe(this) {
-            setVideoList(it)
-        }
+        // The favourite list rows go to the pager as videos and end the refresh (merged case
+        // app.callbacks2.ActionHandler 10).
+        viewModel.news.observe(this) { ActionHandler(this, 10)(it) }
     }
 
     /**
@@ -38,9 +40,9 @@ class VideoFavorDetailFragment : BaseVideoFragment() {
     override fun isAdEnabled() =
         !(pendingTag.isNotEmpty() || savedNewsId != 0L)
 
-    override fun loadLocalVideo() {
+    override fun loadCachedData() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val newsList = newsDb.newsDao().queryFavor(1)
+            val newsList = newsDb.favorNewsDao().queryFavor(1)
             val videoList = ArrayList<VideoItem>()
             var position = 0
             newsList.forEachIndexed { index, news ->

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.video
 
+import app.callbacks2.UiEventHandler
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.media.MediaHomeViewModel
@@ -23,7 +24,7 @@ class VideoMediaHomeDetailFragment : BaseVideoFragment() {
 
     override fun initView() {
         pendingTag = activity?.intent?.getStringExtra("intent_token") ?: ""
-        viewModel.setTag(pendingTag)
+        viewModel.setCursor(pendingTag)
         mediaId = activity?.intent?.getIntExtra("intent_media_id", 0) ?: 0
         savedNewsId = activity?.intent?.getLongExtra("intent_news_id", 0) ?: 0
         super.initView()
@@ -63,9 +64,9 @@ class VideoMediaHomeDetailFragment : BaseVideoFragment() {
 
     override fun initData() {
         super.initData()
-        viewModel.newsList.observe(this) {
-            setVideoList(it)
-        }
+        // The media's list rows go to the pager as videos and end the refresh (merged case
+        // app.callbacks2.UiEventHandler 8).
+        viewModel.newsList.observe(this) { UiEventHandler(this, 8)(it) }
     }
 
     override fun loadNetworkData() {
@@ -73,7 +74,7 @@ class VideoMediaHomeDetailFragment : BaseVideoFragment() {
         // is requested.
         if (pendingTag.isEmpty() && savedNewsId != 0L) {
         } else {
-            viewModel.loadNewsFeed(mediaId, type = 1)
+            viewModel.loadNewsFeed(mediaId, mediaType = 1)
         }
     }
 }

@@ -6,6 +6,7 @@ import app.search.SearchViewModel
 import app.util2.BlockUserHelper
 import app.video.VideoItem
 import app.video.VideoType
+import app.callbacks2.ActionCallback2
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,8 +26,10 @@ class VideoSearchDetailFragment : BaseVideoFragment() {
 
     override fun initData() {
         super.initData()
+        // The search's list rows go to the pager as videos and end the refresh (merged case
+        // ActionCallback2 12).
         viewModel.videoResults.observe(this){
-            setVideoList(it)
+            ActionCallback2(this, 12).invoke(it)
         }
     }
 

@@ -7,16 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util2.NewsCoroutines.exceptionHandler as globalExceptionHandler
 import ui.video.RecommendVideoViewModel
+import app.callbacks3.SwitchCallback
 
 class VideoSingleDetailFragment : BaseVideoFragment() {
 
     private val viewModel: RecommendVideoViewModel by viewModels()
-
-    /**
-     * Ads stay on only until a feed title arrives; once pageTitle is set from the feed, this
-     * returns false.
-     */
-    override fun isAdEnabled() = pageTitle.isEmpty()
 
     override fun initView() {
         // Set before super.initView() so the base class sees the id; a missing activity or extra
@@ -27,14 +22,8 @@ class VideoSingleDetailFragment : BaseVideoFragment() {
 
     override fun initData() {
         super.initData()
-        viewModel.newsFeedLiveData.observe(this, {
-            pageTitle = it.title ?: ""
-            onNewsFeedLoaded(it)
-
-            if (!isFirstAdLoaded) {
-                loadAd()
-            }
-        })
+        // The feed's videos go to the pager and end the refresh (merged case SwitchCallback 10).
+        viewModel.newsFeedLiveData.observe(this) { SwitchCallback(this, 10)(it) }
     }
 
     override fun loadNetworkData() {

@@ -62,7 +62,7 @@ class InteractionHotCommentView constructor(
         binding.run {
             interactionView.run {
                 // Card news hide the interaction bar, but it is still bound with this news.
-                visibility = if (news.isCardNews) View.GONE else View.VISIBLE
+                visibility = if (news.isCardNews()) View.GONE else View.VISIBLE
                 setContentData(news)
             }
             if (showHotComment) {
@@ -86,7 +86,7 @@ class InteractionHotCommentView constructor(
                                 // viewStub.inflate(); if it is still null the row is left
                                 // unfilled.
                                 hotCommentBinding?.run {
-                                    avatarView.setAvatar(
+                                    avatarView.loadAvatar(
                                         f0_2.c(it.userId),
                                         it.avatar,
                                         17f,

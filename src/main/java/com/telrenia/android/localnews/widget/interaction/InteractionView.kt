@@ -108,7 +108,7 @@ class InteractionView constructor(
             llReaction.setDebouncedClickListener {
                 // Each tap builds a new EmojiPopupView anchored to llReaction; a chosen emoji
                 // comes back through EmojiSelectListener.
-                EmojiPopupView(context, EmojiSelectListener(this@InteractionView)).show(llReaction)
+                EmojiPopupView(context).show(llReaction, EmojiSelectListener(this@InteractionView))
             }
         }
     }
@@ -171,7 +171,7 @@ class InteractionView constructor(
                 // Zero or less gives an empty label rather than "0"; positive counts go through
                 // FormatUtils.formatCompactNumber.
                 tvEmoji.text =
-                    if (news.emojiCount > 0) FormatUtils.formatCompactNumber(news.emojiCount) else ""
+                    if (news.emojiCount > 0) FormatUtils.formatCompactNumber(news.emojiCount.toLong()) else ""
             }
         }
     }

@@ -109,7 +109,7 @@ class ReadingExchangeTask(
                         };
                         // Previous month, 1-based: "01" gives 12, "05" gives 4. No year is kept,
                         // so records match on month alone.
-                        var month = DateUtils.date2String("MM", date).toInt()
+                        var month = java.text.SimpleDateFormat("MM", java.util.Locale.getDefault()).format(date).toInt()
                         if (month - 1 == 0) {
                             month = 12
                         } else {

@@ -70,7 +70,7 @@ class ReadingStatusTask(
         suspend fun fetch(api: NewsApi): BaseResponse<ReadingApplyRsp> {
             return api.applyReadingExchange(
                 hashMapOf<String, Any>().apply {
-                    this["activity_id"] = info.activityBean.activityId
+                    this["activity_id"] = info.activityBean!!.activityId
                 }
             )
         }
@@ -136,7 +136,7 @@ class ReadingStatusTask(
                 // The tip dialog is shown even when the returned activity id does not match. Only
                 // the bean update depends on the match.
                 response.data?.applyInfo?.let { applyInfo ->
-                    if (info.activityBean.activityId == applyInfo.activityId) {
+                    if (info.activityBean!!.activityId == applyInfo.activityId) {
                         bean.auditStatus = applyInfo.auditStatus
                         bean.awardValue = applyInfo.awardValue
                         bean.points = applyInfo.points

@@ -52,14 +52,14 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryMixedAdapter, L
     }
 
     override fun getBackgroundColor(): Int {
-        return ColorRes.pageBackground
+        return ColorRes.c1
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
         val context = requireContext()
         return DividerDecoration(
             context,
-            DimenUtils.dpToPx(context, 6).toInt(), a_2.getColor(requireContext(), ColorRes.divider)
+            DimenUtils.dpToPx(context, 6).toInt(), a_2.getColor(requireContext(), ColorRes.c1_1)
         ).apply {
             itemFilter = object : DividerDecoration.ItemFilter {
                 override fun accepts(position: Int): Boolean {

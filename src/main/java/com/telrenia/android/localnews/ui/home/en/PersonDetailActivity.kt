@@ -66,7 +66,7 @@ class PersonDetailActivity : BaseDialogActivity<ActivityPersonDetailBinding>() {
     private var nativeAd: RenderViewWrapper? = null
     private var bannerShown = false
     var shouldExit = false
-    private var returnHandled = false
+    var returnHandled = false
 
     override fun createBinding(group: ViewGroup?): ActivityPersonDetailBinding {
         return ActivityPersonDetailBinding.inflate(layoutInflater, group, false)

@@ -25,7 +25,7 @@ import app.ui.binding.NestedScrollBinding
 import app.decor.DividerDecoration
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
-import feed.NewsViewModel
+import home.NewsViewModel
 import app.result.FollowClickHandler
 import app.result.FollowDividerCallback
 import app.result.FollowInflateListener
@@ -68,7 +68,7 @@ class FollowFragment : BaseOldFeedFragment<ViewBinding>() {
         AnalyticsReporter.reportEvent("Me_Following_Show")
         activityLauncher = registerForActivityResult(
             NewsDetailLauncher.NewsDetailContract(),
-            PairResultCallback()
+            PairResultCallback()::onActivityResult
         )
     }
 
@@ -91,7 +91,7 @@ class FollowFragment : BaseOldFeedFragment<ViewBinding>() {
                 addItemDecoration(
                     DividerDecoration(
                         dividerContext,
-                        dividerContext.dpToPx(6).toInt(),
+                        6.dpToPx().toInt(),
                         ContextCompat.getColor(requireContext(), R.color.c1_1)
                     )
                         .apply {
@@ -116,7 +116,8 @@ class FollowFragment : BaseOldFeedFragment<ViewBinding>() {
 
         viewModel.cityNewsLiveData.observe(this) { list ->
             (binding as FragmentFollowNewsBinding?)?.swipeRefresh?.isRefreshing = false
-            showContent(list)
+            // The following feed's page comes as a NewsLiveData (FollowNewsPageCollector).
+            showContent(list.news)
         }
 
         (binding as FragmentFollowNewsBinding?)?.swipeRefresh?.run {
@@ -166,7 +167,7 @@ class FollowFragment : BaseOldFeedFragment<ViewBinding>() {
             val name = NetworkChangeEvent::class.java.name
             // This observer is tied to the CREATED state, so network events can still arrive while
             // the fragment is stopped.
-            networkEventBus.observeWithState(this, name, minState, networkDispatcher, false, onNetworkChange)
+            networkEventBus.observeEventInState(this, name, minState, networkDispatcher, false, onNetworkChange)
         }
 
         // A follow change resets to page 1, so the list is rebuilt from the start.
@@ -221,7 +222,7 @@ class FollowFragment : BaseOldFeedFragment<ViewBinding>() {
      */
     fun buildItems(followData: List<NewsModel>) {
         val items = ArrayList<NewsModel>()
-            .toMutableList()
+            .toMutableList() as ArrayList<NewsModel>
         AdManager.addAdItemsByPosition(
             items,
             followData,

@@ -13,6 +13,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import adapter.NewsDbAction
 import adapter.NewsFeedAdapter
@@ -24,7 +25,9 @@ import app.decor.DividerDecoration
 import app.dispatch.FeedPollHandler
 import app.earthquake.DividerDecider
 import viewmodel.events.EventViewModelProvider
-import app.lang.DispatchingFunction0
+import app.earthquake.loadData
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.helper.MultiAdapter
 import app.news.home.ViewClickEventHandler
 import app.notice.ClickHandler
@@ -70,7 +73,7 @@ class EarthquakeFragment : BaseOldFeedFragment<EarthquakeBinding>() {
     var firstLoad = true
     var token = ""
     var hasMore = true
-    val items = ArrayList<NewsModel>()
+    val items = ArrayList<EarthquakeDetail>()
 
     /**
      * There is no load before initView creates the tracker, and none while it is loading.
@@ -114,7 +117,9 @@ class EarthquakeFragment : BaseOldFeedFragment<EarthquakeBinding>() {
             
             exposureTracker = TrackedFeedScrollListener(
                 "preferenceNews",
-                DispatchingFunction0(this, 11)
+                // GUESS: the merged load-more kind (app.lang.DispatchingFunction0, 11) stands nowhere; the
+                // fragment's own loader continues from its token when not started over.
+                { lifecycleScope.launch { loadData(false) } }
             )
             // shouldLoadData reads this tracker's loading flag.
             list.addOnScrollListener(exposureTracker as TrackedFeedScrollListener);
@@ -159,7 +164,7 @@ class EarthquakeFragment : BaseOldFeedFragment<EarthquakeBinding>() {
         val list2 = ArrayList<NewsModel>()
         // list2 was just created, so size is always 0 here.
         val size = list2.size
-        AdManager.insertAdItems(list2, list, size, "JP_Earthquake_First ", "JP_Earthquake_followup_", 1, 3, NewsDbAction(6))
+        AdManager.insertAdItems(list2, list, size, "JP_Earthquake_First ", "JP_Earthquake_followup_", 1, 3, { NewsDbAction(6)(it) as NewsModel })
 
         processList(list2)
     }

@@ -222,12 +222,12 @@ class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
                 if (errorView == null) {
                     val view = NoNetworkView(requireContext())
                     errorView = view
-                    view.attach((binding as FeedRefreshBinding?)?.root)
+                    view.attachTo((binding as FeedRefreshBinding?)?.rootView)
                     (binding as FeedRefreshBinding?)?.list?.visibility = View.GONE
                 }
                 // The retry listener is set again on every call, including when the view already
                 // exists.
-                errorView?.setOnRetryListener(ClickDispatcher(this, 0))
+                errorView?.setRetryListener(ClickDispatcher(this, 0))
                 emptyView?.visibility = View.GONE
                 errorView?.visibility = View.VISIBLE
             }
@@ -248,7 +248,7 @@ class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
                 } else {
                     val view = EmptyView(requireContext())
                     emptyView = view
-                    view.attach((binding as FeedRefreshBinding?)?.root)
+                    view.attachTo((binding as FeedRefreshBinding?)?.rootView)
                 }
                 (binding as FeedRefreshBinding?)?.list?.visibility = View.GONE
             }
@@ -271,7 +271,7 @@ class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
 
     fun updateNewsList(newsId: Long) {
         context?.let { _ ->
-            val newList = CardNewsRepository.newsList.map {
+            val newList = CardNewsRepository.cardNewsList.map {
                 NewsModel.CardNewsItem(it)
             }
             feedAdapter?.let { adapter ->
@@ -347,7 +347,7 @@ class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
                     "KR_CardNews_followup_",
                     2,
                     6,
-                    ActionFunction(0)
+                    { ActionFunction(0)(it) as NewsModel }
                 )
             }
         }

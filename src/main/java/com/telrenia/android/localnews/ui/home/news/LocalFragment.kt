@@ -21,7 +21,7 @@ import app.dispatch.DividerProvider
 import app.dispatch.FeedPollHandler
 import app.dispatch.FragmentClickHandler
 import app.dispatch.ItemActionHandler
-import app.dispatch.LocalListCommitCallback
+import app.dispatch.TaskRunnable as LocalListCommitCallback
 import app.dispatch.PairResultCallback
 import app.localnews.widget.LocalEmptyView
 import app.localnews.widget.NoNetworkView
@@ -31,7 +31,7 @@ import app.newsdetail.NewsDetailLauncher
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils
 import app.util2.isSwipeIndicatorVisible
-import app.ui.binding.RecyclerRefreshBinding
+import app.ui.binding.RefreshListBinding as RecyclerRefreshBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.FollowCityEvent

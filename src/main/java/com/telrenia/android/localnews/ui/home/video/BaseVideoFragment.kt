@@ -500,7 +500,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
         }
     }
 
-    private suspend fun initListenerSaveCoroutine(
+    suspend fun initListenerSaveCoroutine(
         fragment: BaseVideoFragment,
         selectedNews: News
     ) {

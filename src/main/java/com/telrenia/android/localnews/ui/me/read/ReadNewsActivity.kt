@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.d_2
 import com.google.gson.internal.h_2
 import com.tradplus.crosspro.ui.f_2
-import kotlin.jvm.internal.h0_2
+import kotlin.jvm.internal.Ref.IntRef as h0_2
 import news.list.ReadMode
 import app.news.view.BaseDialogActivity
 import kj.ReadModeTabListener

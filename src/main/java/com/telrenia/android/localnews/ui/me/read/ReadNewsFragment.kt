@@ -15,6 +15,8 @@ import app.display.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import news.list.NewsListAdapter
+import app.newsclick.NewsItemActionHandler
+import app.newsclick.NewsItemClickHandler
 import news.list.ReadMode
 import com.telrenia.android.localnews.R
 import app.util2.dpToPx
@@ -59,13 +61,13 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
             Dispatchers.Main.immediate,
             false
         ) {
-            viewModel.loadReadNews()
+            viewModel.getReadNewList()
         }
 
         lifecycleScope.launch {
             viewModel.readNews.observe(this@ReadNewsFragment) { newsList ->
                 (binding as SwipeListBinding?)?.refreshLayout?.isRefreshing = false
-                adapter?.submitList(newsList)
+                adapter?.submitList(newsList?.map { SmallNews.Item(it, false) })
                 if (newsList.isNullOrEmpty()) {
                     updateEmptyView()
                 }
@@ -73,15 +75,15 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
         }
 
         lifecycleScope.launch {
-            viewModel.updateResult.observe(this@ReadNewsFragment) {
+            viewModel.unReadResult.observe(this@ReadNewsFragment) {
                 // Any update result triggers a full reload; its value is ignored.
-                viewModel.loadReadNews()
+                viewModel.getReadNewList()
             }
         }
 
         (binding as SwipeListBinding?)?.run {
             refreshLayout.setOnRefreshListener {
-                viewModel.loadReadNews()
+                viewModel.getReadNewList()
             }
         }
     }
@@ -103,16 +105,16 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
             }
 
             adapter = NewsListAdapter(requireActivity(),
-                { },
-                { }
+                NewsItemClickHandler(this@ReadNewsFragment, 1),
+                NewsItemActionHandler(this@ReadNewsFragment, 1)
             ).also {
                 it.readMode = this@ReadNewsFragment.readMode
                 it.notifyDataSetChanged()
             }
 
-            list.adapter = this@ReadNewsFragment.adapter
+            recyclerView.adapter = this@ReadNewsFragment.adapter
 
-            list.addItemDecoration(DividerDecoration(
+            recyclerView.addItemDecoration(DividerDecoration(
                 requireContext(),
                 0.5f.dpToPx().toInt(),
                 ContextCompat.getColor(requireContext(), CoreR.color.c4),
@@ -122,7 +124,7 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
             })
         }
 
-        viewModel.loadReadNews()
+        viewModel.getReadNewList()
     }
 
 
@@ -176,7 +178,7 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
             emptyView?.attachTo((binding as SwipeListBinding?)?.root)
         }
         emptyView?.visibility = View.VISIBLE
-        (binding as SwipeListBinding?)?.list?.visibility = View.GONE
+        (binding as SwipeListBinding?)?.recyclerView?.visibility = View.GONE
 
     }
 

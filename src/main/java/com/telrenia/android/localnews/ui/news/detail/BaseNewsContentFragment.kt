@@ -100,7 +100,7 @@ import app.newsdetail.showMostCommentCoroutine
 import app.task.PermissionType
 import app.popup.MostCommentPop
 import app.popup.ShowAddMelteVanTipTask
-import request.RequestConfig
+import app.network.safeApiCall
 import app.splash.DispatchSupplier as ContentTask
 import app.share.TaskRunnable
 import app.util2.Analytics
@@ -1255,10 +1255,10 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                         MmkvHelper.putArray(readNewsIdsKey, keptIds)
                     }
 
-                    val result = ImmersiveReadRepository.apiDispatcher.executor.execute(RequestConfig(3)) { api: NewsApi ->
+                    val result = safeApiCall(ImmersiveReadRepository) { api: NewsApi ->
                         val map = HashMap<String, Any>()
                         map["news_id"] = news.newsId
-                        api.markNewsRead(map)
+                        api.reportNewsReading(map)
                     }
                     val exception = result.exception
                     if (exception != null) {

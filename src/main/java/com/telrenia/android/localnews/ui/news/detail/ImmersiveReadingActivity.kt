@@ -34,11 +34,11 @@ class ImmersiveReadingActivity : BaseDialogActivity<WebContentBinding>() {
     fun load() {
         // With no extra, 0 is sent as the news id.
         val newsId = intent.getLongExtra("immersive_news_id", DEFAULT_VALUE.toLong())
-        lifecycleScope.launch(Dispatchers.IO + NewsCoroutines) {
+        lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             val response = requestApi(NewsApiClient) { api ->
                 val map = HashMap<String, Any>()
                 map["news_id"] = newsId
-                api.getImmersiveNews(map)
+                api.getPureDetails(map)
             }
             val data = response.value?.data
             val error = response.error
@@ -57,13 +57,13 @@ class ImmersiveReadingActivity : BaseDialogActivity<WebContentBinding>() {
                     errorView?.run {
                         root.visibility = View.VISIBLE
                     } ?: let {
-                        binding.stubError.inflate()
+                        binding.stubView.inflate()
                     }
                     binding.scrollView.visibility = View.GONE
                     return@withContext
                 }
                 data.info?.run {
-                    binding.tvTitle.text = title
+                    binding.textView.text = title
                     var html = htmlContent
                     // Without a loaded template the page becomes an empty string. The injected CSS
                     // makes links inert, so taps in the article open nothing.
@@ -109,10 +109,10 @@ class ImmersiveReadingActivity : BaseDialogActivity<WebContentBinding>() {
 
         NewsWebView.TextZoomHelper.setTextZoom(gear, binding.webView)
         val value = 22
-        binding.tvTitle.setTextSizeByLevel(gear, value)
+        binding.textView.setTextSizeByLevel(gear, value)
         clearToolbarElevation()
         // Set before load() so the listener sees the stub being inflated.
-        binding.stubError.setOnInflateListener(ImmersiveReadingInflateListener(this))
+        binding.stubView.setOnInflateListener(ImmersiveReadingInflateListener(this))
         load()
     }
 

@@ -145,7 +145,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
         mBrowserMode = intent.getIntExtra("INTENT_KEY_BROWSER_MODE", DEFAULT_MODE)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) return
         this.handleIntent(intent)
@@ -438,7 +438,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
         ) { _, bundle ->
             applyFontGear(bundle.getInt("gear"))
         }
-        EventViewModelProvider.getEventViewModel()?.observeResumed(
+        EventViewModelProvider.getEventViewModel()?.observeResumed<TaskCompleteEvent>(
             this,
             TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -446,7 +446,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
         ) {
         }
         EventViewModelProvider.getEventViewModel()
-            ?.observeLifecycle(
+            ?.observeEvent<CommentListActivityUpdateCommentCountEvent>(
                 this,
                 CommentListActivityUpdateCommentCountEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -458,7 +458,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
                 news?.let { binding.interactionView.setContentData(it) }
             }
         EventViewModelProvider.getEventViewModel()
-            ?.observeLifecycle(
+            ?.observeEvent<LikeShareEvent>(
                 this,
                 LikeShareEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -468,7 +468,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
                 news?.let { binding.interactionView.setContentData(it) }
             }
         EventViewModelProvider.getEventViewModel()
-            ?.observeResumed(
+            ?.observeResumed<ImmersiveReadingEvent>(
                 this,
                 ImmersiveReadingEvent::class.java.name,
                 Dispatchers.Main.immediate,

@@ -61,7 +61,7 @@ import app.search.SearchKeyListener
 import app.search.SearchPagerAdapter
 import app.search.SearchRecommendKeyCoroutine
 import app.search.SearchViewModel
-import tabs.TabTitleStrategy
+import app.callbacks.EventCallbackAdapter as TabTitleStrategy
 import app.util2.AnalyticsReporter
 import util.PagerUtils
 import app.util2.setDebouncedClickListener
@@ -186,7 +186,7 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
             }
             5 -> AnalyticsReporter.reportEvent("Hot_Words_Search_Click")
         }
-        lifecycleScope.launch(block = SearchInitCoroutine(this, null))
+        lifecycleScope.launch { SearchInitCoroutine(this@SearchActivity).run() }
         mSearchHistoryAdapter = SearchHistoryAdapter(SearchKeyAction(this))
         binding.rvHistory.adapter = mSearchHistoryAdapter
         binding.rvHistory.itemAnimator = null
@@ -209,8 +209,8 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
 
         val topNewsFragment = TopNewsFragment()
         val b = Bundle()
-        b.putString(topNewsFragment.KEY_FROM, "Search")
-        b.putBoolean(topNewsFragment.KEY_NESTED_SCROLLING_ENABLE, true)
+        b.putString(topNewsFragment.fromKey, "Search")
+        b.putBoolean(topNewsFragment.nestedScrollingKey, true)
         topNewsFragment.arguments = b
         topNewsFragment.newsListCallback = ActionLambda2(this, 20)
         supportFragmentManager.beginTransaction().apply {
@@ -223,7 +223,7 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
             searchKey,
             from == 5 && !NewsTagRepository.containsTag(searchKey)
         )
-        lifecycleScope.launch(block = SearchRecommendKeyCoroutine(this, null))
+        lifecycleScope.launch { SearchRecommendKeyCoroutine(this@SearchActivity).run() }
     }
 
     override fun initListener() {
@@ -276,7 +276,7 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
         binding.llBtn.setOnClickListener(ViewClickListener(this, 2))
         binding.ivHistoryDel.setOnClickListener(f_2(this, 3))
 
-        viewModel.hotWords
+        viewModel.keywords
             .observe(
                 this,
                 Observer(

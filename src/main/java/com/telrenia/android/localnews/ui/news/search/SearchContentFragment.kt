@@ -199,19 +199,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: DelCommentEvent ->
             lifecycleScope.launch {
-                // On deletion, the comment count of each matching item drops by one.
-                newsAdapter?.currentList?.forEachIndexed { index, newsModel ->
-                    if (newsModel is NewsModel.NorPostItem && event.newsId == newsModel.news.newsId) {
-                        newsModel.news.commentCountAdd(-1)
-                        newsAdapter?.notifyItemChanged(index, "del_comment")
-                    } else if (newsModel is NewsModel.ElectionDiscussItem && event.newsId == newsModel.news.newsId) {
-                        newsModel.news.commentCountAdd(-1)
-                        newsAdapter?.notifyItemChanged(index, "del_comment")
-                    } else if (newsModel is NewsModel.CommonNewsItem && event.newsId == newsModel.news.newsId) {
-                        newsModel.news.commentCountAdd(-1)
-                        newsAdapter?.notifyItemChanged(index, "del_comment")
-                    }
-                }
+                onDelComment(event)
             }
         }
 
@@ -269,6 +257,23 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         ) { event: DelUserContentEvent ->
             lifecycleScope.launch {
                 onDelUserContent(event)
+            }
+        }
+    }
+
+    /** On deletion, the comment count of each matching item drops by one. */
+    suspend fun onDelComment(event: DelCommentEvent) {
+        // On deletion, the comment count of each matching item drops by one.
+        newsAdapter?.currentList?.forEachIndexed { index, newsModel ->
+            if (newsModel is NewsModel.NorPostItem && event.newsId == newsModel.news.newsId) {
+                newsModel.news.commentCountAdd(-1)
+                newsAdapter?.notifyItemChanged(index, "del_comment")
+            } else if (newsModel is NewsModel.ElectionDiscussItem && event.newsId == newsModel.news.newsId) {
+                newsModel.news.commentCountAdd(-1)
+                newsAdapter?.notifyItemChanged(index, "del_comment")
+            } else if (newsModel is NewsModel.CommonNewsItem && event.newsId == newsModel.news.newsId) {
+                newsModel.news.commentCountAdd(-1)
+                newsAdapter?.notifyItemChanged(index, "del_comment")
             }
         }
     }

@@ -42,7 +42,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
     var isLoadingMore = false
     var hasMore = false
     var isTagSearch = false
-    private var adapter: NewsItemAdapter? = null
+    var adapter: NewsItemAdapter? = null
     private var noNetworkView: NoNetworkView? = null
     var searchBarView: SearchBarView? = null
     private var scrollListener: TrackedFeedScrollListener? = null

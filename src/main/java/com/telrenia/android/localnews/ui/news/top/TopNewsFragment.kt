@@ -66,7 +66,7 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
         arguments?.getString(fromKey) ?: "over_earth"
     }
     private val emptyView: EmptyView by lazy {
-        EmptyView(requireActivity()).apply { setEmptyText(StringRes.App_Common_NoData) }
+        EmptyView(requireActivity()).apply { setTipTxt(StringRes.App_Common_NoData) }
     }
 
     private val moduleSource = "tab"

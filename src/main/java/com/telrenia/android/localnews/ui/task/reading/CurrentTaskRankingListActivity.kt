@@ -188,15 +188,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
                 // MainScope is not tied to this activity, so the delayed second post still runs
                 // after this page has finished.
                 MainScope().launch {
-                    val finishEvent = FinishAcEvent()
-                    EventViewModelProvider.getEventViewModel()
-                        ?.postLifecycle(false, FinishAcEvent::class.java.name, finishEvent)
-                    // The For You event is always posted 500 ms after the finish event, never
-                    // before it.
-                    delay(500L)
-                    val foryouEvent = MainForyouEvent()
-                    EventViewModelProvider.getEventViewModel()
-                        ?.postEvent(false, MainForyouEvent::class.java.name, foryouEvent)
+                    finishAndShowForyou()
                 }
             }
             nsv.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
@@ -244,6 +236,20 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Closes the open pages, then (500 ms later) asks the main screen for the For You feed. */
+        @JvmStatic
+        suspend fun finishAndShowForyou() {
+            val finishEvent = FinishAcEvent()
+            EventViewModelProvider.getEventViewModel()
+                ?.postLifecycle(false, FinishAcEvent::class.java.name, finishEvent)
+            // The For You event is always posted 500 ms after the finish event, never
+            // before it.
+            delay(500L)
+            val foryouEvent = MainForyouEvent()
+            EventViewModelProvider.getEventViewModel()
+                ?.postEvent(false, MainForyouEvent::class.java.name, foryouEvent)
+        }
 
         // Shows the remaining days, hours and minutes and returns the delay until the next full minute.
         @JvmStatic

@@ -26,7 +26,7 @@ import app.resource.DrawableIds
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
-import adapter.ImageAdapter
+import adapter.ImageViewerAdapter as ImageAdapter
 import app.ui.binding.ProgressPagerBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.gson.internal.h_2
@@ -209,7 +209,7 @@ class ImageViewerActivity : BaseDialogActivity<ProgressPagerBinding>() {
     }
 
     override fun onDestroy() {
-        adapter?.callbacks?.forEach { it.invoke() }
+        adapter?.adCardViews?.forEach { it.invoke() }
         val guideDone = try {
             MMKV.defaultMMKV().decodeBool("guide_view_next_image", false)
         } catch (e: Exception) {
@@ -379,7 +379,7 @@ class ImageViewerActivity : BaseDialogActivity<ProgressPagerBinding>() {
         currentPosition = currentIndex + visibleIndex
         adapter = ImageAdapter(
             imageModels, ImageUrlClickHandler(this), ImageActionHandler(this), currentPosition,
-            clickHandler = this@ImageViewerActivity
+            activity = this@ImageViewerActivity
         )
 
         binding.viewPager.apply {
@@ -396,7 +396,7 @@ class ImageViewerActivity : BaseDialogActivity<ProgressPagerBinding>() {
     }
 
     override fun initData() {
-        setDebouncedClickListener(binding.actionClose, UiEventHandler(this, 10))
-        setDebouncedClickListener(binding.actionDownload, ActionCallback2(this, 18))
+        binding.actionClose.setDebouncedClickListener(UiEventHandler(this, 10))
+        binding.actionDownload.setDebouncedClickListener(ActionCallback2(this, 18))
     }
 }

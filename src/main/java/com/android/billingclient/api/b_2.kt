@@ -1,0 +1,25 @@
+package com.android.billingclient.api
+
+import app.location.CityLocator
+import app.settings2.LocationChooseCallback
+import com.hjq.permissions.OnPermissionCallback
+import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
+
+/**
+ * The location settings' permission result (app.result.ActionHandler kind 4), under the short name
+ * it has in its caller. GUESS: no body in the tree; a grant locates the way the settings page's
+ * own return does (LocationPermissionResultCallback: locate with the city choice), a refusal only
+ * drops the loading state.
+ */
+class b_2(private val fragment: LocationSettingFragment) : OnPermissionCallback {
+
+    override fun onGranted(permissions: List<String>, all: Boolean) {
+        val activity = fragment.activity ?: return
+        fragment.showLoading()
+        CityLocator.locate(activity, LocationChooseCallback(fragment))
+    }
+
+    override fun onDenied(permissions: List<String>, never: Boolean) {
+        fragment.hideLoading()
+    }
+}
