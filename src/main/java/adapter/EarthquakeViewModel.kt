@@ -31,6 +31,9 @@ open class EarthquakeViewModel(
     private val backToTopView: View?
 ) : RecyclerView.OnScrollListener() {
 
+    /** The load-more listener alone (the my-content lists): no back-to-top view. */
+    constructor(onLoadMore: () -> Any?) : this("", onLoadMore, null)
+
     private var lastScrollPosition: Int = 0
     private var hasReportedRefresh = false
     private var totalScrollY: Int = 0
@@ -78,12 +81,11 @@ open class EarthquakeViewModel(
                     val coroutineScope: LifecycleCoroutineScope?
                     val viewToAnimate: View?
 
+                    // Another version's news detail slid its toolbar include (toolbarInclude) here;
+                    // this NewsDetailActivity's layout has none, so only the main screen's menu moves.
                     if (activity is MainActivity) {
                         coroutineScope = activity.lifecycleScope
                         viewToAnimate = activity.binding.content.root
-                    } else if (activity is NewsDetailActivity) {
-                        coroutineScope = activity.lifecycleScope
-                        viewToAnimate = activity.binding.toolbarInclude.root
                     } else {
                         viewToAnimate = null
                         coroutineScope = null
@@ -130,8 +132,6 @@ open class EarthquakeViewModel(
 
                     if (activity is MainActivity) {
                         viewToAnimate = activity.binding.content.root
-                    } else if (activity is NewsDetailActivity) {
-                        viewToAnimate = activity.binding.toolbarInclude.root
                     }
 
                     // The flag starts true and is only ever cleared, so this slide-out runs on the

@@ -5,8 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.post.PostActivity
-import com.telrenia.android.localnews.ui.post.PostActivity.QuoteLinkCoroutine
+import com.telrenia.android.localnews.ui.post.quoteLinkCoroutine
 import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import q4.CursorUtil
 import androidx.sqlite.SQLiteConnection as SqlConnection
 
@@ -114,11 +115,10 @@ class NewsActionFunction(val value: Int, val mode: Int, val target: Any?) : (Any
             }
             else -> {
                 val news = p1 as News?
-                PostActivity.companion
                 // A null news item launches nothing, and the call still returns Unit.
                 news?.let {
                     (target as PostActivity).viewModel.news = it
-                    CoroutineLauncher.launch(target.lifecycleScope, null, null, QuoteLinkCoroutine(target, value, it, null), 3)
+                    target.lifecycleScope.launch { quoteLinkCoroutine(target, value, it) }
                 }
                 return Unit
             }

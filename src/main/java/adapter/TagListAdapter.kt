@@ -112,6 +112,7 @@ class TagListAdapter(
                             )
                         }
                     }
+                    else -> {}
                 }
             }
             holder is FollowTagViewHolder -> {
@@ -133,6 +134,7 @@ class TagListAdapter(
                             holder.onClickFollow(tag)
                         }
                     }
+                    else -> {}
                 }
             }
             holder is FollowLabelViewHolder -> {
@@ -149,6 +151,7 @@ class TagListAdapter(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -13,7 +13,7 @@ public final class AddTrendsWidgetTipBinding implements a_2 {
   public final com.google.android.material.imageview.ShapeableImageView actionClose;
 
   @NonNull
-  public final app.ui.binding.GoogleTrendItemBinding tipBinding;
+  public final app.ui.binding.GoogleTrendItemBinding layoutWidgetTip;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvAdd;
@@ -21,10 +21,10 @@ public final class AddTrendsWidgetTipBinding implements a_2 {
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvMore;
 
-  public AddTrendsWidgetTipBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView actionClose, @NonNull app.ui.binding.GoogleTrendItemBinding tipBinding, @NonNull androidx.appcompat.widget.AppCompatTextView tvAdd, @NonNull androidx.appcompat.widget.AppCompatTextView tvMore) {
+  public AddTrendsWidgetTipBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView actionClose, @NonNull app.ui.binding.GoogleTrendItemBinding layoutWidgetTip, @NonNull androidx.appcompat.widget.AppCompatTextView tvAdd, @NonNull androidx.appcompat.widget.AppCompatTextView tvMore) {
     this.rootView = rootView;
     this.actionClose = actionClose;
-    this.tipBinding = tipBinding;
+    this.layoutWidgetTip = layoutWidgetTip;
     this.tvAdd = tvAdd;
     this.tvMore = tvMore;
   }

@@ -3,6 +3,8 @@ package discovery
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.network.requestFlow as flow
 import app.location.CityLocator
 import app.push4.CardActionCallback
@@ -18,7 +20,7 @@ import app.news.view.BasePagingViewModel
 
 class MediaViewModel : BasePagingViewModel<NewsMediaV2>() {
     var topCategoryId = 0
-    val cityName: String = CityLocator.DEFAULT.displayName
+    val cityName: String = CityLocator.displayName
 
     class ErrorFilter : ExceptionFilter {
         /**
@@ -52,12 +54,12 @@ class MediaViewModel : BasePagingViewModel<NewsMediaV2>() {
                     params["city_name"] = cityName
                 }
             }
-            val flow = ImmersiveReadRepository.flow(ActionHandler(params, 7))
+            val flow = ImmersiveReadRepository.flow<NewsApi, BaseResponse<PageResponse<NewsMediaV2>>>(ActionHandler(params, 7))
             ImmersiveReadRepository.request(
                 flow,
                 RetryPolicy(true, ErrorFilter()),
                 CardActionCallback(this@MediaViewModel, 8)
-            ) { pageItem: PageResponse ->
+            ) { pageItem: PageResponse<NewsMediaV2> ->
                 updatePaging(pageItem)
 
                 if (pageItem.list.isNullOrEmpty().not()) {

@@ -32,6 +32,7 @@ import app.news.home.CrimeTypeConfigCoroutine
 import app.news.home.DeepLinkCoroutine
 import app.news.home.FollowViewModel
 import app.news.home.FollowCityNewsJob
+import app.news.home.FollowNewsTask
 import app.news.home.ForYouNewsLoader
 import app.news.home.HeadlinesNewsFetcher
 import app.news.home.PreferenceNewsLoader
@@ -281,6 +282,19 @@ class NewsViewModel : FollowViewModel() {
             PreferenceNewsLoader(this@NewsViewModel, category, page).load()
         }
     }
+
+    /**
+     * The Following tab's page [page] (ui/home/find/FollowFragment): FollowNewsTask posts it to
+     * cityNewsLiveData, page 1 with the followed media's header item.
+     */
+    fun loadForYouNews(page: Int) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            FollowNewsTask(page, this@NewsViewModel).run()
+        }
+    }
+
+    /** The Following tab's media header; nothing in the tree posts it (the header comes inside the list). */
+    val followLiveData = MutableLiveData<NewsModel.FollowMediaItem>()
 
     /** One page of a followed city's news: posts categoryNewsLiveData. */
     fun loadCityNews(page: Int, cityCode: String, cityName: String) {

@@ -18,8 +18,8 @@ class ClickableViewHolder(
      * Spacing values of 16 dp and 6 dp, converted to pixels once when the holder is built.
      */
     val itemSpacing = EdgeSpacingItemDecoration(
-        16.dpToPx.toInt(),
-        6.dpToPx.toInt()
+        16.dpToPx().toInt(),
+        6.dpToPx().toInt()
     )
     val clickAdapter = LocalServiceAdapter(clickListener)
 }

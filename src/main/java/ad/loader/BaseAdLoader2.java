@@ -708,7 +708,7 @@ public abstract class BaseAdLoader2<T extends AdCacheItem<?>, R extends AdCacheM
         final OptAdInfoInner finalAd0 = ad0;
         final long finalStartTime = startTime;
         // One callback per load. It closes over this ad, its start time and the chain list.
-        AdLoadCallback adEventListener = new AdLoadCallback() {
+        AdLoadCallback adEventListener = new AdLoadTimeoutTask(this) {
 
             // Set by each Topon outcome; onToponBidEnd reports only if nothing was reported
             // before.
@@ -882,6 +882,18 @@ public abstract class BaseAdLoader2<T extends AdCacheItem<?>, R extends AdCacheM
         adItem.isBid = preloadFlag;
         adItem.callback = adEventListener;
         adItem.load(this.extras);
+    }
+
+    /**
+     * The per-load callback of loadAd under the name r_2's re-check (kind 5, posted when a
+     * TradPlus show fails) reaches its loader by: holder is the loader that made it.
+     */
+    public abstract static class AdLoadTimeoutTask implements AdLoadCallback {
+        public final BaseAdLoader2<?, ?> holder;
+
+        protected AdLoadTimeoutTask(BaseAdLoader2<?, ?> holder) {
+            this.holder = holder;
+        }
     }
 
     public final boolean isWorking() {

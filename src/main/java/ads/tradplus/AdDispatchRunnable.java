@@ -1,17 +1,8 @@
 package ads.tradplus;
 
-import android.util.Pair;
 
-import com.amazon.aps.shared.util.ApsAsyncUtil;
-import com.google.android.exoplayer2.source.ads.AdPlaybackState;
-import com.google.android.exoplayer2.source.ads.ServerSideInsertedAdsMediaSource;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
-import com.google.firebase.remoteconfig.ConfigUpdate;
-import com.google.firebase.remoteconfig.RemoteConfigKt$configUpdates$1$registration$1;
-import com.maticoo.sdk.video.exo.o0;
 import com.telrenia.android.localnews.model.PostContent;
 import com.telrenia.android.localnews.model.PostContentImage;
 import com.telrenia.android.localnews.ui.vip.ProductFragment;
@@ -19,30 +10,29 @@ import com.telrenia.android.localnews.widget.CoverImageView;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import com.tradplus.ads.base.bean.TPAdInfo;
-import com.vungle.ads.internal.platform.AndroidPlatform;
-import com.vungle.ads.internal.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
 
 import ads.admanager.InterstitialAdWrapper;
 import ads.admanager.InterstitialLoadCallback;
 import app.visibility.AppContextHolder;
 import coroutine.CoroutineLauncher;
-import app.flow.UpdateProducer;
 import app.lang.Iterables;
 import app.newsfeed.holder.NewsItemViewHolder;
-import app.platform.PlatformCallback;
 import app.ui.binding.ProductViewBinding;
 import localnews.vip.product.ProductInitAction;
 
 /**
  * Runs one of several deferred actions chosen by kind. run() casts target and payload to the types
  * that kind expects, so pairing a kind with other objects throws ClassCastException.
+ * Left out, as nothing builds them: kinds 1 to 9, ad-network and library internals copied into
+ * this class (Amazon's async util, ExoPlayer's ad media source and video events, Firebase remote
+ * config's update registration, Vungle's platform and image loader, the Maticoo player's scrambled
+ * `o0`/`w_2`), reached through members and types the served libraries lack.
  */
 public final class AdDispatchRunnable implements Runnable {
 
@@ -57,8 +47,8 @@ public final class AdDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 0 to 11 have their own case. Any other value, negatives included, reaches the
-        // default branch, which expects a NewsItemViewHolder and a PostContent.
+        // Kinds 0, 10 and 11 have their own case. Any other value, negatives included, reaches
+        // the default branch, which expects a NewsItemViewHolder and a PostContent.
         switch (this.kind) {
             case 0: {
                 // Kind 0 is posted by TradplusBannerListener.onAdLoaded. It passes the id mapped
@@ -68,55 +58,6 @@ public final class AdDispatchRunnable implements Runnable {
                 TPAdInfo adInfo = (TPAdInfo) this.payload;
                 listener.owner.onRealPlatformIdResolved(ActivityFollowedMediaBinding.toPlatformId(adInfo.adNetworkId));
                 return;
-            }
-            case 1: {
-                ApsAsyncUtil.c((ApsAsyncUtil.ApsReturnRunnable) this.target, (ApsAsyncUtil.ApsExecutionListener) this.payload);
-                return;
-            }
-            case 2: {
-                ServerSideInsertedAdsMediaSource.a((ServerSideInsertedAdsMediaSource) this.target, (AdPlaybackState) this.payload);
-                return;
-            }
-            case 3: {
-                VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) this.target, (VideoSize) this.payload);
-                return;
-            }
-            case 4: {
-                RemoteConfigKt$configUpdates$1$registration$1.a((UpdateProducer) this.target, (ConfigUpdate) this.payload);
-                return;
-            }
-
-            case 5: {
-                AndroidPlatform.a((AndroidPlatform) this.target,(PlatformCallback) this.payload);
-                return;
-
-            }
-            case 6: {
-                ImageLoader.a((String) this.target,(Function1) this.payload);
-                return;
-            }
-
-            case 7: {
-                o0 exo = (o0) this.target;
-                Pair pair = (Pair) this.payload;
-                exo.c(pair);
-                return;
-
-            }
-
-            case 8: {
-                com.maticoo.sdk.video.exo.video.w_2 exo = (com.maticoo.sdk.video.exo.video.w_2) this.target;
-                com.maticoo.sdk.video.exo.video.y_2 y = (com.maticoo.sdk.video.exo.video.y_2) this.payload;
-                exo.a(y);
-                return;
-
-            }
-            case 9: {
-                com.maticoo.sdk.video.exo.audio.w_2 exo = (com.maticoo.sdk.video.exo.audio.w_2) this.target;
-                Exception y = (Exception) this.payload;
-                exo.c(y);
-                return;
-
             }
             case 10: {
                 ProductFragment fragment = (ProductFragment) this.target;

@@ -3,12 +3,16 @@ package ads.tradplus
 import app.visibility.AppContextHolder
 import ads.admanager.RewardedAdWrapper
 import ads.admanager.RewardedLoadCallback
+import ad.loader.BaseAdLoader2
 import ads.topon.AdNetworkUtils
 import ads.topon.SplashSourceStatusListener
 import com.anythink.core.api.ATAdInfo
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.jalvator.ads.admanager.log.AdLog
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import com.jalvator.ads.optAdApi.bean.OptStatus
+import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener
 import com.tradplus.ads.base.bean.TPAdInfo
 
 /**
@@ -17,8 +21,7 @@ import com.tradplus.ads.base.bean.TPAdInfo
  * Left out, as nothing builds them: kinds 1 to 7, ad-network internals copied into this class
  * (TradPlus's native, impression and VAST tracker helpers, Firebase's crash core, Maticoo's OM
  * session and player pieces, media3's audio sink, an install-ping sender), reached through scrambled
- * members and classes (`ondevice.*`, `tasks.SdkTaskRunnable`, `InnerImpressionUtils`...) that exist
- * nowhere here. Also left out: kind 8, built only by the ad mediation SDK's waterfall loaders (`ad.loader` BaseAdLoader2, BaseAdCache, AdCacheLoader and their callbacks: three copies of one loader that nothing in the app calls, left out of the build).
+ * members and classes (`ondevice.*`, `tasks.SdkTaskRunnable`...) that exist nowhere here.
  */
 class AdEventRunnable(
     val mode: Int,
@@ -34,6 +37,20 @@ class AdEventRunnable(
                 val i: String? = data.adNetworkId
                 val networkType = ActivityFollowedMediaBinding.toPlatformId(i)
                 target.owner.onRealPlatformIdResolved(networkType)
+            }
+
+            8 -> {
+                target as BaseAdLoader2<*, *>
+
+                val listener = target.loadListener
+
+                // Only listeners implementing OptAdLoadExListener are notified, and any other
+                // listener gets no callback.
+                if (listener is OptAdLoadExListener) listener.onInstanceLoadEnd(
+                    OptStatus.STATUS_SUCCESS,
+                    data as OptAdInfo?,
+                    null
+                )
             }
 
             9 -> {

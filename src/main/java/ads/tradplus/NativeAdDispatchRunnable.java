@@ -1,12 +1,9 @@
 package ads.tradplus;
 
 import android.content.Context;
-import android.view.View;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
-import com.maticoo.sdk.videocache.ProxyCacheException;
-import com.maticoo.sdk.videocache.preload.PreloadTaskRunnable;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
@@ -15,8 +12,11 @@ import ads.admanager.NativeAdWrapper;
 import app.visibility.AppContextHolder;
 
 /**
- * Runs one of several deferred actions chosen by kind, as AdDispatchRunnable does. Kinds 0 to 4
- * have cases; any other value starts a native ad load.
+ * Runs one of several deferred actions chosen by kind, as AdDispatchRunnable does. Kind 0 has a
+ * case; any other value starts a native ad load.
+ * Left out, as nothing builds them: kinds 1 to 4, library internals copied into this class
+ * (ConstraintLayout's scrambled motion helper `c_2`, the Maticoo SDK's video-cache preload task and
+ * its player's scrambled `w_2`s), reached through members the served libraries lack.
  */
 public final class NativeAdDispatchRunnable implements Runnable {
 
@@ -39,45 +39,6 @@ public final class NativeAdDispatchRunnable implements Runnable {
                 TPAdInfo adInfo = (TPAdInfo) this.payload;
                 listener.owner.onRealPlatformIdResolved(ActivityFollowedMediaBinding.toPlatformId(adInfo.adNetworkId));
                 return;
-            }
-
-            case 1: {
-                androidx.constraintlayout.motion.widget.c_2 c_2 = (androidx.constraintlayout.motion.widget.c_2) this.target;
-                View[] array = (View[]) this.payload;
-
-                // A tag key of -1 skips its loop. Otherwise each view is stamped with
-                // System.nanoTime() under p, then has its q tag cleared.
-                if (c_2.p != -1) {
-                    for (View view : array) {
-                        view.setTag(c_2.p, System.nanoTime());
-                    }
-                }
-                if (c_2.q != -1) {
-                    for (View view : array) {
-                        view.setTag(c_2.q, null);
-                    }
-                }
-                return;
-            }
-
-            case 2: {
-                PreloadTaskRunnable.a((PreloadTaskRunnable) this.target, (ProxyCacheException) this.payload);
-                return;
-            }
-
-            case 3: {
-                com.maticoo.sdk.video.exo.video.w_2 exo = (com.maticoo.sdk.video.exo.video.w_2) this.target;
-                String y = (String) this.payload;
-                exo.b(y);
-                return;
-
-            }
-            case 4: {
-                com.maticoo.sdk.video.exo.audio.w_2 exo = (com.maticoo.sdk.video.exo.audio.w_2) this.target;
-                String y = (String) this.payload;
-                exo.b(y);
-                return;
-
             }
 
             default: {

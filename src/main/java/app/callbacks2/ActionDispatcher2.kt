@@ -54,7 +54,6 @@ import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import app.ui.binding.NewsDetailBinding
 import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
-import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import com.telrenia.android.localnews.ui.login.LoginActivity
@@ -81,6 +80,10 @@ import viewholders.BindingViewHolder
  * expects, so a mismatched pair throws ClassCastException. Any caseId above 28 falls to the else
  * branch.
  */
+// The pending-reload flag the network-change kinds read is BaseBindingFragment.isLoaded, which a trip
+// to the network settings sets.
+// Kind 6 (FavorNewsFragment's list of News with setPull) is another version's, whose members exist
+// nowhere in this tree: left out.
 class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = when (caseId) {
         0 -> (value as NewsApi).followElectionPerson(
@@ -94,8 +97,8 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             val fragment = target as PreferenceFragment
             // The flag is cleared before the availability check, so only the first change event
             // after it was set can trigger onPrepare.
-            if (fragment.needsReload) {
-                fragment.needsReload = false
+            if (fragment.isLoaded) {
+                fragment.isLoaded = false
                 if (event.isAvailable) {
                     fragment.onPrepare()
                 }
@@ -161,28 +164,6 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             GoogleSignIn.getLastSignedInAccount(activity) ?: run {
                 activity.showLoginDialog()
                 activity.googleSignInClient?.signInIntent?.let { activity.signInLauncher?.launch(it) }
-            }
-            Unit
-        }
-
-        6 -> {
-            val list = value as List<News>?
-            val fragment = target as FavorNewsFragment
-            val binding = fragment.binding as FragmentNewsListBinding?
-            val beforeRefresh = binding?.swipeRefresh?.isRefreshing ?: false
-            binding?.swipeRefresh?.setRefreshing(false)
-            if (!list.isNullOrEmpty()) {
-                fragment.showContent()
-                // setPull runs in the commit callback, after the new list has been applied.
-                fragment.newsAdapter?.submitList(list) {
-                    if (beforeRefresh) {
-                        fragment.setPull()
-                    }
-                }
-            } else if (!AdHelper.isNetworkAvailable(fragment.requireContext())) {
-                fragment.showNoNetwork()
-            } else {
-                fragment.showEmptyState()
             }
             Unit
         }
@@ -281,8 +262,8 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
             val fragment = target as NewsListFragment
             // The flag is cleared before the availability check, so only the first change event
             // after it was set can trigger onPrepare.
-            if (fragment.needsReload) {
-                fragment.needsReload = false
+            if (fragment.isLoaded) {
+                fragment.isLoaded = false
                 if (event.isAvailable) {
                     fragment.onPrepare()
                 }
@@ -459,14 +440,8 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
         }
 
         28 -> (target as PostQuoteViewModel).newsData.postValue(value as News)
-        else -> {
-            val selectedCityList = value as ArrayList<*>
-            val fragment = target as CitySearchFragment
-            // Uses the fragment's own lifecycleScope, not the view's.
-            fragment.lifecycleScope.launch {
-                fragment.showSelectedCities(selectedCityList)
-            }
-            Unit
-        }
+        // The merged class's last branch (CitySearchFragment.showSelectedCities) is another
+        // version's, whose member exists nowhere in this tree: left out.
+        else -> Unit
     }
 }

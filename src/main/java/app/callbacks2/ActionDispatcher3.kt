@@ -39,9 +39,7 @@ import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
-import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
-import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 import com.telrenia.android.localnews.ui.home.notice.PushNoticeVideoFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
@@ -66,7 +64,6 @@ import ad.novamob.NovamobAdUtil as MediationAdUtil
 import adapter.EarthquakeViewModel
 import app.ads.support.AdHelper
 import app.api.NewsApi
-import app.callbacks5.FactoryFunction0
 import app.location.CityLocator
 import app.newsdetail.NewsDetailLauncher
 import app.localnews.widget.EmptyView
@@ -124,17 +121,6 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
             // Going through the dispatcher lets any registered back callbacks run before the
             // activity handles back.
             1 -> (target as CardNewsContentFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
-            2 -> {
-                val networkChange = p1 as NetworkChangeEvent
-                // This acts only after a load has finished. Clearing the flag means later network
-                // events do nothing until the next load sets it again.
-                if ((target as NorLocalFragment).isLoaded) {
-                    (target as NorLocalFragment).isLoaded = false
-                    if (networkChange.isAvailable) {
-                        (target as NorLocalFragment).scheduleRefresh(0)
-                    }
-                }
-            }
             3 -> (target as PreferenceFragment).onPrepare()
             // The notice is shown only when p1 is true.
             4 -> if (p1 as Boolean) {
@@ -578,20 +564,10 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
             28 -> return (p1 as NewsApi).getElectionPeopleNews(
                 hashMapOf<String, Any>("token" to (target as ElectionViewModel).candidateNextToken)
             )
-            else -> {
-                // On success, the loading dialog finishes through cleanDone. On failure, it is
-                // dismissed and a failure toast is shown.
-                if (p1 as Boolean) {
-                    (target as CitySearchFragment).run {
-                        loadingDialog.cleanDone(FactoryFunction0(this, 10))
-                    }
-                } else {
-                    (target as CitySearchFragment).run {
-                        loadingDialog.dismissAllowingStateLoss()
-                        StringRes.App_Report_Submit_Fail.showToastResource()
-                    }
-                }
-            }
+            // The merged class's last branch (CitySearchFragment's report result) and kind 2
+            // (NorLocalFragment's network change) are left out: both fragments are other versions'
+            // screens that nothing creates, and they stay out of the build.
+            else -> Unit
         }
         return Unit
     }

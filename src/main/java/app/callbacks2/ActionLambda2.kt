@@ -51,7 +51,6 @@ import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.telrenia.android.localnews.ui.home.notice.BanAppealActivity
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
-import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentCommentNorFragment
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -70,6 +69,9 @@ import app.news.view.SingleEvent
  * one specific type and casts them without checking. A wrong pair fails with ClassCastException
  * when invoked, not when built. Most kinds return Unit; kind 20 returns the API call's result and
  * kind 22 returns a list of News.
+ * Left out of the merged class, being another version's cases whose members exist nowhere in this
+ * tree and that nothing builds: 9 (ModifyNickNameActivity's upload result), 13 (the detail
+ * toolbar's taskView.refresh()) and 18 (SearchActivity.SaveHistoryCoroutine).
  */
 class ActionLambda2(
     val target: Any?,
@@ -174,31 +176,6 @@ class ActionLambda2(
                 }
                 return Unit
             }
-            9 -> {
-                // Photo upload result: (success, _, photo)
-                val result = arg as Triple<*, *, *>
-                val it = result.first as Boolean
-                val path = target as ModifyNickNameActivity
-                if (it) {
-                    val photo = result.third as String
-                    // The cached user gets the new photo before RefreshUserEvent is posted, so
-                    // listeners that re-read the user see it.
-                    UserManager.getUser()?.also {
-                        it.photo = photo
-                        UserManager.updateUser(it)
-                    }
-                    val obj = RefreshUserEvent()
-                    (EventViewModelProvider.getEventViewModel() as EventViewModel?)
-                        ?.postEvent(false, RefreshUserEvent::class.java.name, obj)
-                    // The profile update with the typed name runs only after a successful upload.
-                    // On failure, loading is hidden and only the toast is shown.
-                    path.viewModel.updateProfile(path.binding.searchInput.text.toString())
-                } else {
-                    path.hideLoading()
-                    showToastResource(StringRes.App_Upload5)
-                }
-                return Unit
-            }
             10 -> {
                 // Shows or hides the loading dialog
                 val it = arg as Boolean
@@ -262,15 +239,6 @@ class ActionLambda2(
                 }
                 return Unit
             }
-            13 -> {
-                val returnA = arg as TaskCompleteEvent
-                val path = target as NewsDetailActivity
-                val binding = path.binding as ArticleDetailBinding
-                // Any TaskCompleteEvent refreshes the toolbar task view; the event content is not
-                // read.
-                binding.toolbarInclude.taskView.refresh()
-                return Unit
-            }
             14 -> {
                 val it = arg as Throwable
                 // Any error becomes SingleEvent(null) on detailNewsData. postValue may be called
@@ -299,14 +267,6 @@ class ActionLambda2(
                 // Same rule as above: needs a live fragment view, and the job ends with it.
                 val scope = path.viewLifecycleOwner.lifecycleScope
                 scope.launch { path.onBlockMedia(returnA) }
-                return Unit
-            }
-            18 -> {
-                val returnA = arg as View
-                // This scope is not tied to the activity, so saving history continues after the
-                // activity finishes. Uncaught errors go to NewsCoroutines.exceptionHandler.
-                CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler)
-                    .launch(block = SearchActivity.SaveHistoryCoroutine(target as SearchActivity))
                 return Unit
             }
             19 -> {

@@ -62,7 +62,6 @@ import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
-import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
@@ -79,7 +78,9 @@ import viewmodel.events.EventViewModelProvider
 /**
  * Shared callback that runs one of several UI actions, chosen by [caseId], against [target].
  * Case 10 of the merged class (NewsDetailActivity's refreshFeedbackBinding and onFollowUserSuccess,
- * another version's members that exist nowhere in this tree) is left out.
+ * another version's members that exist nowhere in this tree) is left out, and so is case 9
+ * (MyContentLikeNorFragment's page of likes through a MyLikeNorAdapter that exists nowhere here;
+ * nothing builds this class with 9).
  */
 class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
     /**
@@ -230,54 +231,6 @@ class CaseDispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                         it.isLoaded = false
                         if ((p1 as NetworkChangeEvent).isAvailable) {
                             it.onPrepare()
-                        }
-                    }
-                }
-                Unit
-            }
-            9 -> {
-                with(target as MyContentLikeNorFragment) {
-                    (binding as MyContentFragmentBinding?)?.swipeRefresh?.isRefreshing = false
-                    loadMoreListener.isLoading = false
-                    // p1 is a (page number, items) pair. A page number of 0 or below leaves the
-                    // adapter untouched, but the empty view below is still updated.
-                    val pages = p1 as Pair<*, *>
-                    if ((pages.first as Number).toInt() > 0) {
-                        val pageNumber = pages.first as Number
-                        // isFirstLoad is true when the page differs from the previous one. For
-                        // example, page 2 followed by page 3 gives true and the items are
-                        // appended; page 1 always replaces the list.
-                        isFirstLoad = page != pageNumber.toInt()
-                        page = pageNumber.toInt()
-                        @Suppress("UNCHECKED_CAST")
-                        val pageItems = pages.second as List<Nothing>
-                        if (pageNumber.toInt() == 1) {
-                            val adapterItems = adapter
-                            adapterItems.items.clear()
-                            adapterItems.items.addAll(pageItems)
-                            adapterItems.notifyDataSetChanged()
-                        } else {
-                            val adapterItems = adapter
-                            adapterItems.items.addAll(pageItems)
-                            adapterItems.notifyDataSetChanged()
-                        }
-                    }
-                    (binding as MyContentFragmentBinding?)?.run {
-                        val adapterItems = adapter
-                        if (adapterItems.items.size == 0) {
-                            // The empty view is built and attached only once, then only its
-                            // visibility is toggled.
-                            if (pager == null) {
-                                pager = EmptyView(requireContext()).apply {
-                                    showEmpty(StringRes.App_NoData, DrawableIds.no_fabulous, ColorRes.i1_4)
-                                }
-                                pager?.attachTo(rootView)
-                            }
-                            pager?.visibility = View.VISIBLE
-                            recyclerView.visibility = View.GONE
-                        } else {
-                            pager?.visibility = View.GONE
-                            recyclerView.visibility = View.VISIBLE
                         }
                     }
                 }

@@ -2,6 +2,10 @@ package app.callbacks2
 
 import app.api.ImmersiveReadRepository
 import app.util2.AnalyticsReporter
+import app.callbacks2.RepliesListModel as ViewActionHandler
+import app.callbacks2.ViewEventHandler as DispatchFunction
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
@@ -19,7 +23,7 @@ class ElectionCandidateFollowJob(
     suspend fun run() {
         // A value of 1 means the candidate is currently followed, so this branch reports an
         // unfollow click.
-        val local = if (candidate.isFollow == 1) {
+        val local: Flow<BaseResponse<Any>> = if (candidate.isFollow == 1) {
             if (holder.source == CandidateSource.FromSummary) {
                 // The click is reported only for the summary source. Other sources change the
                 // follow state without reporting.

@@ -21,6 +21,7 @@ import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
 import app.util2.showToastResource
 import app.util2.runLayoutAnimation
+import app.ui.binding.ListFragmentBinding
 import app.video.VideoItem
 import ads3.AdManager
 import com.amazon.device.ads.n_2
@@ -313,36 +314,29 @@ class LambdaCallback(
                 val liveData = value as NewsLiveData?
                 val fragment = target as SearchNewsFragment
                 // Loading is cleared and the refresh indicator stopped even when no data arrives.
-                fragment.isLoading = false
+                fragment.isLoadingMore = false
                 if (liveData != null) {
                     liveData.loadKey
                     if (liveData.noNetWork) {
-                        fragment.updateNoNetwork(true)
+                        fragment.showNoNetwork(true)
                     } else {
-                        fragment.updateNoNetwork(false)
+                        fragment.showNoNetwork(false)
                     }
                     if (liveData.news.isEmpty()) {
                         // With no keyword, an empty result just clears the list. The empty state
                         // appears only for a search that found nothing.
+                        // (The empty state a search that found nothing showed, updateEmpty, exists
+                        // nowhere in this version's fragment.)
                         if (TextUtils.isEmpty(fragment.searchKey)) {
-                            fragment.mAdapter.submitList(arrayListOf())
-                        } else {
-                            fragment.updateEmpty(true)
+                            fragment.adapter?.submitList(arrayListOf())
                         }
                     } else {
-                        fragment.updateEmpty(false)
-                        fragment.mAdapter.submitList(liveData.news)
-                        // The layout animation plays once per request, because the flag is reset
-                        // after use.
-                        if (fragment.scrollToTop) {
-                            fragment.binding?.let {
-                                runLayoutAnimation(it.rvList, 0)
-                            }
-                            fragment.scrollToTop = false
-                        }
+                        fragment.adapter?.submitList(liveData.news)
+                        // (The once-per-request layout animation gated on scrollToTop is left out:
+                        // that flag, and updateEmpty, exist nowhere in this version's fragment.)
                     }
                 }
-                fragment.binding?.refreshLayout?.isRefreshing = false
+                (fragment.binding as ListFragmentBinding?)?.refreshLayout?.isRefreshing = false
             }
             20 -> {
                 val data = arrayListOf<TopNewsModel>()

@@ -31,7 +31,6 @@ import com.telrenia.android.localnews.ui.dialog.ImmersiveReadingTipDialogFragmen
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.dialog.ShareImageToDialog
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideDialogFragment
-import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
@@ -374,7 +373,8 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                     // A null city is ignored. The city is stored before the location guide event
                     // is posted.
                     CityLocator.storeCurrentCity(it, true, false)
-                    (target as CitySearchFragment).postLocationGuideEvent()
+                    // (The location guide event was then posted by CitySearchFragment, another
+                    // version's screen that nothing creates and that stays out of the build.)
                 }
             }
             25->{

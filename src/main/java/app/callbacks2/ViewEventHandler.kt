@@ -18,7 +18,6 @@ import app.dispatch.DeferredTaskRunnable
 import app.location.CityLocator
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
-import app.newsdetail.OfficialWebsiteItem
 import app.popup.AddMelteVanTipPop
 import viewmodel.PostQuoteViewModel
 import app.resource.StringRes
@@ -106,7 +105,7 @@ class ViewEventHandler(
 
             // *** ElectionItemHolder
             1 -> {
-                val holder = target as ElectionItemHolder
+                val holder = target as ElectionViewHolder
                 // Other context types open nothing.
                 if (holder.binding.root.context is FragmentActivity) {
                     ElectionActivity.start(
@@ -256,8 +255,8 @@ class ViewEventHandler(
             // *** TaskActivity
             5 -> (arg as ActivityEndEvent).let {
             val a = target as TaskActivity
-            // Launched in lifecycleScope, so the job is cancelled when the activity is destroyed.
-            a.lifecycleScope.launch(block = TaskActivity.CancelJobCoroutine(a, null))
+            // (The coroutine launched here in lifecycleScope, TaskActivity.CancelJobCoroutine,
+            // exists nowhere in the tree: left out.)
         }
 
             // *** LoginActivity
@@ -339,7 +338,8 @@ class ViewEventHandler(
             if (n != null && evt.news.newsId == n.newsId) {
                 if (evt.from != LikeShareEventFromEnum.FROM_DETAIL_INTERACTION_VIEW_BANNER) {
                     n.updateReactionInfo(evt.news)
-                    a.refreshReaction()
+                    // (The activity's refreshReaction(), called next, exists nowhere in this
+                    // version's NewsDetailActivity.)
                 }
             }
         }
@@ -370,15 +370,9 @@ class ViewEventHandler(
                             }
                         }
                     } else {
-                        // Only the first website entry with a matching kind is reported. If none
-                        // matches, no event is sent, but back is still pressed.
-                        OfficialWebsiteItem.items.filter { it.kind == a.websiteKind }.getOrNull(0)?.let {
-                            AnalyticsReporter.reportEventWithParams(
-                                "Sum_OfficialWebsite_MoreNews_Click",
-                                "From",
-                                it.label
-                            )
-                        }
+                        // (The report of the matching official website entry made here is left
+                        // out: OfficialWebsiteItem and the activity's websiteKind exist nowhere in
+                        // this tree.)
                         a.onBackPressedDispatcher.onBackPressed()
                     }
                 }
@@ -445,12 +439,14 @@ class ViewEventHandler(
             // *** NetworkChangeEvent
             15 -> (arg as NetworkChangeEvent).let { res ->
             (target as SearchNewsFragment).let { f ->
-                if (f.needReload) {
+                // The flag is BaseBindingFragment.isLoaded and the reload is onPrepare, as in the
+                // other screens' network-change cases.
+                if (f.isLoaded) {
                     // The flag is cleared even when the network is still unavailable, so a later
                     // change does not reload unless needReload is set again.
-                    f.needReload = false
+                    f.isLoaded = false
                     if (res.isAvailable) {
-                        f.reload()
+                        f.onPrepare()
                     }
                 }
             }

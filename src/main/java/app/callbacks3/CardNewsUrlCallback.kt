@@ -12,7 +12,7 @@ class CardNewsUrlCallback(
         // Clicks are ignored while news is null. Only position is used, not url.
         fragment.news?.let { currentNews ->
             fragment.lifecycleScope.launch {
-                com.telrenia.android.localnews.ui.home.ko.OpenImageViewer(position, currentCardNews = currentNews)
+                fragment.openImageViewer(position, currentCardNews = currentNews)
             }
         }
     }

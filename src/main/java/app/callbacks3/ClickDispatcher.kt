@@ -2,12 +2,14 @@ package app.callbacks3
 
 import android.content.Intent
 import android.view.View
-import com.facebook.internal.p0_2
 import com.telrenia.android.localnews.core.location.mock.LocationMockDialogFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
 
+// Kind 3 of the merged class (a Facebook SDK internal's cancel, library code no app code starts) is
+// left out. The flag the network-settings branches set is BaseBindingFragment.isLoaded, which the
+// next network change consumes (as HeadlinesClickListener and ClickHandler do).
 /**
  * One listener serves five click targets. kind picks the branch, and target must be the type that
  * branch casts to, or the cast throws ClassCastException. Every kind of 4 or more goes to the last
@@ -29,7 +31,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     fragment.onPrepare()
                 } else {
                     // Remember that the user was sent to the network settings
-                    fragment.openedNetworkSettings = true
+                    fragment.isLoaded = true
                     val ctx = fragment.requireContext()
                     val wifiSettings = Intent("android.settings.WIRELESS_SETTINGS")
                     // Start the settings screen only when some activity resolves the intent.
@@ -53,7 +55,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     }
                     fragment.onPrepare()
                 } else {
-                    fragment.openedNetworkSettings = true
+                    fragment.isLoaded = true
                     val ctx = fragment.requireContext()
                     val wifiSettings = Intent("android.settings.WIRELESS_SETTINGS")
                     if (wifiSettings.resolveActivity(ctx.getPackageManager()) != null) {
@@ -74,7 +76,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                     }
                     fragment.onPrepare()
                 } else {
-                    fragment.openedNetworkSettings = true
+                    fragment.isLoaded = true
                     val ctx = fragment.requireContext()
                     val wifiSettings = Intent("android.settings.WIRELESS_SETTINGS")
                     if (wifiSettings.resolveActivity(ctx.getPackageManager()) != null) {
@@ -82,10 +84,6 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: In
                         ctx.startActivity(wifiSettings)
                     }
                 }
-                return
-            }
-            3 -> {
-                (target as p0_2).cancel()
                 return
             }
             else -> {

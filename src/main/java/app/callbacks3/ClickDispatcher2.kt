@@ -24,7 +24,6 @@ import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToastResource
 import adapter.MediaAdapter
-import adapter.NewsListAdapter
 import com.telrenia.android.localnews.core.eventbus.FinishAcEvent
 import com.telrenia.android.localnews.core.eventbus.OpenMainVideoEvent
 import com.telrenia.android.localnews.model.News
@@ -46,7 +45,8 @@ import viewmodel.events.EventViewModelProvider
 /**
  * Click and error callbacks of several screens, chosen by [kind].
  * Left out of the merged class, being another version's cases whose members exist nowhere in this
- * tree: 1 (NewsTimeLineContentFragment's LaunchStubViewCoroutine) and 9 (SelectPicActivity's
+ * tree: 1 (NewsTimeLineContentFragment's LaunchStubViewCoroutine), 3 (adapter.NewsListAdapter's
+ * NewsViewHolder, a class that exists nowhere) and 9 (SelectPicActivity's
  * selection count on a binding with tvConfirm/tvSize). Kind 4's binding is the dialog's own
  * DialogNoticePermissionBinding, the one that holds clSecondCheck.
  */
@@ -72,14 +72,6 @@ class ClickDispatcher2(
             2 -> {
                 val view = p1 as View
                 (owner as MediaAdapter.MediaViewHolder).onClickListener.invoke(view, extra as NewsMediaV2)
-            }
-            3 -> {
-                val view = p1 as View
-                (owner as NewsListAdapter.NewsViewHolder).onItemClick.invoke(
-                    view,
-                    extra as UserContent,
-                    NewsListAdapter.ClickArea.CONTENT
-                )
             }
             4 -> {
                 val dialog = owner as NoticePermissionDialog

@@ -64,8 +64,9 @@ class NoticeClickAction(
                                 NewsApplicationHelper.getApplication()
                             }
                             // The request runs whenever the fragment is attached, whatever
-                            // hasPermission is. With no requester, nothing happens.
-                            fragment.permissionRequester?.request()
+                            // hasPermission is. The requester is the fragment's notification
+                            // permission manager (pageSwitch).
+                            fragment.pageSwitch.requestNotificationPermission()
                         }
                     }
                     else -> Unit

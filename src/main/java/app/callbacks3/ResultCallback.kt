@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResultCallback
 import app.location.CityLocator
 import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import i0.a_2
 
@@ -27,7 +26,10 @@ class ResultCallback(val fragment: BaseBindingFragment<*>, val kind: Int) : Acti
                 return
             }
             else -> {
-                val fragment = this@ResultCallback.fragment as CitySearchFragment
+                // Built for CitySearchFragment, which stays out of the build (another version's
+                // screen that nothing creates); the branch uses only Fragment members, so the
+                // fragment is not cast to it.
+                val fragment = this@ResultCallback.fragment
                 val ctx = fragment.requireContext()
                 if (a_2.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     AnalyticsReporter.reportEventWithParams("Location_Permission_Opened", "location", "CityChoose")

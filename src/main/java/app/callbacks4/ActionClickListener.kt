@@ -29,9 +29,8 @@ class ActionClickListener(val action: Int, val tag: Any?, val tag2: Any?)
                         noNetworkView.visibility = View.GONE
                         loadReports()
                     } else {
-                        // Set before the settings lookup, so it stays set even when no settings
-                        // screen exists.
-                        settingsOpened = true
+                        // (The settingsOpened flag set here, which ActionCallback kind 7 reads as
+                        // waitingNetwork, exists nowhere in this version's SafetyReportActivity.)
                         val intent = Intent("android.settings.WIRELESS_SETTINGS")
                         // Checking resolveActivity avoids ActivityNotFoundException on devices
                         // without this settings screen.

@@ -17,7 +17,6 @@ import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.dialog.AddZalveVanWidgetTipDialog
-import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.br.LotteryListFragment
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
@@ -33,6 +32,8 @@ import app.localnews.widget.EmptyView
  * Builds or looks up a value for target, chosen by kind. Target must match that branch's cast, or
  * invoke throws ClassCastException.
  */
+// Kind 10 of the merged class (CitySearchFragment's history row reset) is left out: that fragment
+// is another version's screen that nothing creates, and it stays out of the build.
 class FactoryFunction0(
     val target: Any,
     val kind: Int,
@@ -77,27 +78,6 @@ class FactoryFunction0(
             9 -> (target as ListPopup).Callback()
             // Clears the inputs in the last history row, the same way kind 16 of DispatchFunction0
             // does, then shows a success toast. A null binding or list skips only that step.
-            10 -> (target as CitySearchFragment).let { fragment ->
-                val clearPosition = (fragment.binding as SearchBarBinding2?)
-                    ?.historyList?.adapter?.run {
-                        itemCount - 1
-                    }
-                val holder = (fragment.binding as SearchBarBinding2?)
-                    ?.historyList?.G(clearPosition ?: 0)
-                if (holder is CityListAdapter.SearchReportViewHolder) {
-                    holder.binding.apply {
-                        firstInput.setText("")
-                        secondInput.setText("")
-                        thirdInput.setText("")
-                    }
-                }
-                (fragment.binding as SearchBarBinding2?)?.root?.postDelayed(
-                    com.appsflyer.internal.c_2(fragment, 4),
-                    300L
-                )
-                showToastResource(StringRes.App_Common_Action_Success)
-                Unit
-            }
             11 -> (target as LotteryListFragment).run {
                 // 0 when arguments or the key are missing.
                 arguments?.getInt("arg_lottery_type", 0) ?: 0

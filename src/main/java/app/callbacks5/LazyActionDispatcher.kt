@@ -38,7 +38,7 @@ import com.telrenia.android.localnews.widget.scrollbar.ScrollbarView
 // tree: 1 (BaseSplashActivity.onSplashFinished), 9 (MyContentLikeVideoFragment.ScrollListener),
 // 10 and 12 (the scroll listener's load(), and BaseNewsContentFragment.visibilityListener; the
 // fragment's lazyParagraphs that builds kind 12 is never read). Kind 14 searches with the fragment's searchKey and isTagSearch, as UiActionHandler kind 18 does.
-class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int) : kotlin.jvm.functions.Function0<Any?> {
+class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int) : () -> Any? {
     /**
      * Each case casts the receiver to its own type, and a mismatch throws ClassCastException.
      * Every index from 15 up, and any negative index, reaches the else branch.

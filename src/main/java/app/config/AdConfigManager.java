@@ -59,6 +59,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AdConfigManager {
     public String assetPath;
     public ParsedAdConfig adConfig = null;
+    /** Whether the Mobile Ads SDK was muted by the config already (MuteRunnable mutes it once). */
+    public boolean appMutedSet = false;
 
     public AdConfigManager() {
         new ArrayList<>();

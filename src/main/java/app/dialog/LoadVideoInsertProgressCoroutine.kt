@@ -1,7 +1,7 @@
 package app.dialog
 
 import com.telrenia.android.localnews.ui.dialog.LoadVideoInsertDialogFragment
-import ads3.AdManager
+import ad.novamob.NovamobAdUtil as AdManager
 import app.ui.binding.ProgressBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import com.telrenia.android.localnews.ui.dialog.SearchCityNoFindDialog
-import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.weather.AdEventListener
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
@@ -24,7 +23,6 @@ import com.telrenia.android.localnews.ui.push.CrimeReportPushActivity
 import com.telrenia.android.localnews.ui.push.WeatherPushActivity
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
 import ads3.AdManager
-import app.callbacks5.DispatchFunction0
 import app.ranking.NetworkRetryClick
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -45,7 +43,9 @@ import app.util2.isRecentTap
 // Left out of the merged class: kind 8 and the last branch (library code: androidx.sqlite's open
 // helper factory and a transport runtime's listener provider, which no app code starts), kind 12
 // (a repeat of ActivityWeatherPushBinding's own inflate, which WeatherPushActivity calls) and kind
-// 10 (another version's CitySearchFragment, whose loadingViewModel exists nowhere in this tree).
+// 10 (another version's CitySearchFragment, whose loadingViewModel exists nowhere in this tree),
+// and kind 7 (CommentListFragment's load-more listener built on app.callbacks5.DispatchFunction0,
+// a merged class of other versions' cases that stays out; nothing builds kind 7).
 class ActionDispatcher2(private val target: Any,
     private val kind: Int) : Function0<Any?> {
 
@@ -55,15 +55,6 @@ class ActionDispatcher2(private val target: Any,
      */
     override fun invoke(): Any? = when (kind) {
         9 -> SubjectPagingSource(target as String)
-        7 -> {
-            val owner = target as CommentListFragment
-            val viewModel = owner.let {
-                EarthquakeViewModel("followNews", DispatchFunction0(it, 11), null)
-            }
-            // (The start() called here before it was handed back exists nowhere on this scroll
-            // listener class.)
-            viewModel
-        }
         11 -> (target as CrimeReportPushActivity).let { owner ->
             return@let owner.layoutInflater
                 .inflate(LayoutRes.activity_cirme_report_push,null,false)

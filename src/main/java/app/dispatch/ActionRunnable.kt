@@ -5,9 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
-import ad.loader.AdCacheLoader
-import ad.loader.AdLoadCallback
-import ad.loader.BaseAdCache
 import app.util2.dpToPx
 import app.ui.binding.PostBinding
 import com.amazon.device.ads.DTBAdMRAIDBannerController
@@ -31,8 +28,9 @@ import java.util.Locale
 // Runs a deferred action on the target object; mid selects the action.
 // Kinds 5 (a latch of a library's), 10 (the Facebook SDK's app-indexing session), 12 and the last
 // (the Maticoo player's internals) of the merged class ran library code that no app code starts:
-// they stay out. Kind 7's target is the ad load callback (AdLoadCallback, as androidx.activity.j_2
-// kind 7 reads it).
+// they stay out. So do kinds 6 and 7 (the ad SDK's waterfall loaders BaseAdCache and
+// AdLoadCallback rechecking their cache): only those loaders build them, and they stay out of the
+// build (three copies of one loader that nothing in the app calls).
 class ActionRunnable(val outer: Any, val mid: Int) : Runnable {
     override fun run() {
         when (mid) {
@@ -44,8 +42,6 @@ class ActionRunnable(val outer: Any, val mid: Int) : Runnable {
                 val cardView = outer as InnerSecondEndCardView
                 InnerTaskManager.getInstance().runOnMainThread(s_2(cardView))
             }
-            6 -> (outer as BaseAdCache<*, *>).checkCache(true)
-            7 -> (outer as AdLoadCallback).loader.checkCache(true)
             8 -> {
                 if ((outer as MainActivity).newsFragment != null) {
                     val event = SwitchNavBottomEvent(0)

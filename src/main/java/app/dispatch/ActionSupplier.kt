@@ -1,17 +1,13 @@
 package app.dispatch
 
 import adapter.CommentAdapter
-import app.city.CitySearchAction
 import app.comment.ReplyActionHandler
-import app.mycontent.CommentVideoAction
-import app.newsfeed.holder.NewsItemViewHolder
 import app.search.SearchViewModel
 import app.util2.Analytics
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.dialog.CommonDialog
 import com.telrenia.android.localnews.ui.dialog.SearchCityNoFindDialog
 import com.telrenia.android.localnews.ui.election.ElectionDiscussFragment
-import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.maps.EventNewsListActivity
@@ -23,6 +19,11 @@ import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 
+// Kind 10 of the merged class (CitySearchFragment's no-result dialog) is left out: that fragment is
+// another version's screen that nothing creates, and it stays out of the build.
+// Also left out, being another version's cases whose members exist nowhere in this tree: kind 2
+// (LoginActivity.login()), kind 4 (MyContentCommentVideoFragment.LoadMoreListener and
+// CommentVideoAction) and the last branch (NewsItemViewHolder.Listener).
 internal class ActionSupplier(
 	private val target: Any,
 	private val mode: Int
@@ -44,17 +45,9 @@ internal class ActionSupplier(
 				"EXTRA_KEY_NEWS_ID",
 				-1L
 			)
-			2 -> {
-				(target as LoginActivity).login()
-				Unit
-			}
 			// Returns 0.0 when the intent is null or lacks KEY_LAT.
 			3 -> (target as EventNewsListActivity).intent?.getDoubleExtra("KEY_LAT", 0.0)
 				?: 0.0
-			4 -> {
-				val fragment = target as MyContentCommentVideoFragment
-				fragment.LoadMoreListener(CommentVideoAction(fragment, 2))
-			}
 			// Returns 0 when the arguments are absent or lack EX_KEY_USER_ID.
 			5 -> (target as MyContentLikeNorFragment).arguments?.getLong(
 				"EX_KEY_USER_ID"
@@ -79,14 +72,7 @@ internal class ActionSupplier(
 				)
 				Unit
 			}
-			10 -> {
-				// Each call returns a new dialog whose submit-report action is bound to the
-				// CitySearchFragment through mode 3.
-				val dialog = SearchCityNoFindDialog()
-				dialog.onClickSubmitReport = CitySearchAction(target as CitySearchFragment, 3)
-				dialog
-			}
-			else -> (target as NewsItemViewHolder).Listener()
+			else -> Unit
 		}
 	}
 }

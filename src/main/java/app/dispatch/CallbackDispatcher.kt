@@ -106,28 +106,8 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                 val activity = target as WeatherDetailActivity
                 activity.binding.hourContainer.setBackgroundResource(info.bgHeadResId)
                 activity.binding.iconTwo.setImageResource(info.resId)
-                // The resource id is collected off the main thread, but Glide is called only after
-                // switching back to Main. collectLatest cancels work for an older id once a newer
-                // one arrives.
-                activity.lifecycleScope.launch(Dispatchers.IO) {
-                    info.bgBodyResId.filterNotNull().collectLatest {
-                        // Non-positive ids mean there is no body background to load.
-                        if (it > 0) {
-                            withContext(Dispatchers.Main) {
-                                // Glide.with throws on an activity that is finishing or destroyed,
-                                // which can happen after the flow emits late. The try/catch also
-                                // keeps any load failure from crashing the screen.
-                                if (!activity.isFinishing && !activity.isDestroyed) {
-                                    try {
-                                        Glide.with(activity).load(it).into(activity.binding.bgBody)
-                                    } catch (e: Exception) {
-                                        e.printStackTrace()
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+                // (The body background loaded here from the info's bgBodyResId flow into
+                // binding.bgBody is left out: neither exists in this version.)
                 info.airComponents?.let {
                     // toInt drops the fractional part, so 42.9 shows as 42.
                     val aqi = it.changePmToAqi().toInt()
@@ -294,13 +274,9 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                     if (it.objType != ObjTypeEnum.New.type) {
                         fragment.adapter?.reloadFontGear()
                         fragment.adapter?.notifyItemChanged(0, "changeFont")
-                    } else {
-                        fragment.lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                            fragment.newsDetailViewModel.refreshEvent.collectLatest { paragraphs ->
-                                fragment.adapter?.setParagraphs(paragraphs)
-                            }
-                        }
                     }
+                    // (For New items the paragraphs were then replaced from the detail view model's
+                    // refreshEvent, which exists nowhere in this version: left out.)
                 }
                 Unit
             }

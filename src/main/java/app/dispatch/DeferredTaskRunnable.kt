@@ -17,13 +17,14 @@ import app.ui.binding.AppBarListBinding
 import app.ui.binding.CommentInputBinding
 import app.ui.binding.RecyclerRefreshBinding2
 import app.ui.binding.WeatherScreenBinding
-import ad.loader.BaseAdCache
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 
 /**
  * Delayed runnable dispatcher. The merged class's kind 3 (a TopOn SDK internal) and its last kind
- * (media3's player view) ran library code that no app code starts: they stay out.
+ * (media3's player view) ran library code that no app code starts: they stay out. So does kind 8
+ * (BaseAdCache's 50 s waterfall timeout): only that ad loader builds it, and it stays out of the
+ * build.
  */
 class DeferredTaskRunnable(
     private val kind: Int,
@@ -85,20 +86,6 @@ class DeferredTaskRunnable(
                 // Clearing message 1 before resending keeps only one check pending, due in 50 ms.
                 frag.handler.removeMessages(1)
                 frag.handler.sendEmptyMessageDelayed(1, 50L)
-            }
-            8 -> { // BaseAdCache timeout - stop waterfall
-                val adCache = target as BaseAdCache<*, *>
-                val alg = "algorithm"
-                // loading is cleared and stopped is set, so the cache ends the waterfall instead
-                // of waiting for further loads.
-                adCache.checking.set(false)
-                adCache.stopped.set(true)
-                androidx.fragment.app.l_2.g(
-                    StringBuilder("["),
-                    adCache.placementId,
-                    "] 50s后直接结束瀑布流",
-                    alg
-                )
             }
             9 -> { // MainActivity switch bottom tab
                 val mainAct = target as MainActivity

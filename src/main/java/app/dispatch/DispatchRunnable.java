@@ -2,10 +2,8 @@ package app.dispatch;
 
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.amazon.device.ads.DTBAdMRAIDBannerController;
-import com.maticoo.sdk.video.exo.source.F;
 import com.telrenia.android.localnews.ui.comment.CommentListFragment;
 import com.telrenia.android.localnews.ui.comment.CommentMenuDialog2;
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment;
@@ -16,7 +14,6 @@ import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.vungle.ads.internal.load.BaseAdLoader;
 
-import ad.loader.BaseAdLoader2;
 import app.news.view.BaseBindingActivity;
 import app.ui.binding.ForYouNewsBinding;
 import app.ui.binding.PostQuoteBinding;
@@ -24,6 +21,9 @@ import app.ui.binding.PostQuoteBinding;
 /**
  * Runs one deferred action chosen by kind. The target must be the type that kind casts to, or run
  * throws ClassCastException.
+ * Left out of the merged class: kind 4 (BaseAdLoader2's no-fill report; that ad loader stays out of
+ * the build), kind 5 and the default (appcompat's Toolbar and the Maticoo player internals, library
+ * code no app code starts).
  */
 public final class DispatchRunnable implements Runnable {
 
@@ -63,20 +63,6 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 BaseAdLoader.a((BaseAdLoader) target);
                 break;
-            case 4:
-                BaseAdLoader2 baseAdLoader2 = (BaseAdLoader2) target;
-                OptAdLoadListener optAdLoadListener = baseAdLoader2.loadListener;
-                // Without a listener the failure is dropped. Otherwise it reports a failed load
-                // with the no-ad error's code and message, and zero fills the middle field.
-                if (optAdLoadListener != null) {
-                    OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_LOAD_WF_NO_AD;
-                    optAdLoadListener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, new OptAdError(errorEnum.getCode(), zero, errorEnum.getMsg()));
-                    break;
-                }
-                break;
-            case 5:
-                ((Toolbar) target).n();
-                break;
             case 6:
                 CommentListFragment commentListFragment = (CommentListFragment) target;
                 CommentMenuDialog2 commentMenuDialog2 = commentListFragment.commentMenuDialog;
@@ -87,7 +73,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 7:
-                PostActivity.Companion companion = PostActivity.companion;
                 BaseBindingActivity activity = (PostActivity) target;
                 PostQuoteBinding postQuoteBinding = (PostQuoteBinding) activity.getBinding();
                 CharSequence text = ((PostQuoteBinding) activity.getBinding()).searchInput.getText();
@@ -97,7 +82,6 @@ public final class DispatchRunnable implements Runnable {
                 postQuoteBinding.searchInput.setSelection(length);
                 break;
             default:
-                ((F) target).l();
                 break;
         }
     }

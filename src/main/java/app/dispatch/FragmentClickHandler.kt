@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.network.rsp.LocalService
@@ -90,7 +91,6 @@ class FragmentClickHandler(
                                 params.eventFrom = "Local"
                                 params.autoId = any.id
                                 params.newsId = any.newsId
-                                params.sourceType = 1
                                 launcher.launch(params)
                             }
                         }
@@ -166,7 +166,7 @@ class FragmentClickHandler(
                             // Nothing happens when the adapter or its list is absent.
                             val currentList = fragment.feedAdapter?.currentList
                             if (currentList != null) {
-                                fragment.refreshLocationItem(any, currentList)
+                                fragment.removeItem(any, currentList)
                             }
                         }
                     25 ->
@@ -181,7 +181,7 @@ class FragmentClickHandler(
                             }
                         }
                     26 -> {
-                        if (any is SearchTag.Keyword) {
+                        if (any is SearchTag.NormalTag) {
                             Analytics.reportEventWithVarArgs(
                                 "Tag_Module_Click",
                                 "Type",
@@ -191,9 +191,9 @@ class FragmentClickHandler(
                             )
                             // Search type 3 is used for every tag search in this file and for the
                             // keyword search at 377.
-                            SearchActivity.start(fragment.requireActivity(), 3, any.keyword)
+                            SearchActivity.start(fragment.requireActivity(), 3, any.tag)
                         }
-                        if (any is SearchTag.City) {
+                        if (any is SearchTag.AreaTag) {
                             Analytics.reportEventWithVarArgs(
                                 "Tag_Module_Click",
                                 "Type",
@@ -201,9 +201,9 @@ class FragmentClickHandler(
                                 "From",
                                 "Local"
                             )
-                            SearchActivity.start(fragment.requireActivity(), 3, any.city.showName)
+                            SearchActivity.start(fragment.requireActivity(), 3, any.keyWord.showName)
                         }
-                        if (any is SearchTag.Classification) {
+                        if (any is SearchTag.CategoryTag) {
                             Analytics.reportEventWithVarArgs(
                                 "Tag_Module_Click",
                                 "Type",
@@ -214,10 +214,10 @@ class FragmentClickHandler(
                             // The activity and id are read here on the click, before the coroutine
                             // starts in the app-wide scope.
                             val activity = fragment.requireActivity()
-                            val classificationId = any.classificationId
+                            val classificationId = any.categoryId
                             // Opens the preference screen for the tapped classification from a coroutine
                             `is`.i_2.c(
-                                NewsCoroutines.appScope,
+                                NewsCoroutines.mainScope,
                                 null,
                                 null,
                                 { startPreferenceActivity(classificationId, activity) },
@@ -255,14 +255,14 @@ class FragmentClickHandler(
                                 LongNewsMelteVan::class.java,
                                 NewsMelteVanHelper.WidgetOrigin.NewsDetail
                             )
-                            // widgetPending is set only after the pin request has been issued.
-                            fragment.widgetPending = true
+                            // (The widgetPending flag set here once the pin request was issued exists
+                            // nowhere in this version's fragment.)
                             val currentList = fragment.adapter?.currentList
                             if (currentList != null) {
                                 // The list is copied into a new ArrayList so removeIf has a
                                 // mutable list. submitList then gets a different instance from the
                                 // current one.
-                                val exposedList = ArrayList<NewsModel>()
+                                val exposedList = ArrayList<ParagraphModel>()
                                 exposedList.addAll(currentList)
                                 val widgetTipFilter = MultiActionFunction(0)
                                 exposedList.removeIf { model -> widgetTipFilter.invoke(model) as Boolean }
@@ -275,13 +275,10 @@ class FragmentClickHandler(
                             } catch (e: Exception) {
                                 e.toString()
                             }
-                            NewsMelteVanHelper.onWidgetTipClosed(
-                                fragment.requireActivity(),
-                                NewsMelteVanHelper.WidgetOrigin.NewsDetail
-                            )
+                            // (NewsMelteVanHelper.onWidgetTipClosed, called here, exists nowhere.)
                             val currentList = fragment.adapter?.currentList
                             if (currentList != null) {
-                                val exposedList = ArrayList<NewsModel>()
+                                val exposedList = ArrayList<ParagraphModel>()
                                 exposedList.addAll(currentList)
                                 // Closing uses a different filter from adding, at 231, so the two
                                 // actions can remove different rows.
@@ -307,7 +304,7 @@ class FragmentClickHandler(
                                     dialog.showDialog(fragment.parentFragmentManager)
                                 }
                             }
-                        9, 35 -> fragment.handleNewsMediaClick()
+                        9, 35 -> fragment.jumpToAuthorHome()
                         36 ->
                             if (any is News) {
                                 val objType = any.objType
@@ -349,7 +346,7 @@ class FragmentClickHandler(
                                 Analytics.reportEventWithVarArgs(
                                     "Sum_NewsDetail_ReadTheOriginal_Click",
                                     "From",
-                                    fragment.fromSource,
+                                    fragment.from,
                                     "NewsName",
                                     news.mediaName
                                 )
@@ -384,10 +381,10 @@ class FragmentClickHandler(
                                     if (any.newsId == 0L) {
                                         HotNewsActivity.HotNewsLauncher.start(fragment.requireActivity(), "ForYou")
                                     } else {
-                                        // pendingNews is stored before the app-open ad is
-                                        // requested. The callback also receives the same item and
-                                        // ordinal.
-                                        fragment.pendingNews = any
+                                        // The pending news (relateNews2, which onResume opens)
+                                        // is stored before the app-open ad is requested. The
+                                        // callback also receives the same item and ordinal.
+                                        fragment.relateNews2 = any
                                         val adRef = kotlin.jvm.internal.Ref.BooleanRef()
                                         AdManager.showAppOpenAd(
                                             fragment.requireActivity(),
@@ -437,8 +434,6 @@ class FragmentClickHandler(
                                 3,
                                 any
                             )
-                        42 -> fragment.handleWidgetVisibility(false)
-                        43 -> fragment.handleWidgetVisibility(true)
                         21 ->
                             if (any is News) {
                                 // When the fragment has no context, the comment list does not
@@ -479,16 +474,16 @@ class FragmentClickHandler(
                             // the same object the list holds.
                             news.isRead = 1
                             // pushGroup 4 opens the most-discussed screen; every other value opens
-                            // the normal detail screen with search source 4.
+                            // the normal detail screen with search source 4 (type 4, no search key;
+                            // the launcher's form has no slot for the fragment's searchType).
                             if (news.pushGroup == 4) {
                                 NewsNavigator.openMostDiscussed(fragment.requireActivity(), news)
                             } else {
                                 NewsNavigator.openNewsDetail(
                                     fragment.requireActivity(),
                                     news,
-                                    fragment.searchType,
-                                    null,
-                                    4
+                                    4,
+                                    null
                                 )
                             }
                         }

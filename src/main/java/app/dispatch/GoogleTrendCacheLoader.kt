@@ -15,7 +15,6 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.BasePagingViewModel
-import request.RequestConfig
 import java.util.concurrent.TimeUnit
 
 class GoogleTrendCacheLoader : BasePagingViewModel<DailyTrendingNewsInfo>() {
@@ -36,12 +35,14 @@ class GoogleTrendCacheLoader : BasePagingViewModel<DailyTrendingNewsInfo>() {
         }
         // Fetch from the network at most every three hours, otherwise serve the cached list.
         if (now - lastTime > TimeUnit.HOURS.toMillis(3)) {
-            loadJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                val map = hashMapOf<String, Any?>(
+            loadingJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+                val map = hashMapOf<String, Any>(
                     "take" to 50
                 )
-                val result = ApiClients.newsClient.executor.request(RequestConfig(3, 14)) {
-                    it.getDailyTrendingNews(map)
+                // The trend list is the realtime-news endpoint, as CheckGoogleTrendRequest asks it.
+                // (The request's config, RequestConfig(3, 14), is a class found nowhere in the tree.)
+                val result = ApiClients.newsClient.executor.request {
+                    it.getRealtimeNews(map)
                 }
                 // On error the list is not cleared and the stamp is not rewritten, so the previous
                 // list is posted again and the next call retries the network.

@@ -1,9 +1,9 @@
 package app.dispatch
 
 import app.ui.binding.PostQuoteBinding
+import app.ui.binding.PostBinding
+import kotlinx.coroutines.MainScope
 import app.ui.binding.RecyclerRefreshBinding2
-import ads.FreakingLeak
-import com.amazon.device.ads.DTBAdRequest
 import com.appsflyer.internal.AFi1hSDK
 import com.google.firebase.installations.FirebaseInstallations
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
@@ -12,12 +12,13 @@ import com.telrenia.android.localnews.ui.post.PostActivity
 import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
 import com.vungle.ads.internal.presenter.MRAIDPresenter
 import coroutine.CoroutineLauncher
-import coroutines.CoroutineScopeFactory
-import app.popup.PostClosePopCoroutine
 import app.popup.PostSuccessTipPop
 
 /**
  * Runnable picked by kind; target must be the type the branch casts to.
+ * Left out of the merged class: kind 2 (Amazon's DTBAdRequest internals), kind 8 (the Maticoo player's DRM internals) and kind 9 (the ad
+ * SDK's FreakingLeak listener, which only the BaseAdCache loader posts; that loader stays out of
+ * the build): library code no app code starts.
  */
 class PostRunnable(@JvmField val target: Any, @JvmField val kind: Int)
     : Runnable {
@@ -41,10 +42,6 @@ class PostRunnable(@JvmField val target: Any, @JvmField val kind: Int)
                 val fragment = target as PreferenceFragment
                 (fragment.binding as RecyclerRefreshBinding2?)?.list?.postDelayed(ActionRunnable2(fragment, 1), 500L)
             }
-            2 -> {
-
-                DTBAdRequest.c(target as DTBAdRequest)
-            }
             3 -> {
 
                 AFi1hSDK.a(target as AFi1hSDK)
@@ -65,25 +62,18 @@ class PostRunnable(@JvmField val target: Any, @JvmField val kind: Int)
 
                 MRAIDPresenter.a(target as MRAIDPresenter)
             }
-            8 -> {
-
-                com.maticoo.sdk.video.exo.drm.k_2.a(target as com.maticoo.sdk.video.exo.drm.e_2)
-            }
-            9 -> {
-
-                (target as FreakingLeak).listener?.cannotConcurrencyLoadByPlacementIsLoading()
-            }
             10 -> {
 
                 val pop = target as PostSuccessTipPop
-                // Launched in a scope from CoroutineScopeFactory rather than a lifecycle scope.
-                CoroutineLauncher.launch(CoroutineScopeFactory.create(), null, null, PostClosePopCoroutine(pop, null), 3)
+                // Launched in a main scope of its own rather than a lifecycle scope. The block is the
+                // pop's postPopEvents, the one its view button launches after dismissing it.
+                CoroutineLauncher.launch(MainScope(), null, null, { pop.postPopEvents() }, 3)
             }
             else -> {
 
                 val activity = target as PostActivity
-                // The binding must be a PostQuoteBinding or this cast throws.
-                val etContent = (activity.binding as PostQuoteBinding).etContent
+                // The binding must be the activity's own PostBinding or this cast throws.
+                val etContent = (activity.binding as PostBinding).etContent
                 activity.showKeyboard(etContent)
             }
         }

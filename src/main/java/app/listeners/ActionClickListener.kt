@@ -4,11 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import androidx.media3.ui.c_2
-import app.display.ConfirmDialog
 import app.util2.AnalyticsReporter
 import app.util2.isRecentAction
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
@@ -20,6 +17,10 @@ import com.tradplus.crosspro.ui.ApkConfirmPopupWindow
  * Each code expects target to be the type its branch casts to, and a mismatch throws
  * ClassCastException. Any unlisted code falls to the last branch.
  */
+// Left out of the merged class: kinds 1 and 2 and the last branch (a TradPlus confirm dialog,
+// Material's date picker and media3's settings list internals: library code no app code starts).
+// Kind 4 reloads through HotNewsViewModel.fetchTopNews(true), which HotNewsActivity.refresh() calls;
+// kind 5 presses back, as the name of the missing SearchActivity.invokeBackPressed says.
 class ActionClickListener(val target: Any?, val code: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(code) {
@@ -40,22 +41,6 @@ class ActionClickListener(val target: Any?, val code: Int) : View.OnClickListene
                     actInstance.finish()
                 }
             }
-            1 -> {
-                val rootView = target as ConfirmDialog
-                // The dialog is dismissed before the callback runs. With no callback, the click
-                // only closes the dialog.
-                rootView.dismiss()
-                rootView.callback?.onClicked()
-            }
-            2 -> {
-                val rootView = target as MaterialDatePicker<*>
-                rootView.T.setEnabled(rootView.e().e0())
-                rootView.R.toggle()
-                // This flips G between 1 and 0. Any value other than 1 becomes 1.
-                rootView.G = if (rootView.G != 1) 1 else 0
-                rootView.i(rootView.R)
-                rootView.h()
-            }
             3 -> {
                 val rootView = target as ApkConfirmPopupWindow
                 ApkConfirmPopupWindow.a(rootView, v)
@@ -67,12 +52,12 @@ class ActionClickListener(val target: Any?, val code: Int) : View.OnClickListene
                 val recover = v!!.tag as Boolean
                 if(recover) {
                     instance.helper?.visibility = View.GONE
-                    instance.viewModel.refresh(true)
+                    instance.viewModel.fetchTopNews(true)
                 } else {
-                    instance.openedSettings = true
+                    // (The openedSettings flag set here exists nowhere in this version's activity.)
                     val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                     // Without this check, a device with no screen for this settings action would
-                    // throw ActivityNotFoundException. openedSettings stays true either way.
+                    // throw ActivityNotFoundException.
                     if(intent.resolveActivity(instance.getPackageManager()) != null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         instance.startActivity(intent)
@@ -81,26 +66,13 @@ class ActionClickListener(val target: Any?, val code: Int) : View.OnClickListene
             }
             5 -> {
                 val rootView = target as SearchActivity
-                SearchActivity.invokeBackPressed(rootView)
+                rootView.onBackPressedDispatcher.onBackPressed()
             }
             6 -> {
                 val item = target as WeatherItem
                 item.showTipPopup(item.getContext(), item.binding.qaIcon)
             }
-            else -> {
-                val holder = target as c_2.f_2
-                val position = holder.bindingAdapterPosition
-                val anchor = holder.`this$0`.S
-                // Position 0 passes z and position 1 passes B, both with the same anchor. Any
-                // other position, including -1, dismisses D instead. anchor!! throws if S is null.
-                if(position == 0) {
-                    holder.`this$0`.e(holder.`this$0`.z, anchor!!)
-                } else if(position == 1){
-                    holder.`this$0`.e(holder.`this$0`.B, anchor!!)
-                } else {
-                    holder.`this$0`.D.dismiss()
-                }
-            }
+            else -> Unit
         }
     }
 }

@@ -70,6 +70,14 @@ class WeatherCache {
         suspend fun getLocalWeather(city: City): WeatherInfo? = getCurrentWeather(city)
 
         /**
+         * Brings the city's weather detail for the source into the cache before a widget reads it
+         * (MinWeatherLayoutCoroutine): getWeatherDetail, its value dropped.
+         */
+        suspend fun refreshWeather(city: City, source: String) {
+            getWeatherDetail(city, source)
+        }
+
+        /**
          * 根据经纬度获取当前天气
          * @param lat 纬度
          * @param lng 经度

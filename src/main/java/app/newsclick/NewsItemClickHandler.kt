@@ -197,7 +197,7 @@ class NewsItemClickHandler(
                 if (data !is News || fragment.mAdapter == null) return
                 when (fragment.mReadMode) {
                     ReadMode.NORMAL_MODE -> {
-                        NewsDetailLauncher.startNewsDetail(
+                        NewsDetailLauncher.openNewsDetail(
                             fragment.requireActivity(),
                             NewsDetailLauncher.NewsDetailParams().apply {
                                 autoId = data.getId()

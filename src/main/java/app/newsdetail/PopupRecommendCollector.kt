@@ -3,12 +3,13 @@ package app.newsdetail
 import app.util2.BlockUserHelper
 import com.telrenia.android.localnews.model.PopRecommendShowNews
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.model.News
 
 /**
  * Stores the recommended news of [page] and posts the first one that is not blocked.
  */
-suspend fun popupRecommendCollector(viewModel: NewsDetailViewModel, page: PageResponse) {
-    val dao = viewModel.database.newsDao()
+suspend fun popupRecommendCollector(viewModel: NewsDetailViewModel, page: PageResponse<News>) {
+    val dao = viewModel.database.newsDao5()
     // A null list stores nothing, but existing records are still checked below.
     page.list?.forEach { news ->
         viewModel.newsRepository.insertOrUpdateNews(news)

@@ -3,30 +3,28 @@ package app.post
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.lifecycleScope
-import app.data.UserPreferences
+import app.api.UserManager as UserPreferences
 import app.util2.AnalyticsReporter
-import app.util2.showToast
-import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AcceptLocalNoticeEvent
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
-import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
-import com.telrenia.android.localnews.ui.home.PreferenceActivity
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
 import com.telrenia.android.localnews.ui.post.PostQuoteActivity
 import com.telrenia.android.localnews.ui.push.MorningNightPaperActivity
-import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.telrenia.android.localnews.ui.settings.PrivacySettingActivity
 import com.telrenia.android.localnews.widget.NoticePermissionFloatingView
-import com.telrenia.android.localnews.widget.interaction.InteractionView
-import kotlinx.coroutines.launch
 
 /**
  * One callback type shared by many screens. caseId selects the branch, and target and param must
  * have the types that branch casts to, or a ClassCastException is thrown.
+ * Left out: cases 1 (MeFragment's RefreshUserEvent: resetSelectedImages, updateAddMedia, privacy,
+ * interactPrivacy, updateEffectInfo), 3 (PreferenceActivity's save result: binding.confirmButton,
+ * updatePreferenceCategories, updateFollowState), 7 (InteractionView.onViewClick) and 8
+ * (CitySearchActivity.onCitiesLoaded): another version's bodies over members the tree doesn't
+ * hold; nothing builds these cases. Case 4 reports the close through the activity's
+ * reportClose(location) (its trackEvent in the other version).
  */
 class PageActionHandler(private val target : Any?, private val caseId : Int) : (Any?) -> Unit {
     override fun invoke(param : Any?){
@@ -49,20 +47,6 @@ class PageActionHandler(private val target : Any?, private val caseId : Int) : (
                 }
             }
 
-            1 -> {
-                param as RefreshUserEvent
-                with(target as MeFragment){
-                    resetSelectedImages()
-                    updateAddMedia()
-                    privacy = -1L
-                    interactPrivacy = -1L
-                    // false switches to the first page without animation.
-                    binding?.viewPager?.setCurrentItem(0, false)
-                    bindUser()
-                    updateEffectInfo()
-                }
-            }
-
             2 -> {
                 val p1 = param as PreferenceEvent
                 with(target as NewsFragment){
@@ -70,7 +54,7 @@ class PageActionHandler(private val target : Any?, private val caseId : Int) : (
                         // A missing stored list counts as empty. When the user is loaded, the
                         // adapter refreshes only if the stored categories differ from categoryIds.
                         // Otherwise it always refreshes.
-                        if((UserPreferences.preferenceCategoryList() ?: arrayListOf<Long>()) != categoryIds){
+                        if((UserPreferences.getPreferenceCategoryList() ?: arrayListOf<Long>()) != categoryIds){
                             refreshAdapter()
                         }
                     }else{
@@ -79,28 +63,10 @@ class PageActionHandler(private val target : Any?, private val caseId : Int) : (
                 }
             }
 
-            3 -> {
-                val succ = param as Boolean?
-                if(succ == null) return
-                with(target as PreferenceActivity){
-                    // Re-enabled on both success and failure so the user can retry.
-                    binding.confirmButton.isEnabled = true
-                    if(succ){
-                        lifecycleScope.launch { updatePreferenceCategories() }
-                        val event = PreferenceEvent()
-                        (o8.a_2.a() as o8.b_2?)?.g(true, PreferenceEvent::class.java.name, event)
-                        lifecycleScope.launch { updateFollowState() }
-                    }else{
-                        getString(R.string.App_Preference_Failed_Content).showToast()
-                    }
-                }
-
-            }
-
             4 -> {
                 param as View
                 with(target as MorningNightPaperActivity){
-                    trackEvent("Close")
+                    reportClose("Close")
                     dismissPush()
                 }
             }
@@ -114,19 +80,6 @@ class PageActionHandler(private val target : Any?, private val caseId : Int) : (
                 val p1 = param as AcceptLocalNoticeEvent
                 with(target as NoticePermissionFloatingView){
                     refreshVisibility()
-                }
-            }
-            7 ->{
-                param as View
-                (target as InteractionView).onViewClick()
-            }
-
-            8 -> {
-                val result = param as ArrayList<*>
-                with(target as CitySearchActivity){
-                    // Runs in lifecycleScope, so the work is cancelled when the activity is
-                    // destroyed.
-                    lifecycleScope.launch { onCitiesLoaded(result) }
                 }
             }
             9 -> {

@@ -1,5 +1,6 @@
 package app.post
 
+import app.ui.binding.RecyclerListBinding3
 import adapter.DiscoveryCategoryAdapter
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -46,7 +47,7 @@ class PostUiActionHandler(private val target: Any, private val actionType: Int) 
                 // Nothing is reported or started once the host activity is gone or closing.
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                     AnalyticsReporter.reportEventWithParams("NoAD_Icon_Click", "From", "Posts")
-                    ProductionActivity.start(activity, "Post_VIPIcon")
+                    ProductionActivity.Navigator.start(activity, "Post_VIPIcon")
                 }
             }
             1 -> {
@@ -106,7 +107,7 @@ class PostUiActionHandler(private val target: Any, private val actionType: Int) 
                 arg as LocationEvent
                 val binding = (target as AppSettingActivity).binding
                 val cityName = CityLocator.getDisplayName()
-                binding.menuItem9.setRightText(cityName)
+                binding.menuLocation.setRightText(cityName)
             }
             9 -> {
                 arg as View
@@ -126,7 +127,7 @@ class PostUiActionHandler(private val target: Any, private val actionType: Int) 
                     sortedCategories.filter { it.categoryTopId == 0 }.map {
                         it.names.add(CategoryName(LanguageManager.getUserLanguage(), fragment.getString(StringRes.App_Recommend)))
                     }
-                    val recyclerListBinding = fragment.binding
+                    val recyclerListBinding = fragment.binding as RecyclerListBinding3?
                     // With no binding (the view is already gone), nothing is bound or selected.
                     if (recyclerListBinding != null) {
                         val layoutManager = LinearLayoutManager(fragment.requireContext())

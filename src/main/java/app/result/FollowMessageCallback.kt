@@ -24,7 +24,7 @@ class FollowMessageCallback(private val followFragment: FollowFragment) : Handle
                 followFragment.viewModel.isRefresh = true
                 (followFragment.binding as RecyclerRefreshStubBinding?)?.refresh?.isRefreshing = true
                 followFragment.pageIndex = 1
-                followFragment.viewModel.loadPage(followFragment.pageIndex)
+                followFragment.viewModel.loadForYouNews(followFragment.pageIndex)
                 uiHandler.removeMessages(1)
                 uiHandler.sendEmptyMessageDelayed(1, 50L)
             }

@@ -36,6 +36,13 @@ class SearchViewModel : FollowViewModel() {
     val keywords = MutableLiveData<List<String>>()
     val searchKeyLive = MutableLiveData<String>()
     val searchKeyFlow = MutableStateFlow("")
+
+    /** The media search's key under the name SearchMediasFragment uses; null while none is set. */
+    var curMediaSearchKeyword: String?
+        get() = searchKeyFlow.value.ifEmpty { null }
+        set(value) {
+            searchKeyFlow.value = value ?: ""
+        }
     val submitSuccess = MutableLiveData<Boolean>()
     val newsResult = MutableLiveData<NewsLiveData>()
     val mediaResult = MutableLiveData<List<NewsMediaV2>>()

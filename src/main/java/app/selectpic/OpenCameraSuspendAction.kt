@@ -1,7 +1,7 @@
 package app.selectpic
 
 import androidx.core.content.FileProvider
-import app.file.FileUtils
+import app.io.FileUtils
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class OpenCameraSuspendAction(private val hostActivity: SelectPicActivity) {
                 val photoFile = File(folder, "take_pic_" + System.currentTimeMillis() + ".png")
                 //创建拍照存储的图片文件
                 if (!photoFile.exists()) {
-                    FileUtils.createFile(photoFile)
+                    FileUtils.prepareFile(photoFile)
                 }
                 // The file is stored on the activity before the camera starts, so the result
                 // handler can read it.
@@ -39,6 +39,6 @@ class OpenCameraSuspendAction(private val hostActivity: SelectPicActivity) {
         }
         hostActivity.cameraUri = cameraUri
         //启动系统相机
-        hostActivity.pickLauncher.launch(hostActivity.cameraUri)
+        hostActivity.takePicture.launch(cameraUri)
     }
 }

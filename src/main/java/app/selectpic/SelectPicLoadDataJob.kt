@@ -10,7 +10,7 @@ internal class SelectPicLoadDataJob(
 ) {
     suspend fun run() {
         // The image scan must complete before the list is refreshed from its results.
-        activity.loadImage()
+        activity.loadImages()
         activity.refreshPicList()
     }
 }

@@ -10,6 +10,6 @@ internal class SelectPicLoadImageContinuation(
 ) {
     suspend fun run() {
         // Only delegates; any result or failure comes from loadImage itself.
-        activity.loadImage()
+        activity.loadImages()
     }
 }

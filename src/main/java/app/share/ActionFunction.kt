@@ -19,7 +19,6 @@ import app.ui.binding.HomeBinding2
 import app.ui.binding.DialogNoticePermissionBinding as NewsItemBinding2
 import app.util2.AnalyticsReporter
 import app.util2.showToastResource
-import adapter.NewsListAdapter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.PopRecommendType
@@ -36,6 +35,9 @@ import callback2.ClickCallback
 import q4.l_2
 
 // Shared callback whose behaviour is selected by kind.
+// Kinds left out: 2 (a NewsListAdapter.Holder's user-content click) and 4 (PostFeedDaoImpl's
+// __deleteAdapter). Nothing in the tree constructs this class with those numbers, and they reach
+// another version's adapter and DAO members that exist nowhere here.
 class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?) -> Any? {
     /**
      * Dispatches on kind; owner and payload must have the types each branch casts them to, or a
@@ -369,19 +371,6 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                     // The payload string is handed to the dialog together with the fixed values 0
                     // and 12.
                     CommonTitleBtnDialog.Factory.newInstance(title_1, content_1, 0, 12, payload as String).showDialog(spread3.parentFragmentManager)
-                }
-            }
-            4 -> {
-                // Deletes the rows in the payload list through the DAO's delete adapter on the
-                // given connection. Nothing is returned beyond Unit.
-                val _connection = p1 as s4.b_2
-                (owner as PostFeedDaoImpl).`__deleteAdapter`.c(_connection, payload as ArrayList<*>)
-            }
-            2 -> when (val spread4 = owner as NewsListAdapter.Holder) {
-                else -> {
-                    p1 as View
-                    // The payload is forwarded as UserContent with the NEWS click kind.
-                    spread4.clickHandler.invoke(p1, payload as UserContent, NewsListAdapter.ClickKind.NEWS)
                 }
             }
             1 -> {

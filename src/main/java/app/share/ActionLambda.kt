@@ -62,8 +62,8 @@ class ActionLambda(
             0 -> {
                 val shareUrl = obj as String
                 val subtitleFor: String = (second as ShareImageSource).getSubtitleFor(ShareItem.ITEM_TWITTER)
-                // A false result from twitterShare shows the install prompt toast instead.
-                if (!ShareHelper.twitterShare(first as ShareAppActivity, subtitleFor, shareUrl, null)) {
+                // A false result from shareToTwitter shows the install prompt toast instead.
+                if (!ShareHelper.shareToTwitter(first as ShareAppActivity, subtitleFor, shareUrl, null)) {
                     showToastResource(StringRes.App_Share_install)
                 }
                 return Unit

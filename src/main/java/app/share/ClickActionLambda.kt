@@ -46,7 +46,9 @@ import app.news.view.ClickEventType
 /**
  * One invoke serves eleven click and load handlers chosen by kind; target and arg are cast per
  * branch, so a wrong pair for a kind throws ClassCastException. Only kind 2 returns something
- * other than Unit.
+ * other than Unit. Kind left out: 6 (PostActivity.SubjectHolder's remove click: subjectAdapter,
+ * selectedSubjectAdapter): nothing in the tree constructs this class with 6, and those members
+ * exist nowhere here.
  */
 class ClickActionLambda(
     val kind: Int,
@@ -136,7 +138,7 @@ class ClickActionLambda(
                 // receives the searchShortVideos result directly.
                 hashMap["token"] = capture0.videoToken
                 hashMap["key_word"] = capture1 as String?
-                val result = newsApi.searchShortVideos(hashMap)
+                val result = newsApi.searchShortVideos(hashMap as HashMap<String, Any>)
                 return result
             }
             3 -> {
@@ -151,7 +153,7 @@ class ClickActionLambda(
                 } else {
                     // The category is unchecked before the listener runs, so the listener already
                     // sees the new state.
-                    newsCategory.setCheck(false)
+                    newsCategory.isCheck = false
                     val selectListener =
                         (capture1 as PreferenceCheckAdapter).selectListener
                     selectListener.invoke(newsCategory, false)
@@ -186,26 +188,6 @@ class ClickActionLambda(
                     capture1 as News?,
                     ClickEventType.CLICK_RELATE_AI_NEWS
                 )
-                return Unit
-            }
-            6 -> {
-                (p1 as View)
-                (capture0 as PostActivity.SubjectHolder).subject?.also { subject ->
-                    val activity = capture1 as PostActivity
-                    val subjectAdapter = activity.subjectAdapter
-                    val subjects = subjectAdapter.subjects
-                    // indexOf finds only the first equal subject. The item is removed from the
-                    // list before notifyItemRemoved gets the same index, so adapter and data
-                    // agree.
-                    val indexOf = subjects.indexOf(subject)
-                    if (indexOf != -1) {
-                        subjects.removeAt(indexOf)
-                        subjectAdapter.notifyItemRemoved(indexOf)
-                    }
-                    // Runs even when the subject was not in the list, so the selected list is
-                    // always refreshed.
-                    activity.selectedSubjectAdapter.notifyDataSetChanged()
-                }
                 return Unit
             }
             7 -> {

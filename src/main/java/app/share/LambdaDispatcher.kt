@@ -80,14 +80,24 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** Shared callback for click listeners, observers and request builders; [caseIndex] picks the callback, [target] is its owner. */
+/**
+ * Shared callback for click listeners, observers and request builders; [caseIndex] picks the callback, [target] is its owner.
+ * Kinds left out: 3 (the safety map's event-news request, which request.RequestAction kind 3 holds
+ * whole), 4 (TopicFragment's feed observer: refresh, adapter, emptyView, performPendingAutoScroll),
+ * 5 (MainActivity's dialogQueue2.showNext, mainViewModel.requestRecommend), 6 (NewsDetailActivity's
+ * news observer: bannerLoaded, initNewsView, initBottomBar, autoLike, loadNewsDetail...),
+ * 9 (CommentListFragment.addComment), 10 (SearchMediasFragment.getMediaList), 14
+ * (NewsMelteVanHelper.addZalveVanWidget) and 18 (LikeShareHelper.markNotInterested). Nothing in the
+ * tree constructs this class with those numbers, and they reach another version's members that
+ * exist nowhere here.
+ */
 class LambdaDispatcher(
     @JvmField val target: Any,
     @JvmField val caseIndex: Int,
 ) : Function1<Any?, Any?> {
     /**
      * Each branch casts target, and usually arg, to the types that caseIndex expects, so a
-     * mismatched pair throws ClassCastException. Branches 3 and 11 return the built request; all
+     * mismatched pair throws ClassCastException. Branch 11 returns the built request; all
      * others return Unit.
      */
     override fun invoke(arg: Any?): Any? = when (caseIndex) {
@@ -98,7 +108,7 @@ class LambdaDispatcher(
             if (state != null) {
                 val bean = state.shareBean
                 // Nothing is shared until the UI state has a value.
-                act.launchShare("ImageTelegram") { act.shareImage(bean, uri) }
+                act.launchShare("ImageTelegram") { act.shareImage(bean, uri, it) }
             }
             Unit
         }
@@ -115,179 +125,6 @@ class LambdaDispatcher(
             val event = MoreNewsEvent()
             // No event is posted when no event view model is available.
             EventViewModelProvider.getEventViewModel()?.post(false, MoreNewsEvent::class.java.name, event)
-            Unit
-        }
-        3 -> {
-            val req = arg as NewsApi
-            val b = HashMap<String, Any>()
-            val f = target as EventNewsListFragment
-            b["token"] = f.token
-            b["scene"] = f.scene.value
-            b["report_type"] = f.reportType.value
-            b["top_category"] = f.topCategory.value
-            b["category"] = f.category.value
-            b["lat"] = f.lat.value
-            b["lon"] = f.lon.value
-            b["country"] = f.country.value
-            b["admin_name"] = f.adminName.value
-            b["city_name"] = f.cityName.value
-            b["city_id"] = f.cityId.value
-            b["for_city"] = f.forCity.value
-            // Every key is sent, filled from the current value of each fragment field.
-            req.getCitySafetyNews(b)
-        }
-        4 -> {
-            val data = arg as NewsLiveData?
-            val f = target as TopicFragment
-            // The refresh spinner stops first, whatever the result is.
-            f.binding?.refresh?.let { if (it.isRefreshing) it.setRefreshing(false) }
-            if (data != null) {
-                val adapter = f.adapter
-                if (adapter != null) {
-                    if (data.noNetWork) {
-                        if (adapter.currentList.isEmpty()) {
-                            if (data.news.isEmpty()) {
-                                // The no-network view is created and attached only once and then
-                                // reused. The retry listener is set again on every update.
-                                if (f.emptyView == null) {
-                                    val noNetworkView = NoNetworkView(f.requireContext())
-                                    f.emptyView = noNetworkView
-                                    noNetworkView.attachTo(f.binding?.root)
-                                }
-                                f.emptyView?.setRetryListener { f.run { retry() } }
-                                f.binding?.list?.visibility = View.GONE
-                                f.errorView?.visibility = View.GONE
-                                f.emptyView?.visibility = View.VISIBLE
-                            } else {
-                                f.showNews(data.news)
-                            }
-                        } else {
-                            f.emptyView?.visibility = View.GONE
-                            f.binding?.list?.visibility = View.VISIBLE
-                            f.errorView?.visibility = View.GONE
-                            if (data.news.isEmpty()) {
-                                // If the list holds more than one item, the last position is
-                                // redrawn with an empty payload. That position is where the
-                                // full-list path puts f.bottomItem. For example, with 5 items this
-                                // calls notifyItemChanged(4, "").
-                                val c = f.adapter?.currentList?.size ?: 0
-                                if (c > 1) f.adapter?.notifyItemChanged(c - 1, "")
-                            }
-                        }
-                    } else if (adapter.currentList.isEmpty()) {
-                        if (data.news.isEmpty()) {
-                            f.emptyView?.visibility = View.GONE
-                            // An existing error view is only shown again. A new EmptyView is
-                            // created only when none exists yet.
-                            if (f.errorView != null) {
-                                f.errorView?.visibility = View.VISIBLE
-                            } else {
-                                val emptyView = EmptyView(f.requireContext())
-                                f.errorView = emptyView
-                                emptyView.attachTo(f.binding?.root)
-                            }
-                            f.binding?.list?.visibility = View.GONE
-                        } else {
-                            f.showNews(data.news)
-                        }
-                    } else if (data.news.isEmpty()) {
-                        val c = f.adapter?.currentList?.size ?: 0
-                        if (c > 1) f.adapter?.notifyItemChanged(c - 1, "")
-                    } else {
-                        f.emptyView?.visibility = View.GONE
-                        f.binding?.list?.visibility = View.VISIBLE
-                        f.errorView?.visibility = View.GONE
-                        val items = ArrayList<Any>().toMutableList()
-                        val news = data.news
-                        // Ad items are merged into an empty list starting at index 0, before the
-                        // footer is added, so f.bottomItem always stays last.
-                        AdManager.addAdItemsByPosition(items, news, items.size, AdPosition.TOPIC_FEED)
-                        items.add(f.bottomItem)
-                        // Pending auto-scroll runs only after the diff is committed, and only
-                        // while the fragment is visible.
-                        f.adapter?.submitList(items) { if (f.isVisible) f.performPendingAutoScroll() }
-                    }
-                }
-                // The saved position is applied once and then reset to 0, so later updates do not
-                // scroll back to it.
-                f.binding?.let { if (f.position > 0) { it.list.i0(f.position); f.position = 0 } }
-            }
-            // This flag is cleared even when data is null.
-            f.resumed = false
-            Unit
-        }
-        5 -> {
-            val silent = arg as Boolean
-            val m = target as MainActivity
-            // When silent, newsDispatcher is deactivated and the next queued dialog is shown.
-            // Otherwise recommendations are requested on IO.
-            if (silent) {
-                m.newsDispatcher?.active = false
-                m.dialogQueue2.showNext()
-            } else {
-                val viewModel = m.mainViewModel
-                viewModel.viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) { viewModel.requestRecommend() }
-            }
-            Unit
-        }
-        6 -> {
-            val event = arg as SingleEvent<*>?
-            if (event != null && !event.handled) {
-                val n = event.getContentIfNotHandled() as News?
-                val a = target as NewsDetailActivity
-                // The received news is used directly only when it has a nonzero id, needs no full
-                // load and its card is not empty. Otherwise the detail is loaded.
-                if (n != null && n.id != 0L && !n.forceLoadFull() && !n.cardNewsEmpty()) {
-                    a.news = n
-                    // The banner loads at most once per activity. It is skipped when ads are
-                    // skipped or when the link contains YouTube.
-                    if (!AdManager.shouldSkipAds() && !a.bannerLoaded && !n.linkUrlContainYoutube()) {
-                        // For history news, positionId must be set before showBanner so the banner
-                        // uses that position.
-                        if (n.isHistoryNews()) a.binding.adContainer.positionId = "Banner_HistoryToday"
-                        a.binding.adContainer.showBanner(false, BannerShowReason.BANNER_NEWS_RECEIVE)
-                        a.bannerLoaded = true
-                    }
-                    n.id
-                    n.newsId
-                    n.newsType
-                    if (n.type == "historyToday") {
-                        val now = System.currentTimeMillis()
-                        try {
-                            // This stores when a history-today article was last opened. A failure
-                            // in the store is ignored.
-                            MMKV.defaultMMKV().p(now, "key_last_tip_history_news_time")
-                        } catch (e: Exception) {
-                            e.toString()
-                        }
-                    }
-                    // The views are built only after a.news is assigned, because they read from
-                    // it.
-                    a.initNewsView()
-                    a.initBottomBar()
-                    n.readCount++
-                    n.read = 1
-                    // pushAction 3 likes automatically on IO, 4 likes and updates the like/share
-                    // state, and 5 opens the comment input. Any other value does nothing.
-                    when (a.pushAction) {
-                        3 -> a.lifecycleScope.launch(Dispatchers.IO) { a.autoLike() }
-                        4 -> {
-                            a.viewModel.like(a.news?.newsId, a.news?.objType, a.reportFrom())
-                            LikeShareView.LikeShareHelper.updateLikeShare(a.news, LikeShareEventFromEnum.FROM_PUSH, true)
-                        }
-                        5 -> a.binding.comment.commentBinding?.commentInput?.performClick()
-                    }
-                    // startTime is reset before reportNewsRead runs.
-                    NewsApplication.startTime = 0L
-                    a.reportNewsRead()
-                    a.initComments()
-                    val root = a.binding.root
-                    // onContentLaidOut waits until the root has been laid out.
-                    KeyboardUtils.addPreDrawAction(root) { a.onContentLaidOut(root) }
-                } else {
-                    a.loadNewsDetail()
-                }
-            }
             Unit
         }
         7 -> {
@@ -309,27 +146,6 @@ class LambdaDispatcher(
                     AdManager.showRewardAd(activity, "Reward", AdRewardCallback(activity, rewardState, fragment))
                 }
             }
-            Unit
-        }
-        9 -> {
-            val event = arg as AddCommentEvent
-            val newId = event.commentInfo.newId
-            val f = target as CommentListFragment
-            // Comments for other news items are ignored.
-            if (newId == f.newsId) {
-                f.lifecycleScope.launch { f.addComment(event) }
-            }
-            Unit
-        }
-        10 -> {
-            val key = arg as String?
-            val f = target as SearchMediasFragment
-            f.keyword = key ?: ""
-            // The loading view gets true when no network is available.
-            f.showLoading(!AdHelper.isNetworkAvailable(NewsApplication.getContext()))
-            val mediaList = f.getMediaList()
-            mediaList.searchKeyFlow.value = key!!
-            f.onPrepare()
             Unit
         }
         11 -> {
@@ -356,13 +172,6 @@ class LambdaDispatcher(
             // 1-based. The statement is closed even when execution throws.
             val s = db.s0("DELETE FROM city_news WHERE city_name =?")
             try { s.l(1, cityName); s.q0() } finally { s.close() }
-            Unit
-        }
-        14 -> {
-            val f = target as AddZalveVanWidgetTipDialog
-            val activity = f.requireActivity()
-            NewsMelteVanHelper.addZalveVanWidget(activity, NewsMelteVanHelper.WidgetOrigin.CrimeMap)
-            f.dismissAllowingStateLoss()
             Unit
         }
         15 -> {
@@ -392,29 +201,7 @@ class LambdaDispatcher(
             val f = target as LocationChooseDialog
             // The listener is called only when secondCity is non-null. The dialog is dismissed
             // either way.
-            f.secondCity?.let { f.onChooseListener(it) }
-            f.dismissAllowingStateLoss()
-            Unit
-        }
-        18 -> {
-            val f = target as NewsReportDialogFragment
-            f.news?.let { news ->
-                NewsEvent.onNewsEvent(news, NewsInterActiveEnum.ActionNotInterested)
-                // Post sends no event. Discuss reports a fixed "Election_Post" source instead of
-                // f.from. Unmatched types report nothing.
-                when (news.objType) {
-                    ObjTypeEnum.Video.type -> AnalyticsReporter.reportEventWithParams("Sum_NoneInterested_NoneInterested_Click", "From", f.from)
-                    ObjTypeEnum.New.type -> AnalyticsReporter.reportEventWithParams("Sum_NoneInterested_NoneInterested_Click", "From", f.from)
-                    ObjTypeEnum.Post.type -> Unit
-                    ObjTypeEnum.Discuss.type -> AnalyticsReporter.reportEventWithParams("Sum_NoneInterested_NoneInterested_Click", "From", "Election_Post")
-                }
-                // This scope is not tied to the dialog, so marking continues after dismissal.
-                CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
-                    LikeShareView.LikeShareHelper.markNotInterested(news)
-                }
-            }
-            // The toast and the dismissal happen even when news is null.
-            showToastResource(StringRes.App_Ratting_Success)
+            f.secondCity?.let { f.onCitySelected?.invoke(it) }
             f.dismissAllowingStateLoss()
             Unit
         }
@@ -429,7 +216,7 @@ class LambdaDispatcher(
                 // to false.
                 runCatching {
                     f.mapNeedsRefresh = true
-                    NoticePermissionTipDialogFragment.checkNotificationPermission()
+                    f.checkNotificationPermission()
                     AnalyticsReporter.reportEventWithParams("AllowNotice_Permission_Click", "location", from)
                     f.tipHelper?.requestNotificationPermission()
                 }.onFailure { LocalNewsActivityLifecycle.skipPushOnStop = false; it.message }

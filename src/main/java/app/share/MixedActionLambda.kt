@@ -37,7 +37,9 @@ import app.news.view.ClickEventType
 
 /**
  * Dispatches by kind like the other action lambdas; kinds 1 and 7 return the API result, all
- * others return Unit.
+ * others return Unit. Kind left out: 8 (a ReplyViewHolder click that clears backgrounds through
+ * binding.replyView.layoutBinding): nothing in the tree constructs this class with 8, and that
+ * view exists nowhere here.
  */
 class MixedActionLambda(
     val kind: Int,
@@ -105,7 +107,7 @@ class MixedActionLambda(
                 val connection = p1 as SqlConnection
                 (capture0 as DetailNewsReqDaoImpl).entityAdapter.c(
                     connection,
-                    capture1 as List<*>
+                    capture1 as List<com.telrenia.android.localnews.model.DetailNewsReqRecord>
                 )
                 return Unit
             }
@@ -152,23 +154,6 @@ class MixedActionLambda(
                 hashMap["refresh_mode"] = 0
                 val result = newsApi2.searchElectionNews(hashMap)
                 return result
-            }
-            8 -> {
-                val view3 = p1 as View
-                val replyLayoutBinding = (capture0 as ReplyViewHolder).binding.replyView.layoutBinding
-                // Backgrounds are cleared only when a layout binding exists. Color 0 is
-                // transparent and resource 0 removes the background. The click is forwarded either
-                // way.
-                if (replyLayoutBinding != null) {
-                    replyLayoutBinding.contentLayout.setBackgroundColor(0)
-                    replyLayoutBinding.itemLayout.setBackgroundResource(0)
-                }
-                capture0.onClickLister.invoke(
-                    view3,
-                    capture1 as ReplyComment,
-                    ClickEventType.CLICK_COMMENT_REPLY
-                )
-                return Unit
             }
             else -> {
                 val view4 = p1 as View

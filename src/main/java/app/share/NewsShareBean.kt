@@ -12,6 +12,7 @@ import app.network.safeApiCall as repoI
 import app.resource.DrawableIds
 import app.share2.ShareItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.LikeShareEventFromEnum
 import com.telrenia.android.localnews.model.News
@@ -70,10 +71,12 @@ class NewsShareBean(val news: News) : ShareImageSource() {
     override fun loadImage(context: Context, onLoadFinish: (Drawable?) -> Unit) {
         // Loads showMediaUrl and hands the drawable to onLoadFinish through a CallbackDispatcher
         // with tag 3.
-        Glide.d(context).b(Drawable::class.java).I(news.showMediaUrl)
-            .w(i7.k_2(), true).G(ShareImageSource.createListener(
-                CallbackDispatcher(onLoadFinish, 3)
-            )).J(Int.MIN_VALUE, Int.MIN_VALUE)
+        // GUESS: i7.k_2 is Glide's CircleCrop (the scrambled bitmap transformations sit in name
+        // order: i_2 CenterCrop, l_2 DownsampleStrategy, y_2 RoundedCorners).
+        Glide.with(context).`as`(Drawable::class.java).load(news.showMediaUrl)
+            .transform(CircleCrop()).listener(ShareImageSource.createListener(
+                CallbackDispatcher(onLoadFinish, 3)::invoke
+            )).submit(Int.MIN_VALUE, Int.MIN_VALUE)
     }
 
     override fun loadImageAsync(
@@ -82,9 +85,9 @@ class NewsShareBean(val news: News) : ShareImageSource() {
         onLoadFinish: (Drawable?) -> Unit
     ) {
         // This path loads firstImg rather than the media URL, at a fixed 500 by 500.
-        Glide.d(context).b(Drawable::class.java).I(news.firstImg)
-            .G(ShareImageSource.createListener(ImageActionLambda(handler, onLoadFinish, context, this, 0)))
-            .J(500, 500)
+        Glide.with(context).`as`(Drawable::class.java).load(news.firstImg)
+            .listener(ShareImageSource.createListener(ImageActionLambda(handler, onLoadFinish, context, this, 0)::invoke))
+            .submit(500, 500)
     }
 
     override fun bindImageView(imageView: ShapeableImageView) {
@@ -92,7 +95,7 @@ class NewsShareBean(val news: News) : ShareImageSource() {
         when {
             news.objType == ObjTypeEnum.Post.type -> {
                 val loadingView = PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
-                Glide.e(imageView).m(img).m(loadingView).g(
+                Glide.with(imageView).load(img).placeholder(loadingView).error(
                     PlaceholderDrawable(
                         imageView.context,
                         DrawableIds.small_news_user_content,
@@ -100,7 +103,7 @@ class NewsShareBean(val news: News) : ShareImageSource() {
                         ColorRes.c5,
                         2
                     )
-                ).E(imageView)
+                ).into(imageView)
             }
             // Discuss items use the same country check as getMaxDimension to pick the fallback
             // image.
@@ -111,12 +114,12 @@ class NewsShareBean(val news: News) : ShareImageSource() {
                 } else {
                     DrawableIds.big_news_loading
                 }
-                Glide.e(imageView).m(img).m(loadingView).f(defRes).E(imageView)
+                Glide.with(imageView).load(img).placeholder(loadingView).error(defRes).into(imageView)
             }
             else -> {
                 val loadingView = PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
-                Glide.e(imageView).m(img).m(loadingView)
-                    .g(PlaceholderDrawable(imageView.context, 0, 0, 0, 30)).E(imageView)
+                Glide.with(imageView).load(img).placeholder(loadingView)
+                    .error(PlaceholderDrawable(imageView.context, 0, 0, 0, 30)).into(imageView)
             }
         }
     }

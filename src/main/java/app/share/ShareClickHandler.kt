@@ -20,7 +20,6 @@ import app.share2.ShareItem
 import app.ui.binding.DialogNoticePermissionBinding as NoticePermissionBinding
 import app.ui.binding.PostFeedHeaderBinding
 import app.ui.binding.ReadingMasterBinding
-import app.usercontent.UserContentAdapter
 import app.util2.AnalyticsReporter
 import app.util2.showToastResource
 import app.newsfeed.holder.ClickableItemHolder
@@ -42,7 +41,11 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 
-/** Click and callback handlers; [type] selects which one runs. */
+/**
+ * Click and callback handlers; [type] selects which one runs. Kind left out: 3 (a
+ * UserContentAdapter.ContentViewHolder's content click): nothing in the tree constructs this class
+ * with 3, and that adapter exists nowhere here.
+ */
 class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?) -> Any? {
     /**
      * Each branch casts owner, payload and p1 to fixed types, so passing objects that do not match
@@ -98,11 +101,6 @@ class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?
                     fragment.tagAdapter.notifyDataSetChanged()
                     fragment.onPrepare()
                 }
-            }
-            3 -> {
-                val p0 = p1 as View
-                val owner0 = owner as UserContentAdapter.ContentViewHolder
-                owner0.handler(p0, payload as UserContent, UserContentAdapter.CardSource.CONTENT)
             }
             4 -> {
                 val p0 = p1 as SQLiteConnection

@@ -2,7 +2,7 @@ package app.share
 
 import android.net.Uri
 import android.util.Log
-import app.dialog.shareImageUpdateJob
+import app.dialog.ShareImageUpdateJob
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import java.io.File
 import kotlinx.coroutines.MainScope
@@ -29,7 +29,7 @@ internal class ShareImageCallback(private val activity: ShareAppActivity) : Func
                     // MainScope dispatches on the main thread, so the dialog update touches views
                     // there.
                     val mainScope = MainScope()
-                    mainScope.launch { shareImageUpdateJob(dialogFragment, file, uri) }
+                    mainScope.launch { ShareImageUpdateJob(dialogFragment, file, uri).update() }
                 }
             }
         } else {

@@ -8,14 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.actions.BindingAction
 import app.comment2.CommentViewHolder
 import app.json.GsonProvider
 import app.news.db.RelateNewsDaoImpl
 import app.news.view.ClickEventType
 import app.newsdetail.NewsDetailLauncher as NewsNavigator
 import app.newsfeed.holder.ClickableItemHolder
-import app.post.PostAction
 import app.resource.StringRes
 import app.share2.ShareHelper
 import app.share2.ShareItem
@@ -26,7 +24,6 @@ import app.util.ContextUtils.findActivity
 import app.util2.AnalyticsReporter
 import app.util2.showToast
 import app.util2.showToastResource
-import adapter.CardConfig
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
@@ -48,6 +45,10 @@ import kotlinx.coroutines.launch
 
 /**
  * Shared callback whose behaviour is selected by [caseId]; [target] and [arg] are the captured values.
+ * Kinds left out: 3 (a CardConfig.ViewHolder's user-content click) and 7 (PostActivity's post
+ * button: minPostLength, loginFrom, loadingDialogLazy, loginLauncher, submitPost). Nothing in the
+ * tree constructs this class with those numbers, and they reach another version's screens whose
+ * classes and members exist nowhere here.
  */
 class SwitchLambda(val caseId: Int, val target: Any?, val arg: Any?) : Function1<Any?, Any?> {
     /**
@@ -108,14 +109,6 @@ class SwitchLambda(val caseId: Int, val target: Any?, val arg: Any?) : Function1
                     params.forceType = from
                     NewsNavigator.openNewsDetail(activity, params)
                 }
-            }
-
-            3 -> {
-                val view: View = other as View
-                val callback = (target as CardConfig.ViewHolder).onItemClick
-                // Forwards the click to the holder's callback, tagging it with the NEWS card
-                // source.
-                callback.invoke(view, arg as UserContent, CardConfig.CardSource.NEWS)
             }
 
             // Runs the query in target on the connection passed as other and maps every row to a
@@ -338,97 +331,6 @@ class SwitchLambda(val caseId: Int, val target: Any?, val arg: Any?) : Function1
                 TaskActivity.start(context)
                 AnalyticsReporter.reportEvent("RewardsCenter_EventPop_Click")
                 (arg as ReadingMasterDialogFragment).dismissAllowingStateLoss()
-            }
-
-            7 -> {
-                val activity: PostActivity = target as PostActivity
-                val text: CharSequence? = activity.binding.etContent.text
-                // A null text counts as length 0, so an empty field always gets the minimum-length
-                // toast when minPostLength is above 0.
-                val length: Int = text?.length ?: 0
-                val minLength: Int = activity.minPostLength
-                if (length < minLength) {
-                    // The minimum length is passed into the format string. For example, a
-                    // minPostLength of 10 shows the message filled in with "10".
-                    val string: String = activity.getString(StringRes.App_Post_Toast, minLength.toString())
-                    showToast(string)
-                } else {
-                    // The click is reported only once the length check passes, so too-short
-                    // attempts are not counted.
-                    AnalyticsReporter.reportEventWithParam("Post_Post_Click", "from", activity.loginFrom.value)
-                    // A failed read of the agreement flag counts as not agreed, so the guidelines
-                    // dialog is shown rather than skipped.
-                    val agreed: Boolean = try {
-                        MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false)
-                    } catch (e: Exception) {
-                        e.toString()
-                        false
-                    }
-                    if (!agreed) {
-                        val dialog = CommunityGuidelinesDialog()
-                        // On agree, the binding action continues the post flow. Cancel is handled
-                        // separately by PostAction(0).
-                        dialog.agreeListener = BindingAction(arg as ActivityPostBinding, 7)
-                        dialog.cancelListener = PostAction(0)
-                        dialog.showDialog(activity.supportFragmentManager)
-                    } else {
-                        var thirdAuth: Any? = null
-                        try {
-                            var json = ""
-                            try {
-                                val saved: String? = MMKV.defaultMMKV().decodeString("third_auth_key")
-                                if (saved != null) {
-                                    json = saved
-                                }
-                            } catch (e: Exception) {
-                                e.toString()
-                            }
-                            // If the key is absent or its value cannot be parsed, the exception is
-                            // swallowed and thirdAuth stays null. That sends the flow toward the
-                            // login branch.
-                            thirdAuth = GsonProvider.gson().fromJson(json, ThirdAuthModel::class.java)
-                        } catch (e: Exception) {
-                            e.toString()
-                        }
-                        val model: ThirdAuthModel? = thirdAuth as ThirdAuthModel?
-                        val lastLoginTime: Long = try {
-                            MMKV.defaultMMKV().decodeLong("last_comment_news_do_login_time")
-                        } catch (e: Exception) {
-                            e.toString()
-                            0L
-                        }
-                        // The login screen opens only when there is no saved auth model and no
-                        // earlier login attempt has been recorded. A missing timestamp key reads
-                        // as 0.
-                        if (model == null && lastLoginTime == 0L) {
-                            val currentTimeMillis: Long = System.currentTimeMillis()
-                            try {
-                                // The attempt time is stored before launching login. A later tap
-                                // with still no auth model then skips this branch and calls
-                                // submitPost.
-                                MMKV.defaultMMKV().p(currentTimeMillis, "last_comment_news_do_login_time")
-                            } catch (e: Exception) {
-                                e.toString()
-                            }
-                            val loadingDialog = activity.loadingDialogLazy
-                            // The shared loading dialog is shown only if it is not already
-                            // showing, so repeated taps do not add it twice.
-                            if (!loadingDialog.value.isShowing()) {
-                                val value: BaseBindingDialogFragment = loadingDialog.value
-                                value.showDialog(activity.supportFragmentManager)
-                            }
-                            val from: LoginActivity.From = activity.loginFrom
-                            val intent = Intent(activity, LoginActivity::class.java)
-                            // Asks LoginActivity to return a result to loginLauncher, and passes
-                            // where the login came from.
-                            intent.putExtra("extra_key_is_get_result", true)
-                            intent.putExtra("extra_key_from", from)
-                            activity.loginLauncher.launch(intent)
-                        } else {
-                            activity.submitPost()
-                        }
-                    }
-                }
             }
 
             8 -> {

@@ -25,7 +25,7 @@ import app.util2.AnalyticsReporter
 import app.util2.showToastResource
 import app.util3.HashUtil
 import callback2.ClickCallback
-import com.telrenia.android.localnews.model.FollowCity
+import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ReadingReports
@@ -110,13 +110,13 @@ class UiCallbackDispatcher(
                 val adapter = arg as CityListAdapter
                 val binding = holder.binding
                 // Null text counts as empty and all three fields are trimmed.
-                val phone = binding.firstInput.text?.toString()?.trim() ?: ""
-                val contact = binding.secondInput.text?.toString()?.trim() ?: ""
-                val suggestion = binding.thirdInput.text?.toString()?.trim() ?: ""
+                val phone = binding.etAdmin.text?.toString()?.trim() ?: ""
+                val contact = binding.etCity.text?.toString()?.trim() ?: ""
+                val suggestion = binding.etCode.text?.toString()?.trim() ?: ""
                 // Feedback is submitted only when the second field is non-blank; the first and
                 // third may be empty.
                 if (contact.isNotEmpty()) {
-                    adapter.selectListener.onFeedbackSubmit(phone, contact, suggestion)
+                    adapter.selectListener.onSubmitCity(phone, contact, suggestion)
                 }
             }
 
@@ -237,7 +237,7 @@ class UiCallbackDispatcher(
                     // A mediaId of 0 opens nothing, and so does a context that resolves to no
                     // activity.
                     if (news.mediaId != 0) {
-                        MediaHomeActivity.start(activity, news.mediaId, true)
+                        MediaHomeActivity.Launcher.start(activity, news.mediaId, true)
                     }
                 }
             }
@@ -249,7 +249,7 @@ class UiCallbackDispatcher(
             }
 
             9 -> {
-                val pair = value as Pair<List<FollowCity>, List<FollowCity>>
+                val pair = value as Pair<List<FollowCityListItem>, List<FollowCityListItem>>
                 val fragment = owner as LocationSettingFragment
                 val binding = arg as ItemNewsBinding
 

@@ -119,6 +119,9 @@ object DateUtils {
         }
     }
 
+    /** formatDateTime under the name the push loader's time logs call (FcmPushWorkCoroutine). */
+    fun toDate(time: Long): String = formatDateTime(time)
+
     fun formatDateTime(time: Long): String {
         return Calendar.getInstance(getDateLocale()).apply {
             timeInMillis = time

@@ -12,7 +12,6 @@ import com.telrenia.android.localnews.db.NewsDb_Impl
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog
-import com.telrenia.android.localnews.ui.home.CitySearchFragment
 import com.telrenia.android.localnews.ui.maps.EventNewsListActivity
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import com.telrenia.android.localnews.ui.me.read.ReadVideoFragment
@@ -36,10 +35,11 @@ import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 
 /**
- * Each kind casts target to one fixed type, so a mismatched target throws ClassCastException; any
- * kind outside 0 to 15 is treated as a CitySearchFragment. Kind 3 of the merged class stays out: it
- * built another version's TopicFragment.TopicInner, which the tree's TopicFragment lacks, and no
- * code builds that kind.
+ * Each kind casts target to one fixed type, so a mismatched target throws ClassCastException.
+ * Two kinds of the merged class stay out, being another version's code that no caller builds: 3
+ * (TopicFragment.TopicInner, which the tree's TopicFragment lacks) and the last one,
+ * CitySearchFragment's empty state after a search (a screen nothing creates, whose binding has no
+ * emptyText/historyList); any kind outside 0 to 15 does nothing.
  */
 class MultiScreenAction(private val target: Any, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
@@ -69,6 +69,6 @@ class MultiScreenAction(private val target: Any, private val kind: Int) : () -> 
         13 -> FcmPushDaoImpl(target as NewsDb_Impl)
         14 -> (target as CommentMenuDialog).arguments?.getLong("user_id") ?: 0L
         15 -> (target as SubjectNewsFragment).arguments?.getLong("key_subject_id", 0L) ?: 0L
-        else -> { val f = target as CitySearchFragment; val empty = f.searchAdapter.itemCount <= 0 && !f.searchAdapter.searchKeyword.isNullOrEmpty(); f.binding?.emptyText?.visibility = if (empty) View.VISIBLE else View.GONE; f.binding?.historyList?.visibility = if (empty) View.GONE else View.VISIBLE; Unit }
+        else -> Unit
     }
 }

@@ -38,7 +38,7 @@ class TopicActionListener(private val fragment: TopicFragment) : (View, Any, Cli
                         // "foryou".
                         newsDetailParams.forceType = if (any.isHistoryNews()) "historyToday" else "foryou"
                         newsDetailParams.recommendSource = 5
-                        NewsDetailLauncher.startNewsDetail(fragment.requireActivity(), newsDetailParams)
+                        NewsDetailLauncher.openNewsDetail(fragment.requireActivity(), newsDetailParams)
                     }
                 } else if (any is News) {
                     CommentListActivity.Launcher.start(fragment.requireContext(), any.objType, any.newsId)

@@ -43,7 +43,7 @@ internal class DownloadImageTarget(
         }
         // Without an adapter this returns without updating the save state.
         val adapter = activity.adapter ?: return
-        val model = adapter.items[position]
+        val model = adapter.images[position]
         if (model is ImageModel.ImageBean) {
             // Only a cover image has a URL to retry the download with
             var url = ""
@@ -55,10 +55,10 @@ internal class DownloadImageTarget(
                 activity.setSaveState(false)
             } else {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    val builder = Glide.c(activity).h(activity).load(url).e(l_2.a)
+                    val builder = Glide.with(activity).load(url).e(l_2.a)
                     // The retry goes to BackupImageTarget, whose failure path shows the error
                     // instead of retrying again, so there is at most one retry.
-                    builder.F(BackupImageTarget(activity), null, builder, u7.e_2.a)
+                    builder.F(BackupImageTarget(activity), null, builder, com.bumptech.glide.util.Executors.mainThreadExecutor())
                 }
             }
         } else {

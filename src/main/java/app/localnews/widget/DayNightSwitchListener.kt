@@ -20,7 +20,7 @@ class DayNightSwitchListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Runs for programmatic changes too: the switch cannot be clicked for one second after any
         // change, which blocks rapid toggling.
-        menuView.binding.dayNightSwitch.isClickable = false
+        menuView.binding.switchCompat.isClickable = false
         LocalNewsActivityLifecycle.isColdStart = false
         // Only changes made by pressing the switch are reported, saved and broadcast. Programmatic
         // check changes skip this block.
@@ -63,7 +63,7 @@ class DayNightSwitchListener(
         NewsCoroutines.mainScope.launch {
             // Clicks come back on the main scope after 1000 ms.
             delay(1000)
-            menuView.binding.dayNightSwitch.isClickable = true
+            menuView.binding.switchCompat.isClickable = true
         }
     }
 

@@ -47,11 +47,11 @@ class SearchBarView(
             val viewLine: View = h_2.e(missingId, view) ?: return@bind null
             InputBarBinding(
                 view as ConstraintLayout,
-                actionSubmit = actionSubmit,
-                inputEdit = inputEdit,
-                sendIcon = sendIcon,
-                hintText = hintText,
-                viewLine = viewLine
+                actionSubmit,
+                inputEdit,
+                sendIcon,
+                hintText,
+                viewLine
             )
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)

@@ -9,20 +9,22 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import com.telrenia.android.localnews.ui.push.ForceNewsPushActivity
 import com.telrenia.android.localnews.ui.push.WeatherWarningPushActivity
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 
+/**
+ * Left out: kind 0, NorLocalFragment's followed-city match (`getCityId`, which stands nowhere);
+ * NorLocalFragment, another version's local page that nothing creates, stays out of the build.
+ */
 class ActionHandler(val target: Any?, val actionType: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when(actionType){
-            0 -> return (p1 as FollowCityListItem).id == (target as NorLocalFragment).getCityId()
             1 -> return (p1 as NewsApi).initEnter(target as InitType)
             2 -> target?.also { (it as ()->Unit).invoke() }
             3 -> (target as NoticeViewModel).noticeListLiveData.postValue(ArrayList())
-            4 -> (target as ForceNewsPushActivity).openMainScreen()
+            4 -> ForceNewsPushActivity.openMainScreen(target as ForceNewsPushActivity)
             5 -> {
                 val activity = target as WeatherWarningPushActivity
                 AnalyticsReporter.reportEvent("Sum_BadWeather_ActivityClick")
@@ -38,7 +40,8 @@ class ActionHandler(val target: Any?, val actionType: Int) : (Any?) -> Any? {
             6 -> {
                 val activity = target as AppSettingActivity
                 activity.refreshLogoutVisibility()
-                activity.binding.menuItem9.setRightText(CityLocator.getDisplayName())
+                // The location row (menu_location), as AppSettingActivity itself refreshes it.
+                activity.binding.menuLocation.setRightText(CityLocator.getDisplayName())
             }
             7 -> if (p1 != null) {
                 if (p1 as Boolean) {

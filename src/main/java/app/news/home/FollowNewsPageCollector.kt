@@ -24,7 +24,7 @@ class FollowNewsPageCollector(
         // With no items, only the media header (if present) is posted, still carrying the next
         // page key.
         if (it.list.isNullOrEmpty()) {
-            data.news = arrayListOf<Any>().apply {
+            data.news = arrayListOf<NewsModel>().apply {
                 mediaRef.element?.let {
                     add(it)
                 }
@@ -40,18 +40,18 @@ class FollowNewsPageCollector(
                 it.resId
             )
         }
-        viewModel.repo.reportNewsExposure(report)
+        viewModel.repo.reportNewsExposure(ArrayList<Any>(report))
         it.list.forEach { news ->
             viewModel.repo.insertOrUpdateNews(news)
         }
         // Re-read after the inserts, so the posted list is the stored top list with blocked news
         // removed.
-        val list = viewModel.repo.loadNewsTopList().filter {
+        val list = viewModel.repo.loadNewsTopList().filterNotNull().filter {
             !BlockUserHelper.isNewsBlocked(it)
         }.map {
             NewsModel.CommonNewsItem(it)
         }.run {
-            ArrayList<Any>().apply {
+            ArrayList<NewsModel>().apply {
                 addAll(this@run)
                 if (!viewModel.canLoadForYou) {
                     add(NewsModel.BottomItem(""))

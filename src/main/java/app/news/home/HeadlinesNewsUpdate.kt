@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.NewsModel
 class HeadlinesNewsUpdate(private val viewModel: NewsViewModel, private val data: NewsLiveData) {
 
     suspend operator fun invoke() {
-        val list = viewModel.repo.loadHotNews()
+        val list = viewModel.repo.loadHotNews().filterNotNull()
             .map {
                 NewsModel.CommonNewsItem(it)
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Failure handler for a news load.
  */
-class NewsRetryCallback(private val mode: Int, private val itemRef: Ref.ObjectRef<NewsModel.FollowMediaItem>, private val liveData: NewsLiveData, private val viewModel: NewsViewModel) : (Throwable) -> Unit {
+class NewsRetryCallback(private val mode: Int, private val itemRef: Ref.ObjectRef<NewsModel.FollowMediaItem?>, private val liveData: NewsLiveData, private val viewModel: NewsViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
 
         // Mode 1 flags the offline notice and reruns FollowNewsUpdate on IO.
@@ -19,7 +19,7 @@ class NewsRetryCallback(private val mode: Int, private val itemRef: Ref.ObjectRe
             val item = itemRef.element
             item?.run { liveData.news.toMutableList().add(0, this) }
             liveData.notifyNoNetwork = true
-            viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler, block = FollowNewsUpdate(viewModel, liveData, null))
+            viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler, block = { FollowNewsUpdate(viewModel, liveData).run() })
         } else {
             // Other modes post an empty list marked offline and allow for-you loading again.
             liveData.noNetWork = true

@@ -361,7 +361,7 @@ class PreferenceNewsLoader(
             try {
                 val visitableWrapper = NewsLiveData(ArrayList<NewsModel>(), page)
                 ImmersiveReadRepository.execute(
-                    ImmersiveReadRepository.requestFlow(ActionLambda(7, category, viewModel)),
+                    ImmersiveReadRepository.requestFlow<app.api.NewsApi, BaseResponse<PageResponse<News>>>(ActionLambda(7, category, viewModel)),
                     RetryPolicy(true, CancellationErrorFilter()),
                     PreferenceNewsErrorHandler(viewModel, category, page, visitableWrapper)
                 ) { response ->
@@ -472,8 +472,8 @@ class TopicNewsListLoader(
     suspend fun load() {
 
         // load news cache from db
-        val newsList = viewModel.repo.db.newsDao()
-            .loadNewsFromCache()
+        val newsList = viewModel.repo.db.topicNewsDao()
+            .loadNewsList()
             .map { news ->
                 NewsModel.CommonNewsItem(news)
             }
@@ -517,7 +517,7 @@ class TopicNewsPageHandler(
             val topicList = list.map { news -> TopicNews(news.newsId, news.resId) }
             viewModel.repo.reportDisplayed(topicList)
 
-            viewModel.repo.db.topicNewsDao().loadNewsTopics()
+            viewModel.repo.db.topicNewsDao().loadNewsList()
 
             list.forEach {
                 // The response's topic id is stored with each item.
@@ -525,8 +525,8 @@ class TopicNewsPageHandler(
                 viewModel.repo.insertOrUpdateNews(it)
             }
 
-            val newsList = viewModel.repo.db.newsDao()
-                .loadNewsFromCache()
+            val newsList = viewModel.repo.db.topicNewsDao()
+                .loadNewsList()
                 .filterNot {
                     BlockUserHelper.isNewsBlocked(it)
                 }.map { news -> NewsModel.CommonNewsItem(news) }

@@ -1,7 +1,7 @@
 package app.news.home
 
 import android.content.Context
-import app.format.StringFormatter
+import app.text.StringFormatter
 import com.telrenia.android.localnews.NewsApplication
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
@@ -13,6 +13,6 @@ suspend fun shareImageCacheSizeFlow(s: FlowCollector<in Long>) {
     val context: Context = NewsApplication.AppContextHolder.getApplication()
     // The measured folder is cacheDir, a separator, then temp_share_image; its size is the value
     // getFolderSize returns.
-    val shareDir = MeViewModel.getFolderSize(File(StringFormatter.concat(context.cacheDir.absolutePath, File.separator, "temp_share_image")))
+    val shareDir = MeViewModel.getFolderSize(File(StringFormatter.join(context.cacheDir.absolutePath, File.separator, "temp_share_image")))
     s.emit(shareDir)
 }

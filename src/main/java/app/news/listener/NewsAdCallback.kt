@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import com.airbnb.lottie.value.LottieFrameInfo as FrameInfo
 import kotlin.jvm.internal.Ref
 
 // One class serves several callbacks; what state and owner hold depends on the constructor used.
@@ -30,7 +31,7 @@ open class NewsAdCallback : NativeAdCallback {
 
     /**
      * For the ad state callbacks: shown makes onAdStateChanged act once, and fragment receives the
-     * autoPlayFlag reset.
+     * pendingAction reset.
      */
     constructor(shown: Ref.BooleanRef, fragment: BaseNewsContentFragment<*>) {
         state = shown
@@ -69,13 +70,10 @@ open class NewsAdCallback : NativeAdCallback {
         // Only valid after the no-arg or ElectionViewHolder constructors, because only they store
         // a FrameInfo. The same instance is overwritten on every call.
         val info = state as FrameInfo<Any?>
-        info.startFrame = startFrame
-        info.endFrame = endFrame
-        info.startValue = startValue
-        info.endValue = endValue
-        info.linearProgress = linearProgress
-        info.interpolatedProgress = interpolatedProgress
-        info.overallProgress = overallProgress
+        info.set(
+            startFrame, endFrame, startValue, endValue, linearProgress, interpolatedProgress,
+            overallProgress
+        )
         return getValue(info)
     }
 
@@ -83,7 +81,8 @@ open class NewsAdCallback : NativeAdCallback {
      * Only valid after the BooleanRef constructor, which stores the fragment.
      */
     override fun onAdShow(optAdInfo: OptAdInfo?) {
-        (owner as BaseNewsContentFragment<*>).autoPlayFlag = 0
+        // GUESS: the fragment's ad-state int that ContentAdListener.onAdShow also sets (pendingAction).
+        (owner as BaseNewsContentFragment<*>).pendingAction = 0
     }
 
     override fun onAdPrepare() {}
@@ -108,7 +107,7 @@ open class NewsAdCallback : NativeAdCallback {
                     val intent = NewsLinkActivity.createNewsIntent(
                         context, news, false
                     )
-                    fragment.intentLauncher.launch(intent)
+                    fragment.mActivityResultLauncher2.launch(intent)
                 }
             }
         }

@@ -174,7 +174,7 @@ class DbTaskFunction(val caseIndex: Int) : (Any?) -> Any? {
                             isRead = stmt!!.getLong(columnIsRead).toInt(),
                             isShown = stmt!!.getLong(columnIsShown).toInt(),
                             mediaHomeUrl = stmt!!.getText(columnMediaHomeUrl),
-                            contentTotalLength = stmt!!.getLong(columnContentTotalLength).toInt(),
+                            contentLength = stmt!!.getLong(columnContentTotalLength).toInt(),
                             fullContent = if (stmt!!.isNull(columnFullContent)) null else stmt!!.getText(columnFullContent),
                             voiceId = stmt!!.getText(columnVoiceId),
                             pushShown = stmt!!.getLong(columnPushShown).toInt(),
@@ -191,25 +191,25 @@ class DbTaskFunction(val caseIndex: Int) : (Any?) -> Any? {
                             categoryId = stmt!!.getLong(columnCategoryId).toInt(),
                             areaKeywords = stmt!!.getText(columnAreaKeywords),
                             imageSize = stmt!!.getText(columnImageSize),
-                            hotComment = stmt!!.getText(columnHotComment),
+                            hotCommentJson = stmt!!.getText(columnHotComment),
                             isWebView = stmt!!.getLong(columnIsWebView).toInt(),
-                            articleTags = stmt!!.getText(columnArticleTags),
-                            coverList = stmt!!.getText(columnCoverList),
-                            customInfo = stmt!!.getText(columnCustomInfo),
+                            articleTag = stmt!!.getText(columnArticleTags),
+                            coverListJson = stmt!!.getText(columnCoverList),
+                            customInfoJson = stmt!!.getText(columnCustomInfo),
                             hotTags = stmt!!.getText(columnHotTags),
                             categoryTags = stmt!!.getText(columnCategoryTags),
                             pushGroup = stmt!!.getLong(columnPushGroup).toInt(),
-                            commentatorList = stmt!!.getText(columnCommentatorList),
+                            commentatorListJson = stmt!!.getText(columnCommentatorList),
                             lastReadTime = stmt!!.getLong(columnLastReadTime),
-                            contentType = stmt!!.getLong(columnContentType).toInt(),
+                            showContentType = stmt!!.getLong(columnContentType).toInt(),
                             resId = stmt!!.getLong(columnResId).toInt(),
                             showFragment = stmt!!.getLong(columnShowFragment).toInt(),
-                            areaList = stmt!!.getText(columnAreaList),
+                            areaListJson = stmt!!.getText(columnAreaList),
                             summary = stmt!!.getText(columnSummary),
                             objType = stmt!!.getLong(columnObjType).toInt(),
-                            userContent = stmt!!.getText(columnUserContent),
-                            electionContent = stmt!!.getText(columnElectionContent),
-                            aiRewriteFlag = stmt!!.getLong(columnAiRewriteFlag).toInt(),
+                            userContentJson = stmt!!.getText(columnUserContent),
+                            electionContentJson = stmt!!.getText(columnElectionContent),
+                            aiNewsFlag = stmt!!.getLong(columnAiRewriteFlag).toInt(),
                             newsSourceTitle = stmt!!.getText(columnNewsSourceTitle),
                             dayTime = stmt!!.getLong(columnDayTime),
                             description = stmt!!.getText(columnDescription),
@@ -284,11 +284,7 @@ class DbTaskFunction(val caseIndex: Int) : (Any?) -> Any? {
                 // returns Unit.
                 city = p1 as City?
                 if (city != null) {
-                    CityLocator.applyCity(
-                        selectedCity = city,
-                        showCityName = true,
-                        isInternal = false
-                    )
+                    CityLocator.applyCity(city, true, false)
                 }
                 return Unit
             }

@@ -18,7 +18,7 @@ class GestureTouchListener(
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         return when (kind) {
             0 -> {
-                val fragment = target as GestureDialogFragment
+                val fragment = target as GestureDialogFragment<*>
                 fragment.gestureDetector.onTouchEvent(event)
                 true
             }

@@ -100,7 +100,7 @@ internal class FollowCategoryClick(
                 UserManager.clearUser()
             }
             CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-                SyncCategoryJob.sync()
+                SyncCategoryJob(null).invoke()
             }
         }
         // The button follows the toggled flag even when nothing could be saved.

@@ -36,8 +36,7 @@ class HolderClickListener(val mode: Int, val item: Any, val host: Any) : View.On
                     (item as NoNetworkView).visibility = View.GONE
                     // Runs in the activity's lifecycle scope, so the reload is cancelled with the
                     // activity.
-                    activity.lifecycleScope.launch(
-                        block = LoadDataJob(activity))
+                    activity.lifecycleScope.launch { LoadDataJob(this, activity).run() }
                 } else {
                     // Set even when no activity can handle the intent.
                     activity.openedWirelessSettings = true

@@ -16,6 +16,7 @@ import callback2.ClickCallback
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.widget.LikeShareView
 import app.news.view.ClickEventType
 
 /**
@@ -152,8 +153,8 @@ open class NewsItemHolder2(
             }else{
                 ivType.visibility = View.GONE
             }
-            likeShareView.bindNews(data)
-            if (data.isRead() == 1) {
+            LikeShareView.bindNews(likeShareView, data)
+            if (data.isRead == 1) {
                 newsTitleSmall.setTextColor(ContextCompat.getColor(context, ColorRes.t3))
             } else {
                 newsTitleSmall.setTextColor(ContextCompat.getColor(context, ColorRes.t1))

@@ -141,7 +141,7 @@ class NewsItemViewHolder(
     fun bindFooter(news: News) {
         binding.run {
             // The flag passed is the inverse of showFooter.
-            likeShareView.bind(news, !showFooter)
+            likeShareView.bindNews(news, !showFooter)
             if (news.isRead == 1) {
                 titleText.setTextColor(i0.a_2.getColor(context, ColorRes.t3))
             } else {

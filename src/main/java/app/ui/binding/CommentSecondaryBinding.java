@@ -176,4 +176,9 @@ public final class CommentSecondaryBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+    /** space (space_bottom) under the name CommentAdapter's reply rows read. */
+    @androidx.annotation.NonNull
+    public Space getBottomSpace() {
+        return space;
+    }
 }

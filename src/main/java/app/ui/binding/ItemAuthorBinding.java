@@ -5,8 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.telrenia.android.localnews.widget.AvatarView;
+
+import com.telrenia.android.localnews.R;
 
 import d5.a_2;
 
@@ -27,17 +30,50 @@ public final class ItemAuthorBinding implements a_2 {
     @NonNull
     public final TextView timeText;
 
+    /** The same views under their ids' names (MediaAdapter, layout item_discovery_media). */
+    @NonNull
+    public final AvatarView ivMediaIcon;
+
+    @NonNull
+    public final TextView tvMedia;
+
+    @NonNull
+    public final TextView tvFollow;
+
     public ItemAuthorBinding(@NonNull LinearLayout root, @NonNull AvatarView avatar,
                                 @NonNull TextView nameText, @NonNull TextView timeText) {
         this.root = root;
         this.avatar = avatar;
         this.nameText = nameText;
         this.timeText = timeText;
+        this.ivMediaIcon = avatar;
+        this.tvMedia = nameText;
+        this.tvFollow = timeText;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return this.root;
+    }
+
+    /** Over layout item_discovery_media: iv_media_icon, tv_media, tv_follow. */
+    @NonNull
+    public static ItemAuthorBinding bind(@NonNull View rootView) {
+        int id = R.id.iv_media_icon;
+        AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
+        if (avatar != null) {
+            id = R.id.tv_media;
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name != null) {
+                id = R.id.tv_follow;
+                TextView follow = ViewBindings.findChildViewById(rootView, id);
+                if (follow != null) {
+                    return new ItemAuthorBinding((LinearLayout) rootView, avatar, name, follow);
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -28,4 +28,10 @@ public final class ItemContainerBinding implements a_2 {
     public final View getRoot() {
         return this.root;
     }
+
+    /** content under its id's name (action_change_location), as LocalEmptyView reads it. */
+    @androidx.annotation.NonNull
+    public TextImageBinding getActionChangeLocation() {
+        return content;
+    }
 }

@@ -18,16 +18,24 @@ public final class ItemTopicFragmentTagBinding implements ViewBinding {
   public final android.widget.LinearLayout llContent;
 
   @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivIcon;
+
+  @NonNull
   public final android.widget.TextView tvName;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView ivFollow;
 
-  public ItemTopicFragmentTagBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.LinearLayout llContent, @NonNull android.widget.TextView tvName, @NonNull androidx.appcompat.widget.AppCompatImageView ivFollow) {
+  @NonNull
+  public final android.view.View vLine;
+
+  public ItemTopicFragmentTagBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.LinearLayout llContent, @NonNull androidx.appcompat.widget.AppCompatImageView ivIcon, @NonNull android.widget.TextView tvName, @NonNull androidx.appcompat.widget.AppCompatImageView ivFollow, @NonNull android.view.View vLine) {
     this.rootView = rootView;
     this.llContent = llContent;
+    this.ivIcon = ivIcon;
     this.tvName = tvName;
     this.ivFollow = ivFollow;
+    this.vLine = vLine;
   }
 
   @Override
@@ -59,6 +67,11 @@ public final class ItemTopicFragmentTagBinding implements ViewBinding {
       if (llContent == null) {
         break missingId;
       }
+      id = R.id.iv_icon;
+      androidx.appcompat.widget.AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
       id = R.id.tv_name;
       android.widget.TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
@@ -69,7 +82,12 @@ public final class ItemTopicFragmentTagBinding implements ViewBinding {
       if (ivFollow == null) {
         break missingId;
       }
-      return new ItemTopicFragmentTagBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, llContent, tvName, ivFollow);
+      id = R.id.v_line;
+      android.view.View vLine = ViewBindings.findChildViewById(rootView, id);
+      if (vLine == null) {
+        break missingId;
+      }
+      return new ItemTopicFragmentTagBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, llContent, ivIcon, tvName, ivFollow, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

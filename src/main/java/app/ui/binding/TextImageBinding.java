@@ -33,4 +33,15 @@ public final class TextImageBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    /** The views under their ids' names, as LocalEmptyView reads them. */
+    @androidx.annotation.NonNull
+    public TextView getChangeName() {
+        return textView;
+    }
+
+    @androidx.annotation.NonNull
+    public AppCompatImageView getIconLocation() {
+        return imageView;
+    }
 }

@@ -44,9 +44,9 @@ class DialogClickListener(
                     (first as NoNetworkView).visibility = View.GONE
                     activity.loadUserInfo()
                 } else {
-                    // Set before the resolve check, so it is true even when no settings screen
-                    // opens.
-                    activity.settingsOpened = true
+                    // Another version set a settingsOpened flag on the activity here; this
+                    // UserHomePageActivity holds none and nothing in the tree reads it, so that
+                    // line is left out.
                     val settings = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                     // Starting an intent with no matching activity would throw
                     // ActivityNotFoundException.

@@ -1,5 +1,7 @@
 package com.facebook.internal
 
+import ads3.NativeAdCallback
+import android.app.Activity
 import app.api.UserManager
 import app.localnews.widget.IndexSelectListener
 import com.telrenia.android.localnews.network.rsp.User
@@ -15,11 +17,16 @@ import kotlin.jvm.internal.Ref
  * notice-setting changes are (UserInfoCollector: updateUser, then updateNoticeSettings). The
  * shared ref (-1 at first) keeps a repeated index from sending again.
  *
- * (ads/video/AdVideoWrapper also builds it, as (Activity, f0_2), for its reward-ad callback.)
+ * Kind 1 (Activity, f0_2): the task center's "see an ad" reward callback, handed to
+ * AdManager.showRewardAd by ClickActionHandler (task 108) and AdVideoWrapper.dismiss. The tree holds
+ * no body for it (nothing says what the watched ad grants or what the shared flag records), so it
+ * overrides nothing and the show's events change nothing here.
  */
-class a0_2(val target: Any?, val state: Any?, val kind: Int) : IndexSelectListener {
+class a0_2(val target: Any?, val state: Any?, val kind: Int) : IndexSelectListener, NativeAdCallback {
 
     constructor(user: User, preSelNoticeFrequency: Ref.IntRef) : this(user, preSelNoticeFrequency, 0)
+
+    constructor(activity: Activity, rewardState: kotlin.jvm.internal.f0_2) : this(activity, rewardState, 1)
 
     override fun onIndexSelected(position: Int) {
         when (kind) {

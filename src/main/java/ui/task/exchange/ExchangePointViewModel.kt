@@ -18,7 +18,7 @@ class ExchangePointViewModel : BasePagingViewModel<ExchangeRecord>() {
         if (refreshLoadingState()) {
             return
         }
-        loadingJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+        loadingJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             val map = HashMap<String, Any>().apply {
                 put(pageParamKey, pageNo)
             }

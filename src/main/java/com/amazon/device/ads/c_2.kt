@@ -1,5 +1,7 @@
 package com.amazon.device.ads
 
+import ad.loader.BaseAdLoader2
+import ad.loader.NewAdLoadCallback
 import com.appsflyer.AFLogger
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
@@ -13,8 +15,7 @@ import com.vungle.ads.internal.presenter.MRAIDPresenter
  * constructor (`PlaybackAction`/`PlaybackController`), kind 13 (`InsertOrUpdateContinuation`),
  * kinds 14 and 15 and the default branch (MotionLayout's, media3's and a `ChipOverflowLayout`'s
  * scrambled internals): types that exist nowhere here; and kind 12, another version's PostActivity
- * (a PostQuoteBinding with `anchorView` and `scrollView`, which this version's lacks). Also left
- * out: kinds 7 and 8, built only by the ad mediation SDK's waterfall loaders (`ad.loader` BaseAdLoader2, BaseAdCache, AdCacheLoader and their callbacks: three copies of one loader that nothing in the app calls, left out of the build).
+ * (a PostQuoteBinding with `anchorView` and `scrollView`, which this version's lacks).
  */
 class c_2(val target: Any?, val action: Int) : Runnable {
 
@@ -26,6 +27,15 @@ class c_2(val target: Any?, val action: Int) : Runnable {
             3 -> (target as com.facebook.internal.s_2.a_2).a()
             4 -> BaseHttpRequest.a(target as BaseHttpRequest)
             5 -> MRAIDPresenter.c(target as MRAIDPresenter)
+            7 -> (target as NewAdLoadCallback).loader.checkCache(true)
+            8 -> (target as BaseAdLoader2<*, *>).apply {
+                checkingCache.set(false)
+                cacheCancelled.set(true)
+                androidx.fragment.app.l_2.g(
+                    StringBuilder("["), placementId,
+                    "] stopWork10s\u540e\u7ed3\u675f\u7011\u5e03\u6d41", "algorithm"
+                )
+            }
             9 -> (target as HotNewsActivity).reportVisibleItems()
             11 -> (target as TopNewsFragment).updateWidgetTip()
         }

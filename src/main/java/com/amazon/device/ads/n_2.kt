@@ -8,9 +8,12 @@ import com.facebook.appevents.j_2
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.jalvator.ads.admanager.log.AdLog
 import com.vungle.ads.internal.presenter.MRAIDPresenter
 import com.vungle.ads.internal.util.ThreadUtil
 import app.fensatix.CrashGuard
+import ad.loader.BaseAdLoader2
+import ad.loader.NewAdLoadCallback
 import app.dispatch.DeferredTaskRunnable
 import com.telrenia.android.localnews.ui.news.detail.i0
 
@@ -23,8 +26,7 @@ class n_2 : Runnable {
      * and state callbacks (`StateController`, `SessionManager`, which exist nowhere); and another
      * version's screens: kind 8 (`TopicFragment.refresh`), kind 14 (a TopNewsFragment binding with
      * `list`), kind 15 (a ChipOverflowLayout with `showAnimator`/`hideTask`) and the default
-     * branch (an EarthquakeFragment binding with `contentView`), none of which this version holds. Also left out: kinds 10 and 11, built only by
-     * the ad mediation SDK's waterfall loaders (`ad.loader` BaseAdLoader2, BaseAdCache, AdCacheLoader and their callbacks: three copies of one loader that nothing in the app calls, left out of the build).
+     * branch (an EarthquakeFragment binding with `contentView`), none of which this version holds.
      */
     constructor(target: Any?, mode: Int) {
         this.n = mode
@@ -62,6 +64,19 @@ class n_2 : Runnable {
                 // This schedules DeferredTaskRunnable mode 6 on the recycler view, 500 ms later, with the
                 // activity as target.
                 viewBinding.recycler.postDelayed(DeferredTaskRunnable(6, activity), 500L)
+            }
+            10 -> {
+                (u as NewAdLoadCallback).loader.checkCache(true)
+            }
+            11 -> {
+                val loader = u as BaseAdLoader2<*, *>
+                // The message marks the 9-second timeout path of handleCustomAssist before the
+                // result is sent.
+                AdLog.d(
+                        "algorithm",
+                        "[${loader.placementId}] handleCustomAssist 9秒超时处理"
+                )
+                loader.notifyToponResult()
             }
             12 -> {
                 (u as NewsContentFragment).mainHandler.sendEmptyMessage(1)

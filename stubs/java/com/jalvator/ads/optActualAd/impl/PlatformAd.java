@@ -57,6 +57,23 @@ public abstract class PlatformAd<T> implements d_2 {
 
     public void onLoadFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyLoadFailed(errorCode, thirdPartyErrorCode, errorMsg); }
 
+    public void onAdLoadFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyLoadFailed(errorCode, thirdPartyErrorCode, errorMsg); }
+
+    // The TopOn splash listener's names for the same events (ads.topon.SplashEventListener).
+    public void onAdLoaded() { notifyLoaded(); }
+
+    public void onAdLoaded(int subPlatform) { notifyLoadedWithCode(subPlatform); }
+
+    public void onAdShown() { notifyShown(); }
+
+    public void onAdShown(int subPlatform) { notifyShownWithCode(subPlatform); }
+
+    public void onAdClicked() { notifyClicked(); }
+
+    public void onAdClicked(int subPlatform) { notifyClickedWithCode(subPlatform); }
+
+    public void onAdClosed() { notifyClosed(); }
+
     public void reportLoadFailed(int errorCode, int thirdPartyErrorCode, String errorMsg) { notifyLoadFailed(errorCode, thirdPartyErrorCode, errorMsg); }
 
     // Price.
@@ -148,6 +165,16 @@ public abstract class PlatformAd<T> implements d_2 {
     public void reportRevenue(AdPaidRecord record) { reportPaidRecord(record); }
 
     public void reportImpression(AdPaidRecord record) { reportPaidRecord(record); }
+
+    // The paid-event pair (record the revenue, then send it on) under the names the AdMob
+    // interstitial and app-open handlers use.
+    public void recordRevenue(AdPaidRecord record) { notifyPaid(record); }
+
+    public void dispatchRevenue(AdPaidRecord record) { reportPaidRecord(record); }
+
+    public void recordPaidAd(AdPaidRecord record) { notifyPaid(record); }
+
+    public void uploadPaidRecord(AdPaidRecord record) { reportPaidRecord(record); }
 
     /** The eCPM that the network reported once its bid was settled. */
     public void reportEcpm(double networkEcpm) { b(networkEcpm); }

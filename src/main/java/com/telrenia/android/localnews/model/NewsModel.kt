@@ -95,8 +95,8 @@ sealed class NewsModel {
     /** The row of short videos. */
     data class ShortsVideoItem(val list: List<News>) : NewsModel()
 
-    /** The followed media at the head of the follow feed; count is the number followed. */
-    data class FollowMediaItem(val list: List<News?>, val count: Int) : NewsModel()
+    /** The followed media at the head of the follow feed (at most four); num is the number followed. */
+    data class FollowMediaItem(val medias: List<NewsMediaV2>, val num: Int) : NewsModel()
 
     /** The recommended subjects of the post feed. */
     data class RecommendSubjectItem(val list: List<SubjectResp>) : NewsModel()

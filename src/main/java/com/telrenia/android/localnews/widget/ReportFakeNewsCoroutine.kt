@@ -19,7 +19,7 @@ internal class ReportFakeNewsCoroutine(private val news: News) {
     }
 
     internal class ReportFakeNewsRequest(private val news: News) {
-        suspend operator fun invoke(scope: NewsApi): BaseResponse {
+        suspend operator fun invoke(scope: NewsApi): BaseResponse<Void> {
             val params = HashMap<String, String>()
             val objType = news.objType
             // Post and Discuss send their own content text (empty when absent) to separate

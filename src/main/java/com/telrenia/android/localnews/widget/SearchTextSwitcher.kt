@@ -25,6 +25,9 @@ class SearchTextSwitcher(
         var currentWord = ""
         var hasPending = false
         val instances = arrayListOf<SearchTextSwitcher>()
+
+        /** The switcher's default tip, as SearchSwitcherLayoutListener reads it. */
+        fun defSearchTipOf(switcher: SearchTextSwitcher): String = switcher.defSearchTip
     }
 
     private var listening = false

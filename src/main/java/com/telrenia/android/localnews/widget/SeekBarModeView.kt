@@ -48,7 +48,7 @@ class SeekBarModeView(context: Context, attrs: AttributeSet? = null) : SeekBar(c
                 layoutParams.also {
                 }
                 setPadding(0, 0, 0, 0)
-                setMaxMin(8.dpToPx.toInt())
+                setMaxMin(8.dpToPx().toInt())
                 thumb = ContextCompat.getDrawable(context, R.drawable.thumb_large_dot)
                 progressDrawable =
                     ContextCompat.getDrawable(context, R.drawable.seek_bar_large_style)
@@ -58,8 +58,8 @@ class SeekBarModeView(context: Context, attrs: AttributeSet? = null) : SeekBar(c
                 }
                 // The 14dp top padding pushes the thin track down. NORMAL instead splits its
                 // padding as 7dp top and 3dp bottom.
-                setPadding(0, 14.dpToPx.toInt(), 0, 0)
-                setMaxMin(2.dpToPx.toInt())
+                setPadding(0, 14.dpToPx().toInt(), 0, 0)
+                setMaxMin(2.dpToPx().toInt())
                 thumb = ContextCompat.getDrawable(context, R.drawable.thumb_small_dot)
                 progressDrawable =
                     ContextCompat.getDrawable(context, R.drawable.seek_bar_small_style)
@@ -67,8 +67,8 @@ class SeekBarModeView(context: Context, attrs: AttributeSet? = null) : SeekBar(c
             SeekBarMode.NORMAL -> {
                 layoutParams.also {
                 }
-                setPadding(0, 7.dpToPx.toInt(), 0, 3.dpToPx.toInt())
-                setMaxMin(4.dpToPx.toInt())
+                setPadding(0, 7.dpToPx().toInt(), 0, 3.dpToPx().toInt())
+                setMaxMin(4.dpToPx().toInt())
                 thumb = ContextCompat.getDrawable(context, R.drawable.thumb_normal_dot)
                 progressDrawable = ContextCompat.getDrawable(context, R.drawable.seek_bar_style)
             }

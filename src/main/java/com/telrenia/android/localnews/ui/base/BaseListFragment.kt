@@ -65,8 +65,8 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
                 it.recyclerView.layoutManager,
                 visibleThreshold
             ) {
-                override fun setRefreshEnabled(enabled: Boolean) {
-                    it.refreshLayout.isEnabled = enabled
+                override fun setActionMenuVisible(visible: Boolean) {
+                    it.refreshLayout.isEnabled = visible
                 }
 
                 override fun isLoading(): Boolean {
@@ -104,16 +104,19 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
                 Dispatchers.Main.immediate,
                 false
             ) { event: NetworkChangeEvent ->
-                lifecycleScope.launch {
-                    event.isAvailable
-                    if (event.isAvailable) {
-                        viewModel?.resetPaging()
-                    }
-                }
+                lifecycleScope.launch { onNetworkChange(event) }
             }
         // The first load runs last, after the page observer is attached, so the first result
         // reaches updateList.
         viewModel?.resetPaging()
+    }
+
+    /** A regained connection reloads the list (the NetworkChangeEvent observer runs this). */
+    suspend fun onNetworkChange(event: NetworkChangeEvent) {
+        event.isAvailable
+        if (event.isAvailable) {
+            viewModel?.resetPaging()
+        }
     }
 
     abstract fun updateList(datas: List<T>)

@@ -157,28 +157,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, DelCommentEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
-            lifecycleScope.launch {
-                newsAdapter?.currentList?.mapIndexed { index, model ->
-                    if (model is NewsModel.CommonNewsItem) {
-                        if (event.newsId == model.news.newsId) {
-                            // The count is lowered by exactly one per event, whatever the deleted
-                            // comment had under it.
-                            model.news.commentCountAdd(-1)
-                            newsAdapter?.notifyItemChanged(index, "del_comment")
-                        }
-                    } else if (model is NewsModel.ElectionDiscussItem) {
-                        if (event.newsId == model.news.newsId) {
-                            model.news.commentCountAdd(-1)
-                            newsAdapter?.notifyItemChanged(index, "del_comment")
-                        }
-                    } else if (model is NewsModel.NorPostItem) {
-                        if (event.newsId == model.news.newsId) {
-                            model.news.commentCountAdd(-1)
-                            newsAdapter?.notifyItemChanged(index, "del_comment")
-                        }
-                    }
-                }
-            }
+            lifecycleScope.launch { onDelComment(event) }
         }
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, NoInterestedEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
@@ -215,6 +194,30 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
             this, DelUserContentEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
             lifecycleScope.launch { onDelUserContent(event) }
+        }
+    }
+
+    /** Lowers the deleted comment's news by one comment (the DelCommentEvent observer runs this). */
+    suspend fun onDelComment(event: DelCommentEvent) {
+        newsAdapter?.currentList?.mapIndexed { index, model ->
+            if (model is NewsModel.CommonNewsItem) {
+                if (event.newsId == model.news.newsId) {
+                    // The count is lowered by exactly one per event, whatever the deleted
+                    // comment had under it.
+                    model.news.commentCountAdd(-1)
+                    newsAdapter?.notifyItemChanged(index, "del_comment")
+                }
+            } else if (model is NewsModel.ElectionDiscussItem) {
+                if (event.newsId == model.news.newsId) {
+                    model.news.commentCountAdd(-1)
+                    newsAdapter?.notifyItemChanged(index, "del_comment")
+                }
+            } else if (model is NewsModel.NorPostItem) {
+                if (event.newsId == model.news.newsId) {
+                    model.news.commentCountAdd(-1)
+                    newsAdapter?.notifyItemChanged(index, "del_comment")
+                }
+            }
         }
     }
 

@@ -124,6 +124,63 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
+    /** A comment's like changed elsewhere: its row's count and state (the like-change observer's body). */
+    suspend fun onCommentLikeChange(event: CommentLikeChangeEvent) {
+        withContext(Dispatchers.IO) {
+            // Same convention as deletion: replyId 0 selects a top-level comment.
+            if (event.replyId == 0L) {
+                val target = adapter.items.firstOrNull { commentModel ->
+                    commentModel is CommentModel.CommentMain
+                            && commentModel.comment.id == event.commentId
+                }
+                if (target != null) {
+                    if (target is CommentModel.CommentMain) {
+                        if (event.isLike) {
+                            target.comment.likeCount++
+                            target.comment.like = 1
+                        } else {
+                            target.comment.likeCount--
+                            target.comment.like = 0
+                        }
+                    }
+                    // indexOf returns -1 if the row left the list, in which case nothing
+                    // is notified.
+                    val targetIndex = adapter.items.indexOf(target)
+                    if (targetIndex >= 0) {
+                        // Adapter notifications must run on the main thread, so the IO
+                        // block switches back just for this call.
+                        withContext(Dispatchers.Main) {
+                            adapter.notifyItemChanged(targetIndex)
+                        }
+                    }
+                }
+            } else {
+                val target = adapter.items.firstOrNull { commentModel ->
+                    commentModel is CommentModel.CommentSecondary
+                            && commentModel.comment.commentId == event.commentId
+                            && commentModel.comment.id == event.replyId
+                }
+                if (target != null) {
+                    if (target is CommentModel.CommentSecondary) {
+                        if (event.isLike) {
+                            target.comment.likeCount++
+                            target.comment.like = 1
+                        } else {
+                            target.comment.likeCount--
+                            target.comment.like = 0
+                        }
+                    }
+                    val targetIndex = adapter.items.indexOf(target)
+                    if (targetIndex >= 0) {
+                        withContext(Dispatchers.Main) {
+                            adapter.notifyItemChanged(targetIndex)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     /** A loaded page of comments into the list (the comment list observer's body). */
     suspend fun onCommentsLoaded(result: Triple<Boolean, MutableList<CommentModel>, Int>) {
         // first: whether more pages exist, third: the loaded page number
@@ -351,61 +408,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
             Dispatchers.Main.immediate, false
         ) { event: CommentLikeChangeEvent ->
 
-            lifecycleScope.launch(Dispatchers.Main) {
-                withContext(Dispatchers.IO) {
-                    // Same convention as deletion: replyId 0 selects a top-level comment.
-                    if (event.replyId == 0L) {
-                        val target = adapter.items.firstOrNull { commentModel ->
-                            commentModel is CommentModel.CommentMain
-                                    && commentModel.comment.id == event.commentId
-                        }
-                        if (target != null) {
-                            if (target is CommentModel.CommentMain) {
-                                if (event.isLike) {
-                                    target.comment.likeCount++
-                                    target.comment.like = 1
-                                } else {
-                                    target.comment.likeCount--
-                                    target.comment.like = 0
-                                }
-                            }
-                            // indexOf returns -1 if the row left the list, in which case nothing
-                            // is notified.
-                            val targetIndex = adapter.items.indexOf(target)
-                            if (targetIndex >= 0) {
-                                // Adapter notifications must run on the main thread, so the IO
-                                // block switches back just for this call.
-                                withContext(Dispatchers.Main) {
-                                    adapter.notifyItemChanged(targetIndex)
-                                }
-                            }
-                        }
-                    } else {
-                        val target = adapter.items.firstOrNull { commentModel ->
-                            commentModel is CommentModel.CommentSecondary
-                                    && commentModel.comment.commentId == event.commentId
-                                    && commentModel.comment.id == event.replyId
-                        }
-                        if (target != null) {
-                            if (target is CommentModel.CommentSecondary) {
-                                if (event.isLike) {
-                                    target.comment.likeCount++
-                                    target.comment.like = 1
-                                } else {
-                                    target.comment.likeCount--
-                                    target.comment.like = 0
-                                }
-                            }
-                            val targetIndex = adapter.items.indexOf(target)
-                            if (targetIndex >= 0) {
-                                withContext(Dispatchers.Main) {
-                                    adapter.notifyItemChanged(targetIndex)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            lifecycleScope.launch(Dispatchers.Main) { onCommentLikeChange(event) }
         }
 
         (binding as FragmentCommentListBinding?)?.swipeRefresh?.setOnRefreshListener {

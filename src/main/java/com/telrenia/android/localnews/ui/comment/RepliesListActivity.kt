@@ -510,7 +510,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
 
     }
 
-    private suspend fun delCommentRemove(event: DelCommentEvent) {
+    suspend fun delCommentRemove(event: DelCommentEvent) {
         if (event.newsId != this.newsId || event.commentId != this.commentId) return
         // As with hidden comments, replyId 0 means the top comment was deleted.
         if (event.replyId == 0L) {

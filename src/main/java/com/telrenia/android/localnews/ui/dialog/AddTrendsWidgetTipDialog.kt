@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 import q7.*
+import b7.l
 
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +23,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.meltevan.BigGoogleTrendsMelteVan
+import com.telrenia.android.localnews.meltevan.MelteVanTrendsHelper
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
@@ -82,12 +84,12 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding.
             binding.layoutWidgetTip.apply {
                 // Shows the current time when the dialog opens, not a time taken from the trend.
                 tvTime.text =
-                    DateUtils.formatWeekdayDate(requireContext(), System.currentTimeMillis())
+                    DateUtils.formatWeekdayDate(requireContext(), System.currentTimeMillis(), null)
 
                 tvGoogleTrend.text = trend.keywords
                 tvApproxTraffic.text = trend.searchCount
 
-                val news = trend.news
+                val news = trend.getNews()
                 // With no news, the title falls back to a fixed string and the image is hidden.
                 tvNewsTitle.text = news?.showTitle ?: getString(StringRes.App_ViewHideNews)
                 ivNewsImage.isVisible = news != null

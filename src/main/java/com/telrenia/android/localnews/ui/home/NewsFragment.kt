@@ -72,6 +72,15 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
     var tipPopup: HistoryNewsPopup? = null
     var vipDialog: HintRewardWithoutAdPop? = null
 
+    /** The reward hint popup on the VIP card (the RewardBlockHintPopEvent observer, PostUiActionHandler kind 4). */
+    fun showVipDialog() {
+        val activity = activity ?: return
+        val binding = binding ?: return
+        val cardVip = binding.layoutTop.cardVip
+        vipDialog = HintRewardWithoutAdPop(activity)
+        vipDialog?.showPop(cardVip, false)
+    }
+
     companion object {
         /**
          * These live in the companion and are shared process-wide. The history tip takes its title
@@ -348,14 +357,10 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
         observeEvent<RewardBlockHintPopEvent>(Dispatchers.Main.immediate, false) {
             lifecycleScope.launch {
-                val activity = activity ?: return@launch
                 // The hint popup anchors on the VIP card and shows only for the sources the event
                 // shows on the main screen. Without an activity or a view, nothing happens.
                 if (it.showAtMain()) {
-                    val binding = binding ?: return@launch
-                    val cardVip = binding.layoutTop.cardVip
-                    vipDialog = HintRewardWithoutAdPop(activity)
-                    vipDialog?.showPop(cardVip, false)
+                    showVipDialog()
                 }
             }
         }

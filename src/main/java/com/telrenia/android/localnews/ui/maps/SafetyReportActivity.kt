@@ -424,6 +424,12 @@ class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
         applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
     }
 
+    companion object {
+        /** BoldSpanHelper.buildBoldText under the form MelteVanQuickAddActivity calls. */
+        fun buildBoldText(text: String, vararg boldTexts: String): SpannableStringBuilder =
+            BoldSpanHelper.buildBoldText(text, *boldTexts)
+    }
+
     class BoldSpanHelper {
 
         companion object {

@@ -163,7 +163,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentFragmentBinding
         // time of the call.
         val targetUserId = userId
         val currentPage = page
-        model.viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+        model.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             model.requestUserCommentList(targetUserId, currentPage)
         }
     }

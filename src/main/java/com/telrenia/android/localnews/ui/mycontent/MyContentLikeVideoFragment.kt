@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.ui.binding.MyContentFragmentBinding
 import app.ui.binding.VideoItemBinding
 import app.mycontent.MyContentLikeViewModel
-import paging.UserListLoader
+import adapter.EarthquakeViewModel as UserListLoader
 import app.event.ColorRes
 import app.localnews.widget.EmptyView
 import app.localnews.widget.GridSpacingItemDecoration
@@ -134,7 +134,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<MyContentFragmentBinding>
         // The page number is captured before launching, so the request uses the page current at
         // launch; page only advances when a non-empty result arrives in the observer.
         val currentPage = page
-        viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             viewModel.getUserLikeVideoList(id, currentPage)
         }
     }

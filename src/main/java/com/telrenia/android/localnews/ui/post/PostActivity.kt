@@ -743,7 +743,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
     /**
      * Removing the quote brings back the link button and the picture grid.
      */
-    private val onQuoteClose: () -> Unit = {
+    val onQuoteClose: () -> Unit = {
         viewModel.news = null
         binding.viewLinkNews.isVisible = false
         binding.viewLinkVideo.isVisible = false

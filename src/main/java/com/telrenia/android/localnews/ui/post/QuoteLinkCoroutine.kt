@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.post
 import android.view.View
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import app.ui.binding.PostQuoteBinding
+import app.ui.binding.ActivityPostBinding as PostQuoteBinding
 
 fun quoteLinkCoroutine(activity: PostActivity, type: Int, news: News) {
     val binding = activity.binding as PostQuoteBinding
@@ -15,11 +15,11 @@ fun quoteLinkCoroutine(activity: PostActivity, type: Int, news: News) {
         binding.mbLink.visibility = View.GONE
         binding.viewLinkVideo.visibility = View.VISIBLE
         binding.viewLinkNews.visibility = View.GONE
-        binding.viewLinkVideo.bind(news, listener = activity.onEnterListener)
+        binding.viewLinkVideo.bindNews(news, listener = activity.onQuoteClose)
     } else {
         binding.mbLink.visibility = View.GONE
         binding.viewLinkVideo.visibility = View.GONE
         binding.viewLinkNews.visibility = View.VISIBLE
-        binding.viewLinkNews.bind(news, listener = activity.onEnterListener)
+        binding.viewLinkNews.bindNews(news, listener = activity.onQuoteClose)
     }
 }

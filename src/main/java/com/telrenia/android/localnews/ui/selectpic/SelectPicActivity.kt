@@ -250,7 +250,7 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
 
     override fun hasToolbar() = false
 
-    private suspend fun loadImages() {
+    suspend fun loadImages() {
         val albums = arrayListOf<Triple<String, Uri, Int>>()
 
         withContext(Dispatchers.IO) {

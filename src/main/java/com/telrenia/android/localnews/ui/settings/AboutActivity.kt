@@ -40,7 +40,7 @@ class AboutActivity : BaseDialogActivity<DetailInfoBinding>() {
 
     var loadingDialog: LoadingDialogFragment? = null
     var contactDialog: ContactDialogFragment? = null
-    private val viewModel: MeViewModel by viewModels()
+    val viewModel: MeViewModel by viewModels()
 
     /** Shows the current user's id again (RefreshUserEvent: SettingsClickAction kind 0). */
     suspend fun userRefresh() = UserRefreshCoroutine(this).refresh()
@@ -106,7 +106,7 @@ class AboutActivity : BaseDialogActivity<DetailInfoBinding>() {
 
             //评论指导点击
             ColoredClickableSpan2(
-                ActionDispatcher(this@AboutActivity, 11),
+                ActionDispatcher(this@AboutActivity, 11)::invoke,
                 this@AboutActivity,
                 R.color.t6
             ).apply {

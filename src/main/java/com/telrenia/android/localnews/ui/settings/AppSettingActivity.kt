@@ -260,7 +260,7 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
             }
         }
 
-        (EventViewModelProvider.get() as EventViewModel?)?.observeEventWithState(
+        (EventViewModelProvider.get() as EventViewModel?)?.observe(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,

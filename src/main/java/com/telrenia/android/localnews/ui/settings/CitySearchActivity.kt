@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.U0
 import com.facebook.internal.k_2
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -140,7 +141,7 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
 
         // Choosing a location elsewhere closes this screen while it is at least CREATED.
         val chooseBus = EventBusProvider.get() as EventBusCore?
-        chooseBus?.observeEventWithState(
+        chooseBus?.observeEvent(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -208,7 +209,7 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
                                 (downX - event.x) * (downX - event.x) +
                                         (downY - event.y) * (downY - event.y)
                             )
-                            if (distance < 5.dpToPx) {
+                            if (distance < 5.dpToPx()) {
                                 CityNavigator.getSourceName(fromSource)?.let {
                                     AnalyticsReporter.reportEventWithParams(
                                         "SelectCity_Search_Click",
@@ -315,7 +316,7 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
             }
         })
         itemDecoration = DividerDecoration(this, 1, ContextCompat.getColor(this, BaseColors.c3)).apply {
-            leftInset = 20f.dpToPx.toInt()
+            leftInset = 20f.dpToPx().toInt()
             itemFilter = object : DividerDecoration.ItemFilter {
                 override fun accepts(position: Int): Boolean {
                     // No divider is drawn for the location row. If the adapter is not a

@@ -57,6 +57,9 @@ class NewsNotificationCategorySettingsActivity :
      * order, so reordering alone never counts as a change.
      */
     val closedCategoryIds = linkedSetOf<Int>()
+
+    /** Set when the no-network view's retry opens the wireless settings (as BlackListActivity's). */
+    var openedWirelessSettings = false
     val originalClosedIds = linkedSetOf<Int>()
 
     val categoryAdapter by lazy { CategoryAdapter() }

@@ -55,6 +55,9 @@ import app.display.AppUtils
 import app.dispatch.ActionSupplier as NewsIdArgument
 import app.io.FileUtils as FileHelper
 import app.share2.ShareItem
+import app.share2.ShareHelper
+import app.share.ShareImageSource
+import app.resource.StringRes
 import app.locale.LanguageManager
 import app.share.NewsShareBean
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean
@@ -119,6 +122,16 @@ class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
     fun launchShare(from: String, share: (String) -> Any?) {
         lifecycleScope.launch(Dispatchers.Main) {
             share.invoke(resolveShareLink(from))
+        }
+    }
+
+    /**
+     * Shares the rendered image [uri] with [link] to Telegram: the image form of the Telegram text
+     * share (ClickHandler kind 0), run by LambdaDispatcher kind 0 once the link is resolved.
+     */
+    fun shareImage(bean: ShareImageSource, uri: Uri, link: String) {
+        if (!ShareHelper.shareToPreferredApp(this, bean.getSubtitleFor(ShareItem.ITEM_TELEGRAM), link, uri)) {
+            showToastResource(StringRes.App_Share_install)
         }
     }
 

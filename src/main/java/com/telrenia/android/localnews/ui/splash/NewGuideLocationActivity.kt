@@ -396,7 +396,7 @@ class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 			model?.apply {
 				// The categories are replaced with the cached ids, the model is stored back and
 				// the in-memory user is cleared.
-				user.preferenceCategories?.let { p ->
+				user?.preferenceCategories?.let { p ->
 					p.clear()
 					p.addAll(preferenceIds)
 					MmkvHelper.putObject(this, "key_auth_model")
@@ -465,7 +465,7 @@ class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 				Lifecycle.State.CREATED,
 				Dispatchers.Main.immediate,
 				false
-			) {
+			) { _: LocationChooseEvent ->
 				// Only sets a flag; openMainActivity runs from onResume.
 				mainLaunchPending = true
 			}
@@ -475,7 +475,7 @@ class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 				LocationEvent::class.java.name,
 				Dispatchers.Main.immediate,
 				false
-			) {
+			) { _: LocationEvent ->
 				// Marks location as ready and leaves this screen at once.
 				locationReady = true
 				openMainActivity()

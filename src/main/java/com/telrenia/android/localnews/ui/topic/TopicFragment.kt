@@ -33,12 +33,15 @@ import app.decor.DividerDecoration
 import deeplink.DeepLinkHandler
 import viewmodel.events.EventViewModelProvider
 import adapter.NewsFeedAdapter
+import ui.callback.TopicActionListener
+import ui.callback.ViewActionListener
 import adapter.TrackedFeedScrollListener
+import app.callbacks5.LazyActionDispatcher
 import app.follow.NewsTagRepository
 import app.json.GsonProvider
 import app.util2.AnalyticsReporter
 import util.dp
-import util.isVisibleOnScreen
+import app.util2.isSwipeIndicatorVisible as isVisibleOnScreen
 import util.jumpToPosition
 import app.util2.setDebouncedClickListener as onClick
 import app.util2.showToast
@@ -71,7 +74,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         // is loaded for the current selectedTag.
         var request = pendingLoads.poll()
         while (request != null) {
-            tagViewModel.loadNews(selectedTag?.name, request)
+            tagViewModel.getTopicNewsList(selectedTag?.name ?: "")
             request = pendingLoads.poll()
         }
         true
@@ -148,8 +151,8 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
 
         feedAdapter = NewsFeedAdapter(
             requireContext(),
-            { item, position -> processNews(position, item) },
-            { status -> processAdClicked(status) },
+            TopicActionListener(this),
+            ViewActionListener(this, 0),
             "",
         )
 
@@ -175,24 +178,23 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                 DividerDecoration(context, dividerWidth, dividerColor)
             // This skips the divider below the last row, which is always the footer. With 5 items,
             // positions 0 to 3 get a divider and position 4 does not.
-            divider.itemFilter = { position ->
+            divider.itemFilter = DividerDecoration.ItemFilter { position ->
                 position < (feedAdapter?.itemCount ?: 0) - 1
             }
             rvTopicNews.addItemDecoration(divider)
 
             rvTopicNews.addOnScrollListener(
-                TrackedFeedScrollListener("topicNews") {
-                    visibleNews = it
-                }.also { exposureTracker = it }
+                TrackedFeedScrollListener("topicNews", LazyActionDispatcher(this@TopicFragment, 7))
+                    .also { exposureTracker = it }
             )
         }
         binding?.apply {
             swipeRefresh.setRefreshing(true)
         }
         // Any delivered result ends the refresh spinner started above, even an empty list.
-        tagViewModel.newsData.observe(this) { news ->
+        tagViewModel.topicNewsLiveData.observe(this) { news ->
             binding?.swipeRefresh?.isRefreshing = false
-            showNews(news)
+            showNews(news.news)
         }
         binding?.apply {
             bindRecyclerView(rvTopicNews, "Topic")
@@ -229,7 +231,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         // the footer alone.
         val items = ArrayList<NewsModel>().toMutableList()
         val size = items.size
-        AdManager.insertAds(items, list, size, AdPosition.TOPIC_FEED)
+        AdManager.addAdItemsByPosition(items as ArrayList<NewsModel>, list, size, AdPosition.TOPIC_FEED)
         items.add(bottomItem)
         // Scrolling to the top before submitting keeps a new tag's feed from opening at the old
         // scroll offset.
@@ -403,7 +405,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // The feed adapter is released with the fragment, not with its view.
-        feedAdapter?.release()
+        feedAdapter?.runPendingCallbacks()
     }
 
     override fun onPause() {
@@ -418,7 +420,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
         AnalyticsReporter.logEventWithParam(
             "Toptic_Show",
             "Topic_ID",
-            NewsFragment.topicId.toString()
+            NewsFragment.specialTopicId.toString()
         )
     }
 

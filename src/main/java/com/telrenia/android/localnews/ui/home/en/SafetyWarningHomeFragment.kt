@@ -187,7 +187,7 @@ class SafetyWarningHomeFragment : BaseBindingFragment<TabPagerBinding6>() {
     }
 
     // tabOrder 1 puts the seeking-info tab first, 2 the wanted tab, anything else the missing-children tab.
-    private fun setupTabs(tabOrder: Int) {
+    fun setupTabs(tabOrder: Int) {
         val binding = binding ?: return
         try {
             when (tabOrder) {

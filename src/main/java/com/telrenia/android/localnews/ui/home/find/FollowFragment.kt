@@ -54,6 +54,9 @@ class FollowFragment : BaseOldFeedFragment<ViewBinding>() {
     var emptyView: NoNetworkView? = null
     var emptyStateBinding: NestedScrollBinding? = null
 
+    /** The empty state's follow header (FollowInflateListener sets it; ViewActionHandler reads it). */
+    var flowHelper: app.follow.FollowHeaderHelper? = null
+
     var activityLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailParams>? = null
 
     val pendingQueue = LinkedList<Int>()

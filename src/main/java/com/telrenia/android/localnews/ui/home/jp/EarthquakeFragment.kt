@@ -71,6 +71,16 @@ class EarthquakeFragment : BaseOldFeedFragment<EarthquakeBinding>() {
     var emptyView: NoNetworkView? = null
     var errorView: EmptyView? = null
     var firstLoad = true
+
+    /** Set by the network-settings tap of the no-network view; the next network change then refreshes (ViewClickEventHandler 7). */
+    var isRefreshNeeded = false
+
+    /** isRefreshNeeded under the name the settings tap writes (app/dispatch/ClickHandler). */
+    var fromSettings: Boolean
+        get() = isRefreshNeeded
+        set(value) {
+            isRefreshNeeded = value
+        }
     var token = ""
     var hasMore = true
     val items = ArrayList<EarthquakeDetail>()

@@ -144,6 +144,9 @@ class EarthquakeInfoActivity : BaseDialogActivity<AdContainerBinding>() {
     }
 
     companion object Launcher {
+        /** launch under the name the earthquake list's click calls (app.notice.ClickHandler). */
+        fun start(context: FragmentActivity, earthquakeDetailId: String) = launch(context, earthquakeDetailId)
+
         fun launch(context: FragmentActivity, earthquakeDetailId: String) {
             context.startActivity(Intent(context, EarthquakeInfoActivity::class.java).also {
                 if (context == null) {

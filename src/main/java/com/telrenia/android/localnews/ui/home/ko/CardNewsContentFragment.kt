@@ -40,29 +40,35 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
         PhotoCardAdapter { position, _ ->
             news?.let { current ->
                 lifecycleScope.launch {
-                    // Image parsing runs off the main thread; only the final launch flag depends
-                    // on whether any images were found.
-                    val imageContents = withContext(Dispatchers.IO) {
-                        current.analysisContentImages()
-                        current.imageContents
-                    }
-                    if (!imageContents.isNullOrEmpty()) {
-                        ImageViewerActivity.launch(
-                            requireActivity(),
-                            position,
-                            current,
-                            false
-                        )
-                    } else {
-                        ImageViewerActivity.launch(
-                            requireActivity(),
-                            position,
-                            current,
-                            true
-                        )
-                    }
+                    openImageViewer(position, current)
                 }
             }
+        }
+    }
+
+    /** Opens the image viewer at the card's picture (the photo card click; also CardNewsUrlCallback). */
+    suspend fun openImageViewer(position: Int, currentCardNews: News) {
+        val current = currentCardNews
+        // Image parsing runs off the main thread; only the final launch flag depends
+        // on whether any images were found.
+        val imageContents = withContext(Dispatchers.IO) {
+            current.analysisContentImages()
+            current.imageContents
+        }
+        if (!imageContents.isNullOrEmpty()) {
+            ImageViewerActivity.launch(
+                requireActivity(),
+                position,
+                current,
+                false
+            )
+        } else {
+            ImageViewerActivity.launch(
+                requireActivity(),
+                position,
+                current,
+                true
+            )
         }
     }
     var currentIndex = 0

@@ -206,25 +206,7 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
             }
             // 屏蔽某些评论
             userStateLiveData.observe(this@CommentNoticeFragment) { pair ->
-                lifecycleScope.launch {
-                    // The work runs on a copy of the adapter data, so the filtering on IO never
-                    // touches the adapter's own list. setList runs back on the main thread.
-                    adapter?.data?.toMutableList()?.let { list ->
-                        val isRemove = withContext(Dispatchers.IO) {
-                            // All banned tips are removed along with the blocked user's notices.
-                            // The adapter is updated only if something was removed.
-                            list.removeIf {
-                                (it is NoticeModel.NoticeItem && it.news?.userDocId == pair.first) ||
-                                        it is NoticeModel.BannedTipItem
-                            }
-                        }
-                        if (isRemove) {
-                            trimDividers(list)
-                            adapter?.setList(list)
-                            updateEmptyState()
-                        }
-                    }
-                }
+                lifecycleScope.launch { removeBlockedNotices(pair) }
             }
             refreshLiveData.observe(this@CommentNoticeFragment) {
                 fetchNotices(true)
@@ -297,6 +279,27 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
             } else {
                 emptyView?.root?.visibility = View.GONE
                 list.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /** Drops the blocked user's notices and every banned tip (the userStateLiveData observer runs this). */
+    suspend fun removeBlockedNotices(pair: Pair<*, *>) {
+        // The work runs on a copy of the adapter data, so the filtering on IO never
+        // touches the adapter's own list. setList runs back on the main thread.
+        adapter?.data?.toMutableList()?.let { list ->
+            val isRemove = withContext(Dispatchers.IO) {
+                // All banned tips are removed along with the blocked user's notices.
+                // The adapter is updated only if something was removed.
+                list.removeIf {
+                    (it is NoticeModel.NoticeItem && it.news?.userDocId == pair.first) ||
+                            it is NoticeModel.BannedTipItem
+                }
+            }
+            if (isRemove) {
+                trimDividers(list)
+                adapter?.setList(list)
+                updateEmptyState()
             }
         }
     }

@@ -33,9 +33,9 @@ import app.holder.detail.NotificationSwitchViewHolder
  * permission counts as granted.
  */
 class PushNoticeVideoFragment : NewsVideoListFragment() {
-  private lateinit var pageSwitch: NotificationPermissionManager
+  lateinit var pageSwitch: NotificationPermissionManager
 
-  private val lazyHolder = lazy { PushNoticeLoader() }
+  private val lazyHolder = lazy { PushNoticeLoader(this) }
 
   override fun initView() {
     val context = requireContext()
@@ -50,7 +50,7 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
     )
     // Must be set before super.initView() so the notice adapter, not a default one, is in place
     // during base setup.
-    adapter = NoticeVideoAdapter(NoticeClickAction(this))
+    adapter = NoticeVideoAdapter(NoticeClickAction(this, 1))
     super.initView()
 
     (binding as RefreshListBinding?)?.list?.let {

@@ -1035,6 +1035,9 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
     }
     
     companion object {
+        /** Starter.start under the form the local feed's click calls (WeatherDetailActivity.start). */
+        fun start(activity: FragmentActivity?, city: City, from: String) = Starter.start(activity, city, from)
+
         // Reports a "show" event for every fully visible news item in the given range
         fun reportVisibleNews(
             recyclerView: RecyclerView,

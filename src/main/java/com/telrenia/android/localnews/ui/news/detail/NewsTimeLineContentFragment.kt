@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsdetail.MotionStateListener
 import app.newsdetail.TimeLineInflateListener
-import newsdetail.TimeLineItemClickHandler
+import app.newsdetail.ClickActionHandler as TimeLineItemClickHandler
 import tasks.ViewRunnable
 import app.util2.NewsCoroutines
 import app.util2.setDebouncedClickListener

@@ -24,7 +24,7 @@ class MediaHomeFragment: NewsListFragment() {
     override fun onPrepare() {
         // Reset only here; refresh and load-more call the same load without it.
         viewModel.reset()
-        viewModel.loadNewsFeed(mediaId, type)
+        viewModel.loadNewsFeed(mediaId, mediaType = type)
     }
 
     override fun getHeaderOffset(): Int {
@@ -42,21 +42,21 @@ class MediaHomeFragment: NewsListFragment() {
     }
 
     override fun refreshData() {
-        viewModel.loadNewsFeed(mediaId, type)
+        viewModel.loadNewsFeed(mediaId, mediaType = type)
     }
 
     override fun loadMore() {
-        viewModel.loadNewsFeed(mediaId, type)
+        viewModel.loadNewsFeed(mediaId, mediaType = type)
     }
 
     override fun onResume() {
         super.onResume()
-        adapter?.resumeNativeAd(playVideo = false)
+        adapter?.resumeNativeAd(refresh = false)
     }
 
     override fun observeData() {
         viewModel.newsList.observe(this) {
-            updateWithRemote(it, null, null)
+            loadDataCompleted(it)
         }
     }
 }

@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.news.view.BaseDialogActivity
-import app.callbacks2.ActionLambda2
+import app.callbacks2.ClickEventLambda as ActionLambda2
 import app.callbacks2.CaseDispatchFunction
 import app.callbacks2.UiActionHandler
 import com.google.android.flexbox.FlexDirection
@@ -212,7 +212,7 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
         b.putString(topNewsFragment.fromKey, "Search")
         b.putBoolean(topNewsFragment.nestedScrollingKey, true)
         topNewsFragment.arguments = b
-        topNewsFragment.newsListCallback = ActionLambda2(this, 20)
+        topNewsFragment.newsListCallback = ActionLambda2(this, 20)::invoke
         supportFragmentManager.beginTransaction().apply {
             add(ResourceIds.top_news_ll, topNewsFragment, TopNewsFragment::class.java.name)
         }.commitAllowingStateLoss()
@@ -280,14 +280,14 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
             .observe(
                 this,
                 Observer(
-                    UiActionHandler(this, 16)
+                    UiActionHandler(this, 16)::invoke
                 )
             )
         viewModel.searchKeyLive
             .observe(
                 this,
                 Observer(
-                    CaseDispatchFunction(this, 19)
+                    CaseDispatchFunction(this, 19)::invoke
                 )
             )
     }

@@ -24,6 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.event.ColorRes
 import app.search.FeedItemActionHandler
+import app.dispatch.ActionSupplier
+import app.dispatch.FragmentClickHandler
 import app.search.SearchViewModel
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
@@ -78,20 +80,21 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
     }
 
     private val itemDecoration: EarthquakeViewModel by lazy {
-        EarthquakeViewModel()
+        EarthquakeViewModel(ActionSupplier(this, 7))
     }
 
     override fun createBinding(): FragmentNewsListBinding = FragmentNewsListBinding.inflate(layoutInflater)
 
     override fun initView() {
-        // Both callbacks passed to the adapter are no-ops here.
-        newsAdapter = NewsItemAdapter(requireContext(), { }, { })
+        // Item clicks open the news (FragmentClickHandler's SearchContentFragment case); the second
+        // callback loads cover images.
+        newsAdapter = NewsItemAdapter(requireContext(), FragmentClickHandler(this, 2), FeedItemActionHandler(this, 0))
         binding?.apply {
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), ColorRes.colorAccent))
             // The spinner stays on from view setup until the first postResults arrives.
             swipeRefresh.isRefreshing = true
             swipeRefresh.setOnRefreshListener {
-                viewModel.value.refresh()
+                viewModel.value.newSearch(keyword)
             }
 
             newsList.animation = null
@@ -123,7 +126,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: NetworkChangeEvent ->
-            if (event.isConnected && dataLoaded.not()) {
+            if (event.isAvailable && dataLoaded.not()) {
                 onInitData()
                 dataLoaded = true
             }

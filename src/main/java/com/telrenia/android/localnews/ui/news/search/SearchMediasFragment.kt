@@ -155,7 +155,7 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
                 val temp = ArrayList<NewsMediaV2>(mAdapter.currentList.size)
                 mAdapter.currentList.forEach { media ->
                     if (event.mediaId == media.mediaId) {
-                        media.isFollow = event.isFollowed
+                        media.followStatus = if (event.isFollow) 1 else 0
                     }
                     temp.add(media)
                 }

@@ -113,8 +113,8 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
     override fun initData() {
         EventViewModelProvider.getEventViewModel()?.observe(this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false, ViewEventHandler(this, 15))
         EventViewModelProvider.getEventViewModel()?.observe(this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false, ActionDispatcher3(this, 20))
-        searchViewModel().searchKeyLive.observe(this, Observer(UiActionHandler(this, 18)))
-        searchViewModel().submitSuccess.observe(this, Observer(CaseDispatchFunction(this, 21)))
+        searchViewModel().searchKeyLive.observe(this, Observer(UiActionHandler(this, 18)::invoke))
+        searchViewModel().submitSuccess.observe(this, Observer(CaseDispatchFunction(this, 21)::invoke))
         searchViewModel().newsResult.observe(this, Observer(LambdaCallback(this, 19)))
     }
 

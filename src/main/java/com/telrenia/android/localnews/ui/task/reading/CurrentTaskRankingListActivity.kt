@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.news.view.BaseDialogActivity
 import app.ranking.AddDecorationRunnable
-import app.ranking.LoadDataCoroutine
+import app.ranking.loadData
 import app.ranking.RankingListAdapter
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -148,7 +148,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
     override fun initViews() {
         BaseDialogActivity.setImmersiveMode(this)
 
-        (binding() as ActivityCurrentTaskRankingListBinding).run {
+        (binding as ActivityCurrentTaskRankingListBinding).run {
             // The spacer takes the status-bar inset height. The insets are returned unconsumed so
             // other views still receive them.
             ViewCompat.setOnApplyWindowInsetsListener(vStatusBar) { _, insets ->
@@ -167,7 +167,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
                     Color.parseColor("#FE9740")
                 ), null, Shader.TileMode.CLAMP
             )
-            val meLayout = (binding() as ActivityCurrentTaskRankingListBinding).llMe
+            val meLayout = (binding as ActivityCurrentTaskRankingListBinding).llMe
             // This runs once, just before llMe is first drawn, when its size is known.
             OneShotPreDrawListener.add(
                 meLayout,
@@ -178,7 +178,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
     }
 
     override fun initData() {
-        (binding() as ActivityCurrentTaskRankingListBinding).run {
+        (binding as ActivityCurrentTaskRankingListBinding).run {
             actionBack.setDebouncedClickListener(::onBackClicked)
             actionHistory.setDebouncedClickListener(::onHistoryClicked)
             actionHow.setDebouncedClickListener(::onHelpClicked)
@@ -200,7 +200,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
         }
 
         // lifecycleScope cancels the load when this activity is destroyed.
-        lifecycleScope.launch(block = LoadDataCoroutine(this))
+        lifecycleScope.launch { loadData() }
     }
 
     private fun onBackClicked(view: View) {
@@ -259,7 +259,7 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
             val days = remainingMillis / (24 * 60 * 60 * 1000)
             val hours = remainingMillis % (24 * 60 * 60 * 1000) / (60 * 60 * 1000)
             val minutes = remainingMillis % (60 * 60 * 1000) / (60 * 1000)
-            (binding() as ActivityCurrentTaskRankingListBinding).run {
+            (binding as ActivityCurrentTaskRankingListBinding).run {
                 tvEndDay.text = "$days"
                 tvEndHrs.text = "$hours"
                 tvEndMin.text = "$minutes"

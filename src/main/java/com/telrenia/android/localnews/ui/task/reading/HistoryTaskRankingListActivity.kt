@@ -52,7 +52,7 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
             lifecycleScope.launch { bindRankView(cachedInfo) }
         } else {
             if (!loadingDialog.isShowing) loadingDialog.showDialog(supportFragmentManager)
-            val apiResult = withContext(Dispatchers.IO + NewsCoroutines) {
+            val apiResult = withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
                 ReadingApi.getActivity(selectedActivity?.activityId ?: 0L)
             }
             // This dismisses without the state check, so it cannot throw if the activity state was
@@ -73,7 +73,7 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
 
     suspend fun loadActivityList() {
         if (!loadingDialog.isShowing) loadingDialog.showDialog(supportFragmentManager)
-        val apiResult = withContext(Dispatchers.IO + NewsCoroutines) {
+        val apiResult = withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             ReadingApi.getActivityList()
         }
         if (loadingDialog.isShowing) loadingDialog.dismissAllowingStateLoss()

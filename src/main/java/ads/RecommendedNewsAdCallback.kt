@@ -1,0 +1,28 @@
+package ads
+
+import ads3.NativeAdCallback
+import androidx.fragment.app.FragmentActivity
+import app.newsdetail.NewsDetailLauncher
+import com.telrenia.android.localnews.model.News
+import kotlin.jvm.internal.f0_2
+
+/**
+ * The app-open ad shown before a recommended news opens (the weather screen's recommended-news
+ * tap: app/dispatch/ModuleItemClickHandler, "the news is not opened here but passed to the
+ * app-open ad callback"). Like the weather screen's back-press ad callback, it acts once the ad's
+ * state changes (shown and closed, or not shown): the news opens, once, guarded by [opened].
+ */
+class RecommendedNewsAdCallback(
+    private val opened: f0_2,
+    private val activity: FragmentActivity,
+    private val news: News
+) : NativeAdCallback {
+
+    override fun onAdStateChanged(state: Boolean) {
+        if (opened.n) return
+        opened.n = true
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            NewsDetailLauncher.openNewsDetail(activity, news)
+        }
+    }
+}
