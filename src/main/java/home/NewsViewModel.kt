@@ -296,6 +296,9 @@ class NewsViewModel : FollowViewModel() {
     /** The Following tab's media header; nothing in the tree posts it (the header comes inside the list). */
     val followLiveData = MutableLiveData<NewsModel.FollowMediaItem>()
 
+    /** Set by app/result/FollowMessageCallback before it reloads the Following tab's page 1; nothing reads it. */
+    var isRefresh = false
+
     /** One page of a followed city's news: posts categoryNewsLiveData. */
     fun loadCityNews(page: Int, cityCode: String, cityName: String) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {

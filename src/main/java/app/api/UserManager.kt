@@ -154,7 +154,7 @@ object UserManager {
     var currentUser: User? = null
         private set
 
-    private var visibleConfig: VisibleConfig? = null
+    var visibleConfig: VisibleConfig? = null
     private var userPower: UserPower? = null
 
     /**

@@ -17,7 +17,8 @@ class LocalBadgeCoroutine(val activity: MainActivity) : suspend (CoroutineScope)
         // needLocate is true while no city has been located.
         activity.needLocate = !CityLocator.hasLocatedCity()
 
-        badge.i(ContextCompat.getColor(activity, AppColors.badgeBackground))
-        badge.j(true)
+        // The badge colour the other bottom-bar badges use (MainActivity: ColorRes.c2).
+        badge.backgroundColor = ContextCompat.getColor(activity, ColorRes.c2)
+        badge.setVisible(true)
     }
 }

@@ -39,6 +39,10 @@ import ui.ElectionPostViewModel
 /**
  * Dispatches on kind. Target and arg hold the values each branch needs and are cast to that
  * branch's types, so pairing a kind with the wrong values throws ClassCastException.
+ *
+ * Kinds left out (nothing in the tree constructs them, and their bodies reach members that exist
+ * nowhere in the tree): 0 (a fragment error callback through NewsApiErrorCoroutine) and 8 (a
+ * user click through ReplyViewHolder.onClickListener).
  */
 internal class ActionLambda(
     private val kind: Int,
@@ -47,16 +51,6 @@ internal class ActionLambda(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? =
         when (kind) {
-            0 -> {
-                val throwable = p1 as Throwable
-                val fragment = target as UserReactionAndPostFragment
-                // Runs in the fragment's lifecycleScope, so it is cancelled with the fragment. The
-                // branch returns Unit without waiting.
-                fragment.lifecycleScope.launch {
-                    NewsApiErrorCoroutine(fragment, throwable, arg as Function2<String?, String?, Unit>)
-                }
-                Unit
-            }
             1 -> (p1 as NewsApi).cancelCollection(
                 CommonNewsIdReq(target as Long, arg as Int),
             )
@@ -65,7 +59,7 @@ internal class ActionLambda(
                 val coroutineScope = arg as JobCancelObserver
                 (target as Lifecycle).removeObserver(coroutineScope)
             }
-            3 -> (target as PopRecommendNewsDaoImpl).insertionAdapter.insert(
+            3 -> (target as PopRecommendNewsDaoImpl).__insertionAdapterOfPopRecommendShowNews.insert(
                 p1 as SqlConnection,
                 arg as PopRecommendShowNews,
             )
@@ -119,7 +113,6 @@ internal class ActionLambda(
                 params["refresh_mode"] = 1
                 api.searchElectionNews(params)
             }
-            8 -> (target as ReplyViewHolder).onClickListener(p1 as View, arg as ReplyComment, ClickEventType.CLICK_USER)
             9 -> {
                 val news = target as News
                 // Video news makes no call unless its videoId equals "youtube", ignoring case.
@@ -128,14 +121,14 @@ internal class ActionLambda(
                     Unit
                 } else {
                     (arg as ParagraphViewHolder).let { holder ->
-                        (holder.binding.imageView.drawable as? LayerDrawable)?.let {
+                        (holder.binding.newsImage.drawable as? LayerDrawable)?.let {
                             // Every bitmap layer is cached under the same key, built from the
                             // holder's context and "_0".
                             for (i in 0 until it.numberOfLayers) {
                                 val drawable = it.getDrawable(i)
                                 if (drawable is BitmapDrawable) {
                                     val bitmap = drawable.bitmap
-                                    ImageViewerActivity.ImageCacheHelper.putCache(
+                                    ImageViewerActivity.putCache(
                                         "${holder.context}_0",
                                         bitmap,
                                     )

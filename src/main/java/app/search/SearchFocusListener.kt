@@ -9,7 +9,7 @@ class SearchFocusListener(private val activity: SearchActivity) : View.OnFocusCh
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
             activity.hideSuggestion()
-            val curWord = activity.binding.switcher.getCurWord()
+            val curWord = activity.binding.tvSuggestion.curWord
             // When the switcher has no current word, the hint keeps its previous value.
             if (curWord != null) {
                 activity.binding.etKey.hint = curWord

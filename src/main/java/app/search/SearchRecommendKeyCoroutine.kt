@@ -4,10 +4,10 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 
 class SearchRecommendKeyCoroutine(private val activity: SearchActivity) {
     suspend fun run() {
-        activity.binding.switcher.loadRecommendKeys()
+        activity.binding.tvSuggestion.startListening()
         // Keys always load, but are shown only while the input lacks focus.
         if (!activity.binding.etKey.isFocused) {
-            activity.binding.switcher.showRecommendKeys()
+            activity.binding.tvSuggestion.refreshText()
         }
     }
 }

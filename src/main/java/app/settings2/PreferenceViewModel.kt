@@ -66,7 +66,7 @@ class PreferenceViewModel: ViewModel() {
                 MmkvHelper.putObject(model, "key_auth_model")
                 // These run only after the model has been written back.
                 UserManager.clearUser()
-                UserManager.cachedCategoryIds = null
+                UserManager.visibleConfig = null
                 UserManager.getVisibleConfig()
             }
         }

@@ -3,6 +3,7 @@ package app.task
 /** The kinds of user task that app actions complete (reading, watching, posting, granting...). */
 enum class PermissionType {
     ALIVE,
+    COMMENT,
     DESK_WIDGET,
     LOCATION_PERMISSION,
     NOTICE_PERMISSION,

@@ -731,7 +731,7 @@ fun SwipeRefreshLayout.isSwipeIndicatorVisible(): Boolean {
     return false // 如果反射失败，默认返回false
 }
 
-private var lastDebounceTime: Long = 0
+var lastDebounceTime: Long = 0
 fun isRecentAction(): Boolean {
     val currentTime = System.currentTimeMillis()
     val elapsedTime = currentTime - lastDebounceTime

@@ -23,9 +23,9 @@ import app.util2.loadCoverImage
 /**
  * Three-argument callback shared by several screens; [kind] selects how [target] handles it.
  */
-class ViewActionListener(private val target: Any, private val kind: Int) : (Any, Any, Any) -> Unit {
+class ViewActionListener(private val target: Any, private val kind: Int) : (Any?, Any?, Any?) -> Unit {
 
-    override fun invoke(first: Any, second: Any, third: Any) {
+    override fun invoke(first: Any?, second: Any?, third: Any?) {
         // Kinds 0 and 2 load cover images for the topic and search lists, 1 opens a top-news
         // detail, and any other kind submits a city.
         when (kind) {

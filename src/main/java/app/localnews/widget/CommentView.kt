@@ -133,7 +133,7 @@ abstract class CommentView : ConstraintLayout {
         binding?.let {
             // The like views are refreshed from the subclass before the text is set.
             updateLikeViews()
-            it.comment.setOriginalText(content)
+            it.comment.originalText = content
         }
     }
 

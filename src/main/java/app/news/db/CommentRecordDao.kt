@@ -25,4 +25,15 @@ interface CommentRecordDao {
     recommend_id: Long,
     reply_id: Long,
   ): List<CommentRecord>
+
+  /**
+   * Hides a comment or reply locally (show = 0), creating its record when it has none; the same
+   * steps as app.dialog.HideCommentTask, for ReportCommentDialog's call by ids.
+   */
+  public suspend fun hideComment(newsId: Long, commentId: Long, replyId: Long) {
+    val records = getCommentRecords(newsId, commentId, replyId)
+    val record = if (records.isEmpty()) CommentRecord(newsId, commentId, replyId, 0, 0) else records[0]
+    record.show = 0
+    insertCommentRecord(record)
+  }
 }

@@ -11,6 +11,7 @@ public class ResidentPushDaoImpl(
   private val __db: RoomDatabase
 
   private val __insertAdapter: EntityInsertAdapter<ResidentPush>
+  val insertAdapter: EntityInsertAdapter<ResidentPush> get() = __insertAdapter
 
   init {
     this.__db = __db

@@ -91,7 +91,7 @@ class NewsActionHandler(val target: Any, val type: Int) : (Any?) -> Unit {
                 val followEvent = thiz as FollowEvent
                 // Events whose from is 3 leave the list untouched.
                 if (followEvent.from != 3) {
-                    (((target as MediaFragment).mMediaAdapter) as MediaAdapter?)?.let {
+                    (((target as MediaFragment).adapter) as MediaAdapter?)?.let {
                         val mediaId = followEvent.mediaId
                         // The adapter stores follow state as 1 for followed and 0 for not
                         // followed.

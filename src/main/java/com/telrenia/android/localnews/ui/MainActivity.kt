@@ -164,6 +164,8 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
     var googleReviewDialog2: GoogleReviewDialogFragment? = null
     var upgradedDialog: UpgradedDialogFragment? = null
     var needsLocationRefresh: Boolean = false
+    /** Set by app/event/LocalBadgeCoroutine when it shows the Local tab's badge: true while no city is located. */
+    var needLocate: Boolean = false
     val viewModel by viewModels<NewsViewModel>()
     var lastFromCode: Int = 0
     var recoveryIcon: RecoveryIconDrawable? = null

@@ -14,6 +14,9 @@ data class NewsTopCategory(
     @b_2("order_num")
     val orderNum: Int = 0,
 ) {
+    @b_2("total_topic_cnt")
+    var totalTopicCnt: Int = 0
+
     val name: String
         get() = getShowNameByLang(LanguageManager.getUserLanguage())
 

@@ -28,9 +28,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.telrenia.android.localnews.R
-import app.callbacks2.TaskType
+import app.task.PermissionType as TaskType
 import app.util2.Analytics as AnalyticsReporter
-import app.util3.HashUtil
+import app.util2.CommentValidator
 import app.util2.showToastResource
 import java.util.Objects
 
@@ -158,7 +158,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         }
         val userPhoto = user?.photo ?: ""
         val avatar = (if (userPhoto.isEmpty()) model?.avatar else userPhoto) ?: ""
-        val name = model?.name ?: ("U" + HashUtil.encode(user?.id?.toString() ?: ""))
+        val name = model?.name ?: ("U" + CommentValidator.maskContent(user?.id?.toString() ?: ""))
         val anonymous = if (isAnonymous) 1 else 0
         // The city is attached only for anonymous comments. Otherwise it is sent empty.
         val userCityShow = if (isAnonymous) user?.userCityShow ?: "" else ""

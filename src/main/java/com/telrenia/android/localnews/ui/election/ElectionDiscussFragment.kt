@@ -130,7 +130,7 @@ class ElectionDiscussFragment : NewsListFragment() {
         // The add button is hidden while the list is empty. The check covers calls made before
         // initView created it.
         if (::fab.isInitialized) fab.visibility = View.GONE
-        loadingView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
 
         // Built once and kept; later calls only change visibility.
         if (!::discussEmptyView.isInitialized) {

@@ -42,7 +42,7 @@ import app.json.GsonProvider
 import app.util2.AnalyticsReporter
 import util.dp
 import app.util2.isSwipeIndicatorVisible as isVisibleOnScreen
-import util.jumpToPosition
+import app.util2.postScrollToPosition as jumpToPosition
 import app.util2.setDebouncedClickListener as onClick
 import app.util2.showToast
 import home.NewsViewModel

@@ -20,6 +20,7 @@ import news.repository.DbNewsRepository
 import app.util2.lastDebounceTime
 
 import billing.BillingClientWrapper
+import billing.query
 
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.NewsApplication
@@ -135,7 +136,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
             val isVipUser = userPower != null && userPower.vip == 1
             // Needs vip == 1 and an expired power. getUserPower is called again here.
             if (isVipUser && UserManager.getUserPower()?.isExpired() == true) {
-                BillingClientWrapper.execute(1, UiDbTaskFunction(2))
+                BillingClientWrapper.query(1) { UiDbTaskFunction(2).invoke(it) }
             } else if (UserManager.isVip() && UserManager.getUserPower()?.isExpired() == true) {
             }
 

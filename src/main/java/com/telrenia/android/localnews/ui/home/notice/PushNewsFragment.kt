@@ -123,7 +123,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
      */
     internal suspend fun scrollToNews(newsId: Long) {
         val index = withContext(Dispatchers.IO) {
-            adapter?.items?.indexOfFirst { (it as? NoticeState.PushNewsItem)?.news?.newsId == newsId }
+            adapter?.items?.indexOfFirst { (it as? NoticeState.PushNews)?.news?.newsId == newsId }
                 ?: RecyclerView.NO_POSITION
         }
         if (index != RecyclerView.NO_POSITION) {

@@ -68,12 +68,12 @@ internal class PushNewsListUpdater(
                 // 8 give [9, marker, 8, 7].
                 if (index != 0) {
                     items.add(NoticeState.LatestRecord())
-                    items.add(NoticeState.PushNewsItem(news))
+                    items.add(NoticeState.PushNews(news))
                 } else {
-                    items.add(NoticeState.PushNewsItem(news))
+                    items.add(NoticeState.PushNews(news))
                 }
             } else {
-                items.add(NoticeState.PushNewsItem(news))
+                items.add(NoticeState.PushNews(news))
             }
         }
         if (!hasAcceptPermission) {

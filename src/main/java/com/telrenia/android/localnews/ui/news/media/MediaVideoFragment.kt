@@ -20,8 +20,8 @@ class MediaVideoFragment : NewsVideoListFragment() {
         viewModel.newsList.observe(this) {
             // The first flag is true only when the list holds exactly 11 items (offset 1 plus
             // count 10); shorter or longer lists pass false.
-            binding?.resetMoreState(it.size == loadOffset + loadCount, !viewModel.more)
-            refreshNews(it)
+            binding?.resetMoreState(it.size == loadOffset + loadCount, !viewModel.hasMore)
+            adapter.setData(it)
         }
     }
 

@@ -63,7 +63,7 @@ import app.search.SearchRecommendKeyCoroutine
 import app.search.SearchViewModel
 import app.callbacks.EventCallbackAdapter as TabTitleStrategy
 import app.util2.AnalyticsReporter
-import util.PagerUtils
+import util.disableUserInput
 import app.util2.setDebouncedClickListener
 import app.util2.showToast
 import views.ViewClickListener
@@ -191,7 +191,7 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
         binding.rvHistory.adapter = mSearchHistoryAdapter
         binding.rvHistory.itemAnimator = null
         binding.rvHistory.layoutManager = FlexboxLayoutManager(this, FlexDirection.ROW)
-        PagerUtils.configure(binding.pagerResult)
+        disableUserInput(binding.pagerResult)
         binding.pagerResult.adapter =
             SearchPagerAdapter(supportFragmentManager, lifecycle)
         TabLayoutMediator(
