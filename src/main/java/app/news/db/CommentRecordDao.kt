@@ -27,11 +27,13 @@ interface CommentRecordDao {
   ): List<CommentRecord>
 
   /**
-   * Hides a comment or reply locally (show = 0), creating its record when it has none; the same
-   * steps as app.dialog.HideCommentTask, for ReportCommentDialog's call by ids.
+   * Hides a comment or reply locally (show = 0), creating its record when it has none.
+   * ReportCommentDialog calls it by ids; app.dialog.HideCommentTask runs it for its dialog.
    */
   public suspend fun hideComment(newsId: Long, commentId: Long, replyId: Long) {
     val records = getCommentRecords(newsId, commentId, replyId)
+    // Create a record when the comment has none yet, then mark it hidden; when several records
+    // match, only the first one is changed.
     val record = if (records.isEmpty()) CommentRecord(newsId, commentId, replyId, 0, 0) else records[0]
     record.show = 0
     insertCommentRecord(record)
