@@ -13,7 +13,7 @@ import java.util.Date
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.task.getTaskDescription
-import time.DateFormatter
+import dates.DateFormatter
 
 /**
  * Shows BonusPoint rows. Callers fill points directly and must notify the adapter themselves.
@@ -35,7 +35,7 @@ class BonusPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Exchange entries show their own name. Other entries are described from the task ID
             // and count, with the count truncated to Int.
             holder.binding.tvName.text =
-                if (bonusPoint.isExchangeType) bonusPoint.name else getTaskDescription(
+                if (bonusPoint.isExchangeType()) bonusPoint.name else getTaskDescription(
                     bonusPoint.taskId,
                     holder.binding.root.context,
                     bonusPoint.count.toInt()

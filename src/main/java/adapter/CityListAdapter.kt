@@ -18,7 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
-import androidx.recyclerview.widget.ListAdapter as DiffListAdapter
+// Every list reaches this adapter as submitData(PagingData) (the city lists' and the search's loaders).
+import androidx.paging.PagingDataAdapter as DiffListAdapter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
 import com.tencent.mmkv.MMKV
@@ -65,6 +66,13 @@ class CityListAdapter(
     }
 
     var searchKeyword: String? = null
+
+    /** The search keyword under the name the city search's callers use. */
+    var keyword: String?
+        get() = searchKeyword
+        set(value) {
+            searchKeyword = value
+        }
     var showFindTip: Boolean = true
     val highlightColor = 0xFFEC1A19.toInt()
 

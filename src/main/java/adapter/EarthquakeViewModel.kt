@@ -45,6 +45,15 @@ open class EarthquakeViewModel(
             totalScrollY = value
         }
     var isLoading: Boolean? = null
+
+    /**
+     * Called once right after the listener is built (SearchNewsFragment; the compiled loaders'
+     * c()). GUESS: no body in the tree; the feeds' shouldLoadData reads `isLoading == false` as a
+     * started, idle list (it starts null), so starting marks it idle.
+     */
+    fun start() {
+        isLoading = false
+    }
     private var loadMoreJob: Job? = null
     private var isLoadingAllowed = true
     private val loadMoreThreshold = 5

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.DiscoverMediaViewHolder
 import app.callbacks4.DispatchingAction
-import app.callbacks4.MediaClickListener
-import app.callbacks4.MediaLastClickListener
-import app.callbacks4.MediaLastViewHolder
+import app.callbacks4.ActionClickListener as MediaClickListener
+import app.callbacks4.ClickListener as MediaLastClickListener
+import app.callbacks4.VideoViewHolder as MediaLastViewHolder
 import app.callbacks4.MediaViewHolder
-import app.event.FontRes
+import app.event.NewsListFetchSuspend as FontRes
 import app.news.view.ClickEventType
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -21,6 +21,7 @@ import app.ui.binding.LinearPanelBinding
 import app.ui.binding.ShapeableCardBinding
 import app.ui.binding.TickerBinding
 import app.util2.setDebouncedClickListener
+import b7.b
 import callback2.ClickCallback
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -28,7 +29,7 @@ import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.NewsModel
 import com.robinhood.ticker.TickerView
-import font.FontLoader
+import k0.TypefaceLoader as FontLoader
 
 /**
  * Shows one tile per followed media plus one trailing tile. That tile is type 3 when at most 4
@@ -215,3 +216,14 @@ class FollowMediaAdapter(
         }
     }
 }
+
+// The last tile's holder, binding and font lookup under the names this adapter reads: the "+N"
+// tile is callbacks4's VideoViewHolder (its click, ClickListener kind 0, opens the following page).
+private val MediaLastViewHolder.containerWidth get() = width
+private val TickerBinding.mediaNum get() = ticker
+private val TickerBinding.sourceIcon get() = image
+// The tiles' views by their ids (source_icon, source_name), as onCreateViewHolder builds them.
+private val LinearPanelBinding.sourceIcon get() = contentLayout
+private val ShapeableCardBinding.sourceIcon get() = imageView
+private val ShapeableCardBinding.sourceName get() = titleText
+private fun FontLoader.getFont(context: android.content.Context, id: Int) = loadFont(context, id)

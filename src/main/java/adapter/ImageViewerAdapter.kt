@@ -32,7 +32,7 @@ import app.util2.setDebouncedClickListener
  * Pages through ImageModel items: ImageBean items get an image holder and all other items get an
  * ad holder. Partial rebinds are driven by string payloads.
  */
-class ImageViewerAdapter(
+class ImageViewerAdapter internal constructor(
     val images: ArrayList<ImageModel>,
     private val loadImageListener: ImageUrlClickHandler,
     private val onClick: ImageActionHandler,
@@ -242,3 +242,14 @@ class ImageViewerAdapter(
         }
     }
 }
+
+// The pages' views under their ids' names, as onCreateViewHolder builds the bindings: the photo
+// page (big_image, img_loading, the FrameLayout root) and the ad page (layout_ad).
+private val PhotoProgressBinding.bigImage get() = defaultImg
+private val PhotoProgressBinding.imgLoading get() = progress
+private val PhotoProgressBinding.rootLayout get() = rootView
+private val PhotoProgressBinding.container get() = rootView
+private val FrameListBinding.layoutAd get() = frame
+
+/** Lottie's playAnimation under its scrambled name (the guide animation starts once added). */
+private fun LottieAnimationView.h() = playAnimation()

@@ -85,7 +85,7 @@ class LocalServiceAdapter(onClickListener: ClickCallback<in View, Any, in ClickE
                 binding.weatherView.visibility = View.GONE
                 binding.moreView.visibility = View.VISIBLE
                 binding.ivIcon.setImageResource(R.drawable.bg_gradient_local_service_more)
-                binding.root.setDebouncedClickListener(ClickAction(9, holder, data))
+                binding.root.setDebouncedClickListener(ActionLambda3(9, holder, data))
             }
 
             is ElectionMenu -> {
@@ -115,7 +115,7 @@ class LocalServiceAdapter(onClickListener: ClickCallback<in View, Any, in ClickE
                 if (iconRes != null) {
                     binding.ivIcon.setImageResource(iconRes)
                 }
-                binding.root.setDebouncedClickListener(ActionLambda3(9, holder, data))
+                binding.root.setDebouncedClickListener(ClickAction(9, holder, data))
             }
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import b7.b
+import b7.l
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.NewsMediaV2
 import app.ui.binding.ItemSearchMediaBinding

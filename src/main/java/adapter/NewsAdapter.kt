@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import base.BaseActivity
 import app.callbacks3.ClickDispatcher2
+import b7.b
 import com.bumptech.glide.Glide
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.News
@@ -23,7 +24,7 @@ import display.dp
 import extensions.getActivity as findActivity
 import i7.i_2
 import i7.y_2
-import newsdetail.TaskClickAction
+import app.newsdetail.ClickActionHandler as TaskClickAction
 import app.news.view.ClickEventType
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -85,7 +86,7 @@ class NewsAdapter(
                     tvMedia.setDebouncedClickListener(
                         action =
                         TaskClickAction(
-                            type = 5,
+                            5,
                             holder,
                             news
                         )
@@ -93,7 +94,7 @@ class NewsAdapter(
                     ivMedia.setDebouncedClickListener(
                         action =
                         UiCallbackDispatcher(
-                            type = 7,
+                            7,
                             holder,
                             news
                         )
@@ -101,7 +102,7 @@ class NewsAdapter(
                     root.setDebouncedClickListener(
                         action =
                         ClickDispatcher2(
-                            type = 8,
+                            8,
                             holder,
                             news
                         )
@@ -119,13 +120,13 @@ class NewsAdapter(
                         if (this is BaseActivity) {
                             // When isShowMediaAvatar is true, both the icon and the name are
                             // hidden. The avatar is filled only in the other branch.
-                            if (news.isShowMediaAvatar) {
+                            if (news.isShowMediaAvatar()) {
                                 ivMedia.isVisible = false
                                 tvMedia.isVisible = false
                             } else {
                                 ivMedia.isVisible = true
                                 tvMedia.isVisible = true
-                                ivMedia.setData(news, this, tvMedia, smallSize = 15f)
+                                ivMedia.setData(news, this, tvMedia, 15f)
                             }
                         }
                     }
@@ -177,3 +178,10 @@ class NewsAdapter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }
+
+// The shorts row's views (item_shorts_video_item) under their ids' names, in the order
+// onCreateViewHolder builds AvatarItemBinding: iv_cover, iv_media, tv_media, tv_title.
+private val AvatarItemBinding.ivCover get() = icon
+private val AvatarItemBinding.ivMedia get() = avatar
+private val AvatarItemBinding.tvMedia get() = name
+private val AvatarItemBinding.tvTitle get() = time

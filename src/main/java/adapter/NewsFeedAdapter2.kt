@@ -26,7 +26,7 @@ class NewsFeedAdapter2(ctx: Context, onClickLister: NewsItemClickHandler, onFail
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is NewsItemViewHolder) {
-            holder.bindNews(items[position], isPushMessage = false)
+            holder.bindNews(items[position], false)
         } else if (holder is ElectionPostViewHolder) {
             holder.bindNews(items[position])
         }
@@ -45,17 +45,19 @@ class NewsFeedAdapter2(ctx: Context, onClickLister: NewsItemClickHandler, onFail
         val onClickListener = onClickListener
         val ctx = context
         return if (viewType == 1) {
+            // The holders' last parameters under this version's names (GUESS: no evidence beyond
+            // the names): not a push message, so the post shows its footer and is not read-only.
             NewsItemViewHolder(
-                context = ctx,
-                binding = NormalPostItemBinding.inflate(LayoutInflater.from(parent.context), parent),
-                onItemClickHandler = onClickListener,
-                isPushMessage = false,
+                ctx,
+                NormalPostItemBinding.inflate(LayoutInflater.from(parent.context), parent),
+                onClickListener,
+                true,
             )
         } else {
             ElectionPostViewHolder(
-                binding = ItemElectionDiscussBinding.inflate(LayoutInflater.from(ctx), parent),
-                onItemClickHandler = onClickListener,
-                isPushMessage = false,
+                ItemElectionDiscussBinding.inflate(LayoutInflater.from(ctx), parent),
+                onClickListener,
+                false,
             )
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.comparator.CategoryOrderComparator
+import app.util.SortComparator as CategoryOrderComparator
 import app.settings2.CategorySelectionHandler
 import app.ui.binding.RecyclerTextBinding2
 import app.ui.binding.RecyclerViewBinding
@@ -37,7 +37,9 @@ class PreferenceCheckAdapter(
         // Keys that compare equal under this comparator merge into one entry, and only one of
         // their lists survives. With 3 entries this builds 5 rows: one select row, then a title
         // row and a chip row for each of the other 2. An empty map leaves no rows.
-        val treeMap = map.toSortedMap(CategoryOrderComparator(1))
+        // The top categories' order (by order number, highest first) is app.util.SortComparator's
+        // category kind (any kind past 1; its kind 1 orders followed cities).
+        val treeMap = map.toSortedMap(CategoryOrderComparator(2))
         treeMap.onEachIndexed { index, mutableEntry ->
             if (index == 0) {
                 items.add(SelectItem(mutableEntry.value))
@@ -117,7 +119,7 @@ class PreferenceCheckAdapter(
         holder: PreferenceCheckAdapter.TitleViewHolder
     ) {
         with(holder) {
-            binding.textView.text = newsTopCategory.getName()
+            binding.textView.text = newsTopCategory.name
         }
     }
 
@@ -129,7 +131,7 @@ class PreferenceCheckAdapter(
             // Unselected categories are shown sorted by name. Selected ones keep the order they
             // were passed in.
             val adapter = PreferenceAdapter(
-                categoryList.sortedBy(NewsCategory::getName),
+                categoryList.sortedBy(NewsCategory::name),
                 context
             ) {
             }

@@ -15,7 +15,7 @@ import app.ui.binding.NoticeItemBinding
 import app.ui.binding.SimpleTextBinding2
 import app.newsfeed.holder.HolderClickListener
 import app.newsfeed.holder.NewsItemHolder
-import notice.ClickHandler
+import app.notice.ClickHandler
 import app.notice.ImageLoadHandler
 import app.holder.detail.NotificationSwitchViewHolder
 import app.util2.loadNewsImage
@@ -53,9 +53,9 @@ class PushHistoryAdapter(
             }
         }
         // The item type is checked as well as the holder. typeNews also covers states other than
-        // PushNews2, and those are not filled in here.
-        if (holder is NewsItemHolder && items[position] is NoticeState.PushNews2) {
-            val news = (items[position] as NoticeState.PushNews2).news
+        // PushNews, and those are not filled in here.
+        if (holder is NewsItemHolder && items[position] is NoticeState.PushNews) {
+            val news = (items[position] as NoticeState.PushNews).news
             holder.binding.apply {
                 // A news item with a cover shows the image. Without one, a text excerpt takes the
                 // image's place.
@@ -154,3 +154,9 @@ class PushHistoryAdapter(
         }
     }
 }
+
+/** The header row's text view under the name this adapter reads (id tip). */
+private val SimpleTextBinding2.tip get() = text
+
+/** The row's cover load-failure callback under the name this adapter reads. */
+private val NewsItemHolder.failListener get() = onFailLoadImage

@@ -52,3 +52,6 @@ class ReadingAwardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     }
 }
+
+/** The binding's first view (the item view itself) under the name this adapter binds. */
+private val ReadingStatusBinding.rightStatus get() = rootView

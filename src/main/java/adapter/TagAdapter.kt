@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.internal.h_2
 import app.ui.binding.CardTextBinding
-import newsdetail.TaskClickAction
+import app.newsdetail.ClickActionHandler as TaskClickAction
 import app.news.view.ClickEventType
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -76,7 +76,7 @@ class TagAdapter(tags: ArrayList<SearchTag>, private val onClickLister: (View, A
             // Clicks go through TaskClickAction with type 4, carrying this holder and its tag.
             holder.binding.root.setDebouncedClickListener(
                 action = TaskClickAction(
-                    type = 4,
+                    4,
                     holder,
                     tag
                 )

@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.TaskItem
 import com.telrenia.android.localnews.R as CommonR
 import app.ui.binding.TaskItemBinding
+import app.ui.binding.ThreeTextBinding
 import newsdetail.TaskClickAction
 import app.task.getTaskDescription
 import app.util2.formatNumberWithComma
@@ -91,3 +92,9 @@ class TaskListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return TaskViewHolder(TaskItemBinding.inflate(layoutInflater, parent, false))
     }
 }
+
+/** The task row's action button (tv_action), the first view TaskItemView binds. */
+private val ThreeTextBinding.tvAction get() = textOne
+
+/** The points label's grouping for the task's Int points (app.util2's form takes a Long). */
+private fun formatNumberWithComma(points: Int) = points.toLong().formatNumberWithComma()

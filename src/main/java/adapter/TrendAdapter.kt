@@ -117,7 +117,7 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 tvSearchCountChange.text = data.change()
 
-                val googleTrendNews = data.news
+                val googleTrendNews = data.getNews()
                 // Without attached news, the news block is hidden and binding stops. Title, cover
                 // and the click listener are not updated.
                 if (googleTrendNews == null) {
@@ -127,7 +127,7 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     clNews.isVisible = true
                 }
 
-                val news = data.news ?: return
+                val news = data.getNews() ?: return
 
                 tvTitle.text = news.title
                 tvMediaName.text = news.mediaName
@@ -158,7 +158,7 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 root.setDebouncedClickListener(
                     action =
                     SwitchLambda(
-                        type = 2,
+                        2,
                         this,
                         news
                     )
@@ -335,3 +335,6 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private inner class TrendViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
     private inner class WidgetViewHolder(val binding: TextOnlyItemBinding) : RecyclerView.ViewHolder(binding.root)
 }
+
+/** The widget tip row's text (id tv_add_widget_tip) under its id's name. */
+private val TextOnlyItemBinding.tvAddWidgetTip get() = textView

@@ -351,6 +351,18 @@ class VideoPagerAdapter(
         val progressUpdater = ProgressUpdater()
 
         var wasPlaying = false
+
+        /** The drag state and the shrink countdown's job under the names the seek and player listeners use. */
+        var isSeeking: Boolean
+            get() = seeking
+            set(value) { seeking = value }
+        var listener: Job?
+            get() = job
+            set(value) { job = value }
+
+        /** PlayerEventListener's pause on autoplay: this holder's pause. */
+        fun pause() = pause2()
+
         /**
          * Starts at 1, which equals Player.STATE_IDLE.
          */

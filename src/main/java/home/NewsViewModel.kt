@@ -401,6 +401,12 @@ class NewsViewModel : FollowViewModel() {
         }
     }
 
+    // GUESS: no body in the tree (TopicFragment.initView calls it with the selected tag's name,
+    // which getTopicNewsList is then given): a newly selected tag lets its news load again.
+    fun selectTag(name: String?) {
+        hasMoreTopicNews = true
+    }
+
     fun getTopicNewsList(keyword: String) {
         if (hasMoreTopicNews) {
             viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {

@@ -161,7 +161,7 @@ class LocalPushTask {
                 // cannot block preloading.
                 if (1L > elapsed || elapsed >= 10000L) {
                     lastEventTime = now
-                    AdManager.preloadAds("push", false)
+                    AdManager.preloadAppOpenAds("push", false)
                 }
             }
             val keyguardManager =
@@ -234,8 +234,8 @@ class LocalPushTask {
             }
             if (pushResultList.isNotEmpty()) {
                 if (pushResultList.isNotEmpty()) {
-                   NewsCoroutines.launch {
-                       val params = HashMap<String, Any?>()
+                   NewsCoroutines.scope.launch {
+                       val params = HashMap<String, Any>()
                        params["show_count"] = pushResultList.size
                        params["show_news_list"] = pushResultList
 

@@ -155,6 +155,7 @@ public final class NewsServer {
         route("api/news/followNews", s::followNewsPage);
         route("api/media/feedList", s::mediaNewsPage);
         route("api/news/v2/searchNewsInfo", s::searchNewsPage);
+        route("api/news/topicNewsList", s::topicNewsList);
         route("api/news/v3/relatedNews", s::relatedNewsPage);
         route("api/news/v3/localNews", s::localNewsPage);
         route("api/zalveVan/citySafetyNewsList", s::cityNewsPage);
@@ -253,6 +254,8 @@ public final class NewsServer {
         route("api/pay/queryPayGoods", req -> s.collectionAll("list", "pay_goods"));
         route("api/weather/bgImgList", req -> s.collectionAll("list", "weather_backgrounds"));
         route("api/news/mediaCategory", req -> s.collectionAll("top_list", "top_categories", "list", "categories"));
+        route("api/news/v2/realtimeNewsV2", req -> s.collectionAll("keywords_list", "daily_trends"));
+        route("api/news/v2/timeTrendingNews", s::timeTrends);
         // push
         route("api/news/push/local/forResidentPush", s::residentPushPage);
         route("api/user/getPushStrategyList", req -> s.configList("push_strategies"));
@@ -271,6 +274,7 @@ public final class NewsServer {
         action("api/user/blackAppeal", req -> s.report("block_appeal", req));
         action("api/local/serviceReport", req -> s.report("local_service", req));
         action("api/video/short/playError", req -> s.report("video_play_error", req));
+        action("api/video/short/templateContentRead", req -> s.report("template_content_read", req));
         action("api/news/reportCount", req -> s.report("news_count", req));
         action("api/user/reportDeepLink", req -> s.report("deep_link", req));
         action("api/user/updateLtv", req -> s.report("ltv", req));

@@ -412,6 +412,14 @@ public final class NewsStore {
                 || str(n, "content").toLowerCase(Locale.ROOT).contains(word)));
     }
 
+    /** news/topicNewsList (NewsApi's guess): the stored news whose title holds key_word, newest first, unpaged. */
+    synchronized JsonArray topicNewsList(JsonObject req) {
+        String word = firstStr(req, "key_word", "keyword").toLowerCase(Locale.ROOT);
+        JsonArray out = new JsonArray();
+        for (JsonObject n : newsList(n -> !word.isEmpty() && str(n, "title").toLowerCase(Locale.ROOT).contains(word))) out.add(n);
+        return out;
+    }
+
     synchronized JsonObject categoryNewsPage(JsonObject req) {
         long category = firstLong(req, -1, "category_id", "category");
         return newsPage(req, n -> category < 0 || (n.has("category_id") && n.get("category_id").getAsLong() == category));
@@ -1218,7 +1226,7 @@ public final class NewsStore {
      * NewsServer answers from: lottery, earthquakes, missing_children, missing_persons,
      * wanted_warrants, points_goods, subjects, election_people, election_schedules,
      * election_states, activities, reading_awards, pay_goods, weather_backgrounds, top_categories,
-     * categories.
+     * categories, daily_trends, time_trends.
      */
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
 
@@ -1247,6 +1255,23 @@ public final class NewsStore {
             for (JsonObject c : collections.getOrDefault(nameAndKind[i + 1], List.of())) list.add(c.deepCopy());
             out.add(nameAndKind[i], list);
         }
+        return out;
+    }
+
+    /**
+     * news/v2/timeTrendingNews (NewsApi's guess): the stored "time_trends" groups ({cat, keyword_list,
+     * list}) of the request's cat (every group for "all" or a group naming none), at most take.
+     */
+    synchronized JsonObject timeTrends(JsonObject req) {
+        String cat = firstStr(req, "cat");
+        int take = (int) firstLong(req, 20, "take");
+        JsonArray list = new JsonArray();
+        for (JsonObject c : collections.getOrDefault("time_trends", List.of())) {
+            if (list.size() >= take) break;
+            if (cat.isEmpty() || cat.equals("all") || !c.has("cat") || str(c, "cat").equals(cat)) list.add(c.deepCopy());
+        }
+        JsonObject out = new JsonObject();
+        out.add("keywords_list", list);
         return out;
     }
 

@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.KeywordCategoryReport
 import com.telrenia.android.localnews.model.LotteryData
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.model.UserNewsTag
@@ -63,6 +64,7 @@ import com.telrenia.android.localnews.network.rsp.ChildInfo
 import com.telrenia.android.localnews.network.rsp.ChildInfoDetail
 import com.telrenia.android.localnews.network.rsp.CommonConfig
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsResp
+import com.telrenia.android.localnews.network.rsp.TimeTrendingNewsResp
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.network.rsp.EarthquakeInfo
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
@@ -119,6 +121,8 @@ import com.telrenia.android.localnews.weather.data.WeatherDetailRsp
 import com.telrenia.android.localnews.weather.req.WeatherReq
 
 import java.util.HashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 import ls.f_2
 
@@ -554,6 +558,11 @@ interface NewsApi {
     @o_2("/api/news/v2/realtimeNewsV2")
     suspend fun getRealtimeNews(@a_2 req: HashMap<String, Any>): BaseResponse<DailyTrendingNewsResp>
 
+    /** A category's time trends (TopTimeTrendsDetailActivity; cat is the RealtimeNewsType, take the count): keyword groups with their news. */
+    // GUESS: the tree holds no path for it; beside realtimeNewsV2's.
+    @o_2("/api/news/v2/timeTrendingNews")
+    suspend fun getTimeTrendingNews(@a_2 req: HashMap<String, Any?>): BaseResponse<TimeTrendingNewsResp>
+
     /**
      * Unlike the other suspend calls, this one returns the envelope inside x_2, so callers unwrap
      * x_2 before they reach the BaseResponse and its NewsInfoRsp.
@@ -712,6 +721,14 @@ interface NewsApi {
 
     @o_2("/api/video/short/playError")
     fun reportShortVideoPlayError(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+
+    /** A short video longer than 600 s was played (adapter.PlayerSeekListener): news_id and duration in seconds, once per news. */
+    // GUESS: the tree holds no path or body for it; a report beside playError's.
+    @o_2("/api/video/short/templateContentRead")
+    fun saveTemplateContentRead(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+
+    fun saveTemplateContentRead(news: News, duration: Int): f_2<BaseResponse<Void>> =
+        saveTemplateContentRead(hashMapOf("news_id" to news.newsId, "duration" to duration))
 
     // UGC
 
@@ -1105,6 +1122,17 @@ interface NewsApi {
     /** getShortsVideos under the name NewsDetailViewModel's shorts row calls. */
     @o_2("/api/video/short/feedList")
     suspend fun getShortsVideoList(@a_2 req: HashMap<String, Any> = hashMapOf()): BaseResponse<PageResponse<News>>
+
+    /** The topic tab's news for a tag's keyword (key_word, as the search calls send it): a plain list. */
+    // GUESS: the tree holds no path, body or answer for it; a keyword body beside searchNewsInfo's.
+    @o_2("/api/news/topicNewsList")
+    fun getTopicNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<List<News>>>
+
+    /** getTopicNewsList as home.NewsViewModel calls it: the topic's news as the feed's rows. */
+    fun getTopicNewsList(keyword: String): Flow<BaseResponse<List<NewsModel>>> =
+        getTopicNews(hashMapOf("key_word" to keyword)).map { rsp ->
+            BaseResponse(rsp.code, rsp.message, rsp.data?.map<News, NewsModel> { NewsModel.CommonNewsItem(it) }, rsp.requestId)
+        }
 
     /** getCommonConfig under the name app.news.ops.NewsDbQuery (kind 1) calls. */
     @o_2("/api/sys/queryConfig")

@@ -1,19 +1,8 @@
 package app.bridge
 
-import android.database.Cursor
-import android.os.Bundle
-import android.util.Base64
-import android.view.View
 
-import androidx.datastore.preferences.protobuf.CodedOutputStream
-
-import com.anythink.basead.ui.thirdparty.ThirdPartyBannerATView
-import com.google.android.exoplayer2.Bundleable
-import com.google.android.exoplayer2.device.DeviceInfo
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.maticoo.sdk.video.exo.P0
-import com.maticoo.sdk.video.exo.mediacodec.D
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.service.FCMService
@@ -21,38 +10,27 @@ import com.telrenia.android.localnews.service.UpdateFcmTokenJob
 import com.tencent.mmkv.MMKV
 
 import ads.id.AdIdManager
-import app.analytics.PlaybackAnalyticsListener
 import app.api.UserManager
 import coroutine.CoroutineLauncher
-import app.delivery.DeliveryContext
-import app.eventstore.EventStore
 import fcm.FcmTokenFailureListener
-import app.fensatix.CrashGuard
-import app.player.ListenerList
-import app.priorities.PriorityCodes
-import app.sdk.SdkCore
-import app.source.MediaSourceRef
 import app.util2.AnalyticsReporter
 import app.util2.NewsCoroutines as AppScopes
 
 import java.util.Objects
 
 /**
- * `kind` is fixed per instance. The secondary constructors choose it and drop their arguments.
+ * `kind` is fixed per instance. The app builds kind 10, the FCM token request's listener
+ * (FCMService.updateFcmToken).
+ *
+ * Left out of the merged class: the library lambdas it also held, which no app code builds and
+ * whose types the served libraries keep private or which exist nowhere here: kinds 4, 5 and 6 (an
+ * ExoPlayer analytics listener's event calls, with their three constructors), the datatransport
+ * event store's row mapper (apply), a Bundleable creator and DeviceInfo.fromBundle, the Facebook
+ * SDK's feature callback (d), Maticoo's player codec and DRM lambdas (a), an event dispatcher's
+ * stop (dispatchEvent), and the companion's sumSizes (protobuf's CodedOutputStream) and
+ * findViewByIdName (TopOn's banner view), which nothing calls.
  */
-class FirebaseTokenAdapter(@JvmField val kind: Int) : EventDispatcher.Action, Bundleable.Creator<Bundleable>,
-    ListenerList.Event, EventStore.RowMapper, com.maticoo.sdk.video.exo.k_2, com.maticoo.sdk.video.exo.util.j_2,
-    OnCompleteListener<String>, com.facebook.internal.p_2.a_2, com.maticoo.sdk.video.exo.mediacodec.v_2 {
-
-    /**
-     * Maps to kind 4. The constructor with a PeriodRef maps to 6, and the one with a Boolean maps
-     * to 5.
-     */
-    constructor(index: Int, value: Long, eventTiming: PlaybackAnalyticsListener.EventTiming?) : this(4)
-
-    constructor(eventTiming: PlaybackAnalyticsListener.EventTiming?, periodRef: MediaSourceRef.PeriodRef?) : this(6)
-
-    constructor(eventTiming: PlaybackAnalyticsListener.EventTiming?, flag: Boolean) : this(5)
+class FirebaseTokenAdapter(@JvmField val kind: Int) : OnCompleteListener<String> {
 
     companion object {
         @JvmStatic
@@ -67,16 +45,6 @@ class FirebaseTokenAdapter(@JvmField val kind: Int) : EventDispatcher.Action, Bu
                 return true
             }
             return false
-        }
-
-        @JvmStatic
-        fun sumSizes(v1: Int, v2: Int, bits: Int, c: Int): Int {
-            return CodedOutputStream.E(v1) + v2 + bits + c
-        }
-
-        @JvmStatic
-        fun findViewByIdName(content: ThirdPartyBannerATView, name: String?, defType: String?): View? {
-            return content.findViewById<View>(com.anythink.core.common.u.q_2.a(content.context, name, defType))
         }
 
         @JvmStatic
@@ -98,59 +66,6 @@ class FirebaseTokenAdapter(@JvmField val kind: Int) : EventDispatcher.Action, Bu
         fun putTwoEntries(value: Int, target: HashMap<String, Int>, rawValue: String, byteValue: Int, responseBytes: String) {
             target[rawValue] = value
             target[responseBytes] = byteValue
-        }
-    }
-
-    override fun a(bundle: Bundle?) = P0.b(bundle)
-
-    /**
-     * Reads from the cursor's current position to its end, so an exhausted or empty cursor gives
-     * an empty list. Column 0 is never read.
-     */
-    override fun apply(en: Any?): Any {
-        val cursor = en as Cursor
-        val results = ArrayList<Any>()
-        while (cursor.moveToNext()) {
-            // One row without a backend name aborts the whole mapping.
-            val backendName = cursor.getString(1) ?: throw NullPointerException("Null backendName")
-            val priority = PriorityCodes.fromCode(cursor.getInt(2))
-            val extrasString = cursor.getString(3)
-            // Missing extras stay null. Otherwise they are decoded with Base64 flag 0, the default
-            // alphabet.
-            val extras = if (extrasString == null) null else Base64.decode(extrasString, 0)
-            results.add(DeliveryContext(backendName, extras, priority))
-        }
-        return results
-    }
-
-    override fun d(enabled: Boolean) {
-        val core = SdkCore.instance
-        // Skipped while CrashGuard marks the class as crashing. A failure during registration is
-        // handed to CrashGuard instead of propagating.
-        if (enabled) {
-            val state = com.facebook.appevents.p_2.a
-            if (!CrashGuard.isCrashing(com.facebook.appevents.p_2::class.java)) {
-                try {
-                    val registry = com.facebook.internal.v_2.a
-                    val callback = com.facebook.appevents.o_2()
-                    com.facebook.internal.v_2.e.add(callback)
-                    com.facebook.internal.v_2.c()
-                } catch (e: Throwable) {
-                    CrashGuard.handle(com.facebook.appevents.p_2::class.java, e)
-                }
-            }
-        }
-    }
-
-    override fun fromBundle(value: Bundle) = DeviceInfo.a(value)
-
-    override fun invoke(value: Any?) {
-        val kind = this.kind
-        val listener = value as PlaybackAnalyticsListener
-        when (kind) {
-            4 -> listener.javaClass
-            5 -> listener.javaClass
-            else -> listener.javaClass
         }
     }
 
@@ -223,22 +138,5 @@ class FirebaseTokenAdapter(@JvmField val kind: Int) : EventDispatcher.Action, Bu
                 null, UpdateFcmTokenJob(token!!, null), 3
             )
         }
-    }
-
-    /**
-     * Can throw y_2, which the delegate raises.
-     */
-    @Throws(com.maticoo.sdk.video.exo.mediacodec.y_2::class)
-    override fun a(mimeType: String?, secure: Boolean, tunneling: Boolean) = D.a(mimeType, secure, tunneling)
-
-    override fun a(state: Any?) {
-        (state as com.maticoo.sdk.video.exo.drm.u_2).b()
-    }
-
-    /**
-     * Always signals stop; `base` is not used.
-     */
-    override fun dispatchEvent(f: EventDispatcher.Listener, base: EventDispatcher) {
-        f.onStop()
     }
 }

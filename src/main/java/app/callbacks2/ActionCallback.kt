@@ -1,72 +1,50 @@
 package app.callbacks2
 
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import com.telrenia.android.localnews.model.NewsLiveData
+import app.util2.showToastResource
+import app.localnews.widget.EmptyView
+import app.localnews.widget.NoNetworkView
+import java.util.ArrayList
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
-import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
-import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
-import com.telrenia.android.localnews.core.eventbus.RewardBlockHintPopEvent
 import com.telrenia.android.localnews.meltevan.MinGoogleTrendsMelteVan
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.model.NewsLiveData
-import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.UserNewsTag
-import com.telrenia.android.localnews.network.event.NewsEvent
-import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.telrenia.android.localnews.ui.dialog.AddTopNewsWidgetTipDialog
-import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.DeeplinkCrimeMapDialog
 import com.telrenia.android.localnews.ui.dialog.LocationChooseDialog
-import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
 import com.telrenia.android.localnews.ui.dialog.PreferenceFollowDialog
 import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
-import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
-import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.search.SearchMediasFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import com.telrenia.android.localnews.ui.task.points.BonusPointsActivity
-import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActivity
-import com.telrenia.android.localnews.ui.user.UserHomePageActivity
-import com.telrenia.android.localnews.ui.vip.ProductFragment
-import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import app.util2.AnalyticsReporter
-import app.util2.CoroutineErrorHandler
 import app.util2.showToast
-import app.util2.showToastResource
 import ui.task.exchange.ExchangePointViewModel
-import feed.NoNetworkRetryListener
-import app.ranking.HistoryItemSelectHandler
-import app.ranking.RankingPopupDismissListener
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mycontent.MyContentPostViewModel
 import app.dialog.FollowEventPop
-import app.dialog.ListPopup
 import app.push3.PushBitmapCallback2
 import com.telrenia.android.localnews.R
 import app.search.SearchViewModel
 import app.share2.ShareItem
-import shareaction.ShareImageAction
-import app.localnews.widget.EmptyView
-import app.localnews.widget.NoNetworkView
-import java.util.ArrayList
+import app.action.ReadingActionHandler as ShareImageAction
 
 /**
  * Dispatches many unrelated callbacks by caseIndex, casting target and args to the types that case
@@ -75,6 +53,12 @@ import java.util.ArrayList
  */
 // Kind 1 of the merged class (NorLocalFragment's news result) is left out: that fragment is another
 // version's, which nothing in this tree creates and which stays out of the build.
+// Also left out (nothing in the tree builds them, and their bodies reach members that exist nowhere
+// here): 5 (WeatherDetailActivity.blockMediaNews), 7 and 11 (SafetyReportActivity's and
+// UserHomePageActivity's waitingNetwork), 8 (HistoryTaskRankingListActivity's binding
+// ivSelectArrow/cardSelectHistory), 10 (a Room internal, k4.p_2/t4.b_2, that no app code runs),
+// 14 (NewsDetailActivity.showAddCommentPage), 15 (ProductFragment.refreshPowerInfo), 22 (the main
+// dialog queue's canShowPop) and 26 (LikeShareView.saveReportedNews).
 class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any> {
     override fun invoke(args: Any?): Any {
         when (caseIndex) {
@@ -102,7 +86,8 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
 
             3 -> {
                 val fragment = target as PushNewsFragment
-                fragment.reload()
+                // GUESS: the push list's reload is its refresh (the pull-to-refresh load).
+                fragment.refresh()
             }
 
             4 -> {
@@ -111,52 +96,10 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                 activity.startActivity(Intent(activity, BonusPointsActivity::class.java))
             }
 
-            5 -> {
-                val event = args as BlockMediaEvent
-                val activity = target as WeatherDetailActivity
-                // Launched in lifecycleScope, so the work is cancelled when the activity is
-                // destroyed.
-                activity.lifecycleScope.launch {
-                    activity.blockMediaNews(event)
-                }
-            }
-
             6 -> {
                 val viewModel = target as ExchangePointViewModel
                 // postValue can be called off the main thread and delivers on the main thread.
                 viewModel.statusLiveData.postValue(viewModel.errorStatus)
-            }
-
-            7 -> {
-                val event = args as NetworkChangeEvent
-                val activity = target as SafetyReportActivity
-                // The wait is cleared before availability is checked, so one network event ends
-                // the wait. Reports reload only if the network is available.
-                if (activity.waitingNetwork) {
-                    activity.waitingNetwork = false
-                    if (event.isAvailable) {
-                        activity.loadReports()
-                    }
-                }
-            }
-
-            8 -> {
-                AnalyticsReporter.logEvent("EventHistoryList_Time_Click")
-                val activity = target as HistoryTaskRankingListActivity
-                // The arrow points up while the popup is open.
-                activity.binding.ivSelectArrow.setImageResource(R.drawable.icon_line_arrow_upper_small)
-                val popupItemWidth = activity.binding.cardSelectHistory.width
-                // Null entries become empty strings so popup positions stay aligned with
-                // activityList indices.
-                val timeLists = activity.activityList.map { it?.showActivityName ?: "" }
-                ListPopup(
-                    activity,
-                    popupItemWidth,
-                    timeLists,
-                    HistoryItemSelectHandler(activity)
-                ).apply {
-                    setOnDismissListener(RankingPopupDismissListener(activity))
-                }.showAtAnchor(activity.binding.cardSelectHistory)
             }
 
             9 -> {
@@ -170,24 +113,6 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                         }
                     } else {
                         false
-                    }
-                }
-            }
-
-            10 -> {
-                val db = args as t4.b_2
-                (target as k4.p_2).g = db
-            }
-
-            11 -> {
-                val event = args as NetworkChangeEvent
-                val activity = target as UserHomePageActivity
-                // The wait is cleared even when the network is still unavailable, so only the
-                // first event after waiting can trigger a reload.
-                if (activity.waitingNetwork) {
-                    activity.waitingNetwork = false
-                    if (event.isAvailable) {
-                        activity.loadUserInfo()
                     }
                 }
             }
@@ -216,24 +141,7 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    (target as MainActivity).openNewsDetail(news)
-                }
-            }
-
-            14 -> {
-                val value = args as Int?
-                if (value != null) {
-                    (target as NewsDetailActivity).showAddCommentPage = value == 1
-                }
-
-            }
-
-            15 -> {
-                val fragment = target as ProductFragment
-                // Tied to the fragment's lifecycleScope, so it is cancelled along with the
-                // fragment.
-                fragment.lifecycleScope.launch {
-                    fragment.refreshPowerInfo()
+                    MainActivity.openNewsDetail(target as MainActivity, news)
                 }
             }
 
@@ -292,41 +200,6 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                 (target as AddTopNewsWidgetTipDialog).dismissAllowingStateLoss()
             }
 
-            22 -> {
-                val dialog = target as BlockAdsDialogFragment
-                AnalyticsReporter.logEventWithParam("NoAD_Close_Click", "From", dialog.source)
-
-                // A failed read counts as false, so the hint event is still posted.
-                val isNeedFirst = try {
-                    MMKV.defaultMMKV().decodeBool("mmkv_key_reward_block_ad_no_need_first", false)
-                } catch (e: Exception) {
-                    e.toString()
-                    false
-                }
-                if (!isNeedFirst) {
-                    val rewardBlockHintPopEvent = RewardBlockHintPopEvent(dialog.source)
-                    // When the hint will show on the main screen, the main dialog queue is stopped
-                    // from showing its own pop so the two do not overlap.
-                    if (rewardBlockHintPopEvent.showAtMain()) {
-                        val activity = dialog.activity
-                        if (null != activity && activity is MainActivity) {
-                            activity.dialogQueue2.canShowPop = false
-                        }
-                    }
-                    // Posted whether or not showAtMain is true. Nothing is posted when the bus
-                    // instance is null.
-                    val eventBus = o8.a_2.a() as o8.b_2?
-                    eventBus?.g(
-                        false,
-                        RewardBlockHintPopEvent::class.java.name,
-                        rewardBlockHintPopEvent
-                    )
-                }
-
-                // The dialog closes whether or not the hint was posted.
-                dialog.dismissAllowingStateLoss()
-            }
-
             23 -> {
                 val dialog = target as DeeplinkCrimeMapDialog
                 // Without a cityReport the dialog only closes and nothing is started.
@@ -347,7 +220,7 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
             24 -> {
                 val pop = target as FollowEventPop
                 // The listener runs before the popup is dismissed.
-                pop.followClickListener()
+                pop.onFollowClick()
                 pop.dismiss()
             }
 
@@ -360,38 +233,9 @@ class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any>
                         "Style",
                         "Client"
                     )
-                    dialog.onChooseListener.invoke(it)
+                    dialog.onCitySelected?.invoke(it)
                 }
                 dialog.dismissAllowingStateLoss()
-            }
-
-            26 -> {
-                val fragment = target as NewsReportDialogFragment
-                NewsEvent.onNewsEvent(fragment.news, NewsInterActiveEnum.ActionReport)
-                fragment.news?.let { news ->
-                    if (news.objType == ObjTypeEnum.Video.type) {
-                        AnalyticsReporter.logEventWithParam(
-                            "Sum_NoneInterested_FailNews_Click",
-                            "From",
-                            fragment.from
-                        )
-                    } else {
-                        AnalyticsReporter.logEventWithParam(
-                            "Sum_NoneInterested_FailNews_Click",
-                            "From",
-                            fragment.from
-                        )
-                    }
-
-                    // Saved on IO with an error handler so a failed save does not reach the UI.
-                    // The success toast below does not wait for it.
-                    CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-                        LikeShareView.saveReportedNews(news)
-                    }
-                }
-                // Shown even when news is null.
-                R.string.App_Ratting_Success.showToastResource()
-                fragment.dismissAllowingStateLoss()
             }
 
             27 -> {

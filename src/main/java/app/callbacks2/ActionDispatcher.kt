@@ -49,7 +49,6 @@ import com.telrenia.android.localnews.ui.me.favor.FavorNewsFragment
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
 import com.telrenia.android.localnews.ui.task.TaskActivity
@@ -88,6 +87,8 @@ import app.localnews.widget.NoNetworkView
 // (HotNewsActivity.pendingRefresh), 17 (SearchContentFragment's noNetworkView/emptyView/rootLayout
 // list) and 18 (VideoNewsAdapter.VideoHolder, PlayState). This version's screens handle these
 // events themselves.
+// Kind 14 (NewsTimeLineContentFragment's VIP button: another version's screen that nothing creates
+// and that stays out of the build; only it builds this kind) is left out too.
 @Suppress("UNCHECKED_CAST", "SpellCheckingInspection")
 class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
@@ -433,14 +434,6 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val intent = Intent(activity, ZalveVanActivity::class.java)
                 intent.putExtra("from", "icon")
                 activity.startActivity(intent)
-                Unit
-            }
-            14 -> {
-                value as View
-                val context = (target as NewsTimeLineContentFragment).context
-                if (context != null) {
-                    ProductionActivity.Navigator.start(context, "AINewsDetail_Timeline_Click")
-                }
                 Unit
             }
             16 -> {

@@ -63,7 +63,6 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
@@ -84,6 +83,9 @@ import viewholders.BindingViewHolder
 // to the network settings sets.
 // Kind 6 (FavorNewsFragment's list of News with setPull) is another version's, whose members exist
 // nowhere in this tree: left out.
+// Kind 13 (the font change of NewsTimeLineContentFragment, another version's screen that nothing
+// creates and that stays out of the build; only it builds this kind, under a name that exists
+// nowhere) is left out too.
 class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = when (caseId) {
         0 -> (value as NewsApi).followElectionPerson(
@@ -235,24 +237,6 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
                 (activity.typeFaceFontDialog ?: TypeFaceFontDialogFragment().also {
                     activity.typeFaceFontDialog = it
                 })?.showDialog(activity.supportFragmentManager)
-            }
-            Unit
-        }
-
-        13 -> {
-            val fragment = target as NewsTimeLineContentFragment
-            fragment.binding.also {
-                // Skipped when the binding is null or the fragment is detached.
-                if (it != null && fragment.isAdded) {
-                    // Defaults to gear 2, and falls back to 2 if reading the setting throws.
-                    val font = try {
-                        MMKV.defaultMMKV().f(2, "news_content_font_gear")
-                    } catch (e: Exception) {
-                        e.toString()
-                        2
-                    }
-                    (it as NewsDetailBinding).firstParagraph.setTitleTextSize(font)
-                }
             }
             Unit
         }

@@ -41,19 +41,15 @@ import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
 import com.telrenia.android.localnews.ui.home.news.PreferenceFragment
-import com.telrenia.android.localnews.ui.home.notice.PushNoticeVideoFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
-import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
-import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
-import com.telrenia.android.localnews.ui.news.media.MediaHomeFragment
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
@@ -61,12 +57,10 @@ import com.tencent.mmkv.MMKV
 import ads3.AdManager
 import ads3.InterstitialAdListener2
 import ad.novamob.NovamobAdUtil as MediationAdUtil
-import adapter.EarthquakeViewModel
 import app.ads.support.AdHelper
 import app.api.NewsApi
 import app.location.CityLocator
 import app.newsdetail.NewsDetailLauncher
-import app.localnews.widget.EmptyView
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.search.SearchViewModel
@@ -84,7 +78,15 @@ import app.util2.showToastResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** Shared callback; [kind] selects which screen action runs on [target]. */
+/**
+ * Shared callback; [kind] selects which screen action runs on [target].
+ *
+ * Left out of the merged class (nothing in the tree builds them, and their bodies reach members
+ * that exist nowhere here): kind 4 (PushNoticeVideoFragment.showNotice), kind 10 (another
+ * version's MyContentCommentVideoFragment: earthquakeViewModel, mEmptyView, a comment adapter) and
+ * kind 18 (another version's MediaHomeFragment: showNetworkError, hideNetworkError, hideLoading).
+ * Kind 5 drops one discarded read of AdManager.interstitialMode, which exists nowhere here.
+ */
 class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<Any?, Any?> {
     /**
      * The result is Unit for every kind except 17 (a Boolean predicate), 21 and 28 (the NewsApi
@@ -122,11 +124,6 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
             // activity handles back.
             1 -> (target as CardNewsContentFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
             3 -> (target as PreferenceFragment).onPrepare()
-            // The notice is shown only when p1 is true.
-            4 -> if (p1 as Boolean) {
-                NewsApplication.getAppContext()
-                (target as PushNoticeVideoFragment).showNotice()
-            }
             5 -> {
                 val searchResult = p1 as String?
                 (target as NewGuideLocationActivity).run {
@@ -161,7 +158,6 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                                     try {
                                         if (MediationAdUtil.isInterstitialReady()) {
                                             ecpm = MediationAdUtil.interstitialBackupAd.isReady().ecpm
-                                            AdManager.interstitialMode.name
                                         }
                                     } catch (e: Throwable) {
                                         e.message
@@ -178,7 +174,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                                         bestIndex = ecpms.indexOfFirst { it == maxEcpm }
                                     }
                                     var shown = false
-                                    if (!AdManager.shouldSkipShow("NewUserGuid", true)) {
+                                    if (!AdManager.shouldSkipFullScreenAd("NewUserGuid", true)) {
                                         if (bestIndex == 0) {
                                             shown = MediationAdUtil.showInterstitial(
                                                 this,
@@ -212,7 +208,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
             }
             6 -> (target as BaseVideoFragment)
                 .adapter
-                .updateCommentState((p1 as AddCommentEvent).commentInfo.newId, true)
+                .updateCommentCount((p1 as AddCommentEvent).commentInfo.newId, true)
             7 -> {
                 // Rapid repeat taps are dropped. Login starts only if showLoginDialog left a
                 // callback manager, and it requests only public_profile.
@@ -250,55 +246,6 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                             if (data is NewsModel.CommonNewsItem) data.select = true
                         }
                         it.notifyDataSetChanged()
-                    }
-                }
-            }
-            10 -> (target as MyContentCommentVideoFragment).run {
-                (binding as MyContentFragmentBinding?)?.swipeRefresh?.isRefreshing = false
-                (earthquakeViewModel.value as EarthquakeViewModel).loading = false
-
-                // p1 is a (page, comments) pair. A page of 0 or less leaves the list untouched,
-                // but the empty-view toggle below still runs.
-                p1 as Pair<*, *>
-
-                if ((p1.first as Number).toInt() > 0) {
-                    // isFirstLoad is true whenever the incoming page differs from the last one
-                    // stored.
-                    isFirstLoad = page != (p1.first as Number).toInt()
-                    page = (p1.first as Number).toInt()
-                    commentAdapter.run {
-                        // Page 1 replaces the list and later pages append. For example, pages 1
-                        // then 2 with 10 items each give 20 items.
-                        if ((p1.first as Number).toInt() == 1) {
-                            items.clear()
-                            items.addAll(p1.second as List<CommentModel>)
-                            notifyDataSetChanged()
-                        } else {
-                            items.addAll(p1.second as List<CommentModel>)
-                            notifyDataSetChanged()
-                        }
-                    }
-                }
-                (binding as MyContentFragmentBinding?)?.let { contentBinding ->
-                    val itemCount = commentAdapter.items.size
-
-                    if (itemCount == 0) {
-                        // The empty view is created and attached once, then only its visibility is
-                        // toggled on later calls.
-                        if (mEmptyView == null) {
-                            mEmptyView = EmptyView(requireContext())
-                            mEmptyView?.showEmpty(
-                                StringRes.App_NoData,
-                                DrawableIds.no_video,
-                                0
-                            )
-                            mEmptyView?.attachTo(contentBinding.rootView)
-                        }
-                        mEmptyView?.visibility = View.VISIBLE
-                        contentBinding.recyclerView.visibility = View.GONE
-                    } else {
-                        mEmptyView?.visibility = View.GONE
-                        contentBinding.recyclerView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -342,9 +289,9 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
             }
             14 -> {
                 val event = p1 as LikeShareEvent
-                (target as NewsListFragment).viewLifecycleOwner.lifecycleScope.launch(
-                    block = NewsListFragment.LikeShareUpdater((target as NewsListFragment), event, null)
-                )
+                (target as NewsListFragment).viewLifecycleOwner.lifecycleScope.launch {
+                    (target as NewsListFragment).onLikeShare(event)
+                }
             }
             15 -> (target as HotNewsActivity).run {
                 val list = ArrayList<TopNewsModel>()
@@ -382,42 +329,6 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     if (p1.comment.userId == (target as BlockUserEvent).userId) return true
                 }
                 return false
-            }
-            18 -> {
-                // The refresh state is read before it is reset, so only a pull-to-refresh scrolls
-                // back to the top once the new list is committed.
-                val isRefresh =
-                    ((target as MediaHomeFragment).binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing ?: false
-                ((target as MediaHomeFragment).binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
-
-                // A null or empty result shows the network error when offline. The empty state
-                // appears only when the host is a MediaHomeActivity.
-                if ((p1 as List<*>?).isNullOrEmpty()) {
-
-                    if (!AdHelper.isNetworkAvailable((target as MediaHomeFragment).requireContext())) {
-                        (target as MediaHomeFragment).showNetworkError()
-                    } else {
-                        (target as MediaHomeFragment).hideNetworkError()
-
-                        (target as MediaHomeFragment).activity.let {
-                            if (it is MediaHomeActivity) {
-                                (target as MediaHomeFragment).emptyView?.showEmpty(
-                                    StringRes.App_News_NoneData,
-                                    DrawableIds.no_news,
-                                    0
-                                )
-                            }
-                        }
-                    }
-                } else {
-                    (target as MediaHomeFragment).hideLoading()
-
-                    (target as MediaHomeFragment).adapter?.submitList(p1 as List<SmallNews>) {
-                        if (isRefresh) {
-                            ((target as MediaHomeFragment).binding as FragmentNewsListBinding?)?.recyclerView?.scrollToPosition(0)
-                        }
-                    }
-                }
             }
             19 -> {
                 val searchText: String? = p1 as String?

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import com.telrenia.android.localnews.ui.news.detail.h
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -21,7 +22,6 @@ import app.settings2.CategorySelectionHandler
 import app.settings2.NewsTopCategoryType
 import app.share.InstagramShareHandler
 import app.share.ShareImageSource
-import app.splash.BaseSplashActivity
 import app.ui.binding.ItemNewsActionBinding
 import app.ui.binding.ListBinding2
 import app.ui.binding.PostBinding
@@ -58,6 +58,10 @@ import app.json.JsonUtils
  * One callback class serves many click and result sites, chosen by kind. Each kind casts view,
  * owner and payload to its own types, so pairing a kind with the wrong objects throws
  * ClassCastException.
+ *
+ * Left out of the merged class: kind 2 (the splash progress gate on BaseSplashActivity's
+ * vipChecked, isVip, threshold, extraThreshold, completed and proceed, which exist nowhere in this
+ * tree; nothing builds kind 2).
  */
 class ActionLambda3(val kind: Int, val owner: Any?, val payload: Any?) : Function1<Any?, Unit> {
     override fun invoke(view: Any?) {
@@ -81,52 +85,6 @@ class ActionLambda3(val kind: Int, val owner: Any?, val payload: Any?) : Functio
                 val activity = owner as ShareAppActivity
                 activity.dismissLoadingDialog()
                 activity.launchShare("Instagram", InstagramShareHandler(activity, payload as ShareImageSource, uri, 0))
-                Unit
-            }
-            2 -> {
-                // result.first marks the VIP check as done. result.second is load progress and
-                // result.third says whether the incentive was watched. A null result is ignored.
-                val result = view as Triple<*,*,*>?
-                if (result != null) {
-                    val activity = owner as BaseSplashActivity
-                    result.first?.let { activity.vipChecked = true; activity.isVip = UserManager.isVip() }
-                    val proceed = payload as Function0<Unit>
-                    val isVip = activity.isVip
-                    val progress = result.second
-                    val threshold = activity.threshold
-                    // VIP users proceed once progress reaches threshold, and the bar is forced to
-                    // 100 first. This branch does not check or set completed, so repeated results
-                    // at or above threshold call proceed again.
-                    if (isVip) {
-                        if (progress != null && (progress as Number).toInt() >= threshold) {
-                            var b = activity.binding
-                            if (b != null) { b.progressBar.setProgress(100) }
-                            activity.proceed(proceed)
-                        }
-                    } else {
-                        val watchedIncentive = result.third
-                        val totalProgress = progress ?: null
-                        // Non-VIP users need threshold + extraThreshold, or only threshold if the
-                        // incentive was watched. With threshold 60 and extraThreshold 20, they
-                        // proceed at 80, or at 60 after watching. completed is set before proceed
-                        // so this branch proceeds at most once.
-                        if (totalProgress != null && (totalProgress as Number).toInt() >= threshold + activity.extraThreshold && !activity.completed) {
-                            activity.completed = true
-                            java.lang.String.valueOf(result.first)
-                            java.lang.String.valueOf(progress)
-                            java.lang.String.valueOf(watchedIncentive)
-                            activity.proceed(proceed)
-                        } else if (watchedIncentive != null && watchedIncentive as Boolean && progress != null && !activity.completed && (progress as Number).toInt() >= threshold) {
-                            activity.completed = true
-                            var b = activity.binding
-                            if (b != null) { b.progressBar.setProgress(100) }
-                            java.lang.String.valueOf(result.first)
-                            java.lang.String.valueOf(progress)
-                            java.lang.String.valueOf(watchedIncentive)
-                            activity.proceed(proceed)
-                        }
-                    }
-                }
                 Unit
             }
             3 -> {
@@ -193,7 +151,7 @@ class ActionLambda3(val kind: Int, val owner: Any?, val payload: Any?) : Functio
                 // The keyboard is hidden before the city picker opens.
                 val inputMethodManager = owner.getSystemService("input_method") as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(editText.windowToken, 0)
-                owner.cityLauncher.a(5)
+                owner.cityLauncher.launch(5)
                 Unit
             }
             7 -> {
@@ -236,7 +194,7 @@ class ActionLambda3(val kind: Int, val owner: Any?, val payload: Any?) : Functio
             }
             10 -> {
                 (view as View)
-                (owner as CommentViewHolder).onClickListener.invoke(view, payload as Comment, ClickEventType.CLICK_COMMENT_MENU)
+                (owner as CommentViewHolder).onClickLister.invoke(view, payload as Comment, ClickEventType.CLICK_COMMENT_MENU)
                 Unit
             }
             11 -> {
@@ -249,7 +207,7 @@ class ActionLambda3(val kind: Int, val owner: Any?, val payload: Any?) : Functio
                 if (topCategory != null) {
                     val topId = topCategory.categoryTopId
                     val activity = payload as NewsNotificationCategorySettingsActivity
-                    val categories = NewsNotificationCategorySettingsActivity.collectCategoriesForTop(activity, topId)
+                    val categories = activity.collectCategoriesForTop(topId)
                     val idSet = categories.map { it.id }.toSet()
                     val openSet = activity.closedCategoryIds
                     // With no child ids, only the "Close" event is reported, because addAll of an
@@ -428,12 +386,13 @@ class ActionLambda3(val kind: Int, val owner: Any?, val payload: Any?) : Functio
                 // grouped map.
                 activity.adapter = PreferenceCheckAdapter(activity, CategorySelectionHandler(activity, arrayList))
                 (activity.getBinding() as ListBinding2).recyclerView.setAdapter(activity.adapter)
-                activity.adapter?.updateItems(aLinkedHashMap)
+                @Suppress("UNCHECKED_CAST")
+                activity.adapter?.updateItems(aLinkedHashMap as HashMap<NewsTopCategory, List<NewsCategory>>)
                 Unit
             }
             else -> {
                 (view as View)
-                (owner as NewsDetailHeaderViewHolder).onClickListener4.invoke(view, payload as News, ClickEventType.DETAIL_CLICK_NEWS)
+                (owner as NewsDetailHeaderViewHolder).onClickLister.invoke(view, payload as News, ClickEventType.DETAIL_CLICK_NEWS)
                 Unit
             }
         }

@@ -43,7 +43,6 @@ import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
 import com.telrenia.android.localnews.ui.me.read.ReadNewsFragment
-import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentCommentNorFragment
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -66,6 +65,10 @@ import viewmodel.events.EventViewModelProvider
  * One Function1 that routes every call by kind, and the type of target depends on kind. Pairing a
  * kind with the wrong target, or passing the wrong argument type, throws ClassCastException inside
  * that branch.
+ *
+ * Left out of the merged class (nothing in the tree builds them, and their bodies reach members
+ * that exist nowhere here): kind 0 (PostViewModel.candidateList/onClickFollow) and kind 13
+ * (ModifyNickNameActivity, which no file holds).
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -73,14 +76,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
         // Any kind without its own branch, negative or above 28, falls into the else branch and
         // must carry a TopNewsFragment.
         when (kind) {
-            0 -> {
-                // Follow the first candidate that is republican
-                val vm = target as PostViewModel
-                // When no candidate matches, nothing is followed.
-                val candidate = vm.candidateList.firstOrNull { it.isRePublic }
-                if (candidate != null) vm.onClickFollow(candidate)
-                return Unit
-            }
             1 -> {
                 // SingleEvent<News> — populate CardNewsContentFragment
                 val event = p0 as SingleEvent<*>?
@@ -123,9 +118,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 if (ok) {
                     showToastResource(StringRes.App_Common_Action_Success)
                     val fragment = target as CommentNoticeFragment
-                    fragment.lifecycleScope.launch(
-                        block = CommentNoticeFragment.NoticeFlagUpdater(fragment, triple, null)
-                    )
+                    fragment.lifecycleScope.launch { fragment.updateNoticeFlag(triple) }
                 } else {
                     showToastResource(StringRes.App_Common_Action_Fail)
                 }
@@ -134,9 +127,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
             6 -> {
                 // RefreshPowerEvent → refresh
                 val act = target as NewGuideSubscriptionActivity
-                act.lifecycleScope.launch(
-                    block = NewGuideSubscriptionActivity.RefreshPowerCoroutine(act, null)
-                )
+                act.lifecycleScope.launch { act.navigateToMain() }
                 return Unit
             }
             7 -> {
@@ -223,33 +214,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 }
                 return Unit
             }
-            13 -> {
-                // Triple<Boolean, Int, String> -> modify nickname
-                val triple = p0 as Triple<*, *, *>
-                val act = target as ModifyNickNameActivity
-                // Loading is hidden on both the success and the failure path.
-                act.hideLoading()
-                val ok = triple.first as Boolean
-                if (ok) {
-                    val name = triple.third as String
-                    val user = UserManager.getUser()
-                    // With no stored user the name is not saved, but the refresh event is still
-                    // posted and the activity still finishes.
-                    if (user != null) {
-                        user.name = name
-                        UserManager.updateUser(user)
-                    }
-                    val event = RefreshUserEvent()
-                    val eventBus = EventViewModelProvider.getEventViewModel() as EventViewModel?
-                    eventBus?.post(false, RefreshUserEvent::class.java.name, event)
-                    act.finish()
-                } else {
-                    // On failure the second element is used as a string resource id for the tip
-                    // text.
-                    act.binding.tipText.setText((triple.second as Number).toInt())
-                }
-                return Unit
-            }
             14 -> {
                 // addHistory: list.add(element)
                 val list = target as ArrayList<String>
@@ -305,9 +269,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 } catch (t: Exception) { t.toString(); true }
                 if (showRegister) {
                     val rateShown = try {
-                        // A missing or unreadable shownKey counts as false. The dialog opens only
+                        // A missing or unreadable closeKey counts as false. The dialog opens only
                         // when both reads are true.
-                        MMKV.defaultMMKV().decodeBool(event.event.shownKey, false)
+                        MMKV.defaultMMKV().decodeBool(event.event.closeKey, false)
                     } catch (t: Exception) { t.toString(); false }
                     if (rateShown) {
                         val from = event.event.from
@@ -326,9 +290,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 // The first click builds the menu and keeps it in job. Later clicks reuse it
                 // instead of building again.
                 if (act.job == null) {
-                    val callback = ActivityCallback(act, 12)
+                    val callback = ActionDispatcher2(act, 12)
                     val config = act.toolbarBinding
-                    act.job = NewsMenuBuilder.buildNewsMenu(act.news, act, false, config.actionRightMainMenu, callback)
+                    act.job = NewsMenuBuilder.buildNewsMenu(act.news, act, false, config.actionRightMainMenu) { callback(it) }
                 } else {
                     // Showing the menu is skipped once the activity is finishing or destroyed.
                     if (!act.isFinishing && !act.isDestroyed) {
@@ -351,26 +315,20 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 // LikeShareEvent -> updateItemLikeState
                 val event = p0 as LikeShareEvent
                 val frag = target as BaseOldFeedFragment<*>
-                frag.viewLifecycleOwner.lifecycleScope.launch(
-                    block = BaseOldFeedFragment.LikeShareUpdater(frag, event, null)
-                )
+                frag.viewLifecycleOwner.lifecycleScope.launch { frag.onLikeShare(event) }
                 return Unit
             }
             23 -> {
                 val event = p0 as BlockUserEvent
                 val frag = target as NewsListFragment
-                frag.viewLifecycleOwner.lifecycleScope.launch(
-                    block = NewsListFragment.BlockUserFilter(frag, event, null)
-                )
+                frag.viewLifecycleOwner.lifecycleScope.launch { frag.onBlockUser(event) }
                 return Unit
             }
             24 -> {
                 // CommentLikeChangeEvent -> updateCommentLike
                 val event = p0 as CommentLikeChangeEvent
                 val act = target as RepliesListActivity
-                act.lifecycleScope.launch(
-                    block = RepliesListActivity.UpdateCommentLikeCoroutine(event, act, null)
-                )
+                act.lifecycleScope.launch { act.updateTopCommentLike(event) }
                 return Unit
             }
             25 -> {
@@ -424,18 +382,14 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 // FollowTagEvent -> launch FollowTagCoroutine
                 val event = p0 as FollowTagEvent
                 val act = target as SearchActivity
-                act.lifecycleScope.launch(
-                    block = SearchActivity.FollowTagCoroutine(act, event, null)
-                )
+                act.lifecycleScope.launch { act.followTagCoroutine(event) }
                 return Unit
             }
             27 -> {
                 // BlockUserEvent -> launch BlockUserHandler
                 val event = p0 as BlockUserEvent
                 val frag = target as SearchContentFragment
-                frag.viewLifecycleOwner.lifecycleScope.launch(
-                    block = SearchContentFragment.BlockUserHandler(frag, event, null)
-                )
+                frag.viewLifecycleOwner.lifecycleScope.launch { frag.onBlockUser(event) }
                 return Unit
             }
             28 -> {
@@ -457,9 +411,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 val items = p0 as List<*>?
                 val frag = target as TopNewsFragment
                 // A null list is passed to the coroutine as is.
-                frag.lifecycleScope.launch(
-                    block = TopNewsFragment.LoadTopNewsCoroutine(frag, items, null)
-                )
+                frag.lifecycleScope.launch { frag.onTopNewsLoaded(items as List<News>?) }
                 return Unit
             }
         }

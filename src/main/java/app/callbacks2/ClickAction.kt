@@ -3,13 +3,11 @@ package app.callbacks2
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Handler
-import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.adapter.NoticeHolder
-import app.api.NewsApi
 import app.dialog.ListPopup
 import app.news.db.NewsMediaDaoImpl2
 import app.news.db.PreferenceNewsDaoImpl
@@ -27,7 +25,6 @@ import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.model.election.ElectionMenu
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
-import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
 import com.telrenia.android.localnews.ui.relate.RelateNewsActivity
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
@@ -38,11 +35,14 @@ import app.news.view.ClickEventType
 
 /**
  * Shared callback whose behaviour is selected by [type]; [target] and [extra] are the captured values.
+ *
+ * Left out of the merged class: type 3 (another version's HomeVideoFragment page load: its
+ * pageCursor and NewsApi.fetchVideoNews exist nowhere in this tree; nothing builds type 3).
  */
 class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<Any?, Any?> {
     /**
      * Each branch casts target, extra and sometimes p1 to the types its type expects, so a
-     * mismatched value throws ClassCastException. Every branch returns Unit except 3.
+     * mismatched value throws ClassCastException. Every branch returns Unit.
      */
     override fun invoke(p1: Any?): Any? {
         return when (type) {
@@ -75,24 +75,10 @@ class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<
                 val holder = target as NoticeHolder
                 // The holder handles the notice before the click is forwarded as a NEWS click.
                 holder.markAsRead(notice)
-                val clickType = NoticeAdapter.ClickType.NEWS
-                holder.onClickLister.invoke(view, notice, clickType)
+                // GUESS: the holder's listener takes a ContentTypeKind; COMMENT_NEWS is its news kind.
+                val clickType = NoticeAdapter.ContentTypeKind.COMMENT_NEWS
+                holder.onClickListener.invoke(view, notice, clickType)
                 Unit
-            }
-
-            3 -> {
-                val api = p1 as NewsApi
-                val map = HashMap<String, Any>()
-                map["token"] = target as String
-                // TextUtils.isEmpty treats null and "" alike, so with no page cursor refresh_mode
-                // is 0 and with a cursor it is 1.
-                if (TextUtils.isEmpty((extra as HomeVideoFragment).pageCursor)) {
-                    map["refresh_mode"] = 0
-                } else {
-                    map["refresh_mode"] = 1
-                }
-                // This branch alone returns a value: the result of fetchVideoNews.
-                api.fetchVideoNews(map)
             }
 
             4 -> {

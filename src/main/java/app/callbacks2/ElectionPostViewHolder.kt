@@ -22,14 +22,14 @@ class ElectionPostViewHolder(
             // Posts without election content return early, so nothing in this holder is rebound
             // for them.
             val itemData = news.realElectionContent ?: return@with
-            topView.setData(news, !isReadOnly)
+            topView.bindNews(news, !isReadOnly)
             // Only the discussion list gets the item menu; with the default empty source no menu
             // action is set.
             if (source == "discuss") {
-                topView.setOnItemClick(NewsMenuAction())
+                topView.onItemClick = NewsMenuAction()
             }
             content.expandEnabled = true
-            content.setOriginalText(SpannableString(itemData.content))
+            content.originalText = SpannableString(itemData.content)
             time.setText(itemData.getPublish(root.context))
             val support = itemData.support
             if (support != null) {

@@ -9,8 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import app.api.NewsApi
 import app.ui.binding.FragmentNewsListBinding
 import app.ui.binding.NewsDetailBinding3
-import app.ui.binding.NewsFragmentBinding
-import app.ui.binding.NewsListFragmentBinding
 import app.ui.binding.PostQuoteBinding
 import app.ui.binding.FragmentNewsListBinding as RefreshListBinding2
 import app.ui.binding.SwipeListBinding2
@@ -22,7 +20,6 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import com.telrenia.android.localnews.network.rsp.pay.PeriodEnum
-import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.dialog.AdRewardBlockAdsRetainFragment
 import com.telrenia.android.localnews.ui.dialog.AiSummaryReportDialogFragment
@@ -32,9 +29,7 @@ import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.dialog.ShareImageToDialog
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideDialogFragment
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
-import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
-import com.telrenia.android.localnews.ui.me.favor.FavorVideoFragment
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentPostFragment
@@ -49,7 +44,6 @@ import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActi
 import com.telrenia.android.localnews.ui.video.VideoMediaHomeDetailFragment
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.tencent.mmkv.MMKV
-import feed.FeedCallbackDispatcher
 import app.news.home.NoticeViewModel
 import app.newsfeed.holder.ImageViewHolder
 import app.json.JsonUtils
@@ -67,12 +61,17 @@ import sharing.SharingDialog
 import app.news.view.ClickEventType
 import kotlin.Triple as Tuple3
 import app.util2.AnalyticsReporter
-import app.util2.DateUtils
 import app.util2.setDebouncedClickListener
 import app.video.VideoItem
 import app.video.VideoType
 
 // Dispatches UI callbacks to [target], selected by [actionId].
+// Left out of the merged class (nothing in the tree builds them, and their bodies reach members
+// that exist nowhere here): 5 (FavorVideoFragment's list result with an empty-view action,
+// UiCallbackDispatcher kind 9, which no class holds), 12 (NewsListFragmentBinding.tipIcon),
+// 22 (another version's ElectionDiscussFactionFragment: showEmptyView, showErrorView, adapter.e)
+// and 26 (another version's NewsFragment history tip: viewModel.historyNewsVisible/historyTipVisible,
+// NewsFragmentBinding.historyNewsTip, FeedCallbackDispatcher).
 class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?> {
 
     /**
@@ -128,37 +127,6 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                     }
                 }
             }
-            5 -> {
-                val news = result as List<*>?
-                (target as FavorVideoFragment).let {
-                    // v is read before the next line clears isRefreshing, so it holds the layout's
-                    // state from before this result arrived.
-                    val v = (it.binding as RefreshListBinding2?)?.refreshLayout?.isRefreshing ?: false
-
-                    (it.binding as RefreshListBinding2?)?.refreshLayout?.isRefreshing = false
-                    // On a null or empty result with network, loading is shown again. Offline, the
-                    // error view is shown.
-                    if (news.isNullOrEmpty()) {
-                        if(NetworkUtils.isNetworkAvailable(it.requireContext())){
-                            it.showLoading(UiCallbackDispatcher(it, 9))
-                        } else {
-                            it.showErrorView()
-                        }
-
-                    }
-                    else {
-                        it.showContent()
-                        it.adapter.setData(news as List<NewsModel>)
-                        if (v) {
-                            try {
-                                (it.binding as RefreshListBinding2?)?.recyclerView?.scrollToPosition(0)
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                        }
-                    }
-                }
-            }
             6 -> {
                 (target as ReadNewsFragment).let {
                     (it.binding as SwipeListBinding2?)?.list?.visibility = View.GONE;
@@ -167,7 +135,8 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                     if(activity is ReadNewsActivity){
                         activity.switchMode(ReadMode.NORMAL_MODE)
                     }
-                    it.viewModel.refresh()
+                    // GUESS: the view model's reload is getReadNewList (the fragment's own reload).
+                    it.viewModel.getReadNewList()
                 }
             }
             7 -> {
@@ -175,8 +144,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                 (target as MyContentPostFragment).let {
                     // The deletion runs in the fragment's lifecycleScope and is cancelled when the
                     // fragment is destroyed.
-                    it.lifecycleScope.launch(block = MyContentPostFragment.DeleteUserContentAction(
-                        it, event))
+                    it.lifecycleScope.launch { it.onDelUserContent(event) }
                 }
             }
             8 ->{
@@ -233,24 +201,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                 (target as BaseOldFeedFragment<*>).let {
                     // The update runs in the view lifecycle scope, so it is cancelled when the
                     // fragment's view is destroyed.
-                    it.viewLifecycleOwner.lifecycleScope.launch(block = BaseOldFeedFragment.DelCommentUpdater(it, event))
-                }
-            }
-            12->{
-                val binding = target as NewsListFragmentBinding
-                binding.emptyState.commentText.maxLines.let {
-                    val tipIcon = binding.tipIcon
-                    val commentText = binding.emptyState.commentText
-                    // Toggles between two lines and unlimited lines. For example, a text at 2
-                    // lines becomes Integer.MAX_VALUE with the upper arrow, and a second tap
-                    // returns it to 2 with the lower arrow.
-                    if (it == Integer.MAX_VALUE) {
-                        commentText.maxLines = 2
-                        tipIcon.setImageResource(R.drawable.icon_line_arrow_lower_small)
-                    } else {
-                        commentText.maxLines = Integer.MAX_VALUE
-                        tipIcon.setImageResource(R.drawable.icon_line_arrow_upper_small)
-                    }
+                    it.viewLifecycleOwner.lifecycleScope.launch { it.onDelComment(event) }
                 }
             }
             13->{
@@ -304,35 +255,6 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                 AnalyticsReporter.reportEvent("SubscribePage_Short_SwipeButton_Click")
                 fragment.dismissAllowingStateLoss()
             }
-            22 -> {
-                val news = result as List<*>?
-                (target as com.telrenia.android.localnews.ui.election.ElectionDiscussFactionFragment).let {
-                    // v is read before the next line clears isRefreshing, so the completion
-                    // callback below sees the state from before this result arrived.
-                    val v = (it.binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing ?: false
-
-                    (it.binding as FragmentNewsListBinding?)?.swipeRefresh?.isRefreshing = false
-                    // On a null or empty result with network, the empty view is shown. Offline,
-                    // the error view is shown.
-                    if (news.isNullOrEmpty()) {
-                        if(NetworkUtils.isNetworkAvailable(it.requireContext())){
-                            it.showEmptyView()
-                        } else {
-                            it.showErrorView()
-                        }
-
-                    }
-                    else {
-                        it.showContent()
-                        it.adapter?.e(news, Runnable {
-                            // back to the top once a pull-to-refresh has been applied
-                            if (v) {
-                                (it.binding as FragmentNewsListBinding?)?.recyclerView?.scrollToPosition(0)
-                            }
-                        })
-                    }
-                }
-            }
             23->{
                 var jsonStr = ""
                 try {
@@ -360,7 +282,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                     AnalyticsReporter.reportEventWithVarArgs(
                         "Post_Cancel_Click",
                         "from",
-                        it.ugcType.value,
+                        it.ugcType.label,
                         "State",
                         state
                     )
@@ -395,57 +317,6 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                     fragment.observeCityList()
                 }
             }
-            26-> {
-                (target as NewsFragment).let{
-                    try {
-                        // An unchecked cast of a generic type, so a wrong element type can surface
-                        // later. The outer catch of Throwable also absorbs a failed cast here.
-                        val tuple = result as Tuple3<Boolean, Boolean, News>
-
-                        val shouldShowHistory = tuple.first
-                        val shouldSchedule30Sec = tuple.second
-
-                        NewsFragment.currentNews = tuple.third
-                        // tipPending is set on every call, whichever branch follows.
-                        it.tipPending = true
-                        if (shouldShowHistory) {
-                            it.viewModel.historyNewsVisible.value = true
-                            var lastTipTime = 0L
-                            try {
-                                lastTipTime =
-                                    MMKV.l().i("key_last_tip_history_news_time")
-                            } catch (e: Exception) {
-                                e.toString()
-                            }
-
-                            (it.binding as NewsFragmentBinding?)?.historyNewsTip?.tipContent?.setDebouncedClickListener(
-                                FeedCallbackDispatcher(it, 2))
-                            // The tip is offered only when both tuple flags are true and the last
-                            // tip time is not today. If the MMKV read throws, the time stays 0L.
-                            if (shouldSchedule30Sec && !DateUtils.isToday(lastTipTime)) {
-                                it.viewModel.historyTipVisible.value = true
-                                if (it.binding != null) {
-                                    val activity = it.activity
-                                    // showTipIfNeeded runs only while a binding exists and the
-                                    // host activity is neither destroyed nor finishing. The
-                                    // visibility flag above is set either way.
-                                    if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                                        it.showTipIfNeeded()
-                                    }
-                                }
-                            } else {
-                                it.viewModel.historyTipVisible.value = false
-                                (it.activity as? MainActivity)?.dismissHistoryDialog()
-                            }
-                        } else {
-                            it.viewModel.historyNewsVisible.value = false
-                            (it.activity as? MainActivity)?.dismissHistoryDialog()
-                        }
-                    } catch (t: Throwable) {
-                        t.printStackTrace()
-                    }
-                }
-            }
             27 -> {
                 val error = result as Throwable?
                 (target as NoticeViewModel).let{
@@ -457,7 +328,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
             }
             28->{
                 (target as WeatherWarningPushActivity).let {
-                    it.onWarningClick()
+                    WeatherWarningPushActivity.onWarningClick(it)
                 }
 
             }

@@ -7,13 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.TaskPointsGoodsListRsp
-import com.telrenia.android.localnews.ui.binding.ElectionEntryBinding
-import com.telrenia.android.localnews.ui.election.ElectionActivity
-import com.telrenia.android.localnews.ui.maps.EventNewsListActivity
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.task.TaskActivity
-import com.telrenia.android.localnews.widget.SafetyReportGridView
 import app.api.NewsApi
 import app.comment.CommentListViewModel
 import app.news.view.ClickEventType
@@ -21,15 +17,13 @@ import app.holder.detail.NewsDetailViewHolder
 import app.holder.detail.NewsLastParagraphViewHolder
 import app.lang.EmptyItems
 import app.lang.ListUtils
-import app.mycontent.ApiErrorCoroutine
+import app.mycontent.apiErrorCoroutine
 import app.newsfeed.holder.OnClickViewHolder
 import app.resource.StringRes
-import app.zalvevan.CrimeMapLabels
 import app.search.SearchViewModel
 import app.share.ShareImageSource
 import app.share2.ShareHelper
 import app.share2.ShareItem
-import app.helper.MultiAdapter
 import kotlin.Triple as Trio
 import app.util2.showToastResource
 import kotlinx.coroutines.launch
@@ -37,6 +31,11 @@ import kotlinx.coroutines.launch
 /**
  * Single callback that picks its behaviour from kind; target and payload are cast to the types
  * each branch expects, so a mismatched pairing fails with ClassCastException when invoked.
+ *
+ * Left out of the merged class (nothing in the tree builds them, and their bodies reach members
+ * that exist nowhere here): kind 0 (an election entry click on ElectionEntryBinding, which no
+ * layout or class holds) and kind 6 (a safety report grid click opening EventNewsListActivity with
+ * reportYear/subcategory/cityIso3/subAdminName/reportMonth, another version's launcher form).
  */
 class ViewClickAction(
     private val kind: Int,
@@ -46,17 +45,6 @@ class ViewClickAction(
 
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
-            0 -> { // election item click
-                val binding = target as ElectionEntryBinding
-                // Nothing is launched unless the entry's context is a FragmentActivity.
-                if (binding.root.context is FragmentActivity) {
-                    val holder = payload as ElectionViewHolder
-                    ElectionActivity.start(
-                        holder.binding.root.context as FragmentActivity, openTab = 1
-                    )
-                }
-                Unit
-            }
             1 -> { // share text via LINE
                 val shareText = arg as String
                 val activity = target as ShareAppActivity
@@ -91,9 +79,10 @@ class ViewClickAction(
                 val callback = payload as Function2<*, *, *>
                 // Launching in the fragment's lifecycleScope cancels the error handling once that
                 // lifecycle is destroyed.
-                fragment.lifecycleScope.launch(
-                    block = ApiErrorCoroutine(fragment, throwable, callback, null),
-                )
+                @Suppress("UNCHECKED_CAST")
+                fragment.lifecycleScope.launch {
+                    fragment.apiErrorCoroutine(throwable, callback as (Int?, News?) -> Unit)
+                }
                 Unit
             }
             4 -> { // CommentListViewModel error
@@ -127,37 +116,6 @@ class ViewClickAction(
                 }
                 // This is the only branch that returns the call's result instead of Unit.
                 newsApi.searchUgcContent(bodyMap as HashMap<String, Any>)
-            }
-            6 -> { // report grid item click
-                val holder = target as SafetyReportGridView.ReportViewHolder
-                // A holder with no report does nothing.
-                val report = holder.report ?: return Unit
-                val view = payload as SafetyReportGridView
-                // Empty categories only show a toast and open no list.
-                if (report.count == 0) {
-                    showToastResource(StringRes.App_Map_ReportToast)
-                    return Unit
-                }
-                // Categories without a label, or mapped to 0, show their raw topCategory text.
-                val labelRes = CrimeMapLabels.topCategoryLabels[report.topCategory] ?: 0
-                val topName = if (labelRes == 0) report.topCategory else view.context.getString(labelRes)
-                // Title is the count and the category name joined with a space.
-                val location = MultiAdapter.joinWithNumber(report.count, topName, " ")
-                val context = view.context
-                EventNewsListActivity.Launcher.launch(
-                    context = context,
-                    title = location,
-                    reportType = view.reportType,
-                    reportYear = view.year,
-                    category = report.topCategoryKey,
-                    subcategory = "",
-                    cityIso3 = view.city.iso,
-                    adminName = view.city.stateNameAscii,
-                    subAdminName = view.city.cityNameAscii,
-                    cityId = view.city.serviceCityId,
-                    reportMonth = view.month,
-                )
-                Unit
             }
             7 -> { // OnClickViewHolder click
                 val view = arg as View

@@ -72,7 +72,6 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment
 import com.telrenia.android.localnews.ui.news.detail.ImmersiveReadingActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
@@ -84,6 +83,10 @@ import com.tencent.mmkv.MMKV
  * Dispatches on kind, with each branch casting target (and usually arg) to the one type it
  * expects, so a wrong target/kind pairing fails with ClassCastException when invoked. Any kind not
  * matched below falls to the else branch.
+ *
+ * Left out of the merged class: kind 12 (the FollowEvent handler of NewsTimeLineContentFragment,
+ * another version's screen that nothing creates and that stays out of the build; only it builds
+ * this kind).
  */
 class ViewEventHandler(
     val target: Any?,
@@ -377,24 +380,6 @@ class ViewEventHandler(
                     }
                 }
             }
-
-            // *** FollowEvent
-            12 -> (arg as FollowEvent).let { res ->
-            val f = target as NewsTimeLineContentFragment
-            // Skipped when the fragment is detached, when its binding is null, or when the host is
-            // not a NewsDetailActivity.
-            if (!f.isAdded) {
-                return@let
-            }
-            (f.binding as NewsDetailBinding?)?.let { b ->
-                val activity = f.activity
-                if (activity != null && activity is NewsDetailActivity) {
-                    activity.news?.let { news ->
-                        b.firstParagraph.bindSourceInfo(news)
-                    }
-                }
-            }
-        }
 
             // *** AllCommunityGuidelinesActivity
             13 -> {

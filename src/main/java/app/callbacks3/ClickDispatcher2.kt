@@ -33,7 +33,6 @@ import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog
-import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.tencent.mmkv.MMKV
 import java.io.IOException

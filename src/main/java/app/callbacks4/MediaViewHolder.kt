@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.NewsApplication
 import app.news.view.ClickEventType
 
 class MediaViewHolder(val binding: ShapeableCardBinding,
-                      val onClickListener: (View, Any?, ClickEventType) -> Unit)
+                      val onClickListener: (View, Any, ClickEventType) -> Unit)
     : RecyclerView.ViewHolder(binding.root) {
     /**
      * Width is read once when the holder is built; later screen-size changes are not picked up.

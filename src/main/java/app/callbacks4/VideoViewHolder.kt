@@ -9,7 +9,7 @@ import app.news.view.ClickEventType
 
 class VideoViewHolder(
     val binding: TickerBinding,
-    val onClickListener: (View, Any?, ClickEventType) -> Unit
+    val onClickListener: (View, Any, ClickEventType) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Width is read once when the holder is built; later screen-size changes are not picked up.

@@ -27,8 +27,8 @@ class CommunityGuidelinesAction(val kind: Int, val first: Any, val second: Any) 
                 // Click is reported before the dialog shows, with the source type.
                 AnalyticsReporter.reportEventWithParams("Post_CommunityConvention_Click", "from", activity.source.type)
                 var dialog = CommunityGuidelinesDialog().apply {
-                    onAgreeCallback = PostActionRunner(0, second as PostBinding, activity)
-                    onDismissCallback = PostActivityCallback(activity, 1)
+                    onAgreeCallback = { PostActionRunner(0, second as PostBinding, activity).invoke() }
+                    onDismissCallback = { PostActivityCallback(activity, 1).invoke() }
                 }
                 dialog.show(activity.supportFragmentManager, "")
             }

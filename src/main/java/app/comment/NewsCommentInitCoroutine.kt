@@ -84,15 +84,16 @@ class NewsCommentInitCoroutine(private val activity: NewsCommentActivity) {
         // that finishes the activity.
         binding.contentContainer.isClickable = true
 
-        binding.viewAddPostClick.setDebouncedClickListener { activity.startAddPost() }
-        binding.viewLocationClick.setDebouncedClickListener { activity.switchLocation() }
+        // The add-post and location toggles are the merged SwitchCallback kind 18 and DispatchingAction kind 23.
+        binding.viewAddPostClick.setDebouncedClickListener { app.callbacks3.SwitchCallback(activity, 18)(it) }
+        binding.viewLocationClick.setDebouncedClickListener { app.callbacks4.DispatchingAction(activity, 23)(it) }
         binding.ivBig.setDebouncedClickListener { activity.clearInput(binding) }
         binding.ivSmall.setDebouncedClickListener { activity.showEmoji(binding) }
 
         // Setup text change listener
         binding.etComment.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                NewsCommentActivity.updateSendButton(activity)
+                activity.updateSendButton()
                 // The button is disabled on empty text or failed validation; any other text
                 // enables it.
                 if (s.isNullOrEmpty() || !activity.validateInput(false)) {
@@ -119,8 +120,9 @@ class NewsCommentInitCoroutine(private val activity: NewsCommentActivity) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
+        // The send is ViewClickHandler kind 4 (the guidelines check, then SendCommentCoroutine).
         binding.tvSend.setDebouncedClickListener {
-            activity.sendComment(binding)
+            app.zalvevan.ViewClickHandler(4, activity, binding)(it)
         }
 
         // Setup hint text
@@ -195,10 +197,12 @@ class NewsCommentInitCoroutine(private val activity: NewsCommentActivity) {
             MmkvHelper.putBoolean("has_show_add_comment_guid", true)
         }
 
-        activity.showLocation =
+        // The shown-location flag is isAnonymous, which DispatchingAction kind 23 toggles and stores
+        // under the same key.
+        activity.isAnonymous =
             MmkvHelper.getBooleanOrDefault("last_add_comment_is_show_location", false)
-        NewsCommentActivity.updateSendButton(activity)
-        NewsCommentActivity.updateAnonymousIcon(activity)
+        activity.updateSendButton()
+        activity.updateAnonymousIcon()
 
         // Waits until etComment is laid out and about to draw before requesting the keyboard.
         binding.etComment.doOnPreDraw {

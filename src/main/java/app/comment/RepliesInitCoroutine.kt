@@ -12,9 +12,9 @@ internal suspend fun RepliesListActivity.initCommentNews() {
     // When the news is not in the local database, it is requested over the network, so news can
     // still be null below.
     if (news == null) {
-        NewsLoadService.getFullContentNews(newsId, objType, RepliesCallback(this, 1))
+        NewsLoadService.getFullContentNews(newsId, objType, RepliesCallback(this, 1)::invoke)
     }
-    val curFrom = sourceFlag.value
+    val curFrom = sourceFlag
     // A sourceFlag of 2 skips the analytics event.
     if (curFrom == 2) {
         return

@@ -65,7 +65,7 @@ class ReplyActionHandler(
                 } else {
                     return
                 }
-                val source = activity.getCommentSource()
+                val source = activity.commentEventName()
                 // A user id of zero or below never opens the profile page.
                 if (userId > 0) {
                     val intent = Intent(activity, UserHomePageActivity::class.java)

@@ -55,7 +55,7 @@ class SendCommentCoroutine(
             when {
                 // A non-zero timestamp alone is enough, whatever the earlier login's outcome was.
                 thirdAuthModel != null || lastLoginTime != 0L -> {
-                    activity.runOnUiThread { activity.commitComment() }
+                    activity.runOnUiThread(app.platform.DispatchRunnable(activity, 12))
                 }
 
                 else -> {

@@ -13,9 +13,9 @@ class ShowCommonFailedCoroutine(private val activity: NewsCommentActivity) {
         // saved. A null dialog is skipped.
         activity.loadingDialog?.dismissAllowingStateLoss()
         CommonSingleBtnDialog.Factory.newInstance(
-            titleId = StringRes.App_Comment_Failed,
-            contentId = StringRes.App_Comment_Failed_Network,
-            pageName = "news_comment_failed"
+            StringRes.App_Comment_Failed,
+            StringRes.App_Comment_Failed_Network,
+            "news_comment_failed"
         ).show(activity.supportFragmentManager, "")
     }
 }

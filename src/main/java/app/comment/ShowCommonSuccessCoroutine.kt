@@ -33,7 +33,7 @@ class ShowCommonSuccessCoroutine(private val activity: NewsCommentActivity) {
         activity.news?.let { NewsEvent.onNewsEvent(it, NewsInterActiveEnum.ActionComment) }
         showToastResource(StringRes.App_Comment_Success)
 
-        if (NewsCommentActivity.canSubmit(activity)) {
+        if (activity.canSubmit()) {
             activity.news?.let {
                 val event = PostUserContentEvent(0, it)
                 EventViewModelProvider.getEventViewModel()?.post(
@@ -45,7 +45,7 @@ class ShowCommonSuccessCoroutine(private val activity: NewsCommentActivity) {
             // Set before launching, so the delayed popup can read the news. It runs on
             // NewsCoroutines rather than the activity, so it still runs after finish below.
             PostSuccessTipPop.pendingNews = activity.news
-            NewsCoroutines.launch {
+            NewsCoroutines.mainScope.launch {
                 ShowDelayPopCoroutine(2)()
             }
         }

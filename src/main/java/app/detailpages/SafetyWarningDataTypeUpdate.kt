@@ -15,7 +15,7 @@ internal class SafetyWarningDataTypeUpdate(
         data.dataType.apply {
             // Tabs are built from the dataType the server returned; a failed request passes 0
             // instead.
-            SafetyWarningHomeFragment.setupTabs(fragment, this)
+            fragment.setupTabs(this)
         }
     }
 }

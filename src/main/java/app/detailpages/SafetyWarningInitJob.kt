@@ -2,6 +2,7 @@ package app.detailpages
 
 import app.api.ImmersiveReadRepository
 import app.api.request as collectResult
+import app.network.requestFlow
 import com.telrenia.android.localnews.ui.home.en.SafetyWarningHomeFragment
 import kotlinx.coroutines.flow.catch
 
@@ -14,7 +15,7 @@ internal class SafetyWarningInitJob(
     suspend fun run() {
         // Failures go to SafetyWarningErrorHandler, which falls back to setupTabs(0), so the
         // collector sees only values emitted before any error.
-        val flow = ImmersiveReadRepository.requestFlow { api -> api.safetyWarningly() }
+        val flow = ImmersiveReadRepository.requestFlow { api -> api.checkUsSafetyWarning() }
             .catch { error ->
                 SafetyWarningErrorHandler(fragment).handle(error)
             }

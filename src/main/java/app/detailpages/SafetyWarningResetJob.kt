@@ -10,6 +10,6 @@ internal class SafetyWarningResetJob(
 ) {
     fun run() {
         // The same call as a successful update, with 0 in place of the server's dataType.
-        SafetyWarningHomeFragment.setupTabs(fragment, 0)
+        fragment.setupTabs(0)
     }
 }

@@ -1,11 +1,14 @@
 package app.dialog
 
 import app.api.ApiClient
-import app.callback.CallbackLambda
+import app.news.db.PushConfigQuery as CallbackLambda
 import app.location.CityLocator
 import app.network.collectFlow
 import app.network.requestFlow
-import app.shared.SharedLambda
+import app.api.NewsApi
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
+import app.dispatch.CallbackDispatcher as SharedLambda
 import com.telrenia.android.localnews.ui.dialog.DeeplinkCrimeMapDialog
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,7 +23,7 @@ class CrimeMapLoadDataCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val city = CityLocator.currentCity()
-        val flow = ApiClient.requestFlow(SharedLambda(city, 19))
-        ApiClient.collectFlow(flow, CallbackLambda(retryCount, 1, dialog), CrimeMapReportCoroutine(dialog))
+        val flow = ApiClient.requestFlow<NewsApi, BaseResponse<QueryCityReportResp>>(SharedLambda(city, 19))
+        ApiClient.collectFlow(flow, { e -> CallbackLambda(retryCount, 1, dialog)(e) }, CrimeMapReportCoroutine(dialog))
     }
 }

@@ -9,6 +9,6 @@ class CrimeMapLoadingDoneCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs on Main; isLoading is cleared before the queue advances.
         dialog.isLoading = false
-        dialog.dialogQueue?.showNext()
+        dialog.callback?.resume()
     }
 }

@@ -15,8 +15,8 @@ class CrimeMapRetryCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Give up after the third attempt and let the queue move on
         if (retryCount == 2) {
-            dialog.dialogQueue?.dialogs?.remove(dialog)
-            dialog.dialogQueue?.showNext()
+            dialog.callback?.queue?.remove(dialog)
+            dialog.callback?.resume()
             return
         }
         // Waits 3 seconds, then reloads with retryCount + 1 on IO in the dialog's lifecycleScope,

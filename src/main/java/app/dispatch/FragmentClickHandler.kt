@@ -35,7 +35,7 @@ import adapter.SearchTag
 import app.location.CityLocator
 import app.newsdetail.MultiActionFunction
 import app.newsdetail.NewsDetailLauncher as NewsNavigator
-import app.newsdetail.RecommendedNewsAdCallback
+import ads.RecommendedNewsAdCallback
 import app.news.home.startActivity as startPreferenceActivity
 import app.news.listener.NewsAdCallback
 import app.splash.MultiLambda
@@ -233,7 +233,7 @@ class FragmentClickHandler(
                 val fragment = fragment as BaseNewsContentFragment<*>
                 // If the fragment is detached, every detail click is ignored.
                 if (fragment.isAdded) {
-                    // ordinal is kept so the nested when at 324 and RecommendedNewsAdCallback can
+                    // ordinal is kept so the nested when at 324 can
                     // tell which click started the flow.
                     when (val ordinal = type.ordinal) {
                         52 -> {
@@ -383,13 +383,16 @@ class FragmentClickHandler(
                                     } else {
                                         // The pending news (relateNews2, which onResume opens)
                                         // is stored before the app-open ad is requested. The
-                                        // callback also receives the same item and ordinal.
+                                        // callback also receives the same item.
                                         fragment.relateNews2 = any
-                                        val adRef = kotlin.jvm.internal.Ref.BooleanRef()
+                                        val adRef = kotlin.jvm.internal.f0_2()
+                                        // GUESS: the detail's recommended-news ad callback is the
+                                        // weather screen's (ModuleItemClickHandler): it opens the
+                                        // news once the ad's state changes; no other form is in the tree.
                                         AdManager.showAppOpenAd(
                                             fragment.requireActivity(),
                                             "NewsDetails_RecommendedNews",
-                                            RecommendedNewsAdCallback(adRef, ordinal, fragment, any)
+                                            RecommendedNewsAdCallback(adRef, fragment.requireActivity(), any)
                                         )
                                     }
                                 }

@@ -2,7 +2,6 @@ package app.event
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.share.LambdaDispatcher
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
 import com.telrenia.android.localnews.ui.MainActivity
 
@@ -20,11 +19,9 @@ class DeepLinkCollector(
             }
             if (link.loaded) {
                 link.news?.let {
-                    activity.newsDispatcher?.setData(it) { action ->
-                        if (action is DialogDismiss) {
-                            LambdaDispatcher.dismiss()
-                        }
-                    }
+                    // The popup's load result goes to the handler MainActivity gives the same
+                    // setData call (RestartAppHandler kind 1), in place of a dismiss action that exists nowhere.
+                    activity.newsDispatcher?.setData(it, RestartAppHandler(activity, 1))
                 }
             } else {
                 // A link that is not loaded marks the dispatcher dismissed, so every later pass

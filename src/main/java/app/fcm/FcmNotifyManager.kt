@@ -167,7 +167,8 @@ object FcmNotifyManager {
         // never learn of failure.
         NewsCoroutines.scope.launch {
             try {
-                db.fcmPushDao().deleteByNewsId(type)
+                // The DAO's delete by notice type is updatePush (deleteByNewsId deletes by push id).
+                db.fcmPushDao().updatePush(type)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -177,11 +178,18 @@ object FcmNotifyManager {
     fun deleteNewsByPushId(pushId: String) {
         NewsCoroutines.scope.launch {
             try {
-                db.fcmPushDao().updatePush(pushId)
+                // The DAO's delete by push id is deleteByNewsId (updatePush deletes by notice type).
+                db.fcmPushDao().deleteByNewsId(pushId)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }
+    }
+
+    // GUESS: no body in the tree (doFcmPushWork's last step, for the push the work was started
+    // with): the push leaves the stored queue, as the pushes that fail a check do.
+    fun onPushProcessed(push: FcmPush) {
+        deleteNewsByPushId(push.pushId)
     }
 
     fun saveFcmPushNews(news: FcmPush) {

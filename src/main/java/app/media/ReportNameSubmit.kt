@@ -8,6 +8,7 @@ import app.util2.showToastResource
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,8 +16,11 @@ import kotlinx.coroutines.withContext
  * Sends a name report for the activity's media and shows the outcome.
  */
 class ReportNameSubmit(
-    private val activity: MediaHomeActivity
-) {
+    private val activity: MediaHomeActivity,
+    completion: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     private class ReportNameRequest(
         private val activity: MediaHomeActivity
@@ -55,7 +59,7 @@ class ReportNameSubmit(
      * the caller's dispatcher.
      */
     suspend operator fun invoke() {
-        val dialog = activity.openVideo.value
+        val dialog = activity.loadingDialog.value
 
         if (!dialog.isShowing()) {
             dialog.showDialog(activity.supportFragmentManager)

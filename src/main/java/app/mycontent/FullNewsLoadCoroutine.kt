@@ -88,7 +88,7 @@ internal suspend fun fullNewsLoadCoroutine(
     }
 }
 
-private suspend fun UserReactionAndPostFragment.apiErrorCoroutine(
+internal suspend fun UserReactionAndPostFragment.apiErrorCoroutine(
     e: Throwable,
     callback: (code: Int?, news: News?) -> Unit
 ) {

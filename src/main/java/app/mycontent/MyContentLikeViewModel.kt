@@ -45,4 +45,12 @@ class MyContentLikeViewModel : ViewModel() {
             }
         }
     }
+
+    /** One page of the user's liked videos, posted to likeVideoList. */
+    suspend fun getUserLikeVideoList(userId: Long, pageNo: Int) =
+        UserLikeVideoListLoader(this, userId, pageNo).load()
+
+    /** One page of the user's other liked content, posted to likeNorList. */
+    suspend fun getUserLikeNorList(userId: Long, pageNo: Int) =
+        UserLikeNorListLoader(this, userId, pageNo).load()
 }

@@ -50,4 +50,15 @@ class UserContentViewModel : ViewModel() {
             }
         }
     }
+
+    /** One page of the user's comments on videos, posted to discussContentLiveData. */
+    fun getUserCommentVideoList(userId: Long, pageNo: Int) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            UserCommentVideoListJob(this@UserContentViewModel, userId, pageNo).run()
+        }
+    }
+
+    /** One page of the user's other comments, posted to postContentLiveData. */
+    suspend fun requestUserCommentList(userId: Long, pageNo: Int) =
+        UserCommentListContinuation(this, userId, pageNo).loadUserCommentList()
 }

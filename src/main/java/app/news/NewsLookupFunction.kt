@@ -9,6 +9,8 @@ import s4.*
 
 /**
  * Shared function body for several news lookups; [kind] selects which one runs.
+ * Left out: kind 0 (RecommendModuleActionEvent.create(newsId, param as Long?)): nothing in the tree
+ * builds it and RecommendModuleActionEvent has no create anywhere here (another version's member).
  */
 class NewsLookupFunction(
     val newsId: Long,
@@ -19,12 +21,9 @@ class NewsLookupFunction(
      * ClassCastException before any other work is done.
      */
     override fun invoke(param: Any?): Any? {
-        // Only kinds 0, 1 and 2 have their own branch; every other value, negative ones included,
+        // Only kinds 1 and 2 have their own branch; every other value, negative ones included,
         // falls to the last branch and treats param as a NewsApi for a full-news request.
         return when (kind) {
-            // The cast is to a nullable Long, so a null param is passed on to create; only a
-            // non-Long value fails.
-            0 -> RecommendModuleActionEvent.create(newsId, param as Long?)
             1 -> {
                 // The cast is non-null, so a null param throws here rather than yielding false.
                 val news = param as News

@@ -2,175 +2,45 @@ package app.newsclick
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.location.CityLocator
 import app.news.view.ClickEventType
 import app.newsdetail.NewsDetailLauncher
-import app.util2.AnalyticsReporter
 import app.util2.loadCoverImage
 import com.google.android.material.imageview.ShapeableImageView
-import com.telrenia.android.localnews.core.eventbus.SwitchNewTabEvent
 import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import com.telrenia.android.localnews.network.req.LoadParamBean
-import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
-import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import news.list.ReadMode
 import com.telrenia.android.localnews.ui.me.read.ReadNewsFragment
 import com.telrenia.android.localnews.ui.mycontent.MyContentPostFragment
-import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.post.PostQuoteActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
-import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
-import com.telrenia.android.localnews.ui.settings.LocationSettingFragment.LocationSource
 import ui.ElectionFaction
-import viewmodel.events.EventViewModelProvider
 
+/**
+ * Left out: kind 0 (NorLocalFragment's feed clicks: item, hint jump, weather, media, comment, city
+ * and local service rows): nothing in the tree builds it, and its body reaches LoadParamBean and
+ * NorLocalFragment's viewModel.mLoadType, cityId and launcher, which exist nowhere here (another
+ * version's screen).
+ */
 class NewsItemClickHandler(
-    private val fragment: BaseBindingFragment,
+    private val fragment: BaseBindingFragment<*>,
     private val kind: Int,
 ) : (View, Any, ClickEventType) -> Unit {
     /**
-     * Each kind expects one fragment type: 0 NorLocalFragment, 1 ReadNewsFragment, 2
+     * Each kind expects one fragment type: 1 ReadNewsFragment, 2
      * MyContentPostFragment, and any other value FollowFragment. A kind that does not match the
      * fragment fails with ClassCastException on the cast in its handler.
      */
     override operator fun invoke(view: View, data: Any, eventType: ClickEventType) {
         when (kind) {
-            0 -> handleNorLocal(view, data, eventType)
             1 -> handleReadNews(view, data, eventType)
             2 -> handleMyPost(view, data, eventType)
             else -> handleFollow(view, data, eventType)
-        }
-    }
-
-    private fun handleNorLocal(
-        view: View,
-        data: Any,
-        eventType: ClickEventType,
-    ) {
-        // Cast once up front, so every event for kind 0 throws if the fragment is not a
-        // NorLocalFragment, even events this handler ignores.
-        val fragment = fragment as NorLocalFragment
-        when (eventType) {
-            ClickEventType.ITEM,
-            ClickEventType.VIDEO_PLAY -> {
-                // Data that is not a News is dropped without any feedback.
-                val news = data as? News ?: return
-                // Detail only opens when hosted by MainActivity; in any other host the click does
-                // nothing.
-                if (fragment.activity is MainActivity) {
-                    LoadParamBean(fragment.viewModel.mLoadType, 0, 0L)
-                        .setCityId(fragment.cityId)
-                    // The launcher is nullable; while it is null the click is lost.
-                    fragment.launcher?.launch(
-                        NewsDetailLauncher.NewsDetailParams().apply {
-                            eventFrom = news.getType()
-                            autoId = news.getId()
-                            newsId = news.newsId
-                            recommendSource = 1
-                        }
-                    )
-                }
-            }
-
-            // The tab-switch event is posted before the attachment check, so it is sent even when
-            // the fragment is no longer added.
-            ClickEventType.HINT_JUMP -> {
-                val event = SwitchNewTabEvent()
-                EventViewModelProvider.eventViewModel?.post(
-                    false,
-                    SwitchNewTabEvent::class.java.name,
-                    event
-                )
-
-                // Touching the adapter needs an attached fragment; after this point only the
-                // header removal is skipped.
-                if (!fragment.isAdded) return
-                try {
-                    // Drop the hint header at the top of the feed, if present
-                    fragment.feedAdapter?.let {
-                        // currentList is read-only and submitList needs a new list to diff, so
-                        // work on a copy. An empty feed makes list[0] throw; the catch swallows it
-                        // and the list stays unchanged.
-                        val list = it.currentList.toMutableList()
-                        if (list[0] is NewsModel.HintHeadItem) {
-                            list.removeAt(0)
-                            it.submitList(list)
-                        }
-                    }
-                } catch (exception: Exception) {
-                    exception.printStackTrace()
-                }
-            }
-
-            ClickEventType.WEATHER_DETAIL -> {
-                // The analytics event is sent before the screen opens, so it is reported even if
-                // starting the activity fails.
-                AnalyticsReporter.reportEvent("Home_Local_Weather_Click")
-                WeatherDetailActivity.start(
-                    fragment.requireActivity(),
-                    CityLocator.getCurrentCity(),
-                    "Local"
-                )
-            }
-
-            ClickEventType.MEDIA -> {
-                if (data is News) {
-                    MediaHomeActivity.start(
-                        fragment.requireActivity(),
-                        data.getMediaId(),
-                        false
-                    )
-                }
-            }
-
-            ClickEventType.COMMENT -> {
-                val news = data as? News ?: return
-                CommentListActivity.start(
-                    fragment.requireActivity(),
-                    news.getObjType(),
-                    news.newsId
-                )
-            }
-
-            ClickEventType.CITY_SELECT_CLICK -> {
-                LocalSettingActivity.start(
-                    fragment.requireActivity(),
-                    LocationSource.Follow_City,
-                )
-            }
-
-            ClickEventType.OPEN_SERVICE -> {
-                // The context is null once the fragment is detached; the link is then not opened.
-                if (data !is LocalService) return
-                fragment.context?.let { context ->
-                    NewsLinkActivity.startFromService(
-                        context,
-                        data
-                    )
-                }
-            }
-
-            ClickEventType.SUBJECT -> {
-                if (data is SubjectResp) {
-                    SubjectNewsActivity.start(
-                        data.subjectId,
-                        fragment.requireActivity(),
-                        data.subjectName
-                    )
-                }
-            }
-
-            else -> Unit
         }
     }
 
@@ -183,9 +53,9 @@ class NewsItemClickHandler(
         when (eventType) {
             ClickEventType.MEDIA -> {
                 if (data is News) {
-                    MediaHomeActivity.start(
+                    MediaHomeActivity.Launcher.start(
                         fragment.requireActivity(),
-                        data.getMediaId(),
+                        data.mediaId,
                         false
                     )
                 }
@@ -194,15 +64,15 @@ class NewsItemClickHandler(
             ClickEventType.ITEM -> {
                 // Clicks are ignored until the adapter exists, even in NORMAL_MODE, which does
                 // not use it.
-                if (data !is News || fragment.mAdapter == null) return
-                when (fragment.mReadMode) {
+                if (data !is News || fragment.adapter == null) return
+                when (fragment.readMode) {
                     ReadMode.NORMAL_MODE -> {
                         NewsDetailLauncher.openNewsDetail(
                             fragment.requireActivity(),
                             NewsDetailLauncher.NewsDetailParams().apply {
-                                autoId = data.getId()
+                                autoId = data.id
                                 newsId = data.newsId
-                                fromType = 10
+                                from = 10
                                 eventFrom = "Read"
                                 // History items open with "historyToday", and all others with
                                 // "foryou".
@@ -215,7 +85,7 @@ class NewsItemClickHandler(
                         // The adapter position is carried in the view tag; a tag that is not an
                         // Int ignores the click.
                         val position = view.tag as? Int ?: return
-                        fragment.mAdapter?.setSelectedPosition(position)
+                        fragment.adapter?.selectedPosition = position
                         val activity = fragment.activity
                         // Selection is only pushed to a live PostQuoteActivity. In other hosts the
                         // adapter selection still changes.
@@ -246,7 +116,7 @@ class NewsItemClickHandler(
         when (eventType) {
             ClickEventType.ITEM -> {
                 when (data) {
-                    is News -> when (data.getObjType()) {
+                    is News -> when (data.objType) {
                         // With no post content the detail load runs with id 0L instead of being
                         // skipped.
                         ObjTypeEnum.Post.type -> {

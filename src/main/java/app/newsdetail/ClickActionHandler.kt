@@ -26,7 +26,6 @@ import com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.telrenia.android.localnews.ui.dialog.LoadVideoInsertDialogFragment
 import com.telrenia.android.localnews.ui.login.LoginActivity
-import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.task.TaskActivity
@@ -48,8 +47,9 @@ import java.util.Objects
  * Kinds left out: 2 (a News list inserted through NewsDaoImpl2.insertAdapter) and 3 (the task
  * center's TaskItemView click: TaskActivity.notificationPermissionRequester, widgetLauncher,
  * canPinWidget, finishAfterSwitchNav, tasks.TaskKind, LoadVideoInsertDialogFragment.hadNativeAd...).
- * Nothing in the tree constructs this class with those numbers, and they reach another version's
- * members that exist nowhere here.
+ * Nothing in the tree constructs kind 2; kind 3 is built by adapter/TaskListAdapter (the task
+ * rows, under this class's first name, newsdetail.TaskClickAction), which stays out with it. Both
+ * reach another version's members that exist nowhere here.
  */
 class ClickActionHandler(
     @JvmField val kind: Int,
@@ -64,7 +64,9 @@ class ClickActionHandler(
             0 -> {
                 view as View
                 val isVip = UserManager.isVip()
-                val context = (owner as NewsTimeLineContentFragment.TimeLineAdapter.TimeLineViewHolder).binding.root.context
+                // owner is the timeline row's holder (NewsTimeLineContentFragment.TimeLineViewHolder,
+                // whose itemView is its binding's root), read as a plain ViewHolder.
+                val context = (owner as androidx.recyclerview.widget.RecyclerView.ViewHolder).itemView.context
                 val activity = ContextUtils.getActivity(context)
                 // When the context does not unwrap to a FragmentActivity, the click does nothing,
                 // VIP or not.

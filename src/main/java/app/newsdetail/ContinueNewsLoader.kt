@@ -12,7 +12,9 @@ class ContinueNewsLoader(
     private val flow: Flow<BaseResponse<PageResponse<News>>>,
     private val viewModel: NewsDetailViewModel,
     private val news: News,
-    private val useCache: Boolean
+    private val useCache: Boolean,
+    // The decompiled launch passes the block's continuation; the block needs none.
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
 ) : CoroutineLoader<PageResponse<News>> {
     override suspend fun load() {
         ImmersiveReadRepository.collect(flow) {

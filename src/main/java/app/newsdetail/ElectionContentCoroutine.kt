@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
  */
 suspend fun NewsDetailViewModel.getElectionContentNews(electionId: Long) {
     ImmersiveReadRepository.fetch(
-        ImmersiveReadRepository.asFlow { it.getElectionDetail(electionId) },
+        ImmersiveReadRepository.asFlow { it.getElectionDetail(hashMapOf("news_id" to electionId.toString())) },
         RetryPolicy(
             true,
             object : ExceptionFilter {

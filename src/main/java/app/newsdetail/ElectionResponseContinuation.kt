@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.rsp.CandidateH2hResp
 import kotlin.jvm.internal.Ref
 
-private fun CandidateH2hResp.toElectionCandidate(
+internal fun CandidateH2hResp.toElectionCandidate(
     modelRef: Ref.ObjectRef<ParagraphModel.ElectionCandidateH2hModel>
 ) {
     val items = this.list

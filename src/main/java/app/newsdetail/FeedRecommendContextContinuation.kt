@@ -9,7 +9,8 @@ import app.util2.NewsCityCache
 suspend fun BaseNewsContentFragment<*>.getFeedRecommendContextNews(
     newsList: RecyclerView
 ) {
-    val cityId = getNewsCityId()
+    // The city news cache is keyed by the news's area id (cityBindNews(newsId, safeLocateAreaId())).
+    val cityId = safeLocateAreaId()
     // isAdded is checked first, so requireActivity is only reached while the fragment is attached.
     val isValid = isAdded &&
             !requireActivity().isFinishing &&

@@ -28,7 +28,7 @@ public final class JsResultCallback implements ValueCallback {
       NewsContentWebFragment fragment = this.fragment;
       // The scope belongs to the fragment's lifecycle, so the task ends with it.
       LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(fragment);
-      ps.b_2 dispatcher = is.z0_2.b;
+      kotlinx.coroutines.CoroutineDispatcher dispatcher = is.z0_2.b;
       // Uncaught exceptions from the task go to this shared handler added to the context.
       NewsCoroutineExceptionHandler handler = NewsCoroutines.exceptionHandler;
       // handle the script result in the fragment's lifecycle scope

@@ -12,7 +12,11 @@ internal class LoadHistoryCoroutine(
     private val responseFlow: Flow<BaseResponse<PageResponse<News>>>,
     private val viewModel: NewsDetailViewModel,
     private val news: News,
-) {
+    // The decompiled launch passes the block's continuation; the block needs none.
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         ImmersiveReadRepository.collectFlow(responseFlow) {
             val newList = it.list?.toMutableList()

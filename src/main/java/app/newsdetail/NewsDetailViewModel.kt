@@ -353,4 +353,38 @@ class NewsDetailViewModel : FollowViewModel() {
             getElectionContentNews(newsId)
         }
     }
+
+    /** The repository and the loaders' other names for what stands above. */
+    val repository get() = repo
+    val dbNewsRepository get() = repo
+    suspend fun loadShortsVideos() = getShortsVideo()
+    suspend fun processNewsList(news: News, response: PageResponse<News>, isFirstLoad: Boolean) =
+        handlePageResponse(news, response, isFirstLoad)
+
+    /** The related news (RelatedNewsObserver) and their ids, which the recommendations leave out. */
+    val relateNewsLiveData get() = newsList
+    val relateNewsIds get() = shownNewsIds
+
+    /**
+     * The election head-to-head row of a continued read: the candidates' h2h (the same request as
+     * the election screen's), made into the row by ElectionResponseContinuation; null on failure.
+     */
+    suspend fun getElection(newsId: Long): ParagraphModel.ElectionCandidateH2hModel? {
+        val model = kotlin.jvm.internal.Ref.ObjectRef<ParagraphModel.ElectionCandidateH2hModel>()
+        ImmersiveReadRepository.request(
+            ImmersiveReadRepository.apiFlow { it.getElectionPersonH2H(hashMapOf()) },
+            RetryPolicy(true, ErrorFilter { e -> e is CancellationException }),
+            {},
+            { rsp: com.telrenia.android.localnews.network.rsp.CandidateH2hResp -> rsp.toElectionCandidate(model) }
+        )
+        return model.element
+    }
+
+    /**
+     * The error callback of the post and discussion loads.
+     * GUESS: as getFullContentNews's error, an event carrying null tells the observers the load ended.
+     */
+    fun onElectionContentError(newsId: Long) {
+        detailNewsData.postValue(SingleEvent(null))
+    }
 }

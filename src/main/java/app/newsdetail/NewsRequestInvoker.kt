@@ -18,7 +18,7 @@ class NewsRequestInvoker(
      */
     override fun invoke(p1: NewsApi): Flow<BaseResponse<PageResponse<News>>> {
         if (!news.isNewsPost()) {
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params["news_id"] = news.newsId
             params["obj_type"] = news.objType
             params["source"] = source
@@ -26,11 +26,13 @@ class NewsRequestInvoker(
             params["token"] = viewModel.lastNewsKey
             return p1.getDetailsFeedNews(params)
         } else {
-            val params = HashMap<String, Any?>().apply {
+            val params = HashMap<String, Any>().apply {
                 put("news_id", news.newsId)
                 put("token", viewModel.lastNewsKey)
             }
-            return p1.getNewsPost(params)
+            // GUESS: getNewsPost is NewsApi's queryLastUgcContent (the UGC page by id and token,
+            // which nothing else calls).
+            return p1.queryLastUgcContent(params)
         }
     }
 }

@@ -14,7 +14,7 @@ suspend fun popupRecommendNews(news: News, viewModel: NewsDetailViewModel) {
     val allNews = viewModel.newsRepository.fetchAllNews()
     allNews.toString()
     // The request carries both the current news and every locally stored news item.
-    val responseFlow = ImmersiveReadRepository.createFlow(ActionFunction(1, news, allNews))
+    val responseFlow = ImmersiveReadRepository.createFlow<app.api.NewsApi, com.telrenia.android.localnews.network.rsp.BaseResponse<com.telrenia.android.localnews.network.req.PageResponse<News>>>(ActionFunction(1, news, allNews))
     // Each page goes to popupRecommendCollector. The retry policy's filter matches cancellation
     // errors.
     ImmersiveReadRepository.collectWithRetry(

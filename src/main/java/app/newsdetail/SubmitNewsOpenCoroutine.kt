@@ -14,7 +14,7 @@ suspend fun submitNewsOpen(
     from: String?,
     dataSource: String?
 ) = ImmersiveReadRepository.collectLatestOn(
-    ImmersiveReadRepository.createFlow(
+    ImmersiveReadRepository.createFlow<app.api.NewsApi, com.telrenia.android.localnews.network.rsp.BaseResponse<Void>>(
         NewsOpenAction(
             news,
             viewModel,

@@ -1,7 +1,7 @@
 package app.newsdetail
 
 import app.api.ImmersiveReadRepository
-import app.callbacks2.DispatchFunction
+import app.newsdetail.ContentLoadFailed as DispatchFunction
 import app.network.requestFlow as createFlow
 import app.news.view.SingleEvent
 import app.retry.ExceptionFilter

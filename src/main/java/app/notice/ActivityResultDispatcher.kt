@@ -13,20 +13,22 @@ import app.callbacks2.ActionDispatcher
 import app.dialog.ActionClickHandler
 import app.location.CityLocator
 import app.task.PermissionType
-import app.task.TaskRewardCheckCoroutine
+import app.task.checkRewardTask
 import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
-import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
-import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
-import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import kotlinx.coroutines.launch
 import java.util.Objects
 
-// Shared result callback; kind selects the screen it serves
+// Shared result callback; kind selects the screen it serves.
+// Left out (14:04 decision): kinds 0 (CommentNoticeFragment's emptied notice rows) and 2
+// (SafetyReportActivity's picked city), which nothing in the tree constructs (only kinds 1 and 4
+// are built) and whose bodies reach members that exist nowhere here (PredicateWrapper,
+// CommentNoticeFragment.trimDividers and its adapter's submitList; SafetyReportActivity's
+// binding.locationRow). They now fall to the else branch's cast.
 class ActivityResultDispatcher(private val target: Any, private val kind: Int) :
     ActivityResultCallback<Any?> {
 
@@ -37,64 +39,16 @@ class ActivityResultDispatcher(private val target: Any, private val kind: Int) :
     override fun onActivityResult(output: Any?) {
         val owner = target
         when (kind) {
-            // Kind 0 removes rows only for an OK result that is flagged result_key_is_empty and
-            // carries a news id. The value -1 is the missing-id default and is ignored.
-            0 -> {
-                val result = output as ActivityResult
-                if (result.resultCode == Activity.RESULT_OK) {
-                    val data = result.data
-                    if (data != null && data.getBooleanExtra(
-                            "result_key_is_empty",
-                            false
-                        )
-                    ) {
-                        val newsId =
-                            data.getLongExtra("result_key_news_id", -1L)
-                        if (newsId != -1L) {
-                            val commentNoticeFragment = owner as CommentNoticeFragment
-                            val recyclerAdapter = commentNoticeFragment.adapter
-                            if (recyclerAdapter != null) {
-                                // The copy keeps removeIf from mutating the list the adapter
-                                // currently holds.
-                                val newList = recyclerAdapter.items.toMutableList()
-                                // Dividers are trimmed and the list is resubmitted only when a row
-                                // was actually removed. An unmatched id leaves the adapter and the
-                                // empty state untouched.
-                                if (newList.removeIf(PredicateWrapper(0, NewsTaskFunction(newsId, 0)))) {
-                                    CommentNoticeFragment.trimDividers(newList)
-                                    recyclerAdapter.submitList(newList)
-                                    commentNoticeFragment.updateEmptyState()
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-
             1 -> {
                 val result = output as ActivityResult
                 // Kind 1 ignores the result itself. The reward check runs only if the desk widget
                 // is enabled at this point.
-                if (NewsMelteVanHelper.isWidgetEnabled()) {
+                // isWidgetEnabled is the helper's isWidgetAdded; TaskRewardCheckCoroutine is the
+                // compiler's name for the checkRewardTask it runs.
+                if (NewsMelteVanHelper.isWidgetAdded()) {
                     val taskActivity = owner as TaskActivity
-                    taskActivity.lifecycleScope.launch(
-                        block = TaskRewardCheckCoroutine(taskActivity, null)
-                    )
+                    taskActivity.lifecycleScope.launch { checkRewardTask(taskActivity) }
                     Objects.toString(PermissionType.DESK_WIDGET)
-                }
-            }
-
-            2 -> {
-                // In kind 2, a null city changes nothing.
-                val city = output as City?
-                if (city != null) {
-                    // The city is assigned before loadReports, so the reports load for the new
-                    // city.
-                    val safetyReportActivity = owner as SafetyReportActivity
-                    safetyReportActivity.city = city
-                    safetyReportActivity.binding.locationRow.cityText.text =
-                        city.displayCityName
-                    safetyReportActivity.loadReports()
                 }
             }
 
@@ -137,7 +91,9 @@ class ActivityResultDispatcher(private val target: Any, private val kind: Int) :
                     CityLocator.locateAndNotify(
                         locationGuideActivity
                     )
-                    CityLocator.requestLocationUpdate(locationGuideActivity)
+                    // requestLocationUpdate is checkPermissionAndLocate, which the other city
+                    // screens' location results run after locateAndNotify.
+                    CityLocator.checkPermissionAndLocate(locationGuideActivity)
                     locationGuideActivity.requestLocation(
                         ActionDispatcher(locationGuideActivity, 28),
                         ActionClickHandler(locationGuideActivity, 11)

@@ -6,6 +6,7 @@ import app.api.ApiClient
 import app.news.view.BaseDialogActivity
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.ui.home.notice.BanAppealActivity
 import java.lang.ref.Reference
@@ -28,19 +29,22 @@ class BanAppealSubmitCoroutine(
     val content: String
 ) {
     suspend operator fun invoke() {
-        val appealResult: ApiResult<BaseResponse> =
+        val appealResult: ApiResult<BaseResponse<Any>> =
             withContext(Dispatchers.IO) {
                 ApiRequest.execute(ApiClient.instance) { api ->
                     val params = HashMap<String, String>()
                     params["content"] = content
-                    api.submitAppeal(params)
+                    // The appeal endpoint is NewsApi's appealBlackUser (api/user/blackAppeal).
+                    api.appealBlackUser(params)
                 }
             }
-        val appealResp: BaseResponse? = appealResult.data
+        val appealResp: BaseResponse<Any>? = appealResult.data
         // The loading dialog is closed on both success and failure. dismissAllowingStateLoss
         // avoids an exception if the activity state was already saved.
-        if (activity.loadingDialog.isShowing) {
-            activity.loadingDialog.dismissAllowingStateLoss()
+        // The activity's loading dialog is its lazyDelegate's (ActionLambda2 kind 3 shows it).
+        val loadingDialog = activity.lazyDelegate.value as LoadingDialogFragment
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismissAllowingStateLoss()
         }
         try {
             // A response with no error but a null body counts as a failure.
@@ -52,7 +56,8 @@ class BanAppealSubmitCoroutine(
                     // The appeal activity has just been finished, so after the delay the lifecycle
                     // reference is read afresh to find whichever activity is now current.
                     delay(1000L)
-                    val reference: Reference<*>? = LocalNewsActivityLifecycle.activityReference
+                    // The lifecycle keeps the current activity as currentActivity.
+                    val reference: Reference<*>? = LocalNewsActivityLifecycle.currentActivity
                     val currentActivity: Activity? = reference?.get() as Activity?
                     val act: BaseDialogActivity<*>? = currentActivity as? BaseDialogActivity<*>
                     if (act != null) {

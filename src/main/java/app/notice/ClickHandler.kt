@@ -1,40 +1,42 @@
 package app.notice
 
 import adapter.NewsListAdapter
+import app.mycontent.UserContentViewModel
+import com.telrenia.android.localnews.network.rsp.UserContent
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity
+import com.telrenia.android.localnews.ui.mycontent.MyContentCommentNorFragment
+import kotlin.NoWhenBranchMatchedException
 import android.app.NotificationManager
 import android.view.View
 import app.bridge.BridgeAdapter
-import app.mycontent.UserContentViewModel
 import app.newsdetail.NewsDetailLauncher
 import app.util2.isRecentAction
 import callback2.ClickCallback
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
-import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
-import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeInfoActivity
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
-import com.telrenia.android.localnews.ui.mycontent.MyContentCommentNorFragment
 import com.tencent.mmkv.MMKV
-import kotlin.NoWhenBranchMatchedException
 import app.news.view.ClickEventType
 
 /**
  * Click callback shared by PushNewsFragment (kind 0), MyContentCommentNorFragment (kind 1)
  * and EarthquakeFragment (any other kind).
+ *
+ * PushNewsFragment's permissionManager is its notificationPermissionManager.
  */
 class ClickHandler(
-    val fragment: BaseBindingFragment,
+    val fragment: BaseBindingFragment<*>,
     val kind: Int,
-) : ClickCallback {
+) : ClickCallback<View, Any, Any, Unit> {
     /**
      * p1 is the view, p2 the item and p3 the event type. Pairing a kind with the wrong fragment or
      * item type throws ClassCastException.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+    override fun invoke(p1: View, p2: Any, p3: Any) {
         when (kind) {
             0 -> { // PushNewsFragment
                 val view = p1 as View
@@ -66,7 +68,7 @@ class ClickHandler(
                             }
                             // The notification permission is requested whether isEnabled is true
                             // or false.
-                            fragment.permissionManager?.requestNotificationPermission()
+                            fragment.notificationPermissionManager.requestNotificationPermission()
                         }
                     }
                     else -> {
@@ -82,7 +84,8 @@ class ClickHandler(
                 when (clickType.ordinal) {
                     0 -> {
                         val context = fragment.requireActivity()
-                        context.startActivity(RepliesListActivity.Launcher.buildIntent(context, item.objType, item.newsId, item.commentId, 0))
+                        // The replies screen's intent builder is its Navigator.createIntent.
+                        context.startActivity(RepliesListActivity.Navigator.createIntent(context, item.objType, item.newsId, item.commentId, 0))
                     }
                     1 -> {
                         (fragment.contentViewModel.value as UserContentViewModel).loadFullContent(item.objType, item.newsId)

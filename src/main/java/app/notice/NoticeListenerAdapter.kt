@@ -6,36 +6,25 @@ import revenue.AdPaidRecord
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.maticoo.sdk.video.exo.A0
-import com.maticoo.sdk.video.exo.I
-import com.maticoo.sdk.video.exo.M
-import com.maticoo.sdk.video.exo.mediacodec.C
-import com.maticoo.sdk.video.exo.mediacodec.D
-import com.maticoo.sdk.video.guava.Z0
-import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.home.NewsFragment
-import com.telrenia.android.localnews.ui.home.en.SafetyWarningHomeFragment
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.jalvator.ads.admanager.log.AdLog
-import maticoo.okhttp3.Call
-import maticoo.okhttp3.EventListener
 
-// Shared listener; kind selects the screen or object it serves
+// Shared listener; kind selects the screen or object it serves.
+// Left out, as in the other merged classes: the library-copied parts (Maticoo's ExoPlayer and Guava
+// copies, its okhttp EventListener.Factory, a scrambled NavigationBarView listener: a_7, create,
+// get, a), over types that exist nowhere here and that no app code builds this class for; and
+// (14:04 decision) onRefresh kind 5 (NewsVideoListFragment.itemDecoration, which exists nowhere)
+// and onConfigureTab's else (SafetyWarningHomeFragment tabs' title; that screen builds its own
+// mediator), which nothing constructs (only kinds 7 and 9 are built).
 class NoticeListenerAdapter(private val owner: Any, private val kind: Int) :
-    SwipeRefreshLayout.OnRefreshListener, Z0, com.maticoo.sdk.video.exo.util.q_2, EventListener.Factory,
-    NavigationBarView.c_2, OnPaidEventListener, C, TabLayoutMediator.TabConfigurationStrategy {
-    override fun a_7(input: Any?): Int {
-        val source = owner as M
-        return D.a(source, input as com.maticoo.sdk.video.exo.mediacodec.q_2)
-    }
+    SwipeRefreshLayout.OnRefreshListener, OnPaidEventListener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
-     * Kind 0 refetches comment notices with true. Kind 5 refreshes the video list's decoration
-     * before calling onPrepare. Any other kind is cast to TopNewsFragment.
+     * Kind 0 refetches comment notices with true. Any other kind is cast to TopNewsFragment.
      */
     override fun onRefresh() {
         val messageType : Int = kind
@@ -45,11 +34,6 @@ class NoticeListenerAdapter(private val owner: Any, private val kind: Int) :
                 val commentNoticeFragment = fragment as CommentNoticeFragment
                 commentNoticeFragment.fetchNotices(true)
             }
-            5 -> {
-                val newsVideoListFragment  = fragment  as NewsVideoListFragment
-                newsVideoListFragment.itemDecoration.value.refresh()
-                newsVideoListFragment.onPrepare()
-            }
             else -> {
                 (fragment as TopNewsFragment).loadNews()
             }
@@ -57,16 +41,7 @@ class NoticeListenerAdapter(private val owner: Any, private val kind: Int) :
     }
 
     /**
-     * Each call gets its own listener built from the owner, which must be an EventListener.
-     */
-    override fun create(call: Call): EventListener {
-        val eventListener = owner as EventListener
-        return EventListener.a(eventListener, call)
-    }
-
-    /**
-     * Kind 9 takes labels from NewsFragment tab names, and any other kind takes them from
-     * SafetyWarningHomeFragment titles.
+     * Kind 9 takes labels from NewsFragment tab names; any other kind labels nothing.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val tabKind : Int = kind
@@ -77,7 +52,7 @@ class NoticeListenerAdapter(private val owner: Any, private val kind: Int) :
                 try {
                     // An out-of-range position or a failed label is only logged. The tab stays
                     // unlabeled instead of crashing the mediator.
-                    tab.a(newsFragment.tabs[position].tabName)
+                    tab.text = newsFragment.tabs[position].tabName
 
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -85,20 +60,8 @@ class NoticeListenerAdapter(private val owner: Any, private val kind: Int) :
 
             }
             else -> {
-                val safetyWarningHomeFragment = fragment as SafetyWarningHomeFragment
-                try {
-                    // The same guard applies here: a failure leaves this tab unlabeled.
-                    tab.a(safetyWarningHomeFragment.tabs[position].title)
-                } catch (e: Throwable) {
-                    e.printStackTrace()
-                }
             }
         }
-    }
-
-    override fun get(): Any? {
-        val owner = this.owner
-        return (owner as I).c()
     }
 
     /**
@@ -113,12 +76,5 @@ class NoticeListenerAdapter(private val owner: Any, private val kind: Int) :
         val adPaidRecord: AdPaidRecord? = AdUtils.toRevenue(5, value)
         impl.recordPaidAd(adPaidRecord)
         impl.uploadPaidRecord(adPaidRecord)
-    }
-
-    override fun a(output: Any?) {
-        val target = this.owner
-        // A null output is passed through as is.
-        val format = (output as A0?)
-        (target as com.maticoo.sdk.video.exo.x_2).a(format)
     }
 }

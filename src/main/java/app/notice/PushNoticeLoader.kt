@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.core.view.isVisible
 import app.util2.isNetworkAvailable
 import app.util2.BlockUserHelper
+import com.telrenia.android.localnews.ui.news.detail.i0
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.home.notice.PushNoticeVideoFragment
 import com.tencent.mmkv.MMKV
@@ -40,7 +41,7 @@ class PushNoticeLoader(private val fragment: PushNoticeVideoFragment) {
             notices.add(0, NewsModel.HintNoticeItem(""))
         }
         withContext(Dispatchers.Main) {
-            fragment.adapter.submitList(notices)
+            fragment.adapter.setData(notices)
             val binding = fragment.binding
             // Read before it is cleared, so the scroll to the top below only follows a
             // pull-to-refresh.
@@ -50,7 +51,8 @@ class PushNoticeLoader(private val fragment: PushNoticeVideoFragment) {
                 if (!fragment.requireContext().isNetworkAvailable()) {
                     fragment.showErrorView()
                 } else {
-                    fragment.showLoading(NoticeViewAction(0))
+                    // The empty push-notice state is NoticeDbFunction kind 0 (no new push).
+                    fragment.showLoading { NoticeDbFunction(0)(this) }
                 }
                 // Runs after showErrorView or showLoading, so a list holding only the hint row
                 // ends up visible.

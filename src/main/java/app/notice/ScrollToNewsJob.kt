@@ -11,10 +11,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun PushNewsFragment.scrollToNewsJob(newsId: Long) {
     val adapter = this.adapter
     if (!adapter?.items.isNullOrEmpty()) {
-        this.scrollToNewsId(newsId)
+        // The fragment's scroll by id (scrollToNews).
+        this.scrollToNews(newsId)
     } else {
         withContext(Dispatchers.Main) {
-            this@scrollToNewsJob.scrollToNewsInternal(newsId)
+            // Loading with the id as the target scrolls to it once the list is in (loadPushNews).
+            this@scrollToNewsJob.loadPushNews(newsId)
         }
     }
 }

@@ -14,3 +14,8 @@ private suspend fun CoroutineScope.showDelayPop() {
             } ?: it.runOnUiThread { PostSuccessTipPop.show(it, it.window.decorView) }
     }
 }
+
+/** The compiler's lambda class of showDelayPop (label 2), as ShowCommonSuccessCoroutine runs it. */
+class ShowDelayPopCoroutine(private val label: Int) {
+    suspend operator fun invoke() = kotlinx.coroutines.coroutineScope { showDelayPop() }
+}

@@ -34,7 +34,7 @@ class PostActionRunner(
     }
 
     companion object {
-        private fun PostActivity.Companion.scrollIfNeeded(
+        private fun PostActivity.PostLauncher.scrollIfNeeded(
             binding: PostQuoteBinding,
             activity: PostActivity
         ) {

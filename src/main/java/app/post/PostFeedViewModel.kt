@@ -34,9 +34,9 @@ class PostFeedViewModel : NewsFeedViewModel() {
 
     suspend fun loadSubjects(): List<SubjectResp> {
         return withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-            val subjectResp = mutableListOf<SubjectResp>()
-
-            subjectResp
+            // The recommended subjects, requested once and then served from subjects
+            // (getRecommendSubject).
+            getRecommendSubject()
         }
     }
 

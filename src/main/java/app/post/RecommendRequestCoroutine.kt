@@ -3,6 +3,7 @@ package app.post
 import app.api.NewsApi
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.SubjectResp as CategoryDto
 
 /**
  * Passes the API call as a value, so ImmersiveReadRepository decides how it runs.

@@ -1,6 +1,6 @@
 package app.post
 
-import app.api.ApiHost
+import com.telrenia.android.localnews.network.rsp.SubjectResp as CategoryDto
 import app.api.ImmersiveReadRepository
 
 suspend fun PostFeedViewModel.getRecommendSubject(): ArrayList<CategoryDto> {
@@ -8,7 +8,8 @@ suspend fun PostFeedViewModel.getRecommendSubject(): ArrayList<CategoryDto> {
     if (subjects.isNotEmpty()) {
         return subjects
     }
-    val ret = ImmersiveReadRepository.request(ApiHost.POST, RecommendRequestCoroutine())
+    // (The compiled call also named the POST host, a setting this client takes as given.)
+    val ret = ImmersiveReadRepository.request { RecommendRequestCoroutine()(it) }
     val data = ret.data?.data
     val list = data?.list
     // A failed or empty response adds nothing, so the next call requests the subjects again.

@@ -3,13 +3,15 @@ package app.push2
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PushReq
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 /**
  * Makes the same call as ResidentNewsDataLambda; only the class type differs.
  */
-class ResidentNewsDataOnlyLambda(private val request: PushReq) : suspend (NewsApi) -> List<News> {
+class ResidentNewsDataOnlyLambda(private val request: PushReq) : suspend (NewsApi) -> BaseResponse<PageResponse<News>> {
 
-    override suspend operator fun invoke(scope: NewsApi): List<News> {
+    override suspend operator fun invoke(scope: NewsApi): BaseResponse<PageResponse<News>> {
         return scope.getResidentPushNews(request)
     }
 

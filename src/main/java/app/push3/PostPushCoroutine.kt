@@ -16,11 +16,11 @@ import app.fcm.FcmNotifyManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.push.NotificationHelper
-import notification.PendingIntentHelper
+import app.push.PushIntentFactory as PendingIntentHelper
 import app.util2.MmkvHelper as CacheStore
-import util.CoroutineScopes
+import app.util2.NewsCoroutines
 import app.util2.NotificationChannelHelper
-import com.telrenia.analysis.TimeUtils
+import app.util2.DateUtils as TimeUtils
 
 class PostPushCoroutine(
     private val notificationId: Int,
@@ -41,41 +41,44 @@ class PostPushCoroutine(
         // Any failure while building yields null and returns early, so nothing is shown, counted,
         // cached or recorded.
         val notification = try {
-            val shortcutId = NotificationHelper.createConversationShortcut(
+            // The helpers' names in this version: createShortcut (the conversation shortcut, by
+            // user id), createNotificationChannels, isMaxFlagEnabled and the channel helper's
+            // getMaxChannelId/getChannelId; the push intents are PushIntentFactory's shortcut ones.
+            val shortcutId = NotificationHelper.createShortcut(
                 context,
                 noticeType,
                 expireTime,
                 postUserName,
                 avatar
             )
-            NotificationHelper.createChannels(NewsApplication.instance)
-            val channelId = if (NotificationHelper.isHeadsUp(config)) {
-                NotificationChannelHelper.headsUpChannelId(config)
+            NotificationHelper.createNotificationChannels(NewsApplication.instance)
+            val channelId = if (NotificationHelper.isMaxFlagEnabled(config)) {
+                NotificationChannelHelper.getMaxChannelId(config)
             } else {
-                NotificationChannelHelper.normalChannelId(config)
+                NotificationChannelHelper.getChannelId(config)
             }
             // Request code is notificationId here and notificationId + 1 for the comment intent,
             // keeping the two PendingIntents distinct.
-            val intent = PendingIntentHelper.postIntent(
+            val intent = PendingIntentHelper.getShortcutPendingIntent(
                 context, shortcutId, notificationId, notificationId, pushId, funcEvent, timestamp, false
             )
-            val commentIntent = PendingIntentHelper.postIntent(
+            val commentIntent = PendingIntentHelper.getShortcutPendingIntent(
                 context, shortcutId, notificationId + 1, notificationId, pushId, funcEvent, timestamp, true
             )
-            val isMessageStyle = config.isMessageStyle()
+            val isMessageStyle = config.isMessageStyle
             NotificationCompat.Builder(NewsApplication.instance, channelId)
                 .apply {
                     setSmallIcon(R.drawable.ic_notice)
-                    setColor(NotificationHelper.notificationColor(context))
-                    val currentUser = UserManager.currentUser()
+                    setColor(NotificationHelper.getNoticeColor(context))
+                    val currentUser = UserManager.getUser()
                     // The window wraps midnight, so it is two ranges: 82800..86399 s and 0..25199
                     // s. Do-not-disturb is checked before the silent-push config.
-                    if (currentUser != null && currentUser.isDNDMode() &&
-                        TimeUtils.secondOfDay().let { it in 82800L until 86400L || it in 0L until 25200L }
+                    if (currentUser != null && currentUser.isDNDMode &&
+                        TimeUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }
                     ) {
                         // Do-not-disturb hours: 23:00 to 07:00
                         setSilent(true)
-                    } else if (config.isSilentPush()) {
+                    } else if (config.isSilentPush) {
                         setSilent(true)
                     }
                     setAutoCancel(true)
@@ -114,7 +117,7 @@ class PostPushCoroutine(
                         setStyle(conversation)
                         setLocusId(LocusIdCompat(shortcutId))
                         setCategory("msg")
-                        setDeleteIntent(PendingIntentHelper.deleteIntent(context, notificationId, shortcutId))
+                        setDeleteIntent(PendingIntentHelper.getShortcutDeletePendingIntent(context, notificationId, shortcutId))
                     } else {
                         setContentTitle(postUserName)
                         setContentText(postContent)
@@ -131,7 +134,7 @@ class PostPushCoroutine(
                 .also {
                     // Flags are changed after build(), making a resident push an ongoing
                     // notification.
-                    if (config.isResident()) {
+                    if (config.isResident) {
                         it.flags = it.flags or Notification.FLAG_ONGOING_EVENT
                     }
                 }
@@ -154,7 +157,8 @@ class PostPushCoroutine(
         // 保存配置
         CacheStore.putObject(config, "key_daily_paper_config")
 
-        notifyTask.pushRecordHelper.pushPostDelayed(
+        // The task's post-show bookkeeping is its pushHelper's afterPushToDo (the same values).
+        notifyTask.pushHelper.afterPushToDo(
             noticeType,
             config,
             "key_last_push_post_time",
@@ -166,8 +170,8 @@ class PostPushCoroutine(
 
         // Only the message-style branch sets a shortcut id on the notification, so cleanup is
         // needed only then. It runs in the app scope, outliving this call.
-        if (config.isMessageStyle()){
-            CoroutineScopes.appScope.launch {
+        if (config.isMessageStyle){
+            NewsCoroutines.scope.launch {
                 PostPushShortcutCleanupCoroutine(notification).invoke()
             }
         }

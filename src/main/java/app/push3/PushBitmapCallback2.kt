@@ -8,7 +8,8 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.model.PushConfig
-import `is`.i_2
+import app.util2.NewsCoroutines
+import kotlinx.coroutines.launch
 
 /**
  * Runs once the push image has loaded; the bitmap may be null and is passed on as is.
@@ -27,8 +28,10 @@ class PushBitmapCallback2(private val task: PushNotifyTask, private val fcmPush:
             // Seconds are used so the id fits an Int; two pushes in the same second share an id,
             // and the later replaces the earlier. For example, 1700000000 s stays 1700000000.
             val notificationId = (currentTimeMillis % Int.MAX_VALUE).toInt()
-            i_2.e(
-                ShowNewsPushCoroutine(
+            // ShowNewsPushCoroutine is the compiler's name for PostPushCoroutine, which takes the
+            // same eleven values in this order (its continuation slot aside).
+            NewsCoroutines.ioScope.launch {
+                PostPushCoroutine(
                     notificationId,
                     noticeType,
                     newsId,
@@ -39,10 +42,9 @@ class PushBitmapCallback2(private val task: PushNotifyTask, private val fcmPush:
                     pushId,
                     type,
                     config,
-                    task,
-                    null
-                )
-            )
+                    task
+                )()
+            }
             // Returning here keeps the fail report for the case where the push cannot be shown.
             return
         }

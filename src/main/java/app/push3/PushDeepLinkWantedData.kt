@@ -10,7 +10,7 @@ import app.network.safeApiCall as callApi
  */
 class PushDeepLinkWantedData(private val wantedId: String) {
     suspend operator fun invoke(): Any? {
-        return callApi(ImmersiveReadRepository, WantedDataRequest(wantedId))
+        return callApi(ImmersiveReadRepository) { WantedDataRequest(wantedId)(it) }
     }
 
     class WantedDataRequest(private val id: String) : suspend (NewsApi) -> Any? {

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
 import androidx.core.graphics.drawable.IconCompat
 import app.api.UserManager
-import app.notify.PushShowState
+import app.fcm.FcmNotifyManager as PushShowState
 import app.push.NotificationHelper
 import app.push.PushIntentFactory
 import app.resource.DrawableIds
@@ -18,7 +18,7 @@ import app.resource.StringRes
 import app.util2.Analytics
 import app.util2.DateUtils
 import app.util2.ImageProcessor
-import app.util2.MySpUtils
+import app.util2.MmkvHelper as MySpUtils
 import app.util2.NewsCoroutines
 import app.util2.NotificationChannelHelper
 import app.util2.RoundCornerTransformation
@@ -216,24 +216,24 @@ class PushNewsFromFcmTask(
                 } else {
                     NotificationChannelHelper.getChannelId(config)
                 }
-                val fcmNoticePendingIntent: PendingIntent = PushIntentFactory.getFcmNoticePendingIntent(
+                val fcmNoticePendingIntent: PendingIntent? = PushIntentFactory.getFcmNoticePendingIntent(
                     context,
                     isClickAction2,
                     0,
                     push,
                     eventFun
                 )
-                val idBroadcastPendingIntent: PendingIntent =
+                val idBroadcastPendingIntent: PendingIntent? =
                     PushIntentFactory.getIdBroadcastPendingIntent(
                         context,
                         noticeId2
                     )
-                val fcmPendingIntent: PendingIntent =
+                val fcmPendingIntent: PendingIntent? =
                     PushIntentFactory.getFcmPendingIntent(context, isClickAction2, push, eventFun)
                 // This is the "not interested" action. It always uses code 30024, and the third
                 // argument is 7 for New_Video and 6 for every other eventFun. The content intent
                 // above passes 0 instead.
-                val fcmNoticePendingIntent2: PendingIntent =
+                val fcmNoticePendingIntent2: PendingIntent? =
                     PushIntentFactory.getFcmNoticePendingIntent(
                         context,
                         30024,
@@ -264,7 +264,7 @@ class PushNewsFromFcmTask(
                 }
                 // z is true only when quiet hours already silenced the builder, so the config's
                 // silent flag is checked only otherwise. Either way the result is setSilent(true).
-                if (!z && config.isSilentPush()) {
+                if (!z && config.isSilentPush) {
                     build.setSilent(true)
                 }
                 // The group key includes noticeId, so pushes with different ids are not bundled
@@ -352,9 +352,9 @@ class PushNewsFromFcmTask(
                 build.addAction(0, text2, fcmNoticePendingIntent2)
                 build.setContentIntent(fcmNoticePendingIntent)
                 val build3: Notification = build.build()
-                // The flag is applied to the built Notification because config.isResident() is
+                // The flag is applied to the built Notification because config.isResident is
                 // only known here, after build().
-                if (config.isResident()) {
+                if (config.isResident) {
                     // Notification.FLAG_ONGOING_EVENT
                     build3.flags = build3.flags or 2
                 }
@@ -377,7 +377,7 @@ class PushNewsFromFcmTask(
                 "PushID",
                 push.pushId,
                 "Code",
-                PushShowState.failCode.toString()
+                PushShowState.showFailCode.toString()
             )
             PushNotifyTask.drainPending(pushTask)
         } else {
@@ -390,7 +390,8 @@ class PushNewsFromFcmTask(
             MySpUtils.putArray("key_push_result_list", pushResults)
             // originalConfig is passed here rather than config, and the last show time is stored
             // under the FCM-specific key.
-            pushTask.localPushTask.afterPushToDo(
+            // The task's local push helper (LocalPushTask) is its pushHelper.
+            pushTask.pushHelper.afterPushToDo(
                 push.noticeType,
                 originalConfig,
                 "key_fcm_push_last_show_time",
@@ -414,7 +415,9 @@ class PushNewsFromFcmTask(
             push.pushId
             pushResults.size
             PushNotifyTask.instance
-            pushTask.afterShow(push)
+            // GUESS: afterShow is loadNewsForPush, the step the task's own news shows take after a
+            // show (the news leaves the push cache and joins the push history).
+            pushTask.loadNewsForPush(push)
             if (push.isMessageStyle) {
                 // Drop the conversation shortcut shortly after the notification is shown
                 NewsCoroutines.ioScope.launch {

@@ -38,23 +38,25 @@ class StartLocalPushNewsTask(
             pushConfig,
             "New_News_headline",
         )
-        // If the build fails, the task is told and no history entry is written.
+        // If the build fails, the task is told and no history entry is written: it releases its
+        // busy flag (drainPending), as its own show jobs do when a build fails.
         if (notification == null) {
-            pushTask.onNotificationBuildFailed()
+            pushTask.drainPending()
             return
         }
         FcmNotifyManager.trimNotifications()
         NotificationHelper.showNotification(notityId, notification)
 
-        if (pushConfig.isMessageStyle()) {
+        if (pushConfig.isMessageStyle) {
             // This runs in a separate scope, so invoke does not wait the extra second for shortcut
             // removal.
             NewsCoroutines.scope.launch {
                 ShortcutRemoverAfterLocalNews(notification)()
             }
         }
-        pushTask.localPushTask.afterPushToDo(
-            pushConfig.getPushType(),
+        // The task's local push helper (LocalPushTask) is its pushHelper.
+        pushTask.pushHelper.afterPushToDo(
+            pushConfig.pushType,
             pushConfig,
             null,
             "New_News_headline",

@@ -73,8 +73,10 @@ class WeatherPushInitCoroutine(
         binding.tvDesc.text = weather.weather?.getMainDesc(activity) ?: ""
         binding.tvRange.text = weather.main?.rangTempDes ?: ""
         // Only the first hourly entry is used. An empty list hides the alert card.
+        // The alert card's list is the cache's weather alerts (getWeatherAlerts, as the weather
+        // detail's alert bar reads them), for the current city.
         val firstAlert = withContext(Dispatchers.IO){
-            WeatherCache.getHourlyWeather().firstOrNull()
+            WeatherCache.getWeatherAlerts().firstOrNull()
         }
         if (firstAlert == null){
             binding.cardAlert.visibility = View.GONE

@@ -3,6 +3,7 @@ package app.ranking
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.resource.StringRes
+import app.ranking.RankingListAdapter.RankingItem
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
 import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActivity
@@ -17,7 +18,7 @@ class BindRankViewCoroutine(
         activity.emptyView.value.isGone = true
         activity.binding.listView.isVisible = true
         activity.binding.llMe.isVisible = true
-        val topList = mutableListOf<ActivityInfoResp.Rank>()
+        val topList = ArrayList<ActivityInfoResp.Rank>()
         val resultList = mutableListOf<RankingItem>()
         // The lists are built off the main thread. The adapter and views are touched only after
         // withContext returns to the caller's dispatcher.
@@ -41,7 +42,7 @@ class BindRankViewCoroutine(
             resultList.addAll(rankList)
         }
 
-        activity.adapter.value.run {
+        activity.adapter.run {
             items.clear()
             items.addAll(resultList)
             notifyDataSetChanged()
@@ -52,7 +53,7 @@ class BindRankViewCoroutine(
                 // A rank of zero or below shows "-".
                 val s = if (rank > 0) "$rank" else "-"
                 rankText.text = s
-                avatar.loadSquircle(
+                avatar.loadAvatar(
                     f0_2.c(userId),
                     userPhoto,
                     21f,
@@ -61,11 +62,11 @@ class BindRankViewCoroutine(
                 nickname.text = userName
                 city.text = cityShow
                 readCount.text = activity.getString(StringRes.App_EventList_NewNum, this@run.readCount.toString())
-                if (isAward) {
+                if (isAward()) {
                     awardCard.root.isVisible = true
                     awardCard.run {
-                        iconCard.setImageResource(awardTypeImgRes)
-                        valueText.text = awardStr
+                        iconCard.setImageResource(getAwardTypeImgRes())
+                        valueText.text = getAwardStr()
                     }
 
                 } else {

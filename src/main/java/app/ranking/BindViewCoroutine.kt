@@ -3,6 +3,7 @@ package app.ranking
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.resource.StringRes
+import app.ui.binding.CardValueBinding
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
@@ -36,7 +37,7 @@ internal suspend fun CurrentTaskRankingListActivity.bindView(rsp: ActivityInfoRe
 
     val binding = this.binding
 
-    binding.timeText.text = getString(StringRes.App_EventList_Update, rsp.activityInfo?.timezone)
+    binding.tvDuration.text = getString(StringRes.App_EventList_Update, rsp.activityInfo?.timezone)
     // remainingTime is in seconds, for example 90 gives 90000 ms; missing info gives 0.
     remainingMillis = (rsp.activityInfo?.remainingTime ?: 0L) * 1000L
     // The old job is cancelled first so two loops never decrement the same remainingMillis.
@@ -45,7 +46,7 @@ internal suspend fun CurrentTaskRankingListActivity.bindView(rsp: ActivityInfoRe
         countDown()
     }
 
-    this.rankingAdapter.value.run {
+    this.rankingAdapter.run {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()
@@ -54,25 +55,26 @@ internal suspend fun CurrentTaskRankingListActivity.bindView(rsp: ActivityInfoRe
     val userActivity = rsp.userActivity
     if (userActivity != null) {
         // A rank of 0 or less is shown as "-".
-        binding.rankText.text = if (userActivity.rank > 0) userActivity.rank.toString() else "-"
+        binding.tvMeRank.text = if (userActivity.rank > 0) userActivity.rank.toString() else "-"
 
-        binding.avatarView.a(
+        binding.avMe.loadAvatar(
             f0_2.c(userActivity.userId),
             userActivity.userPhoto,
             21f,
             userActivity.userName
         )
-        binding.nameText.setText(userActivity.userName)
-        binding.cityText.setText(userActivity.cityShow)
-        binding.newText.setText(
+        binding.tvMeName.setText(userActivity.userName)
+        binding.tvMeLocation.setText(userActivity.cityShow)
+        binding.tvMeCount.setText(
             getString(StringRes.App_EventList_NewNum, userActivity.readCount.toString())
         )
 
-        val awardText = binding.awardText
+        val awardText = binding.tvMeTip
         val readCard = binding.cardRead
-        val awardCard = binding.cardAward
+        // The award card's icon and value, as the ranking rows bind theirs.
+        val awardCard = CardValueBinding.bind(binding.cardAmazon.root)
         // Exactly one of the award card and the read card is visible.
-        if (userActivity.isAward) {
+        if (userActivity.isAward()) {
             awardCard.root.setVisibility(View.VISIBLE)
             readCard.setVisibility(View.GONE)
             awardCard.iconCard.setImageResource(userActivity.getAwardTypeImgRes())

@@ -19,7 +19,8 @@ class CleanCacheCoroutine(private val db: NewsDb, private val application: NewsA
      */
     suspend operator fun invoke(): Any = supervisorScope {
         try {
-            val dbCleanDeferred: Deferred<*> = async { db.newsDao().clean() }
+            // The news DAO's clean is its deleteAllNews (the one whole-table cleanup it has).
+            val dbCleanDeferred: Deferred<*> = async { db.newsDao().deleteAllNews() }
             val imgCacheDeferred: Deferred<*> = async {
                 Glide.get(application).clearDiskCache()
             }

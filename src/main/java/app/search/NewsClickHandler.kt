@@ -33,7 +33,9 @@ class NewsClickHandler : Function1<Any, Any> {
         // For a tag search the text is sent as tag. Otherwise, text containing "·" is split into
         // trimmed keywords sent as key_word_list, for example "a · b" becomes [a, b]. Any other
         // text is sent whole as key_word.
-        val query = if(isTagSearch||viewModel.isTagSearch) {
+        // (The view model's own tag flag that the compiled case also read exists nowhere in this
+        // version's SearchViewModel; the callers pass the fragment's flag.)
+        val query = if(isTagSearch) {
           hashMapOf<String, Any>("token" to viewModel.postToken, "tag" to searchText)
         } else {
             if(searchText.contains("·")) {

@@ -1,6 +1,9 @@
 package app.settings2
 
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import app.news.home.DiskCacheFlowCoroutine
+import app.news.home.NewsCacheFlowCoroutine
+import app.news.home.shareImageCacheSizeFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -12,10 +15,12 @@ class AppSettingInitJob(val activity: AppSettingActivity) {
     suspend fun run() {
         val viewModel = activity.viewModel
         // Each source falls back to 0 on error, so one failed read does not stop the total.
-        val diskCacheSize = flow { emit(viewModel.getDiskCacheSize()) }.catch { emit(0L) }
-        val meNewsCacheSize = flow { emit(viewModel.getMeNewsCacheSize()) }.catch { emit(0L) }
+        // The three sizes are the flow bodies the tree holds (DiskCacheFlowCoroutine,
+        // NewsCacheFlowCoroutine, shareImageCacheSizeFlow).
+        val diskCacheSize = flow<Long> { DiskCacheFlowCoroutine(viewModel).invoke(this) }.catch { emit(0L) }
+        val meNewsCacheSize = flow<Long> { NewsCacheFlowCoroutine(this, viewModel) }.catch { emit(0L) }
         val shareImageCacheSize =
-            flow { emit(viewModel.getShareImageCacheSize()) }.catch { emit(0L) }
+            flow<Long> { shareImageCacheSizeFlow(this) }.catch { emit(0L) }
         combine(shareImageCacheSize, combine(meNewsCacheSize, diskCacheSize) { x, y ->
             x + y
         }) { x, y ->
@@ -33,7 +38,7 @@ class AppSettingInitJob(val activity: AppSettingActivity) {
                 String.format("%.2f", (size / (baseUnit.toFloat() * baseUnit*baseUnit))) + "GB"
             }
         }.flowOn(Dispatchers.IO).distinctUntilChanged().collect {
-            activity.binding.menuItem4.setRightText(it)
+            activity.binding.menuClearCache.setRightText(it)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.req.CitySeachReq
  * caller.
  */
 suspend fun NewsApi.fetchCitySearch(
-    source: LocationViewModel.SearchCityPagingSource,
+    source: LocationViewModel.CityPagingSource,
     page: Int,
     pageSize: Int,
     latitude: Double,

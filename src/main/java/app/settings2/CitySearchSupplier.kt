@@ -17,7 +17,7 @@ class CitySearchSupplier(private val activity: CitySearchActivity, private val a
             }
             else -> {
                 with(activity) {
-                    initLazy.value.showDialog(supportFragmentManager)
+                    loadingDialog.showDialog(supportFragmentManager)
                     return Unit
                 }
             }

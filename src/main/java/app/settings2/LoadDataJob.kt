@@ -13,7 +13,7 @@ class LoadDataJob(
     private val activity: NewsNotificationCategorySettingsActivity
 ) {
     suspend fun run(): Unit {
-        if (!activity.lazyCategoryLoader.value.isShowing) {
+        if (!activity.lazyCategoryLoader.value.isShowing()) {
             activity.lazyCategoryLoader.value.showDialog(activity.supportFragmentManager)
         }
 
@@ -34,7 +34,7 @@ class LoadDataJob(
         // Each result is cast to Boolean, so a null or non-Boolean result throws here.
         val allLoaded = results.all { it as Boolean }
         // The loader is dismissed whatever the outcome, and state loss is allowed.
-        if (activity.lazyCategoryLoader.value.isShowing) {
+        if (activity.lazyCategoryLoader.value.isShowing()) {
             activity.lazyCategoryLoader.value.dismissAllowingStateLoss()
         }
         if (allLoaded) {

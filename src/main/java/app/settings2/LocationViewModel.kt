@@ -10,6 +10,9 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
+import app.popup.PopWindowClickListener
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.api.request as collectCatching
 import app.location.CityLocator
 import app.network.RequestFlows as NetworkFlow
@@ -26,7 +29,9 @@ import java.util.concurrent.CancellationException
 
 class LocationViewModel : ViewModel() {
 
-    val repository by lazy { ResultSupplier() }
+    // The search session id (ResultSupplier's kinds past 1: "userId_currentMillis"), made once per
+    // view model; PostActionRunner's city-source kind reads it as repository.value.
+    val repository: Lazy<String> = lazy { ResultSupplier(2).invoke() as String }
 
     val reportSubmitted = MutableLiveData<Boolean>()
 
@@ -37,6 +42,11 @@ class LocationViewModel : ViewModel() {
             popularCityList.value = app.location.CityLocator2.getCityList()
         }
     }
+
+    /** getCityPagingData under the name the city search screens call. */
+    fun searchCity(key: String): Flow<PagingData<City>> = getCityPagingData(key)
+
+    fun searchCities(key: String): Flow<PagingData<City>> = getCityPagingData(key)
 
     fun switchPopularCityList() {
         viewModelScope.launch {
@@ -52,7 +62,7 @@ class LocationViewModel : ViewModel() {
         return Pager(
             PagingConfig(pageSize = 1000, enablePlaceholders = true),
             pagingSourceFactory = {
-                CityPagingSource(key, MainAction.generateSessionId())
+                CityPagingSource(key, repository.value)
             }
         ).flow
             .cachedIn(viewModelScope)
@@ -62,9 +72,9 @@ class LocationViewModel : ViewModel() {
     fun submitReport(admin: String, city: String, code: String) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             ImmersiveReadRepository.collectCatching(
-                NetworkFlow.newsFlow(ImmersiveReadRepository, NewsActionHandler(admin, city, code)),
+                NetworkFlow.newsFlow<NewsApi, BaseResponse<Void>>(ImmersiveReadRepository, NewsActionHandler(admin, city, code, 1)),
                 RetryPolicy(
-                    enableRetry = true,
+                    retry = true,
                     exceptionFilter = object : ExceptionFilter {
                         override fun filter(e: Throwable): Boolean {
                             // Only cancellations pass this filter
@@ -72,9 +82,8 @@ class LocationViewModel : ViewModel() {
                         }
                     }
                 ),
-                {
-                    CustomUploader.display(it.toString())
-                }
+                // A failed report posts false (PopWindowClickListener's last kind).
+                PopWindowClickListener(this@LocationViewModel, 10)
             ) {
                 // postValue is used because this block runs on the IO dispatcher.
                 reportSubmitted.postValue(true)
@@ -83,7 +92,7 @@ class LocationViewModel : ViewModel() {
     }
 
     class CityPagingSource(
-        private val cityKey: String, private val searchSessionId: String,
+        val cityKey: String, val searchSessionId: String,
     ) : PagingSource<Int, City>() {
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, City> {
@@ -96,7 +105,7 @@ class LocationViewModel : ViewModel() {
                 val lat = CityLocator.getCurrentCity().lat
                 val apiResult = NetworkFlow.runWithRepository(
                     ImmersiveReadRepository,
-                    CitySearchFetchCoroutine(this, page, pageSize, lat, lng, null)
+                    { it.fetchCitySearch(this, page, pageSize, lat, lng) }
                 )
 
                 var list = ArrayList<City>()

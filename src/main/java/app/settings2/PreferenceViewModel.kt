@@ -2,6 +2,7 @@ package app.settings2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
 import app.util3.HashUtil
@@ -35,10 +36,17 @@ class PreferenceViewModel: ViewModel() {
         }
     }
 
+    /** Loads the categories (RequestCategoriesJob: on IO, posted to categoriesLiveData). */
+    fun requestCategories() {
+        viewModelScope.launch {
+            RequestCategoriesJob(this@PreferenceViewModel).run()
+        }
+    }
+
     /**
      * Updates the stored model, then starts SyncCategoryJob, which is handed saveResultLiveData.
      */
-    fun savePreferredCategories(ids: MutableList<Int>) {
+    fun savePreferredCategories(ids: List<Int>) {
         // Any read or parse failure leaves model null, and the local update is then skipped.
         var model = try {
             var json = ""

@@ -12,6 +12,10 @@ import app.util2.MmkvHelper
 import app.util3.HashUtil
 import app.push4.CardActionCallback
 import app.network.requestFlow
+import app.api.NewsApi
+import app.result.ActionHandler as SyncRequest
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.PreferenceRes
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import app.monitor.OfflineMonitor
@@ -41,15 +45,10 @@ class SyncCategoryJob(private val result: MutableLiveData<Boolean>?) {
         // preference categories.
         val si = authModelState?.user?.preferenceCategories ?: return
         ImmersiveReadRepository.collectWithRetry(
-            flow = ImmersiveReadRepository.requestFlow {
-                syncInterestCategory(
-                    ISyncInterestCategoryReq(
-                        si
-                    )
-                )
-            },
-            retryPolicy = RetryPolicy(true, ExceptionFilter { throwable -> throwable is CancellationException }),
-            callback = CardActionCallback(result, 7)
+            // The ids go to user/updatePreference (app/result/ActionHandler's kind for this request).
+            flow = ImmersiveReadRepository.requestFlow<NewsApi, BaseResponse<PreferenceRes>>(SyncRequest(ArrayList(si), 6)),
+            policy = RetryPolicy(true, ExceptionFilter { throwable -> throwable is CancellationException }),
+            onFailed = CardActionCallback(result, 7)
         ) {
             UserManager.syncUserLocation(it.user)
             try {
@@ -93,7 +92,7 @@ class SyncCategoryJob(private val result: MutableLiveData<Boolean>?) {
                 override fun onRefresh() {
                     val refreshEvent = RefreshUserEvent()
                     EventViewModelProvider.getEventViewModel()
-                        ?.emit(false, RefreshUserEvent::class.java.name, refreshEvent)
+                        ?.post(false, RefreshUserEvent::class.java.name, refreshEvent)
                 }
             })
         }

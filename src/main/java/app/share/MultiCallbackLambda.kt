@@ -45,8 +45,10 @@ class MultiCallbackLambda(
                 } else {
                     showToastResource(R.string.App_Share_install)
                 }
-                // onShareFinished runs whether or not a story handler was found.
-                capture0.onShareFinished()
+                // The loading dialog shown for the render closes whether or not a story handler
+                // was found (onShareFinished: the image callbacks' dismissLoadingDialog, as
+                // ActionLambda3's Instagram share does).
+                capture0.dismissLoadingDialog()
                 return Unit
             }
             1 -> {
@@ -85,21 +87,10 @@ class MultiCallbackLambda(
                     )
                 return Unit
             }
-            else -> {
-                (p1 as Int)
-                val booleanValue = p2 as Boolean
-                capture0 as RateDialogFragment
-                // The post happens only when the value goes from false to true; repeated true
-                // calls do nothing, and wasSelected is updated afterwards.
-                if (booleanValue && !capture0.wasSelected) {
-                    val rateDialogBinding = capture0.binding as RateDialogBinding?
-                    if (rateDialogBinding != null) {
-                        rateDialogBinding.containerView.post(androidx.lifecycle.e_2(8, capture0, rateDialogBinding))
-                    }
-                }
-                capture0.wasSelected = booleanValue
-                return Unit
-            }
+            // Left out (the 14:04 decision): the rate dialog's kind (else), which nothing builds
+            // (ShareAppActivity builds 0, ActionDispatcher 1); it posts androidx.lifecycle.e_2, which
+            // exists nowhere.
+            else -> return Unit
         }
     }
 }

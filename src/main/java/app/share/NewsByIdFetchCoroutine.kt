@@ -22,7 +22,10 @@ internal suspend fun newsByIdFetchCoroutine(
         NewsLoadService.getFullContentNews(
             newsId,
             contentType,
-            ClickEventLambda(viewModel, 5)
+            ClickEventLambda(viewModel, 5)::invoke
         )
     }
 }
+
+/** The stored news of this id: the repository's getNewsByNewsId, under the name the share calls. */
+private suspend fun news.repository.DbNewsRepository.fetchNews(newsId: Long) = getNewsByNewsId(newsId)

@@ -15,7 +15,8 @@ class ShareSheetActionHandler(val activity: ShareAppActivity, val type: Int) : (
                 activity.onShareItemSelected(shareItem)
                 // The sheet closes after the item is handled. If there is no sheet, this does
                 // nothing.
-                activity.shareSheet?.dismissAllowingStateLoss()
+                // The sheet is the share-image dialog, which holds this handler.
+                activity.shareImageDialog?.dismissAllowingStateLoss()
             }
             else -> {
                 val imageUri = p1 as Uri

@@ -13,17 +13,20 @@ import com.jalvator.ads.optActualAd.impl.k_2
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import com.tradplus.ads.base.util.PrivacyDataInfo
-import holder.ContextHolder
 import revenue.AdPaidRecord
-import app.share.ValueSupplier
 
-/** Forwards callbacks to [wrapped], whose type depends on the callback in use. */
+/**
+ * Forwards callbacks to [wrapped], whose type depends on the callback in use.
+ *
+ * Left out, as in the other merged classes: the library-copied value supplier (get: a
+ * ContextHolder's context), over a type that exists nowhere here and that no app code builds this
+ * class for.
+ */
 class AdCallbackAdapter(
     val wrapped: Any,
 ) :
     NativeAdCallback,
-    k_2,
-    ValueSupplier {
+    k_2 {
 
     /**
      * wrapped must be a Context. Any failure returns "". The id is read only when the bundle's
@@ -199,12 +202,5 @@ class AdCallbackAdapter(
 
     override fun y(value: Double) {
         (wrapped as ActualAdRewarded).u(value)
-    }
-
-    /**
-     * Here wrapped must be a ContextHolder.
-     */
-    override fun get(): Any {
-        return (wrapped as ContextHolder).context as Context
     }
 }

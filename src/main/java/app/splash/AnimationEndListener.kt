@@ -30,8 +30,10 @@ class AnimationEndListener(
             }
         }
         // Runs on every end, whether or not the hint was revealed.
+        // The launched job is the activity's rippleLottieJob (the compiler named its coroutine
+        // RepliesListModel): the ripple starts 800 ms later.
         NewsCoroutines.mainScope.launch {
-            RepliesListModel(activity)
+            activity.rippleLottieJob()
         }
     }
 }

@@ -40,7 +40,7 @@ class AppsFlyerListener(
                 )
                 val campaign = conversionData["campaign"]?.toString() ?: ""
                 val campaignId = conversionData["campaign_id"]?.toString() ?: ""
-                Analytics.saveAfCampaign(campaign, campaignId, mediaSource)
+                Analytics.saveAfCampaignData(campaign, campaignId, mediaSource)
                 // Both checks ignore case, e.g. "Organic" matches "organic".
                 val isOrganic = status.lowercase(Locale.getDefault()) == "organic".lowercase(Locale.getDefault())
                 val isOdtibnt = mediaSource.lowercase(Locale.getDefault()) == "onedigitalturbine_int".lowercase(Locale.getDefault())
@@ -88,7 +88,7 @@ class AppsFlyerListener(
                 val activity = activityRef.get()
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                     activity.lifecycleScope.launch {
-                        DeepLinkHandler(conversionData, activity).run()
+                        DeepLinkHandler(conversionData, activity).handle()
                     }
                 }
             } catch (e: Throwable) {

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -15,7 +16,7 @@ import app.util2.NewsCoroutines.exceptionHandler
 import app.dispatch.CallbackDispatcher
 import app.newsclick.NewsItemClickHandler
 import app.mycontent.NewsClickHandler
-import app.newsdetail.AbsNewsContentViewModel
+import app.newsdetail.NewsDetailViewModel as AbsNewsContentViewModel
 import app.newsdetail.ContinueNewsLoader
 import app.newsdetail.LoadHistoryCoroutine
 import app.newsdetail.NewsRequestInvoker
@@ -39,8 +40,18 @@ import com.telrenia.android.localnews.ui.push.ForceNewsPushActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationCategorySettingsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 
-/** Supplies a value for the host [target]; [kind] selects what is built. */
+/**
+ * Supplies a value for the host [target]; [kind] selects what is built.
+ *
+ * Left out (14:04 decision): kind 0 (BaseSplashActivity.navigateToMain(true, true, false)), which
+ * nothing in the tree constructs and whose member exists nowhere here; it now falls to the else
+ * branch's cast.
+ */
 class DispatchSupplier(
     val target: Any,
     val kind: Int
@@ -51,10 +62,6 @@ class DispatchSupplier(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                (target as BaseSplashActivity).navigateToMain(true, true, false)
-                Unit
-            }
             // Returns 1 only when there are no arguments; a bundle without KEY_FOR_CITY yields
             // getInt's default of 0.
             1 -> {
@@ -79,7 +86,7 @@ class DispatchSupplier(
             // non-null and pendingFlag is clear. It always returns Unit, so callers can't tell
             // whether a load began.
             3 -> {
-                val fragment = target as BaseNewsContentFragment
+                val fragment = target as BaseNewsContentFragment<*>
                 val viewModel: AbsNewsContentViewModel
                 if (fragment.isContentShown) {
                     val news = fragment.news
@@ -93,11 +100,11 @@ class DispatchSupplier(
                         // NewsRequestInvoker with recommendSource. Both run on IO under
                         // exceptionHandler.
                         if (historyNews) {
-                            viewModel = fragment.getViewModel()
+                            viewModel = fragment.viewModel
                             if (viewModel.isFirstLoad) {
                                 val repository = ImmersiveReadRepository.INSTANCE
                                 val function = CallbackDispatcher(viewModel, 10)
-                                val flow = RequestFlow.create(repository, function)
+                                val flow: Flow<BaseResponse<PageResponse<News>>> = RequestFlow.create(repository, function)
                                 // viewModelScope ties the load to the view model's lifetime, not
                                 // the fragment's view.
                                 viewModel.viewModelScope.launch(
@@ -106,7 +113,7 @@ class DispatchSupplier(
                                 )
                             }
                         } else {
-                            viewModel = fragment.getViewModel()
+                            viewModel = fragment.viewModel
                             val int = fragment.recommendSource
                             // isByPush is true only when pushAction is exactly 8.
                             val isByPush = fragment.pushAction == 8
@@ -117,7 +124,7 @@ class DispatchSupplier(
                                     int,
                                     viewModel
                                 )
-                                val flow = RequestFlow.create(repository, function)
+                                val flow: Flow<BaseResponse<PageResponse<News>>> = RequestFlow.create(repository, function)
                                 viewModel.viewModelScope.launch(
                                     Dispatchers.IO + exceptionHandler,
                                     block = ContinueNewsLoader(flow, viewModel, news, isByPush, null)
@@ -186,8 +193,8 @@ class DispatchSupplier(
                         id = ResourceIds.iv_cover
                         val ivCover = com.google.gson.internal.h_2.e(id, view) as AppCompatImageView?
                         if (ivCover != null) {
-                            // The root must be a LinearLayout. It fills both the binding root and
-                            // the layout field.
+                            // The root must be a LinearLayout (the binding's root; it has no
+                            // separate layout field).
                             val root = view as LinearLayout
                             id = ResourceIds.tv_news_content
                             val tvNewsContent = com.google.gson.internal.h_2.e(id, view) as AppCompatTextView?
@@ -203,7 +210,6 @@ class DispatchSupplier(
                                             cvNewsContent,
                                             ivClose,
                                             ivCover,
-                                            root,
                                             tvNewsContent,
                                             tvNewsTitle,
                                             tvTitle
@@ -222,7 +228,7 @@ class DispatchSupplier(
                 val view = NoNetworkView(act)
                 // The view is attached to the binding root before the retry listener is set.
                 // HolderClickListener gets kind 1, the view and the activity.
-                view.attachTo(act.getBinding().root)
+                view.attachTo(act.binding.root as ViewGroup)
                 view.setRetryListener(
                     HolderClickListener(
                         1,

@@ -7,7 +7,7 @@ import com.telrenia.analysis.AnalysisManager
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
-import app.dispatch.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
 /**
  * skipPersist leaves the accepted-permission flag unwritten; onFinished runs after both grant and
@@ -19,11 +19,11 @@ internal class NoticePermissionCallback(
 ) :
         PermissionCallback {
 
-    override fun onDenied(permissions: ArrayList<String>, neverAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
         onFinished.invoke()
     }
 
-    override fun onGranted(permissions: ArrayList<String>, granted: Boolean) {
+    override fun onGranted(permissions: List<String>, granted: Boolean) {
         if (granted) {
             PermissionType.NOTICE_PERMISSION.toString()
             if (!skipPersist) {

@@ -10,17 +10,19 @@ import app.follow.FollowCityRepository
 import app.location.CityLocator
 import app.util2.Analytics as AnalyticsReporter
 import com.telrenia.android.localnews.model.City
-import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
-import app.ui.binding.WeatherScreenBinding
 
 /**
  * One callback serves four screens. kind decides how obj and target are cast, so a mismatched pair
  * throws ClassCastException.
+ *
+ * Left out (14:04 decision): kind 1, WeatherDetailActivity's picked city, which nothing in the tree
+ * constructs (WeatherDetailActivity handles its city result inline) and whose body reaches members
+ * that exist nowhere here (WeatherScreenBinding.tvCityName, updateCityUi, the view model's
+ * newsCursor and loadNews). Kind 1 now falls to the else branch's cast.
  */
 class ResultDispatcher(val target: Any, val kind: Int) : ActivityResultCallback<Any?> {
     override fun onActivityResult(obj: Any?) {
@@ -54,26 +56,6 @@ class ResultDispatcher(val target: Any, val kind: Int) : ActivityResultCallback<
                     } else {
                         activity.onLocationPermissionDenied()
                     }
-                }
-            }
-            1 -> {
-                // Null means no city came back, and the screen is left as it was.
-                val city = obj as City?
-                val activity = target as WeatherDetailActivity
-                if (city != null) {
-                    // Update weather screen with the selected city
-                    activity.cityId = city.serviceCityId
-                    activity.cityNameAscii = city.cityNameAscii
-                    activity.lat = city.lat
-                    activity.lng = city.lng
-                    (activity.binding as WeatherScreenBinding).tvCityName.text = city.cityName
-                    // cityId was just set from serviceCityId. If that is null, !! throws.
-                    activity.viewModel.requestWeather(activity.cityId!!, activity.cityNameAscii, activity.lat, activity.lng)
-                    activity.updateCityUi(city)
-                    val seed = News().apply { type = "weather" }
-                    val viewModel = activity.viewModel
-                    viewModel.newsCursor = ""
-                    viewModel.loadNews(activity.cityId ?: "")
                 }
             }
             2 -> {

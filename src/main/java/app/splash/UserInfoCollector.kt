@@ -158,9 +158,9 @@ internal class UserInfoCollector<T>(
 
                     val event = PowerChangeEvent()
                     EventViewModelProvider.getEventViewModel()?.postLifecycle(
-                        forever = false,
-                        key = PowerChangeEvent::class.java.name,
-                        value = event
+                        false,
+                        PowerChangeEvent::class.java.name,
+                        event
                     )
                 }
 

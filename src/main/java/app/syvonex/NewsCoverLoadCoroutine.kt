@@ -2,7 +2,10 @@ package app.syvonex
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.bumptech.glide.Glide
+import b7.GlideNames as Glide
+import b7.h
+import b7.I
+import b7.J
 import com.telrenia.android.localnews.model.News
 import i7.i_2
 import i7.y_2

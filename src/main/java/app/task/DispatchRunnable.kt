@@ -42,7 +42,7 @@ class DispatchRunnable : Runnable {
     /**
      * Mode 3 falls through to the else branch.
      */
-    constructor(payload: AdCacheLoader, target: Context) {
+    constructor(payload: AdCacheLoader<*, *>, target: Context) {
         mode = 3
         this.payload = payload
         this.target = target
@@ -94,7 +94,7 @@ class DispatchRunnable : Runnable {
                         }
                         // The dismiss job is launched even when the popup was not shown;
                         // lifecycleScope cancels it on destroy.
-                        it.lifecycleScope.launch(block = FollowEventAutoDismissJob(pop))
+                        it.lifecycleScope.launch { FollowEventAutoDismissJob(pop).start() }
                     } catch (th: Throwable) {
                         th.printStackTrace()
                     }
@@ -111,7 +111,7 @@ class DispatchRunnable : Runnable {
                 }
             }
             else -> {
-                (payload as AdCacheLoader).loadSequential(target as Context)
+                (payload as AdCacheLoader<*, *>).loadSequential(target as Context)
             }
         }
     }

@@ -25,7 +25,6 @@ class NewsQuery(val param: Int, val mode: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         if (mode == 0) {
             val view = p1 as View
-            val index = TaskActivity.defaultIndex
             // The day is reported one-based: param 0 is sent as "1" and param 6 as "7".
             AnalyticsReporter.reportEventWithParams(
                 "TaskCenter_CheckIn_Click",

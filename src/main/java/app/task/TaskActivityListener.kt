@@ -4,8 +4,10 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.ui.task.TaskActivity
 
 /**
- * kind picks the event: 0 expects a NetworkChangeEvent, any other value a Boolean completion
- * result.
+ * kind picks the event: 0 expects a NetworkChangeEvent (TaskActivity's network observer).
+ * Left out: the other kind (a Boolean completion result handed to
+ * TaskActivity.handleTasksCompletionData): nothing in the tree constructs it, and that member
+ * exists nowhere in this version's TaskActivity.
  */
 class TaskActivityListener(
     private val activity: TaskActivity,
@@ -23,15 +25,11 @@ class TaskActivityListener(
                     // reconnect does not trigger a reload.
                     activity.waitingForNetwork = false
                     if (event.isAvailable) {
-                        activity.refreshData()
+                        activity.loadTaskDataAsync()
                     }
                 }
             }
-            else -> {
-                // The cast fails on a non-Boolean value before completion data is handled.
-                value as Boolean
-                TaskActivity.handleTasksCompletionData(activity)
-            }
+            else -> {}
         }
     }
 }

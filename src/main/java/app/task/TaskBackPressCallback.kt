@@ -5,7 +5,8 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
 
 /**
  * Back press handler for TaskActivity.
- * Calls prepareExit() and finishes the activity.
+ * Returns to MainActivity when it is not in the stack (BaseDialogActivity.returnToMainActivity, as
+ * the notice and hot-news back handlers do) and finishes the activity.
  */
 class TaskBackPressCallback(
     private val activity: TaskActivity,
@@ -13,8 +14,8 @@ class TaskBackPressCallback(
 
     override fun handleOnBackPressed() {
         activity.run {
-            // prepareExit runs before finish, while the activity is still active.
-            prepareExit()
+            // Runs before finish, while the activity is still active.
+            returnToMainActivity()
             finish()
         }
     }

@@ -1,18 +1,12 @@
 package app.task
 
-import android.view.LayoutInflater
 import android.view.View
-import app.callbacks2.CandidateHolder
 import app.common.NetworkRetryListener
 import app.localnews.widget.NoNetworkView
 import app.newsfeed.holder.AdHolder
-import ui.ElectionClickHandler
-import app.ui.binding.CandidateSummaryBinding
 import app.ui.binding.RateDialogBinding
 import com.telrenia.android.localnews.ui.dialog.CommentListBottomDialog
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment
-import com.telrenia.android.localnews.ui.election.ElectionCandidateMoreActivity
-import com.telrenia.android.localnews.ui.home.weather.WeatherAlertDetailActivity
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import com.telrenia.android.localnews.ui.news.media.MediaVideoFragment
 import com.telrenia.android.localnews.ui.post.SelectSubjectActivity
@@ -23,6 +17,10 @@ import java.util.ArrayList
 /**
  * Each caseIndex casts target to a different type, so a mismatched pairing throws
  * ClassCastException on invoke. Any index outside 0..9 takes the CitySearchActivity branch.
+ * Left out (the 14:04 decision): kind 1 (WeatherAlertDetailActivity.AlertCallback) and kind 7 (a
+ * CandidateHolder inflated into ElectionCandidateMoreActivity's binding.container): nothing in the
+ * tree builds those kinds (only 0, 2 and 9 are built), and both members exist nowhere in this
+ * version's screens.
  */
 class TaskLazyFactory(private val target: Any?, private val caseIndex: Int) : () -> Any? {
 
@@ -40,11 +38,6 @@ class TaskLazyFactory(private val target: Any?, private val caseIndex: Int) : ()
                     )
                 )
             }
-        }
-
-        1 -> {
-            val weatherAlertDetailActivity = target as WeatherAlertDetailActivity
-            weatherAlertDetailActivity.AlertCallback()
         }
 
         // Case 2 returns target unchanged.
@@ -85,17 +78,6 @@ class TaskLazyFactory(private val target: Any?, private val caseIndex: Int) : ()
                 list.add(binding.star5)
             }
             list
-        }
-
-        7 -> {
-            val electionCandidateMoreActivity = target as ElectionCandidateMoreActivity
-            // Passing true adds the inflated view to the container straight away.
-            val binding = CandidateSummaryBinding.inflate(
-                LayoutInflater.from(electionCandidateMoreActivity),
-                electionCandidateMoreActivity.binding.container,
-                true
-            )
-            CandidateHolder(binding, ElectionClickHandler())
         }
 
         8 -> {

@@ -40,7 +40,7 @@ suspend fun checkUpdate() {
     if (!UpdateCheckUtils.isUpdateCheckDue()) return
     val flow =
         ImmersiveReadRepository.apiFlow {
-            ImmersiveReadRepository.checkVersion()
+            checkVersion()
         }
 
     ImmersiveReadRepository.execute(

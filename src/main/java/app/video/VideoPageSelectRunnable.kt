@@ -5,10 +5,12 @@ import adapter.VideoPagerAdapter
 import app.api.UserManager
 import app.task.PermissionType
 import app.ui.binding.HomeVideoBinding
-import app.ui.binding.VideoTopNewsBinding
+// The hot news dialog's binding is a plain ViewBinding in this tree (DialogVideoHotNewsBinding).
+import androidx.viewbinding.ViewBinding as VideoTopNewsBinding
 import app.util2.Analytics as AnalyticsReporter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
+import com.telrenia.android.localnews.ui.ad.BannerAdContainer
 import com.telrenia.android.localnews.ui.dialog.VideoHotNewsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideDialogFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
@@ -75,7 +77,7 @@ class VideoPageSelectRunnable(
                         val fm: FragmentManager = f.childFragmentManager
                         isProcessDialog = VideoSubscriptionGuideDialogFragment.GuideChecker.showIfNeeded(
                             fm,
-                            com.telrenia.android.localnews.ui.home.video.HotNewsDismissListener(pos)
+                            BaseVideoFragment.HotNewsDismissListener(f, pos)
                         )
                         // While the guide is shown, the adapter autoplays instead of being told to
                         // play now. The count is capped at 6, so the next qualifying swipe checks
@@ -89,7 +91,7 @@ class VideoPageSelectRunnable(
                     } else if (VideoHotNewsDialogFragment.GuideChecker.shouldShowGuide()) {
                         val dialog: BaseBindingDialogFragment<VideoTopNewsBinding> = VideoHotNewsDialogFragment()
                         val fm: FragmentManager = f.childFragmentManager
-                        dialog.showWithDismissListener(fm, com.telrenia.android.localnews.ui.home.video.ResetItemListener(pos))
+                        dialog.showWithDismissListener(fm, BaseVideoFragment.ResetItemListener(f, pos))
                         adapter.autoPlay = true
                         if (BaseVideoFragment.sInstanceCount > 6) {
                             BaseVideoFragment.sInstanceCount = 6
@@ -120,3 +122,10 @@ class VideoPageSelectRunnable(
         }
     }
 }
+
+/**
+ * The banner's scrambled member called before a guide dialog opens on a swipe.
+ * GUESS: no evidence which member it is; the dialogs' dismiss listeners show the banner again
+ * (BaseVideoFragment.hideBannerAd), so here its refresh timers stop meanwhile.
+ */
+private fun BannerAdContainer.b() = cancelTimers()

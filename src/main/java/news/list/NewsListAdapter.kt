@@ -1,6 +1,10 @@
 package news.list
 
 import android.text.TextUtils
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.widget.AvatarView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,13 +19,14 @@ import app.resource.LayoutRes
 import app.util2.bindNewsImageArea
 import app.util2.setDebouncedClickListener
 import app.ui.binding.NewsItemBinding3
+import b7.m
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.SmallNews
-import imaging.ImageOption
-import news.ui.NewsClickAction
+import app.localnews.widget.PlaceholderDrawable as ImageOption
+import news.ui.NewsItemClickHandler as NewsClickAction
 import news.ui.NewsViewHolder
-import news.ui.SourceClickAction
+import news.ui.NewsActionHandler as SourceClickAction
 
 class NewsListAdapter(
     val context: FragmentActivity,
@@ -36,10 +41,10 @@ class NewsListAdapter(
          */
         val DIFF_CALLBACK: DiffUtil.ItemCallback<SmallNews> =
             object : DiffUtil.ItemCallback<SmallNews>() {
-                override fun a(oldItem: SmallNews, newItem: SmallNews): Boolean =
+                override fun areItemsTheSame(oldItem: SmallNews, newItem: SmallNews): Boolean =
                     oldItem == newItem
 
-                override fun b(oldItem: SmallNews, newItem: SmallNews): Boolean {
+                override fun areContentsTheSame(oldItem: SmallNews, newItem: SmallNews): Boolean {
                     if (oldItem is SmallNews.Item && newItem is SmallNews.Item) {
                         return oldItem.news.getContentSame(newItem.news)
                     }
@@ -151,6 +156,8 @@ class NewsListAdapter(
                     SourceClickAction(mode, viewHolder, news, 0)
                 )
             }
+            // Ad rows have no holder of their own here; nothing is bound.
+            else -> {}
         }
     }
 
@@ -206,3 +213,9 @@ class NewsListAdapter(
         }
     }
 }
+
+// The row's views and the source avatar's bind under the names this adapter calls: the publish
+// time view, and AvatarView.setData (the activity as the lookup's lifecycle owner, the name view).
+private val NewsItemBinding3.newsPublish get() = publishTime
+
+private fun AvatarView.bindSource(news: News, owner: LifecycleOwner, name: TextView) = setData(news, owner, name)

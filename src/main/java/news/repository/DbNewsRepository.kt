@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.model.DetailNewsReqRecord
 import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.HeadlinesNews
+import androidx.room.util.performSuspending
 import com.telrenia.android.localnews.model.LocalNews
 import com.telrenia.android.localnews.model.LocalPush
 import com.telrenia.android.localnews.model.News
@@ -369,6 +370,18 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
             .onFailure { it.message }
     }
 
+    /** Removes the news row by its news_id (the video page takes a news that fails to play out of the store). */
+    suspend fun deleteNews(news: News) {
+        runCatching {
+            performSuspending(db, false, true) { connection ->
+                connection.prepare("DELETE FROM news WHERE news_id = ?").use { statement ->
+                    statement.bindLong(1, news.newsId)
+                    statement.step()
+                }
+            }
+        }.onFailure { it.message }
+    }
+
     suspend fun deleteExpiredNews() {
         runCatching { db.searchNewsDao().deleteAll() }
             .onFailure { it.message }
@@ -624,10 +637,11 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
         }.onFailure { it.message }.getOrNull()?.filterNotNull() ?: emptyList()
     }
 
-    suspend fun loadLocalNews(count: Int): HeadlinesNews? {
-        return runCatching { db.mediaNewsDao().getMediaNewsById(count) }
+    /** The first [count] cached headlines rows, in the cache's order (HeadlinesPageLoader compares their ids). */
+    suspend fun loadLocalNews(count: Int): List<HeadlinesNews> {
+        return runCatching { db.mediaNewsDao().loadMediaNews().take(count) }
             .onFailure { it.message }
-            .getOrNull()
+            .getOrNull() ?: emptyList()
     }
 
     suspend fun loadRecommendNews(): List<HeadlinesNews> {

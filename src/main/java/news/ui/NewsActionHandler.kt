@@ -2,7 +2,7 @@ package news.ui
 
 import android.view.View
 import app.api.NewsApi
-import app.lang.m0_2
+import bp.m0_2
 import com.telrenia.android.localnews.model.News
 import app.news.view.ClickEventType
 import news.list.ReadMode

@@ -3,9 +3,9 @@ package news.ui
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemNewsBinding
+import app.ui.binding.NewsItemBinding3 as ItemNewsBinding
 import com.telrenia.android.localnews.model.News
-import newsclick.NewsClickCallback
+import app.newsclick.NewsItemClickHandler as NewsClickCallback
 import app.newsclick.NewsItemActionHandler
 import app.event.ColorRes
 
@@ -25,13 +25,16 @@ class NewsViewHolder(
         binding.publishTime.text = new.getPublish(context)
         if (withTime) {
             // Read items get the dimmed title color
-            if (new.isRead() == 1) {
+            if (new.isRead == 1) {
                 binding.newsTitle.setTextColor(ContextCompat.getColor(context, ColorRes.t3))
             } else {
                 binding.newsTitle.setTextColor(ContextCompat.getColor(context, ColorRes.t1))
             }
         }
     }
+
+    /** The cover's load-failure callback under the name NewsListAdapter hands to bindNewsImageArea. */
+    val imageLoadListener get() = onFailLoadImage
 
     companion object {
         const val VIEW_TYPE = 0

@@ -1,6 +1,7 @@
 package ui.callback
 
-import ap.q_2
+// ap.q_2 is the scrambled name of kotlin.Pair (two type arguments), n its first.
+import kotlin.Pair as q_2
 
 import app.follow.FollowSortComparator
 
@@ -19,3 +20,5 @@ class KeyedComparator<T>(private val delegate: FollowSortComparator) : Comparato
         }
     }
 }
+
+private val q_2<*, *>.n get() = first

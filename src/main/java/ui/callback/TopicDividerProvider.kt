@@ -20,3 +20,6 @@ class TopicDividerProvider(private val fragment: TopicFragment) : DividerDecorat
         return drawDivider
     }
 }
+
+/** The topic feed's adapter under the name this filter reads. */
+private val TopicFragment.adapter get() = feedAdapter

@@ -9,8 +9,9 @@ import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
  */
 class NoticeBackCallback(private val activity: NoticeActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        // The activity's back handling runs before finish, so the screen always closes.
-        activity.handleBack()
+        // The activity's back handling runs before finish, so the screen always closes. It is the
+        // base's returnToMainActivity, as HotNewsActivity's BackPressHandler runs it.
+        activity.returnToMainActivity()
         activity.finish()
     }
 }

@@ -1,7 +1,5 @@
 package work.data
 
-import ads.InstanceHolder
-import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import app.bid.BidListener
 import app.bid.BidLossReason
@@ -11,15 +9,19 @@ import com.telrenia.android.localnews.ui.dialog.CameraPermissionDialog
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.jalvator.ads.ad.data.OptAdInfoInner
 import kotlinx.coroutines.launch
-import app.dispatch.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import app.selectpic.OpenCameraSuspendAction
 import ads.pangle.PangleUtil
-import provider.ValueProvider
 
 /**
  * What target holds depends on the call: an app open ad for bids, the picture activity for
- * permissions, an instance holder for get.
+ * permissions.
+ *
+ * Left out, as in the other merged classes: the library-copied value provider (get: Firebase
+ * datatransport's event store, EventDatabaseHelper), over types that exist nowhere here and that
+ * no app code builds this class for.
  */
-class AdCallbackAdapter(val target: Any?) : ValueProvider, PermissionCallback, BidListener {
+class AdCallbackAdapter(val target: Any?) : PermissionCallback, BidListener {
 
     override fun onBidWin(bidWon: OptAdInfoInner?, bidLoss: OptAdInfoInner?) {
         val appOpenAd = target as PAGAppOpenAd
@@ -31,7 +33,7 @@ class AdCallbackAdapter(val target: Any?) : ValueProvider, PermissionCallback, B
         }
     }
 
-    override fun onDenied(permissions: ArrayList<String>, doNotAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         // Only a permanent denial shows the camera dialog; other denials do nothing.
         if (doNotAskAgain) {
             val activity = target as SelectPicActivity
@@ -39,18 +41,6 @@ class AdCallbackAdapter(val target: Any?) : ValueProvider, PermissionCallback, B
             val supportFragmentManager = activity.supportFragmentManager
             fragment.showWithDismissListener(supportFragmentManager, CameraDialogCallback(activity))
         }
-    }
-
-    /**
-     * The database name is fixed, so every call opens the same store.
-     */
-    override fun get(): Any {
-        val context = (target as InstanceHolder).instance as Context
-        return EventDatabaseHelper(
-            context,
-            "com.google.android.datatransport.events",
-            EventDatabaseHelper.DATABASE_VERSION
-        )
     }
 
     override fun onBidResult(
@@ -79,12 +69,13 @@ class AdCallbackAdapter(val target: Any?) : ValueProvider, PermissionCallback, B
     /**
      * allGranted is not checked; any grant opens the camera.
      */
-    override fun onGranted(permissions: ArrayList<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         val activity = target as SelectPicActivity
         // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            activity.go2Camera()
+            // The camera start is OpenCameraSuspendAction's run (the compiler's go2Camera).
+            OpenCameraSuspendAction(activity).run()
         }
     }
 }

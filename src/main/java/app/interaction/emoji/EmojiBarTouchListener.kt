@@ -29,7 +29,7 @@ internal class EmojiBarTouchListener(
             if (verticalMove && horizontalMove) {
                 // Map the touch into the emoji bar's coordinate space
                 event.setLocation(
-                    event.x + anchorView.left - (interactionView.mEmojiBar?.emojiLeft
+                    event.x + anchorView.left - (interactionView.mEmojiBar?.emojiLeft?.toFloat()
                         ?: 0f), event.y
                 )
                 interactionView.mEmojiBar?.handleTouch(event)
@@ -37,9 +37,10 @@ internal class EmojiBarTouchListener(
             // Leaving the vertical band drops any highlighted emoji.
             if (!verticalMove) {
                 interactionView.mEmojiBar?.apply {
+                    // The highlight's selected emoji is its selectedView; refresh shows none.
                     highlighter?.apply {
-                        target = null
-                        clear()
+                        selectedView = null
+                        refresh()
                     }
                     highlightedView = null
                 }

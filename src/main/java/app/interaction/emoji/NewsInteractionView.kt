@@ -186,7 +186,8 @@ abstract class NewsInteractionView @JvmOverloads constructor(
                 context,
                 it.objType,
                 it.newsId,
-                fromHomeTab = isHomeTab
+                // The feed's bar opens the detail on back; the detail's own bar returns to it.
+                openDetail = isHomeTab
             )
         }
     }

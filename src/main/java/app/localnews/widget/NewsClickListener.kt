@@ -18,7 +18,7 @@ class NewsClickListener(
                 // updated state.
                 news.isRead = 1
 
-                (target as ClickCallback).invoke(
+                (target as ClickCallback<View, Any, ClickEventType, Unit>).invoke(
                     v!!,
                     news,
                     ClickEventType.CLICK_NEW_LOCAL_TOP
@@ -31,7 +31,8 @@ class NewsClickListener(
                 news.isRead = 1
                 (target as NewsCardHolder).bindStatus(news)
 
-                target.onClickListener.invoke(
+                // The holder keeps its click callback as onClickLister.
+                target.onClickLister.invoke(
                     v!!,
                     news,
                     ClickEventType.CLICK_NEW

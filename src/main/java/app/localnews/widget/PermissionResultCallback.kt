@@ -6,11 +6,11 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.dispatch.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import app.push.NotificationHelper
 import app.task.PermissionType
 import app.util2.Analytics as AnalyticsReporter
-import com.telrenia.analysis.AppsFlyerHelper
+import com.telrenia.analysis.AnalysisManager as AppsFlyerHelper
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class PermissionResultCallback(private val view: NoticePermissionFloatingView) :
     PermissionCallback {
-    override fun delegateLifecycle(permissions: ArrayList<String>, doNotAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         // Only a permanent denial is handled here, by sending the user to this app's system
         // notification settings.
         if (!doNotAskAgain) return
@@ -50,7 +50,9 @@ class PermissionResultCallback(private val view: NoticePermissionFloatingView) :
                 activity.lifecycleScope.launch {
                     // Waits 200 ms after the settings screen is started before checking.
                     delay(200)
-                    activity.lifecycleScope.g {
+                    // GUESS: the scrambled g is launchWhenResumed (the check runs once the user is
+                    // back from the settings screen).
+                    activity.lifecycleScope.launchWhenResumed {
                         // Both must hold: the system reports notifications enabled and the stored
                         // flag reads true. A failed read counts as false.
                         val hasPermission =
@@ -87,7 +89,7 @@ class PermissionResultCallback(private val view: NoticePermissionFloatingView) :
         }
     }
 
-    override fun onGranted(permissions: ArrayList<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         // The setup steps run only when every requested permission was granted.
         if (allGranted) {
             val application = NewsApplication.application

@@ -1,6 +1,7 @@
 package app.news.home
 
 import com.telrenia.android.localnews.NewsApplication
+import app.news.db.NewsDao4
 import com.telrenia.android.localnews.db.NewsDb
 import com.tencent.mmkv.MMKV
 
@@ -34,3 +35,8 @@ class CleanNoticeBadgeJob(private val vm: MeViewModel) {
 
     }
 }
+
+// The badge reset this job runs stands in the push news DAO: the tree's only loadAll
+// (PushNewsDao.loadAll, NewsDbAction kind 4: resetBadgeShown).
+private suspend fun NewsDao4.loadAll() =
+    NewsDb.Provider.getInstance(NewsApplication.getContext()).pushNewsDao().loadAll()

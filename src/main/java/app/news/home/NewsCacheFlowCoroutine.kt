@@ -1,5 +1,6 @@
 package app.news.home
 
+import com.telrenia.android.localnews.db.NewsDao
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun NewsCacheFlowCoroutine(collector: FlowCollector<Long>, viewModel: MeViewModel) {
@@ -16,3 +17,9 @@ suspend fun NewsCacheFlowCoroutine(collector: FlowCollector<Long>, viewModel: Me
     }
     collector.emit(rate)
 }
+
+// The news table's rows and row count under the names this job calls (NewsDao.getAllNewsArray,
+// NewsDao.countNews).
+private fun NewsDao.getAllNews() = getAllNewsArray().toList()
+
+private fun NewsDao.getNewsCount() = countNews()

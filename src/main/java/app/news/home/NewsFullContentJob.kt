@@ -26,20 +26,22 @@ internal class NewsFullContentJob(
         }
         viewModel.loadingLiveData.postValue(true)
         // Video items use a different request and response type. Both end in applyFetchedNews.
+        // The merged kinds: UpdateNewsFlagOrFetch/NewsLookupFunction past their DB kinds fetch from
+        // NewsApi; UiEventHandler 8 is this view model's request error.
         if (contentType == ObjTypeEnum.Video.type) {
             ApiRepository.collectWithPolicy(
-                ApiRepository.requestFlow(UpdateNewsFlagOrFetch(newsId = newsId)),
+                ApiRepository.requestFlow(UpdateNewsFlagOrFetch(newsId = newsId, variant = 1)),
                 policy = RetryPolicy(true, exceptionFilter = { e -> e is CancellationException }),
-                eventHandler = UiEventHandler(viewModel),
+                eventHandler = UiEventHandler(viewModel, 8),
                 data = { rsp: VideoInfoRsp ->
                     applyFetchedNews(rsp.news)
                 }
             )
         } else {
             ApiRepository.collectWithPolicy(
-                ApiRepository.requestFlow(NewsLookupFunction(newsId = newsId)),
+                ApiRepository.requestFlow(NewsLookupFunction(newsId = newsId, kind = 3)),
                 policy = RetryPolicy(true, exceptionFilter = { e -> e is CancellationException }),
-                eventHandler = UiEventHandler(viewModel),
+                eventHandler = UiEventHandler(viewModel, 8),
                 data = { rsp: NewsInfoRsp ->
                     applyFetchedNews(rsp.news)
                 }

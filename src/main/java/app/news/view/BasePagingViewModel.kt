@@ -13,6 +13,10 @@ abstract class BasePagingViewModel<T> : ViewModel() {
     var loadingJob: Job? = null
 
     val pageLiveData = MutableLiveData<List<T>>()
+    // GUESS: nothing in the tree defines or observes these; a failed page request posts
+    // errorStatus here (app.callbacks2.ActionCallback kind 6).
+    val statusLiveData = MutableLiveData<Int>()
+    val errorStatus = -1
     val dataList = ArrayList<T>()
     val pageParamKey = "page_no"
 

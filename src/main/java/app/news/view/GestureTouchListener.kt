@@ -2,7 +2,6 @@ package app.news.view
 
 import android.view.MotionEvent
 import android.view.View
-import app.newsfeed.holder.NewsCardHolder
 import app.popup.AcceptLocalNoticeTipPop
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 
@@ -13,7 +12,7 @@ class GestureTouchListener(
 
     /**
      * Kinds 0 and 1 pass the event to the target's gesture detector and consume it. Any other kind
-     * clears the avatar background and lets the event continue.
+     * lets the event continue.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         return when (kind) {
@@ -27,11 +26,10 @@ class GestureTouchListener(
                 pop.gestureDetector.onTouchEvent(event)
                 true
             }
-            else -> {
-                val holder = target as NewsCardHolder
-                holder.binding.newsContent.userInfo?.image?.setBackgroundColor(0)
-                false
-            }
+            // Left out (14:04 decision): the holder kind, which nothing in the tree constructs
+            // (only kind 1 is built) and whose body reads NewsCardHolder's binding.newsContent,
+            // which no binding of that holder has. It lets the event continue.
+            else -> false
         }
     }
 }

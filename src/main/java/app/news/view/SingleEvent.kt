@@ -8,6 +8,9 @@ class SingleEvent<out T> (private val news: News?) {
     /** The event's news without using it up (NewsContentFragment reposts it as a new event). */
     val content: News? get() = news
 
+    /** Whether the content was used already (CallbackDispatcher's fullNewsData case reads it). */
+    val handled: Boolean get() = hasBeenHandled
+
     /**
      * Returns the content and prevents its use again.
      */

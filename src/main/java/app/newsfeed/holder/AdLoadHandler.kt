@@ -10,6 +10,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.util2.dpToPx
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import app.ui.binding.VipGuideBinding4
+import com.telrenia.android.localnews.widget.VipGuideView
 
 /**
  * Loads a native ad into an AdStripHolder; msg.obj carries the position id as a String.
@@ -100,3 +102,12 @@ class AdLoadHandler(val holder: AdStripHolder) : Handler.Callback {
         return false
     }
 }
+
+// The strip's views under their ids' names. The binding keeps them in its ids' order (layout_ad,
+// line, line_vip, vip_guide_view), so lineTop is line and lineBottom is line_vip.
+private val VipGuideBinding4.layoutAd get() = adLayout
+private val VipGuideBinding4.line get() = lineTop
+private val VipGuideBinding4.lineVip get() = lineBottom
+
+/** The VIP guide's show for an ad position (VipGuideAdHolder calls it showForPosition). */
+private fun VipGuideView.bindPosition(positionId: String) = showForPosition(positionId)

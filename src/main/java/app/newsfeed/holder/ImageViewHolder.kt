@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.GlideException
  * Full-screen pager item: loads imageBean into bigImage and owns an optional lottieView that
  * recycleLottie detaches.
  */
-class ImageViewHolder(
+class ImageViewHolder internal constructor(
     val binding: PhotoProgressBinding,
     private val loadImageListener: ImageUrlClickHandler,
     internal val onClick: ImageActionHandler,
@@ -33,6 +33,13 @@ class ImageViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     var imageBean: ImageModel.ImageBean? = null
     var imagePosition: Int = 0
+
+    /** The page's position under the name ImageViewerAdapter sets and reads. */
+    var currentPosition: Int
+        get() = imagePosition
+        set(value) {
+            imagePosition = value
+        }
 
     var placeholderDrawable: LayerDrawable? = null
     var lottieView: LottieAnimationView? = null
@@ -46,7 +53,7 @@ class ImageViewHolder(
             if (placeholderDrawable == null) {
                 context?.let {
                     val drawableOriginal: Drawable? = it.let { c -> i0.a_2.getDrawable(c, DrawableIds.icon_picture_loading) }
-                    val pictureWidth = getScreenSize(it).x - dpToPx(16) * 2f
+                    val pictureWidth = it.getScreenSize().x - dpToPx(16) * 2f
                     // Placeholder keeps a 1.7826:1 ratio. Example: 1080px screen with
                     // dpToPx(16)=48 gives width 984, height ≈552.
                     val pictureHeight = pictureWidth / 1.7826f
@@ -97,8 +104,9 @@ class ImageViewHolder(
 
     fun recycleLottie() {
         lottieView?.apply {
-            A.u.removeAllListeners()
-            d()
+            // Lottie's listener removal and cancel (scrambled A.u.removeAllListeners(), d()).
+            removeAllAnimatorListeners()
+            cancelAnimation()
             // indexOfChild returns -1 when the view is not attached, so this runs safely on
             // repeated calls.
             if (binding.photoRoot.indexOfChild(this) != -1) {
@@ -107,3 +115,8 @@ class ImageViewHolder(
         }
     }
 }
+
+// The photo page's views under their ids' names (big_image, img_loading, the root the guide sits in).
+private val PhotoProgressBinding.bigImage get() = defaultImg
+private val PhotoProgressBinding.imgLoading get() = progress
+private val PhotoProgressBinding.photoRoot get() = rootView

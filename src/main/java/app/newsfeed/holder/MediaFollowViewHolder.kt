@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ItemActionHandler
 import app.resource.StringRes
-import app.ui.binding.ItemAvatarTextBinding
+// The media search row (item_search_media: icon, name, follow button) is ItemSearchMediaBinding.
+import app.ui.binding.ItemSearchMediaBinding as ItemAvatarTextBinding
 import com.telrenia.android.localnews.model.NewsMediaV2
 
 class MediaFollowViewHolder(
@@ -28,4 +29,12 @@ class MediaFollowViewHolder(
         }
     }
 
+    /** The row's tap: ItemActionHandler's media rows open the media home page (position 0). */
+    fun onItemClickListener(media: NewsMediaV2) = onClickListener(binding.root, media, 0)
+
+    /** The follow button: ItemActionHandler's media rows change the follow state (position 1). */
+    fun onFollowClickListener(media: NewsMediaV2) = onClickListener(binding.tvFollow, media, 1)
 }
+
+/** The follow button's label (tv_follow), which bindMedia sets. */
+private val ItemAvatarTextBinding.name get() = tvFollow

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ads3.AdManager
 import ads3.RenderViewWrapper
-import app.ad.NativeAdConfig
+import ad.novamob.NovamobAdUtil as NativeAdConfig
 import app.share.ViewSupplier
 import app.ui.binding.VipGuideBinding2
 

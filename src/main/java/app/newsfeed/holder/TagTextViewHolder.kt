@@ -12,4 +12,7 @@ import app.ui.binding.NewsTextItemBinding
 class TagTextViewHolder(
     val binding: NewsTextItemBinding,
     val onClickLister:ClickCallback<View, Any, ClickEventType, Unit>
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+    /** The click callback under the name ItemActionClickListener's location case reads. */
+    val onClickListener get() = onClickLister
+}

@@ -3,6 +3,7 @@ package app.newsfeed.holder
 import androidx.appcompat.widget.AppCompatImageView
 import app.mmkv.WeatherCache
 import app.weather.WeatherDrawableIds
+import b7.f
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.MainScope

@@ -8,6 +8,7 @@ import app.fcm.FcmNotifyManager
 import app.location.CityLocator
 import app.mmkv.WeatherCache
 import app.push.NotificationHelper
+import app.push3.ShortcutRemoveCoroutine
 import app.util2.AnalyticsReporter
 import app.util2.CrashLogger
 import app.util2.DateUtils
@@ -125,7 +126,7 @@ object WeatherPushSender {
                             return
                         }
 
-                        if (LocalNewsActivityLifecycle.isAppForeground) {
+                        if (LocalNewsActivityLifecycle.isForeground) {
                             AnalyticsReporter.reportEventWithVarArgs(
                                 "Sum_FcmPush_ShowFail", "Type", "New_Weather_Future", "PushID", pushNews.pushId,
                                 "Code", FcmNotifyManager.NOTICE_TYPE_5.toString()
@@ -249,7 +250,7 @@ object WeatherPushSender {
                             return
                         }
 
-                        if (LocalNewsActivityLifecycle.isAppForeground) {
+                        if (LocalNewsActivityLifecycle.isForeground) {
                             AnalyticsReporter.reportEventWithVarArgs(
                                 "Sum_FcmPush_ShowFail", "Type", "Weather_Today", "PushID", pushNews.pushId,
                                 "Code", FcmNotifyManager.NOTICE_TYPE_5.toString()
@@ -377,8 +378,9 @@ object WeatherPushSender {
             // The config is stored before building, so it is kept even if no notification results.
             MmkvHelper.putObject(config, "key_daily_paper_config")
             val context = NewsApplication.getAppContext()
+            // A null weather fails here and ends in the catch below, which completes the task.
             val notification: Notification? = NotificationHelper.createWeatherNotification(
-                context, weatherInfo, hourlyList, config, pushNews
+                context, weatherInfo!!, hourlyList, config, pushNews
             )
             if (notification != null) {
                 // Older notifications are trimmed before this one is posted.
@@ -394,9 +396,9 @@ object WeatherPushSender {
                 MmkvHelper.putString("last_future_weather_push_show_date", DateUtils.formatDate(now))
                 // 更新推送管理
                 val pushTaskManager = PushNotifyTask
-                pushTaskManager.recordPushShown(1)
+                pushTaskManager.addShowCount(1)
                 FcmNotifyManager.deleteNewsByNoticeType(pushNews.noticeType)
-                pushTaskManager.afterPushHandler.afterPushToDo(
+                pushTaskManager.pushHelper.afterPushToDo(
                     pushNews.noticeType,
                     config,
                     "last_weather_push_show_time",
@@ -406,9 +408,9 @@ object WeatherPushSender {
                     ""
                 )
 
-                if (pushNews.isMessageStyle()) {
+                if (pushNews.isMessageStyle) {
                     NewsCoroutines.ioScope.launch {
-                        AdReporter(notification)
+                        ShortcutRemoveCoroutine(notification).removeShortcut()
                     }
                 }
             }
@@ -507,8 +509,10 @@ object WeatherPushSender {
                 e.toString()
             }
             val context =   NewsApplication.getAppContext()
-            val notification = NotificationHelper.createWeatherPushNotification(
-                context, weatherInfo, hourlyList, config, pushNews, eventFun
+            // The builder of this push is NotificationHelper.buildWeatherPushNotification (the
+            // same six parameters); a null weather ends in the catch below.
+            val notification = NotificationHelper.buildWeatherPushNotification(
+                context, weatherInfo!!, hourlyList, config, pushNews, eventFun
             )
 
             if(notification != null){
@@ -520,7 +524,7 @@ object WeatherPushSender {
 
                 // 更新推送管理
                 val pushTaskManager = PushNotifyTask
-                pushTaskManager.recordPushShown(1)
+                pushTaskManager.addShowCount(1)
                 val nowDateStr = DateUtils.formatDate(System.currentTimeMillis())
                 try {
                     // The date is written again after the show, so if midnight passes in between,
@@ -530,17 +534,17 @@ object WeatherPushSender {
                     e.toString()
                 }
                 FcmNotifyManager.deleteNewsByNoticeType(pushNews.noticeType)
-                pushTaskManager.afterPushHandler.afterPushToDo(
+                pushTaskManager.pushHelper.afterPushToDo(
                     pushNews.noticeType, config, "last_weather_push_show_time",
                     eventFun, 10005, notification, ""
                 )
 
-                if (pushNews.isMessageStyle()) {
+                if (pushNews.isMessageStyle) {
                     try {
                         // The launch is wrapped so a failure to start the report does not reach
                         // the outer catch.
                         NewsCoroutines.ioScope.launch {
-                            AdReporter(notification)
+                            ShortcutRemoveCoroutine(notification).removeShortcut()
                         }
                     } catch (t: Throwable) {
                     }
@@ -557,7 +561,7 @@ object WeatherPushSender {
                 // Random().nextInt(50) yields 0 to 49, so throttled reports wait 0 to 490 ms in 10
                 // ms steps, e.g. 37 gives 370 ms.
                 val delayTime = Random().nextInt(50) * 10L
-                NewsCoroutines.runDelayed(delayTime) {
+                NewsCoroutines.runAfterDelay(delayTime) {
                     FirebaseCrashlytics.getInstance().recordException(t)
                 }
             }

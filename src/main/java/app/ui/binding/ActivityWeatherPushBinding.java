@@ -33,7 +33,7 @@ public final class ActivityWeatherPushBinding implements ViewBinding {
   public final androidx.appcompat.widget.AppCompatTextView tv;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView tvUnit;
+  public final androidx.appcompat.widget.AppCompatTextView itemTvUnit;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvValue;
@@ -80,6 +80,16 @@ public final class ActivityWeatherPushBinding implements ViewBinding {
   @NonNull
   public final android.widget.LinearLayout weatherContent;
 
+  /** The three metric slots (layout_item_0..2) as WeatherPushInitCoroutine reads them. */
+  @NonNull
+  public final ValueItemBinding layoutValueItem0;
+
+  @NonNull
+  public final ValueItemBinding layoutValueItem1;
+
+  @NonNull
+  public final ValueItemBinding layoutValueItem2;
+
   public ActivityWeatherPushBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.cardview.widget.CardView cardAlert, @NonNull androidx.appcompat.widget.AppCompatImageView ivClose, @NonNull androidx.appcompat.widget.AppCompatImageView ivCurWeather, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutItem0, @NonNull androidx.appcompat.widget.AppCompatImageView iv, @NonNull androidx.appcompat.widget.AppCompatTextView tv, @NonNull androidx.appcompat.widget.AppCompatTextView tvUnit, @NonNull androidx.appcompat.widget.AppCompatTextView tvValue, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutItem1, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutItem2, @NonNull WeatherItemBinding layoutWeatherItem0, @NonNull WeatherItemBinding layoutWeatherItem1, @NonNull WeatherItemBinding layoutWeatherItem2, @NonNull WeatherItemBinding layoutWeatherItem3, @NonNull WeatherItemBinding layoutWeatherItem4, @NonNull androidx.appcompat.widget.AppCompatTextView tvCurTemUnit, @NonNull androidx.appcompat.widget.AppCompatTextView tvCurTemValue, @NonNull androidx.appcompat.widget.AppCompatTextView tvCurWeather, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle, @NonNull androidx.appcompat.widget.AppCompatTextView tvWeatherRange, @NonNull androidx.appcompat.widget.AppCompatTextView tvWeatherWarnning, @NonNull android.widget.LinearLayout weatherContent) {
     this.rootView = rootView;
     this.cardAlert = cardAlert;
@@ -88,7 +98,10 @@ public final class ActivityWeatherPushBinding implements ViewBinding {
     this.layoutItem0 = layoutItem0;
     this.iv = iv;
     this.tv = tv;
-    this.tvUnit = tvUnit;
+    this.itemTvUnit = tvUnit;
+    this.layoutValueItem0 = ValueItemBinding.bind(layoutItem0);
+    this.layoutValueItem1 = ValueItemBinding.bind(layoutItem1);
+    this.layoutValueItem2 = ValueItemBinding.bind(layoutItem2);
     this.tvValue = tvValue;
     this.layoutItem1 = layoutItem1;
     this.layoutItem2 = layoutItem2;
@@ -249,5 +262,45 @@ public final class ActivityWeatherPushBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /*
+   * The names WeatherPushInitCoroutine (the weather push screen's fill) reads, over the views of
+   * the layout.
+   */
+  @NonNull
+  public android.widget.LinearLayout getNotificationRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public androidx.appcompat.widget.AppCompatImageView getIvWeather() {
+    return ivCurWeather;
+  }
+
+  @NonNull
+  public androidx.appcompat.widget.AppCompatTextView getTvTemp() {
+    return tvCurTemValue;
+  }
+
+  /** The current temperature's unit (tv_cur_tem_unit); the first slot's unit is itemTvUnit. */
+  @NonNull
+  public androidx.appcompat.widget.AppCompatTextView getTvUnit() {
+    return tvCurTemUnit;
+  }
+
+  @NonNull
+  public androidx.appcompat.widget.AppCompatTextView getTvDesc() {
+    return tvCurWeather;
+  }
+
+  @NonNull
+  public androidx.appcompat.widget.AppCompatTextView getTvRange() {
+    return tvWeatherRange;
+  }
+
+  @NonNull
+  public androidx.appcompat.widget.AppCompatTextView getTvAlert() {
+    return tvWeatherWarnning;
   }
 }

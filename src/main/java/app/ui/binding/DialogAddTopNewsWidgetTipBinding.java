@@ -9,7 +9,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
-/** Binding of layout dialog_add_top_news_widget_tip: one field per view with an id. */
+/**
+ * Binding of layout dialog_add_top_news_widget_tip, in the shape AddTopNewsWidgetTipDialog builds
+ * it: the close image, the widget preview (layout_news, a WeatherBinding) and the add and more
+ * texts; card, card_view, news_content, tv_widget_dec and tv_widget_title are only checked for
+ * presence.
+ */
 public final class DialogAddTopNewsWidgetTipBinding implements ViewBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
@@ -18,49 +23,7 @@ public final class DialogAddTopNewsWidgetTipBinding implements ViewBinding {
   public final com.google.android.material.imageview.ShapeableImageView actionClose;
 
   @NonNull
-  public final com.google.android.material.card.MaterialCardView card;
-
-  @NonNull
-  public final androidx.cardview.widget.CardView cardView;
-
-  @NonNull
-  public final android.widget.RelativeLayout layoutNews;
-
-  @NonNull
-  public final android.widget.ImageView ivNoData;
-
-  @NonNull
-  public final android.widget.ImageView ivWeather;
-
-  @NonNull
-  public final android.widget.ListView listView;
-
-  @NonNull
-  public final android.widget.LinearLayout llNoData;
-
-  @NonNull
-  public final android.widget.LinearLayout rlContent;
-
-  @NonNull
-  public final android.widget.TextView tvAppName;
-
-  @NonNull
-  public final android.widget.TextView tvLoadingTip;
-
-  @NonNull
-  public final android.widget.TextView tvLocation;
-
-  @NonNull
-  public final android.widget.TextView tvNoData;
-
-  @NonNull
-  public final android.widget.TextView tvTemUnit;
-
-  @NonNull
-  public final android.widget.TextView tvTemValue;
-
-  @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout newsContent;
+  public final WeatherBinding layoutNews;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvAdd;
@@ -68,34 +31,12 @@ public final class DialogAddTopNewsWidgetTipBinding implements ViewBinding {
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvMore;
 
-  @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView tvWidgetDec;
-
-  @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView tvWidgetTitle;
-
-  public DialogAddTopNewsWidgetTipBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView actionClose, @NonNull com.google.android.material.card.MaterialCardView card, @NonNull androidx.cardview.widget.CardView cardView, @NonNull android.widget.RelativeLayout layoutNews, @NonNull android.widget.ImageView ivNoData, @NonNull android.widget.ImageView ivWeather, @NonNull android.widget.ListView listView, @NonNull android.widget.LinearLayout llNoData, @NonNull android.widget.LinearLayout rlContent, @NonNull android.widget.TextView tvAppName, @NonNull android.widget.TextView tvLoadingTip, @NonNull android.widget.TextView tvLocation, @NonNull android.widget.TextView tvNoData, @NonNull android.widget.TextView tvTemUnit, @NonNull android.widget.TextView tvTemValue, @NonNull androidx.constraintlayout.widget.ConstraintLayout newsContent, @NonNull androidx.appcompat.widget.AppCompatTextView tvAdd, @NonNull androidx.appcompat.widget.AppCompatTextView tvMore, @NonNull androidx.appcompat.widget.AppCompatTextView tvWidgetDec, @NonNull androidx.appcompat.widget.AppCompatTextView tvWidgetTitle) {
+  public DialogAddTopNewsWidgetTipBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView actionClose, @NonNull WeatherBinding layoutNews, @NonNull androidx.appcompat.widget.AppCompatTextView tvAdd, @NonNull androidx.appcompat.widget.AppCompatTextView tvMore) {
     this.rootView = rootView;
     this.actionClose = actionClose;
-    this.card = card;
-    this.cardView = cardView;
     this.layoutNews = layoutNews;
-    this.ivNoData = ivNoData;
-    this.ivWeather = ivWeather;
-    this.listView = listView;
-    this.llNoData = llNoData;
-    this.rlContent = rlContent;
-    this.tvAppName = tvAppName;
-    this.tvLoadingTip = tvLoadingTip;
-    this.tvLocation = tvLocation;
-    this.tvNoData = tvNoData;
-    this.tvTemUnit = tvTemUnit;
-    this.tvTemValue = tvTemValue;
-    this.newsContent = newsContent;
     this.tvAdd = tvAdd;
     this.tvMore = tvMore;
-    this.tvWidgetDec = tvWidgetDec;
-    this.tvWidgetTitle = tvWidgetTitle;
   }
 
   @Override
@@ -128,78 +69,21 @@ public final class DialogAddTopNewsWidgetTipBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.card;
-      com.google.android.material.card.MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = R.id.card_view;
-      androidx.cardview.widget.CardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = R.id.layout_news;
-      android.widget.RelativeLayout layoutNews = ViewBindings.findChildViewById(rootView, id);
+      View layoutNews = ViewBindings.findChildViewById(rootView, id);
       if (layoutNews == null) {
         break missingId;
       }
-      id = R.id.iv_no_data;
-      android.widget.ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
-      if (ivNoData == null) {
-        break missingId;
-      }
-      id = R.id.iv_weather;
-      android.widget.ImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
-      if (ivWeather == null) {
-        break missingId;
-      }
-      id = R.id.list_view;
-      android.widget.ListView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
-        break missingId;
-      }
-      id = R.id.ll_no_data;
-      android.widget.LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
-      if (llNoData == null) {
-        break missingId;
-      }
-      id = R.id.rl_content;
-      android.widget.LinearLayout rlContent = ViewBindings.findChildViewById(rootView, id);
-      if (rlContent == null) {
-        break missingId;
-      }
-      id = R.id.tv_app_name;
-      android.widget.TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
-      if (tvAppName == null) {
-        break missingId;
-      }
-      id = R.id.tv_loading_tip;
-      android.widget.TextView tvLoadingTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvLoadingTip == null) {
-        break missingId;
-      }
-      id = R.id.tv_location;
-      android.widget.TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-      if (tvLocation == null) {
-        break missingId;
-      }
-      id = R.id.tv_no_data;
-      android.widget.TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
-      if (tvNoData == null) {
-        break missingId;
-      }
-      id = R.id.tv_tem_unit;
-      android.widget.TextView tvTemUnit = ViewBindings.findChildViewById(rootView, id);
-      if (tvTemUnit == null) {
-        break missingId;
-      }
-      id = R.id.tv_tem_value;
-      android.widget.TextView tvTemValue = ViewBindings.findChildViewById(rootView, id);
-      if (tvTemValue == null) {
-        break missingId;
-      }
+      WeatherBinding layoutNewsBinding = WeatherBinding.bind(layoutNews);
       id = R.id.news_content;
-      androidx.constraintlayout.widget.ConstraintLayout newsContent = ViewBindings.findChildViewById(rootView, id);
-      if (newsContent == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = R.id.tv_add;
@@ -213,16 +97,14 @@ public final class DialogAddTopNewsWidgetTipBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tv_widget_dec;
-      androidx.appcompat.widget.AppCompatTextView tvWidgetDec = ViewBindings.findChildViewById(rootView, id);
-      if (tvWidgetDec == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = R.id.tv_widget_title;
-      androidx.appcompat.widget.AppCompatTextView tvWidgetTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvWidgetTitle == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
-      return new DialogAddTopNewsWidgetTipBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, actionClose, card, cardView, layoutNews, ivNoData, ivWeather, listView, llNoData, rlContent, tvAppName, tvLoadingTip, tvLocation, tvNoData, tvTemUnit, tvTemValue, newsContent, tvAdd, tvMore, tvWidgetDec, tvWidgetTitle);
+      return new DialogAddTopNewsWidgetTipBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, actionClose, layoutNewsBinding, tvAdd, tvMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,12 +30,20 @@ public final class ExoVideoItemBinding implements ViewBinding {
   public final com.airbnb.lottie.LottieAnimationView lottiePause;
 
   @NonNull
-  public final android.widget.SeekBar seekbar;
+  public final com.telrenia.android.localnews.widget.SeekBarModeView seekbar;
 
   @NonNull
   public final ItemNewsActionBinding commonAction;
 
-  public ExoVideoItemBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.media3.ui.PlayerView playerView, @NonNull androidx.appcompat.widget.AppCompatImageView ivCover, @NonNull com.airbnb.lottie.LottieAnimationView lottieLoading, @NonNull com.airbnb.lottie.LottieAnimationView lottiePlay, @NonNull com.airbnb.lottie.LottieAnimationView lottiePause, @NonNull android.widget.SeekBar seekbar, @NonNull ItemNewsActionBinding commonAction) {
+  /** The line under the seek bar (1dp small, 5dp while dragging). */
+  @NonNull
+  public final View seekNavLine;
+
+  /** The drag time label. */
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+  public ExoVideoItemBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.media3.ui.PlayerView playerView, @NonNull androidx.appcompat.widget.AppCompatImageView ivCover, @NonNull com.airbnb.lottie.LottieAnimationView lottieLoading, @NonNull com.airbnb.lottie.LottieAnimationView lottiePlay, @NonNull com.airbnb.lottie.LottieAnimationView lottiePause, @NonNull com.telrenia.android.localnews.widget.SeekBarModeView seekbar, @NonNull ItemNewsActionBinding commonAction, @NonNull View seekNavLine, @NonNull android.widget.TextView tvTime) {
     this.rootView = rootView;
     this.playerView = playerView;
     this.ivCover = ivCover;
@@ -44,6 +52,8 @@ public final class ExoVideoItemBinding implements ViewBinding {
     this.lottiePause = lottiePause;
     this.seekbar = seekbar;
     this.commonAction = commonAction;
+    this.seekNavLine = seekNavLine;
+    this.tvTime = tvTime;
   }
 
   @Override
@@ -96,7 +106,7 @@ public final class ExoVideoItemBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.seekbar;
-      android.widget.SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
+      com.telrenia.android.localnews.widget.SeekBarModeView seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
@@ -106,9 +116,25 @@ public final class ExoVideoItemBinding implements ViewBinding {
         break missingId;
       }
       ItemNewsActionBinding commonAction = ItemNewsActionBinding.bind(commonAction_);
-      return new ExoVideoItemBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, playerView, ivCover, lottieLoading, lottiePlay, lottiePause, seekbar, commonAction);
+      id = R.id.seek_nav_line;
+      View seekNavLine = ViewBindings.findChildViewById(rootView, id);
+      if (seekNavLine == null) {
+        break missingId;
+      }
+      id = R.id.tv_time;
+      android.widget.TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+      return new ExoVideoItemBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, playerView, ivCover, lottieLoading, lottiePlay, lottiePause, seekbar, commonAction, seekNavLine, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** The action column (common_action) under the name the seek listeners read. */
+  @NonNull
+  public ItemNewsActionBinding getControls() {
+    return commonAction;
   }
 }

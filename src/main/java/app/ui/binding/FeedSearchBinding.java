@@ -63,4 +63,70 @@ public final class FeedSearchBinding implements a_2 {
     public View getRoot() {
         return rootView;
     }
+
+  @androidx.annotation.NonNull
+  public static FeedSearchBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static FeedSearchBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    android.view.View root = inflater.inflate(com.telrenia.android.localnews.R.layout.activity_search_city, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @androidx.annotation.NonNull
+  public static FeedSearchBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
+    int id;
+    missingId: {
+      id = com.telrenia.android.localnews.R.id.iv_back;
+      androidx.appcompat.widget.AppCompatImageView v0 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v0 == null) {
+        break missingId;
+      }
+      id = com.telrenia.android.localnews.R.id.et_city;
+      android.widget.EditText v1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v1 == null) {
+        break missingId;
+      }
+      id = com.telrenia.android.localnews.R.id.ic_close;
+      androidx.appcompat.widget.AppCompatImageView v2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v2 == null) {
+        break missingId;
+      }
+      id = com.telrenia.android.localnews.R.id.ll_history_city;
+      android.widget.LinearLayout v3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v3 == null) {
+        break missingId;
+      }
+      id = com.telrenia.android.localnews.R.id.rv_city_list;
+      androidx.recyclerview.widget.RecyclerView v4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v4 == null) {
+        break missingId;
+      }
+      id = com.telrenia.android.localnews.R.id.tv_empty_view;
+      android.widget.TextView v5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v5 == null) {
+        break missingId;
+      }
+      return new FeedSearchBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, v0, v1, v2, v3, v4, v5);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** The empty text under its id's name (tv_empty_view). */
+  @NonNull
+  public TextView getTvEmptyView() {
+    return emptyText;
+  }
+
+  /** The result list under its id's name (rv_city_list). */
+  @NonNull
+  public RecyclerView getRvCityList() {
+    return resultList;
+  }
 }

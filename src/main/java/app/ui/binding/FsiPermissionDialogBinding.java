@@ -66,4 +66,16 @@ public final class FsiPermissionDialogBinding implements a_2 {
   public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
+
+  /** The second check's points tip (tv_new_notification_tips2), as FsiSecondCheckCoroutine names it. */
+  @NonNull
+  public androidx.appcompat.widget.AppCompatTextView getSecondCheckText() {
+    return tvNewNotificationTips2;
+  }
+
+  /** The second check's close tip (tv_new_notification_close), as FsiSecondCheckCoroutine names it. */
+  @NonNull
+  public androidx.appcompat.widget.AppCompatTextView getCloseTipsText() {
+    return tvNewNotificationClose;
+  }
 }

@@ -35,7 +35,26 @@ public final class HistoryBinding implements ViewBinding {
   @NonNull
   public final android.widget.LinearLayout llMe;
 
-  public HistoryBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.LinearLayout llSelectHistory, @NonNull android.widget.TextView tvSelectActivityName, @NonNull androidx.appcompat.widget.AppCompatImageView arrow, @NonNull android.widget.TextView tvActivityTip, @NonNull androidx.core.widget.NestedScrollView nsv, @NonNull androidx.recyclerview.widget.RecyclerView listView, @NonNull android.widget.LinearLayout llMe) {
+  /** The "me" row inside ll_me (tv_me_rank, av_me, tv_me_name, tv_me_location, tv_me_count, card_amazon). */
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView rankText;
+
+  @NonNull
+  public final com.telrenia.android.localnews.widget.AvatarView avatar;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView nickname;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView city;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView readCount;
+
+  @NonNull
+  public final CardValueBinding awardCard;
+
+  public HistoryBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.LinearLayout llSelectHistory, @NonNull android.widget.TextView tvSelectActivityName, @NonNull androidx.appcompat.widget.AppCompatImageView arrow, @NonNull android.widget.TextView tvActivityTip, @NonNull androidx.core.widget.NestedScrollView nsv, @NonNull androidx.recyclerview.widget.RecyclerView listView, @NonNull android.widget.LinearLayout llMe, @NonNull androidx.appcompat.widget.AppCompatTextView rankText, @NonNull com.telrenia.android.localnews.widget.AvatarView avatar, @NonNull androidx.appcompat.widget.AppCompatTextView nickname, @NonNull androidx.appcompat.widget.AppCompatTextView city, @NonNull androidx.appcompat.widget.AppCompatTextView readCount, @NonNull CardValueBinding awardCard) {
     this.rootView = rootView;
     this.llSelectHistory = llSelectHistory;
     this.tvSelectActivityName = tvSelectActivityName;
@@ -44,6 +63,12 @@ public final class HistoryBinding implements ViewBinding {
     this.nsv = nsv;
     this.listView = listView;
     this.llMe = llMe;
+    this.rankText = rankText;
+    this.avatar = avatar;
+    this.nickname = nickname;
+    this.city = city;
+    this.readCount = readCount;
+    this.awardCard = awardCard;
   }
 
   @Override
@@ -105,7 +130,38 @@ public final class HistoryBinding implements ViewBinding {
       if (llMe == null) {
         break missingId;
       }
-      return new HistoryBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, llSelectHistory, tvSelectActivityName, arrow, tvActivityTip, nsv, listView, llMe);
+      id = R.id.tv_me_rank;
+      androidx.appcompat.widget.AppCompatTextView rankText = ViewBindings.findChildViewById(rootView, id);
+      if (rankText == null) {
+        break missingId;
+      }
+      id = R.id.av_me;
+      com.telrenia.android.localnews.widget.AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+      id = R.id.tv_me_name;
+      androidx.appcompat.widget.AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
+      if (nickname == null) {
+        break missingId;
+      }
+      id = R.id.tv_me_location;
+      androidx.appcompat.widget.AppCompatTextView city = ViewBindings.findChildViewById(rootView, id);
+      if (city == null) {
+        break missingId;
+      }
+      id = R.id.tv_me_count;
+      androidx.appcompat.widget.AppCompatTextView readCount = ViewBindings.findChildViewById(rootView, id);
+      if (readCount == null) {
+        break missingId;
+      }
+      id = R.id.card_amazon;
+      android.view.View awardCard_ = ViewBindings.findChildViewById(rootView, id);
+      if (awardCard_ == null) {
+        break missingId;
+      }
+      CardValueBinding awardCard = CardValueBinding.bind(awardCard_);
+      return new HistoryBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, llSelectHistory, tvSelectActivityName, arrow, tvActivityTip, nsv, listView, llMe, rankText, avatar, nickname, city, readCount, awardCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

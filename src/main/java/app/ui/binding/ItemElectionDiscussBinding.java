@@ -165,4 +165,16 @@ public final class ItemElectionDiscussBinding implements a_2 {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The faction card under its id's name (faction), as ElectionPostViewHolder reads it. */
+    @NonNull
+    public MaterialCardView getFaction() {
+        return factionCard;
+    }
+
+    /** The location icon under its id's name (ic_location), as ElectionPostViewHolder reads it. */
+    @NonNull
+    public AppCompatImageView getIcLocation() {
+        return locationIcon;
+    }
 }

@@ -15,7 +15,7 @@ public final class ItemSearchMediaBinding implements ViewBinding {
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final com.telrenia.android.localnews.widget.AvatarView ivMediaIcon;
+  public final com.google.android.material.imageview.ShapeableImageView ivMediaIcon;
 
   @NonNull
   public final android.widget.TextView tvMedia;
@@ -23,7 +23,7 @@ public final class ItemSearchMediaBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvFollow;
 
-  public ItemSearchMediaBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.telrenia.android.localnews.widget.AvatarView ivMediaIcon, @NonNull android.widget.TextView tvMedia, @NonNull android.widget.TextView tvFollow) {
+  public ItemSearchMediaBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView ivMediaIcon, @NonNull android.widget.TextView tvMedia, @NonNull android.widget.TextView tvFollow) {
     this.rootView = rootView;
     this.ivMediaIcon = ivMediaIcon;
     this.tvMedia = tvMedia;
@@ -55,7 +55,7 @@ public final class ItemSearchMediaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_media_icon;
-      com.telrenia.android.localnews.widget.AvatarView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.imageview.ShapeableImageView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMediaIcon == null) {
         break missingId;
       }

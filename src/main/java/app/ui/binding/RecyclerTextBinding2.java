@@ -31,4 +31,44 @@ public final class RecyclerTextBinding2 implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+  @androidx.annotation.NonNull
+  public static RecyclerTextBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static RecyclerTextBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    android.view.View root = inflater.inflate(com.telrenia.android.localnews.R.layout.item_preference_cheked, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @androidx.annotation.NonNull
+  public static RecyclerTextBinding2 bind(@androidx.annotation.NonNull android.view.View rootView) {
+    int id;
+    missingId: {
+      id = com.telrenia.android.localnews.R.id.recyclerView;
+      androidx.recyclerview.widget.RecyclerView v0 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v0 == null) {
+        break missingId;
+      }
+      id = com.telrenia.android.localnews.R.id.uncheck_interest;
+      android.widget.TextView v1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v1 == null) {
+        break missingId;
+      }
+      return new RecyclerTextBinding2((androidx.constraintlayout.widget.ConstraintLayout) rootView, v0, v1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+    /** The tip above the selected chips (uncheck_interest) under its id's name. */
+    @NonNull
+    public TextView getUncheckInterest() {
+        return textView;
+    }
 }

@@ -29,4 +29,33 @@ public final class RecyclerViewBinding
     public final View getRoot() {
         return rootView;
     }
+
+  @androidx.annotation.NonNull
+  public static RecyclerViewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static RecyclerViewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    android.view.View root = inflater.inflate(com.telrenia.android.localnews.R.layout.item_preference_uncheked, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @androidx.annotation.NonNull
+  public static RecyclerViewBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
+    int id;
+    missingId: {
+      id = com.telrenia.android.localnews.R.id.recyclerView;
+      androidx.recyclerview.widget.RecyclerView v0 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v0 == null) {
+        break missingId;
+      }
+      return new RecyclerViewBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, v0);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

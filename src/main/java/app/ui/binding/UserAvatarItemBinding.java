@@ -75,4 +75,60 @@ public final class UserAvatarItemBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    /**
+     * Layout item_user_avatar (the election candidate row), pinned at this number in public.xml.
+     * Written as the number until aapt has re-run over the new layout; then it equals
+     * R.layout.item_user_avatar.
+     */
+    private static final int LAYOUT_ITEM_USER_AVATAR = 0x7f0d0424;
+
+    @NonNull
+    public static UserAvatarItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LAYOUT_ITEM_USER_AVATAR, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static UserAvatarItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = com.telrenia.android.localnews.R.id.acton_follow;
+            LinearLayout actonFollow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (actonFollow == null) {
+                break missingId;
+            }
+            id = com.telrenia.android.localnews.R.id.avatar;
+            ShapeableImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = com.telrenia.android.localnews.R.id.boarder;
+            ShapeableImageView boarder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (boarder == null) {
+                break missingId;
+            }
+            id = com.telrenia.android.localnews.R.id.iv_follow;
+            AppCompatImageView ivFollow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (ivFollow == null) {
+                break missingId;
+            }
+            id = com.telrenia.android.localnews.R.id.name;
+            TextView name = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
+                break missingId;
+            }
+            id = com.telrenia.android.localnews.R.id.tv_follow;
+            TextView tvFollow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (tvFollow == null) {
+                break missingId;
+            }
+            return new UserAvatarItemBinding((ConstraintLayout) rootView, actonFollow, avatar, boarder, ivFollow, name, tvFollow);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

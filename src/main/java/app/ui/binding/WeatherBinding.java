@@ -36,6 +36,15 @@ public final class WeatherBinding implements a_2 {
   @NonNull
   public final TextView tempValue;
 
+  /**
+   * The top-news preview's picture and title (news_image, news_title) where the layout holds them,
+   * as AddTopNewsWidgetTipDialog reads them; null in the weather-only layouts.
+   * GUESS: the ids; the tree names only the fields.
+   */
+  public final ImageView newsImage;
+
+  public final TextView newsTitleText;
+
   public WeatherBinding(@NonNull RelativeLayout root, @NonNull ImageView icon,
       @NonNull ListView list, @NonNull TextView loadingTip, @NonNull TextView location,
       @NonNull TextView tempUnit, @NonNull TextView tempValue) {
@@ -46,6 +55,8 @@ public final class WeatherBinding implements a_2 {
     this.location = location;
     this.tempUnit = tempUnit;
     this.tempValue = tempValue;
+    this.newsImage = (ImageView) h_2.e(ResourceIds.news_image, root);
+    this.newsTitleText = (TextView) h_2.e(ResourceIds.news_title, root);
   }
 
   @Override

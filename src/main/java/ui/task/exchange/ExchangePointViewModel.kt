@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.api.ImmersiveReadRepository
 import app.callbacks2.ActionCallback
 import com.telrenia.android.localnews.network.rsp.ExchangeRecord
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.req.PageResponse
+import app.api.NewsApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.BasePagingViewModel
@@ -14,7 +17,7 @@ import app.util2.NewsCoroutines
 
 class ExchangePointViewModel : BasePagingViewModel<ExchangeRecord>() {
 
-    override fun loadMore() {
+    override fun loadData() {
         if (refreshLoadingState()) {
             return
         }
@@ -23,7 +26,10 @@ class ExchangePointViewModel : BasePagingViewModel<ExchangeRecord>() {
                 put(pageParamKey, pageNo)
             }
             ImmersiveReadRepository.request(
-                ImmersiveReadRepository.createFlow(NewsDao(map, 0)),
+                // One page of the user's points exchange records.
+                ImmersiveReadRepository.createFlow<BaseResponse<PageResponse<ExchangeRecord>>> { api: NewsApi ->
+                    api.getPointsGoodsExchangeHistory(map)
+                },
                 // Retry on every kind of error
                 RetryPolicy(true, object : ExceptionFilter {
                     override fun filter(e: Throwable): Boolean = true

@@ -155,110 +155,119 @@ class FCMService : FirebaseMessagingService() {
                 }
                 // A token was stored before: send an empty one to the server
                 if (fcmToken.isNotEmpty()) {
-                    NewsCoroutines.mainScope.launch {
-                        val deviceToken = ""
-                        val bootTime = try {
-                            MMKV.defaultMMKV().decodeInt("boot_time")
-                        } catch (ex: Exception) {
-                            ex.toString()
-                            0
-                        }
-                        // A zero boot_time, which is also the fallback when the read fails, stops
-                        // before any network call.
-                        if (bootTime == 0) {
-                            tokenUpdating = false
-                            return@launch
-                        }
-                        // The network state is taken before the request, so the analytics events
-                        // show the state at send time.
-                        val netAbleInfo =
-                            if (NetworkUtils.isNetworkAvailable(NewsApplication.NewsApplicationHelper.getApplication())) "1" else "0"
-
-                        val response =
-                            ImmersiveReadRepository.safeApiCall { updateFcmToken(FcmTokenReq(deviceToken)) }
-                        // A failure is either an error or missing data. When both hold, two Fail
-                        // events are reported for one call.
-                        if (response.value?.data == null || response.error != null) {
-                            response.error.toString()
-                            try {
-                                MMKV.defaultMMKV().r("FCM_TOKEN_FAIL", true)
-                            } catch (ex: Exception) {
-                                ex.toString()
-                            }
-                            if (response.error != null) {
-                                AnalyticsReporter.reportEventWithVarArgs(
-                                    "UpdateFcmToken",
-                                    "Result",
-                                    "Fail",
-                                    "Msg",
-                                    "err:" + response.error?.message,
-                                    "NetworkAvailable",
-                                    netAbleInfo
-                                )
-                            }
-                            if (response.value?.data == null) {
-                                AnalyticsReporter.reportEventWithVarArgs(
-                                    "UpdateFcmToken",
-                                    "Result",
-                                    "Fail",
-                                    "Msg",
-                                    "err:data=null",
-                                    "NetworkAvailable",
-                                    netAbleInfo
-                                )
-                            }
-
-                        } else {
-                            // A response with data is only a success when its code is 0. Any other
-                            // code is reported as a failure.
-                            if (response.value?.code == 0) {
-                                try {
-                                    // On success the stored token is replaced with the empty
-                                    // string. Later calls with notifications off then see fcmToken
-                                    // empty and send nothing.
-                                    MMKV.defaultMMKV().q("FCM_TOKEN", deviceToken)
-                                } catch (ex: Exception) {
-                                    ex.toString()
-                                }
-                                try {
-                                    MMKV.defaultMMKV().r("FCM_TOKEN_FAIL", false)
-                                } catch (ex: Exception) {
-                                    ex.toString()
-                                }
-                                AnalyticsReporter.reportEventWithVarArgs(
-                                    "UpdateFcmToken",
-                                    "Result",
-                                    "Sucess",
-                                    "Msg",
-                                    "code=" + response.value?.code,
-                                    "NetworkAvailable",
-                                    netAbleInfo
-                                )
-                            } else {
-                                try {
-                                    MMKV.defaultMMKV().r("FCM_TOKEN_FAIL", true)
-                                } catch (ex: Exception) {
-                                    ex.toString()
-                                }
-                                AnalyticsReporter.reportEventWithVarArgs(
-                                    "UpdateFcmToken",
-                                    "Result",
-                                    "Fail",
-                                    "Msg",
-                                    "err:code=" + response.value?.code,
-                                    "NetworkAvailable",
-                                    netAbleInfo
-                                )
-                            }
-                        }
-                        // Reached after every response branch. It is not reached after the
-                        // boot_time return, which also skips the upload schedule.
-                        tokenUpdating = false
-                        ReportManager.instance.scheduleRetry(-1, AnalysisManager.context, 3)
-                    }
+                    NewsCoroutines.mainScope.launch { UpdateFcmTokenJob("", null)(this) }
                 }
             }
         }
     }
 
+}
+
+/**
+ * Sends a device token to the server and records the result (FirebaseTokenAdapter sends the new
+ * FCM token with it; updateFcmToken sends an empty one once notifications are off). completion is
+ * the compiler's continuation slot and is not used.
+ */
+class UpdateFcmTokenJob(private val token: String, completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val deviceToken = token
+                val bootTime = try {
+                    MMKV.defaultMMKV().decodeInt("boot_time")
+                } catch (ex: Exception) {
+                    ex.toString()
+                    0
+                }
+                // A zero boot_time, which is also the fallback when the read fails, stops
+                // before any network call.
+                if (bootTime == 0) {
+                    FCMService.tokenUpdating = false
+                    return
+                }
+                // The network state is taken before the request, so the analytics events
+                // show the state at send time.
+                val netAbleInfo =
+                    if (NetworkUtils.isNetworkAvailable(NewsApplication.NewsApplicationHelper.getApplication())) "1" else "0"
+
+                val response =
+                    ImmersiveReadRepository.safeApiCall { updateFcmToken(FcmTokenReq(deviceToken)) }
+                // A failure is either an error or missing data. When both hold, two Fail
+                // events are reported for one call.
+                if (response.value?.data == null || response.error != null) {
+                    response.error.toString()
+                    try {
+                        MMKV.defaultMMKV().r("FCM_TOKEN_FAIL", true)
+                    } catch (ex: Exception) {
+                        ex.toString()
+                    }
+                    if (response.error != null) {
+                        AnalyticsReporter.reportEventWithVarArgs(
+                            "UpdateFcmToken",
+                            "Result",
+                            "Fail",
+                            "Msg",
+                            "err:" + response.error?.message,
+                            "NetworkAvailable",
+                            netAbleInfo
+                        )
+                    }
+                    if (response.value?.data == null) {
+                        AnalyticsReporter.reportEventWithVarArgs(
+                            "UpdateFcmToken",
+                            "Result",
+                            "Fail",
+                            "Msg",
+                            "err:data=null",
+                            "NetworkAvailable",
+                            netAbleInfo
+                        )
+                    }
+
+                } else {
+                    // A response with data is only a success when its code is 0. Any other
+                    // code is reported as a failure.
+                    if (response.value?.code == 0) {
+                        try {
+                            // On success the stored token is replaced with the empty
+                            // string. Later calls with notifications off then see fcmToken
+                            // empty and send nothing.
+                            MMKV.defaultMMKV().q("FCM_TOKEN", deviceToken)
+                        } catch (ex: Exception) {
+                            ex.toString()
+                        }
+                        try {
+                            MMKV.defaultMMKV().r("FCM_TOKEN_FAIL", false)
+                        } catch (ex: Exception) {
+                            ex.toString()
+                        }
+                        AnalyticsReporter.reportEventWithVarArgs(
+                            "UpdateFcmToken",
+                            "Result",
+                            "Sucess",
+                            "Msg",
+                            "code=" + response.value?.code,
+                            "NetworkAvailable",
+                            netAbleInfo
+                        )
+                    } else {
+                        try {
+                            MMKV.defaultMMKV().r("FCM_TOKEN_FAIL", true)
+                        } catch (ex: Exception) {
+                            ex.toString()
+                        }
+                        AnalyticsReporter.reportEventWithVarArgs(
+                            "UpdateFcmToken",
+                            "Result",
+                            "Fail",
+                            "Msg",
+                            "err:code=" + response.value?.code,
+                            "NetworkAvailable",
+                            netAbleInfo
+                        )
+                    }
+                }
+                // Reached after every response branch. It is not reached after the
+                // boot_time return, which also skips the upload schedule.
+                FCMService.tokenUpdating = false
+                ReportManager.instance.scheduleRetry(-1, AnalysisManager.context, 3)
+    }
 }

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui
 
-import adplatform.AdPlatforms
+import ad.novamob.NovamobAdUtil as AdPlatforms
 import kotlinx.coroutines.delay
 
 class DelayedRatingCoroutine {

@@ -20,6 +20,9 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0) {
 
     companion object {
+        /** The post detail's image grid: the most tiles setImages lays out. GUESS: the value (setImages' default). */
+        const val MULTI_BOTTOM = 9
+
         private fun loadImage(
             coverList: List<String>,
             coverThumbList: List<String>,

@@ -16,4 +16,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
             field = value
             text = value
         }
+
+    /** Set by ElectionPostViewHolder for the discuss item's content; a plain stored flag (read nowhere). */
+    var expandEnabled: Boolean = false
 }

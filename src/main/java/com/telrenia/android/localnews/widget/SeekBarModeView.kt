@@ -37,6 +37,9 @@ class SeekBarModeView(context: Context, attrs: AttributeSet? = null) : SeekBar(c
         }
     }
 
+    /** The name the short video player's seek listeners call. */
+    fun switchMode(mode: SeekBarMode) = applySeekBarMode(mode)
+
     /**
      * The mode is stored first, then padding, track height, thumb and progress drawable are
      * applied. Tracks are 8dp in LARGE, 2dp in SMALL and 4dp in NORMAL.

@@ -36,4 +36,13 @@ class LocalLiveData<F, S, T>(
             )
         }
     }
+
+    /** The first source's change: the new value in its slot, the other two sources' current values. */
+    @Suppress("UNCHECKED_CAST")
+    companion object {
+        @JvmStatic
+        fun onFirstChanged(mediator: LocalLiveData<*, *, *>, second: LiveData<*>, third: LiveData<*>, value: Any?) {
+            (mediator as LocalLiveData<Any?, Any?, Any?>).value = Triple(value, second.value, third.value)
+        }
+    }
 }

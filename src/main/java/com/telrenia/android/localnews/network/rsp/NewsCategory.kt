@@ -36,6 +36,16 @@ data class NewsCategory(
         get() = getShowNameByLang(LanguageManager.getUserLanguage())
 
     fun getShowNameByLang(lang: String): String = showName(names, lang)
+
+    /** A copy with its own names list and the same body fields (the preference screen's starting state). */
+    fun deepCopy(): NewsCategory = copy(names = ArrayList(names)).also {
+        it.countries = ArrayList(countries)
+        it.defaultSelect = defaultSelect
+        it.showFlag = showFlag
+        it.totalTopicCnt = totalTopicCnt
+        it.isCheck = isCheck
+        it.order = order
+    }
 }
 
 /**

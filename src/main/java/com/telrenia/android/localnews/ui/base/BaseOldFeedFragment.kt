@@ -49,42 +49,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
             Dispatchers.Main.immediate,
             false,
         ) { event: LikeShareEvent ->
-            lifecycleScope.launch {
-                // Matching items are changed in place and redrawn with the "like_share" payload
-                // instead of a new list being submitted. The whole list is walked, so every entry
-                // that shares the id is updated.
-                feedAdapter?.currentList?.withIndex()?.map { dataValue ->
-                    when (dataValue.value) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.news.newsId == (dataValue.value as NewsModel.CommonNewsItem).news.newsId) {
-                                (dataValue.value as NewsModel.CommonNewsItem).news.updateReactionInfo(event.news)
-                                feedAdapter?.notifyItemChanged(dataValue.index, "like_share")
-                            }
-                        }
-                        is NewsModel.ElectionDiscussItem -> {
-                            // Election items copy four fields one by one instead of calling
-                            // updateReactionInfo.
-                            if (event.news.newsId == (dataValue.value as NewsModel.ElectionDiscussItem).news.newsId) {
-                                (dataValue.value as NewsModel.ElectionDiscussItem).news.electionContentJson = event.news.electionContentJson
-                                (dataValue.value as NewsModel.ElectionDiscussItem).news.electionContent = event.news.electionContent
-                                (dataValue.value as NewsModel.ElectionDiscussItem).news.isLiked = event.news.isLiked
-                                (dataValue.value as NewsModel.ElectionDiscussItem).news.isRead = event.news.isRead
-                                feedAdapter?.notifyItemChanged(dataValue.index, "like_share")
-                            }
-                        }
-                        is NewsModel.NorPostItem -> {
-                            if (event.news.newsId == (dataValue.value as NewsModel.NorPostItem).news.newsId) {
-                                (dataValue.value as NewsModel.NorPostItem).news.userContentJson = event.news.userContentJson
-                                (dataValue.value as NewsModel.NorPostItem).news.userContent = event.news.userContent
-                                (dataValue.value as NewsModel.NorPostItem).news.isLiked = event.news.isLiked
-                                (dataValue.value as NewsModel.NorPostItem).news.isRead = event.news.isRead
-                                feedAdapter?.notifyItemChanged(dataValue.index, "like_share")
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            lifecycleScope.launch { onLikeShare(event) }
         }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
@@ -111,20 +76,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
             Dispatchers.Main.immediate,
             false,
         ) { event: DelCommentEvent ->
-            lifecycleScope.launch {
-                // Deleting a comment subtracts one, and only on common news items.
-                feedAdapter?.currentList?.withIndex()?.map { dataValue ->
-                    when (dataValue.value) {
-                        is NewsModel.CommonNewsItem -> {
-                            if (event.newsId == (dataValue.value as NewsModel.CommonNewsItem).news.newsId) {
-                                (dataValue.value as NewsModel.CommonNewsItem).news.commentCountAdd(-1)
-                                feedAdapter?.notifyItemChanged(dataValue.index, "del_comment")
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            lifecycleScope.launch { onDelComment(event) }
         }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
@@ -161,6 +113,60 @@ abstract class BaseOldFeedFragment<T : a_2>(
             false,
         ) { event: DelUserContentEvent ->
             lifecycleScope.launch { onDelUserContent(event) }
+        }
+    }
+
+    /** Updates the reactions on the rows of its news (the LikeShareEvent observer runs this). */
+    suspend fun onLikeShare(event: LikeShareEvent) {
+        // Matching items are changed in place and redrawn with the "like_share" payload
+        // instead of a new list being submitted. The whole list is walked, so every entry
+        // that shares the id is updated.
+        feedAdapter?.currentList?.withIndex()?.map { dataValue ->
+            when (dataValue.value) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.news.newsId == (dataValue.value as NewsModel.CommonNewsItem).news.newsId) {
+                        (dataValue.value as NewsModel.CommonNewsItem).news.updateReactionInfo(event.news)
+                        feedAdapter?.notifyItemChanged(dataValue.index, "like_share")
+                    }
+                }
+                is NewsModel.ElectionDiscussItem -> {
+                    // Election items copy four fields one by one instead of calling
+                    // updateReactionInfo.
+                    if (event.news.newsId == (dataValue.value as NewsModel.ElectionDiscussItem).news.newsId) {
+                        (dataValue.value as NewsModel.ElectionDiscussItem).news.electionContentJson = event.news.electionContentJson
+                        (dataValue.value as NewsModel.ElectionDiscussItem).news.electionContent = event.news.electionContent
+                        (dataValue.value as NewsModel.ElectionDiscussItem).news.isLiked = event.news.isLiked
+                        (dataValue.value as NewsModel.ElectionDiscussItem).news.isRead = event.news.isRead
+                        feedAdapter?.notifyItemChanged(dataValue.index, "like_share")
+                    }
+                }
+                is NewsModel.NorPostItem -> {
+                    if (event.news.newsId == (dataValue.value as NewsModel.NorPostItem).news.newsId) {
+                        (dataValue.value as NewsModel.NorPostItem).news.userContentJson = event.news.userContentJson
+                        (dataValue.value as NewsModel.NorPostItem).news.userContent = event.news.userContent
+                        (dataValue.value as NewsModel.NorPostItem).news.isLiked = event.news.isLiked
+                        (dataValue.value as NewsModel.NorPostItem).news.isRead = event.news.isRead
+                        feedAdapter?.notifyItemChanged(dataValue.index, "like_share")
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /** Takes a deleted comment off its news' count (the DelCommentEvent observer runs this). */
+    suspend fun onDelComment(event: DelCommentEvent) {
+        // Deleting a comment subtracts one, and only on common news items.
+        feedAdapter?.currentList?.withIndex()?.map { dataValue ->
+            when (dataValue.value) {
+                is NewsModel.CommonNewsItem -> {
+                    if (event.newsId == (dataValue.value as NewsModel.CommonNewsItem).news.newsId) {
+                        (dataValue.value as NewsModel.CommonNewsItem).news.commentCountAdd(-1)
+                        feedAdapter?.notifyItemChanged(dataValue.index, "del_comment")
+                    }
+                }
+                else -> {}
+            }
         }
     }
 

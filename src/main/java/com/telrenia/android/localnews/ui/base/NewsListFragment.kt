@@ -111,38 +111,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, LikeShareEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
-            lifecycleScope.launch {
-                // Matching models are changed in place and not resubmitted, so the adapter only
-                // learns of it through notifyItemChanged. The payload lets only the like/share
-                // part rebind. mapIndexed is used just to walk the list; its result is discarded.
-                newsAdapter?.currentList?.mapIndexed { index, model ->
-                    if (model is NewsModel.CommonNewsItem) {
-                        if (event.news.newsId == model.news.newsId) {
-                            model.news.updateReactionInfo(event.news)
-                            newsAdapter?.notifyItemChanged(index, "like_share")
-                        }
-                    } else if (model is NewsModel.ElectionDiscussItem) {
-                        if (event.news.newsId == model.news.newsId) {
-                            // Election and NorPost items copy these fields one by one instead of
-                            // calling updateReactionInfo. Keep them in step with what the event
-                            // carries.
-                            model.news.electionContentJson = event.news.electionContentJson
-                            model.news.electionContent = event.news.electionContent
-                            model.news.isLiked = event.news.isLiked
-                            model.news.isRead = event.news.isRead
-                            newsAdapter?.notifyItemChanged(index, "like_share")
-                        }
-                    } else if (model is NewsModel.NorPostItem) {
-                        if (event.news.newsId == model.news.newsId) {
-                            model.news.userContentJson = event.news.userContentJson
-                            model.news.userContent = event.news.userContent
-                            model.news.isLiked = event.news.isLiked
-                            model.news.isRead = event.news.isRead
-                            newsAdapter?.notifyItemChanged(index, "like_share")
-                        }
-                    }
-                }
-            }
+            lifecycleScope.launch { onLikeShare(event) }
         }
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, AddReplyEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
@@ -167,23 +136,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, BlockUserEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
         ) { event: BlockUserEvent ->
-            lifecycleScope.launch {
-                mutableListOf<NewsModel>().apply {
-                    newsAdapter?.currentList?.mapIndexed { _, model ->
-                        if (model is NewsModel.ElectionDiscussItem) {
-                            // An item whose content can't be read gives a null userId, so it is
-                            // kept unless event.userId is also null.
-                            if (model.news.realElectionContent?.userId != event.userId) add(model)
-                        } else if (model is NewsModel.NorPostItem) {
-                            if (model.news.userContentFromJson?.userId != event.userId) add(model)
-                        } else {
-                            add(model)
-                        }
-                    }
-                }.run {
-                    newsAdapter?.submitList(this)
-                }
-            }
+            lifecycleScope.launch { onBlockUser(event) }
         }
         (EventViewModelProvider.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
@@ -194,6 +147,59 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
             this, DelUserContentEvent::class.java.name, minActiveState, Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
             lifecycleScope.launch { onDelUserContent(event) }
+        }
+    }
+
+    /** Updates the reactions on the rows of its news (the LikeShareEvent observer runs this). */
+    suspend fun onLikeShare(event: LikeShareEvent) {
+        // Matching models are changed in place and not resubmitted, so the adapter only
+        // learns of it through notifyItemChanged. The payload lets only the like/share
+        // part rebind. mapIndexed is used just to walk the list; its result is discarded.
+        newsAdapter?.currentList?.mapIndexed { index, model ->
+            if (model is NewsModel.CommonNewsItem) {
+                if (event.news.newsId == model.news.newsId) {
+                    model.news.updateReactionInfo(event.news)
+                    newsAdapter?.notifyItemChanged(index, "like_share")
+                }
+            } else if (model is NewsModel.ElectionDiscussItem) {
+                if (event.news.newsId == model.news.newsId) {
+                    // Election and NorPost items copy these fields one by one instead of
+                    // calling updateReactionInfo. Keep them in step with what the event
+                    // carries.
+                    model.news.electionContentJson = event.news.electionContentJson
+                    model.news.electionContent = event.news.electionContent
+                    model.news.isLiked = event.news.isLiked
+                    model.news.isRead = event.news.isRead
+                    newsAdapter?.notifyItemChanged(index, "like_share")
+                }
+            } else if (model is NewsModel.NorPostItem) {
+                if (event.news.newsId == model.news.newsId) {
+                    model.news.userContentJson = event.news.userContentJson
+                    model.news.userContent = event.news.userContent
+                    model.news.isLiked = event.news.isLiked
+                    model.news.isRead = event.news.isRead
+                    newsAdapter?.notifyItemChanged(index, "like_share")
+                }
+            }
+        }
+    }
+
+    /** Drops the blocked user's posts and discussions from the list (the BlockUserEvent observer runs this). */
+    suspend fun onBlockUser(event: BlockUserEvent) {
+        mutableListOf<NewsModel>().apply {
+            newsAdapter?.currentList?.mapIndexed { _, model ->
+                if (model is NewsModel.ElectionDiscussItem) {
+                    // An item whose content can't be read gives a null userId, so it is
+                    // kept unless event.userId is also null.
+                    if (model.news.realElectionContent?.userId != event.userId) add(model)
+                } else if (model is NewsModel.NorPostItem) {
+                    if (model.news.userContentFromJson?.userId != event.userId) add(model)
+                } else {
+                    add(model)
+                }
+            }
+        }.run {
+            newsAdapter?.submitList(this)
         }
     }
 

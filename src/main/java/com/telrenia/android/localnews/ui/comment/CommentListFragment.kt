@@ -269,44 +269,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
             Dispatchers.Main.immediate, false
         ) { event: AddReplyEvent ->
             lifecycleScope.launch(Dispatchers.Main) {
-
-                updateCommentCount(-1, isIncreasing = true)
-                var targetIndex = -1
-
-                withContext(Dispatchers.IO) {
-                    // position right after the replied comment
-                    var position = 0
-                    // position counts rows up to and including the match, so a parent found at
-                    // index 2 gives targetIndex 3 and the reply lands directly beneath it.
-                    for (commentModel in adapter.items) {
-                        position++
-                        if (commentModel !is CommentModel.CommentMain) {
-                            continue
-                        }
-                        if (commentModel.comment.id == event.replyInfo.commentId) {
-                            commentModel.comment.replyCount++
-                            targetIndex = position
-                            break
-                        }
-                    }
-                }
-
-                // A reply to a parent that is not loaded adds no row, although the total above was
-                // already raised by one.
-                if (targetIndex != -1) {
-                    adapter.items.add(
-                        targetIndex,
-                        CommentModel.CommentSecondary(event.replyInfo)
-                    )
-                    adapter.notifyDataSetChanged()
-                }
-
-                val tipDialog = NoticePermissionTipDialogFragment()
-                val bundle = Bundle()
-                bundle.putInt("arg_type", 3)
-                tipDialog.arguments = bundle
-                tipDialog.showDialog(childFragmentManager)
-                showRateDialogIfNeeded()
+                addReply(event)
             }
         }
 
@@ -656,6 +619,47 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
         value.viewModelScope.launch(Dispatchers.IO) {
             value.saveCommentCount(type, id, count)
         }
+    }
+
+    /** The AddReplyEvent observer's body: the reply goes under its comment and the count grows. */
+    suspend fun addReply(event: AddReplyEvent) {
+        updateCommentCount(-1, isIncreasing = true)
+        var targetIndex = -1
+
+        withContext(Dispatchers.IO) {
+            // position right after the replied comment
+            var position = 0
+            // position counts rows up to and including the match, so a parent found at
+            // index 2 gives targetIndex 3 and the reply lands directly beneath it.
+            for (commentModel in adapter.items) {
+                position++
+                if (commentModel !is CommentModel.CommentMain) {
+                    continue
+                }
+                if (commentModel.comment.id == event.replyInfo.commentId) {
+                    commentModel.comment.replyCount++
+                    targetIndex = position
+                    break
+                }
+            }
+        }
+
+        // A reply to a parent that is not loaded adds no row, although the total above was
+        // already raised by one.
+        if (targetIndex != -1) {
+            adapter.items.add(
+                targetIndex,
+                CommentModel.CommentSecondary(event.replyInfo)
+            )
+            adapter.notifyDataSetChanged()
+        }
+
+        val tipDialog = NoticePermissionTipDialogFragment()
+        val bundle = Bundle()
+        bundle.putInt("arg_type", 3)
+        tipDialog.arguments = bundle
+        tipDialog.showDialog(childFragmentManager)
+        showRateDialogIfNeeded()
     }
 
     /**

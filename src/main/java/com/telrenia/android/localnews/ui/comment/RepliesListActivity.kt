@@ -579,7 +579,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         }
     }
 
-    private suspend fun updateTopCommentLike(event: CommentLikeChangeEvent) {
+    suspend fun updateTopCommentLike(event: CommentLikeChangeEvent) {
         // replyId 0 targets the top comment shown in the header; any other id targets a reply row
         // in the list.
         if (event.commentId == this.commentId) {

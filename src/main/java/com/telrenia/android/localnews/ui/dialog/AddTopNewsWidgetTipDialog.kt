@@ -11,6 +11,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
+import com.telrenia.android.localnews.meltevan.addTopNewsWidget
 import com.telrenia.android.localnews.network.NewsManager
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.ui.binding.DialogAddTopNewsWidgetTipBinding

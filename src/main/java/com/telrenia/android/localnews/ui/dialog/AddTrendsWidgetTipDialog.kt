@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.dialog
 import q7.*
 import b7.l
+import b7.f
 
 import android.view.LayoutInflater
 import android.view.View

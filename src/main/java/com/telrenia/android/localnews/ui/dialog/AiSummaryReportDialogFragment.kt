@@ -18,7 +18,8 @@ import app.util2.coroutineExceptionHandler as exceptionHandler
 import app.util2.showToast
 
 class AiSummaryReportDialogFragment : BaseBindingDialogFragment<DialogAiSummaryReportBinding>() {
-    val lazyCache by lazy { HashMap<String, Any>() }
+    // The custom report dialog that UiEventHandler kind 15 shows (its reader takes lazyCache.value).
+    val lazyCache = lazy { CustomReportDialogFragment() }
 
 
     override fun createBinding() = DialogAiSummaryReportBinding.inflate(layoutInflater)

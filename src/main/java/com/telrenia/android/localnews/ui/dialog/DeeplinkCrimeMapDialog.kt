@@ -25,6 +25,8 @@ class DeeplinkCrimeMapDialog() : BaseBindingDialogFragment<ViewBinding>() {
 
     var cityReport: QueryCityReportResp? = null
     var callback: PopupQueueManager? = null
+    /** Cleared by CrimeMapLoadingDoneCoroutine when the city report has been loaded. */
+    var isLoading: Boolean = false
 
     override fun createBinding(): ViewBinding {
         return DialogDeeplinkCrimeMapBinding.inflate(LayoutInflater.from(context))

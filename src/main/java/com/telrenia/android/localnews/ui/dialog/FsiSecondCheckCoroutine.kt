@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import com.google.gson.c
 import app.api.UserManager
+import app.ui.binding.FsiPermissionDialogBinding
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -64,21 +65,21 @@ class FsiSecondCheckCoroutine(private val dialog: FsiPermissionDialog) {
         // Points divided by rate, rounded up to two decimals in the app locale, e.g. 500 / 600 =
         // 0.833 shown as 0.84.
         val price = currencySymbol + DecimalFormat("0.00", DecimalFormatSymbols(getAppLocale())).format(BigDecimal(coins).divide(BigDecimal(finalValue), 2, RoundingMode.CEILING))
-        val coinsText = formatNumberWithComma(coins.toLong())
+        val coinsText = coins.toLong().formatNumberWithComma()
         // Span and text changes run on the main thread.
         withContext(Dispatchers.Main) {
             dialog.also { owner ->
-                owner.binding?.also {
+                (owner.binding as? FsiPermissionDialogBinding)?.also {
                     val text = String.format(dialog.getString(R.string.App_New_Notification_Tips2), coinsText, price)
                     val spannableStr = SpannableStringBuilder(text)
                     // Only the first occurrence of the points text is highlighted; the price below
                     // works the same way.
                     val startC = text.indexOf(coinsText)
                     val endC = startC + coinsText.length
-                    spannableStr.setSpan(ForegroundColorSpan(ContextCompat.getColor(owner.requireContext(), theme.R.color.c5)), startC, endC, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableStr.setSpan(ForegroundColorSpan(ContextCompat.getColor(owner.requireContext(), R.color.c5)), startC, endC, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     val startP = text.indexOf(price)
                     val endP = startP + price.length
-                    spannableStr.setSpan(ForegroundColorSpan(ContextCompat.getColor(owner.requireContext(), theme.R.color.c5)), startP, endP, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableStr.setSpan(ForegroundColorSpan(ContextCompat.getColor(owner.requireContext(), R.color.c5)), startP, endP, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     it.secondCheckText.text = spannableStr
                 }
 
@@ -87,8 +88,8 @@ class FsiSecondCheckCoroutine(private val dialog: FsiPermissionDialog) {
                 val spannableStr2 = SpannableStringBuilder(text2)
                 val startOS = text2.indexOf(offlineSetting)
                 val endOS = startOS + offlineSetting.length
-                spannableStr2.setSpan(ForegroundColorSpan(ContextCompat.getColor(owner.requireContext(), theme.R.color.c5)), startOS, endOS, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                owner.binding?.closeTipsText?.text = spannableStr2
+                spannableStr2.setSpan(ForegroundColorSpan(ContextCompat.getColor(owner.requireContext(), R.color.c5)), startOS, endOS, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                (owner.binding as? FsiPermissionDialogBinding)?.closeTipsText?.text = spannableStr2
             }
         }
     }

@@ -15,7 +15,8 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.update.CheckUpdateJob
+import app.update.checkUpdate as CheckUpdateJob
+import app.popup.AddMelteVanTipPop
 import app.util2.NewsCoroutines
 import app.util2.setDebouncedClickListener
 
@@ -32,17 +33,19 @@ class PushControlTestDialog : BaseBindingDialogFragment<PushControlTestBinding>(
     override fun initView() {
     }
 
+    override fun initData() {
+    }
+
     override fun initListener() {
         // If the binding is null, no listeners are attached and every menu item does nothing.
         binding?.run {
-            menuRate.setDebouncedClickListener { RateUsDialog.show(activity) }
+            menuRate.setDebouncedClickListener { RateDialogFragment().show(requireActivity().supportFragmentManager, "") }
             menuUpdate.setDebouncedClickListener {
                 NewsCoroutines.mainScope.launch(block = ClearUpdateTimeTask(2, null))
             }
             menuShowWidgetAddTip.setDebouncedClickListener {
-                // Using the class name as the tag lets the fragment manager find this dialog by
-                // that tag.
-                WidgetAddTipDialog().show(childFragmentManager, WidgetAddTipDialog::class.java.name)
+                // The news widget's tip pop, anchored on this dialog (as the merged kind 23 does).
+                AddMelteVanTipPop(requireActivity()).showAsDropDown(root)
             }
             menuShowSignInRemind.setDebouncedClickListener {
                 NewsCoroutines.mainScope.launch {

@@ -35,6 +35,7 @@ import ui.ElectionPostViewModel
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener
+import app.dispatch.ActionSupplier
 
 /**
  * Discussion list across all factions, requested with a null faction and type. It adds a floating
@@ -73,6 +74,12 @@ class ElectionDiscussFragment : NewsListFragment() {
             }
         }
         super.initView()
+    }
+
+    // The add button's click (its body stands in app.dispatch.ActionSupplier, kind 9): the post
+    // screen in election mode, after the click is reported.
+    fun switchUserType() {
+        ActionSupplier(this, 9)()
     }
 
     override fun onPrepare() {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.news.view.BaseDialogActivity
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -72,16 +72,17 @@ class MelteVanGuidActivity : BaseDialogActivity<androidx.viewbinding.ViewBinding
         toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         val appName = getString(StringRes.App_Name)
-        (binding() as ActivityMelteVanGuidBinding).tv3.text = getString(StringRes.App_WidgetTip3, appName)
-        (binding() as ActivityMelteVanGuidBinding).tv4.text = getString(StringRes.App_WidgetTip4, appName)
+        (binding as ActivityMelteVanGuidBinding).tv3.text = getString(StringRes.App_WidgetTip3, appName)
+        (binding as ActivityMelteVanGuidBinding).tv4.text = getString(StringRes.App_WidgetTip4, appName)
 
         // valueOf throws IllegalArgumentException unless the extra exactly matches a WidgetOrigin
         // constant name; a missing extra skips the report.
         intent.getStringExtra("EX_KEY_FROM")
             ?.let { NewsMelteVanHelper.WidgetOrigin.valueOf(it) }
             ?.let {
+                // The origin's from is its enum name, as EventHandler puts it under EX_KEY_FROM.
                 AnalyticsReporter.reportEvent(
-                    "Widget_Tips_Show", "From", it.from
+                    "Widget_Tips_Show", "From", it.name
                 )
             }
     }
@@ -92,7 +93,8 @@ class MelteVanGuidActivity : BaseDialogActivity<androidx.viewbinding.ViewBinding
     override fun onResume() {
         super.onResume()
         // The check repeats on every resume, not just on first creation.
-        if (NewsMelteVanHelper.isMelteVanAdded()) {
+        // isMelteVanAdded is the helper's isWidgetAdded.
+        if (NewsMelteVanHelper.isWidgetAdded()) {
             // Only reads the task list and the type's name; nothing is changed
             val type = PermissionType.DESK_WIDGET
             cachedTasks

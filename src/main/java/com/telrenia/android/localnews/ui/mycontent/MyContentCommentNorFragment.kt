@@ -9,6 +9,14 @@ import app.decor.DividerDecoration
 import app.event.ColorRes
 import app.localnews.widget.EmptyView
 import app.mycontent.UserContentViewModel
+import android.view.View
+import androidx.lifecycle.Observer
+import app.callbacks2.ActionLambda2
+import app.callbacks2.CallbackDispatcher
+import app.notice.ClickHandler
+import app.resource.DrawableIds
+import app.resource.StringRes
+import app.zalvevan.MultiScreenAction
 import app.ui.binding.MyContentFragmentBinding
 import app.util2.NewsCoroutines
 import app.util2.dpToPx
@@ -24,33 +32,30 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentFragmentBinding
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
 
-    private val viewModel by viewModels<UserContentViewModel>()
+    /** The view model, lazily, under the name the rows' click (ClickHandler kind 1) reads. */
+    val contentViewModel: Lazy<UserContentViewModel> = viewModels()
+    private val viewModel by contentViewModel
 
     /**
-     * Holds the next page to request. It advances only when a non-empty page arrives and resets to
-     * 1 on refresh.
+     * Holds the next page to request: the page number each answer gives. It resets to 1 on
+     * refresh.
      */
     private var page = 1
-    private var isFirstLoad = true
+    /** The page number of the last answer; more pages remain while it moves. */
+    private var lastCount = 0
+    var hasMore = true
     var emptyView: EmptyView? = null
-    private val placeholderAdapter by lazy {
-        NewsLoadingAdapter()
-    }
 
-    private val newsAdapter by lazy {
-        NewsListAdapter(
-            eventSource = UserCommentListEventSource(0, -1)
-        )
-    }
+    /** The comment rows; a row's tap opens its replies or its news (ClickHandler kind 1). */
+    val adapterLazy = lazy { NewsListAdapter(ClickHandler(this, 1)) }
 
     /**
-     * One shared scroll listener for the observers and loadComments. Lazy because its callback
-     * calls back into this fragment.
+     * One shared scroll listener for the observers and loadComments: the next page while one
+     * remains (MultiScreenAction kind 6).
      */
-    private val loadMoreListener = lazy { EarthquakeViewModel { loadComments(false) } }
-
-    /** More pages remain until the load-more listener is marked loaded-all. */
-    val hasMore: Boolean get() = !loadMoreListener.value.isLoadedAll
+    private val loadMoreListener = lazy {
+        EarthquakeViewModel("MyContentCommentFragment", MultiScreenAction(this, 6), null).apply { start() }
+    }
 
     /** The next page, or page 1 again when isRefresh (loadComments). */
     fun loadData(isRefresh: Boolean) = loadComments(isRefresh)
@@ -68,7 +73,7 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentFragmentBinding
                     requireContext(), 6f.dpToPx().toInt(), 0
                 )
             )
-            recyclerView.adapter = newsAdapter
+            recyclerView.adapter = adapterLazy.value
         }
     }
 
@@ -76,76 +81,44 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentFragmentBinding
         binding?.apply {
             swipeRefresh.setOnRefreshListener { loadComments(true) }
         }
-        viewModel.newsLiveData.observe(this@MyContentCommentNorFragment) {
-            val loadMoreView by loadMoreListener
-
-            if (it?.success == true) {
-                val dataList = it.data?.list
-                loadMoreView.isLoading = false
-                val isLoadedAll = it.data?.isCurrentPageLastPage == true
-
-                // page == 1 means this response answers a reset, so it replaces the list or shows
-                // the empty view.
-                if (page == 1) {
-                    binding?.swipeRefresh?.isRefreshing = false
-                    if (dataList?.isEmpty() == true) {
-                        loadMoreView.markLoadedAll()
-                        // Clears old rows so a refresh that returns nothing leaves no stale items.
-                        newsAdapter.submitDataOwned(null)
-                        // Reused across repeated empty responses, so only one view is attached.
-                        if (emptyView == null) {
-                            emptyView = EmptyView(requireContext(), 5)
-                        }
-                        binding?.let { view -> emptyView?.attachTo(view.swipeRefresh) }
-                    } else {
-                        // Dropped after real data arrives, so a later empty result builds a new
-                        // one.
-                        emptyView?.deInit()
-                        emptyView = null
-                        page++
-                        newsAdapter.submitDataOwned(dataList)
-                    }
-                } else {
-                    // An empty later page keeps the loader marked as loading and does not advance
-                    // page.
-                    if (dataList?.isEmpty() == true) {
-                        loadMoreView.isLoading = true
-                    } else {
-                        page++
-                        newsAdapter.loadMoreData(dataList)
-                    }
+        // Each page (next page number, comments) replaces (page 1) or extends the list, and the
+        // empty view follows the list (the compiled ActionHandler kind 8).
+        viewModel.postContentLiveData.observe(this@MyContentCommentNorFragment) { (count, list) ->
+            binding?.swipeRefresh?.isRefreshing = false
+            loadMoreListener.value.isLoading = false
+            val adapter = adapterLazy.value
+            if (count > 0) {
+                // Compared before lastCount is overwritten: the page moved, so more remain.
+                hasMore = lastCount != count
+                lastCount = count
+                page = count
+                if (count == 1) {
+                    adapter.items.clear()
                 }
-                // Runs after every successful response and overrides any markLoadedAll above with
-                // the server's last-page flag.
-                loadMoreView.isLoadedAll = isLoadedAll
-            } else {
-                // A failure on page 1 shows the empty view. Later failures only clear isLoading,
-                // through the Error state below.
-                if (page == 1) {
+                adapter.items.addAll(list)
+                adapter.notifyDataSetChanged()
+            }
+            binding?.let { b ->
+                if (adapter.items.size == 0) {
+                    // The EmptyView is created and attached to the root only once. Later calls
+                    // just switch visibility between it and the RecyclerView.
                     if (emptyView == null) {
-                        emptyView = EmptyView(requireContext(), 5)
+                        emptyView = EmptyView(requireContext())
+                        emptyView?.showEmpty(StringRes.App_NoData, DrawableIds.no_news, 0)
+                        emptyView?.attachTo(b.rootView)
                     }
-                    binding?.let { view -> emptyView?.attachTo(view.swipeRefresh) }
+                    emptyView?.visibility = View.VISIBLE
+                    b.recyclerView.visibility = View.GONE
+                } else {
+                    emptyView?.visibility = View.GONE
+                    b.recyclerView.visibility = View.VISIBLE
                 }
             }
         }
-        viewModel.loadingLiveData.observe(this@MyContentCommentNorFragment) {
-            when (it) {
-                LoadingState.Success -> {
-                }
-                LoadingState.Error -> {
-                    val loadMoreView by loadMoreListener
-                    loadMoreView.isLoading = false
-                }
-                LoadingState.Loading -> {
-                }
-                else -> {}
-            }
-        }
-        // Any posted content reloads from page 1.
-        viewModel.postContentLiveData.observe(this@MyContentCommentNorFragment) {
-            loadComments(true)
-        }
+        // The loading dialog follows a tapped row's news load (ActionLambda2 kind 10).
+        viewModel.loadingLiveData.observe(this@MyContentCommentNorFragment, Observer(ActionLambda2(this, 10)::invoke))
+        // The loaded news opens in its detail (CallbackDispatcher kind 11).
+        viewModel.newsLiveData.observe(this@MyContentCommentNorFragment, Observer(CallbackDispatcher(this, 11)::invoke))
         loadComments(true)
     }
 
@@ -156,6 +129,8 @@ class MyContentCommentNorFragment : BaseBindingFragment<MyContentFragmentBinding
             binding?.swipeRefresh?.isRefreshing = true
             loadMoreView.reset()
             page = 1
+            lastCount = 0
+            hasMore = true
         }
         loadMoreView.isLoading = true
         val model = viewModel

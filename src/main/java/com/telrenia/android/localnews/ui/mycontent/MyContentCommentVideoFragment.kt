@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.mycontent
 
-import adapter.OnLoadMoreListener2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -23,7 +22,15 @@ import app.resource.DrawableIds
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.dpToPx
-import util.formatRelativeTime
+import app.util2.FormatUtils
+import adapter.EarthquakeViewModel
+import android.view.View
+import androidx.lifecycle.Observer
+import app.callbacks2.ActionDispatcher2
+import app.callbacks2.LambdaCallback
+import app.callbacks2.ViewEventHandler
+import app.callbacks3.ActionLambda
+import app.resource.StringRes
 import app.util2.setDebouncedClickListener
 import app.localnews.widget.EmptyView
 
@@ -40,23 +47,17 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentFragmentBindi
     val viewModel: UserContentViewModel by viewModels()
     var page = 1
     var isFirstLoad = true
-    private var pager: EmptyView? = null
-    val placeholderAdapter by lazy { PlaceholderAdapter(4) }
+    var pager: EmptyView? = null
     val commentAdapter by lazy {
-        VideoCommentAdapter {
-            VideoNewsDetailActivity.launch(requireActivity(), it)
-        }
+        // A tapped comment loads its video news (MultiCallbackLambda kind 2); the newsLiveData
+        // observer then opens it.
+        VideoCommentAdapter(MultiCallbackLambda(this, 2))
     }
-    private val loadMoreListener by lazy {
-        object : OnLoadMoreListener2(8) {
-            override fun onLoadMore() {
-                // The page is bumped before the request, so the observer sees a page above 1 and
-                // appends rather than replaces.
-                page++
-                loadComments(false)
-            }
-        }
+    /** The load-more listener: the next page near the end of the list (ActionLambda kind 7). */
+    val earthquakeViewModel = lazy {
+        EarthquakeViewModel("MyContentCommentFragment", ActionLambda(this, 7), null).apply { start() }
     }
+    private val loadMoreListener get() = earthquakeViewModel.value
 
     override fun createBinding(): MyContentFragmentBinding {
         return MyContentFragmentBinding.inflate(layoutInflater)
@@ -85,46 +86,45 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentFragmentBindi
         binding?.run {
             swipeRefresh.setOnRefreshListener { loadComments(true) }
         }
-        viewModel.newsLiveData.observe(this) {
-            mainThread {
-                loadMoreListener.isLoading = false
-                // Page 1 replaces the whole list. Later pages only append, so with 10 rows and 5
-                // new ones the call is notifyItemRangeInserted(10, 5) and the existing rows are
-                // not rebound.
-                if (page == 1) {
-                    commentAdapter.items.clear()
-                    commentAdapter.items.addAll(it)
-                    commentAdapter.notifyDataSetChanged()
-                } else {
-                    val oldSize = commentAdapter.items.size
-                    commentAdapter.items.addAll(it)
-                    commentAdapter.notifyItemRangeInserted(oldSize, it.size)
-                }
-                // An empty first result leaves the pager unchanged.
-                if (isFirstLoad && it.isEmpty()) {
-                } else {
-                    // The count includes the placeholder rows, so it is not only the real
-                    // comments.
-                    pager?.onDataChanged(
-                        commentAdapter.items.size + placeholderAdapter.itemCount,
-                        getString(R.string.googol_516)
-                    )
+        // Each page (next page number, comments) replaces (page 1) or extends the list, and the
+        // empty view follows the list (the compiled ActionDispatcher3 kind 10).
+        viewModel.discussContentLiveData.observe(this) { p1 ->
+            binding?.swipeRefresh?.isRefreshing = false
+            loadMoreListener.isLoading = false
+            if (p1.first > 0) {
+                // isFirstLoad is true whenever the incoming page differs from the last one stored.
+                isFirstLoad = page != p1.first
+                page = p1.first
+                commentAdapter.run {
+                    // Page 1 replaces the list and later pages append.
+                    if (p1.first == 1) {
+                        items.clear()
+                    }
+                    items.addAll(p1.second)
+                    notifyDataSetChanged()
                 }
             }
-        }
-        viewModel.loadingLiveData.observe(this) {
-            mainThread {
-                binding?.swipeRefresh?.isRefreshing = it
+            binding?.let { contentBinding ->
+                if (commentAdapter.items.size == 0) {
+                    // The empty view is created and attached once, then only its visibility is
+                    // toggled on later calls.
+                    if (pager == null) {
+                        pager = EmptyView(requireContext())
+                        pager?.showEmpty(StringRes.App_NoData, DrawableIds.no_video, 0)
+                        pager?.attachTo(contentBinding.rootView)
+                    }
+                    pager?.visibility = View.VISIBLE
+                    contentBinding.recyclerView.visibility = View.GONE
+                } else {
+                    pager?.visibility = View.GONE
+                    contentBinding.recyclerView.visibility = View.VISIBLE
+                }
             }
         }
-        viewModel.discussContentLiveData.observe(this) {
-            mainThread {
-                pager?.onDataChanged(
-                    commentAdapter.items.size + placeholderAdapter.itemCount,
-                    it?.postChannelInfo?.msg ?: ""
-                )
-            }
-        }
+        // The loading dialog follows a tapped comment's news load (ActionDispatcher2 kind 8).
+        viewModel.loadingLiveData.observe(this, Observer(ActionDispatcher2(this, 8)::invoke))
+        // The loaded news opens in the video detail (ViewEventHandler kind 9).
+        viewModel.newsLiveData.observe(this, Observer(ViewEventHandler(this, 9)::invoke))
         loadComments(true)
     }
 
@@ -133,11 +133,11 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentFragmentBindi
         // list instead of appending to it.
         if (refresh) {
             binding?.swipeRefresh?.isRefreshing = true
-            loadMoreListener.clear()
+            loadMoreListener.reset()
             page = 1
         }
-        // Set before the request so scrolling cannot start another page load. The newsLiveData
-        // observer clears it.
+        // Set before the request so scrolling cannot start another page load. The
+        // discussContentLiveData observer clears it.
         loadMoreListener.isLoading = true
         viewModel.getUserCommentVideoList(userId, page)
     }
@@ -156,7 +156,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentFragmentBindi
             viewHolder.binding.run {
                 // createTime is scaled by 1000 before formatting, e.g. 1_700_000_000 becomes
                 // 1_700_000_000_000 milliseconds.
-                timeText.text = formatRelativeTime(
+                postTime.text = FormatUtils.formatRelativeTime(
                     root.context, userContent.createTime * 1000
                 )
                 Glide.with(avatar)
@@ -166,7 +166,7 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentFragmentBindi
                     .error(DrawableIds.big_news_loading)
                     .into(avatar)
                 // A null content shows as an empty label.
-                nameText.text = userContent.content ?: ""
+                nickName.text = userContent.content ?: ""
             }
         }
 
@@ -212,16 +212,13 @@ class MyContentCommentVideoFragment : BaseBindingFragment<MyContentFragmentBindi
         binding.root
     ) {
         val onClickListener = onClickLister
-        /**
-         * Set in onBindViewHolder. A click before the first bind would throw
-         * UninitializedPropertyAccessException.
-         */
-        lateinit var content: UserContent
+        /** Set in onBindViewHolder. */
+        var content: UserContent? = null
 
         init {
-            binding.root.setDebouncedClickListener {
-                onClickListener(content)
-            }
+            // The tap hands the view and the bound comment to onClickListener (LambdaCallback
+            // kind 8); nothing happens before the first bind.
+            binding.root.setDebouncedClickListener(LambdaCallback(this, 8))
         }
     }
 }

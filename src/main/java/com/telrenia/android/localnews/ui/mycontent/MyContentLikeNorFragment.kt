@@ -1,7 +1,19 @@
 package com.telrenia.android.localnews.ui.mycontent
 
-import adapter.MyLikeNorAdapter
-import adapter.OnLoadMoreListener2
+import adapter.CardConfig
+import adapter.EarthquakeViewModel
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.callbacks2.ActionDispatcher3
+import app.callbacks2.UiActionHandler
+import app.callbacks3.DeferredValue
+import app.newsclick.PrimaryActionFunction
+import app.resource.DrawableIds
+import app.resource.StringRes
+import app.util2.NewsCoroutines
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
@@ -26,21 +38,11 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentFragmentBinding>()
     var page = 1
     var isFirstLoad = true
     var pager: EmptyView? = null
-    val placeholderAdapter by lazy { PlaceholderAdapter(3) }
-    val adapter by lazy {
-        MyLikeNorAdapter {
-            NewsDetailActivity.launch(requireActivity(), it.itemInfo)
-        }
-    }
-    val loadMoreListener by lazy {
-        // The page is bumped before the request, so page 1 is never requested again until a
-        // refresh.
-        object : OnLoadMoreListener2(2) {
-            override fun onLoadMore() {
-                page++
-                loadComments(false)
-            }
-        }
+    /** The liked items' cards; a card's tap loads its news (PrimaryActionFunction kind 4). */
+    val adapter = lazy { PrimaryActionFunction(this, 4).invoke() as CardConfig }
+    /** The next page near the end of the list (DeferredValue kind 2). */
+    val loadMoreListener = lazy {
+        EarthquakeViewModel("MyContentLikeFragment", DeferredValue(this, 2), null).apply { start() }
     }
 
     override fun createBinding(): MyContentFragmentBinding {
@@ -54,68 +56,55 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentFragmentBinding>()
             )
             swipeRefresh.isRefreshing = true
             recyclerView.itemAnimator = null
-            recyclerView.addOnScrollListener(loadMoreListener)
+            recyclerView.addOnScrollListener(loadMoreListener.value)
             recyclerView.addItemDecoration(
                 DividerDecoration(
                     requireContext(), 6.0f.dpToPx().toInt(), 0
                 )
             )
-            recyclerView.adapter = adapter
+            recyclerView.adapter = adapter.value
         }
     }
 
     override fun initData() {
         binding?.swipeRefresh?.setOnRefreshListener { loadComments(true) }
-        viewModel.run {
-            electionNews.observe(this@MyContentLikeNorFragment) {
-                mainThread {
-                    loadMoreListener.isLoading = false
-                    adapter.submitList(it)
-                    if (isFirstLoad && it.isEmpty()) {
-                    } else {
-                        pager?.onDataChanged(
-                            adapter.itemCount + placeholderAdapter.itemCount,
-                            getString(R.string.googol_519)
-                        )
+        // The tapped card's news opens in its detail (ActionDispatcher3 kind 11).
+        viewModel.electionNews.observe(this, Observer(ActionDispatcher3(this, 11)::invoke))
+        // The loading dialog follows a tapped card's news load (UiActionHandler kind 9).
+        viewModel.loading.observe(this, Observer(UiActionHandler(this, 9)::invoke))
+        // Each page (page number, items) replaces (page 1) or extends the list, and the empty view
+        // follows the list (the compiled CaseDispatchFunction kind 9).
+        viewModel.likeNorList.observe(this) { pages ->
+            binding?.swipeRefresh?.isRefreshing = false
+            loadMoreListener.value.isLoading = false
+            if (pages.first > 0) {
+                // isFirstLoad is true when the page differs from the previous one; page 1 always
+                // replaces the list.
+                isFirstLoad = page != pages.first
+                page = pages.first
+                adapter.value.run {
+                    if (pages.first == 1) {
+                        items.clear()
                     }
-                    // Cleared after the first electionNews emission. Until then, likeNorList
-                    // rebuilds the adapter chain.
-                    isFirstLoad = false
+                    items.addAll(pages.second)
+                    notifyDataSetChanged()
                 }
             }
-            loading.observe(this@MyContentLikeNorFragment) {
-                mainThread {
-                    binding?.swipeRefresh?.isRefreshing = it
-                }
-            }
-            likeNorList.observe(this@MyContentLikeNorFragment) {
-                mainThread {
-                    if (isFirstLoad) {
-                        pager = EmptyView(requireContext())
-                        // Isolated view types keep the view-type ids of the two adapters from
-                        // clashing.
-                        val footerAdapter =
-                            ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build()
-                        // The placeholder rows follow the liked items in the same list.
-                        val concatAdapter = ConcatAdapter(
-                            footerAdapter, adapter, placeholderAdapter
-                        )
-                        binding?.recyclerView?.adapter = concatAdapter
-                    }
-                    // A null or empty page adds nothing to the list. Only page 1 passes the server
-                    // message to the pager; later pages end quietly and the list stays as it is.
-                    if (it?.newsBeans.isNullOrEmpty()) {
-                        if (page == 1) {
-                            pager?.onDataChanged(
-                                adapter.itemCount + placeholderAdapter.itemCount,
-                                it?.resultInfo?.msg ?: ""
-                            )
+            binding?.run {
+                if (adapter.value.items.size == 0) {
+                    // The empty view is built and attached only once, then only its visibility is
+                    // toggled.
+                    if (pager == null) {
+                        pager = EmptyView(requireContext()).apply {
+                            showEmpty(StringRes.App_NoData, DrawableIds.no_fabulous, 0)
                         }
-                        return@mainThread
+                        pager?.attachTo(rootView)
                     }
-                    adapter.submitList(it?.newsBeans)
-                    // The pager is hidden once any items arrive.
-                    pager?.isVisible = false
+                    pager?.visibility = View.VISIBLE
+                    recyclerView.visibility = View.GONE
+                } else {
+                    pager?.visibility = View.GONE
+                    recyclerView.visibility = View.VISIBLE
                 }
             }
         }
@@ -126,11 +115,14 @@ class MyContentLikeNorFragment : BaseBindingFragment<MyContentFragmentBinding>()
         // A refresh clears the listener state and restarts at page 1.
         if (refresh) {
             binding?.swipeRefresh?.isRefreshing = true
-            loadMoreListener.clear()
+            loadMoreListener.value.reset()
             page = 1
         }
-        // Blocks further load-more calls until the electionNews observer clears the flag.
-        loadMoreListener.isLoading = true
-        viewModel.getUserLikeNorList(userId, page)
+        // Blocks further load-more calls until the likeNorList observer clears the flag.
+        loadMoreListener.value.isLoading = true
+        val currentPage = page
+        viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            viewModel.getUserLikeNorList(userId, currentPage)
+        }
     }
 }

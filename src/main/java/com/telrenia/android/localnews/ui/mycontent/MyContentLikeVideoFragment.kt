@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
-import com.telrenia.android.localnews.Constants
 import com.telrenia.android.localnews.network.rsp.UserContent
-import com.telrenia.android.localnews.router.RouterManager
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.util2.NewsCoroutines
 import app.util2.dpToPx
@@ -21,6 +19,10 @@ import kotlinx.coroutines.launch
 import app.ui.binding.MyContentFragmentBinding
 import app.ui.binding.VideoItemBinding
 import app.mycontent.MyContentLikeViewModel
+import app.callbacks2.TaskType
+import app.callbacks3.SwitchCallback
+import app.zalvevan.ViewClickHandler
+import androidx.lifecycle.Observer
 import adapter.EarthquakeViewModel as UserListLoader
 import app.event.ColorRes
 import app.localnews.widget.EmptyView
@@ -42,9 +44,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<MyContentFragmentBinding>
         ContentAdapter()
     }
     val loadMoreAdapter by lazy {
-        EmptyView(requireContext()).apply {
-            setLoading()
-        }
+        EmptyView(requireContext())
     }
 
     // Scroll listener that asks for the next page near the end of the list
@@ -87,9 +87,8 @@ class MyContentLikeVideoFragment : BaseBindingFragment<MyContentFragmentBinding>
                 loadData(true)
             }
         }
-        viewModel.electionNews.observe(this) {
-            contentAdapter.notifyDataSetChanged()
-        }
+        // The liked item's news, loaded on a tap, opens in the video detail (SwitchCallback kind 8).
+        viewModel.electionNews.observe(this, Observer(SwitchCallback(this, 8)))
 
         viewModel.loading.observe(this) {
             // Only an explicit false hides the spinner; null is ignored.
@@ -97,26 +96,9 @@ class MyContentLikeVideoFragment : BaseBindingFragment<MyContentFragmentBinding>
                 (binding as? MyContentFragmentBinding)?.swipeRefresh?.isRefreshing = false
             }
         }
-        viewModel.likeVideoList.observe(this) {
-            // Page 1 means the result answers a refresh, so the old items are dropped before the
-            // new ones are added.
-            if (page == 1) {
-                contentAdapter.items.clear()
-            }
-            // A null response counts as no more data, which stops the scroll listener from asking
-            // again.
-            hasMore = it?.isHasMore == true
-            val list = it?.dataList
-            // An empty page leaves the page number unchanged, so a later refresh or retry asks for
-            // the same page.
-            if (!list.isNullOrEmpty()) {
-                contentAdapter.items.addAll(list)
-                page++
-            }
-            contentAdapter.notifyDataSetChanged()
-            loader.isLoading = false
-            (binding as? MyContentFragmentBinding)?.swipeRefresh?.isRefreshing = false
-        }
+        // Each page (next page number, items) goes to the grid, and the empty state follows the
+        // list (TaskType kind 7).
+        viewModel.likeVideoList.observe(this, Observer(TaskType(this, 7)::invoke))
         loadData(true)
     }
 
@@ -158,11 +140,11 @@ class MyContentLikeVideoFragment : BaseBindingFragment<MyContentFragmentBinding>
             holder.content = item
             holder.binding.apply {
                 titleText.text = item.newsTitle
-                viewCountText.text = item.formatRead
+                viewCountText.text = item.getFormatRead()
                 val context = coverImage.context
                 Glide.with(coverImage)
                     .load(item.newsImgUrl)
-                    .transform(PlaceholderDrawable(context, 0, 0, 0, 30))
+                    .placeholder(PlaceholderDrawable(context, 0, 0, 0, 30))
                     .into(coverImage)
             }
         }
@@ -172,15 +154,9 @@ class MyContentLikeVideoFragment : BaseBindingFragment<MyContentFragmentBinding>
             var content: UserContent? = null
 
             init {
-                binding.root.setDebouncedClickListener {
-                    RouterManager.toVideoDetailNewsInfo(
-                        newsId = content?.newsId ?: 0,
-                    ) {
-                        listType = Constants.ListDataType.TYPE_USER_CENTER
-                        prefetchItemCount = 1
-                        autoPlaySingle = true
-                    }
-                }
+                // A tap loads the liked item's news (ViewClickHandler kind 1); the electionNews
+                // observer then opens it.
+                binding.root.setDebouncedClickListener(ViewClickHandler(1, this, this@MyContentLikeVideoFragment))
             }
         }
     }

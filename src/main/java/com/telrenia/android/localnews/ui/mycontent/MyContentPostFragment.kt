@@ -22,6 +22,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mycontent.MyContentPostViewModel
+import app.mycontent.NewsClickHandler
+import app.newsclick.NewsItemClickHandler
+import app.callbacks3.SwitchCallback
+import app.callbacks4.DispatchingAction
+import androidx.lifecycle.Observer
 import app.util2.dpToPx
 import app.localnews.widget.EmptyView
 
@@ -31,10 +36,10 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
 
     private var emptyView: EmptyView? = null
     /**
-     * requireArguments() throws when the fragment has no arguments; a missing "user_id" key reads
-     * as 0.
+     * requireArguments() throws when the fragment has no arguments; a missing "EX_KEY_USER_ID" key
+     * (the key UserContentPagerAdapter sets) reads as 0.
      */
-    val userId: Long by lazy { requireArguments().getLong("user_id") }
+    val userId: Long by lazy { requireArguments().getLong("EX_KEY_USER_ID") }
     val viewModel: MyContentPostViewModel by viewModels()
 
     var page = 1
@@ -43,15 +48,12 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
     private val loadedNews by lazy { ArrayList<News>() }
 
     val adapter by lazy {
-        NewsFeedAdapter2(this).apply {
-            isInMyContent = true
-        }
+        NewsFeedAdapter2(requireContext(), NewsItemClickHandler(this, 2), NewsClickHandler())
     }
 
+    // Asks for the next page near the end of the list while no load is running.
     private val spacingDecoration by lazy {
-        EarthquakeViewModel(viewModel).also {
-            it.isInMyContent = true
-        }
+        EarthquakeViewModel { loadPosts(false) }
     }
 
     override fun createBinding(): ViewBinding {
@@ -69,9 +71,9 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
 
             swipeRefresh.isRefreshing = true
 
-            list.itemAnimator = null
-            list.addOnScrollListener(spacingDecoration)
-            list.addItemDecoration(
+            recyclerView.itemAnimator = null
+            recyclerView.addOnScrollListener(spacingDecoration)
+            recyclerView.addItemDecoration(
                 DividerDecoration(
                     requireContext(),
                     6f.dpToPx().toInt(),
@@ -79,7 +81,7 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
                 )
             )
 
-            list.adapter = adapter
+            recyclerView.adapter = adapter
         }
     }
 
@@ -91,47 +93,23 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { delUserContentEvent: DelUserContentEvent ->
-            lifecycleScope.launch {
-                // Find the deleted item off the main thread
-                val index = withContext(Dispatchers.IO) {
-                    // Both newsId and objType must match, since newsId alone may not single out
-                    // one item.
-                    adapter.items.indexOfFirst {
-                        it.newsId == delUserContentEvent.newsId && it.objType == delUserContentEvent.objType
-                    }
-                }
-                // -1 means the deleted item isn't in this list, so nothing is redrawn.
-                if (index != -1) {
-                    adapter.items.removeAt(index)
-                    adapter.notifyDataSetChanged()
-                    updateEmptyState()
-                }
-            }
+            lifecycleScope.launch { onDelUserContent(delUserContentEvent) }
         }
-
         (binding as MyContentFragmentBinding?)?.apply {
             swipeRefresh.setOnRefreshListener {
                 loadPosts(true)
             }
         }
 
-        viewModel.selectedNewsLiveData.observe(this) {
-            NewsDetailActivity.start(requireContext(), it, "user_content_detail", "user_content")
-        }
+        // A tapped post's full news opens in its detail (SwitchCallback kind 9).
+        viewModel.selectedNewsLiveData.observe(this, Observer(SwitchCallback(this, 9)))
 
-        viewModel.loadingLiveData.observe(this) {
-            if (!it) {
-                // The refresh runs only on the first time loading finishes, not after later pages.
-                if (initialLoad) {
-                    spacingDecoration.refresh()
-                    initialLoad = false
-                }
-            }
+        // The loading dialog follows the tapped post's detail load (DispatchingAction kind 14).
+        viewModel.loadingLiveData.observe(this, Observer(DispatchingAction(this, 14)::invoke))
 
-            updateEmptyState()
-        }
-
-        viewModel.postsLiveData.observe(this) {
+        viewModel.postsLiveData.observe(this) { result ->
+            // The pair holds the next page (-1 after a failed request) and that page's posts.
+            val posts = result?.second
             (binding as MyContentFragmentBinding?)?.apply {
                 swipeRefresh.isRefreshing = false
             }
@@ -139,39 +117,59 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
             // Page 1 is either a first load or a pull-to-refresh, so the cached state from the old
             // list is dropped.
             if (page == 1) {
-                adapter.clearCache()
+                adapter.items.clear()
             }
 
-            spacingDecoration.isLoading = it.isNullOrEmpty()
+            spacingDecoration.isLoading = posts.isNullOrEmpty()
 
             // A null result changes no data and keeps the current page; only the empty view is
             // re-evaluated.
-            if (it == null) {
+            if (posts == null) {
                 updateEmptyState()
                 return@observe
             }
 
             // An empty later page leaves the loaded items in place and does not advance page, so
             // the next load asks for the same page again.
-            if (it.isEmpty()) {
+            if (posts.isEmpty()) {
                 if (page == 1) {
                     adapter.setNewData(emptyList())
                 }
             } else {
                 if (page == 1) {
-                    adapter.setNewData(it)
+                    adapter.setNewData(posts)
                 } else {
-                    adapter.addData(it)
+                    adapter.addData(posts)
                 }
                 // page is the next page to request: after page 1 returns items it becomes 2, and
                 // loadPosts(false) then appends page 2.
                 page++
             }
-
+            // The list's end (empty or not) is known once a page has arrived.
+            initialLoad = false
+            updateEmptyState()
         }
 
         // Runs after the observers above are registered, so the first result reaches them.
         loadPosts(true)
+    }
+
+    /** Drops the deleted item from the list (UiEventHandler kind 7 runs it too). */
+    suspend fun onDelUserContent(delUserContentEvent: DelUserContentEvent) {
+        // Find the deleted item off the main thread
+        val index = withContext(Dispatchers.IO) {
+            // Both newsId and objType must match, since newsId alone may not single out
+            // one item.
+            adapter.items.indexOfFirst {
+                it.newsId == delUserContentEvent.newsId && it.objType == delUserContentEvent.objType
+            }
+        }
+        // -1 means the deleted item isn't in this list, so nothing is redrawn.
+        if (index != -1) {
+            adapter.items.removeAt(index)
+            adapter.notifyDataSetChanged()
+            updateEmptyState()
+        }
     }
 
     fun updateEmptyState() {
@@ -185,15 +183,15 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
                         R.drawable.no_posts,
                         R.color.i1_4
                     )
-                    emptyView?.attachTo(root)
+                    emptyView?.attachTo(rootView)
                 }
 
                 emptyView?.isVisible = true
-                list.isGone = true
+                recyclerView.isGone = true
 
             } else {
                 emptyView?.isGone = true
-                list.isVisible = true
+                recyclerView.isVisible = true
             }
         }
     }
@@ -217,4 +215,15 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
         super.onSaveInstanceState(outState)
         viewModel.selectedNewsLiveData.value = News()
     }
+}
+
+private fun NewsFeedAdapter2.setNewData(list: List<News>) {
+    items.clear()
+    items.addAll(list)
+    notifyDataSetChanged()
+}
+
+private fun NewsFeedAdapter2.addData(list: List<News>) {
+    items.addAll(list)
+    notifyDataSetChanged()
 }

@@ -33,6 +33,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
+import app.callbacks2.ActionLambda
+import app.callbacks2.ClickAction
+import app.news.home.NewsActionHandler
+import app.news.home.UiCallbackDispatcher
+import app.news.home.UiEventDispatcher
+import app.news.home.ViewActionHandler
+import app.news.home.ViewClickEventHandler
+import app.popup.ActionHandler as AboutActionHandler
+import app.popup.PopWindowClickListener
+import app.push4.CardActionCallback
+import app.result.ActionHandler as TopicsActionHandler
+import app.selectpic.ActivityClickHandler
 
 /**
  * Settings menu screen. Each row opens another screen, and the red badges stay hidden once their
@@ -48,7 +60,8 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
      * Lazy, so the update helper is only built once an activity result actually arrives.
      */
     val activityResultHelper = lazy {
-        CheckUpdateAppHelper(this, null, lifecycleScope)
+        // The form FactoryFunction0's kind for this screen builds: in the background, no dismiss action.
+        CheckUpdateAppHelper(this, true, null)
     }
 
     val viewModel by viewModels<MeViewModel>()
@@ -73,7 +86,7 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
             e.toString()
             false
         }
-        binding.menuDayNight.binding.dayNightButton.isChecked = dayNightMode
+        binding.menuDayNight.binding.switchCompat.isChecked = dayNightMode
     }
 
     override fun createBinding(parent: ViewGroup?): MenuScreenBinding {
@@ -82,7 +95,7 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
 
     override fun initViews() {
         setToolbarTitle(getString(app.resource.StringRes.App_Menu_Offline_Setting))
-        titleBinding.actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
         refreshRedBadges()
         binding.menuLocation.setRightText(CityLocator.displayName)
         binding.menuNotificationSettings.setRightIcon(DrawableIds.vip_not_opened2)
@@ -104,57 +117,28 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
             ModifyLocationActivity.open(this, ModifyLocationActivity.FROM_SETTING)
         }
 
-        binding.menuPreference.setDebouncedClickListener {
-            PreferenceActivity.open(this)
-            try {
-                // This key must match the one read in refreshRedBadges, or the badge returns on
-                // the next resume.
-                MMKV.defaultMMKV().encode("preference_red_brade_click", true)
-            } catch (e: Exception) {
-                e.toString()
-            }
-            binding.menuPreference.setBadgeVisible(false)
-        }
+        // The rows' clicks are the merged cases built for this screen: the preference row clears
+        // its badge and opens PreferenceSettingsActivity (ClickAction 3).
+        binding.menuPreference.setDebouncedClickListener(ClickAction(3, binding, this))
 
-        binding.menuBlack.setDebouncedClickListener {
-            BlackListActivity.open(this)
-        }
+        binding.menuBlack.setDebouncedClickListener(NewsActionHandler(this, 5))
 
-        binding.menuTopics.setDebouncedClickListener {
-            MyTopicActivity.open(this)
-        }
+        binding.menuTopics.setDebouncedClickListener(TopicsActionHandler(this, 1))
 
-        binding.menuFind.setDebouncedClickListener {
-            FindActivity.open(this)
-        }
+        binding.menuFind.setDebouncedClickListener(CardActionCallback(this, 5))
 
         binding.menuWidget.setDebouncedClickListener {
-            AppWidgetActivity.open(this)
+            // AppWidgetActivity.open(this): the widget screen exists nowhere in the tree (listed).
         }
 
-        binding.menuNotificationSettings.setDebouncedClickListener {
-            SubscribeActivity.open(this, android.R.anim.fade_in)
-        }
+        binding.menuNotificationSettings.setDebouncedClickListener(ViewClickEventHandler(this, 5))
 
-        binding.menuLanguage.setDebouncedClickListener {
-            LanguageActivity.open(this)
-            try {
-                // This key must match the one read in refreshRedBadges, or the badge returns on
-                // the next resume.
-                MMKV.defaultMMKV().encode("languag_red_brade_click", true)
-            } catch (e: Exception) {
-                e.toString()
-            }
-            binding.menuLanguage.setBadgeVisible(false)
-        }
+        // Clears the language badge and opens SelectLanguageActivity (ActionLambda 11).
+        binding.menuLanguage.setDebouncedClickListener(ActionLambda(11, binding, this))
 
-        binding.menuBrowser.setDebouncedClickListener {
-            BrowserSettingsActivity.open(this)
-        }
+        binding.menuBrowser.setDebouncedClickListener(ViewActionHandler(this, 5))
 
-        binding.menuPrivacySetting.setDebouncedClickListener {
-            PrivacySettingActivity.open(this)
-        }
+        binding.menuPrivacySetting.setDebouncedClickListener(UiEventDispatcher(this, 6))
 
         // The icon and title are set only here, from the stored mode, and are not refreshed on
         // resume.
@@ -166,52 +150,39 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
         }
 
         if (dayNightMode) {
-            binding.menuDayNight.binding.ivIcon.setImageResource(
+            binding.menuDayNight.binding.menuIcon.setImageResource(
                 app.resource.DrawableIds.icon_sleep
             )
-            binding.menuDayNight.binding.tvTitle.text = binding.menuDayNight.context?.getString(
+            binding.menuDayNight.binding.menuTitle.text = binding.menuDayNight.context?.getString(
                 app.resource.StringRes.App_Menu_DayNight
             ) ?: ""
         } else {
-            binding.menuDayNight.binding.ivIcon.setImageResource(
+            binding.menuDayNight.binding.menuIcon.setImageResource(
                 app.resource.DrawableIds.icon_day
             )
-            binding.menuDayNight.binding.tvTitle.text = binding.menuDayNight.context?.getString(
+            binding.menuDayNight.binding.menuTitle.text = binding.menuDayNight.context?.getString(
                 app.resource.StringRes.App_Menu_Day
             ) ?: ""
         }
 
         // The checked state is set before the listener is attached, so this initial value does not
         // fire DayNightSwitchListener.
-        binding.menuDayNight.binding.dayNightButton.isChecked = dayNightMode
-        binding.menuDayNight.binding.dayNightButton.setOnCheckedChangeListener(
+        binding.menuDayNight.binding.switchCompat.isChecked = dayNightMode
+        binding.menuDayNight.binding.switchCompat.setOnCheckedChangeListener(
             DayNightSwitchListener(binding.menuDayNight)
         )
 
-        binding.menuUpdate.setDebouncedClickListener {
-            // A fresh helper is made per click. Results from onActivityResult go to the lazy
-            // instance instead.
-            CheckUpdateAppHelper(
-                this,
-                null,
-                lifecycleScope
-            ).checkUpdate(true)
-        }
+        // Checks for an update through activityResultHelper (UiCallbackDispatcher 7).
+        binding.menuUpdate.setDebouncedClickListener(UiCallbackDispatcher(this, 7))
 
-        binding.menuClearCache.setDebouncedClickListener {
-            // The reference is kept so dismissCleanCacheCoroutine can close this dialog after a
-            // user refresh.
-            cleanCacheDialog = CleanCacheDialogFragment()
-            cleanCacheDialog?.show(supportFragmentManager, null)
-        }
+        // Shows the clean-cache dialog and cleans the caches (ActivityClickHandler's other kind).
+        binding.menuClearCache.setDebouncedClickListener(ActivityClickHandler(this, 1))
 
-        binding.menuAbout.setDebouncedClickListener {
-            AboutActivity.open(this)
-        }
+        // Opens AboutActivity (popup.ActionHandler's last kind).
+        binding.menuAbout.setDebouncedClickListener(AboutActionHandler(this, 4))
 
-        binding.menuContact.setDebouncedClickListener {
-            ContactActivity.open(this)
-        }
+        // Shows the contact dialog, made once (PopWindowClickListener 9).
+        binding.menuContact.setDebouncedClickListener(PopWindowClickListener(this, 9))
 
         binding.menuLogout.setDebouncedClickListener {
             AlertDialog.Builder(
@@ -251,7 +222,7 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,
             false
-        ) {
+        ) { _: LocationEvent ->
             try {
                 // Keeps the location label in sync after the city changes on another screen.
                 binding.menuLocation.setRightText(CityLocator.displayName)
@@ -266,7 +237,7 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) {
+        ) { _: Any? ->
             try {
                 // Delivered once the activity is at least CREATED, so the row can update while it
                 // is in the background.
@@ -291,7 +262,7 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
                     e.toString()
                     ""
                 }
-                HashUtil.gson.fromJson(authJson, ThirdAuthModel::class.java)
+                HashUtil.gson!!.fromJson(authJson, ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -308,7 +279,7 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
 
     fun refreshRedBadges() {
         // The location badge stays until CityLocator.isOpenModifyFromMy is set.
-        binding.menuLocation.setBadgeVisible(!CityLocator.isOpenModifyFromMy)
+        binding.menuLocation.setBadgeVisible(!CityLocator.isOpenModifyFromMy())
         val preferenceButtonStatus = try {
             MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
         } catch (e: Exception) {

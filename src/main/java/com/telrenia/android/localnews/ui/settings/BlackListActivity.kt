@@ -25,6 +25,12 @@ import com.telrenia.android.localnews.network.rsp.BlockMediaListRsp
 import com.telrenia.android.localnews.network.rsp.BlockUserListRsp
 import com.telrenia.android.localnews.widget.AvatarView
 import dates.fmt
+import app.callbacks5.DispatchFunction0
+import app.callbacks5.FactoryFunction0
+import app.notice.DispatchFunction
+import app.push4.CardActionCallback
+import app.result.ActionHandler as UnBlockMediaHandler
+import app.ui.callback.SwitchCallback
 import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,12 +49,14 @@ import java.util.Date
  */
 class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
 
+    // The no-network view (DispatchFunction0 15) and the empty view (FactoryFunction0's last kind),
+    // each attached to the root when first used.
     val progressView: NoNetworkView by lazy {
-        progressLayoutInflate(R.id.fly)
+        DispatchFunction0(this, 15).invoke() as NoNetworkView
     }
 
     val emptyView: EmptyView by lazy {
-        emptyLayoutInflate(R.id.fly)
+        FactoryFunction0(this, 13).invoke() as EmptyView
     }
 
     val adapter: BlockedAdapter by lazy {
@@ -61,8 +69,8 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
     override fun initViews() {
         val actionTitle = getString(R.string.App_BlockedList)
         setToolbarTitle(actionTitle)
-        toolbar.actionRightMainMenu.visibility = View.GONE
-        binding.listView.adapter = adapter
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        binding.recyclerView.adapter = adapter
         binding.refreshLayout.setColorSchemeColors(
             ContextCompat.getColor(
                 this,
@@ -97,7 +105,7 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
     override fun initData() {
         // Every reload path ends in loadBlockedList, so refresh and unblock events all rebuild the
         // whole list.
-        binding.refreshLayout.setOnRefreshListener { loadBlockedList() }
+        binding.refreshLayout.setOnRefreshListener(SwitchCallback(this, 7))
         // Observers are registered with this activity as owner, so they are bound to its lifecycle
         // rather than removed by hand.
         EventViewModelProvider.getEventHub()?.observeEvent(
@@ -106,14 +114,14 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { _: UnBlockMediaEvent -> loadBlockedList() }
+        ) { event: UnBlockMediaEvent -> UnBlockMediaHandler(this, 2)(event) }
         EventViewModelProvider.getEventHub()?.observeEvent(
             this,
             UnBlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { _: UnBlockUserEvent -> loadBlockedList() }
+        ) { event: UnBlockUserEvent -> CardActionCallback(this, 6)(event) }
         loadBlockedList()
     }
 
@@ -125,11 +133,11 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
         if (adapter.items.size == 0) {
             progressView.visibility = View.GONE;
             emptyView.visibility = View.VISIBLE
-            binding.listView.visibility = View.GONE;
+            binding.recyclerView.visibility = View.GONE;
         } else {
             progressView.visibility = View.GONE;
             emptyView.visibility = View.GONE
-            binding.listView.visibility = View.VISIBLE;
+            binding.recyclerView.visibility = View.VISIBLE;
         }
     }
 
@@ -138,70 +146,19 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
      * still lets the media rows through.
      */
     fun loadBlockedList() {
+        // Blocked users and media are fetched together, then sorted by update time
+        // (BlackListLoadDataContinuation).
         lifecycleScope.launch {
-            runCatching {
-                val repo = Repository.getBlock("1")
-                if (repo != null) {
-                    val repo2 = Repository.getBlock("2")
-                    val findFirstUserNewsRsp = Repository.findFirstUserNewsRsp()
-
-                    val blockedItem: MutableList<BlockedItem> = ArrayList<BlockedItem>()
-                    // Media rows get their index as sort key: 3 media give 0, 1, 2.
-                    if (repo.blockMediaList.size > 0) {
-                        repo.blockMediaList.forEachIndexed { index, media ->
-                            blockedItem.add(
-                                BlockedItem.MediaItem(
-                                    media,
-                                    index.toLong()
-                                )
-                            )
-                        }
-                    }
-                    if (repo2 != null && repo2.blockUserList.size > 0) {
-                        // User rows are offset by firstTime, or by 0 when there is no response.
-                        // With firstTime 100 and 2 users, the keys are 100 and 101.
-                        val first_time = findFirstUserNewsRsp?.firstTime ?: 0;
-                        repo2.blockUserList.forEachIndexed { index, user ->
-                            blockedItem.add(
-                                BlockedItem.UserItem(
-                                    user,
-                                    (index + first_time).toLong()
-                                )
-                            )
-                        }
-                    }
-                    // Sorting is descending and stable. In the example above the order is users
-                    // 101, 100, then media 2, 1, 0. With an offset of 0 the keys collide, and the
-                    // media rows stay ahead of users that have equal keys.
-                    blockedItem.sortWith { a, b ->
-                        b.time.compareTo(a.time)
-                    }
-                    // The adapter list and views are only touched on the main thread.
-                    withContext(Dispatchers.Main) {
-                        // The whole list is replaced, which is why a full notifyDataSetChanged
-                        // follows rather than item-level notifications.
-                        adapter.items.clear();
-                        adapter.items.addAll(blockedItem)
-                        adapter.notifyDataSetChanged()
-                        binding.refreshLayout.isRefreshing = false;
-                        updateEmptyState()
-                    }
-                }
-
-            }
-                .onFailure {
-                    binding.refreshLayout.isRefreshing = false;
-
-                }
+            BlackListLoadDataContinuation(this@BlackListActivity).invokeSuspend()
         }
     }
 
     /**
      * This is an inner class so that binding can call the activity's getString.
      */
-    inner class BlockedAdapter : RecyclerView.Adapter<BlockedViewHolder>() {
+    inner class BlockedAdapter : RecyclerView.Adapter<BlockItem>() {
         val items = ArrayList<BlockedItem>()
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlockedViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlockItem {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_black_holder, parent, false)
             var id = R.id.avatar
             val avatar = h_2.e(id, view) as AvatarView?
@@ -218,7 +175,7 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
                             id = R.id.v_line
                             val vLine = h_2.e(id, view) as View?
                             if (vLine != null) {
-                                return BlockedViewHolder(
+                                return BlockItem(
                                     AuthorCardBinding(
                                         view as LinearLayout,
                                         avatar,
@@ -241,9 +198,9 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
             return items.size
         }
 
-        override fun onBindViewHolder(holder: BlockedViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BlockItem, position: Int) {
             // The divider is hidden only on the first row.
-            holder.binding.vLine.isVisible = position != 0
+            holder.binding.divider.isVisible = position != 0
             val item = items[position]
             val binding = holder.binding
             when (item) {
@@ -283,7 +240,7 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
                         46f / 2,
                         user.name ?: ""
                     )
-                    binding.timeText.text = user.showName
+                    binding.timeText.text = user.getShowName()
                     // The text is built as "city,adminCode | registration date". The comma and
                     // code are added only when the code is non-empty.
                     binding.nameText.text = StringBuffer().apply {
@@ -315,9 +272,9 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
     /**
      * After binding, exactly one of user or media is non-null, matching the bound row type.
      */
-    inner class BlockedViewHolder(val binding: AuthorCardBinding) :
+    inner class BlockItem(val binding: AuthorCardBinding) :
         RecyclerView.ViewHolder(
-            binding.container
+            binding.rootView
         ) {
         var user: BlockUserListRsp? = null
         var media: BlockMediaListRsp? = null
@@ -325,59 +282,13 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
         init {
             // The listener is set once per holder. It does not capture the item; it reads user and
             // media when clicked.
-            binding.content.setDebouncedClickListener {
-                when {
-                    // Media is checked before user.
-                    media != null -> {
-                        AnalyticsReporter.reportEvent(
-                            "Sum_Unblock_Media_Show",
-                            Bundle().apply {
-                                putString(
-                                    "MediaName",
-                                    media?.mediaName
-                                )
-                                putLong(
-                                    "MediaID",
-                                    (media?.mediaId ?: 0).toLong()
-                                )
-
-                            })
-                        // The mutable property is re-read because it can't be smart-cast. If it is
-                        // null by now, no dialog opens, but the event was already reported.
-                        XUtils.showMediaDialog(
-                            this@BlackListActivity,
-                            media ?: return@setDebouncedClickListener Unit
-                        )
-                    }
-
-                    user != null -> {
-                        AnalyticsReporter.reportEvent(
-                            "Sum_Unblock_User_Show",
-                            Bundle().apply {
-                                putString(
-                                    "UserName",
-                                    user?.name
-                                )
-                                putLong(
-                                    "UserID",
-                                    user?.userId ?: 0
-                                )
-
-                            })
-                        // The same re-read applies as for media: a null user means no dialog,
-                        // after reporting.
-                        XUtils.showDialogFragment(
-                            this@BlackListActivity,
-                            UserDialog(user ?: return@setDebouncedClickListener Unit, 0)
-                        )
-                    }
-                }
-            }
+            // A blocked user opens the user's page, a blocked media the media's (DispatchFunction 11).
+            binding.infoContainer.setDebouncedClickListener(DispatchFunction(11, this, this@BlackListActivity))
         }
     }
 
     /**
-     * time is only a sort key built from list indexes and firstTime, not a formatted timestamp.
+     * time is the entry's update time, used only as the sort key, not shown.
      */
     sealed class BlockedItem(open val time: Long) {
         data class MediaItem(val media: BlockMediaListRsp, override val time: Long) :

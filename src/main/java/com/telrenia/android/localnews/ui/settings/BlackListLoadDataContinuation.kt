@@ -27,7 +27,7 @@ class BlackListLoadDataContinuation(private val activity: BlackListActivity) {
         activity.binding.refreshLayout.isRefreshing = true
         activity.progressView.visibility = View.GONE
         activity.emptyView.visibility = View.GONE
-        activity.binding.listView.visibility = View.VISIBLE
+        activity.binding.recyclerView.visibility = View.VISIBLE
 
         // Blocked users and blocked media are loaded concurrently.
         coroutineScope {
@@ -49,7 +49,7 @@ class BlackListLoadDataContinuation(private val activity: BlackListActivity) {
         if (userResults == null && mediaResults == null) {
             activity.progressView.visibility = View.VISIBLE
             activity.emptyView.visibility = View.GONE
-            activity.binding.listView.visibility = View.GONE
+            activity.binding.recyclerView.visibility = View.GONE
             return
         }
 
@@ -106,7 +106,7 @@ class BlackListLoadDataContinuation(private val activity: BlackListActivity) {
             val items = mutableListOf<BlockedItem>()
             // A missing update time counts as 0, so those entries sort last.
             userResults?.forEach { items.add(BlockedItem.UserItem(it, it.updateTime ?: 0L)) }
-            mediaResults?.forEach { items.add(BlockedItem.MediaItem2(it, it.updateTime ?: 0L)) }
+            mediaResults?.forEach { items.add(BlockedItem.MediaItem(it, it.updateTime ?: 0L)) }
 
             // The sort is stable, so at equal times users stay ahead of media.
             return items.sortedWith(UpdateTimeComparator())

@@ -39,8 +39,10 @@ import app.decor.DividerDecoration
 import app.json.JsonUtils
 import app.location.CityLocator
 import app.location.detectCountryCode
-import app.popup.BasePopup
+import app.popup.CityNoFindTipPop as BasePopup
 import app.settings2.LocationViewModel
+import app.settings2.CitySearchJob
+import app.settings2.CityListSubmitJob
 import app.ui.binding.FeedSearchBinding
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx
@@ -122,16 +124,16 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
             CityLocator.setOpenModifyFlag(openModify)
             val event = LocationModifyOpenEvent(openModify)
             val bus = EventBusProvider.get() as EventBusCore?
-            bus?.post(false, LocationModifyOpenEvent::class.java.name, event)
+            bus?.postEvent(false, LocationModifyOpenEvent::class.java.name, event)
         }
 
         viewModel.popularCityList.observe(this, FunctionObserver {
             @Suppress("UNCHECKED_CAST")
             val dataList = (it as? List<City>)?.filter { innerIt -> !innerIt.cityName.isNullOrEmpty() }
-            if (dataList.isNullOrEmpty()) {
-                cityAdapter.submitList(null)
-            } else {
-                cityAdapter.submitList(dataList)
+            // The cities go to the adapter as static paging data (CityListSubmitJob); none gives an
+            // empty list.
+            lifecycleScope.launch {
+                CityListSubmitJob(this@CitySearchActivity, ArrayList(dataList.orEmpty())).run()
             }
         })
         viewModel.reportSubmitted.observe(this, FunctionObserver {
@@ -187,9 +189,8 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
         binding.backIcon.setOnLongClickListener {
             true
         }
-        searchAdapter.setOnCityClickListener {
-            onCityClick(true, it)
-        }
+        // A search row's tap reaches onCityClick(true, city) through the adapter's selectListener
+        // (CityListAdapter.CityViewHolder), which is this screen.
         val touchListener = object : View.OnTouchListener {
             var downTime: Long = 0
             var downX: Float = -1f
@@ -306,7 +307,7 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
                 // Each compareAndSet lets its action fire at most once per activity instance,
                 // however often the list scrolls past that point.
                 if (position == 61 && adShown.compareAndSet(false, true)) {
-                    BasePopup.show(this@CitySearchActivity, binding.root) {}
+                    BasePopup.show(this@CitySearchActivity, binding.rootView) {}
                 }
                 if (binding.resultList.G(position) is CityListAdapter.SearchReportViewHolder &&
                     noCityShown.compareAndSet(false, true)
@@ -340,8 +341,8 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
             return
         }
         lifecycleScope.launch {
-            searchAdapter.keyword = keyword
-            searchAdapter.submitData(viewModel.searchCity(keyword))
+            // The keyword is kept on the adapter and each page of results goes to it (CitySearchJob).
+            CitySearchJob(this@CitySearchActivity, keyword).run()
         }
     }
 
@@ -430,7 +431,7 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
                 dialog.setCallback {
                     permissionLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
-                dialog.onDismiss = {}
+                dialog.dismiss = {}
                 dialog.show(supportFragmentManager, "CityChoose")
             }
         } else if (resultMode) {

@@ -1,14 +1,13 @@
 package com.telrenia.android.localnews.ui.settings
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Adapts a plain function to a LiveData Observer.
  */
 class FunctionObserver(
-    private val function: Function1<Any?, Unit>
+    private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(value: Any?) {

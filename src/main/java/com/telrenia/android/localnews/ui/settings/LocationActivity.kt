@@ -44,6 +44,8 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestPermissi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.BaseDialogActivity
+import app.news.home.UiEventDispatcher
+import app.callbacks3.DeferredValue
 import viewmodel.events.EventViewModelProvider
 
 /**
@@ -170,16 +172,16 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
                 LocationChooseEvent::class.java.name,
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
-                false) { cityList ->
-                viewModel.resetCityList(cityList.defaultList)
-            }
+                false,
+                // The located city is offered in the choose dialog (UiEventDispatcher's kind for this screen).
+                UiEventDispatcher(this@LocationActivity, 8))
 
         EventViewModelProvider.getEventViewModel()
             ?.observeResumed(this@LocationActivity,
                 LocationEvent::class.java.name,
                 Dispatchers.Main.immediate,
                 false
-            ) { locationEvent ->
+            ) { locationEvent: LocationEvent ->
                 if (locationEvent.code == 0) {
                     finish()
                 }
@@ -212,12 +214,13 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
             null
         }
         localCity?.let {
-            val savedcity = CityLocator.getCityWithDraw()
+            // GUESS: getCityWithDraw is the stored current city (getCurrentCity); no other evidence.
+            val savedcity = CityLocator.getCurrentCity()
             // The saved city is cleared before the dialog opens, so it is offered only once.
             MmkvHelper.putObject(null, "key_gps_location_city")
             LocationChooseDialog().apply {
                 setCities(it, savedcity)
-                setOnChooseListener { }
+                onCitySelected = { }
             }.show(supportFragmentManager, null)
         }
     }
@@ -231,10 +234,9 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
             true
         }
 
-        // Cities chosen in the manual list replace the view model's list.
-        manualCityListAdapter.setDeferredCallback {
-            viewModel.resetCityList(it)
-        }
+        // Whenever the manual list's pages change, the list shows only while it holds cities
+        // (DeferredValue's kind for this screen).
+        manualCityListAdapter.addOnPagesUpdatedListener { DeferredValue(this, 10)() }
         itemDecoration = DividerDecoration(this,
             1,
             ContextCompat.getColor(this, ColorRes.c3)).apply {
@@ -295,8 +297,8 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
                     setCallback {
                         permissionLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                     }
-                    setOnDismiss { }
-                }.showDialog(supportFragmentManager, "CityChoose")
+                    dismiss = { }
+                }.showFrom(supportFragmentManager, "CityChoose")
             }
         } else {
             // The pending GPS city is cleared so the choose dialog is not offered again.

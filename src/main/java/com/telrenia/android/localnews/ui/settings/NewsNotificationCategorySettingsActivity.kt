@@ -12,7 +12,11 @@ import app.network.requestFlow
 import app.share.ShareClickHandler
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
-import app.splash.ActivityInitializer
+import app.splash.DispatchSupplier as ActivityInitializer
+import app.localnews.widget.NoNetworkView
+import app.api.NewsApi
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import java.util.concurrent.CancellationException
 import app.mmkv.NewsCategoryRepository
 import kotlinx.coroutines.CoroutineScope
@@ -37,6 +41,7 @@ import app.ui.binding.SwitchSettingBinding
 import app.decor.DividerDecoration
 import app.dialog.ViewActionHandler
 import app.post.InitSupplier
+import app.settings2.LoadDataJob
 
 class NewsNotificationCategorySettingsActivity :
     BaseDialogActivity<FrameRecyclerBinding>() {
@@ -44,7 +49,7 @@ class NewsNotificationCategorySettingsActivity :
     /**
      * Built on first access by InitSupplier(2).
      */
-    val lazyCategoryLoader by lazy(InitSupplier(2))
+    val lazyCategoryLoader = lazy { InitSupplier(2).invoke() as LoadingDialogFragment }
     val selectionState = NewsCategoryRepository()
 
     /**
@@ -63,7 +68,8 @@ class NewsNotificationCategorySettingsActivity :
     val originalClosedIds = linkedSetOf<Int>()
 
     val categoryAdapter by lazy { CategoryAdapter() }
-    val topCategoryDecoration by lazy(ActivityInitializer(this, 8))
+    // The no-network view (DispatchSupplier's kind for this screen), read by LoadDataJob.
+    val topCategoryDecoration = lazy { ActivityInitializer(this, 8).invoke() as NoNetworkView }
     /**
      * Each id is added only after a contains check, so no top category is listed twice.
      */
@@ -100,8 +106,8 @@ class NewsNotificationCategorySettingsActivity :
             // the activity is destroyed.
             CoroutineScope(Dispatchers.IO).launch {
                 ImmersiveReadRepository
-                    .post(
-                        ImmersiveReadRepository.requestFlow(ViewActionHandler(data, 18)),
+                    .request(
+                        ImmersiveReadRepository.requestFlow<NewsApi, BaseResponse<Any>>(ViewActionHandler(data, 18)),
                         RetryPolicy(
                             true,
                             object : ExceptionFilter {
@@ -138,7 +144,9 @@ class NewsNotificationCategorySettingsActivity :
 
     override fun initData() = with(binding) {
         lifecycleScope.launch {
-            refreshSelection()
+            // The first load is the one the no-network view's retry repeats (HolderClickListener):
+            // categories and switches, then the rows.
+            LoadDataJob(this, this@NewsNotificationCategorySettingsActivity).run()
         }
         Unit
     }
@@ -176,12 +184,12 @@ class NewsNotificationCategorySettingsActivity :
 
                 LayoutRes.item_category_setting_nor_holder ->
                     NewsCategoryViewHolder(
-                            SwitchSettingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                            SwitchSettingBinding.inflate(LayoutInflater.from(parent.context), parent)
                     )
 
                 else ->
                     NewsCategoryViewHolder(
-                            SwitchSettingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                            SwitchSettingBinding.inflate(LayoutInflater.from(parent.context), parent)
                     )
             }
         }
@@ -214,8 +222,8 @@ class NewsNotificationCategorySettingsActivity :
                     val category = (model as AdapterModel.NewsCategoryItem).newsCategory
                     holder.boundCategory = category
                     with(holder.binding) {
-                        titleText.text = category.name
-                        toggle.isChecked = !closedCategoryIds.contains(category.id)
+                        tvTitle.text = category.name
+                        sw.isChecked = !closedCategoryIds.contains(category.id)
                     }
                 }
             }
@@ -266,11 +274,14 @@ class NewsNotificationCategorySettingsActivity :
         var boundCategory: NewsCategory? = null
 
         init {
-            binding.checkText.setDebouncedClickListener(
+            binding.tvCheck.setDebouncedClickListener(
                     ShareClickHandler(13, this, this@NewsNotificationCategorySettingsActivity)
             )
         }
     }
+
+    /** refreshSelection under the name LoadDataJob calls once both loads are done. */
+    suspend fun showList(): Boolean = refreshSelection()
 
     // Builds the adapter rows off the main thread, then hands them to the adapter on the main thread
     private suspend fun refreshSelection(): Boolean {
@@ -300,7 +311,7 @@ class NewsNotificationCategorySettingsActivity :
         return true
     }
 
-    private fun collectCategoriesForTop(categoryId: Int): List<NewsCategory> {
+    fun collectCategoriesForTop(categoryId: Int): List<NewsCategory> {
         // Matches keys by categoryTopId, so children of all keys that share the id are merged. An
         // unknown id gives an empty list.
         val pairs = topCategoryChildren.filterKeys { it.categoryTopId == categoryId }

@@ -21,6 +21,10 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
 import app.news.view.BaseDialogActivity
+import app.callbacks2.ActionLambda3
+import app.dialog.ViewActionHandler
+import app.util2.showToast
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 
 class PreferenceSettingsActivity : BaseDialogActivity<ListBinding2>() {
   private val viewModel by viewModels<PreferenceViewModel>()
@@ -62,109 +66,31 @@ class PreferenceSettingsActivity : BaseDialogActivity<ListBinding2>() {
     preferences?.toString()
     (binding as ListBinding2).recyclerView.layoutManager =
         LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-    viewModel.categoriesLiveData.observe(
-        this, { categoriesByTopList ->
-      originPreferences = arrayListOf<NewsCategory>().apply {
-        // Snapshot of the stored preferences taken each time categories arrive, compared against
-        // in onPause to tell new picks from old ones.
-        preferences?.let { addAll(it) }
-      }
-      // Both collections are rebuilt from scratch on every emission.
-      categoriesByTop.clear()
-      allCategories.clear()
-      var order = 1
-      // Only the first group is scanned: one default per top category, stopping once three are
-      // collected.
-      for (category in categoriesByTopList.first().value) {
-        if (category.categories.any { it.defaultSelect }) {
-          selectedCategories.add(category.categories.first { it.defaultSelect })
-        }
-        if (selectedCategories.size >= 3) {
-          break
-        }
-      }
-      categoriesByTopList
-          .forEach { categoriesMap ->
-            categoriesMap.value.filterNot { it.categories.isNullOrEmpty() }
-                .forEach { ntc ->
-                  val topCategory = NewsTopCategory(
-                      ntc.id,
-                      arrayListOf(CategoryName(lang = Language.LANG_EN, name = ntc.name)),
-                      ntc.sort
-                  )
-                  val subCategories = mutableListOf<NewsCategory>()
-                  ntc.categories.forEach {
-                    // Order is one running counter across all groups, starting at 1.
-                    it.order = order++
-                    subCategories.add(it)
-                    allCategories.add(it)
-                  }
-                  // Preselected categories not yet in allCategories are appended with the next
-                  // order number.
-                  selectedCategories.forEach { preselectedCategory ->
-                    if (!allCategories.any { it.id == preselectedCategory.id }) {
-                      preselectedCategory.order = order++
-                      allCategories.add(preselectedCategory)
-                    }
-                  }
-                  selectedCategories.forEach { preselectedCategory ->
-                    subCategories.find { it.id == preselectedCategory.id }
-                        ?.also { it.isCheck = true }
-                  }
-                  // Sorting by isCheck.not() is stable and puts checked items first, since false
-                  // sorts before true.
-                  categoriesByTop[topCategory] = ArrayList(
-                      subCategories
-                          .sortedBy {
-                            it.isCheck
-                                .not()
-                          }
-                          .let {
-                            // Chunk size grows with the list size, e.g. 20 items give chunks of 4.
-                            // Sizes over 1000 fall back to 3.
-                            it.chunked(
-                                when (it.size) {
-                                  in 0..12    -> 3
-                                  in 13..29   -> 4
-                                  in 30..40   -> 5
-                                  in 41..56   -> 6
-                                  in 57..1000 -> 7
-                                  else        -> 3
-                                }
-                            )
-                          }
-                          .let {
-                            it.reversed().forEachIndexed { index, items ->
-                              items.forEachIndexed { i, newsCategory ->
-                                newsCategory.order = 200 - index * i
-                              }
-                            }
-                            // Numbering the reversed list gives the first item the highest order,
-                            // so the descending sort below keeps checked-first order. For example,
-                            // [a,b,c] gives c=1, b=2, a=3, which sorts back to a,b,c.
-                            it.flatten().reversed().forEachIndexed { index, category ->
-                              category.order = index + 1
-                            }
-                            it.flatten().sortedByDescending { it.order }
-                          }
-                  )
-                }
-          }
-      // Nothing is shown until an adapter has been assigned.
-      categoriesByTop[topCategory]?.let { adapter?.submitList(it) }
-    })
+    // The categories are grouped under their cached top categories, the stored preferences
+    // checked, and the adapter made (ActionLambda3's kind for this screen).
+    viewModel.categoriesLiveData.observe(this, ActionLambda3(12, this, preferences))
+    // The save's result: finish on success, a toast on failure (ViewActionHandler's last kind).
+    viewModel.saveResultLiveData.observe(this) { ViewActionHandler(this, 16)(it) }
     // true means a save is in progress. false means it finished, so confirm it and close.
     viewModel.savingLiveData.observe(this) { mutable ->
       if (mutable) {
         showProgressDialog()
       } else {
-        toast(getString(R.string.App_Settings_SavePreferenceSucc))
+        showToast(getString(R.string.App_Settings_SavePreferenceSucc))
         finishAfterTransition()
       }
     }
   }
 
   override fun initData() {}
+
+  private val loadingDialog by lazy { LoadingDialogFragment() }
+
+  // GUESS: nothing in the tree defines showProgressDialog; the other settings screens show their
+  // LoadingDialogFragment while they save.
+  fun showProgressDialog() {
+    loadingDialog.showDialog(supportFragmentManager)
+  }
 
   override fun onPause() {
     super.onPause()

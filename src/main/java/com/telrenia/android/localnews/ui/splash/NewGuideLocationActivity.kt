@@ -208,6 +208,12 @@ class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 		}
 	}
 
+	// GUESS: no body in the tree (ResultDispatcher kind 0 calls it when the coarse location
+	// permission is refused): the screen leaves for the main screen without a located city.
+	fun onLocationPermissionDenied() {
+		openMainActivity()
+	}
+
 	fun playLocationAnimation() {
 		// Runs at most once; hides the location row and plays the geo animation a single time.
 		if (!locationAnimStarted) {

@@ -63,6 +63,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.LocationHelper
+import location.onLocationEnabled
 import manager.TaskCenterManager
 import app.ui.callback2.HostLauncherFactory as NotificationPermissionChecker
 import app.ui.callback2.NotificationPermissionManager
@@ -116,6 +117,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
     val taskHelper by lazy(TaskHelperInitializer(this, 0))
 
     var selectedRedeemGoods: TaskPointsGoodsListRsp? = null
+    var waitingForNetwork = false
     var firstResume: Boolean = true
     var hasAnimatedPoints: Boolean = false
     var singleRedeemWidth = 0
@@ -321,14 +323,16 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
 
     fun loadTaskDataAsync() {
         lifecycleScope.launch {
-            // The loads run one after another. Their Boolean results are ignored, so one failing
-            // section does not stop the others. Points are reset first so the masked state shows
+            // The loads run one after another. A failing section does not stop the others,
+            // it only marks the screen as waiting. Points are reset first so the masked state shows
             // while loading.
             showLoading()
             updatePoints(null)
-            loadRedeemGoods()
-            loadSignInConfig()
-            loadTasks()
+            // GUESS: a section that fails leaves the screen waiting for the network;
+            // TaskActivityListener kind 0 reloads it when a NetworkChangeEvent reports one.
+            if (!loadRedeemGoods()) waitingForNetwork = true
+            if (!loadSignInConfig()) waitingForNetwork = true
+            if (!loadTasks()) waitingForNetwork = true
             dismissLoading()
         }
     }

@@ -5,6 +5,8 @@ import app.ui.binding.HomeVideoBinding
 import app.util2.BlockUserHelper
 import app.video.VideoItem
 import app.video.VideoType
+import com.telrenia.android.localnews.db.NewsDao
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,3 +67,9 @@ class VideoPushNoticeDetailFragment : BaseVideoFragment() {
     override fun loadNetworkData() {
     }
 }
+
+// The stored push news under the names this screen calls: the same read as the push notice list
+// (PushNoticeLoader: newsDao().findByTag("resident_push")).
+private fun NewsDb.newsFeedViewModel(): NewsDao = newsDao()
+
+private fun NewsDao.setCursor(table: String) = findByTag(table)

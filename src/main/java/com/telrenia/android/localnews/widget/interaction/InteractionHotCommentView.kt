@@ -34,6 +34,8 @@ class InteractionHotCommentView constructor(
     var expanded = false
     /** Set by the detail screen's related-news rows. */
     var isNewsDetail = false
+    /** Set by the detail's small header row (NewsDetailHeaderViewHolder); read nowhere, as isNewsDetail. */
+    var smallStyle = false
     var hotCommentBinding: AvatarItemBinding2? = null
     val showHotComment = true
 

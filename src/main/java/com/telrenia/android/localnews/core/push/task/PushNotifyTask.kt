@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.core.push.task
 
+import ads3.AdManager
 import app.api.UserManager as UserStore
 import android.app.KeyguardManager
 import android.app.Notification
@@ -1423,6 +1424,33 @@ object PushNotifyTask {
     /** The receiver form the event pushes call: the string with its keywords highlighted. */
     fun String.highlightKeywords(vararg keywords: String): SpannableString = highlightKeywords(this, *keywords)
 
+
+    // GUESS: no body in the tree; PushWorker calls it once the ad ids are read. Preloads the
+    // push launch's full-screen ads, as LocalPushTask does when a push config asks for it.
+    fun preLoadAd() {
+        AdManager.preloadAppOpenAds("push", false)
+    }
+
+    // GUESS: no body in the tree; PushWorker calls it when notifications are allowed and accepted.
+    // Asks for the next waiting push to be shown, as drainPending does.
+    fun notifyPermissionGranted() {
+        requestShow()
+    }
+
+    /** The number of push results last handed to the upload (LocalPushTask); nothing reads it. */
+    var uploadedResultCount = 0
+        private set
+
+    // GUESS: no body in the tree; kept as the plain count LocalPushTask passes.
+    fun setStoredCount(count: Int) {
+        uploadedResultCount = count
+    }
+
+    // GUESS: no body in the tree (doFcmPushWork marks each stored push that passes its checks,
+    // shown or past the cap): it leaves the stored queue, as the pushes that fail a check do.
+    fun markShown(push: FcmPush) {
+        FcmNotifyManager.deleteNewsByPushId(push.pushId)
+    }
 
     fun addShowCount(count: Int) {
         // Zero or negative counts change nothing, not even the stored date.
@@ -2922,7 +2950,8 @@ object PushNotifyTask {
             // The message-style report runs on the app scope, so this function does not wait for
             // it.
             NewsCoroutineScopes.scope.launch {
-                NotificationHelper.reportMessageStyleShow(notice)
+                // The message-style step the other shows run: the push's shortcut is removed.
+                ShortcutRemoveCoroutine(notice).removeShortcut()
             }
         }
     }

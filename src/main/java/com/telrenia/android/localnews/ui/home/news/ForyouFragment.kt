@@ -67,6 +67,9 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
 
     var active = false
 
+    /** GUESS: set by selectForYouAndRefresh (the nav re-tap) before onPrepare; nothing in the tree reads it. */
+    var autoRefresh = false
+
     /**
      * Gets one entry for every onPrepare call, even when the queued handler message is replaced.
      */

@@ -141,9 +141,13 @@ class BanAppealActivity : BaseDialogActivity<ViewBinding>() {
             innerBinding.shapeImageView.setDebouncedClickListener(ClickEventLambda(this, 6))
 
             // This is the root view itself, so the listener covers taps that no child consumes.
-            innerBinding.constraintLayout.setDebouncedClickListener(ActionLambda2(this, 4))
+            // CallbackDispatcher kind 4 is this screen's close; ActionLambda2 kind 4 refreshes the
+            // comment notices, so the two listeners' classes stood swapped here.
+            innerBinding.constraintLayout.setDebouncedClickListener(CallbackDispatcher(this, 4))
 
-            innerBinding.appCompatTextView.setDebouncedClickListener(CallbackDispatcher(this, 3))
+            // The submit button (enabled by the text watcher above): ActionLambda2 kind 3 sends
+            // the appeal (CallbackDispatcher kind 3 forwards a Drawable to a callback).
+            innerBinding.appCompatTextView.setDebouncedClickListener(ActionLambda2(this, 3))
         }
         // Once the input is laid out, show the keyboard and then reveal the card.
         (binding as EditCardBinding).apply {

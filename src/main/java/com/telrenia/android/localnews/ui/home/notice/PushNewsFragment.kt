@@ -42,7 +42,7 @@ import app.util2.NewsCoroutines
  */
 class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
 
-    private lateinit var notificationPermissionManager: NotificationPermissionManager
+    internal lateinit var notificationPermissionManager: NotificationPermissionManager
 
     private val newsDb: NewsDb by lazy(NewsDbInitializer(0))
 

@@ -12,6 +12,7 @@ import app.ui.binding.NoticeItemBinding
 import app.ui.binding.RefreshListBinding
 import app.callbacks3.NoticeClickAction
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
@@ -36,6 +37,9 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
   lateinit var pageSwitch: NotificationPermissionManager
 
   private val lazyHolder = lazy { PushNoticeLoader(this) }
+
+  /** The news database the notice loader reads (PushNoticeLoader: newsDb.value). */
+  val newsDb = lazy { NewsDb.getInstance() }
 
   override fun initView() {
     val context = requireContext()
@@ -72,6 +76,10 @@ class PushNoticeVideoFragment : NewsVideoListFragment() {
   }
 
   override fun refreshData() = Unit
+
+  // GUESS: no body in the tree (cleanPushVideoJob calls it once the stored push videos are
+  // deleted): the list is loaded again through its loader.
+  suspend fun clearPushVideos() = lazyHolder.value.load()
 
   override fun onVideoClick(news: News) {
     val context = requireActivity()

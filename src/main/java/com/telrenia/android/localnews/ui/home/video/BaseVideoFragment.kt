@@ -121,35 +121,35 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { _: LikeShareEvent -> }
+        ) { e: LikeShareEvent -> app.callbacks2.ActionDispatcher2(this, 4)(e) }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { _: AddCommentEvent -> }
+        ) { e: AddCommentEvent -> app.callbacks2.ActionDispatcher3(this, 6)(e) }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { _: AddReplyEvent -> }
+        ) { e: AddReplyEvent -> app.callbacks2.UiActionHandler(this, 5)(e) }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { _: DelCommentEvent -> }
+        ) { e: DelCommentEvent -> app.callbacks2.CaseDispatchFunction(this, 5)(e) }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { _: CommentListActivityUpdateCommentCountEvent -> }
+        ) { e: CommentListActivityUpdateCommentCountEvent -> app.callbacks2.LambdaCallback(this, 2)(e) }
         (EventViewModelProvider.get() as EventViewModel?)?.observeEvent(
             this,
             NoInterestedEvent::class.java.name,

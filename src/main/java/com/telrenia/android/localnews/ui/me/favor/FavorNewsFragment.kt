@@ -15,6 +15,10 @@ import com.telrenia.android.localnews.ui.base.NewsListFragment
 import app.decor.DividerDecoration
 import app.favor.FavorNewsViewModel
 import app.favor.RevokeActionPopup
+import app.ads.support.AdHelper
+import app.callbacks3.ActionLambda
+import viewmodel.events.EventViewModel
+import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,6 +41,16 @@ class FavorNewsFragment : NewsListFragment() {
             val favorNewsFragment = FavorNewsFragment()
             favorNewsFragment.arguments = arguments
             return favorNewsFragment
+        }
+
+        /**
+         * Asks the favourites list to reload (NewsListFragment.resultCallback, on RESULT_OK).
+         * GUESS: the tree holds no body; it posts FavorNewsEvent(2), as FavorNewsViewModel.favorNews
+         * does, so the list reloads through its own observer.
+         */
+        fun register() {
+            (EventViewModelProvider.getEventViewModel() as EventViewModel?)
+                ?.postEvent(false, FavorNewsEvent::class.java.name, FavorNewsEvent(2))
         }
     }
 
@@ -64,11 +78,8 @@ class FavorNewsFragment : NewsListFragment() {
         observeEvent<FavorNewsEvent>(
             this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) {
-            if (!isAutoPlay &&
-                checkRefreshState()
-            ) {
-                lifecycleScope.launch(Dispatchers.Main) { refreshData() }
-            }
+            // Any favourite change reloads the list (the compiled ActionDispatcher kind 8).
+            lifecycleScope.launch(Dispatchers.Main) { refreshData() }
         }
 
         activity?.let { activity ->
@@ -108,29 +119,15 @@ class FavorNewsFragment : NewsListFragment() {
     }
 
     override fun observeData() {
-        viewModel.newsLiveData.observe(this) {
-            // Only an emission for the news awaiting commit shows the revoke popup; any other news
-            // id is ignored.
-            val last = pendingNews
-            if (last == null ||
-                it.newsId != last.newsId
-            ) return@observe
-
-            val popupRoot = binding?.rootLayout ?: return@observe
-            lifecycleScope.launch(Dispatchers.Main) {
-                // The popup's text and icon come from its layout (pop_action_revoke).
-                popupWindow = RevokeActionPopup(requireActivity()).apply {
-                    bindRevokeClick {
-                        // Revoking clears pendingNews so loadPendingNews becomes a no-op, and it
-                        // cancels both the delayed commit and any favor call already started.
-                        pendingNews = null
-                        requestJob?.cancel()
-                        newsJob?.cancel()
-                    }
-                }
-                popupWindow?.showAtLocation(
-                    popupRoot, Gravity.BOTTOM, 0, 0
-                )
+        // The stored favourites, rebuilt after each page: an empty list shows the no-network view
+        // when there is no network and the empty view otherwise (the compiled ActionDispatcher2
+        // kind 6).
+        viewModel.news.observe(this) { list ->
+            if (list.isNullOrEmpty() && !AdHelper.isNetworkAvailable(requireContext())) {
+                binding?.swipeRefresh?.isRefreshing = false
+                showNoNetwork()
+            } else {
+                loadDataCompleted(list ?: emptyList())
             }
         }
     }
@@ -153,18 +150,17 @@ class FavorNewsFragment : NewsListFragment() {
 
     // NewsListFragment
     override fun showEmptyState() {
-        loadingView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         // The empty view is created and attached once, then shown again on later empty states.
         if (emptyView != null) emptyView?.visibility = View.VISIBLE else {
             emptyView = EmptyView(requireActivity()).apply {
-                setup(
+                // The button leads to the news tab (ActionLambda kind 5).
+                showAction(
                     R.string.App_News_NoneData,
                     R.drawable.icon_line_add,
                     R.drawable.no_news
                 ) {
-                    lifecycleScope.launch(Dispatchers.Main.immediate) {
-                        refreshData()
-                    }
+                    ActionLambda(this@FavorNewsFragment, 5).invoke()
                 }
                 attachTo(this@FavorNewsFragment.binding?.rootLayout)
             }

@@ -53,6 +53,8 @@ import java.util.UUID
 
 class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
     var isPageResumed = false
+    /** The voice player starts when ready only on a resumed page, as onResume plays it (GUESS). */
+    val autoPlay get() = isPageResumed
     var voiceBinding: LayoutNewsVoiceBinding? = null
     var player: SimpleExoPlayer? = null
     var lastMessageState = 0

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.callbacks2.ElectionH2hHolder
 import app.callbacks4.DispatchingAction
-import app.callbacks5.attachTo
 import app.decor.DividerDecoration
 import app.event.ColorRes
 import app.helper.MultiAdapter

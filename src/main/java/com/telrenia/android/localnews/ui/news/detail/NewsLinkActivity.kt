@@ -430,8 +430,8 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
     }
 
     override fun initData() {
-        toolbarBinding.actionRightMainMenu.setDebouncedClickListener {
-        }
+        // The news menu: built on the first click and kept in job (CallbackDispatcher kind 19).
+        toolbarBinding.actionRightMainMenu.setDebouncedClickListener(app.callbacks2.CallbackDispatcher(this, 19))
         supportFragmentManager.setFragmentResultListener(
             "typeface_font_request_key",
             this

@@ -30,6 +30,10 @@ import viewmodel.events.EventViewModelProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.MediaDetailViewModel
+import app.callbacks2.ActionCallback2
+import app.newsclick.PrimaryActionFunction
+import app.share.ValueSupplier
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import app.news.view.BaseDialogActivity
 import app.popup.MenuItemType
 import app.popup.MenuPopup
@@ -56,6 +60,9 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
     val id by lazy {
         intent.getIntExtra("intent_media", 0)
     }
+
+    /** Shown while a report is sent (ReportHeaderSubmit, ReportNameSubmit). */
+    val loadingDialog = lazy { LoadingDialogFragment() }
 
     private val fragments by lazy {
         mutableListOf<Fragment>()
@@ -134,7 +141,7 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
         }
 
         viewModel.mediaLiveData.observe(this) {
-            // Kept even when null, so the report dialog then gets no icon or name.
+            // Kept even when null.
             newsMedia = it
             if (it != null) {
                 bindFollowStatus(it, binding.headerBinding)
@@ -156,18 +163,19 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
                 Dispatchers.Main.immediate,
                 false
             ) { event: FollowEvent ->
-                if (event.type == 1) {
-                    bindFollowStatus(event.media, binding.headerBinding)
+                // The event carries the media id and the new state; only this media's header
+                // changes.
+                val media = newsMedia
+                if (event.mediaId == id && media != null) {
+                    media.followStatus = if (event.isFollow) 1 else 0
+                    bindFollowStatus(media, binding.headerBinding)
                 }
             }
     }
 
     private fun showMoreMenu() {
-        MenuPopup.MenuPopupBuilder(this)
-            .addMenu(MenuItemType.BLOCK_USER)
-            .addMenu(MenuItemType.REPORT)
-            .setOnItemClickListenerV2(MenuItemClickHandler(this))
-            .show(anchor = binding.actionRightMainMenu)
+        // The block and report menu, anchored on the menu button, with MenuItemClickHandler.
+        ActionCallback2(this, 22).invoke(binding.actionRightMainMenu)
     }
 
     class MenuItemClickHandler(private val activity: MediaHomeActivity): MenuPopup.ItemClickListener {
@@ -179,7 +187,7 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
                 return
             }
             when (menu) {
-                MenuItemType.BLOCK_USER -> {
+                MenuItemType.MENU_BLOCK_USER -> {
                     // The logged event names the action offered, based on the block state before
                     // the click.
                     if (BlockUserHelper.isMediaBlocked(activity.id)) {
@@ -198,7 +206,7 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
                     } else {
                         // The confirm dialog reports its result under this key
                         val requestKey = "block_media_$mediaId"
-                        fragmentManager.e(requestKey)
+                        fragmentManager.clearFragmentResult(requestKey)
                         // Registered before the dialog is shown so its result is not missed. A new
                         // registration for the same key replaces the previous listener.
                         fragmentManager.setFragmentResultListener(
@@ -209,14 +217,14 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
                         ).showDialog(fragmentManager)
                     }
                 }
-                MenuItemType.REPORT -> {
+                MenuItemType.MENU_REPORT_USER -> {
                     AnalyticsReporter.logEvent("MediaDetail_Menu_Report_Click")
                     val fragmentManager = activity.supportFragmentManager
                     val dialog = ReportUserDialog()
-                    // Read when the dialog asks for them, so these see the latest loaded media or
-                    // null.
-                    dialog.reportUserHeader = { activity.newsMedia?.icon }
-                    dialog.reportUserName = { activity.newsMedia?.name }
+                    // The picture report (ReportHeaderSubmit) and the name report (ReportNameSubmit),
+                    // as the compiled menu's cases send them.
+                    dialog.onSubmit = { ValueSupplier(activity, 5).invoke() }
+                    dialog.onCancel = { PrimaryActionFunction(activity, 5).invoke() }
                     dialog.showDialog(fragmentManager)
                 }
                 else -> {}
@@ -265,5 +273,8 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
          * Feed type requested by MediaHomeFragment.
          */
         const val DEFAULT_TYPE = 0
+
+        /** Launcher.start under the name the notice list's caller uses. */
+        fun start(context: Context, id: Int, openVideo: Boolean) = Launcher.start(context, id, openVideo)
     }
 }

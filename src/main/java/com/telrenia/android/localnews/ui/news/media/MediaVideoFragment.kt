@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoMediaHomeDetailFragment
 import app.media.MediaHomeViewModel
+import app.ui.binding.FragmentNewsListBinding
 
 class MediaVideoFragment : NewsVideoListFragment() {
 
@@ -53,4 +54,14 @@ class MediaVideoFragment : NewsVideoListFragment() {
             context.startActivity(intent)
         }
     }
+}
+
+/**
+ * Ends a load of the video grid: stops the refresh spinner that NewsVideoListFragment.initView
+ * starts. GUESS: the tree holds no definition; this grid has no load-more footer for the two
+ * flags (a full first page, no more pages) to drive.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun FragmentNewsListBinding.resetMoreState(fullPage: Boolean, noMore: Boolean) {
+    swipeRefresh.isRefreshing = false
 }

@@ -387,7 +387,7 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
         return super.dispatchTouchEvent(ev)
     }
 
-    private suspend fun followTagCoroutine(event: FollowTagEvent) {
+    suspend fun followTagCoroutine(event: FollowTagEvent) {
         // Follow events are ignored unless the hot-word label is showing.
         if (!binding.flyHotKey.isVisible) {
             return

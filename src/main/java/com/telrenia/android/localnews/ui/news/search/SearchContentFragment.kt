@@ -27,6 +27,11 @@ import app.search.FeedItemActionHandler
 import app.dispatch.ActionSupplier
 import app.dispatch.FragmentClickHandler
 import app.search.SearchViewModel
+import android.view.View
+import app.ads.support.AdHelper
+import appearance.EmptyViewConfig
+import com.telrenia.android.localnews.R
+import com.tradplus.crosspro.ui.e_2
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 
@@ -44,43 +49,11 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
     val viewModel = activityViewModels<SearchViewModel>()
     var keyword = ""
 
-    private val clickListener = object : FeedItemActionHandler {
-        override fun onItemClick(position: Int) {
-        }
-
-        override fun onPoliticsTopicClick(position: Int) {
-        }
-
-        override fun onPoliticsOptionClick(position: Int, option: String) {
-        }
-
-        override fun onPoliticsPKClick(position: Int) {
-        }
-
-        override fun onPoliticsTopicCommentClick(position: Int) {
-        }
-
-        override fun onCommentFeatureClick(position: Int) {
-        }
-
-        override fun onThreeDotClick(position: Int) {
-        }
-
-        override fun onVideoToggleClick(position: Int) {
-        }
-
-        override fun onVideoPlayClick(position: Int) {
-        }
-
-        override fun onContentToggleClick(position: Int) {
-        }
-
-        override fun onVoiceClick(position: Int) {
-        }
-    }
+    // The next page of posts for the current keyword (ActionSupplier kind 7).
+    val clickListener: () -> Any? = ActionSupplier(this, 7)
 
     private val itemDecoration: EarthquakeViewModel by lazy {
-        EarthquakeViewModel(ActionSupplier(this, 7))
+        EarthquakeViewModel(clickListener)
     }
 
     override fun createBinding(): FragmentNewsListBinding = FragmentNewsListBinding.inflate(layoutInflater)
@@ -90,7 +63,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         // callback loads cover images.
         newsAdapter = NewsItemAdapter(requireContext(), FragmentClickHandler(this, 2), FeedItemActionHandler(this, 0))
         binding?.apply {
-            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), ColorRes.colorAccent))
+            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), ColorRes.c2))
             // The spinner stays on from view setup until the first postResults arrives.
             swipeRefresh.isRefreshing = true
             swipeRefresh.setOnRefreshListener {
@@ -104,7 +77,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
                 DividerDecoration(
                     newsList.context,
                     0.5f.dpToPx().toInt(),
-                    ContextCompat.getColor(requireContext(), ColorRes.dividerColor)
+                    ContextCompat.getColor(requireContext(), ColorRes.c4)
                 ).apply {
                     // Insets are 16dp each side, so 48 px at density 3.0.
                     leftInset = 16f.dpToPx().toInt()
@@ -127,7 +100,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: NetworkChangeEvent ->
             if (event.isAvailable && dataLoaded.not()) {
-                onInitData()
+                onPrepare()
                 dataLoaded = true
             }
         }
@@ -138,36 +111,41 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             viewModel.value.newSearch(this@SearchContentFragment.keyword)
         }
 
-        viewModel.value.postResults.observe(this) {
-            it ?: return@observe
-            // Lists made only of ad items count as empty. all() is true on an empty list, so an
-            // empty result also shows the empty-search state and turns off load-more.
-            if (it.newsPosts == null || it.newsPosts.all { news -> news.isDataAd() }) {
-                // The empty view is configured and shown only while loadingHelper is still null.
-                // After that, this branch just reuses the stored view.
-                if (loadingHelper == null) {
-                    loadingHelper = binding?.loadingNoData?.run {
-                        updateEmptyState(EmptyView.STATE_EMPTY_SEARCH)
-                        show()
-                    }
-                }
-                pagingHelper?.disableLoadingMore()
-            } else {
-                if (loadingHelper == null) {
-                    loadingHelper = binding?.loadingNoData
-                }
-                loadingHelper?.hide()
-            }
-
-            // A null newsPosts is passed to the adapter as is.
-            newsAdapter?.submitList(it.newsPosts)
-
-            // The paging helper is built from the first result that carries a builder, then kept
-            // for every later result.
-            pagingHelper = pagingHelper ?: it.newsListBuilder?.build(newsAdapter)
-
-            // This stops the spinner turned on in initView, whether the result was empty or not.
+        viewModel.value.postResults.observe(this) { status ->
+            val binding = binding
             binding?.swipeRefresh?.isRefreshing = false
+            // A null or empty result shows the empty view when the network is available and the
+            // no-network view when it is not. Both views are created the first time they are
+            // needed and attached to rootLayout; later results only toggle their visibility.
+            if (status.isNullOrEmpty()) {
+                if (AdHelper.isNetworkAvailable(requireContext())) {
+                    pagingHelper?.visibility = View.GONE
+                    if (loadingHelper != null) {
+                        loadingHelper?.visibility = View.VISIBLE
+                    } else {
+                        loadingHelper = EmptyView(requireActivity()).apply {
+                            showEmpty(R.string.App_NoData, R.drawable.no_posts, EmptyViewConfig.DEFAULT)
+                            attachTo(binding?.rootLayout)
+                        }
+                    }
+                    binding?.newsList?.visibility = View.GONE
+                } else {
+                    if (pagingHelper == null) {
+                        pagingHelper = NoNetworkView(requireContext()).apply {
+                            attachTo(binding?.rootLayout)
+                            binding?.newsList?.visibility = View.GONE
+                        }
+                    }
+                    pagingHelper?.setRetryListener(e_2(this, 2))
+                    loadingHelper?.visibility = View.GONE
+                    pagingHelper?.visibility = View.VISIBLE
+                }
+            } else {
+                pagingHelper?.visibility = View.GONE
+                loadingHelper?.visibility = View.GONE
+                binding?.newsList?.visibility = View.VISIBLE
+                newsAdapter?.submitList(status)
+            }
         }
 
         (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
@@ -225,19 +203,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             false
         ) { event: BlockUserEvent ->
             lifecycleScope.launch {
-                val userBlockList = mutableListOf<NewsModel>()
-                // Only NorPostItem entries are filtered by author, compared against the userId in
-                // userContentFromJson. Every other item type is kept.
-                newsAdapter?.currentList?.forEach { model ->
-                    if (model is NewsModel.NorPostItem) {
-                        if (event.userId != model.news.userContentFromJson?.userId) {
-                            userBlockList.add(model)
-                        }
-                    } else {
-                        userBlockList.add(model)
-                    }
-                }
-                newsAdapter?.submitList(userBlockList)
+                onBlockUser(event)
             }
         }
         (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
@@ -265,6 +231,23 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
     }
 
     /** On deletion, the comment count of each matching item drops by one. */
+    /** Drops the blocked user's posts from the list (CallbackDispatcher kind 27 runs it too). */
+    suspend fun onBlockUser(event: BlockUserEvent) {
+        val userBlockList = mutableListOf<NewsModel>()
+        // Only NorPostItem entries are filtered by author, compared against the userId in
+        // userContentFromJson. Every other item type is kept.
+        newsAdapter?.currentList?.forEach { model ->
+            if (model is NewsModel.NorPostItem) {
+                if (event.userId != model.news.userContentFromJson?.userId) {
+                    userBlockList.add(model)
+                }
+            } else {
+                userBlockList.add(model)
+            }
+        }
+        newsAdapter?.submitList(userBlockList)
+    }
+
     suspend fun onDelComment(event: DelCommentEvent) {
         // On deletion, the comment count of each matching item drops by one.
         newsAdapter?.currentList?.forEachIndexed { index, newsModel ->
@@ -376,7 +359,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
      * Searches with the current keyword, which is the empty string until searchKeyLive delivers
      * one.
      */
-    override fun onInitData() {
+    override fun onPrepare() {
         viewModel.value.newSearch(keyword)
     }
 

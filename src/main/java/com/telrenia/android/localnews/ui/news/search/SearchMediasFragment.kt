@@ -21,6 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.event.ColorRes
 import app.search.SearchViewModel
+import app.callbacks2.TaskType
+import app.dispatch.ItemActionHandler
+import androidx.lifecycle.Observer
 import app.util2.dpToPx
 import app.localnews.widget.NoNetworkView
 import app.localnews.widget.SearchBarView
@@ -42,31 +45,9 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun initView() {
-        mAdapter = MediaSearchAdapter(requireContext()) {
-            when (it.itemAction) {
-                "onItemClick" -> {
-                    // name!! throws if an item with no name is clicked.
-                    MediaDetailsActivity.launch(
-                        requireContext(),
-                        it.item.mediaId,
-                        it.item.name!!,
-                        it.item.feedType,
-                        "listItem",
-                        "searchMedia",
-                        searchEntrance = "searchMedia"
-                    )
-                }
-                "onFollowClick" -> {
-                    // Only the request is sent here; the row's follow state changes later, when
-                    // the FollowEvent comes back.
-                    if (!it.item.isFollow) {
-                        AccountManager.followMedia(requireContext(), "searchMedia", it.item)
-                    } else {
-                        AccountManager.unfollowMedia(requireContext(), "searchMedia", it.item)
-                    }
-                }
-            }
-        }
+        // A row's tap opens the media home page and its follow button changes the follow state
+        // (ItemActionHandler's media rows).
+        mAdapter = MediaSearchAdapter(requireContext(), ItemActionHandler(this, 2))
         (binding as ListFragmentBinding?)?.apply {
             rv.apply {
                 // With no item animator, replacing or removing rows after follow or block events
@@ -106,21 +87,9 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
 
         viewModel.getSearchMedias()
 
-        viewModel.mediaResult.observe(this) {
-            // The no-network view covers the list only while loading; any other status shows the
-            // list again.
-            showLoading(it.status == MediaSearchResult.STATUS_LOADING)
-            (binding as ListFragmentBinding?)?.refreshLayout?.isRefreshing = false
-            if (it.status == MediaSearchResult.STATUS_SUCCESS) {
-                mAdapter.submitList(it.medias)
-            } else if (it.status == MediaSearchResult.STATUS_FAIL) {
-                // The recommend input appears only when a failure leaves the list empty; a failed
-                // later page keeps the results already shown.
-                if (mAdapter.itemCount == 0) {
-                    showRecommendInput(true)
-                }
-            }
-        }
+        // Each page of media replaces (first page) or extends the list; an empty first page
+        // offers the recommend input (TaskType kind 17).
+        viewModel.mediaResult.observe(this, Observer(TaskType(this, 17)::invoke))
     }
 
     override fun initData() {

@@ -35,6 +35,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.tradplus.crosspro.ui.e_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.LinkedList
 
@@ -48,7 +49,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
     private var scrollListener: TrackedFeedScrollListener? = null
     val viewModel: SearchViewModel by activityViewModels()
     var searchKey: String = ""
-    private val pendingQueue: LinkedList<Int> = LinkedList()
+    val pendingQueue: LinkedList<Int> = LinkedList()
     var isFirstPage = true
     private val handler: Handler = Handler(Looper.getMainLooper(), b_2(this, 1))
 
@@ -164,10 +165,13 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
     class BlockMediaHandler(
         private val fragment: SearchNewsFragment,
         private val event: BlockMediaEvent,
-    ) {
-        @Suppress("UNCHECKED_CAST")
+        completion: Any? = null,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(Unit)
+
         fun invokeSuspend(result: Any?) {
-            (androidx.concurrent.futures.b_2.f(result) as MutableList<NewsModel>).let { news ->
+            androidx.concurrent.futures.b_2.f(result)
+            ArrayList<NewsModel>().let { news ->
                 for (newsItem in (fragment.adapter ?: throw UninitializedPropertyAccessException("mAdapter")).currentList.filterIndexed { _, newsItem ->
                     if (newsItem is NewsModel.SearchNewsItem) {
                         // Only search items from the blocked media are dropped. All other item
@@ -177,8 +181,8 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
                         true
                     }
                 }) {
-                    // The kept items are appended to the list taken from the result, and that list
-                    // is then submitted in place of the adapter's current list.
+                    // The kept items are collected into a new list, which is then submitted in
+                    // place of the adapter's current list.
                     news.add(newsItem)
                 }
                 (fragment.adapter ?: throw UninitializedPropertyAccessException("mAdapter")).submitList(news)

@@ -192,35 +192,7 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
             loadNews()
         }
         topNewsViewModel.topNewsLiveData.observe(this) { newsList ->
-            lifecycleScope.launch {
-                binding?.swipeRefresh?.isRefreshing = false
-                val list = mutableListOf<TopNewsModel>()
-                // Only the first 10 items are kept, and each keeps its list index as its rank. A
-                // null list throws here.
-                newsList!!.forEachIndexed { index, news ->
-                    if (index < 10) {
-                        list += TopNewsModel.SearchTopNews(news, index)
-                    }
-                }
-                // The callback runs before the empty check, so it also receives an empty list.
-                newsListCallback?.invoke(list)
-                if (list.isNotEmpty()) {
-                    // The tip and visibility report run after the diff is applied, so they see the
-                    // new rows.
-                    newsAdapter?.submitList(list) { updateWidgetTip() }
-                    if (pageType == "home_top_news") {
-                        binding?.tvMore?.visibility = View.VISIBLE
-                    }
-                    binding?.rvHotNews?.let { runLayoutAnimation(it, 0) }
-                    binding?.scrollView?.visibility = View.GONE
-                    emptyView.visibility = View.GONE
-                    binding?.rvHotNews?.visibility = View.VISIBLE
-                } else {
-                    binding?.scrollView?.visibility = View.VISIBLE
-                    emptyView.visibility = View.VISIBLE
-                    binding?.rvHotNews?.visibility = View.GONE
-                }
-            }
+            lifecycleScope.launch { onTopNewsLoaded(newsList) }
         }
         // Hot search terms appear only on the Search page. They are bound once now and again on
         // every FollowTagEvent.
@@ -324,5 +296,36 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
 
         // The check is delayed 500 ms after resume so it runs on a laid-out list.
         binding?.rvHotNews?.postDelayed({ updateWidgetTip() }, 500)
+    }
+
+    /** The top news list's arrival (the topNewsLiveData observer; CallbackDispatcher's else kind). */
+    suspend fun onTopNewsLoaded(newsList: List<News>?) {
+        binding?.swipeRefresh?.isRefreshing = false
+        val list = mutableListOf<TopNewsModel>()
+        // Only the first 10 items are kept, and each keeps its list index as its rank. A
+        // null list throws here.
+        newsList!!.forEachIndexed { index, news ->
+            if (index < 10) {
+                list += TopNewsModel.SearchTopNews(news, index)
+            }
+        }
+        // The callback runs before the empty check, so it also receives an empty list.
+        newsListCallback?.invoke(list)
+        if (list.isNotEmpty()) {
+            // The tip and visibility report run after the diff is applied, so they see the
+            // new rows.
+            newsAdapter?.submitList(list) { updateWidgetTip() }
+            if (pageType == "home_top_news") {
+                binding?.tvMore?.visibility = View.VISIBLE
+            }
+            binding?.rvHotNews?.let { runLayoutAnimation(it, 0) }
+            binding?.scrollView?.visibility = View.GONE
+            emptyView.visibility = View.GONE
+            binding?.rvHotNews?.visibility = View.VISIBLE
+        } else {
+            binding?.scrollView?.visibility = View.VISIBLE
+            emptyView.visibility = View.VISIBLE
+            binding?.rvHotNews?.visibility = View.GONE
+        }
     }
 }

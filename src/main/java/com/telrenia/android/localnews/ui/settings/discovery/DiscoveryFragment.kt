@@ -8,6 +8,9 @@ import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.ui.binding.FragmentDiscoveryBinding
 import discovery.DiscoveryViewModel
+import discovery.requestCategories
+import app.post.PostUiActionHandler
+import app.ui.binding.RecyclerListBinding3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.R
@@ -25,8 +28,9 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
 
     var category: NewsTopCategory? = null
 
+    // The category list's binding as the category cases read it (RecyclerListBinding3: root and list).
     override fun createBinding(): ViewBinding =
-        FragmentDiscoveryBinding.inflate(layoutInflater)
+        FragmentDiscoveryBinding.inflate(layoutInflater).let { RecyclerListBinding3(it.root, it.rvCategory) }
 
     override fun initView() {
         // Nothing is loaded or observed while the fragment has no context.
@@ -35,40 +39,12 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
         }
         // Loading runs on IO; results come back through categoriesLiveData.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadCategories()
+            requestCategories(viewModel)
         }
 
-        viewModel.categoriesLiveData.observe(this) { modelList ->
-            modelList ?: return@observe
-            
-            // Only categories with showFlag 1 are listed or selectable.
-            val currentList = modelList.filter {
-                it.showFlag == 1
-            }
-
-            val adapter = CategoryAdapter(currentList)
-            // Clears the previous selection before marking the clicked one, so only one item is
-            // selected.
-            adapter.clickItemListener = {
-                category?.selected = false
-                category = it
-                category?.selected = true
-                adapter.notifyDataSetChanged()
-
-                showMediaFragment()
-            }
-            (viewBinding as FragmentDiscoveryBinding).rvCategory.adapter = adapter
-            // With no visible category nothing is selected and no media fragment is shown.
-            if (currentList.isEmpty()) {
-                return@observe
-            }
-            // The first visible category is selected by default.
-            category = currentList[0]
-            category?.selected = true
-
-            showMediaFragment()
-
-        }
+        // The categories are sorted, listed with DiscoveryCategoryAdapter and the first one shown
+        // (PostUiActionHandler's kind for this screen).
+        viewModel.categoriesLiveData.observe(this) { PostUiActionHandler(this, 10)(it) }
     }
 
     override fun initData() {

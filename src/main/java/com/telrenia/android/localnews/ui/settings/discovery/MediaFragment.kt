@@ -16,12 +16,13 @@ import discovery.MediaViewModel
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import app.news.home.FollowViewModel
+import app.news.home.NewsActionHandler
 import kotlinx.coroutines.Dispatchers
 import app.news.view.BasePagingViewModel
 import com.telrenia.android.localnews.R
 import app.util2.dpToPx
 
-class MediaFragment : BaseListFragment() {
+class MediaFragment : BaseListFragment<NewsMediaV2, MediaAdapter, MediaViewModel>() {
 
     companion object {
         const val ARG_CATEGORY = "arg_category"
@@ -44,8 +45,10 @@ class MediaFragment : BaseListFragment() {
 
         // Follow changes elsewhere update the matching item; ignored if the adapter is not a
         // MediaAdapter.
+        // (app.news.home.NewsActionHandler's kind for this screen: the row with the event's media
+        // gets its follow state.)
         val onFollow: (FollowEvent) -> Unit = {
-            (adapter as? MediaAdapter)?.notifyFollow(it.media)
+            NewsActionHandler(this, 7)(it)
         }
         // Runs at once when already on the main thread instead of posting.
         val dispatcher = Dispatchers.Main.immediate
@@ -77,7 +80,7 @@ class MediaFragment : BaseListFragment() {
             }
         }
 
-    override fun createAdapter(): RecyclerView.Adapter<*> =
+    override fun createAdapter(): MediaAdapter =
         MediaAdapter(
             MediaClickHandler(this),
             ReplyActionHandler(this, 1)
@@ -87,10 +90,10 @@ class MediaFragment : BaseListFragment() {
      * Scoped to this fragment, so each category's MediaFragment keeps its own topCategoryId and
      * list.
      */
-    override fun createViewModel(): BasePagingViewModel =
+    override fun createViewModel(): MediaViewModel =
         ViewModelProvider(this).get(MediaViewModel::class.java)
 
-    override fun updateList(modelList: MutableList<NewsMediaV2>) {
+    override fun updateList(modelList: List<NewsMediaV2>) {
         (adapter as MediaAdapter?)?.apply {
             // The whole list is replaced and then fully redrawn.
             mediaList.clear()

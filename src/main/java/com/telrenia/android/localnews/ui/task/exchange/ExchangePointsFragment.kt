@@ -10,7 +10,7 @@ import ui.task.exchange.ExchangePointViewModel
 import app.resource.DrawableIds
 import app.resource.StringRes
 
-class ExchangePointsFragment : BaseListFragment() {
+class ExchangePointsFragment : BaseListFragment<ExchangeRecord, ExchangeRecordAdapter, ExchangePointViewModel>() {
     override fun getEmptyIcon(): Int {
         return DrawableIds.commerce_no
     }
@@ -19,11 +19,11 @@ class ExchangePointsFragment : BaseListFragment() {
         return StringRes.App_Tasks38
     }
 
-    override fun createAdapter(): RecyclerView.Adapter<*> {
+    override fun createAdapter(): ExchangeRecordAdapter {
         return ExchangeRecordAdapter()
     }
 
-    override fun createViewModel(): BasePagingViewModel {
+    override fun createViewModel(): ExchangePointViewModel {
         return ViewModelProvider(this)[ExchangePointViewModel::class.java]
     }
 

@@ -10,7 +10,7 @@ import app.news.view.BasePagingViewModel
 import app.resource.DrawableIds
 import app.resource.StringRes
 
-class BonusPointsFragment : BaseListFragment() {
+class BonusPointsFragment : BaseListFragment<BonusPoint, BonusPointAdapter, ErrorCallbackHolder>() {
     override fun getEmptyIcon(): Int {
         return DrawableIds.coins_no
     }
@@ -19,11 +19,11 @@ class BonusPointsFragment : BaseListFragment() {
         return StringRes.App_Tasks39
     }
 
-    override fun createAdapter(): RecyclerView.Adapter<*> {
+    override fun createAdapter(): BonusPointAdapter {
         return BonusPointAdapter()
     }
 
-    override fun createViewModel(): BasePagingViewModel {
+    override fun createViewModel(): ErrorCallbackHolder {
         // ViewModelProvider(this) scopes the model to this fragment, not to the hosting activity.
         return ViewModelProvider(this).get(ErrorCallbackHolder::class.java)
     }
@@ -33,8 +33,8 @@ class BonusPointsFragment : BaseListFragment() {
         (ad as BonusPointAdapter).run {
             // This replaces the whole list and redraws every row, so each call must pass the full
             // point list, not just a new page.
-            items.clear()
-            items.addAll(models)
+            points.clear()
+            points.addAll(models)
             notifyDataSetChanged()
         }
     }

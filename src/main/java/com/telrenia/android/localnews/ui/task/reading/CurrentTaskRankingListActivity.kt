@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.task.reading
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -36,14 +38,26 @@ import app.news.view.BaseDialogActivity
 import app.ranking.AddDecorationRunnable
 import app.ranking.loadData
 import app.ranking.RankingListAdapter
+import app.share.HandlerSupplier
+import app.dispatch.ActionDispatcher2
+import app.callbacks3.ActionLambda
+import app.callbacks2.ActionLambda2
+import app.callbacks2.ActionHandler
+import app.callbacks2.UiEventHandler
+import app.localnews.widget.NoNetworkView
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.setDebouncedClickListener
 
-class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
+class CurrentTaskRankingListActivity : BaseDialogActivity<ActivityCurrentTaskRankingListBinding>() {
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-    val rankingPresenter by lazy { RankingPresenter(this) }
-    val shareHelper by lazy { ShareHelper(this) }
+    /** The loading dialog shown while the ranking loads (HandlerSupplier's default kind). */
+    val rankingPresenter = lazy { HandlerSupplier(1).invoke() as LoadingDialogFragment }
+    /** The no-network view shown when the ranking fails to load (ActionDispatcher2 kind 4). */
+    val shareHelper = lazy { ActionDispatcher2(this, 4).invoke() as NoNetworkView }
+    /** The activity whose ranking is shown, from the "ex_key_activity_id" extra (ActionLambda kind 4). */
+    val timeFormatter = lazy { ActionLambda(this, 4).invoke() as Long }
     val rankingAdapter by lazy { RankingListAdapter() }
 
     var activityInfo: ActivityInfoResp? = null
@@ -57,9 +71,9 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
     var isRecreating = false
     var countdownJob: Job? = null
 
-    override fun isDarkMode() = true
+    fun isDarkMode() = true
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityCurrentTaskRankingListBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_current_task_ranking_list, parent, false)
         // id is updated before each lookup, so after an early return@run it still holds the
         // missing view's id for the message below.
@@ -208,34 +222,34 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ViewBinding>() {
     }
 
     private fun onHistoryClicked(view: View) {
-        MyDataActivity.start(
-            callback = { finish() },
-            staticTab = MyDataActivity.TAB_READ
-        )
+        ActionLambda2(this, 7).invoke(view)
     }
 
+    // The rules dialog.
     private fun onHelpClicked(view: View) {
-        // With a handbook, loading goes through CallbackLoader. Otherwise the rules page opens
-        // with the activity url, which may be null.
-        if (PointsManager.handBook != null) {
-            CallbackLoader.load(this)
-        } else {
-            TaskRuleActivity.start(
-                activityLink = PointsManager.activityInfo?.url,
-                readRanking = true,
-                callback = {
-                    finish()
-                })
-        }
+        ActionHandler(this, 7).invoke(view)
     }
 
+    // Shares the activity through ShareAppActivity.
     private fun onShareClicked(view: View) {
-        // The url is null whenever handBook is null.
-        shareHelper.share(PointsManager.handBook?.shareUrl)
+        UiEventHandler(this, 4).invoke(view)
     }
 
     companion object {
         const val DEFAULT_INDEX = 0
+        /** Read by the compiled Java FragmentFactory for class loading only. */
+        const val INIT_MARKER = 0
+
+        /**
+         * Opens the ranking of one reading activity (RankingLinkSpan); the screen reads the id from
+         * "ex_key_activity_id" (ActionLambda kind 4).
+         */
+        fun start(context: Context, activityId: Long) {
+            context.startActivity(
+                Intent(context, CurrentTaskRankingListActivity::class.java)
+                    .putExtra("ex_key_activity_id", activityId)
+            )
+        }
 
         /** Closes the open pages, then (500 ms later) asks the main screen for the For You feed. */
         @JvmStatic

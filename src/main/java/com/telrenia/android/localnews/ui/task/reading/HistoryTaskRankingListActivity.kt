@@ -14,6 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ranking.AddDecorationRunnable2
+import app.ranking.BindRankViewCoroutine
+import app.ranking.FetchActivityDataCall
+import app.ranking.FetchActivityListCall
+import app.zalvevan.MultiScreenAction
 import app.ranking.RankingListAdapter
 import app.util2.NewsCoroutines
 import app.util2.setDebouncedClickListener
@@ -22,7 +26,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
-    private val loadingDialog by lazy { LoadingDialogFragment.create() }
+    private val loadingDialog by lazy { LoadingDialogFragment() }
     private val initialActivityId by lazy {
         // 0L means no id was passed, which the matching in loadActivityList checks for.
         intent.getLongExtra("activity_id", 0L)
@@ -36,9 +40,8 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
     // Ranking info already loaded, keyed by activity id
     private val activityInfoCache = LinkedHashMap<Long, ActivityInfoResp>()
 
-    val emptyView by lazy {
-        NoNetworkView(this)
-    }
+    /** The no-network view over the list, with its retry (MultiScreenAction kind 2). */
+    val emptyView = lazy { MultiScreenAction(this, 2).invoke() as NoNetworkView }
 
     val adapter by lazy {
         RankingListAdapter()
@@ -49,41 +52,41 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
         // loading dialog.
         val cachedInfo = activityInfoCache[selectedActivity?.activityId ?: 0L]
         if (cachedInfo != null) {
-            lifecycleScope.launch { bindRankView(cachedInfo) }
+            lifecycleScope.launch { BindRankViewCoroutine(this@HistoryTaskRankingListActivity, cachedInfo).run() }
         } else {
-            if (!loadingDialog.isShowing) loadingDialog.showDialog(supportFragmentManager)
+            if (!loadingDialog.isShowing()) loadingDialog.showDialog(supportFragmentManager)
             val apiResult = withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                ReadingApi.getActivity(selectedActivity?.activityId ?: 0L)
+                FetchActivityDataCall(this@HistoryTaskRankingListActivity).run()
             }
             // This dismisses without the state check, so it cannot throw if the activity state was
             // saved during the request.
-            if (loadingDialog.isShowing) loadingDialog.dismissAllowingStateLoss()
+            if (loadingDialog.isShowing()) loadingDialog.dismissAllowingStateLoss()
             val activityInfoResp = apiResult.response?.data
             // Only successful responses are cached, so a failed id is fetched again next time.
             if (activityInfoResp == null) {
-                emptyView.visibility = View.VISIBLE
+                emptyView.value.visibility = View.VISIBLE
                 binding.listView.visibility = View.GONE
                 binding.llMe.visibility = View.GONE
             } else {
                 activityInfoCache[selectedActivity?.activityId ?: 0L] = activityInfoResp
-                lifecycleScope.launch { bindRankView(activityInfoResp) }
+                lifecycleScope.launch { BindRankViewCoroutine(this@HistoryTaskRankingListActivity, activityInfoResp).run() }
             }
         }
     }
 
     suspend fun loadActivityList() {
-        if (!loadingDialog.isShowing) loadingDialog.showDialog(supportFragmentManager)
+        if (!loadingDialog.isShowing()) loadingDialog.showDialog(supportFragmentManager)
         val apiResult = withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-            ReadingApi.getActivityList()
+            FetchActivityListCall().run()
         }
-        if (loadingDialog.isShowing) loadingDialog.dismissAllowingStateLoss()
+        if (loadingDialog.isShowing()) loadingDialog.dismissAllowingStateLoss()
         val activityListResp = apiResult.response?.data
         if (activityListResp == null) {
-            emptyView.visibility = View.VISIBLE
+            emptyView.value.visibility = View.VISIBLE
             binding.nsv.visibility = View.GONE
             binding.llMe.visibility = View.GONE
         } else {
-            emptyView.visibility = View.GONE
+            emptyView.value.visibility = View.GONE
             binding.nsv.visibility = View.VISIBLE
             this.activityList.clear()
             this.activityList.addAll(activityListResp.activityList ?: emptyList())
@@ -147,5 +150,10 @@ class HistoryTaskRankingListActivity : BaseDialogActivity<HistoryBinding>() {
             loadActivityList()
             loadActivityData()
         }
+    }
+
+    companion object {
+        /** Read by the compiled Java callers (FragmentFactory, RankingPopupDismissListener) for class loading only. */
+        const val EMPTY_INT = 0
     }
 }

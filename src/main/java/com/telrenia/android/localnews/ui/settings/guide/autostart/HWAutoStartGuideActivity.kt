@@ -138,8 +138,8 @@ class HWAutoStartGuideActivity : BaseActivity<HwAutoStartGuideBinding>() {
     }
 
     override fun onDestroy() {
-        binding.lottieView.d()
-        binding.lottieView.i()
+        binding.lottieView.cancelAnimation()
+        binding.lottieView.removeAllAnimatorListeners()
         super.onDestroy()
     }
 
