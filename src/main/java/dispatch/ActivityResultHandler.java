@@ -1,9 +1,6 @@
 package dispatch;
 
-import android.net.Uri;
-
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.follow.FollowCityRepository;
 
@@ -12,18 +9,14 @@ import app.news.view.BaseDialogActivity;
 import app.util2.AnalyticsReporter;
 
 import com.telrenia.android.localnews.model.City;
-import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity;
 import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity;
-
-import coroutine.CoroutineLauncher;
-
-import kotlin.Pair;
 
 // bind activity result callback
 public final class ActivityResultHandler implements ActivityResultCallback {
     /**
-     * With kind 0, target must be a ModifyNickNameActivity and the result a Pair. With any other
-     * kind it must be a LocalFollowCitySettingsActivity and the result a City, or the casts throw.
+     * The target must be a LocalFollowCitySettingsActivity and the result a City, or the casts
+     * throw. Left out of the merged class: kind 0 (ModifyNickNameActivity's picked image, another
+     * version's screen that no file holds; nothing builds kind 0).
      */
     public final int kind;
     public final BaseDialogActivity target;
@@ -37,17 +30,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     public final void onActivityResult(Object data) {
         BaseDialogActivity activity = this.target;
         switch (this.kind) {
-            case 0:
-                Pair selectData = (Pair) data;
-
-                Uri uri = (Uri) selectData.u;
-                // No image was picked, so nothing is launched.
-                if (uri == null) {
-                    return;
-                }
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope((ModifyNickNameActivity) activity), null, null,
-                        new ModifyNickNameActivity.PickedImageJob((ModifyNickNameActivity) activity, selectData, uri, null), 3);
-                return;
             default:
                 City city = (City) data;
 

@@ -7,4 +7,7 @@ object Tracker {
     fun track(name: String, vararg params: Any?) = AnalyticsReporter.reportEvent(name, *params)
 
     fun trackNow(name: String, vararg params: Any?) = AnalyticsReporter.reportEvent(name, *params)
+
+    // GUESS: the full-content switch has no config key in the tree; on, so the news' own flag decides.
+    fun isFullContentEnabled() = true
 }

@@ -263,8 +263,10 @@ public final class NewsServer {
         // reports
         action("api/interact/report", req -> s.report("comment", req));
         action("api/news/reportUntruth", req -> s.report("news", req));
-        action("api/user/report", req -> s.report("user", req));
-        action("api/media/report", req -> s.report("media", req));
+        action("api/user/report", s::reportUser);
+        action("api/media/report", s::reportMedia);
+        route("api/user/queryBlackUserList", req -> s.blockedUserList());
+        route("api/media/queryBlackMediaList", req -> s.blockedMediaList());
         action("api/news/feedback", req -> s.report("feedback", req));
         action("api/news/aiFeedback", req -> s.report("ai_feedback", req));
         action("api/city/feedback", req -> s.report("city_feedback", req));

@@ -1592,6 +1592,75 @@ public final class NewsStore {
         reports.add(r);
     }
 
+    // ---- blocks ----
+
+    /** Per user: the users and the media it blocked, each with when (user/report, media/report). */
+    private final Map<Long, Map<Long, Long>> blockedUsers = new HashMap<>();
+    private final Map<Long, Map<Long, Long>> blockedMedia = new HashMap<>();
+
+    /** user/report: kept as a report; type 1 also blocks user_id for the session user, 101 unblocks it. */
+    synchronized void reportUser(JsonObject req) {
+        report("user", req);
+        block(blockedUsers, req, "user_id");
+    }
+
+    /** media/report: kept as a report; type 1 also blocks media_id for the session user, 101 unblocks it. */
+    synchronized void reportMedia(JsonObject req) {
+        report("media", req);
+        block(blockedMedia, req, "media_id");
+    }
+
+    private void block(Map<Long, Map<Long, Long>> blocked, JsonObject req, String key) {
+        long id = firstLong(req, -1, key);
+        long type = firstLong(req, 0, "type");
+        if (id < 0 || (type != 1 && type != 101)) return;
+        Map<Long, Long> mine = blocked.computeIfAbsent(user(), k -> new LinkedHashMap<>());
+        mine.remove(id);
+        if (type == 1) mine.put(id, System.currentTimeMillis());
+    }
+
+    /** The session user's blocks of one kind, the newest first. */
+    private List<Map.Entry<Long, Long>> blocks(Map<Long, Map<Long, Long>> blocked) {
+        List<Map.Entry<Long, Long>> out = new ArrayList<>(blocked.getOrDefault(user(), Map.of()).entrySet());
+        out.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+        return out;
+    }
+
+    /** user/queryBlackUserList: {list: the users the session user blocked (update_time = when)}. */
+    synchronized JsonObject blockedUserList() {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, Long> e : blocks(blockedUsers)) {
+            JsonObject u = users.getOrDefault(e.getKey(), new JsonObject());
+            JsonObject r = new JsonObject();
+            r.addProperty("user_id", e.getKey());
+            r.addProperty("update_time", e.getValue());
+            for (String f : new String[] {"name", "photo", "city_show", "admin_code"}) r.addProperty(f, str(u, f));
+            r.addProperty("join_time", firstLong(u, 0, "join_time"));
+            list.add(r);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("count", list.size());
+        return out;
+    }
+
+    /** media/queryBlackMediaList: {list: the media the session user blocked (update_time = when)}. */
+    synchronized JsonObject blockedMediaList() {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, Long> e : blocks(blockedMedia)) {
+            JsonObject m = media.containsKey(e.getKey()) ? mediaJson(e.getKey(), user()) : new JsonObject();
+            JsonObject r = new JsonObject();
+            r.addProperty("media_id", e.getKey());
+            for (String f : new String[] {"media_name", "icon_url", "home_url"}) r.addProperty(f, str(m, f));
+            r.addProperty("update_time", e.getValue());
+            list.add(r);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("count", list.size());
+        return out;
+    }
+
     // ---- paging ----
 
     /**

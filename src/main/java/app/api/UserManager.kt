@@ -293,10 +293,12 @@ object UserManager {
         }
 
     // user and isVip under the function names most callers use.
+    @JvmStatic
     fun getUser(): User? = user
 
     fun getCurrentUser(): User? = user
 
+    @JvmStatic
     fun isVip(): Boolean = isVip
 
     /**

@@ -3,8 +3,12 @@ package app.callbacks2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.amazon.device.ads.DTBAdMRAIDExpandedController;
-
+/**
+ * Kind 0 is the discussion item's touch (ElectionPostViewHolder). Left out of the merged class:
+ * kind 1 and the default branch, library lambdas (Amazon's DTBAdMRAIDExpandedController touch and
+ * a tap tracker, gesture.TapTracker) that no app code builds and whose types exist nowhere here;
+ * any other kind now leaves the touch unconsumed.
+ */
 public final class ViewTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
@@ -24,24 +28,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 // 0 is a fully transparent color int, which clears the card's background.
                 holder.binding.content.card.container.setBackgroundColor(0);
                 return false;
-            case 1:
-                return DTBAdMRAIDExpandedController.e((DTBAdMRAIDExpandedController) this.target, view, motionEvent);
             default:
-                gesture.TapTracker tracker = (gesture.TapTracker) this.target;
-                tracker.getClass();
-                // Action 1 is MotionEvent.ACTION_UP. A gap over 300 ms, or a negative one after a
-                // clock change, resets repeatedTap before onTap() reads it. For example, ups at
-                // 1000 and 1200 ms keep it true.
-                if (motionEvent.getAction() == 1) {
-                    long currentTimeMillis = System.currentTimeMillis() - tracker.lastTapTime;
-                    if (currentTimeMillis < 0 || currentTimeMillis > 300) {
-                        tracker.repeatedTap = false;
-                    }
-                    tracker.onTap();
-                    // These are set after onTap(), so the callback sees the previous tap's state.
-                    tracker.repeatedTap = true;
-                    tracker.lastTapTime = System.currentTimeMillis();
-                }
                 return false;
         }
     }

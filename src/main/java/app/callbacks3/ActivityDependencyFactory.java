@@ -3,13 +3,16 @@ package app.callbacks3;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.db.NewsDb;
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment;
-import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity;
 import com.telrenia.android.localnews.ui.push.ForceNewsPushActivity;
 
 import news.repository.DbNewsRepository;
 
 import kotlin.jvm.functions.Function0;
 
+/**
+ * Left out of the merged class: kind 1 (a loading dialog after a MediaHomeActivity.INIT_MARKER
+ * read; the marker exists nowhere here and nothing builds kind 1).
+ */
 public final class ActivityDependencyFactory implements Function0 {
     public final int kind;
 
@@ -25,11 +28,6 @@ public final class ActivityDependencyFactory implements Function0 {
             // case reads a marker first.
             case 0:
                 return DbNewsRepository.INSTANCE;
-            case 1:
-                // Read for its class-initialization side effect.
-                int mediaMarker = MediaHomeActivity.INIT_MARKER;
-                // Kind 1 yields a new LoadingDialogFragment each call, not a shared one.
-                return new LoadingDialogFragment();
             case 2:
                 NewsDb.DatabaseProvider databaseProvider = NewsDb.provider;
                 // This read runs for class initialization before getApp() is passed to

@@ -20,7 +20,7 @@ public final class CardNewsDelayedRefresh implements Runnable {
         // This does the same as DelayedDispatch kind 0 but reposts a DelayedFragmentAction of kind
         // 0.
         CardNewsFragment fragment = this.fragment;
-        FeedRefreshBinding feedRefreshBinding = (FeedRefreshBinding) fragment.binding;
+        FeedRefreshBinding feedRefreshBinding = (FeedRefreshBinding) fragment.getBinding();
         // Nothing is posted if the binding or its list is null.
         if (feedRefreshBinding != null) {
             View view = feedRefreshBinding.list;

@@ -6,8 +6,11 @@ import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment;
 
 import app.ui.binding.FeedRefreshBinding;
 
-import media.AudioConfig;
-
+/**
+ * Kind 0 is CardNewsFragment's commit callback. Left out of the merged class: the default branch,
+ * a media3 audio sink lambda (library code no app code builds, over types that exist nowhere here);
+ * any other kind now does nothing.
+ */
 public final class DelayedDispatch implements Runnable {
     public final int kind;
     public final Object target;
@@ -27,7 +30,7 @@ public final class DelayedDispatch implements Runnable {
         switch (this.kind) {
             case 0:
                 CardNewsFragment fragment = (CardNewsFragment) target;
-                FeedRefreshBinding feedRefreshBinding = (FeedRefreshBinding) fragment.binding;
+                FeedRefreshBinding feedRefreshBinding = (FeedRefreshBinding) fragment.getBinding();
                 // When the binding or its list is null, nothing is posted.
                 if (feedRefreshBinding != null) {
                     View view = feedRefreshBinding.list;
@@ -41,12 +44,6 @@ public final class DelayedDispatch implements Runnable {
                 }
                 return;
             default:
-                androidx.media3.exoplayer.audio.a_2 callback = (androidx.media3.exoplayer.audio.a_2) target;
-                // getClass() makes a null target throw before the marker read and the callback.
-                callback.getClass();
-                // Read for its class-initialization side effect.
-                int marker = AudioConfig.INIT_MARKER;
-                callback.b.this$0.r.onAudioPositionAdvancing(position);
                 return;
         }
     }

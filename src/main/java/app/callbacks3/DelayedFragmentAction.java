@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.home.NoticeFragment;
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment;
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment;
 
-import coroutines.Dispatchers;
+import coroutines.DispatcherPool;
 
 import app.ui.binding.TabPagerBinding4;
 
@@ -40,20 +40,21 @@ public final class DelayedFragmentAction implements Runnable {
             default:
                 long position2 = this.position;
                 NoticeFragment noticeFragment = (NoticeFragment) this.fragment;
-                TabPagerBinding4 binding = (TabPagerBinding4) noticeFragment.binding;
+                TabPagerBinding4 binding = (TabPagerBinding4) noticeFragment.getBinding();
                 // With a null binding nothing happens, and no job is launched.
                 if (binding != null) {
                     // Any exception here is printed and swallowed. If the pager call throws, the
                     // scroll job is never launched.
                     try {
-                        binding.pager.c(0, false);
-                        PushNewsFragment pushNewsFragment = noticeFragment.newsFragment;
+                        // c is ViewPager2's scrambled setCurrentItem(item, smoothScroll).
+                        binding.pager.setCurrentItem(0, false);
+                        PushNewsFragment pushNewsFragment = noticeFragment.getNewsFragment();
                         // A null newsFragment throws NullPointerException here, and the catch
                         // below swallows it.
                         pushNewsFragment.getClass();
-                        // The job runs on Dispatchers.background and gets the position captured at
-                        // construction.
-                        coroutines.CoroutineLauncher.launch(androidx.lifecycle.v_2.a(pushNewsFragment), Dispatchers.background, null, new ScrollToNewsJob(pushNewsFragment, position2, null), 2);
+                        // The job runs on the background (IO) dispatcher and gets the position
+                        // captured at construction.
+                        coroutine.CoroutineLauncher.launch(androidx.lifecycle.v_2.a(pushNewsFragment), DispatcherPool.dispatcher, null, new ScrollToNewsJob(pushNewsFragment, position2, null), 2);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,14 +1,11 @@
 package app.callbacks3;
 
 import com.telrenia.android.localnews.NewsApplication;
-import com.telrenia.android.localnews.core.push.receiver.ShortcutPushDeleteReceiver;
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment;
 import com.telrenia.android.localnews.ui.home.notice.BanAppealActivity;
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity;
 
 import app.ranking.RankingListAdapter;
-
-import state.Lazy;
 
 import kotlin.jvm.functions.Function0;
 
@@ -41,9 +38,9 @@ public final class FragmentFactory implements Function0 {
                 // Kind 3 returns the shared Boolean.TRUE, not a fragment.
                 return Boolean.TRUE;
             case 4:
-                // Like the markers, these two static reads run for class initialization before
-                // getApp() is used. Their values are not used.
-                Lazy<String> lazy = ShortcutPushDeleteReceiver.deleteAction;
+                // Like the markers, this static read runs for class initialization before getApp()
+                // is used. Its value is not used. (The receiver's deleteAction is not read here:
+                // it is a Kotlin lazy whose initializer is this kind, so reading it would recurse.)
                 boolean initialized = NewsApplication.initialized;
                 return androidx.concurrent.futures.a_2.e(NewsApplication.Companion.getApp().getPackageName(), ".SHORTCUT_PUSH_DELETED");
             case 5:

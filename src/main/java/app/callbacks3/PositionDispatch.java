@@ -1,8 +1,12 @@
 package app.callbacks3;
 
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment;
 
+/**
+ * Kind 0 is CardNewsFragment's delayed scroll. Left out of the merged class: kind 1 and the default
+ * branch, ExoPlayer's and Maticoo's audio position lambdas (library code no app code builds, over
+ * types that exist nowhere here); any other kind now does nothing.
+ */
 public final class PositionDispatch implements Runnable {
     public final int kind;
     public final Object target;
@@ -22,12 +26,7 @@ public final class PositionDispatch implements Runnable {
             case 0:
                 ((CardNewsFragment) this.target).scrollToNews(this.position);
                 return;
-            case 1:
-                AudioRendererEventListener.EventDispatcher.a((AudioRendererEventListener.EventDispatcher) this.target, this.position);
-                return;
-            // Any kind other than 0 or 1 lands here.
             default:
-                ((com.maticoo.sdk.video.exo.audio.w_2) this.target).a(this.position);
                 return;
         }
     }

@@ -20,11 +20,13 @@ public final class ScrollToPosition implements Runnable {
     public final void run() {
         CardNewsFragment fragment = this.fragment;
         int position = this.position;
-        FeedRefreshBinding feedRefreshBinding = (FeedRefreshBinding) fragment.binding;
+        FeedRefreshBinding feedRefreshBinding = (FeedRefreshBinding) fragment.getBinding();
         // When the binding or list is null, the run does nothing. A run posted after either is
         // gone exits quietly.
         if (feedRefreshBinding != null && feedRefreshBinding.list != null) {
-            feedRefreshBinding.list.l0(position);
+            // l0 is RecyclerView's scrambled smoothScrollToPosition (GUESS: the name after k0,
+            // smoothScrollBy, and i0, scrollToPosition, as news/detail/LibraryNames maps them).
+            feedRefreshBinding.list.smoothScrollToPosition(position);
         }
     }
 }

@@ -17,11 +17,8 @@ import com.telrenia.android.localnews.ui.base.NewsVideoListFragment;
 import com.telrenia.android.localnews.ui.dialog.AddZalveVanWidgetTipDialog;
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment;
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment;
-import com.telrenia.android.localnews.ui.mycontent.MyContentCommentNorFragment;
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment;
-import com.telrenia.android.localnews.ui.news.search.SearchMediasFragment;
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment;
-import com.telrenia.android.localnews.ui.news.top.TopNewsFragment$ScrollStateListener;
 import com.telrenia.android.localnews.ui.push.HistoryTodayNewsPushActivity;
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity;
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment;
@@ -35,11 +32,13 @@ import adapter.EarthquakeViewModel;
 import app.news.db.ReadingReportsDaoImpl;
 import app.resource.LayoutRes;
 import resource.ResourceIds;
-import app.zalvevan.MultiScreenAction;
 import app.ui.binding.CardInfoBinding;
 import app.util2.KtExtKt;
 
 // Creates views, bindings and helpers for the captured target, chosen by kind.
+// Left out of the merged class (nothing in the tree builds them, and their bodies reach members that
+// exist nowhere here): kind 4 (another version's MyContentCommentNorFragment, which stays out of the
+// build) and kind 7 (SearchMediasFragment's view model refresh(), which SearchViewModel lacks).
 public final class ViewFactoryFunction implements Function0 {
     public final int kind;
 
@@ -61,7 +60,7 @@ public final class ViewFactoryFunction implements Function0 {
             case 1:
                 HeadlinesFragment headlinesFragment = (HeadlinesFragment) obj;
                 // Pushes the fragment's page index into its view model.
-                headlinesFragment.getViewModel().setPageIndex(headlinesFragment.pageIndex);
+                headlinesFragment.getViewModel().setPageIndex(headlinesFragment.getPageIndex());
                 return Unit.INSTANCE;
             case 2:
                 Bundle arguments = ((EventNewsListFragment) obj).getArguments();
@@ -70,26 +69,16 @@ public final class ViewFactoryFunction implements Function0 {
             case 3:
                 // Kind 3 has no effect.
                 return Unit.INSTANCE;
-            case 4:
-                EarthquakeViewModel commentViewModel = new EarthquakeViewModel("MyContentCommentFragment", new MultiScreenAction((MyContentCommentNorFragment) obj, 6), null);
-                // Loading starts before the view model is returned.
-                commentViewModel.load();
-                return commentViewModel;
             case 5:
                 EarthquakeViewModel reactionViewModel = new EarthquakeViewModel("MyContentCommentFragment", new DeferredValue((UserReactionAndPostFragment) obj, 3), null);
-                reactionViewModel.load();
+                // load() is the listener's start() (the compiled loaders' c()).
+                reactionViewModel.start();
                 return reactionViewModel;
             case 6:
                 ((NewsVideoListFragment) obj).refreshData();
                 return Unit.INSTANCE;
-            case 7:
-                // The refresh is skipped while isRecentTap() reports true.
-                if (!KtExtKt.isRecentTap()) {
-                    ((SearchMediasFragment) obj).getViewModel().refresh();
-                }
-                return Unit.INSTANCE;
             case 8:
-                return new TopNewsFragment$ScrollStateListener((TopNewsFragment) obj);
+                return new TopNewsFragment.ScrollStateListener((TopNewsFragment) obj);
             case 9:
                 return new ReadingReportsDaoImpl((NewsDb_Impl) obj);
             case 10:

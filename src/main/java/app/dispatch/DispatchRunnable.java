@@ -3,16 +3,12 @@ package app.dispatch;
 import android.view.View;
 
 
-import com.amazon.device.ads.DTBAdMRAIDBannerController;
-import com.telrenia.android.localnews.ui.comment.CommentListFragment;
-import com.telrenia.android.localnews.ui.comment.CommentMenuDialog2;
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment;
 import com.telrenia.android.localnews.ui.post.PostActivity;
 import com.jalvator.ads.optAdApi.bean.OptAdError;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
 import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
-import com.vungle.ads.internal.load.BaseAdLoader;
 
 import app.news.view.BaseBindingActivity;
 import app.ui.binding.ForYouNewsBinding;
@@ -23,7 +19,10 @@ import app.ui.binding.PostQuoteBinding;
  * throws ClassCastException.
  * Left out of the merged class: kind 4 (BaseAdLoader2's no-fill report; that ad loader stays out of
  * the build), kind 5 and the default (appcompat's Toolbar and the Maticoo player internals, library
- * code no app code starts).
+ * code no app code starts), and kinds 1, 2 and 3 (Amazon's MRAID banner controller, TopOn's and
+ * Vungle's ad loader internals: library lambdas no app code builds, over types that exist nowhere
+ * here). Kind 6 (a CommentListFragment menu shown as a CommentMenuDialog2, another version's form:
+ * this fragment's commentMenuDialog is a CommentMenuDialog; nothing builds kind 6) is left out too.
  */
 public final class DispatchRunnable implements Runnable {
 
@@ -42,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 HeadlinesFragment headlinesFragment = (HeadlinesFragment) target;
-                ForYouNewsBinding forYouNewsBinding = (ForYouNewsBinding) headlinesFragment.binding;
+                ForYouNewsBinding forYouNewsBinding = (ForYouNewsBinding) headlinesFragment.getBinding();
                 // When the binding or its list is null, nothing is scheduled.
                 if (forYouNewsBinding != null) {
                     View list = forYouNewsBinding.list;
@@ -52,24 +51,6 @@ public final class DispatchRunnable implements Runnable {
                         list.postDelayed(new ActionRunnable(headlinesFragment, zero), 500L);
                         break;
                     }
-                }
-                break;
-            case 1:
-                DTBAdMRAIDBannerController.p((DTBAdMRAIDBannerController) target);
-                break;
-            case 2:
-                com.anythink.core.common.r.a.j_2.r((com.anythink.core.common.r.a.j_2) target);
-                break;
-            case 3:
-                BaseAdLoader.a((BaseAdLoader) target);
-                break;
-            case 6:
-                CommentListFragment commentListFragment = (CommentListFragment) target;
-                CommentMenuDialog2 commentMenuDialog2 = commentListFragment.commentMenuDialog;
-                // Nothing is shown when the fragment has no menu dialog.
-                if (commentMenuDialog2 != null) {
-                    CommentMenuDialog2.show(commentMenuDialog2, commentListFragment.objType, commentListFragment.newsId, 0L, null, null, 0L, 0L, 400L, 124);
-                    break;
                 }
                 break;
             case 7:

@@ -13,6 +13,6 @@ public final class PairResultCallback implements ActivityResultCallback {
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object result) {
         Pair pair = (Pair) result;
-        int initialPage = LocalFragment.INITIAL_PAGE;
+        int initialPage = LocalFragment.Companion.getINITIAL_PAGE();
     }
 }

@@ -20,7 +20,8 @@ class DeepLinkCollector(
             if (link.loaded) {
                 link.news?.let {
                     // The popup's load result goes to the handler MainActivity gives the same
-                    // setData call (RestartAppHandler kind 1), in place of a dismiss action that exists nowhere.
+                    // setData call (RestartAppHandler kind 1), in place of a dismiss action that
+                    // exists nowhere.
                     activity.newsDispatcher?.setData(it, RestartAppHandler(activity, 1))
                 }
             } else {

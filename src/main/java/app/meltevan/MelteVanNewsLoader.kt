@@ -14,7 +14,7 @@ class MelteVanNewsLoader(
     private val activity: MelteVanQuickAddActivity,
     private val binding: WeatherBinding
 ) {
-    suspend fun load() {
+    suspend fun update() { // the name MelteVanQuickAddActivity calls
         val listView = binding.list
         val rootView = binding.root
 

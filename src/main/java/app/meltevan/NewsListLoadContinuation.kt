@@ -21,7 +21,7 @@ class NewsListLoadContinuation(
     /**
      * Shows only the first news item; the card is hidden when both queries come back empty.
      */
-    suspend fun load() {
+    suspend fun update() { // the name MelteVanQuickAddActivity calls
         val newsList = withContext(Dispatchers.IO) {
             return@withContext activity.lazyCity.value.database.newsDao().loadNewsTopics()
         }.toMutableList()

@@ -46,6 +46,9 @@ class MyContentLikeViewModel : ViewModel() {
         }
     }
 
+    /** A liked card's tap (NewsItemActionHandler's card kind): loads its news, as loadUserLikes. */
+    fun updateReaction(newsType: Int, newsId: Long) = loadUserLikes(newsType, newsId)
+
     /** One page of the user's liked videos, posted to likeVideoList. */
     suspend fun getUserLikeVideoList(userId: Long, pageNo: Int) =
         UserLikeVideoListLoader(this, userId, pageNo).load()

@@ -1,21 +1,23 @@
 package app.newsclick
 
+import adapter.CardConfig.CardSource
+import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.news.view.ClickEventType
 import app.util2.loadCoverImage
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.UserContent
 import com.telrenia.android.localnews.ui.BaseBindingFragment
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.home.local.NorLocalFragment
 import com.telrenia.android.localnews.ui.me.read.ReadNewsFragment
+import com.telrenia.android.localnews.ui.mycontent.MyContentLikeNorFragment
 
 /**
- * For kinds 0 and 1, action must be a ClickEventType. A mismatch throws ClassCastException.
- * Left out: the other kinds (MyContentLikeNorFragment's card clicks: data a UserContent, action an
- * adapter.CardConfig.CardSource, the reaction update through its viewModel.updateReaction or the
- * replies through RepliesListActivity.newIntent): nothing in the tree builds them, and CardConfig,
- * CardSource and updateReaction exist nowhere here (another version's screen).
+ * For kinds 0 and 1, action must be a ClickEventType. For any other kind, data must be UserContent
+ * and action a CardSource. A mismatch throws ClassCastException.
  */
 class NewsItemActionHandler(
     private val fragment: BaseBindingFragment<*>,
@@ -38,6 +40,45 @@ class NewsItemActionHandler(
                     if (data is News && view is ShapeableImageView) {
                         view.loadCoverImage((fragment as ReadNewsFragment).lifecycleScope, data)
                     }
+                }
+            }
+
+            else -> {
+                // Smart-cast for the rest of the branch. Data that is not UserContent throws here.
+                data as UserContent
+                when (action as CardSource) {
+                    CardSource.Content -> {
+                        // Content clicks on a news reaction only update the reaction. Comment
+                        // content opens its reply list instead.
+                        if (data.isNewsReaction()) {
+                            (fragment as MyContentLikeNorFragment).viewModel.updateReaction(
+                                data.objType,
+                                data.newsId
+                            )
+                        } else {
+                            val context: Context = (fragment as MyContentLikeNorFragment).requireActivity()
+                            context.startActivity(
+                                RepliesListActivity.Navigator.createIntent(
+                                    context,
+                                    data.objType,
+                                    data.newsId,
+                                    data.commentId,
+                                    0
+                                )
+                            )
+                        }
+                    }
+
+                    // Reaction clicks always update the reaction, whatever isNewsReaction holds.
+                    CardSource.Reaction -> {
+                        (fragment as MyContentLikeNorFragment).viewModel.updateReaction(
+                            data.objType,
+                            data.newsId
+                        )
+                    }
+
+                    // The first commit handles no NEWS source here.
+                    CardSource.NEWS -> {}
                 }
             }
         }

@@ -117,7 +117,9 @@ public final class PrimaryActionFunction implements Function0 {
                 }
                 return text;
             case 4:
-                return new CardConfig(new ReverseGeocodeTask((MyContentLikeNorFragment) target, 2));
+                // The cards' click handler is NewsItemActionHandler's card kind (its only kind taking
+                // MyContentLikeNorFragment); ReverseGeocodeTask is that class under another name.
+                return new CardConfig(new NewsItemActionHandler((MyContentLikeNorFragment) target, 2));
             case 5:
                 MediaHomeActivity mediaHomeActivity = (MediaHomeActivity) target;
                 // The click is reported before the submit coroutine is started.

@@ -1,6 +1,5 @@
 package app.newsdetail
 
-import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
@@ -9,7 +8,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
  * Builds a fresh list instead of changing currentList. If adapter is null, nothing is submitted.
  */
 fun blockMediaFilterCoroutine(
-    fragment: BaseNewsContentFragment<ViewBinding>,
+    fragment: BaseNewsContentFragment<*>,
     event: BlockMediaEvent
 ) {
     val newList = mutableListOf<ParagraphModel>()

@@ -1,6 +1,5 @@
 package app.newsdetail
 
-import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
@@ -9,7 +8,7 @@ import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
  * Only NorPostItem rows are filtered. All other rows keep their order.
  */
 fun blockUserFilterCoroutine(
-    fragment: BaseNewsContentFragment<ViewBinding>,
+    fragment: BaseNewsContentFragment<*>,
     event: BlockUserEvent
 ) {
     val newList = mutableListOf<ParagraphModel>()

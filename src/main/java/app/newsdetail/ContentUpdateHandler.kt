@@ -23,7 +23,7 @@ internal class ContentUpdateHandler(
                     // already cleared.
                     if (newsList!!.isNotEmpty()) {
                         fragment.adapter?.let { adapter ->
-                            val tmpList = mutableListOf<ParagraphModel>()
+                            val tmpList = arrayListOf<ParagraphModel>()
                             // tmpList is handed over before it is filled, and the paragraphs are
                             // appended after anything it already holds.
                             fragment.showParagraphs(tmpList)
@@ -102,7 +102,7 @@ internal class ContentUpdateHandler(
             else -> {
                 val event = p1 as BlockUserEvent
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    BlockUserFilterCoroutine(fragment, event).run()
+                    blockUserFilterCoroutine(fragment, event)
                 }
                 Unit
             }

@@ -2,6 +2,7 @@ package app.newsdetail
 
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import kotlinx.coroutines.launch
 
@@ -29,7 +30,7 @@ internal class FragmentEventHandler(
                 // The view lifecycle scope cancels this filtering once the fragment's view is
                 // destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    BlockMediaFilterCoroutine(fragment, event).run()
+                    blockMediaFilterCoroutine(fragment, event)
                 }
                 Unit
             }

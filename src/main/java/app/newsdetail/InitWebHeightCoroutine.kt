@@ -17,5 +17,5 @@ suspend fun initWebHeight(
     (density * 1.5f).toInt()
         .also { binding.webView.setJsCallWebViewContentHeight(it) }
     // Trailing items are appended after the height is set.
-    fragment.appendTrailingItems()
+    fragment.appendEndParagraphs()
 }

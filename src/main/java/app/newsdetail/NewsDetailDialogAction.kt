@@ -12,7 +12,7 @@ class NewsDetailDialogAction(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // Set before showing the app-open ad; the ad callback also receives nextNews.
-        fragment.pendingNews = nextNews
+        fragment.relateNews2 = nextNews
         AdManager.showAppOpenAd(fragment.requireActivity(), "NewsDetails_BottomDialoge", NewsDetailAdCallback(
             f0_2(), fragment, nextNews, 1))
         return Unit

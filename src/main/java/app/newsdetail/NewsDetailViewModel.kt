@@ -361,6 +361,13 @@ class NewsDetailViewModel : FollowViewModel() {
     suspend fun processNewsList(news: News, response: PageResponse<News>, isFirstLoad: Boolean) =
         handlePageResponse(news, response, isFirstLoad)
 
+    /** The news-open report (NewsOpenAction through submitNewsOpen) with its entrance and push code. */
+    suspend fun reportRead(news: News, from: String?, dataSource: String?) =
+        submitNewsOpen(news, this, from, dataSource)
+
+    /** The news's read history (is_read and last_read_time, which the history list reads): markReadNews. */
+    suspend fun saveHistory(news: News) = markReadNews(news, this)
+
     /** The related news (RelatedNewsObserver) and their ids, which the recommendations leave out. */
     val relateNewsLiveData get() = newsList
     val relateNewsIds get() = shownNewsIds

@@ -2,7 +2,7 @@ package app.newsdetail
 
 import androidx.viewbinding.ViewBinding
 import app.popup.MostCommentPop
-import app.popup.fetchMostCommentNews
+import app.popup.MostCommentNewsFetcher
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ suspend fun showMostCommentCoroutine(fragmentRef: BaseNewsContentFragment<*>) {
         null
     } else {
         withContext(Dispatchers.IO) {
-            fetchMostCommentNews(news)
+            MostCommentNewsFetcher(news).fetch()
         }
     }
     // pendingScrollFlag is set at the end, so any later call returns here and the popup appears at
@@ -26,21 +26,23 @@ suspend fun showMostCommentCoroutine(fragmentRef: BaseNewsContentFragment<*>) {
     if (fetchedNews == null || fragmentRef.pendingScrollFlag) {
         return
     }
-    if (fragmentRef.extraHelper == null) {
-        fragmentRef.extraHelper = MostCommentPop(fragmentRef.requireActivity()).apply {
+    if (fragmentRef.mostCommentPop == null) {
+        fragmentRef.mostCommentPop = MostCommentPop(fragmentRef.requireActivity()).apply {
             pageName = "Newsdetail"
         }
     }
-    fragmentRef.extraHelper?.let { pop ->
-        pop.onClickListener = NewsDetailDialogAction(fragmentRef, fetchedNews)
-        pop.news = fetchedNews
+    fragmentRef.mostCommentPop?.let { pop ->
+        // The popup's tap callback (onDismissCallback, which replaces its hot news dialog) and its
+        // news (currentNews), as the weather screen sets them.
+        pop.onDismissCallback = { NewsDetailDialogAction(fragmentRef, fetchedNews)() }
+        pop.currentNews = fetchedNews
         fetchedNews.toString()
     }
     // Skip showing when the activity is finishing or destroyed. The flag is still set below, so
     // there is no retry.
     fragmentRef.activity?.let { activity ->
         if (!activity.isFinishing && !activity.isDestroyed) {
-            fragmentRef.extraHelper?.showAsDropDown(fragmentRef.binding?.root)
+            fragmentRef.mostCommentPop?.showAsDropDown(fragmentRef.binding?.root)
         }
     }
     fragmentRef.pendingScrollFlag = true

@@ -1,22 +1,20 @@
 package app.notice
 
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * With items already loaded, scroll by id at once; otherwise the internal path runs on the main
- * thread.
+ * The compiled coroutine of PushNewsFragment.scrollToNews under the name the notice screen's
+ * delayed action launches (app/callbacks3/DelayedFragmentAction): it scrolls the push list to the
+ * news with [newsId]. [completion] is the compiled continuation's slot and is not used.
  */
-internal suspend fun PushNewsFragment.scrollToNewsJob(newsId: Long) {
-    val adapter = this.adapter
-    if (!adapter?.items.isNullOrEmpty()) {
-        // The fragment's scroll by id (scrollToNews).
-        this.scrollToNews(newsId)
-    } else {
-        withContext(Dispatchers.Main) {
-            // Loading with the id as the target scrolls to it once the list is in (loadPushNews).
-            this@scrollToNewsJob.loadPushNews(newsId)
-        }
+class ScrollToNewsJob(
+    private val fragment: PushNewsFragment,
+    private val newsId: Long,
+    completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.scrollToNews(newsId)
     }
 }

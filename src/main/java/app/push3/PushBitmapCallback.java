@@ -61,7 +61,10 @@ public final class PushBitmapCallback
         News localNews = (News)localFirst;
         PushConfig localPushConfig = (PushConfig)localSecond;
         PushNotifyTask localPushTask = (PushNotifyTask)localThird;
-        CoroutineLauncher.execute(new StartLocalPushNewsTask(localNews, localBitmap, localPushConfig, localPushTask, null));
+        // The task runs on the app's background scope (the compiled one-argument launch names
+        // none; GUESS), through its suspend invoke.
+        CoroutineLauncher.execute(app.util2.NewsCoroutines.INSTANCE.getScope(), null, null,
+                (scope, cont) -> new StartLocalPushNewsTask(localNews, localBitmap, localPushConfig, localPushTask).invoke(cont), 3);
         return Unit.INSTANCE;
       }
     default: 

@@ -46,11 +46,11 @@ class PushGoogleTrendContinuation(private var task: PushNotifyTask, private var 
                 val titleStr = news?.title ?: ""
                 NotificationHelper.createNotificationChannels(NewsApplication.getInstance())
                 val channelId = if (NotificationHelper.isMaxFlagEnabled(config)) {
-                    NotificationChannelHelper.maxImportanceChannelId(config)
+                    NotificationChannelHelper.getMaxChannelId(config)
                 } else {
-                    NotificationChannelHelper.defaultChannelId(config)
+                    NotificationChannelHelper.getChannelId(config)
                 }
-                val pendingIntent = PushIntentFactory.getFcmPendingIntent(newsApplicationContext, pushId)
+                val pendingIntent = PushIntentFactory.getGoogleTrendsPendingIntent(newsApplicationContext, pushId)
                 val builder = NotificationCompat.Builder(NewsApplication.getInstance(), channelId)
                 builder.setSmallIcon(R.drawable.ic_notice)
                 builder.setColor(NotificationHelper.getNoticeColor(newsApplicationContext))
@@ -80,10 +80,10 @@ class PushGoogleTrendContinuation(private var task: PushNotifyTask, private var 
                 val line3 = if (third == null) "" else third.keyword + ": " + third.title
                 // Three lines are always added; empty strings stand in when fewer than three
                 // trends exist.
-                val style = NotificationCompat.InboxStyle().apply {
-                    addLine(line1)
-                    addLine(line2)
-                    addLine(line3)
+                val style = NotificationCompat.InboxStyle().also { // also: InboxStyle's own member apply(accessor) hides the scope function
+                    it.addLine(line1)
+                    it.addLine(line2)
+                    it.addLine(line3)
                 }
                 builder.setStyle(style)
                 builder.setContentIntent(pendingIntent)
@@ -104,10 +104,10 @@ class PushGoogleTrendContinuation(private var task: PushNotifyTask, private var 
                 // Old notifications are trimmed before the new one is posted.
                 FcmNotifyManager.trimNotifications()
                 NotificationHelper.showNotification(notificationId, notification)
-                FcmNotifyManager.onNotificationShown(noticeType)
+                FcmNotifyManager.deleteNewsByNoticeType(noticeType)
                 PushNotifyTask.addShowCount(1)
                 MmkvHelper.putObject(config, "key_daily_paper_config")
-                task.pushRecorder.recordPush(noticeType, config, "key_last_push_google_trend_time", "Google_Trends", notificationId, notification, "")
+                task.pushHelper.afterPushToDo(noticeType, config, "key_last_push_google_trend_time", "Google_Trends", notificationId, notification, "")
             }
         } else {
             // The fail event carries the current showFailCode from FcmNotifyManager.

@@ -44,7 +44,10 @@ public final class PushTaskCallback
     PushConfig localPushConfig = this.pushConfig;
     PushNews localPushNews = this.pushNews;
     // The Bitmap is not checked here, so a null image is passed on as is.
-    CoroutineLauncher.execute(new PushGoogleTrendContinuation(localPushTask, localFcmPush, localPushNews, localPushConfig, localBitmap, null));
+    // The push runs on the app's background scope (the compiled one-argument launch names none;
+    // GUESS), through the class's suspend invokeSuspend.
+    CoroutineLauncher.execute(app.util2.NewsCoroutines.INSTANCE.getScope(), null, null,
+        (scope, cont) -> new PushGoogleTrendContinuation(localPushTask, localFcmPush, localPushNews, localPushConfig, localBitmap).invokeSuspend((kotlin.coroutines.Continuation) cont), 3);
     return Unit.INSTANCE;
   }
 }

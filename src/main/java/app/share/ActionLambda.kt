@@ -8,16 +8,13 @@ import androidx.sqlite.SQLiteConnection
 import app.api.NewsApi
 import app.follow.FollowCityRepository
 import app.holder.detail.ParagraphViewHolder
-import app.newsdetail.NewsDetailMenuListener
 import app.newsfeed.holder.ClickCardViewHolder
 import app.news.db.PushNewsDaoImpl
 import app.news.home.NewsViewModel
-import app.popup.NewsMenuBuilder
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.share2.ShareHelper
 import app.share2.ShareItem
-import app.ui.binding.CardImageBinding
 import app.ui.binding.ChildInfoItemBinding
 import app.ui.binding.EventBannerBinding
 import app.ui.binding.HomeBinding2
@@ -39,11 +36,11 @@ import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.election.ElectionActivity
 import com.telrenia.android.localnews.ui.home.en.ChildDetailActivity
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import kotlinx.coroutines.launch
+import com.telrenia.android.localnews.ui.mycontent.electionErrorCallback
 import viewmodel.events.EventViewModelProvider
 import java.util.Objects
 
@@ -51,6 +48,9 @@ import java.util.Objects
  * One Function1 serves many callbacks, chosen by kind. The first and second values are fixed when
  * it is built, and obj arrives at each call. Every branch casts all three to fixed types, so
  * pairing a kind with the wrong values throws ClassCastException.
+ * Left out (the 14:04 decision): kind 2 (NewsDetailActivity's card-image menu), which nothing
+ * builds and which reads CardImageBinding.imageView4 and NewsDetailActivity.isFavorite, members
+ * that exist nowhere here.
  */
 class ActionLambda(
     val kind: Int,
@@ -74,31 +74,12 @@ class ActionLambda(
                 val callback = second as Function2<*, *, *>
                 // On lifecycleScope the error handling runs on the main thread and is cancelled
                 // once the fragment's lifecycle is destroyed.
+                // onRequestError is the fragment's full-content error callback, electionErrorCallback
+                // (hide the loading, then the callback with the ApiException code and no news), the
+                // same the election load's error (ClickActionLambda kind 1) runs.
+                @Suppress("UNCHECKED_CAST")
                 fragment.lifecycleScope.launch {
-                    fragment.onRequestError(error, callback)
-                }
-                return Unit
-            }
-            2 -> {
-                val activity = first as NewsDetailActivity
-                val news = activity.news
-                val binding = second as CardImageBinding
-                val newsMenu = NewsMenuBuilder.buildNewsMenu(
-                    news, activity, true, binding.imageView4,
-                    NewsDetailMenuListener(activity, 0)
-                )
-                activity.shareHelper = newsMenu
-                if (newsMenu != null) {
-                    newsMenu.updateFavorItem(activity.isFavorite())
-                }
-                // The menu is built and stored on the activity in every case. It is shown only
-                // while the activity is neither finishing nor destroyed, so no popup is anchored
-                // to a window that is going away.
-                if (!activity.isFinishing && !activity.isDestroyed) {
-                    val newsMenu2 = activity.shareHelper
-                    if (newsMenu2 != null) {
-                        newsMenu2.showAnchored(binding.imageView4)
-                    }
+                    fragment.electionErrorCallback(error, callback as (Int?, News?) -> Unit)
                 }
                 return Unit
             }
@@ -147,7 +128,7 @@ class ActionLambda(
                 val holder = first as ClickCardViewHolder
                 // ElectionActivity.start takes a FragmentActivity. With any other context the
                 // click does nothing.
-                if (holder.binding.contentView.context is FragmentActivity) {
+                if (holder.binding.root.context is FragmentActivity) {
                     val context = holder.binding.root.context
                     ElectionActivity.start(
                         context as FragmentActivity,

@@ -11,11 +11,12 @@ import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import com.telrenia.android.localnews.ui.dialog.FsiPermissionDialog
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
-import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment.ErrorHandler.ElectionErrorCallback
+import com.telrenia.android.localnews.ui.mycontent.electionErrorCallback
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.push.MorningNightPaperActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
@@ -122,12 +123,12 @@ class ClickActionLambda(
                 capture0 as UserReactionAndPostFragment
                 // The throwable may be null; arg must be a Function2 of (Throwable?, Any?) and is
                 // handed on with the fragment's lifecycleScope.
-                `is`.i_2.c(capture0.lifecycleScope, null, null, ElectionErrorCallback(
-                    capture0,
-                    throwable,
-                    capture1 as Function2<Throwable?, Any?, Unit>,
-                    null
-                ), 3)
+                // ElectionErrorCallback is the compiler's coroutine of the fragment's
+                // electionErrorCallback, which the launch runs directly.
+                @Suppress("UNCHECKED_CAST")
+                capture0.lifecycleScope.launch {
+                    capture0.electionErrorCallback(throwable, capture1 as (Int?, News?) -> Unit)
+                }
                 return Unit
             }
             2 -> {

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
 import app.util3.HashUtil
+import app.task.PermissionType as TaskType
 
 class LoginResultCallback : ActivityResultCallback<ActivityResult> {
 

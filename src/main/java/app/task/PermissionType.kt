@@ -6,6 +6,7 @@ enum class PermissionType {
     COMMENT,
     DESK_WIDGET,
     LOCATION_PERMISSION,
+    LOGIN,
     NOTICE_PERMISSION,
     POST,
     READ_NEWS,

@@ -41,4 +41,19 @@ public final class ImageTextBinding implements a_2 {
     public View getRoot() {
         return rootView;
     }
+
+    /**
+     * The news cover under the name NewsListLoadContinuation reads: the second image, as
+     * MelteVanQuickAddActivity builds the binding (root, flag, cover, title).
+     */
+    @NonNull
+    public ImageView getIvNewsCover() {
+        return icon;
+    }
+
+    /** The video/audio badge (the first image) under the name NewsListLoadContinuation reads. */
+    @NonNull
+    public ImageView getIvFlg() {
+        return imageView;
+    }
 }

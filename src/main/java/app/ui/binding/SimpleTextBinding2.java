@@ -29,4 +29,30 @@ public final class SimpleTextBinding2 implements a_2 {
   public View getRoot() {
     return root;
   }
+
+  /**
+   * Layout item_push_history_header (the notice history's header row, PushHistoryAdapter), pinned
+   * at this number in public.xml. Written as the number until aapt has re-run over the new layout;
+   * then it equals R.layout.item_push_history_header. GUESS: the layout's name.
+   */
+  private static final int LAYOUT_ITEM_PUSH_HISTORY_HEADER = 0x7f0d0425;
+
+  @NonNull
+  public static SimpleTextBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LAYOUT_ITEM_PUSH_HISTORY_HEADER, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SimpleTextBinding2 bind(@NonNull View rootView) {
+    int id = com.telrenia.android.localnews.R.id.tip;
+    TextView tip = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    if (tip == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new SimpleTextBinding2((ConstraintLayout) rootView, tip);
+  }
 }

@@ -28,4 +28,20 @@ public final class TaskItemBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The row (item_task_holder) is the TaskItemView itself (task_item_view): root and secondTaskItem. */
+    @NonNull
+    public static TaskItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(com.telrenia.android.localnews.R.layout.item_task_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TaskItemBinding bind(@NonNull android.view.View rootView) {
+        TaskItemView taskItemView = (TaskItemView) rootView;
+        return new TaskItemBinding(taskItemView, taskItemView);
+    }
 }

@@ -72,4 +72,9 @@ object NewsMelteVanHelper {
     @JvmStatic
     fun loadScaledBitmap(context: Context, resId: Int, width: Int, height: Int): Bitmap? =
         getBitmap(context, resId, width, height)
+
+    /** getBitmap under the name the quick-add screen's small weather preview calls. */
+    @JvmStatic
+    fun loadBigBitmap(context: Context, resId: Int, width: Int, height: Int): Bitmap? =
+        getBitmap(context, resId, width, height)
 }

@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
+import app.meltevan.*
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import app.ui.binding.MelteVanQuickAddBinding
 import app.ui.binding.WeatherBinding as LongNewsWidgetTipBinding

@@ -114,7 +114,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<MyContentFragmentBinding>
         loader.isLoading = true
         val id = userId
         // The page number is captured before launching, so the request uses the page current at
-        // launch; page only advances when a non-empty result arrives in the observer.
+        // launch; the result observer (TaskType kind 7) sets page from the answer.
         val currentPage = page
         viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             viewModel.getUserLikeVideoList(id, currentPage)

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
-import device.KeyguardUtils
+import keyguard.KeyguardUtils
 import util.ScreenUtils
 import json.JsonHelper
 import base.BaseActivity

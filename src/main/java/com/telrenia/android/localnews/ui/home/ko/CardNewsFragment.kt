@@ -257,6 +257,13 @@ class CardNewsFragment : BaseOldFeedFragment<ViewBinding>() {
         }
     }
 
+    // Run by the submitted list's commit callbacks (app.callbacks3 CardNewsRefresh, DelayedFragmentAction
+    // kind 0) before they scroll to the news: ends the pull-to-refresh spinner that initData starts.
+    // GUESS: the tree holds no body; FeedRefreshBinding.refresh is the spinner nothing else stops.
+    fun refresh() {
+        (binding as FeedRefreshBinding?)?.refresh?.isRefreshing = false
+    }
+
     fun scrollToNews(id: Long) {
         feedAdapter?.currentList?.let { loadedList ->
             loadedList.forEachIndexed { index, item ->

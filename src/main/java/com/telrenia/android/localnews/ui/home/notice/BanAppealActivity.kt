@@ -35,6 +35,9 @@ class BanAppealActivity : BaseDialogActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** Read by the compiled Java FragmentFactory (kind 1) for class loading only. */
+        const val INIT_MARKER = 0
     }
 
     val lazyDelegate = lazy(FragmentFactory(1))

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.FragmentPushNewsBinding
 import callbacks.EmptyStateInitializer
-import callbacks.RefreshHandler
+import app.newsclick.CallbackDispatcher as RefreshHandler
 import com.telrenia.android.localnews.core.eventbus.NoticeBadgeRefreshEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.db.NewsDb
@@ -22,16 +22,16 @@ import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.R
 import app.decor.DividerDecoration
 import viewmodel.events.EventViewModelProvider
-import handlers.PermissionResultHandler
+import app.callbacks4.DispatchingAction as PermissionResultHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.notice.ClickHandler
 import app.notice.ImageLoadHandler
-import notice.NewsDbInitializer
+import app.zalvevan.LazyInitializer as NewsDbInitializer
 import app.notice.PushDividerChecker
 import app.ui.callback2.NotificationPermissionManager
-import permission.PermissionLauncher
+import app.ui.callback2.FragmentLauncherFactory as PermissionLauncher
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines
@@ -44,7 +44,8 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
 
     internal lateinit var notificationPermissionManager: NotificationPermissionManager
 
-    private val newsDb: NewsDb by lazy(NewsDbInitializer(0))
+    // The kind-0 lazy initializer gives the news database (app.zalvevan.LazyInitializer).
+    private val newsDb: NewsDb by lazy { NewsDbInitializer(0)() as NewsDb }
 
     internal val emptyStateBinding: EmptyStateBinding? by lazy(EmptyStateInitializer(this, 2))
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.callbacks3.DelayedFragmentAction
-import app.news.home.PushRunnable
+import app.callbacks3.DelayedFragmentAction as PushRunnable
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.AnalyticsReporter

@@ -135,6 +135,10 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var newsFrom = 0
     var shouldUseDownload = false
     var pushTypeFromFcm: String? = null
+    /** The push type the detail opened with, which the news-open report sends as its data source. */
+    val referrer get() = pushTypeFromFcm
+    /** Set by NewsLoadHandler for each loaded news, the inverse of its noPicModeHasCover; nothing reads it. */
+    var noCover = false
     var relateNews2: News? = null
     var savedScrollY = 0
     var isLoadingNews = false
@@ -190,6 +194,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     var newsAutoId: Long = 0L
     var newsNewsId: Long = 0L
     var mostCommentPop: MostCommentPop? = null
+    /** Set once showMostCommentCoroutine has shown the most-comment popup, which then shows no more. */
+    var pendingScrollFlag = false
     var from: String = ""
     var categoryId = -1
     var searchKey: String = ""
@@ -205,6 +211,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     val viewModel: NewsDetailViewModel get() = newsDetailViewModel
 
     val mData = ArrayList<ParagraphModel>()
+    /**
+     * The recommended-news paragraphs kept after the content (ContentUpdateHandler, the font refresh).
+     * GUESS: mData, the fragment's only paragraph list that nothing else uses.
+     */
+    val paragraphs get() = mData
     val adParagraphs = ArrayList<ParagraphModel>()
 
     var nowTime = System.currentTimeMillis()
@@ -1289,6 +1300,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     abstract fun refreshContent()
 
+    /** Shows the news just loaded (NewsLoadHandler, after news is set): the page's refreshContent. */
+    fun showNews() = refreshContent()
+
     abstract fun saveCustomState()
 
     abstract fun setPageVisible(visible: Boolean)
@@ -1309,7 +1323,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     companion object {
         @JvmStatic
-        fun addAdParagraph(index: Int, list: ArrayList<ParagraphModel>): Int {
+        fun addAdParagraph(index: Int, list: MutableList<ParagraphModel>): Int {
             // No-ad users get no ad items, but the counter still advances.
             if (!AdManager.shouldSkipAds()) {
                 if (index == 0) {
@@ -1325,6 +1339,10 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
             // calls.
             return index + 1
         }
+
+        /** addAdParagraph under the name the recommended-news update calls (ContentUpdateHandler). */
+        @JvmStatic
+        fun appendAdItem(index: Int, list: MutableList<ParagraphModel>): Int = addAdParagraph(index, list)
 
         @JvmStatic
         fun copyNews(media: News): News {

@@ -69,7 +69,7 @@ import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
-import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity as MediaDetailActivity
 import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
 import com.telrenia.android.localnews.ui.news.offline.OfflineSettingActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
@@ -111,6 +111,7 @@ import util.LockScreenUtils
 import util.Tracker
 import util.dp2px
 import util.openNewsActionDialog
+import app.util2.openShareActivity
 import app.util.setSafeClickListener
 import app.api.UserManager as VipHelper
 import java.lang.ref.WeakReference
@@ -307,7 +308,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         } else if (action == 59) {
             pushAction = -1
             news?.let {
-                LikeShareView.showShareDialog(this, it, false)
+                openShareActivity(this, it)
             }
         } else if (action == 60) {
             pushAction = -1

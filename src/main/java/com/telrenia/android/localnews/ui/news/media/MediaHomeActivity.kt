@@ -31,6 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.MediaDetailViewModel
 import app.callbacks2.ActionCallback2
+import app.callbacks3.SwitchCallback
+import androidx.lifecycle.Observer
 import app.newsclick.PrimaryActionFunction
 import app.share.ValueSupplier
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
@@ -140,13 +142,9 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
             }
         }
 
-        viewModel.mediaLiveData.observe(this) {
-            // Kept even when null.
-            newsMedia = it
-            if (it != null) {
-                bindFollowStatus(it, binding.headerBinding)
-            }
-        }
+        // A loaded media fills the header (follow button, home url) and builds the home and video
+        // pages, opening the video page when asked (SwitchCallback kind 19).
+        viewModel.mediaLiveData.observe(this, Observer(SwitchCallback(this, 19)))
         viewModel.detailLiveData.observe(this) {
             // A null detail closes the screen.
             if (it == null) {
