@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.TaskItem
 import com.telrenia.android.localnews.R as CommonR
 import app.ui.binding.TaskItemBinding
 import app.ui.binding.ThreeTextBinding
-import newsdetail.TaskClickAction
+import app.newsdetail.ClickActionHandler as TaskClickAction
 import app.task.getTaskDescription
 import app.util2.formatNumberWithComma
 import app.util2.setDebouncedClickListener

@@ -33,6 +33,10 @@ public final class NewsDisplayConfig implements ViewBinding {
     @NonNull
     public final AppCompatImageView actionRightViceMenu;
 
+    // GUESS: a second vice menu icon beside action_right_vice_menu (NewsDetailActivity sets its icon and tap).
+    @NonNull
+    public final AppCompatImageView actionRightViceMenu2;
+
     @NonNull
     public final TextView bgTitle;
 
@@ -53,6 +57,7 @@ public final class NewsDisplayConfig implements ViewBinding {
         this.actionRightMainMenu = actionRightMainMenu;
         this.actionRightTextMenu = actionRightTextMenu;
         this.actionRightViceMenu = root.findViewById(R.id.action_right_vice_menu);
+        this.actionRightViceMenu2 = root.findViewById(R.id.action_right_vice_menu2);
         this.bgTitle = bgTitle;
         this.title = title;
         this.toolbar = toolbar;

@@ -4,7 +4,10 @@ import ad.novamob.NovamobAdUtil
 import adapter.SearchTag
 import ads.video.AdVideoWrapper
 import ads3.AdManager
+import android.app.Activity
 import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.os.Build
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -39,17 +42,14 @@ import app.newsfeed.holder.TagImageViewHolder
 import json.JsonHelper
 import kotlin.jvm.internal.f0_2
 import app.news.view.ClickEventType
+import app.task.PermissionType as TaskKind
 import java.util.Objects
 
 /**
  * One callback whose meaning depends on kind. Each branch casts owner, data and the argument to
  * its own types, so pairing a kind with the wrong objects throws ClassCastException.
- * Kinds left out: 2 (a News list inserted through NewsDaoImpl2.insertAdapter) and 3 (the task
- * center's TaskItemView click: TaskActivity.notificationPermissionRequester, widgetLauncher,
- * canPinWidget, finishAfterSwitchNav, tasks.TaskKind, LoadVideoInsertDialogFragment.hadNativeAd...).
- * Nothing in the tree constructs kind 2; kind 3 is built by adapter/TaskListAdapter (the task
- * rows, under this class's first name, newsdetail.TaskClickAction), which stays out with it. Both
- * reach another version's members that exist nowhere here.
+ * Kind left out: 2 (a News list inserted through NewsDaoImpl2.insertAdapter). Nothing in the
+ * tree constructs it, and it reaches another version's members that exist nowhere here.
  */
 class ClickActionHandler(
     @JvmField val kind: Int,
@@ -102,6 +102,195 @@ class ClickActionHandler(
                     (data as ReadingActivityBean).activityId
                 }
             }
+            3 -> {
+                view as View
+                val it = (owner as TaskItem).id
+                data as TaskItemView
+                // The task id selects the action, and ids without a branch do nothing. Ids 101,
+                // 103, 105, 106 and 107 differ only in the reported event.
+                when (it) {
+                    1 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_EnableNotificationPermission_Claim_Click")
+                        val activity = ContextUtils.getActivity(data.context)
+                        if (activity != null && activity is TaskActivity) {
+                            val notificationManager =
+                                activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                            // The opened event is reported only when notifications are already
+                            // enabled and the stored flag is not set. An MMKV read failure counts
+                            // as not accepted. The permission request below runs in every case.
+                            if (notificationManager.areNotificationsEnabled()) {
+                                var accepted = false
+                                try {
+                                    accepted = MMKV.defaultMMKV().b("KEY_HAS_ACCEPT_PERMISSION", false)
+                                } catch (e: Exception) {
+                                    e.toString()
+                                }
+                                if (!accepted) {
+                                    AnalyticsReporter.reportEventWithParams(
+                                        "AllowNotice_Permission_Opened",
+                                        "location",
+                                        "TaskNotification_Pop"
+                                    )
+                                }
+                            }
+                            // The request goes through the activity's notification permission
+                            // manager.
+                            activity.taskStatusHelper.requestNotificationPermission()
+                        }
+                    }
+                    2 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_EnableLocationPermission_Claim_Click")
+                        val activity = ContextUtils.getActivity(data.context)
+                        if (activity != null && activity is TaskActivity) {
+                            // Only coarse location is requested.
+                            activity.locationPermissionLauncher?.launch("android.permission.ACCESS_COARSE_LOCATION")
+                        }
+                    }
+                    4 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_Login_Claim_Click")
+                        // Any exception while reading or parsing the stored auth is swallowed,
+                        // leaving thirdAuth null, which takes the login path.
+                        var thirdAuth: ThirdAuthModel? = null
+                        try {
+                            var json = ""
+                            try {
+                                val saved = MMKV.defaultMMKV().decodeString("third_auth_key")
+                                if (saved != null) {
+                                    json = saved
+                                }
+                            } catch (e: Exception) {
+                                e.toString()
+                            }
+                            thirdAuth = JsonHelper.instance().fromJson(json, ThirdAuthModel::class.java)
+                        } catch (e: Exception) {
+                            e.toString()
+                        }
+                        if (thirdAuth != null) {
+                            // Already logged in, nothing to launch
+                            Objects.toString(TaskKind.LOGIN)
+                        } else {
+                            val activity = ContextUtils.getActivity(data.context)
+                            if (activity != null && activity is TaskActivity) {
+                                val launcher = activity.loginLauncher
+                                if (launcher != null) {
+                                    val intent = Intent(activity, LoginActivity::class.java)
+                                    // Asks the login page to return a result to the task page's
+                                    // launcher and tags the source as TASK.
+                                    intent.putExtra("extra_key_is_get_result", true)
+                                    intent.putExtra("extra_key_from", LoginActivity.LoginSource.TASK)
+                                    launcher.launch(intent)
+                                }
+                            }
+                        }
+                    }
+                    3 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_CreateDesktopWidget_Claim_Click")
+                        val activity = ContextUtils.getActivity(data.context)
+                        if (activity != null && activity is TaskActivity) {
+                            val launcher = activity.widgetLauncher
+                            if (launcher != null) {
+                                val intent: Intent
+                                // Pin support decides between the quick-add screen and the guide
+                                // screen. Both get the same "Task" source extra.
+                                if (NewsMelteVanHelper.canPinWidget(activity)) {
+                                    intent = Intent(activity, MelteVanQuickAddActivity::class.java)
+                                    intent.putExtra("EX_KEY_FROM", "Task")
+                                } else {
+                                    intent = Intent(activity, MelteVanGuidActivity::class.java)
+                                    intent.putExtra("EX_KEY_FROM", "Task")
+                                }
+                                launcher.launch(intent)
+                            }
+                        }
+                    }
+                    103 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_ShareTime_Claim_Click")
+                        data.finishAfterSwitchNav()
+                    }
+                    105 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_CommentTime_Claim_Click")
+                        data.finishAfterSwitchNav()
+                    }
+                    106 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_LikeTime_Claim_Click")
+                        data.finishAfterSwitchNav()
+                    }
+                    101 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_ReadNews_Claim_Click")
+                        data.finishAfterSwitchNav()
+                    }
+                    107 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_Alive_Claim_Click")
+                        data.finishAfterSwitchNav()
+                    }
+                    102 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_WatchVideos_Claim_Click")
+                        val activity = ContextUtils.getActivity(data.context)
+                        if (activity != null) {
+                            // The detail page is closed for any activity, but the tab switch and
+                            // finish only happen in TaskActivity.
+                            NewsDetailLauncher.closeAll()
+                            if (activity is TaskActivity) {
+                                val event = SwitchNavBottomEvent(
+                                    2
+                                )
+                                val bus = NewsBus.get()
+                                // With no bus the event is dropped, but the activity still
+                                // finishes.
+                                if (bus != null) {
+                                    bus.post(
+                                        false,
+                                        SwitchNavBottomEvent::class.java.name,
+                                        event
+                                    )
+                                }
+                                activity.finish()
+                            }
+                        }
+                    }
+                    104 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_Post_Claim_Click")
+                        val activity = ContextUtils.getActivity(data.context)
+                        if (activity != null) {
+                            if (activity is TaskActivity) {
+                                AnalyticsReporter.reportEventWithParams("Home_Post_Click", "From", "Task")
+                                PostActivity.launch(activity)
+                            }
+                        }
+                    }
+                    108 -> {
+                        AnalyticsReporter.reportEvent("TaskCenter_See_AD_Click")
+                        val activity = ContextUtils.getActivity(data.context)
+                        if (activity != null) {
+                            // When neither ad is ready, a loading dialog is shown instead,
+                            // dismissing itself after 8000 ms (8 s). It only appears for a
+                            // FragmentActivity, since it needs supportFragmentManager.
+                            if (!NovamobAdUtil.isInterstitialReady() && NovamobAdUtil.rewardAd.isReady() == null) {
+                                if (activity is FragmentActivity) {
+                                    LoadVideoInsertDialogFragment().apply {
+                                        loaded = true
+                                        delayMillis = 8000L
+                                    }.showWithDismissListener(
+                                        activity.supportFragmentManager,
+                                        AdVideoWrapper(data, activity)
+                                    )
+                                }
+                            } else {
+                                val rewardState = f0_2()
+                                val callback = a0_2(
+                                    activity,
+                                    rewardState
+                                )
+                                AdManager.showRewardAd(
+                                    activity = activity,
+                                    positionId = "TaskCenter_SeeAD",
+                                    listener = callback
+                                )
+                            }
+                        }
+                    }
+                }
+            }
             4 -> {
                 view as View
                 (owner as TagImageViewHolder).onClickLister.invoke(
@@ -132,3 +321,10 @@ class ClickActionHandler(
 
     }
 }
+
+/** The task row's click ends in the row view's own tab switch and finish. */
+private fun TaskItemView.finishAfterSwitchNav() = switchNavBottom()
+
+// GUESS: true where the launcher can pin widgets, the test NewsMelteVanHelper.addWidget makes before pinning.
+private fun NewsMelteVanHelper.canPinWidget(activity: Activity): Boolean =
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AppWidgetManager.getInstance(activity)?.isRequestPinAppWidgetSupported == true

@@ -167,6 +167,10 @@ class LikeShareView constructor(
         this.onClickLister = onClickLister
     }
 
+    // GUESS: called when the detail opens over the lock screen (NewsDetailActivity.initViews); nothing says what changes.
+    fun setLockScreenMode() {
+    }
+
     object LikeShareHelper {
         /**
          * BaseActivity must be checked before ContextThemeWrapper, because an Activity is itself a

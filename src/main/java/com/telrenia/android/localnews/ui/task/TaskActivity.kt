@@ -112,6 +112,10 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
     lateinit var taskStatusHelper: NotificationPermissionManager
     lateinit var locationSettingsLauncher: ActivityResultLauncher<Intent>
     lateinit var loginLauncher: ActivityResultLauncher<Intent>
+    /** The coarse-location request (registered with LocationPermissionRequesterCallback). */
+    val locationPermissionLauncher get() = permissionLauncher
+    /** The widget screens' result (ActivityResultDispatcher kind 1 checks the desk widget task). */
+    val widgetLauncher get() = locationSettingsLauncher
     var autoSlideJob: Job? = null
 
     val taskHelper by lazy(TaskHelperInitializer(this, 0))

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import android.app.Activity
+import com.telrenia.android.localnews.model.News
 import java.lang.ref.WeakReference
 
 /**
@@ -18,5 +19,16 @@ object NewsDetailStack {
         activities.clear()
         open.forEach { if (!it.isFinishing) it.finish() }
         newsIdMap.clear()
+    }
+
+    /**
+     * Opens the news after [news] from [activity] (a left swipe, once an interstitial closed or
+     * was shown); the rest are the current page's own extras.
+     */
+    fun openNextNews(
+        activity: Activity, news: News, fromType: Int, searchKey: String, autoId: Long,
+        from: String, newsId: Long, categoryId: Int
+    ) {
+        // GUESS: the tree holds no body for this; only its call site
     }
 }
