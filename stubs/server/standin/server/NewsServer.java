@@ -143,6 +143,7 @@ public final class NewsServer {
         route("api/user/updateCity", s::updateCity);
         route("api/pay/getUserPower", req -> s.userPower());
         route("api/user/updateUserType", s::updateUser);
+        route("api/user/updatePreference", s::updatePreference);
         // news lists
         route("api/news/v3/forUser", s::newsPage);
         route("api/news/newestNews", s::newsPage);

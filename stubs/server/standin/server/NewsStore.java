@@ -283,6 +283,15 @@ public final class NewsStore {
         return out;
     }
 
+    /** user/updatePreference: the user's preference ids, as sent; answers {"user": ...} with them. */
+    synchronized JsonObject updatePreference(JsonObject req) {
+        JsonElement list = req.get("preference_list");
+        users.get(user()).add("preference_list", list != null && list.isJsonArray() ? list.deepCopy() : new JsonArray());
+        JsonObject out = new JsonObject();
+        out.add("user", userJson(user()));
+        return out;
+    }
+
     synchronized JsonObject updateUser(JsonObject req) {
         JsonObject u = users.get(user());
         for (Map.Entry<String, JsonElement> e : req.entrySet()) {

@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 internal class FragmentEventHandler(
     private val fragment: BaseNewsContentFragment<*>,
     private val kind: Int,
-) : Function1<Any?, Any> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?): Any =
+    override fun invoke(p1: Any?): Unit =
         when (kind) {
             0 -> {
                 val comments = p1 as List<CommentModel>

@@ -57,6 +57,11 @@ object NewsDetailLauncher {
             })
     }
 
+    fun jumpNewsDetail(activity: FragmentActivity, news: News) = openNewsDetail(activity, news)
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun reopenNewsDetail(activity: FragmentActivity, news: News) = openNewsDetail(activity, news)
+
     fun openNewsByEventType(
         activity: FragmentActivity,
         news: News,

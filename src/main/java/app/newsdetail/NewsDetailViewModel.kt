@@ -20,6 +20,7 @@ import app.news.home.FollowViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.DetailNewsReqRecord
+import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -48,6 +49,9 @@ class NewsDetailViewModel : FollowViewModel() {
     val favoredIds = ArrayList<Long>()
     val commentsData = MutableLiveData<PageResponse<Comment>>()
     var currentNews: News? = null
+
+    // GUESS: the tree holds no body for this; only its call site
+    val currentPush = MutableLiveData<List<CommentModel>>()
 
     var lastNewsKey = ""
     var isFirstLoad = true
@@ -110,6 +114,11 @@ class NewsDetailViewModel : FollowViewModel() {
             e.toString()
         }
         return videoItem
+    }
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun updateNews(news: News) {
+        currentNews = news
     }
 
     fun favorNews(

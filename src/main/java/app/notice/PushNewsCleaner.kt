@@ -9,9 +9,9 @@ class PushNewsCleaner(
     val fragment: PushNewsFragment,
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
-        fragment.dbLazy.value.newsDao().clearPushNews()
-        // This runs only after clearPushNews returns. If that call throws, the selection is not
-        // cleared.
-        fragment.clearSelection(-1)
+        fragment.newsDb.newsDao().clearPushNews()
+        // This runs only after clearPushNews returns. If that call throws, the list is not
+        // reloaded. The fragment reloads its list with loadPushNews (-1: no scroll target).
+        fragment.loadPushNews(-1)
     }
 }

@@ -88,7 +88,7 @@ class DispatchSupplier(
             3 -> {
                 val fragment = target as BaseNewsContentFragment<*>
                 val viewModel: AbsNewsContentViewModel
-                if (fragment.isContentShown) {
+                if (fragment.hasContentInScreen) { // the fragment keeps "content shown" as hasContentInScreen
                     val news = fragment.news
                     if (news != null && !fragment.pendingFlag) {
                         // This is set before isFirstLoad is checked. A call that finds isFirstLoad

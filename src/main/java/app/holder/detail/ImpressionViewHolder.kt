@@ -26,6 +26,9 @@ class ImpressionViewHolder(
     /** True while the row shows AI-picked news (the adapter sets it on bind). */
     var isAiNews: Boolean = false
 
+    // GUESS: the tree holds no body for this; only its call site
+    var isBanner: Boolean = false
+
     /**
      * The scroll listener is registered once per holder, not on every bind.
      */

@@ -266,6 +266,9 @@ class NewsDetailWebViewHolder(val context: FragmentActivity, val binding: WebVid
         var cachedBackgroundBase64 = ""
         val nativeCheckEnabled = AtomicBoolean(false)
 
+        // GUESS: the tree holds no body for this; only its call site
+        val resumeVideoEvent = AtomicBoolean(false)
+
         /** Cleared when a page is bound; shared by every html paragraph holder. */
         val imageLoaded = AtomicBoolean(false)
 

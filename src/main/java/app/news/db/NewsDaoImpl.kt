@@ -180,6 +180,10 @@ class NewsDaoImpl(
         performSuspending(db, isReadOnly = false, inTransaction = true, block = k4.h0_2(2))
     }
 
+    override suspend fun clearPushNews() {
+        performSuspending(db, isReadOnly = false, inTransaction = true) { SearchBlocks(5)(it) }
+    }
+
     override suspend fun updateCommentCount(id: Long, status: Int) {
         // Value first, then id, as in the other single-value update blocks.
         performSuspending(db, isReadOnly = false, inTransaction = true, block = NewsStatusUpdateBlock(status, id))

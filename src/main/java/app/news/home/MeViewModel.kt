@@ -76,6 +76,9 @@ class MeViewModel : ViewModel() {
         unreadCount.postValue(count)
     }
 
+    /** The settings screen's name for the same load MeFragment starts: the unread notice count. */
+    fun loadMeReadList() = fetchUnreadCount()
+
     /**
      * Asks the server how many notices came after the last read sequence; stores the count as
      * the badge and keeps the newest sequence in cachedTime for cleanNoticeBadge.

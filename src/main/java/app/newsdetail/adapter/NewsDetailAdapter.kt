@@ -109,6 +109,19 @@ class NewsDetailAdapter(
 
     var needsRefresh: Boolean = false
 
+    // GUESS: the tree holds no body for this; only its call site
+    val callbacks = ArrayList<() -> Unit>()
+
+    // GUESS: the tree holds no body for this; only its call site
+    val nativeAdState = NativeAdState()
+
+    // GUESS: the tree holds no body for this; only its call site
+    class NativeAdState {
+        var isResumed = false
+        var loadedPosition = -1
+        var position = -1
+    }
+
     /**
      * Copies the followed flag onto the header and last-paragraph models of the same newsId and
      * marks each with an "updateFollow" payload. Models are mutated in place, so only those rows

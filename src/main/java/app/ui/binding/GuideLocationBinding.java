@@ -78,4 +78,10 @@ public final class GuideLocationBinding implements a_2 {
   public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
+
+  // GUESS: the tree holds no body for this; only its call site (AnimationEndListener): the one view createBinding looks up and keeps no field for.
+  @NonNull
+  public View getHintView() {
+    return rootView.findViewById(com.telrenia.android.localnews.R.id.action_layout);
+  }
 }

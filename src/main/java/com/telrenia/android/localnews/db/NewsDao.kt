@@ -294,6 +294,10 @@ interface NewsDao {
 
     suspend fun deleteAllNews()
 
+    /** Empties resident_push, the stored push news PushNewsFragment lists. */
+    // GUESS: the tree holds no body for this; only its call site (PushNewsCleaner)
+    suspend fun clearPushNews()
+
     fun observeNews(): Flow<Int>
 
     suspend fun updateNewsStats(

@@ -77,4 +77,22 @@ object NewsMelteVanHelper {
     @JvmStatic
     fun loadBigBitmap(context: Context, resId: Int, width: Int, height: Int): Bitmap? =
         getBitmap(context, resId, width, height)
+
+    /** getBitmap under the name the small weather widget calls. */
+    @JvmStatic
+    fun loadResourceBitmap(context: Context, resId: Int, width: Int, height: Int): Bitmap? =
+        getBitmap(context, resId, width, height)
+
+    private var requestCode = 0
+
+    // GUESS: the tree holds no body for this; only its call site (MinWeatherLayoutCoroutine)
+    /** A new request code for each widget tap PendingIntent. */
+    @JvmStatic
+    fun nextRequestCode(): Int = ++requestCode
+
+    // GUESS: the tree holds no body for this; only its call site (MinWeatherLayoutCoroutine)
+    /** The weather widget's tap intent: opens the app. */
+    @JvmStatic
+    fun createWeatherIntent(context: Context): Intent =
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
 }

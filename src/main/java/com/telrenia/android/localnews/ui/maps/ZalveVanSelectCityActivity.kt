@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.news.view.BaseDialogActivity
@@ -157,7 +158,7 @@ class ZalveVanSelectCityActivity : BaseDialogActivity<ActivitySafetyMapSelectCit
 
         lifecycleScope.launch {
             val cityList = CityLocator2.getCityList()
-            cityAdapter.submitList(cityList)
+            cityAdapter.submitData(PagingData.from(cityList))
         }
     }
 }

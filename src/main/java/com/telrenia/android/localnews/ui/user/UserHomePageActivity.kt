@@ -26,6 +26,7 @@ import app.network.safeApiCall as apiRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.popup.MenuItem
 import app.popup.MenuItemType
 import app.popup.MenuPopup
 import com.telrenia.android.localnews.R
@@ -104,6 +105,16 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
         }
 
         loadUserInfo()
+    }
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun showMorePopWindow(activity: UserHomePageActivity) {
+        val blockTitle = if (BlockUserHelper.isBlocked(activity.userId)) R.string.App_UnblockUser_User else R.string.App_BlockUser_User
+        val items = arrayListOf(
+            MenuItem(activity.getString(blockTitle), null, MenuItemType.BLOCK_USER),
+            MenuItem(activity.getString(R.string.App_Menu_Report), null, MenuItemType.REPORT)
+        )
+        MenuPopup(activity, items, MenuClickListener(activity)).showAnchored(toolbarBinding.actionRightMainMenu)
     }
 
     fun loadUserInfo() {

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.EmptyStateBinding
+import app.ui.binding.EmptyStateBinding2 as EmptyStateBinding
 import app.ui.binding.FragmentPushNewsBinding
-import callbacks.EmptyStateInitializer
+import app.newsclick.PrimaryActionFunction as EmptyStateInitializer
 import app.newsclick.CallbackDispatcher as RefreshHandler
 import com.telrenia.android.localnews.core.eventbus.NoticeBadgeRefreshEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
@@ -44,10 +44,10 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
 
     internal lateinit var notificationPermissionManager: NotificationPermissionManager
 
-    // The kind-0 lazy initializer gives the news database (app.zalvevan.LazyInitializer).
-    private val newsDb: NewsDb by lazy { NewsDbInitializer(0)() as NewsDb }
+    // The kind-0 lazy initializer gives the news database; PrimaryActionFunction kind 2 inflates the empty state.
+    internal val newsDb: NewsDb by lazy { NewsDbInitializer(0)() as NewsDb }
 
-    internal val emptyStateBinding: EmptyStateBinding? by lazy(EmptyStateInitializer(this, 2))
+    internal val emptyStateBinding: EmptyStateBinding? by lazy { EmptyStateInitializer(this, 2)() as EmptyStateBinding? }
 
     internal var adapter: PushHistoryAdapter? = null
 
@@ -88,7 +88,7 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
                 dividerHeight,
                 ContextCompat.getColor(requireContext(), R.color.c3)
             )
-            divider.secondaryColor = ContextCompat.getColor(requireContext(), R.color.c1)
+            divider.edgeColor = ContextCompat.getColor(requireContext(), R.color.c1)
             divider.itemFilter = PushDividerChecker(this@PushNewsFragment)
             list.addItemDecoration(divider)
             list.adapter = this@PushNewsFragment.adapter

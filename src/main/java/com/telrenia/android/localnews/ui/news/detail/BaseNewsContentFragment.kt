@@ -1298,6 +1298,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         }
     }
 
+    // GUESS: the tree holds no body for this; only its call site
+    fun submitNewsRead() {}
+
+    fun openAuthorPage() = jumpToAuthorHome()
+
     abstract fun refreshContent()
 
     /** Shows the news just loaded (NewsLoadHandler, after news is set): the page's refreshContent. */

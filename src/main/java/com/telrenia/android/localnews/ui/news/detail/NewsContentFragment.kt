@@ -494,6 +494,12 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
         }
     }
 
+    // GUESS: the tree holds no body for this; only its call site
+    fun refreshReadState() {}
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun recordNewsRead() {}
+
     fun loadFullContent() {
         refreshReadState()
         news?.let {

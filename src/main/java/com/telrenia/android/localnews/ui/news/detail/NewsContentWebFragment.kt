@@ -206,6 +206,9 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
      * and once the web view has loaded, 50 or 100 depending on whether its visible bottom
      * reaches the container's visible bottom.
      */
+    // GUESS: the tree holds no body for this; only its call site
+    fun onEndParagraphsAdded() {}
+
     fun computeExposureStep(): Int {
         val binding = binding as WebPageBinding?
         var step = 15.0

@@ -53,6 +53,7 @@ import com.telrenia.android.localnews.core.eventbus.ShowNoticePermissionDialogEv
 import com.telrenia.android.localnews.core.eventbus.TTSPlayEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
@@ -128,6 +129,17 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     val lazyStateHolder by lazy { LoadingDialog() }
     val viewModel: NewsDetailViewModel by viewModels()
     val pausedState = MutableLiveData<Boolean>()
+    // GUESS: the tree holds no body for this; only its call site
+    val subscribedKeywordsLd = MutableLiveData<List<AreaKeyWord>?>()
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun favorState(): Boolean = viewModel.followStateData.value == 1
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun onMenuAction(action: Int) {}
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun emitShowTitleBarEvent(show: Boolean) {}
     var news: News? = null
 
     var autoId: Long = 0
