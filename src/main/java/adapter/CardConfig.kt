@@ -4,12 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.resource.DrawableIds
 import app.ui.binding.UserMyContentBinding
-import app.util2.FormatUtils
 import app.util2.setDebouncedClickListener
-import com.android.billingclient.api.f0_2
-import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.network.rsp.UserContent
 
 /**
@@ -38,18 +34,7 @@ class CardConfig(val onItemClick: (View, Any, Any) -> Unit) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.binding.run {
-            avatar.loadAvatar(f0_2.c(item.userId), item.userHeadUrl, 16f, item.userName)
-            userText.text = item.userName
-            title.text = item.content ?: ""
-            newsText.text = item.newsTitle
-            // createTime is in seconds, as the video comment rows read it.
-            timeText.text = FormatUtils.formatRelativeTime(root.context, item.createTime * 1000)
-            Glide.with(image)
-                .load(item.newsImgUrl)
-                .centerCrop()
-                .placeholder(DrawableIds.big_news_loading)
-                .error(DrawableIds.big_news_loading)
-                .into(image)
+            bindUserContent(item)
             // GUESS: the card takes Content and the quoted news area NEWS (as SwitchLambda kind 3
             // tags a holder's click); the row has no view of its own for Reaction.
             root.setDebouncedClickListener { holder.onItemClick(it, item, CardSource.Content) }

@@ -37,18 +37,7 @@ class NewsListAdapter(private val listener: (View, Any, Any) -> Unit) :
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) {
         val item = items[position] as? UserContent ?: return
         holder.binding.run {
-            avatar.loadAvatar(f0_2.c(item.userId), item.userHeadUrl, 16f, item.userName)
-            userText.text = item.userName
-            title.text = item.content ?: ""
-            newsText.text = item.newsTitle
-            // createTime is in seconds, as the video comment rows read it.
-            timeText.text = FormatUtils.formatRelativeTime(root.context, item.createTime * 1000)
-            Glide.with(image)
-                .load(item.newsImgUrl)
-                .centerCrop()
-                .placeholder(DrawableIds.big_news_loading)
-                .error(DrawableIds.big_news_loading)
-                .into(image)
+            bindUserContent(item)
             // GUESS: which view takes which kind (the row opens the replies; the quoted news area
             // loads the full content).
             root.setDebouncedClickListener { listener(it, item, ClickKind.REPLY) }
@@ -57,4 +46,20 @@ class NewsListAdapter(private val listener: (View, Any, Any) -> Unit) :
     }
 
     class ContentViewHolder(val binding: UserMyContentBinding) : RecyclerView.ViewHolder(binding.root)
+}
+
+/** One user-content row (item_user_my_content): the author, the text, the quoted news and its image. */
+internal fun UserMyContentBinding.bindUserContent(item: UserContent) {
+    avatar.loadAvatar(f0_2.c(item.userId), item.userHeadUrl, 16f, item.userName)
+    userText.text = item.userName
+    title.text = item.content ?: ""
+    newsText.text = item.newsTitle
+    // createTime is in seconds, as the video comment rows read it.
+    timeText.text = FormatUtils.formatRelativeTime(root.context, item.createTime * 1000)
+    Glide.with(image)
+        .load(item.newsImgUrl)
+        .centerCrop()
+        .placeholder(DrawableIds.big_news_loading)
+        .error(DrawableIds.big_news_loading)
+        .into(image)
 }

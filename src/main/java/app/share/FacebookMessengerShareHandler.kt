@@ -1,11 +1,7 @@
 package app.share
 
-import android.content.Intent
 import android.net.Uri
-import app.resource.StringRes
-import app.share2.ShareHelper
 import app.share2.ShareItem
-import app.util2.showToastResource
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 
 /**
@@ -23,22 +19,6 @@ class FacebookMessengerShareHandler(
     private val kind: Int
 ) : (String) -> Unit {
 
-    override fun invoke(shareUrl: String) {
-        try {
-            val intent = Intent(Intent.ACTION_SEND).apply {
-                type = "image/*"
-                putExtra(Intent.EXTRA_STREAM, image)
-                putExtra(
-                    Intent.EXTRA_TEXT,
-                    ShareHelper.buildShareText(activity, source.getSubtitleFor(ShareItem.ITEM_FACEBOOK_MESSENGER), shareUrl)
-                )
-                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                setPackage("com.facebook.orca")
-            }
-            activity.startActivity(intent)
-        } catch (t: Throwable) {
-            t.printStackTrace()
-            showToastResource(StringRes.App_Share_install)
-        }
-    }
+    override fun invoke(shareUrl: String) =
+        shareImageToApp(activity, source, image, ShareItem.ITEM_FACEBOOK_MESSENGER, "com.facebook.orca", shareUrl)
 }

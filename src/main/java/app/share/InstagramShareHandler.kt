@@ -22,22 +22,30 @@ class InstagramShareHandler(
     private val kind: Int
 ) : (String) -> Unit {
 
-    override fun invoke(shareUrl: String) {
-        try {
-            val intent = Intent(Intent.ACTION_SEND).apply {
-                type = "image/*"
-                putExtra(Intent.EXTRA_STREAM, image)
-                putExtra(
-                    Intent.EXTRA_TEXT,
-                    ShareHelper.buildShareText(activity, source.getSubtitleFor(ShareItem.ITEM_INSTAGRAM), shareUrl)
-                )
-                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                setPackage("com.instagram.android")
-            }
-            activity.startActivity(intent)
-        } catch (t: Throwable) {
-            t.printStackTrace()
-            showToastResource(StringRes.App_Share_install)
+    override fun invoke(shareUrl: String) =
+        shareImageToApp(activity, source, image, ShareItem.ITEM_INSTAGRAM, "com.instagram.android", shareUrl)
+}
+
+/** The image with the item's subtitle and the link, sent to one app's package, else the install toast. */
+internal fun shareImageToApp(
+    activity: ShareAppActivity,
+    source: ShareImageSource,
+    image: Uri,
+    item: ShareItem,
+    packageName: String,
+    shareUrl: String
+) {
+    try {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "image/*"
+            putExtra(Intent.EXTRA_STREAM, image)
+            putExtra(Intent.EXTRA_TEXT, ShareHelper.buildShareText(activity, source.getSubtitleFor(item), shareUrl))
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            setPackage(packageName)
         }
+        activity.startActivity(intent)
+    } catch (t: Throwable) {
+        t.printStackTrace()
+        showToastResource(StringRes.App_Share_install)
     }
 }

@@ -30,16 +30,10 @@ public final class SimpleTextBinding2 implements a_2 {
     return root;
   }
 
-  /**
-   * Layout item_push_history_header (the notice history's header row, PushHistoryAdapter), pinned
-   * at this number in public.xml. Written as the number until aapt has re-run over the new layout;
-   * then it equals R.layout.item_push_history_header. GUESS: the layout's name.
-   */
-  private static final int LAYOUT_ITEM_PUSH_HISTORY_HEADER = 0x7f0d0425;
-
   @NonNull
   public static SimpleTextBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LAYOUT_ITEM_PUSH_HISTORY_HEADER, parent, false);
+    // GUESS: the layout's name.
+    View root = inflater.inflate(com.telrenia.android.localnews.R.layout.item_push_history_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

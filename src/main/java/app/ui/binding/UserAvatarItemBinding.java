@@ -76,16 +76,9 @@ public final class UserAvatarItemBinding implements ViewBinding {
         return this.rootView;
     }
 
-    /**
-     * Layout item_user_avatar (the election candidate row), pinned at this number in public.xml.
-     * Written as the number until aapt has re-run over the new layout; then it equals
-     * R.layout.item_user_avatar.
-     */
-    private static final int LAYOUT_ITEM_USER_AVATAR = 0x7f0d0424;
-
     @NonNull
     public static UserAvatarItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LAYOUT_ITEM_USER_AVATAR, parent, false);
+        View root = inflater.inflate(com.telrenia.android.localnews.R.layout.item_user_avatar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
