@@ -21,6 +21,27 @@ public final class AdSourceHelper {
         AdLog.d("strategy", "mix lite load failed: " + adInfo.getInstanceId());
     }
 
+    /** One line for a log: each ad's instance id, platform and weighted eCPM, in list order. */
+    public static String toLogString(java.util.List<OptAdInfoInner> ads) {
+        if (ads == null) {
+            return "null";
+        }
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < ads.size(); i++) {
+            OptAdInfoInner ad = ads.get(i);
+            if (i > 0) {
+                sb.append(", ");
+            }
+            if (ad == null) {
+                sb.append("null");
+            } else {
+                sb.append(ad.getInstanceId()).append('(').append(ad.getPlatformId()).append("):")
+                        .append(ad.getWeightEcpm());
+            }
+        }
+        return sb.append(']').toString();
+    }
+
     public static void onAdShown(OptAdInfoInner adInfo) {
         AdLog.d("strategy", "mix lite shown: " + adInfo.getInstanceId());
     }

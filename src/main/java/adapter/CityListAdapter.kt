@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 // Every list reaches this adapter as submitData(PagingData) (the city lists' and the search's loaders).
 import androidx.paging.PagingDataAdapter as DiffListAdapter
+import androidx.paging.PagingData
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
 import com.tencent.mmkv.MMKV
@@ -74,6 +77,28 @@ class CityListAdapter(
             searchKeyword = value
         }
     var showFindTip: Boolean = true
+
+    /** The rows last handed in through [setNewData] (the city search fragment's popular cities). */
+    val data = ArrayList<City>()
+
+    /** Shows [list] as the adapter's rows, as static paging data. */
+    fun setNewData(list: List<City>) {
+        val rows = ArrayList(list)
+        MainScope().launch { submitData(PagingData.from(rows)) }
+    }
+
+    /** The rows already report their taps to [selectListener]. */
+    // GUESS: the tree holds no body for this; only its call site
+    fun attach(onCityClick: (City?) -> Unit) {
+    }
+
+    /** After a city report was sent: the report rows are bound again. */
+    // GUESS: the tree holds no body for this; only its call site
+    fun updateSearchReportState() = notifyDataSetChanged()
+
+    /** After a city report was sent: the rows are bound again. */
+    // GUESS: the tree holds no body for this; only its call site
+    fun updateCitySearchByUserState() = notifyDataSetChanged()
     val highlightColor = 0xFFEC1A19.toInt()
 
     override fun getItemViewType(position: Int): Int {

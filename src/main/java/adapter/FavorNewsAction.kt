@@ -1,6 +1,8 @@
 package adapter
 
 import app.api.ImmersiveReadRepository
+import app.api.NewsApi
+import com.telrenia.android.localnews.network.rsp.FavorNewsResp
 import app.api.UserManager
 import app.callbacks2.ActionLambda2
 import app.newsdetail.NewsIdRequest
@@ -20,7 +22,7 @@ class FavorNewsAction(
 ) {
     suspend fun execute() {
         if (!favor) {
-            collectFlow(ImmersiveReadRepository, requestFlow(ImmersiveReadRepository, NewsIdRequest(kind=1,news=news))) {
+            collectFlow<NewsApi, FavorNewsResp>(ImmersiveReadRepository, requestFlow(ImmersiveReadRepository, NewsIdRequest(news, 1))) {
                 UserManager.updateFavorCount(it.favorCount)
                 Objects.toString(news)
                 val event = FavorNewsEvent(2)
@@ -30,7 +32,7 @@ class FavorNewsAction(
 
             }
         }else{
-            collectFlow(ImmersiveReadRepository, requestFlow(ImmersiveReadRepository, ActionLambda2(kind=20, target = news))) {
+            collectFlow<NewsApi, FavorNewsResp>(ImmersiveReadRepository, requestFlow(ImmersiveReadRepository, ActionLambda2(kind=20, target = news))) {
                 UserManager.updateFavorCount(it.favorCount)
                 Objects.toString(news)
                 val event = FavorNewsEvent(2)

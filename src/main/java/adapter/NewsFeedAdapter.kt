@@ -47,6 +47,25 @@ class NewsFeedAdapter(
     val from: String
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsDiffCallback()) {
 
+    /**
+     * The offline list's form: its share and comment taps, kept for the rows (the feeds' rows
+     * here report no share or comment tap).
+     */
+    constructor(
+        context: Context,
+        clickShare: (NewsModel.CommonNewsItem, RecyclerView.ViewHolder) -> Unit,
+        clickComment: (NewsModel.CommonNewsItem, RecyclerView.ViewHolder) -> Unit,
+    ) : this(context, { _, _, _ -> }, { _, _, _ -> }, "Offline") {
+        this.clickShare = clickShare
+        this.clickComment = clickComment
+    }
+
+    var clickShare: ((NewsModel.CommonNewsItem, RecyclerView.ViewHolder) -> Unit)? = null
+    var clickComment: ((NewsModel.CommonNewsItem, RecyclerView.ViewHolder) -> Unit)? = null
+
+    /** Set by the offline list, whose rows are the downloaded news. */
+    var offlineMode: Boolean = false
+
     /** The row click handler, as the follow feed's empty state hands it on to its header. */
     val onClickListener: ClickCallback<View, Any, ClickEventType, Unit> = clickHandler
 

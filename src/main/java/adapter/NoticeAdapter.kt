@@ -71,6 +71,8 @@ class NoticeAdapter(
         return when (data[position]) {
             is NoticeModel.NoticeItem -> R.layout.item_notice
             is NoticeModel.NoticeDividerItem -> R.layout.item_notice_divider
+            // GUESS: nothing in the tree builds a time row; it takes the divider's plain row
+            is NoticeModel.NoticeTimeItem -> R.layout.item_notice_divider
             is NoticeModel.RecommendNewsNotice -> TYPE_RECOMMEND
             is NoticeModel.BannedTipItem -> R.layout.item_banned_tip
         }
@@ -111,6 +113,7 @@ class NoticeAdapter(
                 }
             }
             is NoticeModel.NoticeDividerItem -> Unit
+            is NoticeModel.NoticeTimeItem -> Unit
         }
     }
 

@@ -23,6 +23,31 @@ import tasks.NewsRunnable
  */
 class TrackedFeedScrollListener(val fromTag: String, onLoadMore: () -> Any?) : EarthquakeViewModel(fromTag, onLoadMore, null) {
 
+    /**
+     * The notice list's form: [keyOf] maps a row (its item in [TrackedItem.data]) and its position
+     * to the key its exposure is tracked by.
+     */
+    // GUESS: the tree holds no body for this; only its call site (CommentNoticeFragment)
+    constructor(fromTag: String, keyOf: (TrackedItem, Int) -> Any?) : this(fromTag, {}) {
+        this.keyOf = keyOf
+    }
+
+    /** A row as [keyOf] sees it: the adapter's item at its position. */
+    class TrackedItem(val data: Any?)
+
+    var keyOf: ((TrackedItem, Int) -> Any?)? = null
+
+    /** Whether exposures are tracked; the notice list turns it on at each fetch. */
+    // GUESS: the tree holds no body for this; only its call site
+    var isEnable: Boolean = true
+
+    var logEnabled: Boolean = false
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun enableLog() {
+        logEnabled = true
+    }
+
     companion object {
         /**
          * One main-looper handler shared by all instances. Each report is posted to run after the

@@ -22,4 +22,15 @@ public class ActionPopupMenu {
         error.setErrorMessage(message);
         listener.loadAdapterLoadFailed(error);
     }
+
+    // GUESS: the tree holds no body for these three; only their call sites (BaseAdLoader2 answers a
+    // TopOn custom layer's bid through them; nothing here builds such a layer, so they do nothing)
+    public void onBidSuccess(double ecpm) {
+    }
+
+    public void onBidFail() {
+    }
+
+    public void release() {
+    }
 }

@@ -15,7 +15,7 @@ import ads.ExoBundleFactory;
 import app.activity.ActivityHelper;
 import app.bid.BidResult;
 import app.bridge.BridgeAdapter;
-import app.callback.BidNotifier;
+import app.payload.BidPayload;
 import app.lifecycle.TopActivityTracker;
 import executor.TaskExecutor;
 
@@ -107,7 +107,7 @@ public final class InterstitialAdImpl extends com.jalvator.ads.optActualAd.impl.
                           price,
                           "USD",
                           "",
-                          new BidNotifier(loadedAd));
+                          new BidPayload(loadedAd, 3));
                   bidResult.priceFromAd = true;
                   optAdInfo2.setBidInfo(bidResult);
                 }

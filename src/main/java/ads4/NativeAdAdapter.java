@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.config.AdConfigManager;
 import app.bid.BidResult;
-import bidding.BidCallback;
+import app.payload.BidPayload;
 import adview.AdContainerView;
 
 import sg.bigo.ads.api.AdError;
@@ -103,7 +103,7 @@ public final class NativeAdAdapter extends NativeAd2<NativeAd> {
                                 setEcpm(cpm);
                                 if (finalAdInfo != null) {
                                     BidResult bidResult = new BidResult(cpm, "USD", "",
-                                            new BidCallback(loadedNativeAd, 7));
+                                            new BidPayload(loadedNativeAd, 3));
                                     bidResult.priceFromAd = true;
                                     finalAdInfo.setBidInfo(bidResult);
                                 }

@@ -6,6 +6,7 @@ import com.jalvator.ads.optActualAd.ad.ActualAd;
 import java.util.HashMap;
 
 import event.LoadEventListener;
+import listener.AdLoadCallback;
 
 /**
  * One ad of a placement's waterfall in the ad cache: its entry of the placement's config, the
@@ -15,17 +16,23 @@ import event.LoadEventListener;
 public abstract class AdCacheItem<A> {
     public final String placementId;
     public OptAdInfoInner adInfoInner;
+    /** The same entry, under the name BaseAdCache reads it by. */
+    public final OptAdInfoInner adInfo;
     public ActualAd adapter;
-    public A ad;
+    /** The network's ad under the name BaseAdCache reads it by (the loader sets it with adapter). */
+    public ActualAd ad;
     public boolean isBid;
     public boolean bidAd;
     public LoadEventListener loadCallback;
     public LoadEventListener loadListener;
+    /** BaseAdLoader2's per-load callback. */
+    public AdLoadCallback callback;
     private double ecpm;
 
     protected AdCacheItem(String placementId, OptAdInfoInner adInfoInner) {
         this.placementId = placementId;
         this.adInfoInner = adInfoInner;
+        this.adInfo = adInfoInner;
         this.isBid = adInfoInner != null && adInfoInner.getBidType() != 0;
         this.bidAd = isBid;
     }

@@ -19,7 +19,12 @@ public class AdCacheManager<T extends AdCacheItem<?>> {
         }
 
         default boolean intercept(int who) {
-            return onCacheEvent(who);
+            return onPlatformError(who);
+        }
+
+        /** Under the name BaseAdLoader2's CacheListener answers it by; false when nothing is scheduled. */
+        default boolean onPlatformError(int platformId) {
+            return false;
         }
     }
 

@@ -10,6 +10,10 @@ object EventBusProvider {
     val instance: EventBusProvider
         get() = this
 
+    /** The provider under the name the offline settings screen reads it by. */
+    val busProvider: EventBusProvider
+        get() = this
+
     fun getEventBus(): EventBusCore? = bus
 
     fun get(): EventBusCore? = bus

@@ -85,6 +85,10 @@ class NewsViewModel : FollowViewModel() {
 
     val localNewsLiveData = MutableLiveData<NewsLiveData>()
 
+    /** One page of a followed city's news, as the city tab (NorLocalFragment) reads it. */
+    // GUESS: the tree holds no body for this; only its call site
+    val newsLiveData = MutableLiveData<CityNewsPage?>()
+
     val cityNewsLiveData = MutableLiveData<NewsLiveData>()
 
     val categoryNewsLiveData = MutableLiveData<NewsLiveData>()

@@ -39,7 +39,7 @@ public final class MultiScrollRunnable implements Runnable {
                     try {
                         FragmentNewsListBinding binding = (FragmentNewsListBinding) ((ElectionSingleCandidateFragment) newsListFragment).binding;
                         if (!(binding == null || (recyclerView = binding.newsList) == null)) {
-                            recyclerView.i0(0);
+                            recyclerView.scrollToPosition(0);
                             return;
                         }
                         return;
@@ -55,7 +55,7 @@ public final class MultiScrollRunnable implements Runnable {
                     try {
                         FragmentNewsListBinding binding2 = (FragmentNewsListBinding) ((MissingPersonFragment) newsListFragment).binding;
                         if (!(binding2 == null || (recyclerView = binding2.newsList) == null)) {
-                            recyclerView.i0(0);
+                            recyclerView.scrollToPosition(0);
                             return;
                         }
                         return;
@@ -71,7 +71,7 @@ public final class MultiScrollRunnable implements Runnable {
                     if (z) {
                         FragmentNewsListBinding binding3 = (FragmentNewsListBinding) ((EarthquakeInfoFragment) newsListFragment).binding;
                         if (!(binding3 == null || (recyclerView = binding3.newsList) == null)) {
-                            recyclerView.i0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     ((EarthquakeInfoFragment) newsListFragment).updateEmptyState();

@@ -37,7 +37,7 @@ public final class ScrollSwitchRunnable implements Runnable {
                     try {
                         FragmentNewsListBinding binding = (FragmentNewsListBinding) ((ElectionDiscussFragment) newsListFragment).binding;
                         if (!(binding == null || (recyclerView = binding.newsList) == null)) {
-                            recyclerView.i0(0);
+                            recyclerView.scrollToPosition(0);
                             return;
                         }
                         return;
@@ -53,7 +53,7 @@ public final class ScrollSwitchRunnable implements Runnable {
                     if (z) {
                         FragmentNewsListBinding binding2 = (FragmentNewsListBinding) ((SubjectNewsFragment) newsListFragment).binding;
                         if (!(binding2 == null || (recyclerView = binding2.newsList) == null)) {
-                            recyclerView.i0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     ((SubjectNewsFragment) newsListFragment).refreshEmptyState();

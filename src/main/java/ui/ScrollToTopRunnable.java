@@ -30,7 +30,7 @@ public final class ScrollToTopRunnable implements Runnable {
                 if (binding != null) {
                     RecyclerView recyclerView = binding.newsList;
                     if (recyclerView != null) {
-                        recyclerView.i0(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 }
             } catch (Exception e) {

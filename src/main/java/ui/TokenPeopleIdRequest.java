@@ -6,7 +6,7 @@ import app.api.NewsApi;
 
 import kotlin.jvm.functions.Function1;
 
-import util.StringFormatter;
+import app.text.StringFormatter;
 
 /**
  * Starts from a map with a token entry and adds people_id as an Integer. The map is sent to

@@ -282,6 +282,54 @@ public final class NewsServer {
         action("api/user/reportDeepLink", req -> s.report("deep_link", req));
         action("api/user/updateLtv", req -> s.report("ltv", req));
         action("api/user/uploadEcpmList", req -> s.report("ecpm", req));
+        // more lists and details
+        route("api/customization/kr/cardNews", s::newsPage);
+        route("api/news/v2/forOpenScreen", s::newsPage);
+        route("api/news/v2/getSpecialNews", s::newsPage);
+        route("api/news/v2/popupRecommend", s::newsPage);
+        route("api/news/v3/popupRecommend", s::newsPage);
+        route("api/news/v2/historyNewsList", s::historyNewsPage);
+        route("api/election/searchList", s::searchNewsPage);
+        route("api/news/feed/recommend/forRelated", s::relatedNewsPage);
+        route("api/news/v3/relatedArticles", s::relatedNewsPage);
+        route("api/news/v3/pureDetails", s::pureDetails);
+        route("api/news/v3/timeline", s::timeline);
+        route("api/news/search/recommend/words", s::searchWords);
+        route("api/news/getNewsShareInfoByCode", s::newsShareInfo);
+        route("api/activity/getShortShareUrl", req -> s.activityShareUrl(req, baseUrl()));
+        route("api/ugc/queryByCountry", s::postsByCountry);
+        route("api/ugc/queryBySubject", s::postsBySubject);
+        route("api/ugc/queryLastContent", s::latestPosts);
+        route("api/ugc/searchContent", s::searchPosts);
+        route("api/ugc/subject", req -> s.collectionPage("subjects", req));
+        route("api/election/postContent", s::postElection);
+        action("api/election/delContent", s::deleteUgc);
+        route("api/user/homePage", s::userHomePage);
+        route("api/user/updateNoticeConf", s::updateUser);
+        route("api/user/updateUserChannel", s::updateUserChannel);
+        route("api/zalveVan/queryCityReport", s::safetyReport);
+        route("api/zalveVan/queryCityOrAdminReport", s::safetyReport);
+        route("api/zalveVan/typeList", req -> s.collectionAll("list", "crime_types"));
+        // points and activities
+        route("api/task/pointsList", s::pointsPage);
+        route("api/task/pointsGoodsExchangeHistory", s::exchangePage);
+        route("api/task/pointsGoodsExchange", s::exchangePoints);
+        route("api/task/signInComplete", req -> s.signIn());
+        route("api/activity/exchangeApply", s::applyReadingAward);
+        route("api/activity/queryRankList", s::activityRanks);
+        // purchases are never verified here
+        action("api/pay/verifyOrder", s::refuseOrder);
+        action("api/pay/recoveryOrder", s::refuseOrder);
+        // settings and reports kept as they are sent
+        action("api/interact/noticeConf", req -> s.report("notice_conf", req));
+        action("api/interact/setCommentRemind", req -> s.report("comment_remind", req));
+        action("api/interact/setContentRemind", req -> s.report("content_remind", req));
+        action("api/user/newsPreferences", req -> s.report("news_preferences", req));
+        action("api/sys/recommendNewsMedia", req -> s.report("recommend_media", req));
+        action("api/news/v2/readingReports", req -> s.report("news_reading", req));
+        action("api/activity/readingReports", req -> s.report("activity_reading", req));
+        action("api/election/usa/people/follow", req -> s.followElectionPerson(req, true));
+        action("api/election/usa/people/unFollow", req -> s.followElectionPerson(req, false));
     }
 
     private void handle(HttpExchange exchange) throws IOException {

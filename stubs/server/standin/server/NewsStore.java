@@ -1670,6 +1670,259 @@ public final class NewsStore {
         return out;
     }
 
+    // ---- more news lists, posts, points, activities ----
+
+    /** news/v2/historyNewsList: the news marked as history news (is_history "1"), newest first. */
+    synchronized JsonObject historyNewsPage(JsonObject req) {
+        return newsPage(req, n -> str(n, "is_history").equals("1"));
+    }
+
+    /** The users' posts (ugc/postContent) that match the filter, newest first. */
+    private JsonObject postPage(JsonObject req, Predicate<JsonObject> filter) {
+        return newsPage(req, n -> n.has("poster_id") && filter.test(n));
+    }
+
+    /** ugc/queryByCountry: posts of the request's country (iso), all posts without one. */
+    synchronized JsonObject postsByCountry(JsonObject req) {
+        String iso = firstStr(req, "iso", "country").toLowerCase(Locale.ROOT);
+        return postPage(req, n -> iso.isEmpty() || str(n, "iso").toLowerCase(Locale.ROOT).equals(iso));
+    }
+
+    /** ugc/queryBySubject: posts that name subject_id in their subject list. */
+    synchronized JsonObject postsBySubject(JsonObject req) {
+        long subject = firstLong(req, -1, "subject_id", "id");
+        return postPage(req, n -> {
+            JsonObject post = n.has("user_content") ? n.getAsJsonObject("user_content") : new JsonObject();
+            if (!post.has("subject_id_list") || !post.get("subject_id_list").isJsonArray()) return false;
+            for (JsonElement e : post.getAsJsonArray("subject_id_list")) {
+                JsonElement id = e.isJsonObject() ? e.getAsJsonObject().get("id") : e;
+                if (id != null && id.isJsonPrimitive() && id.getAsLong() == subject) return true;
+            }
+            return false;
+        });
+    }
+
+    /** ugc/queryLastContent: the newest posts. */
+    synchronized JsonObject latestPosts(JsonObject req) {
+        return postPage(req, n -> true);
+    }
+
+    /** ugc/searchContent: posts whose text holds the keyword. */
+    synchronized JsonObject searchPosts(JsonObject req) {
+        String word = firstStr(req, "keyword", "key_word", "word").toLowerCase(Locale.ROOT);
+        return postPage(req, n -> !word.isEmpty() && str(n, "content").toLowerCase(Locale.ROOT).contains(word));
+    }
+
+    /** news/v3/pureDetails: the news' title and its html content ({"info": {title, html_content}}). */
+    synchronized JsonObject pureDetails(JsonObject req) {
+        JsonObject n = storedNews(req);
+        JsonObject info = new JsonObject();
+        info.addProperty("title", str(n, "title"));
+        String full = str(n, "fullContent");
+        info.addProperty("html_content", full.isEmpty() ? str(n, "content") : full);
+        JsonObject out = new JsonObject();
+        out.add("info", info);
+        return out;
+    }
+
+    /** news/v3/timeline: the news of the same event (event_id) as news_id, newest first, as timeline rows. */
+    synchronized JsonObject timeline(JsonObject req) {
+        String event = str(storedNews(req), "event_id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject n : newsList(n -> !event.isEmpty() && str(n, "event_id").equals(event))) {
+            JsonObject r = new JsonObject();
+            r.add("publish_time", n.get("publish_time"));
+            r.addProperty("title", str(n, "title"));
+            r.add("news_id", n.get("news_id"));
+            r.addProperty("img", str(n, "img_url"));
+            rows.add(r);
+        }
+        return page(rows, req);
+    }
+
+    /** news/search/recommend/words: a page of the stored "search_words" (each item's word). */
+    synchronized JsonObject searchWords(JsonObject req) {
+        JsonObject p = collectionPage("search_words", req);
+        JsonArray words = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("list")) words.add(firstStr(e.getAsJsonObject(), "word", "name"));
+        p.add("list", words);
+        return p;
+    }
+
+    /** news/getNewsShareInfoByCode: what the share code was made for, as the share parameters themselves. */
+    synchronized JsonObject newsShareInfo(JsonObject req) {
+        return shareInfo(req).getAsJsonObject("param");
+    }
+
+    /** activity/getShortShareUrl: a short address for the activity (activity_id), kept like a news share. */
+    synchronized JsonObject activityShareUrl(JsonObject req, String domain) {
+        String code = Long.toString(ids.incrementAndGet(), 36);
+        JsonObject param = new JsonObject();
+        param.addProperty("from", "share");
+        param.addProperty("activity_id", firstStr(req, "activity_id", "id"));
+        param.addProperty("url", domain + "s/" + code);
+        param.addProperty("channel", str(req, "channel"));
+        shares.put(code, param);
+        JsonObject out = new JsonObject();
+        out.addProperty("share_url", domain + "s/" + code);
+        return out;
+    }
+
+    /** user/homePage: {"user": the user_id's record} (the session user without one); an unknown user is an error. */
+    synchronized JsonObject userHomePage(JsonObject req) {
+        long userId = firstLong(req, user(), "user_id", "id");
+        if (!users.containsKey(userId)) throw new ApiError(1, "no user " + userId);
+        JsonObject out = new JsonObject();
+        out.add("user", userJson(userId));
+        return out;
+    }
+
+    /** user/updateUserChannel: keeps the install channel on the user; no campaign cost is known here. */
+    synchronized JsonObject updateUserChannel(JsonObject req) {
+        report("user_channel", req);
+        JsonObject u = users.get(user());
+        for (Map.Entry<String, JsonElement> e : req.entrySet()) u.add("channel_" + e.getKey(), e.getValue());
+        return new JsonObject();
+    }
+
+    /** pay/verifyOrder and pay/recoveryOrder: no purchase can be verified here, so every order is refused. */
+    synchronized void refuseOrder(JsonObject req) {
+        report("pay_order", req);
+        throw new ApiError(1, "order not verified");
+    }
+
+    private int points(long userId) {
+        return (int) firstLong(users.get(userId), 0, "points");
+    }
+
+    private JsonObject pointsRecord(long userId, String kind, String name, int points) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", ids.incrementAndGet());
+        r.addProperty("user_id", userId);
+        r.addProperty("change_type", kind);
+        r.addProperty("goods_name", name);
+        r.addProperty("points", points);
+        r.addProperty("create_time", System.currentTimeMillis());
+        addToCollection("points", r);
+        return r;
+    }
+
+    /** task/pointsList: the session user's points changes, newest first. */
+    synchronized JsonObject pointsPage(JsonObject req) {
+        long userId = user();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject c : collections.getOrDefault("points", List.of())) {
+            if (firstLong(c, -1, "user_id") == userId) items.add(c.deepCopy());
+        }
+        return page(items, req);
+    }
+
+    /** task/pointsGoodsExchangeHistory: the session user's exchanges, newest first. */
+    synchronized JsonObject exchangePage(JsonObject req) {
+        long userId = user();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject c : collections.getOrDefault("points_exchanges", List.of())) {
+            if (firstLong(c, -1, "user_id") == userId) items.add(c.deepCopy());
+        }
+        return page(items, req);
+    }
+
+    /**
+     * task/pointsGoodsExchange: buys the goods (points_goods by id) with the user's points; too few
+     * points is an error. Answers the points left and the change.
+     */
+    synchronized JsonObject exchangePoints(JsonObject req) {
+        long userId = user();
+        long goodsId = firstLong(req, -1, "goods_id", "id");
+        JsonObject goods = null;
+        for (JsonObject c : collections.getOrDefault("points_goods", List.of())) {
+            if (firstLong(c, -2, "id") == goodsId) goods = c;
+        }
+        if (goods == null) throw new ApiError(1, "no goods " + goodsId);
+        int price = (int) firstLong(goods, 0, "points", "price");
+        int have = points(userId);
+        if (have < price) throw new ApiError(2, "not enough points");
+        users.get(userId).addProperty("points", have - price);
+        JsonObject record = pointsRecord(userId, "exchange", str(goods, "name"), -price);
+        addToCollection("points_exchanges", record);
+        JsonObject out = new JsonObject();
+        out.addProperty("user_points", have - price);
+        out.addProperty("add_points", -price);
+        return out;
+    }
+
+    /** task/signInComplete: the day's sign-in once a day, worth config "sign_in_points" (0 without). */
+    synchronized JsonObject signIn() {
+        long userId = user();
+        JsonObject u = users.get(userId);
+        long day = System.currentTimeMillis() / (24L * 3600 * 1000);
+        int add = 0;
+        if (firstLong(u, -1, "sign_in_day") != day) {
+            u.addProperty("sign_in_day", day);
+            add = (int) firstLong(config, 0, "sign_in_points");
+            u.addProperty("points", points(userId) + add);
+            if (add != 0) pointsRecord(userId, "sign_in", "", add);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("user_points", points(userId));
+        out.addProperty("user_status", 1);
+        return out;
+    }
+
+    /** activity/exchangeApply: asks for a reading award (reading_awards by id), kept as a report; answers the award. */
+    synchronized JsonObject applyReadingAward(JsonObject req) {
+        long awardId = firstLong(req, -1, "id", "award_id", "exchange_id");
+        JsonObject award = null;
+        for (JsonObject c : collections.getOrDefault("reading_awards", List.of())) {
+            if (firstLong(c, -2, "id") == awardId) award = c.deepCopy();
+        }
+        if (award == null) throw new ApiError(1, "no award " + awardId);
+        report("reading_award", req);
+        JsonObject out = new JsonObject();
+        out.add("exchange_info", award);
+        return out;
+    }
+
+    /** activity/queryRankList: the activity (activities by activity_id), its stored "activity_ranks" and the user's own row. */
+    synchronized JsonObject activityRanks(JsonObject req) {
+        long activityId = firstLong(req, -1, "activity_id", "id");
+        JsonObject out = new JsonObject();
+        for (JsonObject c : collections.getOrDefault("activities", List.of())) {
+            if (firstLong(c, -2, "id", "activity_id") == activityId) out.add("activity_info", c.deepCopy());
+        }
+        JsonArray ranks = new JsonArray();
+        long userId = user();
+        for (JsonObject c : collections.getOrDefault("activity_ranks", List.of())) {
+            if (firstLong(c, activityId, "activity_id") != activityId) continue;
+            ranks.add(c.deepCopy());
+            if (firstLong(c, -1, "user_id") == userId) out.add("user_activity", c.deepCopy());
+        }
+        out.add("rank_list", ranks);
+        return out;
+    }
+
+    /** election/postContent: a post as ugc/postContent makes it, with its faction, under "news". */
+    synchronized JsonObject postElection(JsonObject req) {
+        long id = postUgc(req).getAsJsonObject("content_info").get("news_id").getAsLong();
+        JsonObject n = news.get(id);
+        n.addProperty("faction", str(req, "faction"));
+        JsonObject out = new JsonObject();
+        out.add("news", newsJson(n, user()));
+        return out;
+    }
+
+    /** election/usa/people/follow and unFollow: sets the person's is_follow (people_id); an unknown person is an error. */
+    synchronized void followElectionPerson(JsonObject req, boolean follow) {
+        long id = firstLong(req, -1, "people_id", "id");
+        for (JsonObject p : collections.getOrDefault("election_people", List.of())) {
+            if (peopleId(p) == id) {
+                p.addProperty("is_follow", follow ? 1 : 0);
+                return;
+            }
+        }
+        throw new ApiError(1, "no person " + id);
+    }
+
     // ---- paging ----
 
     /**

@@ -34,6 +34,7 @@ import app.config.AdConfigManager;
 import app.bridge.CallbackAdapter;
 import app.helper.MultiAdapter;
 import app.dispatch2.RunnableDispatch;
+import adbridge.ActionPopupMenu;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,6 +158,14 @@ public abstract class AdCacheLoader<T extends AdCacheItem<?>, R extends AdCacheM
         } catch (Exception e) {
             loader.releaseLatch(isGroup, config);
         }
+    }
+
+    /** dispatchLoadResult under the name NewAdLoadCallback calls it by. */
+    public static void onLoadResult(AdCacheLoader loader, Context context, OptAdInfoInner innerAd,
+            AdCacheItem cacheItem, ArrayList adList, boolean isSuccess, boolean checkStatus, int errorCode,
+            int retryCount, String errorMsg, boolean isGroup, boolean config) {
+        dispatchLoadResult(loader, context, innerAd, cacheItem, adList, isSuccess, checkStatus, errorCode,
+                retryCount, errorMsg, isGroup, config);
     }
 
     public final boolean isWorking() {

@@ -1197,6 +1197,11 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 		return (this.configFlags >> 5 & 1) == 1;
 	}
 
+	/** isAdmobDynamic under the name the Admob bid callbacks call it by. */
+	public final boolean isAdmobFloorEnabled() {
+		return isAdmobDynamic();
+	}
+
 	public final boolean hasDuplicateAdmob() {
 		List<T> cache = this.getCache().getAds(this.placementId);
 		PendingEvents<Integer> ids = new PendingEvents<>(0);

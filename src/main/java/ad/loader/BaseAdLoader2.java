@@ -1,6 +1,7 @@
 package ad.loader;
 
 import ads.tradplus.AdEventRunnable;
+import adbridge.ActionPopupMenu;
 import admob.FillRateManager;
 import android.content.Context;
 import android.os.Handler;
@@ -364,7 +365,7 @@ public abstract class BaseAdLoader2<T extends AdCacheItem<?>, R extends AdCacheM
         }
         AdLog.d("algorithm", "[" + placementId + "] Bid 前Bid列表：" + AdRequester.describe(bidAds));
         // Bids run on a copy so bidAds can be rebuilt while the request is out.
-        List<OptAdInfoInner> bidCopy = new ArrayList(bidAds);
+        ArrayList<OptAdInfoInner> bidCopy = new ArrayList(bidAds);
         AdLog.d("algorithm", "[" + placementId + "] bid分支，开始bid");
         AdRequester.requestBid(context, rule, bidCopy, new BidCompleteCallback(this, bidCopy, callback, context));
     }

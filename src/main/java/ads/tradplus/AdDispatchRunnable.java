@@ -3,28 +3,15 @@ package ads.tradplus;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
-import com.telrenia.android.localnews.model.PostContent;
-import com.telrenia.android.localnews.model.PostContentImage;
-import com.telrenia.android.localnews.ui.vip.ProductFragment;
-import com.telrenia.android.localnews.widget.CoverImageView;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
-import java.util.List;
 
 
 import ads.admanager.InterstitialAdWrapper;
 import ads.admanager.InterstitialLoadCallback;
 import app.visibility.AppContextHolder;
-import coroutine.CoroutineLauncher;
-import app.lang.Iterables;
-import app.newsfeed.holder.NewsItemViewHolder;
-import app.ui.binding.ProductViewBinding;
-import localnews.vip.product.ProductInitAction;
 
 /**
  * Runs one of several deferred actions chosen by kind. run() casts target and payload to the types
@@ -32,7 +19,10 @@ import localnews.vip.product.ProductInitAction;
  * Left out, as nothing builds them: kinds 1 to 9, ad-network and library internals copied into
  * this class (Amazon's async util, ExoPlayer's ad media source and video events, Firebase remote
  * config's update registration, Vungle's platform and image loader, the Maticoo player's scrambled
- * `o0`/`w_2`), reached through members and types the served libraries lack.
+ * `o0`/`w_2`), reached through members and types the served libraries lack. Also left out, as
+ * nothing builds them and their bodies reach members that exist nowhere here: kind 10 (another
+ * version's ProductFragment `ProductInitAction`) and the default (a post row's image grid through
+ * NewsItemViewHolder's private binding and `CoverImageView.setImagesDefault`).
  */
 public final class AdDispatchRunnable implements Runnable {
 
@@ -47,8 +37,7 @@ public final class AdDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 0, 10 and 11 have their own case. Any other value, negatives included, reaches
-        // the default branch, which expects a NewsItemViewHolder and a PostContent.
+        // Kinds 0 and 11 have their own case (see above for the kinds left out).
         switch (this.kind) {
             case 0: {
                 // Kind 0 is posted by TradplusBannerListener.onAdLoaded. It passes the id mapped
@@ -58,16 +47,6 @@ public final class AdDispatchRunnable implements Runnable {
                 TPAdInfo adInfo = (TPAdInfo) this.payload;
                 listener.owner.onRealPlatformIdResolved(ActivityFollowedMediaBinding.toPlatformId(adInfo.adNetworkId));
                 return;
-            }
-            case 10: {
-                ProductFragment fragment = (ProductFragment) this.target;
-                ProductViewBinding binding = (ProductViewBinding) this.payload;
-
-                CoroutineLauncher.launch(androidx.lifecycle.v_2.a(fragment), null,
-                        null, new ProductInitAction(binding, null), 3);
-
-                return;
-
             }
             case 11: {
                 InterstitialAdWrapper adWrapper = (InterstitialAdWrapper) this.target;
@@ -93,36 +72,6 @@ public final class AdDispatchRunnable implements Runnable {
 
             }
 
-            default: {
-                NewsItemViewHolder holder = (NewsItemViewHolder) this.target;
-                PostContent postContent = (PostContent) this.payload;
-                CoverImageView coverImageView = holder.binding.coverImage;
-                Iterable images = (Iterable) postContent.getImgList();
-                // collectionSizeOrDefault with 10 only sets the initial capacity; the list still
-                // grows past it.
-                Collection server = new ArrayList(Iterables.collectionSizeOrDefault(images, 10));
-                Iterator it = images.iterator();
-                while (it.hasNext()) {
-                    PostContentImage image = (PostContentImage) it.next();
-
-                    // Big URLs and thumbnails are gathered in two passes over the same list, so
-                    // server.get(i) and local.get(i) describe the same image. Keep both passes in
-                    // the same order.
-                    server.add(image.getBigUrl());
-                }
-                Iterable images2 = (Iterable) postContent.getImgList();
-                Collection local = new ArrayList(Iterables.collectionSizeOrDefault(images2, 10));
-                Iterator it2 = images2.iterator();
-                while (it2.hasNext()) {
-                    PostContentImage image = (PostContentImage) it2.next();
-
-                    local.add(image.getThumbUrl());
-                }
-                // An empty image list yields two empty lists here.
-                CoverImageView.setImagesDefault(coverImageView, (List<String>) server, (List<String>) local, 4, 8);
-                return;
-
-            }
         }
     }
 }

@@ -14,11 +14,8 @@ import app.news.view.BaseDialogActivity;
 
 import app.popup.PostSuccessTipPop;
 
-import binding.HotNewsBinding;
 
 import com.appsflyer.internal.AFi1gSDK;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent;
@@ -29,6 +26,9 @@ import java.util.Map;
 /**
  * Runs one of several unrelated actions chosen by the action code. receiver and payload must have
  * the types that action casts to, or run() throws ClassCastException.
+ * Left out, as nothing builds them and their bodies reach members that exist nowhere here: action 2
+ * (ExoPlayer's video renderer event dispatch, `EventDispatcher.c`) and action 4 (a runnable run under
+ * `binding.HotNewsBinding`'s release).
  */
 public final class EventRunnable implements Runnable {
     public final Object payload;
@@ -55,24 +55,9 @@ public final class EventRunnable implements Runnable {
             case 1:
                 AFi1gSDK.a((AFi1gSDK) receiver, (SensorEvent) payload);
                 break;
-            case 2:
-                VideoRendererEventListener.EventDispatcher.c((VideoRendererEventListener.EventDispatcher) receiver,
-                        (DecoderCounters) payload);
-                break;
             case 3:
                 CrashlyticsCore.i((CrashlyticsCore) receiver, (Map) payload);
                 break;
-            case 4: {
-                Runnable runnable = (Runnable) receiver;
-                HotNewsBinding binding = (HotNewsBinding) payload;
-                // binding.release() runs even if the runnable throws.
-                try {
-                    runnable.run();
-                } finally {
-                    binding.release();
-                }
-                break;
-            }
             case 5: {
                 News pendingNews = PostSuccessTipPop.pendingNews;
                 View view = ((Fragment) payload).getView();

@@ -10,8 +10,18 @@ import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
 
 import app.ads.callback.AdInitCallback;
 import app.ads.callback.AdInitError;
+import app.bid.BidCollector;
+import app.bid.BidRequestDispatcher;
 import app.config.PlatformConfigHolder;
 import app.model.ParsedAdConfig;
+
+import com.jalvator.ads.ad.data.OptAdInfoInner;
+import com.jalvator.ads.optBean.net.AdPlacementData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import strategy.AdSourceHelper;
 
 /** Starts the ad networks' SDKs for a loaded ad config. */
 public final class AdRequester {
@@ -57,5 +67,58 @@ public final class AdRequester {
 
     public static void onLoadFailed(com.jalvator.ads.ad.data.OptAdInfoInner adInfo, long instanceId) {
         AdLog.d("strategy", "mix load failed: " + instanceId);
+    }
+
+    /** Hears the ads of a bid round that got a bid (AdCacheLoader's partial load). */
+    public interface BidCallback extends BidCollector.Listener {
+    }
+
+    /** Hears the ads of a bid round that got a bid (BaseAdLoader2's bid stage). */
+    public interface BidCompleteListener extends BidCollector.Listener {
+    }
+
+    /** Bids the given ads of the placement; the ones that got a bid reach the listener. */
+    public static void startBid(Context context, AdPlacementData.AdPlacementRule rule, ArrayList ads,
+                                BidCollector.Listener listener) {
+        BidRequestDispatcher.dispatchBids(rule, ads, new BidCollector(ads, listener));
+    }
+
+    public static void requestBid(Context context, AdPlacementData.AdPlacementRule rule, List ads,
+                                  BidCollector.Listener listener) {
+        ArrayList list = ads instanceof ArrayList ? (ArrayList) ads : new ArrayList(ads);
+        startBid(context, rule, list, listener);
+    }
+
+    /**
+     * Builds the placement's load list (PlacementFloorCache's candidate list) and hands it on; a
+     * failure hands on an empty list, as BaseAdCache's full load does.
+     */
+    public static void requestLoadList(Context context, AdPlacementData.AdPlacementRule rule, LoadListListener callback) {
+        List<OptAdInfoInner> list;
+        try {
+            list = PlacementFloorCache.buildCandidateList(rule);
+        } catch (Exception e) {
+            list = new ArrayList<>();
+        }
+        callback.onLoadList(list);
+    }
+
+    /** fetchLoadList under the name AdCacheLoader calls it by. */
+    public static void fetchLoadList(Context context, AdPlacementData.AdPlacementRule rule, LoadListListener callback) {
+        requestLoadList(context, rule, callback);
+    }
+
+    /** Hears a placement's load list. */
+    public interface LoadListListener {
+        void onLoadList(List<OptAdInfoInner> list);
+    }
+
+    /** The loaders' log line for a list of ads. */
+    public static String describe(List<OptAdInfoInner> ads) {
+        return AdSourceHelper.toLogString(ads);
+    }
+
+    public static String formatAds(List ads) {
+        return AdSourceHelper.toLogString(ads);
     }
 }

@@ -18,6 +18,7 @@ import app.config.AdConfigManager;
 import admob.FillRateManager;
 import app.visibility.AppContextHolder;
 import data.NewsDao;
+import strategy.AdSourceHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -291,6 +292,11 @@ public final class PlacementFloorCache {
             // Neither threshold was reached, so the bean is stored back with its updated counts.
             AdHelper.saveCloudSmithBean(adInfo.getPlacementId(), adInfo.getPlatformId(), position, bean);
         }
+    }
+
+    /** buildCandidateList under the name BaseAdCache's full load calls it by. */
+    public static List<OptAdInfoInner> getLoadList(AdPlacementData.AdPlacementRule adPlacementRule) {
+        return buildCandidateList(adPlacementRule);
     }
 
     public static List<OptAdInfoInner> buildCandidateList(AdPlacementData.AdPlacementRule adPlacementRule) {

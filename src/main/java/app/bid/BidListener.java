@@ -20,4 +20,14 @@ public interface BidListener {
     default void onBidWin(OptAdInfoInner won, OptAdInfoInner other) {}
 
     default void onBidLoss(OptAdInfoInner lost, OptAdInfoInner other, BidLossReason reason) {}
+
+    /** The loss under the name BaseAdLoader2 reports it by. */
+    default void onLoss(OptAdInfoInner lost, OptAdInfoInner other, BidLossReason reason) {
+        onBidLoss(lost, other, reason);
+    }
+
+    /** The win under the name BaseAdLoader2 reports it by. */
+    default void onWin(OptAdInfoInner won, OptAdInfoInner other) {
+        onBidWin(won, other);
+    }
 }

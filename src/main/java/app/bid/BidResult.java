@@ -20,6 +20,9 @@ public final class BidResult {
      */
     public final String payload;
 
+    /** The payload under the name BaseAdLoader2 reads it by ("not init" marks an unstarted platform). */
+    public final String status;
+
     /**
      * 上报监听器
      */
@@ -46,6 +49,7 @@ public final class BidResult {
         this.price = price;
         this.currency = currency;
         this.payload = payload;
+        this.status = payload;
         this.listener = listener;
     }
 

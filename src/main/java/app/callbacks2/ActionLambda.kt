@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.news.home.NoticeUpdateCoroutine
 import adapter.PreferenceAdapter
 import app.api.NewsApi
 import app.holder.detail.NewsLastParagraphViewHolder
@@ -49,9 +50,8 @@ import s4.b_2
  * branch. Each selector must be built with exactly the types its branch casts to, or invoke throws
  * ClassCastException. Any selector outside 0 to 11 falls through to the like-reaction branch at
  * the end.
- * Kind 3 of the merged class (CommentNoticeFragment's per-notice notification toggle, launching a
- * NoticeUpdateCoroutine that exists nowhere in this tree, nor any notice-notify request) is left
- * out; nothing builds it.
+ * Kind 3 is CommentNoticeFragment's per-notice notification toggle (the notice list's more menu,
+ * built by app.notice.NoticeActionHandler).
  */
 class ActionLambda(
     val selector: Int,
@@ -95,6 +95,26 @@ class ActionLambda(
             2 -> {
                 (target as PairMediatorLiveData<Any?, Any?>).value = Pair(p1, (extra as LiveData<*>).value)
                 return Unit
+            }
+            3 -> {
+                val fragment = target as CommentNoticeFragment
+                val viewModel = fragment.viewModel
+                val notice = extra as Notice
+                val type = notice.type
+                val objType = notice.objType
+                val newsId = notice.newsId
+                val commentId = notice.commentId
+                val replyId = notice.replyId
+                // The notice's current flag is inverted, so each call toggles notifications for
+                // it.
+                val openNotify = !notice.isOpenNotify()
+                i_2.c(
+                    viewModel.viewModelScope,
+                    null,
+                    null,
+                    NoticeUpdateCoroutine(viewModel, commentId, replyId, type, objType, newsId, openNotify, null),
+                    3
+                )
             }
             4 -> {
                 val exc = p1 as Throwable

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment;
 
 import coroutines.DispatcherPool;
 
-import app.ui.binding.TabPagerBinding4;
+import app.ui.binding.FragmentNoticeBinding;
 
 import app.notice.ScrollToNewsJob;
 
@@ -20,6 +20,11 @@ public final class DelayedFragmentAction implements Runnable {
         this.kind = kind;
         this.fragment = fragment;
         this.position = position;
+    }
+
+    /** The two-argument form the notice screen posts for a post (2) or reply (3) push: no news to scroll to. */
+    public DelayedFragmentAction(BaseBindingFragment fragment, int kind) {
+        this(fragment, -1L, kind);
     }
 
     @Override
@@ -37,10 +42,19 @@ public final class DelayedFragmentAction implements Runnable {
                     return;
                 }
                 return;
+            case 2:
+            case 3:
+                // GUESS: the tree holds no body for this; only its call site (NoticeActivity's post
+                // and reply pushes): the notice pager's tabs are push news, video, post, comment.
+                FragmentNoticeBinding tabs = (FragmentNoticeBinding) ((NoticeFragment) this.fragment).getBinding();
+                if (tabs != null) {
+                    tabs.pager.setCurrentItem(this.kind, false);
+                }
+                return;
             default:
                 long position2 = this.position;
                 NoticeFragment noticeFragment = (NoticeFragment) this.fragment;
-                TabPagerBinding4 binding = (TabPagerBinding4) noticeFragment.getBinding();
+                FragmentNoticeBinding binding = (FragmentNoticeBinding) noticeFragment.getBinding();
                 // With a null binding nothing happens, and no job is launched.
                 if (binding != null) {
                     // Any exception here is printed and swallowed. If the pager call throws, the

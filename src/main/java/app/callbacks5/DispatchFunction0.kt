@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.get
-import actions.FragmentAction
 import adapter.CityListAdapter
 import adapter.EarthquakeViewModel
 import app.holder.detail.NewsDetailWebViewHolder
@@ -43,6 +42,13 @@ import app.localnews.widget.NoNetworkView
 /**
  * Runs one fixed action on target, chosen by kind. Target must be the type that branch casts to,
  * or invoke throws ClassCastException. Branches that only act return Unit.
+ *
+ * Left out (nothing builds these kinds, and their bodies reach members that exist nowhere in this
+ * tree, in another version's screens): 1 (SafetyWarningMessage.identity), 3
+ * (BaseSplashActivity.proceed), 9 (actions.FragmentAction), 11 (a refresh layout's isLoading), 14
+ * (SelectSubjectActivity's hotList, tvEmptyView, listSearch), 16 (CitySearchActivity's report
+ * row inputs). Kind 12 reads TopNewsFragment's key under its name here, fromKey; the last kind
+ * releases the ad slot's nativeAd.
  */
 class DispatchFunction0(
     val target: Any,
@@ -52,7 +58,6 @@ class DispatchFunction0(
         when (kind) {
             // Returns the touch slop scaled for the helper's context.
             0 -> ViewConfiguration.get((target as ScrollBarOrientationHelper).context()).scaledTouchSlop
-            1 -> SafetyWarningMessage.identity(target as String)
             2 -> (target as CommentNoticeFragment).let {
                 // Returns null and inflates nothing when the fragment's binding is gone.
                 val binding = it.binding as NewsListBinding?
@@ -85,10 +90,6 @@ class DispatchFunction0(
                 }
                 null
             }
-            3 -> {
-                (target as BaseSplashActivity).proceed()
-                Unit
-            }
             4 -> (target as EventNewsListActivity).run {
                 intent?.getStringExtra("KEY_CITY_ID") ?: ""
             }
@@ -106,66 +107,19 @@ class DispatchFunction0(
             8 -> (target as MyContentCommentNorFragment).arguments?.run {
                 getLong("EX_KEY_USER_ID")
             } ?: 0L
-            9 -> EarthquakeViewModel(
-                "MyContentLikeFragment",
-                FragmentAction(target as MyContentLikeVideoFragment, 8),
-                null
-            ).apply {
-                start()
-            }
             10 -> (target as UserReactionAndPostFragment).arguments?.run {
                 getInt("EX_KEY_SHOW_TYPE")
             } ?: 0
-            11 -> (target as CommentListFragment).let { fragment ->
-                val binding = fragment.binding as RefreshListBinding5?
-                if (binding != null && !binding.refreshLayout.isLoading) {
-                    fragment.loadComments(false)
-                }
-                Unit
-            }
             12 -> (target as TopNewsFragment).run {
                 // Falls back to "Search" when arguments or the value are missing.
-                arguments?.getString(keyFrom) ?: "Search"
+                arguments?.getString(fromKey) ?: "Search"
             }
             13 -> PostFeedDaoImpl(target as NewsDb_Impl)
-            14 -> (target as SelectSubjectActivity).run {
-                // The empty view shows only when there are no search items and the hot list has
-                // entries. Otherwise the list shows.
-                val isEmpty =
-                    searchAdapter.itemCount <= 0 && !searchAdapter.hotList.isNullOrEmpty()
-                (binding as SearchResultsBinding).tvEmptyView.visibility =
-                    if (isEmpty) View.VISIBLE else View.GONE
-                (binding as SearchResultsBinding).listSearch.visibility =
-                    if (isEmpty) View.GONE else View.VISIBLE
-                Unit
-            }
             15 -> (target as BlackListActivity).let { activity ->
                 NoNetworkView(activity).apply {
                     attachTo((activity.binding as SwipeListBinding).root)
                     setRetryListener(ModeClickListener(1, this, activity))
                 }
-            }
-            16 -> (target as CitySearchActivity).run {
-                // This is the last adapter position, so an empty adapter gives -1. With no adapter
-                // it is 0.
-                val clearPosition = (binding as FeedSearchBinding).resultList.adapter?.run {
-                    itemCount - 1
-                }
-                val holder = (binding as FeedSearchBinding).resultList.G(clearPosition ?: 0)
-                // Only a SearchReportViewHolder at that position gets its three inputs cleared.
-                // Any other result leaves them as they are.
-                if (holder is CityListAdapter.SearchReportViewHolder) {
-                    holder.binding.apply {
-                        firstInput.setText("")
-                        secondInput.setText("")
-                        thirdInput.setText("")
-                    }
-                }
-                (binding as FeedSearchBinding).root.postDelayed(
-                    androidx.activity.j_2(this, 11),
-                    300L
-                )
-                Unit
             }
             else -> (target as NewsDetailWebViewHolder).run {
                 // The count is read once, so the loop assumes no children are removed while it
@@ -175,8 +129,8 @@ class DispatchFunction0(
                 for (index in 0 until childCount) {
                     if (binding.webView[index] is AdSlotView) {
                         val adSlotView = binding.webView[index] as AdSlotView
-                        adSlotView.mNativeAd?.destroy()
-                        adSlotView.mNativeAd = null
+                        adSlotView.nativeAd?.destroy()
+                        adSlotView.nativeAd = null
                     }
                 }
                 // Drops all pending handler work first, so no posted task reaches the web view

@@ -34,18 +34,19 @@ import app.localnews.widget.EmptyView
  */
 // Kind 10 of the merged class (CitySearchFragment's history row reset) is left out: that fragment
 // is another version's screen that nothing creates, and it stays out of the build.
+// Kinds 0 (a StandaloneScrollBar action built through androidx.lifecycle.h0_2) and 2
+// (SafetyReportActivity.Callback) are left out too: nothing builds them, and the classes they
+// construct exist nowhere in this tree (the scroll bar stands whole in StandaloneScrollBar).
 class FactoryFunction0(
     val target: Any,
     val kind: Int,
 ) : Function0<Any?> {
     override fun invoke(): Any? =
         when (kind) {
-            0 -> androidx.lifecycle.h0_2(target as StandaloneScrollBar, 1)
             1 -> (target as EventNewsListFragment).run {
                 // Empty string when arguments or the key are missing.
                 arguments?.getString("KEY_TOP_CATEGORY") ?: ""
             }
-            2 -> (target as SafetyReportActivity).Callback()
             // getStringExtra gives null for a missing key, so an empty string is used instead.
             3 -> (target as UserHomePageActivity).run { intent.getStringExtra("EX_KEY_USER_NAME") ?: "" }
             4 -> (target as CommentListFragment).run {

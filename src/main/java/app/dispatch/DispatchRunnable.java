@@ -10,6 +10,7 @@ import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
 import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
+import ad.loader.BaseAdLoader2;
 import app.news.view.BaseBindingActivity;
 import app.ui.binding.ForYouNewsBinding;
 import app.ui.binding.PostQuoteBinding;
@@ -17,8 +18,7 @@ import app.ui.binding.PostQuoteBinding;
 /**
  * Runs one deferred action chosen by kind. The target must be the type that kind casts to, or run
  * throws ClassCastException.
- * Left out of the merged class: kind 4 (BaseAdLoader2's no-fill report; that ad loader stays out of
- * the build), kind 5 and the default (appcompat's Toolbar and the Maticoo player internals, library
+ * Left out of the merged class: kind 5 and the default (appcompat's Toolbar and the Maticoo player internals, library
  * code no app code starts), and kinds 1, 2 and 3 (Amazon's MRAID banner controller, TopOn's and
  * Vungle's ad loader internals: library lambdas no app code builds, over types that exist nowhere
  * here). Kind 6 (a CommentListFragment menu shown as a CommentMenuDialog2, another version's form:
@@ -51,6 +51,17 @@ public final class DispatchRunnable implements Runnable {
                         list.postDelayed(new ActionRunnable(headlinesFragment, zero), 500L);
                         break;
                     }
+                }
+                break;
+            case 4:
+                BaseAdLoader2 baseAdLoader2 = (BaseAdLoader2) target;
+                OptAdLoadListener optAdLoadListener = baseAdLoader2.loadListener;
+                // Without a listener the failure is dropped. Otherwise it reports a failed load
+                // with the no-ad error's code and message, and zero fills the middle field.
+                if (optAdLoadListener != null) {
+                    OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_LOAD_WF_NO_AD;
+                    optAdLoadListener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, new OptAdError(errorEnum.getCode(), zero, errorEnum.getMsg()));
+                    break;
                 }
                 break;
             case 7:

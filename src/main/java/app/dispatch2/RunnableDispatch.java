@@ -4,15 +4,6 @@ import android.content.Context;
 
 import androidx.fragment.app.l_2;
 
-import app.common.AudioConfig;
-import app.media.EventDispatcher;
-import app.ui.callback.ActivityCallback;
-import app.ui.callback.AudioSinkHolder;
-
-import com.maticoo.sdk.video.exo.m0_2;
-import com.maticoo.sdk.video.exo.source.u_2;
-import com.maticoo.sdk.video.guava.Z;
-
 import java.util.ArrayList;
 
 import ad.loader.AdCacheLoader;
@@ -23,14 +14,16 @@ import ad.loader.AdCacheLoader;
 
 /**
  * Runnable-based message dispatch.
- * Handles: kind=0 (player callback)
- *          kind=1 (delayed fallback request)
- *          other  (format change forwarded to the player's listener)
+ * Handles: kind=1 (delayed fallback request)
+ * Left out, as nothing builds them and their bodies reach types that exist nowhere here: kind 0
+ * (the Maticoo player's callback, `m0_2`, `Z`) and the default (a media3 audio format change
+ * forwarded through `EventDispatcher`/`AudioSinkHolder`). Only AdCacheLoader builds this class,
+ * with kind 1.
  */
 public final class RunnableDispatch implements Runnable {
     /**
-     * Selects the branch in run(): 0 for the player callback, 1 for the delayed fallback request,
-     * and every other value for the format-change forward.
+     * Selects the branch in run(): 1 for the delayed fallback request (the other kinds are left
+     * out, see above).
      */
     public final int kind;
     public final Object target;
@@ -55,12 +48,6 @@ public final class RunnableDispatch implements Runnable {
         Object arg1 = this.arg1;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                // Forward to the player callback
-                ((m0_2) target).a(
-                        (Z) arg1,
-                        (u_2) arg2);
-                break;
             case 1:
                 // Start delayed fallback request
                 StringBuilder sb = new StringBuilder();
@@ -69,14 +56,7 @@ public final class RunnableDispatch implements Runnable {
                 l_2.g(sb, loader.placementId, "] 延迟开始兜底请求", "algorithm");
                 // arg1 must be a Context and arg2 a raw ArrayList. The three trailing flags are
                 // fixed for every delayed request.
-                loader.loadFallback((Context) arg1, (ArrayList) arg2, true, false, true);
-                break;
-            default:
-                // Forward the format change to the player's listener
-                EventDispatcher dispatcher = (EventDispatcher) target;
-                int version = AudioConfig.version;
-                AudioSinkHolder audioSinkHolder = dispatcher.listener.this$0;
-                audioSinkHolder.listener.onFormatChanged((androidx.media3.common.a_2) arg1, (ActivityCallback) arg2);
+                loader.loadAdList((Context) arg1, (ArrayList) arg2, true, false, true);
                 break;
         }
     }

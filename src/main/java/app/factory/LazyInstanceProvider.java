@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.lazy.Lazy;
+import kotlin.Lazy;
 
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.receiver.AppWidgetConfiguredReceiver;
@@ -32,7 +32,7 @@ public final class LazyInstanceProvider implements Function0 {
         switch (kind) {
             case 0:
                 // Widget-configured action for this package
-                Lazy<String> currentWidgetAction = AppWidgetConfiguredReceiver.configuredAction;
+                Lazy<String> currentWidgetAction = AppWidgetConfiguredReceiver.Companion.getWidgetActionLazy();
                 boolean initialized = NewsApplication.initialized;
                 // The package name is read from the helper's context on every invoke. Nothing here
                 // caches the result.

@@ -24,6 +24,9 @@ class MelteVanWeatherLoader(
      * Reads the cached weather for the current city off the main thread, then binds views on the
      * caller's context, so it must be called from the main thread.
      */
+    /** load under the name MelteVanQuickAddActivity calls. */
+    suspend fun update() = load()
+
     suspend fun load() {
         val weatherData = withContext(Dispatchers.IO) {
             val localCity = CityLocator.getCurrentCity()

@@ -24,7 +24,7 @@ public final class LoadingDialogProvider implements Function0 {
             case 0:
                 return new LoadingDialogFragment();
             case 1:
-                PostActivity.PostLauncher postLauncher = PostActivity.companion;
+                PostActivity.PostLauncher postLauncher = PostActivity.PostLauncher;
                 return new LoadingDialogFragment();
             default:
                 int i = CitySearchActivity.FROM_NONE;

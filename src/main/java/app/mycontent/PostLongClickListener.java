@@ -32,7 +32,7 @@ public final class PostLongClickListener implements View.OnLongClickListener {
     // Own posts get the delete dialog, everyone else's the report dialog.
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        News news = this.holder.news;
+        News news = this.holder.getNews();
         // An item without bound news shows nothing, but the press is still consumed.
         if (news != null) {
             User user = UserManager.getUser();
@@ -49,7 +49,7 @@ public final class PostLongClickListener implements View.OnLongClickListener {
                 ElectionPostContent realElectionContent = news.getRealElectionContent();
                 if (realElectionContent == null || realElectionContent.getUserId() != userId) {
                     NewsReportDialogFragment newsReportDialogFragment = LikeShareView.reportDialogFragment;
-                    LikeShareView.LikeShareHelper.showReportDialog(hostFragment.getContext(), news, "me");
+                    LikeShareView.LikeShareHelper.INSTANCE.showReportDialog(hostFragment.getContext(), news, "me");
                     return true;
                 }
             }
@@ -66,7 +66,7 @@ public final class PostLongClickListener implements View.OnLongClickListener {
                 content = str;
             }
             NewsReportDialogFragment newsReportDialogFragment2 = LikeShareView.reportDialogFragment;
-            FragmentManager findFragmentManager = LikeShareView.LikeShareHelper.findFragmentManager(hostFragment.getContext());
+            FragmentManager findFragmentManager = LikeShareView.LikeShareHelper.INSTANCE.findFragmentManager(hostFragment.getContext());
             // If no FragmentManager can be found from the context, no dialog is shown.
             if (findFragmentManager != null) {
                 new DelUserContentDialog(news.getNewsId(), news.getObjType(), content).showDialog(findFragmentManager);

@@ -90,7 +90,7 @@ public final class PrimaryActionFunction implements Function0 {
                 // With no binding the switch breaks and invoke() returns null.
                 RefreshListBinding4 refreshListBinding4 = (RefreshListBinding4) ((PushNewsFragment) target).binding;
                 if (refreshListBinding4 != null) {
-                    View viewInflate = refreshListBinding4.stub.inflate();
+                    View viewInflate = refreshListBinding4.viewStub.inflate();
                     int viewId = ResourceIds.empty_content;
                     // viewId always holds the id last looked up, so the exception below names the
                     // view that was missing.

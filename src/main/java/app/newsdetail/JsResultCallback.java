@@ -12,8 +12,8 @@ import app.util2.NewsCoroutines;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Takes the string result of evaluateJavascript and hands it to JsResultTask together with the
- * fragment.
+ * Takes the string result of evaluateJavascript and hands it to MeasureWebHeightCoroutine's
+ * WebHeightMessageCoroutine together with the fragment (JsResultTask is the compiler's name for it).
  */
 public final class JsResultCallback implements ValueCallback {
    public final NewsContentWebFragment fragment;
@@ -30,8 +30,8 @@ public final class JsResultCallback implements ValueCallback {
       LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(fragment);
       kotlinx.coroutines.CoroutineDispatcher dispatcher = is.z0_2.b;
       // Uncaught exceptions from the task go to this shared handler added to the context.
-      NewsCoroutineExceptionHandler handler = NewsCoroutines.exceptionHandler;
+      NewsCoroutineExceptionHandler handler = NewsCoroutines.INSTANCE.getExceptionHandler();
       // handle the script result in the fragment's lifecycle scope
-      is.i_2.c(scope, CoroutineContext.Element.DefaultImpls.plus(dispatcher, handler), null, new JsResultTask(result, fragment, null), 2);
+      is.i_2.c(scope, CoroutineContext.Element.DefaultImpls.plus(dispatcher, handler), null, (s, cont) -> MeasureWebHeightCoroutine.WebHeightMessageCoroutine.INSTANCE.run(result, fragment, (kotlin.coroutines.Continuation) cont), 2);
    }
 }

@@ -36,10 +36,10 @@ public final class NewsContentHtmlObserver implements Observer {
             String tag = fragment.getLogTag();
             // The first news with a non-zero id stays cached, and every delivery copies detail
             // info from it.
-            if (fragment.cachedNews == null) {
-               fragment.cachedNews = news;
+            if (fragment.getCachedNews() == null) {
+               fragment.setCachedNews(news);
             }
-            News cachedNews = fragment.cachedNews;
+            News cachedNews = fragment.getCachedNews();
             if (cachedNews != null) {
                news.copyDetailInfo(cachedNews);
             }
@@ -50,7 +50,7 @@ public final class NewsContentHtmlObserver implements Observer {
                // percent at 0.
                percent = (int) Math.rint(news.getContent().length() * 100.0 / news.getContentLength());
             } catch (Throwable e) {}
-            fragment.contentPercent = percent;
+            fragment.setContentPercent(percent);
             news.getContentLength();
             fragment.showContent();
          }

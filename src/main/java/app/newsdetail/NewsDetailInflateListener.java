@@ -26,6 +26,6 @@ public final class NewsDetailInflateListener implements ViewStub.OnInflateListen
       RefreshFeedbackBinding binding = RefreshFeedbackBinding.bind(view);
       NewsDetailActivity activity = this.activity;
       activity.refreshFeedbackBinding = binding;
-      KtExtKt.setDebouncedClickListener(binding.refreshView, new CaseDispatchFunction(activity, 10));
+      KtExtKt.setDebouncedClickListener(binding.refreshButton, new CaseDispatchFunction(activity, 10));
    }
 }

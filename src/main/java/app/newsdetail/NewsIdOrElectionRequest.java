@@ -35,9 +35,12 @@ public final class NewsIdOrElectionRequest implements Function1 {
          default:
             {
                HashMap<String, Object> map = new HashMap<>();
-               map.put("token", ((ElectionViewModel) this.arg).token);
+               // The page token is the view model's singleCandidateNextToken and the request is
+               // NewsApi's getElectionPeopleNews (the view model's own next-page call for one
+               // candidate), which the compiled code names token and vote.
+               map.put("token", ((ElectionViewModel) this.arg).getSingleCandidateNextToken());
                map.put("people_id", this.type);
-               return api.vote(map);
+               return api.getElectionPeopleNews(map);
             }
       }
    }

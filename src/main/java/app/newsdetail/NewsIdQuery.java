@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function1;
 import app.api.NewsApi;
 
 /**
- * Both kinds build the same call: fetchNewsById with a single news_id entry.
+ * Both kinds build the same call: NewsApi.getElectionDetail (the election full content reads its
+ * news; the compiled code names it fetchNewsById) with a single news_id entry.
  */
 public final class NewsIdQuery implements Function1 {
    public final int kind;
@@ -28,14 +29,14 @@ public final class NewsIdQuery implements Function1 {
                // The id is sent as a decimal string; for example, 42 becomes "42".
                String id = String.valueOf(this.newsId);
                pairs[0] = new Pair<>("news_id", id);
-               return api.fetchNewsById(bp.m0_2.f(pairs));
+               return api.getElectionDetail(bp.m0_2.f(pairs));
             }
          default:
             {
                Pair[] pairs = new Pair[1];
                String id = String.valueOf(this.newsId);
                pairs[0] = new Pair<>("news_id", id);
-               return api.fetchNewsById(bp.m0_2.f(pairs));
+               return api.getElectionDetail(bp.m0_2.f(pairs));
             }
       }
    }

@@ -10,7 +10,9 @@ import kotlin.jvm.functions.Function1;
 import app.api.NewsApi;
 
 /**
- * Kind 0 submits a map holding news_id. Any other kind posts the id with the news object type.
+ * Kind 0 asks for the news's timeline (NewsApi.getTimelineNews) with a map holding news_id. Any
+ * other kind adds the news to the favourites (NewsApi.addCollection) with the id and object type;
+ * the compiled code names the two submitNewsId and postCommonNewsId.
  */
 public final class NewsIdRequest implements Function1 {
    public final int kind;
@@ -30,13 +32,13 @@ public final class NewsIdRequest implements Function1 {
             {
                HashMap<String, Object> map = new HashMap<>();
                map.put("news_id", this.news.getNewsId());
-               return api.submitNewsId(map);
+               return api.getTimelineNews(map);
             }
          default:
             {
                News news;
                // The news must be non-null for either kind.
-               return api.postCommonNewsId(new CommonNewsIdReq((news = this.news).getNewsId(), news.getObjType()));
+               return api.addCollection(new CommonNewsIdReq((news = this.news).getNewsId(), news.getObjType()));
             }
       }
    }

@@ -24,7 +24,7 @@ public final class NewsLinkInflateListener implements ViewStub.OnInflateListener
    public final void onInflate(ViewStub viewStub, View view) {
       RefreshFeedbackBinding binding = RefreshFeedbackBinding.bind(view);
       NewsLinkActivity activity = this.activity;
-      activity.refreshFeedbackBinding = binding;
-      KtExtKt.setDebouncedClickListener(binding.refreshView, new CaseDispatchFunction(activity, 11));
+      activity.setRefreshFeedbackBinding(binding);
+      KtExtKt.setDebouncedClickListener(binding.refreshButton, new CaseDispatchFunction(activity, 11));
    }
 }

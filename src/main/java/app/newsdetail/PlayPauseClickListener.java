@@ -31,7 +31,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
          case 0:
             {
                NewsContentFragment fragment = (NewsContentFragment) this.owner;
-               SimpleExoPlayer player = fragment.player;
+               SimpleExoPlayer player = fragment.getPlayer();
                // With no player yet, the click does nothing.
                if (player != null) {
                   if (player.isPlaying()) {
@@ -44,7 +44,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                         ((VoicePlayerBinding) this.arg).progressBar.setProgress(0);
                      }
                      // play goes through the field again and is skipped if the field is null.
-                     BasePlayer currentPlayer = fragment.player;
+                     BasePlayer currentPlayer = fragment.getPlayer();
                      if (currentPlayer != null) {
                         currentPlayer.play();
                      }
@@ -53,7 +53,8 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                return;
             }
          default:
-            MorningNightPaperActivity.openNews((MorningNightPaperActivity) this.owner, (News) this.arg);
+            // The paper screen's news tap is its onNewsClick (the compiled code names it openNews).
+            MorningNightPaperActivity.onNewsClick((MorningNightPaperActivity) this.owner, (News) this.arg);
             return;
       }
    }

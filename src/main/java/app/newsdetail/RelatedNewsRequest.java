@@ -38,12 +38,15 @@ public final class RelatedNewsRequest implements Function1 {
          map.put("news_id", newsId);
          // A null filter list is sent as an empty list, so filter_news_list is always present.
          map.put("filter_news_list", filterList == null ? new ArrayList<>() : filterList);
-         call = api.getRecommendedRelatedNews(map);
+         // GUESS: the recommended related list is NewsApi's getRelatedNewsForFeed
+         // (recommend/forRelated) and the plain one its getRelatedArticles: the two related
+         // endpoints that answer a RelateRsp, which the caller's collector takes.
+         call = api.getRelatedNewsForFeed(map);
       } else {
          HashMap<String, Object> map = new HashMap<>();
          map.put("news_id", newsId);
          map.put("filter_news_list", filterList == null ? new ArrayList<>() : filterList);
-         call = api.getRelatedNews(map);
+         call = api.getRelatedArticles(map);
       }
       return call;
    }

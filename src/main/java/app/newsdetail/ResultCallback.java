@@ -34,7 +34,7 @@ public final class ResultCallback implements ActivityResultCallback {
          default:
             {
                SubjectResp resp = (SubjectResp) result;
-               PostActivity.Companion companion = PostActivity.Companion;
+               PostActivity.PostLauncher companion = PostActivity.PostLauncher;
                // A null SubjectResp is ignored, so onSubjectResult never receives null.
                if (resp != null) {
                   ((PostActivity) target).onSubjectResult(resp);

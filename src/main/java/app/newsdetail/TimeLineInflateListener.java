@@ -25,6 +25,6 @@ public final class TimeLineInflateListener implements ViewStub.OnInflateListener
       RefreshFeedbackBinding binding = RefreshFeedbackBinding.bind(view);
       NewsTimeLineContentFragment fragment = this.fragment;
       fragment.refreshFeedbackBinding = binding;
-      KtExtKt.setDebouncedClickListener(binding.refreshView, new LambdaCallback(fragment, 10));
+      KtExtKt.setDebouncedClickListener(binding.refreshButton, new LambdaCallback(fragment, 10));
    }
 }

@@ -44,7 +44,7 @@ public final class WebViewTask implements Runnable {
                // Any exception is swallowed. If it happens before the assignment below,
                // fragment.webView stays unset.
                try {
-                  NewsWebView view = new NewsWebView(context, null, 6, 0);
+                  NewsWebView view = new NewsWebView(context);
                   WebSettings settings = view.getSettings();
                   // Media may start without a user tap.
                   settings.setMediaPlaybackRequiresUserGesture(false);
@@ -54,18 +54,20 @@ public final class WebViewTask implements Runnable {
                   settings.setGeolocationEnabled(false);
                   settings.setDatabaseEnabled(false);
                   // Assigned before setup, because setupWebView below receives fragment.webView.
-                  fragment.webView = view;
+                  fragment.setWebView(view);
                   view.setBackgroundColor(i0.a_2.getColor(context, ColorResources.black));
                   // Activity setup runs only while the fragment is attached. Otherwise the view
                   // keeps just the settings above.
                   if (fragment.isAdded() && fragment.getActivity() != null) {
                      FragmentActivity activity = fragment.getActivity();
                      if (activity != null) {
-                        KtExtKt.setupWebView(activity, fragment.webView);
+                        // The activity's web view setup is KtExtKt's updateWebViewDarkMode (the only
+                        // setup over an activity and a web view; the web fragment calls it the same way).
+                        KtExtKt.updateWebViewDarkMode(activity, fragment.getWebView());
                      }
                   }
                   kotlin.text.u_2.q(news.getVideoId(), "www.cbsnews.com", false);
-                  Objects.toString(fragment.webView);
+                  Objects.toString(fragment.getWebView());
                } catch (Exception e) {
                   e.toString();
                }

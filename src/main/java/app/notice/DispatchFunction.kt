@@ -16,7 +16,7 @@ import app.newsdetail.adapter.RelatedNewsAdapter
 import app.push.NotificationHelper
 import app.ui.binding.FsiPermissionDialogBinding
 import app.ui.binding.InteractionViewBinding
-import app.util.findActivity
+import extensions.getActivity as findActivity
 import app.util2.AnalyticsReporter
 import app.util2.PermissionUtils
 import com.telrenia.android.localnews.model.DockEmojiEnum
@@ -56,10 +56,10 @@ class DispatchFunction(val kind: Int, val target: Any, val argument: Any?): Func
 				// Notice.
 				val noticeId = (argument as Notice).id
 				viewModel.viewModelScope.launch {
-					// deleteRemind returns a cold flow. Collecting it with an empty body is what
-					// runs the delete. The job is tied to viewModelScope, so it is cancelled if
-					// the view model is cleared first.
-					viewModel.deleteRemind(noticeId).collect {}
+					// The view model's remind delete (the coroutine under its own name). The job
+					// is tied to viewModelScope, so it is cancelled if the view model is cleared
+					// first.
+					app.news.home.DeleteRemindCoroutine(viewModel, noticeId)
 				}
 			}
 
@@ -72,7 +72,7 @@ class DispatchFunction(val kind: Int, val target: Any, val argument: Any?): Func
 				} else {
 					// No bitmap yet: fall back to loading the sender's avatar
 					val push = target as FcmPush
-					NotificationHelper.loadUserAvatar(push.userId, push.fromUserName) { callback(it) }
+					NotificationHelper.loadUserAvatar(push.userId, push.fromUserName, { bitmap: android.graphics.Bitmap? -> callback(bitmap) } as kotlin.jvm.functions.Function1<android.graphics.Bitmap?, Unit>)
 				}
 			}
 
@@ -397,11 +397,11 @@ class DispatchFunction(val kind: Int, val target: Any, val argument: Any?): Func
 				// The click is reported before the holder's listener runs, so it is counted even
 				// if the listener throws.
 				AnalyticsReporter.reportEvent("Related_News_Click")
-				(target as RelatedNewsAdapter.NewsHolder).onClickListener(view, argument as News, ClickEventType.CLICK_RELATE_NEWS)
+				(target as RelatedNewsAdapter.NewsViewHolder).onClickLister(view, argument as News, ClickEventType.CLICK_RELATE_NEWS)
 			}
 
 			// A holder with no subject adds nothing.
-			6 -> (target as PostActivity.SubjectHolder).subject?.let { (argument as PostActivity).addSubject(it) }
+			6 -> (target as PostActivity.SubjectViewHolder).subject?.let { (argument as PostActivity).addSubject(it) }
 
 			7 -> {
 				val view = p1 as View
@@ -439,7 +439,7 @@ class DispatchFunction(val kind: Int, val target: Any, val argument: Any?): Func
 				}
 			}
 
-			10 -> (target as ReplyViewHolder).onClickListener(p1 as View, argument as ReplyComment, ClickEventType.CLICK_COMMENT_MENU)
+			10 -> (target as ReplyViewHolder).onClickLister(p1 as View, argument as ReplyComment, ClickEventType.CLICK_COMMENT_MENU)
 
 			11 -> {
 				val blockItem = target as BlackListActivity.BlockItem

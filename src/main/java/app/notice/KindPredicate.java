@@ -2,13 +2,9 @@ package app.notice;
 
 import com.telrenia.android.localnews.ui.home.MainLocalFragment;
 
-import app.splash.ActivitySubscriptionBinding;
-
 import java.util.function.Predicate;
 
 import kotlin.jvm.functions.Function1;
-
-import menu.MenuType;
 
 /**
  * 类型谓词
@@ -24,25 +20,24 @@ public final class KindPredicate implements Predicate {
     }
 
     /**
-     * Kinds 0 and 3 need a ReverseGeocodeTask delegate, 1 and 2 an ActivitySubscriptionBinding,
-     * and the rest a MenuType. Any other delegate throws ClassCastException, and a null result
-     * throws on unboxing.
+     * Every kind asks the delegate (the merged function classes the callers pass, e.g. the
+     * blocked list's NewsTaskFunction matcher for kind 3); a null or non-Boolean result throws.
      */
     @Override
     public final boolean test(Object o) {
         Function1 self = this.delegate;
         switch (this.kind) {
             case 0:
-                return (Boolean) ((ReverseGeocodeTask) self).invoke(o);
+                return (Boolean) self.invoke(o);
             case 1:
-                return ((Boolean) ((ActivitySubscriptionBinding) self).invoke(o));
+                return ((Boolean) self.invoke(o));
             case 2:
                 String tag = MainLocalFragment.logTag;
-                return ((Boolean) ((ActivitySubscriptionBinding) self).invoke(o));
+                return ((Boolean) self.invoke(o));
             case 3:
-                return (Boolean) ((ReverseGeocodeTask) self).invoke(o);
+                return (Boolean) self.invoke(o);
             default:
-                return (Boolean) ((MenuType) self).invoke(o);
+                return (Boolean) self.invoke(o);
         }
     }
 }

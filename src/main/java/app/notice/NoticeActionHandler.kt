@@ -20,6 +20,7 @@ import com.tencent.mmkv.MMKV
  * Click handler for notice rows that dispatches on the clicked content kind. A null item is
  * ignored in every kind that needs it.
  */
+@Suppress("UNCHECKED_CAST")
 class NoticeActionHandler(
     private val fragment: CommentNoticeFragment,
     private val activity: FragmentActivity,
@@ -34,7 +35,7 @@ class NoticeActionHandler(
                         // The two screens return through different launchers, so their results are
                         // handled separately.
                         fragment.settingsLauncher.launch(
-                            RepliesListActivity.Launcher.createIntent(
+                            RepliesListActivity.Navigator.createIntent(
                                 activity,
                                 notice.objType,
                                 notice.newsId,
@@ -54,7 +55,7 @@ class NoticeActionHandler(
                             )
                         )
                     } else {
-                        fragment.viewModel.reportNoticeAction(
+                        fragment.viewModel.onNoticeClick(
                             notice.objType,
                             notice.newsId,
                         )
@@ -64,7 +65,7 @@ class NoticeActionHandler(
 
             // POST only reports the action; no screen is opened.
             NoticeAdapter.ContentTypeKind.POST -> item?.let { notice ->
-                fragment.viewModel.reportNoticeAction(
+                fragment.viewModel.onNoticeClick(
                     notice.objType,
                     notice.newsId,
                 )
@@ -74,8 +75,9 @@ class NoticeActionHandler(
             NoticeAdapter.ContentTypeKind.MORE_ACTION -> item?.let { notice ->
                 val dialog = NoticeListMoreDialog(
                     notice,
-                    ActionLambda(3, fragment, notice),
-                    DispatchFunction(0, fragment, notice)
+                    // The merged function classes answer Any?; the dialog only calls them.
+                    ActionLambda(3, fragment, notice) as (Notice) -> Unit,
+                    DispatchFunction(0, fragment, notice) as (Notice) -> Unit
                 )
                 dialog.showDialog(activity.supportFragmentManager)
             }
@@ -106,6 +108,10 @@ class NoticeActionHandler(
                 if (fragment.contentType == 1) "Notifications_Post"
                 else "Notifications_Mention"
             )
+
+            // The other kinds (NOTICE, MORE, CLICK_BANNED_TIP, RECOMMEND_NEWS_NOTICE) of this
+            // version's adapter have no action here.
+            else -> Unit
         }
     }
 }

@@ -68,7 +68,7 @@ public final class ResultCallback implements ActivityResultCallback {
                 }
                 break;
             default:
-                PostActivity.PostLauncher launcher = PostActivity.companion;
+                PostActivity.PostLauncher launcher = PostActivity.PostLauncher;
                 int resultCode = result.getResultCode();
                 if (resultCode == -1) {
                     Intent data2 = result.getData();

@@ -31,7 +31,7 @@ public final class ScrollRunnable implements Runnable {
         int position = this.position;
         RecyclerView.LayoutManager layoutManager;
 
-        RefreshListBinding4 binding = ((RefreshListBinding4) fragment.binding);
+        RefreshListBinding4 binding = ((RefreshListBinding4) fragment.getBinding());
         if (binding != null) {
             RecyclerView list = binding.list;
             if (list != null) {
@@ -44,7 +44,7 @@ public final class ScrollRunnable implements Runnable {
             }
         }
 
-        binding = (RefreshListBinding4) fragment.binding;
+        binding = (RefreshListBinding4) fragment.getBinding();
         if (binding != null) {
             RecyclerView list = binding.list;
             if (list != null) {
@@ -52,7 +52,7 @@ public final class ScrollRunnable implements Runnable {
             }
         }
 
-        binding = (RefreshListBinding4) fragment.binding;
+        binding = (RefreshListBinding4) fragment.getBinding();
         if (binding != null) {
             RecyclerView list = binding.list;
             if (list != null) {

@@ -28,7 +28,7 @@ public final class PostResultListener implements ActivityResultCallback {
                 // are still passed on to getFullContentNews unchecked.
                 long linkId = data.getLongExtra("extra_link_id", -1L);
                 int objType = data.getIntExtra("extra_obj_type", -1);
-                NewsLoadService.INSTANCE.getFullContentNews(linkId, objType, new NewsActionFunction(objType, 2, postActivity));
+                NewsLoadService.INSTANCE.getFullContentNews(linkId, objType, (kotlin.jvm.functions.Function1) new NewsActionFunction(objType, 2, postActivity));
             }
         }
     }

@@ -22,8 +22,8 @@ public final class SelectSubjectKeyListener implements View.OnKeyListener {
         // The check uses the result of R on the text, not the raw input.
         String text = kotlin.text.u_2.R(binding.etKey.getText().toString()).toString();
         // 66 is KeyEvent.KEYCODE_ENTER
-        if (i == 66 && text.length() > 0 && !KtExtKt.isFastClick()) {
-            activity.search(text);
+        if (i == 66 && text.length() > 0 && !KtExtKt.isRecentAction()) {
+            activity.startSearchTag(text);
         }
         return false;
     }

@@ -21,7 +21,7 @@ public final class SubjectRequest implements Function1 {
         // is sent as a String, not a long.
         NewsApi api = (NewsApi) obj;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("token", viewModel.token);
+        params.put("token", viewModel.getToken());
         params.put("subject_id", String.valueOf(subjectId));
         return api.queryUgcBySubject(params);
     }

@@ -321,6 +321,7 @@ object NotificationHelper {
         return shortcutId
     }
 
+    @JvmStatic
     fun loadImage(width: Float, height: Float, imgUrl: String?, block: Function1<Bitmap?, Unit>) {
         // This scope has no exception handler. The block is invoked on an IO worker thread.
         val scope = CoroutineScope(Dispatchers.IO)
@@ -335,6 +336,12 @@ object NotificationHelper {
         }
     }
 
+    /** loadImage for a Kotlin lambda (PushNotifyTask's interactive push). */
+    @JvmName("loadImageWith")
+    fun loadImage(width: Float, height: Float, imgUrl: String?, block: (Bitmap?) -> Unit) {
+        loadImage(width, height, imgUrl, block as Function1<Bitmap?, Unit>)
+    }
+
     fun loadAvatar(imgUrl: String, loadListener: Function1<Bitmap?, Unit>) {
         // Avatars are always requested at 52 x 52 dp.
         loadImage(52f, 52f, imgUrl, loadListener)
@@ -342,6 +349,58 @@ object NotificationHelper {
 
     fun showNotification(notificationId: Int, notification: Notification) {
         getManager()?.b(notificationId, notification)
+    }
+
+    // GUESS: the tree holds no body for this; only its call site (PushNotifyTask's interactive
+    // push: a reply to, mention or like of the user's comment or post, with the sender's photo).
+    /**
+     * Shows an interactive push: [tickerTitle] and [title] over [content], the sender's photo
+     * [largeIcon] beside them; a tap opens the app's notices with [fromType] as the event, the
+     * action's type and id and the sender's id as extras.
+     */
+    fun showInteractiveNotification(
+        actionType: String,
+        actionId: String,
+        fromUserId: Long,
+        tickerTitle: String,
+        title: String,
+        content: String,
+        largeIcon: Bitmap?,
+        noticeType: String,
+        pushId: String,
+        fromType: String
+    ) {
+        try {
+            val context = NewsApplication.getAppContext()
+            createNotificationChannels(NewsApplication.getInstance())
+            val notificationId = (System.currentTimeMillis() / 1000).toInt()
+            val intent = MainActivity.IntentFactory.createNoticeIntent(notificationId, fromType, pushId, noticeType)
+                .putExtra("action_type", actionType)
+                .putExtra("action_id", actionId)
+                .putExtra("from_user_id", fromUserId)
+            val contentIntent = PendingIntent.getActivity(
+                context,
+                notificationId,
+                intent,
+                (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            val notification = q_2(context, NotificationChannelHelper.getChannelId(null)).apply {
+                y.icon = DrawableIds.ic_notice
+                q = getNoticeColor(context)
+                e(true)
+                m = "push_${System.currentTimeMillis()}"
+                l(tickerTitle)
+                g(title)
+                f(content)
+                if (largeIcon != null) {
+                    j(largeIcon)
+                }
+                g = contentIntent
+            }.c()
+            showNotification(notificationId, notification)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
     }
 
     fun isMaxFlagEnabled(config: PushConfig?): Boolean {

@@ -23,7 +23,8 @@ public final class RequestParamsBuilder implements Function1 {
   public final Object invoke(Object api) {
     NewsApi newsApi = (NewsApi) api;
     HashMap<String, Object> params = new HashMap<>();
-    params.put("token", this.owner.token);
+    // The page token is the view model's cursor (the compiled code names it token).
+    params.put("token", this.owner.getCursor());
     params.put("news_id", this.newsId);
     return newsApi.getRelatedNews(params);
   }

@@ -28,11 +28,12 @@ public final class ScrollToTopTask implements Runnable {
       // Any exception from the binding cast or the list call is printed and swallowed, so the
       // posted task never throws.
       try {
-        FragmentNewsListBinding binding = (FragmentNewsListBinding) fragment.binding;
+        FragmentNewsListBinding binding = (FragmentNewsListBinding) fragment.getBinding();
         if (binding != null) {
           RecyclerView recyclerView = binding.newsList;
           if (recyclerView != null) {
-            recyclerView.i0(0);
+            // RecyclerView.scrollToPosition, which the compiled code names i0.
+            recyclerView.scrollToPosition(0);
           }
         }
       } catch (Exception e) {

@@ -22,18 +22,18 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
         if (i == ResourceIds.rb_en) {
             // Picking the current language does nothing; loading is shown only when an update is
             // actually requested.
-            if (!LanguageManager.getUserLanguage().equals("en")) {
+            if (!LanguageManager.INSTANCE.getUserLanguage().equals("en")) {
                 selectLanguageActivity.showLoading();
-                ((UserInfoViewModel) selectLanguageActivity.viewModel$delegate.getValue()).updateAppLanguage("en");
+                ((UserInfoViewModel) selectLanguageActivity.getViewModel()).updateAppLanguage("en");
             }
         } else if (i == ResourceIds.rb_fr) {
-            if (!LanguageManager.getUserLanguage().equals("fr")) {
+            if (!LanguageManager.INSTANCE.getUserLanguage().equals("fr")) {
                 selectLanguageActivity.showLoading();
-                ((UserInfoViewModel) selectLanguageActivity.viewModel$delegate.getValue()).updateAppLanguage("fr");
+                ((UserInfoViewModel) selectLanguageActivity.getViewModel()).updateAppLanguage("fr");
             }
-        } else if (!LanguageManager.getUserLanguage().equals("es")) {
+        } else if (!LanguageManager.INSTANCE.getUserLanguage().equals("es")) {
             selectLanguageActivity.showLoading();
-            ((UserInfoViewModel) selectLanguageActivity.viewModel$delegate.getValue()).updateAppLanguage("es");
+            ((UserInfoViewModel) selectLanguageActivity.getViewModel()).updateAppLanguage("es");
         }
     }
 }

@@ -35,6 +35,9 @@ class LocationViewModel : ViewModel() {
 
     val reportSubmitted = MutableLiveData<Boolean>()
 
+    // GUESS: the tree holds no body for this; only its call site (CitySearchFragment posts null to it).
+    val submitReportResult = MutableLiveData<Any?>()
+
     val popularCityList = MutableLiveData<ArrayList<City>>()
 
     fun requestPopularCityList() {

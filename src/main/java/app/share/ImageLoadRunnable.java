@@ -36,7 +36,12 @@ public final class ImageLoadRunnable implements Runnable {
         } else {
             // With no drawable, Glide fetches the news image URL at 500 by 500. The result reaches
             // the same callback through ShareClickHandler kind 1 on the given handler.
-            Glide.d(this.context).b(Drawable.class).I(this.imageTarget.news.getImgUrl()).G(ShareImageSource.wrap(new ShareClickHandler(1, this.handler, callback))).J(500, 500);
+            // Glide's with / as / load / listener / submit, under their real names.
+            Handler handler = this.handler;
+            Glide.with(this.context).as(Drawable.class).load(this.imageTarget.getNews().getImgUrl()).listener(ShareImageSource.Companion.createListener(loaded -> {
+                new ShareClickHandler(1, handler, callback).invoke(loaded);
+                return kotlin.Unit.INSTANCE;
+            })).submit(500, 500);
         }
     }
 }

@@ -22,7 +22,6 @@ import adapter.EarthquakeViewModel;
 import adapter.VideoPagerAdapter;
 import app.callbacks3.ActionLambda;
 import app.media.ReportHeaderSubmit;
-import app.news.home.BackHotWordRetryJob;
 import app.news.home.NewsViewModel;
 import ads3.RenderViewWrapper;
 import coroutine.CoroutineLauncher;
@@ -32,6 +31,10 @@ import app.util2.AnalyticsReporter;
 import app.util2.NewsCoroutines;
 
 /**
+ * Left out of the merged class (kinds nothing in the tree constructs, whose bodies reach members
+ * that exist nowhere here): 4 and 6 (EarthquakeViewModel.c()), 9 (the hot word retry job as a
+ * compiled coroutine with androidx.lifecycle.v0_2).
+ *
  * Returns a value or performs an action, chosen by kind. The target must be the type that kind
  * casts to.
  */
@@ -67,11 +70,6 @@ public final class ValueSupplier implements Function0 {
             case 3:
                 int mapIndex = ZalveVanActivity.DEFAULT_INDEX;
                 return ((ZalveVanActivity) target).new MapCallback();
-            case 4:
-                EarthquakeViewModel earthquakeViewModel = new EarthquakeViewModel("MyContentCommentFragment", new ActionLambda((MyContentCommentVideoFragment) target, 7), null);
-                // c() is called once before the model is handed back.
-                earthquakeViewModel.c();
-                return earthquakeViewModel;
             case 5:
                 int mediaType = MediaHomeActivity.DEFAULT_TYPE;
                 MediaHomeActivity mediaHomeActivity = (MediaHomeActivity) target;
@@ -80,19 +78,14 @@ public final class ValueSupplier implements Function0 {
                 // lifecycle scope.
                 CoroutineLauncher.launch(androidx.lifecycle.v_2.a(mediaHomeActivity), null, null, new ReportHeaderSubmit(mediaHomeActivity, null), 3);
                 return Unit.INSTANCE;
-            case 6:
-                SearchContentFragment searchContentFragment = (SearchContentFragment) target;
-                EarthquakeViewModel earthquakeViewModel2 = new EarthquakeViewModel(searchContentFragment.searchType, searchContentFragment.clickListener, null);
-                earthquakeViewModel2.c();
-                return earthquakeViewModel2;
             case 7:
                 VideoPagerAdapter.AdViewHolder adViewHolder = (VideoPagerAdapter.AdViewHolder) target;
-                RenderViewWrapper renderViewWrapper = adViewHolder.nativeAd;
+                RenderViewWrapper renderViewWrapper = adViewHolder.getNativeAd();
                 if (renderViewWrapper != null) {
                     // A second call finds the field already null and skips destroy.
                     renderViewWrapper.destroy();
                 }
-                adViewHolder.nativeAd = null;
+                adViewHolder.setNativeAd(null);
                 return Unit.INSTANCE;
             case 8:
                 BaseBundle arguments = ((CommonDialog) target).getArguments();
@@ -101,12 +94,6 @@ public final class ValueSupplier implements Function0 {
                     return arguments.getString("arg_confirm");
                 }
                 return null;
-            case 9:
-                NewsViewModel newsViewModel = (NewsViewModel) target;
-                // The retry job runs on the shared dispatcher with the NewsCoroutines exception
-                // handler added to its context.
-                CoroutineLauncher.launch(androidx.lifecycle.v0_2.a(newsViewModel), CoroutineContext.Element.DefaultImpls.d(DispatcherPool.dispatcher, NewsCoroutines.exceptionHandler), null, new BackHotWordRetryJob(newsViewModel, null), 2);
-                return Unit.INSTANCE;
             default:
                 BaseBundle arguments2 = ((LocationSettingFragment) target).getArguments();
                 if (arguments2 != null) {

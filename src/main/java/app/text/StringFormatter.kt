@@ -12,4 +12,8 @@ object StringFormatter {
     /** The parts' texts one after another, e.g. ("Austin", ",", "TX") gives "Austin,TX". */
     @JvmStatic
     fun join(vararg parts: Any?): String = parts.joinToString("")
+
+    /** A new map holding the one entry, e.g. ("token", "") (TokenPeopleIdRequest's first page). */
+    @JvmStatic
+    fun hashMapOf(key: String, value: Any?): HashMap<String, Any?> = kotlin.collections.hashMapOf(key to value)
 }

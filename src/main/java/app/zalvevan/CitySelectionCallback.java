@@ -29,8 +29,8 @@ public final class CitySelectionCallback implements androidx.activity.result.a_2
             ZalveVanActivity zalveVanActivity = activity;
             // activity.city must be non-null here. Choosing the same city again skips the header
             // update and the reload. Only a different city triggers loadData.
-            if (!zalveVanActivity.city.isSameCity(city)) {
-                zalveVanActivity.city = city;
+            if (!zalveVanActivity.getCity().isSameCity(city)) {
+                zalveVanActivity.setCity(city);
                 ZalveVanBinding binding =
                         (ZalveVanBinding) zalveVanActivity.getBinding();
                 binding.header.tvCityName.setText(city.getDisplayCityName());

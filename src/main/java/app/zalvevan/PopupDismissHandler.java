@@ -42,15 +42,15 @@ public final class PopupDismissHandler implements PopupWindow.OnDismissListener 
                 HintRewardWithoutAdPop popup = (HintRewardWithoutAdPop) host;
                 // The queue resumes only if the popup's activity is neither finishing nor
                 // destroyed and is a MainActivity. Otherwise the dismiss does nothing.
-                if (!popup.activity.isFinishing()) {
-                    Activity activity = popup.activity;
+                if (!popup.getActivity().isFinishing()) {
+                    Activity activity = popup.getActivity();
                     if (!activity.isDestroyed() && activity instanceof MainActivity) {
                         MainActivity mainActivity =
                                 (MainActivity) activity;
-                        PopupQueueManager queue = mainActivity.dialogQueue2;
+                        PopupQueueManager queue = mainActivity.getDialogQueue2();
                         // isReady is set before processNext runs, so the next step already sees
                         // the queue as ready.
-                        queue.isReady = true;
+                        queue.setReady(true);
                         queue.processNext();
                     }
                 }

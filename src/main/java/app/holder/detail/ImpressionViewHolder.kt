@@ -21,6 +21,8 @@ class ImpressionViewHolder(
     val onClickLister: FragmentClickHandler
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    // A field for its Java reader (ads.tradplus.EventRunnable).
+    @JvmField
     var scrollIdle: Boolean = false
 
     /** True while the row shows AI-picked news (the adapter sets it on bind). */

@@ -9,6 +9,6 @@ public final class JsValueCallback implements ValueCallback<String> {
     @Override
     public final void onReceiveValue(String obj) {
         String it = obj;
-        String str = NewsDetailWebViewHolder.cachedBackgroundBase64;
+        String str = NewsDetailWebViewHolder.Companion.getCachedBackgroundBase64();
     }
 }

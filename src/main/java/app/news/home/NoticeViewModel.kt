@@ -18,6 +18,9 @@ import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import app.callbacks2.RepliesListModel
 import app.network.requestFlow
+import app.network.safeApiCall as callApi
+import app.bridge.HashCombiner
+import com.telrenia.android.localnews.network.req.NoticeReq
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 class NoticeViewModel : ViewModel() {
@@ -35,6 +38,59 @@ class NoticeViewModel : ViewModel() {
     var lastDataTime = 0L
     var pendingType: Int? = null
     var pendingId: Long? = null
+
+    /** (user, blocked) of a user just blocked: the notice list drops that user's notices. */
+    // GUESS: the tree holds no body for this; only its call site
+    val userStateLiveData = MutableLiveData<Pair<Any?, Boolean>>()
+
+    /**
+     * (success, commentId, replyId) of a comment notice's push switch (NoticeUpdateCoroutine posts
+     * it): timeRangeLiveData under the name its observers read.
+     */
+    val noticeFlagLiveData: MutableLiveData<Triple<Boolean, Long, Long>>
+        get() = timeRangeLiveData
+
+    /** Sends a comment notice's push flag through NewsApi.setCommentRemind; a failure is dropped. */
+    // GUESS: the tree holds no body for this; only its call site
+    suspend fun updateNoticeSettings(commentId: Any?, replyId: Any?, flag: Int) {
+        val params: HashMap<String, String> = HashCombiner.createParams()
+        params["comment_id"] = commentId.toString()
+        params["reply_id"] = replyId.toString()
+        params["notice_flag"] = flag.toString()
+        ImmersiveReadRepository.callApi {
+            setCommentRemind(params)
+        }
+    }
+
+    /**
+     * One page of notices of [type] (NewsApi.queryRemind from [lastNoticeId]; [refresh] starts
+     * from the first) to noticeListLiveData, with loadingLiveData on while it loads.
+     */
+    // GUESS: the tree holds no body for this; only its call site
+    fun fetch(type: Int, refresh: Boolean) {
+        if (refresh) {
+            lastNoticeId = -1L
+        }
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            loadingLiveData.postValue(true)
+            val sequence = if (lastNoticeId < 0) 0L else lastNoticeId
+            ImmersiveReadRepository.doRequest(
+                ImmersiveReadRepository.requestFlow { service ->
+                    service.queryRemind(NoticeReq(sequence, type))
+                },
+                null,
+                error = { },
+                result = { page ->
+                    if (sequence == 0L) {
+                        notices.clear()
+                    }
+                    page.list.orEmpty().forEach { notices.add(NoticeModel.NoticeItem(it)) }
+                    lastNoticeId = page.sequence
+                    noticeListLiveData.postValue(ArrayList(notices))
+                })
+            loadingLiveData.postValue(false)
+        }
+    }
 
     /**
      * Sends the saved user's five interaction notice flags (reply, refer, like, comment, liked

@@ -18,6 +18,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import viewmodel.events.EventViewModelProvider
+import androidx.viewbinding.ViewBinding
+import app.ui.binding.ActivityNewsDetailBinding
+
+/**
+ * Another version's news detail slid its toolbar include here; this version's detail layout
+ * (activity_news_detail) has none, so on the detail screen no view slides.
+ */
+private val ActivityNewsDetailBinding.toolbarInclude: ViewBinding? get() = null
 
 /**
  * 监听 RecyclerView 加载更多
@@ -57,7 +65,7 @@ abstract class PagingOnScrollListener(
                         v = a.binding.content.root
                     } else if (a is NewsDetailActivity) {
                         lc = a.lifecycleScope
-                        v = a.binding.toolbarInclude.root
+                        v = a.binding.toolbarInclude?.root
                     }
                     if (v != null) {
                         // Cancelling first keeps at most one pending restore per listener.
@@ -93,7 +101,7 @@ abstract class PagingOnScrollListener(
                     if (a is MainActivity) {
                         v = a.binding.content.root
                     } else if (a is NewsDetailActivity) {
-                        v = a.binding.toolbarInclude.root
+                        v = a.binding.toolbarInclude?.root
                     }
                     // Hides only while actionMenuVisible is true and clears it straight away, so a
                     // run of onScrolled calls starts a single animation. A pending restore is

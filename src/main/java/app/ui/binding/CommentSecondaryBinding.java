@@ -87,6 +87,17 @@ public final class CommentSecondaryBinding implements ViewBinding {
    * Inflates the item and checks every required child in order. The first missing id aborts with
    * an exception naming it, and no partial binding is returned.
    */
+  /** The usual three-argument form; attaches the row to parent when attachToRoot is set. */
+  @NonNull
+  public static CommentSecondaryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToRoot) {
+    CommentSecondaryBinding binding = inflate(inflater, parent);
+    if (attachToRoot && parent != null) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
   @NonNull
   public static CommentSecondaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
@@ -180,5 +191,12 @@ public final class CommentSecondaryBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public Space getBottomSpace() {
         return space;
+    }
+
+    // GUESS: the tree holds no body for this; only its call site (CommentListAdapter clears it when
+    // the row is recycled; the row's only text content is tv_refer_content)
+    @androidx.annotation.NonNull
+    public AppCompatTextView getContent() {
+        return tvReferContent;
     }
 }

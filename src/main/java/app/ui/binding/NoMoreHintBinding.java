@@ -39,6 +39,17 @@ public final class NoMoreHintBinding implements ViewBinding {
   /**
    * Inflates the layout and fails fast with an exception if any required child id is absent.
    */
+  /** The usual three-argument form; attaches the row to parent when attachToRoot is set. */
+  @NonNull
+  public static NoMoreHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToRoot) {
+    NoMoreHintBinding binding = inflate(inflater, parent);
+    if (attachToRoot && parent != null) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
   @NonNull
   public static NoMoreHintBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {

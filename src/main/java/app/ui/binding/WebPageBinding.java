@@ -62,6 +62,12 @@ public final class WebPageBinding implements a_2 {
     public final NestedScrollingNewsWebView webView;
 
     /**
+     * The part of the page below the web view, which the detail reports as seen once it shows.
+     */
+    @NonNull
+    public final View layoutBottom;
+
+    /**
      * Arguments map one to one onto fields in declaration order. rootView and clWeb are
      * both FrameLayout, line and viewCover are both View, and tvActionDesc and tvActionTip are both
      * TextView, so a swap among these compiles silently.
@@ -92,6 +98,9 @@ public final class WebPageBinding implements a_2 {
         this.tvActionTip = tvActionTip;
         this.viewCover = viewCover;
         this.webView = webView;
+        // GUESS: the tree holds no body for this; only its call site (this layout has no separate
+        // bottom layout: the part below the page is the paragraph list)
+        this.layoutBottom = listContent;
     }
 
     /**

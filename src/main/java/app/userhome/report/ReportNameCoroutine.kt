@@ -10,7 +10,7 @@ import app.resource.StringRes
 import app.util2.showToastResource
 
 internal suspend fun UserHomePageActivity.reportName() {
-    if (!lazyMap.value.isShowing) {
+    if (!lazyMap.value.isShowing()) {
         lazyMap.value.showDialog(supportFragmentManager)
     }
     val code = withContext(Dispatchers.IO) {
@@ -26,7 +26,7 @@ internal suspend fun UserHomePageActivity.reportName() {
     }
     // Allowing state loss lets the loader close even if the activity state was saved during the
     // call.
-    if (lazyMap.value.isShowing) {
+    if (lazyMap.value.isShowing()) {
         lazyMap.value.dismissAllowingStateLoss()
     }
     if (code) {

@@ -111,6 +111,12 @@ public class OptAdInfoInner {
 
     public void setWeightEcpm(double weightEcpm) { this.weightEcpm = weightEcpm; }
 
+    /** Sets the predicted price of this unit: its eCPM and its weighted eCPM. */
+    public void setAndRestorePredictEcpm(double ecpm) {
+        setEcpm(ecpm);
+        this.weightEcpm = ecpm;
+    }
+
     public double getWeightBidEcpm() { return weightBidEcpm; }
 
     public void setWeightBidEcpm(double weightBidEcpm) { this.weightBidEcpm = weightBidEcpm; }

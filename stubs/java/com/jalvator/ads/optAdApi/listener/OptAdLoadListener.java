@@ -9,4 +9,8 @@ public interface OptAdLoadListener {
     void onAdLoadEnd(OptStatus status, OptAdInfo info, OptAdError error);
 
     void cannotConcurrencyLoadByPlacementIsLoading();
+
+    /** The placement's first loaded ad of a load; a listener that doesn't care ignores it. */
+    default void onAdLoadFirst(OptAdInfo info) {
+    }
 }

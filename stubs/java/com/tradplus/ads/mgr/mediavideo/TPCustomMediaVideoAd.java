@@ -3,4 +3,8 @@ package com.tradplus.ads.mgr.mediavideo;
 
 public class TPCustomMediaVideoAd {
     public void onDestroy() {}
+
+    public void setCustomShowData(java.util.Map<String, Object> data) {}
+
+    public void start(String adSceneId) {}
 }

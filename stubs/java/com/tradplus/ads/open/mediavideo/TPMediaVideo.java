@@ -21,5 +21,8 @@ public class TPMediaVideo extends StandInAd {
         StandInLoad.noFill(adUnitId, layerListener, e -> { if (l != null) l.onAdFailed(e); });
     }
 
+    /** Loads into the given container through the given player: reports no fill, as loadAd(). */
+    public void loadAd(android.view.ViewGroup container, Object player) { loadAd(); }
+
     public TPCustomMediaVideoAd getVideoAd() { return null; }
 }

@@ -125,6 +125,6 @@ public class TradplusActualAdAdapter extends BaseActualAdAdapter {
     public VideoAd<?> createVideo(AdLoadParams adLoadParams) {
         // Written in full because the imported VideoAd is the return type, not this
         // implementation.
-        return new tradplusad.VideoAd(adLoadParams);
+        return new ads.tradplus.VideoAd(adLoadParams);
     }
 }

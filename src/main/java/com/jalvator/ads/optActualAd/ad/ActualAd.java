@@ -64,6 +64,8 @@ public abstract class ActualAd implements IRenderView {
 
     public String adTag;
     public final OptAdInfo adInfo;
+    /** The same info, under the name the ad loaders read it by. */
+    public final OptAdInfo optAdInfo;
 
     // 内部使用的总入口回调
     public final ActualAdCallback internalCallback;
@@ -120,6 +122,7 @@ public abstract class ActualAd implements IRenderView {
         this.platformId = platformId;
         this.adId = adId;
         this.adInfo = new OptAdInfo();
+        this.optAdInfo = this.adInfo;
         this.internalCallback = callback;
     }
 

@@ -133,7 +133,7 @@ class BigGoogleTrendsLayoutCoroutine(
      * Loads the article image at 60 dp high by 38 dp wide, with 59 dp passed as the radius.
      */
     private class NewsImageLoadCoroutine(private val context: Context, private val news: News) {
-        suspend operator fun invoke(): Bitmap {
+        suspend operator fun invoke(): Bitmap? {
             val loadImageHeight = AppUtils.dpToPx(60f)
             val loadImageWidth = AppUtils.dpToPx(38f)
             val centerRadius = AppUtils.dpToPx(59f).toFloat()

@@ -42,7 +42,8 @@ class BigGoogleTrendsMelteVan : BaseWidgetProvider() {
             return context.createLandscapeGridRemoteViews(
                 appWidgetId = appWidgetId,
                 gridCount = 4,
-                titleLayoutId = LayoutRes.item_big_google_ktrends,
+                // GUESS: the tree holds no item_big_google_ktrends layout; the big trends widget's stands for it
+                titleLayoutId = LayoutRes.view_big_trends_desk_widget,
                 titleProvider = AppTrendsService::class.java
             )
         }

@@ -17,6 +17,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import com.telrenia.android.localnews.meltevan.ShowNewsListContinuation as NewsListFetchSuspend
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 

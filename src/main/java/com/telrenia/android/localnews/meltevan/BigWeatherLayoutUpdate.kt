@@ -13,4 +13,7 @@ class BigWeatherLayoutUpdate constructor(
 		// Replaces this widget's whole view set with `views`.
 		appWidgetManager.updateAppWidget(appWidgetId, views)
 	}
+
+	/** invoke under the name BigWeatherMelteVan calls. */
+	suspend fun update() = invoke()
 }

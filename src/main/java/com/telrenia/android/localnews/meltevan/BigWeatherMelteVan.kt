@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.RemoteViews
 import app.ads.support.AdHelper
 import app.syvonex.BaseWidgetProvider
-import coroutine.ExceptionHandler
+import app.util2.CoroutineErrorHandler as ExceptionHandler
 import app.util2.dpToPx
 import app.locale.LanguageManager
 import app.location.CityLocator

@@ -42,16 +42,19 @@ class BigZalveVanMelteVan : BaseWidgetProvider() {
             val isPortrait =
                 size?.run { height > width } ?: appWidgetOptions.isPortrait(context, appWidgetId)
 
+            // GUESS: the tree holds no item_big_safety_map_portrait / _landscape layouts; the big
+            // safety map widget's layout stands for both
             val remoteViews = if (isPortrait) {
-                context.createPortraitRemoteViews(appWidgetId, LayoutRes.item_big_safety_map_portrait)
+                context.createPortraitRemoteViews(appWidgetId, LayoutRes.view_big_safety_map_desk_widget)
             } else {
-                context.createLandscapeRemoteViews(appWidgetId, LayoutRes.item_big_safety_map_landscape)
+                context.createLandscapeRemoteViews(appWidgetId, LayoutRes.view_big_safety_map_desk_widget)
             }
             // The title is attached the same way for both orientations.
             RemoteViewsHelper.attachTitle(
                 remoteViews,
                 appWidgetId,
-                ResourceIds.safety_map_context,
+                // GUESS: the tree holds no safety_map_context view; the layouts' title view stands for it
+                ResourceIds.tv_title,
                 ZalveVanService::class.java
             )
 

@@ -14,7 +14,7 @@ import app.resource.DrawableIds
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
-import util.drawRoundedBitmap
+import app.util2.ImageProcessor.drawRoundedBitmap
 import app.util2.dpToPx
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity

@@ -14,7 +14,7 @@ import app.syvonex.BaseWidgetProvider
 import app.locale.LanguageManager
 import app.resource.DrawableIds
 import app.resource.LayoutRes
-import resource.ResourceIds
+import com.telrenia.android.localnews.R.id as ResourceIds
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +68,8 @@ class LongNewsMelteVan : BaseWidgetProvider() {
             RemoteViewsHelper.attachTitle(
                 remoteViews,
                 appWidgetId,
-                ResourceIds.long_news_title_1,
+                // GUESS: the tree holds no long_news_title_1 view; the layouts' title view stands for it
+                ResourceIds.tv_title,
                 NewsService::class.java
             )
 

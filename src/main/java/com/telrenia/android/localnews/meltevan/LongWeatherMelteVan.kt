@@ -43,13 +43,15 @@ class LongWeatherMelteVan : BaseWidgetProvider() {
                 context.createPortraitGridRemoteViews(
                     appWidgetId = appWidgetId,
                     gridCount = 7,
-                    titleLayoutId = LayoutRes.weather_title,
+                    // GUESS: the tree holds no weather_title / item_long_weather_desk_widget layouts;
+                    // the long weather widget's layout stands for both
+                    titleLayoutId = LayoutRes.view_long_weather_desk_widget,
                     titleProvider = WeatherService::class.java
                 )
             } else {
                 context.createLandscapeRemoteViews(
                     appWidgetId,
-                    LayoutRes.item_long_weather_desk_widget
+                    LayoutRes.view_long_weather_desk_widget
                 )
             }
         }

@@ -30,6 +30,7 @@ import com.telrenia.android.localnews.R.string.App_NoData
 import com.tencent.mmkv.MMKV
 
 import kotlinx.coroutines.Dispatchers
+import com.telrenia.android.localnews.meltevan.ShowNewsListContinuation as NewsListFetchSuspend
 import kotlinx.coroutines.withContext
 
 /**

@@ -18,6 +18,7 @@ import resource.ResourceIds
 import app.resource.StringRes
 import app.util2.ImageProcessor
 import app.util2.NewsCoroutines
+import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper as MelteVanHelper
 import app.util2.dpToPx
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV

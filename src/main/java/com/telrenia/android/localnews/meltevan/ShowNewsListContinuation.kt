@@ -89,4 +89,11 @@ class ShowNewsListContinuation(
 		}
 		return favoriteList
 	}
+
+	/** invoke under the names the small and big news widgets call. */
+	suspend fun run(): List<News> = invoke()
+
+	companion object {
+		suspend fun fetch(limit: Int): List<News> = ShowNewsListContinuation(limit)()
+	}
 }

@@ -189,6 +189,20 @@ class News(
 
     var imageContents: ArrayList<String>? = arrayListOf()
 
+    // GUESS: the tree holds no body for this; only its call site (RepliesListActivity's share menu)
+    @SerializedName("share_url")
+    var shareUrl: String = ""
+
+    // GUESS: the tree holds no body for this; only its call site (CommentNoticeFragment's scroll
+    // tracking): the news id
+    val docId: Long
+        get() = newsId
+
+    // GUESS: the tree holds no body for this; only its call site (CommentNoticeFragment drops a
+    // blocked user's notices): the id of the user who posted it
+    val userDocId: Long?
+        get() = userContent?.userId
+
     @SerializedName("timeline")
     var timeLine: Int = 0
         set(value) {

@@ -5,11 +5,20 @@ package com.telrenia.android.localnews.model
  */
 sealed class NoticeModel {
 
-    data class NoticeItem(var notice: Notice) : NoticeModel()
+    data class NoticeItem(var notice: Notice) : NoticeModel() {
+        // GUESS: the tree holds no body for this; only its call site (CommentNoticeFragment.removeBlockedNotices)
+        var news: News? = null
+    }
+
+    // GUESS: the tree holds no body for this; only its call site (CommentNoticeFragment's divider filter)
+    data class NoticeTimeItem(val time: String) : NoticeModel()
 
     data class NoticeDividerItem(var notice: Notice? = null) : NoticeModel()
 
-    data class RecommendNewsNotice(val str: String) : NoticeModel()
+    data class RecommendNewsNotice(val str: String) : NoticeModel() {
+        // GUESS: the tree holds no body for this; only its call site (CommentNoticeFragment's scroll tracking)
+        var news: News = News()
+    }
 
     /**
      * @param blackType 拉黑tip

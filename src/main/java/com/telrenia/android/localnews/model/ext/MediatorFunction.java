@@ -42,7 +42,7 @@ public final class MediatorFunction implements Function1 {
             // NewsViewModel and obj is the NewsApi.
             default: {
                 NewsApi newsApi = (NewsApi) obj;
-                String cityName = ((NewsViewModel) this.third).deepLinkCityName;
+                String cityName = ((NewsViewModel) this.third).getDeepLinkCityName();
                 return newsApi.getCityNews(new CityNewsReq((String) this.first, (String) this.second, cityName, 0));
             }
         }

@@ -22,4 +22,16 @@ class TripleMediatorLiveData<F, S, T>(
             value = Triple(firstLiveData.value, secondLiveData.value, it)
         }
     }
+
+    // GUESS: the tree holds no body for this; only its call site (MediatorFunction kind 0), after
+    // FourMediatorLiveData's own: the third source's new value with the other two current values.
+    @Suppress("UNCHECKED_CAST")
+    companion object {
+        @JvmStatic
+        // Returns Unit as an object: its Java caller hands the result on as a Function1's.
+        fun onThirdChanged(mediator: TripleMediatorLiveData<*, *, *>, first: LiveData<*>, second: LiveData<*>, value: Any?): Any {
+            (mediator as TripleMediatorLiveData<Any?, Any?, Any?>).value = Triple(first.value, second.value, value)
+            return Unit
+        }
+    }
 }

@@ -45,6 +45,9 @@ abstract class ReadingActivityBase(
         return "$name($issue)"
     }
 
+    val showTitle: String
+        @JvmName("showTitle") get() = getShowTitle()
+
     val showTime: String
         @JvmName("showTime") get() = getShowTime()
 

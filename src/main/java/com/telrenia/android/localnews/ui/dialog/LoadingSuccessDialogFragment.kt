@@ -48,6 +48,19 @@ class LoadingSuccessDialogFragment : BaseBindingDialogFragment<LoadingBinding>()
         }
     }
 
+    // GUESS: the tree holds no body for this; only its call site (CitySearchFragment hides the dialog
+    // with it): false dismisses the dialog, then the callback, if any, runs.
+    fun setVisibilityAndCallback(visible: Boolean, callback: (() -> Unit)?) {
+        if (!visible) {
+            runCatching {
+                dismissAllowingStateLoss()
+            }.onFailure {
+                it.printStackTrace()
+            }
+        }
+        callback?.invoke()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 

@@ -42,6 +42,8 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieLayoutBinding>(
 
     /** onAllowClick under the name the location settings' merged case sets it by. */
     var callback: ((Any?) -> Any?)? = null
+        // Its own JVM name: setCallback(call) below already takes that name.
+        @JvmName("setCallbackFunction")
         set(value) {
             field = value
             onAllowClick = value?.let { f -> { v: View -> f(v); Unit } }
@@ -231,6 +233,21 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieLayoutBinding>(
 
     fun setCallback(call: (v: View) -> Unit) {
         this.onAllowClick = call
+    }
+
+    /** setCallback in the builder form CitySearchFragment chains: sets onAllowClick, returns this. */
+    fun callback(block: (View) -> Unit): LocationPermissionDialog {
+        this.onAllowClick = block
+        return this
+    }
+
+    // GUESS: the tree holds no body for this; only its call site (CitySearchFragment). It keeps the
+    // block; no button of this layout opens the settings apart from the allow path.
+    var onOpenSettings: (() -> Unit)? = null
+
+    fun onOpenSettingsClick(block: () -> Unit): LocationPermissionDialog {
+        this.onOpenSettings = block
+        return this
     }
 
     override fun showDialog(fragmentManager: FragmentManager) {

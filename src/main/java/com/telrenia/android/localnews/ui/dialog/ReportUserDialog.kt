@@ -15,6 +15,21 @@ class ReportUserDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     lateinit var onCancel: () -> Unit
 
+    // GUESS: the tree holds no body for these; only their call site (UserHomePageActivity). They are
+    // the other version's names of onSubmit and onCancel, which BlockUserHelper sets to the header
+    // and the name report.
+    var reportUserHeader: () -> Unit
+        get() = onSubmit
+        set(value) {
+            onSubmit = value
+        }
+
+    var reportUserName: () -> Unit
+        get() = onCancel
+        set(value) {
+            onCancel = value
+        }
+
     override fun createBinding(): ViewBinding {
         return DialogReportUserBinding.inflate(LayoutInflater.from(context), null, false)
     }

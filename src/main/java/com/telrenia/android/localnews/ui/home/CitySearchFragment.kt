@@ -188,7 +188,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(),
             activity.finish()
             activity.overridePendingTransition(0, 0)
         }
-        EventViewModelProvider.getEventViewModel()?.observeResumed(
+        EventViewModelProvider.getEventViewModel()?.observeResumed<LocationEvent>(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,

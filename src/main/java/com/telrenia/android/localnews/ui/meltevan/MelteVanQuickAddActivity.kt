@@ -36,11 +36,11 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.task.CityLazyInitializer
 import app.task.PermissionType
-import task.cachedTasks
+import app.task.cachedTasks
 import app.util2.AnalyticsReporter
 import app.util2.DateUtils
-import app.util2.dpToPx
-import util.setOnDebouncedClickListener
+import util.dp as dpToPx
+import app.util2.setDebouncedClickListener as setOnDebouncedClickListener
 
 /**
  * Dialog-style screen that shows a preview of each desk widget, each with a button that asks
@@ -352,3 +352,6 @@ class MelteVanQuickAddActivity : BaseDialogActivity<ViewBinding>() {
     }
 
 }
+
+/** The toolbar binding under the getter name this screen calls. */
+private fun app.news.view.BaseBindingActivity<*>.getToolbarBinding() = toolbarBinding

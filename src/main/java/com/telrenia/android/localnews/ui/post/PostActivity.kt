@@ -180,6 +180,13 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
 
     private var keyboardHelper: LayoutWatcher? = null
 
+    // GUESS: the tree holds no body for this; only its call site (PostScrollListener reads and
+    // writes both: the keyboard's state, and a touch position to scroll back to, -1 for none).
+    @JvmField
+    var keyboardShown = false
+    @JvmField
+    var lastTouchY = -1.0f
+
     /**
      * Set while the city picker is open so scrollToBottomIfNeeded does nothing. The city and
      * picture results clear it again.
@@ -489,6 +496,9 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
         subjectAdapter.notifyDataSetChanged()
     }
 
+    /** addSubject under the name app.newsdetail.ResultCallback (the subject picker's result) calls. */
+    fun onSubjectResult(resp: SubjectResp) = addSubject(resp)
+
     /**
      * Adds a tag at the top of the selected list, up to 9. A duplicate is ignored silently, and
      * the toast appears only when the list is full.
@@ -593,6 +603,13 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
     val selectedSubjectAdapter by lazy { SubjectAdapter(true) }
     val subjectAdapter by lazy { SubjectAdapter(false) }
 
+    /** The touch listener that records lastTouchY, under the name PostActivityCallback builds. */
+    inner class TouchListener : View.OnTouchListener by app.post.PostTouchListener(this@PostActivity)
+
+    // GUESS: the tree holds no body for this; only its call site (the community guidelines
+    // dialog's dismiss, through PostActivityCallback kind 1)
+    fun onKeyboardLayoutChanged() {}
+
     fun showKeyboard(editText: AppCompatEditText) {
         try {
             editText.requestFocus()
@@ -607,7 +624,7 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
      * Validation runs on the IO dispatcher. Showing the dialog and calling the view model switch
      * back to Main.
      */
-    private fun postContent() {
+    fun postContent() {
         lifecycleScope.launch(Dispatchers.IO) {
             // A one-slot array works as a mutable flag set inside the apply block and read after
             // the context switch.

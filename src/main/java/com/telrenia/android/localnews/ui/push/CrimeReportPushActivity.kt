@@ -37,6 +37,7 @@ class  CrimeReportPushActivity : BasePushActivity() {
         /**
          * 跳转到首页
          */
+        @JvmStatic
         fun openMainScreen(pushActivity: CrimeReportPushActivity) {
             // Runs before the intent is built and started; this activity finishes only after
             // MainActivity has been started.

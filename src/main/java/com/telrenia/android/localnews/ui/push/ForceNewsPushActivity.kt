@@ -28,6 +28,7 @@ class ForceNewsPushActivity : BasePushActivity() {
         /**
          * 跳转到首页
          */
+        @JvmStatic
         fun openMainScreen(
             pushActivity: ForceNewsPushActivity
         ) {

@@ -297,6 +297,11 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
         }
     }
 
+    // GUESS: the tree holds no body for these; only their call sites (the last kinds of
+    // app.newsclick.PrimaryActionFunction and SecondaryActionFunction, which nothing in the tree builds)
+    inner class AdReporter
+    inner class InsertOrUpdateContinuation
+
     inner class PathViewHolder(val binding: ItemSelectPicPathBinding) :
         RecyclerView.ViewHolder(binding.root) {
         var path: String = ""

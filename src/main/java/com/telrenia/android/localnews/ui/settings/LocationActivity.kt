@@ -324,6 +324,9 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
     companion object {
         const val DEFAULT_CODE = 0
 
+        // LocationResultCallback (Java) reads the same value under this name.
+        const val NO_VALUE = DEFAULT_CODE
+
         /** Opened from the app settings, which sit under the Me tab: reported as "Me" (2). */
         const val FROM_SETTING = 2
 

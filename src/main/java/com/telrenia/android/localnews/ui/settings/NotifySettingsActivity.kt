@@ -103,6 +103,9 @@ class NotifySettingsActivity : BaseBindingActivity<ActivityResidentNotifySetting
         updateStyleChecks()
     }
 
+    // GUESS: the tree holds no body for this; only its call sites (after a style change and on open).
+    private suspend fun refreshResidentNotificationContent() {}
+
     private fun updateStyleChecks() {
         // This reads storage rather than oldStyle. Any value other than 1 shows the second option
         // as checked.

@@ -41,7 +41,7 @@ import viewmodel.events.EventViewModelProvider
 class SelectLanguageActivity : BaseDialogActivity<ViewBinding>() {
 
     var loadingDialog: LoadingDialogFragment? = null
-    private val viewModel by viewModels<UserInfoViewModel>()
+    val viewModel by viewModels<UserInfoViewModel>()
 
     // Binds the layout's views; throws when a required child view is missing.
     override fun createBinding(parent: ViewGroup?): ViewBinding {
@@ -155,7 +155,7 @@ class SelectLanguageActivity : BaseDialogActivity<ViewBinding>() {
     /**
      * One dialog instance is reused across repeated selections.
      */
-    private fun showLoading() {
+    fun showLoading() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFragment()
         }

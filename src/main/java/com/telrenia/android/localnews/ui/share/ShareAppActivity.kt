@@ -80,6 +80,10 @@ import kotlinx.coroutines.withContext
 
 class ShareAppActivity : BaseDialogActivity<ViewBinding>() {
     companion object {
+        // GUESS: the tree holds no body for this; only its call site (ValueSupplier kind 0 reads
+        // it, as the other screens' DEFAULT_INDEX, and uses nothing of it).
+        const val DEFAULT_INDEX = 0
+
         /** The main-thread handler that the share-image render tasks post to. */
         fun getHandler(activity: ShareAppActivity): Handler = activity.mainHandler
     }

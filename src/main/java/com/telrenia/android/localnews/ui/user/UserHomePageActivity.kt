@@ -17,6 +17,8 @@ import com.common.android.coroutinehttp.lib.ApiException
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.network.rsp.UserHomePage
+import app.splash.PageSupplier
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ReportUserDialog
 import app.ui.binding.ActivityUserHomePageBinding
 import datetime.DateUtil
@@ -39,6 +41,10 @@ import java.util.Date
 
 class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
     companion object {
+        // GUESS: the tree holds no body for this; only its call site (app.splash.PageSupplier kind 3
+        // reads it and uses nothing of it).
+        const val DEFAULT_INDEX = 0
+
         fun start(context: Context, userName: String, userId: Long, eventStr: String) {
             // A non-positive id is never opened; the activity reads 0 as the default when the id
             // extra is missing.
@@ -63,6 +69,11 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
     var user: UserHomePage? = null
     val loadingView: NoNetworkView by lazy { NoNetworkView(this) }
     val emptyView: EmptyView by lazy { EmptyView(this) }
+
+    // The loading dialog that the header and name reports (app/userhome/report) show while the
+    // report is sent: app.splash.PageSupplier kind 3 builds it for this screen.
+    @Suppress("UNCHECKED_CAST")
+    val lazyMap = lazy(PageSupplier(3) as () -> LoadingDialogFragment)
 
 
     override fun createBinding(rootParent: ViewGroup?) =

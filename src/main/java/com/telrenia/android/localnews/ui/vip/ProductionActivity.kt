@@ -23,9 +23,13 @@ class ProductionActivity : BaseDialogActivity<MaterialCardBinding>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        // The settings listeners (Java) read the same value under this name.
+        const val NO_VALUE = DEFAULT_FLAG
     }
 
     object Navigator {
+        @JvmStatic
         fun start(context: Context, from: String) {
             try {
                 // Below Android Q the page opens without a custom animation; from Q on it slides

@@ -174,7 +174,7 @@ class VipActivity : BaseActivity<VipBinding>() {
                 // state.
                 if (!TextUtils.isEmpty(purchasedSku) && AppStateUtil.isVip()) {
                     // Mark the already purchased SKU as bought
-                    skuList.filter { it.sku == purchasedSku }.map { it.isBuy = true }
+                    skuList.filter { it.sku == purchasedSku }.map { it.buy = true }
                 }
                 val skus = ArrayList<String>()
                 for (item in skuList) {

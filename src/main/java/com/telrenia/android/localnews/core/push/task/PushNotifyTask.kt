@@ -5873,3 +5873,21 @@ private fun com.telrenia.android.localnews.network.rsp.ChildInfoDetail.toPushMes
 
 private fun com.telrenia.android.localnews.network.rsp.PersonInfoDetail.toPushMessage(type: Int) =
     SafetyWarningMessage(type, id, userName, age, photo, details, publishTime)
+
+/** The interactive push's sender: FcmPush keeps it as userId (the fcm_push table's from_user_id). */
+private val FcmPush.fromUserId: Long
+    get() = userId
+
+// GUESS: the tree holds no actionType / actionId for FcmPush; only their call site (the
+// interactive push). The pushed object's type and news id stand for them.
+private val FcmPush.actionType: String
+    get() = objType
+
+private val FcmPush.actionId: String
+    get() = newsId
+
+// GUESS: the tree holds no body for this; only its call site (after a top news push is shown);
+// nothing in the tree reads what it would record.
+@Suppress("UNUSED_PARAMETER")
+private fun DateUtils.markPushShown(time: Long) {
+}

@@ -107,7 +107,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
                     ).toInt(),
                     ContextCompat.getColor(requireContext(), ColorRes.c1_1)
                 ).apply {
-                    itemFilter = { true }
+                    itemFilter = DividerDecoration.ItemFilter { true }
                 }
             )
 
@@ -282,6 +282,22 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
     override fun onResume() {
         super.onResume()
         AnalyticsReporter.reportEvent("Local_${cityName}_Show")
+    }
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun loadData(refresh: Boolean) {
+    }
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun restoreLoadMore() {
+    }
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun showSetupToFollow() {
+    }
+
+    // GUESS: the tree holds no body for this; only its call site
+    fun showEnd() {
     }
 
     // Message 1 runs the queued refresh requests

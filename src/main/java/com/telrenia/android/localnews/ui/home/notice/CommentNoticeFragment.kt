@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AcceptLocalNoticeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import app.ui.binding.ActivityNoticeListBinding
-import com.telrenia.android.localnews.databinding.NoticeEmptyLayoutBinding
+import app.ui.binding.LayoutCommentNoticeEmptyBinding as NoticeEmptyLayoutBinding
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.tencent.mmkv.MMKV
@@ -38,6 +38,9 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
     private var pageSwitchFragment: NotificationPermissionManager? = null
 
     private var isContentType = 0
+    /** The content type and permission manager under the names the click handler reads (NoticeActionHandler). */
+    val contentType get() = isContentType
+    val pageSwitcher get() = pageSwitchFragment
 
     var adapter: NoticeAdapter? = null
     private var trackedFeedScrollListener: TrackedFeedScrollListener? = null
@@ -133,7 +136,7 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
                 ContextCompat.getColor(requireContext(), R.color.c3)).apply {
                 edgeColor = ContextCompat.getColor(requireContext(), R.color.c1)
                 itemFilter = object : DividerDecoration.ItemFilter {
-                    override fun isDivider(position: Int): Boolean {
+                    override fun accepts(position: Int): Boolean {
                         val item = adapter?.data?.getOrNull(position)
                         // A divider is drawn for time, notice and banned-tip rows, for a divider
                         // at position 0, and for a divider directly followed by a notice or time

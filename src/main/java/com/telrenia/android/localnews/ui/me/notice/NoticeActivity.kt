@@ -9,8 +9,8 @@ import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.AnalyticsReporter
 import app.ui.binding.LayoutNoticeBinding
-import app.ui.binding.TabPagerBinding4
-import com.amazon.device.ads.l_2
+import app.ui.binding.FragmentNoticeBinding as TabPagerBinding4
+import app.notice.VideoPushAction as l_2
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import app.news.view.BaseDialogActivity
 import ui.notice.NoticeBackCallback

@@ -266,6 +266,11 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
         { result: Unit -> ResultCallback(this, 0).onActivityResult(result) }
     )
 
+    // GUESS: the tree holds no body for this; only its call site (ResultCallback kind 0, the return
+    // from the link page launched above). onResume already acts on the pending needRefresh code, so
+    // the result itself does nothing more.
+    fun onResult() {}
+
     val itemNativeVisits = ArrayList<Int>()
     val visibleRect = Rect()
 

@@ -89,6 +89,8 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import data.DataCenter
 import app.ui.binding.ActivityNewsDetailBinding
+import app.ui.binding.NewsDetailBinding
+import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment as FontSizeDialog
 import com.telrenia.android.localnews.ui.dialog.RateDialogFragment as GradeReviewDialog
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment as LoadingDialog
@@ -141,6 +143,11 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     // GUESS: the tree holds no body for this; only its call site
     fun emitShowTitleBarEvent(show: Boolean) {}
     var news: News? = null
+
+    // GUESS: the tree holds no body for this; only its call site (FollowAndCommentListener, which
+    // rebinds the timeline's first block after a follow). Nothing in this version adds a timeline
+    // fragment to the detail screen, so it stays null.
+    var timeLineFragment: BaseBindingFragment<NewsDetailBinding>? = null
 
     var autoId: Long = 0
     var newsId: Long = 0
@@ -1250,4 +1257,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
      * Hook called when leaving via back or home; it is empty here.
      */
     open fun onLeave() {}
+
+    companion object {
+        // GUESS: the tree holds no body for this; only its call sites (AudioFocusListener and
+        // NewsDetailInflateListener read the compiled class's delegated-properties array and use
+        // nothing of it).
+        @JvmField
+        val delegatedProperties: Array<vp.k_2<Any>> = emptyArray()
+    }
 }

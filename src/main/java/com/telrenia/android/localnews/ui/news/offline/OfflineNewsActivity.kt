@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter as EventTracker
 import utils.appScope
 import common.dp
-import common.isFastClick
+import app.util2.isRecentAction as isFastClick
 import app.util2.setDebouncedClickListener as onClick
 import databinding.ActivityOfflineNewsBinding
 import decoration.NewsItemDecoration
@@ -31,7 +31,7 @@ import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import adapter.NewsAdapter
+import adapter.NewsFeedAdapter as NewsAdapter
 import util.ToastUtil
 import viewmodel.OfflineNewsViewModel
 import widget.DownloadTipView
@@ -117,10 +117,10 @@ class OfflineNewsActivity :
         }
     }
 
-    override fun inflateBinding(parent: ViewGroup?): ViewBinding =
+    override fun inflateBinding(parent: ViewGroup): ActivityOfflineNewsBinding =
         ActivityOfflineNewsBinding.inflate(layoutInflater, parent, false)
 
-    override fun setListeners() {
+    override fun initListeners() {
         mToolbarBinding.actionRightMainMenu.onClick {
             EventTracker.logEvent("Sum_OffLineNews_Setting_Click")
             startActivity(Intent(this@OfflineNewsActivity, OfflineSettingActivity::class.java))

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import databinding.OfflineSettingBinding
 import eventbus.EventBusProvider as EventBusHolder
-import eventbus.EventSubscription
+import eventbus.EventBusCore as EventSubscription
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import app.util2.setDebouncedClickListener as clickWithTrigger
  */
 class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
 
-    override fun init() {
+    override fun initViews() {
         val title = getString(R.string.App_Menu_Offline_Setting)
         setToolbarTitle(title)
         AppConfig.logEvent("Sum_OffLineNews_SettingDetail_Show")
@@ -84,7 +84,7 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
      * Each lookup first stores its id in `id`, so the first missing view breaks out of the block
      * with `id` naming it. Views not kept are still required to exist.
      */
-    override fun inflateBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): OfflineSettingBinding {
         val view = layoutInflater.inflate(R.layout.activity_offline_setting, parent, false)
         // Holds the id being looked up, so the first missing view can be reported.
         var id = R.id.btn_download
@@ -135,7 +135,7 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setListeners() {
+    override fun initListener() {
         binding.swWifi.setOnCheckedChangeListener { _, _ ->
 
         }

@@ -70,6 +70,12 @@ class NewsCommonFirstParagraphView : ConstraintLayout {
         }
     }
 
+    // GUESS: the tree holds no body for this; only its call site (FollowAndCommentListener, after a
+    // follow toggle): the source row with its follow button is bound again.
+    fun bindNews(news: News) {
+        bindSourceInfo(news)
+    }
+
     fun bindNews(
         news: News, fontSize: Int, isBlackTheme: Boolean,
         onClickLister: (View?, Any?, ClickEventType) -> Unit
