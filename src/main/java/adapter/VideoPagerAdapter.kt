@@ -355,7 +355,7 @@ class VideoPagerAdapter(
         /** The drag state and the shrink countdown's job under the names the seek and player listeners use. */
         var isSeeking: Boolean
             get() = seeking
-            set(value) { seeking = value }
+            @JvmName("setIsSeeking") set(value) { seeking = value }
         var listener: Job?
             get() = job
             set(value) { job = value }

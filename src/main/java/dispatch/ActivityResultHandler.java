@@ -6,7 +6,7 @@ import app.follow.FollowCityRepository;
 
 import app.news.view.BaseDialogActivity;
 
-import app.util2.AnalyticsReporter;
+import app.util2.Analytics;
 
 import com.telrenia.android.localnews.model.City;
 import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity;
@@ -37,7 +37,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 if (city != null) {
                     // Both events use "serviceCityId_displayName". The city is followed and the
                     // activity finished only after reporting.
-                    AnalyticsReporter analyticsReporter = AnalyticsReporter.INSTANCE;
+                    // Analytics and AnalyticsReporter are one object under two names; these reports are Analytics'.
+                    Analytics analyticsReporter = Analytics.INSTANCE;
                     analyticsReporter.recordInterAct(city.getServiceCityId() + "_"
                             + city.getDisplayName());
                     analyticsReporter.recordFollowAct(city.getServiceCityId() + "_"

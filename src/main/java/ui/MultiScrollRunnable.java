@@ -37,7 +37,7 @@ public final class MultiScrollRunnable implements Runnable {
                 // also ends the call quietly.
                 if (z) {
                     try {
-                        FragmentNewsListBinding binding = (FragmentNewsListBinding) ((ElectionSingleCandidateFragment) newsListFragment).binding;
+                        FragmentNewsListBinding binding = (FragmentNewsListBinding) ((ElectionSingleCandidateFragment) newsListFragment).getBinding();
                         if (!(binding == null || (recyclerView = binding.newsList) == null)) {
                             recyclerView.scrollToPosition(0);
                             return;
@@ -53,7 +53,7 @@ public final class MultiScrollRunnable implements Runnable {
             case 1:
                 if (z) {
                     try {
-                        FragmentNewsListBinding binding2 = (FragmentNewsListBinding) ((MissingPersonFragment) newsListFragment).binding;
+                        FragmentNewsListBinding binding2 = (FragmentNewsListBinding) ((MissingPersonFragment) newsListFragment).getBinding();
                         if (!(binding2 == null || (recyclerView = binding2.newsList) == null)) {
                             recyclerView.scrollToPosition(0);
                             return;
@@ -69,7 +69,7 @@ public final class MultiScrollRunnable implements Runnable {
             default:
                 try {
                     if (z) {
-                        FragmentNewsListBinding binding3 = (FragmentNewsListBinding) ((EarthquakeInfoFragment) newsListFragment).binding;
+                        FragmentNewsListBinding binding3 = (FragmentNewsListBinding) ((EarthquakeInfoFragment) newsListFragment).getBinding();
                         if (!(binding3 == null || (recyclerView = binding3.newsList) == null)) {
                             recyclerView.scrollToPosition(0);
                         }

@@ -35,7 +35,7 @@ public final class ScrollSwitchRunnable implements Runnable {
                 // With caseId 0 and smoothScroll false, run does nothing at all.
                 if (z) {
                     try {
-                        FragmentNewsListBinding binding = (FragmentNewsListBinding) ((ElectionDiscussFragment) newsListFragment).binding;
+                        FragmentNewsListBinding binding = (FragmentNewsListBinding) ((ElectionDiscussFragment) newsListFragment).getBinding();
                         if (!(binding == null || (recyclerView = binding.newsList) == null)) {
                             recyclerView.scrollToPosition(0);
                             return;
@@ -51,7 +51,7 @@ public final class ScrollSwitchRunnable implements Runnable {
             default:
                 try {
                     if (z) {
-                        FragmentNewsListBinding binding2 = (FragmentNewsListBinding) ((SubjectNewsFragment) newsListFragment).binding;
+                        FragmentNewsListBinding binding2 = (FragmentNewsListBinding) ((SubjectNewsFragment) newsListFragment).getBinding();
                         if (!(binding2 == null || (recyclerView = binding2.newsList) == null)) {
                             recyclerView.scrollToPosition(0);
                         }

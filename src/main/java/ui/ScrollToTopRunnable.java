@@ -26,7 +26,7 @@ public final class ScrollToTopRunnable implements Runnable {
         // failed cast of binding, is printed and swallowed, so run never throws.
         if (smoothScroll) {
             try {
-                FragmentNewsListBinding binding = (FragmentNewsListBinding) this_immediateScrollToTop.binding;
+                FragmentNewsListBinding binding = (FragmentNewsListBinding) this_immediateScrollToTop.getBinding();
                 if (binding != null) {
                     RecyclerView recyclerView = binding.newsList;
                     if (recyclerView != null) {

@@ -73,7 +73,7 @@ public final class TradplusBannerPlatform extends BannerAd2<TPBanner> {
             this.bannerView.setDefaultConfig(adId, adData);
         }
 
-        Map localityMap = new HashMap();
+        HashMap localityMap = new HashMap();
 
         // Width 1002 selects 300x250; any other value selects 320x50. adHeight follows the chosen
         // height.

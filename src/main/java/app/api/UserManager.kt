@@ -161,6 +161,8 @@ object UserManager {
      * A loaded config stays cached until visibleConfig is reset. A null result is not cached, so
      * each call reads storage again. A parse failure returns null.
      */
+    // Its own JVM name: the public visibleConfig property's getter already takes getVisibleConfig.
+    @JvmName("loadVisibleConfig")
     fun getVisibleConfig(): VisibleConfig? {
         if (visibleConfig != null) {
             visibleConfig.toString()
@@ -296,6 +298,8 @@ object UserManager {
     @JvmStatic
     fun getUser(): User? = user
 
+    // Its own JVM name: the currentUser property's getter already takes getCurrentUser.
+    @JvmName("loadCurrentUser")
     fun getCurrentUser(): User? = user
 
     @JvmStatic

@@ -26,7 +26,10 @@ public final class ViewTouchListener implements View.OnTouchListener {
             case 0:
                 ElectionPostViewHolder holder = (ElectionPostViewHolder) this.target;
                 // 0 is a fully transparent color int, which clears the card's background.
-                holder.binding.content.card.container.setBackgroundColor(0);
+                // GUESS: the tree holds no body for this; only its call site: this version's item
+                // has no content card (its content is an ExpandableTextView), so the touched row's
+                // own background is cleared.
+                holder.getBinding().getRoot().setBackgroundColor(0);
                 return false;
             default:
                 return false;

@@ -25,7 +25,8 @@ class CommunityGuidelinesAction(val kind: Int, val first: Any, val second: Any) 
                 // Other kinds expect first as PostActivity and second as PostBinding.
                 val activity = first as PostActivity
                 // Click is reported before the dialog shows, with the source type.
-                AnalyticsReporter.reportEventWithParams("Post_CommunityConvention_Click", "from", activity.source.type)
+                // The source is the post screen's ugcType label, as its own Post_Show event sends it.
+                AnalyticsReporter.reportEventWithParams("Post_CommunityConvention_Click", "from", activity.ugcType.label)
                 var dialog = CommunityGuidelinesDialog().apply {
                     onAgreeCallback = { PostActionRunner(0, second as PostBinding, activity).invoke() }
                     onDismissCallback = { PostActivityCallback(activity, 1).invoke() }

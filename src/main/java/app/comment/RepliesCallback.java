@@ -31,14 +31,15 @@ public final class RepliesCallback implements Function1 {
             case 0:{
                 // A value that is not a ReplyList throws ClassCastException here.
                 ReplyList it = (ReplyList) value;
-                ((NewsListFragmentBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+                // The screen's pull-to-refresh is its binding's swipeRefresh.
+                activity.getBinding().swipeRefresh.setRefreshing(false);
                 // This runs in the activity's lifecycle scope, so the work is cancelled when the
                 // activity is destroyed.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new RepliesListActivity.LoadRepliesCoroutine(it, activity, null), 3);
                 return Unit.INSTANCE;
             }
             default:{
-                activity.news = (News) value;
+                activity.setNews((News) value);
                 return Unit.INSTANCE;
             }
         }

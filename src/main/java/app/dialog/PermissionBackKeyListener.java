@@ -3,8 +3,6 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.splash.DismissAction;
-
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog;
 
 public final class PermissionBackKeyListener implements DialogInterface.OnKeyListener {
@@ -27,7 +25,7 @@ public final class PermissionBackKeyListener implements DialogInterface.OnKeyLis
         // marked completed and dismissCallback runs, if set.
         if (!owner.isFirstDay) {
             owner.isCompleted = true;
-            DismissAction cb = owner.dismissCallback;
+            kotlin.jvm.functions.Function0<kotlin.Unit> cb = owner.dismissCallback;
             if (cb != null) {
                 cb.invoke();
             }

@@ -23,9 +23,9 @@ public final class OpenVideoTabRunnable implements Runnable {
         HomeVideoFragment videoFragment = activity.videoFragment;
         // Nothing happens without a video fragment.
         if (videoFragment != null) {
-            videoFragment.sourceFrom = "Push";
-            videoFragment.pendingNewsId = videoId;
-            if (videoFragment.loadFinished) {
+            videoFragment.setSourceFrom("Push");
+            videoFragment.setPendingNewsId(videoId);
+            if (videoFragment.getLoadFinished()) {
                 videoFragment.refreshData();
             }
             ((ActivityMainBinding) activity.getBinding()).bottomNav.setSelectedItemId(ResourceIds.navigation_video);

@@ -24,12 +24,12 @@ public final class SelectVideoTabRunnable implements Runnable {
         if (videoFragment != null) {
             if (fromPush) {
                 // sourceFrom stays unchanged when not from a push.
-                videoFragment.sourceFrom = "Push";
+                videoFragment.setSourceFrom("Push");
             }
             // Stored before refreshData so that call sees it; before loading finishes, only the id
             // is stored.
-            videoFragment.pendingNewsId = videoId;
-            if (videoFragment.loadFinished) {
+            videoFragment.setPendingNewsId(videoId);
+            if (videoFragment.getLoadFinished()) {
                 videoFragment.refreshData();
             }
             ((ActivityMainBinding) activity.getBinding()).bottomNav.setSelectedItemId(ResourceIds.navigation_video);

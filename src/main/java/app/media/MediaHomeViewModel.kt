@@ -38,6 +38,8 @@ class MediaHomeViewModel : NewsFeedViewModel() {
     val nextToken: String get() = cursor
     val newsList get() = news
 
+    // Another JVM name: setCursor(String) is already the setter of NewsFeedViewModel's cursor.
+    @JvmName("setCursorToken")
     fun setCursor(token: String) {
         cursor = token
     }

@@ -80,9 +80,9 @@ public final class SecondaryActionFunction implements Function0 {
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(userHomePageActivity), null, null, new ReportHeaderCoroutine(userHomePageActivity, null), 3);
                 return Unit.INSTANCE;
             case 3:
-                // load() runs here, so the returned view model has already started loading.
+                // start() runs here, so the returned view model has already started loading.
                 EarthquakeViewModel earthquakeViewModel = new EarthquakeViewModel("MyContentLikeFragment", new DeferredValue((MyContentLikeNorFragment) obj, 2), null);
-                earthquakeViewModel.load();
+                earthquakeViewModel.start();
                 return earthquakeViewModel;
             case 4:
                 Bundle arguments2 = ((UserContentFragment) obj).getArguments();
@@ -105,13 +105,13 @@ public final class SecondaryActionFunction implements Function0 {
                 return (DailyTrendingNewsInfo) JsonUtils.fromJson(arguments4 != null ? arguments4.getString("EX_KEY_TRENDING_NEWS_INFO") : null, DailyTrendingNewsInfo.class);
             case 8:
                 AdViewHolder adViewHolder = (AdViewHolder) obj;
-                RenderViewWrapper renderViewWrapper = adViewHolder.ad;
+                RenderViewWrapper renderViewWrapper = adViewHolder.getAd();
                 if (renderViewWrapper != null) {
                     // The ad is destroyed before its reference is cleared. A second call finds
                     // null and destroys nothing.
                     renderViewWrapper.destroy();
                 }
-                adViewHolder.ad = null;
+                adViewHolder.setAd(null);
                 return Unit.INSTANCE;
             default:
                 // Used for kind 9 and any other value not matched above.

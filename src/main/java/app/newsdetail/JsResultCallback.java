@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment;
 
-import app.util2.NewsCoroutineExceptionHandler;
+import app.util2.NewsCoroutines.NewsCoroutineExceptionHandler;
 import app.util2.NewsCoroutines;
 
 import kotlin.coroutines.CoroutineContext;

@@ -36,10 +36,10 @@ public final class NewsContentHtmlObserver implements Observer {
             String tag = fragment.getLogTag();
             // The first news with a non-zero id stays cached, and every delivery copies detail
             // info from it.
-            if (fragment.getCachedNews() == null) {
-               fragment.setCachedNews(news);
+            if (fragment.cachedNews == null) {
+               fragment.cachedNews = news;
             }
-            News cachedNews = fragment.getCachedNews();
+            News cachedNews = fragment.cachedNews;
             if (cachedNews != null) {
                news.copyDetailInfo(cachedNews);
             }
@@ -50,7 +50,7 @@ public final class NewsContentHtmlObserver implements Observer {
                // percent at 0.
                percent = (int) Math.rint(news.getContent().length() * 100.0 / news.getContentLength());
             } catch (Throwable e) {}
-            fragment.setContentPercent(percent);
+            fragment.contentPercent = percent;
             news.getContentLength();
             fragment.showContent();
          }

@@ -9,7 +9,7 @@ import adapter.NoticeAdapter;
 
 import app.dispatch.PostRunnable;
 import app.lang.ListUtils;
-import app.ui.binding.PostQuoteBinding;
+import app.ui.binding.ActivityPostBinding;
 
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment;
 import com.telrenia.android.localnews.ui.post.PostActivity;
@@ -48,18 +48,18 @@ public final class ResultCallback implements ActivityResultCallback {
                     // A missing comment id reads as -1 and is ignored.
                     if (id != -1) {
                         CommentNoticeFragment fragment = ((CommentNoticeFragment) self);
-                        NoticeAdapter adapter = fragment.adapter;
+                        NoticeAdapter adapter = fragment.getAdapter();
                         if (adapter != null) {
                             // The filter runs on a copy of the items, so the adapter's list is
                             // untouched until setItems.
-                            ArrayList newData = ListUtils.toArrayList(adapter.items);
+                            ArrayList newData = ListUtils.toArrayList(adapter.getItems());
                             boolean removeIf = newData.removeIf(
                                     new FilterPredicate(0, new NewsQueryFunction(id, 0))
                             );
                             // Dividers are trimmed, items replaced and the empty state refreshed
                             // only when something was actually removed.
                             if (removeIf) {
-                                CommentNoticeFragment.trimDividers(newData);
+                                fragment.trimDividers(newData);
                                 adapter.setItems(newData);
                                 fragment.updateEmptyState();
                             }
@@ -93,7 +93,9 @@ public final class ResultCallback implements ActivityResultCallback {
                     }
                 } else {
                     ((PostActivity) self).dismissLoadingDialog();
-                    ((PostQuoteBinding) ((PostActivity) self).getBinding()).contentView.postDelayed(
+                    // The post screen's binding is ActivityPostBinding (app.ui.binding.PostBinding); its
+                    // content field, which PostRunnable kind 11 focuses, is etContent.
+                    ((ActivityPostBinding) ((PostActivity) self).getBinding()).etContent.postDelayed(
                             new PostRunnable(((PostActivity) self), 11), 500L);
                 }
         }

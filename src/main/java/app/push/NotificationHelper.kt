@@ -321,8 +321,10 @@ object NotificationHelper {
         return shortcutId
     }
 
+    // The block's result is not read: Java callers hand in the merged dispatch classes
+    // (ActionDispatcher, DispatchingAction), which are Function1<Any?, Any?>.
     @JvmStatic
-    fun loadImage(width: Float, height: Float, imgUrl: String?, block: Function1<Bitmap?, Unit>) {
+    fun loadImage(width: Float, height: Float, imgUrl: String?, block: Function1<Bitmap?, Any?>) {
         // This scope has no exception handler. The block is invoked on an IO worker thread.
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
@@ -339,7 +341,7 @@ object NotificationHelper {
     /** loadImage for a Kotlin lambda (PushNotifyTask's interactive push). */
     @JvmName("loadImageWith")
     fun loadImage(width: Float, height: Float, imgUrl: String?, block: (Bitmap?) -> Unit) {
-        loadImage(width, height, imgUrl, block as Function1<Bitmap?, Unit>)
+        loadImage(width, height, imgUrl, block as Function1<Bitmap?, Any?>)
     }
 
     fun loadAvatar(imgUrl: String, loadListener: Function1<Bitmap?, Unit>) {

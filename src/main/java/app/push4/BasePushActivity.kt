@@ -157,6 +157,9 @@ abstract class BasePushActivity : BaseActivity() {
         cancelNotificationAndFinish()
     }
 
+    /** dismissPush under the name the push screens' Java click handlers call. */
+    fun dismiss() = dismissPush()
+
     final override fun onResume() {
         super.onResume()
         val km = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager

@@ -22,7 +22,7 @@ import adapter.EarthquakeViewModel;
 import adapter.VideoPagerAdapter;
 import app.callbacks3.ActionLambda;
 import app.media.ReportHeaderSubmit;
-import app.news.home.NewsViewModel;
+import home.NewsViewModel;
 import ads3.RenderViewWrapper;
 import coroutine.CoroutineLauncher;
 import coroutines.DispatcherPool;

@@ -52,11 +52,12 @@ open class FullScreenAdReporterActivity : BaseActivity() {
     val progressDone = Ref.BooleanRef()
 
     /** Where this launch came from, as the deep-link and share tasks label it. */
-    var norEventFrom = ""
-    var fromType = ""
-    var startWhere = ""
-    var startFrom = ""
-    var sourceTag = ""
+    // The property setters take other JVM names: the funs setNorEventFrom(...) etc. below hold theirs.
+    @set:JvmName("assignNorEventFrom") var norEventFrom = ""
+    @set:JvmName("assignFromType") var fromType = ""
+    @set:JvmName("assignStartWhere") var startWhere = ""
+    @set:JvmName("assignStartFrom") var startFrom = ""
+    @set:JvmName("assignSourceTag") var sourceTag = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

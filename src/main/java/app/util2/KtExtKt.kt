@@ -303,6 +303,7 @@ fun bindNewsImageArea(
 }
 
 /** [showToastResource] called on the string resource id itself. */
+@JvmName("showToastResourceOf") // showToastResource(Int) takes the plain JVM name
 fun Int.showToastResource() = showToastResource(this)
 
 /**
@@ -330,6 +331,7 @@ fun showToastResource(res: Int) {
 }
 
 /** [showToast] called on the message itself. */
+@JvmName("showToastOf") // showToast(String) takes the plain JVM name
 fun String.showToast() = showToast(this)
 
 /**

@@ -26,12 +26,16 @@ public final class RefreshListBinding4 implements ViewBinding {
     public final RecyclerView recyclerView;
     @NonNull
     public final SwipeRefreshLayout swipeRefreshLayout;
+    /** recyclerView under the name app.notice.ScrollRunnable reads it by. */
+    @NonNull
+    public final RecyclerView list;
 
     public RefreshListBinding4(@NonNull ConstraintLayout constraintLayout, @NonNull ViewStub viewStub, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = constraintLayout;
         this.viewStub = viewStub;
         this.recyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
+        this.list = recyclerView;
     }
 
     @Override

@@ -3,24 +3,24 @@ package com.telrenia.android.localnews.meltevan
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import android.content.Intent
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import app.display.AppUtils
+import app.json.JsonUtils
 import app.resource.StringRes
+import app.syvonex.WeatherProgressBitmapCoroutine
+import app.visibility.AppContextHolder
 import com.telrenia.android.localnews.weather.data.WeatherInfo
+import com.tencent.mmkv.MMKV
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.roundToInt
 import kotlinx.coroutines.coroutineScope
-import android.os.Build
-import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.toBitmap
-import app.json.JsonUtils
-import app.syvonex.WeatherProgressBitmapCoroutine
-import app.visibility.AppContextHolder
-import com.tencent.mmkv.MMKV
 
 /**
  * The app's home-screen widgets (desk widgets).

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event;
 
 import android.content.Context;
 
-import com.google.gson.f_2;
+import com.google.gson.JsonArray;
 
 import app.analytics.SimpleReportCallback;
 
@@ -13,7 +13,7 @@ public abstract class BaseCachedEvent extends SimpleReportCallback {
     /**
      * Returns exactly the same body as getBody.
      */
-    public f_2 getBody2(Context context) {
+    public JsonArray getBody2(Context context) {
         return getBody(context);
     }
 

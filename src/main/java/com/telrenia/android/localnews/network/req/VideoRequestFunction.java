@@ -45,10 +45,10 @@ public final class VideoRequestFunction implements Function1 {
                 NewsApi newsApi = (NewsApi) obj;
                 RecommendVideoViewModel recommendVideoViewModel = (RecommendVideoViewModel) this.target;
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("token", recommendVideoViewModel.token);
+                hashMap.put("token", recommendVideoViewModel.getCursor());
                 // The id goes in as a boxed Long, not as a string.
                 hashMap.put("video_id", this.id);
-                return newsApi.getShortVideoRecommend(hashMap);
+                return newsApi.getShortVideoRecommendSuspend(hashMap);
             }
         }
     }

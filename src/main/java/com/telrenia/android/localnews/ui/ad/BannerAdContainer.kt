@@ -70,6 +70,8 @@ class BannerAdContainer : LinearLayout {
     }
 
     var positionId = ""
+    // Its own JVM setter name: setBannerShowListener(listener) below already takes that name.
+    @set:JvmName("assignBannerShowListener")
     var bannerShowListener: BannerShowListener? = null
 
     /**

@@ -449,7 +449,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
         // swap happens only on that first call.
         noNetworkView ?: run {
             noNetworkView = NoNetworkView(requireContext()).apply {
-                attachTo(binding?.rootView)
+                attachTo(this@NewsListFragment.binding?.rootLayout)
             }
             binding?.run {
                 scroll.visibility = View.VISIBLE

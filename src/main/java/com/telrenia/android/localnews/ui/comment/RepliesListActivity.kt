@@ -34,6 +34,7 @@ import commentlist.LoadMoreScrollListener
 import app.ui.binding.ActivityRepliesListBinding
 import viewmodel.events.EventViewModelProvider
 import app.comment2.ReplyViewHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -609,6 +610,18 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         binding.tvLike.text = FormatUtils.formatCompactNumber(main.likeCount.toLong())
         binding.tvLike.visibility =
             if (main.likeCount == 0) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * The rendering of a loaded reply list as a launch block, the compiler's name for it
+     * (app.comment.RepliesCallback kind 0); the continuation it is built with is unused.
+     */
+    class LoadRepliesCoroutine(
+        private val reply: ReplyList?,
+        private val activity: RepliesListActivity,
+        completion: Any?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = activity.renderReplies(reply)
     }
 
     object Navigator {

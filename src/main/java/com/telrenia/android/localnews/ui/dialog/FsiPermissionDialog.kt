@@ -51,6 +51,7 @@ class FsiPermissionDialog : BaseBindingDialogFragment<androidx.viewbinding.ViewB
     /**
      * Only cleared here, when btnOk is tapped.
      */
+    @JvmField
     var showPending: Boolean = false
 
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -71,10 +71,13 @@ class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     val mainHandler = Handler(Looper.getMainLooper())
 
+    @JvmField
     var isFirstDay: Boolean = false
     var isNewUser: Boolean = false
+    @JvmField
     var dismissCallback: (() -> Unit)? = null
     var isSkipPop: Boolean = false
+    @JvmField
     var isCompleted: Boolean = false
     var coroutineJob: Job? = null
     /** Where the dialog was opened from (1: the news detail screen). */

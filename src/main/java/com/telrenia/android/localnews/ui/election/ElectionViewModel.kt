@@ -401,7 +401,7 @@ class ElectionViewModel : ViewModel() {
     companion object CandidateCache {
         /** Every cached candidate. */
         val candidates: ArrayList<ElectionCandidate>
-            get() = getCandidates()
+            @JvmName("candidatesList") get() = getCandidates() // getCandidates() takes the plain JVM name
 
         /**
          * Reads and writes must use the same key so that loadCandidate sees what saveCandidates

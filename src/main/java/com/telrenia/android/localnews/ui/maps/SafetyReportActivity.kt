@@ -425,6 +425,10 @@ class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
     }
 
     companion object {
+        // GUESS: the tree holds no body for this; only its call site (app/splash/PageSupplier kind 1,
+        // which reads it and uses nothing of it), like the other screens' DEFAULT_INDEX
+        const val INITIAL_STATE = 0
+
         /** BoldSpanHelper.buildBoldText under the form MelteVanQuickAddActivity calls. */
         fun buildBoldText(text: String, vararg boldTexts: String): SpannableStringBuilder =
             BoldSpanHelper.buildBoldText(text, *boldTexts)

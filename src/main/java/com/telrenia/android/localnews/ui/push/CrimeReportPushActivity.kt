@@ -167,6 +167,9 @@ class  CrimeReportPushActivity : BasePushActivity() {
         return 0
     }
 
+    /** trackClose under the name the Java click handler calls (a tap outside the card: "Blank"). */
+    fun logClick(location: String) = trackClose(location)
+
     fun trackClose(location: String) {
         AnalyticsReporter.reportEventWithParams("CrimeMap_AC_Close_Click", "location", location)
         AnalyticsReporter.reportEventWithVarArgs(

@@ -84,6 +84,9 @@ class WeatherPushActivity : BasePushActivity() {
         }
     }
 
+    /** reportClose under the name the Java click handler calls (a tap outside the card: "Blank"). */
+    fun trackClick(location: String) = reportClose(location)
+
     fun reportClose(location: String) {
         // Both a weather-specific close event and the shared full-screen close event are reported.
         AnalyticsReporter.reportEventWithParams("Weather_AC_Close_Click", "location", location)

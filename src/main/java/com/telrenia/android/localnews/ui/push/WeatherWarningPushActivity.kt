@@ -99,6 +99,9 @@ class WeatherWarningPushActivity : BasePushActivity() {
         return binding
     }
 
+    /** reportClose under the name the Java click handler calls (a tap outside the card: "Blank"). */
+    fun logClick(location: String) = reportClose(location)
+
     fun reportClose(location: String) {
         // Both the bad-weather close event and the shared full-screen close event are reported.
         AnalyticsReporter.reportEventWithParams("BadWeather_AC_Close_Click", "location", location)

@@ -86,8 +86,14 @@ class SelectPicActivity : BaseDialogActivity<ActivitySelectPicBinding>() {
             }
         }
 
-    private var touchStartX: Float = 0f
-    private var touchStartY: Float = 0f
+    @JvmField
+    var touchStartX: Float = 0f
+    @JvmField
+    var touchStartY: Float = 0f
+    // GUESS: the tree holds no body for this; only its call site (SelectPicTouchListener: the time
+    // of the last touch down on the album area, -1 for none)
+    @JvmField
+    var touchStartTime = -1L
 
     val isSingle by lazy {
         intent.getBooleanExtra(EX_KEY_IS_SINGLE, false)

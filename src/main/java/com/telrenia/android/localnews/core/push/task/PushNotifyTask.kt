@@ -136,6 +136,7 @@ import app.util2.makeBoldSpans
  */
 object PushNotifyTask {
 
+    @get:JvmName("instanceValue")
     val instance: PushNotifyTask
         get() = this
 
@@ -193,12 +194,15 @@ object PushNotifyTask {
     var locked = false
     var shown = false
 
+    @set:JvmName("setIsStarted")
     var isStarted = false
     var isChecking = false
+    @set:JvmName("setIsLoading")
     var isLoading = false
     var isPaused = false
     var isPending = false
     var isReady = false
+    @set:JvmName("setIsShowing")
     var isShowing = false
     var isSyncing = false
     @JvmField
@@ -1422,6 +1426,7 @@ object PushNotifyTask {
     }
 
     /** The receiver form the event pushes call: the string with its keywords highlighted. */
+    @JvmName("highlightKeywordsOf")
     fun String.highlightKeywords(vararg keywords: String): SpannableString = highlightKeywords(this, *keywords)
 
 

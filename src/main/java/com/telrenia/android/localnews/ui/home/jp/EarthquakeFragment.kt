@@ -67,6 +67,8 @@ class EarthquakeFragment : BaseOldFeedFragment<EarthquakeBinding>() {
      * onPrepare queues one entry per call, even when its handler messages are merged.
      */
     val pendingRefreshes = LinkedList<Int>()
+    // Its own JVM setter name: BaseOldFeedFragment's paused property already takes setPaused.
+    @set:JvmName("setPollingPaused")
     var isPaused = false
     var emptyView: NoNetworkView? = null
     var errorView: EmptyView? = null

@@ -85,7 +85,7 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
     private var appealShowed = true
 
     // Drops dividers left at the edges of the list after items were removed
-    private fun trimDividers(list: MutableList<NoticeModel>) {
+    fun trimDividers(list: MutableList<NoticeModel>) {
         if (list.isNotEmpty()) {
             // This check runs before the edge checks, so [RecommendNewsNotice, Divider] becomes
             // just [RecommendNewsNotice]. Each end loses at most one divider, so [Divider,

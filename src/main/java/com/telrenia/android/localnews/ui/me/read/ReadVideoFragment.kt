@@ -21,6 +21,8 @@ class ReadVideoFragment : NewsVideoListFragment() {
 
     private val selectedNewsIds = arrayListOf<Long>()
 
+    // Another JVM name for the setter: setReadMode(ReadMode) is the mode switch below.
+    @set:JvmName("assignReadMode")
     var readMode: ReadMode = ReadMode.NORMAL_MODE
 
     override fun initAdapter() {

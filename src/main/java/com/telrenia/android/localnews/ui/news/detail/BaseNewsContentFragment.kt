@@ -190,6 +190,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     /** Cleared when the related news arrive (ContentUpdateHandler); nothing reads it. */
     var pendingFlag = true
+    // Its getter is named apart from the getRelateNews() request below (the same JVM name).
+    @get:JvmName("relateNewsValue")
     var relateNews: News? = null
     var newsAutoId: Long = 0L
     var newsNewsId: Long = 0L

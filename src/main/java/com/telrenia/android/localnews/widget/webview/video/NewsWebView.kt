@@ -55,6 +55,8 @@ open class NewsWebView @JvmOverloads constructor(
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
     private var savedOrientation: Int? = null
 
+    // Its setter is named apart from setLoadListener below, which has the same JVM signature.
+    @set:JvmName("assignLoadListener")
     var loadListener: LoadCallback? = null
 
     init {
