@@ -90,6 +90,9 @@ class CommentListActivity : BaseDialogActivity<CommentListBinding>() {
         setToolbarTitle(getString(R.string.App_Comment))
         toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
+        // The fragment reads the news id, type and keyboard flag from its arguments, under the
+        // intent's keys.
+        commentListFragment.arguments = intent.extras
         // Load the comment list fragment
         supportFragmentManager
             .beginTransaction()
