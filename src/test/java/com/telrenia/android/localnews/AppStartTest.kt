@@ -83,6 +83,13 @@ class AppStartTest {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
             assertEquals(item.itemId, tabs.selectedItemId)
             save(activity, "${activity.javaClass.simpleName}-tab$i-${item.title}")
+            if (i == 0) {
+                // The For You list fills once the feed's IO jobs have answered (up to 10 s).
+                val listId = activity.resources.getIdentifier("list", "id", activity.packageName)
+                val forYouFilled = { findAll(activity.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java).any { it.id == listId && (it.adapter?.itemCount ?: 0) > 0 } }
+                repeat(40) { if (!forYouFilled()) { Thread.sleep(250); ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS) } }
+                assertTrue("the Home tab's For You list holds news", forYouFilled())
+            }
         }
     }
 
