@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
@@ -85,8 +86,7 @@ class AppStartTest {
             save(activity, "${activity.javaClass.simpleName}-tab$i-${item.title}")
             if (i == 0) {
                 // The For You list fills once the feed's IO jobs have answered (up to 10 s).
-                val listId = activity.resources.getIdentifier("list", "id", activity.packageName)
-                val forYouFilled = { findAll(activity.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java).any { it.id == listId && (it.adapter?.itemCount ?: 0) > 0 } }
+                val forYouFilled = { findAll(activity.window.decorView, RecyclerView::class.java).any { it.id == R.id.list && (it.adapter?.itemCount ?: 0) > 0 } }
                 repeat(40) { if (!forYouFilled()) { Thread.sleep(250); ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS) } }
                 assertTrue("the Home tab's For You list holds news", forYouFilled())
             }
