@@ -1,7 +1,7 @@
 package databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.cardview.widget.CardView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LayoutAmazonCardBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CardView rootView;
 
-  private LayoutAmazonCardBinding(@NonNull LinearLayout rootView) {
+  private LayoutAmazonCardBinding(@NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -29,6 +29,6 @@ public final class LayoutAmazonCardBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new LayoutAmazonCardBinding((LinearLayout) rootView);
+    return new LayoutAmazonCardBinding((CardView) rootView);
   }
 }

@@ -78,6 +78,7 @@ public final class NewsServer {
             String data = System.getProperty(DATA_SETTING);
             if (data != null && !data.isEmpty()) shared.loadFile(data);
         }
+        System.setProperty(BASE_URL_SETTING, shared.baseUrl()); // one server per Robolectric sandbox: the caller's is the app's
         return shared;
     }
 
@@ -159,7 +160,7 @@ public final class NewsServer {
         route("api/news/topicNewsList", s::topicNewsList);
         route("api/news/v3/relatedNews", s::relatedNewsPage);
         route("api/news/v3/localNews", s::localNewsPage);
-        route("api/zalveVan/citySafetyNewsList", s::cityNewsPage);
+        route("api/zalveVan/citySafetyNewsList", s::safetyNewsPage);
         route("api/video/short/feedList", s::videoNewsPage);
         route("api/user/v3/collectionList", s::favouritePage);
         route("api/interact/userLikeList", s::likedPage);
@@ -227,7 +228,7 @@ public final class NewsServer {
         route("api/weather/v2/detail", s::weatherDetail);
         route("api/weather/alerts", s::weatherAlerts);
         // other content by kind
-        route("api/localization/br/lotteryList", req -> s.collectionPage("lottery", req));
+        route("api/localization/br/lotteryList", s::lotteryPage);
         route("api/localization/jp/earthquakeList", req -> s.collectionPage("earthquakes", req));
         route("api/localization/jp/earthquakeDetail", req -> s.collectionInfo("earthquakes", req, true));
         route("api/localization/us/missingChildrenList", req -> s.collectionPage("missing_children", req));
@@ -289,7 +290,7 @@ public final class NewsServer {
         route("api/news/v2/popupRecommend", s::newsPage);
         route("api/news/v3/popupRecommend", s::newsPage);
         route("api/news/v2/historyNewsList", s::historyNewsPage);
-        route("api/election/searchList", s::searchNewsPage);
+        route("api/election/searchList", s::electionPostsPage);
         route("api/news/feed/recommend/forRelated", s::relatedNewsPage);
         route("api/news/v3/relatedArticles", s::relatedNewsPage);
         route("api/news/v3/pureDetails", s::pureDetails);

@@ -421,6 +421,18 @@ public final class NewsStore {
                 || str(n, "content").toLowerCase(Locale.ROOT).contains(word)));
     }
 
+    /**
+     * election/searchList: a page of the election discussion's posts (election/postContent, which
+     * keeps the poster's faction), of support_part's faction when given, holding keyword when given.
+     */
+    synchronized JsonObject electionPostsPage(JsonObject req) {
+        String part = str(req, "support_part");
+        String word = firstStr(req, "keyword", "key_word", "word").toLowerCase(Locale.ROOT);
+        return newsPage(req, n -> n.has("faction") && (part.isEmpty() || str(n, "faction").equals(part))
+                && (word.isEmpty() || str(n, "title").toLowerCase(Locale.ROOT).contains(word)
+                    || str(n, "content").toLowerCase(Locale.ROOT).contains(word)));
+    }
+
     /** news/topicNewsList (NewsApi's guess): the stored news whose title holds key_word, newest first, unpaged. */
     synchronized JsonArray topicNewsList(JsonObject req) {
         String word = firstStr(req, "key_word", "keyword").toLowerCase(Locale.ROOT);
@@ -1107,12 +1119,15 @@ public final class NewsStore {
         return out;
     }
 
-    /** user/v3/pushByCategory/update: the categories turned off (push_category_close, or id/status pairs). */
+    /**
+     * user/v3/pushByCategory/update: the categories turned off (close_ids, with open_ids the ones
+     * turned on; or push_category_close; or id/status pairs).
+     */
     synchronized void updatePushByCategory(JsonObject req) {
         JsonObject u = users.get(user());
-        if (req.has("push_category_close")) {
+        if (req.has("close_ids") || req.has("push_category_close")) {
             JsonArray closed = new JsonArray();
-            for (long id : longs(req, "push_category_close")) closed.add(id);
+            for (long id : longs(req, req.has("close_ids") ? "close_ids" : "push_category_close")) closed.add(id);
             u.add("push_category_close", closed);
             return;
         }
@@ -1256,6 +1271,16 @@ public final class NewsStore {
         return page(items, req);
     }
 
+    /** localization/br/lotteryList: a page of the stored lottery draws of lottery_type (0 or none: every type). */
+    synchronized JsonObject lotteryPage(JsonObject req) {
+        long type = firstLong(req, 0, "lottery_type");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject c : collections.getOrDefault("lottery", List.of())) {
+            if (type == 0 || firstLong(c, 0, "lottery_type") == type) items.add(c.deepCopy());
+        }
+        return page(items, req);
+    }
+
     /** All items of each kind, under the names the answer gives them ({name: [...], ...}, name then kind). */
     synchronized JsonObject collectionAll(String... nameAndKind) {
         JsonObject out = new JsonObject();
@@ -1314,21 +1339,49 @@ public final class NewsStore {
      * category_news_list has each category's count and newest news. A top_category other than
      * "all" keeps that top category's news only.
      */
-    synchronized JsonObject safetyReport(JsonObject req) {
+    /**
+     * The safety news of the request's place (its city when for_city is 1, else its state, and its
+     * country), of its top_category and category keys ("all" or none: every one).
+     */
+    private static Predicate<JsonObject> safetyNewsOf(JsonObject req) {
         int forCity = (int) firstLong(req, 1, "for_city");
         String area = (forCity == 1 ? str(req, "city_name") : str(req, "admin_name")).toLowerCase(Locale.ROOT);
         String country = str(req, "country").toLowerCase(Locale.ROOT);
         String top = str(req, "top_category");
-        long type = firstLong(req, 1, "report_type");
-        long range = (type == 3 ? 30L : type == 2 ? 7L : 1L) * 24 * 3600 * 1000;
-        long now = System.currentTimeMillis();
-        List<JsonObject> current = new ArrayList<>();
-        List<JsonObject> before = new ArrayList<>();
-        for (JsonObject n : newsList(n -> !str(n, "safety_category_key").isEmpty()
+        String category = str(req, "category");
+        return n -> !str(n, "safety_category_key").isEmpty()
                 && (area.isEmpty() || str(n, forCity == 1 ? "city_name" : "state_name").toLowerCase(Locale.ROOT).equals(area))
                 && (country.isEmpty() || str(n, "iso").toLowerCase(Locale.ROOT).equals(country)
                     || str(n, "country").toLowerCase(Locale.ROOT).equals(country))
-                && (top.isEmpty() || top.equals("all") || str(n, "safety_top_category_key").equals(top)))) {
+                && (top.isEmpty() || top.equals("all") || str(n, "safety_top_category_key").equals(top))
+                && (category.isEmpty() || category.equals("all") || str(n, "safety_category_key").equals(category));
+    }
+
+    /** The report range of report_type: 3 thirty days, 2 seven days, else one day (ms). */
+    private static long safetyRange(JsonObject req) {
+        long type = firstLong(req, 1, "report_type");
+        return (type == 3 ? 30L : type == 2 ? 7L : 1L) * 24 * 3600 * 1000;
+    }
+
+    /**
+     * zalveVan/citySafetyNewsList: a page of the events that the safety report of the same request
+     * counts: its place, categories and report range, newest first.
+     */
+    synchronized JsonObject safetyNewsPage(JsonObject req) {
+        Predicate<JsonObject> of = safetyNewsOf(req);
+        long range = safetyRange(req);
+        long now = System.currentTimeMillis();
+        return newsPage(req, n -> of.test(n) && n.get("publish_time").getAsLong() > now - range
+                && n.get("publish_time").getAsLong() <= now);
+    }
+
+    synchronized JsonObject safetyReport(JsonObject req) {
+        int forCity = (int) firstLong(req, 1, "for_city");
+        long range = safetyRange(req);
+        long now = System.currentTimeMillis();
+        List<JsonObject> current = new ArrayList<>();
+        List<JsonObject> before = new ArrayList<>();
+        for (JsonObject n : newsList(safetyNewsOf(req))) {
             long t = n.get("publish_time").getAsLong();
             if (t > now - range && t <= now) current.add(n);
             else if (t > now - 2 * range && t <= now - range) before.add(n);
@@ -1828,25 +1881,27 @@ public final class NewsStore {
     }
 
     /**
-     * task/pointsGoodsExchange: buys the goods (points_goods by id) with the user's points; too few
+     * task/pointsGoodsExchange: buys the goods (points_goods by item_id, else by id) with the user's points; too few
      * points is an error. Answers the points left and the change.
      */
     synchronized JsonObject exchangePoints(JsonObject req) {
         long userId = user();
-        long goodsId = firstLong(req, -1, "goods_id", "id");
+        String itemId = str(req, "item_id");
+        long goodsId = itemId.isEmpty() ? firstLong(req, -1, "goods_id", "id") : -1;
         JsonObject goods = null;
         for (JsonObject c : collections.getOrDefault("points_goods", List.of())) {
-            if (firstLong(c, -2, "id") == goodsId) goods = c;
+            if (itemId.isEmpty() ? firstLong(c, -2, "id") == goodsId : itemId.equals(str(c, "item_id"))) goods = c;
         }
-        if (goods == null) throw new ApiError(1, "no goods " + goodsId);
+        if (goods == null) throw new ApiError(1, "no goods " + (itemId.isEmpty() ? String.valueOf(goodsId) : itemId));
         int price = (int) firstLong(goods, 0, "points", "price");
         int have = points(userId);
         if (have < price) throw new ApiError(2, "not enough points");
         users.get(userId).addProperty("points", have - price);
+        users.get(userId).addProperty("points_time", System.currentTimeMillis());
         JsonObject record = pointsRecord(userId, "exchange", str(goods, "name"), -price);
         addToCollection("points_exchanges", record);
         JsonObject out = new JsonObject();
-        out.addProperty("user_points", have - price);
+        out.add("user_points", userPoints(userId));
         out.addProperty("add_points", -price);
         return out;
     }
@@ -1858,15 +1913,31 @@ public final class NewsStore {
         long day = System.currentTimeMillis() / (24L * 3600 * 1000);
         int add = 0;
         if (firstLong(u, -1, "sign_in_day") != day) {
+            // Days signed in one after another: the streak goes on from yesterday, else starts again.
+            u.addProperty("sign_in_streak", firstLong(u, -1, "sign_in_day") == day - 1 ? firstLong(u, 0, "sign_in_streak") + 1 : 1);
             u.addProperty("sign_in_day", day);
             add = (int) firstLong(config, 0, "sign_in_points");
             u.addProperty("points", points(userId) + add);
-            if (add != 0) pointsRecord(userId, "sign_in", "", add);
+            if (add != 0) {
+                u.addProperty("points_time", System.currentTimeMillis());
+                pointsRecord(userId, "sign_in", "", add);
+            }
         }
         JsonObject out = new JsonObject();
-        out.addProperty("user_points", points(userId));
-        out.addProperty("user_status", 1);
+        out.add("user_points", userPoints(userId));
+        JsonObject status = new JsonObject();
+        status.addProperty("sign_in_day", firstLong(u, 1, "sign_in_streak"));
+        status.addProperty("is_today_done", 1);
+        out.add("user_status", status);
         return out;
+    }
+
+    /** The user's points as UserPoints reads them: points and when they last changed. */
+    private JsonObject userPoints(long userId) {
+        JsonObject p = new JsonObject();
+        p.addProperty("points", points(userId));
+        p.addProperty("update_time", firstLong(users.get(userId), 0, "points_time"));
+        return p;
     }
 
     /** activity/exchangeApply: asks for a reading award (reading_awards by id), kept as a report; answers the award. */
@@ -1906,6 +1977,8 @@ public final class NewsStore {
         long id = postUgc(req).getAsJsonObject("content_info").get("news_id").getAsLong();
         JsonObject n = news.get(id);
         n.addProperty("faction", str(req, "faction"));
+        // The discussion lists a post by its election content (News.electionContent).
+        n.add("election_content", n.get("user_content").deepCopy());
         JsonObject out = new JsonObject();
         out.add("news", newsJson(n, user()));
         return out;

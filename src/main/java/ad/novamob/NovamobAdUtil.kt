@@ -5,6 +5,7 @@ import android.app.Application
 import android.view.ViewGroup
 import app.util2.AnalyticsReporter
 import app.visibility.AppContextHolder
+import ads3.AdManager
 import ads3.NativeAdCallback
 import com.jalvator.ads.optAdApi.OptAdSdk
 import com.jalvator.ads.optAdApi.ad.OptBanner
@@ -60,6 +61,8 @@ object NovamobAdUtil {
     @JvmStatic
     fun initAd(app: Application) {
         OptAdSdk.init(app)
+        // AdManager's placements skip as "initFailed" until this flag tells them the SDK is up.
+        AdManager.initialized.set(true)
     }
 
     /** Starts the ad SDK (and with it its networks) when it is not running yet. */

@@ -280,15 +280,16 @@ class UiActionHandler(
                 keys.clear()
                 keys.addAll(arrayList)
                 historyAdapter.notifyDataSetChanged()
-                val getBinding = it.binding as HomeBinding
-                // An empty history disables iconB and dims it to 30% opacity; a non-empty one
-                // restores full opacity.
+                // The search screen's binding (HomeBinding is its twin: iconB is ivHistoryDel).
+                val getBinding = it.binding
+                // An empty history disables the delete icon and dims it to 30% opacity; a non-empty
+                // one restores full opacity.
                 if (arrayList.isEmpty()) {
-                    getBinding.iconB.isEnabled = false
-                    getBinding.iconB.alpha = 0.3f
+                    getBinding.ivHistoryDel.isEnabled = false
+                    getBinding.ivHistoryDel.alpha = 0.3f
                 } else {
-                    getBinding.iconB.isEnabled = true
-                    getBinding.iconB.alpha = 1.0f
+                    getBinding.ivHistoryDel.isEnabled = true
+                    getBinding.ivHistoryDel.alpha = 1.0f
                 }
             }
             17 -> (target as SearchContentFragment).let {

@@ -36,8 +36,8 @@ import com.telrenia.android.localnews.widget.scrollbar.ScrollbarView
 // Shared lambda body: the case index selects which deferred action runs on the receiver.
 // Left out of the merged class, being another version's cases whose members exist nowhere in this
 // tree: 1 (BaseSplashActivity.onSplashFinished), 9 (MyContentLikeVideoFragment.ScrollListener),
-// 10 and 12 (the scroll listener's load(), and BaseNewsContentFragment.visibilityListener; the
-// fragment's lazyParagraphs that builds kind 12 is never read). Kind 14 searches with the fragment's searchKey and isTagSearch, as UiActionHandler kind 18 does.
+// 10 (the scroll listener's load()). Kind 12 is the detail list's scroll listener (NewsContentFragment
+// reads lazyParagraphs). Kind 14 searches with the fragment's searchKey and isTagSearch, as UiActionHandler kind 18 does.
 class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int) : () -> Any? {
     /**
      * Each case casts the receiver to its own type, and a mismatch throws ClassCastException.
@@ -112,6 +112,7 @@ class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex:
             val s = receiver as UserReactionAndPostFragment
             s.getArguments()?.getLong("EX_KEY_USER_ID") ?: 0L
         }
+        12 -> EarthquakeViewModel("ContinueNew", (receiver as BaseNewsContentFragment<*>).visibilityListener, null).apply { start() }
         13 -> {
             val s = receiver as NewsContentHtmlFragment
             s.logTag

@@ -57,6 +57,7 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                             eventViewModel.postEvent(false, name, event)
                         }
                     }
+                    ClickEventType.CLICK_NEW, // a plain row of the For You list (NewsClickHandler sends CLICK_NEW)
                     ClickEventType.CLICK_EDITOR_CHOICE_NEWS,
                     ClickEventType.CLICK_HOT_EVENT_NEWS,
                     ClickEventType.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS -> {

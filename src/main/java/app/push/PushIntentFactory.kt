@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushClickParameter
 import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.telrenia.android.localnews.ui.NotifySplashActivity as SplashActivity
 
 object PushIntentFactory {
     fun getNewsPendingIntent(context: Context, requestCode: Int, noticeCode: Int, news: News, pushEvent: String): PendingIntent? {

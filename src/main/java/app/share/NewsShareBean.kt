@@ -90,11 +90,12 @@ class NewsShareBean(val news: News) : ShareImageSource() {
             .submit(500, 500)
     }
 
+    // PlaceholderDrawable(context) below stood as (context, 0, 0, 0, 30): Kotlin's default-argument call (mask 30, every default).
     override fun bindImageView(imageView: ShapeableImageView) {
         val img = news.firstImg
         when {
             news.objType == ObjTypeEnum.Post.type -> {
-                val loadingView = PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
+                val loadingView = PlaceholderDrawable(imageView.context)
                 Glide.with(imageView).load(img).placeholder(loadingView).error(
                     PlaceholderDrawable(
                         imageView.context,
@@ -108,7 +109,7 @@ class NewsShareBean(val news: News) : ShareImageSource() {
             // Discuss items use the same country check as getMaxDimension to pick the fallback
             // image.
             news.objType == ObjTypeEnum.Discuss.type -> {
-                val loadingView = PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
+                val loadingView = PlaceholderDrawable(imageView.context)
                 val defRes = if (j_2.f() == "US") {
                     DrawableIds.small_election_share
                 } else {
@@ -117,9 +118,9 @@ class NewsShareBean(val news: News) : ShareImageSource() {
                 Glide.with(imageView).load(img).placeholder(loadingView).error(defRes).into(imageView)
             }
             else -> {
-                val loadingView = PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
+                val loadingView = PlaceholderDrawable(imageView.context)
                 Glide.with(imageView).load(img).placeholder(loadingView)
-                    .error(PlaceholderDrawable(imageView.context, 0, 0, 0, 30)).into(imageView)
+                    .error(PlaceholderDrawable(imageView.context)).into(imageView)
             }
         }
     }

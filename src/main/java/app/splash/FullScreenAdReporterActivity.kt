@@ -10,6 +10,7 @@ import app.util2.AnalyticsReporter
 import app.util2.MmkvHelper
 import base.BaseActivity
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -116,10 +117,16 @@ open class FullScreenAdReporterActivity : BaseActivity() {
         continueLaunch()
     }
 
-    /** Opens MainActivity with this launch's extras and action. */
+    /**
+     * Opens MainActivity with this launch's extras and action; the first launch that is no push's
+     * opens the location guide, which goes on to MainActivity with them. GUESS: the tree names no
+     * caller of the guide; SplashInitCoroutine and the Home tab report such a launch as "NewUserGuid".
+     */
     fun goToMain() {
         hasJumped = true
-        val target = Intent(this, MainActivity::class.java)
+        val newUser = MmkvHelper.getInt("boot_time") == 1 && !MainActivity.IntentFactory.isFromPushSource(intent) &&
+            !MainActivity.IntentFactory.hasServerPushType(intent)
+        val target = Intent(this, if (newUser) NewGuideLocationActivity::class.java else MainActivity::class.java)
         intent?.extras?.let { target.putExtras(it) }
         intent?.action?.let { target.action = it }
         if (norEventFrom.isNotEmpty()) target.putExtra("nor_event_from_str", norEventFrom)

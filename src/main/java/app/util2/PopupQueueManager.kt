@@ -128,6 +128,7 @@ class PopupQueueManager {
                                         override fun dismiss() {
                                             isBusy = false
                                             current?.toString()
+                                            current = null
                                             processNext()
                                         }
                                     })

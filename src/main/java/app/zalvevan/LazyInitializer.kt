@@ -11,11 +11,8 @@ import news.repository.DbNewsRepository
 import java.lang.reflect.Method
 
 /**
- * Kinds 0, 1 and 2; any other kind gives null.
+ * Any kind other than 0, 1 or 2 builds the desk widget cache info.
  */
-// Left out (nothing in the tree builds it, and its body reaches members that exist nowhere here):
-// the other kinds' body, which read the desk widget's cache info (NewsMelteVanHelper.CacheInfo)
-// from MMKV.
 class LazyInitializer(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> NewsDb.provider.getDatabase(NewsApplication.application)
@@ -24,6 +21,6 @@ class LazyInitializer(private val kind: Int) : () -> Any? {
         1 -> try { ((u4.c_2.v as Lazy<*>).value as? Method)?.returnType?.getDeclaredMethod("beginTransaction", Int::class.java, SQLiteTransactionListener::class.java, Int::class.java, CancellationSignal::class.java) } catch (e: Throwable) { null }
         // Hands back the repository object itself.
         2 -> DbNewsRepository
-        else -> null
+        else -> { val raw = try { MMKV.l().j("key_news_desk_widget_cache_info") ?: "" } catch (e: Exception) { e.toString(); "" }; if (raw.isNotEmpty()) try { JsonUtils.fromJson(raw, NewsMelteVanHelper.CacheInfo::class.java)?.let { if (it.version == 10221000) it else NewsMelteVanHelper.CacheInfo() } } catch (e: Throwable) { e.printStackTrace(); NewsMelteVanHelper.CacheInfo() } else NewsMelteVanHelper.CacheInfo() }
     }
 }

@@ -120,7 +120,7 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
     }
 
     suspend fun loadVideoNews(): List<News>? {
-        return runCatching { db.newsDao().loadReaderNewsByCount(ObjTypeEnum.Video.type) }
+        return runCatching { db.newsDao().loadRankedNews(ObjTypeEnum.Video.type) }
             .onFailure { it.message }
             .getOrNull()
     }
@@ -132,7 +132,7 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
     }
 
     suspend fun loadVideoList(): List<News>? {
-        return runCatching { db.newsDao().loadRankedNews(ObjTypeEnum.Video.type) }
+        return runCatching { db.newsDao().loadReaderNewsByCount(ObjTypeEnum.Video.type) }
             .onFailure { it.message }
             .getOrNull()
     }

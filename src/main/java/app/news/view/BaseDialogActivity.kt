@@ -294,7 +294,7 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                 null
             }
             if (newUpdateVersion != null) {
-                updateDialog = UpdateDialogFragment()
+                updateDialog = UpdateDialogFragment().apply { arguments = Bundle().apply { putParcelable("version_info", newUpdateVersion) } }
             }
 
             if (HintSwitchLanguageDialogFragment.LanguageHintPolicy.shouldShowHint()) {

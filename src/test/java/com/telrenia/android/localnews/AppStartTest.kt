@@ -3,12 +3,15 @@ package com.telrenia.android.localnews
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.GuideLocationBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import standin.server.NewsServer
 import java.io.File
 import java.io.FileOutputStream
@@ -46,7 +50,8 @@ class AppStartTest {
     @Test
     fun startRunsFromSplashToMainTabs() {
         // The app's calls go to the stand-in server on this machine, which holds the sample news.
-        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val sample = JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject
+        NewsServer.shared().store().load(sample)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val appClass = find("com.telrenia.android.localnews.NewsApplication")
         assumeTrue("NewsApplication is not in the build yet", appClass != null)
@@ -65,6 +70,7 @@ class AppStartTest {
         var activity: Activity = start(splashClass, launcher!!)
         val passed = mutableListOf(activity.javaClass.simpleName)
         while (!mainClass!!.isInstance(activity)) {
+            if (activity is NewGuideLocationActivity) refuseLocation(activity)
             val next = waitForNextStarted(activity)
                 ?: throw AssertionError("${activity.javaClass.simpleName} opened no next screen; passed: $passed")
             val nextClass = activityClass(next.component!!.className)
@@ -89,6 +95,13 @@ class AppStartTest {
                 val forYouFilled = { findAll(activity.window.decorView, RecyclerView::class.java).any { it.id == R.id.list && (it.adapter?.itemCount ?: 0) > 0 } }
                 repeat(40) { if (!forYouFilled()) { Thread.sleep(250); ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS) } }
                 assertTrue("the Home tab's For You list holds news", forYouFilled())
+                // Its rows are laid out and drawn: a row's title is a title the server holds.
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+                val list = findAll(activity.window.decorView, RecyclerView::class.java).first { it.id == R.id.list && it.adapter!!.itemCount > 0 }
+                assertTrue("the For You list draws rows", list.childCount > 0)
+                val titles = sample.getAsJsonArray("news").map { it.asJsonObject.get("title").asString }.toSet()
+                val shown = findAll(list, TextView::class.java).map { it.text.toString() }
+                assertTrue("a For You row shows a title the server holds: $shown", shown.any { it in titles })
             }
         }
     }
@@ -98,6 +111,13 @@ class AppStartTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         save(activity, activity.javaClass.simpleName)
         return activity
+    }
+
+    /** The new user's location guide asks for the location; refused, it goes on without a city. */
+    private fun refuseLocation(guide: NewGuideLocationActivity) {
+        (guide.binding as GuideLocationBinding).actionOk.performClick()
+        val request = shadowOf(guide).lastRequestedPermission
+        guide.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
     }
 
     /** Lets the screen's startup jobs run, in steps of the main looper's clock, for up to 30 s. */

@@ -1,6 +1,7 @@
 // Stand-in for the ad mediation SDK's placement object (the base of OptInterstitial, OptReward,
 // OptBanner, OptNative): one ad placement that loads and shows. No network is reached here, so
-// every load ends "no fill" through its listener on the main thread, and nothing is ever ready.
+// every load ends "no fill" through its listener on the main thread, and nothing is ready unless a
+// test's own call (setReadyForTest) puts an ad in the placement.
 package com.jalvator.ads.optAdApi.ad;
 
 import android.os.Handler;
@@ -19,6 +20,7 @@ public abstract class OptAd {
     private final String placementId;
     private volatile boolean loading;
     private volatile boolean autoLoad;
+    private volatile OptAdInfo readyForTest;
 
     protected OptAd(String placementId) {
         this.placementId = placementId;
@@ -49,7 +51,10 @@ public abstract class OptAd {
     }
 
     /** The best loaded ad, or null when none is ready. */
-    public OptAdInfo isReady() { return null; }
+    public OptAdInfo isReady() { return readyForTest; }
+
+    /** Only a test calls this: the ad this placement holds as loaded (null: none again). */
+    public void setReadyForTest(OptAdInfo info) { readyForTest = info; }
 
     /** Records that the app would show this placement at positionId. */
     public void shouldShow(String positionId) {

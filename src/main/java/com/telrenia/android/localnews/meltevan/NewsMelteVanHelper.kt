@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.meltevan
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -16,6 +17,7 @@ import app.json.JsonUtils
 import app.resource.StringRes
 import app.syvonex.WeatherProgressBitmapCoroutine
 import app.visibility.AppContextHolder
+import com.telrenia.android.localnews.receiver.AppWidgetConfiguredReceiver
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -78,7 +80,17 @@ object NewsMelteVanHelper {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !manager.isRequestPinAppWidgetSupported) {
             return false
         }
-        return manager.requestPinAppWidget(component, null, null)
+        // Once the widget is placed the launcher sends this back: AppWidgetConfiguredReceiver tells
+        // the screens which widget was added (AddWidgetEvent). Mutable, as the launcher adds the
+        // new widget's id.
+        val added = Intent(activity, AppWidgetConfiguredReceiver::class.java)
+            .setAction(AppWidgetConfiguredReceiver.widgetActionLazy.value)
+            .putExtra(AppWidgetConfiguredReceiver.extraClassName, component.className)
+        val callback = PendingIntent.getBroadcast(
+            activity, component.className.hashCode(), added,
+            PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
+        )
+        return manager.requestPinAppWidget(component, null, callback)
     }
 
     // The quick-add screen's widget ids: the widget type numbers MelteVanService refreshes by.

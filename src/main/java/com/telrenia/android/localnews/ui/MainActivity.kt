@@ -85,7 +85,7 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.post.PostFeedFragment
-import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.telrenia.android.localnews.ui.NotifySplashActivity as SplashActivity
 import com.jalvator.ads.optAdApi.OptAdSdk
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityMainBinding

@@ -33,6 +33,11 @@ import app.util2.Analytics as AnalyticsReporter
 import app.util2.CommentValidator
 import app.util2.showToastResource
 import java.util.Objects
+import app.comment.CommunityGuidelinesAction
+import app.comment.CommunityGuidelinesAgreeAction
+import app.comment.NewsCommentInitCoroutine
+import app.share.ShareClickHandler2
+import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 
 class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
 
@@ -91,6 +96,8 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         // The keyboard is requested only after the anonymous icon and send button reflect the
         // current state.
         lifecycleScope.launch {
+            // The input's views, hint, guideline notice and buttons (Send among them).
+            NewsCommentInitCoroutine(this@NewsCommentActivity)()
             updateAnonymousIcon()
             updateSendButton()
             showKeyboard(binding.etComment)
@@ -258,6 +265,41 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
         withContext(Dispatchers.Main) {
             finish()
         }
+    }
+
+    /**
+     * The guideline link of the input's notice (NewsCommentInitCoroutine): the guidelines dialog,
+     * whose agree is CommunityGuidelinesAgreeAction and whose dismiss is CommunityGuidelinesAction
+     * kind 0 (both bring the keyboard back to the input).
+     */
+    fun skip2CommunityGuideline(binding: CommentInputBinding) {
+        CommunityGuidelinesDialog().apply {
+            onAgreeCallback = CommunityGuidelinesAgreeAction(this@NewsCommentActivity, binding)
+            onDismissCallback = CommunityGuidelinesAction(0, binding, this@NewsCommentActivity)
+        }.showDialog(supportFragmentManager)
+    }
+
+    /**
+     * The input's ivBig icon: the input fills the screen (the body of app.adapter.ItemClickAction
+     * kind 2, out of the build, over this binding's names); ivSmall then shows.
+     */
+    fun clearInput(binding: CommentInputBinding) {
+        val input = binding.etComment
+        input.maxHeight = Int.MAX_VALUE
+        input.minHeight = 0
+        val panelParams = binding.clContent.layoutParams
+        panelParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        binding.clContent.layoutParams = panelParams
+        val inputParams = input.layoutParams
+        inputParams.height = 0
+        input.layoutParams = inputParams
+        binding.ivBig.visibility = android.view.View.GONE
+        binding.ivSmall.visibility = android.view.View.VISIBLE
+    }
+
+    /** The input's ivSmall icon: the input wraps its text again (ShareClickHandler2 kind 2). */
+    fun showEmoji(binding: CommentInputBinding) {
+        ShareClickHandler2(2, this, binding)(binding.ivSmall)
     }
 
     fun showKeyboard(editText: AppCompatEditText) {

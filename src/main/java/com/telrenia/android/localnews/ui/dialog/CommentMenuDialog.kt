@@ -19,10 +19,10 @@ class CommentMenuDialog : BaseBindingDialogFragment<CommentMenuBinding>() {
      * arguments.
      */
     private val userId by lazy {
-        arguments?.getLong("userId") ?: 0
+        arguments?.getLong("user_id") ?: 0
     }
     private val userName by lazy {
-        arguments?.getString("userName") ?: ""
+        arguments?.getString("user_name") ?: ""
     }
     /**
      * Sent back with every action so the receiver knows where the menu was opened from.

@@ -59,7 +59,7 @@ class CommunityGuidelinesDialog : BaseBindingDialogFragment<DetailPageType>() {
             // The empty listener still makes the root clickable, so taps on it are absorbed and do
             // not close anything.
             root.setDebouncedClickListener { }
-            tvAgree.setDebouncedClickListener {
+            tvAgree.setDebouncedClickListener { onAgreeCallback?.invoke()
                 dismissAllowingStateLoss()
             }
             tvViewAll.setDebouncedClickListener {

@@ -184,7 +184,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             appIcon.setDebouncedClickListener { checkLogin() }
             layoutRead.setDebouncedClickListener { }
             layoutFollow.setDebouncedClickListener { }
-            layoutFavor.setDebouncedClickListener { }
+            layoutFavor.setDebouncedClickListener { app.news.home.MeFavorHandler(this@MeFragment, 1)(it) }
             layoutNotice.setDebouncedClickListener { }
             cardVip.setDebouncedClickListener { }
         }

@@ -3,10 +3,12 @@ package com.telrenia.android.localnews.ui.comment
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.platform.DispatchRunnable
 import app.ui.binding.CommentInputBinding
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
+import com.telrenia.android.localnews.ui.login.LoginActivity
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
 
 /**
- * A comment sent from the comment input screen (NewsCommentActivity's send, DispatchRunnable kind 12)
- * comes back in the news' comment list screen (CommentListActivity and its CommentListFragment).
+ * The comment input screen (NewsCommentActivity, its views set up by NewsCommentInitCoroutine):
+ * the Send button asks for the community guidelines first; once they are agreed the comment goes
+ * to the server and comes back in the news' comment list (CommentListActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentSendServerTest {
@@ -31,19 +34,34 @@ class CommentSendServerTest {
         }
     }
 
-    @Test
-    fun postedCommentComesBackInTheCommentList() {
-        val id = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "a news to comment on") })
+    private fun openInput(newsId: Long, signedIn: Boolean): NewsCommentActivity {
+        MMKV.defaultMMKV().encode("is_agree_community_guidelines", false)
+        MMKV.defaultMMKV().encode("last_comment_news_do_login_time", 0L)
+        MMKV.defaultMMKV().encode("third_auth_key", if (signedIn) """{"name":"Ann","avatar":"","type":1}""" else "")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val input = Intent(app, NewsCommentActivity::class.java).putExtra("EX_KEY_NEWS_ID", id).putExtra("EX_KEY_OBJ_TYPE", 0)
-        val commentScreen = Robolectric.buildActivity(NewsCommentActivity::class.java, input).setup().get()
-        (commentScreen.binding as CommentInputBinding).etComment.setText("The bridge reopens on Monday.")
+        val input = Intent(app, NewsCommentActivity::class.java).putExtra("EX_KEY_NEWS_ID", newsId).putExtra("EX_KEY_OBJ_TYPE", 0)
+        val screen = Robolectric.buildActivity(NewsCommentActivity::class.java, input).setup().get()
+        waitFor { (screen.binding as CommentInputBinding).tvSend.hasOnClickListeners() }
+        return screen
+    }
 
-        DispatchRunnable(commentScreen, 12).run()
+    @Test
+    fun commentSentWithTheSendButtonComesBackInTheCommentList() {
+        val id = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "a news to comment on") })
+        val commentScreen = openInput(id, signedIn = true)
+        val binding = commentScreen.binding as CommentInputBinding
+        binding.etComment.setText("The bridge reopens on Monday.")
+
+        binding.tvSend.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val guidelines = commentScreen.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().single()
+        Thread.sleep(600) // the reader takes longer than the Send button's 500 ms click throttle
+        guidelines.binding!!.tvAgree.performClick()
         // The input screen closes once the server has accepted the comment.
         waitFor { commentScreen.isFinishing }
         assertTrue(commentScreen.isFinishing)
 
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val list = CommentListActivity.Launcher.createIntent(app, 0, id, false, false, false)
         val listScreen = Robolectric.buildActivity(CommentListActivity::class.java, list).setup().get()
         val fragment = listScreen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
@@ -51,5 +69,20 @@ class CommentSendServerTest {
         waitFor { shown().isNotEmpty() }
 
         assertEquals(listOf("The bridge reopens on Monday."), shown())
+    }
+
+    @Test
+    fun sendWithoutSignInOpensLoginAndPostsNothing() {
+        val id = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "another news") })
+        val commentScreen = openInput(id, signedIn = false)
+        MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
+        val binding = commentScreen.binding as CommentInputBinding
+        binding.etComment.setText("Is the bridge open?")
+
+        binding.tvSend.performClick()
+        waitFor { shadowOf(commentScreen).peekNextStartedActivityForResult() != null }
+
+        assertEquals(LoginActivity::class.java.name, shadowOf(commentScreen).nextStartedActivityForResult.intent.component?.className)
+        assertTrue(NewsServer.shared().store().commentsOf(id).isEmpty())
     }
 }

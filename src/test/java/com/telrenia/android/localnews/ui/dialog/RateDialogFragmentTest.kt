@@ -31,6 +31,8 @@ class RateDialogFragmentTest {
     @Test
     fun fiveStarsOfferTheStoreAndCloseRecordsTheDismissal() {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        // The plain Application host does not start MMKV; the app does in NewsApplication.onCreate.
+        MMKV.initialize(activity)
         val dialog = RateDialogFragment().apply { from = "Share" }
 
         dialog.showDialog(activity.supportFragmentManager)

@@ -187,6 +187,8 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         localViewModel.followNewsLiveData.observe(this) { news ->
             showNews(news.news)
             (binding as RecyclerRefreshBinding?)?.refreshLayout?.isRefreshing = false
+            // The page is in: FeedPollHandler holds the next refresh (pull, city follow) while this is set.
+            networkUnavailable = false
         }
         (binding as RecyclerRefreshBinding?)?.refreshLayout?.apply {
             isRefreshing = true

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NoticeItemBinding
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.FragmentNewsListBinding as RefreshListBinding
 import app.callbacks3.NoticeClickAction
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb

@@ -85,6 +85,7 @@ import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
 import app.task.TaskHelper
+import app.callbacks2.RepliesListModel
 import app.callbacks2.TaskType
 import app.event.ColorRes
 import app.api.UserManager
@@ -947,7 +948,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
             cityLauncher.launch(CitySearchActivity.FROM_WEATHER)
         }
 
-        binding.weatherAlert.setDebouncedClickListener { }
+        binding.weatherAlert.setDebouncedClickListener(RepliesListModel(this, 1))
 
         binding.tvMoreNews.setDebouncedClickListener { }
 

@@ -250,6 +250,12 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
     val handler: Handler = object : Handler(Looper.getMainLooper()) {}
 
     val contentTask = ContentTask(this, 3)
+    /**
+     * The continue-reading list's load-more (LazyActionDispatcher kind 12, near the list's end).
+     * GUESS: the tree holds no body for this; only its call site: it does nothing.
+     */
+    val visibilityListener: () -> Unit = {}
+
     /** The list's continue-reading scroll listener, made on first use. */
     val lazyParagraphs = lazy { LazyActionDispatcher(this, 12).invoke() as EarthquakeViewModel }
     val clickHandler = FragmentClickHandler(this, 1)

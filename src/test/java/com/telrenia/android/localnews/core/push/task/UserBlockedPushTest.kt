@@ -1,0 +1,104 @@
+package com.telrenia.android.localnews.core.push.task
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.LocalNewsActivityLifecycle
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.service.FCMService
+import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
+import com.telrenia.android.localnews.ui.NotifySplashActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.NewsServer
+import java.time.Duration
+
+/**
+ * A user-blocked push (notice_type 33) handed to the messaging service is posted at once as the
+ * ban notice, with the ban's days; its tap goes through the notification splash and the splash to
+ * the notices screen, which opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserBlockedPushTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    @Before
+    fun setUp() {
+        NewsServer.shared()
+        MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
+        // Screens that earlier tests in this JVM left started would count the app as in front (a
+        // news push is then only stored, a tap goes straight to the main screen): it is in the
+        // background here, as after LocalNewsActivityLifecycle's last stop.
+        LocalNewsActivityLifecycle.isForeground = false
+        NewsApplication.hasLaunchedOnce = false
+    }
+
+    private fun deliver() {
+        val data = mapOf(
+            "notice_type" to "33",
+            "push_id" to "b-1",
+            "obj_type" to "0",
+            "black_type" to "1",
+            "black_end_time" to (System.currentTimeMillis() + 3 * 24 * 3600 * 1000L).toString()
+        )
+        val intent = Intent(context, FCMService::class.java).setAction(FirebaseMessagingService.ACTION_RECEIVE)
+        data.forEach { (key, value) -> intent.putExtra(key, value) }
+        Robolectric.buildService(FCMService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun waitForNotifications(): List<Notification> {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val posted = shadowOf(manager).allNotifications
+            if (posted.isNotEmpty()) return posted
+            Thread.sleep(50)
+        }
+        return shadowOf(manager).allNotifications
+    }
+
+    private fun nextStarted(activity: Activity): Intent? {
+        repeat(60) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        return null
+    }
+
+    @Test
+    fun blockedPushIsPostedAndItsTapOpensTheNotices() {
+        deliver()
+
+        val posted = waitForNotifications()
+        assertEquals(1, posted.size)
+        val text = posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        assertTrue(text, text.endsWith(context.getString(R.string.App_UserBlocked_Click)))
+
+        // NotifySplashActivity drops a tap within 1.5 s of the last one (an earlier test's).
+        Thread.sleep(1600)
+        val tap = shadowOf(posted[0].contentIntent).savedIntent
+        val notifySplash = Robolectric.buildActivity(NotifySplashActivity::class.java, tap).setup().get()
+        val toSplash = nextStarted(notifySplash)!!
+        assertEquals(SplashActivity::class.java.name, toSplash.component?.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, toSplash).setup().get()
+        val toNotices = nextStarted(splash)!!
+        assertEquals(NoticeActivity::class.java.name, toNotices.component?.className)
+        val notices = Robolectric.buildActivity(NoticeActivity::class.java, toNotices).setup().get()
+        assertTrue(!notices.isFinishing)
+    }
+}

@@ -1,0 +1,48 @@
+package com.telrenia.android.localnews.meltevan
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.telrenia.android.localnews.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.NewsServer
+
+/**
+ * The small trends widget (MinGoogleTrendsMelteVan) with no trending keywords from the server
+ * shows its no-data panel, and a tap asks the widget service to refresh that widget.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrendsWidgetTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val manager = AppWidgetManager.getInstance(app)
+
+    @Test
+    fun withoutTrendsItShowsNoDataAndATapRefreshes() {
+        NewsServer.shared()
+
+        val widgetId = shadowOf(manager).createWidget(MinGoogleTrendsMelteVan::class.java, R.layout.view_min_trends_desk_widget)
+        var view = shadowOf(manager).getViewFor(widgetId)
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            view = shadowOf(manager).getViewFor(widgetId)
+            if (view.findViewById<TextView>(R.id.tv_no_data).text.isNotEmpty()) return@repeat
+            Thread.sleep(50)
+        }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ll_no_data).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.rl_content).visibility)
+
+        view.findViewById<View>(R.id.rootView).performClick()
+        val refresh = shadowOf(app).nextStartedService
+        assertEquals(MelteVanService::class.java.name, refresh.component?.className)
+        assertEquals("REFRESH_WIDGET", refresh.action)
+        assertEquals(widgetId, refresh.getIntExtra("EXTRA_KEY_APP_WIDGET_ID", -1))
+    }
+}

@@ -1,0 +1,87 @@
+package com.telrenia.android.localnews.ui.election
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.model.NewsModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.NewsServer
+import java.io.File
+
+/**
+ * The election home opened as a news detail opens it (ElectionActivity.start, first tab: the
+ * candidates) shows the head-to-head card of the server's candidates; opened on its second tab (the
+ * schedule), the server's schedules with their news; on its third (the discussion), the election
+ * posts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ElectionHomeScreenTest {
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theCandidatesTabShowsTheServersCandidates() {
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.NewsDetail)
+        val screen = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
+        val h2h = {
+            home.candidateFragment.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.ElectionCandidateH2hModel>().firstOrNull()
+        }
+        waitFor { h2h() != null }
+
+        assertEquals(listOf("Candidate A", "Candidate B"), h2h()!!.candidates.map { it.name })
+    }
+
+    @Test
+    fun theScheduleTabShowsTheSchedulesAndTheirNews() {
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.Home, 1)
+        val screen = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
+        val shown = { home.scheduleFragment.adapter?.currentList.orEmpty() }
+        waitFor { shown().any { it is NewsModel.CommonNewsItem } }
+
+        assertEquals(listOf("Town hall meetings"), shown().filterIsInstance<NewsModel.ElectionScheduleItem>().map { it.scheduleInfo.title }.distinct())
+        assertEquals(true, shown().filterIsInstance<NewsModel.CommonNewsItem>().any { it.news.title == "Candidates meet voters in Springfield" })
+    }
+
+    @Test
+    fun theDiscussionTabShowsTheElectionPosts() {
+        val store = NewsServer.shared().store()
+        store.addNews(JsonParser.parseString("""{"news_id": 880001, "title": "Post for the first side", "faction": "1", "election_content": {"news_id": 880001, "content": "Post for the first side"}}""").asJsonObject)
+        store.addNews(JsonParser.parseString("""{"news_id": 880002, "title": "Post for the second side", "faction": "2", "election_content": {"news_id": 880002, "content": "Post for the second side"}}""").asJsonObject)
+        store.addNews(JsonParser.parseString("""{"title": "Not a discussion post"}""").asJsonObject)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.Home, 2)
+        val screen = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
+        val titles = {
+            home.discussFragment.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.ElectionDiscussItem>().map { it.news.title }
+        }
+        waitFor { titles().size >= 2 }
+
+        assertEquals(true, titles().containsAll(listOf("Post for the first side", "Post for the second side")))
+        assertEquals(false, titles().contains("Not a discussion post"))
+    }
+}
+

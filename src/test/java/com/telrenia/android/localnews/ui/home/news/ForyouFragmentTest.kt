@@ -1,0 +1,71 @@
+package com.telrenia.android.localnews.ui.home.news
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.newsfeed.holder.NewsCoverHolder
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** The Home tab's For You feed against the stand-in server: a tapped row opens its news in the detail screen. */
+@RunWith(RobolectricTestRunner::class)
+class ForyouFragmentTest {
+
+    private val sample = JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject
+
+    private fun startForYou(): Pair<MainActivity, ForyouFragment> {
+        NewsServer.shared().store().load(sample)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var fragment: ForyouFragment? = null
+        repeat(60) {
+            if (fragment == null) fragment = find(activity.supportFragmentManager)
+            if ((fragment?.feedAdapter?.itemCount ?: 0) == 0) {
+                Thread.sleep(250)
+                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+            }
+        }
+        assertTrue("For You shows the server's news", (fragment?.feedAdapter?.itemCount ?: 0) > 0)
+        return activity to fragment!!
+    }
+
+    private fun find(fm: FragmentManager): ForyouFragment? {
+        for (f: Fragment in fm.fragments) {
+            if (f is ForyouFragment) return f
+            find(f.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun tappedRowOpensItsNewsInTheDetailScreen() {
+        val (activity, fragment) = startForYou()
+        val list = fragment.binding!!.list
+        // The first ordinary news row (the editor's choice heads the list), scrolled into view.
+        val position = fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val row = rows.firstOrNull { (list.getChildViewHolder(it) as? NewsCoverHolder)?.editorMode == false }
+            ?: throw AssertionError("no news row among ${rows.map { list.getChildViewHolder(it).javaClass.simpleName }}, list ${list.width}x${list.height} shown=${list.isShown}")
+        val news = (list.getChildViewHolder(row) as NewsCoverHolder).news!!
+
+        row.performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, started?.component?.className)
+        assertEquals(news.newsId, started.getLongExtra("intent_key_news_id", -1))
+        assertEquals(1, news.isRead)
+    }
+}

@@ -1,0 +1,59 @@
+package com.telrenia.android.localnews.ui.me.read
+
+import androidx.test.core.app.ApplicationProvider
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.SmallNews
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
+
+/** The read history (ReadNewsActivity): the news stored as read are listed, the last read first; unread news are not.
+ *  The database outlives a test in the sandbox, so only this test's news are looked at. */
+@RunWith(RobolectricTestRunner::class)
+class ReadNewsActivityTest {
+
+    @Before
+    fun setUp() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        NewsServer.shared()
+    }
+
+    private fun news(id: Long, read: Int, readTime: Long) = News(
+        newsId = id, publishTime = 0L, createTime = 0L, updateTime = 0L, tags = "", categoryId = 0,
+        areaKeywords = "", imageSize = "", hotCommentJson = "", isWebView = 0, articleTag = "",
+        coverListJson = "", customInfoJson = "", hotTags = "", categoryTags = "", pushGroup = 0,
+        commentatorListJson = "", lastReadTime = readTime, showContentType = 0, resId = 0, showFragment = 0,
+        areaListJson = "", summary = "", objType = 0, userContentJson = "", electionContentJson = "",
+        aiNewsFlag = 0, newsSourceTitle = "", dayTime = 0L, description = "", similarityFlag = 0,
+        collectionCount = 0
+    ).apply { isRead = read; title = "news $id" }
+
+    @Test
+    fun theNewsStoredAsReadAreListedLastReadFirst() {
+        val dao = NewsDb.getInstance(ApplicationProvider.getApplicationContext()).newsDao()
+        runBlocking {
+            val now = System.currentTimeMillis() + 60_000
+            dao.insertNews(news(94001L, 1, now))
+            dao.insertNews(news(94002L, 1, now + 1000))
+            dao.insertNews(news(94003L, 0, 0L))
+        }
+
+        val activity = Robolectric.buildActivity(ReadNewsActivity::class.java).setup().get()
+        val listed = { activity.newsFragment.adapter?.currentList.orEmpty().filterIsInstance<SmallNews.Item>().map { it.news.newsId }.filter { it in 94001L..94003L } }
+        repeat(50) {
+            if (listed().isEmpty()) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+        assertEquals(listOf(94002L, 94001L), listed())
+    }
+}

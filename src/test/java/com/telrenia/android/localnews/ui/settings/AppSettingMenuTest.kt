@@ -1,0 +1,74 @@
+package com.telrenia.android.localnews.ui.settings
+
+import android.app.Activity
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
+
+/** The settings menu (AppSettingActivity): each row opens its screen; the first visit clears a row's red badge. */
+@RunWith(RobolectricTestRunner::class)
+class AppSettingMenuTest {
+
+    @Before
+    fun setUp() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        MMKV.defaultMMKV().removeValueForKey("preference_red_brade_click")
+        MMKV.defaultMMKV().removeValueForKey("languag_red_brade_click")
+        NewsServer.shared()
+    }
+
+    @Test
+    fun eachRowOpensItsScreen() {
+        val activity = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val b = activity.binding
+        val rows: List<Pair<View, Class<out Activity>>> = listOf(
+            b.menuLocation to LocationActivity::class.java,
+            b.menuPreference to PreferenceSettingsActivity::class.java,
+            b.menuBlack to BlackListActivity::class.java,
+            b.menuTopics to TopicsManagerActivity::class.java,
+            b.menuFind to DiscoveryMediaActivity::class.java,
+            b.menuNotificationSettings to NewsNotificationSettingsActivity::class.java,
+            b.menuLanguage to SelectLanguageActivity::class.java,
+            b.menuBrowser to BrowserModeActivity::class.java,
+            b.menuPrivacySetting to PrivacySettingActivity::class.java,
+            b.menuAbout to AboutActivity::class.java,
+        )
+        for ((row, screen) in rows) {
+            // Clicks are debounced per view; each row is clicked once.
+            row.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        }
+    }
+
+    @Test
+    fun firstVisitOfPreferenceAndLanguageClearsTheirBadges() {
+        val activity = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val b = activity.binding
+        assertTrue(b.menuPreference.binding.badge.visibility == View.VISIBLE)
+        assertTrue(b.menuLanguage.binding.badge.visibility == View.VISIBLE)
+
+        b.menuPreference.performClick()
+        b.menuLanguage.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(b.menuPreference.binding.badge.visibility == View.VISIBLE)
+        assertFalse(b.menuLanguage.binding.badge.visibility == View.VISIBLE)
+        assertTrue(MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false))
+        assertTrue(MMKV.defaultMMKV().decodeBool("languag_red_brade_click", false))
+    }
+}

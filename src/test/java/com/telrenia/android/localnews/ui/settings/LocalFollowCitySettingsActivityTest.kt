@@ -1,0 +1,58 @@
+package com.telrenia.android.localnews.ui.settings
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.location.CityLocator
+import app.util3.HashUtil
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
+
+/** The local cities screen: a city picked in its city search is followed on the server and the screen closes. */
+@RunWith(RobolectricTestRunner::class)
+class LocalFollowCitySettingsActivityTest {
+
+    @Before
+    fun setUp() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        NewsServer.shared()
+    }
+
+    private fun followedNames(): List<String> = runBlocking {
+        ApiClient.service.getFollowCityList(hashMapOf()).data?.list.orEmpty().map { it.name }
+    }
+
+    @Test
+    fun aCityPickedInTheSearchIsFollowed() {
+        val activity = Robolectric.buildActivity(LocalFollowCitySettingsActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.binding.actionSearch.performClick()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CitySearchActivity::class.java.name, search.intent.component?.className)
+        assertTrue(search.intent.getBooleanExtra("ex_key_result_mode", false))
+
+        val city = CityLocator.getCurrentCity().copy(serviceCityId = "88017", cityName = "Zorbaville", cityNameAscii = "Zorbaville")
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK,
+            Intent().putExtra("ex_key_result_city", HashUtil.getGson().toJson(city)))
+        repeat(50) {
+            if ("Zorbaville" !in followedNames()) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+
+        assertTrue(activity.isFinishing)
+        assertTrue("Zorbaville" in followedNames())
+    }
+}
