@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import app.util2.MmkvHelper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.ui.MainActivity
@@ -32,6 +33,8 @@ class SplashDeepLinkTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
 
+        // A returning user's launch: the first launch's location guide is AppStartTest's.
+        MmkvHelper.putInt(1, "boot_time")
         val main = next(Robolectric.buildActivity(SplashActivity::class.java, link).setup().get())
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals(29, main.getIntExtra("intent_param_from", -1))

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.newsfeed.holder.NewsCoverHolder
@@ -19,7 +21,7 @@ import standin.server.NewsServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The Home tab's For You feed against the stand-in server: a tapped row opens its news in the detail screen. */
+/** The Home tab's For You feed against the stand-in server: a tapped row opens its news in the detail screen; a tap on a row's like reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class ForyouFragmentTest {
 
@@ -67,5 +69,30 @@ class ForyouFragmentTest {
         assertEquals(NewsDetailActivity::class.java.name, started?.component?.className)
         assertEquals(news.newsId, started.getLongExtra("intent_key_news_id", -1))
         assertEquals(1, news.isRead)
+    }
+
+    @Test
+    fun tapOnARowsLikeIsCountedByTheServer() {
+        val (_, fragment) = startForYou()
+        val list = fragment.binding!!.list
+        val position = fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .first { (it as? NewsCoverHolder)?.editorMode == false } as NewsCoverHolder
+        val news = holder.news!!
+        val like = holder.binding.hotCommentView.binding.interactionView.emojiDeckBarAnchorView!!
+
+        val store = NewsServer.shared().store()
+        val before = store.likeCount(news.newsId)
+        // A tap: the like button's gesture detector sees a down and an up in the same place.
+        val now = SystemClock.uptimeMillis()
+        like.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        like.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+
+        val deadline = System.currentTimeMillis() + 30_000
+        while (store.likeCount(news.newsId) == before && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(before + 1, store.likeCount(news.newsId))
+        assertTrue("the row shows the like", news.isLiked > 0)
     }
 }
