@@ -190,11 +190,7 @@ object NewsMelteVanHelper {
     // opens the news of intent_param_from 100017 (a widget's news) from these two ids.
     /** Opens the app at the news [id] / [newsId] (the hot news list when they are 0). */
     @JvmStatic
-    fun newsIntent(context: Context, id: Long, newsId: Long): Intent =
-        Intent().setClassName(context, SPLASH)
-            .putExtra("intent_param_from", 100017)
-            .putExtra("news_auto_id", id)
-            .putExtra("news_id", newsId)
+    fun newsIntent(context: Context, id: Long, newsId: Long): Intent = splashNewsIntent(context, 100017, id, newsId)
 
     @JvmStatic
     fun getNewsDetailIntent(context: Context, id: Long, newsId: Long): Intent = newsIntent(context, id, newsId)
@@ -203,9 +199,12 @@ object NewsMelteVanHelper {
     // opens the news tab's trends for intent_param_from 100022 (a widget's trends).
     /** Opens the app at the news tab's trends. */
     @JvmStatic
-    fun createNewsIntent(context: Context, id: Long, newsId: Long): Intent =
+    fun createNewsIntent(context: Context, id: Long, newsId: Long): Intent = splashNewsIntent(context, 100022, id, newsId)
+
+    /** The splash with the widget's code ([from]) and its news' two ids. */
+    private fun splashNewsIntent(context: Context, from: Int, id: Long, newsId: Long): Intent =
         Intent().setClassName(context, SPLASH)
-            .putExtra("intent_param_from", 100022)
+            .putExtra("intent_param_from", from)
             .putExtra("news_auto_id", id)
             .putExtra("news_id", newsId)
 
