@@ -252,7 +252,12 @@ class NewsViewModel : FollowViewModel() {
                 }
             }
             EventViewModelProvider.getEventViewModel()?.post(false, DelCommentEvent::class.java.name, DelCommentEvent(news.newsId, commentId, replyId))
-            activity.supportFragmentManager.setFragmentResult(resultKey, Bundle())
+            // The dialog listens on the fragment manager that shows it: the activity's, or a list
+            // fragment's own (the comment list shows it on its child fragment manager).
+            fun managers(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.FragmentManager> =
+                listOf(fm) + fm.fragments.flatMap { managers(it.childFragmentManager) }
+            managers(activity.supportFragmentManager).firstOrNull { fm -> fm.fragments.any { it is com.telrenia.android.localnews.ui.dialog.DelCommentDialog } }
+                ?.setFragmentResult(resultKey, Bundle())
         }
     }
 

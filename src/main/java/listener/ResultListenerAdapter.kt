@@ -12,7 +12,11 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 class ResultListenerAdapter(private val target: Any, private val kind: Int) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (kind) {
-            4 -> (target as NewsDetailActivity).contentFragment?.adapter?.reloadFontGear()
+            // The rows are bound again, so each paragraph takes the stored gear's text size.
+            4 -> (target as NewsDetailActivity).contentFragment?.adapter?.apply {
+                reloadFontGear()
+                notifyDataSetChanged()
+            }
         }
     }
 }

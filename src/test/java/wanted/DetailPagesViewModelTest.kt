@@ -20,7 +20,7 @@ class DetailPagesViewModelTest {
     fun wantedWarrantsBecomePersonRows() {
         NewsServer.shared().store().load(
             JsonParser.parseString(
-                """{"collections": {"wanted_warrants": [{"id": 1, "name": "First"}, {"id": 2, "name": "Second"}]}}"""
+                """{"collections": {"wanted_warrants": [{"id": "dp-1", "name": "First"}, {"id": "dp-2", "name": "Second"}]}}"""
             ).asJsonObject
         )
         val model = DetailPagesViewModel()
@@ -34,7 +34,8 @@ class DetailPagesViewModelTest {
         }
 
         val rows = model.dataLiveData.value!!
-        assertEquals(2, rows.size)
+        // Newest first; warrants that earlier tests gave the shared server follow.
         assertEquals(true, rows.all { it is NewsModel.PersonDetail })
+        assertEquals(listOf("dp-2", "dp-1"), rows.take(2).map { (it as NewsModel.PersonDetail).personInfoDetail.id })
     }
 }

@@ -200,7 +200,8 @@ public final class NewsServer {
         action("api/user/followCityV2", req -> s.followCity(req));
         route("api/user/followCityListV2", req -> s.followCityList());
         // uploads
-        route("api/file/token", req -> s.fileToken(req, baseUrl()));
+        // The app puts each file at domain + "/" + path: the domain ends without a slash.
+        route("api/file/token", req -> s.fileToken(req, baseUrl().replaceAll("/+$", "")));
         action("api/file/success", s::fileUploaded);
         // details, video, posts
         route("api/video/short/detail", req -> s.newsDetail(req, "info"));

@@ -519,10 +519,20 @@ public final class NewsStore {
         return page(items, req);
     }
 
-    /** interact/userLikeList: news the user reacted to. */
+    /**
+     * interact/userLikeList: the user's reactions as content items (type 3), latest first;
+     * short_video 1 keeps the news that carry a video, 0 the others.
+     */
     synchronized JsonObject likedPage(JsonObject req) {
         long userId = user();
-        return newsPage(req, n -> reactions.getOrDefault(n.get("news_id").getAsLong(), Map.of()).containsKey(userId));
+        boolean video = firstLong(req, 0, "short_video") == 1;
+        List<long[]> mine = reactionsOf(userId, 0);
+        List<JsonObject> items = new ArrayList<>();
+        for (long[] r : mine) {
+            JsonObject n = news.get(r[1]);
+            if (n != null && str(n, "video_url").isEmpty() != video) items.add(reactionItem(userId, r, n));
+        }
+        return page(items, req);
     }
 
     // ---- media and cities ----
@@ -719,18 +729,42 @@ public final class NewsStore {
         return page(items, req);
     }
 
-    /** interact/userCommentList: the user's comments, newest first. */
+    /**
+     * interact/userCommentList: the user's (user_id, else the session's) comments as the app's
+     * UserContent items (type 1), newest first; short_video 1 keeps those on news with a video, 0
+     * the others.
+     */
     synchronized JsonObject userCommentPage(JsonObject req) {
-        long userId = user();
+        long userId = firstLong(req, user(), "user_id");
+        boolean video = firstLong(req, 0, "short_video") == 1;
+        JsonObject u = users.get(userId);
         List<JsonObject> items = new ArrayList<>();
         List<JsonObject> all = new ArrayList<>(commentsById.values());
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject c = all.get(i);
             if (c.get("user_id").getAsLong() != userId) continue;
-            JsonObject item = new JsonObject();
-            item.add("comment", commentJson(c, userId));
             JsonObject n = news.get(c.get("news_id").getAsLong());
-            if (n != null) item.add("news", newsJson(n, userId));
+            if (n == null || u == null || str(n, "video_url").isEmpty() == video) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", c.get("comment_id").getAsLong());
+            item.addProperty("news_id", c.get("news_id").getAsLong());
+            item.addProperty("media_id", (int) firstLong(n, 0, "media_id"));
+            item.addProperty("news_title", str(n, "title"));
+            item.addProperty("news_img_url", str(n, "img_url"));
+            item.addProperty("comment_id", c.get("comment_id").getAsLong());
+            item.addProperty("reply_id", 0);
+            item.addProperty("content", str(c, "content"));
+            item.addProperty("content_user_id", firstLong(n, 0, "poster_id"));
+            item.addProperty("user_name", str(u, "name"));
+            item.addProperty("user_head_url", str(u, "photo"));
+            item.addProperty("user_account_type", u.get("account_type").getAsInt());
+            item.addProperty("type", 1);
+            item.addProperty("obj_type", (int) firstLong(n, 0, "obj_type"));
+            item.addProperty("create_time", firstLong(c, 0, "create_time"));
+            item.addProperty("read_count", (int) firstLong(n, 0, "read_count"));
+            item.addProperty("user_id", userId);
+            item.addProperty("reaction_type", 0);
+            item.addProperty("news_type", 0);
             items.add(item);
         }
         return page(items, req);
@@ -751,8 +785,17 @@ public final class NewsStore {
         return commentJson(c, userId);
     }
 
-    /** interact/deleteComment: only the author may delete. */
+    /** interact/deleteComment: only the author may delete; with a reply_id, only that reply goes. */
     synchronized void deleteComment(JsonObject req) {
+        long replyId = firstLong(req, 0, "reply_id");
+        if (replyId > 0) {
+            JsonObject r = repliesById.get(replyId);
+            if (r == null) throw new ApiError(1, "no reply " + replyId);
+            if (r.get("user_id").getAsLong() != user()) throw new ApiError(1, "not your reply");
+            repliesById.remove(replyId);
+            replies.getOrDefault(r.get("comment_id").getAsLong(), new ArrayList<>()).remove(r);
+            return;
+        }
         JsonObject c = storedComment(req);
         if (c.get("user_id").getAsLong() != user()) throw new ApiError(1, "not your comment");
         long id = c.get("comment_id").getAsLong();
@@ -1014,38 +1057,12 @@ public final class NewsStore {
         long userId = user();
         long maxId = firstLong(req, 0, "max_id", "next_max_id");
         int size = (int) firstLong(req, DEFAULT_PAGE_SIZE, "page_size", "size");
-        List<long[]> mine = new ArrayList<>();
-        for (Map.Entry<Long, Map<Long, long[]>> e : reactionLog.entrySet()) {
-            long[] r = e.getValue().get(userId);
-            if (r != null && (maxId <= 0 || r[0] < maxId)) mine.add(new long[] {r[0], e.getKey(), r[1]});
-        }
-        mine.sort(Comparator.comparingLong((long[] r) -> -r[0]));
-        JsonObject u = users.get(userId);
+        List<long[]> mine = reactionsOf(userId, maxId);
         JsonArray list = new JsonArray();
         for (long[] r : mine.subList(0, Math.min(Math.max(size, 1), mine.size()))) {
             JsonObject n = news.get(r[1]);
             if (n == null) continue;
-            JsonObject c = new JsonObject();
-            c.addProperty("id", r[0]);
-            c.addProperty("news_id", r[1]);
-            c.addProperty("media_id", (int) firstLong(n, 0, "media_id"));
-            c.addProperty("news_title", str(n, "title"));
-            c.addProperty("news_img_url", str(n, "img_url"));
-            c.addProperty("comment_id", 0);
-            c.addProperty("reply_id", 0);
-            c.addProperty("content", "");
-            c.addProperty("content_user_id", firstLong(n, 0, "poster_id"));
-            c.addProperty("user_name", str(u, "name"));
-            c.addProperty("user_head_url", str(u, "photo"));
-            c.addProperty("user_account_type", u.get("account_type").getAsInt());
-            c.addProperty("type", 3);
-            c.addProperty("obj_type", (int) firstLong(n, 0, "obj_type"));
-            c.addProperty("create_time", r[2]);
-            c.addProperty("read_count", (int) firstLong(n, 0, "read_count"));
-            c.addProperty("user_id", userId);
-            c.addProperty("reaction_type", reactions.getOrDefault(r[1], Map.of()).getOrDefault(userId, 0));
-            c.addProperty("news_type", 0);
-            list.add(c);
+            list.add(reactionItem(userId, r, n));
         }
         JsonObject out = new JsonObject();
         out.add("list", list);
@@ -1053,6 +1070,43 @@ public final class NewsStore {
                 ? list.get(list.size() - 1).getAsJsonObject().get("id").getAsLong() : 0);
         out.addProperty("privacy_flag", 0);
         return out;
+    }
+
+    /** The user's reactions as {reaction id, news id, time}, latest first, below maxId when it is set. */
+    private List<long[]> reactionsOf(long userId, long maxId) {
+        List<long[]> mine = new ArrayList<>();
+        for (Map.Entry<Long, Map<Long, long[]>> e : reactionLog.entrySet()) {
+            long[] r = e.getValue().get(userId);
+            if (r != null && (maxId <= 0 || r[0] < maxId)) mine.add(new long[] {r[0], e.getKey(), r[1]});
+        }
+        mine.sort(Comparator.comparingLong((long[] r) -> -r[0]));
+        return mine;
+    }
+
+    /** One reaction of the user's as a content item (type 3) on news n. */
+    private JsonObject reactionItem(long userId, long[] r, JsonObject n) {
+        JsonObject u = users.get(userId);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", r[0]);
+        c.addProperty("news_id", r[1]);
+        c.addProperty("media_id", (int) firstLong(n, 0, "media_id"));
+        c.addProperty("news_title", str(n, "title"));
+        c.addProperty("news_img_url", str(n, "img_url"));
+        c.addProperty("comment_id", 0);
+        c.addProperty("reply_id", 0);
+        c.addProperty("content", "");
+        c.addProperty("content_user_id", firstLong(n, 0, "poster_id"));
+        c.addProperty("user_name", str(u, "name"));
+        c.addProperty("user_head_url", str(u, "photo"));
+        c.addProperty("user_account_type", u.get("account_type").getAsInt());
+        c.addProperty("type", 3);
+        c.addProperty("obj_type", (int) firstLong(n, 0, "obj_type"));
+        c.addProperty("create_time", r[2]);
+        c.addProperty("read_count", (int) firstLong(n, 0, "read_count"));
+        c.addProperty("user_id", userId);
+        c.addProperty("reaction_type", reactions.getOrDefault(r[1], Map.of()).getOrDefault(userId, 0));
+        c.addProperty("news_type", 0);
+        return c;
     }
 
     /**
@@ -1852,9 +1906,11 @@ public final class NewsStore {
         JsonObject r = new JsonObject();
         r.addProperty("id", ids.incrementAndGet());
         r.addProperty("user_id", userId);
-        r.addProperty("change_type", kind);
+        r.addProperty("kind", kind);
+        // As the app's BonusPoint reads it: change_type 1 earned, 2 spent, and the points unsigned.
+        r.addProperty("change_type", points < 0 ? 2 : 1);
         r.addProperty("goods_name", name);
-        r.addProperty("points", points);
+        r.addProperty("points", Math.abs(points));
         r.addProperty("create_time", System.currentTimeMillis());
         addToCollection("points", r);
         return r;

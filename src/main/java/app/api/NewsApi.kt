@@ -138,7 +138,7 @@ import pt.y_2
 
 /**
  * Every call here returns a BaseResponse envelope except uploadFileRange, which returns
- * mt.b_2<Void>. Suspend functions return the envelope directly, except getDeepLinkNews, which
+ * x_2<Void>. Suspend functions return the envelope directly, except getDeepLinkNews, which
  * wraps it in x_2. Non-suspend functions return it in f_2, or in mt.b_2 for initEnterCall. Several
  * endpoints are declared twice in different forms, and each pair is noted at its declarations.
  */
@@ -594,7 +594,7 @@ interface NewsApi {
     /**
      * No path is given in the annotation here, so the request goes to whatever uploadUrl the
      * caller passes. The contentRange argument is sent under the header name "Authorization", not
-     * under a header named after the parameter. The result is mt.b_2<Void> rather than a
+     * under a header named after the parameter. The result is x_2<Void> (a suspend call is answered as a Response, not a Call) rather than a
      * BaseResponse, so no envelope is parsed for this call.
      */
     @p_2
@@ -602,7 +602,7 @@ interface NewsApi {
         @y_2 uploadUrl: String,
         @i_2("Authorization") contentRange: String,
         @a_2 req: RequestBody
-    ): mt.b_2<Void>
+    ): x_2<Void>
 
     @o_2("api/news/feedback")
     suspend fun submitFeedback(@a_2 map: HashMap<String, String>): BaseResponse<Void>

@@ -381,11 +381,11 @@ class LambdaCallback(
             }
             23 -> {
                 val pop = target as HintRewardWithoutAdPop
-                // The pop closes first. The block-ads dialog follows only while the reward block
-                // is active, and reward ads are preloaded before it is shown.
+                // The pop closes first. The block-ads dialog follows only while its offer holds (no
+                // rewarded ad-free time runs), and reward ads are preloaded before it is shown.
                 pop.dismiss()
                 val supportFragmentManager = pop.activity.supportFragmentManager
-                if (!AdManager.isRewardBlockExpired()) {
+                if (AdManager.isRewardBlockExpired()) {
                     AdManager.preloadRewardAds()
                     BlockAdsDialogFragment().also {
                         it.arguments = Bundle().apply { putString("from", "TipPop") }

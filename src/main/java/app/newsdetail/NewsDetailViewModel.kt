@@ -335,11 +335,20 @@ class NewsDetailViewModel : FollowViewModel() {
     val postData get() = detailNewsData
     val discussData get() = detailNewsData
 
-    /** The full news of the content fragments: the same stream, loaded by getFullContentNews. */
-    val newsLiveData get() = detailNewsData
+    /**
+     * The full news of the content fragments (NewsContentFragment's dispatchNewsData and its news
+     * observer): a stream of its own beside detailNewsData, as CardNewsContentFragment observes both.
+     * On the same stream, the detail's two observers took turns consuming each event, and the one
+     * that saw it consumed asked again, without end.
+     */
+    val newsLiveData get() = fullNewsData
 
-    fun loadNews(newsId: Long, loadCache: Boolean, isNeedCache: Boolean, shortsComment: Boolean) =
-        getFullContentNews(newsId, loadCache, isNeedCache, shortsComment)
+    /** The full news by its server id (getNewsInfoById), posted to fullNewsData; null when the request fails. */
+    fun loadNews(newsId: Long, loadCache: Boolean, isNeedCache: Boolean, shortsComment: Boolean) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            fullNewsData.postValue(SingleEvent(getNewsInfoById(newsId)?.apply { detailNewsSetContent() }))
+        }
+    }
 
     fun loadNewsByAutoId(autoId: Long) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {

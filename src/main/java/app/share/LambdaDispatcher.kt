@@ -115,9 +115,9 @@ class LambdaDispatcher(
         1 -> {
             arg as RefreshUserEvent
             val activity = target as TaskActivity
-            // loadTasks runs in the activity's lifecycle scope, so it is cancelled with the
+            // refreshList runs in the activity's lifecycle scope, so it is cancelled with the
             // activity.
-            activity.lifecycleScope.launch { activity.loadTasks() }
+            activity.lifecycleScope.launch { activity.refreshList() }
             Unit
         }
         2 -> {

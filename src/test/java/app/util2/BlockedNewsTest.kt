@@ -11,8 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Blocked users and media are kept in key-value settings as the block-list loaders store them
- * (MmkvHelper.putArray) and news from them is left out: a post by its author, other news by its media.
+ * Blocked users and media are kept in BlockUserHelper's lists as the block-list loaders add them
+ * (the lists outlive a test: the process keeps them) and news from them is left out: a post by its
+ * author, other news by its media.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlockedNewsTest {
@@ -22,8 +23,9 @@ class BlockedNewsTest {
     @Test
     fun newsOfABlockedAuthorOrMediaIsBlocked() {
         MMKV.initialize(ApplicationProvider.getApplicationContext())
-        MmkvHelper.putArray("KEY_BLOCK_USER_ID_LIST", listOf(5L))
-        MmkvHelper.putArray("KEY_BLOCK_MEDIA_ID_LIST", listOf(9))
+        BlockUserHelper.clearBlockLists()
+        BlockUserHelper.blockedUserIds.add(5L)
+        BlockUserHelper.blockedMediaIds.add(9)
 
         assertTrue(BlockUserHelper.isNewsBlocked(news("""{"news_id":1,"obj_type":1,"media_id":9,"user_content":{"user_id":5}}""")))
         // A post is its author's: the media id does not count for it.

@@ -7,10 +7,12 @@ import com.telrenia.android.localnews.model.FavorNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.TopNews
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,10 @@ import org.robolectric.RobolectricTestRunner
 class NewsDbJobsTest {
     private val db = NewsDb.getDatabase(ApplicationProvider.getApplicationContext())
     private val repository = DbNewsRepository(db)
+
+    /** The process keeps one database across tests: each test starts from empty tables. */
+    @Before
+    fun emptyTables() = runBlocking(Dispatchers.IO) { db.clearAllTables() }
 
     private fun news(id: Long, title: String, objType: Int = ObjTypeEnum.New.type): News = Gson().fromJson(
         """{"news_id":$id,"title":"$title","obj_type":$objType,"publish_time":${1_700_000_000_000L + id}}""",

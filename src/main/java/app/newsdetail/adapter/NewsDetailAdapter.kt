@@ -709,6 +709,19 @@ class NewsDetailAdapter(
 
     private val positionCache = SparseIntArray()
 
+    /**
+     * Each image row's number among the news' images (1 for the first): a tap hands it to the image
+     * viewer, whose page 0 is the cover. Nothing else filled positionCache, so every image opened
+     * the cover.
+     */
+    override fun onCurrentListChanged(previousList: MutableList<ParagraphModel>, currentList: MutableList<ParagraphModel>) {
+        positionCache.clear()
+        var images = 0
+        currentList.forEachIndexed { position, item ->
+            if (item is ParagraphModel.NewsImageParagraph) positionCache.put(position, ++images)
+        }
+    }
+
     private val exposureTracker = AdExposureTracker("detail").apply {
         enabled = true
     }

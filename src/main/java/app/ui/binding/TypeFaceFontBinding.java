@@ -15,10 +15,15 @@ public final class TypeFaceFontBinding implements a_2 {
   @NonNull
   public final com.telrenia.android.localnews.widget.TypeFaceFontView typeFaceView;
 
+  /** The same view as typeFaceView, under the name TypeFaceFontInitJob uses (the font size gear). */
+  @NonNull
+  public final com.telrenia.android.localnews.widget.TypeFaceFontView gearSelector;
+
   public TypeFaceFontBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.view.View bodyOutside, @NonNull com.telrenia.android.localnews.widget.TypeFaceFontView typeFaceView) {
     this.rootView = rootView;
     this.bodyOutside = bodyOutside;
     this.typeFaceView = typeFaceView;
+    this.gearSelector = typeFaceView;
   }
 
   @Override

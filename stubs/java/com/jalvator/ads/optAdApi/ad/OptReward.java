@@ -1,5 +1,5 @@
-// Stand-in for the ad mediation SDK's OptReward: a rewarded placement. Nothing is ever ready
-// here, so show reports a failed show and no reward.
+// Stand-in for the ad mediation SDK's OptReward: a rewarded placement. Nothing is ready here unless
+// a test put an ad in it; a shown ready ad reports its reward (OptInterstitial.show).
 package com.jalvator.ads.optAdApi.ad;
 
 public class OptReward extends OptInterstitial {

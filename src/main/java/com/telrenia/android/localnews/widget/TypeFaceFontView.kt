@@ -291,6 +291,9 @@ class TypeFaceFontView @JvmOverloads constructor(context: Context?, attrs: Attri
         invalidate()
     }
 
+    /** initSelector under the name TypeFaceFontInitJob calls it. */
+    fun setup(index: Int, selectFontListener: IndexSelectListener) = initSelector(index, selectFontListener)
+
     /** The font dialog's form of initSelector: moves the thumb to index. */
     fun setSelectedItemState(index: Int) {
         initSelector(index, selectFontListener ?: object : IndexSelectListener {

@@ -93,6 +93,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
             requireActivity().finish()
             return
         }
+        lifecycleScope.launch(Dispatchers.IO) { app.comment.CommentListInit(this@CommentListFragment)() }
 
         // The strings are handed to the translator off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -328,7 +329,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
                         }
                         if (target != null) {
                             val index = adapter.items.indexOf(target!!)
-                            if (index > 0) {
+                            if (index >= 0) {
                                 adapter.items.remove(target!!)
                                 delMain = true
                             }

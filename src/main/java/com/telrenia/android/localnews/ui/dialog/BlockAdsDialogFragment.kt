@@ -197,9 +197,9 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<MotionCardBinding>() {
         activity?.let { act ->
             var rewarded = false
             AnalyticsReporter.reportEventWithParams("NoAD_Pop_Click", "From", source)
-            // When reward blocking is not available the dialog stays open and only a toast is
-            // shown.
-            if (!AdManager.isRewardBlockExpired()) {
+            // The offer (the first commit's isRewardBlockActive) holds while no earlier reward's
+            // ad-free time runs; while one runs, the dialog stays open and only a toast is shown.
+            if (AdManager.isRewardBlockExpired()) {
                 AdManager.showRewardAd(act, "Reward", object : NativeAdCallback {
                     override fun onAdShow(info: OptAdInfo?) {}
 

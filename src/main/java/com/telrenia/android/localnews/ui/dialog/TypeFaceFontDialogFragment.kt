@@ -116,6 +116,10 @@ class TypeFaceFontDialogFragment :
                     }
                 }
             )
+            // The size gear (the view draws the font size steps): shows the stored gear and publishes
+            // a new one under "typeface_font_request_key". Launched after the block above, so its
+            // listener is the one the selector keeps.
+            activity?.lifecycleScope?.launch(Dispatchers.Main) { app.dialog.TypeFaceFontInitJob(it, kotlin.jvm.internal.Ref.IntRef().apply { element = -1 }, this@TypeFaceFontDialogFragment).invoke() }
         }
     }
 

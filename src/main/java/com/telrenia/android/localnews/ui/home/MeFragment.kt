@@ -185,7 +185,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             layoutRead.setDebouncedClickListener { }
             layoutFollow.setDebouncedClickListener { }
             layoutFavor.setDebouncedClickListener { app.news.home.MeFavorHandler(this@MeFragment, 1)(it) }
-            layoutNotice.setDebouncedClickListener { }
+            layoutNotice.setDebouncedClickListener { app.news.home.MeFragmentCallback2(this@MeFragment, 1)(it) }
             cardVip.setDebouncedClickListener { }
         }
 

@@ -329,17 +329,20 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         lifecycleScope.launch {
             // The loads run one after another. A failing section does not stop the others,
             // it only marks the screen as waiting. Points are reset first so the masked state shows
-            // while loading.
+            // while loading; the tasks' load then shows the user's cached points.
             showLoading()
             updatePoints(null)
             // GUESS: a section that fails leaves the screen waiting for the network;
             // TaskActivityListener kind 0 reloads it when a NetworkChangeEvent reports one.
             if (!loadRedeemGoods()) waitingForNetwork = true
             if (!loadSignInConfig()) waitingForNetwork = true
-            if (!loadTasks()) waitingForNetwork = true
+            if (!userPointsCoroutine()) waitingForNetwork = true
             dismissLoading()
         }
     }
+
+    /** The list refresh that a RefreshUserEvent asks for (LambdaDispatcher kind 1): the tasks, then the cached points. */
+    suspend fun refreshList() = userPointsCoroutine()
 
     fun onLocationOpened() {
         lifecycleScope.launch {

@@ -5,11 +5,12 @@ import com.tencent.mmkv.MMKV
 import app.util3.HashUtil
 
 /**
- * Load task data, then update the points from the cached user points
+ * Load task data, then update the points from the cached user points (those that the last sign-in
+ * or exchange answered). Returns what loadTasks returned.
  */
-suspend fun TaskActivity.userPointsCoroutine() {
+suspend fun TaskActivity.userPointsCoroutine(): Boolean {
     // Task data is loaded before the cached points are applied.
-    loadTasks()
+    val loaded = loadTasks()
 
     val cacheUserOnlyPoints: String = try {
         MMKV.l().j("MMKV_KEY_CACHE_USER_ONLY_POINTS") ?: ""
@@ -27,4 +28,5 @@ suspend fun TaskActivity.userPointsCoroutine() {
     }
 
     this@userPointsCoroutine.updatePoints(userOnlyPoints)
+    return loaded
 }

@@ -15,6 +15,12 @@ import com.telrenia.android.localnews.model.CommentModel
 import app.resource.StringRes
 import app.ui.binding.NewsCardBinding3
 import app.ui.binding.FragmentCommentListBinding
+import app.ui.binding.DialogDelCommentBinding
+import app.api.ApiClient
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.dialog.DelCommentDialog
+import kotlinx.coroutines.runBlocking
+import news.repository.DbNewsRepository
 import com.tencent.mmkv.MMKV
 import viewmodel.events.EventViewModelProvider
 import org.junit.Assert.assertEquals
@@ -33,7 +39,8 @@ import standin.server.NewsServer
 /**
  * The comment list screen's dialogs: after the user's own comment is posted it asks (once a day)
  * to allow notifications; another user's comment opens the user menu (CommentMenuDialog) through the
- * list's click handler, as CommentListFragment hands it to its adapter.
+ * list's click handler, as CommentListFragment hands it to its adapter; the user's own comment opens
+ * the delete dialog (DelCommentDialog), whose delete removes it from the server and the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentListDialogsTest {
@@ -46,8 +53,9 @@ class CommentListDialogsTest {
         opened?.pause()?.stop()?.destroy()
     }
 
-    private fun commentListScreen(): Pair<CommentListActivity, CommentListFragment> {
-        val id = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "a news with comments") })
+    private fun commentListScreen(
+        id: Long = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "a news with comments") })
+    ): Pair<CommentListActivity, CommentListFragment> {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = CommentListActivity.Launcher.createIntent(app, 0, id, false, false, false)
         val controller = Robolectric.buildActivity(CommentListActivity::class.java, intent).setup()
@@ -114,5 +122,41 @@ class CommentListDialogsTest {
         binding.llCopy.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(menu.isAdded)
+    }
+
+    @Test
+    fun ownComment_opensTheDeleteDialog_whoseDeleteRemovesItFromTheServerAndTheList() {
+        val id = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "a news I commented on") })
+        runBlocking {
+            // The news as the app keeps an opened news; the comment list reads it from the database.
+            DbNewsRepository.INSTANCE.insertOrUpdateNews(News().apply { newsId = id; title = "a news I commented on" })
+            // The user's own comment, posted as the comment screen posts it.
+            ApiClient.api.addComment(hashMapOf("news_id" to "$id", "obj_type" to "0", "content" to "My own words"))
+        }
+        val (_, fragment) = commentListScreen(id)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (fragment.news == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val own = (fragment.adapter.items.first() as CommentModel.CommentMain).comment
+        assertEquals(1, own.isSelf)
+
+        ItemActionHandler(fragment, 1).invoke(null, own, ClickEventType.CLICK_COMMENT_REPLY)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<DelCommentDialog>().single()
+        assertTrue(dialog.dialog!!.isShowing)
+        (dialog.binding as DialogDelCommentBinding).llDel.performClick()
+        val listed = { fragment.adapter.items.filterIsInstance<CommentModel.CommentMain>().any { it.comment.id == own.id } }
+        val gone = { NewsServer.shared().store().commentsOf(id).isEmpty() && !dialog.isAdded && !listed() }
+        while (!gone() && System.currentTimeMillis() < deadline + 10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(NewsServer.shared().store().commentsOf(id).isEmpty())
+        // The list drops it, and the dialog closes.
+        assertFalse(listed())
+        assertFalse(dialog.isAdded)
     }
 }

@@ -27,6 +27,8 @@ class SelectSubjectEnterKeyTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", activity.searchAdapter.getSearchKeyword())
 
+        // Enter within 300 ms of the last debounced action (opening the screen is one) is ignored.
+        Thread.sleep(300)
         activity.binding.etKey.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ab", activity.searchAdapter.getSearchKeyword())

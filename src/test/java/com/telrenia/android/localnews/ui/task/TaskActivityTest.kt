@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.task
 
 import android.content.Intent
+import app.util2.formatNumberWithComma
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
@@ -16,7 +17,8 @@ import standin.server.NewsServer
 
 /**
  * The task centre (TaskActivity, as TaskActivity.start opens it) shows the server's points goods;
- * a good that costs more points than the user holds opens no exchange confirmation.
+ * a good that costs more points than the user holds opens no exchange confirmation; the points
+ * that the day's sign-in earned show again when the screen is opened later.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskActivityTest {
@@ -54,5 +56,42 @@ class TaskActivityTest {
         if (good != null) activity.onRedeemClick(good)
         ShadowLooper.idleMainLooper()
         assertEquals(null, activity.selectedRedeemGoods)
+    }
+    private fun open(): TaskActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TaskActivity::class.java)
+            .putExtra("from", "ActivityDialog").putExtra("show_last_activity", false)
+        return Robolectric.buildActivity(TaskActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun thePointsOfTheDaysSignInShowWhenTheScreenOpensAgain() {
+        NewsServer.shared().store().load(JsonParser.parseString("""{"config":{"sign_in_points":500}}""").asJsonObject)
+        MMKV.defaultMMKV().removeValueForKey("MMKV_KEY_CACHE_USER_ONLY_POINTS")
+        // Day 1 of the streak is today and not signed in yet (the sign-in config the app keeps).
+        MMKV.defaultMMKV().encode("mmkv_key_cache_user_task_sign_in_config",
+            """{"sign_in_config":{"day1_points":500},"user_status":{"sign_in_day":1,"is_today_done":0}}""")
+
+        val first = open()
+        ShadowLooper.idleMainLooper()
+        assertEquals("*******", first.binding.tvPointsNum.text)
+        first.binding.llDay1.performClick()
+        repeat(50) {
+            if (first.userPoints?.updateTime == -1L) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+        val earned = first.userPoints!!.points
+        val shown = NewsServer.shared().store().sessionUserInfo().get("points").asLong
+        assertEquals(shown, earned)
+
+        val again = open()
+        repeat(50) {
+            if (again.binding.tvPointsNum.text == "*******") {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+        assertEquals(earned.formatNumberWithComma(), again.binding.tvPointsNum.text)
     }
 }

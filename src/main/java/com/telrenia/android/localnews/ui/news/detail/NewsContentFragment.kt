@@ -558,6 +558,10 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                         adapter?.submitList(adParagraphs)
                     }
                 }
+                // GUESS: nothing in the tree calls getRelatedNews (the request whose answer
+                // RelatedNewsObserver adds under the last paragraph); it is asked once the
+                // paragraphs are shown.
+                getRelatedNews()
             }
         }
         // This runs right away, before the coroutine above has built any paragraphs.

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.TopNewsAdapter
+import app.dispatch.ClickHandler
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
@@ -179,9 +180,12 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
     }
 
     override fun initListener() {
+        // Both "more" controls open the hot news screen (ClickHandler kind 4, which nothing else hands on).
         binding?.tvMore?.setOnClickListener {
+            ClickHandler(this, 4).onClick(it)
         }
         binding?.hotMore?.setOnClickListener {
+            ClickHandler(this, 4).onClick(it)
         }
         // With CREATED as the minimum state, block events reload the list even while the fragment
         // is stopped.

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import ad.novamob.NovamobAdUtil
 import ads3.AdManager
@@ -66,14 +67,18 @@ class HotNewsListAdTest {
         val activity = controller.get()
         val list = activity.binding.rvHotNews
         val deadline = System.currentTimeMillis() + 10_000
-        while ((activity.adapter?.itemCount ?: 0) < 5 && System.currentTimeMillis() < deadline) {
+        var row: RecyclerView.ViewHolder? = null
+        // The stored hot list shows first and the server's answer replaces it: wait for a laid-out row.
+        while (row == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            if ((activity.adapter?.itemCount ?: 0) < 5) continue
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 5000)
+            shadowOf(Looper.getMainLooper()).idle()
+            row = list.findViewHolderForAdapterPosition(3)
         }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(3) as SmallAdHolder
+        return row as SmallAdHolder
     }
 
     @Test

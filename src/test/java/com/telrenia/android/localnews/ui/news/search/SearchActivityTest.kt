@@ -74,4 +74,34 @@ class SearchActivityTest {
         }
         assertEquals(listOf(95001L), found())
     }
+
+    @Test
+    fun theVideoPageListsTheServersVideosForTheKey() {
+        val store = NewsServer.shared().store()
+        store.addNews(JsonObject().apply {
+            addProperty("title", "Brindlemoor ferry crossing at dawn")
+            addProperty("video_url", "https://video.example/brindlemoor.mp4")
+        })
+        store.addNews(JsonObject().apply { addProperty("title", "Brindlemoor ferry timetable changes") })
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SearchActivity::class.java)
+            .putExtra("INTENT_KEY_FROM", 1)
+            .putExtra("INTENT_KEY_DEFAULT_SEARCH_KEY", "brindlemoor")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        // The video page is the result pager's second page.
+        activity.binding.pagerResult.setCurrentItem(1, false)
+        ShadowLooper.idleMainLooper()
+        val found = {
+            activity.supportFragmentManager.fragments.filterIsInstance<SearchVideoFragment>()
+                .flatMap { page -> page.adapter.items }
+                .filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.title }
+        }
+        repeat(50) {
+            if (found().isEmpty()) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+        assertEquals(listOf("Brindlemoor ferry crossing at dawn"), found())
+    }
 }

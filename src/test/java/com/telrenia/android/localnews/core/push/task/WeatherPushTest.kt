@@ -1,0 +1,123 @@
+package com.telrenia.android.localnews.core.push.task
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.location.CityLocator
+import app.mmkv.WeatherCache
+import app.util2.MmkvHelper
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.LocalNewsActivityLifecycle
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.service.FCMService
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.NewsServer
+import java.io.File
+
+/**
+ * Weather pushes handed to the messaging service: a bad-weather push (notice_type 26) is posted,
+ * and a future-weather push (31) is posted as the current city's forecast notification, which
+ * needs at least four forecast days from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WeatherPushTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    @Before
+    fun setUp() {
+        NewsServer.shared()
+        MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
+        LocalNewsActivityLifecycle.isForeground = false
+        NewsApplication.hasLaunchedOnce = false
+        // A push shown by an earlier test would hold this one back for its show interval.
+        MmkvHelper.remove("KEY_FCM_PUSH_LAST_SHOW_TIME_FOR_ANY_STATUS")
+    }
+
+    private fun deliver(data: Map<String, String>) {
+        val intent = Intent(context, FCMService::class.java).setAction(FirebaseMessagingService.ACTION_RECEIVE)
+        data.forEach { (key, value) -> intent.putExtra(key, value) }
+        Robolectric.buildService(FCMService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun waitForNotifications(): List<Notification> {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val posted = shadowOf(manager).allNotifications
+            if (posted.isNotEmpty()) return posted
+            Thread.sleep(50)
+        }
+        return shadowOf(manager).allNotifications
+    }
+
+    @Test
+    fun badWeatherPushIsPosted() {
+        deliver(mapOf(
+            "notice_type" to "26",
+            "push_id" to "w-26-" + System.currentTimeMillis(),
+            "news_id" to "0",
+            "title" to "Storm warning",
+            "content" to "Heavy rain tonight",
+            "push_conf" to "{\"start_time\":0,\"end_time\":86400000,\"screen_status\":0}"
+        ))
+
+        val posted = waitForNotifications()
+        assertEquals(1, posted.size)
+    }
+
+    @Test
+    fun futureWeatherPushPostsTheCitysForecast() {
+        // The server's weather for the current city, its times moved to today (the sample's are of
+        // a fixed day; the push keeps only the forecast after today's midnight).
+        val here = CityLocator.getCurrentCity()
+        val sample = JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject
+        val weather = sample.getAsJsonArray("weather")[0].asJsonObject.deepCopy()
+        val days = (System.currentTimeMillis() / 1000 - weather.getAsJsonObject("detail").getAsJsonObject("current")["dt"].asLong) / 86400
+        shiftTimes(weather, days * 86400)
+        weather.addProperty("city_id", here.serviceCityId)
+        weather.addProperty("city_name", here.cityName)
+        NewsServer.shared().store().load(JsonObject().apply { add("weather", JsonArray().apply { add(weather) }) })
+        // No weather of this city kept from earlier screens.
+        WeatherCache.weatherDetail = null
+        MmkvHelper.remove(here.serviceCityId + "_weather_cache_rsp")
+        MmkvHelper.remove("last_future_weather_push_show_date")
+
+        deliver(mapOf(
+            "notice_type" to "31",
+            "push_id" to "w-31-" + System.currentTimeMillis(),
+            "news_id" to "0",
+            "title" to "Tomorrow",
+            "content" to "Rain",
+            "push_conf" to "{\"start_time\":0,\"end_time\":86400000,\"screen_status\":0}"
+        ))
+
+        val posted = waitForNotifications()
+        assertEquals(1, posted.size)
+        assertEquals(10005, shadowOf(manager).activeNotifications.single().id)
+    }
+
+    private fun shiftTimes(e: JsonElement, by: Long) {
+        if (e.isJsonArray) e.asJsonArray.forEach { shiftTimes(it, by) }
+        if (!e.isJsonObject) return
+        val o = e.asJsonObject
+        for (key in o.keySet().toList()) {
+            val v = o[key]
+            if (key in setOf("dt", "sunrise", "sunset") && v.isJsonPrimitive) o.addProperty(key, v.asLong + by) else shiftTimes(v, by)
+        }
+    }
+}

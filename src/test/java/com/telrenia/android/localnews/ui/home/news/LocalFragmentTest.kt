@@ -1,0 +1,101 @@
+package com.telrenia.android.localnews.ui.home.news
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.location.CityLocator
+import app.newsfeed.holder.NewsCoverHolder
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
+import kotlinx.coroutines.runBlocking
+import news.repository.DbNewsRepository
+import java.util.concurrent.TimeUnit
+
+/**
+ * The Local bottom tab: its first page lists the city's news from the stand-in server, drawn as rows; a pull to refresh reloads it.
+ * It starts from an empty Local cache, and its stories are the newest, so what earlier tests stored (here or on the server) doesn't move them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocalFragmentTest {
+
+    private fun find(fm: FragmentManager): LocalFragment? {
+        for (f: Fragment in fm.fragments) {
+            if (f is LocalFragment) return f
+            find(f.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    private fun bottomTabs(view: View): BottomNavigationView? {
+        if (view is BottomNavigationView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) bottomTabs(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun titles(fragment: LocalFragment): List<String> =
+        fragment.feedAdapter!!.currentList.mapNotNull { (it as? NewsModel.CommonNewsItem)?.news?.title }
+
+    private fun news(id: Long, title: String, time: Long) = JsonObject().apply {
+        addProperty("news_id", id)
+        addProperty("title", title)
+        addProperty("content", "$title.")
+        addProperty("city_name", CityLocator.getCurrentCity().cityNameAscii)
+        addProperty("state_name", CityLocator.getCurrentCity().stateNameAscii)
+        addProperty("publish_time", time)
+    }
+
+    @Test
+    fun localTabDrawsTheCitysNewsAndRefreshReloads() {
+        // The app's own call that clears the stored Local rows (local_news).
+        runBlocking { DbNewsRepository.clearLocalNews() }
+        // The server holds news of the app's current city.
+        val store = NewsServer.shared().store()
+        store.addNews(news(9301L, "Metro adds late trains on weekends", System.currentTimeMillis()))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = bottomTabs(activity.window.decorView)!!
+        val local = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.first { it.title.toString().contains("Local") }
+        tabs.selectedItemId = local.itemId
+
+        var fragment: LocalFragment? = null
+        // The story's row, scrolled into view below the tab's header rows.
+        val drawn = {
+            fragment = fragment ?: find(activity.supportFragmentManager)
+            val list = fragment?.recyclerView
+            val position = fragment?.feedAdapter?.currentList?.indexOfFirst { (it as? NewsModel.CommonNewsItem)?.news?.title == "Metro adds late trains on weekends" } ?: -1
+            if (list != null && position >= 0) list.scrollToPosition(position)
+            list != null && position >= 0 && list.findViewHolderForAdapterPosition(position) is NewsCoverHolder
+        }
+        repeat(40) {
+            if (!drawn()) {
+                Thread.sleep(250)
+                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+            }
+        }
+        assertTrue("the Local tab draws news rows", drawn())
+        assertTrue("a Local row shows the city's news: ${titles(fragment!!)}", titles(fragment!!).contains("Metro adds late trains on weekends"))
+
+        // A pull to refresh asks for the city's first page again, with a story added since.
+        store.addNews(news(9302L, "Library opens a reading garden", System.currentTimeMillis()))
+        val refresh = fragment!!.binding!!.root.findViewById<SwipeRefreshLayout>(com.telrenia.android.localnews.R.id.refresh_layout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        repeat(40) {
+            if (!titles(fragment!!).contains("Library opens a reading garden")) {
+                Thread.sleep(250)
+                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+            }
+        }
+        assertTrue("refresh shows the story added: ${titles(fragment!!)}", titles(fragment!!).contains("Library opens a reading garden"))
+    }
+}

@@ -1,0 +1,96 @@
+package com.telrenia.android.localnews.ui.home.weather
+
+import android.os.Looper
+import android.view.View
+import app.location.CityLocator
+import app.mmkv.WeatherCache
+import app.util2.MmkvHelper
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.weather.data.WeatherConst
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.NewsServer
+import java.io.File
+
+/**
+ * The weather screen opened for a city (WeatherDetailActivity.Starter, as the local feed opens it)
+ * shows that city's current weather from the server, and its unit button switches the shown
+ * temperature between Fahrenheit and Celsius; its alert bar shows the city's first weather alert
+ * and opens the alert list (WeatherAlertDetailActivity).
+ */
+@RunWith(RobolectricTestRunner::class)
+class WeatherDetailScreenTest {
+
+    @After
+    fun resetUnit() {
+        WeatherConst.changeUnit(0)
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun showsTheCitysWeatherAndChangesUnit() {
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        WeatherConst.changeUnit(0)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val city = City("US", "US", 39.78, -89.65, "Springfield", "Illinois", "Springfield", "Illinois", "", "", "9001")
+        WeatherDetailActivity.Starter.start(host, city, "test")
+        val intent = shadowOf(host).nextStartedActivity
+
+        val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, intent).setup().get()
+        val binding = screen.binding
+        waitFor { binding.tvCurTemp.text.isNotEmpty() }
+
+        // The server stores 1.5 °F for Springfield.
+        assertEquals("Springfield", binding.tvLocation.text.toString())
+        assertEquals("2", binding.tvCurTemp.text.toString())
+        assertEquals("°F", binding.tvCurTempUnit.text.toString())
+
+        binding.actionChangeUnit.performClick()
+        waitFor { binding.tvCurTemp.text.toString() == "-17" }
+
+        assertEquals("°C", binding.tvCurTempUnit.text.toString())
+        assertEquals("-17", binding.tvCurTemp.text.toString())
+    }
+
+    @Test
+    fun theAlertBarShowsTheCitysAlertAndOpensTheAlertList() {
+        val here = CityLocator.getCurrentCity()
+        // Earlier screens may have asked for this city's alerts within the hour (the cache then
+        // waits an hour before asking again) or left other alerts cached: start with none.
+        WeatherCache.weatherAlerts.clear()
+        MmkvHelper.remove("weather_list_cache_rsp")
+        MmkvHelper.remove("weather_alert_req_time_" + here.serviceCityId)
+        NewsServer.shared().store().load(JsonParser.parseString("""{"weather": [{
+            "city_id": "${here.serviceCityId}", "city_name": "${here.cityName}",
+            "alerts": [{"headline_text": "Flood watch until noon", "text_md5": "fw-1"}]
+        }]}""").asJsonObject)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        WeatherDetailActivity.Starter.start(host, here, "test")
+        val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val binding = screen.binding
+        waitFor { binding.weatherAlert.visibility == View.VISIBLE }
+
+        assertEquals("Flood watch until noon", binding.weatherWarnning.text.toString())
+
+        binding.weatherAlert.performClick()
+        val alerts = Robolectric.buildActivity(WeatherAlertDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        waitFor { alerts.alertAdapterLazy.value.alerts.isNotEmpty() }
+
+        assertEquals(listOf("Flood watch until noon"), alerts.alertAdapterLazy.value.alerts.map { it.desc })
+    }
+}
+

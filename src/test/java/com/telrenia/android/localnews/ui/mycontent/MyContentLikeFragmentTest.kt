@@ -1,0 +1,56 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.DockEmojiEnum
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.widget.LikeShareView
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
+
+/** My content's likes tab (MyContentActivity, MyContentLikeFragment): a like made through the app is listed on its news list. */
+@RunWith(RobolectricTestRunner::class)
+class MyContentLikeFragmentTest {
+
+    private val server = NewsServer.shared()
+
+    @Before
+    fun setUp() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+    }
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(100) {
+            if (check()) return true
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        return check()
+    }
+
+    @Test
+    fun aLikeMadeInTheAppIsListed() {
+        val id = server.store().addNews(JsonObject().apply { addProperty("title", "Harbour lights festival returns") })
+        LikeShareView.LikeShareHelper.upLoadNewsLike(News().apply { newsId = id; isLiked = DockEmojiEnum.THUMBS.type })
+        assertTrue(waitFor { server.store().likeCount(id) == 1 })
+
+        val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<ViewPager2>(R.id.pager).setCurrentItem(2, false)
+        val likes = { activity.supportFragmentManager.fragments.filterIsInstance<UserContentFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<MyContentLikeFragment>().singleOrNull() }
+        assertTrue(waitFor { likes() != null })
+        likes()!!.binding!!.toggleGroup.check(R.id.btn_news)
+        val listed = { likes()!!.norFragment.adapter.value.items.any { it.newsId == id && it.newsTitle == "Harbour lights festival returns" } }
+        assertTrue(waitFor(listed))
+    }
+}
