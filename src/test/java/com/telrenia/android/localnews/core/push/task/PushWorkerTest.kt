@@ -59,8 +59,9 @@ class PushWorkerTest {
         // A start cancels the push work it scheduled before and enqueues it anew: one stays scheduled.
         fun scheduled() = WorkManager.getInstance(app).getWorkInfosByTag("PushWorker").get().filter { !it.state.isFinished }
         var pending = scheduled()
+        // The work of an earlier start may show beside the new one until its cancel lands.
         repeat(200) {
-            if (pending.isEmpty()) {
+            if (pending.size != 1) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
                 pending = scheduled()

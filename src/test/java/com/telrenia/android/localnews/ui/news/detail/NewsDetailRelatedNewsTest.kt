@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.newsdetail.NewsDetailLauncher
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -33,6 +34,10 @@ class NewsDetailRelatedNewsTest {
         return out
     }
 
+    private fun listShowing(adapter: Any?, v: View): RecyclerView? =
+        (v as? RecyclerView)?.takeIf { it.adapter === adapter }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listShowing(adapter, g.getChildAt(it)) } }
+
     @Test
     fun relatedNewsOfTheSameCategoryFollowTheLastParagraph() {
         val store = NewsServer.shared().store()
@@ -60,6 +65,10 @@ class NewsDetailRelatedNewsTest {
         assertEquals(related.sorted(), relatedRow()?.list?.map { it.title }?.sorted())
         val last = rows().indexOfFirst { it is ParagraphModel.NewsLastParagraph }
         assertTrue("rows: ${rows()}", last >= 0 && rows().indexOf(relatedRow()) > last)
+        // The row is drawn once the list scrolls to it (larger text can push it below the screen).
+        val adapter = (detail.contentFragment as NewsContentFragment).adapter
+        listShowing(adapter, detail.window.decorView)!!.scrollToPosition(rows().indexOf(relatedRow()))
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(detail.window.decorView).contains(detail.getString(R.string.App_Detail_Relate_News)))
     }
 }
