@@ -50,20 +50,32 @@ class ForyouFragmentTest {
         return null
     }
 
+    /**
+     * The first ordinary news row (the editor's choice heads the list), scrolled into view; asked
+     * again while the server's page replaces the stored one.
+     */
+    private fun ordinaryRow(fragment: ForyouFragment): NewsCoverHolder {
+        val list = fragment.binding!!.list
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            val position = fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice }
+            list.scrollToPosition(position)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            holders.firstOrNull { (it as? NewsCoverHolder)?.editorMode == false }?.let { return it as NewsCoverHolder }
+            if (System.currentTimeMillis() > deadline) {
+                throw AssertionError("no news row among ${holders.map { it.javaClass.simpleName }}, list ${list.width}x${list.height} shown=${list.isShown}")
+            }
+        }
+    }
+
     @Test
     fun tappedRowOpensItsNewsInTheDetailScreen() {
         val (activity, fragment) = startForYou()
-        val list = fragment.binding!!.list
-        // The first ordinary news row (the editor's choice heads the list), scrolled into view.
-        val position = fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice }
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        val row = rows.firstOrNull { (list.getChildViewHolder(it) as? NewsCoverHolder)?.editorMode == false }
-            ?: throw AssertionError("no news row among ${rows.map { list.getChildViewHolder(it).javaClass.simpleName }}, list ${list.width}x${list.height} shown=${list.isShown}")
-        val news = (list.getChildViewHolder(row) as NewsCoverHolder).news!!
+        val holder = ordinaryRow(fragment)
+        val news = holder.news!!
 
-        row.performClick()
+        holder.itemView.performClick()
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, started?.component?.className)
@@ -74,12 +86,7 @@ class ForyouFragmentTest {
     @Test
     fun tapOnARowsLikeIsCountedByTheServer() {
         val (_, fragment) = startForYou()
-        val list = fragment.binding!!.list
-        val position = fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice }
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .first { (it as? NewsCoverHolder)?.editorMode == false } as NewsCoverHolder
+        val holder = ordinaryRow(fragment)
         val news = holder.news!!
         val like = holder.binding.hotCommentView.binding.interactionView.emojiDeckBarAnchorView!!
 
