@@ -6,17 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.messaging.FirebaseMessagingService
-import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.LocalNewsActivityLifecycle
-import com.telrenia.android.localnews.service.FCMService
-import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.core.push.task.appInBackground
+import com.telrenia.android.localnews.core.push.task.deliverPush
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,12 +29,7 @@ class UnlockPushTest {
 
     @Before
     fun setUp() {
-        MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
-        // Screens that earlier tests in this JVM left started would count the app as in front (a
-        // news push is then only stored, a tap goes straight to the main screen): it is in the
-        // background here, as after LocalNewsActivityLifecycle's last stop.
-        LocalNewsActivityLifecycle.isForeground = false
-        NewsApplication.hasLaunchedOnce = false
+        appInBackground()
     }
 
     private fun deliverUnlockPush(pushId: String) {
@@ -51,9 +42,7 @@ class UnlockPushTest {
             "content" to "Boats and music all weekend",
             "push_conf" to "{\"start_time\":0,\"end_time\":86400000,\"screen_status\":6,\"show_expire\":0}"
         )
-        val intent = Intent(app, FCMService::class.java).setAction(FirebaseMessagingService.ACTION_RECEIVE)
-        data.forEach { (key, value) -> intent.putExtra(key, value) }
-        Robolectric.buildService(FCMService::class.java, intent).create().startCommand(0, 1)
+        deliverPush(data)
     }
 
     /** Runs the main looper until the app's start-up has registered [type]. */

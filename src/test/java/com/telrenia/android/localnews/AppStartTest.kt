@@ -71,7 +71,7 @@ class AppStartTest {
         val passed = mutableListOf(activity.javaClass.simpleName)
         while (!mainClass!!.isInstance(activity)) {
             if (activity is NewGuideLocationActivity) refuseLocation(activity)
-            val next = waitForNextStarted(activity)
+            val next = nextStarted(activity)
                 ?: throw AssertionError("${activity.javaClass.simpleName} opened no next screen; passed: $passed")
             val nextClass = activityClass(next.component!!.className)
                 ?: throw AssertionError("${next.component!!.className} is not in the build")
@@ -121,13 +121,6 @@ class AppStartTest {
     }
 
     /** Lets the screen's startup jobs run, in steps of the main looper's clock, for up to 30 s. */
-    private fun waitForNextStarted(activity: Activity): Intent? {
-        repeat(60) {
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        }
-        return shadowOf(activity).nextStartedActivity
-    }
 
     private fun save(activity: Activity, name: String) {
         val view = activity.window.decorView

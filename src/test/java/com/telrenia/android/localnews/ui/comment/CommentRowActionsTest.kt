@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.model.CommentModel
 import app.ui.binding.CommentInputBinding
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -46,14 +47,7 @@ class CommentRowActionsTest {
 
     private fun waitFor(what: String, done: () -> Boolean) = waitFor({ what }, done)
 
-    private fun waitFor(what: () -> String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what(), done())
-    }
+    private fun waitFor(what: () -> String, done: () -> Boolean) = assertTrue(what(), waitUntil(15_000, done = done))
 
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.login.LoginActivity
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,14 +27,6 @@ import standin.server.NewsServer
 @RunWith(RobolectricTestRunner::class)
 class CommentSendServerTest {
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun openInput(newsId: Long, signedIn: Boolean): NewsCommentActivity {
         MMKV.defaultMMKV().encode("is_agree_community_guidelines", false)
         MMKV.defaultMMKV().encode("last_comment_news_do_login_time", 0L)
@@ -41,7 +34,7 @@ class CommentSendServerTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val input = Intent(app, NewsCommentActivity::class.java).putExtra("EX_KEY_NEWS_ID", newsId).putExtra("EX_KEY_OBJ_TYPE", 0)
         val screen = Robolectric.buildActivity(NewsCommentActivity::class.java, input).setup().get()
-        waitFor { (screen.binding as CommentInputBinding).tvSend.hasOnClickListeners() }
+        waitUntil(10_000) { (screen.binding as CommentInputBinding).tvSend.hasOnClickListeners() }
         return screen
     }
 
@@ -58,7 +51,7 @@ class CommentSendServerTest {
         Thread.sleep(600) // the reader takes longer than the Send button's 500 ms click throttle
         guidelines.binding!!.tvAgree.performClick()
         // The input screen closes once the server has accepted the comment.
-        waitFor { commentScreen.isFinishing }
+        waitUntil(10_000) { commentScreen.isFinishing }
         assertTrue(commentScreen.isFinishing)
 
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -66,7 +59,7 @@ class CommentSendServerTest {
         val listScreen = Robolectric.buildActivity(CommentListActivity::class.java, list).setup().get()
         val fragment = listScreen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
         val shown = { fragment.adapter.items.filterIsInstance<CommentModel.CommentMain>().map { it.comment.content } }
-        waitFor { shown().isNotEmpty() }
+        waitUntil(10_000) { shown().isNotEmpty() }
 
         assertEquals(listOf("The bridge reopens on Monday."), shown())
     }
@@ -80,7 +73,7 @@ class CommentSendServerTest {
         binding.etComment.setText("Is the bridge open?")
 
         binding.tvSend.performClick()
-        waitFor { shadowOf(commentScreen).peekNextStartedActivityForResult() != null }
+        waitUntil(10_000) { shadowOf(commentScreen).peekNextStartedActivityForResult() != null }
 
         assertEquals(LoginActivity::class.java.name, shadowOf(commentScreen).nextStartedActivityForResult.intent.component?.className)
         assertTrue(NewsServer.shared().store().commentsOf(id).isEmpty())

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,14 +23,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ElectionHomeScreenTest {
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theCandidatesTabShowsTheServersCandidates() {
         NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
@@ -42,7 +35,7 @@ class ElectionHomeScreenTest {
         val h2h = {
             home.candidateFragment.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.ElectionCandidateH2hModel>().firstOrNull()
         }
-        waitFor { h2h() != null }
+        waitUntil { h2h() != null }
 
         assertEquals(listOf("Candidate A", "Candidate B"), h2h()!!.candidates.map { it.name })
     }
@@ -57,7 +50,7 @@ class ElectionHomeScreenTest {
 
         val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
         val shown = { home.scheduleFragment.adapter?.currentList.orEmpty() }
-        waitFor { shown().any { it is NewsModel.CommonNewsItem } }
+        waitUntil { shown().any { it is NewsModel.CommonNewsItem } }
 
         assertEquals(listOf("Town hall meetings"), shown().filterIsInstance<NewsModel.ElectionScheduleItem>().map { it.scheduleInfo.title }.distinct())
         assertEquals(true, shown().filterIsInstance<NewsModel.CommonNewsItem>().any { it.news.title == "Candidates meet voters in Springfield" })
@@ -78,7 +71,7 @@ class ElectionHomeScreenTest {
         val titles = {
             home.discussFragment.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.ElectionDiscussItem>().map { it.news.title }
         }
-        waitFor { titles().size >= 2 }
+        waitUntil { titles().size >= 2 }
 
         assertEquals(true, titles().containsAll(listOf("Post for the first side", "Post for the second side")))
         assertEquals(false, titles().contains("Not a discussion post"))

@@ -3,12 +3,11 @@ package com.telrenia.android.localnews.ui.maps
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.location.CityLocator
 import com.google.gson.JsonObject
-import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,14 +39,6 @@ class ZalveVanActivityTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun addEvent(title: String, cityName: String, key: String, category: String, hoursAgo: Long) {
         val city = CityLocator.getCurrentCity()
         NewsServer.shared().store().addNews(JsonObject().apply {
@@ -75,7 +66,7 @@ class ZalveVanActivityTest {
         val map = Robolectric.buildActivity(ZalveVanActivity::class.java, Intent(app, ZalveVanActivity::class.java).putExtra("from", "icon"))
             .setup().get()
         val binding = map.binding
-        waitFor { (binding.listView.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { (binding.listView.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals(listOf("Theft 2", "Vandalism 1"), (0 until binding.listView.adapter!!.itemCount).map { position ->
             val holder = binding.listView.findViewHolderForAdapterPosition(position) as ZalveVanActivity.NewsViewHolder
@@ -94,7 +85,7 @@ class ZalveVanActivityTest {
         val titles = {
             fragment.newsAdapter?.currentList.orEmpty().mapNotNull { (it as? NewsModel.CommonNewsItem)?.news?.title }
         }
-        waitFor { titles().isNotEmpty() }
+        waitUntil { titles().isNotEmpty() }
 
         assertEquals(listOf("Bikes stolen at the station", "Car stolen on Main Street"), titles())
     }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertTrue
@@ -28,29 +29,20 @@ class MyContentLikeFragmentTest {
         MMKV.initialize(ApplicationProvider.getApplicationContext())
     }
 
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(100) {
-            if (check()) return true
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
-        return check()
-    }
-
     @Test
     fun aLikeMadeInTheAppIsListed() {
         val id = server.store().addNews(JsonObject().apply { addProperty("title", "Harbour lights festival returns") })
         LikeShareView.LikeShareHelper.upLoadNewsLike(News().apply { newsId = id; isLiked = DockEmojiEnum.THUMBS.type })
-        assertTrue(waitFor { server.store().likeCount(id) == 1 })
+        assertTrue(waitUntil(5_000) { server.store().likeCount(id) == 1 })
 
         val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         activity.findViewById<ViewPager2>(R.id.pager).setCurrentItem(2, false)
         val likes = { activity.supportFragmentManager.fragments.filterIsInstance<UserContentFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<MyContentLikeFragment>().singleOrNull() }
-        assertTrue(waitFor { likes() != null })
+        assertTrue(waitUntil(5_000) { likes() != null })
         likes()!!.binding!!.toggleGroup.check(R.id.btn_news)
         val listed = { likes()!!.norFragment.adapter.value.items.any { it.newsId == id && it.newsTitle == "Harbour lights festival returns" } }
-        assertTrue(waitFor(listed))
+        assertTrue(waitUntil(5_000, done = listed))
     }
 }

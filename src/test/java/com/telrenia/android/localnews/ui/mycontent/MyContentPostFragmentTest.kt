@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -12,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /** The user's posts page (MyContentPostFragment): the posts the user sent to the server are read back into its list. */
@@ -35,12 +35,7 @@ class MyContentPostFragmentTest {
         val page = MyContentPostFragment().apply { arguments = Bundle().apply { putLong("EX_KEY_USER_ID", userId) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val listed = { page.adapter.items.any { it.realPostContent?.content == text } }
-        repeat(50) {
-            if (!listed()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { listed() }
         assertTrue("posted ${posted.code}", listed())
     }
 }

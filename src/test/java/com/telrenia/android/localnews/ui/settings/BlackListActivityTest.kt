@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.settings
 
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -10,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /** The block list: the media and users blocked on the server are listed together, the newest block first. */
@@ -32,12 +32,7 @@ class BlackListActivityTest {
         }
 
         val activity = Robolectric.buildActivity(BlackListActivity::class.java).setup().get()
-        repeat(50) {
-            if (activity.adapter.items.isEmpty()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { activity.adapter.items.isNotEmpty() }
 
         val ids = activity.adapter.items.map {
             when (it) {

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.location.CityLocator
 import app.util3.HashUtil
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -45,12 +46,7 @@ class LocalFollowCitySettingsActivityTest {
         val city = CityLocator.getCurrentCity().copy(serviceCityId = "88017", cityName = "Zorbaville", cityNameAscii = "Zorbaville")
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK,
             Intent().putExtra("ex_key_result_city", HashUtil.getGson().toJson(city)))
-        repeat(50) {
-            if ("Zorbaville" !in followedNames()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { "Zorbaville" in followedNames() }
 
         assertTrue(activity.isFinishing)
         assertTrue("Zorbaville" in followedNames())

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.location.CityLocator
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -54,14 +55,6 @@ class LocationSettingScreenTest {
         NewsServer.shared()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theLocatedCityBecomesTheCurrentOneOnTheScreen() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -90,7 +83,7 @@ class LocationSettingScreenTest {
             latitude = 30.1
             longitude = -97.2
         })
-        waitFor { binding.loading.visibility == View.GONE }
+        waitUntil { binding.loading.visibility == View.GONE }
 
         assertEquals("Zorbaville", CityLocator.getCurrentCity().cityName)
         assertEquals(CityLocator.getDisplayName(), binding.tvCurCityName.text.toString())

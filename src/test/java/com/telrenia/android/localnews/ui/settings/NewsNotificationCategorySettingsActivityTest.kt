@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.settings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /**
@@ -32,15 +32,6 @@ class NewsNotificationCategorySettingsActivityTest {
         ).asJsonObject)
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(50) {
-            if (!cond()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
-    }
-
     private fun holderAt(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
         list.measure(
             android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
@@ -54,23 +45,23 @@ class NewsNotificationCategorySettingsActivityTest {
     fun aSwitchedOffCategoryIsKeptOnTheServer() {
         val controller = Robolectric.buildActivity(NewsNotificationCategorySettingsActivity::class.java).setup()
         val activity = controller.get()
-        waitFor { activity.categoryAdapter.items.isNotEmpty() }
+        waitUntil(5_000) { activity.categoryAdapter.items.isNotEmpty() }
         val top = activity.categoryAdapter.items.indexOfFirst {
             it is NewsNotificationCategorySettingsActivity.AdapterModel.TopCategoryItem && it.newsTopCategory.categoryTopId == 81
         }
         assertTrue(top >= 0)
 
         holderAt(activity.binding.recyclerView, top).itemView.performClick()
-        waitFor { activity.categoryAdapter.items.size > top + 1 }
+        waitUntil(5_000) { activity.categoryAdapter.items.size > top + 1 }
         val child = holderAt(activity.binding.recyclerView, top + 1) as NewsNotificationCategorySettingsActivity.NewsCategoryViewHolder
         assertEquals(8121, child.boundCategory?.id)
         child.binding.tvCheck.performClick()
         assertTrue(8121 in activity.closedCategoryIds)
         controller.pause().stop()
 
-        waitFor { false }
+        waitUntil(5_000) { false }
         val again = Robolectric.buildActivity(NewsNotificationCategorySettingsActivity::class.java).setup().get()
-        waitFor { again.categoryAdapter.items.isNotEmpty() }
+        waitUntil(5_000) { again.categoryAdapter.items.isNotEmpty() }
         assertTrue(8121 in again.closedCategoryIds)
     }
 }

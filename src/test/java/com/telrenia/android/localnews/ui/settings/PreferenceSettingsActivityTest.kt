@@ -7,6 +7,7 @@ import app.util2.MmkvHelper
 import app.util3.HashUtil
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /** The preferences screen (from the settings menu): the server's categories are offered, the user's stored preferences checked. */
@@ -44,12 +44,7 @@ class PreferenceSettingsActivityTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PreferenceSettingsActivity::class.java)
             .putExtra("KEY_FROM", "Me")
         val activity = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, intent).setup().get()
-        repeat(50) {
-            if (activity.selectedCategories.isEmpty()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { activity.selectedCategories.isNotEmpty() }
 
         val checked = activity.selectedCategories.filter { it.id == 7112 || it.id == 7113 }.associate { it.id to it.isCheck }
         assertEquals(mapOf(7112 to true, 7113 to false), checked)

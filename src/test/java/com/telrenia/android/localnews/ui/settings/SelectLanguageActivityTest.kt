@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.settings
 
 import androidx.test.core.app.ApplicationProvider
 import app.locale.LanguageManager
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /** The language screen: a picked language goes to the server, becomes the app's language, and the screen closes; a signed-in user's options carry the country flag. */
@@ -39,12 +39,7 @@ class SelectLanguageActivityTest {
 
         val options = activity.binding as app.ui.binding.RadioGroupDialogBinding
         options.options.check(options.optionSecond.id)
-        repeat(50) {
-            if (!activity.isFinishing) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertEquals("es", LanguageManager.getUserLanguage())

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.settings
 import adapter.SearchTag
 import androidx.test.core.app.ApplicationProvider
 import app.follow.NewsTagRepository
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -11,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /** The topics screen (TopicsManagerActivity) lists the topics the user followed, as the search screen's follow button sends them. */
@@ -30,12 +30,7 @@ class TopicsManagerActivityTest {
 
         val activity = Robolectric.buildActivity(TopicsManagerActivity::class.java).setup().get()
         val listed = { activity.topicsAdapter?.tags.orEmpty().contains(SearchTag.NormalTag("Quorvale floods")) }
-        repeat(50) {
-            if (!listed()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { listed() }
         assertTrue(listed())
         assertTrue(activity.topicsAdapter!!.itemCount >= 1)
     }

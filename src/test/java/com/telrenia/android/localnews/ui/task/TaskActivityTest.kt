@@ -4,6 +4,7 @@ import android.content.Intent
 import app.util2.formatNumberWithComma
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,12 +41,7 @@ class TaskActivityTest {
             activity.binding.tvSingleRedeemName.text.toString() == "Seven VIP days" ||
                 activity.redeemAdapter.goodsList.any { it.name == "Seven VIP days" }
         }
-        repeat(50) {
-            if (!shown()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { shown() }
         assertTrue(shown())
 
         val good = activity.redeemAdapter.goodsList.firstOrNull { it.name == "Seven VIP days" }
@@ -75,23 +71,13 @@ class TaskActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals("*******", first.binding.tvPointsNum.text)
         first.binding.llDay1.performClick()
-        repeat(50) {
-            if (first.userPoints?.updateTime == -1L) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { first.userPoints?.updateTime != -1L }
         // The sign-in's answer: at least the day's 500 points (the shared server's user may hold more).
         val earned = first.userPoints!!.points
         assertTrue("$earned", earned >= 500)
 
         val again = open()
-        repeat(50) {
-            if (again.binding.tvPointsNum.text == "*******") {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { again.binding.tvPointsNum.text != "*******" }
         assertEquals(earned.formatNumberWithComma(), again.binding.tvPointsNum.text)
     }
 }

@@ -8,6 +8,7 @@ import app.util2.MmkvHelper
 import app.util3.HashUtil
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,12 +53,7 @@ class ProductionActivityTest {
         assertEquals("Me_VIPBanner", intent.getStringExtra("from"))
         val activity = Robolectric.buildActivity(ProductionActivity::class.java, intent).setup().get()
         val page = activity.productFragment
-        repeat(50) {
-            if (page.binding?.clContent?.visibility != View.VISIBLE) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { page.binding?.clContent?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, page.binding?.clContent?.visibility)
         assertNotNull(page.yearlyProduct)
         assertNotNull(page.weeklyProduct)

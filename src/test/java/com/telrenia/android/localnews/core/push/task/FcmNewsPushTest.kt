@@ -1,20 +1,14 @@
 package com.telrenia.android.localnews.core.push.task
 
-import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.messaging.FirebaseMessagingService
-import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.LocalNewsActivityLifecycle
-import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
-import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
-import java.time.Duration
 
 /**
  * A news push (notice_type 3) handed to the messaging service is stored, taken from the push
@@ -40,12 +33,7 @@ class FcmNewsPushTest {
     @Before
     fun setUp() {
         NewsServer.shared()
-        MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
-        // Screens that earlier tests in this JVM left started would count the app as in front (a
-        // news push is then only stored, a tap goes straight to the main screen): it is in the
-        // background here, as after LocalNewsActivityLifecycle's last stop.
-        LocalNewsActivityLifecycle.isForeground = false
-        NewsApplication.hasLaunchedOnce = false
+        appInBackground()
     }
 
     private fun deliver(pushId: String, endTime: Long) {
@@ -58,27 +46,7 @@ class FcmNewsPushTest {
             "content" to "The river crossing is open again",
             "push_conf" to "{\"start_time\":0,\"end_time\":$endTime,\"screen_status\":0}"
         )
-        val intent = Intent(context, FCMService::class.java).setAction(FirebaseMessagingService.ACTION_RECEIVE)
-        data.forEach { (key, value) -> intent.putExtra(key, value) }
-        Robolectric.buildService(FCMService::class.java, intent).create().startCommand(0, 1)
-    }
-
-    private fun waitForNotifications(): List<Notification> {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val posted = shadowOf(manager).allNotifications
-            if (posted.isNotEmpty()) return posted
-            Thread.sleep(50)
-        }
-        return shadowOf(manager).allNotifications
-    }
-
-    private fun nextStarted(activity: Activity): Intent? {
-        repeat(60) {
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
-        return null
+        deliverPush(data)
     }
 
     @Test

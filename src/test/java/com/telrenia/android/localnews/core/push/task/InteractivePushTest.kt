@@ -3,16 +3,10 @@ package com.telrenia.android.localnews.core.push.task
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.messaging.FirebaseMessagingService
-import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.ui.NotifySplashActivity
-import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.ui.splash.SplashActivity
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,28 +31,7 @@ class InteractivePushTest {
 
     @Before
     fun setUp() {
-        MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
-        // Screens that earlier tests in this JVM left started would count the app as in front (a
-        // news push is then only stored, a tap goes straight to the main screen): it is in the
-        // background here, as after LocalNewsActivityLifecycle's last stop.
-        LocalNewsActivityLifecycle.isForeground = false
-        NewsApplication.hasLaunchedOnce = false
-    }
-
-    private fun deliver(data: Map<String, String>) {
-        val intent = Intent(context, FCMService::class.java).setAction(FirebaseMessagingService.ACTION_RECEIVE)
-        data.forEach { (key, value) -> intent.putExtra(key, value) }
-        Robolectric.buildService(FCMService::class.java, intent).create().startCommand(0, 1)
-    }
-
-    private fun waitForNotifications(): List<Notification> {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val posted = shadowOf(manager).allNotifications
-            if (posted.isNotEmpty()) return posted
-            Thread.sleep(50)
-        }
-        return shadowOf(manager).allNotifications
+        appInBackground()
     }
 
     private fun reply(type: String) = mapOf(
@@ -71,7 +44,7 @@ class InteractivePushTest {
 
     @Test
     fun replyPushBecomesANotificationThatOpensTheApp() {
-        deliver(reply("1"))
+        deliverPush(reply("1"))
 
         val posted = waitForNotifications()
         assertEquals(1, posted.size)
@@ -93,7 +66,7 @@ class InteractivePushTest {
 
     @Test
     fun unknownInteractiveTypeShowsNothing() {
-        deliver(reply("9"))
+        deliverPush(reply("9"))
 
         Thread.sleep(1500)
         shadowOf(Looper.getMainLooper()).idle()

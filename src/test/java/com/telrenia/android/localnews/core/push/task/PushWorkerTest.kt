@@ -4,21 +4,14 @@ import android.app.Application
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import com.google.firebase.messaging.FirebaseMessagingService
-import com.telrenia.android.localnews.LocalNewsActivityLifecycle
-import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.service.FCMService
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
@@ -36,12 +29,7 @@ class PushWorkerTest {
 
     @Before
     fun setUp() {
-        MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
-        // Screens that earlier tests in this JVM left started would count the app as in front (a
-        // news push is then only stored): it is in the background here, as after
-        // LocalNewsActivityLifecycle's last stop.
-        LocalNewsActivityLifecycle.isForeground = false
-        NewsApplication.hasLaunchedOnce = false
+        appInBackground()
     }
 
     private fun postedAfter(millis: Long): Int {
@@ -81,9 +69,7 @@ class PushWorkerTest {
             "content" to "Open until ten on weekdays",
             "push_conf" to "{\"start_time\":0,\"end_time\":86400000,\"screen_status\":2,\"show_expire\":0}"
         )
-        val intent = Intent(app, FCMService::class.java).setAction(FirebaseMessagingService.ACTION_RECEIVE)
-        data.forEach { (key, value) -> intent.putExtra(key, value) }
-        Robolectric.buildService(FCMService::class.java, intent).create().startCommand(0, 1)
+        deliverPush(data)
         assertEquals(0, postedAfter(1500))
 
         keyguard.setKeyguardLocked(false)

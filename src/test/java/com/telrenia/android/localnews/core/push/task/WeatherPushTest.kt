@@ -1,28 +1,19 @@
 package com.telrenia.android.localnews.core.push.task
 
-import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.location.CityLocator
 import app.mmkv.WeatherCache
 import app.util2.MmkvHelper
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.telrenia.android.localnews.LocalNewsActivityLifecycle
-import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.service.FCMService
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
@@ -42,32 +33,14 @@ class WeatherPushTest {
     @Before
     fun setUp() {
         NewsServer.shared()
-        MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
-        LocalNewsActivityLifecycle.isForeground = false
-        NewsApplication.hasLaunchedOnce = false
+        appInBackground()
         // A push shown by an earlier test would hold this one back for its show interval.
         MmkvHelper.remove("KEY_FCM_PUSH_LAST_SHOW_TIME_FOR_ANY_STATUS")
     }
 
-    private fun deliver(data: Map<String, String>) {
-        val intent = Intent(context, FCMService::class.java).setAction(FirebaseMessagingService.ACTION_RECEIVE)
-        data.forEach { (key, value) -> intent.putExtra(key, value) }
-        Robolectric.buildService(FCMService::class.java, intent).create().startCommand(0, 1)
-    }
-
-    private fun waitForNotifications(): List<Notification> {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val posted = shadowOf(manager).allNotifications
-            if (posted.isNotEmpty()) return posted
-            Thread.sleep(50)
-        }
-        return shadowOf(manager).allNotifications
-    }
-
     @Test
     fun badWeatherPushIsPosted() {
-        deliver(mapOf(
+        deliverPush(mapOf(
             "notice_type" to "26",
             "push_id" to "w-26-" + System.currentTimeMillis(),
             "news_id" to "0",
@@ -97,7 +70,7 @@ class WeatherPushTest {
         MmkvHelper.remove(here.serviceCityId + "_weather_cache_rsp")
         MmkvHelper.remove("last_future_weather_push_show_date")
 
-        deliver(mapOf(
+        deliverPush(mapOf(
             "notice_type" to "31",
             "push_id" to "w-31-" + System.currentTimeMillis(),
             "news_id" to "0",

@@ -1,18 +1,17 @@
 package com.telrenia.android.localnews.ui.home.br
 
 import adapter.LotteryMixedAdapter
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.LotteryMixedItem
 import com.telrenia.android.localnews.model.LotteryType
 import app.ui.binding.HorizontalTabsBinding
+import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
 
 /**
@@ -21,14 +20,6 @@ import standin.server.NewsServer
  */
 @RunWith(RobolectricTestRunner::class)
 class LotteryFragmentTest {
-
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun shownIds(fragment: LotteryListFragment?): List<String> =
         (fragment?.adapter as LotteryMixedAdapter?)?.currentList.orEmpty()
@@ -44,13 +35,13 @@ class LotteryFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = LotteryFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        waitFor { shownIds(home.getFragmentAt(0)).isNotEmpty() }
+        waitUntil { shownIds(home.getFragmentAt(0)).isNotEmpty() }
 
         assertEquals(true, shownIds(home.getFragmentAt(0)).containsAll(listOf("lt-double-1", "lt-luck-1")))
 
         val luckPosition = home.lotteryItems.indexOfFirst { it.lotteryType == LotteryType.DayOfLuck.value }
         (home.binding as HorizontalTabsBinding).pager.setCurrentItem(luckPosition, false)
-        waitFor { shownIds(home.getFragmentAt(luckPosition)).isNotEmpty() }
+        waitUntil { shownIds(home.getFragmentAt(luckPosition)).isNotEmpty() }
 
         assertEquals(listOf("lt-luck-1"), shownIds(home.getFragmentAt(luckPosition)).filter { it.startsWith("lt-") })
     }

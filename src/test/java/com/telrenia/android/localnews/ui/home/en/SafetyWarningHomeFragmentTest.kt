@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.ui.home.en
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.waitUntil
 import home.tabs.TabItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
 
 /**
@@ -21,14 +20,6 @@ import standin.server.NewsServer
  */
 @RunWith(RobolectricTestRunner::class)
 class SafetyWarningHomeFragmentTest {
-
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun newerWantedWarrantsOpenTheWantedListFirst() {
@@ -41,12 +32,12 @@ class SafetyWarningHomeFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = SafetyWarningHomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        waitFor { home.tabs.isNotEmpty() }
+        waitUntil { home.tabs.isNotEmpty() }
 
         assertTrue(home.tabs.first() is TabItem.TabWantedCriminal)
         val wanted = { home.childFragmentManager.fragments.filterIsInstance<WantedCriminalFragment>().firstOrNull() }
         val rows = { wanted()?.newsAdapter?.currentList.orEmpty().filterIsInstance<NewsModel.PersonDetail>() }
-        waitFor { rows().isNotEmpty() }
+        waitUntil { rows().isNotEmpty() }
 
         assertEquals("ww-1", rows().first().personInfoDetail.id)
     }

@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.ui.home.jp
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,14 +19,6 @@ import standin.server.NewsServer
  */
 @RunWith(RobolectricTestRunner::class)
 class EarthquakeInfoActivityTest {
-
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun showsTheEarthquakesReportAboveItsNews() {
@@ -48,7 +40,7 @@ class EarthquakeInfoActivityTest {
         val screen = Robolectric.buildActivity(EarthquakeInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<EarthquakeInfoFragment>().single()
         val shown = { fragment.newsAdapter?.currentList.orEmpty() }
-        waitFor { shown().isNotEmpty() }
+        waitUntil { shown().isNotEmpty() }
 
         val header = shown().first() as NewsModel.EarthquakeDetailItem
         assertEquals("Off the Testshore coast", header.earthquakeInfo.info?.placeText)

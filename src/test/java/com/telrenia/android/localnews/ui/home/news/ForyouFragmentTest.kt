@@ -2,53 +2,22 @@ package com.telrenia.android.localnews.ui.home.news
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.newsfeed.holder.NewsCoverHolder
-import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
-import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** The Home tab's For You feed against the stand-in server: a tapped row opens its news in the detail screen; a tap on a row's like reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class ForyouFragmentTest {
-
-    private val sample = JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject
-
-    private fun startForYou(): Pair<MainActivity, ForyouFragment> {
-        NewsServer.shared().store().load(sample)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var fragment: ForyouFragment? = null
-        repeat(60) {
-            if (fragment == null) fragment = find(activity.supportFragmentManager)
-            if ((fragment?.feedAdapter?.itemCount ?: 0) == 0) {
-                Thread.sleep(250)
-                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            }
-        }
-        assertTrue("For You shows the server's news", (fragment?.feedAdapter?.itemCount ?: 0) > 0)
-        return activity to fragment!!
-    }
-
-    private fun find(fm: FragmentManager): ForyouFragment? {
-        for (f: Fragment in fm.fragments) {
-            if (f is ForyouFragment) return f
-            find(f.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
 
     /**
      * The first ordinary news row (the editor's choice heads the list), scrolled into view; asked

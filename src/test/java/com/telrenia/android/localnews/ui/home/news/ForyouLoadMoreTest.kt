@@ -1,23 +1,18 @@
 package com.telrenia.android.localnews.ui.home.news
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
-import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 import kotlinx.coroutines.runBlocking
 import news.repository.DbNewsRepository
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,31 +22,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class ForyouLoadMoreTest {
-
-    private val sample = JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject
-
-    private fun startForYou(): Pair<MainActivity, ForyouFragment> {
-        NewsServer.shared().store().load(sample)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var fragment: ForyouFragment? = null
-        repeat(60) {
-            if (fragment == null) fragment = find(activity.supportFragmentManager)
-            if ((fragment?.feedAdapter?.itemCount ?: 0) == 0) {
-                Thread.sleep(250)
-                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            }
-        }
-        assertTrue("For You shows the server's news", (fragment?.feedAdapter?.itemCount ?: 0) > 0)
-        return activity to fragment!!
-    }
-
-    private fun find(fm: FragmentManager): ForyouFragment? {
-        for (f: Fragment in fm.fragments) {
-            if (f is ForyouFragment) return f
-            find(f.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
 
     private fun titles(fragment: ForyouFragment): List<String> =
         fragment.feedAdapter!!.currentList.mapNotNull { (it as? NewsModel.CommonNewsItem)?.news?.title }
@@ -63,16 +33,6 @@ class ForyouLoadMoreTest {
         addProperty("media_id", 101)
         addProperty("city_name", "Springfield")
         addProperty("publish_time", time)
-    }
-
-    /** Waits on the feed's IO jobs until [done] holds (up to 10 s). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(40) {
-            if (!done()) {
-                Thread.sleep(250)
-                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            }
-        }
     }
 
     /** Waits until the list holds the same rows for a second and the spinner is off. */
@@ -100,13 +60,13 @@ class ForyouLoadMoreTest {
         val (_, fragment) = startForYou()
         val list = fragment.binding!!.list
         // The first page is in once its answer has handed over the next page's token.
-        waitFor { fragment.getViewModel().cityId.isNotEmpty() }
+        waitUntil(10_000, advanceMs = 250) { fragment.getViewModel().cityId.isNotEmpty() }
         settle(fragment)
         val firstPage = fragment.feedAdapter!!.itemCount
         val firstTitles = titles(fragment).toSet()
 
         list.scrollToPosition(firstPage - 1)
-        waitFor { fragment.feedAdapter!!.itemCount > firstPage }
+        waitUntil(10_000, advanceMs = 250) { fragment.feedAdapter!!.itemCount > firstPage }
         settle(fragment)
 
         assertTrue("the list grows by the next page", fragment.feedAdapter!!.itemCount > firstPage)
@@ -117,7 +77,7 @@ class ForyouLoadMoreTest {
         val refresh = fragment.binding!!.refresh
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { titles(fragment).isNotEmpty() && titles(fragment).none { it in nextPage } }
+        waitUntil(10_000, advanceMs = 250) { titles(fragment).isNotEmpty() && titles(fragment).none { it in nextPage } }
         assertTrue("refresh shows the first page again: ${titles(fragment)}", titles(fragment).isNotEmpty())
         assertFalse("refresh drops the next page: ${titles(fragment)}", titles(fragment).any { it in nextPage })
     }

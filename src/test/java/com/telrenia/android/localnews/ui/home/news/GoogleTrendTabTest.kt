@@ -4,15 +4,14 @@ import adapter.TrendAdapter
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
-import java.util.concurrent.TimeUnit
 
 /**
  * The Home tab's Trends page: once the server has daily trends, the home screen adds the tab, and
@@ -20,15 +19,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class GoogleTrendTabTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(60) {
-            if (!done()) {
-                Thread.sleep(250)
-                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            }
-        }
-    }
 
     private fun keywords(fragment: GoogleTrendFragment?) =
         fragment?.adapter?.items?.mapNotNull { (it as? TrendAdapter.TrendItem.Trend)?.data?.keywords } ?: emptyList()
@@ -46,12 +36,12 @@ class GoogleTrendTabTest {
              "list": [{"news_id": 9602, "title": "Volunteers clear the river banks", "publish_time": $now}]}]}}""").asJsonObject)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = activity.newsFragment
-        waitFor { home.tabs.any { it is HomeTabModel.TabGoogleTrend } }
+        waitUntil(15_000, advanceMs = 250) { home.tabs.any { it is HomeTabModel.TabGoogleTrend } }
         assertTrue("the home screen adds the Trends tab: ${home.tabs}", home.tabs.any { it is HomeTabModel.TabGoogleTrend })
 
         home.binding!!.pager.currentItem = home.tabs.indexOfFirst { it is HomeTabModel.TabGoogleTrend }
         var trends: GoogleTrendFragment? = null
-        waitFor {
+        waitUntil(15_000, advanceMs = 250) {
             trends = home.childFragmentManager.fragments.filterIsInstance<GoogleTrendFragment>().firstOrNull()
             keywords(trends).isNotEmpty()
         }

@@ -4,27 +4,17 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
-import java.util.concurrent.TimeUnit
 
 /** The Home tab's Latest page lists the server's newest news. */
 @RunWith(RobolectricTestRunner::class)
 class HeadlinesTabTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(60) {
-            if (!done()) {
-                Thread.sleep(250)
-                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            }
-        }
-    }
 
     private fun titles(fragment: HeadlinesFragment?) =
         fragment?.feedAdapter?.currentList?.mapNotNull { (it as? NewsModel.CommonNewsItem)?.news?.title } ?: emptyList()
@@ -41,7 +31,7 @@ class HeadlinesTabTest {
         home.binding!!.pager.currentItem = home.tabs.indexOfFirst { it is HomeTabModel.TabHeadlines }
 
         var latest: HeadlinesFragment? = null
-        waitFor {
+        waitUntil(15_000, advanceMs = 250) {
             latest = home.childFragmentManager.fragments.filterIsInstance<HeadlinesFragment>().firstOrNull()
             titles(latest).contains("Late snow closes the mountain pass")
         }

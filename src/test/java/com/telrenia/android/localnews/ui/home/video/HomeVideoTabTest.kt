@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoSingleDetailFragment
+import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,9 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
-import java.util.concurrent.TimeUnit
 
 /**
  * The Video bottom tab pages through the server's videos; the video detail, opened with the intent
@@ -35,15 +34,6 @@ class HomeVideoTabTest {
         addProperty("publish_time", System.currentTimeMillis())
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(60) {
-            if (!done()) {
-                Thread.sleep(250)
-                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            }
-        }
-    }
-
     private fun titles(fragment: BaseVideoFragment) = fragment.adapter.videoItems.mapNotNull { (it as? app.video.VideoItem)?.news?.title }
 
     @Test
@@ -55,12 +45,12 @@ class HomeVideoTabTest {
 
         activity.binding.bottomBar.selectedItemId = R.id.navigation_video
         val tab = activity.videoFragment
-        waitFor { titles(tab).containsAll(listOf("Harbor fireworks from the pier", "Marathon finish line replay")) }
+        waitUntil(15_000, advanceMs = 250) { titles(tab).containsAll(listOf("Harbor fireworks from the pier", "Marathon finish line replay")) }
         assertTrue("the Video tab lists the server's videos: ${titles(tab)}",
             titles(tab).containsAll(listOf("Harbor fireworks from the pier", "Marathon finish line replay")))
         // The pager draws the current video's page with its title.
         val pages = tab.binding!!.viewPager.getChildAt(0) as RecyclerView
-        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        waitUntil(15_000, advanceMs = 250) { pages.findViewHolderForAdapterPosition(0) != null }
         val page = pages.findViewHolderForAdapterPosition(0) as VideoPagerAdapter.ExoVideoViewHolder
         assertEquals(titles(tab)[0], page.binding.commonAction.tvTitle.text.toString())
 
@@ -70,7 +60,7 @@ class HomeVideoTabTest {
         assertEquals(VideoDetailActivity::class.java.name, intent.component?.className)
         val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
         var fragment: VideoSingleDetailFragment? = null
-        waitFor {
+        waitUntil(15_000, advanceMs = 250) {
             fragment = detail.supportFragmentManager.fragments.filterIsInstance<VideoSingleDetailFragment>().firstOrNull()
             fragment != null && titles(fragment!!).isNotEmpty()
         }

@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.home.weather
 
-import android.os.Looper
 import android.view.View
 import app.location.CityLocator
 import app.mmkv.WeatherCache
@@ -8,6 +7,7 @@ import app.util2.MmkvHelper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,14 +33,6 @@ class WeatherDetailScreenTest {
         WeatherConst.changeUnit(0)
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun showsTheCitysWeatherAndChangesUnit() {
         NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
@@ -52,7 +44,7 @@ class WeatherDetailScreenTest {
 
         val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, intent).setup().get()
         val binding = screen.binding
-        waitFor { binding.tvCurTemp.text.isNotEmpty() }
+        waitUntil { binding.tvCurTemp.text.isNotEmpty() }
 
         // The server stores 1.5 °F for Springfield.
         assertEquals("Springfield", binding.tvLocation.text.toString())
@@ -60,7 +52,7 @@ class WeatherDetailScreenTest {
         assertEquals("°F", binding.tvCurTempUnit.text.toString())
 
         binding.actionChangeUnit.performClick()
-        waitFor { binding.tvCurTemp.text.toString() == "-17" }
+        waitUntil { binding.tvCurTemp.text.toString() == "-17" }
 
         assertEquals("°C", binding.tvCurTempUnit.text.toString())
         assertEquals("-17", binding.tvCurTemp.text.toString())
@@ -82,13 +74,13 @@ class WeatherDetailScreenTest {
         WeatherDetailActivity.Starter.start(host, here, "test")
         val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val binding = screen.binding
-        waitFor { binding.weatherAlert.visibility == View.VISIBLE }
+        waitUntil { binding.weatherAlert.visibility == View.VISIBLE }
 
         assertEquals("Flood watch until noon", binding.weatherWarnning.text.toString())
 
         binding.weatherAlert.performClick()
         val alerts = Robolectric.buildActivity(WeatherAlertDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        waitFor { alerts.alertAdapterLazy.value.alerts.isNotEmpty() }
+        waitUntil { alerts.alertAdapterLazy.value.alerts.isNotEmpty() }
 
         assertEquals(listOf("Flood watch until noon"), alerts.alertAdapterLazy.value.alerts.map { it.desc })
     }

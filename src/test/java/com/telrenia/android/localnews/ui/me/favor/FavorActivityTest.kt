@@ -5,6 +5,7 @@ import app.api.ApiClient
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -41,12 +42,7 @@ class FavorActivityTest {
                 page.newsAdapter?.currentList.orEmpty().any { it is NewsModel.CommonSmallItem && it.news.newsId == id }
             }
         }
-        repeat(50) {
-            if (!listed()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { listed() }
         assertTrue(listed())
     }
 

@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.SmallNews
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /** The read history (ReadNewsActivity): the news stored as read are listed, the last read first; unread news are not.
@@ -48,12 +48,7 @@ class ReadNewsActivityTest {
 
         val activity = Robolectric.buildActivity(ReadNewsActivity::class.java).setup().get()
         val listed = { activity.newsFragment.adapter?.currentList.orEmpty().filterIsInstance<SmallNews.Item>().map { it.news.newsId }.filter { it in 94001L..94003L } }
-        repeat(50) {
-            if (listed().isEmpty()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { listed().isNotEmpty() }
         assertEquals(listOf(94002L, 94001L), listed())
     }
 }

@@ -1,17 +1,16 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.WebContentBinding
 import com.google.gson.JsonObject
+import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
 
 /**
@@ -29,14 +28,6 @@ class ImmersiveReadingActivityTest {
         return screen.binding as WebContentBinding
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun showsTheServersPureDetailsTitle_orTheErrorViewForAnUnknownNews() {
         val id = NewsServer.shared().store().addNews(JsonObject().apply {
@@ -44,12 +35,12 @@ class ImmersiveReadingActivityTest {
             addProperty("content", "The night line runs again from April.")
         })
         val shown = open(id)
-        waitFor { shown.textView.text.isNotEmpty() }
+        waitUntil(10_000) { shown.textView.text.isNotEmpty() }
         assertEquals("Night trains return in spring", shown.textView.text.toString())
         assertEquals(View.VISIBLE, shown.scrollView.visibility)
 
         val missing = open(Long.MAX_VALUE - 7)
-        waitFor { missing.scrollView.visibility == View.GONE }
+        waitUntil(10_000) { missing.scrollView.visibility == View.GONE }
         assertEquals(View.GONE, missing.scrollView.visibility)
         assertEquals("", missing.textView.text.toString())
     }

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,19 +34,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailFontSizeTest {
 
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue(what, waitUntil(15_000, done = done))
+
     private fun find(v: View, text: String): TextView? {
         if (v is TextView && v.text.contains(text)) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
         return null
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(what, done())
     }
 
     @Test

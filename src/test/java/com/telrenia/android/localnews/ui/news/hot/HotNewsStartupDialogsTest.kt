@@ -10,9 +10,9 @@ import app.ui.binding.MotionCardBinding
 import app.ui.binding.UpdateBinding
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.GoogleReviewDialogFragment
-import com.telrenia.android.localnews.ui.dialog.HintSwitchLanguageDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.core.eventbus.GoogleReviewEvent
+import com.telrenia.android.localnews.waitUntil
 import viewmodel.events.EventViewModelProvider
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -62,14 +62,6 @@ class HotNewsStartupDialogsTest {
         keys.forEach { mmkv.removeValueForKey(it) }
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun openHotNews(): HotNewsActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), HotNewsActivity::class.java).putExtra("from", "Push")
         val controller = Robolectric.buildActivity(HotNewsActivity::class.java, intent).setup()
@@ -116,7 +108,7 @@ class HotNewsStartupDialogsTest {
         val queue = activity.dialogQueue!!
         // The queue's turn for it posts GoogleReviewEvent; the screen asks Play for the in-app
         // review, which fails here (no Play Store), and the callback moves the queue on.
-        waitFor { !queue.isBusy }
+        waitUntil(10_000) { !queue.isBusy }
 
         assertTrue(mmkv.decodeBool("grade_review_has_show_google", false))
         assertNull(queue.current)

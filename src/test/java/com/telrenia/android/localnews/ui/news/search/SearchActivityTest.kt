@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,12 +40,7 @@ class SearchActivityTest {
                 .flatMap { page -> page.adapter?.currentList.orEmpty() }
                 .filterIsInstance<NewsModel.SearchNewsItem>().map { it.news.newsId }
         }
-        repeat(50) {
-            if (found().isEmpty()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { found().isNotEmpty() }
         assertEquals(listOf(hit), found())
     }
 
@@ -66,12 +62,7 @@ class SearchActivityTest {
             activity.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>()
                 .flatMap { page -> page.mAdapter.currentList }.map { it.mediaId.toLong() }
         }
-        repeat(50) {
-            if (found().isEmpty()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { found().isNotEmpty() }
         assertEquals(listOf(95001L), found())
     }
 
@@ -96,12 +87,7 @@ class SearchActivityTest {
                 .flatMap { page -> page.adapter.items }
                 .filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.title }
         }
-        repeat(50) {
-            if (found().isEmpty()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { found().isNotEmpty() }
         assertEquals(listOf("Brindlemoor ferry crossing at dawn"), found())
     }
 }

@@ -4,6 +4,7 @@ import adapter.ExchangeRecordAdapter
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /** The points exchange records (ExchangePointActivity): an exchange the user made on the server is listed with its goods and points. */
@@ -39,12 +39,7 @@ class ExchangePointActivityTest {
             activity.supportFragmentManager.fragments.filterIsInstance<ExchangePointsFragment>()
                 .flatMap { (it.adapter as ExchangeRecordAdapter?)?.records.orEmpty() }
         }
-        repeat(50) {
-            if (records().isEmpty()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { records().isNotEmpty() }
         assertEquals(listOf("Sticker pack"), records().map { it.name })
         assertEquals(120L, Math.abs(records().single().points))
     }

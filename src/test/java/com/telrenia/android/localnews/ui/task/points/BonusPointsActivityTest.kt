@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.ui.task.TaskActivity
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import adapter.BonusPointAdapter
 import org.junit.Assert.assertEquals
@@ -50,12 +51,7 @@ class BonusPointsActivityTest {
             details.supportFragmentManager.fragments.filterIsInstance<BonusPointsFragment>()
                 .flatMap { (it.adapter as BonusPointAdapter).points }.filter { it.id == 880001L }
         }
-        repeat(50) {
-            if (listed().isEmpty()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { listed().isNotEmpty() }
         assertEquals(listOf("-300"), listed().map { it.coins })
     }
 }

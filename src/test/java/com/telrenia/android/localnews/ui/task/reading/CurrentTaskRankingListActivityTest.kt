@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import app.ranking.RankingListAdapter
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /** A reading activity's ranking (CurrentTaskRankingListActivity.start): the server's first three ranks head the list, the rest follow as rows. */
@@ -40,12 +40,7 @@ class CurrentTaskRankingListActivityTest {
         CurrentTaskRankingListActivity.start(launcher, 601L)
         val intent = shadowOf(launcher).nextStartedActivity
         val activity = Robolectric.buildActivity(CurrentTaskRankingListActivity::class.java, intent).setup().get()
-        repeat(50) {
-            if (activity.rankingAdapter.items.isEmpty()) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-            }
-        }
+        waitUntil(5_000) { activity.rankingAdapter.items.isNotEmpty() }
 
         val items = activity.rankingAdapter.items
         val head = items.filterIsInstance<RankingListAdapter.RankingItem.TopItem>().single().list.map { it.userName }

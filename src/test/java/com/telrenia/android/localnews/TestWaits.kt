@@ -1,0 +1,35 @@
+package com.telrenia.android.localnews
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Runs the main looper until [done] holds or [timeoutMs] passes; tells whether it holds. With
+ * [advanceMs], each step also moves the looper's clock on by that much (delayed posts run), and
+ * waits as long.
+ */
+fun waitUntil(timeoutMs: Long = 30_000, advanceMs: Long = 0, done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!done() && System.currentTimeMillis() < deadline) {
+        if (advanceMs > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMs))
+            Thread.sleep(advanceMs)
+        } else {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+    return done()
+}
+
+/** The next activity that [activity] starts, waiting up to 30 s of the main looper's time. */
+fun nextStarted(activity: Activity): Intent? {
+    repeat(60) {
+        shadowOf(activity).nextStartedActivity?.let { return it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+    return null
+}

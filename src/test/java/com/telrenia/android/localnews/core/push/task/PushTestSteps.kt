@@ -1,0 +1,53 @@
+package com.telrenia.android.localnews.core.push.task
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.telrenia.android.localnews.LocalNewsActivityLifecycle
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.service.FCMService
+import com.tencent.mmkv.MMKV
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/*
+ * The push tests' shared steps: the app in the background with notifications allowed, a push
+ * handed to the messaging service, and the notifications it posts.
+ */
+
+private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+private val manager get() = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+/**
+ * Notifications allowed, and the app in the background: screens that earlier tests in this JVM
+ * left started would count it as in front (a news push is then only stored, a tap goes straight
+ * to the main screen), so it is as after LocalNewsActivityLifecycle's last stop.
+ */
+fun appInBackground() {
+    MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
+    LocalNewsActivityLifecycle.isForeground = false
+    NewsApplication.hasLaunchedOnce = false
+}
+
+/** Hands [data] to FCMService as the messaging library delivers a push. */
+fun deliverPush(data: Map<String, String>) {
+    val intent = Intent(context, FCMService::class.java).setAction(FirebaseMessagingService.ACTION_RECEIVE)
+    data.forEach { (key, value) -> intent.putExtra(key, value) }
+    Robolectric.buildService(FCMService::class.java, intent).create().startCommand(0, 1)
+}
+
+/** The notifications posted within 5 s. */
+fun waitForNotifications(): List<Notification> {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = shadowOf(manager).allNotifications
+        if (posted.isNotEmpty()) return posted
+        Thread.sleep(50)
+    }
+    return shadowOf(manager).allNotifications
+}
