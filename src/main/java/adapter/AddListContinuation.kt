@@ -1,6 +1,6 @@
 package adapter
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Re-entering addList with this object after setting the sign bit of label marks a resume.

@@ -55,7 +55,7 @@ class NewsFeedAdapter(
         context: Context,
         clickShare: (NewsModel.CommonNewsItem, RecyclerView.ViewHolder) -> Unit,
         clickComment: (NewsModel.CommonNewsItem, RecyclerView.ViewHolder) -> Unit,
-    ) : this(context, { _, _, _ -> }, { _, _, _ -> }, "Offline") {
+    ) : this(context, { _, item, _ -> if (item is com.telrenia.android.localnews.model.News) app.newsdetail.NewsDetailLauncher.openNewsByEventType(context as androidx.fragment.app.FragmentActivity, item, "Offline") }, { _, _, _ -> }, "Offline") {
         this.clickShare = clickShare
         this.clickComment = clickComment
     }

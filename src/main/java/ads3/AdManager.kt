@@ -201,6 +201,9 @@ object AdManager {
         }
     }
 
+    /** true while a reward-based ad block runs (ShowStartupDialogs offers the block-ads guide only otherwise). */
+    fun isRewardBlockActive(): Boolean = !isRewardBlockExpired()
+
     // true once the reward-based ad block period is over (or was never granted)
     fun isRewardBlockExpired(): Boolean {
         val now = TimeUtils.currentTimeMillis()

@@ -3,7 +3,7 @@
 package billing
 
 import com.android.billingclient.api.PurchasesResult
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 import kotlin.jvm.internal.f0_2
 import org.jetbrains.annotations.NotNull
 

@@ -2,7 +2,7 @@
 
 package billing
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 import org.jetbrains.annotations.NotNull
 
 /**

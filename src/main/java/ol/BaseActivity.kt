@@ -7,7 +7,8 @@ import app.news.view.BaseDialogActivity
 
 /**
  * The screen base that the VIP and auto-start guide screens extend, under its hook names:
- * inflateBinding makes the page, init sets it up, initListeners wires its clicks, and
+ * inflateBinding makes the page, init sets it up, initListeners wires its clicks, initEvents its
+ * event observers, and
  * shouldShowToolbar says whether the common toolbar sits above it.
  */
 abstract class BaseActivity<T : ViewBinding> : BaseDialogActivity<T>() {
@@ -18,6 +19,9 @@ abstract class BaseActivity<T : ViewBinding> : BaseDialogActivity<T>() {
 
     open fun initListeners() {}
 
+    /** The screen's event observers (the time trends screen's), wired after its clicks. */
+    open fun initEvents() {}
+
     open fun shouldShowToolbar(): Boolean = true
 
     /** Without a toolbar or container there is no parent: a bare frame only lends layout params. */
@@ -27,7 +31,10 @@ abstract class BaseActivity<T : ViewBinding> : BaseDialogActivity<T>() {
 
     override fun initViews() = init()
 
-    override fun initListener() = initListeners()
+    override fun initListener() {
+        initListeners()
+        initEvents()
+    }
 
     override fun initData() {}
 }

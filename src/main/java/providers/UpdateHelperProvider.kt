@@ -5,10 +5,10 @@ import com.telrenia.android.localnews.ui.MainActivity
 
 /**
  * Makes MainActivity's update checker (its resultManager, created on first use): the check runs
- * in the foreground of this activity, with nothing to do on dismiss.
+ * in the foreground of this activity; its end queues the startup dialogs (initDialogs).
  */
 class UpdateHelperProvider(private val activity: MainActivity, private val kind: Int) :
     () -> CheckUpdateAppHelper {
 
-    override fun invoke(): CheckUpdateAppHelper = CheckUpdateAppHelper(activity, false, null)
+    override fun invoke(): CheckUpdateAppHelper = CheckUpdateAppHelper(activity, false, activity::initDialogs)
 }

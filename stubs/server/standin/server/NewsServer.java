@@ -264,7 +264,8 @@ public final class NewsServer {
         route("api/user/getPushStrategyList", req -> s.configList("push_strategies"));
         action("api/news/reportPushResult", req -> s.report("push_result", req));
         // reports
-        action("api/interact/report", req -> s.report("comment", req));
+        // A comment report answers its record: the app counts it sent only with data.
+        route("api/interact/report", req -> s.report("comment", req));
         action("api/news/reportUntruth", req -> s.report("news", req));
         action("api/user/report", s::reportUser);
         action("api/media/report", s::reportMedia);

@@ -690,10 +690,42 @@ public final class NewsStore {
 
     /** interact/comment: stores the comment on the news and answers it ({"comment": ...}). */
     synchronized JsonObject addComment(JsonObject req) {
+        long userId = user();
+        JsonObject c = storeComment(req, userId);
+        JsonObject out = new JsonObject();
+        out.add("comment", commentJson(c, userId));
+        out.addProperty("black_type", 0);
+        out.addProperty("black_end_time", 0);
+        return out;
+    }
+
+    /** A comment on newsId by another user of that name (made here), as tests set one up; gives its comment_id. */
+    public synchronized long addCommentBy(long newsId, String userName, String content) {
+        JsonObject req = new JsonObject();
+        req.addProperty("news_id", newsId);
+        req.addProperty("content", content);
+        return storeComment(req, otherUser(userName)).get("comment_id").getAsLong();
+    }
+
+    /** A reply to commentId by another user of that name (made here), as tests set one up; gives its reply_id. */
+    public synchronized long addReplyBy(long newsId, long commentId, String userName, String content) {
+        JsonObject req = new JsonObject();
+        req.addProperty("news_id", newsId);
+        req.addProperty("comment_id", commentId);
+        req.addProperty("content", content);
+        return storeReply(req, otherUser(userName)).get("reply_id").getAsLong();
+    }
+
+    private long otherUser(String userName) {
+        JsonObject u = newUser("", 1);
+        u.addProperty("name", userName);
+        return u.get("id").getAsLong();
+    }
+
+    private JsonObject storeComment(JsonObject req, long userId) {
         long newsId = storedNews(req).get("news_id").getAsLong();
         String content = str(req, "content").trim();
         if (content.isEmpty()) throw new ApiError(1, "empty comment");
-        long userId = user();
         JsonObject c = new JsonObject();
         c.addProperty("comment_id", ids.incrementAndGet());
         c.addProperty("news_id", newsId);
@@ -703,11 +735,7 @@ public final class NewsStore {
         author(c, userId, req);
         comments.computeIfAbsent(newsId, k -> new ArrayList<>()).add(c);
         commentsById.put(c.get("comment_id").getAsLong(), c);
-        JsonObject out = new JsonObject();
-        out.add("comment", commentJson(c, userId));
-        out.addProperty("black_type", 0);
-        out.addProperty("black_end_time", 0);
-        return out;
+        return c;
     }
 
     /** interact/commentList: the news' comments, newest first, paged by page_no. */
@@ -807,10 +835,19 @@ public final class NewsStore {
 
     /** interact/reply: a reply to a comment, or to a reply of it (refer_id). */
     synchronized JsonObject addReply(JsonObject req) {
+        long userId = user();
+        JsonObject r = storeReply(req, userId);
+        JsonObject out = new JsonObject();
+        out.add("reply", replyJson(r, userId));
+        out.addProperty("black_type", 0);
+        out.addProperty("black_end_time", 0);
+        return out;
+    }
+
+    private JsonObject storeReply(JsonObject req, long userId) {
         JsonObject c = storedComment(req);
         String content = str(req, "content").trim();
         if (content.isEmpty()) throw new ApiError(1, "empty reply");
-        long userId = user();
         long commentId = c.get("comment_id").getAsLong();
         JsonObject r = new JsonObject();
         r.addProperty("reply_id", ids.incrementAndGet());
@@ -827,11 +864,7 @@ public final class NewsStore {
         replies.computeIfAbsent(commentId, k -> new ArrayList<>()).add(r);
         repliesById.put(r.get("reply_id").getAsLong(), r);
         notice(referred.get("user_id").getAsLong(), r);
-        JsonObject out = new JsonObject();
-        out.add("reply", replyJson(r, userId));
-        out.addProperty("black_type", 0);
-        out.addProperty("black_end_time", 0);
-        return out;
+        return r;
     }
 
     /** interact/replyList and queryCommentInfo: the comment and a page of its replies, oldest first. */
@@ -1308,6 +1341,11 @@ public final class NewsStore {
      */
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
 
+    /** Empties the collection of [kind] (a test's start from none). */
+    public synchronized void clearCollection(String kind) {
+        collections.remove(kind);
+    }
+
     public synchronized void addToCollection(String kind, JsonObject item) {
         JsonObject c = item.deepCopy();
         if (!c.has("id")) c.addProperty("id", ids.incrementAndGet());
@@ -1699,13 +1737,14 @@ public final class NewsStore {
 
     // ---- reports ----
 
-    /** Records a report (of news, comment, user or media) with what it named and who sent it. */
-    synchronized void report(String kind, JsonObject req) {
+    /** Records a report (of news, comment, user or media) with what it named and who sent it; gives the record. */
+    synchronized JsonObject report(String kind, JsonObject req) {
         JsonObject r = req.deepCopy();
         r.addProperty("kind", kind);
         r.addProperty("reporter_id", user());
         r.addProperty("report_time", System.currentTimeMillis());
         reports.add(r);
+        return r;
     }
 
     // ---- blocks ----

@@ -470,7 +470,7 @@ interface NewsApi {
     fun openNews(@a_2 req: NewsOpenReq): f_2<BaseResponse<Void>>
 
     @o_2("/api/interact/report")
-    suspend fun reportInteraction(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    suspend fun reportInteraction(@a_2 map: HashMap<String, String>): BaseResponse<Any>
 
     @o_2("/api/news/uninterested")
     suspend fun markUninterested(@a_2 params: HashMap<String, String>): BaseResponse<Void>

@@ -41,6 +41,7 @@ import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.home.weather.hourlyChartUpdate
+import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
@@ -87,8 +88,6 @@ import app.localnews.widget.NoNetworkView
 // (HotNewsActivity.pendingRefresh), 17 (SearchContentFragment's noNetworkView/emptyView/rootLayout
 // list) and 18 (VideoNewsAdapter.VideoHolder, PlayState). This version's screens handle these
 // events themselves.
-// Kind 14 (NewsTimeLineContentFragment's VIP button: another version's screen that nothing creates
-// and that stays out of the build; only it builds this kind) is left out too.
 @Suppress("UNCHECKED_CAST", "SpellCheckingInspection")
 class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
@@ -434,6 +433,14 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val intent = Intent(activity, ZalveVanActivity::class.java)
                 intent.putExtra("from", "icon")
                 activity.startActivity(intent)
+                Unit
+            }
+            14 -> {
+                value as View
+                val context = (target as NewsTimeLineContentFragment).context
+                if (context != null) {
+                    ProductionActivity.Navigator.start(context, "AINewsDetail_Timeline_Click")
+                }
                 Unit
             }
             16 -> {

@@ -58,6 +58,7 @@ import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import com.telrenia.android.localnews.ui.maps.ZalveVanSelectCityActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentCommentVideoFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchContentFragment
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
@@ -68,9 +69,6 @@ import kotlinx.coroutines.launch
 /**
  * Single callback that dispatches to one of several handlers depending on [kind],
  * with [target] as the object the handler works on.
- *
- * Left out of the merged class: kind 10 (NewsTimeLineContentFragment's content shown, another
- * version's screen that nothing creates and that stays out of the build; nothing builds kind 10).
  */
 class LambdaCallback(
     @JvmField val target: Any?,
@@ -220,6 +218,11 @@ class LambdaCallback(
                     )
                     else -> activity.triggerHomeAction()
                 }
+            }
+            10 -> {
+                val fragment = target as NewsTimeLineContentFragment
+                fragment.presenter?.root?.visibility = View.GONE
+                fragment.showContent()
             }
             11 -> {
                 val error = value as Throwable

@@ -19,6 +19,7 @@ import app.location.CityLocator
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
 import app.popup.AddMelteVanTipPop
+import com.telrenia.android.localnews.ui.news.detail.NewsTimeLineContentFragment
 import viewmodel.PostQuoteViewModel
 import app.resource.StringRes
 import app.search.SearchViewModel
@@ -83,10 +84,6 @@ import com.tencent.mmkv.MMKV
  * Dispatches on kind, with each branch casting target (and usually arg) to the one type it
  * expects, so a wrong target/kind pairing fails with ClassCastException when invoked. Any kind not
  * matched below falls to the else branch.
- *
- * Left out of the merged class: kind 12 (the FollowEvent handler of NewsTimeLineContentFragment,
- * another version's screen that nothing creates and that stays out of the build; only it builds
- * this kind).
  */
 class ViewEventHandler(
     val target: Any?,
@@ -380,6 +377,24 @@ class ViewEventHandler(
                     }
                 }
             }
+
+            // *** FollowEvent
+            12 -> (arg as FollowEvent).let { res ->
+            val f = target as NewsTimeLineContentFragment
+            // Skipped when the fragment is detached, when its binding is null, or when the host is
+            // not a NewsDetailActivity.
+            if (!f.isAdded) {
+                return@let
+            }
+            (f.binding as NewsDetailBinding?)?.let { b ->
+                val activity = f.activity
+                if (activity != null && activity is NewsDetailActivity) {
+                    activity.news?.let { news ->
+                        b.firstParagraph.bindNews(news)
+                    }
+                }
+            }
+        }
 
             // *** AllCommunityGuidelinesActivity
             13 -> {

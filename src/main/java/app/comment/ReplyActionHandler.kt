@@ -38,7 +38,10 @@ class ReplyActionHandler(
     private fun root(item: Any, type: ClickEventType) {
         val activity = host as RepliesListActivity
         when (type) {
-            ClickEventType.COMMENT_OPERATION -> {
+            // The rows name these clicks otherwise: the comment row's tap (CLICK_COMMENT), a
+            // reply's reply button (CLICK_COMMENT_REPLY), menu (CLICK_COMMENT_MENU) and author
+            // (CLICK_COMMENT_PROFILE, CLICK_USER); each is handled with the branch of its meaning.
+            ClickEventType.COMMENT_OPERATION, ClickEventType.CLICK_COMMENT -> {
                 if (item is Comment) {
                     activity.replyDialog?.show(
                         activity.objType,
@@ -48,12 +51,15 @@ class ReplyActionHandler(
                         item.userName,
                         item.userId,
                     )
+                } else if (item is ReplyComment) {
+                    // A reply row's tap answers that reply (the screen taps the row it was opened for).
+                    root(item, ClickEventType.COMMENT_REPLY)
                 }
             }
 
             // Both Comment and ReplyComment carry a user id and name. Any other item type ignores
             // the click.
-            ClickEventType.CLICK_AVATAR -> {
+            ClickEventType.CLICK_AVATAR, ClickEventType.CLICK_COMMENT_PROFILE, ClickEventType.CLICK_USER -> {
                 val userId: Long
                 val userName: String
                 if (item is Comment) {
@@ -78,7 +84,7 @@ class ReplyActionHandler(
 
             // Only a ReplyComment is handled. For the user's own reply (isSelf == 1), the delete
             // dialog opens only once news is loaded. Other replies open the user menu instead.
-            ClickEventType.OPERATION_DELETE -> {
+            ClickEventType.OPERATION_DELETE, ClickEventType.CLICK_COMMENT_MENU -> {
                 if (item is ReplyComment) {
                     if (item.isSelf() == 1) {
                         activity.news?.let { news ->
@@ -116,7 +122,7 @@ class ReplyActionHandler(
 
             // This passes the parent commentId plus the reply's own id. COMMENT_OPERATION passes
             // only the Comment's id.
-            ClickEventType.COMMENT_REPLY -> {
+            ClickEventType.COMMENT_REPLY, ClickEventType.CLICK_COMMENT_REPLY -> {
                 if (item is ReplyComment) {
                     activity.replyDialog?.let { menu ->
                         menu.show(

@@ -1,7 +1,7 @@
 package app.fcm
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ContinuationImpl
 
 class ActionPushOrderContinuation(
     val manager: FcmNotifyManager,

@@ -3,7 +3,7 @@
 package app.mmkv
 
 import com.telrenia.android.localnews.model.News
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Paused state of getHistoryTodayNewsForFcm; the news, lang, code and cityKey fields live here

@@ -5,7 +5,7 @@ package app.mmkv
 import app.api.NewsApi
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import gp.ResultSuspendLambda as SuspendLambda
 
 class NewsMediaCategoryFromNetRet(arity: Int, completion: Continuation<Any?>?) :
     SuspendLambda(arity, completion), Function2<Any?, Any?, Any?> {

@@ -2,7 +2,7 @@
 
 package app.mmkv
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Paused state of getNewsMediaCategoryTopList; topCategories is kept here between steps.

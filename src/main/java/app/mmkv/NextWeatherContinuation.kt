@@ -2,7 +2,7 @@
 
 package app.mmkv
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 import kotlin.jvm.internal.i0_2
 
 /**

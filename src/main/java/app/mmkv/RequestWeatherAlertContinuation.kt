@@ -3,7 +3,7 @@
 package app.mmkv
 
 import com.telrenia.android.localnews.model.City
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Paused state of requestWeatherAlert; city and alerts are kept here between steps.

@@ -3,7 +3,7 @@
 package app.mmkv
 
 import com.telrenia.android.localnews.weather.req.WeatherReq
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Paused state of requestWeather; req, temp and cityId are kept here between steps.

@@ -6,7 +6,7 @@ import app.api.NewsApi
 import com.telrenia.android.localnews.weather.req.WeatherReq
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import gp.ResultSuspendLambda as SuspendLambda
 
 /**
  * The weather request that each run of this lambda sends.

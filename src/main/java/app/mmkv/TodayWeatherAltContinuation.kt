@@ -2,7 +2,7 @@
 
 package app.mmkv
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Paused state of the four-argument getTodayWeather; time and both weather lists are kept here.

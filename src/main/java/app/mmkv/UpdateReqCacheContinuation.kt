@@ -3,7 +3,7 @@
 package app.mmkv
 
 import com.telrenia.android.localnews.weather.req.WeatherReq
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Paused state of updateReqCache; the cache and req fields live here between steps.

@@ -2,7 +2,7 @@
 
 package app.mmkv
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Holds the paused state of getWeatherAlert, which is called again on resume.

@@ -11,6 +11,7 @@ import android.os.Build
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import androidx.fragment.app.FragmentActivity
 import app.api.UserManager
 import app.ui.binding.EventBannerBinding
@@ -51,6 +52,14 @@ import java.util.Objects
  * Kind left out: 2 (a News list inserted through NewsDaoImpl2.insertAdapter). Nothing in the
  * tree constructs it, and it reaches another version's members that exist nowhere here.
  */
+/**
+ * The (activity, kind) form NewsTimeLineContentFragment builds for its first block (kind 3): a
+ * click there (source, follow) goes where the detail's own first block sends it, the content
+ * fragment's click handler.
+ */
+fun ClickActionHandler(owner: NewsDetailActivity, kind: Int): (View?, Any?, ClickEventType) -> Unit =
+    { view, item, type -> owner.contentFragment?.clickHandler?.invoke(view, item, type) }
+
 class ClickActionHandler(
     @JvmField val kind: Int,
     @JvmField val owner: Any?,

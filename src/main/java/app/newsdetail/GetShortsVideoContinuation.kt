@@ -3,7 +3,7 @@
 package app.newsdetail
 
 import com.telrenia.android.localnews.model.News
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * This holds the suspended state of loadShortsVideos. The label marks where to resume, and the

@@ -24,7 +24,7 @@ public final class TimeLineInflateListener implements ViewStub.OnInflateListener
    public final void onInflate(ViewStub viewStub, View view) {
       RefreshFeedbackBinding binding = RefreshFeedbackBinding.bind(view);
       NewsTimeLineContentFragment fragment = this.fragment;
-      fragment.refreshFeedbackBinding = binding;
+      fragment.setPresenter(binding);
       KtExtKt.setDebouncedClickListener(binding.refreshButton, new LambdaCallback(fragment, 10));
    }
 }

@@ -4,7 +4,7 @@ package app.search
 
 import com.telrenia.android.localnews.model.News
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 // Resumes SearchViewModel.postContent; ContinuationImpl is internal to the standard library.
 class PostContentContinuation(

@@ -6,6 +6,7 @@ import com.telrenia.analysis.AnalysisInitializer
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.StartupCallback
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
@@ -70,6 +71,10 @@ internal suspend fun BaseSplashActivity.splashInitCoroutine(bootTimeRef: Ref.Int
             AdIdManager.fetchIds(context, StartupCallback(AnalysisManager, 0))
         }
     }
+
+    // The day's config fetch and the push start (StartupTask kind 1) run on each launch, once the
+    // ids are read.
+    AdIdManager.fetchIds(ContextHelper.getAppContext(this), StartupTask(PushNotifyTask, 1))
 
     val user = UserManager.user
     if (user == null) {

@@ -2,7 +2,7 @@ package app.syvonex
 
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Keeps the state of NewsMelteVanHelper.a across suspensions; the pending iterator and

@@ -4,7 +4,7 @@ import android.widget.RemoteViews
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Keeps the weather info, remote views and two ints of helper.s across suspension, so building the

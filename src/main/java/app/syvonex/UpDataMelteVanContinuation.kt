@@ -4,7 +4,7 @@ import android.app.Application
 import android.appwidget.AppWidgetManager
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 /**
  * Keeps the widget update loop's state across suspension (provider class, manager, widget ids, and

@@ -4,7 +4,7 @@ package app.util2
 
 import android.content.Context
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 internal class BitmapCornerContinuation(
     private val owner: ImageProcessor,

@@ -61,8 +61,7 @@ class MultiScreenAction(private val target: Any, private val kind: Int) : () -> 
         // Toggles playback: once position reaches duration, rewinds to 0 and clears the progress
         // bar before playing again; with no player nothing happens.
         // MainActivity's update-check helper (the lazy that MainActivity names providers.UpdateHelperProvider(this, 10)).
-        // Its onDismiss, MainActivity.initDialogs, stands nowhere in the tree: none is passed.
-        10 -> { val a = target as MainActivity; CheckUpdateAppHelper(a, false, null) }
+        10 -> { val a = target as MainActivity; CheckUpdateAppHelper(a, false, a::initDialogs) }
         11 -> { val f = target as NewsContentFragment; val b = f.binding as NewsContentBinding?; f.player?.let { if (it.isPlaying) { b?.playAnimation?.g(); b?.playAnimation?.visibility = View.GONE; b?.pauseIcon?.visibility = View.VISIBLE; f.player?.pause() } else { if (it.currentPosition >= it.duration) { it.seekTo(0L); f.voiceBinding?.progressBar?.progress = 0 }; b?.pauseIcon?.visibility = View.GONE; f.player?.play(); b?.playAnimation?.visibility = View.VISIBLE; b?.playAnimation?.h() } }; Unit }
         // An absent reply id gives 0.
         12 -> (target as RepliesListActivity).intent.getLongExtra("extra_key_reply_id", 0L)

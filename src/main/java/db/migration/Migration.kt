@@ -1,6 +1,6 @@
 package db.migration
 
-import n4.a_2
+import n4.*
 
 /**
  * A migration from [startVersion] to [endVersion].

@@ -1,7 +1,7 @@
 package work.data
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import q4.DBUtil
 import androidx.work.impl.WorkDatabase_Impl
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

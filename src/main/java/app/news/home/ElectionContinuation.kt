@@ -2,7 +2,7 @@
 
 package app.news.home
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 class ElectionContinuation(
     val viewModel: NewsViewModel,

@@ -17,10 +17,10 @@ class MeFragmentCallback(val fragment: MeFragment, val type: Int) : (Any?) -> Un
         when (type) {
             0 -> {
                 thiz as OnUserPostAutoRefresh
-                // The event's data time is stored on the fragment before startAutoRefresh is
+                // The event's data time is stored on the fragment before updateCurrentPage is
                 // called.
-                fragment.lastRefreshTime = thiz.lastDataTime
-                fragment.startAutoRefresh()
+                fragment.lastPostTime = thiz.lastDataTime
+                fragment.updateCurrentPage()
             }
             else -> {
                 thiz as View

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.home.NewsFragment
 import home.tabs.HomeTabAdapter
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import gp.ResultSuspendLambda as SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

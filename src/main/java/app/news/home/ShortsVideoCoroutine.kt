@@ -3,7 +3,7 @@ package app.news.home
 import app.api.NewsApi
 import app.bridge.StringFormatUtil
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import gp.ResultSuspendLambda as SuspendLambda
 import kotlin.jvm.functions.Function2
 
 /**

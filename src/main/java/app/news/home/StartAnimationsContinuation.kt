@@ -4,7 +4,7 @@ package app.news.home
 
 import app.ui.binding.FeedCardBinding
 import com.telrenia.android.localnews.ui.home.LocationGuideActivity
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 class StartAnimationsContinuation(val activity: LocationGuideActivity, completion: ContinuationImpl?) :
     ContinuationImpl(completion) {

@@ -30,6 +30,11 @@ public final class ActivityTopDailyTrendsDetailBinding implements ViewBinding {
     this.tvTime = tvTime;
   }
 
+  /** The form TopDailyTrendsDetailActivity builds: ll_more is looked up under the root. */
+  public ActivityTopDailyTrendsDetailBinding(@NonNull androidx.appcompat.widget.LinearLayoutCompat rootView, @NonNull androidx.recyclerview.widget.RecyclerView listDailyTrends, @NonNull androidx.appcompat.widget.AppCompatTextView tvTime) {
+    this(rootView, listDailyTrends, ViewBindings.findChildViewById(rootView, R.id.ll_more), tvTime);
+  }
+
   @Override
   @NonNull
   public androidx.appcompat.widget.LinearLayoutCompat getRoot() {

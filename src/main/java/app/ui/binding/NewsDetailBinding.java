@@ -1,10 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.resource.LayoutRes;
+import com.google.gson.internal.h_2;
+import com.telrenia.android.localnews.R;
+import resource.ResourceIds;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +72,44 @@ public final class NewsDetailBinding implements ViewBinding {
     this.stubOne = stubOne;
     this.stubTwo = stubTwo;
     this.contentLayout = contentLayout;
+  }
+
+  @NonNull
+  public static NewsDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** The news detail's timeline (NewsTimeLineContentFragment): layout fragment_time_line. */
+  @NonNull
+  public static NewsDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(LayoutRes.fragment_time_line, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The error stub (stub_error) is stubOne and the loading stub (stub_loading) stubTwo; the VIP
+   * button (action_vip) is moreButton and the cover (iv_cover) iconImage.
+   */
+  @NonNull
+  public static NewsDetailBinding bind(@NonNull View rootView) {
+    int[] ids = {ResourceIds.action_vip, ResourceIds.first_view, ResourceIds.iv_cover, ResourceIds.list,
+        R.id.scroller, ResourceIds.stub_error, ResourceIds.stub_loading, ResourceIds.time_line_content};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = h_2.e(ids[i], rootView);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new NewsDetailBinding((FrameLayout) rootView, (MaterialButton) views[0],
+        (NewsCommonFirstParagraphView) views[1], (AppCompatImageView) views[2], (RecyclerView) views[3],
+        (ConsecutiveScrollerLayout) views[4], (ViewStub) views[5], (ViewStub) views[6],
+        (ConstraintLayout) views[7]);
   }
 
   /**

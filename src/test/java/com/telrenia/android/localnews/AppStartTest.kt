@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.GuideLocationBinding
+import app.ui.binding.GuideSubscriptionBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
+import com.telrenia.android.localnews.ui.splash.NewGuideSubscriptionActivity
 import standin.server.NewsServer
 import java.io.File
 import java.io.FileOutputStream
@@ -71,6 +73,7 @@ class AppStartTest {
         val passed = mutableListOf(activity.javaClass.simpleName)
         while (!mainClass!!.isInstance(activity)) {
             if (activity is NewGuideLocationActivity) refuseLocation(activity)
+            if (activity is NewGuideSubscriptionActivity) activity.getBinding<GuideSubscriptionBinding>().buttonSkip.performClick()
             val next = nextStarted(activity)
                 ?: throw AssertionError("${activity.javaClass.simpleName} opened no next screen; passed: $passed")
             val nextClass = activityClass(next.component!!.className)
@@ -93,8 +96,7 @@ class AppStartTest {
             if (i == 0) {
                 // The For You list fills once the feed's IO jobs have answered (up to 10 s).
                 val forYouFilled = { findAll(activity.window.decorView, RecyclerView::class.java).any { it.id == R.id.list && (it.adapter?.itemCount ?: 0) > 0 } }
-                repeat(40) { if (!forYouFilled()) { Thread.sleep(250); ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS) } }
-                assertTrue("the Home tab's For You list holds news", forYouFilled())
+                assertTrue("the Home tab's For You list holds news", waitUntil(10_000, advanceMs = 250, done = forYouFilled))
                 // Its rows are laid out and drawn: a row's title is a title the server holds.
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
                 val list = findAll(activity.window.decorView, RecyclerView::class.java).first { it.id == R.id.list && it.adapter!!.itemCount > 0 }

@@ -78,6 +78,8 @@ abstract class NewsDb : r_2() {
     /** The hot list reads top_news JOIN news, which the news DAO holds (queryTopNews). */
     fun topNewsDao(): NewsDao = newsDao()
     fun topicNewsDao(): NewsListDao = newsListDao()
+    /** The offline_news rows (the offline list's downloaded news), through its insert adapter. */
+    fun offlineNewsDao(): app.news.db.OfflineNewsDao = app.news.db.OfflineNewsDao(this)
     fun videoNewsDao(): HomeVideoService = homeVideoService()
     fun commentDao(): CommentRecordDao = commentRecordDao()
     fun followDao(): FollowNewsDao = followNewsDao()

@@ -27,7 +27,8 @@ class BigGoogleTrendsMelteVan : BaseWidgetProvider() {
             // Views are built on the IO dispatcher and only the finished result is published on
             // Main.
             val remoteViews = withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
-                buildRemoteViews(c, appWidgetId)
+                // The first commit's builder of this widget (the first trending keyword and its news).
+                BigGoogleTrendsLayoutCoroutine(c, appWidgetId)(this)
             }
 
             withContext(Dispatchers.Main + NewsCoroutines.exceptionHandler) {

@@ -5,7 +5,7 @@ package com.telrenia.android.localnews.meltevan
 import android.appwidget.AppWidgetManager
 import kotlin.Result
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import gp.ResultContinuationImpl as ContinuationImpl
 
 class BigWeatherLayoutContinuation(
 	private val companion: BigWeatherMelteVan.Companion,

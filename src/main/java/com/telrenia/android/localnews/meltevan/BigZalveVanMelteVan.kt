@@ -15,6 +15,25 @@ import android.widget.RemoteViews
 class BigZalveVanMelteVan : BaseWidgetProvider() {
 
     companion object {
+        /**
+         * The safety report's widget: the suspend function that BigZalveVanLayoutContinuation
+         * (compiler-made, out) resumes. Builds the report views on IO, then puts them on the widget.
+         */
+        suspend fun setBigZalveVanMelteVanLayout(
+            context: Context,
+            appWidgetManager: AppWidgetManager,
+            appWidgetId: Int,
+            size: SizeF?
+        ) {
+            val c = LanguageManager.wrapContext(context) ?: context
+            val remoteViews = withContext(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+                BigZalveVanRemoteViewsBuilder(c, size, appWidgetId)()
+            }
+            withContext(Dispatchers.Main + NewsCoroutines.exceptionHandler) {
+                BigZalveVanLayoutUpdate(appWidgetManager, appWidgetId, remoteViews)()
+            }
+        }
+
         suspend fun loadAndUpdate(
             context: Context,
             appWidgetManager: AppWidgetManager,
@@ -92,6 +111,6 @@ class BigZalveVanMelteVan : BaseWidgetProvider() {
         appWidgetId: Int,
         size: SizeF?
     ) {
-        loadAndUpdate(context, appWidgetManager, appWidgetId, size)
+        setBigZalveVanMelteVanLayout(context, appWidgetManager, appWidgetId, size)
     }
 }

@@ -95,7 +95,7 @@ class MelteVanService : Service() {
                             10 -> {
                                 // No size is available here, so orientation comes from the
                                 // widget's stored options.
-                                BigZalveVanMelteVan.loadAndUpdate(
+                                BigZalveVanMelteVan.setBigZalveVanMelteVanLayout(
                                     this@MelteVanService,
                                     AppWidgetManager.getInstance(this@MelteVanService),
                                     appWidgetId,

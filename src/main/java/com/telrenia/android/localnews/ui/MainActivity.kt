@@ -202,6 +202,11 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
     var guidePopup: MostCommentPop? = null
     val dialogQueue2 = PopupQueueManager()
     var isFirstLaunch: Boolean = true
+
+    /** Set by ShowStartupDialogs while a deep-link dialog it queued stands over the current tab. */
+    @get:JvmName("getCurrentFragmentTopFlag")
+    @set:JvmName("setCurrentFragmentTopFlag")
+    var isCurrentFragmentTop = false
     var isFragmentsReady: Boolean = false
     /**
      * Holds the news until initDeepLinkPop creates newsDispatcher.
@@ -279,6 +284,11 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                 }
             }
         }
+
+        /** openNewsDetail with the position its deep-link popup passes (ShowStartupDialogs); the position is not used. */
+        @JvmStatic
+        fun openNewsDetail(activity: MainActivity, news: News?, from: Int, eventFrom: String, isNotification: Boolean, position: Int) =
+            openNewsDetail(activity, news, from, eventFrom, isNotification)
 
         /**
          * Shared across instances and read by static helpers such as isFeedTab. It is set on every
@@ -1886,6 +1896,15 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
             canShowDialogs = true
         }
     }
+
+    /** The update check's end (CheckUpdateAppHelper.onDismiss): the startup dialogs are queued. */
+    fun initDialogs() = ShowStartupDialogs(this).invoke()
+
+    /** ShowStartupDialogs, once the queue has its fragment manager: the popup queue goes on. */
+    fun resume() = dialogQueue2.resume()
+
+    /** ShowStartupDialogs, for a deep link of news: the deep-link news popup is made and queued. */
+    fun initNewsDispatch() = initDeepLinkPop()
 
     fun dismissHistoryDialog() {
         // The queue is released only if the history dialog is the current one, but it resumes

@@ -28,7 +28,8 @@ import app.util2.DateUtils
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
 import app.util2.PopupQueueManager
-import vip.VipManager
+import app.api.UserManager as VipManager
+import com.telrenia.android.localnews.ui.MainActivity.Companion.openNewsDetail
 
 class ShowStartupDialogs(private val receiver: MainActivity) : () -> Unit {
   override fun invoke() {
@@ -111,12 +112,12 @@ class ShowStartupDialogs(private val receiver: MainActivity) : () -> Unit {
         if (!matched) {
           if (MmkvHelper.getBoolean("grade_view") || !MmkvHelper.getBoolean("show_guide_review")) {
             receiver.rateDialog2 = null
-            val dismissTime = MmkvHelper.getLong("grade_review_dismiss_time", 0L)
-            DateUtils.formatTimestamp(dismissTime)
+            val dismissTime = MmkvHelper.getLongOrDefault("grade_review_dismiss_time", 0L)
+            DateUtils.formatIsoDateTime(dismissTime)
             if (dismissTime != 0L) {
               // For example, a dismissal 8 days ago gives days = 7, which is enough for the store
               // review below.
-              val days = DateUtils.daysSince(dismissTime) - 1
+              val days = DateUtils.getDaysSince(dismissTime) - 1
               val hasShowGoogle = MmkvHelper.getBoolean("grade_review_has_show_google")
               // Offer the store review a week after the rate dialog was dismissed
               if (days >= 7 && !hasShowGoogle) {
@@ -174,7 +175,7 @@ class ShowStartupDialogs(private val receiver: MainActivity) : () -> Unit {
     // again from a clean queue.
     activityQueue.clear()
     popupQueue.current = null
-    popupQueue.busy = false
+    popupQueue.isBusy = false
     if (receiver.isFirstLaunch) {
       receiver.isFirstLaunch = false
       activityQueue.size
@@ -265,7 +266,7 @@ class ShowStartupDialogs(private val receiver: MainActivity) : () -> Unit {
           val sd = DeepLinkNewsPop(receiver)
           receiver.newsDispatcher = sd
           sd.setData(news) {
-            openNewsDetail(receiver, it, 0, "", false, 0)
+            openNewsDetail(receiver, news, 0, "", false, 0)
           }
           val pd: DeepLinkNewsPop? = receiver.newsDispatcher
           if (pd != null) {
@@ -298,7 +299,7 @@ class ShowStartupDialogs(private val receiver: MainActivity) : () -> Unit {
               false
             }
             if (!guideShown) {
-              popupQueue.enqueue(BlockAdsDialogFragment.create())
+              popupQueue.enqueue(BlockAdsDialogFragment.Factory.create())
               queued = true
             }
           }
@@ -341,10 +342,10 @@ class ShowStartupDialogs(private val receiver: MainActivity) : () -> Unit {
       val rewardBlockActive: Boolean = AdManager.isRewardBlockActive()
       val vip: Boolean = VipManager.isVip()
       if (notNewUser && !rewardBlockActive && !guideShown && !vip) {
-        popupQueue.enqueue(BlockAdsDialogFragment.create())
+        popupQueue.enqueue(BlockAdsDialogFragment.Factory.create())
       }
     }
-    if (HintSwitchLanguageDialogFragment.shouldShowHint()) {
+    if (HintSwitchLanguageDialogFragment.LanguageHintPolicy.shouldShowHint()) {
       popupQueue.enqueue(HintSwitchLanguageDialogFragment())
     }
     val supportFragmentManager: FragmentManager = receiver.supportFragmentManager

@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.follow.NewsHotKeyRepository
 import com.telrenia.android.localnews.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,9 @@ class TrendsWidgetTest {
 
     @Test
     fun withoutTrendsItShowsNoDataAndATapRefreshes() {
-        NewsServer.shared()
+        // Earlier tests leave trending keywords on the server and in the app's cache of them.
+        NewsServer.shared().store().clearCollection("daily_trends")
+        runBlocking { NewsHotKeyRepository.loadSearchWords(true) }
 
         val widgetId = shadowOf(manager).createWidget(MinGoogleTrendsMelteVan::class.java, R.layout.view_min_trends_desk_widget)
         var view = shadowOf(manager).getViewFor(widgetId)

@@ -5,7 +5,15 @@ import adapter.CommentListAdapter
 import app.news.hot.ItemActionHandler
 import app.comment.removeComment
 import android.app.NotificationManager
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import androidx.core.os.bundleOf
+import app.resource.StringRes
+import app.util2.AnalyticsReporter
+import app.util2.BlockUserHelper
+import app.util2.showToastResource
+import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -125,6 +133,46 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
+    /**
+     * A row of the comment menu, on [replyComment] when it was opened on a reply, else on
+     * [comment]: copy the text, report it (ReportCommentDialog, which also offers to hide it), report
+     * or block its author. The body of app.ui.callback.ActionDispatcher's result listener, which
+     * stays out (its other kinds are player and ad SDK internals).
+     */
+    fun onCommentMenuAction(action: String?, fromReply: Boolean) {
+        val reply = if (fromReply) replyComment ?: return else null
+        val main = if (fromReply) null else comment ?: return
+        val userId = reply?.userId ?: main!!.userId
+        val from = if (fromReply) "ReplyList" else "CommentList"
+        when (action) {
+            "copy" -> {
+                AnalyticsReporter.reportEvent("Comment_More_Copy")
+                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("", reply?.content ?: main!!.content))
+                showToastResource(StringRes.App_Share_Copied)
+            }
+            "report" -> {
+                // A reply's report carries its comment's id and its own; a comment's, reply id 0.
+                val dialog = ReportCommentDialog()
+                dialog.arguments = bundleOf(
+                    "obj_type" to objType,
+                    "news_id" to newsId,
+                    "comment_id" to (reply?.commentId ?: main!!.id),
+                    "reply_id" to (reply?.id ?: 0L),
+                )
+                dialog.showDialog(childFragmentManager)
+            }
+            "report_user" -> {
+                AnalyticsReporter.reportEvent("Comment_More_ReportUsers_Click")
+                BlockUserHelper.showReportUserDialog(userId, childFragmentManager, lifecycleScope, from)
+            }
+            "block" -> {
+                AnalyticsReporter.reportEvent("Comment_More_BlockUsers_Click")
+                activity?.let { BlockUserHelper.blockUserChange(childFragmentManager, it, userId, from) }
+            }
+        }
+    }
+
     /** A comment's like changed elsewhere: its row's count and state (the like-change observer's body). */
     suspend fun onCommentLikeChange(event: CommentLikeChangeEvent) {
         withContext(Dispatchers.IO) {
@@ -209,12 +257,15 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
 
     override fun initData() {
 
-        // A result that is absent or not a ReplyComment leaves replyComment null.
+        // The menu (CommentMenuDialog) sends its row under "action" and, under "from_comment",
+        // whether it was opened on a reply; the reply or comment it acts on was stored here before
+        // it opened, so a result without "data" keeps it.
         childFragmentManager.setFragmentResultListener(
             "comment_menu_dialog",
             this
         ) { _, bundle ->
-            replyComment = bundle.getSerializable("data") as? ReplyComment
+            replyComment = bundle.getSerializable("data") as? ReplyComment ?: replyComment
+            onCommentMenuAction(bundle.getString("action"), bundle.getBoolean("from_comment", false))
         }
 
         // The server's total replaces the locally adjusted count.
@@ -304,6 +355,8 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
                 if (needUpdate) {
                     adapter.notifyDataSetChanged()
                 }
+                // The hide rule: the hidden comment, or reply, leaves the list (kind 13).
+                app.dispatch.CallbackDispatcher(this@CommentListFragment, 13)(event)
             }
         }
 

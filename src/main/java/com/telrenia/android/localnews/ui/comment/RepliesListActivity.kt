@@ -163,8 +163,10 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
 
     override fun initData() {
 
-        // Any result from the comment menu dialog reloads the thread from page 1.
-        supportFragmentManager.setFragmentResultListener("comment_menu_dialog", this) { _, _ ->
+        // Any result from the comment menu dialog reloads the thread from page 1, once the menu's
+        // row (copy, report, report or block the user) is done by its handler (CallbackAdapter).
+        supportFragmentManager.setFragmentResultListener("comment_menu_dialog", this) { key, result ->
+            app.tensor.CallbackAdapter(this, 0).e(result, key)
             loadData(true)
         }
         // renderReplies suspends while it builds models off the main thread, so each emission is

@@ -8,7 +8,9 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
+import app.dialog.CrimeMapLoadDataCoroutine
 import app.location.CityLocator
+import kotlinx.coroutines.coroutineScope
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.util2.PopupQueueManager
@@ -24,9 +26,15 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 class DeeplinkCrimeMapDialog() : BaseBindingDialogFragment<ViewBinding>() {
 
     var cityReport: QueryCityReportResp? = null
-    var callback: PopupQueueManager? = null
+    val callback: PopupQueueManager? get() = popupQueue as? PopupQueueManager
     /** Cleared by CrimeMapLoadingDoneCoroutine when the city report has been loaded. */
     var isLoading: Boolean = false
+
+    /** Loads the current city's report (ShowStartupDialogs, for a crime-map deep link). */
+    suspend fun loadData() {
+        isLoading = true
+        coroutineScope { CrimeMapLoadDataCoroutine(0, this@DeeplinkCrimeMapDialog).invoke(this) }
+    }
 
     override fun createBinding(): ViewBinding {
         return DialogDeeplinkCrimeMapBinding.inflate(LayoutInflater.from(context))

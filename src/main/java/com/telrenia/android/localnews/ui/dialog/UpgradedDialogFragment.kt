@@ -31,7 +31,7 @@ class UpgradedDialogFragment : BaseBindingDialogFragment<UpgradedDialogBinding>(
 	}
 
 	var notice: UpgradeNotice? = null
-	var loadingHandler: PopupQueueManager? = null
+	val loadingHandler: PopupQueueManager? get() = popupQueue as? PopupQueueManager
 
 	companion object {
 		var shown = false

@@ -183,7 +183,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             ivEditNickName.setDebouncedClickListener { checkLogin() }
             appIcon.setDebouncedClickListener { checkLogin() }
             layoutRead.setDebouncedClickListener { }
-            layoutFollow.setDebouncedClickListener { }
+            layoutFollow.setDebouncedClickListener { app.news.home.MeFragmentCallback(this@MeFragment, 1)(it) }
             layoutFavor.setDebouncedClickListener { app.news.home.MeFavorHandler(this@MeFragment, 1)(it) }
             layoutNotice.setDebouncedClickListener { app.news.home.MeFragmentCallback2(this@MeFragment, 1)(it) }
             cardVip.setDebouncedClickListener { }

@@ -291,7 +291,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
                             startActivity(
                                 Intent(
                                     this@LocalServicesListActivity,
-                                    LocalServiceCongsumePlazaActivity::class.java
+                                    com.telrenia.android.localnews.ui.home.coupon.CouponActivity::class.java
                                 )
                             )
                         }

@@ -42,6 +42,7 @@ import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import app.util3.HashUtil
 import app.location.CityLocator
+import app.localnews.widget.NoNetworkView
 import app.zalvevan.SpanClickHandler
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx
@@ -81,6 +82,18 @@ class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
     val dataLazy = lazy { LoadingDialogFragment() }
 
     private var loadJob: Job? = null
+
+    /**
+     * The error view that SafetyReportLoadDataCoroutine shows in the content frame when the report
+     * query fails; its retry loads the report again.
+     * GUESS: the tree holds no body for this; only its call site
+     */
+    val widgetLazy = lazy {
+        NoNetworkView(this).apply {
+            attachTo(this@SafetyReportActivity.binding.flContent)
+            setRetryListener { loadReports() }
+        }
+    }
 
     var crimeTypeConfig: CrimeTypeConfig? = null
 
@@ -309,6 +322,7 @@ class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
                 // This also stops the spinner started in initViews and by pull-to-refresh.
                 swipeRefresh.isRefreshing = false
             }
+            SafetyReportLoadDataCoroutine(this@SafetyReportActivity).invokeSuspend()
         }
     }
 

@@ -9,11 +9,11 @@ import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 internal class SafetyReportLoadDataCoroutine(private val activity: SafetyReportActivity) {
 
     suspend fun invokeSuspend() {
-        activity.binding.refreshLayout.isRefreshing = true
+        activity.binding.swipeRefresh.isRefreshing = true
         activity.widgetLazy.value.visibility = View.GONE
         activity.binding.svContent.visibility = View.VISIBLE
-        // The action stays disabled until the query returns.
-        activity.binding.topBar.actionView.isEnabled = false
+        // The city choice (the top bar's action) stays disabled until the query returns.
+        activity.binding.layoutTop.clStart.isEnabled = false
 
         val response = ZalveVanDataCache.querySafetyReport(
             activity.city,
@@ -25,8 +25,8 @@ internal class SafetyReportLoadDataCoroutine(private val activity: SafetyReportA
 
         // The spinner and action are restored before the null check so that the failure path
         // leaves them reset too.
-        activity.binding.refreshLayout.isRefreshing = false
-        activity.binding.topBar.actionView.isEnabled = true
+        activity.binding.swipeRefresh.isRefreshing = false
+        activity.binding.layoutTop.clStart.isEnabled = true
         // On a null response the error widget replaces the content, and the labels, chart and tips
         // are left unchanged.
         if (response == null) {
@@ -37,7 +37,7 @@ internal class SafetyReportLoadDataCoroutine(private val activity: SafetyReportA
             activity.widgetLazy.value.visibility = View.GONE
             activity.binding.svContent.visibility = View.VISIBLE
         }
-        activity.binding.tvReportSum.text = "${activity.getString(R.string.App_Map_Report_Sum)}: ${response.count1}"
+        activity.binding.tvTotal.text = "${activity.getString(R.string.App_Map_Report_Sum)}: ${response.count1}"
 
         var percentResult = 0
         var increaseSrt = ""
@@ -192,17 +192,17 @@ internal class SafetyReportLoadDataCoroutine(private val activity: SafetyReportA
                 }
             }
 
-            activity.binding.reportChartView.setReportData(
-                2,
-                activity.city,
+            activity.binding.gridView.updateReports(
                 activity.reportType,
-                response.forCity,
+                activity.city,
+                activity.binding.gridView.year,
+                activity.binding.gridView.month,
                 topCategoryList
             )
             // Each line of the string resource becomes one tip item.
             val tip =
                 activity.getString(R.string.App_Crime_ReportTips_Violence).split("\n").toList()
-            val adapter = activity.tipAdapter.value
+            val adapter = activity.tipAdapter
             // The tip items are replaced rather than appended, so repeated loads do not stack
             // tips.
             adapter.items.let {
@@ -213,11 +213,11 @@ internal class SafetyReportLoadDataCoroutine(private val activity: SafetyReportA
             return
         }
 
-        activity.binding.reportChartView.setReportData(
-            2,
-            activity.city,
+        activity.binding.gridView.updateReports(
             activity.reportType,
-            response.forCity,
+            activity.city,
+            activity.binding.gridView.year,
+            activity.binding.gridView.month,
             response.list
         )
         // Tips follow the category with the most reports
@@ -248,7 +248,7 @@ internal class SafetyReportLoadDataCoroutine(private val activity: SafetyReportA
                 activity.getString(R.string.App_Crime_ReportTips_Violence)
             }
         }.split("\n").toList()
-        val adapter = activity.tipAdapter.value
+        val adapter = activity.tipAdapter
         adapter.items.let {
             it.clear()
             it.addAll(topTip)

@@ -194,9 +194,10 @@ class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 	fun openMainActivity() {
 		if (!mainLaunched) {
 			mainLaunched = true
-			val i = Intent(this, MainActivity::class.java)
-			// Extras and action are forwarded so the main screen handles the intent this screen
-			// was started with.
+			// The new-user flow's next page is the subscription guide, which goes on to the main
+			// screen; extras and action are forwarded so the main screen handles the intent this
+			// screen was started with.
+			val i = Intent(this, NewGuideSubscriptionActivity::class.java)
 			if (intent != null && intent!!.extras != null) {
 				i.putExtras(intent!!.extras!!)
 			}

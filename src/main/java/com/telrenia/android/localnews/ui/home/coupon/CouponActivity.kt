@@ -33,6 +33,12 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
     }
 
     override fun init() {
+        // GUESS: the tree holds no body for this; only its call site. activity_coupon is the
+        // screen's frame, and CouponFragment (the consume categories' pager) its content.
+        binding.root.id = R.id.fl_content
+        if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_content, CouponFragment()).commitNow()
+        }
         // Stays null when the stored value is missing, unreadable or fails to parse.
         var updateBean: UpdateVersion? = null
         try {

@@ -15,12 +15,12 @@ import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
-import app.event.report.EventReporter
-import common.ViewHelper
+import app.util2.EventLogger as EventReporter
+import viewutils.ViewHelper
 import consume.BackClickListener
 import consume.ConsumeHelper
 import consume.ConsumePagerAdapter
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import fragmentbase.BaseFragment
 import json.JsonHelper as GsonHelper
 import session.UserSession
@@ -30,7 +30,7 @@ class CouponFragment : BaseFragment<FragmentConsumeBinding>() {
     private val consumeHelper = ConsumeHelper()
     private var tabLayoutMediator: TabLayoutMediator? = null
 
-    private val categories = mutableListOf<ConsumeCategory>()
+    val categories = mutableListOf<ConsumeCategory>()
     /**
      * Kept on the fragment rather than the view, so the selected page survives view recreation and
      * is restored below.
@@ -45,7 +45,8 @@ class CouponFragment : BaseFragment<FragmentConsumeBinding>() {
         val view = layoutInflater.inflate(R.layout.fragment_consume, null, false)
         // The id checked last is the one reported when a required child is missing
         var missingId = R.id.app_bar_layout
-        if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.app_bar_layout) != null) {
+        val appBarLayout = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.app_bar_layout)
+        if (appBarLayout != null) {
             missingId = R.id.empty_containt
             val emptyContaint = ViewBindings.findChildViewById<FrameLayout>(view, R.id.empty_containt)
             if (emptyContaint != null) {
@@ -58,7 +59,7 @@ class CouponFragment : BaseFragment<FragmentConsumeBinding>() {
                         missingId = R.id.tv_back
                         val tvBack = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.tv_back)
                         if (tvBack != null) {
-                            return FragmentConsumeBinding(view as ConstraintLayout, emptyContaint, pager, tabLayout, tvBack)
+                            return FragmentConsumeBinding(view as ConstraintLayout, appBarLayout, emptyContaint, pager, tabLayout, tvBack)
                         }
                     }
                 }

@@ -11,10 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import app.news.view.BaseBindingActivity
+import ol.BaseActivity as BaseBindingActivity
 
-import bus.EventBusHolder
-import bus.EventSubscription
+import eventbus.EventBusProvider as EventBusHolder
+import eventbus.EventBusCore as EventSubscription
 
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent

@@ -26,10 +26,10 @@ import com.telrenia.android.localnews.R
 import databinding.TopTimeTrendsDetailBinding
 
 import app.util2.Analytics
-import common.NewsBlocker
+import app.util2.BlockUserHelper as NewsBlocker
 import app.util2.setDebouncedClickListener as onClick
 
-import utils.AppSwitches
+import navigation.AppSwitches
 
 import news.repository.DbNewsRepository as NewsDetailRepository
 

@@ -6,7 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ImmersiveReadRepository
 import app.callbacks3.ClickDispatcher2
 import app.newsdetail.NewsIdRequest
+import app.api.NewsApi
 import app.ui.binding.NewsDetailBinding
+import app.ui.binding.timeLineContent
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.CoroutineScope
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -22,23 +26,30 @@ class LoadNewsContentCoroutine(
     private val fragment: NewsTimeLineContentFragment,
     private val refresh: Boolean,
     private val binding: NewsDetailBinding,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The fragment launches it as its load's block. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
+        // The timeline request is NewsIdRequest kind 0; a failed one shows the error stub, as
+        // ClickDispatcher2 kind 1 (LaunchStubViewCoroutine) does.
         ImmersiveReadRepository.collectWith(
-            ImmersiveReadRepository.requestFlow {
-                put(NewsIdRequest(news))
-            },
-            ClickDispatcher2(fragmentManager, fragment),
+            ImmersiveReadRepository.requestFlow<NewsApi, BaseResponse<PageResponse<TimeLineNews>>>(
+                NewsIdRequest(news, 0)
+            ),
+            showStubView,
             fetchTimeLinePage
         )
     }
+
+    private val showStubView: suspend (Throwable) -> Unit = { launchStubView(fragment) }
 
     /**
      * A null list counts as empty. Outside a refresh the first two entries are skipped, so five
      * returned items show as three.
      */
-    private val fetchTimeLinePage: suspend PageResponse.() -> Unit = {
+    private val fetchTimeLinePage: suspend PageResponse<TimeLineNews>.() -> Unit = {
         val list =
             if (refresh) list.orEmpty()
             else list.orEmpty().drop(2)
@@ -88,12 +99,12 @@ class LoadNewsContentCoroutine(
             binding.timeLineContent.visibility = View.VISIBLE
         }
 
-        fragment.adapter.setList(list)
+        fragment.adapter.submitList(list)
     }
 
     suspend fun launchStubView(fragment: NewsTimeLineContentFragment) {
         withContext(Dispatchers.Main) {
-            fragment.binding?.let {
+            (fragment.binding as NewsDetailBinding?)?.let {
                 val presenter1 = fragment.presenter
                 // A stub inflates only once, so later calls just show the existing view.
                 if (presenter1 == null) {

@@ -144,6 +144,9 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     fun emitShowTitleBarEvent(show: Boolean) {}
     var news: News? = null
 
+    /** The news the screen shows, under the name the timeline (NewsTimeLineContentFragment) reads. */
+    val presentingNews get() = news
+
     // GUESS: the tree holds no body for this; only its call site (FollowAndCommentListener, which
     // rebinds the timeline's first block after a follow). Nothing in this version adds a timeline
     // fragment to the detail screen, so it stays null.
@@ -229,6 +232,29 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
      * reused instead of a second copy being added. Nothing is added while news is still null. Any
      * exception is printed and leaves the container as it was.
      */
+    /**
+     * The timeline button of the summary's first block (TimeLineClickAction): the news' timeline
+     * (NewsTimeLineContentFragment) takes the content's place in its container.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showTimeLine() {
+        if (timeLineFragment != null) return
+        val fragment = NewsTimeLineContentFragment()
+        timeLineFragment = fragment as BaseBindingFragment<NewsDetailBinding>
+        val transaction = supportFragmentManager.beginTransaction()
+        contentFragment?.let { transaction.hide(it) }
+        transaction.add(R.id.fragment_container_view, fragment).commitAllowingStateLoss()
+    }
+
+    /** The summary button of the timeline's first block (AdReporter): the content shows again. */
+    fun showSummary() {
+        val fragment = timeLineFragment ?: return
+        timeLineFragment = null
+        val transaction = supportFragmentManager.beginTransaction().remove(fragment)
+        contentFragment?.let { transaction.show(it) }
+        transaction.commitAllowingStateLoss()
+    }
+
     fun initFragment() {
         val from = eventFrom
         val tag = "NewsContentFragment_${autoId}_$newsId"

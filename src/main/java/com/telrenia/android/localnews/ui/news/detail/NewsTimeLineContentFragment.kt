@@ -23,6 +23,12 @@ import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ItemTimelineNewsBinding
 import app.ui.binding.NewsDetailBinding
+import app.ui.binding.actionVip
+import app.ui.binding.firstView
+import app.ui.binding.ivCover
+import app.ui.binding.list
+import app.ui.binding.stubError
+import app.ui.binding.stubLoading
 import app.ui.binding.RefreshFeedbackBinding
 import viewmodel.events.EventViewModelProvider
 import app.newsdetail.ClickActionHandler
@@ -38,7 +44,7 @@ import app.util2.setDebouncedClickListener
 
 class NewsTimeLineContentFragment : BaseBindingFragment<ViewBinding>() {
     
-    var isLoaded = false
+    var isLoaded2 = false
     val adapter = TimeLineAdapter(NewsDiffCallback())
     var presenter: RefreshFeedbackBinding? = null
     /**
@@ -207,8 +213,9 @@ class NewsTimeLineContentFragment : BaseBindingFragment<ViewBinding>() {
                 binding.topLine.visibility = View.VISIBLE
             }
             Glide.with(binding.ivNewsImage.context).load(timeLine.img)
-                .transform(
-                    PlaceholderDrawable(binding.ivNewsImage.context, 0, 0, 0, 30)
+                // (context, 0, 0, 0, 30) stood for the default-argument call: every default.
+                .placeholder(
+                    PlaceholderDrawable(binding.ivNewsImage.context)
                 )
                 .into(binding.ivNewsImage)
             binding.tvNewsTitle.text = timeLine.title

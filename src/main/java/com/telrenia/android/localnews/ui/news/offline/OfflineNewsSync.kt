@@ -8,6 +8,8 @@ import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import news.repository.DbNewsRepository
+import viewmodel.OfflineNewsViewModel
 
 /*
  * The offline list's steps that its screen calls by name: the download, and keeping its rows in
@@ -58,9 +60,22 @@ suspend fun OfflineNewsActivity.syncDelComment(event: DelCommentEvent) {
     }
 }
 
-/** The download ended: the progress panel goes and the download button is shown again. */
+/** The delete confirmation's action: the saved offline news are removed and the list empties. */
+suspend fun OfflineNewsActivity.deleteOfflineNews() {
+    DbNewsRepository.db.offlineNewsDao().clearOfflineNews()
+    withContext(Dispatchers.Main) { listAdapter?.submitList(emptyList()) }
+}
+
+/**
+ * The download ended (or failed): the progress panel goes, the download button is shown again and
+ * the list shows the saved offline news.
+ */
 // GUESS: the tree holds no body for this; only its call site
-suspend fun OfflineNewsActivity.handleOfflineState() = withContext(Dispatchers.Main) {
-    binding.viewDownload.visibility = View.GONE
-    binding.ivDownload.visibility = View.VISIBLE
+suspend fun OfflineNewsActivity.handleOfflineState() {
+    val rows = OfflineNewsViewModel.offlineRows()
+    withContext(Dispatchers.Main) {
+        binding.viewDownload.visibility = View.GONE
+        binding.ivDownload.visibility = View.VISIBLE
+        listAdapter?.submitList(rows)
+    }
 }

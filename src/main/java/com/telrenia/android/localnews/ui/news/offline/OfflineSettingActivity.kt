@@ -136,13 +136,25 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
     }
 
     override fun initListener() {
+        // The choices are stored under the keys initViews reads them from.
         binding.swWifi.setOnCheckedChangeListener { _, _ ->
+            MMKV.defaultMMKV().encode("auto_down_load_wifi_key", binding.swWifi.isChecked)
 
         }
         binding.swRead.setOnCheckedChangeListener { _, _ ->
+            MMKV.defaultMMKV().encode("auto_del_after_read_key", binding.swRead.isChecked)
 
         }
         binding.radioGroup.setOnCheckedChangeListener { _, _ ->
+            MMKV.defaultMMKV().encode(
+                "count_download_key",
+                when (binding.radioGroup.checkedRadioButtonId) {
+                    R.id.rb_20 -> 20
+                    R.id.rb_40 -> 40
+                    R.id.rb_80 -> 80
+                    else -> 60
+                }
+            )
 
         }
         binding.btnDownload.clickWithTrigger {

@@ -1,0 +1,102 @@
+package com.telrenia.android.localnews.ui.comment
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.comment2.ReplyViewHolder
+import app.ui.binding.CommentMenuBinding
+import app.ui.binding.DialogReportCommentBinding
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog
+import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
+import com.telrenia.android.localnews.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.server.NewsServer
+
+/**
+ * A reply row of RepliesListActivity, as the comment list's "more replies" opens it: its like
+ * reaches the server, and its menu button on another user's reply
+ * offers Report, which reaches the server and takes the reply out of the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RepliesRowActionsTest {
+
+    private var opened: ActivityController<RepliesListActivity>? = null
+
+    @After
+    fun tearDown() {
+        opened?.pause()?.stop()?.destroy()
+    }
+
+    private class Opened(val newsId: Long, val commentId: Long, val replyId: Long, val screen: RepliesListActivity)
+
+    private fun repliesOf(newsId: Long, commentId: Long) = runBlocking {
+        ApiClient.api.getReplyList(hashMapOf("news_id" to "$newsId", "comment_id" to "$commentId", "page_no" to "1")).data!!.list
+    }
+
+    /** A comment with one reply by another user on the server, and its replies list open with the reply's row laid out. */
+    private fun repliesList(): Opened {
+        val newsId = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "a news with replies") })
+        val commentId = runBlocking {
+            ApiClient.api.addComment(hashMapOf("news_id" to "$newsId", "obj_type" to "0", "content" to "Market opens at nine")).data!!.comment!!.id
+        }
+        NewsServer.shared().store().addReplyBy(newsId, commentId, "Carol", "It opens at eight now")
+        val replyId = repliesOf(newsId, commentId).single().id
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val controller = Robolectric.buildActivity(
+            RepliesListActivity::class.java, RepliesListActivity.Navigator.createIntent(app, 0, newsId, commentId, 0)
+        ).setup()
+        opened = controller
+        val screen = controller.get()
+        assertTrue("no reply row", waitUntil { row(screen) != null })
+        return Opened(newsId, commentId, replyId, screen)
+    }
+
+    private fun row(screen: RepliesListActivity): ReplyViewHolder? {
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list) ?: return null
+        for (i in 0 until list.childCount) (list.getChildViewHolder(list.getChildAt(i)) as? ReplyViewHolder)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun likeOnAReplyRowIsCountedByTheServer() {
+        val t = repliesList()
+
+        row(t.screen)!!.itemView.findViewById<View>(R.id.action_like).performClick()
+
+        assertTrue("the server counts no like", waitUntil { repliesOf(t.newsId, t.commentId).single().likeCount == 1 })
+    }
+
+    @Test
+    fun reportFromAnotherUsersReplyMenuReachesTheServerAndTakesTheReplyOut() {
+        val t = repliesList()
+        row(t.screen)!!.itemView.findViewById<View>(R.id.action_menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = t.screen.supportFragmentManager.fragments.filterIsInstance<CommentMenuDialog>().single()
+        (menu.binding as CommentMenuBinding).llReport.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = t.screen.supportFragmentManager.fragments.filterIsInstance<ReportCommentDialog>().single()
+        (dialog.binding as DialogReportCommentBinding).tvViolence.performClick()
+
+        val reported = {
+            NewsServer.shared().store().reports().any {
+                it.get("comment_id")?.asString == "${t.commentId}" && it.get("reply_id")?.asString == "${t.replyId}"
+            }
+        }
+        assertTrue("the server has no report", waitUntil { reported() })
+        val listed = { t.screen.adapter.comments.any { it is CommentModel.CommentSecondary && it.comment.id == t.replyId } }
+        assertTrue("the reply stays listed", waitUntil { !listed() && !dialog.isAdded })
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Maticoo SDK (com.maticoo.sdk), which no registry here serves: a_2 is the ad playback state
+// of its bundled player library, read back from a Bundle with a(bundle) (ads/AdEventDispatcher
+// hands it on as a creator); as with source.ads.b_2, the bundle read is kept as it is.
+package com.maticoo.sdk.video.exo.source.ads;
+
+import android.os.Bundle;
+
+import com.maticoo.sdk.video.exo.l_2;
+
+public final class a_2 implements l_2 {
+    public final Bundle bundle;
+
+    public a_2(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public static a_2 a(Bundle bundle) {
+        return new a_2(bundle == null ? new Bundle() : new Bundle(bundle));
+    }
+}
