@@ -6,8 +6,5 @@ package app.lambda
  */
 // GUESS: the tree holds no body for this; only its call site
 class ResultLambdas(val kind: Int) : (Throwable) -> Any? {
-    override fun invoke(e: Throwable): Any? {
-        e.message
-        return Unit
-    }
+    override fun invoke(e: Throwable): Any? = Unit
 }
