@@ -9,16 +9,15 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 import java.util.Base64
-import java.util.concurrent.TimeUnit
 
 /** A news link (the manifest's https filter) runs through the splash and MainActivity to the news. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +41,16 @@ class SplashDeepLinkTest {
         assertEquals(NewsDetailActivity::class.java.name, detail.component?.className)
     }
 
-    /** The screen the activity opens, within 30 s of the main looper's clock. */
+    /**
+     * The screen the activity opens within 30 s. The looper's clock moves no faster than the real
+     * one, so the splash's timers don't run out before the linked news has come from the server.
+     */
     private fun next(activity: Activity): Intent {
-        repeat(60) {
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
+        var started: Intent? = null
+        waitUntil(30_000, advanceMs = 250) {
+            started = started ?: shadowOf(activity).nextStartedActivity
+            started != null
         }
-        throw AssertionError("${activity.javaClass.simpleName} opened nothing")
+        return started ?: throw AssertionError("${activity.javaClass.simpleName} opened nothing")
     }
 }
