@@ -11,8 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** NewsApplication.onCreate's startup sequence: receivers after 1 s, the delayed components 3 s later. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +22,9 @@ class StartupSequenceTest {
         val workManager = WorkManager.getInstance(app)
         val live = setOf(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING)
         val pushWork = { workManager.getWorkInfosByTag("PushWorker").get().filter { it.state in live } }
-        // The sequence runs on IO; its receiver step waits for the main looper.
-        repeat(50) { if (pushWork().isEmpty()) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); Thread.sleep(200) } }
+        // The sequence runs on IO; its receiver step waits for the main looper. The work of an
+        // earlier test's start may show beside the new one until its cancel lands.
+        waitUntil(10_000, advanceMs = 200) { pushWork().size == 1 }
 
         assertEquals("one periodic push work", 1, pushWork().size)
         val receivers = shadowOf(app as android.app.Application).registeredReceivers.map { it.broadcastReceiver.javaClass.name }
