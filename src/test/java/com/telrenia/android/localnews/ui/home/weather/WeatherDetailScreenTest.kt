@@ -74,7 +74,8 @@ class WeatherDetailScreenTest {
         WeatherDetailActivity.Starter.start(host, here, "test")
         val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val binding = screen.binding
-        waitUntil { binding.weatherAlert.visibility == View.VISIBLE }
+        // The bar may show before its text is set.
+        waitUntil { binding.weatherAlert.visibility == View.VISIBLE && binding.weatherWarnning.text.isNotEmpty() }
 
         assertEquals("Flood watch until noon", binding.weatherWarnning.text.toString())
 
