@@ -25,11 +25,15 @@ fun waitUntil(timeoutMs: Long = 30_000, advanceMs: Long = 0, done: () -> Boolean
     return done()
 }
 
-/** The next activity that [activity] starts, waiting up to 30 s of the main looper's time. */
+/**
+ * The next activity that [activity] starts, within 30 s. The looper's clock moves no faster than
+ * the real one, so a screen's timers don't run out before what it loads has come from the server.
+ */
 fun nextStarted(activity: Activity): Intent? {
-    repeat(60) {
-        shadowOf(activity).nextStartedActivity?.let { return it }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    var started: Intent? = null
+    waitUntil(30_000, advanceMs = 250) {
+        started = started ?: shadowOf(activity).nextStartedActivity
+        started != null
     }
-    return null
+    return started
 }

@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import com.telrenia.android.localnews.waitUntil
+import com.telrenia.android.localnews.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,16 +41,6 @@ class SplashDeepLinkTest {
         assertEquals(NewsDetailActivity::class.java.name, detail.component?.className)
     }
 
-    /**
-     * The screen the activity opens within 30 s. The looper's clock moves no faster than the real
-     * one, so the splash's timers don't run out before the linked news has come from the server.
-     */
-    private fun next(activity: Activity): Intent {
-        var started: Intent? = null
-        waitUntil(30_000, advanceMs = 250) {
-            started = started ?: shadowOf(activity).nextStartedActivity
-            started != null
-        }
-        return started ?: throw AssertionError("${activity.javaClass.simpleName} opened nothing")
-    }
+    private fun next(activity: Activity): Intent =
+        nextStarted(activity) ?: throw AssertionError("${activity.javaClass.simpleName} opened nothing")
 }
