@@ -13,25 +13,38 @@ import app.holder.detail.NotificationSwitchViewHolder
 import app.news.view.ClickEventType
 import app.newsfeed.holder.AdHolder
 import app.newsfeed.holder.ClickViewHolder
+import app.newsfeed.holder.EarthquakeDetailSimpleViewHolder
+import app.newsfeed.holder.EarthquakeDetailViewHolder
+import app.newsfeed.holder.EarthquakeInfoHolder
+import app.newsfeed.holder.EarthquakeListViewHolder
 import app.newsfeed.holder.NewsCardHolder
 import app.newsfeed.holder.NewsCoverHolder
 import app.newsfeed.holder.NewsHotKeyHolder
 import app.newsfeed.holder.NewsItemHolder2
 import app.newsfeed.holder.NewsItemViewHolder
+import app.newsfeed.holder.NewsListHolder
 import app.newsfeed.holder.NewsPostHolder
 import app.resource.LayoutRes
 import app.ui.binding.BottomCommonBinding
+import app.ui.binding.EarthquakeDetailBinding
+import app.ui.binding.EarthquakeDetailSimpleBinding
+import app.ui.binding.EarthquakeItemBinding
 import app.ui.binding.FollowMediasHeaderBinding
 import app.ui.binding.HotKeyListBinding
 import app.ui.binding.ItemAdStyleNormalBinding
 import app.ui.binding.ItemElectionDiscussBinding
 import app.ui.binding.ItemNewsRelatedBinding
+import app.ui.binding.ListHeaderBinding
 import app.ui.binding.NewsFeedItemBinding
 import app.ui.binding.NewsItemBinding3
 import app.ui.binding.NewsSmallItemBinding
 import app.ui.binding.NormalPostItemBinding
 import app.ui.binding.NoticeItemBinding
+import app.ui.binding.RecyclerListBinding2
+import app.ui.binding.ShortsVideoItemBinding
+import app.util2.BlockUserHelper
 import callback2.ClickCallback
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
@@ -222,6 +235,49 @@ class NewsFeedAdapter(
             LayoutRes.item_follow_medias_header -> ItemCallback(
                 FollowMediasHeaderBinding.inflate(inflater, parent, false)
             ) { view, any, type -> if (any != null) clickHandler(view, any, type) }
+            LayoutRes.item_shorts_video -> NewsListHolder(
+                context,
+                ShortsVideoItemBinding.inflate(inflater, parent, false),
+                actionHandler,
+                clickHandler,
+                from
+            )
+            // The earthquakes of one day: its date over their rows.
+            LayoutRes.item_earthquake -> inflater.inflate(viewType, parent, false).let {
+                EarthquakeListViewHolder(
+                    context,
+                    ListHeaderBinding(it as android.widget.LinearLayout, it.findViewById(R.id.recycler_view), it.findViewById(R.id.header_text)),
+                    { view, any, type -> if (any != null) clickHandler(view, any, type) },
+                    { view, any, type -> if (any != null) actionHandler(view, any, type) }
+                )
+            }
+            LayoutRes.item_earthquake_nor -> EarthquakeDetailViewHolder(
+                context,
+                EarthquakeDetailBinding.inflate(inflater, parent, false),
+                { view, any, type -> if (any != null) clickHandler(view, any, type) },
+                { view, any, type -> if (any != null) actionHandler(view, any, type) }
+            )
+            LayoutRes.item_earthquake_last -> EarthquakeDetailSimpleViewHolder(
+                context,
+                EarthquakeDetailSimpleBinding.inflate(inflater, parent, false),
+                { view, any, type -> if (any != null) clickHandler(view, any, type) },
+                { view, any, type -> if (any != null) actionHandler(view, any, type) }
+            )
+            // The earthquake's report: its place, the table of its data, and the latest report below.
+            LayoutRes.item_earthquake_info_detial -> inflater.inflate(viewType, parent, false).let {
+                EarthquakeInfoHolder(
+                    context,
+                    RecyclerListBinding2(
+                        it as android.widget.LinearLayout,
+                        EarthquakeItemBinding.bind(it.findViewById(R.id.content_layout)),
+                        it.findViewById(R.id.recycler_view),
+                        it.findViewById(R.id.footer_layout),
+                        it.findViewById(R.id.title_view)
+                    ),
+                    clickHandler,
+                    actionHandler
+                )
+            }
             // Rows whose holder this list has none for show their layout as it is.
             else -> object : RecyclerView.ViewHolder(
                 if (viewType == 0) View(context) else inflater.inflate(viewType, parent, false)
@@ -247,6 +303,17 @@ class NewsFeedAdapter(
             is NewsModel.HintNoticeItem -> (holder as? NotificationSwitchViewHolder)?.bindListeners()
             is NewsModel.FollowMediaItem -> (holder as? ItemCallback)?.bindMediaItem(item)
             is NewsModel.HotSearchTermItem -> (holder as? NewsHotKeyHolder)?.bind(item)
+            // As the news detail's shorts row (NewsDetailAdapter): the unblocked videos under its title.
+            is NewsModel.ShortsVideoItem -> (holder as? NewsListHolder)?.let {
+                it.binding.title.text = context.getString(R.string.App_News_Interested)
+                it.binding.videoList.adapter = NewsAdapter(context, it.onFailLoadImage, it.onClickLister, it.from).apply {
+                    setNews(item.list.filter { news -> !BlockUserHelper.isNewsBlocked(news) })
+                }
+            }
+            is NewsModel.EarthquakeItem -> (holder as? EarthquakeListViewHolder)?.showList(item.list)
+            is NewsModel.EarthquakeNorItem -> (holder as? EarthquakeDetailViewHolder)?.bind(item.earthquakeDetail)
+            is NewsModel.EarthquakeLastItem -> (holder as? EarthquakeDetailSimpleViewHolder)?.bind(item.earthquakeDetail)
+            is NewsModel.EarthquakeDetailItem -> (holder as? EarthquakeInfoHolder)?.bind(item.earthquakeInfo)
             else -> Unit
         }
     }

@@ -33,9 +33,10 @@ import app.util2.loadNewsImage
 import app.util2.setDebouncedClickListener
 
 /**
- * Ranked trending list, optionally led by a tip row that prompts adding the desk widget.
+ * Ranked trending list, optionally led by a tip row that prompts adding the desk widget (never
+ * without [widgetTip]: the trends screens' lists).
  */
-class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class TrendAdapter(private val widgetTip: Boolean = true) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * True exactly when items[0] is WidgetTip. Binding uses it to turn an adapter position into a
@@ -58,7 +59,7 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun setData(data: List<DailyTrendingNewsInfo>) {
         val newList = ArrayList<TrendItem>()
-        if (NewsMelteVanHelper.isWidgetAdded().not()) {
+        if (widgetTip && NewsMelteVanHelper.isWidgetAdded().not()) {
             newList.add(TrendItem.WidgetTip)
             showWidgetTip = true
         } else {
@@ -332,7 +333,7 @@ class TrendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holders for the two view types. Each keeps the binding built in onCreateViewHolder.
      */
-    private inner class TrendViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class TrendViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
     private inner class WidgetViewHolder(val binding: TextOnlyItemBinding) : RecyclerView.ViewHolder(binding.root)
 }
 

@@ -258,6 +258,8 @@ public final class NewsServer {
         route("api/weather/bgImgList", req -> s.collectionAll("list", "weather_backgrounds"));
         route("api/news/mediaCategory", req -> s.collectionAll("top_list", "top_categories", "list", "categories"));
         route("api/news/v2/realtimeNewsV2", req -> s.collectionAll("keywords_list", "daily_trends"));
+        // the listen list: the stored listen entries ({id, day_time, type, list: [news]}), paged by token
+        route("api/news/listenNewsList", req -> s.collectionPage("listen_news", req));
         route("api/news/v2/timeTrendingNews", s::timeTrends);
         // push
         route("api/news/push/local/forResidentPush", s::residentPushPage);

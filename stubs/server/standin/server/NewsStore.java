@@ -575,9 +575,12 @@ public final class NewsStore {
     synchronized JsonObject mediaPage(JsonObject req) {
         String word = firstStr(req, "keyword", "key_word", "word", "media_name").toLowerCase(Locale.ROOT);
         long userId = user();
+        // A top category (discovery's tabs) keeps the media stored under it.
+        long topCategory = firstLong(req, 0, "top_category_id");
         List<JsonObject> items = new ArrayList<>();
         for (long id : media.keySet()) {
             JsonObject m = mediaJson(id, userId);
+            if (topCategory > 0 && firstLong(m, 0, "top_category_id") != topCategory) continue;
             if (word.isEmpty() || str(m, "media_name").toLowerCase(Locale.ROOT).contains(word)) items.add(m);
         }
         return page(items, req);
@@ -1251,6 +1254,12 @@ public final class NewsStore {
         JsonObject out = new JsonObject();
         out.addProperty("share_url", domain + "s/" + code);
         return out;
+    }
+
+    /** What a share code's short address was made for (as getShareInfoByCode answers it), or null. */
+    public synchronized JsonObject shareOf(String code) {
+        JsonObject param = shares.get(code);
+        return param == null ? null : param.deepCopy();
     }
 
     /** news/getShareInfoByCode: what the code's short address was made for; an unknown code is an error. */

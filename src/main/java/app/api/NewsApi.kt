@@ -243,6 +243,11 @@ interface NewsApi {
     fun getSpecialNews(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
 
+    /** The listen list: a page of listen entries (a day's morning or night news), paged by token. */
+    // GUESS: the tree holds no path for this; only its call site
+    @o_2("/api/news/listenNewsList")
+    suspend fun getListenNews(@a_2 map: HashMap<String, String>): BaseResponse<PageResponse<com.telrenia.android.localnews.network.rsp.ListenNewsInfo>>
+
     @o_2("/api/news/v3/pureDetails")
     suspend fun getPureDetails(@a_2 map: HashMap<String, Any>): BaseResponse<ImmersiveReadInfo>
 

@@ -110,6 +110,8 @@ class ActionInvoker(
                 (target as SelectPicActivity).finishWithResult()
                 Unit
             }
+            // Returns whatever updateNoticeConfig returns, not Unit.
+            11 -> (p1 as NewsApi).updateNoticeConfig(target as HashMap<String, Any>)
             12 -> {
                 p1 as View
                 AnalyticsReporter.logEvent("NewsDetail_See_Full_Page")

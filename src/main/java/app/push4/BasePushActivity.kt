@@ -31,6 +31,8 @@ abstract class BasePushActivity : BaseActivity() {
     var screenWidth = 0
     var screenHeight = 0
     var rootLayout: LinearLayout? = null
+    /** The card of the push screens that lay out a CustomCardView (HotCommentNewsPushActivity). */
+    var cardView: View? = null
     var appTag = ""
     val closeReceiver = ClosePushActivityReceiver()
 

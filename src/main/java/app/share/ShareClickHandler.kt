@@ -79,9 +79,10 @@ class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?
                 showToastResource(StringRes.App_Share_install)
             }
             1 -> {
-                val drawable = p1 as Drawable
+                // A failed load arrives as null and is handed on as it is.
+                val drawable = p1 as Drawable?
                 // The callback runs later on the Handler's thread, not inside this call.
-                val callback = payload as (Drawable) -> Any?
+                val callback = payload as (Drawable?) -> Any?
                 (owner as Handler).post { callback(drawable) }
             }
             2 -> {

@@ -1,6 +1,10 @@
 package app.splash
 
+import ad.novamob.NovamobAdUtil
+import ads3.AdManager
+import ads3.NativeAdCallback
 import android.content.Intent
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -17,8 +21,9 @@ import kotlinx.coroutines.launch
 /**
  * The splash screen: SplashActivity, through BaseSplashActivity. It counts the launch, starts the
  * startup work (splashInitCoroutine, the user load of SplashViewModel), advances the loading bar
- * (adCheckJob) and, once the user is loaded and the bar is full, routes to the next screen
- * (GoMainAction). The state below is what SplashActivity.onNewIntent resets for a new launch.
+ * (adCheckJob) and, once the user is loaded and the bar is full, shows the open-app ad
+ * (showSplashAd) and routes to the next screen (GoMainAction). The state below is what
+ * SplashActivity.onNewIntent resets for a new launch.
  */
 open class FullScreenAdReporterActivity : BaseActivity() {
 
@@ -71,9 +76,9 @@ open class FullScreenAdReporterActivity : BaseActivity() {
         bootTime.element = MmkvHelper.getInt("boot_time") + 1
         MmkvHelper.putInt(bootTime.element, "boot_time")
 
-        splashViewModel.combinedState.observe(this) { (ready, _, _) ->
+        splashViewModel.combinedState.observe(this) { (ready, _, adReady) ->
             if (ready == true) DataReportSplashBarrier.markSplashReady()
-            if (ready == true && progressDone.element) continueLaunch()
+            if (ready == true && progressDone.element) if (adReady == true) showSplashAd() else continueLaunch()
         }
         splashViewModel.loadUser()
         splashViewModel.loadUserInfo()
@@ -105,6 +110,21 @@ open class FullScreenAdReporterActivity : BaseActivity() {
         if (mainStarted || isFinishing) return
         hasLoaded = true
         GoMainAction(splash)()
+    }
+
+    /**
+     * The open-app ad once adCheckJob finds the slots loaded: shown unless ads are skipped (VIP,
+     * ad-free time); its close, a failed show or ShowAdDelay's 6 s without a show routes on.
+     */
+    fun showSplashAd() {
+        if (adShowing || mainStarted || isFinishing) return
+        adShowing = true
+        // GUESS: the tree names no position for the splash's show; LoginActivity's first-launch ad uses this one.
+        val shown = !AdManager.shouldSkipAds() && NovamobAdUtil.showInterstitial(this, "Open_Screen", object : NativeAdCallback {
+            override fun onAdShow(adInfo: OptAdInfo?) { isAdShown = true }
+            override fun onAdStateChanged(isLoading: Boolean) = onShowAdTimeout()
+        }, interstitial = NovamobAdUtil.appOpenAd)
+        if (shown) lifecycleScope.launch { ShowAdDelay(splash).run() } else onShowAdTimeout()
     }
 
     fun onShowAdTimeout() {

@@ -100,6 +100,10 @@ object DateUtils {
     /** The zone days are counted in: the device's. */
     fun getTimeZone(): TimeZone = TimeZone.getDefault()
 
+    /** The listen-news day as its detail's title shows it, in the user's date format. */
+    fun formatListenDate(context: android.content.Context, time: Long): String =
+        DateFormat.getMediumDateFormat(context).format(java.util.Date(time))
+
     fun formatDate(time: Long): String {
         return Calendar.getInstance(getDateLocale()).apply {
             timeInMillis = time

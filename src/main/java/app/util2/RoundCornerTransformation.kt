@@ -1,5 +1,6 @@
 package app.util2
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
@@ -16,13 +17,24 @@ import java.security.MessageDigest
  * [radius] pixels, the others stay square. [bitmapPool], when set, is where the result is taken
  * from instead of the pool Glide hands in.
  */
-class RoundCornerTransformation : BitmapTransformation() {
+class RoundCornerTransformation() : BitmapTransformation() {
     var bitmapPool: BitmapPool? = null
     var radius: Float = 0f
     var leftTop = false
     var rightTop = false
     var leftBottom = false
     var rightBottom = false
+
+    /** Rounds by [radius] pixels, as the hot-comment push screen makes it. */
+    constructor(context: Context, radius: Float) : this() {
+        this.radius = radius
+    }
+
+    /** The corner flags under the names the hot-comment push screen sets them by. */
+    var topLeft by this::leftTop
+    var topRight by this::rightTop
+    var bottomLeft by this::leftBottom
+    var bottomRight by this::rightBottom
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = toTransform.width

@@ -49,13 +49,7 @@ class AdSlotView(
                     this.width = width.toInt()
                 }
                 nativeAd?.destroy()
-                adStyleHmtl.background = PlaceholderDrawable(
-                    adStyleHmtl.context,
-                    0,
-                    0,
-                    0,
-                    30
-                )
+                adStyleHmtl.background = PlaceholderDrawable(adStyleHmtl.context)
                 return@let binding
             }
         }

@@ -48,3 +48,6 @@ class ItemClickAction(
         }
     }
 }
+
+/** The row's check icon (id iv_check) under the name this action reads it by. */
+private val app.ui.binding.VideoItemBinding.ivSelect get() = ivCheck

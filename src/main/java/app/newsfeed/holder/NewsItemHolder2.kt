@@ -93,13 +93,7 @@ open class NewsItemHolder2(
                         Glide.with(image)
                             .load(news.firstImg)
                             .placeholder(
-                                PlaceholderDrawable(
-                                    image.context,
-                                    0,
-                                    0,
-                                    0,
-                                    30
-                                )
+                                PlaceholderDrawable(image.context)
                             )
                             .into(image)
                     } else {

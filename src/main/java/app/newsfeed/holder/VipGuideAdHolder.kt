@@ -51,7 +51,7 @@ class VipGuideAdHolder(val binding: VipGuideBinding) :
         isBound = true
 
         // Placeholder background stays until onAdPrepare replaces it with c1.
-        binding.frameLayout.background = PlaceholderDrawable(binding.frameLayout.context, 0, 0, 0, 30)
+        binding.frameLayout.background = PlaceholderDrawable(binding.frameLayout.context)
 
         // Release previous ad before loading a new one
         ad?.destroy()

@@ -52,7 +52,7 @@ class PhotoAdapter : RecyclerView.Adapter<PhotoAdapter.ImageHolder>() {
                 view.context.apply {
                     Glide.with(this)
                         .load(photoUrl)
-                        .placeholder(PlaceholderDrawable(this, 0, 0, 0, 30))
+                        .placeholder(PlaceholderDrawable(this))
                         .into(view)
                 }
             }

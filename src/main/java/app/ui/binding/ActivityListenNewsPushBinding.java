@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 
-/** Binding of layout activity_listen_news_push: one field per view with an id. */
+/** Binding of layout activity_listen_news_push: one field per view with an id; llRoot is the root. */
 public final class ActivityListenNewsPushBinding implements ViewBinding {
   @NonNull
   private final android.widget.LinearLayout rootView;
@@ -39,12 +39,15 @@ public final class ActivityListenNewsPushBinding implements ViewBinding {
   public final android.widget.LinearLayout llNewsContent;
 
   @NonNull
+  public final android.widget.LinearLayout llRoot;
+
+  @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvListenTitle;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvLocation;
 
-  public ActivityListenNewsPushBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout btnClose, @NonNull android.widget.LinearLayout btnRead, @NonNull androidx.appcompat.widget.AppCompatImageView ivListenTitle, @NonNull ItemListenNewsBinding layoutNews0, @NonNull ItemListenNewsBinding layoutNews1, @NonNull ItemListenNewsBinding layoutNews2, @NonNull android.widget.LinearLayout llListenTitle, @NonNull android.widget.LinearLayout llNewsContent, @NonNull androidx.appcompat.widget.AppCompatTextView tvListenTitle, @NonNull androidx.appcompat.widget.AppCompatTextView tvLocation) {
+  public ActivityListenNewsPushBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout btnClose, @NonNull android.widget.LinearLayout btnRead, @NonNull androidx.appcompat.widget.AppCompatImageView ivListenTitle, @NonNull ItemListenNewsBinding layoutNews0, @NonNull ItemListenNewsBinding layoutNews1, @NonNull ItemListenNewsBinding layoutNews2, @NonNull android.widget.LinearLayout llListenTitle, @NonNull android.widget.LinearLayout llNewsContent, @NonNull android.widget.LinearLayout llRoot, @NonNull androidx.appcompat.widget.AppCompatTextView tvListenTitle, @NonNull androidx.appcompat.widget.AppCompatTextView tvLocation) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnRead = btnRead;
@@ -54,6 +57,7 @@ public final class ActivityListenNewsPushBinding implements ViewBinding {
     this.layoutNews2 = layoutNews2;
     this.llListenTitle = llListenTitle;
     this.llNewsContent = llNewsContent;
+    this.llRoot = llRoot;
     this.tvListenTitle = tvListenTitle;
     this.tvLocation = tvLocation;
   }
@@ -135,7 +139,7 @@ public final class ActivityListenNewsPushBinding implements ViewBinding {
       if (tvLocation == null) {
         break missingId;
       }
-      return new ActivityListenNewsPushBinding((android.widget.LinearLayout) rootView, btnClose, btnRead, ivListenTitle, layoutNews0, layoutNews1, layoutNews2, llListenTitle, llNewsContent, tvListenTitle, tvLocation);
+      return new ActivityListenNewsPushBinding((android.widget.LinearLayout) rootView, btnClose, btnRead, ivListenTitle, layoutNews0, layoutNews1, layoutNews2, llListenTitle, llNewsContent, (android.widget.LinearLayout) rootView, tvListenTitle, tvLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

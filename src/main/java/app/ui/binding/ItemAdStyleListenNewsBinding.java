@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R;
 /** Binding of layout item_ad_style_listen_news: one field per view with an id. */
 public final class ItemAdStyleListenNewsBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout rootView;
+  public final android.widget.LinearLayout rootView;
 
   @NonNull
   public final com.google.android.material.card.MaterialCardView layoutAd;

@@ -76,6 +76,10 @@ class LongNewsMelteVan : BaseWidgetProvider() {
             // data
             val gridAdapter = RemoteViewsHelper.createNewsAdapter(remoteViews, appWidgetId)
 
+            // The rows' news, refilled on each update (as the first commit's long widget layout,
+            // SetLongNewsMelteVanLayoutLambda, fills it: three news).
+            newsList.clear()
+            newsList.addAll(ShowNewsListContinuation.fetch(3))
             val hasData = newsList.isNotEmpty()
             remoteViews.setViewVisibility(ResourceIds.gridView, if (hasData) View.VISIBLE else View.GONE)
             remoteViews.setViewVisibility(

@@ -26,6 +26,7 @@ import app.ui.binding.VideoItemBinding
 import viewmodel.events.EventViewModelProvider
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener
+import app.news.view.ItemClickAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.VideoListScrollListener
@@ -218,7 +219,7 @@ abstract class NewsVideoListFragment : BaseBindingFragment<RefreshListBinding2>(
         binding?.scroll?.visibility = View.GONE
     }
 
-    open fun onItemClick(news: News) {
+    open fun onItemClick(news: News?) {
 
     }
 
@@ -324,25 +325,10 @@ abstract class NewsVideoListFragment : BaseBindingFragment<RefreshListBinding2>(
                             titleText.text = news.title
                             viewCountText.text = news.formatLike
                             (Glide.with(coverImage).load(news.imgUrl)
-                                .placeholder(PlaceholderDrawable(coverImage.context, 0, 0, 0, 30)) as RequestBuilder<*>)
+                                .placeholder(PlaceholderDrawable(coverImage.context)) as RequestBuilder<*>)
                                 .into(coverImage)
-                            root.setDebouncedClickListener {
-                                when (mode) {
-                                    ReadMode.NORMAL_MODE -> {
-                                        onItemClick(news)
-                                    }
-                                    else -> {
-                                        // The icon is updated in place, with no rebind of the row.
-                                        model.select = !model.select
-                                        if (model.select) {
-                                            ivCheck.setImageResource(R.drawable.check_adopt)
-                                        } else {
-                                            ivCheck.setImageResource(R.drawable.read_adopt)
-                                        }
-                                        selectItem(position)
-                                    }
-                                }
-                            }
+                            // A tap opens the video (onVideoClick) or, in a select mode, marks the row.
+                            root.setDebouncedClickListener(ItemClickAction(mode, this@NewsVideoListFragment, news, model, holder, this@NewsVideoAdapter, position))
                             // Only the favorites list offers the long-press dialog.
                             if (this@NewsVideoListFragment is FavorVideoFragment) {
                                 root.setOnLongClickListener {

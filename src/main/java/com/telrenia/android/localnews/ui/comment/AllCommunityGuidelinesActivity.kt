@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.news.view.BaseDialogActivity
+import app.callbacks2.ViewEventHandler
 import app.ui.binding.WebViewBinding
 import com.telrenia.android.localnews.R
 import app.util2.setDebouncedClickListener
@@ -50,10 +51,11 @@ class AllCommunityGuidelinesActivity : BaseDialogActivity<WebViewBinding>() {
             binding.text.visibility = View.VISIBLE
             binding.text.setDebouncedClickListener {
                 val result = Intent()
-                // RESULT_OK with an empty intent is the only agreement signal; leaving any other
-                // way keeps the default result.
+                // RESULT_OK with an empty intent; leaving any other way keeps the default result.
                 setResult(RESULT_OK, result)
-                finish()
+                // The agreement is kept, as the guidelines dialog's agree keeps it, and the page
+                // closes (ViewEventHandler kind 13).
+                ViewEventHandler(this, 13).invoke(it)
             }
         } else {
             binding.text.visibility = View.GONE

@@ -7,6 +7,8 @@ import app.ui.binding.DialogBannedTipBinding
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import java.util.Calendar
 import app.util2.AnalyticsReporter
+import app.callbacks3.SwitchCallback
+import app.callbacks4.DispatchingAction
 import app.util2.setDebouncedClickListener as addDebouncedClickListener
 
 class BannedTipDialog : BaseBindingDialogFragment<DialogBannedTipBinding>() {
@@ -50,8 +52,8 @@ class BannedTipDialog : BaseBindingDialogFragment<DialogBannedTipBinding>() {
                 }
             }
 
-            btnOk.addDebouncedClickListener { dismiss() }
-            btnCancle.addDebouncedClickListener { dismiss() }
+            btnOk.addDebouncedClickListener(SwitchCallback(this@BannedTipDialog, 21))
+            btnCancle.addDebouncedClickListener(DispatchingAction(this@BannedTipDialog, 28))
         }
     }
 

@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.ui.binding.DialogCommunityGuidelinesBinding as DetailPageType
 import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
+import app.dialog.ActionClickHandler
 import app.util2.setDebouncedClickListener
 
 class CommunityGuidelinesDialog : BaseBindingDialogFragment<DetailPageType>() {
@@ -62,9 +63,8 @@ class CommunityGuidelinesDialog : BaseBindingDialogFragment<DetailPageType>() {
             tvAgree.setDebouncedClickListener { onAgreeCallback?.invoke()
                 dismissAllowingStateLoss()
             }
-            tvViewAll.setDebouncedClickListener {
-                dismissAllowingStateLoss()
-            }
+            // The full guidelines page (ActionClickHandler kind 0), which closes this dialog.
+            tvViewAll.setDebouncedClickListener(ActionClickHandler(this@CommunityGuidelinesDialog, 0))
         }
 
     }

@@ -9,12 +9,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.push4.BasePushActivity as BaseActivity
 import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.push.task.PushTask
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
@@ -45,7 +46,7 @@ class HotCommentNewsPushActivity : BaseActivity() {
     override fun getLayoutId(): Int =
         R.layout.layout_hot_comment_push
 
-    override fun parseIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         if (intent != null) {
             intent.getIntExtra("intent_key_push_id", DEFAULT_PUSH_ID)
             newsId = intent.getLongExtra("intent_key_news", 0)
@@ -257,6 +258,14 @@ class HotCommentNewsPushActivity : BaseActivity() {
                 callback()
             }
         }
+    }
+
+    // GUESS: the tree holds no body for this; only its call site. A touch on the card opens its
+    // news as the sibling push screens' taps do (HistoryTodayNewsPushActivity.openMainScreen).
+    fun onItemTouch(position: Int) {
+        dismissKeyguard()
+        news?.let { startActivity(MainActivity.IntentFactory.createNewsIntent(it, appTag)) }
+        cancelNotificationAndFinish()
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.api.UserManager
 
-import base.BaseActivity
+import app.push4.BasePushActivity as BaseActivity
 import base.PopCloseClickListener
 
 import com.google.gson.reflect.TypeToken
@@ -28,12 +28,12 @@ import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 import app.ui.binding.ActivityListenNewsPushBinding
 import app.ui.binding.ItemListenNewsBinding
 
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import app.util3.HashUtil as GsonUtils
 
@@ -43,14 +43,14 @@ import kotlinx.coroutines.withContext
 
 import location.LocationHelper
 
-import notification.NotificationUtils
+import app.push.NotificationHelper as NotificationUtils
 
 import news.repository.DbNewsRepository as NewsRepository
 
 import transform.RoundCornerTransformation
 
 import app.util2.AnalyticsReporter as AppAnalytics
-import utils.MMKVUtil
+import app.util2.MmkvHelper as MMKVUtil
 import utils.TintUtils
 import utils.ViewExtensions
 
@@ -63,8 +63,8 @@ class ListenNewsPushActivity : BaseActivity() {
          * the tray once the news is opened.
          */
         fun startReadNews(activity: ListenNewsPushActivity) {
-            NotificationUtils.cancel(10007)
-            activity.onJump()
+            NotificationUtils.cancelNotification(10007)
+            activity.dismissKeyguard()
             val scene = if (activity.listenType == 1) {
                 if (NewsApplication.isLocalMode()) {
                     "ListenNews_MorningPaper_Local"
@@ -127,11 +127,11 @@ class ListenNewsPushActivity : BaseActivity() {
     /**
      * Extras are read in init instead.
      */
-    override fun handleIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent?) {
 
     }
 
-    override fun getViewBinding(): ViewBinding = binding
+    override fun createBinding(): ViewBinding = binding
 
     /**
      * Back closes the page only when the config sets maskReturnKey to 0. With no config or any

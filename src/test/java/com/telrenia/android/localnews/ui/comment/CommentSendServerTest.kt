@@ -65,6 +65,32 @@ class CommentSendServerTest {
     }
 
     @Test
+    fun guidelinesAgreedOnTheirFullPageLetTheCommentGo() {
+        val id = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "the summer fair") })
+        val commentScreen = openInput(id, signedIn = true)
+        val binding = commentScreen.binding as CommentInputBinding
+        binding.etComment.setText("See you at the fair.")
+        binding.tvSend.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val guidelines = commentScreen.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().single()
+
+        guidelines.binding!!.tvViewAll.performClick()
+        val page = shadowOf(commentScreen).nextStartedActivity
+        assertEquals(AllCommunityGuidelinesActivity::class.java.name, page.component?.className)
+        val fullPage = Robolectric.buildActivity(AllCommunityGuidelinesActivity::class.java, page).setup().get()
+        val agree = fullPage.binding.text
+        assertTrue(agree.isShown)
+        agree.performClick()
+        assertTrue(fullPage.isFinishing)
+
+        // Send again: no guidelines now, the comment goes to the server.
+        Thread.sleep(600) // past the Send button's 500 ms click throttle
+        binding.tvSend.performClick()
+        waitUntil(10_000) { commentScreen.isFinishing }
+        assertEquals(listOf("See you at the fair."), NewsServer.shared().store().commentsOf(id).map { it.get("content").asString })
+    }
+
+    @Test
     fun sendWithoutSignInOpensLoginAndPostsNothing() {
         val id = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "another news") })
         val commentScreen = openInput(id, signedIn = false)

@@ -152,6 +152,9 @@ object PushNotifyTask {
     }
 
 
+    /** How each news was last shown by a push screen, by news id ("ACTIVITY": as a push screen). */
+    val newsPushSource = HashMap<Long, String>()
+
     var dailyPaperEnabled: Boolean = false
     var earthquakeEnabled: Boolean = false
 

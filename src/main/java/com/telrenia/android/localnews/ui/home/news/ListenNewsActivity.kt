@@ -48,7 +48,7 @@ import repository.NewsRepository
 import ui.BaseActivity
 import app.util2.AnalyticsReporter as AppAnalytics
 import app.util2.BlockUserHelper as NewsFilter
-import utils.TimeUtils
+import app.util2.DateUtils as TimeUtils
 import utils.ViewExtensions
 import java.util.ArrayList
 
@@ -329,7 +329,7 @@ class ListenNewsActivity : BaseActivity<ActivityListenNewsBinding>() {
                 if (items[position] is ListenModel.ListenNewsInfoModel) {
                     val item = items[position] as ListenModel.ListenNewsInfoModel
                     holder.binding.tvDate.text =
-                        item.dayTime.times(1000).let { TimeUtils.formatDisplayDate(applicationContext, it) }
+                        item.dayTime.times(1000).let { TimeUtils.formatListenDate(applicationContext, it) }
                     val listenNewsInfo1 = item.listenNewsInfos.find {
                         it.type == 1
                     }

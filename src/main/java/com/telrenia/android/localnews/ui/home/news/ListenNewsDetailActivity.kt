@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.R
 import databinding.ActivityListenNewsDetailBinding
 import databinding.ItemListenNewsDetailBinding
 import dialog.ListenNewsDialog
-import eventbus.AppEventBusHolder
+import eventbus.EventBusProvider as AppEventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import player.ListenPlayerHelper
@@ -82,7 +82,7 @@ class ListenNewsDetailActivity : BaseToolbarActivity<ActivityListenNewsDetailBin
                 // change after the flag is set can trigger a reload, even when that change reports
                 // no network.
                 isNeedRefresh = false
-                if (event.isAvailable()) {
+                if (event.isAvailable) {
                     refreshNewsList()
                 }
             }
@@ -160,7 +160,7 @@ class ListenNewsDetailActivity : BaseToolbarActivity<ActivityListenNewsDetailBin
     fun isPlayingCurrentNews(): Boolean {
         // Daytime values are in seconds and are scaled to milliseconds. Two timestamps a few hours
         // apart still match when they format to the same day.
-        val isSameDay = DateUtils.formatDay(AudioService.playingDaytime * 1000) == DateUtils.formatDay(daytime * 1000)
+        val isSameDay = DateUtils.formatDate(AudioService.playingDaytime * 1000) == DateUtils.formatDate(daytime * 1000)
         // All four must hold. An active service still playing a different list type or day, or
         // with an empty play list, is not treated as this screen's playback.
         return AudioService.isActive && isSameDay && AudioService.playingType == type && !AudioService.playList.isEmpty()
@@ -173,6 +173,8 @@ class ListenNewsDetailActivity : BaseToolbarActivity<ActivityListenNewsDetailBin
         setToolbarTitle(DateUtils.formatListenDate(applicationContext, daytime * 1000))
 
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+        // The player helper wires the play button once the page is made.
+        playerHelper
         if (type == 1) {
             binding.tvTitle.setText(R.string.App_ListenMorning)
         } else if (type == 2) {

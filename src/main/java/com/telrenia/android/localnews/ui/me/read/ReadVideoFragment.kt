@@ -130,7 +130,7 @@ class ReadVideoFragment : NewsVideoListFragment() {
         return selectedNewsIds
     }
 
-    override fun onItemClick(news: News) {
+    override fun onItemClick(news: News?) {
         // Item clicks are handled only when hosted by PostQuoteActivity, and are ignored once it
         // is finishing or destroyed.
         when (val activity = activity) {

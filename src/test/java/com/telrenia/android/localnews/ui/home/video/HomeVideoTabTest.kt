@@ -6,7 +6,11 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
-import com.telrenia.android.localnews.ui.video.VideoSingleDetailFragment
+import com.telrenia.android.localnews.ui.video.VideoSearchDetailFragment
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import com.telrenia.android.localnews.ui.news.search.SearchVideoFragment
+import com.telrenia.android.localnews.nextStarted
+import android.content.Intent
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,12 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
 
 /**
- * The Video bottom tab pages through the server's videos; the video detail, opened with the intent
- * that the app's lists build (VideoDetailActivity.Launcher), shows the chosen video first.
+ * The Video bottom tab pages through the server's videos; a video grid's tap (the search's video
+ * page) opens the video detail at the tapped video.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeVideoTabTest {
@@ -54,17 +57,25 @@ class HomeVideoTabTest {
         val page = pages.findViewHolderForAdapterPosition(0) as VideoPagerAdapter.ExoVideoViewHolder
         assertEquals(titles(tab)[0], page.binding.commonAction.tvTitle.text.toString())
 
-        // A list's tap opens the detail through the launcher; the detail pages from the chosen video.
-        VideoDetailActivity.Launcher.start(activity, "My_Content", 9402L)
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(VideoDetailActivity::class.java.name, intent.component?.className)
-        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
-        var fragment: VideoSingleDetailFragment? = null
+        // A video grid's tap (the search's video page) opens the detail at the tapped video.
+        val search = Robolectric.buildActivity(SearchActivity::class.java, Intent(activity, SearchActivity::class.java)
+            .putExtra("INTENT_KEY_FROM", 1).putExtra("INTENT_KEY_DEFAULT_SEARCH_KEY", "marathon")).setup().get()
+        search.binding.pagerResult.setCurrentItem(1, false)
+        var grid: RecyclerView? = null
         waitUntil(15_000, advanceMs = 250) {
-            fragment = detail.supportFragmentManager.fragments.filterIsInstance<VideoSingleDetailFragment>().firstOrNull()
+            grid = search.supportFragmentManager.fragments.filterIsInstance<SearchVideoFragment>().firstOrNull()?.binding?.newsList
+            grid?.findViewHolderForAdapterPosition(0) != null
+        }
+        grid!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = nextStarted(search)
+        assertEquals(VideoDetailActivity::class.java.name, intent?.component?.className)
+        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
+        var fragment: VideoSearchDetailFragment? = null
+        waitUntil(15_000, advanceMs = 250) {
+            fragment = detail.supportFragmentManager.fragments.filterIsInstance<VideoSearchDetailFragment>().firstOrNull()
             fragment != null && titles(fragment!!).isNotEmpty()
         }
-        assertEquals("the detail starts at the chosen video: ${fragment?.let { titles(it) }}",
-            "Marathon finish line replay", titles(fragment!!).firstOrNull())
+        val shown = fragment?.let { titles(it).getOrNull(it.binding!!.viewPager.currentItem) }
+        assertEquals("the detail shows the tapped video: ${fragment?.let { titles(it) }}", "Marathon finish line replay", shown)
     }
 }

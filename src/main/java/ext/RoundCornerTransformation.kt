@@ -1,0 +1,4 @@
+package ext
+
+/** The corner-rounding Glide transformation under the name the hot-comment push screen imports. */
+typealias RoundCornerTransformation = app.util2.RoundCornerTransformation
