@@ -2,15 +2,19 @@ package com.telrenia.android.localnews.ui.home.news
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.location.CityLocator
 import app.newsfeed.holder.NewsCoverHolder
+import app.newsfeed.holder.NewsListHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +27,8 @@ import news.repository.DbNewsRepository
 import java.util.concurrent.TimeUnit
 
 /**
- * The Local bottom tab: its first page lists the city's news from the stand-in server, drawn as rows; a pull to refresh reloads it.
+ * The Local bottom tab: its first page lists the city's news from the stand-in server, drawn as rows; a pull to refresh reloads it;
+ * after the city's third story, the short videos the server holds are drawn under the shorts row's title.
  * It starts from an empty Local cache, and its stories are the newest, so what earlier tests stored (here or on the server) doesn't move them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +50,12 @@ class LocalFragmentTest {
 
     private fun titles(fragment: LocalFragment): List<String> =
         fragment.feedAdapter!!.currentList.mapNotNull { (it as? NewsModel.CommonNewsItem)?.news?.title }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun news(id: Long, title: String, time: Long) = JsonObject().apply {
         addProperty("news_id", id)
@@ -97,5 +108,37 @@ class LocalFragmentTest {
             }
         }
         assertTrue("refresh shows the story added: ${titles(fragment!!)}", titles(fragment!!).contains("Library opens a reading garden"))
+    }
+
+    @Test
+    fun localTabDrawsTheShortVideosRow() {
+        runBlocking { DbNewsRepository.clearLocalNews() }
+        val store = NewsServer.shared().store()
+        val now = System.currentTimeMillis()
+        store.addNews(news(9321L, "Council approves new bike lanes", now))
+        store.addNews(news(9322L, "Farmers market moves to the square", now))
+        store.addNews(news(9323L, "Old mill turns into a museum", now))
+        store.addNews(news(9324L, "Kayak race on the river, in short", now).apply {
+            addProperty("video_url", "https://example.org/kayak.mp4")
+        })
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val tabs = bottomTabs(activity.window.decorView)!!
+        val local = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.first { it.title.toString().contains("Local") }
+        tabs.selectedItemId = local.itemId
+
+        var row: NewsListHolder? = null
+        val drawn = waitUntil(30_000, advanceMs = 250) {
+            val fragment = find(activity.supportFragmentManager)
+            val list = fragment?.recyclerView
+            val position = fragment?.feedAdapter?.currentList?.indexOfFirst { it is NewsModel.ShortsVideoItem } ?: -1
+            if (list != null && position >= 0) list.scrollToPosition(position)
+            row = if (position >= 0) list?.findViewHolderForAdapterPosition(position) as? NewsListHolder else null
+            row?.let { texts(it.itemView).contains("Kayak race on the river, in short") } == true
+        }
+        assertTrue("the Local tab draws the shorts row with the video's title: ${row?.let { texts(it.itemView) }}", drawn)
+        assertEquals("News interested", row!!.binding.title.text.toString())
+        // Closed, so its Local tab no longer reloads on a later test's city change.
+        controller.pause().stop().destroy()
     }
 }
