@@ -56,13 +56,6 @@ class EarthquakeReportRowTest {
         var row: EarthquakeInfoHolder? = null
         val drawn = waitUntil(30_000, advanceMs = 250) {
             val list = fragment.view?.let { lists(it) }?.firstOrNull { it.adapter === fragment.newsAdapter }
-            // The screen's list sits in a wrap_content frame that gives it no height here; it is
-            // laid out at a phone's size, as NewsFeedAdapterTest lays out its list.
-            list?.measure(
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-            )
-            list?.layout(0, 0, 1080, 1920)
             row = list?.findViewHolderForAdapterPosition(0) as? EarthquakeInfoHolder
             row?.let { texts(it.itemView).containsAll(listOf("Near the Rowtest bay", "M4.6")) } == true
         }
