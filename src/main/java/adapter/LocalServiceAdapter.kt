@@ -76,7 +76,7 @@ class LocalServiceAdapter(onClickListener: ClickCallback<in View, Any, in ClickE
                 binding.moreView.visibility = View.GONE
                 val icon = binding.ivIcon
                 (Glide.with(icon).load(data.icon)
-                    .g(PlaceholderDrawable(icon.context, 0, 0, 0, 30)) as RequestBuilder<*>)
+                    .placeholder(PlaceholderDrawable(icon.context)) as RequestBuilder<*>)
                     .into(icon)
                 binding.root.setDebouncedClickListener(SwitchLambda(9, holder, data))
             }

@@ -1151,4 +1151,8 @@ interface NewsApi {
     @o_2("/api/local/serviceReport")
     fun reportWebLoad(@a_2 req: HashMap<String, Any?>): f_2<BaseResponse<Any>>
 
+    /** The local services list that LocalServicesListActivity shows (repository.requestLocalServices). GUESS: the path; no line of the tree names it. */
+    @o_2("/api/local/serviceList")
+    suspend fun getLocalServices(): BaseResponse<com.telrenia.android.localnews.network.rsp.LocalServiceResp>
+
 }

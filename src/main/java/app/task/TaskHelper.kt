@@ -263,6 +263,10 @@ object TaskHelper {
     val cachedTasks get() = app.task.cachedTasks
 
     suspend fun fetchTaskAsync() = runOnIoContext()
+
+    // GUESS: the tree holds no body for this; only its call site (the post handlers' report of a
+    // completed post task; the other task kinds' reports stand as bare reads of the type: does nothing)
+    fun reportTask(type: PermissionType, objectId: String) {}
 }
 
 /**

@@ -6,6 +6,7 @@ import app.weather.WeatherDrawableIds
 import b7.f
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.weather.data.WeatherInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +19,11 @@ import kotlinx.coroutines.launch
 internal class WeatherBackgroundLoader(
     private val weatherInfo: WeatherInfo,
     private val imageView: AppCompatImageView,
-) {
+    private val continuation: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** Run as a coroutine's block (LocalServiceAdapter launches it for the weather entry). */
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     internal suspend fun load() {
         // Without a weather description the image view is left untouched.
         val condition = weatherInfo.weather?.description ?: return

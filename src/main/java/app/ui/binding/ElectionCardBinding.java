@@ -54,4 +54,23 @@ public final class ElectionCardBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  // The views under the ids of item_local_service, the names LocalServiceAdapter binds.
+  @NonNull
+  public AppCompatImageView getIvIcon() { return avatar; }
+
+  @NonNull
+  public AppCompatImageView getIvWeather() { return icon; }
+
+  @NonNull
+  public LinearLayout getMoreView() { return header; }
+
+  @NonNull
+  public TextView getTvDate() { return name; }
+
+  @NonNull
+  public TextView getTvTemperature() { return time; }
+
+  @NonNull
+  public LinearLayout getWeatherView() { return body; }
 }

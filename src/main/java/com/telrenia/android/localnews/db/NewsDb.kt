@@ -80,6 +80,8 @@ abstract class NewsDb : r_2() {
     fun topicNewsDao(): NewsListDao = newsListDao()
     /** The offline_news rows (the offline list's downloaded news), through its insert adapter. */
     fun offlineNewsDao(): app.news.db.OfflineNewsDao = app.news.db.OfflineNewsDao(this)
+    /** The election_schedule rows (the subscribed election schedules' alarms), through its insert adapter. */
+    fun electionScheduleDao(): app.news.db.ElectionScheduleDao = app.news.db.ElectionScheduleDao(this)
     fun videoNewsDao(): HomeVideoService = homeVideoService()
     fun commentDao(): CommentRecordDao = commentRecordDao()
     fun followDao(): FollowNewsDao = followNewsDao()

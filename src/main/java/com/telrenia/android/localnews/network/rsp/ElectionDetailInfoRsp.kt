@@ -8,5 +8,9 @@ import com.telrenia.android.localnews.model.News
  */
 data class ElectionDetailInfoRsp(
     @SerializedName("news")
-    val news: News?
+    val news: News?,
+    @SerializedName("black_type")
+    val blackType: Int? = null,
+    @SerializedName("black_end_time")
+    val blackEndTime: Long? = null
 )

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Guideline
@@ -22,8 +23,8 @@ import freead.FreeAdHelper
 import java.util.Calendar
 import lp.r_2
 import timer.FreeAdCountDownTimer
-import util.EventTracker
-import util.setOnSingleClickListener
+import app.util2.AnalyticsReporter as EventTracker
+import app.util2.setDebouncedClickListener as setOnSingleClickListener
 
 /**
  * 免广告倒计时界面
@@ -45,8 +46,8 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
      */
     private var countDownTimer: FreeAdCountDownTimer? = null
 
-    override fun init() {
-        EventTracker.logEventFrom("NoAD_MoreTime_Show", intent.getStringExtra("ex_key_from"))
+    override fun initViews() {
+        EventTracker.logEventWithParam("NoAD_MoreTime_Show", "From", intent.getStringExtra("ex_key_from"))
 
         //设置 跟页面一样背景色
         this.window.decorView.systemUiVisibility =
@@ -84,7 +85,7 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
         // Remaining millis are the stored end time minus now. A failed read gives 0. An end time
         // already past gives a negative value. Example: an end time 90000 ms ahead gives 90000.
         val remainTime = (try {
-            MMKV.defaultMMKV().decodeLong("mmkv_key_free_ad_end_time")
+            MMKV.defaultMMKV().decodeLong("mmkv_key_reward_block_ads_benefit_end_time")
         } catch (e: Exception) {
             e.toString()
             System.currentTimeMillis()
@@ -122,11 +123,11 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
         }.onFailure {
             it.printStackTrace()
         }.getOrDefault(0L)
-        requireBinding().tvMonthCountMin.text = getString(
+        (requireBinding().tvMonthCountMin as TextView).text = getString(
             R.string.App_NoAdSumTime,
             (totalFreeTimeMinutes / 1000 / 60).toString()
         )
-        requireBinding().tvShowAd.text =
+        (requireBinding().tvShowAd as TextView).text =
             getString(R.string.App_NoAdAddTime, FreeAdHelper.getRewardMinutes().toString())
     }
 
@@ -136,7 +137,7 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
         super.onDestroy()
     }
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityNoAdCountDownBinding {
         // Each view is looked up by id, and a missing one throws with its resource name.
         // guideline, tv_time_unit and tv_top_tip are only checked and not passed to the binding.
         val view = layoutInflater.inflate(R.layout.activity_no_ad_count_down, parent, false)
@@ -146,7 +147,7 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
         val fragmentContent = ViewBindings.findChildViewById<View>(view, R.id.fragment_content) as FrameLayout?
             ?: missing(view, R.id.fragment_content)
 
-        ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
+        val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
             ?: missing(view, R.id.guideline)
 
         val tvMonthCountMin = ViewBindings.findChildViewById<View>(view, R.id.tv_month_count_min) as AppCompatTextView?
@@ -167,22 +168,25 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
         val tvTimeSecondTens = ViewBindings.findChildViewById<View>(view, R.id.tv_time_second_tens) as AppCompatTextView?
             ?: missing(view, R.id.tv_time_second_tens)
 
-        ViewBindings.findChildViewById<View>(view, R.id.tv_time_unit) as AppCompatTextView?
+        val tvTimeUnit = ViewBindings.findChildViewById<View>(view, R.id.tv_time_unit) as AppCompatTextView?
             ?: missing(view, R.id.tv_time_unit)
 
-        ViewBindings.findChildViewById<View>(view, R.id.tv_top_tip) as AppCompatTextView?
+        val tvTopTip = ViewBindings.findChildViewById<View>(view, R.id.tv_top_tip) as AppCompatTextView?
             ?: missing(view, R.id.tv_top_tip)
 
         return ActivityNoAdCountDownBinding(
             view as NestedScrollView,
             actionBack,
             fragmentContent,
+            guideline,
             tvMonthCountMin,
             tvShowAd,
             tvTimeMinOnes,
             tvTimeMinTens,
             tvTimeSecondOnes,
-            tvTimeSecondTens
+            tvTimeSecondTens,
+            tvTimeUnit,
+            tvTopTip
         )
     }
 
@@ -224,5 +228,5 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
     /**
      * Opts out of the base status bar handling, because init sets up its own transparent bar.
      */
-    override fun useDefaultStatusBar() = false
+    fun useDefaultStatusBar() = false
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import background.WeatherBackgroundHelper
+import app.mmkv.WeatherCache as WeatherBackgroundHelper
 import app.news.view.BaseBindingActivity
 import com.telrenia.android.localnews.model.LocalServiceModel
 import com.telrenia.android.localnews.model.election.ElectionMenu
@@ -26,7 +26,10 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityLocalServiceListBinding
 import app.ui.binding.ItemLocalServiceActivityListBinding
 import election.ElectionHelper
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
+import com.telrenia.android.localnews.ui.election.ElectionActivity
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity as LocalServiceWeatherDetailActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import app.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,8 +60,8 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
     private var viewModel: LocalServiceRepository? = null
     private var weatherBackgroundUrl = ""
 
-    override fun init() {
-        setMenuTitle(getString(R.string.App_Manange))
+    override fun initViews() {
+        setToolbarTitle(getString(R.string.App_Manange))
         // Copied into a mutable list before the shared reference is cleared below.
         services = cachedServices?.toMutableList()
         cachedServices = null
@@ -177,7 +180,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
         val view = layoutInflater.inflate(R.layout.activity_local_service_list, group, false)
         val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.list))
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.list)
             )
         return ActivityLocalServiceListBinding(view as ConstraintLayout, list)
     }
@@ -233,7 +236,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
                 }
             }
             throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                "Missing required view with ID: " + view.resources.getResourceName(id)
             )
         }
 
@@ -301,7 +304,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
                             .placeholder(PlaceholderDrawable(holder.binding.ivIcon.context))
                             .into(holder.binding.ivIcon)
                         holder.binding.root.setOnClickSingle {
-                            LocalServiceDetailActivity.start(
+                            NewsLinkActivity.startFromService(
                                 this@LocalServicesListActivity,
                                 weatherInfo
                             )

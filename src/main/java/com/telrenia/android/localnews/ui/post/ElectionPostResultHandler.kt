@@ -7,7 +7,7 @@ import app.task.PermissionType
 import app.task.TaskHelper
 import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
-import app.util2.showToast
+import app.util2.showToastResource as showToast
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import com.telrenia.android.localnews.ui.dialog.BannedTipDialog

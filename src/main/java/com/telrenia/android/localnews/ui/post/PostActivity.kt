@@ -66,6 +66,17 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
 
     companion object PostLauncher {
 
+        /** trackPostSuccess in the form the post result handlers call. */
+        fun trackPostSuccess(activity: PostActivity, news: News?) = activity.trackPostSuccess(news)
+
+        /**
+         * Called by the post result handlers before the screen closes. The view model has uploaded
+         * the pictures before it posts, so nothing is left to wait for; the draft is removed, as
+         * handleSuccessPost did.
+         * GUESS: the tree holds no body for this; only its call site.
+         */
+        suspend fun awaitUpload(activity: PostActivity) = activity.ClearCacheCoroutine()
+
         /**
          * Opens the composer. A non-null tag is placed first in the cached normal-post draft, so
          * the composer shows it as already selected.
@@ -345,8 +356,8 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
             }
         }
 
-        viewModel.postSuccessLiveData.observe(this) { handleSuccessPost(it) }
-        viewModel.successLiveData.observe(this) { dismissLoadingDialog() }
+        viewModel.ugcDetailData.observe(this) { lifecycleScope.launch { ugcPostResultHandler(this@PostActivity, it) } }
+        viewModel.electionDetailData.observe(this) { lifecycleScope.launch { electionPostResultHandler(this@PostActivity, it) } }
         viewModel.subjectListLiveData.observe(this) { handleSubjectList(it) }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.loadSubjectList()

@@ -6,7 +6,7 @@ import app.task.PermissionType
 import app.task.TaskHelper
 import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
-import app.util2.showToast
+import app.util2.showToastResource as showToast
 import bp.a0_2
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.core.eventbus.RateInvokeEvent
@@ -49,11 +49,11 @@ internal suspend fun ugcPostResultHandler(
                     "${activity.subjectAdapter.subjects.size}"
                 )
             }
-            if (a0_2.c0(activity.picAdapter.items).size > 0) {
+            if (a0_2.c0(activity.picAdapter.uris).size > 0) {
                 AnalyticsReporter.reportEventWithParams(
                     "Post_AddPicture_Success",
                     "Number",
-                    "${a0_2.c0(activity.picAdapter.items).size}"
+                    "${a0_2.c0(activity.picAdapter.uris).size}"
                 )
             }
             PostActivity.trackPostSuccess(activity, data.news)

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.telrenia.android.localnews.NewsApp
+import com.telrenia.android.localnews.AppState
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.widget.CustomCardView
@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
 import keyguard.KeyguardUtils
 import util.ScreenUtils
 import json.JsonHelper
-import base.BaseActivity
+import app.push4.BasePushActivity as BaseActivity
 import app.util2.AnalyticsReporter as AppConfig
 import app.util2.DateUtils
 import util.dp
@@ -37,7 +37,7 @@ class ElectionSubscriptionLockActivity : BaseActivity() {
      * Missing extra means true. When false, onPause finishes the activity as soon as it leaves the
      * foreground.
      */
-    override fun initShowOnScreen(): Boolean {
+    fun initShowOnScreen(): Boolean {
         showOnScreen = intent.getBooleanExtra("key_show_on_screen", true)
         return showOnScreen
     }
@@ -46,8 +46,9 @@ class ElectionSubscriptionLockActivity : BaseActivity() {
      * A null intent leaves `schedule` as it was. A missing or unreadable stored value, or a JSON
      * parse failure, sets it to null.
      */
-    override fun loadSchedule(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         intent ?: return
+        initShowOnScreen()
         schedule = try {
             val json = try {
                 MMKV.defaultMMKV().decodeString("election_subscription_info") ?: ""
@@ -62,7 +63,7 @@ class ElectionSubscriptionLockActivity : BaseActivity() {
         }
     }
 
-    override fun showNotification(shown: () -> Unit) {
+    override fun init(shown: () -> Unit) {
         val keyguardManager: KeyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         // The same event is logged in both cases, and only its State parameter differs.
         if (KeyguardUtils.isScreenLocked(keyguardManager)) {
@@ -70,12 +71,12 @@ class ElectionSubscriptionLockActivity : BaseActivity() {
         } else {
             AppConfig.logEventWithParam("Election_Calerdar_AlertAC_Show", "State", "Home")
         }
-        NewsApp.lockScreen = true
+        AppState.pushShowing = true
         val rootLayout: FrameLayout =
             findViewById(
                 R.id.notification_root
             )
-        rootLayout.layoutParams = FrameLayout.LayoutParams(layoutWidth, layoutHeight)
+        rootLayout.layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
         findViewById<ImageView>(R.id.iv_icon).apply {
             val authModel = try {
                 val json = try {
@@ -104,7 +105,7 @@ class ElectionSubscriptionLockActivity : BaseActivity() {
             CustomMsgNotificationFactory.sendClickConfirmReceiver()
             finish()
         }
-        bodyView = findViewById<CustomCardView>(R.id.lly_body)?.also { container ->
+        cardView = findViewById<CustomCardView>(R.id.lly_body)?.also { container ->
             try {
                 container.setLayoutParams(
                     container.getLayoutParams().also {
@@ -120,7 +121,7 @@ class ElectionSubscriptionLockActivity : BaseActivity() {
                 // defaults.
                 schedule?.let { schedule ->
                     val time =
-                        getString(DateUtils.getMonthRes(schedule.startTime * 1000L)) + " " + schedule.scheduleDay
+                        getString(DateUtils.getMonthResId(schedule.startTime * 1000L, null)) + " " + schedule.scheduleDay
                     findViewById<TextView>(R.id.tv_time)?.text = time
                     findViewById<TextView>(R.id.tv_news_title)?.text = schedule.title
                     if (schedule.desc.isEmpty()) {

@@ -20,11 +20,11 @@ import com.telrenia.android.localnews.widget.CustomCardView
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.network.rsp.AppConfig
-import dates.DateFormatter
-import en.LockUtils
-import en.SpUtils
-import en.ViewExt
-import jl.NewsDetailRepository
+import app.util2.DateUtils
+import util.LockScreenUtils
+import app.util2.AnalyticsReporter
+import util.dp
+import news.repository.DbNewsRepository as NewsDetailRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ import dk.NoticeClickListener
 import fn.NewsWarmUpHelper
 import kk.CloseClickListener
 import app.json.GsonProvider as GsonUtils
-import base.BaseActivity
+import app.push4.BasePushActivity as BaseActivity
 
 /**
  * 锁屏弹窗：展示历史上的今天新闻
@@ -70,17 +70,17 @@ class HistoryTodayNewsLockActivity : BaseActivity() {
         }
     }
 
-    override fun getExtra(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         if (intent == null) {
             return
         }
         // The news data comes from stored preferences, not from the intent. Only the push id is
         // read from the intent.
-        newsJson = SpUtils.getString("history_today_news_json")
-        fromFcm = SpUtils.getBoolean("history_today_news_from_fcm", false)
+        newsJson = MMKV.defaultMMKV().decodeString("history_today_news_json") ?: ""
+        fromFcm = MMKV.defaultMMKV().decodeBool("history_today_news_from_fcm", false)
         pushId = intent.getStringExtra("intent_key_push_id")
                 ?: ""
-        localId = SpUtils.getLong("key_push_history_today_news_local_id", 0L)
+        localId = MMKV.defaultMMKV().decodeLong("key_push_history_today_news_local_id", 0L)
         // finish() only asks for the activity to close, so the lines below still run, including
         // the event tracking.
         if (fromFcm) {
@@ -91,14 +91,14 @@ class HistoryTodayNewsLockActivity : BaseActivity() {
         } else {
             if (localId == 0L) finish()
         }
-        AppConfig.trackEvent("Sum_HistoryTodayNews_ActivityShow")
+        AnalyticsReporter.reportEvent("Sum_HistoryTodayNews_ActivityShow")
         lifecycleScope.launch(Dispatchers.IO) {
             NewsWarmUpHelper.warmUp()
         }
         // If the stored config fails to parse, pushConfig stays null, which turns off both
         // back-to-close and tap-outside-to-close.
         try {
-            pushConfig = SpUtils.getString("key_daily_paper_config").let {
+            pushConfig = (MMKV.defaultMMKV().decodeString("key_daily_paper_config") ?: "").let {
                 GsonUtils.getGson().fromJson(it, PushConfig::class.java)
             }
         } catch (e: Exception) {
@@ -110,7 +110,7 @@ class HistoryTodayNewsLockActivity : BaseActivity() {
     override fun init(callback: () -> Unit) {
         AppState.pushShowing = true
         findViewById<FrameLayout>(R.id.notification_root).let {
-            it.layoutParams = FrameLayout.LayoutParams(width, height)
+            it.layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
             try {
                 MMKV.defaultMMKV().encode(
                     "intent_key_ac_push_id",
@@ -124,20 +124,20 @@ class HistoryTodayNewsLockActivity : BaseActivity() {
                 it.setOnClickListener(CloseClickListener(this, 2))
             }
         }
-        bodyView = findViewById<CustomCardView?>(R.id.lly_body)
-        bodyView?.let {
+        cardView = findViewById<CustomCardView?>(R.id.lly_body)
+        cardView?.let {
             try {
                 val lp = it.layoutParams
                 // The card is 18dp narrower than the screen. For example, a 1080px screen at
                 // density 3 gives 1080 - 54 = 1026px.
-                lp.width = ScreenUtils.getScreenWidth() - ViewExt.dp(18f).toInt()
+                lp.width = ScreenUtils.getScreenWidth() - 18f.dp.toInt()
                 it.layoutParams = lp
                 findViewById<TextView?>(R.id.tv_push_title)?.setText(R.string.App_TodayInHistory)
                 lifecycleScope.launch(Dispatchers.IO) {
                     // The lock state is read off the main thread and decides the layout: when
                     // locked, the cover and type badge are shown; otherwise the ic_rl block is
                     // hidden and iv_left is shown.
-                    val needLock = LockUtils.isLocked(applicationContext)
+                    val needLock = LockScreenUtils.isLockScreen(applicationContext)
                     if (fromFcm) {
                         // The news is parsed again only if getExtra did not already produce one.
                         // FCM news is never read from the database.
@@ -146,7 +146,7 @@ class HistoryTodayNewsLockActivity : BaseActivity() {
                         }
                     } else {
                         if (localId == 0L) finish()
-                        news = newsRepository.loadNews(localId)
+                        news = newsRepository.db.newsDao().getNewsById(localId.toInt())
                     }
                     // With no news, the activity closes and the view filling below is skipped.
                     if (news == null) {
@@ -156,7 +156,7 @@ class HistoryTodayNewsLockActivity : BaseActivity() {
                         withContext(Dispatchers.Main) {
                             findViewById<TextView?>(R.id.tv_time)?.let { tv ->
                                 val ctx = applicationContext
-                                tv.text = DateFormatter.format(ctx, news.dayTime)
+                                tv.text = DateUtils.formatWeekdayDate(ctx, news.dayTime, null)
                             }
                             if (needLock) {
                                 if (news.hasCover()) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.push4.BasePushActivity as BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -16,9 +16,10 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.AppState
 import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.core.push.task.PushTasks
+import com.telrenia.android.localnews.core.push.task.PushTask
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
@@ -27,9 +28,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import news.repository.DbNewsRepository as NewsDetailRepository
-import stats.Stats
+import report.TraceActionReportManager
 import utils.dpToPx
-import utils.loadNewsCover
+import app.util2.loadNewsImage
 
 class RetainNewsPushActivity : BaseActivity() {
     /**
@@ -48,7 +49,7 @@ class RetainNewsPushActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.layout_retain_news_push
 
-    override fun readIntentExtras(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         intent ?: return
         // Falls back to 0 when the extra is absent, and that 0 is still stored.
         val pushId = intent.getIntExtra("intent_key_push_id", 0)
@@ -67,7 +68,7 @@ class RetainNewsPushActivity : BaseActivity() {
         }
     }
 
-    override fun loadNews(onLoaded: () -> Unit) {
+    override fun init(onLoaded: () -> Unit) {
         // The database read runs on IO, and every view change below is switched back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
             news = newsRepository.getNews(newsId)
@@ -89,7 +90,7 @@ class RetainNewsPushActivity : BaseActivity() {
                 }
 
                 // Remember that this news was shown through the activity
-                PushTasks.newsIdPushMap[news.newsId] = "ACTIVITY"
+                PushTask.newsPushSource[news.newsId] = "ACTIVITY"
 
                 val card = findViewById<CustomCardView>(R.id.lly_body)
                 cardView = card
@@ -103,10 +104,10 @@ class RetainNewsPushActivity : BaseActivity() {
                     card.setOnTouchCall { onCard, clickType ->
 
                         if (onCard) {
-                            Stats.report(10004)
+                            TraceActionReportManager.reportAction(10004)
                             onCardTouch(clickType)
                         } else {
-                            Stats.report(10004)
+                            TraceActionReportManager.reportAction(10004)
                             finish()
                         }
                     }
@@ -160,7 +161,7 @@ class RetainNewsPushActivity : BaseActivity() {
                                     target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
-                                    news.loadNewsCover(
+                                    loadNewsImage(news,
                                         findViewById<ImageView>(R.id.iv_news),
                                         lifecycleScope
                                     )
@@ -194,5 +195,13 @@ class RetainNewsPushActivity : BaseActivity() {
 
             }
         }
+    }
+
+    // GUESS: the tree holds no body for this; only its call site. A touch on the card opens its
+    // news as the hot-comment push screen's touch does (HotCommentNewsPushActivity.onItemTouch).
+    fun onCardTouch(clickType: Int) {
+        dismissKeyguard()
+        news?.let { startActivity(MainActivity.IntentFactory.createNewsIntent(it, appTag)) }
+        cancelNotificationAndFinish()
     }
 }

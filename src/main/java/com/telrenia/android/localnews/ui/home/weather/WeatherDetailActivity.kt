@@ -101,6 +101,7 @@ import ui.home.weather.DividerDrawCheck as DividerCheck
 import ui.home.weather.EmptyBannerAdListener
 import ui.home.weather.WeatherBackPressCallback
 import ui.home.weather.WeatherDetailViewModel
+import ui.home.weather.WeatherNewsListFunction
 import ui.home.weather.WidgetTipSpan
 import java.util.ArrayList
 import java.util.Objects
@@ -161,6 +162,10 @@ class BlockMediaFilter(
 }
 
 class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
+    // GUESS: the tree holds no body for this; only its call site (WeatherNewsListFunction kind 0,
+    // which nothing sets on a view: does nothing)
+    fun onViewClicked() {}
+
     var cityId: String? = null
     var cityNameAscii: String? = null
     var lat: Double? = null
@@ -1002,7 +1007,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
             dailyChartUpdate(this, weather ?: emptyList())
         }
         viewModel.newsList.observe(this) { news ->
-            newsAdapter?.submitList(news?.map { SmallNews.Item(it) })
+            WeatherNewsListFunction(this, 1)(news)
         }
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
             checkBottomAdVisibility()

@@ -384,6 +384,10 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     /**
      * Zero height plus GONE collapses the slot completely, so the content below moves up.
      */
+    // GUESS: the tree holds no body for this; only its call site (NewsDetailClickHandler2 kind 0, on a
+    // VIP change): the detail's ads go while ads are skipped.
+    fun onPowerChanged() { if (ads3.AdManager.shouldSkipAds()) hideAd() }
+
     fun hideAd() {
         val layoutParams = binding.rlAd.layoutParams
         layoutParams.height = 0

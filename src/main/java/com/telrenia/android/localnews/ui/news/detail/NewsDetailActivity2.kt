@@ -101,7 +101,7 @@ class NewsDetailActivity2 : NewsDetailActivity() {
         }
     }
 
-    override fun jumpToSplash() {
+    fun jumpToSplash() {
         // The splash screen opens only when the switch value is exactly 1; any other value does
         // nothing.
         if (AppSwitches.splashSwitch.value() == 1) {
