@@ -48,7 +48,7 @@ class ElectionScheduleAlarmReceiverTest {
         alarm.operation!!.send()
         var shown: Intent? = null
         assertTrue(waitUntil {
-            shown = shadowOf(app).nextStartedActivity
+            shown = shown ?: shadowOf(app).nextStartedActivity
             shown?.component?.className == ElectionSubscriptionLockActivity::class.java.name
         })
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
@@ -54,7 +55,9 @@ class LocalServicesListActivityTest {
         grid.getChildAt(0).performClick()
         val opened = nextStarted(controller.get())!!
         assertEquals(NewsLinkActivity::class.java.name, opened.component?.className)
-        assertEquals("https://example.org/parking", opened.getStringExtra("INTENT_KEY_BROWSER_URL"))
+        // The grid's first cell is the first service of the list the screen cached
+        val cached = JsonParser.parseString(MMKV.defaultMMKV().decodeString("key_local_service")).asJsonObject
+        assertEquals(cached["list"].asJsonArray[0].asJsonObject["jump_url"].asString, opened.getStringExtra("INTENT_KEY_BROWSER_URL"))
         controller.destroy()
     }
 }

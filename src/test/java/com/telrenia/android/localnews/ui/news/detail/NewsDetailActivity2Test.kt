@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import android.app.KeyguardManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,6 +40,9 @@ class NewsDetailActivity2Test {
         val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         NewsDetailLauncher.openNewsDetail(list, Gson().fromJson("""{"news_id":$id,"title":"Night market opens"}""", News::class.java))
         val intent = shadowOf(list).nextStartedActivity.setClass(list, NewsDetailActivity2::class.java)
+        // The screen shows over the lock screen
+        val keyguard = shadowOf(list.getSystemService(KeyguardManager::class.java))
+        keyguard.setKeyguardLocked(true)
         val controller = Robolectric.buildActivity(NewsDetailActivity2::class.java, intent).setup()
         val shown = mutableListOf<String>()
         assertTrue("shown: $shown", waitUntil {
@@ -48,5 +52,6 @@ class NewsDetailActivity2Test {
         })
         assertEquals(id, controller.get().news?.newsId)
         controller.destroy()
+        keyguard.setKeyguardLocked(false)
     }
 }
