@@ -40,7 +40,11 @@ class NoAdCountDownActivityTest {
         assertTrue(screen.supportFragmentManager.fragments.any { it is ProductFragment })
 
         screen.findViewById<TextView>(R.id.tv_show_ad).performClick()
-        assertEquals(app.getString(R.string.App_NoAdToast), ShadowToast.getTextOfLatestToast())
+        assertTrue(waitUntil { ShadowToast.getLatestToast() != null })
+        // The app's toasts show their text in the toast style's own view
+        val toastView = ShadowToast.getLatestToast().view!!
+        val toastText = toastView as? TextView ?: toastView.findViewById(android.R.id.message)
+        assertEquals(app.getString(R.string.App_NoAdToast), toastText.text.toString())
         assertTrue(screen.isFinishing)
         controller.destroy()
     }
