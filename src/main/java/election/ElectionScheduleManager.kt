@@ -15,7 +15,7 @@ import json.JsonHelper
 /**
  * The subscribed election schedules' alarms: ElectionScheduleAlarmReceiver gets each alarm with the
  * schedule's id, shows the schedule, and arms the next one.
- * GUESS: the tree holds no body for this; only the receiver's calls. The alarm's extra is the one
+ * GUESS: the tree holds no body for this; only its call site (the receiver's calls). The alarm's extra is the one
  * the receiver reads; the shown schedule is stored under the key ElectionSubscriptionLockActivity
  * reads (nothing else stores it).
  */

@@ -9,7 +9,7 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo
 /**
  * The ad-free time that a rewarded ad earns, as NoAdCountDownActivity calls it, over ads3.AdManager
  * (its reward ad and the reward block that extendRewardBlock lengthens).
- * GUESS: the tree holds no body for this; only its call sites.
+ * GUESS: the tree holds no body for this; only its call site (NoAdCountDownActivity's).
  */
 object FreeAdHelper {
 

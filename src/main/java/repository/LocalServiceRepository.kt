@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV
 /**
  * The local services that LocalServicesListActivity shows, before it falls back to the list cached
  * under "key_local_service".
- * GUESS: the tree holds no body for this; only the lines that read it.
+ * GUESS: the tree holds no body for this; only its call site (the lines that read it).
  */
 class LocalServiceRepository {
     val serviceList = ArrayList<LocalService>()

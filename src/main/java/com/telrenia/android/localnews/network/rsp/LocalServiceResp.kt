@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The local services list (NewsApi.getLocalServices), cached as JSON under "key_local_service".
- * GUESS: the tree holds no body for this; only the lines that read it.
+ * GUESS: the tree holds no body for this; only its call site (the lines that read it).
  */
 data class LocalServiceResp(
     @SerializedName("list")
