@@ -29,6 +29,9 @@ import standin.server.NewsServer
  * History Today push step (NewsCategoryRepository.showHistoryTodayPush) fetched from the stand-in
  * server and stored.
  */
+/** News added by this class so far: each later one is newer. */
+private var added = 0
+
 @RunWith(RobolectricTestRunner::class)
 class LockScreenPushScreensTest {
 
@@ -46,7 +49,9 @@ class LockScreenPushScreensTest {
 
     /** A news of this day a year ago on the server, fetched and stored as the History Today push does. */
     private fun historyTodayNews(title: String): News {
-        val yearAgo = java.time.ZonedDateTime.now().minusYears(1).toInstant().toEpochMilli()
+        // The last second of this day a year ago, so it is the newest of the day's news the server holds
+        val yearAgo = java.time.LocalDate.now().minusYears(1).atTime(23, 59, 59)
+            .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() + (++added)
         NewsServer.shared().store().addNews(JsonObject().apply {
             addProperty("news_id", 740_000L + (title.hashCode() and 0xffff))
             addProperty("title", title)
