@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NoticeHolder
-import app.callbacks2.ActionLambda3
+import app.callbacks2.ClickAction
 import app.notice.NoticeActionHandler
 import app.ui.binding.NoticeBinding
 import com.telrenia.android.localnews.R
@@ -98,8 +98,8 @@ class NoticeAdapter(
                 if (notice.alreadyRead()) {
                     noticeHolder.binding.content.setBackgroundColor(Color.TRANSPARENT)
                 }
-                // Marks the notice read, then reports it as a NOTICE click.
-                holder.itemView.setOnClickListener { ActionLambda3(3, noticeHolder, notice).invoke(it) }
+                // Marks the notice read, then reports it as a click on its news (ClickAction kind 2).
+                holder.itemView.setOnClickListener { ClickAction(2, noticeHolder, notice).invoke(it) }
             }
             is NoticeModel.RecommendNewsNotice -> {
                 (holder as RecommendHolder).binding.content.text = item.str

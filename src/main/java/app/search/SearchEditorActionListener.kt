@@ -15,11 +15,12 @@ class SearchEditorActionListener(private val activity: SearchActivity) : TextVie
                 activity.binding.llyResult.isVisible = true
                 activity.binding.topNewsLl.visibility = View.GONE
                 activity.binding.flyHotKey.visibility = View.GONE
+                activity.searchKey = text
                 activity.performSearch(text, false)
             } else {
                 // An empty field searches for the hint instead, which the focus listener fills
                 // from the switcher's current word.
-                activity.applySearchKey(activity.binding.etKey.hint.toString(), false)
+                activity.applySearchKey(activity.binding.etKey.hint?.toString(), false)
             }
         }
         // Returning false leaves the action unconsumed, so the default editor handling still runs.

@@ -153,8 +153,9 @@ class CheckUpdateAppHelper(
         }
     }
 
-    fun handleVersion(resp: VersionResp, updateIgnoreList: ArrayList<String>) {
-        if (resp.hasNewVersion()) {
+    fun handleVersion(resp: VersionResp?, updateIgnoreList: ArrayList<String>) {
+        // A failed check (DispatchingAction kind 19) posts null: the check ends as with no new version.
+        if (resp != null && resp.hasNewVersion()) {
             if (!background) {
                 resp.info?.let {
                     // && binds tighter than ||, so an in-app update is skipped whether it is
@@ -212,6 +213,7 @@ class CheckUpdateAppHelper(
                         }
                     }
                 }
+                onCheckDone()
             }
 
         } else {

@@ -4,8 +4,9 @@ import kotlinx.coroutines.delay
 
 class RetryForYouCoroutine(private val viewModel: NewsViewModel, private val loadType: Int) {
     suspend fun retry() {
-        // Moves to the next local page, waits pageSize milliseconds, then reloads.
-        viewModel.localPage += 1
+        // Counts the retry (ForYouNewsLoader falls back to the stored feed at 3), waits pageSize
+        // milliseconds, then reloads.
+        viewModel.forYouRetryCount += 1
         delay(viewModel.pageSize)
         viewModel.loadLocalNews(loadType)
     }

@@ -188,7 +188,7 @@ class ShowStartupDialogs(private val receiver: MainActivity) : () -> Unit {
         }
         if (!bol) {
           try {
-            MMKV.l().b("key_has_try_add_app_short_cut", false)
+            MMKV.l().r("key_has_try_add_app_short_cut", true)
           } catch (e: Exception) {
             e.toString()
           }

@@ -3,24 +3,53 @@ package com.telrenia.android.localnews.ui
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ShortcutManager
+import app.api.ApiDispatcher
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
+import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
+import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.NewsServer
+import java.net.ServerSocket
 
 /**
- * MainActivity's startup dialogs (ShowStartupDialogs, run when the update check ends): after an
- * upgrade the server's upgrade notice shows, and once it is closed the history-today dialog.
+ * MainActivity's startup dialogs (ShowStartupDialogs, run when the update check ends), shown in
+ * turn by the popup queue: after an upgrade the server's upgrade notice, then the history-today
+ * step (the home page's tip, which has nothing to show here and lets the queue end); on a first
+ * launch the add-shortcut request, then the server's newer version, and not the shortcut again on a
+ * later launch; and a launch without the server goes on to the stored news.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainStartupDialogsTest {
+
+    @After
+    fun tearDown() {
+        // The shared server keeps its config: no newer version is left for later tests.
+        NewsServer.shared().store().load(JsonParser.parseString("""{"config": {"latest_version": null}}""").asJsonObject)
+    }
+
+    private fun loadNewerVersion() = NewsServer.shared().store().load(JsonParser.parseString("""{"config": {"latest_version":
+        {"remind_type": 1, "force_update": 0, "update_method": 0, "title": "Update", "content": "Faster maps",
+         "client_version": "10.23.0", "new_package_name": "", "splash_class_name": ""}}}""").asJsonObject)
+
+    private fun shownUpdate(main: MainActivity): UpdateDialogFragment? = main.supportFragmentManager.fragments
+        .firstOrNull { it is UpdateDialogFragment && it.dialog?.isShowing == true } as UpdateDialogFragment?
+
+    /** The startup dialogs were queued, and the queue has gone past their last step, history today. */
+    private fun pastHistoryToday(main: MainActivity) = main.dialogQueue2.fragmentManager != null &&
+        main.dialogQueue2.current !is HistoryTodayDialogFragment && main.dialogQueue2.queue.none { it is HistoryTodayDialogFragment }
 
     @Test
     fun afterAnUpgradeTheNoticeShowsThenHistoryToday() {
@@ -49,8 +78,59 @@ class MainStartupDialogsTest {
         })
         val notice = fm.fragments.first { it is UpgradedDialogFragment } as UpgradedDialogFragment
         notice.binding!!.actionKnow.performClick()
-        assertTrue("the history-today dialog follows", waitUntil {
-            fm.fragments.any { it is HistoryTodayDialogFragment && it.dialog?.isShowing == true }
+        assertTrue("the history-today step follows and lets the queue go on", waitUntil { pastHistoryToday(main) })
+        assertFalse("no blank history dialog", fm.fragments.any { it is HistoryTodayDialogFragment })
+    }
+
+    @Test
+    fun aFirstLaunchOffersTheShortcutThenTheUpdateAndALaterLaunchNoShortcut() {
+        loadNewerVersion()
+        // As the splash records on a first launch: the app was first opened today.
+        MMKV.defaultMMKV().encode("first_open_app_time", System.currentTimeMillis())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)
+
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue("the launcher is asked to pin the app's shortcut", waitUntil {
+            shortcuts.pinnedShortcuts.any { it.id == "app_short_cut_id" }
         })
+        assertTrue("the update waits behind the shortcut", shownUpdate(first.get()) == null)
+        // The launcher's confirmation covers the main screen; coming back lets the queue go on.
+        first.pause().resume()
+        assertTrue("the newer version is offered next", waitUntil { shownUpdate(first.get()) != null })
+        val update = shownUpdate(first.get())!!
+        assertEquals("10.23.0", update.binding!!.versionName.text.toString())
+        assertEquals("Faster maps", update.binding!!.updateItems.text.toString())
+        update.binding!!.actionNextTime.performClick()
+        assertTrue("the history-today step follows and lets the queue go on", waitUntil { pastHistoryToday(first.get()) })
+        first.pause().stop().destroy()
+
+        // A later launch starts with the update: no shortcut step holds the queue.
+        val later = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue("a later launch offers the update without the shortcut", waitUntil { shownUpdate(later.get()) != null })
+        later.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLaunchWithoutTheServerShowsTheStoredNews() {
+        val (first, _) = startForYou()
+        first.finish()
+        val setting = System.getProperty(ApiDispatcher.BASE_URL_SETTING)
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty(ApiDispatcher.BASE_URL_SETTING, "http://127.0.0.1:$closedPort/")
+        try {
+            val offline = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val main = offline.get()
+            assertTrue("the failed update check ends and the startup dialogs run", waitUntil(15_000, advanceMs = 250) {
+                main.dialogQueue2.fragmentManager != null
+            })
+            val forYou = { main.newsFragment.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().firstOrNull() }
+            assertTrue("For You shows the stored news", waitUntil(30_000, advanceMs = 250) {
+                (forYou()?.feedAdapter?.itemCount ?: 0) > 0
+            })
+            offline.pause().stop().destroy()
+        } finally {
+            System.setProperty(ApiDispatcher.BASE_URL_SETTING, setting)
+        }
     }
 }

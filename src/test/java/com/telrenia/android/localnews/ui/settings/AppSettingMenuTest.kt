@@ -3,7 +3,11 @@ package com.telrenia.android.localnews.ui.settings
 import android.app.Activity
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
+import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
-/** The settings menu (AppSettingActivity): each row opens its screen; the first visit clears a row's red badge. */
+/**
+ * The settings menu (AppSettingActivity): each row opens its screen; the first visit clears a row's
+ * red badge; check for update offers the server's newer version and closes its loading.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingMenuTest {
 
@@ -70,5 +77,25 @@ class AppSettingMenuTest {
         assertFalse(b.menuLanguage.binding.badge.visibility == View.VISIBLE)
         assertTrue(MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false))
         assertTrue(MMKV.defaultMMKV().decodeBool("languag_red_brade_click", false))
+    }
+
+    @Test
+    fun checkForUpdateOffersTheNewerVersionAndClosesTheLoading() {
+        val store = NewsServer.shared().store()
+        store.load(JsonParser.parseString("""{"config": {"latest_version": {"remind_type": 1, "force_update": 0,
+            "update_method": 0, "content": "Faster maps", "client_version": "10.23.0", "new_package_name": "",
+            "splash_class_name": ""}}}""").asJsonObject)
+        try {
+            val activity = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
+            val fm = activity.supportFragmentManager
+            activity.binding.menuUpdate.performClick()
+            assertTrue("the newer version is offered", waitUntil(10_000) {
+                fm.fragments.any { it is UpdateDialogFragment && it.dialog?.isShowing == true }
+            })
+            assertTrue("the loading closes", waitUntil(5_000) { fm.fragments.none { it is LoadingDialogFragment } })
+            activity.finish()
+        } finally {
+            store.load(JsonParser.parseString("""{"config": {"latest_version": null}}""").asJsonObject)
+        }
     }
 }

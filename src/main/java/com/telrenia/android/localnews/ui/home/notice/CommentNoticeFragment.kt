@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AcceptLocalNoticeEvent
@@ -155,6 +156,8 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
             })
 
             list.itemAnimator = null
+            // activity_notice_list.xml gives the list no LayoutManager.
+            list.layoutManager = LinearLayoutManager(activity)
             list.adapter = adapter
 
             // The listener is created once and reused if the view is rebuilt.

@@ -3,6 +3,8 @@ package com.telrenia.android.localnews.ui.home.news
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.TopNewsModel
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertTrue
@@ -12,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.NewsServer
 
-/** The Home tab's Latest page lists the server's newest news. */
+/** The Home tab's pages: Latest lists the server's newest news; Top news draws the server's top news. */
 @RunWith(RobolectricTestRunner::class)
 class HeadlinesTabTest {
 
@@ -36,5 +38,28 @@ class HeadlinesTabTest {
             titles(latest).contains("Late snow closes the mountain pass")
         }
         assertTrue("the Latest page lists the newest news: ${titles(latest)}", titles(latest).contains("Late snow closes the mountain pass"))
+    }
+
+    @Test
+    fun topNewsTabDrawsTheServersTopNews() {
+        NewsServer.shared().store().addNews(JsonObject().apply {
+            addProperty("news_id", 9702L)
+            addProperty("title", "Harbour bridge reopens after repairs")
+            // The most read news, so the first of the server's hot news.
+            addProperty("read_count", 1_000_000_000L)
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.newsFragment
+        home.binding!!.pager.currentItem = home.tabs.indexOfFirst { it is HomeTabModel.TabTopNews }
+
+        var top: TopNewsFragment? = null
+        val titles = { top?.newsAdapter?.currentList?.mapNotNull { (it as? TopNewsModel.SearchTopNews)?.news?.title } ?: emptyList() }
+        waitUntil(15_000, advanceMs = 250) {
+            top = home.childFragmentManager.fragments.filterIsInstance<TopNewsFragment>().firstOrNull()
+            titles().contains("Harbour bridge reopens after repairs") && (top?.binding?.rvHotNews?.childCount ?: 0) > 0
+        }
+        assertTrue("the Top news page holds the server's news: ${titles()}", titles().contains("Harbour bridge reopens after repairs"))
+        assertTrue("its list draws rows", top!!.binding!!.rvHotNews.childCount > 0)
+        activity.finish()
     }
 }

@@ -1,12 +1,20 @@
 package com.telrenia.android.localnews.ui.news.search
 
 import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import app.api.ApiClient
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
-/** Search (SearchActivity opened with a key): its news and media pages list what the server finds for the key, and only that. */
+/**
+ * Search (SearchActivity opened with a key): its news and media pages list what the server finds for
+ * the key, and only that. Opened from the Posts tab's search bar: the keyboard's search with nothing
+ * typed does nothing, and after a typed search Follow follows the searched word on the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
@@ -89,5 +101,45 @@ class SearchActivityTest {
         }
         waitUntil(5_000) { found().isNotEmpty() }
         assertEquals(listOf("Brindlemoor ferry crossing at dawn"), found())
+    }
+
+    /** The main screen's Posts tab, its search bar tapped: the search screen it opens. */
+    private fun searchFromPosts(): Pair<MainActivity, SearchActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomBar.selectedItemId = R.id.navigation_post
+        ShadowLooper.idleMainLooper()
+        main.postFeedFragment.feedBinding!!.llSearch.performClick()
+        val intent = nextStarted(main)!!
+        assertEquals(SearchActivity::class.java.name, intent.component?.className)
+        return main to Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theKeyboardsSearchWithNothingTypedDoesNothing() {
+        val (main, search) = searchFromPosts()
+        val results = search.binding.llyResult.visibility
+        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        ShadowLooper.idleMainLooper()
+        assertEquals(results, search.binding.llyResult.visibility)
+        assertEquals("", search.viewModel.searchKeyLive.value)
+        assertEquals("", search.binding.etKey.text.toString())
+        search.finish()
+        main.finish()
+    }
+
+    @Test
+    fun followAfterAKeyboardSearchFollowsTheSearchedWord() {
+        val (main, search) = searchFromPosts()
+        search.binding.etKey.setText("Quorvale")
+        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Quorvale", search.viewModel.searchKeyLive.value)
+
+        search.binding.btnFollow.performClick()
+        val followed = { runBlocking { ApiClient.api.getFollowTagList().first().data?.list.orEmpty().map { it.tag } } }
+        assertTrue("the server holds the searched word: ${followed()}", waitUntil(5_000) { followed().contains("Quorvale") })
+        assertTrue(!followed().contains(""))
+        search.finish()
+        main.finish()
     }
 }

@@ -1,0 +1,69 @@
+package com.telrenia.android.localnews.ui.me.notice
+
+import app.api.ApiClient
+import app.ui.binding.FragmentNoticeBinding
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.NoticeModel
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity
+import com.telrenia.android.localnews.ui.home.NoticeFragment
+import com.telrenia.android.localnews.ui.home.news.startForYou
+import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
+import com.telrenia.android.localnews.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
+
+/**
+ * The notices screen from the Me tab (NoticeActivity): its comments page lists the replies to the
+ * user's comment that the server holds, and a tap on one opens the comment's replies on its news.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NoticeActivityTest {
+
+    @Test
+    fun theCommentsPageListsTheRepliesToTheUsersCommentAndATapOpensThem() {
+        val (main, _) = startForYou()
+        val store = NewsServer.shared().store()
+        val newsId = store.addNews(JsonObject().apply { addProperty("title", "Night ferry keeps its winter timetable") })
+        val commentId = runBlocking {
+            ApiClient.api.addComment(hashMapOf("news_id" to "$newsId", "obj_type" to "0", "content" to "Does it run on Sundays?"))
+                .data!!.comment!!.id
+        }
+        store.addReplyBy(newsId, commentId, "Carol", "Only in summer")
+        store.addReplyBy(newsId, commentId, "Dev", "Saturdays too")
+
+        main.binding.bottomBar.selectedItemId = R.id.navigation_me
+        ShadowLooper.idleMainLooper()
+        main.meFragment.binding!!.layoutNotice.performClick()
+        val intent = nextStarted(main)!!
+        val controller = Robolectric.buildActivity(NoticeActivity::class.java, intent).setup()
+        val screen = controller.get()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_content) as NoticeFragment
+        val binding = page.binding as FragmentNoticeBinding
+        binding.tabLayout.getTabAt(3)!!.select()
+
+        var comments: CommentNoticeFragment? = null
+        val notices = { comments?.adapter?.data.orEmpty().filterIsInstance<NoticeModel.NoticeItem>() }
+        val rows = { comments?.binding?.list?.childCount ?: 0 }
+        waitUntil(15_000, advanceMs = 250) {
+            comments = page.childFragmentManager.fragments.filterIsInstance<CommentNoticeFragment>().firstOrNull { it.contentType == 0 }
+            notices().size == 2 && rows() > 0
+        }
+        assertTrue("the pager has a height", binding.pager.height > 0)
+        assertEquals(listOf(newsId, newsId), notices().map { it.notice.newsId })
+        assertTrue("the list draws the notices", rows() > 0)
+
+        comments!!.binding!!.list.getChildAt(0).performClick()
+        val opened = nextStarted(screen)
+        assertEquals(RepliesListActivity::class.java.name, opened?.component?.className)
+        controller.pause().stop().destroy()
+    }
+}
