@@ -3,6 +3,8 @@ package com.telrenia.android.localnews.ui.home.news
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.TopNewsModel
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertTrue
@@ -12,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.NewsServer
 
-/** The Home tab's Latest page lists the server's newest news. */
+/** The Home tab's pages: Latest lists the server's newest news; Top news draws the server's top news. */
 @RunWith(RobolectricTestRunner::class)
 class HeadlinesTabTest {
 
@@ -36,5 +38,27 @@ class HeadlinesTabTest {
             titles(latest).contains("Late snow closes the mountain pass")
         }
         assertTrue("the Latest page lists the newest news: ${titles(latest)}", titles(latest).contains("Late snow closes the mountain pass"))
+    }
+
+    @Test
+    fun topNewsTabDrawsTheServersTopNews() {
+        NewsServer.shared().store().addNews(JsonObject().apply {
+            addProperty("news_id", 9702L)
+            addProperty("title", "Harbour bridge reopens after repairs")
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.newsFragment
+        home.binding!!.pager.currentItem = home.tabs.indexOfFirst { it is HomeTabModel.TabTopNews }
+
+        var top: TopNewsFragment? = null
+        val titles = { top?.newsAdapter?.currentList?.mapNotNull { (it as? TopNewsModel.SearchTopNews)?.news?.title } ?: emptyList() }
+        val rows = { top?.binding?.rvHotNews?.childCount ?: 0 }
+        waitUntil(15_000, advanceMs = 250) {
+            top = home.childFragmentManager.fragments.filterIsInstance<TopNewsFragment>().firstOrNull()
+            titles().isNotEmpty() && rows() > 0
+        }
+        assertTrue("the Top news page holds the server's hot news", titles().isNotEmpty())
+        assertTrue("its list draws a row for each: ${rows()} of ${titles().size}", rows() > 0)
+        activity.finish()
     }
 }
