@@ -134,6 +134,7 @@ class PreferenceCheckAdapter(
                 categoryList.sortedBy(NewsCategory::name),
                 context
             ) {
+                app.callbacks2.ActionDispatcher2(this@PreferenceCheckAdapter, 15)(it)
             }
             binding.recyclerView.adapter = adapter
             binding.root.setDebouncedClickListener { }
@@ -151,6 +152,7 @@ class PreferenceCheckAdapter(
                 categoryList,
                 context
             ) {
+                app.share.ClickActionLambda(3, categoryList, this@PreferenceCheckAdapter)(it)
             }
             binding.recyclerView.adapter = adapter
             binding.root.setDebouncedClickListener { }

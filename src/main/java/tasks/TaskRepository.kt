@@ -16,8 +16,9 @@ object TaskRepository {
     /** The goods that points can be redeemed for; null when the request failed. */
     suspend fun getPointsGoodsList(): List<TaskPointsGoodsListRsp>? = PointsGoodsListCoroutine.getPointsGoodsList()
 
-    /** The cached sign-in config when there is one, else the loader's. */
+    /** The server's sign-in config and state (the loader keeps it); the cached one when that request fails. */
     suspend fun getSignInConfig(): TaskSignInConfigResp {
+        loadSignInConfig()?.let { return it }
         val cached = try {
             HashUtil.getGson().fromJson(
                 MmkvHelper.getString("mmkv_key_cache_user_task_sign_in_config"),
@@ -27,7 +28,7 @@ object TaskRepository {
             e.toString()
             null
         }
-        return cached ?: loadSignInConfig() ?: TaskSignInConfigResp()
+        return cached ?: TaskSignInConfigResp()
     }
 
     suspend fun getTasks(): List<TaskItem> = TaskHelper.fetchTaskAsync()

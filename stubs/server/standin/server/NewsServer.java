@@ -322,6 +322,7 @@ public final class NewsServer {
         route("api/task/signInComplete", req -> s.signIn());
         route("api/activity/exchangeApply", s::applyReadingAward);
         route("api/activity/queryRankList", s::activityRanks);
+        route("api/task/signInConfig", req -> s.signInConfig());
         // purchases are never verified here
         action("api/pay/verifyOrder", s::refuseOrder);
         action("api/pay/recoveryOrder", s::refuseOrder);

@@ -2036,6 +2036,31 @@ public final class NewsStore {
         return out;
     }
 
+    /**
+     * task/signInConfig: each of the seven days worth config "sign_in_points" (as signInComplete pays), and the
+     * user's day of the week-long streak: today's when signed in today, else the one after yesterday's, else day 1.
+     */
+    synchronized JsonObject signInConfig() {
+        JsonObject u = users.get(user());
+        long day = System.currentTimeMillis() / (24L * 3600 * 1000);
+        long last = firstLong(u, -1, "sign_in_day");
+        long streak = last == day ? firstLong(u, 1, "sign_in_streak") : last == day - 1 ? firstLong(u, 0, "sign_in_streak") + 1 : 1;
+        JsonObject days = new JsonObject();
+        for (int d = 1; d <= 7; d++) days.addProperty("day" + d + "_points", firstLong(config, 0, "sign_in_points"));
+        JsonObject status = new JsonObject();
+        status.addProperty("sign_in_day", (streak - 1) % 7 + 1);
+        status.addProperty("is_today_done", last == day ? 1 : 0);
+        JsonObject out = new JsonObject();
+        out.add("sign_in_config", days);
+        out.add("user_status", status);
+        return out;
+    }
+
+    /** For tests: the session user's day's sign-in not yet done (the last one forgotten). */
+    public synchronized void clearSignIn() {
+        users.get(user()).remove("sign_in_day");
+    }
+
     /** The user's points as UserPoints reads them: points and when they last changed. */
     private JsonObject userPoints(long userId) {
         JsonObject p = new JsonObject();

@@ -408,6 +408,10 @@ interface NewsApi {
     @o_2("/api/task/signInComplete")
     suspend fun completeTaskSignIn(): BaseResponse<TaskSignInCompleteResp>
 
+    /** GUESS: the path; the tree names no request for the sign-in config that TaskActivity shows. */
+    @o_2("/api/task/signInConfig")
+    suspend fun getSignInConfig(): BaseResponse<com.telrenia.android.localnews.network.rsp.TaskSignInConfigResp>
+
     /**
      * Uses the same NoticeReq as checkRemind. This call returns the notices themselves, while
      * checkRemind returns only CheckRemindResponse.

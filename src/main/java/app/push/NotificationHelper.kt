@@ -357,8 +357,9 @@ object NotificationHelper {
     // push: a reply to, mention or like of the user's comment or post, with the sender's photo).
     /**
      * Shows an interactive push: [tickerTitle] and [title] over [content], the sender's photo
-     * [largeIcon] beside them; a tap opens the app's notices with [fromType] as the event, the
-     * action's type and id and the sender's id as extras.
+     * [largeIcon] beside them; a tap opens the news the action is on ([actionId], a news id: click
+     * type 7, a news push's detail) with [fromType] as the event, the action's type and id and the
+     * sender's id as extras.
      */
     fun showInteractiveNotification(
         actionType: String,
@@ -376,7 +377,7 @@ object NotificationHelper {
             val context = NewsApplication.getAppContext()
             createNotificationChannels(NewsApplication.getInstance())
             val notificationId = (System.currentTimeMillis() / 1000).toInt()
-            val intent = MainActivity.IntentFactory.createNoticeIntent(notificationId, fromType, pushId, noticeType)
+            val intent = MainActivity.IntentFactory.createNewsIdIntent(notificationId, actionId.toLongOrNull() ?: 0L, 7, noticeType, fromType)
                 .putExtra("action_type", actionType)
                 .putExtra("action_id", actionId)
                 .putExtra("from_user_id", fromUserId)

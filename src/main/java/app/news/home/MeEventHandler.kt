@@ -20,7 +20,8 @@ class MeEventHandler(
             }
             else -> {
                 event as FollowEvent2
-                fragment.refreshFollowState()
+                // MeFragment's own step for a follow change (its FollowEvent2 observer's).
+                fragment.bindUser()
             }
         }
     }

@@ -21,12 +21,10 @@ internal class MeFragmentClickHandler(
                 // When the view is gone, the count is not stored either.
                 val binding = fragment.binding ?: return
                 fragment.noticeNum = event.num
-                binding.tabTitle.text = event.num.toString()
-                if (event.num == 0) {
-                    binding.noticeBadge.visibility = View.GONE
-                } else {
-                    binding.noticeBadge.visibility = View.VISIBLE
-                }
+                // This Me layout has no tab title or notice badge: MeFragment's own step for the
+                // event (its NoticeBadgeEvent observer's) redraws the red dot.
+                binding.root
+                fragment.refreshRedBadge()
                 // noticeNum is set above, so the activity badge gets the new count.
                 val activity = fragment.requireActivity() as? MainActivity
                 activity?.refreshMeBadge(fragment.noticeNum)

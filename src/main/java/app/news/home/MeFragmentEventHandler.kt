@@ -18,7 +18,8 @@ internal class MeFragmentEventHandler(
                 activity?.refreshMeBadge(fragment.noticeNum)
             }
 
-            else -> fragment.refreshTabBadge()
+            // MeFragment's own step for a tab badge refresh (its MeFragmentRefreshTabBadge observer's).
+            else -> fragment.updateCurrentPage()
         }
     }
 }

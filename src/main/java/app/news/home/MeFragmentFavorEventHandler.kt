@@ -17,7 +17,8 @@ class MeFragmentFavorEventHandler(private val f: MeFragment, private val i: Int)
             }
             else -> {
                 it as FavorNewsEvent
-                f.refreshFavor()
+                // MeFragment's own step for a favourite change (its FavorNewsEvent observer's).
+                f.bindUser()
             }
         }
         return Unit

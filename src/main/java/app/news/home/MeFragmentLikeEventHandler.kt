@@ -17,7 +17,8 @@ class MeFragmentLikeEventHandler(private val f: MeFragment, private val i: Int) 
             }
             else -> {
                 it as LocationEvent
-                f.updateLocation()
+                // MeFragment's own step for a location change (its LocationEvent observer's).
+                f.refreshCityLabel()
             }
         }
         return Unit

@@ -82,6 +82,7 @@ class MinGoogleTrendsLayoutCoroutine(val context: Context, private val appWidget
         if (firstOrNull == null) {
             return views
         }
+        views.setTextViewText(R.id.tv_news_title, firstOrNull.showTitle)
         val async = scope.async(Dispatchers.IO) {
             // Requests a 144 dp square bitmap, with the last argument as 14 dp in float pixels.
             val loadNewsBitmap = NewsMelteVanHelper.loadNewsBitmap(context, firstOrNull, AppUtils.dpToPx(144f), AppUtils.dpToPx(144f), AppUtils.dpToPx(14f).toFloat())

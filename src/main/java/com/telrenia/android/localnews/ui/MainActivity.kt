@@ -1607,6 +1607,14 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
                         return@run
                     }
                     when (fromType) {
+                        3 -> {
+                            // A news push's tap (PushIntentFactory's click type 3): the news that
+                            // createNewsClickIntent's extras name, as the splash opens a news push's (7, 21).
+                            isFromPush = true
+                            isOpeningDetail = true
+                            NewsDetailLauncher.openPush(this, intent.getLongExtra("intent_param_news", 0L), intent.getLongExtra("intent_param_news_id", 0L),
+                                intent.getIntExtra("intent_key_push_action", -1), objType = intent.getIntExtra("intent_param_news_obj_type", 0))
+                        }
                         29 -> {
                             isFromPush = true
                             val json = try { MMKV.defaultMMKV().decodeString("deep_link_news") ?: "" } catch (e: Exception) { e.toString(); "" }

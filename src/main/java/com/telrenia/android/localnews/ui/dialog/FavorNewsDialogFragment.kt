@@ -30,13 +30,11 @@ class FavorNewsDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
             // root's dismiss listener.
             viewBinding.rateLayout.setDebouncedClickListener { }
 
-            viewBinding.menuShare.setDebouncedClickListener {
-                dismissAllowingStateLoss()
-            }
+            // The share and delete entries' bodies (each ending in the dismiss) stand in the
+            // handlers: RepliesListModel kind 13 shares the news, LambdaDispatcher kind 16 unfavours it.
+            viewBinding.menuShare.setDebouncedClickListener(app.callbacks2.RepliesListModel(this, 13))
 
-            viewBinding.menuDelete.setDebouncedClickListener {
-                dismissAllowingStateLoss()
-            }
+            viewBinding.menuDelete.setDebouncedClickListener(app.share.LambdaDispatcher(this, 16))
         }
     }
 

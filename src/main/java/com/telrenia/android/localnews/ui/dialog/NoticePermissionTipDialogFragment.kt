@@ -190,9 +190,9 @@ class NoticePermissionTipDialogFragment : BaseBindingDialogFragment<NewsCardBind
         binding?.let { dialogNoticePermissionTip ->
             dialogNoticePermissionTip.ivClose.setDebouncedClickListener { dismiss() }
             dialogNoticePermissionTip.root.setDebouncedClickListener { dismiss() }
-            // The empty listener makes the card consume taps, so taps inside it do not reach
-            // root's dismiss.
-            dialogNoticePermissionTip.card.setDebouncedClickListener {}
+            // The card takes its own taps, so taps inside it do not reach root's dismiss: it asks
+            // for the notification permission (LambdaDispatcher kind 19).
+            dialogNoticePermissionTip.card.setDebouncedClickListener(app.share.LambdaDispatcher(this, 19))
         }
     }
 

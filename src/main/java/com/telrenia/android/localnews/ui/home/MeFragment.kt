@@ -106,6 +106,10 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
     var pendingReactionOpen: Boolean = false
     var myCommentUpdateForFavor: Boolean = false
     var hasNewReply: Boolean = false
+    var replyLikeUpdated: Boolean = false
+    var forceUpdate2: Boolean = false
+    /** The notice count of the last NoticeBadgeEvent (MeFragmentClickHandler kind 0). */
+    var noticeNum: Int = 0
 
     override fun createBinding(): FragmentMeBinding {
         return FragmentMeBinding.inflate(layoutInflater)
@@ -140,8 +144,8 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
     }
 
     override fun initListener() {
-        binding?.vipGuide?.setDebouncedClickListener { }
-        binding?.cardSub?.setDebouncedClickListener { }
+        binding?.vipGuide?.setDebouncedClickListener(app.news.home.MeFragmentClickHandler(this, 1))
+        binding?.cardSub?.setDebouncedClickListener(app.news.home.MeFragmentClickHandler(this, 1))
 
         binding?.motionSub?.run {
             // Posted so the transition starts after the layout has been measured.
@@ -178,15 +182,20 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         }
 
         binding?.run {
-            ivSetting.setDebouncedClickListener { }
+            ivSetting.setDebouncedClickListener(app.dialog.UiEventHandler(this@MeFragment, 6))
             loginLabel.setDebouncedClickListener { checkLogin() }
             ivEditNickName.setDebouncedClickListener { checkLogin() }
             appIcon.setDebouncedClickListener { checkLogin() }
-            layoutRead.setDebouncedClickListener { }
+            layoutRead.setDebouncedClickListener {
+                // GUESS: the tree holds no body for this; only its view (the reading history row): the history screen.
+                startActivity(Intent(requireContext(), com.telrenia.android.localnews.ui.me.read.ReadNewsActivity::class.java))
+            }
             layoutFollow.setDebouncedClickListener { app.news.home.MeFragmentCallback(this@MeFragment, 1)(it) }
             layoutFavor.setDebouncedClickListener { app.news.home.MeFavorHandler(this@MeFragment, 1)(it) }
             layoutNotice.setDebouncedClickListener { app.news.home.MeFragmentCallback2(this@MeFragment, 1)(it) }
-            cardVip.setDebouncedClickListener { }
+            cardVip.setDebouncedClickListener(app.news.home.MeFragmentClickHandler(this@MeFragment, 1))
+            // GUESS: the tree holds no body for this; only the row's points and task dot (UserPointsLoader): the task screen.
+            layoutPoints.setDebouncedClickListener { com.telrenia.android.localnews.ui.task.TaskActivity.start(requireContext()) }
         }
 
         (EventBusProvider.getEventBus() as EventBusCore?)?.observeResumed(

@@ -320,8 +320,8 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
                 }
                 updateActionAddVisibility()
             }
-            layoutTop.llSearch.clicks { }
-            layoutTop.clPost.clicks { }
+            layoutTop.llSearch.clicks(app.news.home.NewsActionHandler(this@NewsFragment, 0))
+            layoutTop.clPost.clicks(app.share.LambdaDispatcher(this@NewsFragment, 28))
             getViewModel().refreshing.observe(this@NewsFragment) { }
             getViewModel().loading.observe(this@NewsFragment) { }
         }
@@ -346,7 +346,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
             }
         }
 
-        observeEvent<MoreNewsEvent>(Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { }
+        observeEvent<MoreNewsEvent>(Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { app.dialog.ActionClickHandler(this@NewsFragment, 14)(it) }
 
         observeEvent<RefreshPowerEvent>(Dispatchers.Main.immediate, false) {
             lifecycleScope.launch {
@@ -367,7 +367,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
         newsEventViewModel.hotWordPairLiveData.observe(this@NewsFragment) { }
 
-        binding?.layoutTop?.cardVip?.clicks { }
+        binding?.layoutTop?.cardVip?.clicks(ui.EventCallback(this, 4))
     }
 
     /**

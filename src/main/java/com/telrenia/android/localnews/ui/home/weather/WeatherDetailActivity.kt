@@ -950,7 +950,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
 
         binding.weatherAlert.setDebouncedClickListener(RepliesListModel(this, 1))
 
-        binding.tvMoreNews.setDebouncedClickListener { }
+        binding.tvMoreNews.setDebouncedClickListener(app.share.LambdaDispatcher(this, 2))
 
         (EventBusProvider.getEventBus() as EventBusCore?)?.observeEventInState(
             this,
