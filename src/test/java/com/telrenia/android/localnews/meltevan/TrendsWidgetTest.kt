@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.follow.NewsHotKeyRepository
+import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +20,8 @@ import standin.server.NewsServer
 
 /**
  * The small trends widget (MinGoogleTrendsMelteVan) with no trending keywords from the server
- * shows its no-data panel, and a tap asks the widget service to refresh that widget.
+ * shows its no-data panel, and a tap asks the widget service to refresh that widget; with a trend,
+ * it shows the trend and its news' title.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrendsWidgetTest {
@@ -48,5 +51,21 @@ class TrendsWidgetTest {
         assertEquals(MelteVanService::class.java.name, refresh.component?.className)
         assertEquals("REFRESH_WIDGET", refresh.action)
         assertEquals(widgetId, refresh.getIntExtra("EXTRA_KEY_APP_WIDGET_ID", -1))
+    }
+
+    @Test
+    fun withATrendItShowsTheTrendsNewsTitle() {
+        val store = NewsServer.shared().store()
+        store.clearCollection("daily_trends")
+        store.load(JsonParser.parseString("""{"collections": {"daily_trends": [
+            {"keywords": "Harbour regatta", "hot": 50000, "search_count": "50K+",
+             "list": [{"news_id": 9621, "title": "Sails fill the harbour for the regatta", "publish_time": ${System.currentTimeMillis()}}]}]}}""").asJsonObject)
+        runBlocking { NewsHotKeyRepository.loadSearchWords(true) }
+
+        val widgetId = shadowOf(manager).createWidget(MinGoogleTrendsMelteVan::class.java, R.layout.view_min_trends_desk_widget)
+        val title = { shadowOf(manager).getViewFor(widgetId).findViewById<TextView>(R.id.tv_news_title).text.toString() }
+        waitUntil { title() == "Sails fill the harbour for the regatta" }
+        assertEquals("Harbour regatta", shadowOf(manager).getViewFor(widgetId).findViewById<TextView>(R.id.tv_google_trend).text.toString())
+        assertEquals("Sails fill the harbour for the regatta", title())
     }
 }

@@ -1,10 +1,17 @@
 package com.telrenia.android.localnews.ui.home
 
-import androidx.fragment.app.FragmentActivity
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.ui.vip.ProductionActivity
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,32 +19,51 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
+import java.io.File
 
-/** The Me tab's followed-media and notices entries open their screens. */
+/** The app started on the sample data, with its Me bottom tab selected: the main screen and the tab's fragment. */
+fun startOnMeTab(): Pair<MainActivity, MeFragment> {
+    NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity.binding.bottomBar.selectedItemId = R.id.navigation_me
+    var me: MeFragment? = null
+    waitUntil(10_000, advanceMs = 100) {
+        me = activity.supportFragmentManager.findFragmentByTag(MeFragment::class.java.name) as MeFragment?
+        me?.binding != null && me?.isResumed == true
+    }
+    // What the start opened before the tab was chosen is no tap's.
+    while (shadowOf(activity).nextStartedActivity != null) Unit
+    return activity to me!!
+}
+
+/** The Me tab's header entries, tapped from the app's start, open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class MeTabEntriesTest {
 
     @Before
     fun setUp() {
         MMKV.initialize(ApplicationProvider.getApplicationContext())
-        NewsServer.shared()
     }
 
     @Test
-    fun theFollowedAndNoticesEntriesOpenTheirScreens() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val me = MeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
-        ShadowLooper.idleMainLooper()
+    fun theMeTabsEntriesOpenTheirScreens() {
+        val (activity, me) = startOnMeTab()
+        val binding = me.binding!!
+        val opened = { view: View -> view.performClick(); nextStarted(activity) }
 
-        me.binding!!.layoutFollow.performClick()
-        val followed = nextStarted(host)
+        assertEquals(AppSettingActivity::class.java.name, opened(binding.ivSetting)?.component?.className)
+        assertEquals(ReadNewsActivity::class.java.name, opened(binding.layoutRead)?.component?.className)
+        val followed = opened(binding.layoutFollow)
         assertEquals(FollowedMediaActivity::class.java.name, followed?.component?.className)
         assertEquals("Me", followed?.getStringExtra("intent_param_arg"))
-
-        me.binding!!.layoutNotice.performClick()
-        assertEquals(NoticeActivity::class.java.name, nextStarted(host)?.component?.className)
+        assertEquals(NoticeActivity::class.java.name, opened(binding.layoutNotice)?.component?.className)
+        // The VIP card, its guide and the subscribe card open the VIP screen from the Me banner.
+        for (vip in listOf(binding.cardVip, binding.vipGuide, binding.cardSub)) {
+            val production = opened(vip)
+            assertEquals(ProductionActivity::class.java.name, production?.component?.className)
+        }
+        activity.finish()
     }
 }

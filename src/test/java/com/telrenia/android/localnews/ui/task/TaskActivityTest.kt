@@ -4,7 +4,10 @@ import android.content.Intent
 import app.util2.formatNumberWithComma
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.home.startOnMeTab
 import com.telrenia.android.localnews.waitUntil
+import androidx.core.view.isVisible
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,8 +21,9 @@ import standin.server.NewsServer
 
 /**
  * The task centre (TaskActivity, as TaskActivity.start opens it) shows the server's points goods;
- * a good that costs more points than the user holds opens no exchange confirmation; the points
- * that the day's sign-in earned show again when the screen is opened later.
+ * a good that costs more points than the user holds opens no exchange confirmation; opened from
+ * the Me tab's points row, it shows the server's sign-in days, today's sign-in is counted by the
+ * server and its points show, again when the screen is opened later.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskActivityTest {
@@ -60,24 +64,36 @@ class TaskActivityTest {
     }
 
     @Test
-    fun thePointsOfTheDaysSignInShowWhenTheScreenOpensAgain() {
-        NewsServer.shared().store().load(JsonParser.parseString("""{"config":{"sign_in_points":500}}""").asJsonObject)
+    fun theMeTabsPointsRowOpensTheTaskScreenWhereTheDaysSignInIsCounted() {
+        val store = NewsServer.shared().store()
+        store.load(JsonParser.parseString("""{"config":{"sign_in_points":500}}""").asJsonObject)
+        // The session user has not signed in today (an earlier test may have), and the app keeps no points of an earlier answer.
+        store.clearSignIn()
         MMKV.defaultMMKV().removeValueForKey("MMKV_KEY_CACHE_USER_ONLY_POINTS")
-        // Day 1 of the streak is today and not signed in yet (the sign-in config the app keeps).
-        MMKV.defaultMMKV().encode("mmkv_key_cache_user_task_sign_in_config",
-            """{"sign_in_config":{"day1_points":500},"user_status":{"sign_in_day":1,"is_today_done":0}}""")
+        val before = store.sessionUserInfo()?.get("points")?.asLong ?: 0L
 
-        val first = open()
-        ShadowLooper.idleMainLooper()
-        assertEquals("*******", first.binding.tvPointsNum.text)
-        first.binding.llDay1.performClick()
-        waitUntil(5_000) { first.userPoints?.updateTime != -1L }
-        // The sign-in's answer: at least the day's 500 points (the shared server's user may hold more).
-        val earned = first.userPoints!!.points
-        assertTrue("$earned", earned >= 500)
+        val (main, me) = startOnMeTab()
+        me.binding!!.layoutPoints.performClick()
+        val toTasks = nextStarted(main)!!
+        assertEquals(TaskActivity::class.java.name, toTasks.component?.className)
+        val tasks = Robolectric.buildActivity(TaskActivity::class.java, toTasks).setup().get()
+        // The sign-in card comes from the server: today's day holds its 500 points and can be tapped.
+        waitUntil(5_000) { tasks.binding.cardSignIn.isVisible && tasks.binding.tvDay1Points.text == "+500" }
+        assertEquals("+500", tasks.binding.tvDay1Points.text.toString())
+        assertEquals("*******", tasks.binding.tvPointsNum.text)
+
+        tasks.binding.llDay1.performClick()
+        waitUntil(5_000) { tasks.userPoints?.updateTime != -1L }
+        // The server counted the day's points, and the screen shows what it answered.
+        val after = store.sessionUserInfo()!!.get("points").asLong
+        assertEquals(before + 500, after)
+        assertEquals(after, tasks.userPoints!!.points)
 
         val again = open()
         waitUntil(5_000) { again.binding.tvPointsNum.text != "*******" }
-        assertEquals(earned.formatNumberWithComma(), again.binding.tvPointsNum.text)
+        assertEquals(after.formatNumberWithComma(), again.binding.tvPointsNum.text)
+        // Today is signed in: the day shows done.
+        assertTrue(again.binding.ivDay1Confirm.isVisible)
+        main.finish()
     }
 }

@@ -5,7 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.nextStarted
@@ -22,7 +24,7 @@ import standin.server.NewsServer
 /**
  * A news push (notice_type 3) handed to the messaging service is stored, taken from the push
  * queue and posted as the news notification; its tap goes through the notification splash and
- * the splash to the main screen's feed. Outside its configured hours it is not posted.
+ * the splash to the main screen, which opens the pushed news. Outside its configured hours it is not posted.
  */
 @RunWith(RobolectricTestRunner::class)
 class FcmNewsPushTest {
@@ -36,11 +38,11 @@ class FcmNewsPushTest {
         appInBackground()
     }
 
-    private fun deliver(pushId: String, endTime: Long) {
+    private fun deliver(pushId: String, endTime: Long, newsId: Long = 1001L) {
         val data = mapOf(
             "notice_type" to "3",
             "push_id" to pushId,
-            "news_id" to "1001",
+            "news_id" to newsId.toString(),
             "obj_type" to "0",
             "title" to "Bridge reopens",
             "content" to "The river crossing is open again",
@@ -50,8 +52,12 @@ class FcmNewsPushTest {
     }
 
     @Test
-    fun newsPushIsPostedAndItsTapOpensTheFeed() {
-        deliver("n-1", 24 * 3600 * 1000L)
+    fun newsPushIsPostedAndItsTapShowsTheNews() {
+        val id = NewsServer.shared().store().addNews(JsonObject().apply {
+            addProperty("title", "Bridge reopens")
+            addProperty("content", "The river crossing reopened this morning.")
+        })
+        deliver("n-1", 24 * 3600 * 1000L, id)
 
         val posted = waitForNotifications()
         assertEquals(1, posted.size)
@@ -67,6 +73,15 @@ class FcmNewsPushTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, toSplash).setup().get()
         val toMain = nextStarted(splash)!!
         assertEquals(MainActivity::class.java.name, toMain.component?.className)
+        // The main screen opens the pushed news (click type 3), which shows the server's text.
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        val toDetail = nextStarted(main)!!
+        assertEquals(NewsDetailActivity::class.java.name, toDetail.component?.className)
+        val (detail, shown) = openedNews(toDetail, "The river crossing reopened this morning.")
+        assertTrue("shown: $shown", shown.any { it.contains("The river crossing reopened this morning.") })
+        assertEquals(id, detail.news?.newsId)
+        detail.finish()
+        main.finish()
     }
 
     @Test

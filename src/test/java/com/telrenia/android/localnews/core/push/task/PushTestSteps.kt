@@ -10,6 +10,10 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.service.FCMService
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -50,4 +54,22 @@ fun waitForNotifications(): List<Notification> {
         Thread.sleep(50)
     }
     return shadowOf(manager).allNotifications
+}
+
+/** The news detail that [intent] opens, once it shows [text] (within 15 s), with what it shows. */
+fun openedNews(intent: Intent, text: String): Pair<NewsDetailActivity, List<String>> {
+    val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+    val shown = mutableListOf<String>()
+    fun texts(v: View) {
+        if (v is TextView && v.text.isNotEmpty()) shown += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i))
+    }
+    val deadline = System.currentTimeMillis() + 15_000
+    while (shown.none { it.contains(text) } && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+        shown.clear()
+        texts(detail.window.decorView)
+    }
+    return detail to shown
 }

@@ -11,6 +11,9 @@ import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.home.news.startForYou
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +26,8 @@ import java.io.File
  * The weather screen opened for a city (WeatherDetailActivity.Starter, as the local feed opens it)
  * shows that city's current weather from the server, and its unit button switches the shown
  * temperature between Fahrenheit and Celsius; its alert bar shows the city's first weather alert
- * and opens the alert list (WeatherAlertDetailActivity).
+ * and opens the alert list (WeatherAlertDetailActivity); its "more news" row closes it and the Home
+ * tab shows For You.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailScreenTest {
@@ -31,6 +35,22 @@ class WeatherDetailScreenTest {
     @After
     fun resetUnit() {
         WeatherConst.changeUnit(0)
+    }
+
+    @Test
+    fun theMoreNewsRowClosesTheScreenAndTheHomeTabShowsForYou() {
+        val (main, _) = startForYou()
+        val tabs = main.newsFragment.binding!!.tabLayout
+        tabs.selectTab(tabs.getTabAt(1))
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        WeatherDetailActivity.Starter.start(main, CityLocator.getCurrentCity(), "test")
+        val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, nextStarted(main)).setup().get()
+
+        screen.binding.tvMoreNews.performClick()
+        assertTrue(screen.isFinishing)
+        waitUntil(5_000) { tabs.selectedTabPosition == 0 }
+        assertEquals(0, tabs.selectedTabPosition)
+        main.finish()
     }
 
     @Test
