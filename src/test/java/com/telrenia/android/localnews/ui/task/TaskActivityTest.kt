@@ -5,6 +5,7 @@ import app.util2.formatNumberWithComma
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.ui.home.startOnMeTab
 import com.telrenia.android.localnews.waitUntil
 import androidx.core.view.isVisible
@@ -23,7 +24,8 @@ import standin.server.NewsServer
  * The task centre (TaskActivity, as TaskActivity.start opens it) shows the server's points goods;
  * a good that costs more points than the user holds opens no exchange confirmation; opened from
  * the Me tab's points row, it shows the server's sign-in days, today's sign-in is counted by the
- * server and its points show, again when the screen is opened later.
+ * server and its points show, again when the screen is opened later; the notice tip that follows
+ * asks for the notification permission from its card.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskActivityTest {
@@ -70,6 +72,9 @@ class TaskActivityTest {
         // The session user has not signed in today (an earlier test may have), and the app keeps no points of an earlier answer.
         store.clearSignIn()
         MMKV.defaultMMKV().removeValueForKey("MMKV_KEY_CACHE_USER_ONLY_POINTS")
+        // Notifications not yet accepted and the tip not shown today, so the sign-in ends on the notice tip.
+        MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", false)
+        MMKV.defaultMMKV().removeValueForKey("mmkv_key_show_notice_tip_dialog_time")
         val before = store.sessionUserInfo()?.get("points")?.asLong ?: 0L
 
         val (main, me) = startOnMeTab()
@@ -88,6 +93,14 @@ class TaskActivityTest {
         val after = store.sessionUserInfo()!!.get("points").asLong
         assertEquals(before + 500, after)
         assertEquals(after, tasks.userPoints!!.points)
+        // The notice tip that follows the sign-in: its card asks for the notification permission.
+        var tip: NoticePermissionTipDialogFragment? = null
+        waitUntil(5_000) {
+            tip = tasks.supportFragmentManager.fragments.filterIsInstance<NoticePermissionTipDialogFragment>().firstOrNull()
+            tip?.binding != null
+        }
+        tip!!.binding!!.card.performClick()
+        assertTrue(MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION", false))
 
         val again = open()
         waitUntil(5_000) { again.binding.tvPointsNum.text != "*******" }
