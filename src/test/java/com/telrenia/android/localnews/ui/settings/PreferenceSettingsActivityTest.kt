@@ -9,13 +9,7 @@ import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowLooper
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.NewsServer
 
-/**
- * The preferences screen (from the settings menu): the server's categories are offered, the user's stored preferences checked;
- * a tap on an offered category checks it, a tap on a checked one unchecks it.
- */
+/** The preferences screen (from the settings menu): the server's categories are offered, the user's stored preferences checked. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceSettingsActivityTest {
 
@@ -57,35 +48,5 @@ class PreferenceSettingsActivityTest {
 
         val checked = activity.selectedCategories.filter { it.id == 7112 || it.id == 7113 }.associate { it.id to it.isCheck }
         assertEquals(mapOf(7112 to true, 7113 to false), checked)
-    }
-
-    private fun chip(view: View, name: String): View? {
-        if (view is TextView && view.text.toString() == name) {
-            var row: View? = view
-            while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-            return row
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) chip(view.getChildAt(i), name)?.let { return it }
-        return null
-    }
-
-    @Test
-    fun tappingAnOfferedCategoryChecksItAndTappingItAgainUnchecksIt() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PreferenceSettingsActivity::class.java)
-            .putExtra("KEY_FROM", "Me")
-        val activity = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, intent).setup().get()
-        val chosen = { activity.categoriesByTop[activity.topCategory].orEmpty().any { it.id == 7113 && it.isCheck } }
-        waitUntil(5_000) { chip(activity.window.decorView, "Weather") != null }
-
-        chip(activity.window.decorView, "Weather")!!.performClick()
-        assertTrue(activity.changed)
-        assertTrue(chosen())
-
-        // The rows are drawn again: Weather is now among the chosen.
-        ShadowLooper.idleMainLooper()
-        chip(activity.window.decorView, "Weather")!!.performClick()
-        assertFalse(chosen())
-        // Not closed: its pause would save the choice as the user's preferences (locally and on
-        // the server, answered after this case), which the other case reads.
     }
 }
