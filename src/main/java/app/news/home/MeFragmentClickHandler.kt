@@ -23,7 +23,6 @@ internal class MeFragmentClickHandler(
                 fragment.noticeNum = event.num
                 // This Me layout has no tab title or notice badge: MeFragment's own step for the
                 // event (its NoticeBadgeEvent observer's) redraws the red dot.
-                binding.root
                 fragment.refreshRedBadge()
                 // noticeNum is set above, so the activity badge gets the new count.
                 val activity = fragment.requireActivity() as? MainActivity
