@@ -323,6 +323,7 @@ public final class NewsServer {
         route("api/activity/exchangeApply", s::applyReadingAward);
         route("api/activity/queryRankList", s::activityRanks);
         route("api/local/serviceList", req -> s.collectionAll("list", "local_services"));
+        route("api/task/signInConfig", req -> s.signInConfig());
         // purchases are never verified here
         action("api/pay/verifyOrder", s::refuseOrder);
         action("api/pay/recoveryOrder", s::refuseOrder);
