@@ -18,6 +18,7 @@ import app.ui.binding.PostTagBinding
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
 import callback2.ClickCallback
+import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 
 /**
  * Feed row for a user post: text, location, up to four preview images or a quoted news/video,
@@ -127,6 +128,9 @@ class NewsItemViewHolder(
                     tag = realPostContent.newsId
                 }
                 bindFooter(news)
+                // The author's avatar and name open the author's page.
+                likeShareView.setAvatarClick { UserHomePageActivity.start(context, realPostContent.author, realPostContent.userId, "Post") }
+                likeShareView.setMediaNameClick { UserHomePageActivity.start(context, realPostContent.author, realPostContent.userId, "Post") }
             }
         }
 

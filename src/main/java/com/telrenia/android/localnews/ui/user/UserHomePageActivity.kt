@@ -122,7 +122,7 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
     fun showMorePopWindow(activity: UserHomePageActivity) {
         val blockTitle = if (BlockUserHelper.isBlocked(activity.userId)) R.string.App_UnblockUser_User else R.string.App_BlockUser_User
         val items = arrayListOf(
-            MenuItem(activity.getString(blockTitle), null, MenuItemType.BLOCK_USER),
+            MenuItem(activity.getString(blockTitle, activity.userName), null, MenuItemType.BLOCK_USER),
             MenuItem(activity.getString(R.string.App_Menu_Report), null, MenuItemType.REPORT)
         )
         MenuPopup(activity, items, MenuClickListener(activity)).showAnchored(toolbarBinding.actionRightMainMenu)

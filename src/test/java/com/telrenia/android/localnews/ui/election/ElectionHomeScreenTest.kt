@@ -2,10 +2,13 @@ package com.telrenia.android.localnews.ui.election
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.ui.binding.TabPagerBinding
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,9 +19,9 @@ import java.io.File
 
 /**
  * The election home opened as a news detail opens it (ElectionActivity.start, first tab: the
- * candidates) shows the head-to-head card of the server's candidates; opened on its second tab (the
- * schedule), the server's schedules with their news; on its third (the discussion), the election
- * posts.
+ * candidates) draws the head-to-head card of the server's candidates; its second tab (the
+ * schedule), tapped, draws the server's schedules with their news; opened on its third (the
+ * discussion), the election posts.
  */
 @RunWith(RobolectricTestRunner::class)
 class ElectionHomeScreenTest {
@@ -38,22 +41,34 @@ class ElectionHomeScreenTest {
         waitUntil { h2h() != null }
 
         assertEquals(listOf("Candidate A", "Candidate B"), h2h()!!.candidates.map { it.name })
+        assertTrue("the candidates page draws no row", waitUntil(5_000) { drawsRows(home.candidateFragment) })
+        screen.finish()
+    }
+
+    /** The page's list is on screen with a height and rows in it. */
+    private fun drawsRows(page: NewsListFragment): Boolean {
+        val list = page.binding?.newsList ?: return false
+        return list.isShown && list.height > 0 && list.childCount > 0
     }
 
     @Test
     fun theScheduleTabShowsTheSchedulesAndTheirNews() {
         NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.Home, 1)
+        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.NewsDetail)
         val screen = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
+        // The schedule's tab, tapped.
         val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
+        (home.binding as TabPagerBinding).tabs.getTabAt(1)!!.view.performClick()
         val shown = { home.scheduleFragment.adapter?.currentList.orEmpty() }
         waitUntil { shown().any { it is NewsModel.CommonNewsItem } }
+        assertTrue("the schedule page draws no row", waitUntil(5_000) { drawsRows(home.scheduleFragment) })
 
         assertEquals(listOf("Town hall meetings"), shown().filterIsInstance<NewsModel.ElectionScheduleItem>().map { it.scheduleInfo.title }.distinct())
         assertEquals(true, shown().filterIsInstance<NewsModel.CommonNewsItem>().any { it.news.title == "Candidates meet voters in Springfield" })
+        screen.finish()
     }
 
     @Test

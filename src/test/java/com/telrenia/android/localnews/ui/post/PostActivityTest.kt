@@ -1,13 +1,24 @@
 package com.telrenia.android.localnews.ui.post
 
+import android.Manifest
 import android.app.Activity
-import android.content.Intent
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.home.news.startForYou
+import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.telrenia.android.localnews.waitUntil
@@ -16,7 +27,6 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,8 +39,8 @@ import standin.server.NewsServer
 
 /**
  * The composer (PostActivity.launch): a written post reaches the server with its text and
- * subject; its add tile opens SelectPicActivity for several pictures, the picked picture joins
- * the grid, and the post carries it to the server.
+ * subject; reached from the Posts tab, its add tile opens SelectPicActivity for several pictures,
+ * the picture tapped there joins the grid, and the post carries it to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostActivityTest {
@@ -70,31 +80,36 @@ class PostActivityTest {
     }
 
     @Test
-    fun aPickedPictureIsShownAndPostedWithTheText() {
-        val activity = openComposer(null)
+    fun aPictureTappedInThePickerIsPostedWithTheText() {
+        // The device's gallery holds one photo-sized picture (so that its three upload sizes differ).
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        GalleryProvider.file = File(app.cacheDir, "harbour.png").apply {
+            outputStream().use { out ->
+                Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                    .compress(Bitmap.CompressFormat.PNG, 100, out)
+            }
+        }
+        Robolectric.setupContentProvider(GalleryProvider::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
 
-        // The grid holds only the add tile; its tap asks SelectPicActivity for several pictures.
-        val grid = activity.binding.listPic
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1080, 400)
-        (grid.findViewHolderForAdapterPosition(0) as PostActivity.PicViewHolder).holderBinding.ivPic.performClick()
+        // From the Posts tab's post button to the composer; its add tile asks SelectPicActivity for several pictures.
+        val (main, _) = startForYou()
+        tapBottomTab(main, R.id.navigation_post, PostFeedFragment::class.java).feedBinding!!.clPost.performClick()
+        val activity = Robolectric.buildActivity(PostActivity::class.java, nextStarted(main)).setup().get()
+        ShadowLooper.idleMainLooper()
+        (activity.binding.listPic.findViewHolderForAdapterPosition(0) as PostActivity.PicViewHolder).holderBinding.ivPic.performClick()
         val asked = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SelectPicActivity::class.java.name, asked.intent.component?.className)
-        assertFalse(asked.intent.getBooleanExtra(SelectPicActivity.EX_KEY_IS_SINGLE, true))
 
-        // The picker answers as its finish does: the chosen pictures' Uris (a photo-sized picture,
-        // so that its three upload sizes differ).
-        val file = File(activity.cacheDir, "harbour.png")
-        file.outputStream().use { out ->
-            Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-                .compress(Bitmap.CompressFormat.PNG, 100, out)
-        }
-        val picked = Uri.fromFile(file)
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
-            .putParcelableArrayListExtra(SelectPicActivity.EX_KEY_LIST, arrayListOf(picked))
-            .putExtra(SelectPicActivity.EX_KEY_IS_ORIGINAL, false))
+        // The picker's grid shows the camera tile and the gallery's picture; the picture and Post are tapped.
+        val picker = Robolectric.buildActivity(SelectPicActivity::class.java, asked.intent).setup().get()
+        val tiles = picker.binding.listPic
+        assertTrue("the picker shows no picture", waitUntil(10_000, advanceMs = 100) { tiles.childCount > 1 })
+        (tiles.getChildViewHolder(tiles.getChildAt(1)) as SelectPicActivity.PicViewHolder).binding.ivPic.performClick()
+        picker.binding.tvPost.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf(picked), activity.picAdapter.uris.toList())
         assertEquals(2, activity.picAdapter.itemCount)
 
         val text = "Wexley harbour lights were switched on again tonight."
@@ -105,5 +120,23 @@ class PostActivityTest {
         assertEquals(text, post?.content)
         assertEquals(1, post?.imgList?.size)
         assertTrue(post!!.imgList.single().bigUrl.isNotEmpty())
+        activity.finish()
+        main.finish()
+    }
+}
+
+/** The device's gallery (MediaStore's images): one picture, read from [file]. */
+class GalleryProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA)).apply { addRow(arrayOf<Any>(1L, file.path)) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+
+    companion object {
+        lateinit var file: File
     }
 }

@@ -2,6 +2,11 @@ package com.telrenia.android.localnews.ui.settings
 
 import androidx.test.core.app.ApplicationProvider
 import app.locale.LanguageManager
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.home.news.startForYou
+import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -14,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.NewsServer
 
-/** The language screen: a picked language goes to the server, becomes the app's language, and the screen closes; a signed-in user's options carry the country flag. */
+/** The language screen, reached from the Me tab's settings: a tapped language goes to the server, becomes the app's language, and the screen closes; a signed-in user's options carry the country flag. */
 @RunWith(RobolectricTestRunner::class)
 class SelectLanguageActivityTest {
 
@@ -33,16 +38,24 @@ class SelectLanguageActivityTest {
     }
 
     @Test
-    fun aPickedLanguageBecomesTheAppLanguageAndTheScreenCloses() {
-        val activity = Robolectric.buildActivity(SelectLanguageActivity::class.java).setup().get()
+    fun aLanguageTappedFromTheMeTabsSettingsIsStoredByTheServerAndTheScreenCloses() {
+        val (main, _) = startForYou()
+        val me = tapBottomTab(main, R.id.navigation_me, MeFragment::class.java)
+        me.binding!!.ivSetting.performClick()
+        val settings = Robolectric.buildActivity(AppSettingActivity::class.java, nextStarted(main)).setup().get()
+        settings.binding.menuLanguage.performClick()
+        val activity = Robolectric.buildActivity(SelectLanguageActivity::class.java, nextStarted(settings)).setup().get()
         assertEquals("en", LanguageManager.getUserLanguage())
 
         val options = activity.binding as app.ui.binding.RadioGroupDialogBinding
-        options.options.check(options.optionSecond.id)
-        waitUntil(5_000) { activity.isFinishing }
+        options.optionSecond.performClick()
+        waitUntil(10_000) { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertEquals("es", LanguageManager.getUserLanguage())
+        assertEquals("es", NewsServer.shared().store().sessionUserInfo()?.get("app_lang")?.asString)
+        settings.finish()
+        main.finish()
     }
 
     @Test

@@ -2,7 +2,14 @@ package com.telrenia.android.localnews.ui.home.news
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import app.newsfeed.holder.NewsCoverHolder
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertTrue
@@ -21,6 +28,51 @@ fun startForYou(): Pair<MainActivity, ForyouFragment> {
     }
     assertTrue("For You shows the server's news", (fragment?.feedAdapter?.itemCount ?: 0) > 0)
     return activity to fragment!!
+}
+
+/**
+ * From the app's start: the first ordinary For You row, whose news the server now holds with
+ * [content], opened by a tap on the row. The main screen and the detail, both started.
+ */
+fun openForYouNews(content: String): Pair<MainActivity, NewsDetailActivity> {
+    val (activity, fragment) = startForYou()
+    val list = fragment.binding!!.list
+    var row: NewsCoverHolder? = null
+    waitUntil(10_000) {
+        list.scrollToPosition(fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice })
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .firstOrNull { (it as? NewsCoverHolder)?.editorMode == false } as NewsCoverHolder?
+        row != null
+    }
+    val news = row!!.news!!
+    NewsServer.shared().store().addNews(JsonObject().apply {
+        addProperty("news_id", news.newsId)
+        addProperty("title", news.title)
+        addProperty("content", content)
+    })
+    row!!.itemView.performClick()
+    val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(activity)).setup().get()
+    return activity to detail
+}
+
+/** The main screen's bottom tab [itemId] tapped; the fragment of [type] it then shows, once there. */
+fun <T : Fragment> tapBottomTab(activity: MainActivity, itemId: Int, type: Class<T>): T {
+    activity.findViewById<android.view.View>(itemId).performClick()
+    var found: T? = null
+    waitUntil(10_000, advanceMs = 100) {
+        found = findIn(activity.supportFragmentManager, type)
+        found?.view != null
+    }
+    return found!!
+}
+
+private fun <T : Fragment> findIn(fm: FragmentManager, type: Class<T>): T? {
+    for (f: Fragment in fm.fragments) {
+        if (type.isInstance(f)) return type.cast(f)
+        findIn(f.childFragmentManager, type)?.let { return it }
+    }
+    return null
 }
 
 private fun findForYou(fm: FragmentManager): ForyouFragment? {

@@ -2,15 +2,14 @@ package com.telrenia.android.localnews.ui.news.detail.image
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import android.graphics.Bitmap
+import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import app.holder.detail.ImageViewHolder
-import app.newsdetail.NewsDetailLauncher
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.ImageModel
-import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.home.news.openForYouNews
+import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
@@ -22,26 +21,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
- * A news whose text holds an image: the opened detail shows the image as its own row between the
- * paragraphs, and a tap on it opens ImageViewerActivity on that image of the news.
+ * A For You news whose text holds an image, opened by a tap on its row: the detail shows the image
+ * as its own row between the paragraphs, with a height and the picture loaded, and a tap on it
+ * opens ImageViewerActivity on that image of the news.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailImageViewerTest {
 
     @Test
     fun detailImageRowOpensTheImageViewerOnThatImage() {
-        val server = NewsServer.shared()
-        val imageUrl = System.getProperty("localnews.server.url") + "pictures/harbour.jpg"
-        val id = server.store().addNews(JsonObject().apply {
-            addProperty("title", "Harbour festival draws crowds")
-            addProperty("content", "Boats lined the harbour.\n<image src=\"$imageUrl\">\nThe festival ends on Sunday.")
-            addProperty("media_name", "Harbour Times")
-        })
-        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        NewsDetailLauncher.openNewsDetail(list, Gson().fromJson("""{"news_id":$id}""", News::class.java))
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        NewsServer.shared()
+        val imageUrl = System.getProperty("localnews.server.url") + "pictures/harbour.png"
+        // The picture on the server (its files are put with PUT and read back with GET).
+        (URL(imageUrl).openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { out ->
+                Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                    .compress(Bitmap.CompressFormat.PNG, 100, out)
+            }
+            responseCode
+        }
+        val (main, detail) = openForYouNews("Boats lined the harbour.\n<image src=\"$imageUrl\">\nThe festival ends on Sunday.")
 
         var image: ImageViewHolder? = null
         val deadline = System.currentTimeMillis() + 15_000
@@ -55,6 +60,9 @@ class DetailImageViewerTest {
         }
         assertNotNull("no image row", image)
         assertEquals(imageUrl, image!!.imageUrl)
+        // The row has a height, so it is on screen and its picture loads.
+        assertTrue("image row ${image!!.itemView.height} px high", image!!.itemView.height > 0)
+        assertTrue("the picture is not loaded", waitUntil(15_000, advanceMs = 100) { image!!.bitmapCache != null })
 
         image!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -66,5 +74,8 @@ class DetailImageViewerTest {
         val shown = opened.getIntExtra("intent_current_index", -1)
         assertTrue("pages: $pages", pages.any { it.imageUrl == imageUrl && it.index == shown })
         assertEquals("${shown + 1}/${pages.size}", counter)
+        viewer.finish()
+        detail.finish()
+        main.finish()
     }
 }
