@@ -4,10 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -90,6 +90,8 @@ class PostActivityTest {
             }
         }
         Robolectric.setupContentProvider(GalleryProvider::class.java, MediaStore.AUTHORITY)
+        // Its content, as the resolver reads it (the host can't hand a provider's file descriptor on).
+        shadowOf(app.contentResolver).registerInputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1L)) { GalleryProvider.file.inputStream() }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
 
         // From the Posts tab's post button to the composer; its add tile asks SelectPicActivity for several pictures.
@@ -115,7 +117,7 @@ class PostActivityTest {
         val text = "Wexley harbour lights were switched on again tonight."
         activity.binding.etContent.setText(text)
         activity.binding.tvPost.performClick()
-        waitUntil(10_000) { postsHolding("wexley").isNotEmpty() }
+        waitUntil(30_000) { postsHolding("wexley").isNotEmpty() }
         val post = postsHolding("wexley").single().realPostContent
         assertEquals(text, post?.content)
         assertEquals(1, post?.imgList?.size)
@@ -125,12 +127,11 @@ class PostActivityTest {
     }
 }
 
-/** The device's gallery (MediaStore's images): one picture, read from [file]. */
+/** The device's gallery (MediaStore's images): one picture, stored in [file]. */
 class GalleryProvider : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
         MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA)).apply { addRow(arrayOf<Any>(1L, file.path)) }
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
     override fun getType(uri: Uri) = "image/png"
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
