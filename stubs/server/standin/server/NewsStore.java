@@ -118,6 +118,11 @@ public final class NewsStore {
         return reactions.getOrDefault(newsId, Map.of()).size();
     }
 
+    /** Whether the news is among the session user's favourites. */
+    public synchronized boolean isFavourite(long newsId) {
+        return favourites.getOrDefault(user(), new LinkedHashSet<>()).contains(newsId);
+    }
+
     public synchronized List<JsonObject> commentsOf(long newsId) {
         return new ArrayList<>(comments.getOrDefault(newsId, List.of()));
     }

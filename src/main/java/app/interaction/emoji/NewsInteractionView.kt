@@ -144,7 +144,7 @@ abstract class NewsInteractionView @JvmOverloads constructor(
     }
 
     // Share a news item
-    protected fun share() {
+    fun share() {
         // Does nothing when no news is bound.
         val news = this.news ?: return
         if (news.canShare()) {
@@ -178,7 +178,7 @@ abstract class NewsInteractionView @JvmOverloads constructor(
         }
     }
 
-    protected fun openComments() {
+    fun openComments() {
 
         news?.let {
             val isHomeTab = this is InteractionView

@@ -53,11 +53,10 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2, O
             1 -> {
                 val cid = clickType as ClickEventType
                 val frag = target as CommentListFragment
-                // Comment list actions, keyed by the click type's position in its enum
-                when (cid.ordinal) {
-                    // Ordinals follow ClickEventType's declaration order, so reordering or
-                    // inserting entries silently changes which branch runs.
-                    15 -> {
+                // Comment list actions, keyed by the click type the rows report
+                when (cid) {
+                    // A row's reply button: a comment is answered here, a reply below.
+                    ClickEventType.COMMENT_OPERATION, ClickEventType.CLICK_COMMENT_REPLY -> {
                         val clickNews = data
                         if (clickNews is Comment) {
                             // Nothing is shown while the fragment holds no menu dialog.
@@ -65,8 +64,9 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2, O
                                 d.show(frag.objType, frag.newsId, clickNews.id, clickNews.content, clickNews.userName, clickNews.userId)
                             }
                         }
+                        if (clickNews is ReplyComment) invoke(view, clickNews, ClickEventType.COMMENT_REPLY)
                     }
-                    16 -> {
+                    ClickEventType.CLICK_COMMENT_PROFILE -> {
                         val clickNews = data
                         if (clickNews is Comment) {
                             UserHomePageActivity.start(frag.requireActivity(), clickNews.userName, clickNews.userId, frag.commentType)
@@ -76,7 +76,7 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2, O
                     }
                     // A reply to a reply targets the parent thread (commentId) and passes the
                     // reply's own id last.
-                    18 -> {
+                    ClickEventType.COMMENT_REPLY -> {
                         val clickNews = data
                         if (clickNews is ReplyComment) {
                             frag.commentMenuDialog?.let { dialog ->
@@ -92,7 +92,7 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2, O
                             }
                         }
                     }
-                    19 -> {
+                    ClickEventType.CLICK_COMMENT_MORE_HINT -> {
                         val clickNews = data
                         if (clickNews is Comment) {
                             val context = frag.requireActivity()
@@ -101,7 +101,7 @@ class ItemActionHandler(private val target: Any, private val kind: Int) : n_2, O
                     }
                     // Own items (isSelf == 1) open the delete dialog; everything else opens the
                     // user menu.
-                    20 -> {
+                    ClickEventType.CLICK_COMMENT_MENU -> {
                         val clickNews = data
                         if (clickNews is ReplyComment) {
                             if (clickNews.isSelf() == 1) {

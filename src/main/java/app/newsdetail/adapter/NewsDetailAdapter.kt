@@ -911,6 +911,13 @@ class NewsDetailAdapter(
                 val interactionView = binding.interactionView
                 interactionView.setContentData(news)
                 interactionView.setInteractionSyncDataListener(ReactionRefreshListener(holder))
+                // The bar's comment input opens the comment list with its writer, its comments the
+                // list, its share the share screen (the bar's own steps).
+                interactionView.interactionListener = object : app.interaction.emoji.NewsInteractionView.InteractionListener {
+                    override fun onInputComment() = app.news.home.NewsActionHandler(interactionView, 4)(interactionView)
+                    override fun onComment() = interactionView.openComments()
+                    override fun onShare() = interactionView.share()
+                }
                 // Interaction data loads off the main thread. It runs in the activity's
                 // lifecycleScope, so it is cancelled when the activity is destroyed.
                 holder.activity.lifecycleScope.launch(Dispatchers.IO) {

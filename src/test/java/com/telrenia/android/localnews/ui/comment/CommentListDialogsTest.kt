@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.comment
 
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.news.hot.ItemActionHandler
 import app.news.view.ClickEventType
@@ -17,10 +18,8 @@ import app.ui.binding.NewsCardBinding3
 import app.ui.binding.FragmentCommentListBinding
 import app.ui.binding.DialogDelCommentBinding
 import app.api.ApiClient
-import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.dialog.DelCommentDialog
 import kotlinx.coroutines.runBlocking
-import news.repository.DbNewsRepository
 import com.tencent.mmkv.MMKV
 import viewmodel.events.EventViewModelProvider
 import org.junit.Assert.assertEquals
@@ -34,13 +33,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.telrenia.android.localnews.ui.news.detail.openDetailFromForYou
+import com.telrenia.android.localnews.waitUntil
 import standin.server.NewsServer
 
 /**
  * The comment list screen's dialogs: after the user's own comment is posted it asks (once a day)
  * to allow notifications; another user's comment opens the user menu (CommentMenuDialog) through the
- * list's click handler, as CommentListFragment hands it to its adapter; the user's own comment opens
- * the delete dialog (DelCommentDialog), whose delete removes it from the server and the list.
+ * list's click handler, as CommentListFragment hands it to its adapter; the menu button of the user's
+ * own comment, in the list the detail's bar opens, opens the delete dialog (DelCommentDialog), whose
+ * delete removes it from the server and the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentListDialogsTest {
@@ -109,7 +111,7 @@ class CommentListDialogsTest {
         val (screen, fragment) = commentListScreen()
         val comment = Comment().copy(id = 7L, content = "The bridge is closed", userName = "Alice", userId = 42L)
 
-        ItemActionHandler(fragment, 1).invoke(null, comment, ClickEventType.CLICK_COMMENT_REPLY)
+        ItemActionHandler(fragment, 1).invoke(null, comment, ClickEventType.CLICK_COMMENT_MENU)
         shadowOf(Looper.getMainLooper()).idle()
 
         val menu = fragment.childFragmentManager.fragments.filterIsInstance<CommentMenuDialog>().single()
@@ -125,38 +127,31 @@ class CommentListDialogsTest {
     }
 
     @Test
-    fun ownComment_opensTheDeleteDialog_whoseDeleteRemovesItFromTheServerAndTheList() {
-        val id = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "a news I commented on") })
-        runBlocking {
-            // The news as the app keeps an opened news; the comment list reads it from the database.
-            DbNewsRepository.INSTANCE.insertOrUpdateNews(News().apply { newsId = id; title = "a news I commented on" })
-            // The user's own comment, posted as the comment screen posts it.
-            ApiClient.api.addComment(hashMapOf("news_id" to "$id", "obj_type" to "0", "content" to "My own words"))
+    fun ownCommentsMenuInTheDetailsCommentList_opensTheDeleteDialog_whoseDeleteRemovesItFromTheServerAndTheList() {
+        val (detail, id) = openDetailFromForYou()
+        // The user's own comment, posted as the comment screen posts it.
+        val own = runBlocking {
+            ApiClient.api.addComment(hashMapOf("news_id" to "$id", "obj_type" to "0", "content" to "My own words")).data!!.comment!!.id
         }
-        val (_, fragment) = commentListScreen(id)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (fragment.news == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val own = (fragment.adapter.items.first() as CommentModel.CommentMain).comment
-        assertEquals(1, own.isSelf)
+        val controller = commentListFromTheBar(detail.get())
+        opened = controller
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
+        val row = commentRow(controller.get(), own)
+        // The list reads the news the detail keeps.
+        assertTrue(waitUntil { fragment.news != null })
 
-        ItemActionHandler(fragment, 1).invoke(null, own, ClickEventType.CLICK_COMMENT_REPLY)
+        row.itemView.findViewById<View>(R.id.action_menu).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<DelCommentDialog>().single()
         assertTrue(dialog.dialog!!.isShowing)
         (dialog.binding as DialogDelCommentBinding).llDel.performClick()
-        val listed = { fragment.adapter.items.filterIsInstance<CommentModel.CommentMain>().any { it.comment.id == own.id } }
-        val gone = { NewsServer.shared().store().commentsOf(id).isEmpty() && !dialog.isAdded && !listed() }
-        while (!gone() && System.currentTimeMillis() < deadline + 10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        val listed = { fragment.adapter.items.filterIsInstance<CommentModel.CommentMain>().any { it.comment.id == own } }
+        assertTrue(waitUntil { NewsServer.shared().store().commentsOf(id).isEmpty() && !dialog.isAdded && !listed() })
         assertTrue(NewsServer.shared().store().commentsOf(id).isEmpty())
         // The list drops it, and the dialog closes.
         assertFalse(listed())
         assertFalse(dialog.isAdded)
+        detail.pause().stop().destroy()
     }
 }

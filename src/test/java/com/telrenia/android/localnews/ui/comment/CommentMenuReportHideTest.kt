@@ -62,7 +62,7 @@ class CommentMenuReportHideTest {
         val shown = fragment.adapter.items.filterIsInstance<CommentModel.CommentMain>().first { it.comment.id == commentId }.comment
         // Another user's comment: the list's handler opens the menu rather than the delete dialog.
         val others: Comment = shown.copy(isSelf = 0, userId = 4242L, userName = "Bob")
-        ItemActionHandler(fragment, 1).invoke(null, others, ClickEventType.CLICK_COMMENT_REPLY)
+        ItemActionHandler(fragment, 1).invoke(null, others, ClickEventType.CLICK_COMMENT_MENU)
         shadowOf(Looper.getMainLooper()).idle()
         val menu = fragment.childFragmentManager.fragments.filterIsInstance<CommentMenuDialog>().single()
 

@@ -15,6 +15,8 @@ import com.telrenia.android.localnews.model.CommentModel
 import app.ui.binding.CommentInputBinding
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.news.detail.openDetailFromForYou
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -31,8 +33,9 @@ import standin.server.NewsServer
 
 /**
  * A comment row of the comment list (CommentListActivity, as the detail opens it): its like reaches
- * the server, its author's name opens the author's home page, and the row under a comment with
- * more replies than the list shows opens the comment's replies (RepliesListActivity).
+ * the server, its author's name opens the author's home page, its reply button opens the comment
+ * input on that comment, and the row under a comment with more replies than the list shows opens
+ * the comment's replies (RepliesListActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentRowActionsTest {
@@ -144,6 +147,25 @@ class CommentRowActionsTest {
         val rows = { controller.get().adapter.comments.filterIsInstance<CommentModel.CommentSecondary>().map { it.comment.content } }
         waitFor({ "reply rows: ${rows()}" }) { rows().sorted() == replies.sorted() }
         assertTrue(texts(controller.get().window.decorView).any { it.contains(replies.first()) })
+    }
+
+    @Test
+    fun replyOnAnotherUsersRowInTheDetailsCommentListReachesTheServer() {
+        val (detail, newsId) = openDetailFromForYou()
+        opened += detail
+        val commentId = NewsServer.shared().store().addCommentBy(newsId, "Bob", "Is the harbour road closed?")
+        val list = commentListFromTheBar(detail.get())
+        opened += list
+
+        commentRow(list.get(), commentId).itemView.findViewById<View>(R.id.action_comment).performClick()
+        val input = nextStarted(list.get())!!
+        assertEquals(commentId, input.getLongExtra("EX_KEY_COMMENT_ID", 0))
+        opened += sendComment(input, "Only on Sunday morning.")
+
+        val stored = runBlocking {
+            ApiClient.api.getReplyList(hashMapOf("news_id" to "$newsId", "comment_id" to "$commentId", "page_no" to "1")).data!!.list.map { it.content }
+        }
+        assertEquals(listOf("Only on Sunday morning."), stored)
     }
 
     @Test

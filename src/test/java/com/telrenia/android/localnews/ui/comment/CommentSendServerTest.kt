@@ -7,7 +7,10 @@ import app.ui.binding.CommentInputBinding
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
+import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.login.LoginActivity
+import com.telrenia.android.localnews.ui.news.detail.interactionBar
+import com.telrenia.android.localnews.ui.news.detail.openDetailFromForYou
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -22,7 +25,8 @@ import standin.server.NewsServer
 /**
  * The comment input screen (NewsCommentActivity, its views set up by NewsCommentInitCoroutine):
  * the Send button asks for the community guidelines first; once they are agreed the comment goes
- * to the server and comes back in the news' comment list (CommentListActivity).
+ * to the server and comes back in the news' comment list (CommentListActivity). The detail's bar
+ * opens it through the comment list, which opens its writer at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentSendServerTest {
@@ -62,6 +66,19 @@ class CommentSendServerTest {
         waitUntil(10_000) { shown().isNotEmpty() }
 
         assertEquals(listOf("The bridge reopens on Monday."), shown())
+    }
+
+    @Test
+    fun commentWrittenFromTheDetailsBarReachesTheServer() {
+        val (detail, id) = openDetailFromForYou()
+        interactionBar(detail.get()).binding!!.inputComment.performClick()
+        val list = Robolectric.buildActivity(CommentListActivity::class.java, nextStarted(detail.get())!!).setup()
+
+        // The list opens with its writer.
+        val input = sendComment(nextStarted(list.get())!!, "Will there be fireworks this year?")
+
+        assertEquals(listOf("Will there be fireworks this year?"), NewsServer.shared().store().commentsOf(id).map { it.get("content").asString })
+        listOf(input, list, detail).forEach { it.pause().stop().destroy() }
     }
 
     @Test

@@ -134,8 +134,9 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     // GUESS: the tree holds no body for this; only its call site
     val subscribedKeywordsLd = MutableLiveData<List<AreaKeyWord>?>()
 
-    // GUESS: the tree holds no body for this; only its call site
-    fun favorState(): Boolean = viewModel.followStateData.value == 1
+    // GUESS: the tree holds no body for this; only its call site. The favour state is what
+    // favorNews and a BackgroundFavorEvent post (1 favoured, 0 not).
+    fun favorState(): Boolean = viewModel.favorCountData.value == 1
 
     // GUESS: the tree holds no body for this; only its call site
     fun onMenuAction(action: Int) {}
@@ -1231,6 +1232,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 news, this, true, mToolbarBinding.actionRightMainMenu, NewsDetailMenuListener(this, 0)
             )
             shareHelper?.setFollowed(isFollowed)
+            shareHelper?.updateFavorItem(favorState())
             // The popup is shown only while the activity is alive, since showing it on a finishing
             // window can fail.
             if (!isFinishing && !isDestroyed) {

@@ -474,6 +474,8 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
                 Dispatchers.Main.immediate,
                 false
             ) {
+                // A VIP reader's immersive reading of this news (SwitchCallback kind 13).
+                app.callbacks3.SwitchCallback(this, 13)(it)
             }
     }
 

@@ -2,8 +2,6 @@ package com.telrenia.android.localnews.ui.home.news
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import app.newsfeed.holder.NewsCoverHolder
-import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,32 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
-import java.util.concurrent.TimeUnit
 
 /** The Home tab's For You feed against the stand-in server: a tapped row opens its news in the detail screen; a tap on a row's like reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class ForyouFragmentTest {
-
-    /**
-     * The first ordinary news row (the editor's choice heads the list), scrolled into view; asked
-     * again while the server's page replaces the stored one.
-     */
-    private fun ordinaryRow(fragment: ForyouFragment): NewsCoverHolder {
-        val list = fragment.binding!!.list
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            val position = fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice }
-            list.scrollToPosition(position)
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            holders.firstOrNull { (it as? NewsCoverHolder)?.editorMode == false }?.let { return it as NewsCoverHolder }
-            if (System.currentTimeMillis() > deadline) {
-                throw AssertionError("no news row among ${holders.map { it.javaClass.simpleName }}, list ${list.width}x${list.height} shown=${list.isShown}")
-            }
-        }
-    }
 
     @Test
     fun tappedRowOpensItsNewsInTheDetailScreen() {

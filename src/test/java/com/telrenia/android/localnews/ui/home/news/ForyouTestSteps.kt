@@ -2,13 +2,17 @@ package com.telrenia.android.localnews.ui.home.news
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.newsfeed.holder.NewsCoverHolder
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The For You tests' start: the server holds the sample data, and the main screen shows For You with its news. */
 fun startForYou(): Pair<MainActivity, ForyouFragment> {
@@ -21,6 +25,26 @@ fun startForYou(): Pair<MainActivity, ForyouFragment> {
     }
     assertTrue("For You shows the server's news", (fragment?.feedAdapter?.itemCount ?: 0) > 0)
     return activity to fragment!!
+}
+
+/**
+ * The first ordinary news row (the editor's choice heads the list), or the row of [newsId], scrolled
+ * into view; asked again while the server's page replaces the stored one.
+ */
+fun ordinaryRow(fragment: ForyouFragment, newsId: Long? = null): NewsCoverHolder {
+    val wanted = { id: Long? -> newsId == null || id == newsId }
+    val list = fragment.binding!!.list
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+        val position = fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice && wanted(it.news.newsId) }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+        holders.firstOrNull { (it as? NewsCoverHolder)?.editorMode == false && wanted((it as NewsCoverHolder).news?.newsId) }?.let { return it as NewsCoverHolder }
+        if (System.currentTimeMillis() > deadline) {
+            throw AssertionError("no news row among ${holders.map { it.javaClass.simpleName }}, list ${list.width}x${list.height} shown=${list.isShown}")
+        }
+    }
 }
 
 private fun findForYou(fm: FragmentManager): ForyouFragment? {
