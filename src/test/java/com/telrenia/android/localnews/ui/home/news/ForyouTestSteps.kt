@@ -14,8 +14,10 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The For You tests' start: the server holds the sample data, and the main screen shows For You with its news. */
 fun startForYou(): Pair<MainActivity, ForyouFragment> {
@@ -36,22 +38,14 @@ fun startForYou(): Pair<MainActivity, ForyouFragment> {
  */
 fun openForYouNews(content: String): Pair<MainActivity, NewsDetailActivity> {
     val (activity, fragment) = startForYou()
-    val list = fragment.binding!!.list
-    var row: NewsCoverHolder? = null
-    waitUntil(10_000) {
-        list.scrollToPosition(fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice })
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .firstOrNull { (it as? NewsCoverHolder)?.editorMode == false } as NewsCoverHolder?
-        row != null
-    }
-    val news = row!!.news!!
+    val row = ordinaryRow(fragment)
+    val news = row.news!!
     NewsServer.shared().store().addNews(JsonObject().apply {
         addProperty("news_id", news.newsId)
         addProperty("title", news.title)
         addProperty("content", content)
     })
-    row!!.itemView.performClick()
+    row.itemView.performClick()
     val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(activity)).setup().get()
     return activity to detail
 }
@@ -73,6 +67,26 @@ private fun <T : Fragment> findIn(fm: FragmentManager, type: Class<T>): T? {
         findIn(f.childFragmentManager, type)?.let { return it }
     }
     return null
+}
+
+/**
+ * The first ordinary news row (the editor's choice heads the list), or the row of [newsId], scrolled
+ * into view; asked again while the server's page replaces the stored one.
+ */
+fun ordinaryRow(fragment: ForyouFragment, newsId: Long? = null): NewsCoverHolder {
+    val wanted = { id: Long? -> newsId == null || id == newsId }
+    val list = fragment.binding!!.list
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+        val position = fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice && wanted(it.news.newsId) }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+        holders.firstOrNull { (it as? NewsCoverHolder)?.editorMode == false && wanted((it as NewsCoverHolder).news?.newsId) }?.let { return it as NewsCoverHolder }
+        if (System.currentTimeMillis() > deadline) {
+            throw AssertionError("no news row among ${holders.map { it.javaClass.simpleName }}, list ${list.width}x${list.height} shown=${list.isShown}")
+        }
+    }
 }
 
 private fun findForYou(fm: FragmentManager): ForyouFragment? {
