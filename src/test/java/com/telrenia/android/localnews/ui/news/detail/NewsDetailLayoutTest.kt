@@ -46,13 +46,18 @@ class NewsDetailLayoutTest {
         return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
     }
 
+    /** The row of the first plain news with a source (a header with source name and follow button). */
     private fun newsRow(fragment: ForyouFragment): NewsCoverHolder {
         val list = fragment.binding!!.list
         var row: NewsCoverHolder? = null
         waitUntil(10_000, advanceMs = 250) {
-            list.scrollToPosition(fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice })
+            val position = fragment.feedAdapter!!.currentList.indexOfFirst {
+                it is NewsModel.CommonNewsItem && !it.isEditorChoice && it.news.objType == 0 && it.news.mediaName.isNotEmpty()
+            }
+            list.scrollToPosition(position)
+            val id = (fragment.feedAdapter!!.currentList.getOrNull(position) as? NewsModel.CommonNewsItem)?.news?.newsId
             row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .firstOrNull { (it as? NewsCoverHolder)?.editorMode == false } as NewsCoverHolder?
+                .firstOrNull { (it as? NewsCoverHolder)?.let { h -> !h.editorMode && h.news?.newsId == id } == true } as NewsCoverHolder?
             row != null
         }
         return row!!
