@@ -13,7 +13,9 @@ import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import kotlinx.coroutines.withContext
 import viewmodel.events.EventViewModelProvider
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.api.ApiClient as ApiRequester
 import app.api.UserManager
@@ -85,13 +87,15 @@ class NewsViewModel : FollowViewModel() {
 
     val localNewsLiveData = MutableLiveData<NewsLiveData>()
 
-    /** One page of a followed city's news, as the city tab (NorLocalFragment) reads it. */
-    // GUESS: the tree holds no body for this; only its call site
-    val newsLiveData = MutableLiveData<CityNewsPage?>()
-
     val cityNewsLiveData = MutableLiveData<NewsLiveData>()
 
     val categoryNewsLiveData = MutableLiveData<NewsLiveData>()
+
+    /**
+     * One page of a followed city's news, as the city tab (NorLocalFragment) reads it: the page that
+     * loadCityNews (FollowCityNewsJob) posts, with more to come while the server gave a next token.
+     */
+    val newsLiveData: LiveData<CityNewsPage?> = categoryNewsLiveData.map { CityNewsPage(it.news, canLoadDeepLink) }
 
     val topicNewsLiveData = MutableLiveData<NewsLiveData>()
 

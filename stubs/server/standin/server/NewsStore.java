@@ -1323,12 +1323,38 @@ public final class NewsStore {
         return nearest;
     }
 
-    /** weather/v2/detail: {"detail": the city's stored weather}, no detail for a city without one. */
+    /**
+     * weather/v2/detail: {"detail": the city's stored weather}, no detail for a city without one. The
+     * stored reading is answered as this hour's: its times (dt, sunrise, sunset) move by whole hours
+     * so that the current one falls in this hour, and the forecast starts now as a live one would.
+     */
     synchronized JsonObject weatherDetail(JsonObject req) {
         JsonObject w = weatherOf(req);
         JsonObject out = new JsonObject();
-        if (w != null && w.has("detail")) out.add("detail", w.get("detail").deepCopy());
+        if (w != null && w.has("detail")) {
+            JsonObject detail = w.getAsJsonObject("detail").deepCopy();
+            JsonObject current = detail.has("current") ? detail.getAsJsonObject("current") : null;
+            if (current != null && current.has("dt")) {
+                long hours = (System.currentTimeMillis() / 1000 - current.get("dt").getAsLong()) / 3600;
+                shiftTimes(detail, hours * 3600);
+            }
+            out.add("detail", detail);
+        }
         return out;
+    }
+
+    private static void shiftTimes(JsonElement e, long by) {
+        if (e.isJsonArray()) for (JsonElement item : e.getAsJsonArray()) shiftTimes(item, by);
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        for (String key : new ArrayList<>(o.keySet())) {
+            JsonElement v = o.get(key);
+            if (v.isJsonPrimitive() && (key.equals("dt") || key.equals("sunrise") || key.equals("sunset"))) {
+                o.addProperty(key, v.getAsLong() + by);
+            } else {
+                shiftTimes(v, by);
+            }
+        }
     }
 
     /** weather/alerts: the city's stored alerts. */

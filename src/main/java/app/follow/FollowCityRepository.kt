@@ -88,8 +88,9 @@ object FollowCityRepository {
     /** Follows a city picked in the location screens, built as the follow settings list builds it. */
     fun followCity(city: City) {
         val item = FollowCityListItem(city.serviceCityId, city.cityName, hashMapOf(), System.currentTimeMillis()).apply {
-            postalCode = city.postalCode
-            adminCode = city.adminCode
+            // A city from the server may come without codes (gson leaves them null).
+            postalCode = city.postalCode ?: ""
+            adminCode = city.adminCode ?: ""
         }
         updateFollowList(listOf(item), emptyList())
     }

@@ -329,6 +329,7 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
             }
         }
         binding.resultList.run {
+            layoutManager = initLazy
             itemAnimator = null
             adapter = cityAdapter
             g(itemDecoration)

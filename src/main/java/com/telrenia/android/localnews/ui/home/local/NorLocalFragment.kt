@@ -284,8 +284,13 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
         AnalyticsReporter.reportEvent("Local_${cityName}_Show")
     }
 
-    // GUESS: the tree holds no body for this; only its call site
+    /** The page of the city's news that loadData asked for last; a refresh starts again at 0. */
+    var pageIndex = 0
+
+    /** Asks for the city's first page again, or its next one; the page comes to newsLiveData. */
     fun loadData(refresh: Boolean) {
+        pageIndex = if (refresh) 0 else pageIndex + 1
+        viewModel.loadCityNews(pageIndex, cityId, cityName)
     }
 
     // GUESS: the tree holds no body for this; only its call site

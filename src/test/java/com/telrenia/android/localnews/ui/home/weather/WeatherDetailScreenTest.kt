@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +51,10 @@ class WeatherDetailScreenTest {
         assertEquals("Springfield", binding.tvLocation.text.toString())
         assertEquals("2", binding.tvCurTemp.text.toString())
         assertEquals("°F", binding.tvCurTempUnit.text.toString())
+        // The forecast rows: the hours from now and the coming days, drawn with a height.
+        waitUntil(advanceMs = 100) { binding.hourWeather.items.isNotEmpty() && binding.dayWeather.items.size == 7 && binding.dayWeather.height > 0 }
+        assertEquals(7, binding.dayWeather.items.size)
+        assertTrue(binding.hourWeather.items.isNotEmpty() && binding.dayWeather.height > 0)
 
         binding.actionChangeUnit.performClick()
         waitUntil { binding.tvCurTemp.text.toString() == "-17" }
