@@ -14,10 +14,8 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /** The For You tests' start: the server holds the sample data, and the main screen shows For You with its news. */
 fun startForYou(): Pair<MainActivity, ForyouFragment> {
