@@ -7,11 +7,38 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.ElectionCandidateDetailViewHolder
+import app.callbacks2.ElectionCardHolder
+import app.callbacks2.ElectionH2hHolder
 import app.callbacks2.ElectionPostViewHolder
+import app.callbacks4.TopicViewHolder
 import app.callbacks4.ItemCallback
 import app.holder.detail.NotificationSwitchViewHolder
 import app.news.view.ClickEventType
 import app.newsfeed.holder.AdHolder
+import app.newsfeed.holder.AdViewHolder
+import app.newsfeed.holder.ClickCardViewHolder
+import app.newsfeed.holder.ListenerItemHolder
+import app.newsfeed.holder.TagCardViewHolder
+import app.newsfeed.holder.TagTextViewHolder
+import app.person.ui.PersonHolder
+import app.share.ActionLambda
+import app.ui.binding.CardImageBinding2
+import app.ui.binding.ChildInfoItemBinding
+import app.ui.binding.ConstraintFrameBinding
+import app.ui.binding.ElectionCandidateBinding
+import app.ui.binding.ItemElectionCandidateBinding
+import app.ui.binding.LinearPanelBinding
+import app.ui.binding.LocalTopNewsBinding
+import app.ui.binding.NewsTextItemBinding
+import app.ui.binding.PollCardBinding
+import app.ui.binding.RecyclerListBinding
+import app.ui.binding.ShapeImageTextBinding2
+import app.util2.setDebouncedClickListener
+import android.widget.TextView
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
+import com.telrenia.android.localnews.widget.ElectionCartogramView
 import app.newsfeed.holder.ClickViewHolder
 import app.newsfeed.holder.EarthquakeDetailSimpleViewHolder
 import app.newsfeed.holder.EarthquakeDetailViewHolder
@@ -278,7 +305,63 @@ class NewsFeedAdapter(
                     actionHandler
                 )
             }
-            // Rows whose holder this list has none for show their layout as it is.
+            // The Local tab's top news: a big card over two small ones.
+            LayoutRes.item_local_top_news -> inflater.inflate(viewType, parent, false).let {
+                ListenerItemHolder(
+                    LocalTopNewsBinding(it as androidx.constraintlayout.widget.ConstraintLayout, it.findViewById(R.id.big_news_view), it.findViewById(R.id.first_small_news_view), it.findViewById(R.id.second_small_news_view)),
+                    clickHandler,
+                    actionHandler
+                )
+            }
+            LayoutRes.item_foryou_lable -> inflater.inflate(viewType, parent, false).let {
+                TagCardViewHolder(RecyclerListBinding(it as android.widget.LinearLayout, it.findViewById(R.id.recycler_view)), clickHandler)
+            }
+            LayoutRes.item_foryou_location -> inflater.inflate(viewType, parent, false).let {
+                TagTextViewHolder(
+                    NewsTextItemBinding(it as androidx.constraintlayout.widget.ConstraintLayout, it.findViewById(R.id.first_text), it.findViewById(R.id.second_text), it.findViewById(R.id.action_view)),
+                    clickHandler
+                )
+            }
+            LayoutRes.item_recommended_topics -> inflater.inflate(viewType, parent, false).let {
+                TopicViewHolder(LinearPanelBinding(it as androidx.constraintlayout.widget.ConstraintLayout, it.findViewById(R.id.content_layout))) { view, any, type ->
+                    if (any != null) clickHandler(view, any, type)
+                }
+            }
+            LayoutRes.item_missing_person -> inflater.inflate(viewType, parent, false).let {
+                PersonHolder(
+                    ShapeImageTextBinding2(it as androidx.constraintlayout.widget.ConstraintLayout, it.findViewById(R.id.image_view), it.findViewById(R.id.title_text), it.findViewById(R.id.subtitle_text), it.findViewById(R.id.time_text))
+                )
+            }
+            LayoutRes.item_election_banner -> inflater.inflate(viewType, parent, false).let {
+                ClickCardViewHolder(
+                    context,
+                    CardImageBinding2(it as android.widget.RelativeLayout, it.findViewById(R.id.cover), it.findViewById(R.id.cover_img)),
+                    clickHandler
+                )
+            }
+            LayoutRes.item_election_schedule -> inflater.inflate(viewType, parent, false).let {
+                ElectionCardHolder(
+                    PollCardBinding(
+                        it as com.google.android.material.card.MaterialCardView, it.findViewById(R.id.card_two), it.findViewById(R.id.card_three), it.findViewById(R.id.card_four),
+                        it.findViewById(R.id.tv_one), it.findViewById(R.id.tv_two), it.findViewById(R.id.divider), it.findViewById(R.id.tv_three), it.findViewById(R.id.tv_four), it.findViewById(R.id.tv_five)
+                    )
+                )
+            }
+            LayoutRes.item_election_candidate_h2h -> ElectionH2hHolder(
+                ElectionCandidateBinding.inflate(inflater, parent),
+                { view, any, type -> if (any != null) clickHandler(view, any, type) },
+                false
+            )
+            LayoutRes.item_election_candidate_detail -> ElectionCandidateDetailViewHolder(
+                ItemElectionCandidateBinding.bind(inflater.inflate(viewType, parent, false))
+            ) { view, any, type -> clickHandler(view, any, type) }
+            LayoutRes.item_ad_style_card -> inflater.inflate(viewType, parent, false).let {
+                AdViewHolder(
+                    ConstraintFrameBinding(it as androidx.constraintlayout.widget.ConstraintLayout, it.findViewById(R.id.content_layout), it.findViewById(R.id.frame_layout), it.findViewById(R.id.top_divider), it.findViewById(R.id.bottom_divider))
+                )
+            }
+            // Rows whose holder this list has none for show their layout as it is (the missing
+            // child, the card news, the vote result and the day's election schedules are bound below).
             else -> object : RecyclerView.ViewHolder(
                 if (viewType == 0) View(context) else inflater.inflate(viewType, parent, false)
             ) {}
@@ -314,6 +397,35 @@ class NewsFeedAdapter(
             is NewsModel.EarthquakeNorItem -> (holder as? EarthquakeDetailViewHolder)?.bind(item.earthquakeDetail)
             is NewsModel.EarthquakeLastItem -> (holder as? EarthquakeDetailSimpleViewHolder)?.bind(item.earthquakeDetail)
             is NewsModel.EarthquakeDetailItem -> (holder as? EarthquakeInfoHolder)?.bind(item.earthquakeInfo)
+            is NewsModel.LocalTopHeaderItem -> (holder as? ListenerItemHolder)?.bind(item.list)
+            is NewsModel.LableItem -> (holder as? TagCardViewHolder)?.bind(item.list)
+            is NewsModel.ForyouLocationItem -> (holder as? TagTextViewHolder)?.bind(item)
+            is NewsModel.RecommendSubjectItem -> (holder as? TopicViewHolder)?.bind(item.list)
+            is NewsModel.PersonDetail -> (holder as? PersonHolder)?.bind(item)
+            // The missing child's name, place and date; a tap opens the child's page (ActionLambda kind 8).
+            is NewsModel.ChildDetail -> holder.itemView.let {
+                val child = item.childInfoDetail
+                it.findViewById<TextView>(R.id.title_text).text = child.userName
+                it.findViewById<TextView>(R.id.subtitle_text).text = listOf(child.lostCity, child.lostState).filter { part -> part.isNotEmpty() }.joinToString(", ")
+                it.findViewById<TextView>(R.id.time_text).text = child.showPublishTime()
+                it.setDebouncedClickListener(ActionLambda(8, ChildInfoItemBinding.bind(it), child))
+            }
+            is NewsModel.ForyouElectionBannerItem -> (holder as? ClickCardViewHolder)?.bind(item)
+            is NewsModel.ElectionScheduleItem -> (holder as? ElectionCardHolder)?.bind(item)
+            // The day's election schedules, a title a line.
+            is NewsModel.ForyouElectionScheduleItem ->
+                holder.itemView.findViewById<TextView>(R.id.title).text = item.scheduleInfos.joinToString("\n") { it.title }
+            is NewsModel.ElectionCandidateH2hModel ->
+                (holder as? ElectionH2hHolder)?.bindCandidates(item.query, item.candidates.filterIsInstance<ElectionCandidateH2h>())
+            is NewsModel.ElectionVoteResultModel -> (holder.itemView as? ElectionCartogramView)?.setData(item.result)
+            is NewsModel.ElectionSingleCandidateItem -> (holder as? ElectionCandidateDetailViewHolder)?.bindFollowState(item.candidate)
+            // The card news: its cover (loaded by the host) and title; a tap opens it (CLICK_NEW).
+            is NewsModel.CardNewsItem -> holder.itemView.let {
+                actionHandler(it.findViewById<ShapeableImageView>(R.id.iv_cover), item.news, ClickEventType.LOAD_CACHE_IMAGE)
+                it.findViewById<TextView>(R.id.tv_title).text = item.news.title
+                it.setDebouncedClickListener { view -> clickHandler(view, item.news, ClickEventType.CLICK_NEW) }
+            }
+            is NewsModel.AdCardItem -> (holder as? AdViewHolder)?.loadAd(item.positionId)
             else -> Unit
         }
     }

@@ -38,7 +38,7 @@ class DetailPagesViewModel : ViewModel() {
             if (page != null) {
                 token = page.token
                 hasMore = page.token.isNotEmpty()
-                items.addAll(page.list.orEmpty().map { NewsModel.PersonDetail(it) })
+                items.addAll(page.list.orEmpty().map { NewsModel.PersonDetail(it, true) })
             }
             // A failed page posts the list as it was, so the spinner stops.
             dataLiveData.value = ArrayList(items)

@@ -9,6 +9,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.holder.detail.NotificationSwitchViewHolder
 import app.news.view.ClickEventType
 import app.newsfeed.holder.AdHolder
+import app.newsfeed.holder.ClickCardViewHolder
+import androidx.fragment.app.FragmentActivity
+import com.telrenia.android.localnews.ui.election.ElectionActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.newsfeed.holder.ClickViewHolder
 import app.newsfeed.holder.NewsCoverHolder
 import app.newsfeed.holder.NewsItemViewHolder
@@ -83,5 +88,20 @@ class NewsFeedAdapterTest {
         assertEquals(1, clicks.size)
         assertSame(item, clicks[0].second)
         assertEquals(ClickEventType.CLICK_NEW, clicks[0].third)
+    }
+
+    @Test
+    fun electionBannerRow_opensTheElectionScreenFromItsSource() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = NewsFeedAdapter(activity, { _, _, _ -> }, { _, _, _ -> }, "Local")
+        val list = RecyclerView(activity)
+        val banner = NewsModel.ForyouElectionBannerItem(ElectionActivity.ElectionNavigator.ElectionSource.Local_Banner)
+        adapter.submitList(listOf(banner))
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+
+        assertTrue(holder is ClickCardViewHolder)
+        holder.itemView.performClick()
+        assertEquals(ElectionActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

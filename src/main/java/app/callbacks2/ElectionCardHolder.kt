@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.j_2
 import app.resource.ColorResources
 import app.ui.binding.PollCardBinding
+import app.util2.setDebouncedClickListener
+import com.telrenia.android.localnews.model.NewsModel
 
 class ElectionCardHolder(val binding: PollCardBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -41,5 +43,15 @@ class ElectionCardHolder(val binding: PollCardBinding) :
 
         }
 
+    }
+
+    /** The schedule's day, title and description; a tap opens its detail (ActionFunction2 kind 0). */
+    // GUESS: the tree holds no bind for this holder; written from ElectionScheduleItem and ActionFunction2 kind 0
+    fun bind(item: NewsModel.ElectionScheduleItem) {
+        val schedule = item.scheduleInfo
+        binding.tvOne.text = schedule.scheduleDay
+        binding.tvTwo.text = schedule.title
+        binding.tvThree.text = schedule.desc
+        binding.root.setDebouncedClickListener(ActionFunction2(this, schedule, item, 0))
     }
 }

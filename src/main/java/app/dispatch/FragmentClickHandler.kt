@@ -161,7 +161,7 @@ class FragmentClickHandler(
                             fragment.requireContext(),
                             any
                         )
-                    24 ->
+                    25 ->
                         if (any is NewsModel.ForyouLocationItem) {
                             // Nothing happens when the adapter or its list is absent.
                             val currentList = fragment.feedAdapter?.currentList
@@ -169,7 +169,7 @@ class FragmentClickHandler(
                                 fragment.removeItem(any, currentList)
                             }
                         }
-                    25 ->
+                    24 ->
                         if (any is NewsModel.ForyouLocationItem) {
                             val currentList = fragment.feedAdapter?.currentList
                             if (currentList != null) {

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import callback2.ClickCallback
 import app.news.view.ClickEventType
 import app.ui.binding.RecyclerListBinding
+import adapter.SearchTag
+import adapter.TagAdapter
 
 /**
  * Plain holder that exposes its binding and click callback, with no logic of its own.
@@ -12,4 +14,16 @@ import app.ui.binding.RecyclerListBinding
 class TagCardViewHolder(
     val binding: RecyclerListBinding,
     val onClickLister:ClickCallback<View, Any, ClickEventType, Unit>
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The search tags, one card each; a tap hands the tag to the feed as CLICK_TAG_ITEM, the case
+     * the Local tab's click handler answers for a tag (search by it, or its category's page).
+     */
+    // GUESS: the tree holds no bind for this holder; written from LableItem and TagAdapter's label click
+    fun bind(tags: List<SearchTag>) {
+        binding.recyclerView.adapter = TagAdapter(ArrayList(tags)) { view, tag, _ ->
+            onClickLister(view, tag, ClickEventType.CLICK_TAG_ITEM)
+        }
+    }
+}

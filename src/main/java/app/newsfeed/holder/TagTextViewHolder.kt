@@ -5,6 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import callback2.ClickCallback
 import app.news.view.ClickEventType
 import app.ui.binding.NewsTextItemBinding
+import com.telrenia.android.localnews.model.NewsModel
+import newsfeed.item.ItemActionClickListener
+import newsfeed.item.LocationChoiceClickListener
 
 /**
  * Wraps a NewsTextItemBinding and its click callback, with no logic of its own.
@@ -15,4 +18,12 @@ class TagTextViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     /** The click callback under the name ItemActionClickListener's location case reads. */
     val onClickListener get() = onClickLister
+
+    /** The location prompt: its action answers yes (ItemActionClickListener), the second text no (LocationChoiceClickListener). */
+    // GUESS: the tree holds no bind for this holder; written from the two listeners that name it
+    fun bind(item: NewsModel.ForyouLocationItem) {
+        if (item.desc.isNotEmpty()) binding.firstTextView.text = item.desc
+        binding.actionView.setOnClickListener(ItemActionClickListener(3, this, item))
+        binding.secondTextView.setOnClickListener(LocationChoiceClickListener(this, item, 1))
+    }
 }

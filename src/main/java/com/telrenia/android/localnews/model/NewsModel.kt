@@ -132,8 +132,8 @@ sealed class NewsModel {
     /** A candidate summary row. */
     data class ElectionCandidateSummary(val candidate: ElectionCandidate) : NewsModel()
 
-    /** A wanted or sought person. */
-    data class PersonDetail(val personInfoDetail: PersonInfoDetail) : NewsModel()
+    /** A wanted or sought person; isCriminal for the wanted list's rows (PersonClickListener opens those as wanted). */
+    data class PersonDetail(val personInfoDetail: PersonInfoDetail, val isCriminal: Boolean = false) : NewsModel()
 
     /** A missing child. */
     data class ChildDetail(val childInfoDetail: ChildInfoDetail) : NewsModel()

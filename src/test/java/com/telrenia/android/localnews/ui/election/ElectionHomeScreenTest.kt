@@ -2,6 +2,12 @@ package com.telrenia.android.localnews.ui.election
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.ElectionCardHolder
+import app.callbacks2.ElectionH2hHolder
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import com.telrenia.android.localnews.widget.ElectionCartogramView
+import com.telrenia.android.localnews.nextStarted
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.waitUntil
@@ -18,7 +24,8 @@ import java.io.File
  * The election home opened as a news detail opens it (ElectionActivity.start, first tab: the
  * candidates) shows the head-to-head card of the server's candidates; opened on its second tab (the
  * schedule), the server's schedules with their news; on its third (the discussion), the election
- * posts.
+ * posts. The candidates' rows show the two candidates and the vote map; a schedule's row shows its title, and a tap
+ * opens the schedule's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ElectionHomeScreenTest {
@@ -76,5 +83,42 @@ class ElectionHomeScreenTest {
         assertEquals(true, titles().containsAll(listOf("Post for the first side", "Post for the second side")))
         assertEquals(false, titles().contains("Not a discussion post"))
     }
-}
 
+    /** The holder the page's list makes for its row at [position], bound as the list binds it. */
+    private fun row(page: NewsListFragment, position: Int): RecyclerView.ViewHolder {
+        val adapter = page.adapter!!
+        val holder = adapter.createViewHolder(page.binding!!.newsList, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder
+    }
+
+    @Test
+    fun theCandidateAndScheduleRowsShowTheirDataAndAScheduleOpensItsPage() {
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.NewsDetail)
+        val controller = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
+
+        // The head-to-head card names both candidates; the vote map gets a cell for each place of its grid.
+        val candidates = { home.candidateFragment.adapter?.currentList.orEmpty() }
+        waitUntil { candidates().any { it is NewsModel.ElectionVoteResultModel } }
+        val h2h = row(home.candidateFragment, candidates().indexOfFirst { it is NewsModel.ElectionCandidateH2hModel }) as ElectionH2hHolder
+        assertEquals(setOf("Candidate A", "Candidate B"), setOf(h2h.binding.democratName.text.toString(), h2h.binding.republicName.text.toString()))
+        val map = row(home.candidateFragment, candidates().indexOfFirst { it is NewsModel.ElectionVoteResultModel }).itemView as ElectionCartogramView
+        assertEquals(88, map.findViewById<RecyclerView>(com.telrenia.android.localnews.R.id.rv_cartogram).adapter?.itemCount)
+
+        // The schedule tab: the schedule's row shows its title; a tap opens its page.
+        home.requireView().findViewById<com.google.android.material.tabs.TabLayout>(com.telrenia.android.localnews.R.id.tab_layout).getTabAt(1)!!.view.performClick()
+        val schedules = { home.scheduleFragment.adapter?.currentList.orEmpty() }
+        waitUntil { schedules().any { it is NewsModel.ElectionScheduleItem } }
+        val schedule = row(home.scheduleFragment, schedules().indexOfFirst { it is NewsModel.ElectionScheduleItem }) as ElectionCardHolder
+        assertEquals("Town hall meetings", schedule.binding.tvTwo.text.toString())
+        schedule.binding.root.performClick()
+        assertEquals(ElectionScheduleDetailActivity::class.java.name, nextStarted(screen)?.component?.className)
+        assertEquals(31, ElectionScheduleDetailActivity.selectedSchedule?.id)
+        controller.pause().stop().destroy()
+    }
+}

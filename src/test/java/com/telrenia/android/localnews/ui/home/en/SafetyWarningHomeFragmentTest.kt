@@ -1,6 +1,17 @@
 package com.telrenia.android.localnews.ui.home.en
 
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.person.ui.PersonHolder
+import com.google.android.material.tabs.TabLayout
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.model.HomeTabModel
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.base.NewsListFragment
+import com.telrenia.android.localnews.ui.home.NewsFragment
+import java.io.File
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.waitUntil
@@ -16,7 +27,8 @@ import standin.server.NewsServer
 /**
  * The home's safety-warning tab (SafetyWarningHomeFragment, as the home's tab adapter makes it)
  * puts the list with the newest entry first: wanted warrants newer than the missing persons open
- * the wanted list, which shows the server's wanted persons.
+ * the wanted list, which shows the server's wanted persons. From the app's start, the home's safety tab draws the wanted
+ * person's row (a tap opens the person's page as wanted) and the missing child's (a tap opens the child's page).
  */
 @RunWith(RobolectricTestRunner::class)
 class SafetyWarningHomeFragmentTest {
@@ -40,5 +52,59 @@ class SafetyWarningHomeFragmentTest {
         waitUntil { rows().isNotEmpty() }
 
         assertEquals("ww-1", rows().first().personInfoDetail.id)
+    }
+
+    /** The row of [model] in [page]'s list, scrolled into view, once drawn. */
+    private fun drawnRow(page: NewsListFragment?, model: (Any) -> Boolean): RecyclerView.ViewHolder? {
+        val list = page?.binding?.newsList ?: return null
+        val position = page.newsAdapter?.currentList?.indexOfFirst(model) ?: -1
+        if (position < 0) return null
+        list.scrollToPosition(position)
+        return list.findViewHolderForAdapterPosition(position)
+    }
+
+    @Test
+    fun theHomeSafetyTabDrawsThePersonAndChildRowsAndTheirTapsOpenTheirPages() {
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val news = activity.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
+        waitUntil { news.tabs.any { it is HomeTabModel.TabSafetyWarning } && (news.binding?.tabLayout?.tabCount ?: 0) == news.tabs.size }
+        news.binding!!.tabLayout.getTabAt(news.tabs.indexOfFirst { it is HomeTabModel.TabSafetyWarning })!!.view.performClick()
+        var home: SafetyWarningHomeFragment? = null
+        waitUntil { home = news.childFragmentManager.fragments.filterIsInstance<SafetyWarningHomeFragment>().firstOrNull(); home?.tabs?.isNotEmpty() == true }
+        val homeTabs = home!!.requireView().findViewById<TabLayout>(R.id.tab_layout)
+
+        // The wanted list: the person's name and subject; a tap opens the page as a wanted person's.
+        homeTabs.getTabAt(home!!.tabs.indexOfFirst { it is TabItem.TabWantedCriminal })!!.view.performClick()
+        val isWanted = { it: Any -> it is NewsModel.PersonDetail && it.personInfoDetail.id == "ww-401" }
+        var person: PersonHolder? = null
+        waitUntil(30_000, advanceMs = 250) {
+            person = drawnRow(home!!.childFragmentManager.fragments.filterIsInstance<WantedCriminalFragment>().firstOrNull(), isWanted) as? PersonHolder
+            person != null
+        }
+        assertEquals("Morgan Vale", person!!.binding.titleText.text.toString())
+        assertEquals("Wanted for burglary", person!!.binding.subtitleText.text.toString())
+        person!!.binding.root.performClick()
+        val personPage = nextStarted(activity)!!
+        assertEquals(PersonDetailActivity::class.java.name, personPage.component?.className)
+        assertEquals("ww-401", personPage.getStringExtra("key_intent_person_id"))
+        assertEquals(false, personPage.getBooleanExtra("key_intent_is_miss_person_detail", true))
+
+        // The missing children: the child's name and place; a tap opens the child's page.
+        homeTabs.getTabAt(home!!.tabs.indexOfFirst { it is TabItem.TabMissingChild })!!.view.performClick()
+        val isChild = { it: Any -> it is NewsModel.ChildDetail && it.childInfoDetail.id == "mc-301" }
+        var child: RecyclerView.ViewHolder? = null
+        waitUntil(30_000, advanceMs = 250) {
+            child = drawnRow(home!!.childFragmentManager.fragments.filterIsInstance<MissingChildFragment>().firstOrNull(), isChild)
+            child != null
+        }
+        assertEquals("Casey Reed", child!!.itemView.findViewById<TextView>(R.id.title_text).text.toString())
+        assertEquals("Springfield, IL", child!!.itemView.findViewById<TextView>(R.id.subtitle_text).text.toString())
+        child!!.itemView.performClick()
+        val childPage = nextStarted(activity)!!
+        assertEquals(ChildDetailActivity::class.java.name, childPage.component?.className)
+        assertEquals("mc-301", childPage.getStringExtra("key_intent_person_id"))
+        controller.pause().stop().destroy()
     }
 }

@@ -8,7 +8,15 @@ import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.location.CityLocator
 import app.newsfeed.holder.NewsCoverHolder
+import app.newsfeed.holder.ListenerItemHolder
 import app.newsfeed.holder.NewsListHolder
+import app.newsfeed.holder.TagCardViewHolder
+import app.newsfeed.holder.TagImageViewHolder
+import app.newsfeed.holder.TagTextViewHolder
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.NewsModel
@@ -29,6 +37,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The Local bottom tab: its first page lists the city's news from the stand-in server, drawn as rows; a pull to refresh reloads it;
  * after the city's third story, the short videos the server holds are drawn under the shorts row's title.
+ * Its head rows: the city's top news (a tap opens the story), the prompt for the location (its "no" removes it), and after the
+ * tenth story the search tags of the stories (a tap searches the tag).
  * It starts from an empty Local cache, and its stories are the newest, so what earlier tests stored (here or on the server) doesn't move them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -139,6 +149,63 @@ class LocalFragmentTest {
         assertTrue("the Local tab draws the shorts row with the video's title: ${row?.let { texts(it.itemView) }}", drawn)
         assertEquals("News interested", row!!.binding.title.text.toString())
         // Closed, so its Local tab no longer reloads on a later test's city change.
+        controller.pause().stop().destroy()
+    }
+
+    /** The holder of the first row of [type], scrolled into view (null until drawn). */
+    private fun <T : RecyclerView.ViewHolder> drawnRow(fragment: LocalFragment?, type: Class<out NewsModel>, holder: Class<T>): T? {
+        val list = fragment?.recyclerView ?: return null
+        val position = fragment.feedAdapter?.currentList?.indexOfFirst { type.isInstance(it) } ?: -1
+        if (position < 0) return null
+        list.scrollToPosition(position)
+        return list.findViewHolderForAdapterPosition(position)?.takeIf { holder.isInstance(it) }?.let { holder.cast(it) }
+    }
+
+    @Test
+    fun localTabDrawsTheTopNewsLocationAndTagRows() {
+        runBlocking { DbNewsRepository.clearLocalNews() }
+        val store = NewsServer.shared().store()
+        val now = System.currentTimeMillis()
+        (1..11).forEach { store.addNews(news(9340L + it, "Riverfest day $it on the waterfront", now + it).apply { addProperty("tags", "Riverfest") }) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val tabs = bottomTabs(activity.window.decorView)!!
+        tabs.selectedItemId = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.first { it.title.toString().contains("Local") }.itemId
+        val fragment = { find(activity.supportFragmentManager) }
+
+        // The top news: the big card shows the first of the header's stories; a tap opens it.
+        var top: ListenerItemHolder? = null
+        assertTrue("the top news row is drawn", waitUntil(30_000, advanceMs = 250) {
+            top = drawnRow(fragment(), NewsModel.LocalTopHeaderItem::class.java, ListenerItemHolder::class.java)
+            top != null
+        })
+        val header = fragment()!!.feedAdapter!!.currentList.filterIsInstance<NewsModel.LocalTopHeaderItem>().first()
+        assertEquals(header.list[0].title, top!!.binding.bigNewsView.findViewById<TextView>(com.telrenia.android.localnews.R.id.title).text.toString())
+        assertTrue(header.list[0].title.startsWith("Riverfest day"))
+        top!!.binding.bigNewsView.performClick()
+        assertEquals(NewsDetailActivity::class.java.name, nextStarted(activity)?.component?.className)
+
+        // The location prompt (the location isn't granted): its "no" takes it off the list.
+        var location: TagTextViewHolder? = null
+        assertTrue("the location row is drawn", waitUntil(10_000, advanceMs = 250) {
+            location = drawnRow(fragment(), NewsModel.ForyouLocationItem::class.java, TagTextViewHolder::class.java)
+            location != null
+        })
+        location!!.binding.secondTextView.performClick()
+        assertTrue("the prompt is removed", waitUntil(10_000) { fragment()!!.feedAdapter!!.currentList.none { it is NewsModel.ForyouLocationItem } })
+
+        // The tags of the stories, after the tenth: a tap searches the tag.
+        var tagView: TagImageViewHolder? = null
+        assertTrue("the tag row is drawn with the stories' tag", waitUntil(10_000, advanceMs = 250) {
+            val row = drawnRow(fragment(), NewsModel.LableItem::class.java, TagCardViewHolder::class.java)
+            row?.binding?.recyclerView?.let { tagList ->
+                (0 until tagList.childCount).map { tagList.getChildViewHolder(tagList.getChildAt(it)) }
+                    .filterIsInstance<TagImageViewHolder>().firstOrNull { it.binding.textView.text.toString() == "Riverfest" }
+            }.also { tagView = it } != null
+        })
+        tagView!!.binding.root.performClick()
+        val search = nextStarted(activity)
+        assertEquals(SearchActivity::class.java.name, search?.component?.className)
         controller.pause().stop().destroy()
     }
 }

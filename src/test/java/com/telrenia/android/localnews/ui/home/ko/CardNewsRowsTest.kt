@@ -1,0 +1,70 @@
+package com.telrenia.android.localnews.ui.home.ko
+
+import android.view.View
+import android.widget.TextView
+import app.locale.LanguageManager
+import app.newsfeed.holder.AdViewHolder
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.HomeTabModel
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.NewsFragment
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.FeedRefreshBinding
+import standin.server.NewsServer
+import java.io.File
+
+/**
+ * The card news tab (the home's tab for a user whose language is Korean): each card shows its story's title and a tap opens the
+ * story from the cards; the ad card between them loads its ad.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardNewsRowsTest {
+
+    @Test
+    fun cardNewsTabDrawsTheCardsAndATapOpensTheStory() {
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        // The user's language, as the language screen stores it.
+        LanguageManager.setUserLanguage("kr")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val news = activity.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
+        waitUntil { news.tabs.any { it is HomeTabModel.TabCardNews } && (news.binding?.tabLayout?.tabCount ?: 0) == news.tabs.size }
+        news.binding!!.tabLayout.getTabAt(news.tabs.indexOfFirst { it is HomeTabModel.TabCardNews })!!.view.performClick()
+
+        val fragment = { news.childFragmentManager.fragments.filterIsInstance<CardNewsFragment>().firstOrNull() }
+        val drawn = { type: Class<out NewsModel> ->
+            val page = fragment()
+            val list = (page?.binding as FeedRefreshBinding?)?.list
+            val position = page?.feedAdapter?.currentList?.indexOfFirst { type.isInstance(it) } ?: -1
+            if (list != null && position >= 0) list.scrollToPosition(position)
+            if (position >= 0) list?.findViewHolderForAdapterPosition(position) else null
+        }
+        var card: RecyclerView.ViewHolder? = null
+        assertTrue("a card is drawn", waitUntil(30_000, advanceMs = 250) { card = drawn(NewsModel.CardNewsItem::class.java); card != null })
+        val first = fragment()!!.feedAdapter!!.currentList.filterIsInstance<NewsModel.CardNewsItem>().first()
+        assertEquals(first.news.title, card!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        var ad: RecyclerView.ViewHolder? = null
+        assertTrue("the ad card is drawn", waitUntil(10_000, advanceMs = 250) { ad = drawn(NewsModel.AdCardItem::class.java); ad != null })
+        assertEquals(View.VISIBLE, (ad as AdViewHolder).binding.contentLayout.visibility)
+
+        card = drawn(NewsModel.CardNewsItem::class.java)
+        card!!.itemView.performClick()
+        val opened = nextStarted(activity)!!
+        assertEquals(NewsDetailActivity::class.java.name, opened.component?.className)
+        assertEquals("index", opened.getStringExtra("card_news_mode"))
+        controller.pause().stop().destroy()
+        LanguageManager.setUserLanguage("en")
+    }
+}
