@@ -95,6 +95,7 @@ class NewsFeedAdapterTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val adapter = NewsFeedAdapter(activity, { _, _, _ -> }, { _, _, _ -> }, "Local")
         val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
         val banner = NewsModel.ForyouElectionBannerItem(ElectionActivity.ElectionNavigator.ElectionSource.Local_Banner)
         adapter.submitList(listOf(banner))
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))

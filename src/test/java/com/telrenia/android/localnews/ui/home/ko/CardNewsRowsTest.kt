@@ -1,6 +1,9 @@
 package com.telrenia.android.localnews.ui.home.ko
 
+import android.app.Application
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import dispatch.UserInfoViewModel
 import android.widget.TextView
 import app.locale.LanguageManager
 import app.newsfeed.holder.AdViewHolder
@@ -34,8 +37,10 @@ class CardNewsRowsTest {
     @Test
     fun cardNewsTabDrawsTheCardsAndATapOpensTheStory() {
         NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
-        // The user's language, as the language screen stores it.
-        LanguageManager.setUserLanguage("kr")
+        // A first start makes the server's user; then the user's language becomes Korean as the language screen sets it
+        // (the server's user, then the app), and the app starts again.
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        setLanguage("kr")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val news = activity.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
@@ -65,6 +70,13 @@ class CardNewsRowsTest {
         assertEquals(NewsDetailActivity::class.java.name, opened.component?.className)
         assertEquals("index", opened.getStringExtra("card_news_mode"))
         controller.pause().stop().destroy()
-        LanguageManager.setUserLanguage("en")
+        setLanguage("en")
+    }
+
+    private fun setLanguage(language: String) {
+        val languageScreen = UserInfoViewModel()
+        languageScreen.updateAppLanguage(language)
+        assertTrue("the server takes the language", waitUntil { languageScreen.appLanguage.value == language })
+        LanguageManager.applyLanguage(ApplicationProvider.getApplicationContext<Application>(), language)
     }
 }
