@@ -369,7 +369,8 @@ public final class NewsStore {
             String p = part.trim();
             if (p.isEmpty()) continue;
             if (str(n, "city_name").toLowerCase(Locale.ROOT).equals(p)
-                    || str(n, "state_name").toLowerCase(Locale.ROOT).equals(p)) return true;
+                    || str(n, "state_name").toLowerCase(Locale.ROOT).equals(p)
+                    || str(n, "city_id").toLowerCase(Locale.ROOT).equals(p)) return true;
         }
         return false;
     }

@@ -64,7 +64,7 @@ class CardNewsRowsTest {
         assertTrue("the ad card is drawn", waitUntil(10_000, advanceMs = 250) { ad = drawn(NewsModel.AdCardItem::class.java); ad != null })
         assertEquals(View.VISIBLE, (ad as AdViewHolder).binding.contentLayout.visibility)
 
-        card = drawn(NewsModel.CardNewsItem::class.java)
+        assertTrue("the card is drawn again", waitUntil(10_000, advanceMs = 250) { card = drawn(NewsModel.CardNewsItem::class.java); card != null })
         card!!.itemView.performClick()
         val opened = nextStarted(activity)!!
         assertEquals(NewsDetailActivity::class.java.name, opened.component?.className)

@@ -166,7 +166,13 @@ class LocalFragmentTest {
         runBlocking { DbNewsRepository.clearLocalNews() }
         val store = NewsServer.shared().store()
         val now = System.currentTimeMillis()
-        (1..11).forEach { store.addNews(news(9340L + it, "Riverfest day $it on the waterfront", now + it).apply { addProperty("tags", "Riverfest") }) }
+        // Tagged, and of the city's id, which the top news are asked by.
+        (1..11).forEach {
+            store.addNews(news(9340L + it, "Riverfest day $it on the waterfront", now + it).apply {
+                addProperty("tags", "Riverfest")
+                addProperty("city_id", CityLocator.getCurrentServiceCityId())
+            })
+        }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val tabs = bottomTabs(activity.window.decorView)!!
@@ -175,7 +181,7 @@ class LocalFragmentTest {
 
         // The top news: the big card shows the first of the header's stories; a tap opens it.
         var top: ListenerItemHolder? = null
-        assertTrue("the top news row is drawn", waitUntil(30_000, advanceMs = 250) {
+        assertTrue("the top news row is drawn: ${fragment()?.feedAdapter?.currentList?.map { it.javaClass.simpleName }}", waitUntil(30_000, advanceMs = 250) {
             top = drawnRow(fragment(), NewsModel.LocalTopHeaderItem::class.java, ListenerItemHolder::class.java)
             top != null
         })
