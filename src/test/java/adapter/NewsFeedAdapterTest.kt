@@ -10,6 +10,7 @@ import app.holder.detail.NotificationSwitchViewHolder
 import app.news.view.ClickEventType
 import app.newsfeed.holder.AdHolder
 import app.newsfeed.holder.ClickCardViewHolder
+import app.newsfeed.holder.TagTextViewHolder
 import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.ui.election.ElectionActivity
 import org.robolectric.Robolectric
@@ -104,5 +105,17 @@ class NewsFeedAdapterTest {
         assertTrue(holder is ClickCardViewHolder)
         holder.itemView.performClick()
         assertEquals(ElectionActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun locationPromptRow_handsItsYesAndNoToTheFeed() {
+        val prompt = NewsModel.ForyouLocationItem()
+        val row = laidOut(listOf(prompt)).findViewHolderForAdapterPosition(0) as TagTextViewHolder
+
+        row.binding.actionView.performClick()
+        row.binding.secondTextView.performClick()
+
+        assertEquals(listOf(ClickEventType.CLICK_LOCATION_YES, ClickEventType.CLICK_LOCATION_NO), clicks.map { it.third })
+        assertSame(prompt, clicks[0].second)
     }
 }

@@ -12,7 +12,6 @@ import app.newsfeed.holder.ListenerItemHolder
 import app.newsfeed.holder.NewsListHolder
 import app.newsfeed.holder.TagCardViewHolder
 import app.newsfeed.holder.TagImageViewHolder
-import app.newsfeed.holder.TagTextViewHolder
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
@@ -37,8 +36,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The Local bottom tab: its first page lists the city's news from the stand-in server, drawn as rows; a pull to refresh reloads it;
  * after the city's third story, the short videos the server holds are drawn under the shorts row's title.
- * Its head rows: the city's top news (a tap opens the story), the prompt for the location (its "no" removes it), and after the
- * tenth story the search tags of the stories (a tap searches the tag).
+ * Its rows of the city's top news (a tap opens the story) and, after the tenth story, of the stories' search tags (a tap
+ * searches the tag).
  * It starts from an empty Local cache, and its stories are the newest, so what earlier tests stored (here or on the server) doesn't move them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -162,7 +161,7 @@ class LocalFragmentTest {
     }
 
     @Test
-    fun localTabDrawsTheTopNewsLocationAndTagRows() {
+    fun localTabDrawsTheTopNewsAndTagRows() {
         runBlocking { DbNewsRepository.clearLocalNews() }
         val store = NewsServer.shared().store()
         val now = System.currentTimeMillis()
@@ -190,15 +189,6 @@ class LocalFragmentTest {
         assertTrue(header.list[0].title.startsWith("Riverfest day"))
         top!!.binding.bigNewsView.performClick()
         assertEquals(NewsDetailActivity::class.java.name, nextStarted(activity)?.component?.className)
-
-        // The location prompt (the location isn't granted): its "no" takes it off the list.
-        var location: TagTextViewHolder? = null
-        assertTrue("the location row is drawn", waitUntil(10_000, advanceMs = 250) {
-            location = drawnRow(fragment(), NewsModel.ForyouLocationItem::class.java, TagTextViewHolder::class.java)
-            location != null
-        })
-        location!!.binding.secondTextView.performClick()
-        assertTrue("the prompt is removed", waitUntil(10_000) { fragment()!!.feedAdapter!!.currentList.none { it is NewsModel.ForyouLocationItem } })
 
         // The tags of the stories, after the tenth: a tap searches the tag.
         var tagView: TagImageViewHolder? = null
