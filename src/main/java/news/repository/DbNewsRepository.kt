@@ -602,8 +602,9 @@ open class DbNewsRepository(@JvmField val db: NewsDb) {
             .getOrNull()?.filterNotNull() ?: emptyList()
     }
 
+    /** The followed media's stored news: follow_news (which FollowNewsPageCollector fills) JOIN news. */
     suspend fun loadNewsTopList(): List<News?> {
-        return runCatching { db.newsDao().loadListNews() }
+        return runCatching { db.newsDao().loadPendingNews() }
             .onFailure { it.message }
             .getOrNull() ?: emptyList()
     }

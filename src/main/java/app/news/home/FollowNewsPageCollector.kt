@@ -44,8 +44,8 @@ class FollowNewsPageCollector(
         it.list.forEach { news ->
             viewModel.repo.insertOrUpdateNews(news)
         }
-        // Re-read after the inserts, so the posted list is the stored top list with blocked news
-        // removed.
+        // Re-read after the inserts, so the posted list is the stored followed news with blocked
+        // news removed.
         val list = viewModel.repo.loadNewsTopList().filterNotNull().filter {
             !BlockUserHelper.isNewsBlocked(it)
         }.map {

@@ -66,6 +66,9 @@ open class NewsCoverHolder(
             newsTitle.text = news.getShowTitle()
             bindStatus(news)
             root.setOnClickListener { NewsClickHandler(news, this@NewsCoverHolder, condition).invoke(it) }
+            // GUESS: nothing in the tree sends the feeds' CLICK_SOURCE_ITEM, whose case opens the
+            // news' media page (ModuleItemClickHandler); the row's source name sends it.
+            likeShareView.binding.tvMediaName.setDebouncedClickListener { onClickListener(it, news, ClickEventType.CLICK_SOURCE_ITEM) }
         }
         if (condition) trackEditPushBannerShow()
     }

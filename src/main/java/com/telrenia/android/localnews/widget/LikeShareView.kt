@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.widget
 
 import app.push4.CardActionCallback
-import base.BaseActivity
+import app.news.view.BaseBindingActivity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
@@ -173,13 +173,14 @@ class LikeShareView constructor(
 
     object LikeShareHelper {
         /**
-         * BaseActivity must be checked before ContextThemeWrapper, because an Activity is itself a
+         * BaseBindingActivity (the base of the main screen, the detail and the other news screens)
+         * must be checked before ContextThemeWrapper, because an Activity is itself a
          * ContextThemeWrapper. Wrappers are unwrapped recursively, and any other context gives
          * null.
          */
         fun findFragmentManager(context: Context?): FragmentManager? {
             return when (context) {
-                is BaseActivity -> context.supportFragmentManager
+                is BaseBindingActivity<*> -> context.supportFragmentManager
                 is ContextThemeWrapper -> {
                     findFragmentManager(context.baseContext)
                 }

@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.ui.binding.TextItemBinding3
 import com.telrenia.android.localnews.R
 import app.util2.setDebouncedClickListener
+import app.mycontent.ActionLambda
 
 /**
  * Only the confirm button reports a result. Cancel just closes the dialog.
@@ -34,14 +35,9 @@ class CommonTitleBtnDialog : BaseBindingDialogFragment<TextItemBinding3>() {
             tvContent.setText(tip)
             btnOk.run {
                 setText(yes)
-                setDebouncedClickListener {
-                    dismissAllowingStateLoss()
-                    // The result is keyed by the caller's request key, and the bundle holds that
-                    // key under REQUEST_KEY.
-                    parentFragmentManager.setFragmentResult(
-                        request, bundleOf(REQUEST_KEY to request)
-                    )
-                }
+                // The result is keyed by the caller's request key and holds "result" RESULT_OK
+                // (-1), which the block confirmations read (ActionLambda 4); then it dismisses.
+                setDebouncedClickListener(ActionLambda(4, this@CommonTitleBtnDialog, request))
             }
             btnCancle.run {
                 setText(cancel)

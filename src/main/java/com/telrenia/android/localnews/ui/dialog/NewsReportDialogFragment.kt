@@ -18,6 +18,9 @@ import app.util2.BlockUserHelper
 import app.util2.ImageUtils
 import app.util2.NewsCoroutines
 import app.util2.setDebouncedClickListener
+import app.dispatch.ActionDispatcher
+import app.dispatch.CallbackDispatcher
+import com.telrenia.android.localnews.widget.ReportFakeNewsCoroutine
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -168,26 +171,25 @@ class NewsReportDialogFragment : BaseBindingDialogFragment<ViewBinding>() {
             }
             actionNoInterested.setDebouncedClickListener {
                 dismiss()
-                // Callback codes: 0 is not interested, 1 is fake news, 2 is block, 3 is report;
-                // the receiver must use the same numbers. The dialog is dismissed first, so the
-                // callback runs after it has begun closing.
+                // Callback codes, as the block and report handlers (ActionDispatcher 20,
+                // CallbackDispatcher 21) and NewsItemClickHandler read them: 0 is not interested,
+                // 1 is block, 2 is report. The dialog is dismissed first, so the callback runs
+                // after it has begun closing.
                 reportCallback?.invoke(0, requireActivity(), news)
             }
 
             actionFakeNews.setDebouncedClickListener {
                 dismiss()
-                reportCallback?.invoke(1, requireActivity(), news)
+                // GUESS: the tree holds no handler of this choice; ReportFakeNewsCoroutine, which
+                // nothing else starts, sends the news' untruth report (code 1 is block's).
+                news?.let { CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch { ReportFakeNewsCoroutine(it)() } }
             }
 
-            actionBlock.setDebouncedClickListener {
-                dismiss()
-                reportCallback?.invoke(2, requireActivity(), news)
-            }
+            // Block and report: without a callback they block (a confirm first) or open the
+            // report choices; with one they hand it code 1 or 2. Both dismiss the dialog.
+            actionBlock.setDebouncedClickListener(ActionDispatcher(this, 20))
 
-            actionReport.setDebouncedClickListener {
-                dismiss()
-                reportCallback?.invoke(3, requireActivity(), news)
-            }
+            actionReport.setDebouncedClickListener(CallbackDispatcher(this, 21))
 
             val actionCustomReport = binding.actionCustomReport
             actionCustomReport.setDebouncedClickListener {

@@ -178,7 +178,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
         }
 
         binding?.run {
-            ivSetting.setDebouncedClickListener { }
+            ivSetting.setDebouncedClickListener { app.dialog.UiEventHandler(this@MeFragment, 6)(it) }
             loginLabel.setDebouncedClickListener { checkLogin() }
             ivEditNickName.setDebouncedClickListener { checkLogin() }
             appIcon.setDebouncedClickListener { checkLogin() }

@@ -16,6 +16,7 @@ import app.news.view.ClickEventType
 import helper.AdReporter
 import helper.TimeLineClickAction
 import app.util2.DateUtils
+import app.share.ActionFunction
 import app.util2.setDebouncedClickListener
 import app.util2.setTextSizeByLevel
 
@@ -148,13 +149,10 @@ class NewsCommonFirstParagraphView : ConstraintLayout {
         binding.actionFollow.setDebouncedClickListener {
             onClickLister(null, news, ClickEventType.FOLLOW_SOURCE)
         }
-        // Both the source icon and the source name report TAG.
-        binding.sourceIcon.setDebouncedClickListener {
-            onClickLister(null, news, ClickEventType.TAG)
-        }
-        binding.sourceName.setDebouncedClickListener {
-            onClickLister(null, news, ClickEventType.TAG)
-        }
+        // Both the source icon and the source name report DETAIL_CLICK_MEDIA_SOURCE (ActionFunction
+        // 10), which the detail's click handler answers with the media's (or author's) page.
+        binding.sourceIcon.setDebouncedClickListener(ActionFunction(10, onClickLister, news))
+        binding.sourceName.setDebouncedClickListener(ActionFunction(10, onClickLister, news))
     }
 
     fun setTitleTextSize(level: Int) {

@@ -2,18 +2,34 @@ package com.telrenia.android.localnews.ui.me.follow
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClient
+import app.ui.binding.FragmentFollowNewsBinding
+import app.ui.binding.MainTabsBinding
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
+import com.telrenia.android.localnews.ui.home.news.newsRow
+import com.telrenia.android.localnews.ui.home.news.openMeTab
+import com.telrenia.android.localnews.ui.home.news.startForYou
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
-/** The followed media screen (FollowedMediaActivity) opens with the followed media's feed (FollowFragment) in its frame. */
+/**
+ * The followed media screen (FollowedMediaActivity) opens with the followed media's feed (FollowFragment)
+ * in its frame; a media followed on its page, reached from a For You row's source name, is the only
+ * one whose news it lists.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FollowedMediaActivityTest {
 
@@ -32,5 +48,47 @@ class FollowedMediaActivityTest {
         ShadowLooper.idleMainLooper()
         val feed = followed.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name)
         assertTrue(feed is FollowFragment && feed.isAdded && feed.view != null)
+    }
+
+    private fun serverFollows(mediaId: Int) = runBlocking {
+        ApiClient.service.getMediaInfo(hashMapOf("media_id" to mediaId)).data?.mediaInfo?.followStatus == 1
+    }
+
+    @Test
+    fun aMediaFollowedFromARowsSourceNameIsTheOnlyOneListed() {
+        val (main, fragment) = startForYou()
+        val row = newsRow(fragment)
+        val mediaId = row.news!!.mediaId
+        row.binding.likeShareView.binding.tvMediaName.performClick()
+        val started = nextStarted(main)
+        assertEquals(MediaHomeActivity::class.java.name, started?.component?.className)
+        val media = Robolectric.buildActivity(MediaHomeActivity::class.java, started).setup().get()
+        val header = (media.binding as MainTabsBinding).headerBinding
+        assertTrue(waitUntil(10_000) { header.tvMediaName.text.toString() == row.news!!.mediaName })
+        try {
+            header.llyFollow.performClick()
+            assertTrue("the server keeps the follow", waitUntil(15_000) { serverFollows(mediaId) })
+            media.finish()
+
+            openMeTab(main).binding!!.layoutFollow.performClick()
+            val followed = Robolectric.buildActivity(FollowedMediaActivity::class.java, nextStarted(main)).setup().get()
+            ShadowLooper.idleMainLooper()
+            val feed = followed.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) as FollowFragment
+            val news = { feed.feedAdapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news } }
+            assertTrue("the followed media's news are listed", waitUntil(15_000, advanceMs = 100) { news().isNotEmpty() })
+            assertEquals(listOf(mediaId), news().map { it.mediaId }.distinct())
+            val list = (feed.binding as FragmentFollowNewsBinding).list
+            assertTrue("the list draws rows", waitUntil(5_000) { list.childCount > 0 })
+            followed.finish()
+        } finally {
+            // Unfollowed again, so later tests see the sample data's follows.
+            (java.net.URL(NewsServer.shared().baseUrl().trimEnd('/') + "/api/user/unFollow").openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"
+                doOutput = true
+                outputStream.use { it.write("{\"media_id\":$mediaId}".toByteArray()) }
+                inputStream.use { it.readBytes() }
+            }
+            main.finish()
+        }
     }
 }

@@ -1,10 +1,17 @@
 package com.telrenia.android.localnews.ui.news.media
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.MainTabsBinding
 import com.google.gson.JsonObject
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.home.news.newsRow
+import com.telrenia.android.localnews.ui.home.news.startForYou
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.waitUntil
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
 
-/** A media's home (MediaHomeActivity), opened with the intent its Launcher builds, shows the server's media in its header and its pages. */
+/**
+ * A media's home (MediaHomeActivity), opened with the intent its Launcher builds, shows the server's
+ * media in its header and its pages; a news detail's source name opens it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MediaHomeActivityTest {
 
@@ -44,5 +54,29 @@ class MediaHomeActivityTest {
         assertTrue(waitUntil { binding.headerBinding.tvMediaName.text.toString() == "Larkfield Ledger" })
         assertTrue(waitUntil { (binding.pager.adapter?.itemCount ?: 0) > 0 })
         assertEquals(false, activity.isFinishing)
+    }
+
+    private fun header(v: View): NewsCommonFirstParagraphView? = v as? NewsCommonFirstParagraphView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { header(g.getChildAt(it)) } }
+
+    @Test
+    fun theDetailsSourceNameOpensItsMediaPage() {
+        val (main, fragment) = startForYou()
+        val row = newsRow(fragment)
+        val mediaId = row.news!!.mediaId
+        row.itemView.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().get()
+        var source: View? = null
+        assertTrue(waitUntil(15_000) {
+            source = header(detail.window.decorView)?.binding?.sourceName
+            (source as? android.widget.TextView)?.text?.isNotEmpty() == true
+        })
+
+        source!!.performClick()
+        val started = nextStarted(detail)
+        assertEquals(MediaHomeActivity::class.java.name, started?.component?.className)
+        assertEquals(mediaId, started!!.getIntExtra("intent_media", 0))
+        detail.finish()
+        main.finish()
     }
 }
