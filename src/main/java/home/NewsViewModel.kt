@@ -297,6 +297,9 @@ class NewsViewModel : FollowViewModel() {
      * cityNewsLiveData, page 1 with the followed media's header item.
      */
     fun loadForYouNews(page: Int) {
+        // A further page only while the last one said there are more (canLoadForYou, which
+        // FollowNewsPageCollector sets); else its empty answer would replace the list.
+        if (page > 1 && !canLoadForYou) return
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             FollowNewsTask(page, this@NewsViewModel).run()
         }

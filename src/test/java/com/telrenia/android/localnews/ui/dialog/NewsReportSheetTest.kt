@@ -58,9 +58,12 @@ class NewsReportSheetTest {
         val reports = media(2, mediaId)
         val blocks = media(1, mediaId)
         try {
+            val firstTap = System.currentTimeMillis()
             row.binding.likeShareView.binding.imageView.performClick()
             report(activity)
             waitUntil(15_000) { media(2, mediaId) > reports }
+            // The button takes one tap a half second (setDebouncedClickListener).
+            waitUntil(1_000) { System.currentTimeMillis() - firstTap > 500 }
             row.binding.likeShareView.binding.imageView.performClick()
             reportSheet(activity).actionBlock.performClick()
             confirmBlock(activity)

@@ -85,7 +85,7 @@ class BlackListActivityTest {
         holder.binding.infoContainer.performClick()
         val media = Robolectric.buildActivity(MediaHomeActivity::class.java, nextStarted(blockList)).setup().get()
         val tabs = media.binding as MainTabsBinding
-        assertTrue(waitUntil(10_000) { tabs.headerBinding.tvMediaName.text.isNotEmpty() })
+        assertTrue(waitUntil { tabs.headerBinding.tvMediaName.text.isNotEmpty() })
         tabs.actionRightMainMenu.performClick()
         shadowOf(media.application).latestPopupWindow.contentView
             .findViewWithTag<View>(MenuItemType.MENU_BLOCK_USER).performClick()

@@ -164,6 +164,8 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
     }
 
     override fun initListener() {
+        // The feed's own observers (reactions, comments, not interested, blocked media and users).
+        super.initListener()
         EventViewModelProvider.getEventViewModel()?.observe(
             this, NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false,

@@ -50,6 +50,14 @@ class FollowedMediaActivityTest {
         assertTrue(feed is FollowFragment && feed.isAdded && feed.view != null)
     }
 
+    private fun post(path: String, body: String): String =
+        (java.net.URL(NewsServer.shared().baseUrl().trimEnd('/') + path).openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write(body.toByteArray()) }
+            inputStream.use { String(it.readBytes()) }
+        }
+
     private fun serverFollows(mediaId: Int) = runBlocking {
         ApiClient.service.getMediaInfo(hashMapOf("media_id" to mediaId)).data?.mediaInfo?.followStatus == 1
     }
@@ -82,12 +90,7 @@ class FollowedMediaActivityTest {
             followed.finish()
         } finally {
             // Unfollowed again, so later tests see the sample data's follows.
-            (java.net.URL(NewsServer.shared().baseUrl().trimEnd('/') + "/api/user/unFollow").openConnection() as java.net.HttpURLConnection).run {
-                requestMethod = "POST"
-                doOutput = true
-                outputStream.use { it.write("{\"media_id\":$mediaId}".toByteArray()) }
-                inputStream.use { it.readBytes() }
-            }
+            post("/api/user/unFollow", "{\"media_id\":$mediaId}")
             main.finish()
         }
     }
