@@ -76,7 +76,10 @@ class LocalCityChoiceTest {
         val search = Robolectric.buildActivity(CitySearchActivity::class.java, request.intent).setup().get()
         search.binding.searchInput.setText(word)
         val list = search.binding.resultList
-        waitUntil(15_000, advanceMs = 100) { list.findViewHolderForAdapterPosition(0)?.itemView?.let { word in texts(it).joinToString() } == true }
+        // The search's results, not the popular cities shown before it.
+        waitUntil(15_000, advanceMs = 100) {
+            list.adapter == search.searchAdapter && list.findViewHolderForAdapterPosition(0)?.itemView?.let { word in texts(it).joinToString() } == true
+        }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(host).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
     }

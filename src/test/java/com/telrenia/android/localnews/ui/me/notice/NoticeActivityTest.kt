@@ -55,10 +55,11 @@ class NoticeActivityTest {
         val rows = { comments?.binding?.list?.childCount ?: 0 }
         waitUntil(15_000, advanceMs = 250) {
             comments = page.childFragmentManager.fragments.filterIsInstance<CommentNoticeFragment>().firstOrNull { it.contentType == 0 }
-            notices().size == 2 && rows() > 0
+            notices().count { it.notice.newsId == newsId } == 2 && rows() > 0
         }
         assertTrue("the pager has a height", binding.pager.height > 0)
-        assertEquals(listOf(newsId, newsId), notices().map { it.notice.newsId })
+        // Earlier replies to the user's comments (other tests') come after these two, the newest.
+        assertEquals(listOf(newsId, newsId), notices().map { it.notice.newsId }.take(2))
         assertTrue("the list draws the notices", rows() > 0)
 
         comments!!.binding!!.list.getChildAt(0).performClick()

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -54,8 +56,12 @@ class DetailImageViewerTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
             val rows = (detail.contentFragment as NewsContentFragment?)?.contentRecyclerView as RecyclerView?
-            if (rows != null) for (i in 0 until rows.childCount) {
-                (rows.getChildViewHolder(rows.getChildAt(i)) as? ImageViewHolder)?.let { image = it }
+            // The rows below the header come on screen as the reader scrolls.
+            if (rows != null) for (i in 0 until (rows.adapter?.itemCount ?: 0)) {
+                if (image != null) break
+                rows.scrollToPosition(i)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                (rows.findViewHolderForAdapterPosition(i) as? ImageViewHolder)?.let { image = it }
             }
         }
         assertNotNull("no image row", image)
