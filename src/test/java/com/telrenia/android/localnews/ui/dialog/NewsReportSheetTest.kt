@@ -90,9 +90,12 @@ class NewsReportSheetTest {
                 detail.toolbarBinding.actionRightMainMenu.performClick()
                 detail.shareHelper!!.contentView.findViewWithTag<android.view.View>(MenuItemType.MENU_REPORT).performClick()
             }
+            val firstTap = System.currentTimeMillis()
             menuReport()
             report(detail)
             waitUntil(15_000) { media(2, mediaId) > reports }
+            // The menu takes one tap a half second (setDebouncedClickListener).
+            waitUntil(1_000) { System.currentTimeMillis() - firstTap > 500 }
             menuReport()
             reportSheet(detail).actionBlock.performClick()
             confirmBlock(detail)

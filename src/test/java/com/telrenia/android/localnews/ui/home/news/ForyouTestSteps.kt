@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.home.news
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.newsfeed.holder.NewsCoverHolder
@@ -73,6 +74,12 @@ private fun <T : Fragment> findIn(fm: FragmentManager, type: Class<T>): T? {
  */
 fun ordinaryRow(fragment: ForyouFragment, newsId: Long? = null): NewsCoverHolder {
     val wanted = { id: Long? -> newsId == null || id == newsId }
+    // A news newer than the page the list shows comes with a pull to refresh, as a user pulls.
+    if (newsId != null && fragment.feedAdapter!!.currentList.none { it is NewsModel.CommonNewsItem && it.news.newsId == newsId }) {
+        val refresh = fragment.binding!!.refresh
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
     val list = fragment.binding!!.list
     val deadline = System.currentTimeMillis() + 10_000
     while (true) {

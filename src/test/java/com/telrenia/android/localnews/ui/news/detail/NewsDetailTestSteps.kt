@@ -24,13 +24,17 @@ import standin.server.NewsServer
  * tapped, its detail screen started. Gives the detail's controller (to close it) and the news id.
  */
 fun openDetailFromForYou(news: JsonObject.() -> Unit = {}): Pair<ActivityController<NewsDetailActivity>, Long> {
+    val (main, fragment) = startForYou()
+    val row = ordinaryRow(fragment)
+    // The row's news, as the server now holds it.
     val id = NewsServer.shared().store().addNews(JsonObject().apply {
+        addProperty("news_id", row.news!!.newsId)
+        addProperty("media_id", row.news!!.mediaId)
         addProperty("title", "Harbour festival returns this summer")
         addProperty("content", "Boats, music and food stalls fill the harbour for three days in July.")
         news()
     })
-    val (main, fragment) = startForYou()
-    ordinaryRow(fragment, id).itemView.performClick()
+    row.itemView.performClick()
     val intent = shadowOf(main).nextStartedActivity
     assertEquals(NewsDetailActivity::class.java.name, intent?.component?.className)
     main.finish()
