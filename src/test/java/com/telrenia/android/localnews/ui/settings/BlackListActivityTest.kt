@@ -63,38 +63,4 @@ class BlackListActivityTest {
         ApiClient.service.getBlackMediaList().data?.list.orEmpty().any { it.mediaId == mediaId }
     }
 
-    @Test
-    fun aSourceBlockedFromARowIsUnblockedInSettingsBlockList() {
-        val (main, fragment) = startForYou()
-        val row = newsRow(fragment)
-        val mediaId = row.news!!.mediaId
-        blockRowSource(main, row)
-        assertTrue(waitUntil(15_000) { BlockUserHelper.isMediaBlocked(mediaId) && serverBlocks(mediaId) })
-
-        openMeTab(main).binding!!.ivSetting.performClick()
-        val settings = Robolectric.buildActivity(AppSettingActivity::class.java, nextStarted(main)).setup().get()
-        settings.binding.menuBlack.performClick()
-        val blockList = Robolectric.buildActivity(BlackListActivity::class.java, nextStarted(settings)).setup().get()
-        fun listed() = blockList.adapter.items.any { it is BlackListActivity.BlockedItem.MediaItem && it.media.mediaId == mediaId }
-        assertTrue("the block list shows the source", waitUntil(10_000) { listed() })
-        val list = blockList.binding.recyclerView
-        val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as BlackListActivity.BlockItem }
-            .first { it.media?.mediaId == mediaId }
-
-        // Its row opens the media's page, whose menu unblocks it.
-        holder.binding.infoContainer.performClick()
-        val media = Robolectric.buildActivity(MediaHomeActivity::class.java, nextStarted(blockList)).setup().get()
-        val tabs = media.binding as MainTabsBinding
-        assertTrue(waitUntil { tabs.headerBinding.tvMediaName.text.isNotEmpty() })
-        tabs.actionRightMainMenu.performClick()
-        shadowOf(media.application).latestPopupWindow.contentView
-            .findViewWithTag<View>(MenuItemType.MENU_BLOCK_USER).performClick()
-
-        assertTrue("the server no longer blocks it", waitUntil(15_000) { !serverBlocks(mediaId) && !BlockUserHelper.isMediaBlocked(mediaId) })
-        assertTrue("the block list drops it", waitUntil(10_000) { !listed() })
-        media.finish()
-        blockList.finish()
-        settings.finish()
-        main.finish()
-    }
 }

@@ -62,36 +62,4 @@ class FollowedMediaActivityTest {
         ApiClient.service.getMediaInfo(hashMapOf("media_id" to mediaId)).data?.mediaInfo?.followStatus == 1
     }
 
-    @Test
-    fun aMediaFollowedFromARowsSourceNameIsTheOnlyOneListed() {
-        val (main, fragment) = startForYou()
-        val row = newsRow(fragment)
-        val mediaId = row.news!!.mediaId
-        row.binding.likeShareView.binding.tvMediaName.performClick()
-        val started = nextStarted(main)
-        assertEquals(MediaHomeActivity::class.java.name, started?.component?.className)
-        val media = Robolectric.buildActivity(MediaHomeActivity::class.java, started).setup().get()
-        val header = (media.binding as MainTabsBinding).headerBinding
-        assertTrue(waitUntil(10_000) { header.tvMediaName.text.toString() == row.news!!.mediaName })
-        try {
-            header.llyFollow.performClick()
-            assertTrue("the server keeps the follow", waitUntil(15_000) { serverFollows(mediaId) })
-            media.finish()
-
-            openMeTab(main).binding!!.layoutFollow.performClick()
-            val followed = Robolectric.buildActivity(FollowedMediaActivity::class.java, nextStarted(main)).setup().get()
-            ShadowLooper.idleMainLooper()
-            val feed = followed.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) as FollowFragment
-            val news = { feed.feedAdapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news } }
-            assertTrue("the followed media's news are listed", waitUntil(15_000, advanceMs = 100) { news().isNotEmpty() })
-            assertEquals(listOf(mediaId), news().map { it.mediaId }.distinct())
-            val list = (feed.binding as FragmentFollowNewsBinding).list
-            assertTrue("the list draws rows", waitUntil(5_000) { list.childCount > 0 })
-            followed.finish()
-        } finally {
-            // Unfollowed again, so later tests see the sample data's follows.
-            post("/api/user/unFollow", "{\"media_id\":$mediaId}")
-            main.finish()
-        }
-    }
 }

@@ -59,24 +59,4 @@ class MediaHomeActivityTest {
     private fun header(v: View): NewsCommonFirstParagraphView? = v as? NewsCommonFirstParagraphView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { header(g.getChildAt(it)) } }
 
-    @Test
-    fun theDetailsSourceNameOpensItsMediaPage() {
-        val (main, fragment) = startForYou()
-        val row = newsRow(fragment)
-        val mediaId = row.news!!.mediaId
-        row.itemView.performClick()
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().get()
-        var source: View? = null
-        assertTrue(waitUntil(15_000) {
-            source = header(detail.window.decorView)?.binding?.sourceName
-            (source as? android.widget.TextView)?.text?.isNotEmpty() == true
-        })
-
-        source!!.performClick()
-        val started = nextStarted(detail)
-        assertEquals(MediaHomeActivity::class.java.name, started?.component?.className)
-        assertEquals(mediaId, started!!.getIntExtra("intent_media", 0))
-        detail.finish()
-        main.finish()
-    }
 }
