@@ -13,4 +13,12 @@ public class w_2 {
     /** The video codec failed. */
     public void a(Exception error) {
     }
+
+    /** A position in a window was reached (position first), as video.VideoPositionTask calls it. */
+    public void a(long positionUs, int windowIndex) {
+    }
+
+    /** A seek in a window (window index first), as video.VideoSeekTask calls it. */
+    public void b(int windowIndex, long positionUs) {
+    }
 }
