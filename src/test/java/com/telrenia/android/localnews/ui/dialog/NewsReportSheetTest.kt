@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.confirmBlock
-import com.telrenia.android.localnews.ui.home.news.newsRow
+import com.telrenia.android.localnews.ui.home.news.ownMediaRow
 import com.telrenia.android.localnews.ui.home.news.reportSheet
 import com.telrenia.android.localnews.ui.home.news.shownDialog
 import com.telrenia.android.localnews.ui.home.news.startForYou
@@ -25,8 +25,8 @@ import standin.server.NewsServer
 
 /**
  * The report sheet (NewsReportDialogFragment), from a For You row's report button and from the
- * detail's menu: its report sends the source's report and its block blocks the source on the
- * server, and the source's news leave For You.
+ * detail's menu, on a news of the test's own media: its report sends the source's report and its
+ * block blocks the source on the server, and the source's news leave For You.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsReportSheetTest {
@@ -38,37 +38,33 @@ class NewsReportSheetTest {
     private fun forYouHolds(fragment: ForyouFragment, mediaId: Int) =
         fragment.feedAdapter!!.currentList.any { it is NewsModel.CommonNewsItem && it.news.mediaId == mediaId }
 
-    /** The sheet's report, then the picture report of the report choices. */
-    private fun report(activity: FragmentActivity) {
-        reportSheet(activity).actionReport.performClick()
-        (shownDialog<ReportUserDialog>(activity).binding as DialogReportUserBinding).root.performClick()
-    }
-
-    private fun reportedAndBlocked(fragment: ForyouFragment, mediaId: Int, reportsBefore: Int, blocksBefore: Int) {
-        assertTrue("the server keeps the report", waitUntil(15_000) { media(2, mediaId) > reportsBefore })
-        assertTrue("the server keeps the block", waitUntil(15_000) { media(1, mediaId) > blocksBefore })
+    /**
+     * On [screen], [openSheet] opens the report sheet of a news of the test's own media: the sheet's
+     * report with the picture report of the report choices, then, opened again, its block and the
+     * confirmation. The server keeps the report and the block, and the media's news leave For You.
+     */
+    private fun reportThenBlock(screen: FragmentActivity, fragment: ForyouFragment, mediaId: Int, openSheet: () -> Unit) {
+        val firstTap = System.currentTimeMillis()
+        openSheet()
+        reportSheet(screen).actionReport.performClick()
+        (shownDialog<ReportUserDialog>(screen).binding as DialogReportUserBinding).root.performClick()
+        assertTrue("the server keeps the report", waitUntil(15_000) { media(2, mediaId) > 0 })
+        // The report button and the menu take one tap a half second (setDebouncedClickListener).
+        waitUntil(1_000) { System.currentTimeMillis() - firstTap > 500 }
+        openSheet()
+        reportSheet(screen).actionBlock.performClick()
+        confirmBlock(screen)
+        assertTrue("the server keeps the block", waitUntil(15_000) { media(1, mediaId) > 0 })
         assertTrue("the source's news leave For You", waitUntil(10_000) { !forYouHolds(fragment, mediaId) })
     }
 
     @Test
     fun aRowsReportButtonReportsAndBlocksItsSource() {
         val (activity, fragment) = startForYou()
-        val row = newsRow(fragment)
-        val mediaId = row.news!!.mediaId
-        val reports = media(2, mediaId)
-        val blocks = media(1, mediaId)
+        val mediaId = 95304
+        val row = ownMediaRow(fragment, mediaId, "Dunmore Dispatch")
         try {
-            val firstTap = System.currentTimeMillis()
-            row.binding.likeShareView.binding.imageView.performClick()
-            report(activity)
-            waitUntil(15_000) { media(2, mediaId) > reports }
-            // The button takes one tap a half second (setDebouncedClickListener).
-            waitUntil(1_000) { System.currentTimeMillis() - firstTap > 500 }
-            row.binding.likeShareView.binding.imageView.performClick()
-            reportSheet(activity).actionBlock.performClick()
-            confirmBlock(activity)
-
-            reportedAndBlocked(fragment, mediaId, reports, blocks)
+            reportThenBlock(activity, fragment, mediaId) { row.binding.likeShareView.binding.imageView.performClick() }
         } finally {
             runBlocking { BlockUserHelper.unblockMedia(mediaId) }
             activity.finish()
@@ -78,29 +74,15 @@ class NewsReportSheetTest {
     @Test
     fun theDetailsMenuReportsAndBlocksTheSource() {
         val (activity, fragment) = startForYou()
-        val row = newsRow(fragment)
-        val mediaId = row.news!!.mediaId
-        val reports = media(2, mediaId)
-        val blocks = media(1, mediaId)
-        row.itemView.performClick()
+        val mediaId = 95305
+        ownMediaRow(fragment, mediaId, "Elmstead Echo").itemView.performClick()
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(activity)).setup().get()
         try {
             assertTrue(waitUntil(15_000) { detail.news != null })
-            fun menuReport() {
+            reportThenBlock(detail, fragment, mediaId) {
                 detail.toolbarBinding.actionRightMainMenu.performClick()
                 detail.shareHelper!!.contentView.findViewWithTag<android.view.View>(MenuItemType.MENU_REPORT).performClick()
             }
-            val firstTap = System.currentTimeMillis()
-            menuReport()
-            report(detail)
-            waitUntil(15_000) { media(2, mediaId) > reports }
-            // The menu takes one tap a half second (setDebouncedClickListener).
-            waitUntil(1_000) { System.currentTimeMillis() - firstTap > 500 }
-            menuReport()
-            reportSheet(detail).actionBlock.performClick()
-            confirmBlock(detail)
-
-            reportedAndBlocked(fragment, mediaId, reports, blocks)
         } finally {
             runBlocking { BlockUserHelper.unblockMedia(mediaId) }
             detail.finish()

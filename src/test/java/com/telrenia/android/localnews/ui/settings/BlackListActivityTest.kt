@@ -8,8 +8,8 @@ import app.ui.binding.MainTabsBinding
 import app.util2.BlockUserHelper
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.home.news.blockRowSource
-import com.telrenia.android.localnews.ui.home.news.newsRow
 import com.telrenia.android.localnews.ui.home.news.openMeTab
+import com.telrenia.android.localnews.ui.home.news.ownMediaRow
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.waitUntil
@@ -27,7 +27,8 @@ import standin.server.NewsServer
 
 /**
  * The block list: the media and users blocked on the server are listed together, the newest block
- * first; a source blocked from a For You row is listed in it (Me, settings) and unblocked from its row.
+ * first; a source blocked from a For You row is listed in it (Me, settings) and unblocked from its row
+ * (the row opens the media's page, whose menu unblocks it).
  */
 @RunWith(RobolectricTestRunner::class)
 class BlackListActivityTest {
@@ -63,4 +64,38 @@ class BlackListActivityTest {
         ApiClient.service.getBlackMediaList().data?.list.orEmpty().any { it.mediaId == mediaId }
     }
 
+    @Test
+    fun aSourceBlockedFromARowIsUnblockedInSettingsBlockList() {
+        val (main, fragment) = startForYou()
+        val mediaId = 95301
+        val row = ownMediaRow(fragment, mediaId, "Ashgrove Gazette")
+        blockRowSource(main, row)
+        assertTrue(waitUntil(15_000) { BlockUserHelper.isMediaBlocked(mediaId) && serverBlocks(mediaId) })
+
+        openMeTab(main).binding!!.ivSetting.performClick()
+        val settings = Robolectric.buildActivity(AppSettingActivity::class.java, nextStarted(main)).setup().get()
+        settings.binding.menuBlack.performClick()
+        val blockList = Robolectric.buildActivity(BlackListActivity::class.java, nextStarted(settings)).setup().get()
+        fun listed() = blockList.adapter.items.any { it is BlackListActivity.BlockedItem.MediaItem && it.media.mediaId == mediaId }
+        assertTrue("the block list shows the source", waitUntil(10_000) { listed() })
+        val list = blockList.binding.recyclerView
+        val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as BlackListActivity.BlockItem }
+            .first { it.media?.mediaId == mediaId }
+
+        // Its row opens the media's page, whose menu unblocks it.
+        holder.binding.infoContainer.performClick()
+        val media = Robolectric.buildActivity(MediaHomeActivity::class.java, nextStarted(blockList)).setup().get()
+        val tabs = media.binding as MainTabsBinding
+        assertTrue(waitUntil(15_000) { tabs.headerBinding.tvMediaName.text.toString() == "Ashgrove Gazette" })
+        tabs.actionRightMainMenu.performClick()
+        shadowOf(media.application).latestPopupWindow.contentView
+            .findViewWithTag<View>(MenuItemType.MENU_BLOCK_USER).performClick()
+
+        assertTrue("the server no longer blocks it", waitUntil(15_000) { !serverBlocks(mediaId) && !BlockUserHelper.isMediaBlocked(mediaId) })
+        assertTrue("the block list drops it", waitUntil(10_000) { !listed() })
+        media.finish()
+        blockList.finish()
+        settings.finish()
+        main.finish()
+    }
 }

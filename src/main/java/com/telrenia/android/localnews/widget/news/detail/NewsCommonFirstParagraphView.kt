@@ -147,7 +147,7 @@ class NewsCommonFirstParagraphView : ConstraintLayout {
         // These listeners are set on every bind and capture this news object. The follow click
         // passes a null view.
         binding.actionFollow.setDebouncedClickListener {
-            onClickLister(null, news, ClickEventType.FOLLOW_SOURCE)
+            onClickLister(null, news, ClickEventType.DETAIL_CLICK_FOLLOW)
         }
         // Both the source icon and the source name report DETAIL_CLICK_MEDIA_SOURCE (ActionFunction
         // 10), which the detail's click handler answers with the media's (or author's) page.

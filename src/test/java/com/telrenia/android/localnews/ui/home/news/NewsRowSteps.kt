@@ -9,29 +9,28 @@ import app.newsfeed.holder.NewsCoverHolder
 import app.ui.binding.DialogNewsReportBinding
 import app.ui.binding.TextItemBinding3
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.telrenia.android.localnews.model.NewsModel
+import com.google.gson.JsonObject
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.widget.LikeShareView
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import standin.server.NewsServer
 
 /** Steps on For You's news rows and the screens they lead to, shared by the report, block and media tests. */
 
-/** The first ordinary news row (the editor's choice heads the list), scrolled into view. */
-fun newsRow(fragment: ForyouFragment): NewsCoverHolder {
-    val list = fragment.binding!!.list
-    val deadline = System.currentTimeMillis() + 10_000
-    while (true) {
-        val position = fragment.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && !it.isEditorChoice }
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-        holders.firstOrNull { (it as? NewsCoverHolder)?.editorMode == false }?.let { return it as NewsCoverHolder }
-        if (System.currentTimeMillis() > deadline) throw AssertionError("no news row among ${holders.map { it.javaClass.simpleName }}")
-    }
+/**
+ * The For You row of a news of the test's own media ([mediaId], [mediaName]), which the server now
+ * holds as its newest news: a media that no earlier test has followed, blocked or changed.
+ */
+fun ownMediaRow(fragment: ForyouFragment, mediaId: Int, mediaName: String): NewsCoverHolder {
+    val newsId = NewsServer.shared().store().addNews(JsonObject().apply {
+        addProperty("media_id", mediaId)
+        addProperty("media_name", mediaName)
+        addProperty("title", "$mediaName: the town hall reopens after its repairs")
+        addProperty("content", "The doors open again on Monday, with the library on the ground floor.")
+    })
+    return ordinaryRow(fragment, newsId)
 }
 
 /** The shown dialog of type [T] among the activity's fragments, once it has its views. */

@@ -6,17 +6,21 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.children
+import app.api.ApiClient
 import app.api.UserManager
 import app.popup.MenuItemType
 import app.ui.binding.WebContentBinding
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.home.news.ownMediaRow
+import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.dialog.ImmersiveReadingTipDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +37,8 @@ import standin.server.NewsServer
  * the server and its share sends the server's short link of the news (its comment buttons are
  * CommentSendServerTest's and CommentRowActionsTest's); the menu's Favor is kept by the server and
  * the menu then shows the news as a favourite; the reading mode of the original's page opens
- * immersive reading of the news for a VIP reader, and only its tip for another.
+ * immersive reading of the news for a VIP reader, and only its tip for another. The header's Follow
+ * has the server follow the news' media.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailBarTest {
@@ -150,5 +155,22 @@ class NewsDetailBarTest {
             if (saved == null) MMKV.defaultMMKV().removeValueForKey("key_auth_model") else MMKV.defaultMMKV().encode("key_auth_model", saved)
             UserManager.clearUserPower()
         }
+    }
+
+    @Test
+    fun followInTheHeaderHasTheServerFollowTheNewsMedia() {
+        val (main, fragment) = startForYou()
+        val mediaId = 95306
+        ownMediaRow(fragment, mediaId, "Fernhill Herald").itemView.performClick()
+        val controller = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup()
+        opened += controller
+        main.finish()
+        val header = detailHeader(controller.get(), "Fernhill Herald")
+
+        header.binding.actionFollow.performClick()
+
+        assertTrue("the server keeps no follow", waitUntil(15_000) {
+            runBlocking { ApiClient.service.getMediaInfo(hashMapOf("media_id" to mediaId)).data?.mediaInfo?.followStatus == 1 }
+        })
     }
 }

@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.ui.home.news.ordinaryRow
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -44,6 +45,19 @@ fun openDetailFromForYou(news: JsonObject.() -> Unit = {}): Pair<ActivityControl
 private fun listShowing(adapter: Any?, v: View): RecyclerView? =
     (v as? RecyclerView)?.takeIf { it.adapter === adapter }
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listShowing(adapter, g.getChildAt(it)) } }
+
+private fun firstParagraph(v: View): NewsCommonFirstParagraphView? = v as? NewsCommonFirstParagraphView
+    ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstParagraph(g.getChildAt(it)) } }
+
+/** The detail's header (title, source, Follow), once it shows [mediaName] as the news' source. */
+fun detailHeader(detail: NewsDetailActivity, mediaName: String): NewsCommonFirstParagraphView {
+    var header: NewsCommonFirstParagraphView? = null
+    assertTrue("the detail shows no source $mediaName", waitUntil(15_000) {
+        header = firstParagraph(detail.window.decorView)
+        header?.binding?.sourceName?.text?.toString() == mediaName
+    })
+    return header!!
+}
 
 /** The row under the news' last paragraph, scrolled into view once the detail shows the news. */
 fun lastParagraphRow(detail: NewsDetailActivity): NewsLastParagraphViewHolder {

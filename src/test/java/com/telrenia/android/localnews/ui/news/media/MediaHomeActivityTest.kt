@@ -1,17 +1,15 @@
 package com.telrenia.android.localnews.ui.news.media
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.MainTabsBinding
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.nextStarted
-import com.telrenia.android.localnews.ui.home.news.newsRow
+import com.telrenia.android.localnews.ui.home.news.ownMediaRow
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.detail.detailHeader
 import com.telrenia.android.localnews.waitUntil
-import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +23,7 @@ import standin.server.NewsServer
 
 /**
  * A media's home (MediaHomeActivity), opened with the intent its Launcher builds, shows the server's
- * media in its header and its pages; a news detail's source name opens it.
+ * media in its header and its pages; a news detail's source name opens the page of the news' media.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaHomeActivityTest {
@@ -56,7 +54,19 @@ class MediaHomeActivityTest {
         assertEquals(false, activity.isFinishing)
     }
 
-    private fun header(v: View): NewsCommonFirstParagraphView? = v as? NewsCommonFirstParagraphView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { header(g.getChildAt(it)) } }
+    @Test
+    fun theDetailsSourceNameOpensItsMediaPage() {
+        val (main, fragment) = startForYou()
+        val mediaId = 95302
+        val row = ownMediaRow(fragment, mediaId, "Brookmere Bulletin")
+        row.itemView.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().get()
 
+        detailHeader(detail, "Brookmere Bulletin").binding.sourceName.performClick()
+        val started = nextStarted(detail)
+        assertEquals(MediaHomeActivity::class.java.name, started?.component?.className)
+        assertEquals(mediaId, started!!.getIntExtra("intent_media", 0))
+        detail.finish()
+        main.finish()
+    }
 }
