@@ -290,7 +290,7 @@ public final class NewsServer {
         // more lists and details
         route("api/customization/kr/cardNews", s::newsPage);
         route("api/news/v2/forOpenScreen", s::newsPage);
-        route("api/news/v2/getSpecialNews", s::newsPage);
+        route("api/news/v2/getSpecialNews", s::specialNews);
         route("api/news/v2/popupRecommend", s::newsPage);
         route("api/news/v3/popupRecommend", s::newsPage);
         route("api/news/v2/historyNewsList", s::historyNewsPage);

@@ -439,11 +439,39 @@ public final class NewsStore {
                     || str(n, "content").toLowerCase(Locale.ROOT).contains(word)));
     }
 
-    /** news/topicNewsList (NewsApi's guess): the stored news whose title holds key_word, newest first, unpaged. */
+    /**
+     * news/topicNewsList (NewsApi's guess): the stored news whose title holds key_word, newest first,
+     * unpaged; with no key_word (no tag chosen), the news of the stored specials (their special_id).
+     */
     synchronized JsonArray topicNewsList(JsonObject req) {
         String word = firstStr(req, "key_word", "keyword").toLowerCase(Locale.ROOT);
+        Set<String> specials = new HashSet<>();
+        for (JsonObject c : collections.getOrDefault("specials", List.of())) specials.add(String.valueOf(firstLong(c, 0, "special_id", "id")));
         JsonArray out = new JsonArray();
-        for (JsonObject n : newsList(n -> !word.isEmpty() && str(n, "title").toLowerCase(Locale.ROOT).contains(word))) out.add(n);
+        for (JsonObject n : newsList(n -> word.isEmpty() ? specials.contains(str(n, "special_id"))
+                : str(n, "title").toLowerCase(Locale.ROOT).contains(word))) out.add(n);
+        return out;
+    }
+
+    /**
+     * news/v2/getSpecialNews: the stored special ("specials": special_id, name, tag_list) of the
+     * request's special_id, else the newest one, as its special_id, name and tag_list (what the Home
+     * tabs read for a Topic tab) beside a page of its news; with no special stored, a page of all
+     * news and no special_id.
+     */
+    synchronized JsonObject specialNews(JsonObject req) {
+        long wanted = firstLong(req, 0, "special_id");
+        JsonObject special = null;
+        for (JsonObject c : collections.getOrDefault("specials", List.of())) {
+            if (special == null || firstLong(c, 0, "special_id", "id") == wanted) special = c;
+            if (firstLong(c, 0, "special_id", "id") == wanted) break;
+        }
+        if (special == null) return newsPage(req);
+        String id = String.valueOf(firstLong(special, 0, "special_id", "id"));
+        JsonObject out = newsPage(req, n -> str(n, "special_id").equals(id));
+        out.addProperty("special_id", Long.parseLong(id));
+        out.addProperty("name", str(special, "name"));
+        out.add("tag_list", special.has("tag_list") ? special.get("tag_list").deepCopy() : new JsonArray());
         return out;
     }
 
@@ -1378,7 +1406,7 @@ public final class NewsStore {
      * NewsServer answers from: lottery, earthquakes, missing_children, missing_persons,
      * wanted_warrants, points_goods, subjects, election_people, election_schedules,
      * election_states, activities, reading_awards, pay_goods, weather_backgrounds, top_categories,
-     * categories, daily_trends, time_trends.
+     * categories, daily_trends, time_trends, specials.
      */
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
 

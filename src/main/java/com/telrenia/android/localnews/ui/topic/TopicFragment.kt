@@ -63,6 +63,7 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
     val bottomItem = NewsModel.BottomItem("")
 
     var resumed = false
+    private var firstResume = true
     val pendingLoads = LinkedList<Int>()
     val tagAdapter by lazy { TagAdapter() }
     private val loadingDialog by lazy { LoadingDialogFragment() }
@@ -187,6 +188,8 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
                 TrackedFeedScrollListener("topicNews", LazyActionDispatcher(this@TopicFragment, 7))
                     .also { exposureTracker = it }
             )
+            // Started as the other feeds start theirs (NorLocalFragment), so onPrepare's idle check can pass.
+            exposureTracker?.start()
         }
         binding?.apply {
             swipeRefresh.setRefreshing(true)
@@ -415,6 +418,12 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
 
     override fun onResume() {
         super.onResume()
+        // GUESS: the tree holds no call of onPrepare for the tab's first showing; as the other home
+        // tabs (CardNewsFragment, EarthquakeFragment), the first resume loads the topic's news.
+        if (firstResume) {
+            firstResume = false
+            onPrepare()
+        }
 
         AnalyticsReporter.logEvent("Home_Topic_Show")
         AnalyticsReporter.logEventWithParam(

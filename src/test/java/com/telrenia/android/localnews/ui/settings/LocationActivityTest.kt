@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.location.CityLocator
+import app.ui.binding.ListCardBinding
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +33,9 @@ class LocationActivityTest {
             .putExtra("INTENT_KEY_FROM", LocationActivity.FROM_SETTING)
         val activity = Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // The city list draws its rows (activity_location's rv_city_list).
+        val list = activity.getBinding<ListCardBinding>().recyclerView
+        assertTrue("the city list draws no row", waitUntil(5_000) { list.childCount > 0 })
 
         val city = CityLocator.getCurrentCity().copy(
             cityName = "Zorbatown", cityNameAscii = "Zorbatown", stateName = "Teststate", stateNameAscii = "Teststate"

@@ -2,7 +2,9 @@ package com.telrenia.android.localnews.ui.settings
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import adapter.PreferenceCheckAdapter
 import app.api.UserManager
+import app.ui.binding.ListBinding2
 import app.util2.MmkvHelper
 import app.util3.HashUtil
 import com.google.gson.JsonParser
@@ -10,6 +12,7 @@ import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +51,10 @@ class PreferenceSettingsActivityTest {
 
         val checked = activity.selectedCategories.filter { it.id == 7112 || it.id == 7113 }.associate { it.id to it.isCheck }
         assertEquals(mapOf(7112 to true, 7113 to false), checked)
+        // The checked categories' chips are drawn (item_preference_cheked's list).
+        val list = (activity.binding as ListBinding2).recyclerView
+        assertTrue("the checked categories are not drawn", waitUntil(5_000) {
+            ((list.findViewHolderForAdapterPosition(0) as? PreferenceCheckAdapter.SelectViewHolder)?.binding?.recyclerView?.childCount ?: 0) > 0
+        })
     }
 }

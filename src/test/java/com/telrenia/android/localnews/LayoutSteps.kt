@@ -1,0 +1,46 @@
+package com.telrenia.android.localnews
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import java.io.File
+
+/** The first shown view of [id] under [v] (itself included). */
+fun shownView(v: View, id: Int): View? {
+    if (v.id == id && v.isShown) return v
+    if (v is ViewGroup) for (i in 0 until v.childCount) shownView(v.getChildAt(i), id)?.let { return it }
+    return null
+}
+
+/** The view's rectangle on the screen, after layout. */
+fun screenRect(v: View): Rect {
+    val at = IntArray(2)
+    v.getLocationOnScreen(at)
+    return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
+}
+
+/** The views of [ids] under [root] are shown with a size, and no two of their rectangles overlap. */
+fun assertLaidOutApart(root: View, vararg ids: Int) {
+    val views = ids.map { id -> shownView(root, id) ?: throw AssertionError("${root.resources.getResourceEntryName(id)} is not shown") }
+    for (v in views) assertTrue("${v.resources.getResourceEntryName(v.id)} has no size", v.width > 0 && v.height > 0)
+    val rects = views.map { screenRect(it) }
+    for (i in rects.indices) for (j in i + 1 until rects.size) {
+        assertFalse("${views[i].resources.getResourceEntryName(ids[i])} ${rects[i]} and ${views[j].resources.getResourceEntryName(ids[j])} ${rects[j]} overlap",
+            Rect.intersects(rects[i], rects[j]))
+    }
+}
+
+/** A picture of the screen as drawn (with @GraphicsMode NATIVE), to look at: target/screens/[name].png. */
+fun savePicture(activity: Activity, name: String) {
+    val view = activity.window.decorView
+    if (view.width <= 0 || view.height <= 0) return
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    val dir = File(System.getProperty("screens.dir") ?: "target/screens").apply { mkdirs() }
+    File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
