@@ -266,6 +266,8 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
     private fun setPopularCity(citys: List<City>?) {
         // A null list is ignored.
         citys?.run {
+            // The cities become the list's rows (as the city search fragment hands its popular cities on).
+            cityListAdapter.setNewData(this)
             itemDecoration = DividerDecoration(this@LocationActivity,
                 1,
                 ContextCompat.getColor(this@LocationActivity, ColorRes.c3)).apply {

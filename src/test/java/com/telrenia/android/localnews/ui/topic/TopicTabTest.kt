@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.savePicture
+import com.telrenia.android.localnews.screenRect
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
@@ -73,7 +74,9 @@ class TopicTabTest {
             val list = topic?.binding?.rvTopicNews
             val position = topic?.feedAdapter?.currentList.orEmpty()
                 .indexOfFirst { it is NewsModel.CommonNewsItem && it.news.title == title }
-            position >= 0 && list?.findViewHolderForAdapterPosition(position)?.itemView?.let { it.width > 0 && it.height > 0 } == true
+            val row = if (position >= 0) list?.findViewHolderForAdapterPosition(position)?.itemView else null
+            // The pager has settled on the tab: the row lies on the screen.
+            row != null && row.width > 0 && row.height > 0 && screenRect(row).left in 0 until home.binding!!.pager.width
         }
         assertTrue("the Topic tab shows the topic's news: ${topic?.feedAdapter?.currentList}", waitUntil(15_000, advanceMs = 250, done = shown))
         savePicture(controller.get(), "topic-tab")

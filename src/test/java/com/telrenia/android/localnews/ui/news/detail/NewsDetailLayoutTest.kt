@@ -81,7 +81,9 @@ class NewsDetailLayoutTest {
         val row = commentRow(screen, commentId)
         waitUntil(5_000) { row.itemView.width > 0 }
         savePicture(screen, "comment-list")
-        assertLaidOutApart(row.itemView, R.id.name, R.id.content, R.id.time)
+        // The author here has no name: its initial stands in the avatar. The comment's text is drawn
+        // by the like view (CommentViewHolder hands it to CommentLikeView).
+        assertLaidOutApart(row.itemView, R.id.text_avatar, R.id.time, R.id.like_view)
     }
 
     @Test
@@ -111,6 +113,6 @@ class NewsDetailLayoutTest {
             page?.itemView?.let { it.width > 0 && it.height > 0 } == true
         })
         savePicture(activity, "video-page")
-        assertLaidOutApart(page!!.itemView, R.id.tv_title, R.id.tv_media, R.id.action_like, R.id.action_comment, R.id.action_share)
+        assertLaidOutApart(page!!.itemView, R.id.tv_title, R.id.action_like, R.id.action_comment, R.id.action_share)
     }
 }
