@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.nextStarted
 import org.junit.Assert.assertEquals
@@ -63,12 +62,7 @@ class FcmNewsPushTest {
         assertEquals(1, posted.size)
         assertEquals("Bridge reopens", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
-        // NotifySplashActivity drops a tap within 1.5 s of the last one (an earlier test's).
-        Thread.sleep(1600)
-        val tap = shadowOf(posted[0].contentIntent).savedIntent
-        val notifySplash = Robolectric.buildActivity(NotifySplashActivity::class.java, tap).setup().get()
-        val toSplash = nextStarted(notifySplash)!!
-        assertEquals(SplashActivity::class.java.name, toSplash.component?.className)
+        val toSplash = tapNotification(posted[0])
         assertEquals("n-1", toSplash.getStringExtra("intent_key_push_id"))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, toSplash).setup().get()
         val toMain = nextStarted(splash)!!

@@ -7,7 +7,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.nextStarted
-import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
-import java.time.Duration
 
 /**
  * An interactive push (notice_type 4: a reply to the user's comment) handed to the messaging
@@ -63,13 +61,7 @@ class InteractivePushTest {
         assertEquals("Agreed, the bridge should reopen", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // The tap goes through the notification splash, which hands the click on as plain extras.
-        // NotifySplashActivity drops a tap within 1.5 s of the last one (an earlier test's).
-        Thread.sleep(1600)
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        val splash = Robolectric.buildActivity(NotifySplashActivity::class.java, tap).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val opened = shadowOf(splash).nextStartedActivity
-        assertEquals(SplashActivity::class.java.name, opened.component?.className)
+        val opened = tapNotification(notification)
         assertEquals("4", opened.getStringExtra("intent_key_notice_type"))
         // The splash opens the news the reply is on.
         val app = Robolectric.buildActivity(SplashActivity::class.java, opened).setup().get()

@@ -9,12 +9,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.service.FCMService
+import com.telrenia.android.localnews.ui.NotifySplashActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -54,6 +58,20 @@ fun waitForNotifications(): List<Notification> {
         Thread.sleep(50)
     }
     return shadowOf(manager).allNotifications
+}
+
+/**
+ * A tap on [notification]: its content intent opens the notification splash, which hands the push
+ * on to the splash; the intent that starts the splash.
+ */
+fun tapNotification(notification: Notification): Intent {
+    // NotifySplashActivity drops a tap within 1.5 s of the last one (an earlier test's).
+    Thread.sleep(1600)
+    val tap = shadowOf(notification.contentIntent).savedIntent
+    val notifySplash = Robolectric.buildActivity(NotifySplashActivity::class.java, tap).setup().get()
+    val toSplash = nextStarted(notifySplash)!!
+    assertEquals(SplashActivity::class.java.name, toSplash.component?.className)
+    return toSplash
 }
 
 /** The news detail that [intent] opens, once it shows [text] (within 15 s), with what it shows. */
