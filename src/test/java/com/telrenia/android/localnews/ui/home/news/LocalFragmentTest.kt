@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,7 @@ import app.newsfeed.holder.ListenerItemHolder
 import app.newsfeed.holder.NewsListHolder
 import app.newsfeed.holder.TagCardViewHolder
 import app.newsfeed.holder.TagImageViewHolder
+import app.newsfeed.holder.TagTextViewHolder
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
@@ -27,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.tencent.mmkv.MMKV
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 import kotlinx.coroutines.runBlocking
@@ -38,6 +42,7 @@ import java.util.concurrent.TimeUnit
  * after the city's third story, the short videos the server holds are drawn under the shorts row's title.
  * Its rows of the city's top news (a tap opens the story) and, after the tenth story, of the stories' search tags (a tap
  * searches the tag).
+ * A first Local list offers the location row (the prompt once an install); its yes asks for the location (its no is NewsFeedAdapterTest's).
  * It starts from an empty Local cache, and its stories are the newest, so what earlier tests stored (here or on the server) doesn't move them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -202,6 +207,30 @@ class LocalFragmentTest {
         tagView!!.binding.root.performClick()
         val search = nextStarted(activity)
         assertEquals(SearchActivity::class.java.name, search?.component?.className)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun localTabOffersTheLocationRowWhoseYesAsksForTheLocation() {
+        runBlocking { DbNewsRepository.clearLocalNews() }
+        // Coarse location is not granted, and the prompt not yet shown on this install (the app's own flag, which an earlier Local tab sets).
+        MMKV.defaultMMKV().encode("show_foryou_location_item", false)
+        NewsServer.shared().store().addNews(news(9361L, "Harbor lights festival returns", System.currentTimeMillis()))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val fragment = tapBottomTab(activity, com.telrenia.android.localnews.R.id.navigation_local, LocalFragment::class.java)
+
+        var row: TagTextViewHolder? = null
+        assertTrue("the location row is drawn: ${fragment.feedAdapter?.currentList?.map { it.javaClass.simpleName }}", waitUntil(30_000, advanceMs = 250) {
+            row = drawnRow(fragment, NewsModel.ForyouLocationItem::class.java, TagTextViewHolder::class.java)
+            row != null
+        })
+        assertEquals(activity.getString(com.telrenia.android.localnews.R.string.App_PermissionManagement_Location), row!!.binding.firstTextView.text.toString())
+        // Yes asks for coarse location.
+        row!!.binding.actionView.performClick()
+        assertTrue("yes asks for the location", waitUntil(10_000, advanceMs = 100) {
+            shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.ACCESS_COARSE_LOCATION) == true
+        })
         controller.pause().stop().destroy()
     }
 }
