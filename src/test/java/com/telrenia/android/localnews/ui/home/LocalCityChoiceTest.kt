@@ -145,6 +145,8 @@ class LocalCityChoiceTest {
         assertTrue("the row draws: ${row?.let { texts(it) }}", row != null && row.height > 0)
         waitUntil { local!!.binding!!.titleText.text.toString() == "12°" }
         assertEquals("12°", local!!.binding!!.titleText.text.toString())
+        // Back to the located city's page, which the app keeps (MainLocalFragment.currentPage) for its next start.
+        pager.currentItem = 0
         main.destroy()
     }
 }
