@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Play billing client (com.android.billingclient.api.BillingClient), which is not served here.
  * It answers unpaid: it connects, holds no purchase, answers a product query with the products
- * asked for (no offers, no prices), and a purchase flow ends as cancelled by the user. Only a test
- * can put purchases in it, through setPurchasesForTest.
+ * asked for (no offers, no prices, unless a test gave a product's price through setProductPriceForTest),
+ * and a purchase flow ends as cancelled by the user. Only a test can put purchases in it, through
+ * setPurchasesForTest.
  */
 package com.android.billingclient.api;
 
@@ -62,6 +63,20 @@ public class BillingClient {
                 testPurchases.remove(productType);
             } else {
                 testPurchases.put(productType, new ArrayList<>(purchases));
+            }
+        }
+    }
+
+    /** Store prices that only a test gives, by product id. */
+    private static final Map<String, ProductDetails.PricingPhase> testPrices = new HashMap<>();
+
+    /** Test hook: the price (e.g. "$1.99", 1990000 micros, period "P1W") a product query answers for the product; null removes it. */
+    public static void setProductPriceForTest(String productId, String formattedPrice, long priceAmountMicros, String billingPeriod) {
+        synchronized (testPrices) {
+            if (formattedPrice == null) {
+                testPrices.remove(productId);
+            } else {
+                testPrices.put(productId, new ProductDetails.PricingPhase(priceAmountMicros, formattedPrice, billingPeriod));
             }
         }
     }
@@ -128,7 +143,11 @@ public class BillingClient {
         }
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.getProductList()) {
-            details.add(new ProductDetails(product.getProductId(), product.getProductType()));
+            ProductDetails.PricingPhase price;
+            synchronized (testPrices) {
+                price = testPrices.get(product.getProductId());
+            }
+            details.add(new ProductDetails(product.getProductId(), product.getProductType(), price));
         }
         listener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK, ""), details);
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Play billing client (com.android.billingclient.api.ProductDetails), which is not served here.
- * A product as the stand-in client answers it: its id and type, with no offers and no prices.
+ * A product as the stand-in client answers it: its id and type, with no offers and no prices unless
+ * a test gave the store its price.
  */
 package com.android.billingclient.api;
 
@@ -10,10 +11,18 @@ public final class ProductDetails {
 
     private final String productId;
     private final String productType;
+    private final List<SubscriptionOfferDetails> offers;
 
     ProductDetails(String productId, String productType) {
+        this(productId, productType, null);
+    }
+
+    /** A product whose price a test gave the store: one offer of one paid phase. */
+    ProductDetails(String productId, String productType, PricingPhase price) {
         this.productId = productId;
         this.productType = productType;
+        this.offers = price == null ? null
+                : List.of(new SubscriptionOfferDetails("offer-" + productId, new PricingPhases(List.of(price))));
     }
 
     public String getProductId() {
@@ -24,9 +33,9 @@ public final class ProductDetails {
         return productType;
     }
 
-    /** No offers are known here. */
+    /** No offers are known here, unless a test gave the product a price (BillingClient.setProductPriceForTest). */
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
-        return null;
+        return offers;
     }
 
     public static final class SubscriptionOfferDetails {
@@ -64,7 +73,7 @@ public final class ProductDetails {
         private final String formattedPrice;
         private final String billingPeriod;
 
-        private PricingPhase(long priceAmountMicros, String formattedPrice, String billingPeriod) {
+        PricingPhase(long priceAmountMicros, String formattedPrice, String billingPeriod) {
             this.priceAmountMicros = priceAmountMicros;
             this.formattedPrice = formattedPrice;
             this.billingPeriod = billingPeriod;

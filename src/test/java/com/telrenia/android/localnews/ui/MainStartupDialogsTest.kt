@@ -5,7 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import app.api.ApiDispatcher
+import android.view.View
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
@@ -23,11 +26,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.NewsServer
 import java.net.ServerSocket
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.concurrent.TimeUnit
 
 /**
  * MainActivity's startup dialogs (ShowStartupDialogs, run when the update check ends), shown in
  * turn by the popup queue: after an upgrade the server's upgrade notice, then the history-today
- * step (the home page's tip, which has nothing to show here and lets the queue end); on a first
+ * step (the home page's tip with the server's news of this day in an earlier year; its close lets
+ * the queue end); on a first
  * launch the add-shortcut request, then the server's newer version, and not the shortcut again on a
  * later launch; and a launch without the server goes on to the stored news.
  */
@@ -55,20 +62,34 @@ class MainStartupDialogsTest {
     fun afterAnUpgradeTheNoticeShowsThenHistoryToday() {
         NewsServer.shared().store().load(JsonParser.parseString("""{"config": {"upgrade_notice": {"info":
             {"title": "New", "content": "Faster news", "app_version": "10221000", "client_version": "10.22.1"}}}}""").asJsonObject)
+        // The server's news of this day a year ago, the newest of that day it holds.
+        val yearAgo = LocalDate.now().minusYears(1).atTime(23, 59, 59, 900_000_000).atZone(ZoneId.systemDefault())
+        NewsServer.shared().store().addNews(JsonObject().apply {
+            addProperty("news_id", 741_001L)
+            addProperty("title", "Town hall clock first rang")
+            addProperty("content", "The clock rang, a year ago today")
+            addProperty("publish_time", yearAgo.toInstant().toEpochMilli())
+        })
         val kv = MMKV.defaultMMKV()
-        // An older version was installed before; the shortcut offer, the rating and the block-ads
-        // guide are done.
+        val firstOpen = kv.decodeLong("first_open_app_time")
+        // An older version was installed before, first opened a day ago; the shortcut offer, the
+        // rating and the block-ads guide are done. No history tip or fetched history news today yet.
         val done = listOf("key_has_try_add_app_short_cut", "grade_done", "mmkv_key_ad_block_guide_show")
+        val history = listOf("key_last_tip_history_news_time", "key_last_check_history_news_open_time", "key_last_check_history_news_news")
         kv.encode("upgraded_version_latest", 10220000)
+        kv.encode("first_open_app_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))
         done.forEach { kv.encode(it, true) }
+        history.forEach { kv.removeValueForKey(it) }
         try {
-            upgradeNoticeThenHistoryToday()
+            upgradeNoticeThenHistoryToday("Town hall clock first rang")
         } finally {
             done.forEach { kv.removeValueForKey(it) }
+            history.forEach { kv.removeValueForKey(it) }
+            kv.encode("first_open_app_time", firstOpen)
         }
     }
 
-    private fun upgradeNoticeThenHistoryToday() {
+    private fun upgradeNoticeThenHistoryToday(historyTitle: String) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val fm = main.supportFragmentManager
@@ -78,8 +99,18 @@ class MainStartupDialogsTest {
         })
         val notice = fm.fragments.first { it is UpgradedDialogFragment } as UpgradedDialogFragment
         notice.binding!!.actionKnow.performClick()
+        assertTrue("the history-today tip is made", waitUntil { main.newsFragment.tipPopup != null })
+        // It shows when its anchor is next drawn. The host draws no frame by itself here: the next
+        // frame's pre-draw is dispatched, as a device's next frame does.
+        main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        assertTrue("the history-today tip follows", waitUntil { main.newsFragment.tipPopup?.isShowing == true })
+        val tip = main.newsFragment.tipPopup!!
+        assertEquals(historyTitle, tip.binding.label.text.toString())
+        assertFalse("the queue waits for the tip", pastHistoryToday(main))
+        tip.contentView.findViewById<View>(R.id.iv_close).performClick()
         assertTrue("the history-today step follows and lets the queue go on", waitUntil { pastHistoryToday(main) })
         assertFalse("no blank history dialog", fm.fragments.any { it is HistoryTodayDialogFragment })
+        main.finish()
     }
 
     @Test

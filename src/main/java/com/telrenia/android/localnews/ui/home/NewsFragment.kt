@@ -25,6 +25,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.TopicInfoResp
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
 import com.telrenia.android.localnews.ui.dialog.HintRewardWithoutAdPop
 import com.telrenia.android.localnews.ui.home.br.LotteryFragment
 import com.telrenia.android.localnews.ui.home.en.SafetyWarningHomeFragment
@@ -365,7 +366,15 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
             }
         }
 
-        newsEventViewModel.hotWordPairLiveData.observe(this@NewsFragment) { }
+        newsEventViewModel.hotWordPairLiveData.observe(this@NewsFragment) { (open, today, news) ->
+            // GUESS: the tree holds no body for this; only its call site. HistoryTodayNewsJob's
+            // answer (feature open, news of today, the news) is the history tip's: once it is in,
+            // the tip shows its news or, without one, lets the startup queue's history step go on.
+            tipPending = true
+            hasPendingNews = true
+            currentNews = if (open && today) news else null
+            if ((activity as? MainActivity)?.dialogQueue2?.current is HistoryTodayDialogFragment) showTipIfNeeded()
+        }
 
         binding?.layoutTop?.cardVip?.clicks(ui.EventCallback(this, 4))
     }
@@ -506,7 +515,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) { }
+        lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) { app.news.home.HistoryTodayNewsJob(newsEventViewModel).run() }
         updatePostRedDot()
         updateVipIcon()
         lifecycleScope.launch {

@@ -394,6 +394,9 @@ class ProductFragment : BaseBindingFragment<ProductBinding>() {
                 } else {
                     clEmpty.visibility = View.GONE
                     clContent.visibility = View.VISIBLE
+                    // GUESS: nothing in the tree sets the plan titles; the server's plan names stand in.
+                    textWeeklyVipTitle.text = fragment.weeklyProduct?.name
+                    textYearlyVipTitle.text = fragment.yearlyProduct?.name
                 }
             }
         }
