@@ -64,12 +64,13 @@ class MainStartupDialogsTest {
             {"title": "New", "content": "Faster news", "app_version": "10221000", "client_version": "10.22.1"}}}}""").asJsonObject)
         // The server's news of this day a year ago, the newest of that day it holds.
         val yearAgo = LocalDate.now().minusYears(1).atTime(23, 59, 59, 900_000_000).atZone(ZoneId.systemDefault())
-        NewsServer.shared().store().addNews(JsonObject().apply {
+        val historyNews = { time: java.time.ZonedDateTime -> NewsServer.shared().store().addNews(JsonObject().apply {
             addProperty("news_id", 741_001L)
             addProperty("title", "Town hall clock first rang")
             addProperty("content", "The clock rang, a year ago today")
-            addProperty("publish_time", yearAgo.toInstant().toEpochMilli())
-        })
+            addProperty("publish_time", time.toInstant().toEpochMilli())
+        }) }
+        historyNews(yearAgo)
         val kv = MMKV.defaultMMKV()
         val firstOpen = kv.decodeLong("first_open_app_time")
         // An older version was installed before, first opened a day ago; the shortcut offer, the
@@ -86,6 +87,8 @@ class MainStartupDialogsTest {
             done.forEach { kv.removeValueForKey(it) }
             history.forEach { kv.removeValueForKey(it) }
             kv.encode("first_open_app_time", firstOpen)
+            // Later tests find it a day earlier: it is no news of this day for them.
+            historyNews(yearAgo.minusDays(1))
         }
     }
 

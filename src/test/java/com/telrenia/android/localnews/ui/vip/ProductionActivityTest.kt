@@ -70,7 +70,8 @@ class ProductionActivityTest {
         val controller = Robolectric.buildActivity(ProductionActivity::class.java, intent).setup()
         val activity = controller.get()
         val page = activity.productFragment
-        waitUntil(5_000) { page.binding?.clContent?.visibility == View.VISIBLE }
+        // The yearly price is the last the page writes.
+        waitUntil(5_000) { page.binding?.textYearlyVipPrice?.text?.isNotEmpty() == true }
         assertEquals(View.VISIBLE, page.binding?.clContent?.visibility)
         assertNotNull(page.yearlyProduct)
         assertNotNull(page.weeklyProduct)
