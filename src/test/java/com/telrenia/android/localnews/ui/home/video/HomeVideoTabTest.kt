@@ -44,6 +44,8 @@ class HomeVideoTabTest {
         val store = NewsServer.shared().store()
         store.addNews(video(9401L, "Harbor fireworks from the pier"))
         store.addNews(video(9402L, "Marathon finish line replay"))
+        // An earlier start's Video tab keeps its next page's token; a fresh install has none.
+        com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey("MMKV_VIDEO_TOKEN")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         activity.binding.bottomBar.selectedItemId = R.id.navigation_video
