@@ -235,6 +235,7 @@ public final class NewsStore {
         for (long m : followedMedia.getOrDefault(userId, new LinkedHashSet<>())) follows.add(mediaJson(m, userId));
         a.add("follow_list", follows);
         a.add("visible_config", new JsonObject());
+        copyIfPresent(users.get(userId), a, "election_flag");
         return a;
     }
 
@@ -242,7 +243,14 @@ public final class NewsStore {
         JsonObject r = new JsonObject();
         r.add("user", userJson(user()));
         r.add("visible_config", new JsonObject());
+        copyIfPresent(users.get(user()), r, "election_flag");
         return r;
+    }
+
+    /** The session user's election flag (e.g. "US", as the app reads it), kept on the user; null removes it. */
+    public synchronized void setElectionFlag(String flag) {
+        if (flag == null) users.get(user()).remove("election_flag");
+        else users.get(user()).addProperty("election_flag", flag);
     }
 
     /** user/heartbeat: the user was seen now. */
@@ -265,6 +273,7 @@ public final class NewsStore {
         if (!lang.isEmpty()) u.addProperty("app_lang", lang);
         JsonObject out = new JsonObject();
         out.add("user", userJson(user()));
+        copyIfPresent(u, out, "election_flag");
         return out;
     }
 

@@ -1,12 +1,36 @@
 package com.telrenia.android.localnews.ui.election
 
 import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.t
+import app.api.UserManager
+import app.newsfeed.holder.ClickCardViewHolder
+import app.ui.binding.GuideLocationBinding
+import app.ui.binding.GuideSubscriptionBinding
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.news.ForyouFragment
+import com.telrenia.android.localnews.ui.home.news.findForYou
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
+import com.telrenia.android.localnews.ui.splash.NewGuideSubscriptionActivity
+import com.telrenia.android.localnews.waitUntil
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The election home opens with the place it was opened from: a push opens it with source index
@@ -26,5 +50,75 @@ class ElectionActivityStartTest {
         assertEquals(2, started.getIntExtra("election_activity_from", -1))
         Robolectric.buildActivity(ElectionActivity::class.java, started).setup()
         assertEquals(2, ElectionActivity.fromSource)
+    }
+
+    /**
+     * A signed-in user whom the server gives an election flag: the app's start fetches the user's
+     * info and keeps the flag, For You shows the election banner (there is no election schedule),
+     * and a tap on it opens the election home from the banner (source index 4, Foryou_Banner).
+     */
+    @Test
+    fun forYouElectionBannerOpensTheElectionHome() {
+        val sample = JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject
+        val store = NewsServer.shared().store()
+        store.load(sample)
+        store.clearCollection("election_schedules")
+        store.setElectionFlag("US")
+        // The user signed in on an earlier launch: the login holds the server's user and no flag.
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        MMKV.defaultMMKV().encode("key_auth_model", JsonObject().apply {
+            add("user", store.sessionUserInfo()!!.apply { remove("election_flag") })
+            addProperty("token", "u" + get("user").asJsonObject.get("id").asLong)
+        }.toString())
+        UserManager.clearUser()
+        val opened = mutableListOf<ActivityController<out Activity>>()
+        try {
+            // From the launcher to the main screen, as the app starts.
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            var activity: Activity
+            while (true) {
+                @Suppress("UNCHECKED_CAST")
+                val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup()
+                opened += controller
+                activity = controller.get()
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+                if (activity is MainActivity) break
+                if (activity is NewGuideLocationActivity) {
+                    (activity.binding as GuideLocationBinding).actionOk.performClick()
+                    val request = shadowOf(activity).lastRequestedPermission
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+                }
+                if (activity is NewGuideSubscriptionActivity) activity.getBinding<GuideSubscriptionBinding>().buttonSkip.performClick()
+                intent = nextStarted(activity) ?: throw AssertionError("${activity.javaClass.simpleName} opened no next screen")
+            }
+
+            var fragment: ForyouFragment? = null
+            val bannerShown = waitUntil(20_000, advanceMs = 250) {
+                fragment = fragment ?: findForYou(activity.supportFragmentManager)
+                fragment?.feedAdapter?.currentList?.any { it is NewsModel.ForyouElectionBannerItem } == true
+            }
+            assertTrue("For You shows the election banner", bannerShown)
+            val list = fragment!!.binding!!.list
+            list.scrollToPosition(fragment!!.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.ForyouElectionBannerItem })
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            val banner = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .first { it is ClickCardViewHolder }
+            banner.itemView.performClick()
+
+            val started = nextStarted(activity)!!
+            assertEquals(ElectionActivity::class.java.name, started.component?.className)
+            opened += Robolectric.buildActivity(ElectionActivity::class.java, started).setup()
+            assertEquals(ElectionActivity.ElectionNavigator.ElectionSource.Foryou_Banner.ordinal, ElectionActivity.fromSource)
+        } finally {
+            opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+            store.setElectionFlag(null)
+            (null as String?).t()
+            MMKV.defaultMMKV().removeValueForKey("key_auth_model")
+            UserManager.clearUser()
+            UserManager.visibleConfig = null
+            UserManager.clearUserPower()
+            store.load(JsonObject().apply { add("collections", JsonObject().apply { add("election_schedules", sample.getAsJsonObject("collections").get("election_schedules")) }) })
+        }
     }
 }

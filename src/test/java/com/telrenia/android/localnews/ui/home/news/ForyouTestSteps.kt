@@ -94,7 +94,7 @@ fun ordinaryRow(fragment: ForyouFragment, newsId: Long? = null): NewsCoverHolder
     }
 }
 
-private fun findForYou(fm: FragmentManager): ForyouFragment? {
+fun findForYou(fm: FragmentManager): ForyouFragment? {
     for (f: Fragment in fm.fragments) {
         if (f is ForyouFragment) return f
         findForYou(f.childFragmentManager)?.let { return it }
