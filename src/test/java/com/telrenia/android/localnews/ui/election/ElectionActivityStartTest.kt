@@ -54,7 +54,8 @@ class ElectionActivityStartTest {
 
     /**
      * A signed-in user whom the server gives an election flag: the app's start fetches the user's
-     * info and keeps the flag, For You shows the election banner (there is no election schedule),
+     * info and keeps the flag (the city update it sends answers the flag again), For You shows the
+     * election banner (there is no election schedule),
      * and a tap on it opens the election home from the banner (source index 4, Foryou_Banner).
      */
     @Test
