@@ -351,7 +351,11 @@ class NewsFeedAdapter(
                 ElectionCandidateBinding.inflate(inflater, parent),
                 { view, any, type -> if (any != null) clickHandler(view, any, type) },
                 false
-            )
+            ).apply {
+                // A candidate's side opens the candidate's page (the democrat: CaseDispatchFunction 0, the republican: LambdaCallback 0).
+                binding.clDemocrat.setDebouncedClickListener(app.callbacks2.CaseDispatchFunction(this, 0))
+                binding.clRepublic.setDebouncedClickListener(app.callbacks2.LambdaCallback(this, 0))
+            }
             LayoutRes.item_election_candidate_detail -> ElectionCandidateDetailViewHolder(
                 ItemElectionCandidateBinding.bind(inflater.inflate(viewType, parent, false))
             ) { view, any, type -> clickHandler(view, any, type) }
@@ -418,7 +422,11 @@ class NewsFeedAdapter(
             is NewsModel.ElectionCandidateH2hModel ->
                 (holder as? ElectionH2hHolder)?.bindCandidates(item.query, item.candidates.filterIsInstance<ElectionCandidateH2h>())
             is NewsModel.ElectionVoteResultModel -> (holder.itemView as? ElectionCartogramView)?.setData(item.result)
-            is NewsModel.ElectionSingleCandidateItem -> (holder as? ElectionCandidateDetailViewHolder)?.bindFollowState(item.candidate)
+            is NewsModel.ElectionSingleCandidateItem -> (holder as? ElectionCandidateDetailViewHolder)?.let {
+                it.bindFollowState(item.candidate)
+                // The follow button follows or unfollows the candidate (app.callbacks2.ActionLambda 0).
+                it.binding.background.setDebouncedClickListener(app.callbacks2.ActionLambda(0, it, item.candidate))
+            }
             // The card news: its cover (loaded by the host) and title; a tap opens it (CLICK_NEW).
             is NewsModel.CardNewsItem -> holder.itemView.let {
                 actionHandler(it.findViewById<ShapeableImageView>(R.id.iv_cover), item.news, ClickEventType.LOAD_CACHE_IMAGE)

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.TabPagerBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.ElectionCandidateDetailViewHolder
 import app.callbacks2.ElectionCardHolder
 import app.callbacks2.ElectionH2hHolder
 import com.telrenia.android.localnews.widget.ElectionCartogramView
@@ -135,5 +136,54 @@ class ElectionHomeScreenTest {
         assertEquals(ElectionScheduleDetailActivity::class.java.name, nextStarted(screen)?.component?.className)
         assertEquals(31, ElectionScheduleDetailActivity.selectedSchedule?.id)
         controller.pause().stop().destroy()
+    }
+
+    /**
+     * The democrat's side of the head-to-head card, tapped, opens the candidate's page: its header
+     * row is the server's candidate with its follow button, and a tap on that button follows the
+     * candidate on the server (the button then reads followed); a second tap unfollows.
+     */
+    @Test
+    fun aCandidateTappedInTheCandidatesTabOpensTheCandidatesPage() {
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.NewsDetail)
+        val controller = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
+        val h2h = { drawn(home.candidateFragment).filterIsInstance<ElectionH2hHolder>().firstOrNull()?.takeIf { it.candidateList.isNotEmpty() } }
+        assertTrue("the candidates tab draws no head-to-head card", waitUntil(20_000, advanceMs = 100) { h2h() != null })
+        h2h()!!.binding.clDemocrat.performClick()
+
+        val started = nextStarted(screen)!!
+        assertEquals(ElectionCandidateActivity::class.java.name, started.component?.className)
+        val candidateController = Robolectric.buildActivity(ElectionCandidateActivity::class.java, started).setup()
+        try {
+            val page = candidateController.get().supportFragmentManager.fragments.filterIsInstance<ElectionSingleCandidateFragment>().single()
+            val header = { drawn(page).filterIsInstance<ElectionCandidateDetailViewHolder>().firstOrNull() }
+            assertTrue("the candidate's page draws no header row", waitUntil(20_000, advanceMs = 100) { header() != null })
+            val item = page.adapter!!.currentList.filterIsInstance<NewsModel.ElectionSingleCandidateItem>().single()
+            assertEquals("Candidate B", item.candidate.name)
+            assertEquals(2, item.candidate.id)
+            val follow = screen.getString(com.telrenia.android.localnews.R.string.App_Common_Follow)
+            val followed = screen.getString(com.telrenia.android.localnews.R.string.App_Me_Followed_Media)
+            assertEquals(follow, header()!!.binding.followText.text.toString())
+
+            header()!!.binding.background.performClick()
+            // The button takes one tap each 500 ms: the wait steps past that before the second tap.
+            assertTrue("the follow tap shows no followed state", waitUntil(10_000, advanceMs = 600) { header()?.binding?.followText?.text?.toString() == followed })
+            header()!!.binding.background.performClick()
+            assertTrue("the second tap does not unfollow", waitUntil(10_000, advanceMs = 100) { header()?.binding?.followText?.text?.toString() == follow })
+        } finally {
+            candidateController.pause().stop().destroy()
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** The holders of the rows the page's list draws. */
+    private fun drawn(page: NewsListFragment): List<RecyclerView.ViewHolder> {
+        val list = page.binding?.newsList ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
     }
 }
