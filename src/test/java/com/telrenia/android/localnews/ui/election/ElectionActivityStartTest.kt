@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.election
 
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.t
 import app.api.UserManager
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
+import standin.server.NewsStore
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -64,36 +66,10 @@ class ElectionActivityStartTest {
         val store = NewsServer.shared().store()
         store.load(sample)
         store.clearCollection("election_schedules")
-        store.setElectionFlag("US")
-        // The user signed in on an earlier launch: the login holds the server's user and no flag.
-        MMKV.initialize(ApplicationProvider.getApplicationContext())
-        MMKV.defaultMMKV().encode("key_auth_model", JsonObject().apply {
-            add("user", store.sessionUserInfo()!!.apply { remove("election_flag") })
-            addProperty("token", "u" + get("user").asJsonObject.get("id").asLong)
-        }.toString())
-        UserManager.clearUser()
+        signInWithElectionFlag(store)
         val opened = mutableListOf<ActivityController<out Activity>>()
         try {
-            // From the launcher to the main screen, as the app starts.
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            var activity: Activity
-            while (true) {
-                @Suppress("UNCHECKED_CAST")
-                val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup()
-                opened += controller
-                activity = controller.get()
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-                if (activity is MainActivity) break
-                if (activity is NewGuideLocationActivity) {
-                    (activity.binding as GuideLocationBinding).actionOk.performClick()
-                    val request = shadowOf(activity).lastRequestedPermission
-                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-                }
-                if (activity is NewGuideSubscriptionActivity) activity.getBinding<GuideSubscriptionBinding>().buttonSkip.performClick()
-                intent = nextStarted(activity) ?: throw AssertionError("${activity.javaClass.simpleName} opened no next screen")
-            }
-
+            val activity = startToMain(opened)
             var fragment: ForyouFragment? = null
             val bannerShown = waitUntil(20_000, advanceMs = 250) {
                 fragment = fragment ?: findForYou(activity.supportFragmentManager)
@@ -112,14 +88,88 @@ class ElectionActivityStartTest {
             opened += Robolectric.buildActivity(ElectionActivity::class.java, started).setup()
             assertEquals(ElectionActivity.ElectionNavigator.ElectionSource.Foryou_Banner.ordinal, ElectionActivity.fromSource)
         } finally {
-            opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-            store.setElectionFlag(null)
-            (null as String?).t()
-            MMKV.defaultMMKV().removeValueForKey("key_auth_model")
-            UserManager.clearUser()
-            UserManager.visibleConfig = null
-            UserManager.clearUserPower()
-            store.load(JsonObject().apply { add("collections", JsonObject().apply { add("election_schedules", sample.getAsJsonObject("collections").get("election_schedules")) }) })
+            cleanUp(opened, store, sample)
         }
+    }
+
+    /**
+     * A signed-in user whom the server gives an election flag, as in the banner's case, with the
+     * server's schedules kept: For You shows the day's schedules (the schedule row, with its
+     * titles) in place of the banner.
+     */
+    @Test
+    fun forYouShowsTheElectionSchedulesInPlaceOfTheBanner() {
+        val sample = JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject
+        val store = NewsServer.shared().store()
+        store.load(sample)
+        store.clearCollection("election_schedules")
+        store.addToCollection("election_schedules", JsonParser.parseString("""{"id": 880281, "title": "Early voting opens", "special_id": 880281}""").asJsonObject)
+        signInWithElectionFlag(store)
+        val opened = mutableListOf<ActivityController<out Activity>>()
+        try {
+            val activity = startToMain(opened)
+            var fragment: ForyouFragment? = null
+            val scheduleShown = waitUntil(20_000, advanceMs = 250) {
+                fragment = fragment ?: findForYou(activity.supportFragmentManager)
+                fragment?.feedAdapter?.currentList?.any { it is NewsModel.ForyouElectionScheduleItem } == true
+            }
+            assertTrue("For You shows the election schedules", scheduleShown)
+            val shown = fragment!!.feedAdapter!!.currentList
+            assertEquals(false, shown.any { it is NewsModel.ForyouElectionBannerItem })
+            val list = fragment!!.binding!!.list
+            list.scrollToPosition(shown.indexOfFirst { it is NewsModel.ForyouElectionScheduleItem })
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }
+                .first { list.getChildViewHolder(it).itemViewType == app.resource.LayoutRes.item_election_schedule_today }
+            assertEquals("Early voting opens", row.findViewById<TextView>(com.telrenia.android.localnews.R.id.title).text.toString())
+        } finally {
+            cleanUp(opened, store, sample)
+        }
+    }
+
+    /** The user signed in on an earlier launch: the login holds the server's user and no flag; the server gives the flag. */
+    private fun signInWithElectionFlag(store: NewsStore) {
+        store.setElectionFlag("US")
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        MMKV.defaultMMKV().encode("key_auth_model", JsonObject().apply {
+            add("user", store.sessionUserInfo()!!.apply { remove("election_flag") })
+            addProperty("token", "u" + get("user").asJsonObject.get("id").asLong)
+        }.toString())
+        UserManager.clearUser()
+    }
+
+    /** From the launcher to the main screen, as the app starts. */
+    private fun startToMain(opened: MutableList<ActivityController<out Activity>>): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var activity: Activity
+        while (true) {
+            @Suppress("UNCHECKED_CAST")
+            val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup()
+            opened += controller
+            activity = controller.get()
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            if (activity is MainActivity) return activity
+            if (activity is NewGuideLocationActivity) {
+                (activity.binding as GuideLocationBinding).actionOk.performClick()
+                val request = shadowOf(activity).lastRequestedPermission
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            }
+            if (activity is NewGuideSubscriptionActivity) activity.getBinding<GuideSubscriptionBinding>().buttonSkip.performClick()
+            intent = nextStarted(activity) ?: throw AssertionError("${activity.javaClass.simpleName} opened no next screen")
+        }
+    }
+
+    /** Closes the screens and puts back the flag, the login and the sample's schedules. */
+    private fun cleanUp(opened: List<ActivityController<out Activity>>, store: NewsStore, sample: JsonObject) {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        store.setElectionFlag(null)
+        (null as String?).t()
+        MMKV.defaultMMKV().removeValueForKey("key_auth_model")
+        UserManager.clearUser()
+        UserManager.visibleConfig = null
+        UserManager.clearUserPower()
+        store.clearCollection("election_schedules")
+        store.load(JsonObject().apply { add("collections", JsonObject().apply { add("election_schedules", sample.getAsJsonObject("collections").get("election_schedules")) }) })
     }
 }
