@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.election
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.t
 import app.api.UserManager
@@ -70,17 +71,8 @@ class ElectionActivityStartTest {
         val opened = mutableListOf<ActivityController<out Activity>>()
         try {
             val activity = startToMain(opened)
-            var fragment: ForyouFragment? = null
-            val bannerShown = waitUntil(20_000, advanceMs = 250) {
-                fragment = fragment ?: findForYou(activity.supportFragmentManager)
-                fragment?.feedAdapter?.currentList?.any { it is NewsModel.ForyouElectionBannerItem } == true
-            }
-            assertTrue("For You shows the election banner", bannerShown)
-            val list = fragment!!.binding!!.list
-            list.scrollToPosition(fragment!!.feedAdapter!!.currentList.indexOfFirst { it is NewsModel.ForyouElectionBannerItem })
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            val banner = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .first { it is ClickCardViewHolder }
+            val (_, banner) = forYouRow(activity, "For You shows the election banner") { it is NewsModel.ForyouElectionBannerItem }
+            assertTrue(banner is ClickCardViewHolder)
             banner.itemView.performClick()
 
             val started = nextStarted(activity)!!
@@ -108,20 +100,10 @@ class ElectionActivityStartTest {
         val opened = mutableListOf<ActivityController<out Activity>>()
         try {
             val activity = startToMain(opened)
-            var fragment: ForyouFragment? = null
-            val scheduleShown = waitUntil(20_000, advanceMs = 250) {
-                fragment = fragment ?: findForYou(activity.supportFragmentManager)
-                fragment?.feedAdapter?.currentList?.any { it is NewsModel.ForyouElectionScheduleItem } == true
-            }
-            assertTrue("For You shows the election schedules", scheduleShown)
-            val shown = fragment!!.feedAdapter!!.currentList
+            val (shown, row) = forYouRow(activity, "For You shows the election schedules") { it is NewsModel.ForyouElectionScheduleItem }
             assertEquals(false, shown.any { it is NewsModel.ForyouElectionBannerItem })
-            val list = fragment!!.binding!!.list
-            list.scrollToPosition(shown.indexOfFirst { it is NewsModel.ForyouElectionScheduleItem })
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            val row = (0 until list.childCount).map { list.getChildAt(it) }
-                .first { list.getChildViewHolder(it).itemViewType == app.resource.LayoutRes.item_election_schedule_today }
-            assertEquals("Early voting opens", row.findViewById<TextView>(com.telrenia.android.localnews.R.id.title).text.toString())
+            assertEquals(app.resource.LayoutRes.item_election_schedule_today, row.itemViewType)
+            assertEquals("Early voting opens", row.itemView.findViewById<TextView>(com.telrenia.android.localnews.R.id.title).text.toString())
         } finally {
             cleanUp(opened, store, sample)
         }
@@ -171,5 +153,20 @@ class ElectionActivityStartTest {
         UserManager.clearUserPower()
         store.clearCollection("election_schedules")
         store.load(JsonObject().apply { add("collections", JsonObject().apply { add("election_schedules", sample.getAsJsonObject("collections").get("election_schedules")) }) })
+    }
+
+    /** For You's items once one [matches], and the drawn row of the first such item, scrolled to. */
+    private fun forYouRow(activity: MainActivity, message: String, matches: (NewsModel) -> Boolean): Pair<List<NewsModel>, RecyclerView.ViewHolder> {
+        var fragment: ForyouFragment? = null
+        assertTrue(message, waitUntil(20_000, advanceMs = 250) {
+            fragment = fragment ?: findForYou(activity.supportFragmentManager)
+            fragment?.feedAdapter?.currentList?.any(matches) == true
+        })
+        val items = fragment!!.feedAdapter!!.currentList
+        val position = items.indexOfFirst(matches)
+        val list = fragment!!.binding!!.list
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        return items to list.findViewHolderForAdapterPosition(position)!!
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
@@ -34,13 +35,22 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ElectionHomeScreenTest {
 
+    /** The election screen as [start] opens it from another screen (over the sample data unless told not to), idle. */
+    private fun openElection(
+        loadSample: Boolean = true,
+        start: (FragmentActivity) -> Unit = { ElectionActivity.start(it, ElectionActivity.ElectionNavigator.ElectionSource.NewsDetail) }
+    ): ActivityController<ElectionActivity> {
+        if (loadSample) NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        start(host)
+        val controller = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+
     @Test
     fun theCandidatesTabShowsTheServersCandidates() {
-        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.NewsDetail)
-        val screen = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = openElection().get()
 
         val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
         val h2h = {
@@ -61,11 +71,7 @@ class ElectionHomeScreenTest {
 
     @Test
     fun theScheduleTabShowsTheSchedulesAndTheirNews() {
-        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.NewsDetail)
-        val screen = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = openElection().get()
 
         // The schedule's tab, tapped.
         val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
@@ -85,10 +91,7 @@ class ElectionHomeScreenTest {
         store.addNews(JsonParser.parseString("""{"news_id": 880001, "title": "Post for the first side", "faction": "1", "election_content": {"news_id": 880001, "content": "Post for the first side"}}""").asJsonObject)
         store.addNews(JsonParser.parseString("""{"news_id": 880002, "title": "Post for the second side", "faction": "2", "election_content": {"news_id": 880002, "content": "Post for the second side"}}""").asJsonObject)
         store.addNews(JsonParser.parseString("""{"title": "Not a discussion post"}""").asJsonObject)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.Home, 2)
-        val screen = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = openElection(loadSample = false) { ElectionActivity.start(it, ElectionActivity.ElectionNavigator.ElectionSource.Home, 2) }.get()
 
         val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
         val titles = {
@@ -110,12 +113,8 @@ class ElectionHomeScreenTest {
 
     @Test
     fun theCandidateAndScheduleRowsShowTheirDataAndAScheduleOpensItsPage() {
-        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.NewsDetail)
-        val controller = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val controller = openElection()
         val screen = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
         val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
 
         // The head-to-head card names both candidates; the vote map gets a cell for each place of its grid.
@@ -145,12 +144,8 @@ class ElectionHomeScreenTest {
      */
     @Test
     fun aCandidateTappedInTheCandidatesTabOpensTheCandidatesPage() {
-        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ElectionActivity.start(host, ElectionActivity.ElectionNavigator.ElectionSource.NewsDetail)
-        val controller = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val controller = openElection()
         val screen = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
         val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
         val h2h = { drawn(home.candidateFragment).filterIsInstance<ElectionH2hHolder>().firstOrNull()?.takeIf { it.candidateList.isNotEmpty() } }
         assertTrue("the candidates tab draws no head-to-head card", waitUntil(20_000, advanceMs = 100) { h2h() != null })
