@@ -37,3 +37,12 @@ fun nextStarted(activity: Activity): Intent? {
     }
     return started
 }
+
+/**
+ * Waits out the app's tap guard: a tap within 300 ms of the app's last action is dropped
+ * (`isRecentAction`), and the push work that earlier app starts enqueue (PushWorker) also stamps
+ * that time. A tap made right after this lands, as a user's would.
+ */
+fun waitOutTapGuard() {
+    waitUntil(5_000) { System.currentTimeMillis() - app.util2.lastDebounceTime >= 300 }
+}

@@ -19,6 +19,7 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlinx.coroutines.runBlocking
@@ -80,11 +81,8 @@ class LocalCityChoiceTest {
         waitUntil(15_000, advanceMs = 100) {
             list.adapter == search.searchAdapter && list.findViewHolderForAdapterPosition(0)?.itemView?.let { word in texts(it).joinToString() } == true
         }
-        // The app drops a tap within 300 ms of its last action (isRecentAction), which each PushWorker
-        // run also stamps: the app's start sequence enqueues it 4 s in, and in the whole run the start
-        // sequences of earlier tests' apps still do so into this one's WorkManager. Tap again, as a user would.
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        waitUntil(10_000, advanceMs = 400) { search.isFinishing || row.performClick() && search.isFinishing }
+        waitOutTapGuard()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(host).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
     }
 

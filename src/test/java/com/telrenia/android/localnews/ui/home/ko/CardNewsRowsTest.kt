@@ -9,7 +9,6 @@ import app.locale.LanguageManager
 import app.callbacks3.CardNewsRepository
 import app.newsfeed.holder.AdViewHolder
 import app.ui.binding.FeedRefreshBinding
-import app.util2.lastDebounceTime
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.HomeTabModel
@@ -18,6 +17,7 @@ import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import dispatch.UserInfoViewModel
 import org.junit.Assert.assertEquals
@@ -68,9 +68,7 @@ class CardNewsRowsTest {
             val first = fragment()!!.feedAdapter!!.currentList.filterIsInstance<NewsModel.CardNewsItem>().first()
             assertEquals(first.news.title, card!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString())
 
-            // The push work that the app's start schedules (PushWorker) sets the tap guard's time, and the card's click
-            // (NewsItemClickAction) drops a tap within 300 ms of it: the tap waits the guard out, as a user's would.
-            waitUntil(5_000) { System.currentTimeMillis() - lastDebounceTime >= 300 }
+            waitOutTapGuard()
             card!!.itemView.performClick()
             val opened = nextStarted(activity)
             assertNotNull("the tap opens the story", opened)
