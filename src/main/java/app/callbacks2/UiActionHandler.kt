@@ -357,8 +357,9 @@ class UiActionHandler(
                 }
             }
             27 -> (target as PostFeedFragment).let {
-                // onPrepare empties the list itself. The view model's `items` this cleared first
-                // exists nowhere in this version's PostFeedViewModel: left out.
+                // The view model's kept list (`items`, this version's recommended `subjects`, which
+                // onPrepare's reset leaves) is cleared first, so the new place's subjects are asked for.
+                it.postViewModel.subjects.clear()
                 it.onPrepare()
             }
             28 -> (target as MainLocalFragment).let {

@@ -15,6 +15,7 @@ import app.news.view.ClickEventType
 import app.newsdetail.NewsDetailLauncher as NewsNavigator
 import app.newsfeed.holder.NewsCardHolder2
 import app.popup.DeepLinkNewsPop
+import app.popup.RecommendNewsPopDismissJob
 import app.popup.RecommendNewsPop
 import app.resource.StringRes
 import app.ui.binding.HomeBinding2
@@ -114,8 +115,9 @@ class ClickDispatcher2(
                         this.forceType = forceType
                     }
                 )
-                // (The pop's click task launched here once the detail screen had started,
-                // DeepLinkPopClickTask, exists nowhere in the tree.)
+                // The pop's click task (DeepLinkPopClickTask) is its closeAfterDelay, launched only
+                // after the detail screen has been started.
+                NewsCoroutines.mainScope.launch { pop.closeAfterDelay() }
             }
             6 -> {
                 val pop = owner as RecommendNewsPop
@@ -124,8 +126,9 @@ class ClickDispatcher2(
                 if (System.currentTimeMillis() - pop.showStartTime >= pop.delayMillis) {
                     val hostActivity = pop.hostActivity
                     if (!hostActivity.isFinishing) {
-                        // (The click task launched here on a fresh MainScope, HotNewsPopClickTask,
-                        // exists nowhere in the tree.)
+                        // This runs on a fresh MainScope that is not tied to the host's lifecycle.
+                        // The click task (HotNewsPopClickTask) is RecommendNewsPopDismissJob.
+                        MainScope().launch(block = RecommendNewsPopDismissJob(pop))
                         if (!hostActivity.isFinishing) {
                             // A failure to open the dialog is printed and dropped, so the
                             // analytics below still run.

@@ -30,7 +30,8 @@ class ActionClickListener(val action: Int, val tag: Any?, val tag2: Any?)
                         loadReports()
                     } else {
                         // (The settingsOpened flag set here, which ActionCallback kind 7 reads as
-                        // waitingNetwork, exists nowhere in this version's SafetyReportActivity.)
+                        // waitingNetwork, is left out: nothing in the tree builds kind 1, and this
+                        // version's SafetyReportActivity holds no such flag.)
                         val intent = Intent("android.settings.WIRELESS_SETTINGS")
                         // Checking resolveActivity avoids ActivityNotFoundException on devices
                         // without this settings screen.

@@ -65,7 +65,8 @@ class LazyActionDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex:
             ZalveVanActivity.DEFAULT_INDEX
             NoNetworkView(s).apply {
                 attachTo((s.getBinding() as ZalveVanBinding).mapContainer)
-                // (The background color set here, ColorRes.NO_NETWORK_BACKGROUND, exists nowhere.)
+                // The no-network background is the window's page colour, c5, so the view hides the map.
+                setBackground(ColorRes.c5)
                 // Attaches the offline view to the map container and wires its retry back to this
                 // activity.
                 setRetryListener(ZalveVanClickListener(0, this, s))

@@ -19,9 +19,8 @@ class DeepLinkCollector(
             }
             if (link.loaded) {
                 link.news?.let {
-                    // The popup's load result goes to the handler MainActivity gives the same
-                    // setData call (RestartAppHandler kind 1), in place of a dismiss action that
-                    // exists nowhere.
+                    // The popup's dismiss action is the handler MainActivity gives the same
+                    // setData call (RestartAppHandler kind 1).
                     activity.newsDispatcher?.setData(it, RestartAppHandler(activity, 1))
                 }
             } else {

@@ -54,10 +54,10 @@ class ActionClickListener(val target: Any?, val code: Int) : View.OnClickListene
                     instance.helper?.visibility = View.GONE
                     instance.viewModel.fetchTopNews(true)
                 } else {
-                    // (The openedSettings flag set here exists nowhere in this version's activity.)
+                    instance.openedSettings = true
                     val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                     // Without this check, a device with no screen for this settings action would
-                    // throw ActivityNotFoundException.
+                    // throw ActivityNotFoundException. openedSettings stays true either way.
                     if(intent.resolveActivity(instance.getPackageManager()) != null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         instance.startActivity(intent)

@@ -40,6 +40,9 @@ class HotNewsActivity : BaseDialogActivity<ActivityHotNewsBinding>() {
 
     var helper: NoNetworkView? = null
 
+    /** Set when the no-network view's tap sends the user to the wireless settings (ActionClickListener kind 4). */
+    var openedSettings = false
+
     override fun createBinding(parent: ViewGroup?): ActivityHotNewsBinding =
         ActivityHotNewsBinding.inflate(layoutInflater, parent, false)
 
