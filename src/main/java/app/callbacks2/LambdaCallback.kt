@@ -323,17 +323,23 @@ class LambdaCallback(
                         fragment.showNoNetwork(false)
                     }
                     if (liveData.news.isEmpty()) {
-                        // With no keyword, an empty result just clears the list. The empty state
-                        // appears only for a search that found nothing.
-                        // (The empty state a search that found nothing showed, updateEmpty, exists
-                        // nowhere in this version's fragment.)
-                        if (TextUtils.isEmpty(fragment.searchKey)) {
-                            fragment.adapter?.submitList(arrayListOf())
+                        // An empty result clears the list. The empty state (updateEmpty, this
+                        // version's showSearchBar) appears only for a search that found nothing.
+                        fragment.adapter?.submitList(arrayListOf())
+                        if (!TextUtils.isEmpty(fragment.searchKey)) {
+                            fragment.showSearchBar(true)
                         }
                     } else {
+                        fragment.showSearchBar(false)
                         fragment.adapter?.submitList(liveData.news)
-                        // (The once-per-request layout animation gated on scrollToTop is left out:
-                        // that flag, and updateEmpty, exist nowhere in this version's fragment.)
+                        // The layout animation plays once, because the flag (scrollToTop, this
+                        // version's isFirstPage) is reset after use.
+                        if (fragment.isFirstPage) {
+                            (fragment.binding as ListFragmentBinding?)?.let {
+                                runLayoutAnimation(it.recyclerView, 0)
+                            }
+                            fragment.isFirstPage = false
+                        }
                     }
                 }
                 (fragment.binding as ListFragmentBinding?)?.refreshLayout?.isRefreshing = false

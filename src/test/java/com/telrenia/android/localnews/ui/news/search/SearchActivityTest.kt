@@ -1,8 +1,11 @@
 package com.telrenia.android.localnews.ui.news.search
 
 import android.content.Intent
+import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import app.api.ApiClient
+import app.ui.binding.ListFragmentBinding
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
@@ -26,7 +29,8 @@ import standin.server.NewsServer
 /**
  * Search (SearchActivity opened with a key): its news and media pages list what the server finds for
  * the key, and only that. Opened from the Posts tab's search bar: the keyboard's search with nothing
- * typed does nothing, and after a typed search Follow follows the searched word on the server.
+ * typed does nothing, after a typed search Follow follows the searched word on the server, and a search
+ * that finds nothing clears the news page's rows and shows its empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
@@ -139,6 +143,41 @@ class SearchActivityTest {
         val followed = { runBlocking { ApiClient.api.getFollowTagList().first().data?.list.orEmpty().map { it.tag } } }
         assertTrue("the server holds the searched word: ${followed()}", waitUntil(5_000) { followed().contains("Quorvale") })
         assertTrue(!followed().contains(""))
+        search.finish()
+        main.finish()
+    }
+
+    @Test
+    fun aSearchThatFindsNothingClearsTheNewsAndShowsTheEmptyState() {
+        NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "Tessarind lighthouse relit") })
+        val (main, search) = searchFromPosts()
+        val page = { search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().first() }
+        val rows = {
+            page().adapter?.currentList.orEmpty().filterIsInstance<NewsModel.SearchNewsItem>().map { it.news.title }
+        }
+        val drawnRows = { (page().binding as ListFragmentBinding).recyclerView.childCount }
+        val emptyShown = { page().searchBarView?.visibility == View.VISIBLE }
+        fun typeAndSearch(word: String) {
+            search.binding.etKey.setText(word)
+            search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            ShadowLooper.idleMainLooper()
+        }
+
+        typeAndSearch("tessarind")
+        assertTrue("the news page draws the match", waitUntil(5_000, advanceMs = 100) { rows().isNotEmpty() && drawnRows() > 0 })
+        assertEquals(listOf("Tessarind lighthouse relit"), rows())
+        assertTrue(!emptyShown())
+
+        typeAndSearch("zzqxvormelt")
+        assertTrue("the empty state shows", waitUntil(5_000, advanceMs = 100) { emptyShown() })
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf<String>(), rows())
+        assertEquals(0, drawnRows())
+        assertEquals(search.getString(R.string.App_NoData),
+            page().searchBarView!!.findViewById<TextView>(R.id.tv_empty_view).text.toString())
+
+        typeAndSearch("tessarind")
+        assertTrue("a later search with results hides it", waitUntil(5_000, advanceMs = 100) { rows().isNotEmpty() && !emptyShown() })
         search.finish()
         main.finish()
     }
