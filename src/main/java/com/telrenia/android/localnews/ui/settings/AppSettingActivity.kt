@@ -28,6 +28,9 @@ import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.dialog.CleanCacheDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ContactDialogFragment
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
+import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
+import com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity
+import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -128,7 +131,10 @@ class AppSettingActivity : BaseDialogActivity<MenuScreenBinding>() {
         binding.menuFind.setDebouncedClickListener(CardActionCallback(this, 5))
 
         binding.menuWidget.setDebouncedClickListener {
-            // AppWidgetActivity.open(this): the widget screen exists nowhere in the tree (listed).
+            // AppWidgetActivity.open(this): this version's widget screens, opened as the task screen
+            // opens them (ClickActionHandler 3): the quick-add where the launcher pins, else the guide.
+            val screen = if (NewsMelteVanHelper.hasLauncherManagerAccess()) MelteVanQuickAddActivity::class.java else MelteVanGuidActivity::class.java
+            startActivity(Intent(this, screen).putExtra("EX_KEY_FROM", NewsMelteVanHelper.WidgetOrigin.Me.name))
         }
 
         binding.menuNotificationSettings.setDebouncedClickListener(ViewClickEventHandler(this, 5))
