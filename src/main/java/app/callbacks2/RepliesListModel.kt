@@ -15,6 +15,7 @@ import app.event.RateInvokeHandler
 import app.follow.NewsTagRepository
 import app.location.CityLocator
 import app.newsfeed.holder.NewsHotKeyHolder
+import app.newsfeed.holder.hotKeyFollowCoroutine
 import app.popup.MenuActionListener
 import app.popup.MenuItem
 import app.popup.MenuItemType
@@ -442,8 +443,10 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
                     val isFollowed = NewsTagRepository.containsTag(keywords ?: "")
                     // isFollowed is computed before the launch. This scope is tied to no
                     // lifecycle, so it keeps running after the holder is recycled.
-                    // The holder's follow toggle this launched (updateFollowState(info, isFollowed))
-                    // exists nowhere in the tree: left out.
+                    // The holder's follow toggle (updateFollowState) is hotKeyFollowCoroutine.
+                    CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
+                        hotKeyFollowCoroutine(info, isFollowed, holder)
+                    }
                 }
                 Unit
             }

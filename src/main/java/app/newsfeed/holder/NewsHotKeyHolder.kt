@@ -32,9 +32,9 @@ class NewsHotKeyHolder(
 
     /**
      * The form TopNewsFragment builds for its Search page's hot-search row ([from] is the page's
-     * tag). GUESS: the tree shows only the call; the row is inflated from [activity] but that
-     * fragment's layout has no place for it, and no handler anywhere takes CLICK_HOT_WORDS, so a
-     * chip tap goes nowhere, as in the feed's rows.
+     * tag). GUESS: the tree shows only the call; the row is inflated from [activity] and the
+     * fragment places it at the head of its page. No handler anywhere takes CLICK_HOT_WORDS, so a
+     * chip tap goes nowhere, as in the feed's rows; each chip's follow runs RepliesListModel 28.
      */
     constructor(activity: FragmentActivity, from: String) : this(
         HotKeyListBinding.inflate(activity.layoutInflater),

@@ -201,6 +201,8 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
         // Hot search terms appear only on the Search page. They are bound once now and again on
         // every FollowTagEvent.
         if (pageType == "Search") {
+            // The row heads the page's content.
+            binding?.clContentLayout?.addView(hotSearchChannel.itemView, 0)
             observeEvent<FollowTagEvent>(minActiveState = Lifecycle.State.CREATED) {
                 lifecycleScope.launch { loadHotSearch() }
             }
