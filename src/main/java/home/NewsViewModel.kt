@@ -315,6 +315,10 @@ class NewsViewModel : FollowViewModel() {
     /** Set by app/result/FollowMessageCallback before it reloads the Following tab's page 1; nothing reads it. */
     var isRefresh = false
 
+    /** Set by the headlines' pull-to-refresh (HeadlinesPollHandler) with the time it started; nothing reads them. */
+    var isPullRefresh = false
+    var refreshStartTime = 0L
+
     /** One page of a followed city's news: posts categoryNewsLiveData. */
     fun loadCityNews(page: Int, cityCode: String, cityName: String) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {

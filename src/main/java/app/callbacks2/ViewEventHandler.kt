@@ -77,6 +77,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.task.TaskActivity
+import com.telrenia.android.localnews.ui.task.cancelJobCoroutine
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.tencent.mmkv.MMKV
 
@@ -255,8 +256,8 @@ class ViewEventHandler(
             // *** TaskActivity
             5 -> (arg as ActivityEndEvent).let {
             val a = target as TaskActivity
-            // (The coroutine launched here in lifecycleScope, TaskActivity.CancelJobCoroutine,
-            // exists nowhere in the tree: left out.)
+            // Launched in lifecycleScope, so the job is cancelled when the activity is destroyed.
+            a.lifecycleScope.launch { a.cancelJobCoroutine() }
         }
 
             // *** LoginActivity
@@ -338,8 +339,7 @@ class ViewEventHandler(
             if (n != null && evt.news.newsId == n.newsId) {
                 if (evt.from != LikeShareEventFromEnum.FROM_DETAIL_INTERACTION_VIEW_BANNER) {
                     n.updateReactionInfo(evt.news)
-                    // (The activity's refreshReaction(), called next, exists nowhere in this
-                    // version's NewsDetailActivity.)
+                    a.refreshReaction()
                 }
             }
         }

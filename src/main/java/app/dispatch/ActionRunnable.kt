@@ -56,7 +56,8 @@ class ActionRunnable(val outer: Any, val mid: Int) : Runnable {
                 if (!activity.isDestroyed && !activity.isFinishing) {
                     val etContent: AppCompatEditText = (activity.binding as PostBinding).etContent
                     activity.showKeyboard(etContent)
-                    // The follow-up onInputShown() exists nowhere in this version's PostActivity.
+                    // The follow-up onInputShown() exists nowhere in this version's PostActivity and
+                    // is left out: nothing builds kind 9 (PostActivity posts its own keyboard lambda).
                 }
             }
             11 -> {

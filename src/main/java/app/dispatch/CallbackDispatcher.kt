@@ -63,6 +63,7 @@ import color.ColorInterpolator
 import app.ui.binding.ProgressPopBinding
 import app.mycontent.MyContentPostViewModel
 import app.newsdetail.NewsDetailViewModel
+import app.newsdetail.RefreshParagraphsCollector
 import app.popup.AddMelteVanTipPop
 import app.popup.MenuItemType
 import resource.ResourceIds
@@ -274,9 +275,13 @@ internal class CallbackDispatcher(private val target: Any, private val type: Int
                     if (it.objType != ObjTypeEnum.New.type) {
                         fragment.adapter?.reloadFontGear()
                         fragment.adapter?.notifyItemChanged(0, "changeFont")
+                    } else {
+                        // The view model's refreshEvent stands nowhere; its collector does the
+                        // job: the rows rebuilt at the new font and shown.
+                        fragment.lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+                            RefreshParagraphsCollector(fragment).collect()
+                        }
                     }
-                    // (For New items the paragraphs were then replaced from the detail view model's
-                    // refreshEvent, which exists nowhere in this version: left out.)
                 }
                 Unit
             }

@@ -275,7 +275,9 @@ class FragmentClickHandler(
                             } catch (e: Exception) {
                                 e.toString()
                             }
-                            // (NewsMelteVanHelper.onWidgetTipClosed, called here, exists nowhere.)
+                            // (NewsMelteVanHelper.onWidgetTipClosed, called here, exists nowhere and is
+                            // left out: nothing sends this click. Its sender, UiEventDispatcher kind 10 on
+                            // AddMoreViewHolder, is built by nothing, and no detail list holds the tip row.)
                             val currentList = fragment.adapter?.currentList
                             if (currentList != null) {
                                 val exposedList = ArrayList<ParagraphModel>()

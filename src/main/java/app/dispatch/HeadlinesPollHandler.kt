@@ -28,10 +28,10 @@ internal class HeadlinesPollHandler(
 				fragment.emptyState?.visibility = View.GONE
 				fragment.paused2 = true
 				fragment.feedAdapter?.submitList(ArrayList())
-				// (The view model's isPullRefresh and refreshStartTime, set here, exist nowhere in
-				// this version's NewsViewModel.)
+				fragment.viewModel.isPullRefresh = true
 				(fragment.binding as ForYouNewsBinding?)?.refresh?.isRefreshing = true
 				fragment.pageIndex = 1
+				fragment.viewModel.refreshStartTime = System.currentTimeMillis()
 				fragment.viewModel.loadRecommendNews(fragment.pageIndex)
 				// Removing pending what=1 messages first keeps at most one poll scheduled.
 				handler.removeMessages(1)

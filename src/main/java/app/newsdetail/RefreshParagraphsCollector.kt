@@ -5,9 +5,9 @@ import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RefreshParagraphsCollector(override val fragment: NewsContentFragment) :
-    FragmentCollector<NewsContentFragment, RefreshParagraphsEvent> {
-    override suspend fun collect() {
+/** A New item's rows rebuilt at the news font just picked and shown (CallbackDispatcher kind 8). */
+class RefreshParagraphsCollector(val fragment: NewsContentFragment) {
+    suspend fun collect() {
         try {
             val adContentEndIndex = fragment.adParagraphs.indexOfFirst {
                 it is ParagraphModel.NewsLastParagraph
@@ -21,7 +21,7 @@ class RefreshParagraphsCollector(override val fragment: NewsContentFragment) :
             val newAdList = fragment.adParagraphs.subList(
                 adContentEndIndex + 1, fragment.adParagraphs.size
             )
-            val headAdList = NewsContentFragment.buildParagraphList(fragment)
+            val headAdList = fragment.buildParagraphList(fragment)
             // A related-news item that comes before the content end is carried into the rebuilt
             // head, just ahead of its last paragraph. A -1 index there throws and is caught below.
             if (relatedIndex >= 0 && relatedIndex < adContentEndIndex) {

@@ -640,7 +640,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
         return maxReadProgress
     }
 
-    private fun buildParagraphList(fragment: NewsContentFragment): ArrayList<ParagraphModel> {
+    fun buildParagraphList(fragment: NewsContentFragment): ArrayList<ParagraphModel> {
         var data = ArrayList<ParagraphModel>()
         if (fragment.news != null) {
             if (fragment.isAdded && fragment.activity != null) {

@@ -543,6 +543,11 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         news?.let { LikeShareView.bindNews(binding.likeShareView, it) }
     }
 
+    /** Redraws the like/share bar from news after its reactions changed elsewhere (ViewEventHandler kind 10). */
+    fun refreshReaction() {
+        news?.let { LikeShareView.bindNews(binding.likeShareView, it) }
+    }
+
     fun setLikeShareVisible(visible: Boolean, view: View) {
         if (visible) {
             binding.likeShareView.visibility = View.VISIBLE
@@ -774,8 +779,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         val discussObserver = DiscussDataObserver(this)
         viewModel.discussData.observe(this) { discussObserver(it) }
 
-        val likeShareHandler = LikeShareEventHandler(this)
-        (EventBusProvider.instance.getCore() as EventBusCore?)?.observeEvent(
+        val likeShareHandler = app.callbacks2.ViewEventHandler(this, 10)
+        (EventBusProvider.instance.getCore() as EventBusCore?)?.observeEvent<Any?>(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false, likeShareHandler
         )
         val commentCountHandler = ActionDispatcher2(this, 11)
