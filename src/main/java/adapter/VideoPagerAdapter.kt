@@ -18,7 +18,13 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.recyclerview.widget.RecyclerView
 import ads3.AdManager
 import ads3.RenderViewWrapper
+import app.adapter.ItemClickAction
 import app.api.ApiClient as NewsApi
+import app.callbacks2.ActionLambda3
+import app.callbacks2.DispatchLambda
+import app.callbacks4.DispatchingAction
+import app.newsdetail.NewsActionHandler
+import app.zalvevan.ViewClickHandler
 import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
@@ -783,26 +789,18 @@ class VideoPagerAdapter(
 
         bindCollectionState(news, binding)
 
-        binding.actionLike.setDebouncedClickListener {
-            binding.ivLike.visibility = View.GONE
-            binding.lottieLike.visibility = View.VISIBLE
-        }
+        binding.actionLike.setDebouncedClickListener(ActionLambda3(5, news, binding))
 
-        binding.actionMore.setDebouncedClickListener {
-        }
+        binding.actionMore.setDebouncedClickListener(DispatchingAction(news, 26))
 
-        binding.actionComment.setDebouncedClickListener {
-        }
+        binding.actionComment.setDebouncedClickListener(ItemClickAction(4, binding, news))
 
         // 视频分享
-        binding.actionShare.setDebouncedClickListener {
-        }
+        binding.actionShare.setDebouncedClickListener(NewsActionHandler(news, 1))
 
-        binding.tvMedia.setDebouncedClickListener {
-        }
+        binding.tvMedia.setDebouncedClickListener(ViewClickHandler(5, binding, news))
 
-        binding.ivMedia.setDebouncedClickListener {
-        }
+        binding.ivMedia.setDebouncedClickListener(DispatchLambda(2, binding, news))
 
         binding.tvTitle.text = news.title
 

@@ -1,37 +1,28 @@
 package app.adapter
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.sqlite.SQLiteConnection
-import app.news.db.FavorNewsDaoImpl
 import app.util.ContextUtils
-import app.news.view.ClickEventType
 import app.popup.MostCommentPop
 import app.util2.AnalyticsReporter
-import app.util2.NewsCoroutines
-import app.ui.binding.CommentInputBinding
 import app.ui.binding.ItemNewsActionBinding
-import app.ui.binding.SearchInputBinding
-import app.comment2.CommentViewHolder
 import adapter.FollowCityAdapter
 import adapter.NoticeAdapter.ContentTypeKind
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
-import com.telrenia.android.localnews.network.rsp.comment.Comment
-import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.telrenia.android.localnews.ui.dialog.CommentListBottomDialog
-import com.telrenia.android.localnews.ui.dialog.CustomReportDialogFragment
-import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.ui.task.TaskActivity
 
-/** Click and callback actions shared by several screens, selected by [caseIndex]. */
+/**
+ * Click and callback actions shared by several screens, selected by [caseIndex].
+ *
+ * Left out: cases 2 (the comment input's expand, on views CommentInputBinding lacks), 5 (a notice
+ * insert on FavorNewsDaoImpl, which holds no notice adapter), 6 (CustomReportDialogFragment's
+ * sendReport and submitReport, which it lacks) and the comment-click default (on
+ * CommentViewHolder members it lacks); nothing builds them.
+ */
 class ItemClickAction(
     private val caseIndex: Int,
     private val owner: Any?,
@@ -48,7 +39,7 @@ class ItemClickAction(
                 val holder = owner as NoticeHolder
                 val v = param1 as View
                 val notice = arg as Notice
-                holder.onClickLister.invoke(v, notice, ContentTypeKind.MORE)
+                holder.onClickListener.invoke(v, notice, ContentTypeKind.MORE)
             }
 
             1 -> {
@@ -57,26 +48,6 @@ class ItemClickAction(
                 val goods = holder.selectedGoods ?: return
                 val activity = arg as TaskActivity
                 activity.onRedeemClick(goods)
-            }
-
-            2 -> {
-                owner as NewsCommentActivity
-                val b = arg as CommentInputBinding
-                // Expand the comment input to fill the available height
-                val input = b.commentInput
-                // Lifting maxHeight and zeroing minHeight lets the layout params below set the
-                // input's size.
-                input.maxHeight = Int.MAX_VALUE
-                input.minHeight = 0
-                val panel = b.inputPanel
-                val panelParams = panel.layoutParams
-                panelParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-                panel.layoutParams = panelParams
-                val inputParams = input.layoutParams
-                inputParams.height = 0
-                input.layoutParams = inputParams
-                b.expandButton.visibility = View.GONE
-                b.collapseButton.visibility = View.VISIBLE
             }
 
             3 -> {
@@ -122,77 +93,11 @@ class ItemClickAction(
                 }
             }
 
-            5 -> {
-                val daoImpl = owner as FavorNewsDaoImpl
-                val connection = param1 as SQLiteConnection
-                val list = arg as ArrayList<Notice>
-                // Inserts the whole list on the connection the caller supplies.
-                daoImpl.__insertionAdapterOfNotice.insert(connection, list)
-            }
-
-            6 -> {
-                val dialogFragment = owner as CustomReportDialogFragment
-                val b = arg as SearchInputBinding
-                if ("ai" == dialogFragment.reportSource) {
-                    AnalyticsReporter.reportEvent("AI_Summary_Report_Custom_Confirm_Click")
-                    // The report runs on Default and is not awaited, so the dialog closes before
-                    // sending finishes; failures go to the shared exception handler.
-                    CoroutineScope(Dispatchers.Default + NewsCoroutines.exceptionHandler).launch {
-                        dialogFragment.sendReport(b)
-                    }
-                    // A failure to hide the keyboard is caught so dismissal and the tip dialog
-                    // still happen.
-                    try {
-                        dialogFragment.hideKeyboard()
-                    } catch (e: Throwable) {
-                        e.printStackTrace()
-                        e.message
-                    }
-                    // Allows dismissal even after the fragment state is saved.
-                    dialogFragment.dismissAllowingStateLoss()
-                    NoticePermissionTipDialogFragment().apply {
-                        arguments = Bundle().apply { putInt("arg_type", 6) }
-                    }.showDialog(dialogFragment.parentFragmentManager)
-                } else {
-                    // Other sources log a different event, carrying the source under "From".
-                    AnalyticsReporter.reportEventWithParams(
-                        "Sum_NoneInterested_OthersInputDialog_Confirm_Click",
-                        "From",
-                        dialogFragment.reportSource
-                    )
-                    CoroutineScope(Dispatchers.Default + NewsCoroutines.exceptionHandler).launch {
-                        dialogFragment.submitReport(b)
-                    }
-                    try {
-                        dialogFragment.hideKeyboard()
-                    } catch (e: Throwable) {
-                        e.printStackTrace()
-                        e.message
-                    }
-                    dialogFragment.dismissAllowingStateLoss()
-                    NoticePermissionTipDialogFragment().apply {
-                        arguments = Bundle().apply { putInt("arg_type", 6) }
-                    }.showDialog(dialogFragment.parentFragmentManager)
-                }
-            }
-
             7 -> {
                 val pop = owner as MostCommentPop
                 val news = arg as News
                 pop.openNews(news)
                 AnalyticsReporter.reportEventWithParams("MostCommentPop_News_Click", "From", "News")
-            }
-
-            else -> {
-                // Covers every caseIndex other than 0 to 7.
-                val v = param1 as View
-                val holder = owner as CommentViewHolder
-                val comment = arg as Comment
-                val textView = holder.binding.content.expandableContent
-                // Clears the highlight on both sections before the click is forwarded.
-                textView?.sectionThree?.setBackgroundColor(Color.TRANSPARENT)
-                textView?.sectionOne?.also { it.setBackgroundResource(0) }
-                holder.onClickListener.invoke(v, comment, ClickEventType.CLICK_COMMENT)
             }
         }
     }

@@ -1,0 +1,131 @@
+package com.telrenia.android.localnews.ui.home.video
+
+import adapter.VideoPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.dialog.CommentListBottomDialog
+import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
+import com.telrenia.android.localnews.ui.home.news.tapBottomTab
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import com.telrenia.android.localnews.waitUntil
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.server.NewsServer
+
+/**
+ * From the app's start, the Video tab's page of an own video: its comment, media name, share, more
+ * and like each do what the detail's do.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoPageActionsTest {
+
+    private val newsId = 93_731L
+    private val mediaId = 93_732
+    private val savedToken = MMKV.defaultMMKV().decodeString("MMKV_VIDEO_TOKEN")
+
+    @After
+    fun putBackTheToken() {
+        if (savedToken == null) MMKV.defaultMMKV().removeValueForKey("MMKV_VIDEO_TOKEN")
+        else MMKV.defaultMMKV().encode("MMKV_VIDEO_TOKEN", savedToken)
+    }
+
+    /** The main screen, its Video tab tapped and turned to the own video's page. */
+    private fun openVideoPage(): Pair<MainActivity, VideoPagerAdapter.ExoVideoViewHolder> {
+        val store = NewsServer.shared().store()
+        store.addMedia(JsonObject().apply {
+            addProperty("media_id", mediaId)
+            addProperty("media_name", "Lantern Bay Courier")
+            addProperty("media_icon", "")
+        })
+        store.addNews(JsonObject().apply {
+            addProperty("news_id", newsId)
+            addProperty("title", "Lantern Bay regatta from the breakwater")
+            addProperty("obj_type", 3)
+            addProperty("video_url", "https://videos.invalid/$newsId.mp4")
+            addProperty("img_url", "https://videos.invalid/$newsId.jpg")
+            addProperty("media_id", mediaId)
+            addProperty("media_name", "Lantern Bay Courier")
+            addProperty("publish_time", System.currentTimeMillis())
+        })
+        // The tab starts from its first page, as on a fresh install.
+        MMKV.defaultMMKV().removeValueForKey("MMKV_VIDEO_TOKEN")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tab = tapBottomTab(activity, R.id.navigation_video, HomeVideoFragment::class.java)
+        val ids = { tab.adapter.videoItems.map { (it as? app.video.VideoItem)?.news?.newsId } }
+        assertTrue("the Video tab lists the own video", waitUntil(15_000, advanceMs = 250) { newsId in ids() })
+        val index = ids().indexOf(newsId)
+        tab.binding!!.viewPager.setCurrentItem(index, false)
+        val pages = tab.binding!!.viewPager.getChildAt(0) as RecyclerView
+        var page: VideoPagerAdapter.ExoVideoViewHolder? = null
+        assertTrue("the video's page is drawn", waitUntil(15_000, advanceMs = 250) {
+            page = pages.findViewHolderForAdapterPosition(index) as? VideoPagerAdapter.ExoVideoViewHolder
+            page?.itemView?.let { it.width > 0 && it.height > 0 } == true
+        })
+        return activity to page!!
+    }
+
+    @Test
+    fun commentOpensTheVideosCommentDialog() {
+        val (activity, page) = openVideoPage()
+        page.binding.commonAction.actionComment.performClick()
+        var dialog: CommentListBottomDialog? = null
+        assertTrue("the comment dialog shows", waitUntil(5_000, advanceMs = 100) {
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<CommentListBottomDialog>().firstOrNull()
+            dialog?.dialog?.isShowing == true
+        })
+        assertEquals(newsId, dialog!!.requireArguments().getLong("newsId"))
+    }
+
+    @Test
+    fun mediaNameOpensTheMediasPage() {
+        val (activity, page) = openVideoPage()
+        val name = page.binding.commonAction.tvMedia
+        assertTrue("the media's name shows", name.isShown)
+        name.performClick()
+        val intent = nextStarted(activity)
+        assertEquals(MediaHomeActivity::class.java.name, intent?.component?.className)
+        assertEquals(mediaId, intent!!.getIntExtra("intent_media", 0))
+    }
+
+    @Test
+    fun shareOpensTheShareScreenOfTheVideo() {
+        val (activity, page) = openVideoPage()
+        page.binding.commonAction.actionShare.performClick()
+        val intent = nextStarted(activity)
+        assertEquals(ShareAppActivity::class.java.name, intent?.component?.className)
+        assertEquals(newsId, intent!!.getLongExtra("EXTRA_KEY_NEWS_ID", 0L))
+    }
+
+    @Test
+    fun moreOpensTheVideosReportSheet() {
+        val (activity, page) = openVideoPage()
+        page.binding.commonAction.actionMore.performClick()
+        var sheet: NewsReportDialogFragment? = null
+        assertTrue("the more sheet shows", waitUntil(5_000, advanceMs = 100) {
+            sheet = activity.supportFragmentManager.fragments.filterIsInstance<NewsReportDialogFragment>().firstOrNull()
+            sheet?.dialog?.isShowing == true
+        })
+        assertEquals(newsId, sheet!!.news?.newsId)
+    }
+
+    @Test
+    fun likeReachesTheServerAndShowsTheCount() {
+        val (_, page) = openVideoPage()
+        val action = page.binding.commonAction
+        action.actionLike.performClick()
+        assertTrue("the server counts the like", waitUntil(5_000, advanceMs = 100) {
+            NewsServer.shared().store().likeCount(newsId) == 1
+        })
+        assertEquals("1", action.tvLike.text.toString())
+    }
+}
