@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import standin.server.NewsServer
 
 /**
@@ -32,9 +33,11 @@ class VideoPageActionsTest {
     private val newsId = 93_731L
     private val mediaId = 93_732
     private val savedToken = MMKV.defaultMMKV().decodeString("MMKV_VIDEO_TOKEN")
+    private var main: ActivityController<MainActivity>? = null
 
     @After
-    fun putBackTheToken() {
+    fun putBack() {
+        main?.pause()?.stop()?.destroy()
         if (savedToken == null) MMKV.defaultMMKV().removeValueForKey("MMKV_VIDEO_TOKEN")
         else MMKV.defaultMMKV().encode("MMKV_VIDEO_TOKEN", savedToken)
     }
@@ -59,7 +62,7 @@ class VideoPageActionsTest {
         })
         // The tab starts from its first page, as on a fresh install.
         MMKV.defaultMMKV().removeValueForKey("MMKV_VIDEO_TOKEN")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
         val tab = tapBottomTab(activity, R.id.navigation_video, HomeVideoFragment::class.java)
         val ids = { tab.adapter.videoItems.map { (it as? app.video.VideoItem)?.news?.newsId } }
         assertTrue("the Video tab lists the own video", waitUntil(15_000, advanceMs = 250) { newsId in ids() })
@@ -116,6 +119,9 @@ class VideoPageActionsTest {
             sheet?.dialog?.isShowing == true
         })
         assertEquals(newsId, sheet!!.news?.newsId)
+        // The sheet is one for the whole app: closed again, as a user closes it.
+        sheet!!.dismissAllowingStateLoss()
+        waitUntil(5_000, advanceMs = 100) { !sheet!!.isAdded }
     }
 
     @Test
@@ -127,5 +133,11 @@ class VideoPageActionsTest {
             NewsServer.shared().store().likeCount(newsId) == 1
         })
         assertEquals("1", action.tvLike.text.toString())
+        // The like taken back (a second tap, past the button's 500 ms guard), as the user's likes were.
+        Thread.sleep(600)
+        action.actionLike.performClick()
+        assertTrue("the server drops the like", waitUntil(5_000, advanceMs = 100) {
+            NewsServer.shared().store().likeCount(newsId) == 0
+        })
     }
 }
