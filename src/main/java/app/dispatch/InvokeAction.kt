@@ -11,6 +11,7 @@ import resource.ResourceIds
 import app.ui.binding.ActivityShareAppBinding
 import app.ui.binding.ShareAppBinding
 import app.util2.AnalyticsReporter
+import app.userhome.report.ReportNameCoroutine
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.home.NewsFragment
@@ -27,9 +28,7 @@ import app.newsdetail.NewsDetailLauncher
 /**
  * Runs a no-argument action picked by kind. Each branch casts target to its own type, so a
  * mismatched kind and target throws ClassCastException when invoked.
- * Left out of the merged class: kind 3 (Room's statement compile, library code no app code starts)
- * and kind 4 (another version's UserHomePageActivity report-name menu, whose ReportNameCoroutine
- * exists nowhere in this tree).
+ * Left out of the merged class: kind 3 (Room's statement compile, library code no app code starts).
  */
 class InvokeAction(
     @JvmField val target: Any,
@@ -100,6 +99,16 @@ class InvokeAction(
                     // Yields an empty string when there is no intent or the extra is absent.
                     intent?.getStringExtra("KEY_CITY_NAME").orEmpty()
                 }
+            }
+            4 -> {
+
+                val activity = target as UserHomePageActivity
+                AnalyticsReporter.reportEvent("UserProfile_More_ReportName_Click")
+                AnalyticsReporter.reportEventWithParams("ReportName_Click", "From", "UserProfile")
+                // Both events are reported before the coroutine is launched, so they are logged
+                // whatever the coroutine does.
+                CoroutineLauncher.launch(activity.lifecycleScope, null, null, ReportNameCoroutine(activity, null), 3)
+                Unit
             }
             5 -> {
 

@@ -3,11 +3,13 @@ package app.userhome.report
 import app.api.ImmersiveReadRepository
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.safeApiCall as callApi
 import app.resource.StringRes
 import app.util2.showToastResource
+import kotlin.coroutines.Continuation
 
 internal suspend fun UserHomePageActivity.reportName() {
     if (!lazyMap.value.isShowing()) {
@@ -35,4 +37,17 @@ internal suspend fun UserHomePageActivity.reportName() {
     } else {
         showToastResource(StringRes.App_Report_Submit_Fail)
     }
+}
+
+/**
+ * The user page's name report ([reportName]) as the block that the merged click
+ * (app.dispatch.InvokeAction kind 4) launches; the continuation it is built with is the compiler's
+ * and unused.
+ */
+class ReportNameCoroutine(
+    private val activity: UserHomePageActivity,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = activity.reportName()
 }

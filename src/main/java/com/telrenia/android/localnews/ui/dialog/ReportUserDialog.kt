@@ -16,8 +16,8 @@ class ReportUserDialog : BaseBindingDialogFragment<ViewBinding>() {
     lateinit var onCancel: () -> Unit
 
     // GUESS: the tree holds no body for these; only their call site (UserHomePageActivity). They are
-    // the other version's names of onSubmit and onCancel, which BlockUserHelper sets to the header
-    // and the name report.
+    // the other version's names of onSubmit and onCancel: the picture (header) and the name report,
+    // as BlockUserHelper sets them.
     var reportUserHeader: () -> Unit
         get() = onSubmit
         set(value) {
@@ -43,14 +43,15 @@ class ReportUserDialog : BaseBindingDialogFragment<ViewBinding>() {
 
     override fun initListener() {
         (binding as DialogReportUserBinding?)?.apply {
-            // A tap anywhere on the root submits, while the header and name taps cancel. Each
-            // callback runs before the dialog dismisses.
+            // The picture choice submits (its report), the name choice cancels (the name report), a
+            // tap on the root beside them only dismisses, as the compiled handlers of the other
+            // version run them (ActionDispatcher2 25, ActionDispatcher3 25, ViewEventHandler 24).
+            // Each callback runs before the dialog dismisses.
             root.setDebouncedClickListener {
-                onSubmit()
                 dismissAllowingStateLoss()
             }
             tvReportHeader.setDebouncedClickListener {
-                onCancel()
+                onSubmit()
                 dismissAllowingStateLoss()
             }
             tvReportName.setDebouncedClickListener {

@@ -34,6 +34,8 @@ import app.popup.MenuPopup
 import com.telrenia.android.localnews.R
 import app.util2.AnalyticsReporter
 import app.util2.BlockUserHelper
+import app.dispatch.InvokeAction
+import app.newsclick.SecondaryActionFunction
 import app.util2.setDebouncedClickListener
 import app.localnews.widget.EmptyView
 import app.localnews.widget.NoNetworkView
@@ -208,10 +210,10 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
                 MenuItemType.REPORT -> {
                     AnalyticsReporter.reportEvent("UserProfile_More_Report_Click")
                     val dialog = ReportUserDialog()
-                    // These read user when the dialog asks, so they yield null until a load has
-                    // succeeded.
-                    dialog.reportUserHeader = { activity.user?.photo }
-                    dialog.reportUserName = { activity.user?.name }
+                    // The page's own picture report (SecondaryActionFunction 2) and name report
+                    // (InvokeAction 4), as the media page joins its own.
+                    dialog.reportUserHeader = { SecondaryActionFunction(activity, 2).invoke() }
+                    dialog.reportUserName = { InvokeAction(activity, 4).invoke() }
                     dialog.showDialog(activity.supportFragmentManager)
                 }
                 else -> {}

@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.popup.MenuItemType
-import app.ui.binding.DialogReportUserBinding
 import app.util2.BlockUserHelper
 import com.google.gson.JsonObject
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.confirmBlock
 import com.telrenia.android.localnews.ui.home.news.ownMediaRow
 import com.telrenia.android.localnews.ui.home.news.reportSheet
-import com.telrenia.android.localnews.ui.home.news.shownDialog
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.waitUntil
@@ -25,8 +25,9 @@ import standin.server.NewsServer
 
 /**
  * The report sheet (NewsReportDialogFragment), from a For You row's report button and from the
- * detail's menu, on a news of the test's own media: its report sends the source's report and its
- * block blocks the source on the server, and the source's news leave For You.
+ * detail's menu, on a news of the test's own media: its report offers the report choices, whose
+ * picture and name reports each reach the server; its block blocks the source on the server, and
+ * the source's news leave For You.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsReportSheetTest {
@@ -40,18 +41,25 @@ class NewsReportSheetTest {
 
     /**
      * On [screen], [openSheet] opens the report sheet of a news of the test's own media: the sheet's
-     * report with the picture report of the report choices, then, opened again, its block and the
-     * confirmation. The server keeps the report and the block, and the media's news leave For You.
+     * report with the picture report of the report choices, then, opened again, with the name
+     * report, then its block and the confirmation. The server keeps the reports and the block, and
+     * the media's news leave For You.
      */
     private fun reportThenBlock(screen: FragmentActivity, fragment: ForyouFragment, mediaId: Int, openSheet: () -> Unit) {
-        val firstTap = System.currentTimeMillis()
-        openSheet()
-        reportSheet(screen).actionReport.performClick()
-        (shownDialog<ReportUserDialog>(screen).binding as DialogReportUserBinding).root.performClick()
-        assertTrue("the server keeps the report", waitUntil(15_000) { media(2, mediaId) > 0 })
+        var lastTap = 0L
         // The report button and the menu take one tap a half second (setDebouncedClickListener).
-        waitUntil(1_000) { System.currentTimeMillis() - firstTap > 500 }
-        openSheet()
+        val open = {
+            waitUntil(2_000) { System.currentTimeMillis() - lastTap > 500 }
+            lastTap = System.currentTimeMillis()
+            openSheet()
+        }
+        for ((type, choice) in listOf(2 to R.id.tv_report_header, 3 to R.id.tv_report_name)) {
+            open()
+            reportSheet(screen).actionReport.performClick()
+            reportChoices(screen).root.findViewById<View>(choice).performClick()
+            assertTrue("the server keeps the report of type $type", waitUntil(15_000) { media(type, mediaId) > 0 })
+        }
+        open()
         reportSheet(screen).actionBlock.performClick()
         confirmBlock(screen)
         assertTrue("the server keeps the block", waitUntil(15_000) { media(1, mediaId) > 0 })

@@ -1,10 +1,17 @@
 package com.telrenia.android.localnews.ui.news.media
 
 import android.app.Application
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.popup.MenuItemType
+import app.popup.MenuPopup
 import app.ui.binding.MainTabsBinding
+import app.util2.lastDebounceTime
 import com.google.gson.JsonObject
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.dialog.reportChoices
+import com.telrenia.android.localnews.ui.dialog.serverReports
 import com.telrenia.android.localnews.ui.home.news.ownMediaRow
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -19,11 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /**
  * A media's home (MediaHomeActivity), opened with the intent its Launcher builds, shows the server's
- * media in its header and its pages; a news detail's source name opens the page of the news' media.
+ * media in its header and its pages; a news detail's source name opens the page of the news' media,
+ * whose menu's report offers the picture and the name report, each sent to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaHomeActivityTest {
@@ -68,5 +77,33 @@ class MediaHomeActivityTest {
         assertEquals(mediaId, started!!.getIntExtra("intent_media", 0))
         detail.finish()
         main.finish()
+    }
+
+    @Test
+    fun theMediaPagesMenuReportsThePictureAndTheName() {
+        val (main, fragment) = startForYou()
+        val mediaId = 95306
+        ownMediaRow(fragment, mediaId, "Ashcombe Courier").itemView.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().get()
+        detailHeader(detail, "Ashcombe Courier").binding.sourceName.performClick()
+        val page = Robolectric.buildActivity(MediaHomeActivity::class.java, nextStarted(detail)).setup().get()
+        try {
+            var menuTap = 0L
+            for ((type, choice) in listOf(2 to R.id.tv_report_header, 3 to R.id.tv_report_name)) {
+                // The menu button takes one tap a half second, and the app drops a tap within 300 ms of its last action.
+                waitUntil(2_000) { System.currentTimeMillis().let { it - menuTap >= 500 && it - lastDebounceTime >= 300 } }
+                menuTap = System.currentTimeMillis()
+                (page.binding as MainTabsBinding).actionRightMainMenu.performClick()
+                ShadowLooper.idleMainLooper()
+                val menu = shadowOf(app).latestPopupWindow as MenuPopup
+                menu.contentView.findViewWithTag<View>(MenuItemType.MENU_REPORT_USER).performClick()
+                reportChoices(page).root.findViewById<View>(choice).performClick()
+                assertTrue("the server keeps the report of type $type", waitUntil(15_000) { serverReports("media", "media_id", mediaId.toLong(), type) > 0 })
+            }
+        } finally {
+            page.finish()
+            detail.finish()
+            main.finish()
+        }
     }
 }

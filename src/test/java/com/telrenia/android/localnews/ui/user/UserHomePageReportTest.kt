@@ -1,0 +1,88 @@
+package com.telrenia.android.localnews.ui.user
+
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.newsfeed.holder.NewsItemViewHolder
+import app.popup.MenuItemType
+import app.popup.MenuPopup
+import app.util2.lastDebounceTime
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.ui.dialog.reportChoices
+import com.telrenia.android.localnews.ui.dialog.serverReports
+import com.telrenia.android.localnews.ui.home.news.startForYou
+import com.telrenia.android.localnews.ui.home.news.tapBottomTab
+import com.telrenia.android.localnews.ui.post.PostFeedFragment
+import com.telrenia.android.localnews.waitUntil
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
+
+/** A post author's page (UserHomePageActivity): its menu's report offers the picture and the name report, each sent to the server. */
+@RunWith(RobolectricTestRunner::class)
+class UserHomePageReportTest {
+
+    @Test
+    fun theAuthorsPageReportsThePictureAndTheName() {
+        val userId = 95401L
+        val (main, _) = startForYou()
+        val postId = 954011L
+        val question = "Who runs the Saturday market stall by the old mill?"
+        val now = System.currentTimeMillis()
+        NewsServer.shared().store().addNews(JsonObject().apply {
+            addProperty("news_id", postId)
+            addProperty("publish_time", now)
+            addProperty("title", question)
+            addProperty("content", question)
+            addProperty("obj_type", 1)
+            addProperty("author", "Wren Halloway")
+            addProperty("poster_id", userId)
+            add("user_content", JsonObject().apply {
+                addProperty("news_id", postId)
+                addProperty("publish_time", now)
+                addProperty("content", question)
+                addProperty("type", 0)
+                addProperty("content_total_length", question.length)
+                addProperty("user_id", userId)
+                addProperty("author", "Wren Halloway")
+                addProperty("head_url", "")
+                add("img_list", JsonArray())
+                add("subject_id_list", JsonArray())
+                addProperty("status", 1)
+            })
+        })
+        val list = tapBottomTab(main, R.id.navigation_post, PostFeedFragment::class.java).binding!!.newsList
+        var row: NewsItemViewHolder? = null
+        assertTrue("the Posts tab shows the test's post", waitUntil(15_000, advanceMs = 250) {
+            row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<NewsItemViewHolder>().firstOrNull { it.news?.newsId == postId }
+            row != null
+        })
+        row!!.itemView.findViewById<View>(R.id.avatar_view).performClick()
+        val page = Robolectric.buildActivity(UserHomePageActivity::class.java, nextStarted(main)).setup().get()
+        try {
+            var menuTap = 0L
+            for ((type, choice) in listOf(2 to R.id.tv_report_header, 3 to R.id.tv_report_name)) {
+                // The menu button takes one tap a half second, and the app drops a tap within 300 ms of its last action.
+                waitUntil(2_000) { System.currentTimeMillis().let { it - menuTap >= 500 && it - lastDebounceTime >= 300 } }
+                menuTap = System.currentTimeMillis()
+                page.toolbarBinding.actionRightMainMenu.performClick()
+                ShadowLooper.idleMainLooper()
+                val menu = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow as MenuPopup
+                menu.contentView.findViewWithTag<View>(MenuItemType.REPORT).performClick()
+                reportChoices(page).root.findViewById<View>(choice).performClick()
+                assertTrue("the server keeps the report of type $type", waitUntil(15_000) { serverReports("user", "user_id", userId, type) > 0 })
+            }
+        } finally {
+            page.finish()
+            main.finish()
+        }
+    }
+}
