@@ -2,9 +2,8 @@ package com.telrenia.android.localnews.meltevan
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.content.Intent
 import android.view.View
-import android.widget.FrameLayout
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -14,14 +13,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
 
 /**
  * The long news widget (LongNewsMelteVan) shows its grid once the server's widget news have come,
- * and its grid's rows (as the launcher takes them from the widget's service) are three of them.
+ * and its grid's rows (as the launcher takes them from the adapter the widget sets on its grid) are
+ * three of them, ours.
  */
 @RunWith(RobolectricTestRunner::class)
 class LongNewsWidgetTest {
@@ -32,10 +31,14 @@ class LongNewsWidgetTest {
     @Test
     fun showsThreeOfTheServersNewsInItsGrid() {
         val server = NewsServer.shared()
-        listOf("Tram line extended", "New park opens", "School term dates").forEach { title ->
+        val mark = System.nanoTime()
+        // The widget takes the server's hottest news: ours lead the likes.
+        val titles = listOf("Tram line extended $mark", "New park opens $mark", "School term dates $mark")
+        titles.forEach { title ->
             server.store().addNews(JsonObject().apply {
                 addProperty("title", title)
                 addProperty("publish_time", System.currentTimeMillis())
+                addProperty("like_count", Int.MAX_VALUE)
             })
         }
 
@@ -43,14 +46,15 @@ class LongNewsWidgetTest {
         assertTrue(waitUntil {
             shadowOf(manager).getViewFor(widgetId).findViewById<View>(R.id.load_text_tv)?.visibility == View.GONE
         })
-        assertEquals(View.VISIBLE, shadowOf(manager).getViewFor(widgetId).findViewById<View>(R.id.gridView).visibility)
+        val grid = shadowOf(manager).getViewFor(widgetId).findViewById<View>(R.id.gridView)
+        assertEquals(View.VISIBLE, grid.visibility)
 
-        val service = Robolectric.buildService(LongNewsMelteVan.Companion.MyWidgetService::class.java).create().get()
-        val rows = service.onGetViewFactory(Intent()).apply { onDataSetChanged() }
+        // The rows as the host takes them: the adapter the widget's RemoteViews set on its grid.
+        val rows = (grid as AdapterView<*>).adapter
         assertEquals(3, rows.count)
         val shown = (0 until rows.count).map { i ->
-            rows.getViewAt(i).apply(context, FrameLayout(context)).findViewById<TextView>(R.id.tv_news_title_1).text.toString()
+            rows.getView(i, null, grid).findViewById<TextView>(R.id.tv_news_title_1).text.toString()
         }
-        assertTrue("rows: $shown", shown.all { it.isNotEmpty() })
+        assertEquals(titles.toSet(), shown.toSet())
     }
 }
