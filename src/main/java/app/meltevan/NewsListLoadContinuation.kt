@@ -52,10 +52,10 @@ class NewsListLoadContinuation(
                 // use the same placeholder drawable, and 16 dp is passed as pixels.
                 Glide.with(imageView).load(news.imgUrl)
                     .D(Glide.with(imageView).load(news.orgImgUrl).m(
-                        PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
+                        PlaceholderDrawable(imageView.context)
                     ))
                     .m(
-                        PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
+                        PlaceholderDrawable(imageView.context)
                     )
                     .apply(
                         h_2().x(

@@ -21,7 +21,7 @@ class FailImageLoader(val iv: ImageView, val news: News) {
     suspend fun load() {
         val condition = Glide.with(iv.context).load(news.orgImgUrl)
             .listener(LoadFailListener())
-            .placeholder(PlaceholderDrawable(iv.context, 0, 0, 0, 30))
+            .placeholder(PlaceholderDrawable(iv.context))
             .centerCrop()
             .e(b7.l_2.a)
             .centerCrop()

@@ -144,7 +144,7 @@ class MyContentLikeVideoFragment : BaseBindingFragment<MyContentFragmentBinding>
                 val context = coverImage.context
                 Glide.with(coverImage)
                     .load(item.newsImgUrl)
-                    .placeholder(PlaceholderDrawable(context, 0, 0, 0, 30))
+                    .placeholder(PlaceholderDrawable(context))
                     .into(coverImage)
             }
         }

@@ -318,7 +318,7 @@ class HomeVideoFragment : BaseVideoFragment() {
                 }
                 newsContent.visibility = View.VISIBLE
                 Glide.with(ivCover).load(imgUrl).b()
-                    .m(PlaceholderDrawable(ivCover.context, 0, 0, 0, 30))
+                    .m(PlaceholderDrawable(ivCover.context))
                     .into(ivCover)
                 tvTitle.text = title
             }

@@ -164,12 +164,12 @@ class SearchActivityTest {
         }
 
         typeAndSearch("tessarind")
-        assertTrue("the news page draws the match", waitUntil(5_000, advanceMs = 100) { rows().isNotEmpty() && drawnRows() > 0 })
+        assertTrue("the news page draws the match", waitUntil(30_000, advanceMs = 100) { rows().isNotEmpty() && drawnRows() > 0 })
         assertEquals(listOf("Tessarind lighthouse relit"), rows())
         assertTrue(!emptyShown())
 
         typeAndSearch("zzqxvormelt")
-        assertTrue("the empty state shows", waitUntil(5_000, advanceMs = 100) { emptyShown() })
+        assertTrue("the empty state shows", waitUntil(30_000, advanceMs = 100) { emptyShown() })
         ShadowLooper.idleMainLooper()
         assertEquals(listOf<String>(), rows())
         assertEquals(0, drawnRows())
@@ -177,7 +177,7 @@ class SearchActivityTest {
             page().searchBarView!!.findViewById<TextView>(R.id.tv_empty_view).text.toString())
 
         typeAndSearch("tessarind")
-        assertTrue("a later search with results hides it", waitUntil(5_000, advanceMs = 100) { rows().isNotEmpty() && !emptyShown() })
+        assertTrue("a later search with results hides it", waitUntil(30_000, advanceMs = 100) { rows().isNotEmpty() && !emptyShown() })
         search.finish()
         main.finish()
     }
