@@ -62,6 +62,9 @@ class VideoPageActionsTest {
         })
         // The tab starts from its first page, as on a fresh install.
         MMKV.defaultMMKV().removeValueForKey("MMKV_VIDEO_TOKEN")
+        // An ad id read that an earlier test's app began ends on a main-looper post, which that test's
+        // end drops; left marked under way, it would hold this tab's load in its queue for good.
+        ads.id.AdIdManager.isLoading.set(false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
         val tab = tapBottomTab(activity, R.id.navigation_video, HomeVideoFragment::class.java)
         val ids = { tab.adapter.videoItems.map { (it as? app.video.VideoItem)?.news?.newsId } }
