@@ -50,12 +50,13 @@ class NewsListLoadContinuation(
                 }
                 // Loads imgUrl with a second request for orgImgUrl chained to it. Both requests
                 // use the same placeholder drawable, and 16 dp is passed as pixels.
+                // PlaceholderDrawable(context) stood as (context, 0, 0, 0, 30): the default-argument call (mask 30).
                 Glide.with(imageView).load(news.imgUrl)
                     .D(Glide.with(imageView).load(news.orgImgUrl).m(
-                        PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
+                        PlaceholderDrawable(imageView.context)
                     ))
                     .m(
-                        PlaceholderDrawable(imageView.context, 0, 0, 0, 30)
+                        PlaceholderDrawable(imageView.context)
                     )
                     .apply(
                         h_2().x(

@@ -57,7 +57,7 @@ object NewsMelteVanHelper {
 
     /** Where a request to place a widget comes from. */
     enum class WidgetOrigin {
-        Me, GoogleTrend, NewsDetail, TopNews, Weather, WidgetPopNews, CrimeMap, Safety_Map;
+        Me, GoogleTrend, NewsDetail, TopNews, Weather, WidgetPopNews, CrimeMap, Safety_Map, Task;
 
         // GUESS: the tree holds no body for this; only its call site (the quick-add screen's
         // "From" event parameter)

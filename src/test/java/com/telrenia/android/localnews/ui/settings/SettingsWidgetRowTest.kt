@@ -1,28 +1,37 @@
 package com.telrenia.android.localnews.ui.settings
 
+import android.appwidget.AppWidgetManager
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.MelteVanQuickAddBinding
 import app.util2.lastDebounceTime
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.savePicture
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity
+import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * From the app's start, Me → settings → the widgets row opens the widget screen as the task screen
  * does (the guide where the launcher can't pin widgets, the quick-add where it can).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsWidgetRowTest {
 
     @Test
@@ -45,5 +54,48 @@ class SettingsWidgetRowTest {
         guide.finish()
         settings.finish()
         main.finish()
+    }
+
+    @Test
+    fun whereTheLauncherPinsTheWidgetsRowOpensTheQuickAddScreenWithItsTips() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        val pinning = shadowOf(AppWidgetManager.getInstance(ApplicationProvider.getApplicationContext()))
+        pinning.setRequestPinAppWidgetSupported(true)
+        try {
+            val (main, _) = startForYou()
+            val me = tapBottomTab(main, R.id.navigation_me, MeFragment::class.java)
+            while (shadowOf(main).nextStartedActivity != null) Unit
+            waitUntil(5_000) { System.currentTimeMillis() - lastDebounceTime >= 300 }
+            me.binding!!.ivSetting.performClick()
+            val settings = Robolectric.buildActivity(AppSettingActivity::class.java, nextStarted(main)).setup().get()
+
+            settings.binding.menuWidget.performClick()
+            val intent = nextStarted(settings)
+            assertEquals(MelteVanQuickAddActivity::class.java.name, intent?.component?.className)
+            val quickAdd = Robolectric.buildActivity(MelteVanQuickAddActivity::class.java, intent).setup().get()
+            ShadowLooper.idleMainLooper()
+            savePicture(quickAdd, "widget_quick_add")
+
+            // The tips the screen fills itself (trends and safety map previews) stand laid out
+            // with their texts, each above its add button; the news tips show the loaded news.
+            val tips = quickAdd.getBinding<MelteVanQuickAddBinding>()
+            assertTrue(tips.minNewsBinding.textView.text.isNotEmpty())
+            assertTrue(tips.longNewsBinding.list.adapter.count > 0)
+            assertEquals(quickAdd.getString(R.string.App_Widget_Tip5), tips.trendsBinding.tvGoogleTrend.text.toString())
+            assertEquals(quickAdd.getString(R.string.App_Widget_Tip6), tips.trendsBinding.tvNewsTitle.text.toString())
+            assertEquals("187", tips.minZalveVanBinding.subtitleText.text.toString())
+            assertTrue(tips.zalveVanBinding.totalText.text.endsWith(" 187"))
+            for (tip in listOf(tips.minNewsBinding.root, tips.longNewsBinding.root, tips.trendsBinding.root, tips.zalveVanBinding.root, tips.minZalveVanBinding.root, tips.minTrendsBinding.root)) {
+                assertEquals(View.VISIBLE, tip.visibility)
+                assertTrue(tip.height > 0 && tip.width > 0)
+            }
+            assertTrue(tips.tvBigTrends.height > 0 && tips.tvMinNews.height > 0)
+            assertFalse(quickAdd.isFinishing)
+            quickAdd.finish()
+            settings.finish()
+            main.finish()
+        } finally {
+            pinning.setRequestPinAppWidgetSupported(false)
+        }
     }
 }
