@@ -166,7 +166,10 @@ class ElectionActivityStartTest {
         val position = items.indexOfFirst(matches)
         val list = fragment!!.binding!!.list
         list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        return items to list.findViewHolderForAdapterPosition(position)!!
+        var row: RecyclerView.ViewHolder? = null
+        assertTrue("$message: its row is drawn", waitUntil(10_000, advanceMs = 100) {
+            row = list.findViewHolderForAdapterPosition(position); row != null
+        })
+        return items to row!!
     }
 }

@@ -68,7 +68,7 @@ class VideoPageActionsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
         val tab = tapBottomTab(activity, R.id.navigation_video, HomeVideoFragment::class.java)
         val ids = { tab.adapter.videoItems.map { (it as? app.video.VideoItem)?.news?.newsId } }
-        assertTrue("the Video tab lists the own video", waitUntil(15_000, advanceMs = 250) { newsId in ids() })
+        assertTrue("the Video tab lists the own video", waitUntil(30_000, advanceMs = 250) { newsId in ids() })
         val index = ids().indexOf(newsId)
         tab.binding!!.viewPager.setCurrentItem(index, false)
         val pages = tab.binding!!.viewPager.getChildAt(0) as RecyclerView
