@@ -6,11 +6,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.localnews.widget.NoNetworkView
-import app.util2.lastDebounceTime
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.home.news.startForYou
-import com.telrenia.android.localnews.waitUntil
+import com.telrenia.android.localnews.waitOutTapGuard
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +33,7 @@ class ZalveVanNoNetworkTest {
         // The device goes offline: its network has no internet capability.
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         try {
-            waitUntil(5_000) { System.currentTimeMillis() - lastDebounceTime >= 300 }
+            waitOutTapGuard()
             val mapIcon = activity.binding.mainMenu.actionMap
             assertEquals(View.VISIBLE, mapIcon.visibility)
             mapIcon.performClick()

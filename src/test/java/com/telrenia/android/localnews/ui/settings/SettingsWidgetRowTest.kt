@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.MelteVanQuickAddBinding
-import app.util2.lastDebounceTime
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.savePicture
@@ -13,7 +12,8 @@ import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
-import com.telrenia.android.localnews.waitUntil
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,15 +34,20 @@ import org.robolectric.shadows.ShadowLooper
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsWidgetRowTest {
 
-    @Test
-    fun theWidgetsRowOpensTheWidgetScreen() {
-        MMKV.initialize(ApplicationProvider.getApplicationContext())
+    /** The app's start, the Me tab, then its settings icon: the main screen and the settings it opens. */
+    private fun settingsFromMe(): Pair<MainActivity, AppSettingActivity> {
         val (main, _) = startForYou()
         val me = tapBottomTab(main, R.id.navigation_me, MeFragment::class.java)
         while (shadowOf(main).nextStartedActivity != null) Unit
-        waitUntil(5_000) { System.currentTimeMillis() - lastDebounceTime >= 300 }
+        waitOutTapGuard()
         me.binding!!.ivSetting.performClick()
-        val settings = Robolectric.buildActivity(AppSettingActivity::class.java, nextStarted(main)).setup().get()
+        return main to Robolectric.buildActivity(AppSettingActivity::class.java, nextStarted(main)).setup().get()
+    }
+
+    @Test
+    fun theWidgetsRowOpensTheWidgetScreen() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        val (main, settings) = settingsFromMe()
 
         // Robolectric's launcher can't pin widgets: the row opens the guide, as the task screen does.
         settings.binding.menuWidget.performClick()
@@ -62,12 +67,7 @@ class SettingsWidgetRowTest {
         val pinning = shadowOf(AppWidgetManager.getInstance(ApplicationProvider.getApplicationContext()))
         pinning.setRequestPinAppWidgetSupported(true)
         try {
-            val (main, _) = startForYou()
-            val me = tapBottomTab(main, R.id.navigation_me, MeFragment::class.java)
-            while (shadowOf(main).nextStartedActivity != null) Unit
-            waitUntil(5_000) { System.currentTimeMillis() - lastDebounceTime >= 300 }
-            me.binding!!.ivSetting.performClick()
-            val settings = Robolectric.buildActivity(AppSettingActivity::class.java, nextStarted(main)).setup().get()
+            val (main, settings) = settingsFromMe()
 
             settings.binding.menuWidget.performClick()
             val intent = nextStarted(settings)
