@@ -58,7 +58,10 @@ class VideoPageActionsTest {
             addProperty("img_url", "https://videos.invalid/$newsId.jpg")
             addProperty("media_id", mediaId)
             addProperty("media_name", "Lantern Bay Courier")
-            addProperty("publish_time", System.currentTimeMillis())
+            // A day old, so the hot news that the tab's top card fetches beside its list don't
+            // hold it: that fetch stores the news it gets without the video type, and a store
+            // between the list's own and its read back would drop the video from the list.
+            addProperty("publish_time", System.currentTimeMillis() - 86_400_000L)
         })
         // The tab starts from its first page, as on a fresh install.
         MMKV.defaultMMKV().removeValueForKey("MMKV_VIDEO_TOKEN")
