@@ -97,6 +97,8 @@ class NewsDetailLayoutTest {
             addProperty("img_url", "https://videos.invalid/9292.jpg")
             addProperty("media_id", media)
             addProperty("media_name", "Harbour Herald")
+            // A day old, below the hot list's first page, as in VideoPageActionsTest.
+            addProperty("publish_time", System.currentTimeMillis() - 86_400_000L)
         })
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
         val activity = controller.get()
