@@ -155,20 +155,25 @@ class ElectionActivityStartTest {
         store.load(JsonObject().apply { add("collections", JsonObject().apply { add("election_schedules", sample.getAsJsonObject("collections").get("election_schedules")) }) })
     }
 
-    /** For You's items once one [matches], and the drawn row of the first such item, scrolled to. */
+    /**
+     * For You's items once one [matches], and the drawn row of the first such item, scrolled to
+     * again while the server's page replaces the stored one.
+     */
     private fun forYouRow(activity: MainActivity, message: String, matches: (NewsModel) -> Boolean): Pair<List<NewsModel>, RecyclerView.ViewHolder> {
         var fragment: ForyouFragment? = null
         assertTrue(message, waitUntil(20_000, advanceMs = 250) {
             fragment = fragment ?: findForYou(activity.supportFragmentManager)
             fragment?.feedAdapter?.currentList?.any(matches) == true
         })
-        val items = fragment!!.feedAdapter!!.currentList
-        val position = items.indexOfFirst(matches)
         val list = fragment!!.binding!!.list
-        list.scrollToPosition(position)
+        var items: List<NewsModel> = emptyList()
         var row: RecyclerView.ViewHolder? = null
-        assertTrue("$message: its row is drawn", waitUntil(10_000, advanceMs = 100) {
-            row = list.findViewHolderForAdapterPosition(position); row != null
+        assertTrue("$message: its row is drawn", waitUntil(20_000, advanceMs = 100) {
+            items = fragment!!.feedAdapter!!.currentList
+            val position = items.indexOfFirst(matches)
+            row = list.findViewHolderForAdapterPosition(position)
+            if (row == null && position >= 0) list.scrollToPosition(position)
+            row != null
         })
         return items to row!!
     }
