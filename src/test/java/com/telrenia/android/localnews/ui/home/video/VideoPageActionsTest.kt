@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui.home.video
 
 import adapter.VideoPagerAdapter
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
@@ -70,17 +69,7 @@ class VideoPageActionsTest {
         ads.id.AdIdManager.isLoading.set(false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
         val tab = tapBottomTab(activity, R.id.navigation_video, HomeVideoFragment::class.java)
-        val ids = { tab.adapter.videoItems.map { (it as? app.video.VideoItem)?.news?.newsId } }
-        assertTrue("the Video tab lists the own video", waitUntil(30_000, advanceMs = 250) { newsId in ids() })
-        val index = ids().indexOf(newsId)
-        tab.binding!!.viewPager.setCurrentItem(index, false)
-        val pages = tab.binding!!.viewPager.getChildAt(0) as RecyclerView
-        var page: VideoPagerAdapter.ExoVideoViewHolder? = null
-        assertTrue("the video's page is drawn", waitUntil(15_000, advanceMs = 250) {
-            page = pages.findViewHolderForAdapterPosition(index) as? VideoPagerAdapter.ExoVideoViewHolder
-            page?.itemView?.let { it.width > 0 && it.height > 0 } == true
-        })
-        return activity to page!!
+        return activity to videoPage(tab, 30_000, "the Video tab lists the own video") { it.newsId == newsId }
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.telrenia.android.localnews.ui.news.detail
 
-import adapter.VideoPagerAdapter
-import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
@@ -11,6 +9,7 @@ import com.telrenia.android.localnews.shownView
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.commentListFromTheBar
 import com.telrenia.android.localnews.ui.comment.commentRow
+import com.telrenia.android.localnews.ui.home.video.videoPage
 import com.telrenia.android.localnews.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -104,17 +103,8 @@ class NewsDetailLayoutTest {
         val activity = controller.get()
         activity.binding.bottomBar.selectedItemId = R.id.navigation_video
         val tab = activity.videoFragment
-        val titles = { tab.adapter.videoItems.map { (it as? app.video.VideoItem)?.news?.title } }
-        assertTrue("the Video tab lists the server's video", waitUntil(15_000, advanceMs = 250) { title in titles() })
-        val index = titles().indexOf(title)
-        tab.binding!!.viewPager.setCurrentItem(index, false)
-        val pages = tab.binding!!.viewPager.getChildAt(0) as RecyclerView
-        var page: VideoPagerAdapter.ExoVideoViewHolder? = null
-        assertTrue("the video's page is drawn", waitUntil(15_000, advanceMs = 250) {
-            page = pages.findViewHolderForAdapterPosition(index) as? VideoPagerAdapter.ExoVideoViewHolder
-            page?.itemView?.let { it.width > 0 && it.height > 0 } == true
-        })
+        val page = videoPage(tab, 15_000, "the Video tab lists the server's video") { it.title == title }
         savePicture(activity, "video-page")
-        assertLaidOutApart(page!!.itemView, R.id.tv_title, R.id.action_like, R.id.action_comment, R.id.action_share)
+        assertLaidOutApart(page.itemView, R.id.tv_title, R.id.action_like, R.id.action_comment, R.id.action_share)
     }
 }
