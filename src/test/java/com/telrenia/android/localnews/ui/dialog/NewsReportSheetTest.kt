@@ -7,19 +7,17 @@ import app.util2.BlockUserHelper
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
-import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.confirmBlock
+import com.telrenia.android.localnews.ui.home.news.ownMediaDetail
 import com.telrenia.android.localnews.ui.home.news.ownMediaRow
 import com.telrenia.android.localnews.ui.home.news.reportSheet
 import com.telrenia.android.localnews.ui.home.news.startForYou
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.NewsServer
 
@@ -83,8 +81,7 @@ class NewsReportSheetTest {
     fun theDetailsMenuReportsAndBlocksTheSource() {
         val (activity, fragment) = startForYou()
         val mediaId = 95305
-        ownMediaRow(fragment, mediaId, "Elmstead Echo").itemView.performClick()
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(activity)).setup().get()
+        val detail = ownMediaDetail(activity, fragment, mediaId, "Elmstead Echo").get()
         try {
             assertTrue(waitUntil(15_000) { detail.news != null })
             reportThenBlock(detail, fragment, mediaId) {

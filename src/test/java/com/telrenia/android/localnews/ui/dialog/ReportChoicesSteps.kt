@@ -26,6 +26,15 @@ fun reportChoices(activity: FragmentActivity): DialogReportUserBinding {
     return choices
 }
 
+/**
+ * Waits until a menu button takes a tap again (one a half second, since [lastTap]) and the app's
+ * tap guard (300 ms after its last action) is out; the time of the tap to make now.
+ */
+fun waitForMenuTap(lastTap: Long): Long {
+    waitUntil(2_000) { System.currentTimeMillis().let { it - lastTap >= 500 && it - app.util2.lastDebounceTime >= 300 } }
+    return System.currentTimeMillis()
+}
+
 /** How many reports of [kind] ("user" or "media") with [type] the server holds for the id under [idKey]. */
 fun serverReports(kind: String, idKey: String, id: Long, type: Int) = NewsServer.shared().store().reports().count { r: JsonObject ->
     r.get("kind")?.asString == kind && r.get(idKey)?.asLong == id && r.get("type")?.asInt == type

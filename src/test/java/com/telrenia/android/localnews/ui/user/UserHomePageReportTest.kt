@@ -5,13 +5,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.newsfeed.holder.NewsItemViewHolder
 import app.popup.MenuItemType
 import app.popup.MenuPopup
-import app.util2.lastDebounceTime
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.dialog.reportChoices
 import com.telrenia.android.localnews.ui.dialog.serverReports
+import com.telrenia.android.localnews.ui.dialog.waitForMenuTap
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.ui.post.PostFeedFragment
@@ -70,9 +70,7 @@ class UserHomePageReportTest {
         try {
             var menuTap = 0L
             for ((type, choice) in listOf(2 to R.id.tv_report_header, 3 to R.id.tv_report_name)) {
-                // The menu button takes one tap a half second, and the app drops a tap within 300 ms of its last action.
-                waitUntil(2_000) { System.currentTimeMillis().let { it - menuTap >= 500 && it - lastDebounceTime >= 300 } }
-                menuTap = System.currentTimeMillis()
+                menuTap = waitForMenuTap(menuTap)
                 page.toolbarBinding.actionRightMainMenu.performClick()
                 ShadowLooper.idleMainLooper()
                 val menu = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow as MenuPopup

@@ -10,11 +10,15 @@ import app.ui.binding.DialogNewsReportBinding
 import app.ui.binding.TextItemBinding3
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
+import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.home.MeFragment
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.widget.LikeShareView
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import standin.server.NewsServer
 
 /** Steps on For You's news rows and the screens they lead to, shared by the report, block and media tests. */
@@ -31,6 +35,12 @@ fun ownMediaRow(fragment: ForyouFragment, mediaId: Int, mediaName: String): News
         addProperty("content", "The doors open again on Monday, with the library on the ground floor.")
     })
     return ordinaryRow(fragment, newsId)
+}
+
+/** The detail that a tap on the For You row of a news of the test's own media opens from [main]. */
+fun ownMediaDetail(main: MainActivity, fragment: ForyouFragment, mediaId: Int, mediaName: String): ActivityController<NewsDetailActivity> {
+    ownMediaRow(fragment, mediaId, mediaName).itemView.performClick()
+    return Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup()
 }
 
 /** The shown dialog of type [T] among the activity's fragments, once it has its views. */

@@ -13,7 +13,7 @@ import app.ui.binding.WebContentBinding
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
-import com.telrenia.android.localnews.ui.home.news.ownMediaRow
+import com.telrenia.android.localnews.ui.home.news.ownMediaDetail
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.dialog.ImmersiveReadingTipDialogFragment
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
@@ -161,8 +161,7 @@ class NewsDetailBarTest {
     fun followInTheHeaderHasTheServerFollowTheNewsMedia() {
         val (main, fragment) = startForYou()
         val mediaId = 95306
-        ownMediaRow(fragment, mediaId, "Fernhill Herald").itemView.performClick()
-        val controller = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup()
+        val controller = ownMediaDetail(main, fragment, mediaId, "Fernhill Herald")
         opened += controller
         main.finish()
         val header = detailHeader(controller.get(), "Fernhill Herald")

@@ -6,12 +6,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.popup.MenuItemType
 import app.popup.MenuPopup
 import app.ui.binding.MainTabsBinding
-import app.util2.lastDebounceTime
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.dialog.reportChoices
 import com.telrenia.android.localnews.ui.dialog.serverReports
+import com.telrenia.android.localnews.ui.dialog.waitForMenuTap
+import com.telrenia.android.localnews.ui.home.news.ownMediaDetail
 import com.telrenia.android.localnews.ui.home.news.ownMediaRow
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -83,16 +84,13 @@ class MediaHomeActivityTest {
     fun theMediaPagesMenuReportsThePictureAndTheName() {
         val (main, fragment) = startForYou()
         val mediaId = 95306
-        ownMediaRow(fragment, mediaId, "Ashcombe Courier").itemView.performClick()
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().get()
+        val detail = ownMediaDetail(main, fragment, mediaId, "Ashcombe Courier").get()
         detailHeader(detail, "Ashcombe Courier").binding.sourceName.performClick()
         val page = Robolectric.buildActivity(MediaHomeActivity::class.java, nextStarted(detail)).setup().get()
         try {
             var menuTap = 0L
             for ((type, choice) in listOf(2 to R.id.tv_report_header, 3 to R.id.tv_report_name)) {
-                // The menu button takes one tap a half second, and the app drops a tap within 300 ms of its last action.
-                waitUntil(2_000) { System.currentTimeMillis().let { it - menuTap >= 500 && it - lastDebounceTime >= 300 } }
-                menuTap = System.currentTimeMillis()
+                menuTap = waitForMenuTap(menuTap)
                 (page.binding as MainTabsBinding).actionRightMainMenu.performClick()
                 ShadowLooper.idleMainLooper()
                 val menu = shadowOf(app).latestPopupWindow as MenuPopup
