@@ -34,7 +34,8 @@ class HomeVideoTabTest {
         addProperty("video_url", "https://videos.invalid/$id.mp4")
         addProperty("img_url", "https://videos.invalid/$id.jpg")
         addProperty("media_id", 101)
-        addProperty("publish_time", System.currentTimeMillis())
+        // A day old, below the hot list's first page, as in VideoPageActionsTest.
+        addProperty("publish_time", System.currentTimeMillis() - 86_400_000L)
     }
 
     private fun titles(fragment: BaseVideoFragment) = fragment.adapter.videoItems.mapNotNull { (it as? app.video.VideoItem)?.news?.title }
