@@ -34,8 +34,10 @@ class HomeVideoTabTest {
         addProperty("video_url", "https://videos.invalid/$id.mp4")
         addProperty("img_url", "https://videos.invalid/$id.jpg")
         addProperty("media_id", 101)
-        // A day old, below the hot list's first page, as in VideoPageActionsTest.
-        addProperty("publish_time", System.currentTimeMillis() - 86_400_000L)
+        // An hour old: below the hot list's first page, as in VideoPageActionsTest, yet newer than
+        // the later Video tab tests' day-old videos, so their pages stay more than one swipe in
+        // (a one-page swipe after five opens the subscription guide, whose layout is a placeholder).
+        addProperty("publish_time", System.currentTimeMillis() - 3_600_000L)
     }
 
     private fun titles(fragment: BaseVideoFragment) = fragment.adapter.videoItems.mapNotNull { (it as? app.video.VideoItem)?.news?.title }
