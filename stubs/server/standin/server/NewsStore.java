@@ -78,6 +78,13 @@ public final class NewsStore {
         return id;
     }
 
+    /** For tests: takes every stored news out (a server with no news); addNews gives each back. */
+    public synchronized List<JsonObject> takeAllNews() {
+        List<JsonObject> out = new ArrayList<>(news.values());
+        news.clear();
+        return out;
+    }
+
     /** Stores a news medium (media_id, media_name, media_icon ...). */
     public synchronized void addMedia(JsonObject item) {
         JsonObject m = item.deepCopy();

@@ -19,6 +19,7 @@ import app.dispatch.HeadlinesPollHandler
 import app.dispatch.ItemActionHandler
 import app.dispatch.ActionRunnable as ResumeRunnable
 import app.callbacks5.ViewFactoryFunction as ExposureItemProvider
+import app.callbacks2.TaskType
 import app.localnews.widget.LocalEmptyView
 import app.localnews.widget.NoNetworkView
 import app.news.home.NewsViewModel
@@ -111,11 +112,9 @@ class HeadlinesFragment : BaseOldFeedFragment<ViewBinding>() {
         viewModel.loadRecommendNews(pageIndex)
         (binding as ForYouNewsBinding?)?.refresh?.isRefreshing = true
         // Each emission replaces the whole list and stops the swipe indicator, including the first
-        // load started just above.
-        viewModel.forYouLiveData.observe(this) { news ->
-            showNews(news.news)
-            (binding as ForYouNewsBinding?)?.refresh?.isRefreshing = false
-        }
+        // load started just above. Its handler (TaskType 2) also shows the offline and the
+        // no-news states and clears paused2, which HeadlinesPollHandler waits on.
+        viewModel.forYouLiveData.observe(this, TaskType(this, 2)::invoke)
         (binding as ForYouNewsBinding?)?.refresh?.apply {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
