@@ -1430,13 +1430,14 @@ public final class NewsStore {
         collections.computeIfAbsent(kind, k -> new ArrayList<>()).add(0, c);
     }
 
-    /** A page of the kind's items; with a keyword, those whose name or title holds it. */
+    /** A page of the kind's items; with a keyword, those whose name, title or subject_name holds it. */
     synchronized JsonObject collectionPage(String kind, JsonObject req) {
         String word = firstStr(req, "keyword", "key_word", "word").toLowerCase(Locale.ROOT);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject c : collections.getOrDefault(kind, List.of())) {
             if (word.isEmpty() || str(c, "name").toLowerCase(Locale.ROOT).contains(word)
-                    || str(c, "title").toLowerCase(Locale.ROOT).contains(word)) items.add(c.deepCopy());
+                    || str(c, "title").toLowerCase(Locale.ROOT).contains(word)
+                    || str(c, "subject_name").toLowerCase(Locale.ROOT).contains(word)) items.add(c.deepCopy());
         }
         return page(items, req);
     }
