@@ -75,7 +75,9 @@ class FollowClickHandler(val fragment: FollowFragment) : ClickCallback<View, Any
                     recommendSource = 6
                 })
             }
-            ClickEventType.TYPE_USER_MEDIA -> {
+            // The followed media header's tile (FollowMediaAdapter, callbacks4 ActionClickListener 0)
+            // hands its NewsMediaV2 with CLICK_MEDIA_SOURCE; nothing sends TYPE_USER_MEDIA.
+            ClickEventType.TYPE_USER_MEDIA, ClickEventType.CLICK_MEDIA_SOURCE -> {
                 // Items of any other type are ignored and nothing is reported.
                 if (it is NewsMediaV2) {
                     AnalyticsReporter.reportEvent("Me_Following_Media_Click")
