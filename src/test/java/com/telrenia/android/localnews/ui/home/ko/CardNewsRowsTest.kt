@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.android.localnews.ui.home.NewsFragment
+import com.telrenia.android.localnews.ui.home.news.tapHomeTab
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
@@ -47,9 +47,7 @@ class CardNewsRowsTest {
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
-            val news = activity.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
-            waitUntil { news.tabs.any { it is HomeTabModel.TabCardNews } && (news.binding?.tabLayout?.tabCount ?: 0) == news.tabs.size }
-            news.binding!!.tabLayout.getTabAt(news.tabs.indexOfFirst { it is HomeTabModel.TabCardNews })!!.view.performClick()
+            val news = tapHomeTab(activity, HomeTabModel.TabCardNews::class.java)
 
             val fragment = { news.childFragmentManager.fragments.filterIsInstance<CardNewsFragment>().firstOrNull() }
             val drawn = { type: Class<out NewsModel> ->

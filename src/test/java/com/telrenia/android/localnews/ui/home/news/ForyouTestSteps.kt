@@ -6,12 +6,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.newsfeed.holder.NewsCoverHolder
+import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -58,6 +60,14 @@ fun <T : Fragment> tapBottomTab(activity: MainActivity, itemId: Int, type: Class
         found?.view != null
     }
     return found!!
+}
+
+/** The home's tab of [type] tapped once the home lists it; the home. */
+fun tapHomeTab(activity: MainActivity, type: Class<out HomeTabModel>): NewsFragment {
+    val news = activity.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
+    waitUntil { news.tabs.any { type.isInstance(it) } && (news.binding?.tabLayout?.tabCount ?: 0) == news.tabs.size }
+    news.binding!!.tabLayout.getTabAt(news.tabs.indexOfFirst { type.isInstance(it) })!!.view.performClick()
+    return news
 }
 
 private fun <T : Fragment> findIn(fm: FragmentManager, type: Class<T>): T? {

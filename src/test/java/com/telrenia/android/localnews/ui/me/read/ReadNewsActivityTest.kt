@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.me.read
 
 import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.SwipeListBinding
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.SmallNews
@@ -8,6 +9,7 @@ import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +52,8 @@ class ReadNewsActivityTest {
         val listed = { activity.newsFragment.adapter?.currentList.orEmpty().filterIsInstance<SmallNews.Item>().map { it.news.newsId }.filter { it in 94001L..94003L } }
         waitUntil(5_000) { listed().isNotEmpty() }
         assertEquals(listOf(94002L, 94001L), listed())
+        // The list draws its rows (fragment_read_news's list has its layout manager).
+        val list = (activity.newsFragment.binding as SwipeListBinding).recyclerView
+        assertTrue("the read news are not drawn", waitUntil(5_000) { list.childCount > 0 })
     }
 }

@@ -1,0 +1,88 @@
+package com.telrenia.android.localnews.ui.home.news
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.api.UserManager
+import app.settings2.PreferenceViewModel
+import app.ui.binding.RecyclerRefreshBinding2
+import app.util2.MmkvHelper
+import app.util3.HashUtil
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.model.HomeTabModel
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.waitUntil
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.server.NewsServer
+import java.io.File
+
+/**
+ * A category the user prefers gets its own home tab (PreferenceFragment), which draws the
+ * category's news.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PreferenceTabTest {
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The preferences screen's steps: its categories loaded from the server, then [ids] saved. */
+    private fun savePreferences(ids: List<Int>) {
+        val screen = PreferenceViewModel()
+        screen.requestCategories()
+        assertTrue("the categories load", waitUntil { screen.categoriesLiveData.value?.any { it.id == 7112 } == true })
+        screen.savePreferredCategories(ids)
+        assertTrue("the server takes the preferences", waitUntil { screen.saveResultLiveData.value == true })
+    }
+
+    @Test
+    fun aPreferredCategorysTabDrawsItsNews() {
+        val store = NewsServer.shared().store()
+        store.load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        listOf("top_categories", "categories").forEach { store.clearCollection(it) }
+        store.load(JsonParser.parseString(
+            """{"collections":{
+                "top_categories":[{"category_top_id":71,"names":[{"lang":"default","name":"Life"}]}],
+                "categories":[{"id":7112,"category_top_id":71,"names":[{"lang":"default","name":"Sports"}]}]}}"""
+        ).asJsonObject)
+        store.addNews(JsonObject().apply {
+            addProperty("news_id", 7_112_001L)
+            addProperty("title", "Harbour regatta draws a record fleet")
+            addProperty("category_id", 7112)
+            addProperty("publish_time", System.currentTimeMillis())
+        })
+        MMKV.defaultMMKV().removeValueForKey("key_category_last_update_time_v2")
+        // A signed-in user (sign-in itself ends cancelled here) picks Sports on the preferences screen.
+        MmkvHelper.putObject(HashUtil.getGson().fromJson(
+            """{"user":{"id":9,"account_type":1,"preference_list":[]},"token":"t9"}""", AuthModel::class.java
+        ), "key_auth_model")
+        UserManager.clearUser()
+        savePreferences(listOf(7112))
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val news = tapHomeTab(controller.get(), HomeTabModel.TabPreference::class.java)
+            val drawn = waitUntil(30_000, advanceMs = 250) {
+                val page = news.childFragmentManager.fragments.filterIsInstance<PreferenceFragment>().firstOrNull()
+                val list = (page?.binding as RecyclerRefreshBinding2?)?.list
+                list != null && (0 until list.childCount).any { "Harbour regatta draws a record fleet" in texts(list.getChildAt(it)) }
+            }
+            assertTrue("the Sports tab draws its news", drawn)
+            controller.pause().stop().destroy()
+        } finally {
+            savePreferences(emptyList())
+            MMKV.defaultMMKV().removeValueForKey("key_auth_model")
+            UserManager.clearUser()
+            listOf("top_categories", "categories").forEach { store.clearCollection(it) }
+        }
+    }
+}
