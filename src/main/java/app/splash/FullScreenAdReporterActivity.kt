@@ -72,9 +72,11 @@ open class FullScreenAdReporterActivity : BaseActivity() {
         setContentView(binding.root)
 
         // boot_time counts the launches; splashInitCoroutine treats the first one as a new user.
+        // The first launch's time, in seconds, is what CityLocator and the Video tab's top news read.
         val bootTime = Ref.IntRef()
         bootTime.element = MmkvHelper.getInt("boot_time") + 1
         MmkvHelper.putInt(bootTime.element, "boot_time")
+        if (bootTime.element == 1) MmkvHelper.putInt((System.currentTimeMillis() / 1000).toInt(), "key_boot_first_timestamp")
 
         splashViewModel.combinedState.observe(this) { (ready, _, adReady) ->
             if (ready == true) DataReportSplashBarrier.markSplashReady()

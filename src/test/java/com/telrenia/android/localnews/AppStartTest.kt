@@ -2,8 +2,6 @@ package com.telrenia.android.localnews
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -11,8 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.ui.binding.GuideLocationBinding
-import app.ui.binding.GuideSubscriptionBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -20,13 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
-import com.telrenia.android.localnews.ui.splash.NewGuideSubscriptionActivity
 import standin.server.NewsServer
 import java.io.File
 import java.io.FileOutputStream
@@ -69,19 +61,7 @@ class AppStartTest {
         screens.mkdirs()
 
         // Each started screen is opened with the intent its predecessor sent, until MainActivity.
-        var activity: Activity = start(splashClass, launcher!!)
-        val passed = mutableListOf(activity.javaClass.simpleName)
-        while (!mainClass!!.isInstance(activity)) {
-            if (activity is NewGuideLocationActivity) refuseLocation(activity)
-            if (activity is NewGuideSubscriptionActivity) activity.getBinding<GuideSubscriptionBinding>().buttonSkip.performClick()
-            val next = nextStarted(activity)
-                ?: throw AssertionError("${activity.javaClass.simpleName} opened no next screen; passed: $passed")
-            val nextClass = activityClass(next.component!!.className)
-                ?: throw AssertionError("${next.component!!.className} is not in the build")
-            activity = start(nextClass, next)
-            passed += activity.javaClass.simpleName
-            assertTrue("too many screens before MainActivity: $passed", passed.size < 8)
-        }
+        val activity = startToMain(mutableListOf()) { save(it, it.javaClass.simpleName) }
 
         val tabs = findAll(activity.window.decorView, BottomNavigationView::class.java).firstOrNull()
             ?: throw AssertionError("MainActivity shows no bottom tabs")
@@ -106,20 +86,6 @@ class AppStartTest {
                 assertTrue("a For You row shows a title the server holds: $shown", shown.any { it in titles })
             }
         }
-    }
-
-    private fun start(cls: Class<out Activity>, intent: Intent): Activity {
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        save(activity, activity.javaClass.simpleName)
-        return activity
-    }
-
-    /** The new user's location guide asks for the location; refused, it goes on without a city. */
-    private fun refuseLocation(guide: NewGuideLocationActivity) {
-        (guide.binding as GuideLocationBinding).actionOk.performClick()
-        val request = shadowOf(guide).lastRequestedPermission
-        guide.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
     }
 
     /** Lets the screen's startup jobs run, in steps of the main looper's clock, for up to 30 s. */

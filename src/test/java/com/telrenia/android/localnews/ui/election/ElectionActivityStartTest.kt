@@ -1,24 +1,20 @@
 package com.telrenia.android.localnews.ui.election
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.t
 import app.api.UserManager
 import app.newsfeed.holder.ClickCardViewHolder
-import app.ui.binding.GuideLocationBinding
-import app.ui.binding.GuideSubscriptionBinding
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.findForYou
-import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
-import com.telrenia.android.localnews.ui.splash.NewGuideSubscriptionActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -29,11 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 import standin.server.NewsStore
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * The election home opens with the place it was opened from: a push opens it with source index
@@ -118,28 +112,6 @@ class ElectionActivityStartTest {
             addProperty("token", "u" + get("user").asJsonObject.get("id").asLong)
         }.toString())
         UserManager.clearUser()
-    }
-
-    /** From the launcher to the main screen, as the app starts. */
-    private fun startToMain(opened: MutableList<ActivityController<out Activity>>): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var activity: Activity
-        while (true) {
-            @Suppress("UNCHECKED_CAST")
-            val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup()
-            opened += controller
-            activity = controller.get()
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            if (activity is MainActivity) return activity
-            if (activity is NewGuideLocationActivity) {
-                (activity.binding as GuideLocationBinding).actionOk.performClick()
-                val request = shadowOf(activity).lastRequestedPermission
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-            }
-            if (activity is NewGuideSubscriptionActivity) activity.getBinding<GuideSubscriptionBinding>().buttonSkip.performClick()
-            intent = nextStarted(activity) ?: throw AssertionError("${activity.javaClass.simpleName} opened no next screen")
-        }
     }
 
     /** Closes the screens and puts back the flag, the login and the sample's schedules. */

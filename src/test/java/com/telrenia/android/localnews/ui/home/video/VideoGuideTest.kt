@@ -1,11 +1,12 @@
 package com.telrenia.android.localnews.ui.home.video
 
+import android.app.Activity
 import app.ui.binding.DialogVideoHotNewsBinding
 import app.ui.binding.DialogVideoSubscriptionGuideBinding
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
-import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.ui.dialog.VideoHotNewsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideDialogFragment
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
@@ -24,8 +25,8 @@ import org.robolectric.android.controller.ActivityController
 import standin.server.NewsServer
 
 /**
- * From the app's start, paging on in the Video tab opens the subscription guide with its texts; its
- * close opens the top news, whose row opens its news.
+ * From the app's first launch, paging on in the Video tab opens the subscription guide with its
+ * texts; its close opens the top news, whose row opens its news.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoGuideTest {
@@ -33,17 +34,17 @@ class VideoGuideTest {
     private val kv = MMKV.defaultMMKV()
     private val token = kv.decodeString("MMKV_VIDEO_TOKEN")
     private val times = listOf("mmkv_key_show_subs_ad_guide_time", "mmkv_key_show_hot_news_guide_time").associateWith { kv.decodeLong(it) }
-    private val bootTime = kv.decodeInt("key_boot_first_timestamp")
+    private val boots = listOf("boot_time", "key_boot_first_timestamp").associateWith { kv.decodeInt(it) }
     private val pagesSeen = BaseVideoFragment.sInstanceCount
-    private var main: ActivityController<MainActivity>? = null
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @After
     fun putBack() {
-        main?.pause()?.stop()?.destroy()
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         BaseVideoFragment.sInstanceCount = pagesSeen
         if (token == null) kv.removeValueForKey("MMKV_VIDEO_TOKEN") else kv.encode("MMKV_VIDEO_TOKEN", token)
         times.forEach { (key, at) -> if (at == 0L) kv.removeValueForKey(key) else kv.encode(key, at) }
-        if (bootTime == 0) kv.removeValueForKey("key_boot_first_timestamp") else kv.encode("key_boot_first_timestamp", bootTime)
+        boots.forEach { (key, value) -> if (value == 0) kv.removeValueForKey(key) else kv.encode(key, value) }
     }
 
     @Test
@@ -56,13 +57,11 @@ class VideoGuideTest {
             addProperty("video_url", "https://videos.invalid/${93_800 + i}.mp4")
             addProperty("publish_time", System.currentTimeMillis() - 172_800_000L - i)
         })
-        // A fresh install today: no page token, neither guide shown yet. Nothing in the tree writes
-        // the first-boot time the top news ask for (seconds), so it is set as an install today's.
-        kv.removeValueForKey("MMKV_VIDEO_TOKEN")
-        times.keys.forEach { kv.removeValueForKey(it) }
-        kv.encode("key_boot_first_timestamp", (System.currentTimeMillis() / 1000).toInt())
+        // A fresh install: no launch counted, no page token, neither guide shown yet. Its first
+        // launch, from the launcher, stores the first-boot time that the top news ask for.
+        (boots.keys + times.keys + "MMKV_VIDEO_TOKEN").forEach { kv.removeValueForKey(it) }
         ads.id.AdIdManager.isLoading.set(false)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        val activity = startToMain(opened)
         val tab = tapBottomTab(activity, R.id.navigation_video, HomeVideoFragment::class.java)
         videoPage(tab, 30_000, "the Video tab lists the videos") { it.newsId == 93_801L }
 
@@ -98,10 +97,9 @@ class VideoGuideTest {
         row.binding.root.performClick()
         val intent = nextStarted(activity)
         assertEquals(NewsDetailActivity::class.java.name, intent?.component?.className)
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().also { opened += it }
         assertTrue("the detail shows the row's news", waitUntil(15_000, advanceMs = 250) {
             detail.get().news?.title == title
         })
-        detail.pause().stop().destroy()
     }
 }
