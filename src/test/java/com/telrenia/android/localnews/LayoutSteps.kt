@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import java.io.File
@@ -15,6 +16,13 @@ fun shownView(v: View, id: Int): View? {
     if (v.id == id && v.isShown) return v
     if (v is ViewGroup) for (i in 0 until v.childCount) shownView(v.getChildAt(i), id)?.let { return it }
     return null
+}
+
+/** The texts of the TextViews under [view] (itself included), in drawing order. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 /** The view's rectangle on the screen, after layout. */

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.NewsListFragment
-import com.telrenia.android.localnews.ui.home.NewsFragment
+import com.telrenia.android.localnews.ui.home.news.tapHomeTab
 import java.io.File
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
@@ -68,9 +68,7 @@ class SafetyWarningHomeFragmentTest {
         NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        val news = activity.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
-        waitUntil { news.tabs.any { it is HomeTabModel.TabSafetyWarning } && (news.binding?.tabLayout?.tabCount ?: 0) == news.tabs.size }
-        news.binding!!.tabLayout.getTabAt(news.tabs.indexOfFirst { it is HomeTabModel.TabSafetyWarning })!!.view.performClick()
+        val news = tapHomeTab(activity, HomeTabModel.TabSafetyWarning::class.java)
         var home: SafetyWarningHomeFragment? = null
         waitUntil { home = news.childFragmentManager.fragments.filterIsInstance<SafetyWarningHomeFragment>().firstOrNull(); home?.tabs?.isNotEmpty() == true }
         val homeTabs = home!!.requireView().findViewById<TabLayout>(R.id.tab_layout)

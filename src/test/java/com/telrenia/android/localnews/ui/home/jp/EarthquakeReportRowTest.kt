@@ -2,11 +2,11 @@ package com.telrenia.android.localnews.ui.home.jp
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.newsfeed.holder.EarthquakeInfoHolder
 import com.google.gson.JsonObject
+import com.telrenia.android.localnews.texts
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,12 +22,6 @@ import standin.server.NewsServer
  */
 @RunWith(RobolectricTestRunner::class)
 class EarthquakeReportRowTest {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun lists(view: View): List<RecyclerView> = when (view) {
         is RecyclerView -> listOf(view)

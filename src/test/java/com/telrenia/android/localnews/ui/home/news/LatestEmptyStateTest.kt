@@ -32,9 +32,7 @@ class LatestEmptyStateTest {
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
-            val home = activity.newsFragment
-            waitUntil { home.tabs.any { it is HomeTabModel.TabHeadlines } && (home.binding?.tabLayout?.tabCount ?: 0) == home.tabs.size }
-            home.binding!!.tabLayout.getTabAt(home.tabs.indexOfFirst { it is HomeTabModel.TabHeadlines })!!.view.performClick()
+            val home = tapHomeTab(activity, HomeTabModel.TabHeadlines::class.java)
 
             var empty: LocalEmptyView? = null
             assertTrue("the Latest page shows its empty state", waitUntil(15_000, advanceMs = 250) {

@@ -1,8 +1,5 @@
 package com.telrenia.android.localnews.ui.home.news
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.api.UserManager
 import app.settings2.PreferenceViewModel
 import app.ui.binding.RecyclerRefreshBinding2
@@ -13,6 +10,7 @@ import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.texts
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertTrue
@@ -29,12 +27,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceTabTest {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The preferences screen's steps: its categories loaded from the server, then [ids] saved. */
     private fun savePreferences(ids: List<Int>) {

@@ -1,11 +1,9 @@
 package com.telrenia.android.localnews.ui.settings.discovery
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
+import com.telrenia.android.localnews.texts
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertTrue
@@ -32,12 +30,6 @@ class DiscoveryMediaActivityTest {
                 "top_categories":[{"category_top_id":91,"names":[{"lang":"default","name":"Gardening"}],"total_topic_cnt":40}],
                 "categories":[{"id":9101,"category_top_id":91,"names":[{"lang":"default","name":"Roses"}]}]}}"""
         ).asJsonObject)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
