@@ -25,6 +25,22 @@ fun texts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
+/**
+ * A view a finger can hit: shown, with a width and a height. performClick works on a 0-px view (an
+ * image with no picture, a text with no text, an empty wrap_content container); a finger doesn't.
+ */
+fun assertTappable(view: View) {
+    val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+    assertTrue("$name is not shown", view.isShown)
+    assertTrue("$name has no size on screen: ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+}
+
+/** A finger's tap on [view]: it has a size on screen ([assertTappable]), then it is clicked. */
+fun tap(view: View) {
+    assertTappable(view)
+    view.performClick()
+}
+
 /** The view's rectangle on the screen, after layout. */
 fun screenRect(v: View): Rect {
     val at = IntArray(2)

@@ -63,7 +63,7 @@ class NewsDetailBarTest {
         val store = NewsServer.shared().store()
         assertEquals(0, store.likeCount(id))
 
-        tap(bar.emojiDeckBarAnchorView!!)
+        touchTap(bar.emojiDeckBarAnchorView!!)
 
         assertTrue("the server counts no like", waitUntil(30_000) { store.likeCount(id) == 1 })
     }

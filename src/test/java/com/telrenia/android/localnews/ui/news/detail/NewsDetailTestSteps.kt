@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holder.detail.NewsLastParagraphViewHolder
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.assertTappable
 import com.telrenia.android.localnews.ui.home.news.ordinaryRow
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.waitUntil
@@ -80,7 +81,8 @@ fun lastParagraphRow(detail: NewsDetailActivity): NewsLastParagraphViewHolder {
 fun interactionBar(detail: NewsDetailActivity): InteractionCommentView = lastParagraphRow(detail).binding.interactionView as InteractionCommentView
 
 /** A tap on a view that takes touches itself (the bar's like): a down and an up in the same place. */
-fun tap(view: View) {
+fun touchTap(view: View) {
+    assertTappable(view)
     val now = SystemClock.uptimeMillis()
     view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
     view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
