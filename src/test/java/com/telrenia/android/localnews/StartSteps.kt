@@ -19,7 +19,8 @@ import java.util.concurrent.TimeUnit
 /**
  * From the launcher activity to MainActivity, as the app starts: each started screen is opened with
  * the intent its predecessor sent; a first launch's location guide is refused, the subscription
- * guide skipped. [opened] collects the screens for the test to close; [onScreen] sees each one.
+ * guide skipped, each by a tap on a view shown with a size ([tap]). [opened] collects the screens
+ * for the test to close; [onScreen] sees each one.
  */
 fun startToMain(opened: MutableList<ActivityController<out Activity>>, onScreen: (Activity) -> Unit = {}): MainActivity {
     val app = ApplicationProvider.getApplicationContext<Application>()
@@ -37,11 +38,17 @@ fun startToMain(opened: MutableList<ActivityController<out Activity>>, onScreen:
         if (activity is MainActivity) return activity
         if (activity is NewGuideLocationActivity) {
             // The new user's location guide asks for the location; refused, it goes on without a city.
-            (activity.binding as GuideLocationBinding).actionOk.performClick()
+            tap((activity.binding as GuideLocationBinding).actionOk)
             val request = shadowOf(activity).lastRequestedPermission
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         }
-        if (activity is NewGuideSubscriptionActivity) activity.getBinding<GuideSubscriptionBinding>().buttonSkip.performClick()
+        if (activity is NewGuideSubscriptionActivity) {
+            // The two plans' cards are shown with a size before the guide is skipped.
+            val guide = activity.getBinding<GuideSubscriptionBinding>()
+            assertTappable(guide.layoutWeeklyVip)
+            assertTappable(guide.layoutYearlyVip)
+            tap(guide.buttonSkip)
+        }
         intent = nextStarted(activity) ?: throw AssertionError("${activity.javaClass.simpleName} opened no next screen; passed: $passed")
     }
 }

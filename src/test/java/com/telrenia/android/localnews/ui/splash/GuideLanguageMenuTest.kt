@@ -10,6 +10,7 @@ import app.locale.LanguageManager
 import app.popup.MenuPopup
 import app.ui.binding.GuideLocationBinding
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.tap
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,7 +63,7 @@ class GuideLanguageMenuTest {
         val binding = guide.binding as GuideLocationBinding
         assertEquals(guide.getString(R.string.App_English_US), binding.language.text.toString())
 
-        binding.selectLanguage.performClick()
+        tap(binding.selectLanguage)
         shadowOf(Looper.getMainLooper()).idle()
 
         val menu = shadowOf(app).latestPopupWindow as MenuPopup
