@@ -11,7 +11,10 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
@@ -30,7 +33,9 @@ import standin.server.NewsServer
  * Search (SearchActivity opened with a key): its news and media pages list what the server finds for
  * the key, and only that. Opened from the Posts tab's search bar: the keyboard's search with nothing
  * typed does nothing, after a typed search Follow follows the searched word on the server, and a search
- * that finds nothing clears the news page's rows and shows its empty state.
+ * that finds nothing clears the news page's rows and shows its empty state. Its buttons by touch: the
+ * top news' more opens the hot news, the search button searches the typed word into the history, the
+ * history's delete clears it and back closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
@@ -119,7 +124,7 @@ class SearchActivityTest {
     }
 
     @Test
-    fun theKeyboardsSearchWithNothingTypedDoesNothing() {
+    fun theKeyboardsSearchWithNothingTypedDoesNothingAndTheScreensButtonsWork() {
         val (main, search) = searchFromPosts()
         val results = search.binding.llyResult.visibility
         search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -127,7 +132,23 @@ class SearchActivityTest {
         assertEquals(results, search.binding.llyResult.visibility)
         assertEquals("", search.viewModel.searchKeyLive.value)
         assertEquals("", search.binding.etKey.text.toString())
-        search.finish()
+
+        // The top news' more opens the hot news screen.
+        tap(search.supportFragmentManager.findFragmentByTag(TopNewsFragment::class.java.name)!!.requireView().findViewById(R.id.hot_more))
+        assertEquals(HotNewsActivity::class.java.name, nextStarted(search)?.component?.className)
+        // The search button searches the typed word, which the history shows; its delete clears it.
+        search.binding.etKey.setText("Quorvale")
+        tap(search.binding.llBtn)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Quorvale", search.viewModel.searchKeyLive.value)
+        assertTrue("the history shows the word", waitUntil(5_000) { search.binding.rvHistory.childCount == 1 })
+        tap(search.binding.ivHistoryDel)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf<String>(), search.mSearchHistoryAdapter.keys)
+        assertTrue("the history is cleared", waitUntil(5_000) { search.binding.rvHistory.childCount == 0 })
+        // Back closes search.
+        tap(search.binding.ivBack)
+        assertTrue(search.isFinishing)
         main.finish()
     }
 
@@ -139,7 +160,7 @@ class SearchActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals("Quorvale", search.viewModel.searchKeyLive.value)
 
-        search.binding.btnFollow.performClick()
+        tap(search.binding.btnFollow)
         val followed = { runBlocking { ApiClient.api.getFollowTagList().first().data?.list.orEmpty().map { it.tag } } }
         assertTrue("the server holds the searched word: ${followed()}", waitUntil(5_000) { followed().contains("Quorvale") })
         assertTrue(!followed().contains(""))

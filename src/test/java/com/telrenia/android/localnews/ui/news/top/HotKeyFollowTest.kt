@@ -11,6 +11,7 @@ import app.newsfeed.holder.NewsHotKeyHolder
 import app.resource.DrawableIds
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
@@ -61,7 +62,7 @@ class HotKeyFollowTest {
             val icon = { shadowOf(chip()!!.binding.ivFollow.drawable).createdFromResId }
             assertEquals(DrawableIds.icon_line_add, icon())
 
-            chip()!!.binding.ivFollow.performClick()
+            tap(chip()!!.binding.ivFollow)
             val followed = { runBlocking { ApiClient.api.getFollowTagList().first().data?.list.orEmpty().map { it.tag } } }
             assertTrue("the server holds the follow: ${followed()}", waitUntil(10_000) { followed().contains(keyword) })
             assertTrue("the button shows followed", waitUntil(5_000) { icon() == DrawableIds.icon_line_determine })
