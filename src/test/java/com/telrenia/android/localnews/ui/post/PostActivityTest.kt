@@ -17,10 +17,12 @@ import app.api.ApiClient
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -40,7 +42,8 @@ import standin.server.NewsServer
 /**
  * The composer (PostActivity.launch): a written post reaches the server with its text and
  * subject; reached from the Posts tab, its add tile opens SelectPicActivity for several pictures,
- * the picture tapped there joins the grid, and the post carries it to the server.
+ * the picture tapped there (in its album, chosen from the directory) joins the grid, and the post
+ * carries it to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostActivityTest {
@@ -99,16 +102,27 @@ class PostActivityTest {
         tapBottomTab(main, R.id.navigation_post, PostFeedFragment::class.java).feedBinding!!.clPost.performClick()
         val activity = Robolectric.buildActivity(PostActivity::class.java, nextStarted(main)).setup().get()
         ShadowLooper.idleMainLooper()
-        (activity.binding.listPic.findViewHolderForAdapterPosition(0) as PostActivity.PicViewHolder).holderBinding.ivPic.performClick()
+        tap((activity.binding.listPic.findViewHolderForAdapterPosition(0) as PostActivity.PicViewHolder).holderBinding.ivPic)
         val asked = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SelectPicActivity::class.java.name, asked.intent.component?.className)
 
-        // The picker's grid shows the camera tile and the gallery's picture; the picture and Post are tapped.
+        // The picker's directory lists the albums; the picture's album tapped, its grid shows the camera
+        // tile and the picture; the picture and Post are tapped.
         val picker = Robolectric.buildActivity(SelectPicActivity::class.java, asked.intent).setup().get()
+        val albums = picker.binding.listAlbum
         val tiles = picker.binding.listPic
         assertTrue("the picker shows no picture", waitUntil(10_000, advanceMs = 100) { tiles.childCount > 1 })
-        (tiles.getChildViewHolder(tiles.getChildAt(1)) as SelectPicActivity.PicViewHolder).binding.ivPic.performClick()
-        picker.binding.tvPost.performClick()
+        waitOutTapGuard()
+        tap(picker.binding.llDirectory)
+        assertTrue("the picker lists no album", waitUntil(5_000) { albums.isShown && albums.childCount == 2 })
+        waitOutTapGuard()
+        tap(albums.getChildAt(1))
+        ShadowLooper.idleMainLooper()
+        assertTrue(!albums.isShown)
+        waitOutTapGuard()
+        tap((tiles.getChildViewHolder(tiles.getChildAt(1)) as SelectPicActivity.PicViewHolder).binding.ivPic)
+        waitOutTapGuard()
+        tap(picker.binding.tvPost)
         assertTrue(picker.isFinishing)
         shadowOf(activity).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         ShadowLooper.idleMainLooper()

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.savePicture
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.waitOutTapGuard
@@ -25,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * From the Posts tab's composer, the subjects' more icon opens the subject picker
+ * From the Posts tab's composer, a suggested subject tapped lands among the post's subjects, and the
+ * subjects' more icon opens the subject picker
  * (SelectSubjectActivity): it lists the server's hot subjects, a blank search leaves them, a search
  * lists its matches, and the match tapped lands among the post's subjects.
  */
@@ -53,8 +55,27 @@ class PostSubjectPickTest {
         tapBottomTab(main, R.id.navigation_post, PostFeedFragment::class.java).feedBinding!!.clPost.performClick()
         val post = Robolectric.buildActivity(PostActivity::class.java, nextStarted(main)).setup().get()
         ShadowLooper.idleMainLooper()
+        val tags = post.binding.listSelectTag
+        val chosen = {
+            (0 until tags.childCount).map {
+                (tags.getChildViewHolder(tags.getChildAt(it)) as PostActivity.SubjectViewHolder).binding.tagText.text.toString()
+            }
+        }
+
+        // A suggested subject tapped lands among the post's subjects.
+        val suggested = post.binding.listTag
+        val suggestion = {
+            (0 until suggested.childCount).map { suggested.getChildViewHolder(suggested.getChildAt(it)) as PostActivity.SubjectViewHolder }
+                .firstOrNull { it.binding.tagText.text.toString() == "School board" }
+        }
+        assertTrue("no subject suggested", waitUntil(10_000, advanceMs = 100) { suggestion() != null })
         waitOutTapGuard()
-        post.binding.ivMoreTag.performClick()
+        tap(suggestion()!!.binding.cardView)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("School board"), chosen())
+
+        waitOutTapGuard()
+        tap(post.binding.ivMoreTag)
         val asked = shadowOf(post).nextStartedActivityForResult
         assertEquals(SelectSubjectActivity::class.java.name, asked.intent.component?.className)
         val picker = Robolectric.buildActivity(SelectSubjectActivity::class.java, asked.intent).setup().get()
@@ -87,10 +108,7 @@ class PostSubjectPickTest {
         assertTrue(picker.isFinishing)
         shadowOf(post).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         ShadowLooper.idleMainLooper()
-        val tags = post.binding.listSelectTag
-        assertEquals(listOf("Riverside parks"), (0 until tags.childCount).map {
-            (tags.getChildViewHolder(tags.getChildAt(it)) as PostActivity.SubjectViewHolder).binding.tagText.text.toString()
-        })
+        assertEquals(listOf("Riverside parks", "School board"), chosen())
         post.finish()
         main.finish()
     }
