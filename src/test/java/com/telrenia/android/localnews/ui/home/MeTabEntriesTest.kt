@@ -5,10 +5,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.telrenia.android.localnews.waitUntil
@@ -38,7 +41,7 @@ fun startOnMeTab(): Pair<MainActivity, MeFragment> {
     return activity to me!!
 }
 
-/** The Me tab's header entries, tapped from the app's start, open their screens. */
+/** The Me tab's header entries and its top news page's more, tapped from the app's start, open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class MeTabEntriesTest {
 
@@ -51,7 +54,7 @@ class MeTabEntriesTest {
     fun theMeTabsEntriesOpenTheirScreens() {
         val (activity, me) = startOnMeTab()
         val binding = me.binding!!
-        val opened = { view: View -> view.performClick(); nextStarted(activity) }
+        val opened = { view: View -> tap(view); nextStarted(activity) }
 
         assertEquals(AppSettingActivity::class.java.name, opened(binding.ivSetting)?.component?.className)
         assertEquals(ReadNewsActivity::class.java.name, opened(binding.layoutRead)?.component?.className)
@@ -64,6 +67,13 @@ class MeTabEntriesTest {
             val production = opened(vip)
             assertEquals(ProductionActivity::class.java.name, production?.component?.className)
         }
+        // The top news page's more opens the hot news.
+        var topNews: TopNewsFragment? = null
+        waitUntil(10_000, advanceMs = 100) {
+            topNews = me.childFragmentManager.fragments.filterIsInstance<TopNewsFragment>().firstOrNull()
+            topNews?.binding?.tvMore?.isShown == true
+        }
+        assertEquals(HotNewsActivity::class.java.name, opened(topNews!!.binding!!.tvMore)?.component?.className)
         activity.finish()
     }
 }

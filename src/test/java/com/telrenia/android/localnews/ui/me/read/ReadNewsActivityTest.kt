@@ -1,10 +1,14 @@
 package com.telrenia.android.localnews.ui.me.read
 
 import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.MainBottomBarBinding
 import app.ui.binding.SwipeListBinding
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.SmallNews
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.ui.home.startOnMeTab
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -17,7 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.NewsServer
 
-/** The read history (ReadNewsActivity): the news stored as read are listed, the last read first; unread news are not.
+/** The read history (ReadNewsActivity, from the Me tab's history entry): the news stored as read are listed, the last read
+ *  first; unread news are not; select all marks every row and cancel clears them.
  *  The database outlives a test in the sandbox, so only this test's news are looked at. */
 @RunWith(RobolectricTestRunner::class)
 class ReadNewsActivityTest {
@@ -39,7 +44,7 @@ class ReadNewsActivityTest {
     ).apply { isRead = read; title = "news $id" }
 
     @Test
-    fun theNewsStoredAsReadAreListedLastReadFirst() {
+    fun theNewsStoredAsReadAreListedLastReadFirstAndSelectAllAndCancelMarkThem() {
         val dao = NewsDb.getInstance(ApplicationProvider.getApplicationContext()).newsDao()
         runBlocking {
             val now = System.currentTimeMillis() + 60_000
@@ -48,12 +53,22 @@ class ReadNewsActivityTest {
             dao.insertNews(news(94003L, 0, 0L))
         }
 
-        val activity = Robolectric.buildActivity(ReadNewsActivity::class.java).setup().get()
+        val (main, me) = startOnMeTab()
+        tap(me.binding!!.layoutRead)
+        val activity = Robolectric.buildActivity(ReadNewsActivity::class.java, nextStarted(main)).setup().get()
         val listed = { activity.newsFragment.adapter?.currentList.orEmpty().filterIsInstance<SmallNews.Item>().map { it.news.newsId }.filter { it in 94001L..94003L } }
         waitUntil(5_000) { listed().isNotEmpty() }
         assertEquals(listOf(94002L, 94001L), listed())
         // The list draws its rows (fragment_read_news's list has its layout manager).
         val list = (activity.newsFragment.binding as SwipeListBinding).recyclerView
         assertTrue("the read news are not drawn", waitUntil(5_000) { list.childCount > 0 })
+
+        val bar = activity.binding as MainBottomBarBinding
+        val marks = { activity.newsFragment.adapter?.currentList.orEmpty().filterIsInstance<SmallNews.Item>().map { it.select }.distinct() }
+        tap(bar.actionSelect)
+        assertEquals(listOf(true), marks())
+        tap(bar.actionCancel)
+        assertEquals(listOf(false), marks())
+        main.finish()
     }
 }
