@@ -2,12 +2,15 @@ package com.telrenia.android.localnews.ui.me.notice
 
 import app.api.ApiClient
 import app.ui.binding.FragmentNoticeBinding
+import app.ui.binding.MenuBinding
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.home.NoticeFragment
+import com.telrenia.android.localnews.ui.home.NoticeSettingActivity
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.notice.CommentNoticeFragment
 import com.telrenia.android.localnews.waitUntil
@@ -23,13 +26,14 @@ import standin.server.NewsServer
 
 /**
  * The notices screen from the Me tab (NoticeActivity): its comments page lists the replies to the
- * user's comment that the server holds, and a tap on one opens the comment's replies on its news.
+ * user's comment that the server holds, and a tap on one opens the comment's replies on its news;
+ * its menu opens the notices' settings, whose switches turn, and its back closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoticeActivityTest {
 
     @Test
-    fun theCommentsPageListsTheRepliesToTheUsersCommentAndATapOpensThem() {
+    fun theCommentsPageListsTheRepliesToTheUsersCommentAndATapOpensThemAndTheMenuOpensTheSettings() {
         val (main, _) = startForYou()
         val store = NewsServer.shared().store()
         val newsId = store.addNews(JsonObject().apply { addProperty("title", "Night ferry keeps its winter timetable") })
@@ -42,7 +46,7 @@ class NoticeActivityTest {
 
         main.binding.bottomBar.selectedItemId = R.id.navigation_me
         ShadowLooper.idleMainLooper()
-        main.meFragment.binding!!.layoutNotice.performClick()
+        tap(main.meFragment.binding!!.layoutNotice)
         val intent = nextStarted(main)!!
         val controller = Robolectric.buildActivity(NoticeActivity::class.java, intent).setup()
         val screen = controller.get()
@@ -65,6 +69,18 @@ class NoticeActivityTest {
         comments!!.binding!!.list.getChildAt(0).performClick()
         val opened = nextStarted(screen)
         assertEquals(RepliesListActivity::class.java.name, opened?.component?.className)
+
+        // On the comments page the menu opens the notices' settings (RepliesListModel 26).
+        tap(binding.menu)
+        val toSettings = nextStarted(screen)
+        assertEquals(NoticeSettingActivity::class.java.name, toSettings?.component?.className)
+        val settings = Robolectric.buildActivity(NoticeSettingActivity::class.java, toSettings).setup().get()
+        val reply = (settings.binding as MenuBinding).itemFive.switch
+        val was = reply.isChecked
+        tap(reply)
+        assertEquals(!was, reply.isChecked)
+        tap(binding.actionBack)
+        assertTrue("back leaves the notices open", screen.isFinishing)
         controller.pause().stop().destroy()
     }
 }
