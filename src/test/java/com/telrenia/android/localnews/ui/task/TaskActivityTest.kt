@@ -5,8 +5,10 @@ import app.util2.formatNumberWithComma
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.ui.home.startOnMeTab
+import com.telrenia.android.localnews.ui.task.exchange.ExchangePointActivity
 import com.telrenia.android.localnews.waitUntil
 import androidx.core.view.isVisible
 import com.tencent.mmkv.MMKV
@@ -25,7 +27,7 @@ import standin.server.NewsServer
  * a good that costs more points than the user holds opens no exchange confirmation; opened from
  * the Me tab's points row, it shows the server's sign-in days, today's sign-in is counted by the
  * server and its points show, again when the screen is opened later; the notice tip that follows
- * asks for the notification permission from its card.
+ * asks for the notification permission from its card; the points card's record opens the redeem records.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskActivityTest {
@@ -78,7 +80,7 @@ class TaskActivityTest {
         val before = store.sessionUserInfo()?.get("points")?.asLong ?: 0L
 
         val (main, me) = startOnMeTab()
-        me.binding!!.layoutPoints.performClick()
+        tap(me.binding!!.layoutPoints)
         val toTasks = nextStarted(main)!!
         assertEquals(TaskActivity::class.java.name, toTasks.component?.className)
         val tasks = Robolectric.buildActivity(TaskActivity::class.java, toTasks).setup().get()
@@ -86,6 +88,9 @@ class TaskActivityTest {
         waitUntil(5_000) { tasks.binding.cardSignIn.isVisible && tasks.binding.tvDay1Points.text == "+500" }
         assertEquals("+500", tasks.binding.tvDay1Points.text.toString())
         assertEquals("*******", tasks.binding.tvPointsNum.text)
+        // The points card's record opens the redeem records.
+        tap(tasks.binding.tvRecordHistory)
+        assertEquals(ExchangePointActivity::class.java.name, nextStarted(tasks)?.component?.className)
 
         tasks.binding.llDay1.performClick()
         waitUntil(5_000) { tasks.userPoints?.updateTime != -1L }

@@ -3,10 +3,17 @@ package com.telrenia.android.localnews.ui.task.reading
 import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import app.ranking.RankingListAdapter
+import app.ui.binding.ActivityCurrentTaskRankingListBinding
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.assertTappable
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.ui.dialog.ReadingActivityRuleDialog
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
 
-/** A reading activity's ranking (CurrentTaskRankingListActivity.start): the server's first three ranks head the list, the rest follow as rows. */
+/** A reading activity's ranking (CurrentTaskRankingListActivity.start): the server's first three ranks head the list, the rest follow as rows;
+ *  its header's rules, share, history and back, and its read button, take a finger. */
 @RunWith(RobolectricTestRunner::class)
 class CurrentTaskRankingListActivityTest {
 
@@ -47,5 +55,16 @@ class CurrentTaskRankingListActivityTest {
         val rows = items.filterIsInstance<RankingListAdapter.RankingItem.NorItem>().map { it.itemData.userName }
         assertEquals(listOf("Ada", "Ben", "Cy"), head)
         assertEquals(listOf("Dee"), rows)
+
+        val binding = activity.binding as ActivityCurrentTaskRankingListBinding
+        tap(binding.actionHow)
+        assertTrue("no rules", waitUntil(5_000) { activity.supportFragmentManager.fragments.any { it is ReadingActivityRuleDialog } })
+        tap(binding.actionShare)
+        assertEquals(ShareAppActivity::class.java.name, nextStarted(activity)?.component?.className)
+        tap(binding.actionHistory)
+        // (Its tap closes the open pages for the For You feed.)
+        assertTappable(binding.tvRead)
+        tap(binding.actionBack)
+        assertTrue(activity.isFinishing)
     }
 }

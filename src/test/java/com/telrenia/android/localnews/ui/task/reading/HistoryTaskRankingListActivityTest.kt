@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.task.reading
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -14,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import standin.server.NewsServer
 
-/** The ended reading activities' ranking (started by its intent: nothing in the tree opens it) draws the server's ranks as rows. */
+/** The ended reading activities' ranking (started by its intent: nothing in the tree opens it) draws the server's ranks as rows;
+ *  its activity row, tapped, loads the list again and names the chosen activity. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTaskRankingListActivityTest {
 
@@ -30,7 +32,7 @@ class HistoryTaskRankingListActivityTest {
         MMKV.initialize(ApplicationProvider.getApplicationContext())
         NewsServer.shared().store().load(JsonParser.parseString(
             """{"collections":{
-                "activities":[{"id":621,"activity_id":621,"name":"Spring reading","timezone":"UTC"}],
+                "activities":[{"id":621,"activity_id":621,"name":"Spring reading","issue":"3","date_type":1,"timezone":"UTC"}],
                 "activity_ranks":[
                   {"activity_id":621,"user_id":9214,"user_name":"Dora","rank":4,"read_count":61},
                   {"activity_id":621,"user_id":9213,"user_name":"Cole","rank":3,"read_count":71},
@@ -44,6 +46,11 @@ class HistoryTaskRankingListActivityTest {
         val activity = controller.get()
         assertTrue("the ranking draws no row", waitUntil(10_000) {
             activity.adapter.items.isNotEmpty() && activity.binding.listView.childCount > 0
+        })
+
+        tap(activity.binding.llSelectHistory)
+        assertTrue("the chosen activity is not named", waitUntil(10_000) {
+            activity.binding.tvSelectActivityName.text.toString() == "Spring reading(3)"
         })
     }
 }
