@@ -25,7 +25,9 @@ import app.callbacks2.DispatchLambda
 import app.callbacks4.DispatchingAction
 import app.newsdetail.NewsActionHandler
 import app.zalvevan.ViewClickHandler
-import base.BaseActivity
+// The pages' hosts (MainActivity, VideoDetailActivity) are BaseDialogActivity screens, not the plain
+// screens' base.BaseActivity: the host checks below take any of the app's activities.
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R

@@ -10,7 +10,9 @@ import com.telrenia.android.localnews.ui.video.VideoSearchDetailFragment
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.news.search.SearchVideoFragment
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import android.content.Intent
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,7 @@ import standin.server.NewsServer
 
 /**
  * The Video bottom tab pages through the server's videos; a video grid's tap (the search's video
- * page) opens the video detail at the tapped video.
+ * page) opens the video detail at the tapped video, whose back closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeVideoTabTest {
@@ -71,7 +73,7 @@ class HomeVideoTabTest {
             grid = search.supportFragmentManager.fragments.filterIsInstance<SearchVideoFragment>().firstOrNull()?.binding?.newsList
             grid?.findViewHolderForAdapterPosition(0) != null
         }
-        grid!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(grid!!.findViewHolderForAdapterPosition(0)!!.itemView)
         val intent = nextStarted(search)
         assertEquals(VideoDetailActivity::class.java.name, intent?.component?.className)
         val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
@@ -82,5 +84,9 @@ class HomeVideoTabTest {
         }
         val shown = fragment?.let { titles(it).getOrNull(it.binding!!.viewPager.currentItem) }
         assertEquals("the detail shows the tapped video: ${fragment?.let { titles(it) }}", "Marathon finish line replay", shown)
+        // Its back closes it.
+        waitOutTapGuard()
+        tap(detail.binding.ivBack)
+        assertTrue("the back closes the detail", detail.isFinishing)
     }
 }

@@ -4,6 +4,7 @@ import adapter.VideoPagerAdapter
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.CommentListBottomDialog
 import com.telrenia.android.localnews.ui.dialog.NewsReportDialogFragment
@@ -75,7 +76,7 @@ class VideoPageActionsTest {
     @Test
     fun commentOpensTheVideosCommentDialog() {
         val (activity, page) = openVideoPage()
-        page.binding.commonAction.actionComment.performClick()
+        tap(page.binding.commonAction.actionComment)
         var dialog: CommentListBottomDialog? = null
         assertTrue("the comment dialog shows", waitUntil(5_000, advanceMs = 100) {
             dialog = activity.supportFragmentManager.fragments.filterIsInstance<CommentListBottomDialog>().firstOrNull()
@@ -88,8 +89,8 @@ class VideoPageActionsTest {
     fun mediaNameOpensTheMediasPage() {
         val (activity, page) = openVideoPage()
         val name = page.binding.commonAction.tvMedia
-        assertTrue("the media's name shows", name.isShown)
-        name.performClick()
+        assertEquals("the media's name shows", "Lantern Bay Courier", name.text.toString())
+        tap(name)
         val intent = nextStarted(activity)
         assertEquals(MediaHomeActivity::class.java.name, intent?.component?.className)
         assertEquals(mediaId, intent!!.getIntExtra("intent_media", 0))
@@ -98,7 +99,7 @@ class VideoPageActionsTest {
     @Test
     fun shareOpensTheShareScreenOfTheVideo() {
         val (activity, page) = openVideoPage()
-        page.binding.commonAction.actionShare.performClick()
+        tap(page.binding.commonAction.actionShare)
         val intent = nextStarted(activity)
         assertEquals(ShareAppActivity::class.java.name, intent?.component?.className)
         assertEquals(newsId, intent!!.getLongExtra("EXTRA_KEY_NEWS_ID", 0L))
@@ -107,7 +108,7 @@ class VideoPageActionsTest {
     @Test
     fun moreOpensTheVideosReportSheet() {
         val (activity, page) = openVideoPage()
-        page.binding.commonAction.actionMore.performClick()
+        tap(page.binding.commonAction.actionMore)
         var sheet: NewsReportDialogFragment? = null
         assertTrue("the more sheet shows", waitUntil(5_000, advanceMs = 100) {
             sheet = activity.supportFragmentManager.fragments.filterIsInstance<NewsReportDialogFragment>().firstOrNull()
@@ -123,14 +124,14 @@ class VideoPageActionsTest {
     fun likeReachesTheServerAndShowsTheCount() {
         val (_, page) = openVideoPage()
         val action = page.binding.commonAction
-        action.actionLike.performClick()
+        tap(action.actionLike)
         assertTrue("the server counts the like", waitUntil(5_000, advanceMs = 100) {
             NewsServer.shared().store().likeCount(newsId) == 1
         })
         assertEquals("1", action.tvLike.text.toString())
         // The like taken back (a second tap, past the button's 500 ms guard), as the user's likes were.
         Thread.sleep(600)
-        action.actionLike.performClick()
+        tap(action.actionLike)
         assertTrue("the server drops the like", waitUntil(5_000, advanceMs = 100) {
             NewsServer.shared().store().likeCount(newsId) == 0
         })
