@@ -16,6 +16,7 @@ import app.ui.binding.CommentInputBinding
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.news.detail.openDetailFromForYou
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
@@ -193,7 +194,7 @@ class CommentRowActionsTest {
         val binding = writer.binding as CommentInputBinding
         waitFor("no send button") { binding.tvSend.hasOnClickListeners() }
         binding.etComment.setText("Yes, from ten until six.")
-        binding.tvSend.performClick()
+        tap(binding.tvSend)
         shadowOf(Looper.getMainLooper()).idle()
         val guidelines = writer.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().single()
         Thread.sleep(600) // past the Send button's 500 ms click throttle

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.news.detail.interactionBar
 import com.telrenia.android.localnews.ui.news.detail.openDetailFromForYou
@@ -49,7 +50,7 @@ class CommentSendServerTest {
         val binding = commentScreen.binding as CommentInputBinding
         binding.etComment.setText("The bridge reopens on Monday.")
 
-        binding.tvSend.performClick()
+        tap(binding.tvSend)
         shadowOf(Looper.getMainLooper()).idle()
         val guidelines = commentScreen.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().single()
         Thread.sleep(600) // the reader takes longer than the Send button's 500 ms click throttle
@@ -87,7 +88,7 @@ class CommentSendServerTest {
         val commentScreen = openInput(id, signedIn = true)
         val binding = commentScreen.binding as CommentInputBinding
         binding.etComment.setText("See you at the fair.")
-        binding.tvSend.performClick()
+        tap(binding.tvSend)
         shadowOf(Looper.getMainLooper()).idle()
         val guidelines = commentScreen.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().single()
 
@@ -102,7 +103,7 @@ class CommentSendServerTest {
 
         // Send again: no guidelines now, the comment goes to the server.
         Thread.sleep(600) // past the Send button's 500 ms click throttle
-        binding.tvSend.performClick()
+        tap(binding.tvSend)
         waitUntil(10_000) { commentScreen.isFinishing }
         assertEquals(listOf("See you at the fair."), NewsServer.shared().store().commentsOf(id).map { it.get("content").asString })
     }
@@ -115,7 +116,7 @@ class CommentSendServerTest {
         val binding = commentScreen.binding as CommentInputBinding
         binding.etComment.setText("Is the bridge open?")
 
-        binding.tvSend.performClick()
+        tap(binding.tvSend)
         waitUntil(10_000) { shadowOf(commentScreen).peekNextStartedActivityForResult() != null }
 
         assertEquals(LoginActivity::class.java.name, shadowOf(commentScreen).nextStartedActivityForResult.intent.component?.className)

@@ -8,6 +8,7 @@ import app.holder.CommentMainViewHolder
 import app.ui.binding.CommentInputBinding
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.interactionBar
 import com.telrenia.android.localnews.waitUntil
@@ -61,7 +62,7 @@ fun sendComment(intent: Intent, text: String): ActivityController<NewsCommentAct
     val binding = controller.get().binding as CommentInputBinding
     assertTrue("no send button", waitUntil(10_000) { binding.tvSend.hasOnClickListeners() })
     binding.etComment.setText(text)
-    binding.tvSend.performClick()
+    tap(binding.tvSend)
     assertTrue("the input screen stays open", waitUntil(10_000) { controller.get().isFinishing })
     MMKV.defaultMMKV().removeValueForKey("third_auth_key")
     return controller
