@@ -7,6 +7,7 @@ import app.person.ui.PersonHolder
 import com.google.android.material.tabs.TabLayout
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.base.NewsListFragment
@@ -74,7 +75,7 @@ class SafetyWarningHomeFragmentTest {
         val homeTabs = home!!.requireView().findViewById<TabLayout>(R.id.tab_layout)
 
         // The wanted list: the person's name and subject; a tap opens the page as a wanted person's.
-        homeTabs.getTabAt(home!!.tabs.indexOfFirst { it is TabItem.TabWantedCriminal })!!.view.performClick()
+        tap(homeTabs.getTabAt(home!!.tabs.indexOfFirst { it is TabItem.TabWantedCriminal })!!.view)
         val isWanted = { it: Any -> it is NewsModel.PersonDetail && it.personInfoDetail.id == "ww-401" }
         var person: PersonHolder? = null
         waitUntil(30_000, advanceMs = 250) {
@@ -83,14 +84,14 @@ class SafetyWarningHomeFragmentTest {
         }
         assertEquals("Morgan Vale", person!!.binding.titleText.text.toString())
         assertEquals("Wanted for burglary", person!!.binding.subtitleText.text.toString())
-        person!!.binding.root.performClick()
+        tap(person!!.binding.root)
         val personPage = nextStarted(activity)!!
         assertEquals(PersonDetailActivity::class.java.name, personPage.component?.className)
         assertEquals("ww-401", personPage.getStringExtra("key_intent_person_id"))
         assertEquals(false, personPage.getBooleanExtra("key_intent_is_miss_person_detail", true))
 
         // The missing children: the child's name and place; a tap opens the child's page.
-        homeTabs.getTabAt(home!!.tabs.indexOfFirst { it is TabItem.TabMissingChild })!!.view.performClick()
+        tap(homeTabs.getTabAt(home!!.tabs.indexOfFirst { it is TabItem.TabMissingChild })!!.view)
         val isChild = { it: Any -> it is NewsModel.ChildDetail && it.childInfoDetail.id == "mc-301" }
         var child: RecyclerView.ViewHolder? = null
         waitUntil(30_000, advanceMs = 250) {
@@ -99,7 +100,7 @@ class SafetyWarningHomeFragmentTest {
         }
         assertEquals("Casey Reed", child!!.itemView.findViewById<TextView>(R.id.title_text).text.toString())
         assertEquals("Springfield, IL", child!!.itemView.findViewById<TextView>(R.id.subtitle_text).text.toString())
-        child!!.itemView.performClick()
+        tap(child!!.itemView)
         val childPage = nextStarted(activity)!!
         assertEquals(ChildDetailActivity::class.java.name, childPage.component?.className)
         assertEquals("mc-301", childPage.getStringExtra("key_intent_person_id"))
