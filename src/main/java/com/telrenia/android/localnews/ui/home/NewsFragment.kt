@@ -518,6 +518,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) { app.news.home.HistoryTodayNewsJob(newsEventViewModel).run() }
         updatePostRedDot()
         updateVipIcon()
+        lifecycleScope.launch { app.news.home.SearchSwitcherCoroutine(this@NewsFragment).start() }
         lifecycleScope.launch {
             showTipIfNeeded()
         }

@@ -41,6 +41,8 @@ class AddTrendsWidgetTipDialogTest {
         // The app's own keys: the last trend check and the cached list are stale, so both ask the server.
         MMKV.defaultMMKV().removeValueForKey("mmkv_key_google_trend_check_time")
         MMKV.defaultMMKV().removeValueForKey("mmkv_key_google_trend_cache_time")
+        // A new process holds no trends yet; earlier tests in this one loaded theirs.
+        NewsHotKeyRepository.searchWordUpdateTime = 0L
         NewsServer.shared().store().load(JsonParser.parseString("""{"collections": {"daily_trends": [
             {"keywords": "Lantern parade", "hot": 90000, "search_count": "90K+", "search_count_change": "arrow_upward:20%",
              "list": [{"news_id": 9611, "title": "Lanterns light up the old town", "publish_time": ${System.currentTimeMillis()}}]}]}}""").asJsonObject)
@@ -68,9 +70,10 @@ class AddTrendsWidgetTipDialogTest {
             val dialog = main.supportFragmentManager.fragments.filterIsInstance<AddTrendsWidgetTipDialog>().single()
             assertTrue(dialog.dialog!!.isShowing)
             val views = dialog.binding as AddTrendsWidgetTipBinding
-            // The card shows the first trend the app keeps (none while the search words haven't loaded),
-            // laid out above the add button.
-            assertEquals(NewsHotKeyRepository.hotKeys.firstOrNull()?.keywords.orEmpty(), views.layoutWidgetTip.tvGoogleTrend.text.toString())
+            // The card shows the first trend, which Home's search bar loaded from the server, laid out
+            // above the add button.
+            assertEquals(listOf("Lantern parade", "90K+", "Lanterns light up the old town"),
+                with(views.layoutWidgetTip) { listOf(tvGoogleTrend, tvApproxTraffic, tvNewsTitle) }.map { it.text.toString() })
             assertTrue(views.layoutWidgetTip.root.width > 0 && views.layoutWidgetTip.root.height > 0 && views.tvAdd.height > 0)
             val card = IntArray(2).also { views.layoutWidgetTip.root.getLocationInWindow(it) }
             val add = IntArray(2).also { views.tvAdd.getLocationInWindow(it) }
