@@ -17,6 +17,7 @@ import app.api.ApiClient
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.network.rsp.SubjectResp
@@ -96,7 +97,9 @@ class PostActivityTest {
 
         // From the Posts tab's post button to the composer; its add tile asks SelectPicActivity for several pictures.
         val (main, _) = startForYou()
-        tapBottomTab(main, R.id.navigation_post, PostFeedFragment::class.java).feedBinding!!.clPost.performClick()
+        val bar = tapBottomTab(main, R.id.navigation_post, PostFeedFragment::class.java).feedBinding!!
+        waitUntil(10_000, advanceMs = 100) { bar.clPost.isShown }
+        tap(bar.clPost)
         val activity = Robolectric.buildActivity(PostActivity::class.java, nextStarted(main)).setup().get()
         ShadowLooper.idleMainLooper()
         (activity.binding.listPic.findViewHolderForAdapterPosition(0) as PostActivity.PicViewHolder).holderBinding.ivPic.performClick()

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.savePicture
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.waitOutTapGuard
@@ -50,7 +51,9 @@ class PostSubjectPickTest {
     @Test
     fun aSearchedSubjectTappedInThePickerLandsOnThePost() {
         val (main, _) = startForYou()
-        tapBottomTab(main, R.id.navigation_post, PostFeedFragment::class.java).feedBinding!!.clPost.performClick()
+        val bar = tapBottomTab(main, R.id.navigation_post, PostFeedFragment::class.java).feedBinding!!
+        waitUntil(10_000, advanceMs = 100) { bar.clPost.isShown }
+        tap(bar.clPost)
         val post = Robolectric.buildActivity(PostActivity::class.java, nextStarted(main)).setup().get()
         ShadowLooper.idleMainLooper()
         waitOutTapGuard()

@@ -9,6 +9,7 @@ import app.util3.HashUtil
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
@@ -64,7 +65,7 @@ class ProductionActivityTest {
         val (main, _) = startForYou()
         // What the start opened before the tap is no tap's.
         while (shadowOf(main).nextStartedActivity != null) Unit
-        main.newsFragment.binding!!.layoutTop.cardVip.performClick()
+        tap(main.newsFragment.binding!!.layoutTop.cardVip)
         val intent = nextStarted(main)!!
         assertEquals("Foryou_VIPIcon", intent.getStringExtra("from"))
         val controller = Robolectric.buildActivity(ProductionActivity::class.java, intent).setup()

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
@@ -112,7 +113,7 @@ class SearchActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.bottomBar.selectedItemId = R.id.navigation_post
         ShadowLooper.idleMainLooper()
-        main.postFeedFragment.feedBinding!!.llSearch.performClick()
+        tap(main.postFeedFragment.feedBinding!!.llSearch)
         val intent = nextStarted(main)!!
         assertEquals(SearchActivity::class.java.name, intent.component?.className)
         return main to Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()

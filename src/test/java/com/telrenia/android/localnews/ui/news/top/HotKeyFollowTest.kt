@@ -11,6 +11,7 @@ import app.newsfeed.holder.NewsHotKeyHolder
 import app.resource.DrawableIds
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
@@ -75,7 +76,7 @@ class HotKeyFollowTest {
     /** The home's search bar tapped (its clicks are throttled per view): the search screen it opens. */
     private fun openSearch(main: MainActivity): SearchActivity {
         Thread.sleep(600)
-        main.newsFragment.binding!!.layoutTop.llSearch.performClick()
+        tap(main.newsFragment.binding!!.layoutTop.llSearch)
         return Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)).setup().get()
     }
 
