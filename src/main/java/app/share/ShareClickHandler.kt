@@ -18,8 +18,8 @@ import app.resource.StringRes
 import app.share2.ShareHelper
 import app.share2.ShareItem
 import app.ui.binding.DialogNoticePermissionBinding as NoticePermissionBinding
-import app.ui.binding.PostFeedHeaderBinding
 import app.ui.binding.ReadingMasterBinding
+import app.ui.binding.SearchHeaderBinding
 import app.util2.AnalyticsReporter
 import app.util2.showToastResource
 import app.newsfeed.holder.ClickableItemHolder
@@ -153,7 +153,7 @@ class ShareClickHandler(val type: Int, val owner: Any, val payload: Any) : (Any?
                 (payload as ReadingMasterDialogFragment).dismissAllowingStateLoss()
             }
             8 -> {
-                val binding = owner as PostFeedHeaderBinding
+                val binding = owner as SearchHeaderBinding
                 if (binding.ivStartTip.visibility == View.VISIBLE) {
                     AnalyticsReporter.reportEvent("TodayInHistory_DateClick")
                     val fragment = payload as PostFeedFragment
