@@ -52,7 +52,9 @@ class PostSubjectPickTest {
     @Test
     fun aSearchedSubjectTappedInThePickerLandsOnThePost() {
         val (main, _) = startForYou()
-        tapBottomTab(main, R.id.navigation_post, PostFeedFragment::class.java).feedBinding!!.clPost.performClick()
+        val bar = tapBottomTab(main, R.id.navigation_post, PostFeedFragment::class.java).feedBinding!!
+        waitUntil(10_000, advanceMs = 100) { bar.clPost.isShown }
+        tap(bar.clPost)
         val post = Robolectric.buildActivity(PostActivity::class.java, nextStarted(main)).setup().get()
         ShadowLooper.idleMainLooper()
         val tags = post.binding.listSelectTag

@@ -117,7 +117,7 @@ class SearchActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.bottomBar.selectedItemId = R.id.navigation_post
         ShadowLooper.idleMainLooper()
-        main.postFeedFragment.feedBinding!!.llSearch.performClick()
+        tap(main.postFeedFragment.feedBinding!!.llSearch)
         val intent = nextStarted(main)!!
         assertEquals(SearchActivity::class.java.name, intent.component?.className)
         return main to Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()

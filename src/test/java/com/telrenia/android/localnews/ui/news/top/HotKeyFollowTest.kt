@@ -76,7 +76,7 @@ class HotKeyFollowTest {
     /** The home's search bar tapped (its clicks are throttled per view): the search screen it opens. */
     private fun openSearch(main: MainActivity): SearchActivity {
         Thread.sleep(600)
-        main.newsFragment.binding!!.layoutTop.llSearch.performClick()
+        tap(main.newsFragment.binding!!.layoutTop.llSearch)
         return Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)).setup().get()
     }
 
