@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R;
 /** Binding of layout activity_banned_appeal: one field per view with an id. */
 public final class ActivityBannedAppealBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
   public final com.google.android.material.imageview.ShapeableImageView actionClose;
@@ -41,7 +41,7 @@ public final class ActivityBannedAppealBinding implements ViewBinding {
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvTitle;
 
-  public ActivityBannedAppealBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView actionClose, @NonNull androidx.cardview.widget.CardView cardView, @NonNull androidx.appcompat.widget.AppCompatEditText et, @NonNull com.google.android.material.imageview.ShapeableImageView ivTip1, @NonNull com.google.android.material.imageview.ShapeableImageView ivTip2, @NonNull androidx.appcompat.widget.AppCompatTextView tvSubmit, @NonNull androidx.appcompat.widget.AppCompatTextView tvTip1, @NonNull androidx.appcompat.widget.AppCompatTextView tvTip2, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle) {
+  public ActivityBannedAppealBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.imageview.ShapeableImageView actionClose, @NonNull androidx.cardview.widget.CardView cardView, @NonNull androidx.appcompat.widget.AppCompatEditText et, @NonNull com.google.android.material.imageview.ShapeableImageView ivTip1, @NonNull com.google.android.material.imageview.ShapeableImageView ivTip2, @NonNull androidx.appcompat.widget.AppCompatTextView tvSubmit, @NonNull androidx.appcompat.widget.AppCompatTextView tvTip1, @NonNull androidx.appcompat.widget.AppCompatTextView tvTip2, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.cardView = cardView;
@@ -56,7 +56,7 @@ public final class ActivityBannedAppealBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -123,7 +123,7 @@ public final class ActivityBannedAppealBinding implements ViewBinding {
       if (tvTitle == null) {
         break missingId;
       }
-      return new ActivityBannedAppealBinding((android.widget.LinearLayout) rootView, actionClose, cardView, et, ivTip1, ivTip2, tvSubmit, tvTip1, tvTip2, tvTitle);
+      return new ActivityBannedAppealBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, actionClose, cardView, et, ivTip1, ivTip2, tvSubmit, tvTip1, tvTip2, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
