@@ -75,6 +75,8 @@ class NoNetworkView(
         // Connectivity is read once per call, so the text does not change if the network changes
         // later.
         this.isNetworkAvailable = AdHelper.isNetworkAvailable(context)
+        // The retry listeners read it as this view's tag (true: load again, false: open settings).
+        tag = isNetworkAvailable
 
         val text = if (isNetworkAvailable) {
             binding.ivIcon.visibility = View.GONE

@@ -2,16 +2,27 @@ package com.telrenia.android.localnews.ui.news.hot
 
 import android.content.Intent
 import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.ItemTitleBinding
 import app.ui.binding.MotionCardBinding
 import app.ui.binding.UpdateBinding
+import app.news.hot.HotNewsViewModel
 import com.telrenia.android.localnews.ui.dialog.BlockAdsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.GoogleReviewDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.core.eventbus.GoogleReviewEvent
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.model.HomeTabModel
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.news.tapHomeTab
+import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import viewmodel.events.EventViewModelProvider
 import com.tencent.mmkv.MMKV
@@ -27,13 +38,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.NewsServer
 import java.util.concurrent.TimeUnit
 
 /**
  * The popups that the hot news screen (a BaseDialogActivity) queues when it is created and shows
  * one after another from onResume: the stored forced update, the Play review a week after the rate
- * prompt was dismissed, the language hint, and the ad-free offer (held back while ads are skipped).
+ * prompt was dismissed, the language hint, and the ad-free offer (held back while ads are skipped);
+ * and, reached from the Home tab's top news, its retry when the server answers no news.
  */
 @RunWith(RobolectricTestRunner::class)
 class HotNewsStartupDialogsTest {
@@ -138,6 +151,57 @@ class HotNewsStartupDialogsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
         assertNull(openHotNews().hintSwitchLanguageDialog)
+    }
+
+    /**
+     * From the main screen: the Home tab's top news "more" opens the hot news screen; the server,
+     * now without news, answers none, so the screen shows its retry; the news back, a tap on retry
+     * lists them.
+     */
+    @Test
+    fun topNewsMore_withNoNewsLeft_showsRetry_whichListsTheNewsOnceBack() {
+        val store = NewsServer.shared().store()
+        // No hot list fetched yet, as in a fresh process (earlier screens' fetches are reused for ten minutes).
+        HotNewsViewModel.lastFetchTime = 0L
+        HotNewsViewModel.pageToken = ""
+        // Two news only (fewer than the ten that let the hot list reuse a recent answer).
+        val held = store.takeAllNews()
+        store.addNews(JsonObject().apply { addProperty("news_id", 9811L); addProperty("title", "Ferry timetable changes on Monday") })
+        store.addNews(JsonObject().apply { addProperty("news_id", 9812L); addProperty("title", "Library opens a reading garden") })
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val before = cm.getNetworkCapabilities(cm.activeNetwork)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val home = tapHomeTab(main.get(), HomeTabModel.TabTopNews::class.java)
+            var top: TopNewsFragment? = null
+            assertTrue("the Top news page shows its more", waitUntil(15_000, advanceMs = 250) {
+                top = home.childFragmentManager.fragments.filterIsInstance<TopNewsFragment>().firstOrNull()
+                top?.binding?.tvMore?.isShown == true
+            })
+            val ours = store.takeAllNews()
+
+            waitOutTapGuard()
+            tap(top!!.binding!!.tvMore)
+            val hot = Robolectric.buildActivity(HotNewsActivity::class.java, nextStarted(main.get())).setup().also { screens.add(it) }.get()
+            assertTrue("the empty answer shows the retry", waitUntil(10_000, advanceMs = 100) { hot.helper?.isShown == true && hot.helper!!.height > 0 })
+
+            ours.forEach { store.addNews(it) }
+            waitOutTapGuard()
+            tap(hot.helper!!.binding.llContent)
+            assertTrue("retry lists the server's news", waitUntil(10_000, advanceMs = 100) {
+                hot.binding.rvHotNews.isShown && hot.binding.rvHotNews.childCount > 0
+            })
+            assertEquals(View.GONE, hot.helper!!.visibility)
+        } finally {
+            main.pause().stop().destroy()
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, before)
+            store.takeAllNews()
+            held.forEach { store.addNews(it) }
+        }
     }
 
     @Test
