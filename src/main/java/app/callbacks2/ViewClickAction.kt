@@ -6,6 +6,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.maps.EventNewsListActivity
+import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
+import com.telrenia.android.localnews.widget.SafetyReportGridView
+import app.helper.MultiAdapter
+import app.zalvevan.CrimeMapLabels
 import com.telrenia.android.localnews.network.rsp.TaskPointsGoodsListRsp
 import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
@@ -32,10 +37,10 @@ import kotlinx.coroutines.launch
  * Single callback that picks its behaviour from kind; target and payload are cast to the types
  * each branch expects, so a mismatched pairing fails with ClassCastException when invoked.
  *
- * Left out of the merged class (nothing in the tree builds them, and their bodies reach members
- * that exist nowhere here): kind 0 (an election entry click on ElectionEntryBinding, which no
- * layout or class holds) and kind 6 (a safety report grid click opening EventNewsListActivity with
- * reportYear/subcategory/cityIso3/subAdminName/reportMonth, another version's launcher form).
+ * Left out of the merged class (nothing in the tree builds it, and its body reaches members that
+ * exist nowhere here): kind 0 (an election entry click on ElectionEntryBinding, which no layout or
+ * class holds). Kind 6 (the safety report grid's cell) opens EventNewsListActivity through this
+ * version's launcher, which takes no report year or month.
  */
 class ViewClickAction(
     private val kind: Int,
@@ -116,6 +121,36 @@ class ViewClickAction(
                 }
                 // This is the only branch that returns the call's result instead of Unit.
                 newsApi.searchUgcContent(bodyMap as HashMap<String, Any>)
+            }
+            6 -> { // report grid item click
+                val holder = target as SafetyReportGridView.ReportViewHolder
+                // A holder with no report does nothing.
+                val report = holder.report ?: return Unit
+                val view = payload as SafetyReportGridView
+                // Empty categories only show a toast and open no list.
+                if (report.count == 0) {
+                    showToastResource(StringRes.App_Map_ReportToast)
+                    return Unit
+                }
+                // Categories without a label, or mapped to 0, show their raw topCategory text.
+                val labelRes = CrimeMapLabels.topCategoryLabels[report.topCategory] ?: 0
+                val topName = if (labelRes == 0) report.topCategory else view.context.getString(labelRes)
+                // Scene 1 and the report screen's city scope, as the safety map's "more" passes
+                // them (GUESS: the other version's launcher took neither).
+                EventNewsListActivity.Launcher.launch(
+                    view.context,
+                    MultiAdapter.joinWithNumber(report.count, topName, " "),
+                    1,
+                    view.reportType,
+                    report.topCategoryKey,
+                    "",
+                    view.city.iso,
+                    view.city.stateNameAscii,
+                    view.city.cityNameAscii,
+                    view.city.serviceCityId,
+                    (view.context as? SafetyReportActivity)?.cityScope ?: 1
+                )
+                Unit
             }
             7 -> { // OnClickViewHolder click
                 val view = arg as View

@@ -23,6 +23,7 @@ import app.zalvevan.CrimeMapLabels
 import app.json.GsonProvider
 import app.location.CityLocator
 import app.util2.setDebouncedClickListener
+import app.callbacks2.ViewClickAction
 
 class SafetyReportGridView(
     context: Context, attrs: AttributeSet? = null
@@ -122,8 +123,8 @@ class SafetyReportGridView(
     inner class ReportViewHolder(val binding: ItemSafetyReportBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.clContent.setDebouncedClickListener {
-            }
+            // A tap opens the category's events (ViewClickAction kind 6).
+            binding.clContent.setDebouncedClickListener(ViewClickAction(6, this, this@SafetyReportGridView))
         }
 
         var report: SafetyCityReport? = null

@@ -3,11 +3,17 @@ package com.telrenia.android.localnews.ui.maps
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.RecyclerView
+import app.location.CityLocator
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.savePicture
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
+import com.telrenia.android.localnews.widget.SafetyReportGridView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,10 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.server.NewsServer
 
 /**
  * The safety map's report button (from the main screen's map icon) opens the report screen
- * (SafetyReportActivity), which draws the safety tips of the city's report.
+ * (SafetyReportActivity), which draws the safety tips of the city's report; a category picked from
+ * its grid lists that category's events (EventNewsListActivity), whose back closes them, and the
+ * report's close closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +38,19 @@ class SafetyReportTipsTest {
     @Test
     fun theReportScreenShowsItsTips() {
         val (main, _) = startForYou()
+        // A theft in the user's city an hour ago, which the report counts under property crime.
+        val city = CityLocator.getCurrentCity()
+        NewsServer.shared().store().addNews(JsonObject().apply {
+            addProperty("title", "Bike stolen by the station")
+            addProperty("city_name", city.cityNameAscii)
+            addProperty("state_name", city.stateNameAscii)
+            addProperty("iso", city.iso)
+            addProperty("safety_top_category_key", "Property Crime")
+            addProperty("safety_top_category", "Property Crime")
+            addProperty("safety_category_key", "zv_theft")
+            addProperty("safety_category", "Theft")
+            addProperty("publish_time", System.currentTimeMillis() - 3_600_000L)
+        })
         // The device is online.
         val cm = main.getSystemService(ConnectivityManager::class.java)
         val before = cm.getNetworkCapabilities(cm.activeNetwork)
@@ -53,7 +75,24 @@ class SafetyReportTipsTest {
             savePicture(report, "safety_report_tips")
             assertEquals(report.tipAdapter.items.map { it.trim() }, drawn())
             assertTrue(tips.isShown && tips.height > 0)
-            report.finish()
+
+            // The grid's category, picked, lists its events; their back closes them.
+            val grid = report.binding.gridView.getChildAt(0) as RecyclerView
+            val cell = (0 until grid.childCount).map { grid.getChildViewHolder(grid.getChildAt(it)) as SafetyReportGridView.ReportViewHolder }
+                .first { it.report?.topCategoryKey == "Property Crime" }
+            waitOutTapGuard()
+            tap(cell.binding.clContent)
+            val events = Robolectric.buildActivity(EventNewsListActivity::class.java, nextStarted(report)).setup().get()
+            val fragment = events.supportFragmentManager.fragments.filterIsInstance<EventNewsListFragment>().single()
+            val titles = { fragment.newsAdapter?.currentList.orEmpty().mapNotNull { (it as? NewsModel.CommonNewsItem)?.news?.title } }
+            assertTrue("the category's events are listed", waitUntil(10_000, advanceMs = 100) { titles().contains("Bike stolen by the station") })
+            waitOutTapGuard()
+            tap(events.findViewById(R.id.action_back))
+            assertTrue(events.isFinishing)
+            // The report's close closes it.
+            waitOutTapGuard()
+            tap(report.binding.layoutTop.actionClose)
+            assertTrue(report.isFinishing)
             map.finish()
             main.finish()
         } finally {
