@@ -6,15 +6,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.t
 import app.api.UserManager
+import app.callbacks2.ElectionH2hHolder
 import app.newsfeed.holder.ClickCardViewHolder
+import app.ui.binding.TabPagerBinding
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.findForYou
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -53,7 +57,8 @@ class ElectionActivityStartTest {
      * A signed-in user whom the server gives an election flag: the app's start fetches the user's
      * info and keeps the flag (the city update it sends answers the flag again), For You shows the
      * election banner (there is no election schedule),
-     * and a tap on it opens the election home from the banner (source index 4, Foryou_Banner).
+     * and a tap on it opens the election home from the banner (source index 4, Foryou_Banner),
+     * whose head-to-head card's side, tapped, opens the candidate's page.
      */
     @Test
     fun forYouElectionBannerOpensTheElectionHome() {
@@ -71,8 +76,21 @@ class ElectionActivityStartTest {
 
             val started = nextStarted(activity)!!
             assertEquals(ElectionActivity::class.java.name, started.component?.className)
-            opened += Robolectric.buildActivity(ElectionActivity::class.java, started).setup()
+            val election = Robolectric.buildActivity(ElectionActivity::class.java, started).setup().also { opened += it }.get()
             assertEquals(ElectionActivity.ElectionNavigator.ElectionSource.Foryou_Banner.ordinal, ElectionActivity.fromSource)
+
+            // The candidates' tab, tapped: its head-to-head card's republican side, tapped, opens
+            // that candidate's page.
+            val home = election.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
+            waitOutTapGuard()
+            tap((home.binding as TabPagerBinding).tabs.getTabAt(0)!!.view)
+            val candidates = home.candidateFragment
+            val list = { candidates.binding?.newsList }
+            val h2h = { list()?.let { l -> (0 until l.childCount).map { l.getChildViewHolder(l.getChildAt(it)) } }.orEmpty().filterIsInstance<ElectionH2hHolder>().firstOrNull()?.takeIf { it.candidateList.isNotEmpty() } }
+            assertTrue("the candidates tab draws the head-to-head card", waitUntil(20_000, advanceMs = 100) { h2h() != null })
+            waitOutTapGuard()
+            tap(h2h()!!.binding.clRepublic)
+            assertEquals(ElectionCandidateActivity::class.java.name, nextStarted(election)?.component?.className)
         } finally {
             cleanUp(opened, store, sample)
         }

@@ -9,6 +9,7 @@ import app.callbacks2.ElectionCardHolder
 import app.callbacks2.ElectionH2hHolder
 import com.telrenia.android.localnews.widget.ElectionCartogramView
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
@@ -149,7 +150,7 @@ class ElectionHomeScreenTest {
         val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
         val h2h = { drawn(home.candidateFragment).filterIsInstance<ElectionH2hHolder>().firstOrNull()?.takeIf { it.candidateList.isNotEmpty() } }
         assertTrue("the candidates tab draws no head-to-head card", waitUntil(20_000, advanceMs = 100) { h2h() != null })
-        h2h()!!.binding.clDemocrat.performClick()
+        tap(h2h()!!.binding.clDemocrat)
 
         val started = nextStarted(screen)!!
         assertEquals(ElectionCandidateActivity::class.java.name, started.component?.className)
