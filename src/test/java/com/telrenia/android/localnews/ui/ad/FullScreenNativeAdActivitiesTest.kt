@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.ad
 
 import android.os.Looper
 import app.ui.binding.ActivityFullScreenNativeAdBinding
+import com.telrenia.android.localnews.tap
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +27,7 @@ class FullScreenNativeAdActivitiesTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(activity.isFinishing)
 
-        binding.actionClose.performClick()
+        tap(binding.actionClose)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.util2.MmkvHelper
 import com.google.android.material.tabs.TabLayout
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
@@ -43,7 +44,7 @@ class CouponActivityTest {
         assertTrue(waitUntil { tabs.tabCount == 2 })
         assertEquals(listOf("Food", "Travel"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
-        activity.findViewById<android.view.View>(R.id.tv_back).performClick()
+        tap(activity.findViewById(R.id.tv_back))
         assertTrue(waitUntil { activity.isFinishing })
     }
 }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,7 +63,7 @@ class ListenNewsActivityTest {
         assertEquals("Ferries run on the winter timetable", row.findViewById<TextView>(R.id.tv_breaking_title).text.toString())
         assertEquals("Harbor Post", row.findViewById<TextView>(R.id.tv_breaking_today).text.toString())
 
-        row.findViewById<View>(R.id.rl_breaking_breakfast).performClick()
+        tap(row.findViewById(R.id.rl_breaking_breakfast))
         assertTrue(waitUntil { spoken() == "Ferries run on the winter timetable" })
     }
 
@@ -70,7 +71,7 @@ class ListenNewsActivityTest {
     fun anEntryOpensItsDetailWhosePlayButtonReadsTheDay() {
         val activity = openList(1_766_016_000L, 990_011L, "Snow crews salt the hill roads", "School concert moves indoors")
         assertTrue(waitUntil(advanceMs = 100) { firstRow(activity)?.findViewById<TextView>(R.id.tv_breaking_title)?.text?.isNotEmpty() == true })
-        firstRow(activity)!!.findViewById<View>(R.id.ll_breaking).performClick()
+        tap(firstRow(activity)!!.findViewById(R.id.ll_breaking))
         val toDetail = nextStarted(activity)!!
         assertEquals(ListenNewsDetailActivity::class.java.name, toDetail.component?.className)
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.TimeTrendsTypeSelectDialog
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.waitUntil
@@ -41,7 +42,7 @@ class TopTimeTrendsDetailTest {
         assertTrue(waitUntil { first() == "Derby·Stadium" })
         val all = list.adapter!!.itemCount
 
-        activity.findViewById<View>(R.id.ll_type).performClick()
+        tap(activity.findViewById(R.id.ll_type))
         var picker: TimeTrendsTypeSelectDialog? = null
         assertTrue(waitUntil {
             picker = activity.supportFragmentManager.fragments.filterIsInstance<TimeTrendsTypeSelectDialog>().firstOrNull()
