@@ -2,13 +2,16 @@ package com.telrenia.android.localnews.ui.news.offline
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import dialog.ConfirmDialog
@@ -26,7 +29,8 @@ import standin.server.NewsServer
 
 /**
  * Offline news: the settings screen's download saves the server's newest news into offline_news,
- * and the offline list (opened with the intent its Launcher builds) reads them back.
+ * and the offline list (opened with the intent its Launcher builds) reads them back. Nothing in the
+ * tree opens the offline list, and only the list opens the settings: both are opened by intent.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineNewsDownloadTest {
@@ -40,7 +44,8 @@ class OfflineNewsDownloadTest {
 
     /** Taps the settings screen's download and waits until the download has ended. */
     private fun downloadFrom(settings: OfflineSettingActivity) {
-        settings.binding.btnDownload.performClick()
+        waitOutTapGuard()
+        tap(settings.binding.btnDownload)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("the download ends", waitUntil { !OfflineDownloader.isDownloading })
     }
@@ -102,7 +107,8 @@ class OfflineNewsDownloadTest {
             })
         }
         val settings = Robolectric.buildActivity(OfflineSettingActivity::class.java).setup().get()
-        settings.binding.radioGroup.check(R.id.rb_20)
+        tap(settings.findViewById<RadioButton>(R.id.rb_20))
+        assertEquals(R.id.rb_20, settings.binding.radioGroup.checkedRadioButtonId)
         downloadFrom(settings)
 
         val list = openOfflineList(settings)
