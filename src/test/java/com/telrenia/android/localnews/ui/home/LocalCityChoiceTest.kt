@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
+import adapter.FollowCityAdapter
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.weather.data.WeatherConst
@@ -36,7 +38,8 @@ import java.io.File
 /**
  * Choosing a city from the Local tab: its settings' city search finds "Dul..." among the server's
  * cities (which carry no postal code), the picked city is followed on the server beside the one
- * followed before, and the Local tab gets a page with that city's news.
+ * followed before, and the Local tab gets a page with that city's news; a recommended city's add
+ * follows it too.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalCityChoiceTest {
@@ -116,13 +119,14 @@ class LocalCityChoiceTest {
         local!!.binding!!.iconRight.performClick()
         val settings = Robolectric.buildActivity(LocalSettingActivity::class.java, nextStarted(activity)).setup().get()
         val locationSettings = find(settings.supportFragmentManager, LocationSettingFragment::class.java)!!
-        locationSettings.binding!!.actionSearch.performClick()
+        tap(locationSettings.binding!!.actionSearch)
         pickCity(settings, "Dul")
         waitUntil { "Duluth" in followedNames() }
         assertTrue(followedNames().toString(), "Duluth" in followedNames())
 
         // A second city, through the same search.
-        locationSettings.binding!!.actionSearch.performClick()
+        waitOutTapGuard()
+        tap(locationSettings.binding!!.actionSearch)
         pickCity(settings, "Bemi")
         waitUntil { "Bemidji" in followedNames() }
         assertTrue(followedNames().toString(), followedNames().containsAll(listOf("Duluth", "Bemidji")))
@@ -143,6 +147,19 @@ class LocalCityChoiceTest {
         assertTrue("the row draws: ${row?.let { texts(it) }}", row != null && row.height > 0)
         waitUntil { local!!.binding!!.titleText.text.toString() == "12°" }
         assertEquals("12°", local!!.binding!!.titleText.text.toString())
+        // The settings again: a recommended city's add follows it once the screen is left.
+        waitOutTapGuard()
+        local!!.binding!!.iconRight.performClick()
+        val again = Robolectric.buildActivity(LocalSettingActivity::class.java, nextStarted(activity)).setup()
+        val recommended = find(again.get().supportFragmentManager, LocationSettingFragment::class.java)!!.binding!!.followedHistoryCity
+        assertTrue("a recommended city is listed", waitUntil { recommended.findViewHolderForAdapterPosition(0) != null })
+        val name = (recommended.adapter as FollowCityAdapter).currentCities[0].name
+        waitOutTapGuard()
+        tap((recommended.findViewHolderForAdapterPosition(0) as FollowCityAdapter.LocalHistoryViewHolder).binding.actionAdd)
+        again.pause().stop().destroy()
+        waitUntil { name in followedNames() }
+        assertTrue(followedNames().toString(), name in followedNames())
+
         // Back to the located city's page, which the app keeps (MainLocalFragment.currentPage) for its next start.
         pager.currentItem = 0
         main.destroy()

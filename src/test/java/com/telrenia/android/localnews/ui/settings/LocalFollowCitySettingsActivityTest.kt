@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.location.CityLocator
 import app.util3.HashUtil
+import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -20,7 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
-/** The local cities screen: a city picked in its city search is followed on the server and the screen closes. */
+/**
+ * The local cities screen (nothing in the tree opens it, so it is opened by its class): its current
+ * city's row opens the city search; a city picked in its city search is followed on the server and
+ * the screen closes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LocalFollowCitySettingsActivityTest {
 
@@ -38,7 +44,13 @@ class LocalFollowCitySettingsActivityTest {
     fun aCityPickedInTheSearchIsFollowed() {
         val activity = Robolectric.buildActivity(LocalFollowCitySettingsActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        activity.binding.actionSearch.performClick()
+        // The current city's row opens the city search.
+        waitOutTapGuard()
+        tap(activity.binding.llLocation)
+        assertEquals(CitySearchActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+
+        waitOutTapGuard()
+        tap(activity.binding.actionSearch)
         val search = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CitySearchActivity::class.java.name, search.intent.component?.className)
         assertTrue(search.intent.getBooleanExtra("ex_key_result_mode", false))

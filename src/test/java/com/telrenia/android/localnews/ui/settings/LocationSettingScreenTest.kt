@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.location.CityLocator
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -75,7 +76,7 @@ class LocationSettingScreenTest {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LocationSettingFragment>().single()
         val binding = fragment.binding!!
 
-        binding.llLocation.performClick()
+        tap(binding.llLocation)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, binding.loading.visibility)
 
