@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.settings.guide.autostart
 
 import androidx.test.core.app.ApplicationProvider
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -37,7 +38,7 @@ class HWAutoStartGuideActivityTest {
 
         val guide = Robolectric.buildActivity(HWAutoStartGuideActivity::class.java, intent).setup().get()
         assertTrue(guide.binding.tvTip1.text.contains(guide.getString(com.telrenia.android.localnews.R.string.App_Name)))
-        guide.binding.btnGot.performClick()
+        tap(guide.binding.btnGot)
         assertEquals("com.huawei.systemmanager.action.STARTUP_MANAGER", shadowOf(guide).nextStartedActivity?.action)
     }
 }
