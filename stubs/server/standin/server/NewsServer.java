@@ -31,7 +31,7 @@ import java.util.function.Function;
  * the data file that {@value #DATA_SETTING} names.
  * Files are uploaded with PUT to any path and read back with GET. Besides the app's endpoints:
  * POST /stand-in/load takes {"news": [...], "media": [...],
- * "cities": [...], "weather": [...], "collections": {kind: [...]}, "config": {...}} to store.
+ * "cities": [...], "weather": [...], "collections": {kind: [...]}, "config": {...}, "user": {...}} to store.
  */
 public final class NewsServer {
 

@@ -102,11 +102,13 @@ public final class NewsStore {
 
     /**
      * Loads {"news": [...], "media": [...], "cities": [...], "weather": [...], "collections": {kind:
-     * [...]}, "config": {...}}; each part may be absent. The config's members replace those of the
-     * same name.
+     * [...]}, "config": {...}, "user": {...}}; each part may be absent. The config's members replace
+     * those of the same name, and the user's those of the session's user (e.g. its ban:
+     * black_type, black_end_time).
      */
     public synchronized void load(JsonObject data) {
         if (data.has("config")) for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("config").entrySet()) config.add(e.getKey(), e.getValue());
+        if (data.has("user")) for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("user").entrySet()) users.get(user()).add(e.getKey(), e.getValue());
         if (data.has("media")) for (JsonElement e : data.getAsJsonArray("media")) addMedia(e.getAsJsonObject());
         if (data.has("news")) for (JsonElement e : data.getAsJsonArray("news")) addNews(e.getAsJsonObject());
         if (data.has("cities")) for (JsonElement e : data.getAsJsonArray("cities")) addCity(e.getAsJsonObject());
@@ -741,14 +743,20 @@ public final class NewsStore {
         target.addProperty("create_time", System.currentTimeMillis());
     }
 
+    /** The user's ban as the comment, reply and post answers carry it: as kept on the user, else none (0). */
+    private void ban(JsonObject answer, long userId) {
+        JsonObject u = users.get(userId);
+        answer.addProperty("black_type", (int) firstLong(u, 0, "black_type"));
+        answer.addProperty("black_end_time", firstLong(u, 0, "black_end_time"));
+    }
+
     /** interact/comment: stores the comment on the news and answers it ({"comment": ...}). */
     synchronized JsonObject addComment(JsonObject req) {
         long userId = user();
         JsonObject c = storeComment(req, userId);
         JsonObject out = new JsonObject();
         out.add("comment", commentJson(c, userId));
-        out.addProperty("black_type", 0);
-        out.addProperty("black_end_time", 0);
+        ban(out, userId);
         return out;
     }
 
@@ -892,8 +900,7 @@ public final class NewsStore {
         JsonObject r = storeReply(req, userId);
         JsonObject out = new JsonObject();
         out.add("reply", replyJson(r, userId));
-        out.addProperty("black_type", 0);
-        out.addProperty("black_end_time", 0);
+        ban(out, userId);
         return out;
     }
 
@@ -1057,8 +1064,7 @@ public final class NewsStore {
         JsonObject r = new JsonObject();
         r.add(name, newsJson(storedNews(req), user()));
         if (name.equals("content_info")) {
-            r.addProperty("black_type", 0);
-            r.addProperty("black_end_time", 0);
+            ban(r, user());
         }
         return r;
     }
@@ -1117,8 +1123,7 @@ public final class NewsStore {
         news.put(id, n);
         JsonObject r = new JsonObject();
         r.add("content_info", newsJson(n, userId));
-        r.addProperty("black_type", 0);
-        r.addProperty("black_end_time", 0);
+        ban(r, userId);
         return r;
     }
 
