@@ -85,7 +85,7 @@ class LocalCityChoiceTest {
             list.adapter == search.searchAdapter && list.findViewHolderForAdapterPosition(0)?.itemView?.let { word in texts(it).joinToString() } == true
         }
         waitOutTapGuard()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         shadowOf(host).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
     }
 
@@ -116,7 +116,7 @@ class LocalCityChoiceTest {
         waitUntil { local = find(activity.supportFragmentManager, MainLocalFragment::class.java); local?.binding != null }
 
         // The Local tab's settings, then its city search.
-        local!!.binding!!.iconRight.performClick()
+        tap(local!!.binding!!.iconRight)
         val settings = Robolectric.buildActivity(LocalSettingActivity::class.java, nextStarted(activity)).setup().get()
         val locationSettings = find(settings.supportFragmentManager, LocationSettingFragment::class.java)!!
         tap(locationSettings.binding!!.actionSearch)
@@ -149,7 +149,7 @@ class LocalCityChoiceTest {
         assertEquals("12°", local!!.binding!!.titleText.text.toString())
         // The settings again: a recommended city's add follows it once the screen is left.
         waitOutTapGuard()
-        local!!.binding!!.iconRight.performClick()
+        tap(local!!.binding!!.iconRight)
         val again = Robolectric.buildActivity(LocalSettingActivity::class.java, nextStarted(activity)).setup()
         val recommended = find(again.get().supportFragmentManager, LocationSettingFragment::class.java)!!.binding!!.followedHistoryCity
         assertTrue("a recommended city is listed", waitUntil { recommended.findViewHolderForAdapterPosition(0) != null })

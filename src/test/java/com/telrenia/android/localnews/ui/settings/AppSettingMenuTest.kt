@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
@@ -55,7 +56,7 @@ class AppSettingMenuTest {
         )
         for ((row, screen) in rows) {
             // Clicks are debounced per view; each row is clicked once.
-            row.performClick()
+            tap(row)
             ShadowLooper.idleMainLooper()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity?.component?.className)
         }
@@ -69,8 +70,8 @@ class AppSettingMenuTest {
         assertTrue(b.menuPreference.binding.badge.visibility == View.VISIBLE)
         assertTrue(b.menuLanguage.binding.badge.visibility == View.VISIBLE)
 
-        b.menuPreference.performClick()
-        b.menuLanguage.performClick()
+        tap(b.menuPreference)
+        tap(b.menuLanguage)
         ShadowLooper.idleMainLooper()
 
         assertFalse(b.menuPreference.binding.badge.visibility == View.VISIBLE)
@@ -88,7 +89,7 @@ class AppSettingMenuTest {
         try {
             val activity = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
             val fm = activity.supportFragmentManager
-            activity.binding.menuUpdate.performClick()
+            tap(activity.binding.menuUpdate)
             assertTrue("the newer version is offered", waitUntil(10_000) {
                 fm.fragments.any { it is UpdateDialogFragment && it.dialog?.isShowing == true }
             })

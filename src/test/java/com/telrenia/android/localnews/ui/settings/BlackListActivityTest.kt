@@ -7,6 +7,7 @@ import app.popup.MenuItemType
 import app.ui.binding.MainTabsBinding
 import app.util2.BlockUserHelper
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.blockRowSource
 import com.telrenia.android.localnews.ui.home.news.openMeTab
 import com.telrenia.android.localnews.ui.home.news.ownMediaRow
@@ -72,9 +73,9 @@ class BlackListActivityTest {
         blockRowSource(main, row)
         assertTrue(waitUntil(15_000) { BlockUserHelper.isMediaBlocked(mediaId) && serverBlocks(mediaId) })
 
-        openMeTab(main).binding!!.ivSetting.performClick()
+        tap(openMeTab(main).binding!!.ivSetting)
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java, nextStarted(main)).setup().get()
-        settings.binding.menuBlack.performClick()
+        tap(settings.binding.menuBlack)
         val blockList = Robolectric.buildActivity(BlackListActivity::class.java, nextStarted(settings)).setup().get()
         fun listed() = blockList.adapter.items.any { it is BlackListActivity.BlockedItem.MediaItem && it.media.mediaId == mediaId }
         assertTrue("the block list shows the source", waitUntil(10_000) { listed() })
@@ -83,13 +84,13 @@ class BlackListActivityTest {
             .first { it.media?.mediaId == mediaId }
 
         // Its row opens the media's page, whose menu unblocks it.
-        holder.binding.infoContainer.performClick()
+        tap(holder.binding.infoContainer)
         val media = Robolectric.buildActivity(MediaHomeActivity::class.java, nextStarted(blockList)).setup().get()
         val tabs = media.binding as MainTabsBinding
         assertTrue(waitUntil(15_000) { tabs.headerBinding.tvMediaName.text.toString() == "Ashgrove Gazette" })
-        tabs.actionRightMainMenu.performClick()
-        shadowOf(media.application).latestPopupWindow.contentView
-            .findViewWithTag<View>(MenuItemType.MENU_BLOCK_USER).performClick()
+        tap(tabs.actionRightMainMenu)
+        tap(shadowOf(media.application).latestPopupWindow.contentView
+            .findViewWithTag<View>(MenuItemType.MENU_BLOCK_USER))
 
         assertTrue("the server no longer blocks it", waitUntil(15_000) { !serverBlocks(mediaId) && !BlockUserHelper.isMediaBlocked(mediaId) })
         assertTrue("the block list drops it", waitUntil(10_000) { !listed() })

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.location.CityLocator
 import app.ui.binding.LottieLayoutBinding
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -46,7 +47,7 @@ class CitySearchDialogsTest {
         val binding = dialog.binding as LottieLayoutBinding
         assertEquals(CityLocator.getDisplayName(), binding.tvCityName.text.toString())
 
-        binding.actionOpen.performClick()
+        tap(binding.actionOpen)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(dialog.isAdded)

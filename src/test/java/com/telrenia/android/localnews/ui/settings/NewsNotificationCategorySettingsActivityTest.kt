@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.settings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -51,11 +52,11 @@ class NewsNotificationCategorySettingsActivityTest {
         }
         assertTrue(top >= 0)
 
-        holderAt(activity.binding.recyclerView, top).itemView.performClick()
+        tap(holderAt(activity.binding.recyclerView, top).itemView)
         waitUntil(5_000) { activity.categoryAdapter.items.size > top + 1 }
         val child = holderAt(activity.binding.recyclerView, top + 1) as NewsNotificationCategorySettingsActivity.NewsCategoryViewHolder
         assertEquals(8121, child.boundCategory?.id)
-        child.binding.tvCheck.performClick()
+        tap(child.binding.tvCheck)
         assertTrue(8121 in activity.closedCategoryIds)
         controller.pause().stop()
 

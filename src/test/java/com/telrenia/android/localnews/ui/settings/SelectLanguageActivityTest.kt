@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.locale.LanguageManager
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
@@ -41,14 +42,14 @@ class SelectLanguageActivityTest {
     fun aLanguageTappedFromTheMeTabsSettingsIsStoredByTheServerAndTheScreenCloses() {
         val (main, _) = startForYou()
         val me = tapBottomTab(main, R.id.navigation_me, MeFragment::class.java)
-        me.binding!!.ivSetting.performClick()
+        tap(me.binding!!.ivSetting)
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java, nextStarted(main)).setup().get()
-        settings.binding.menuLanguage.performClick()
+        tap(settings.binding.menuLanguage)
         val activity = Robolectric.buildActivity(SelectLanguageActivity::class.java, nextStarted(settings)).setup().get()
         assertEquals("en", LanguageManager.getUserLanguage())
 
         val options = activity.binding as app.ui.binding.RadioGroupDialogBinding
-        options.optionSecond.performClick()
+        tap(options.optionSecond)
         waitUntil(10_000) { activity.isFinishing }
 
         assertTrue(activity.isFinishing)

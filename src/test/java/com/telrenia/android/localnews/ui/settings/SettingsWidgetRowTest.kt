@@ -7,6 +7,7 @@ import app.ui.binding.MelteVanQuickAddBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.savePicture
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.MeFragment
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
@@ -40,7 +41,7 @@ class SettingsWidgetRowTest {
         val me = tapBottomTab(main, R.id.navigation_me, MeFragment::class.java)
         while (shadowOf(main).nextStartedActivity != null) Unit
         waitOutTapGuard()
-        me.binding!!.ivSetting.performClick()
+        tap(me.binding!!.ivSetting)
         return main to Robolectric.buildActivity(AppSettingActivity::class.java, nextStarted(main)).setup().get()
     }
 
@@ -50,7 +51,7 @@ class SettingsWidgetRowTest {
         val (main, settings) = settingsFromMe()
 
         // Robolectric's launcher can't pin widgets: the row opens the guide, as the task screen does.
-        settings.binding.menuWidget.performClick()
+        tap(settings.binding.menuWidget)
         val intent = nextStarted(settings)
         assertEquals(MelteVanGuidActivity::class.java.name, intent?.component?.className)
         assertEquals("Me", intent?.getStringExtra("EX_KEY_FROM"))
@@ -69,7 +70,7 @@ class SettingsWidgetRowTest {
         try {
             val (main, settings) = settingsFromMe()
 
-            settings.binding.menuWidget.performClick()
+            tap(settings.binding.menuWidget)
             val intent = nextStarted(settings)
             assertEquals(MelteVanQuickAddActivity::class.java.name, intent?.component?.className)
             val quickAdd = Robolectric.buildActivity(MelteVanQuickAddActivity::class.java, intent).setup().get()

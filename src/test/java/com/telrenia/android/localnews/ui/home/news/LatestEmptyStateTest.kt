@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.assertLaidOutApart
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.savePicture
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.settings.LocalSettingActivity
 import com.telrenia.android.localnews.waitOutTapGuard
@@ -45,7 +46,7 @@ class LatestEmptyStateTest {
             assertEquals(activity.getString(R.string.App_Manage_City), action.changeName.text.toString())
 
             waitOutTapGuard()
-            action.root.performClick()
+            tap(action.root)
             assertEquals(LocalSettingActivity::class.java.name, nextStarted(activity)?.component?.className)
             controller.pause().stop().destroy()
         } finally {

@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.settings.discovery
 
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.texts
 import com.telrenia.android.localnews.waitUntil
@@ -36,7 +37,7 @@ class DiscoveryMediaActivityTest {
     fun theTopCategoryIsShownWithItsMedia() {
         val menu = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        menu.binding.menuFind.performClick()
+        tap(menu.binding.menuFind)
         ShadowLooper.idleMainLooper()
         val discovery = Robolectric.buildActivity(DiscoveryMediaActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
 

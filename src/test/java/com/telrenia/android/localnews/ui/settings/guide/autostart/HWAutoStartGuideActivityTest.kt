@@ -29,7 +29,7 @@ class HWAutoStartGuideActivityTest {
     @Test
     fun theAutoStartSwitchOpensTheGuideAndItsButtonTheStartupManager() {
         val permissions = Robolectric.buildActivity(PermissionManagerActivity::class.java).setup().get()
-        permissions.binding.permissionAutoStart.binding.switchCompat.performClick()
+        tap(permissions.binding.permissionAutoStart.binding.switchCompat)
         ShadowLooper.idleMainLooper()
 
         val intent = shadowOf(permissions).nextStartedActivity
