@@ -113,7 +113,11 @@ class LocalCityChoiceTest {
         val tabs = bottomTabs(activity.window.decorView)!!
         tabs.selectedItemId = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.first { it.title.toString().contains("Local") }.itemId
         var local: MainLocalFragment? = null
-        waitUntil { local = find(activity.supportFragmentManager, MainLocalFragment::class.java); local?.binding != null }
+        // The tab's fragment is there, hidden, from the start: the tab shows once its view is shown and laid out.
+        waitUntil(10_000, advanceMs = 100) {
+            local = find(activity.supportFragmentManager, MainLocalFragment::class.java)
+            local?.binding != null && local?.view?.let { it.isShown && !it.isLayoutRequested } == true
+        }
 
         // The Local tab's settings, then its city search.
         tap(local!!.binding!!.iconRight)

@@ -89,8 +89,10 @@ class BlackListActivityTest {
         val tabs = media.binding as MainTabsBinding
         assertTrue(waitUntil(15_000) { tabs.headerBinding.tvMediaName.text.toString() == "Ashgrove Gazette" })
         tap(tabs.actionRightMainMenu)
-        tap(shadowOf(media.application).latestPopupWindow.contentView
-            .findViewWithTag<View>(MenuItemType.MENU_BLOCK_USER))
+        val unblock = shadowOf(media.application).latestPopupWindow.contentView.findViewWithTag<View>(MenuItemType.MENU_BLOCK_USER)
+        // The menu is laid out on the frame after it opens.
+        waitUntil(5_000, advanceMs = 100) { unblock.isShown && unblock.width > 0 && unblock.height > 0 }
+        tap(unblock)
 
         assertTrue("the server no longer blocks it", waitUntil(15_000) { !serverBlocks(mediaId) && !BlockUserHelper.isMediaBlocked(mediaId) })
         assertTrue("the block list drops it", waitUntil(10_000) { !listed() })

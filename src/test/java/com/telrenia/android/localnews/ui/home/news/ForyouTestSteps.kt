@@ -57,7 +57,8 @@ fun <T : Fragment> tapBottomTab(activity: MainActivity, itemId: Int, type: Class
     var found: T? = null
     waitUntil(10_000, advanceMs = 100) {
         found = findIn(activity.supportFragmentManager, type)
-        found?.view != null
+        // Every tab's fragment is there, hidden, from the start: it shows once its view is shown and laid out.
+        found?.view?.let { it.isShown && !it.isLayoutRequested } == true
     }
     return found!!
 }

@@ -78,7 +78,8 @@ fun openMeTab(activity: MainActivity): MeFragment {
     var me: MeFragment? = null
     waitUntil(10_000, advanceMs = 100) {
         me = findFragment(activity.supportFragmentManager)
-        me?.binding != null
+        // Every tab's fragment is there, hidden, from the start: the tab shows once its view is shown and laid out.
+        me?.binding != null && me?.view?.let { it.isShown && !it.isLayoutRequested } == true
     }
     return me ?: throw AssertionError("the Me tab shows no MeFragment")
 }
