@@ -85,7 +85,7 @@ class LocalCityChoiceTest {
             list.adapter == search.searchAdapter && list.findViewHolderForAdapterPosition(0)?.itemView?.let { word in texts(it).joinToString() } == true
         }
         waitOutTapGuard()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         shadowOf(host).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
     }
 
@@ -113,10 +113,14 @@ class LocalCityChoiceTest {
         val tabs = bottomTabs(activity.window.decorView)!!
         tabs.selectedItemId = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.first { it.title.toString().contains("Local") }.itemId
         var local: MainLocalFragment? = null
-        waitUntil { local = find(activity.supportFragmentManager, MainLocalFragment::class.java); local?.binding != null }
+        // The tab's fragment is there, hidden, from the start: the tab shows once its view is shown and laid out.
+        waitUntil(10_000, advanceMs = 100) {
+            local = find(activity.supportFragmentManager, MainLocalFragment::class.java)
+            local?.binding != null && local?.view?.let { it.isShown && !it.isLayoutRequested } == true
+        }
 
         // The Local tab's settings, then its city search.
-        local!!.binding!!.iconRight.performClick()
+        tap(local!!.binding!!.iconRight)
         val settings = Robolectric.buildActivity(LocalSettingActivity::class.java, nextStarted(activity)).setup().get()
         val locationSettings = find(settings.supportFragmentManager, LocationSettingFragment::class.java)!!
         tap(locationSettings.binding!!.actionSearch)
@@ -149,7 +153,7 @@ class LocalCityChoiceTest {
         assertEquals("12°", local!!.binding!!.titleText.text.toString())
         // The settings again: a recommended city's add follows it once the screen is left.
         waitOutTapGuard()
-        local!!.binding!!.iconRight.performClick()
+        tap(local!!.binding!!.iconRight)
         val again = Robolectric.buildActivity(LocalSettingActivity::class.java, nextStarted(activity)).setup()
         val recommended = find(again.get().supportFragmentManager, LocationSettingFragment::class.java)!!.binding!!.followedHistoryCity
         assertTrue("a recommended city is listed", waitUntil { recommended.findViewHolderForAdapterPosition(0) != null })
