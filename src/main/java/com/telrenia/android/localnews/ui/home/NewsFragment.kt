@@ -648,7 +648,11 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
                 if (tabAdapter == null) {
                     tabAdapter = HomeTabAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
                 }
+                // The tab shown keeps its page when the rebuild adds a tab before it: the trend
+                // check's answer can land after the user has tapped a later tab.
+                val shown = tabAdapter?.tabs?.getOrNull(currentTabIndex)
                 tabAdapter?.updateTabs(tabs)
+                tabs.indexOf(shown).let { if (it != -1) currentTabIndex = it }
                 selectTargetTab()
             }
         }

@@ -15,6 +15,7 @@ import java.io.File
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.waitUntil
+import com.tencent.mmkv.MMKV
 import home.tabs.TabItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,8 @@ import standin.server.NewsServer
  * The home's safety-warning tab (SafetyWarningHomeFragment, as the home's tab adapter makes it)
  * puts the list with the newest entry first: wanted warrants newer than the missing persons open
  * the wanted list, which shows the server's wanted persons. From the app's start, the home's safety tab draws the wanted
- * person's row (a tap opens the person's page as wanted) and the missing child's (a tap opens the child's page).
+ * person's row (a tap opens the person's page as wanted) and the missing child's (a tap opens the child's page),
+ * and stays the tab shown when the trend tab is added before it after the tap.
  */
 @RunWith(RobolectricTestRunner::class)
 class SafetyWarningHomeFragmentTest {
@@ -65,10 +67,18 @@ class SafetyWarningHomeFragmentTest {
 
     @Test
     fun theHomeSafetyTabDrawsThePersonAndChildRowsAndTheirTapsOpenTheirPages() {
-        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val store = NewsServer.shared().store()
+        store.load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        // The server has daily trends, and the app's last trend check is forgotten, so the home
+        // asks and adds the trend tab before the safety tab; the server answers nothing (its
+        // store's methods are synchronized) until the safety tab is tapped. The tapped tab stays.
+        store.load(JsonParser.parseString("""{"collections": {"daily_trends": [{"keywords": "Harvest festival", "list": []}]}}""").asJsonObject)
+        MMKV.defaultMMKV().removeValueForKey("mmkv_key_google_trend_check_time")
+        MMKV.defaultMMKV().removeValueForKey("mmkv_key_google_trend_check")
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
         val activity = controller.get()
-        val news = tapHomeTab(activity, HomeTabModel.TabSafetyWarning::class.java)
+        val news = synchronized(store) { controller.setup(); tapHomeTab(activity, HomeTabModel.TabSafetyWarning::class.java) }
+        waitUntil { news.tabs.any { it is HomeTabModel.TabGoogleTrend } }
         var home: SafetyWarningHomeFragment? = null
         waitUntil { home = news.childFragmentManager.fragments.filterIsInstance<SafetyWarningHomeFragment>().firstOrNull(); home?.tabs?.isNotEmpty() == true }
         val homeTabs = home!!.requireView().findViewById<TabLayout>(R.id.tab_layout)
