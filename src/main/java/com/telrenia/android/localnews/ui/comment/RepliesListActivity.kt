@@ -139,9 +139,12 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
             }
         }
         // news stays null until this finishes. Until then the share menu and the return-to-video
-        // path do nothing, and commentEventName returns "".
+        // path do nothing, and commentEventName returns "". The view model is taken on the main
+        // thread: viewModels() is not thread-safe, and a second one built on the IO thread took
+        // the loads while the replies observer watched the first.
+        val model = viewModel
         lifecycleScope.launch(Dispatchers.IO) {
-            news = viewModel.getNews(newsId)
+            news = model.getNews(newsId)
         }
         setToolbarTitle(getString(R.string.App_Comment_Reply))
         replyDialog = CommentMenuDialog2(this, CommentMenuDialog2.CommentMenuMode.REPLIES)
