@@ -9,6 +9,7 @@ import app.ui.binding.CommentMenuBinding
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
@@ -94,7 +95,7 @@ class CommentListDialogsTest {
         val binding = tip.binding as NewsCardBinding3
         assertEquals("        " + screen.getString(StringRes.App_Notification_NewTip3), binding.tvTitle.text.toString())
         assertEquals(screen.getString(StringRes.App_Notification_NewTip4), binding.tvDesc.text.toString())
-        binding.ivClose.performClick()
+        tap(binding.ivClose)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(tip.isAdded)
 
@@ -121,7 +122,7 @@ class CommentListDialogsTest {
         assertEquals(screen.getString(R.string.App_BlockUser_User, "Alice"), binding.tvBlock.text.toString())
         assertEquals(screen.getString(R.string.App_ReportUser, "Alice"), binding.tvReportUser.text.toString())
 
-        binding.llCopy.performClick()
+        tap(binding.llCopy)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(menu.isAdded)
     }
@@ -140,12 +141,14 @@ class CommentListDialogsTest {
         // The list reads the news the detail keeps.
         assertTrue(waitUntil { fragment.news != null })
 
-        row.itemView.findViewById<View>(R.id.action_menu).performClick()
+        tap(row.itemView.findViewById<View>(R.id.action_menu))
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<DelCommentDialog>().single()
         assertTrue(dialog.dialog!!.isShowing)
-        (dialog.binding as DialogDelCommentBinding).llDel.performClick()
+        // The dialog's window is laid out on the next frame.
+        waitUntil(3_000) { (dialog.binding as DialogDelCommentBinding).llDel.width > 0 }
+        tap((dialog.binding as DialogDelCommentBinding).llDel)
         val listed = { fragment.adapter.items.filterIsInstance<CommentModel.CommentMain>().any { it.comment.id == own } }
         assertTrue(waitUntil { NewsServer.shared().store().commentsOf(id).isEmpty() && !dialog.isAdded && !listed() })
         assertTrue(NewsServer.shared().store().commentsOf(id).isEmpty())

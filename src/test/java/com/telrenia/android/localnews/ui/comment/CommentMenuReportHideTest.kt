@@ -11,6 +11,7 @@ import app.ui.binding.DialogReportCommentBinding
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog
 import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
 import com.telrenia.android.localnews.waitUntil
@@ -66,7 +67,7 @@ class CommentMenuReportHideTest {
         shadowOf(Looper.getMainLooper()).idle()
         val menu = fragment.childFragmentManager.fragments.filterIsInstance<CommentMenuDialog>().single()
 
-        (menu.binding as CommentMenuBinding).llReport.performClick()
+        tap((menu.binding as CommentMenuBinding).llReport)
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<ReportCommentDialog>().single()
@@ -78,7 +79,7 @@ class CommentMenuReportHideTest {
     fun reportReachesTheServerAndTakesTheCommentOut() {
         val (fragment, commentId, dialog) = reportDialog()
 
-        (dialog.binding as DialogReportCommentBinding).tvViolence.performClick()
+        tap((dialog.binding as DialogReportCommentBinding).tvViolence)
 
         assertTrue("the server has no report", waitUntil { reported(commentId) })
         assertTrue("the comment stays listed", waitUntil { !listed(fragment, commentId) && !dialog.isAdded })
@@ -88,7 +89,7 @@ class CommentMenuReportHideTest {
     fun hideTakesTheCommentOutWithoutAReport() {
         val (fragment, commentId, dialog) = reportDialog()
 
-        (dialog.binding as DialogReportCommentBinding).tvHide.performClick()
+        tap((dialog.binding as DialogReportCommentBinding).tvHide)
 
         assertTrue("the comment stays listed", waitUntil { !listed(fragment, commentId) && !dialog.isAdded })
         assertTrue(!reported(commentId))

@@ -95,7 +95,7 @@ class CommentRowActionsTest {
         val main = row<CommentMainViewHolder>(screen)!!
         assertTrue(texts(main.itemView).contains("The new bus line starts in May"))
 
-        main.itemView.findViewById<View>(R.id.action_like).performClick()
+        tap(main.itemView.findViewById<View>(R.id.action_like))
 
         val likes = {
             runBlocking {
@@ -136,7 +136,7 @@ class CommentRowActionsTest {
             row<CommentMoreHintViewHolder>(screen) != null
         }
 
-        row<CommentMoreHintViewHolder>(screen)!!.itemView.performClick()
+        tap(row<CommentMoreHintViewHolder>(screen)!!.itemView)
         shadowOf(Looper.getMainLooper()).idle()
 
         val intent = shadowOf(screen).nextStartedActivity
@@ -147,6 +147,9 @@ class CommentRowActionsTest {
         // Every reply the server holds is a row of the list, and the first ones are drawn.
         val rows = { controller.get().adapter.comments.filterIsInstance<CommentModel.CommentSecondary>().map { it.comment.content } }
         waitFor({ "reply rows: ${rows()}" }) { rows().sorted() == replies.sorted() }
+        // The replies are below the comment's own row: scrolled into view, as a user scrolls.
+        controller.get().findViewById<RecyclerView>(R.id.list).scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(controller.get().window.decorView).any { it.contains(replies.first()) })
     }
 
@@ -158,7 +161,7 @@ class CommentRowActionsTest {
         val list = commentListFromTheBar(detail.get())
         opened += list
 
-        commentRow(list.get(), commentId).itemView.findViewById<View>(R.id.action_comment).performClick()
+        tap(commentRow(list.get(), commentId).itemView.findViewById<View>(R.id.action_comment))
         val input = nextStarted(list.get())!!
         assertEquals(commentId, input.getLongExtra("EX_KEY_COMMENT_ID", 0))
         opened += sendComment(input, "Only on Sunday morning.")
@@ -178,7 +181,7 @@ class CommentRowActionsTest {
         val replies = repliesController.get()
         waitFor("the comment is not loaded") { replies.comment != null }
 
-        replies.findViewById<View>(R.id.action_write).performClick()
+        tap(replies.findViewById<View>(R.id.action_write))
         shadowOf(Looper.getMainLooper()).idle()
         val input = shadowOf(replies).nextStartedActivity
         assertEquals(NewsCommentActivity::class.java.name, input.component?.className)
@@ -198,7 +201,7 @@ class CommentRowActionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val guidelines = writer.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().single()
         Thread.sleep(600) // past the Send button's 500 ms click throttle
-        guidelines.binding!!.tvAgree.performClick()
+        tap(guidelines.binding!!.tvAgree)
         waitFor("the input screen stays open") { writer.isFinishing }
 
         val stored = runBlocking {
@@ -206,6 +209,9 @@ class CommentRowActionsTest {
         }
         assertEquals(listOf("Yes, from ten until six."), stored)
         MMKV.defaultMMKV().removeValueForKey("third_auth_key")
+        // The new reply is below the comment's own row: scrolled into view, as a user scrolls.
+        val list = replies.findViewById<RecyclerView>(R.id.list)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 1 && run { list.scrollToPosition(1); texts(list).any { it.contains("Yes, from ten until six.") } } }
         waitFor({ "replies list: ${texts(replies.window.decorView)}" }) {
             texts(replies.window.decorView).any { it.contains("Yes, from ten until six.") }
         }

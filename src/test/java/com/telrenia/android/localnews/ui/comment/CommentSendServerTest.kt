@@ -54,7 +54,7 @@ class CommentSendServerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val guidelines = commentScreen.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().single()
         Thread.sleep(600) // the reader takes longer than the Send button's 500 ms click throttle
-        guidelines.binding!!.tvAgree.performClick()
+        tap(guidelines.binding!!.tvAgree)
         // The input screen closes once the server has accepted the comment.
         waitUntil(10_000) { commentScreen.isFinishing }
         assertTrue(commentScreen.isFinishing)
@@ -72,7 +72,7 @@ class CommentSendServerTest {
     @Test
     fun commentWrittenFromTheDetailsBarReachesTheServer() {
         val (detail, id) = openDetailFromForYou()
-        interactionBar(detail.get()).binding!!.inputComment.performClick()
+        tap(interactionBar(detail.get()).binding!!.inputComment)
         val list = Robolectric.buildActivity(CommentListActivity::class.java, nextStarted(detail.get())!!).setup()
 
         // The list opens with its writer.
@@ -92,13 +92,13 @@ class CommentSendServerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val guidelines = commentScreen.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().single()
 
-        guidelines.binding!!.tvViewAll.performClick()
+        tap(guidelines.binding!!.tvViewAll)
         val page = shadowOf(commentScreen).nextStartedActivity
         assertEquals(AllCommunityGuidelinesActivity::class.java.name, page.component?.className)
         val fullPage = Robolectric.buildActivity(AllCommunityGuidelinesActivity::class.java, page).setup().get()
         val agree = fullPage.binding.text
         assertTrue(agree.isShown)
-        agree.performClick()
+        tap(agree)
         assertTrue(fullPage.isFinishing)
 
         // Send again: no guidelines now, the comment goes to the server.

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 
 /** The news' comment list, opened with the comments button of the detail's interaction bar. */
 fun commentListFromTheBar(detail: NewsDetailActivity): ActivityController<CommentListActivity> {
-    interactionBar(detail).binding!!.llComment.performClick()
+    tap(interactionBar(detail).binding!!.llComment)
     val intent = nextStarted(detail)!!
     assertEquals(CommentListActivity::class.java.name, intent.component?.className)
     return Robolectric.buildActivity(CommentListActivity::class.java, intent).setup()

@@ -11,6 +11,7 @@ import app.ui.binding.DialogReportCommentBinding
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog
 import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
 import com.telrenia.android.localnews.waitUntil
@@ -60,6 +61,10 @@ class RepliesRowActionsTest {
         ).setup()
         opened = controller
         val screen = controller.get()
+        // The reply is below the comment's own row: scrolled into view, as a user scrolls.
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
         assertTrue("no reply row", waitUntil { row(screen) != null })
         return Opened(newsId, commentId, replyId, screen)
     }
@@ -74,7 +79,7 @@ class RepliesRowActionsTest {
     fun likeOnAReplyRowIsCountedByTheServer() {
         val t = repliesList()
 
-        row(t.screen)!!.itemView.findViewById<View>(R.id.action_like).performClick()
+        tap(row(t.screen)!!.itemView.findViewById<View>(R.id.action_like))
 
         assertTrue("the server counts no like", waitUntil { repliesOf(t.newsId, t.commentId).single().likeCount == 1 })
     }
@@ -82,13 +87,13 @@ class RepliesRowActionsTest {
     @Test
     fun reportFromAnotherUsersReplyMenuReachesTheServerAndTakesTheReplyOut() {
         val t = repliesList()
-        row(t.screen)!!.itemView.findViewById<View>(R.id.action_menu).performClick()
+        tap(row(t.screen)!!.itemView.findViewById<View>(R.id.action_menu))
         shadowOf(Looper.getMainLooper()).idle()
         val menu = t.screen.supportFragmentManager.fragments.filterIsInstance<CommentMenuDialog>().single()
-        (menu.binding as CommentMenuBinding).llReport.performClick()
+        tap((menu.binding as CommentMenuBinding).llReport)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = t.screen.supportFragmentManager.fragments.filterIsInstance<ReportCommentDialog>().single()
-        (dialog.binding as DialogReportCommentBinding).tvViolence.performClick()
+        tap((dialog.binding as DialogReportCommentBinding).tvViolence)
 
         val reported = {
             NewsServer.shared().store().reports().any {
