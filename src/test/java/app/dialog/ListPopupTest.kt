@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,7 +49,7 @@ class ListPopupTest {
         val second = list.getChildAt(1)
         assertEquals("This week", second.findViewById<TextView>(R.id.tv_name).text.toString())
 
-        second.performClick()
+        tap(second)
         assertEquals(1 to "This week", selected)
         assertFalse(popup.isShowing)
     }

@@ -7,6 +7,7 @@ import app.util2.BlockUserHelper
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.confirmBlock
 import com.telrenia.android.localnews.ui.home.news.ownMediaDetail
@@ -53,12 +54,12 @@ class NewsReportSheetTest {
         }
         for ((type, choice) in listOf(2 to R.id.tv_report_header, 3 to R.id.tv_report_name)) {
             open()
-            reportSheet(screen).actionReport.performClick()
-            reportChoices(screen).root.findViewById<View>(choice).performClick()
+            tap(reportSheet(screen).actionReport)
+            tap(reportChoices(screen).root.findViewById<View>(choice))
             assertTrue("the server keeps the report of type $type", waitUntil(15_000) { media(type, mediaId) > 0 })
         }
         open()
-        reportSheet(screen).actionBlock.performClick()
+        tap(reportSheet(screen).actionBlock)
         confirmBlock(screen)
         assertTrue("the server keeps the block", waitUntil(15_000) { media(1, mediaId) > 0 })
         assertTrue("the source's news leave For You", waitUntil(10_000) { !forYouHolds(fragment, mediaId) })
@@ -70,7 +71,7 @@ class NewsReportSheetTest {
         val mediaId = 95304
         val row = ownMediaRow(fragment, mediaId, "Dunmore Dispatch")
         try {
-            reportThenBlock(activity, fragment, mediaId) { row.binding.likeShareView.binding.imageView.performClick() }
+            reportThenBlock(activity, fragment, mediaId) { tap(row.binding.likeShareView.binding.imageView) }
         } finally {
             runBlocking { BlockUserHelper.unblockMedia(mediaId) }
             activity.finish()
@@ -85,8 +86,10 @@ class NewsReportSheetTest {
         try {
             assertTrue(waitUntil(15_000) { detail.news != null })
             reportThenBlock(detail, fragment, mediaId) {
-                detail.toolbarBinding.actionRightMainMenu.performClick()
-                detail.shareHelper!!.contentView.findViewWithTag<android.view.View>(MenuItemType.MENU_REPORT).performClick()
+                tap(detail.toolbarBinding.actionRightMainMenu)
+                // The menu's window is laid out on the next frame.
+                waitUntil(3_000) { detail.shareHelper!!.contentView.findViewWithTag<android.view.View>(MenuItemType.MENU_REPORT).width > 0 }
+                tap(detail.shareHelper!!.contentView.findViewWithTag<android.view.View>(MenuItemType.MENU_REPORT))
             }
         } finally {
             runBlocking { BlockUserHelper.unblockMedia(mediaId) }

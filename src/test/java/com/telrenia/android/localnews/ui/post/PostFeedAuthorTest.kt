@@ -8,6 +8,7 @@ import app.newsfeed.holder.NewsItemViewHolder
 import app.popup.MenuPopup
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
@@ -36,13 +37,13 @@ class PostFeedAuthorTest {
         })
         val author = row!!.news!!.realPostContent!!
 
-        row!!.itemView.findViewById<View>(R.id.avatar_view).performClick()
+        tap(row!!.itemView.findViewById<View>(R.id.avatar_view))
         val opened = nextStarted(main)!!
         assertEquals(UserHomePageActivity::class.java.name, opened.component?.className)
         assertEquals(author.userId, opened.getLongExtra("EX_KEY_USER_ID", 0))
 
         val page = Robolectric.buildActivity(UserHomePageActivity::class.java, opened).setup().get()
-        page.toolbarBinding.actionRightMainMenu.performClick()
+        tap(page.toolbarBinding.actionRightMainMenu)
         ShadowLooper.idleMainLooper()
         val menu = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow as MenuPopup
         val rows = menu.contentView.findViewById<LinearLayout>(R.id.lly_body)

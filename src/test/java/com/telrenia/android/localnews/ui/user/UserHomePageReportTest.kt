@@ -9,6 +9,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.reportChoices
 import com.telrenia.android.localnews.ui.dialog.serverReports
 import com.telrenia.android.localnews.ui.dialog.waitForMenuTap
@@ -65,17 +66,17 @@ class UserHomePageReportTest {
                 .filterIsInstance<NewsItemViewHolder>().firstOrNull { it.news?.newsId == postId }
             row != null
         })
-        row!!.itemView.findViewById<View>(R.id.avatar_view).performClick()
+        tap(row!!.itemView.findViewById<View>(R.id.avatar_view))
         val page = Robolectric.buildActivity(UserHomePageActivity::class.java, nextStarted(main)).setup().get()
         try {
             var menuTap = 0L
             for ((type, choice) in listOf(2 to R.id.tv_report_header, 3 to R.id.tv_report_name)) {
                 menuTap = waitForMenuTap(menuTap)
-                page.toolbarBinding.actionRightMainMenu.performClick()
+                tap(page.toolbarBinding.actionRightMainMenu)
                 ShadowLooper.idleMainLooper()
                 val menu = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow as MenuPopup
-                menu.contentView.findViewWithTag<View>(MenuItemType.REPORT).performClick()
-                reportChoices(page).root.findViewById<View>(choice).performClick()
+                tap(menu.contentView.findViewWithTag<View>(MenuItemType.REPORT))
+                tap(reportChoices(page).root.findViewById<View>(choice))
                 assertTrue("the server keeps the report of type $type", waitUntil(15_000) { serverReports("user", "user_id", userId, type) > 0 })
             }
         } finally {

@@ -11,6 +11,7 @@ import app.ui.binding.TextItemBinding3
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.ui.home.MeFragment
@@ -39,7 +40,7 @@ fun ownMediaRow(fragment: ForyouFragment, mediaId: Int, mediaName: String): News
 
 /** The detail that a tap on the For You row of a news of the test's own media opens from [main]. */
 fun ownMediaDetail(main: MainActivity, fragment: ForyouFragment, mediaId: Int, mediaName: String): ActivityController<NewsDetailActivity> {
-    ownMediaRow(fragment, mediaId, mediaName).itemView.performClick()
+    tap(ownMediaRow(fragment, mediaId, mediaName).itemView)
     return Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup()
 }
 
@@ -61,13 +62,13 @@ fun reportSheet(activity: FragmentActivity): DialogNewsReportBinding {
 
 /** Confirms the "block?" question that the sheet's block asks. */
 fun confirmBlock(activity: FragmentActivity) {
-    (shownDialog<CommonTitleBtnDialog>(activity).binding as TextItemBinding3).btnOk.performClick()
+    tap((shownDialog<CommonTitleBtnDialog>(activity).binding as TextItemBinding3).btnOk)
 }
 
 /** Blocks the row's source: its report button, the sheet's block, the confirmation. */
 fun blockRowSource(activity: FragmentActivity, row: NewsCoverHolder) {
-    row.binding.likeShareView.binding.imageView.performClick()
-    reportSheet(activity).actionBlock.performClick()
+    tap(row.binding.likeShareView.binding.imageView)
+    tap(reportSheet(activity).actionBlock)
     confirmBlock(activity)
 }
 

@@ -17,6 +17,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.savePicture
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
@@ -85,21 +86,21 @@ class FollowedMediaActivityTest {
      * Follow (the server keeps it, the page says following) → Me → the followed media screen.
      */
     private fun followAndOpenFollowed(main: MainActivity, fragment: ForyouFragment, mediaId: Int, name: String): FollowedMediaActivity {
-        ownMediaRow(fragment, mediaId, name).binding.likeShareView.binding.tvMediaName.performClick()
+        tap(ownMediaRow(fragment, mediaId, name).binding.likeShareView.binding.tvMediaName)
         val started = nextStarted(main)
         assertEquals(MediaHomeActivity::class.java.name, started?.component?.className)
         val media = Robolectric.buildActivity(MediaHomeActivity::class.java, started).setup().get()
         val header = (media.binding as MainTabsBinding).headerBinding
         assertTrue(waitUntil(10_000) { header.tvMediaName.text.toString() == name })
         waitOutTapGuard()
-        header.llyFollow.performClick()
+        tap(header.llyFollow)
         assertTrue("the server keeps the follow", waitUntil(15_000) { serverFollows(mediaId) })
         // The page shows "following" once the follow is stored on the device.
         assertTrue(waitUntil(15_000) { header.tvFollow.text.toString() == media.getString(R.string.App_Following) })
         media.finish()
 
         waitOutTapGuard()
-        openMeTab(main).binding!!.layoutFollow.performClick()
+        tap(openMeTab(main).binding!!.layoutFollow)
         return Robolectric.buildActivity(FollowedMediaActivity::class.java, nextStarted(main)).setup().get()
     }
 
@@ -151,7 +152,7 @@ class FollowedMediaActivityTest {
             assertTrue(tile()!!.findViewById<View>(R.id.source_icon).let { it.isShown && it.width > 0 && it.width == it.height })
 
             waitOutTapGuard()
-            tile()!!.performClick()
+            tap(tile()!!)
             val opened = Robolectric.buildActivity(MediaHomeActivity::class.java, nextStarted(followed)).setup().get()
             val openedHeader = (opened.binding as MainTabsBinding).headerBinding
             assertTrue("the tile opens its media page", waitUntil(10_000) { openedHeader.tvMediaName.text.toString() == name })

@@ -13,6 +13,7 @@ import app.ui.binding.WebContentBinding
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.ownMediaDetail
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.ui.dialog.ImmersiveReadingTipDialogFragment
@@ -73,7 +74,7 @@ class NewsDetailBarTest {
         val (detail, id) = detail()
         val bar = interactionBar(detail)
 
-        bar.binding!!.llShare.performClick()
+        tap(bar.binding!!.llShare)
 
         val intent = nextStarted(detail)!!
         assertEquals(ShareAppActivity::class.java.name, intent.component?.className)
@@ -82,7 +83,7 @@ class NewsDetailBarTest {
         val share = controller.get()
         val tag = ShareDialog::class.java.toString()
         assertTrue("no share sheet", waitUntil(10_000) { share.supportFragmentManager.findFragmentByTag(tag) != null })
-        (share.supportFragmentManager.findFragmentByTag(tag) as ShareDialog).binding!!.itemMore.performClick()
+        tap((share.supportFragmentManager.findFragmentByTag(tag) as ShareDialog).binding!!.itemMore)
         val sent = nextStarted(share)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last()
         assertEquals("$id", NewsServer.shared().store().shareOf(link.substringAfterLast('/'))!!.get("news_id").asString)
@@ -96,14 +97,16 @@ class NewsDetailBarTest {
         val favorRow = { detail.shareHelper!!.contentView.findViewById<LinearLayout>(R.id.lly_body).children.first { it.tag == MenuItemType.MENU_BOOK_MARK } }
         val favorIcon = { shadowOf((favorRow().findViewById<ImageView>(R.id.iv_icon)).drawable).createdFromResId }
 
-        more.performClick()
+        tap(more)
         assertEquals(R.drawable.icon_collection_line, favorIcon())
-        favorRow().performClick()
+        // The menu's window is laid out on the next frame.
+        waitUntil(3_000) { favorRow().width > 0 }
+        tap(favorRow())
 
         assertTrue("the server keeps no favourite", waitUntil(15_000) { NewsServer.shared().store().isFavourite(id) })
         assertTrue(waitUntil(5_000) { detail.favorState() })
         Thread.sleep(600) // past the menu button's 500 ms click throttle
-        more.performClick()
+        tap(more)
         assertEquals(R.drawable.icon_collection, favorIcon())
     }
     @Test
@@ -115,7 +118,7 @@ class NewsDetailBarTest {
         opened += controller
         val detail = controller.get()
 
-        lastParagraphRow(detail).binding.actionSource.performClick()
+        tap(lastParagraphRow(detail).binding.actionSource)
         var original: Intent? = null
         assertTrue("the original is not opened", waitUntil(15_000) {
             original = original ?: shadowOf(detail).nextStartedActivityForResult?.intent
@@ -129,7 +132,7 @@ class NewsDetailBarTest {
         assertTrue(waitUntil(10_000) { link.get().news != null })
 
         // Not a VIP: the reading mode's tip.
-        reading.performClick()
+        tap(reading)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(link.get().supportFragmentManager.fragments.any { it is ImmersiveReadingTipDialogFragment })
 
@@ -142,7 +145,7 @@ class NewsDetailBarTest {
         UserManager.clearUserPower()
         try {
             Thread.sleep(600) // past the button's 500 ms click throttle
-            reading.performClick()
+            tap(reading)
             val immersive = shadowOf(link.get()).nextStartedActivity
             assertEquals(ImmersiveReadingActivity::class.java.name, immersive?.component?.className)
             assertEquals(id, immersive.getLongExtra("immersive_news_id", 0))
@@ -166,7 +169,7 @@ class NewsDetailBarTest {
         main.finish()
         val header = detailHeader(controller.get(), "Fernhill Herald")
 
-        header.binding.actionFollow.performClick()
+        tap(header.binding.actionFollow)
 
         assertTrue("the server keeps no follow", waitUntil(15_000) {
             runBlocking { ApiClient.service.getMediaInfo(hashMapOf("media_id" to mediaId)).data?.mediaInfo?.followStatus == 1 }

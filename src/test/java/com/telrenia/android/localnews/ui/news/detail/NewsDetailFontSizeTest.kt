@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.binding.TypeFaceFontBinding
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.ui.home.news.openForYouNews
 import com.telrenia.android.localnews.waitUntil
@@ -46,7 +47,7 @@ class NewsDetailFontSizeTest {
         waitFor("the paragraph is not shown") { find(detail.window.decorView, paragraph) != null }
         val before = find(detail.window.decorView, paragraph)!!.textSize
 
-        detail.findViewById<View>(R.id.action_right_vice_menu).performClick()
+        tap(detail.findViewById<View>(R.id.action_right_vice_menu))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = detail.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().singleOrNull()
         assertNotNull("no font size dialog", dialog)

@@ -9,6 +9,7 @@ import app.holder.detail.NewsLastParagraphViewHolder
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.assertTappable
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.ordinaryRow
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.waitUntil
@@ -36,7 +37,7 @@ fun openDetailFromForYou(news: JsonObject.() -> Unit = {}): Pair<ActivityControl
         addProperty("content", "Boats, music and food stalls fill the harbour for three days in July.")
         news()
     })
-    row.itemView.performClick()
+    tap(row.itemView)
     val intent = shadowOf(main).nextStartedActivity
     assertEquals(NewsDetailActivity::class.java.name, intent?.component?.className)
     main.finish()

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,7 +70,7 @@ class NewsTimeLineTest {
         val detail = controller.get()
         assertTrue("no timeline button", waitUntil { shownView(detail.window.decorView, R.id.btn_time_line) != null })
 
-        shownView(detail.window.decorView, R.id.btn_time_line)!!.performClick()
+        tap(shownView(detail.window.decorView, R.id.btn_time_line)!!)
 
         // Newest first; without VIP the first two rows are left out.
         val expected = titles.reversed().drop(2)
@@ -79,7 +80,7 @@ class NewsTimeLineTest {
         assertEquals(expected, timeLine.adapter.currentList.map { it.title })
         assertTrue(texts(detail.window.decorView).none { it == titles[4] })
 
-        shownView(detail.window.decorView, R.id.btn_summary)!!.performClick()
+        tap(shownView(detail.window.decorView, R.id.btn_summary)!!)
         assertTrue(waitUntil { !timeLine.isAdded && texts(detail.window.decorView).any { it.contains("${titles[0]}, the city says.") } })
     }
 }

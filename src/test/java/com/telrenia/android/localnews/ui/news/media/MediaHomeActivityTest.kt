@@ -9,6 +9,7 @@ import app.ui.binding.MainTabsBinding
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.reportChoices
 import com.telrenia.android.localnews.ui.dialog.serverReports
 import com.telrenia.android.localnews.ui.dialog.waitForMenuTap
@@ -69,10 +70,10 @@ class MediaHomeActivityTest {
         val (main, fragment) = startForYou()
         val mediaId = 95302
         val row = ownMediaRow(fragment, mediaId, "Brookmere Bulletin")
-        row.itemView.performClick()
+        tap(row.itemView)
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().get()
 
-        detailHeader(detail, "Brookmere Bulletin").binding.sourceName.performClick()
+        tap(detailHeader(detail, "Brookmere Bulletin").binding.sourceName)
         val started = nextStarted(detail)
         assertEquals(MediaHomeActivity::class.java.name, started?.component?.className)
         assertEquals(mediaId, started!!.getIntExtra("intent_media", 0))
@@ -85,17 +86,17 @@ class MediaHomeActivityTest {
         val (main, fragment) = startForYou()
         val mediaId = 95306
         val detail = ownMediaDetail(main, fragment, mediaId, "Ashcombe Courier").get()
-        detailHeader(detail, "Ashcombe Courier").binding.sourceName.performClick()
+        tap(detailHeader(detail, "Ashcombe Courier").binding.sourceName)
         val page = Robolectric.buildActivity(MediaHomeActivity::class.java, nextStarted(detail)).setup().get()
         try {
             var menuTap = 0L
             for ((type, choice) in listOf(2 to R.id.tv_report_header, 3 to R.id.tv_report_name)) {
                 menuTap = waitForMenuTap(menuTap)
-                (page.binding as MainTabsBinding).actionRightMainMenu.performClick()
+                tap((page.binding as MainTabsBinding).actionRightMainMenu)
                 ShadowLooper.idleMainLooper()
                 val menu = shadowOf(app).latestPopupWindow as MenuPopup
-                menu.contentView.findViewWithTag<View>(MenuItemType.MENU_REPORT_USER).performClick()
-                reportChoices(page).root.findViewById<View>(choice).performClick()
+                tap(menu.contentView.findViewWithTag<View>(MenuItemType.MENU_REPORT_USER))
+                tap(reportChoices(page).root.findViewById<View>(choice))
                 assertTrue("the server keeps the report of type $type", waitUntil(15_000) { serverReports("media", "media_id", mediaId.toLong(), type) > 0 })
             }
         } finally {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holder.detail.ImageViewHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.ImageModel
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.openForYouNews
 import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
@@ -70,7 +71,7 @@ class DetailImageViewerTest {
         assertTrue("image row ${image!!.itemView.height} px high", image!!.itemView.height > 0)
         assertTrue("the picture is not loaded", waitUntil(15_000, advanceMs = 100) { image!!.bitmapCache != null })
 
-        image!!.itemView.performClick()
+        tap(image!!.itemView)
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(detail).nextStartedActivity
         assertEquals(ImageViewerActivity::class.java.name, opened.component?.className)
