@@ -9,6 +9,7 @@ import android.view.View
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ui.dialog.UpgradedDialogFragment
@@ -101,7 +102,7 @@ class MainStartupDialogsTest {
             fm.fragments.any { it is UpgradedDialogFragment && it.dialog?.isShowing == true }
         })
         val notice = fm.fragments.first { it is UpgradedDialogFragment } as UpgradedDialogFragment
-        notice.binding!!.actionKnow.performClick()
+        tap(notice.binding!!.actionKnow)
         assertTrue("the history-today tip is made", waitUntil { main.newsFragment.tipPopup != null })
         // It shows when its anchor is next drawn. The host draws no frame by itself here: the next
         // frame's pre-draw is dispatched, as a device's next frame does.
@@ -110,7 +111,9 @@ class MainStartupDialogsTest {
         val tip = main.newsFragment.tipPopup!!
         assertEquals(historyTitle, tip.binding.label.text.toString())
         assertFalse("the queue waits for the tip", pastHistoryToday(main))
-        tip.contentView.findViewById<View>(R.id.iv_close).performClick()
+        // The tip's window is laid out on the next frame.
+        waitUntil(3_000) { tip.contentView.findViewById<View>(R.id.iv_close).width > 0 }
+        tap(tip.contentView.findViewById<View>(R.id.iv_close))
         assertTrue("the history-today step follows and lets the queue go on", waitUntil { pastHistoryToday(main) })
         assertFalse("no blank history dialog", fm.fragments.any { it is HistoryTodayDialogFragment })
         main.finish()
@@ -135,7 +138,9 @@ class MainStartupDialogsTest {
         val update = shownUpdate(first.get())!!
         assertEquals("10.23.0", update.binding!!.versionName.text.toString())
         assertEquals("Faster maps", update.binding!!.updateItems.text.toString())
-        update.binding!!.actionNextTime.performClick()
+        // The dialog's window is laid out on the next frame.
+        waitUntil(3_000) { update.binding!!.actionNextTime.width > 0 }
+        tap(update.binding!!.actionNextTime)
         assertTrue("the history-today step follows and lets the queue go on", waitUntil { pastHistoryToday(first.get()) })
         first.pause().stop().destroy()
 

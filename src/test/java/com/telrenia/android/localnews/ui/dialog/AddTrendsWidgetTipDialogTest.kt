@@ -13,6 +13,7 @@ import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.meltevan.BigGoogleTrendsMelteVan
 import com.telrenia.android.localnews.model.HomeTabModel
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.GoogleTrendFragment
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.waitOutTapGuard
@@ -53,7 +54,7 @@ class AddTrendsWidgetTipDialogTest {
             val home = main.newsFragment
             waitUntil(15_000, advanceMs = 250) { home.tabs.any { it is HomeTabModel.TabGoogleTrend } }
             waitOutTapGuard()
-            home.binding!!.tabLayout.getTabAt(home.tabs.indexOfFirst { it is HomeTabModel.TabGoogleTrend })!!.view.performClick()
+            tap(home.binding!!.tabLayout.getTabAt(home.tabs.indexOfFirst { it is HomeTabModel.TabGoogleTrend })!!.view)
 
             // The page's first row is the widget tip; its linked words are what the user taps.
             var tip: TextView? = null
@@ -80,14 +81,14 @@ class AddTrendsWidgetTipDialogTest {
             assertTrue(add[1] >= card[1] + views.layoutWidgetTip.root.height)
 
             waitOutTapGuard()
-            views.tvAdd.performClick()
+            tap(views.tvAdd)
             ShadowLooper.idleMainLooper()
             val placed = AppWidgetManager.getInstance(main).getAppWidgetIds(ComponentName(main, BigGoogleTrendsMelteVan::class.java))
             assertEquals("the launcher was asked to place the trends widget", 1, placed.size)
             assertTrue(dialog.isAdded)
 
             waitOutTapGuard()
-            views.actionClose.performClick()
+            tap(views.actionClose)
             ShadowLooper.idleMainLooper()
             assertFalse(dialog.isAdded)
             main.finish()

@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.core.push.task.deliverPush
 import com.telrenia.android.localnews.core.push.task.waitForNotifications
 import com.telrenia.android.localnews.model.PushClickParameter
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
@@ -57,7 +58,7 @@ class ListenNewsPushActivityTest {
         assertEquals("Library extends hours", rows.layoutNews1.tvTitle.text.toString())
         assertEquals(android.view.View.GONE, rows.layoutNews2.root.visibility)
 
-        rows.btnRead.performClick()
+        tap(rows.btnRead)
         val started = nextStarted(activity)!!
         assertEquals(NotifySplashActivity::class.java.name, started.component?.className)
         @Suppress("DEPRECATION")

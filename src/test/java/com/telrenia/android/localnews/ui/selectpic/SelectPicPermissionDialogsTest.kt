@@ -9,6 +9,7 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.LottieAnimBinding
 import app.ui.binding.LottieCardBinding
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.CameraPermissionDialog
 import com.telrenia.android.localnews.ui.dialog.ReadMediaImagesPermissionDialog
 import org.junit.After
@@ -69,12 +70,12 @@ class SelectPicPermissionDialogsTest {
         val dialog = picker.supportFragmentManager.fragments.filterIsInstance<ReadMediaImagesPermissionDialog>().single()
         assertTrue(dialog.dialog!!.isShowing)
         val binding = dialog.binding as LottieAnimBinding
-        binding.actionOpen.performClick()
+        tap(binding.actionOpen)
         shadowOf(Looper.getMainLooper()).idle()
         assertOpensAppSettings(picker)
         assertFalse(picker.isFinishing)
 
-        binding.actionClose.performClick()
+        tap(binding.actionClose)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
         // Without the pictures there is nothing to pick: the picker closes with the dialog.
@@ -96,7 +97,7 @@ class SelectPicPermissionDialogsTest {
         assertTrue(dialog.dialog!!.isShowing)
         val binding = dialog.binding as LottieCardBinding
         // action_open
-        binding.nameText.performClick()
+        tap(binding.nameText)
         shadowOf(Looper.getMainLooper()).idle()
         val settings = shadowOf(picker).nextStartedActivityForResult
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)

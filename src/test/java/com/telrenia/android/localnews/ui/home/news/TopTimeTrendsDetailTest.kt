@@ -48,11 +48,11 @@ class TopTimeTrendsDetailTest {
             picker = activity.supportFragmentManager.fragments.filterIsInstance<TimeTrendsTypeSelectDialog>().firstOrNull()
             picker?.binding != null
         })
-        picker!!.binding!!.tvBusiness.performClick()
+        tap(picker!!.binding!!.tvBusiness)
         assertTrue(waitUntil { first() == "Harbour·Shipping" })
         assertTrue(list.adapter!!.itemCount < all)
 
-        list.getChildAt(0).findViewById<View>(R.id.cl_news).performClick()
+        tap(list.getChildAt(0).findViewById<View>(R.id.cl_news))
         val opened = nextStarted(activity)
         assertEquals(NewsDetailActivity::class.java.name, opened?.component?.className)
     }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoSearchDetailFragment
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
@@ -51,6 +52,8 @@ class HomeVideoTabTest {
         store.addNews(video(9402L, "Marathon finish line replay"))
         // An earlier start's Video tab keeps its next page's token; a fresh install has none.
         com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey("MMKV_VIDEO_TOKEN")
+        // Nor the ad-free time an earlier test's reward granted (the top-news card shows while ads do).
+        com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey("mmkv_key_reward_block_ads_benefit_end_time")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         activity.binding.bottomBar.selectedItemId = R.id.navigation_video
@@ -63,6 +66,17 @@ class HomeVideoTabTest {
         waitUntil(15_000, advanceMs = 250) { pages.findViewHolderForAdapterPosition(0) != null }
         val page = pages.findViewHolderForAdapterPosition(0) as VideoPagerAdapter.ExoVideoViewHolder
         assertEquals(titles(tab)[0], page.binding.commonAction.tvTitle.text.toString())
+
+        // The top-news card, shown while the banner has no ad: its next button puts a top news on
+        // it, and the card's tap opens that news.
+        val views = tab.binding!!
+        assertTrue("the top-news card shows", waitUntil(15_000, advanceMs = 250) { views.newsContent.isShown && tab.newsList.isNotEmpty() })
+        waitOutTapGuard()
+        tap(views.mbView)
+        assertTrue("the card shows a top news", waitUntil { views.tvTitle.text.isNotEmpty() })
+        waitOutTapGuard()
+        tap(views.newsContent)
+        assertEquals(NewsDetailActivity::class.java.name, nextStarted(activity)?.component?.className)
 
         // A video grid's tap (the search's video page) opens the detail at the tapped video.
         val search = Robolectric.buildActivity(SearchActivity::class.java, Intent(activity, SearchActivity::class.java)

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.json.JsonUtils
 import app.location.CityLocator
 import app.ui.binding.ProfileHeaderBinding
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.AddWeatherWidgetTipDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,14 +45,14 @@ class WeatherDetailDialogsTest {
 
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<AddWeatherWidgetTipDialog>().single()
         assertTrue(dialog.dialog!!.isShowing)
-        (dialog.binding as ProfileHeaderBinding).tvMore.performClick()
+        tap((dialog.binding as ProfileHeaderBinding).tvMore)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
 
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(tip)
         shadowOf(Looper.getMainLooper()).idle()
         val again = screen.supportFragmentManager.fragments.filterIsInstance<AddWeatherWidgetTipDialog>().single()
-        (again.binding as ProfileHeaderBinding).actionClose.performClick()
+        tap((again.binding as ProfileHeaderBinding).actionClose)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(again.isAdded)
         // A screen left open would keep answering the app-wide events of later tests.

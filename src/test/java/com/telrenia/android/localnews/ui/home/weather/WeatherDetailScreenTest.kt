@@ -7,6 +7,7 @@ import app.util2.MmkvHelper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import org.junit.After
@@ -46,7 +47,7 @@ class WeatherDetailScreenTest {
         WeatherDetailActivity.Starter.start(main, CityLocator.getCurrentCity(), "test")
         val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, nextStarted(main)).setup().get()
 
-        screen.binding.tvMoreNews.performClick()
+        tap(screen.binding.tvMoreNews)
         assertTrue(screen.isFinishing)
         waitUntil(5_000) { tabs.selectedTabPosition == 0 }
         assertEquals(0, tabs.selectedTabPosition)
@@ -75,7 +76,7 @@ class WeatherDetailScreenTest {
         assertEquals(7, binding.dayWeather.items.size)
         assertTrue(binding.hourWeather.items.isNotEmpty() && binding.dayWeather.height > 0)
 
-        binding.actionChangeUnit.performClick()
+        tap(binding.actionChangeUnit)
         waitUntil { binding.tvCurTemp.text.toString() == "-17" }
 
         assertEquals("°C", binding.tvCurTempUnit.text.toString())
@@ -103,7 +104,7 @@ class WeatherDetailScreenTest {
 
         assertEquals("Flood watch until noon", binding.weatherWarnning.text.toString())
 
-        binding.weatherAlert.performClick()
+        tap(binding.weatherAlert)
         val alerts = Robolectric.buildActivity(WeatherAlertDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         waitUntil { alerts.alertAdapterLazy.value.alerts.isNotEmpty() }
 

@@ -102,7 +102,7 @@ class HotNewsStartupDialogsTest {
         assertEquals(View.GONE, binding.actionNextTime.visibility)
         assertFalse(dialog.isCancelable)
 
-        binding.actionUpdate.performClick()
+        tap(binding.actionUpdate)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(dialog.isAdded)
@@ -147,7 +147,7 @@ class HotNewsStartupDialogsTest {
         assertTrue(hint, hint.contains(deviceLanguage))
         assertTrue(mmkv.decodeBool("showed_hint_switch_language", false))
 
-        binding.actionClose.performClick()
+        tap(binding.actionClose)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
         assertNull(openHotNews().hintSwitchLanguageDialog)
@@ -214,7 +214,7 @@ class HotNewsStartupDialogsTest {
         val binding = dialog.binding as MotionCardBinding
         assertEquals(activity.getString(com.telrenia.android.localnews.R.string.App_NoADpop_Time, "0", "0"), binding.titleText.text.toString())
         assertTrue(mmkv.decodeBool("mmkv_key_ad_block_guide_show", false))
-        binding.actionButton.performClick()
+        tap(binding.actionButton)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
 
