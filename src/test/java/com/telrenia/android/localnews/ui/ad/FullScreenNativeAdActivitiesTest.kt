@@ -40,7 +40,7 @@ class FullScreenNativeAdActivitiesTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(activity.isFinishing)
 
-        top.performClick()
+        tap(top)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import ads3.AdManager
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.vip.ProductFragment
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
@@ -39,7 +40,7 @@ class NoAdCountDownActivityTest {
         assertEquals(app.getString(R.string.App_NoAdAddTime, "30"), text(R.id.tv_show_ad))
         assertTrue(screen.supportFragmentManager.fragments.any { it is ProductFragment })
 
-        screen.findViewById<TextView>(R.id.tv_show_ad).performClick()
+        tap(screen.findViewById<TextView>(R.id.tv_show_ad))
         assertTrue(waitUntil { ShadowToast.getLatestToast() != null })
         // The app's toasts show their text in the toast style's own view
         val toastView = ShadowToast.getLatestToast().view!!

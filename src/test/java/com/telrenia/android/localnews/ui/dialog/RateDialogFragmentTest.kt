@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.telrenia.android.localnews.tap
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.R
 import org.junit.Assert.assertEquals
@@ -45,21 +46,21 @@ class RateDialogFragmentTest {
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS)
         assertTrue(binding.actionRateGp.isEnabled)
 
-        binding.star5.performClick()
+        tap(binding.star5)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(5, dialog.currentGrade)
         assertEquals(activity.getString(R.string.App_Rate4), binding.title.text.toString())
         assertEquals(View.VISIBLE, binding.actionRateGp.visibility)
         assertEquals(View.GONE, binding.rateContent.visibility)
 
-        binding.star2.performClick()
+        tap(binding.star2)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(View.VISIBLE, binding.rateContent.visibility)
         assertFalse(binding.actionSubmit.isEnabled)
         binding.editContent.setText("too many ads")
         assertTrue(binding.actionSubmit.isEnabled)
 
-        binding.actionClose.performClick()
+        tap(binding.actionClose)
         ShadowLooper.idleMainLooper()
         assertTrue(MMKV.defaultMMKV().decodeBool("grade_review_closeD_action", false))
         assertTrue(MMKV.defaultMMKV().decodeLong("grade_review_dismiss_time", 0L) > 0L)

@@ -72,7 +72,7 @@ class ElectionActivityStartTest {
             val activity = startToMain(opened)
             val (_, banner) = forYouRow(activity, "For You shows the election banner") { it is NewsModel.ForyouElectionBannerItem }
             assertTrue(banner is ClickCardViewHolder)
-            banner.itemView.performClick()
+            tap(banner.itemView)
 
             val started = nextStarted(activity)!!
             assertEquals(ElectionActivity::class.java.name, started.component?.className)

@@ -76,7 +76,7 @@ class ElectionHomeScreenTest {
 
         // The schedule's tab, tapped.
         val home = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
-        (home.binding as TabPagerBinding).tabs.getTabAt(1)!!.view.performClick()
+        tap((home.binding as TabPagerBinding).tabs.getTabAt(1)!!.view)
         val shown = { home.scheduleFragment.adapter?.currentList.orEmpty() }
         waitUntil { shown().any { it is NewsModel.CommonNewsItem } }
         assertTrue("the schedule page draws no row", waitUntil(5_000) { drawsRows(home.scheduleFragment) })
@@ -127,12 +127,16 @@ class ElectionHomeScreenTest {
         assertEquals(88, map.findViewById<RecyclerView>(com.telrenia.android.localnews.R.id.rv_cartogram).adapter?.itemCount)
 
         // The schedule tab: the schedule's row shows its title; a tap opens its page.
-        home.requireView().findViewById<com.google.android.material.tabs.TabLayout>(com.telrenia.android.localnews.R.id.tab_layout).getTabAt(1)!!.view.performClick()
+        tap(home.requireView().findViewById<com.google.android.material.tabs.TabLayout>(com.telrenia.android.localnews.R.id.tab_layout).getTabAt(1)!!.view)
         val schedules = { home.scheduleFragment.adapter?.currentList.orEmpty() }
         waitUntil { schedules().any { it is NewsModel.ElectionScheduleItem } }
         val schedule = row(home.scheduleFragment, schedules().indexOfFirst { it is NewsModel.ElectionScheduleItem }) as ElectionCardHolder
         assertEquals("Town hall meetings", schedule.binding.tvTwo.text.toString())
-        schedule.binding.root.performClick()
+        // The schedule's row as the list shows it, laid out once the tab's page is on screen.
+        val list = home.scheduleFragment.binding!!.newsList
+        val position = schedules().indexOfFirst { it is NewsModel.ElectionScheduleItem }
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.isShown && it.height > 0 } == true })
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
         assertEquals(ElectionScheduleDetailActivity::class.java.name, nextStarted(screen)?.component?.className)
         assertEquals(31, ElectionScheduleDetailActivity.selectedSchedule?.id)
         controller.pause().stop().destroy()
@@ -166,10 +170,10 @@ class ElectionHomeScreenTest {
             val followed = screen.getString(com.telrenia.android.localnews.R.string.App_Me_Followed_Media)
             assertEquals(follow, header()!!.binding.followText.text.toString())
 
-            header()!!.binding.background.performClick()
+            tap(header()!!.binding.background)
             // The button takes one tap each 500 ms: the wait steps past that before the second tap.
             assertTrue("the follow tap shows no followed state", waitUntil(10_000, advanceMs = 600) { header()?.binding?.followText?.text?.toString() == followed })
-            header()!!.binding.background.performClick()
+            tap(header()!!.binding.background)
             assertTrue("the second tap does not unfollow", waitUntil(10_000, advanceMs = 100) { header()?.binding?.followText?.text?.toString() == follow })
         } finally {
             candidateController.pause().stop().destroy()

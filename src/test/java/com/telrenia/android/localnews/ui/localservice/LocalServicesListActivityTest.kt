@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
@@ -52,7 +53,7 @@ class LocalServicesListActivityTest {
         val grid = controller.get().findViewById<RecyclerView>(R.id.list)
         // The two services and the footer cell
         assertTrue(waitUntil { grid.adapter?.itemCount == 3 && grid.childCount == 3 })
-        grid.getChildAt(0).performClick()
+        tap(grid.getChildAt(0))
         val opened = nextStarted(controller.get())!!
         assertEquals(NewsLinkActivity::class.java.name, opened.component?.className)
         // The grid's first cell is the first service of the list the screen cached

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.login
 import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import app.api.UserManager
+import com.telrenia.android.localnews.tap
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +40,7 @@ class LoginActivityTest {
     @Test
     fun aCancelledGoogleSignInReturnsAFailedLogin() {
         val activity = open()
-        activity.binding.actionLoginGoogle.performClick()
+        tap(activity.binding.actionLoginGoogle)
         val signIn = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.intent.action)
 
@@ -55,7 +56,7 @@ class LoginActivityTest {
     @Test
     fun aCancelledFacebookLoginKeepsTheScreenOpen() {
         val activity = open()
-        activity.binding.actionLoginFacebook.performClick()
+        tap(activity.binding.actionLoginFacebook)
         ShadowLooper.idleMainLooper()
 
         assertFalse(activity.isFinishing)

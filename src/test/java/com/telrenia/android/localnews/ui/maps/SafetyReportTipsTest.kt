@@ -59,10 +59,10 @@ class SafetyReportTipsTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
         try {
             waitOutTapGuard()
-            main.binding.mainMenu.actionMap.performClick()
+            tap(main.binding.mainMenu.actionMap)
             val map = Robolectric.buildActivity(ZalveVanActivity::class.java, nextStarted(main)).setup().get()
             waitOutTapGuard()
-            map.binding.header.llReport.performClick()
+            tap(map.binding.header.llReport)
             val report = Robolectric.buildActivity(SafetyReportActivity::class.java, nextStarted(map)).setup().get()
 
             val tips = report.binding.listTips

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.location.CityLocator
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -76,7 +77,7 @@ class ZalveVanActivityTest {
 
         val theft = binding.listView.findViewHolderForAdapterPosition(0) as ZalveVanActivity.NewsViewHolder
         assertEquals("Bikes stolen at the station", theft.binding.tvTitle.text.toString())
-        theft.binding.tvMore.performClick()
+        tap(theft.binding.tvMore)
         val opened = shadowOf(map).nextStartedActivity
         assertEquals(EventNewsListActivity::class.java.name, opened.component?.className)
 

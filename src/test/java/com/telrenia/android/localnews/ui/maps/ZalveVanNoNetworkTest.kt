@@ -8,6 +8,7 @@ import androidx.core.view.children
 import app.localnews.widget.NoNetworkView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.waitOutTapGuard
 import org.junit.Assert.assertEquals
@@ -36,7 +37,7 @@ class ZalveVanNoNetworkTest {
             waitOutTapGuard()
             val mapIcon = activity.binding.mainMenu.actionMap
             assertEquals(View.VISIBLE, mapIcon.visibility)
-            mapIcon.performClick()
+            tap(mapIcon)
             val map = Robolectric.buildActivity(ZalveVanActivity::class.java, nextStarted(activity)).setup().get()
 
             val offline = map.binding.mapContainer.children.filterIsInstance<NoNetworkView>().single()

@@ -7,6 +7,7 @@ import app.api.ApiClient
 import app.ui.binding.TabPagerBinding2
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
@@ -47,10 +48,10 @@ class MyContentCommentVideoTest {
         val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
         val content = activity.supportFragmentManager.fragments.filterIsInstance<UserContentFragment>().single()
         waitOutTapGuard()
-        (content.binding as TabPagerBinding2).tabLayout.getTabAt(1)!!.view.performClick()
+        tap((content.binding as TabPagerBinding2).tabLayout.getTabAt(1)!!.view)
         val comments = { content.childFragmentManager.fragments.filterIsInstance<MyContentCommentFragment>().singleOrNull { it.isVisible } }
         assertTrue(waitUntil(10_000) { comments()?.binding != null })
-        comments()!!.binding!!.btnVideo.performClick()
+        tap(comments()!!.binding!!.btnVideo)
 
         val list = { comments()!!.videoFragment.binding?.recyclerView }
         val row = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }

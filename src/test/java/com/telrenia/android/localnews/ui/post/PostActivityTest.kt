@@ -74,7 +74,7 @@ class PostActivityTest {
 
         val text = "Zembrook road is closed near the old mill until Friday evening."
         activity.binding.etContent.setText(text)
-        activity.binding.tvPost.performClick()
+        tap(activity.binding.tvPost)
         waitUntil(5_000) { postsHolding("zembrook").isNotEmpty() }
 
         val posts = postsHolding("zembrook")
@@ -132,7 +132,7 @@ class PostActivityTest {
 
         val text = "Wexley harbour lights were switched on again tonight."
         activity.binding.etContent.setText(text)
-        activity.binding.tvPost.performClick()
+        tap(activity.binding.tvPost)
         waitUntil(30_000) { postsHolding("wexley").isNotEmpty() }
         val post = postsHolding("wexley").single().realPostContent
         assertEquals(text, post?.content)

@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.waitUntil
@@ -45,7 +46,7 @@ class PostFeedSubjectRowTest {
             subject() != null
         })
 
-        subject()!!.performClick()
+        tap(subject()!!)
         val opened = nextStarted(activity)!!
         assertEquals(SubjectNewsActivity::class.java.name, opened.component?.className)
         assertEquals(401L, opened.getLongExtra(SubjectNewsActivity.KEY_SUBJECT_ID, 0L))

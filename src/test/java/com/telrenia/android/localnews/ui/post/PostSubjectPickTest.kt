@@ -106,7 +106,7 @@ class PostSubjectPickTest {
 
         // The match tapped goes back to the post, which shows it among its subjects.
         waitOutTapGuard()
-        screen.listSearch.getChildAt(0).performClick()
+        tap(screen.listSearch.getChildAt(0))
         assertTrue(picker.isFinishing)
         shadowOf(post).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         ShadowLooper.idleMainLooper()

@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.post
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.telrenia.android.localnews.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,7 @@ class SubjectNewsActivityTest {
         assertTrue(list is SubjectNewsFragment)
         assertEquals(42L, list!!.requireArguments().getLong(SubjectNewsActivity.KEY_SUBJECT_ID))
 
-        activity.binding.actionBack.performClick()
+        tap(activity.binding.actionBack)
         assertTrue(activity.isFinishing)
     }
 }

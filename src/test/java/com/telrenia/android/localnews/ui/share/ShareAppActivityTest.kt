@@ -18,6 +18,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.ShareDialog
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
 import com.telrenia.android.localnews.waitUntil
@@ -63,11 +64,11 @@ class ShareAppActivityTest {
         openShareActivity(host, Gson().fromJson("""{"news_id":$id,"title":"Market moves to the square"}""", News::class.java))
         val (activity, sheet) = shareSheet(shadowOf(host).nextStartedActivity)
 
-        sheet.binding!!.itemShareImage.performClick()
+        tap(sheet.binding!!.itemShareImage)
         assertTrue("the share image is not shown", waitUntil(30_000, advanceMs = 100) {
             activity.shareImageDialog?.binding?.progressBar?.isVisible == false
         })
-        activity.shareImageDialog!!.binding!!.itemImageMore.performClick()
+        tap(activity.shareImageDialog!!.binding!!.itemImageMore)
 
         val sent = nextStarted(activity)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val image = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
@@ -92,9 +93,9 @@ class ShareAppActivityTest {
         val ranking = Robolectric.buildActivity(CurrentTaskRankingListActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         waitUntil(10_000) { ranking.activityInfo != null }
 
-        ranking.binding.actionShare.performClick()
+        tap(ranking.binding.actionShare)
         val (activity, sheet) = shareSheet(shadowOf(ranking).nextStartedActivity)
-        sheet.binding!!.itemMore.performClick()
+        tap(sheet.binding!!.itemMore)
 
         val sent = nextStarted(activity)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!

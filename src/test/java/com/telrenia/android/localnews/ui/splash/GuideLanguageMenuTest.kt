@@ -72,7 +72,7 @@ class GuideLanguageMenuTest {
         val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
         assertEquals(listOf(guide.getString(R.string.App_English_US), guide.getString(R.string.App_Spanish_US)), names)
 
-        rows.getChildAt(1).performClick()
+        tap(rows.getChildAt(1))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(menu.isShowing)

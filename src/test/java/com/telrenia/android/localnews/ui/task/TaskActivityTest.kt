@@ -54,7 +54,7 @@ class TaskActivityTest {
 
         val good = activity.redeemAdapter.goodsList.firstOrNull { it.name == "Seven VIP days" }
             ?: run {
-                activity.binding.tvSingleRedeemExchange.performClick()
+                tap(activity.binding.tvSingleRedeemExchange)
                 null
             }
         if (good != null) activity.onRedeemClick(good)
@@ -92,7 +92,7 @@ class TaskActivityTest {
         tap(tasks.binding.tvRecordHistory)
         assertEquals(ExchangePointActivity::class.java.name, nextStarted(tasks)?.component?.className)
 
-        tasks.binding.llDay1.performClick()
+        tap(tasks.binding.llDay1)
         waitUntil(5_000) { tasks.userPoints?.updateTime != -1L }
         // The server counted the day's points, and the screen shows what it answered.
         val after = store.sessionUserInfo()!!.get("points").asLong
@@ -104,7 +104,7 @@ class TaskActivityTest {
             tip = tasks.supportFragmentManager.fragments.filterIsInstance<NoticePermissionTipDialogFragment>().firstOrNull()
             tip?.binding != null
         }
-        tip!!.binding!!.card.performClick()
+        tap(tip!!.binding!!.card)
         assertTrue(MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION", false))
 
         val again = open()

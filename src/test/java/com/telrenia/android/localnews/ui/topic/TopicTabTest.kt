@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.savePicture
 import com.telrenia.android.localnews.screenRect
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
@@ -67,7 +68,7 @@ class TopicTabTest {
         val tab = home.binding!!.tabLayout.getTabAt(index)!!
         assertEquals("Harbour week", tab.text.toString())
 
-        tab.view.performClick()
+        tap(tab.view)
         var topic: TopicFragment? = null
         val shown = {
             topic = home.childFragmentManager.fragments.filterIsInstance<TopicFragment>().firstOrNull()

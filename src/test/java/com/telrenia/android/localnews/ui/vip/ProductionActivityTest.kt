@@ -85,7 +85,7 @@ class ProductionActivityTest {
         assertTrue(cards.layoutWeeklyVip.isShown && cards.layoutWeeklyVip.height > 0)
         assertTrue(cards.layoutYearlyVip.isShown && cards.layoutYearlyVip.height > 0)
 
-        page.binding!!.cardAction.performClick()
+        tap(page.binding!!.cardAction)
         repeat(10) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()

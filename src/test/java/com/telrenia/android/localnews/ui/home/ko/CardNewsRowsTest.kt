@@ -14,6 +14,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.tapHomeTab
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -67,7 +68,7 @@ class CardNewsRowsTest {
             assertEquals(first.news.title, card!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString())
 
             waitOutTapGuard()
-            card!!.itemView.performClick()
+            tap(card!!.itemView)
             val opened = nextStarted(activity)
             assertNotNull("the tap opens the story", opened)
             assertEquals(NewsDetailActivity::class.java.name, opened!!.component?.className)

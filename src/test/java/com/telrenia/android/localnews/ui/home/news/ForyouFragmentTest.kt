@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.home.news
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ class ForyouFragmentTest {
         val holder = ordinaryRow(fragment)
         val news = holder.news!!
 
-        holder.itemView.performClick()
+        tap(holder.itemView)
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, started?.component?.className)

@@ -9,6 +9,7 @@ import app.newsfeed.holder.NewsCoverHolder
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -46,14 +47,14 @@ fun openForYouNews(content: String): Pair<MainActivity, NewsDetailActivity> {
         addProperty("title", news.title)
         addProperty("content", content)
     })
-    row.itemView.performClick()
+    tap(row.itemView)
     val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(activity)).setup().get()
     return activity to detail
 }
 
 /** The main screen's bottom tab [itemId] tapped; the fragment of [type] it then shows, once there. */
 fun <T : Fragment> tapBottomTab(activity: MainActivity, itemId: Int, type: Class<T>): T {
-    activity.findViewById<android.view.View>(itemId).performClick()
+    tap(activity.findViewById<android.view.View>(itemId))
     var found: T? = null
     waitUntil(10_000, advanceMs = 100) {
         found = findIn(activity.supportFragmentManager, type)
@@ -67,7 +68,7 @@ fun <T : Fragment> tapBottomTab(activity: MainActivity, itemId: Int, type: Class
 fun tapHomeTab(activity: MainActivity, type: Class<out HomeTabModel>): NewsFragment {
     val news = activity.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
     waitUntil { news.tabs.any { type.isInstance(it) } && (news.binding?.tabLayout?.tabCount ?: 0) == news.tabs.size }
-    news.binding!!.tabLayout.getTabAt(news.tabs.indexOfFirst { type.isInstance(it) })!!.view.performClick()
+    tap(news.binding!!.tabLayout.getTabAt(news.tabs.indexOfFirst { type.isInstance(it) })!!.view)
     return news
 }
 

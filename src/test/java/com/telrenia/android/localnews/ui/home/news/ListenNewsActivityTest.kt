@@ -83,10 +83,10 @@ class ListenNewsActivityTest {
         assertEquals("School concert moves indoors", title(1))
 
         val play = detail.findViewById<View>(R.id.iv_play)
-        play.performClick()
+        tap(play)
         assertTrue(waitUntil { spoken() == "Snow crews salt the hill roads" })
         assertTrue(com.telrenia.android.localnews.service.AudioService.isPlaying())
-        play.performClick()
+        tap(play)
         assertTrue(!com.telrenia.android.localnews.service.AudioService.isPlaying())
     }
 }

@@ -15,6 +15,7 @@ import app.newsfeed.holder.TagCardViewHolder
 import app.newsfeed.holder.TagImageViewHolder
 import app.newsfeed.holder.TagTextViewHolder
 import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -192,7 +193,7 @@ class LocalFragmentTest {
         val header = fragment()!!.feedAdapter!!.currentList.filterIsInstance<NewsModel.LocalTopHeaderItem>().first()
         assertEquals(header.list[0].title, top!!.binding.bigNewsView.findViewById<TextView>(com.telrenia.android.localnews.R.id.title).text.toString())
         assertTrue(header.list[0].title.startsWith("Riverfest day"))
-        top!!.binding.bigNewsView.performClick()
+        tap(top!!.binding.bigNewsView)
         assertEquals(NewsDetailActivity::class.java.name, nextStarted(activity)?.component?.className)
 
         // The tags of the stories, after the tenth: a tap searches the tag.
@@ -204,7 +205,7 @@ class LocalFragmentTest {
                     .filterIsInstance<TagImageViewHolder>().firstOrNull { it.binding.textView.text.toString() == "Riverfest" }
             }.also { tagView = it } != null
         })
-        tagView!!.binding.root.performClick()
+        tap(tagView!!.binding.root)
         val search = nextStarted(activity)
         assertEquals(SearchActivity::class.java.name, search?.component?.className)
         controller.pause().stop().destroy()
@@ -227,7 +228,7 @@ class LocalFragmentTest {
         })
         assertEquals(activity.getString(com.telrenia.android.localnews.R.string.App_PermissionManagement_Location), row!!.binding.firstTextView.text.toString())
         // Yes asks for coarse location.
-        row!!.binding.actionView.performClick()
+        tap(row!!.binding.actionView)
         assertTrue("yes asks for the location", waitUntil(10_000, advanceMs = 100) {
             shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.ACCESS_COARSE_LOCATION) == true
         })

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.VideoHotNewsDialogFragment
 import com.telrenia.android.localnews.ui.dialog.VideoSubscriptionGuideDialogFragment
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import standin.server.NewsServer
 
 /**
@@ -29,6 +31,8 @@ import standin.server.NewsServer
  * texts; its close opens the top news, whose row opens its news.
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone's height: the guide, with no scroll, runs past the default 470 dp screen, cutting off its close.
+@Config(qualifiers = "h640dp")
 class VideoGuideTest {
 
     private val kv = MMKV.defaultMMKV()
@@ -82,7 +86,7 @@ class VideoGuideTest {
 
         // Its close opens the top news, whose rows show the server's hot news.
         waitOutTapGuard()
-        guideViews.tvUp.performClick()
+        tap(guideViews.tvUp)
         var topNews: VideoHotNewsDialogFragment? = null
         assertTrue("the guide's close opens the top news", waitUntil(15_000, advanceMs = 250) {
             topNews = tab.childFragmentManager.fragments.filterIsInstance<VideoHotNewsDialogFragment>().firstOrNull()
@@ -94,7 +98,7 @@ class VideoGuideTest {
 
         // A row's tap opens its news.
         waitOutTapGuard()
-        row.binding.root.performClick()
+        tap(row.binding.root)
         val intent = nextStarted(activity)
         assertEquals(NewsDetailActivity::class.java.name, intent?.component?.className)
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().also { opened += it }

@@ -5,6 +5,7 @@ import app.api.ApiClient
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
@@ -53,7 +54,7 @@ class FavorActivityTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         ShadowLooper.idleMainLooper()
 
-        me.binding!!.layoutFavor.performClick()
+        tap(me.binding!!.layoutFavor)
 
         assertEquals(FavorActivity::class.java.name, org.robolectric.Shadows.shadowOf(host).nextStartedActivity?.component?.className)
     }

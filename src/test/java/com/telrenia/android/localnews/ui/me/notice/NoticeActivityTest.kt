@@ -66,7 +66,7 @@ class NoticeActivityTest {
         assertEquals(listOf(newsId, newsId), notices().map { it.notice.newsId }.take(2))
         assertTrue("the list draws the notices", rows() > 0)
 
-        comments!!.binding!!.list.getChildAt(0).performClick()
+        tap(comments!!.binding!!.list.getChildAt(0))
         val opened = nextStarted(screen)
         assertEquals(RepliesListActivity::class.java.name, opened?.component?.className)
 

@@ -81,15 +81,15 @@ class OfflineNewsDownloadTest {
         val row = list.rows().indexOfFirst { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 9811L }
         list.binding.listOfflineNews.scrollToPosition(row)
         assertTrue("the row is laid out", waitUntil { list.binding.listOfflineNews.findViewHolderForAdapterPosition(row) != null })
-        list.binding.listOfflineNews.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        tap(list.binding.listOfflineNews.findViewHolderForAdapterPosition(row)!!.itemView)
         val detail = nextStarted(list)
         assertEquals(NewsDetailActivity::class.java.name, detail?.component?.className)
 
         // The delete button asks first; its OK removes the saved news.
-        list.binding.btnDel.performClick()
+        tap(list.binding.btnDel)
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = list.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
-        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue("the list empties", waitUntil { list.rows().isEmpty() })
         val reopened = openOfflineList(settings)
         waitUntil(2_000) { reopened.rows().isNotEmpty() }

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.task.points
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
@@ -43,7 +44,7 @@ class BonusPointsActivityTest {
             addProperty("create_time", System.currentTimeMillis())
         })
 
-        tasks.binding.cardPoints.performClick()
+        tap(tasks.binding.cardPoints)
         val opened = shadowOf(tasks).nextStartedActivity
         assertEquals(BonusPointsActivity::class.java.name, opened.component?.className)
         val details = Robolectric.buildActivity(BonusPointsActivity::class.java, opened).setup().get()
