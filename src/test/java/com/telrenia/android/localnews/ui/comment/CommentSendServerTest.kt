@@ -72,13 +72,15 @@ class CommentSendServerTest {
     @Test
     fun commentWrittenFromTheDetailsBarReachesTheServer() {
         val (detail, id) = openDetailFromForYou()
+        // For You's row may be a news an earlier case commented on: only the comments sent here count.
+        val before = NewsServer.shared().store().commentsOf(id).size
         tap(interactionBar(detail.get()).binding!!.inputComment)
         val list = Robolectric.buildActivity(CommentListActivity::class.java, nextStarted(detail.get())!!).setup()
 
         // The list opens with its writer.
         val input = sendComment(nextStarted(list.get())!!, "Will there be fireworks this year?")
 
-        assertEquals(listOf("Will there be fireworks this year?"), NewsServer.shared().store().commentsOf(id).map { it.get("content").asString })
+        assertEquals(listOf("Will there be fireworks this year?"), NewsServer.shared().store().commentsOf(id).drop(before).map { it.get("content").asString })
         listOf(input, list, detail).forEach { it.pause().stop().destroy() }
     }
 
