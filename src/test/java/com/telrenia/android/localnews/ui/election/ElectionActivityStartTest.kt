@@ -49,8 +49,9 @@ class ElectionActivityStartTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ElectionActivity::class.java.name, started.component?.className)
         assertEquals(2, started.getIntExtra("election_activity_from", -1))
-        Robolectric.buildActivity(ElectionActivity::class.java, started).setup()
+        val election = Robolectric.buildActivity(ElectionActivity::class.java, started).setup()
         assertEquals(2, ElectionActivity.fromSource)
+        election.pause().stop().destroy()
     }
 
     /**

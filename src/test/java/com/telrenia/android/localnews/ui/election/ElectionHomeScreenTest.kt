@@ -14,6 +14,7 @@ import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.telrenia.android.localnews.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,14 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ElectionHomeScreenTest {
 
+    /** The screens a case opened: closed after it, so no load of theirs lands in the next case's start. */
+    private val opened = mutableListOf<ActivityController<ElectionActivity>>()
+
+    @After
+    fun closeScreens() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
     /** The election screen as [start] opens it from another screen (over the sample data unless told not to), idle. */
     private fun openElection(
         loadSample: Boolean = true,
@@ -45,6 +54,7 @@ class ElectionHomeScreenTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         start(host)
         val controller = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        opened += controller
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
