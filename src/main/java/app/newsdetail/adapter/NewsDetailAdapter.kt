@@ -726,6 +726,16 @@ class NewsDetailAdapter(
         enabled = true
     }
 
+    /**
+     * The steps of a paragraph's bar: its comment input opens the comment list with its writer, its
+     * comments the list, its share the share screen (the bar's own steps).
+     */
+    private fun barListener(bar: app.interaction.emoji.NewsInteractionView) = object : app.interaction.emoji.NewsInteractionView.InteractionListener {
+        override fun onInputComment() = app.news.home.NewsActionHandler(bar, 4)(bar)
+        override fun onComment() = bar.openComments()
+        override fun onShare() = bar.share()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (getItemViewType(position)) {
@@ -800,6 +810,9 @@ class NewsDetailAdapter(
                 setSafeClickListener(binding.playYoutubeVideo) { holder.playVideo(news) }
                 setSafeClickListener(binding.imageSource) { holder.openImageSource(news) }
                 setSafeClickListener(binding.llSeeFull) { holder.openFullPage() }
+                // The first paragraph's bar, as the last paragraph's: its news and its steps.
+                binding.interactionView.setContentData(news)
+                binding.interactionView.interactionListener = barListener(binding.interactionView)
                 needsRefresh = false
             }
 
@@ -911,13 +924,7 @@ class NewsDetailAdapter(
                 val interactionView = binding.interactionView
                 interactionView.setContentData(news)
                 interactionView.setInteractionSyncDataListener(ReactionRefreshListener(holder))
-                // The bar's comment input opens the comment list with its writer, its comments the
-                // list, its share the share screen (the bar's own steps).
-                interactionView.interactionListener = object : app.interaction.emoji.NewsInteractionView.InteractionListener {
-                    override fun onInputComment() = app.news.home.NewsActionHandler(interactionView, 4)(interactionView)
-                    override fun onComment() = interactionView.openComments()
-                    override fun onShare() = interactionView.share()
-                }
+                interactionView.interactionListener = barListener(interactionView)
                 // Interaction data loads off the main thread. It runs in the activity's
                 // lifecycleScope, so it is cancelled when the activity is destroyed.
                 holder.activity.lifecycleScope.launch(Dispatchers.IO) {

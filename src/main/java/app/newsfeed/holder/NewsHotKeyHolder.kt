@@ -20,6 +20,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
 
 /**
  * Row of hot search terms shown as follow-able chips.
@@ -32,13 +33,14 @@ class NewsHotKeyHolder(
 
     /**
      * The form TopNewsFragment builds for its Search page's hot-search row ([from] is the page's
-     * tag). GUESS: the tree shows only the call; the row is inflated from [activity] and the
-     * fragment places it at the head of its page. No handler anywhere takes CLICK_HOT_WORDS, so a
-     * chip tap goes nowhere, as in the feed's rows; each chip's follow runs RepliesListModel 28.
+     * tag). GUESS: the tree shows only the call; the row is inflated from [activity] (the search
+     * screen, the only one with a Search page) and the fragment places it at the head of its page.
+     * A chip's word is searched there as a hot word, as the feed's hot-word click opens search with
+     * it (mode 5: applySearchKey with the follow label); each chip's follow runs RepliesListModel 28.
      */
     constructor(activity: FragmentActivity, from: String) : this(
         HotKeyListBinding.inflate(activity.layoutInflater),
-        { _, _, _ -> }
+        { _, word, _ -> (activity as SearchActivity).applySearchKey((word as DailyTrendingNewsInfo).keywords, true) }
     )
 
     init {

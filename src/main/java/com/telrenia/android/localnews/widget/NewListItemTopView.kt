@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
+import app.callbacks2.ClickHandler
 import app.resource.DrawableIds
-import resource.ResourceIds
 import app.resource.StringRes
 import app.ui.binding.AvatarNewsItemBinding
 import app.util2.AnalyticsReporter
@@ -31,13 +31,10 @@ class NewListItemTopView(context: Context, attrs: AttributeSet?) : LinearLayout(
     var news: News? = null
 
     init {
-        // Clicks before bindNews are ignored because news is still null. The cast throws if the
-        // context is not a FragmentActivity.
-        binding.ivReport.setDebouncedClickListener {
-            news?.let { news ->
-                onItemClick?.invoke(ResourceIds.iv_report, context as FragmentActivity, news)
-            }
-        }
+        // The report icon runs its numbered body (ClickHandler 9): the report sheet, with
+        // onItemClick as the sheet's answer, or for the reader's own content the delete dialog.
+        // Clicks before bindNews are ignored because news is still null.
+        binding.ivReport.setDebouncedClickListener(ClickHandler(9, this, context))
     }
 
     fun bindNews(news: News, needUpdatePostStatus: Boolean) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.UserManager
 import app.interaction.emoji.HotCommentViewInflater
+import app.interaction.emoji.NewsInteractionView
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.AvatarItemBinding2
@@ -54,6 +55,13 @@ class InteractionHotCommentView constructor(
             ?: missingView(ResourceIds.view_stub_hot_comment)
         binding = InteractionBinding(rootView as LinearLayout, interactionView, viewStub).apply {
             viewStub.setOnInflateListener(HotCommentViewInflater(this@InteractionHotCommentView))
+        }
+        // Every feed row's bar: its comments open the news' comment list, its share the share
+        // screen (the bar's own steps, as the detail's bar has them); it has no comment input.
+        interactionView.interactionListener = object : NewsInteractionView.InteractionListener {
+            override fun onInputComment() {}
+            override fun onComment() = interactionView.openComments()
+            override fun onShare() = interactionView.share()
         }
     }
 
