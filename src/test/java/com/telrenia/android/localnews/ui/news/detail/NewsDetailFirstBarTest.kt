@@ -20,6 +20,7 @@ import com.telrenia.android.localnews.widget.interaction.InteractionCommentView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,7 +84,9 @@ class NewsDetailFirstBarTest {
         val withWriter = nextStarted(detail)!!
         assertEquals(id, withWriter.getLongExtra("extra_key_news_id", 0))
         val list = Robolectric.buildActivity(CommentListActivity::class.java, withWriter).setup().also { opened += it }.get()
-        assertEquals(NewsCommentActivity::class.java.name, nextStarted(list)?.component?.className)
+        // In the whole run a permission request started earlier can come before it.
+        val writer = generateSequence { nextStarted(list) }.firstOrNull { it.component?.className == NewsCommentActivity::class.java.name }
+        assertNotNull("the comment list opens no writer", writer)
 
         tap(bar.llShare)
         val share = nextStarted(detail)
