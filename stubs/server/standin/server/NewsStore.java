@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -440,6 +441,9 @@ public final class NewsStore {
     }
 
     synchronized JsonObject searchNewsPage(JsonObject req) {
+        // A tag's search (a tag, a followed topic): the news that carry the tag among their tags.
+        String tag = str(req, "tag").trim();
+        if (!tag.isEmpty()) return newsPage(req, n -> Arrays.stream(str(n, "tags").split(",")).anyMatch(t -> t.trim().equalsIgnoreCase(tag)));
         String word = firstStr(req, "keyword", "key_word", "word", "query").toLowerCase(Locale.ROOT);
         return newsPage(req, n -> !word.isEmpty() && (str(n, "title").toLowerCase(Locale.ROOT).contains(word)
                 || str(n, "content").toLowerCase(Locale.ROOT).contains(word)));
@@ -770,9 +774,15 @@ public final class NewsStore {
 
     /** A reply to commentId by another user of that name (made here), as tests set one up; gives its reply_id. */
     public synchronized long addReplyBy(long newsId, long commentId, String userName, String content) {
+        return addReplyBy(newsId, commentId, 0, userName, content);
+    }
+
+    /** The same, quoting the reply referId of the comment (0: the comment). */
+    public synchronized long addReplyBy(long newsId, long commentId, long referId, String userName, String content) {
         JsonObject req = new JsonObject();
         req.addProperty("news_id", newsId);
         req.addProperty("comment_id", commentId);
+        req.addProperty("refer_id", referId);
         req.addProperty("content", content);
         return storeReply(req, otherUser(userName)).get("reply_id").getAsLong();
     }

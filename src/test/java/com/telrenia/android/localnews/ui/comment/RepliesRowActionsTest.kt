@@ -1,19 +1,29 @@
 package com.telrenia.android.localnews.ui.comment
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.comment2.ReplyViewHolder
+import app.holder.CommentMoreHintViewHolder
 import app.ui.binding.CommentMenuBinding
 import app.ui.binding.DialogReportCommentBinding
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.CommentMenuDialog
 import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
+import com.telrenia.android.localnews.ui.home.news.confirmBlock
+import com.telrenia.android.localnews.ui.home.news.findForYou
+import com.telrenia.android.localnews.ui.home.news.ordinaryRow
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,21 +34,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import standin.server.NewsServer
+import java.io.File
 
 /**
  * A reply row of RepliesListActivity, as the comment list's "more replies" opens it: its like
  * reaches the server, and its menu button on another user's reply
- * offers Report, which reaches the server and takes the reply out of the list.
+ * offers Report, which reaches the server and takes the reply out of the list. From the launcher, a
+ * reply quoting a user blocked from the list shows a hint for the quote, whose tip's "see" shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RepliesRowActionsTest {
 
     private var opened: ActivityController<RepliesListActivity>? = null
+    private val screens = mutableListOf<ActivityController<out Activity>>()
 
     @After
     fun tearDown() {
         opened?.pause()?.stop()?.destroy()
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
     private class Opened(val newsId: Long, val commentId: Long, val replyId: Long, val screen: RepliesListActivity)
@@ -103,5 +118,46 @@ class RepliesRowActionsTest {
         assertTrue("the server has no report", waitUntil { reported() })
         val listed = { t.screen.adapter.comments.any { it is CommentModel.CommentSecondary && it.comment.id == t.replyId } }
         assertTrue("the reply stays listed", waitUntil { !listed() && !dialog.isAdded })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fromTheLauncher_aReplyQuotingABlockedUserShowsTheQuoteByItsTipsSee() {
+        val store = NewsServer.shared().store()
+        store.load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val main = startToMain(screens)
+        assertTrue(waitUntil(15_000, advanceMs = 250) { (findForYou(main.supportFragmentManager)?.feedAdapter?.itemCount ?: 0) > 0 })
+        val row = ordinaryRow(findForYou(main.supportFragmentManager)!!)
+        val newsId = row.news!!.newsId
+        val commentId = store.addCommentBy(newsId, "Bob", "Is the ferry running today?")
+        val carol = store.addReplyBy(newsId, commentId, "Carol", "Every hour until six")
+        val dave = store.addReplyBy(newsId, commentId, carol, "Dave", "Not on Sundays")
+        for (name in listOf("Erin", "Finn")) store.addReplyBy(newsId, commentId, name, "Thanks")
+        tap(row.itemView)
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().also { screens += it }.get()
+        val comments = commentListFromTheBar(detail).also { screens += it }.get()
+        val more = { comments.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)?.let { l ->
+            (0 until l.childCount).map { l.getChildViewHolder(l.getChildAt(it)) }.filterIsInstance<CommentMoreHintViewHolder>().firstOrNull() } }
+        assertTrue("no more-replies row", waitUntil(15_000) { commentRow(comments, commentId); more() != null })
+        tap(more()!!.itemView)
+        val replies = Robolectric.buildActivity(RepliesListActivity::class.java, nextStarted(comments)).setup().also { screens += it }.get()
+        val list = replies.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+        val replyRow = { id: Long -> (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ReplyViewHolder>().firstOrNull { it.reply.id == id } }
+        assertTrue("no row of Carol's reply", waitUntil(15_000) { list.scrollToPosition(1); replyRow(carol) != null })
+
+        tap(replyRow(carol)!!.itemView.findViewById<View>(R.id.action_menu))
+        shadowOf(Looper.getMainLooper()).idle()
+        tap((replies.supportFragmentManager.fragments.filterIsInstance<CommentMenuDialog>().single().binding as CommentMenuBinding).llBlockUser)
+        confirmBlock(replies)
+        val quote = { replyRow(dave)?.binding?.tvReferContent }
+        val hint = replies.getString(R.string.App_Comment_Hint)
+        assertTrue("Dave's quote shows no hint", waitUntil(15_000) { quote()?.text?.toString() == hint })
+        waitOutTapGuard()
+        tap(quote()!!)
+        val tip = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView.findViewById<View>(R.id.tv)
+        assertTrue(waitUntil(3_000) { tip.width > 0 })
+        tap(tip)
+
+        assertTrue("the quote stays hidden", waitUntil(5_000) { quote()?.text?.toString() == "Every hour until six" })
     }
 }

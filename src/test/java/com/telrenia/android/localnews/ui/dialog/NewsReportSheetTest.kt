@@ -1,25 +1,45 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import android.app.Activity
 import android.view.View
+import app.api.ApiClient
+import app.newsfeed.holder.FollowButtonViewHolder
+import app.newsfeed.holder.FollowTagViewHolder
+import app.ui.binding.CardListBinding
 import androidx.fragment.app.FragmentActivity
 import app.popup.MenuItemType
 import app.util2.BlockUserHelper
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.confirmBlock
+import com.telrenia.android.localnews.ui.home.news.findForYou
+import com.telrenia.android.localnews.ui.home.news.ordinaryRow
 import com.telrenia.android.localnews.ui.home.news.ownMediaDetail
 import com.telrenia.android.localnews.ui.home.news.ownMediaRow
 import com.telrenia.android.localnews.ui.home.news.reportSheet
+import com.telrenia.android.localnews.ui.home.news.shownDialog
 import com.telrenia.android.localnews.ui.home.news.startForYou
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 import com.telrenia.android.localnews.waitUntil
+import com.telrenia.android.localnews.widget.LikeShareView
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import standin.server.NewsServer
 
 /**
@@ -30,6 +50,14 @@ import standin.server.NewsServer
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsReportSheetTest {
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun tearDown() {
+        if (LikeShareView.reportDialogFragment.isAdded) LikeShareView.reportDialogFragment.dismissAllowingStateLoss()
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
 
     private fun media(kind: Int, mediaId: Int) = NewsServer.shared().store().reports().count { r: JsonObject ->
         r.get("kind")?.asString == "media" && r.get("media_id")?.asInt == mediaId && r.get("type")?.asInt == kind
@@ -96,5 +124,46 @@ class NewsReportSheetTest {
             detail.finish()
             activity.finish()
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fromTheLauncher_theSheetsTagsFollowTheMediaAndOpenTheTagsNews() {
+        val store = NewsServer.shared().store()
+        store.load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val main = startToMain(opened)
+        var fragment: ForyouFragment? = null
+        assertTrue("For You shows no news", waitUntil(15_000, advanceMs = 250) {
+            fragment = fragment ?: findForYou(main.supportFragmentManager)
+            (fragment?.feedAdapter?.itemCount ?: 0) > 0
+        })
+        val mediaId = 95306
+        val newsId = store.addNews(JsonObject().apply {
+            addProperty("media_id", mediaId)
+            addProperty("media_name", "Fenwick Courier")
+            addProperty("title", "Fenwick Courier: lanterns line the canal")
+            addProperty("tags", "Brindle lantern walk")
+        })
+        val row = ordinaryRow(fragment!!, newsId)
+        tap(row.binding.likeShareView.binding.imageView)
+        tap(reportSheet(main).actionTag)
+        val list = (shownDialog<NewsTagsDialogFragment>(main).binding as CardListBinding).tags
+        val rows = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }
+        assertTrue("the sheet shows no tags", waitUntil(10_000) { rows().size >= 2 })
+
+        tap(rows().filterIsInstance<FollowButtonViewHolder>().single { it.binding.tagName.text.toString() == "Fenwick Courier" }.itemView)
+        assertTrue("the server keeps the follow", waitUntil(15_000) {
+            runBlocking { ApiClient.service.getMediaInfo(hashMapOf("media_id" to mediaId)).data?.mediaInfo?.followStatus == 1 }
+        })
+
+        tap(rows().filterIsInstance<FollowTagViewHolder>().single().binding.tagName)
+        val intent = nextStarted(main)
+        assertEquals(SearchActivity::class.java.name, intent?.component?.className)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().also { opened += it }.get()
+        val found = {
+            search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>()
+                .flatMap { it.adapter?.currentList.orEmpty() }.filterIsInstance<NewsModel.SearchNewsItem>().map { it.news.newsId }
+        }
+        assertTrue("the tag's search shows its news", waitUntil(15_000) { newsId in found() })
     }
 }

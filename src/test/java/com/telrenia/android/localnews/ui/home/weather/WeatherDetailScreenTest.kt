@@ -1,12 +1,20 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import android.app.Activity
 import android.view.View
 import app.location.CityLocator
 import app.mmkv.WeatherCache
 import app.util2.MmkvHelper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.SmallNews
+import com.telrenia.android.localnews.startToMain
+import com.telrenia.android.localnews.ui.home.MainLocalFragment
+import com.telrenia.android.localnews.ui.home.news.tapBottomTab
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.weather.data.WeatherConst
@@ -20,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.server.NewsServer
 import java.io.File
 
@@ -28,14 +37,40 @@ import java.io.File
  * shows that city's current weather from the server, and its unit button switches the shown
  * temperature between Fahrenheit and Celsius; its alert bar shows the city's first weather alert
  * and opens the alert list (WeatherAlertDetailActivity); its "more news" row closes it and the Home
- * tab shows For You.
+ * tab shows For You; from the launcher, the Local tab's weather opens it, and a news of its list
+ * opens that news.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailScreenTest {
 
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
     @After
     fun resetUnit() {
         WeatherConst.changeUnit(0)
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    @Test
+    fun fromTheLauncher_aNewsOfTheWeatherScreensListOpensThatNews() {
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val main = startToMain(opened)
+        val local = tapBottomTab(main, R.id.navigation_local, MainLocalFragment::class.java)
+        waitOutTapGuard()
+        tap(local.binding!!.contentLayout)
+        val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
+        val list = screen.binding.list
+        assertTrue("the weather screen lists no news", waitUntil(15_000, advanceMs = 250) { (list.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 })
+        val news = (screen.newsAdapter!!.currentList[0] as SmallNews.Item).news
+        // What the screen opened before the tap (the location guide of a user with no city) is no tap's.
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+
+        waitOutTapGuard()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+
+        val detail = nextStarted(screen)
+        assertEquals(NewsDetailActivity::class.java.name, detail?.component?.className)
+        assertEquals(news.newsId, detail!!.getLongExtra("intent_key_news_id", 0))
     }
 
     @Test
