@@ -171,6 +171,9 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                 val weatherDetailActivity = host as WeatherDetailActivity
 
                 when (type) {
+                    // The list's plain rows send DETAIL_CLICK_NEWS, its editor's choices this one
+                    // (MoreClickListener); the detail reads the two at their own numbers, 38 and 56.
+                    ClickEventType.DETAIL_CLICK_NEWS,
                     ClickEventType.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS -> if (data is News) {
                         RecommendModuleActionEvent.onEvent("Weather", "feed", "click", data)
                         val ref = f0_2()

@@ -75,9 +75,7 @@ class FollowClickHandler(val fragment: FollowFragment) : ClickCallback<View, Any
                     recommendSource = 6
                 })
             }
-            // The followed media header's tile (FollowMediaAdapter, callbacks4 ActionClickListener 0)
-            // hands its NewsMediaV2 with CLICK_MEDIA_SOURCE; nothing sends TYPE_USER_MEDIA.
-            ClickEventType.TYPE_USER_MEDIA, ClickEventType.CLICK_MEDIA_SOURCE -> {
+            ClickEventType.TYPE_USER_MEDIA -> {
                 // Items of any other type are ignored and nothing is reported.
                 if (it is NewsMediaV2) {
                     AnalyticsReporter.reportEvent("Me_Following_Media_Click")

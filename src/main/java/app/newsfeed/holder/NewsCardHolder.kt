@@ -62,8 +62,8 @@ open class NewsCardHolder(
                 bindStatus(news)
                 onClickLister.invoke(it, news, ClickEventType.CLICK_NEW)
             }
-            // GUESS: as NewsCoverHolder's, the source name sends CLICK_SOURCE_ITEM (the media's page).
-            likeShareView.binding.tvMediaName.setDebouncedClickListener { onClickLister(it, news, ClickEventType.CLICK_SOURCE_ITEM) }
+            // GUESS: as NewsCoverHolder's, the source name sends CLICK_SOURCE (the media's page).
+            likeShareView.binding.tvMediaName.setDebouncedClickListener { onClickLister(it, news, ClickEventType.CLICK_SOURCE) }
         }
     }
 

@@ -66,9 +66,9 @@ open class NewsCoverHolder(
             newsTitle.text = news.getShowTitle()
             bindStatus(news)
             root.setOnClickListener { NewsClickHandler(news, this@NewsCoverHolder, condition).invoke(it) }
-            // GUESS: nothing in the tree sends the feeds' CLICK_SOURCE_ITEM, whose case opens the
-            // news' media page (ModuleItemClickHandler); the row's source name sends it.
-            likeShareView.binding.tvMediaName.setDebouncedClickListener { onClickListener(it, news, ClickEventType.CLICK_SOURCE_ITEM) }
+            // GUESS: the tree sets no listener on the row's source name; it sends CLICK_SOURCE, as
+            // the other rows' source names do (the feeds open the news' media page for it).
+            likeShareView.binding.tvMediaName.setDebouncedClickListener { onClickListener(it, news, ClickEventType.CLICK_SOURCE) }
         }
         if (condition) trackEditPushBannerShow()
     }

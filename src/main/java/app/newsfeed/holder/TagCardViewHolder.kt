@@ -17,13 +17,11 @@ class TagCardViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * The search tags, one card each; a tap hands the tag to the feed as CLICK_TAG_ITEM, the case
-     * the Local tab's click handler answers for a tag (search by it, or its category's page).
+     * The search tags, one card each; a tap hands the feed the tag as its card sends it
+     * (CLICK_LABEL, the feeds' CLICK_KEYWORD_TAG: search by it, or its category's page).
      */
     // GUESS: the tree holds no bind for this holder; written from LableItem and TagAdapter's label click
     fun bind(tags: List<SearchTag>) {
-        binding.recyclerView.adapter = TagAdapter(ArrayList(tags)) { view, tag, _ ->
-            onClickLister(view, tag, ClickEventType.CLICK_TAG_ITEM)
-        }
+        binding.recyclerView.adapter = TagAdapter(ArrayList(tags), onClickLister)
     }
 }

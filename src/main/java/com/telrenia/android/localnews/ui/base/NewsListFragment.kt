@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.base
 
 import adapter.EarthquakeViewModel as LoadMoreScrollListener
 import adapter.NewsFeedAdapter
+import app.dispatch.NewsItemClickHandler
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -66,7 +67,7 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
 
     override fun initView() {
         newsAdapter = NewsFeedAdapter(
-            requireContext(), ::onItemClick, ::onImageLoadFail, from
+            requireContext(), NewsItemClickHandler(1, this), ::onImageLoadFail, from
         )
         binding?.run {
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))

@@ -5,8 +5,6 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.news.view.ClickEventType
-import com.telrenia.android.localnews.network.rsp.SubjectResp
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
@@ -184,16 +182,6 @@ class PostFeedFragment : NewsListFragment() {
 
     override fun observeData() {
         postViewModel.news.observe(this@PostFeedFragment, Observer { EventCallback(this@PostFeedFragment, 1)(it) })
-    }
-
-    /** The recommended subjects row's tap opens the subject's posts, as the other feeds' SUBJECT case does. */
-    // GUESS: the tree holds no click handler for the post feed; the SUBJECT case of app/newsclick/NewsItemClickHandler
-    override fun onItemClick(view: View, any: Any, clickEnum: ClickEventType): Boolean {
-        if (clickEnum == ClickEventType.SUBJECT && any is SubjectResp) {
-            SubjectNewsActivity.start(any.subjectId, requireActivity(), any.subjectName)
-            return true
-        }
-        return false
     }
 
     override fun onPause() {
