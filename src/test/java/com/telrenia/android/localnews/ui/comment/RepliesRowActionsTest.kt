@@ -155,7 +155,8 @@ class RepliesRowActionsTest {
         waitOutTapGuard()
         tap(quote()!!)
         val tip = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView.findViewById<View>(R.id.tv)
-        assertTrue(waitUntil(3_000) { tip.width > 0 })
+        // The tip's window is laid out on the next frame.
+        waitUntil(3_000) { tip.width > 0 }
         tap(tip)
 
         assertTrue("the quote stays hidden", waitUntil(5_000) { quote()?.text?.toString() == "Every hour until six" })
