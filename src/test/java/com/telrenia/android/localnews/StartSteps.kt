@@ -36,8 +36,9 @@ fun startToMain(opened: MutableList<ActivityController<out Activity>>, onScreen:
         passed += activity.javaClass.simpleName
         assertTrue("too many screens before MainActivity: $passed", passed.size < 8)
         if (activity is MainActivity) return activity
-        if (activity is NewGuideLocationActivity) {
+        if (activity is NewGuideLocationActivity && !activity.isFinishing) {
             // The new user's location guide asks for the location; refused, it goes on without a city.
+            // (A guide [onScreen] answered already is left.)
             tap((activity.binding as GuideLocationBinding).actionOk)
             val request = shadowOf(activity).lastRequestedPermission
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
