@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import android.app.Activity
+import android.view.View
 import app.api.UserManager
 import app.settings2.PreferenceViewModel
 import app.ui.binding.RecyclerRefreshBinding2
@@ -9,21 +11,25 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.HomeTabModel
-import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.startToMain
+import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.texts
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import standin.server.NewsServer
 import java.io.File
 
 /**
  * A category the user prefers gets its own home tab (PreferenceFragment), which draws the
- * category's news.
+ * category's news; a tap on its row opens that news.
  */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceTabTest {
@@ -38,7 +44,7 @@ class PreferenceTabTest {
     }
 
     @Test
-    fun aPreferredCategorysTabDrawsItsNews() {
+    fun aPreferredCategorysTabDrawsItsNewsAndARowOpensIt() {
         val store = NewsServer.shared().store()
         store.load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
         listOf("top_categories", "categories").forEach { store.clearCollection(it) }
@@ -60,17 +66,25 @@ class PreferenceTabTest {
         ), "key_auth_model")
         UserManager.clearUser()
         savePreferences(listOf(7112))
+        val opened = mutableListOf<ActivityController<out Activity>>()
         try {
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-            val news = tapHomeTab(controller.get(), HomeTabModel.TabPreference::class.java)
+            val main = startToMain(opened)
+            val news = tapHomeTab(main, HomeTabModel.TabPreference::class.java)
+            var row: View? = null
             val drawn = waitUntil(30_000, advanceMs = 250) {
                 val page = news.childFragmentManager.fragments.filterIsInstance<PreferenceFragment>().firstOrNull()
                 val list = (page?.binding as RecyclerRefreshBinding2?)?.list
-                list != null && (0 until list.childCount).any { "Harbour regatta draws a record fleet" in texts(list.getChildAt(it)) }
+                row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { "Harbour regatta draws a record fleet" in texts(it) } }
+                row != null
             }
             assertTrue("the Sports tab draws its news", drawn)
-            controller.pause().stop().destroy()
+            // A tap on the row opens its news.
+            tap(row!!)
+            val detail = nextStarted(main)
+            assertEquals(NewsDetailActivity::class.java.name, detail?.component?.className)
+            assertEquals(7_112_001L, detail!!.getLongExtra("intent_key_news_id", 0))
         } finally {
+            opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
             savePreferences(emptyList())
             MMKV.defaultMMKV().removeValueForKey("key_auth_model")
             UserManager.clearUser()
