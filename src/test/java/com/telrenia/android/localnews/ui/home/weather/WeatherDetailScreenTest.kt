@@ -62,7 +62,7 @@ class WeatherDetailScreenTest {
         val list = screen.binding.list
         assertTrue("the weather screen lists no news", waitUntil(15_000, advanceMs = 250) { (list.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 })
         val news = (screen.newsAdapter!!.currentList[0] as SmallNews.Item).news
-        // What the screen opened before the tap (the location guide of a user with no city) is no tap's.
+        // What the app opened before the tap (the location guide, on the Local tab's first visit) is no tap's.
         while (shadowOf(screen).nextStartedActivity != null) Unit
 
         waitOutTapGuard()
