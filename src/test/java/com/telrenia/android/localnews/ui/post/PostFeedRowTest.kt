@@ -13,6 +13,7 @@ import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import java.io.File
 import org.junit.After
@@ -50,6 +51,7 @@ class PostFeedRowTest {
 
     /** A tap on [row] under [screen] opens the news of the post. */
     private fun opensThePost(screen: Activity, row: View) {
+        waitOutTapGuard()
         tap(row)
         val detail = nextStarted(screen)
         assertEquals(NewsDetailActivity::class.java.name, detail?.component?.className)

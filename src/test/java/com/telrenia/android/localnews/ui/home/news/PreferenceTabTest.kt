@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.texts
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -79,6 +80,7 @@ class PreferenceTabTest {
             }
             assertTrue("the Sports tab draws its news", drawn)
             // A tap on the row opens its news.
+            waitOutTapGuard()
             tap(row!!)
             val detail = nextStarted(main)
             assertEquals(NewsDetailActivity::class.java.name, detail?.component?.className)
