@@ -67,15 +67,19 @@ class ShareSheetChoicesTest {
         return NewsServer.shared().store().shareOf(link.substringAfterLast('/'))!!.get("news_id").asLong
     }
 
-    @Test
-    fun theSheetsMoreAndCopyLinkShareTheServersLink() {
+    /** From the launcher, the first For You row's detail and its news id. */
+    private fun detailFromLauncher(): Pair<NewsDetailActivity, Long> {
         NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
         val main = startToMain(opened)
         assertTrue(waitUntil(15_000, advanceMs = 250) { (findForYou(main.supportFragmentManager)?.feedAdapter?.itemCount ?: 0) > 0 })
         val row = ordinaryRow(findForYou(main.supportFragmentManager)!!)
-        val id = row.news!!.newsId
         tap(row.itemView)
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
+        return Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().also { opened += it }.get() to row.news!!.newsId
+    }
+
+    @Test
+    fun theSheetsMoreAndCopyLinkShareTheServersLink() {
+        val (detail, id) = detailFromLauncher()
 
         val (screen, sheet) = shareSheet(detail)
         tapOnSheet(sheet, sheet.binding!!.itemMore)
@@ -89,5 +93,17 @@ class ShareSheetChoicesTest {
         val clipboard = again.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertTrue("nothing copied", waitUntil(10_000) { clipboard.primaryClip?.getItemAt(0)?.text?.isNotEmpty() == true })
         assertEquals(id, newsOf(clipboard.primaryClip!!.getItemAt(0).text.toString()))
+    }
+
+    @Test
+    fun theShareImagesCloseClosesIt() {
+        val (detail, _) = detailFromLauncher()
+        val (screen, sheet) = shareSheet(detail)
+        tapOnSheet(sheet, sheet.binding!!.itemShareImage)
+        assertTrue("no share image", waitUntil(10_000) { screen.shareImageDialog?.binding != null })
+        val image = screen.shareImageDialog!!
+
+        tap(image.binding!!.actionClose)
+        assertTrue("the share image stays open", waitUntil(5_000) { !image.isAdded })
     }
 }
