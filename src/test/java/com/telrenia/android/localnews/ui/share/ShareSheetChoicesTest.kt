@@ -46,9 +46,12 @@ class ShareSheetChoicesTest {
 
     /** The share sheet that the detail's Share opens. */
     private fun shareSheet(detail: NewsDetailActivity): Pair<ShareAppActivity, ShareDialog> {
+        Thread.sleep(600) // past the Share button's 500 ms click throttle
         waitOutTapGuard()
         tap(interactionBar(detail).binding!!.llShare)
-        val screen = Robolectric.buildActivity(ShareAppActivity::class.java, nextStarted(detail)).setup().also { opened += it }.get()
+        // A permission request started earlier can come before the share screen.
+        val intent = generateSequence { nextStarted(detail) }.first { it.component?.className == ShareAppActivity::class.java.name }
+        val screen = Robolectric.buildActivity(ShareAppActivity::class.java, intent).setup().also { opened += it }.get()
         val tag = ShareDialog::class.java.toString()
         assertTrue("no share sheet", waitUntil(10_000) { (screen.supportFragmentManager.findFragmentByTag(tag) as ShareDialog?)?.binding != null })
         return screen to screen.supportFragmentManager.findFragmentByTag(tag) as ShareDialog
