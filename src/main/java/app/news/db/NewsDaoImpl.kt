@@ -181,7 +181,13 @@ class NewsDaoImpl(
     }
 
     override suspend fun clearPushNews() {
-        performSuspending(db, isReadOnly = false, inTransaction = true) { SearchBlocks(5)(it) }
+        // The push news PushNewsFragment lists (getPushNewsRecords: obj_type other than 3, the videos').
+        performSuspending(db, isReadOnly = false, inTransaction = true) {
+            it.prepare("DELETE FROM push_news_record WHERE obj_type != ?").use { statement ->
+                statement.bindLong(1, 3)
+                statement.step()
+            }
+        }
     }
 
     override suspend fun updateCommentCount(id: Long, status: Int) {

@@ -294,8 +294,7 @@ interface NewsDao {
 
     suspend fun deleteAllNews()
 
-    /** Empties resident_push, the stored push news PushNewsFragment lists. */
-    // GUESS: the tree holds no body for this; only its call site (PushNewsCleaner)
+    /** Deletes the stored push news that PushNewsFragment lists (the notices' Delete). */
     suspend fun clearPushNews()
 
     fun observeNews(): Flow<Int>
