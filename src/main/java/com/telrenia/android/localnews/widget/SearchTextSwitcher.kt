@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextSwitcher
 import com.telrenia.android.localnews.R
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import app.follow.NewsHotKeyRepository
 import app.util2.NewsCoroutines
@@ -56,6 +57,9 @@ class SearchTextSwitcher(
             listening = true
             viewTreeObserver.addOnGlobalLayoutListener(SearchSwitcherLayoutListener(this))
             NewsHotKeyRepository.loadSearchWords(false)
+            // The loaded words are put in turn into every registered switcher (RunAnimCoroutine).
+            // Undispatched, it registers this switcher before refreshText can, so it is listed once.
+            NewsCoroutines.mainScope.launch(start = CoroutineStart.UNDISPATCHED) { RunAnimCoroutine(this@SearchTextSwitcher)() }
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import app.ui.binding.GuideLocationBinding
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
+import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,8 @@ class GuideLocationNoTest {
 
     @Test
     fun noOnTheLocationGuideLeadsToTheMainScreen() {
+        // A new user: the app's first start (earlier tests in this process started it already).
+        MMKV.defaultMMKV().removeValueForKey("boot_time")
         var guided = false
         startToMain(opened) { screen ->
             if (screen is NewGuideLocationActivity) {
