@@ -909,7 +909,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseBindingFragment<T>
                     val viewModel = newsDetailViewModel
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO + exceptionHandler,
-                        block = { viewModel.detailNewsData.postValue(SingleEvent(viewModel.repo.getNews(newsAutoId))) }
+                        // The stored row of the auto id (getNews reads by news id).
+                        block = { viewModel.detailNewsData.postValue(SingleEvent(viewModel.repo.db.newsDao().getNewsById(newsAutoId.toInt()))) }
                     )
                 }
 

@@ -1,0 +1,73 @@
+package com.telrenia.android.localnews.ui.me.read
+
+import android.app.Activity
+import app.ui.binding.SwipeListBinding
+import com.telrenia.android.localnews.model.SmallNews
+import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.startToMain
+import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.ui.home.news.findForYou
+import com.telrenia.android.localnews.ui.home.news.openMeTab
+import com.telrenia.android.localnews.ui.home.news.ownMediaDetail
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.waitOutTapGuard
+import com.telrenia.android.localnews.waitUntil
+import com.google.gson.JsonParser
+import java.io.File
+import news.ui.NewsViewHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.server.NewsServer
+
+/** From the launcher, a news read from For You, then Me → History: its row opens the news, its source icon the media's page. */
+@RunWith(RobolectricTestRunner::class)
+class ReadHistoryRowTest {
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    @Test
+    fun aHistoryRowOpensItsNewsAndItsSourceIconTheMediaPage() {
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val main = startToMain(opened)
+        assertTrue(waitUntil(15_000, advanceMs = 250) { (findForYou(main.supportFragmentManager)?.feedAdapter?.itemCount ?: 0) > 0 })
+        val read = ownMediaDetail(main, findForYou(main.supportFragmentManager)!!, 95461, "Quillby Ledger")
+        val id = read.get().intent.getLongExtra("intent_key_news_id", 0)
+        assertTrue("the detail shows the news", waitUntil(15_000, advanceMs = 250) { read.get().contentFragment?.news != null })
+        read.pause().stop().destroy()
+
+        waitOutTapGuard()
+        tap(openMeTab(main).binding!!.layoutRead)
+        val history = Robolectric.buildActivity(ReadNewsActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
+        val list = (history.newsFragment.binding as SwipeListBinding).recyclerView
+        var row: NewsViewHolder? = null
+        assertTrue("History lists the news read", waitUntil(15_000, advanceMs = 250) {
+            val position = history.newsFragment.adapter?.currentList.orEmpty().indexOfFirst { (it as? SmallNews.Item)?.news?.newsId == id }
+            if (position >= 0) list.scrollToPosition(position)
+            row = list.findViewHolderForAdapterPosition(position) as? NewsViewHolder
+            row != null
+        })
+
+        tap(row!!.itemView)
+        val detail = nextStarted(history)
+        assertEquals(NewsDetailActivity::class.java.name, detail?.component?.className)
+        assertEquals(id, detail!!.getLongExtra("intent_key_news_id", 0))
+
+        waitOutTapGuard()
+        tap(row!!.binding.sourceIcon)
+        val media = nextStarted(history)
+        assertEquals(MediaHomeActivity::class.java.name, media?.component?.className)
+        assertEquals(95461, media!!.getIntExtra("intent_media", 0))
+    }
+}
