@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.vip
 
 import android.app.Activity
 import android.view.View
+import billing.BillingClientWrapper
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
@@ -38,6 +39,8 @@ class VipEmptyRefreshTest {
     fun theEmptyPagesRefreshShowsThePlansTheServerGained() {
         val main = startToMain(opened)
         NewsServer.shared().store().clearCollection("pay_goods")
+        // A new process holds no plans yet; earlier tests in this one loaded (and kept) theirs.
+        BillingClientWrapper.productsLoaded = false
         // What the start opened before the tap is no tap's.
         while (shadowOf(main).nextStartedActivity != null) Unit
         tap(main.newsFragment.binding!!.layoutTop.cardVip)

@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.waitUntil
+import com.telrenia.android.localnews.widget.SearchTextSwitcher
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +45,9 @@ class HomeSearchWordsTest {
             {"keywords": "$keyword", "hot": 6000, "search_count": "6K+", "list": []}]}}""").asJsonObject)
         // A new process holds no search words yet; earlier tests in this one loaded theirs.
         NewsHotKeyRepository.searchWordUpdateTime = 0L
+        // Nor a running rotation: an earlier test's loop stopped with its looper, its switchers listed.
+        SearchTextSwitcher.hasPending = false
+        SearchTextSwitcher.instances.clear()
         val main = startToMain(opened)
         val bar = main.newsFragment.binding!!.layoutTop
         val shown = { (bar.tvSwitcher.currentView as? TextView)?.text?.toString() }
