@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.home.news.tapBottomTab
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import java.io.File
 import org.junit.After
@@ -63,6 +64,7 @@ class PostDetailAuthorTest {
             row = posts.binding?.newsList?.findViewHolderForAdapterPosition(position) as? NewsItemViewHolder
             row != null
         })
+        waitOutTapGuard()
         tap(row!!.itemView)
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
 

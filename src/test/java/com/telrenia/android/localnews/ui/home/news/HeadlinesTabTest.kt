@@ -13,6 +13,7 @@ import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +69,7 @@ class HeadlinesTabTest {
             row = if (at >= 0) list?.findViewHolderForAdapterPosition(at)?.itemView else null
             row != null
         })
+        waitOutTapGuard()
         tap(row!!)
         val detail = nextStarted(main)
         assertEquals(NewsDetailActivity::class.java.name, detail?.component?.className)

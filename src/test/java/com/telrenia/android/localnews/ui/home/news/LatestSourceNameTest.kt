@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import java.io.File
 import org.junit.After
@@ -53,6 +54,7 @@ class LatestSourceNameTest {
             row?.itemView?.isShown == true
         })
 
+        waitOutTapGuard()
         tap(row!!.binding.likeShareView.binding.tvMediaName)
         val media = nextStarted(main)
         assertEquals(MediaHomeActivity::class.java.name, media?.component?.className)
