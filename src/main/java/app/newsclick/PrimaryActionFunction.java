@@ -41,13 +41,11 @@ import app.util2.KtExtKt;
 import coroutine.CoroutineLauncher;
 
 // Runs one of several small actions on the captured target, chosen by kind.
-// Left out of the merged class (kinds nothing in the tree constructs, whose bodies reach members
-// that exist nowhere here): 2 (another version's PushNewsFragment, whose binding was a
-// RefreshListBinding4 with an empty-state stub) and 7 (an inner class NewsDao of
-// EarthquakeInfoHolder).
+// Left out of the merged class (a kind nothing in the tree constructs, whose body reaches members
+// that exist nowhere here): 7 (an inner class NewsDao of EarthquakeInfoHolder).
 public final class PrimaryActionFunction implements Function0 {
     /**
-     * Picks the branch in invoke(). Kinds other than 0, 1 and 3 to 6 fall to the default branch,
+     * Picks the branch in invoke(). Kinds other than 0 to 6 fall to the default branch,
      * which expects a SelectPicActivity.
      */
     public final int kind;
@@ -90,6 +88,28 @@ public final class PrimaryActionFunction implements Function0 {
                     }
                 }
                 return Unit.INSTANCE;
+            case 2:
+                // With no binding the switch breaks and invoke() returns null.
+                RefreshListBinding4 refreshListBinding4 = (RefreshListBinding4) ((PushNewsFragment) target).getBinding();
+                if (refreshListBinding4 != null) {
+                    View viewInflate = refreshListBinding4.stub.inflate();
+                    int viewId = ResourceIds.empty_content;
+                    // viewId always holds the id last looked up, so the exception below names the
+                    // view that was missing.
+                    if (((TextView) com.google.gson.internal.h_2.e(viewId, viewInflate)) != null) {
+                        viewId = ResourceIds.empty_icon;
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) com.google.gson.internal.h_2.e(viewId, viewInflate);
+                        if (appCompatImageView != null) {
+                            EmptyStateBinding2 emptyStateBinding2 = new EmptyStateBinding2((ConstraintLayout) viewInflate, appCompatImageView);
+                            appCompatImageView.setImageResource(DrawableIds.no_news);
+                            return emptyStateBinding2;
+                        }
+                    }
+                    // Reached only when empty_content or empty_icon is absent from the inflated
+                    // layout.
+                    throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(viewId)));
+                }
+                break;
             case 3:
                 // Yields "" when there is no intent or no KEY_COUNTRY extra.
                 Intent intent = ((EventNewsListActivity) target).getIntent();
@@ -119,5 +139,7 @@ public final class PrimaryActionFunction implements Function0 {
             default:
                 return ((SelectPicActivity) target).new InsertOrUpdateContinuation();
         }
+        // Reached only from kind 2 when the binding is null.
+        return null;
     }
 }

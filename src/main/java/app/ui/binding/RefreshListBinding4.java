@@ -1,13 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telrenia.android.localnews.R;
 
 /**
  * ConstraintLayout root holding a ViewStub, a RecyclerView and a SwipeRefreshLayout as separate
@@ -29,6 +35,11 @@ public final class RefreshListBinding4 implements ViewBinding {
     /** recyclerView under the name app.notice.ScrollRunnable reads it by. */
     @NonNull
     public final RecyclerView list;
+    /** viewStub and swipeRefreshLayout under the names PushNewsFragment and its empty state read. */
+    @NonNull
+    public final ViewStub stub;
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
 
     public RefreshListBinding4(@NonNull ConstraintLayout constraintLayout, @NonNull ViewStub viewStub, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = constraintLayout;
@@ -36,6 +47,31 @@ public final class RefreshListBinding4 implements ViewBinding {
         this.recyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.list = recyclerView;
+        this.stub = viewStub;
+        this.swipeRefresh = swipeRefreshLayout;
+    }
+
+    /** Binds layout fragment_push_news, PushNewsFragment's page. */
+    @NonNull
+    public static RefreshListBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_push_news, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = R.id.stub;
+        ViewStub stub = ViewBindings.findChildViewById(root, id);
+        if (stub != null) {
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(root, id);
+            if (list != null) {
+                id = R.id.swipe_refresh;
+                SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(root, id);
+                if (swipeRefresh != null) {
+                    return new RefreshListBinding4((ConstraintLayout) root, stub, list, swipeRefresh);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override
