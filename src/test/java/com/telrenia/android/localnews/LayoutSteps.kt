@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import java.io.File
@@ -17,6 +18,10 @@ fun shownView(v: View, id: Int): View? {
     if (v is ViewGroup) for (i in 0 until v.childCount) shownView(v.getChildAt(i), id)?.let { return it }
     return null
 }
+
+/** The first RecyclerView under [v] (itself included) that [holds] accepts. */
+fun listDown(v: View, holds: (RecyclerView) -> Boolean): RecyclerView? = (v as? RecyclerView)?.takeIf(holds)
+    ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listDown(g.getChildAt(it), holds) } }
 
 /** The texts of the TextViews under [view] (itself included), in drawing order. */
 fun texts(view: View): List<String> = when (view) {

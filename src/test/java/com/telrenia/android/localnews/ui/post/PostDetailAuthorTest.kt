@@ -1,14 +1,13 @@
 package com.telrenia.android.localnews.ui.post
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.holder.detail.PostViewHolder
 import app.newsfeed.holder.NewsItemViewHolder
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.listDown
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
@@ -39,9 +38,6 @@ class PostDetailAuthorTest {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
-    private fun list(adapter: Any?, v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { it.adapter === adapter }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(adapter, g.getChildAt(it)) } }
-
     private inline fun <reified T : RecyclerView.ViewHolder> shown(crossinline list: () -> RecyclerView?, crossinline which: (T) -> Boolean): T {
         var found: T? = null
         assertTrue("no ${T::class.java.simpleName} is shown", waitUntil(15_000, advanceMs = 250) {
@@ -68,7 +64,7 @@ class PostDetailAuthorTest {
         tap(row!!.itemView)
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
 
-        tap(shown<PostViewHolder>({ list(detail.contentFragment?.adapter, detail.window.decorView) }) { true }.binding.avatarView)
+        tap(shown<PostViewHolder>({ listDown(detail.window.decorView) { it.adapter === detail.contentFragment?.adapter } }) { true }.binding.avatarView)
         val page = nextStarted(detail)
         assertEquals(UserHomePageActivity::class.java.name, page?.component?.className)
         assertEquals(7001L, page!!.getLongExtra("EX_KEY_USER_ID", 0))

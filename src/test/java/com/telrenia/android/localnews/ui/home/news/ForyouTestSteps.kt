@@ -14,6 +14,8 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import org.robolectric.android.controller.ActivityController
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertTrue
@@ -112,4 +114,11 @@ fun findForYou(fm: FragmentManager): ForyouFragment? {
         findForYou(f.childFragmentManager)?.let { return it }
     }
     return null
+}
+
+/** The home's search bar tapped (its clicks are throttled per view): the search screen it opens. */
+fun openSearch(main: MainActivity): ActivityController<SearchActivity> {
+    Thread.sleep(600)
+    tap(main.newsFragment.binding!!.layoutTop.llSearch)
+    return Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)).setup()
 }

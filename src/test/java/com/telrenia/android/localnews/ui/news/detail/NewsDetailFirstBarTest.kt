@@ -1,12 +1,10 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.holder.detail.ParagraphViewHolder
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.listDown
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
@@ -44,16 +42,13 @@ class NewsDetailFirstBarTest {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
-    private fun list(adapter: Any?, v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { it.adapter === adapter }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(adapter, g.getChildAt(it)) } }
-
     /** The bar under the news' first paragraph, scrolled into view once the detail shows the news. */
     private fun firstBar(detail: NewsDetailActivity): InteractionCommentView {
         var bar: InteractionCommentView? = null
         assertTrue("the detail shows no first paragraph's bar", waitUntil(15_000) {
             val adapter = detail.contentFragment?.adapter
             val first = adapter?.currentList.orEmpty().indexOfFirst { it is ParagraphModel.FirstParagraph }
-            val shown = list(adapter, detail.window.decorView)
+            val shown = listDown(detail.window.decorView) { it.adapter === adapter }
             if (first >= 0 && shown != null) {
                 shown.scrollToPosition(first)
                 shadowOf(android.os.Looper.getMainLooper()).idle()

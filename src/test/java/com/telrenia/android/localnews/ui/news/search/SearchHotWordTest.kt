@@ -1,16 +1,13 @@
 package com.telrenia.android.localnews.ui.news.search
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.follow.NewsHotKeyRepository
 import app.newsfeed.holder.NewsHotKeyHolder
 import com.google.gson.JsonParser
-import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.listDown
+import com.telrenia.android.localnews.ui.home.news.openSearch
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
-import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.waitUntil
 import java.io.File
@@ -19,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import standin.server.NewsServer
@@ -36,16 +32,6 @@ class SearchHotWordTest {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
-    /** The home's search bar tapped (its clicks are throttled per view): the search screen it opens. */
-    private fun openSearch(main: MainActivity): SearchActivity {
-        Thread.sleep(600)
-        tap(main.newsFragment.binding!!.layoutTop.llSearch)
-        return Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
-    }
-
-    private fun hotKeyList(view: View): RecyclerView? = (view as? RecyclerView)?.takeIf { it.adapter is NewsHotKeyHolder.HotKeyAdapter }
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { hotKeyList(g.getChildAt(it)) } }
-
     @Test
     fun aHotWordsChipSearchesTheWord() {
         NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
@@ -56,12 +42,12 @@ class SearchHotWordTest {
         val main = startToMain(opened)
         // The first search's suggestion box loads the hot words after its page bound the row; the
         // next search shows them.
-        openSearch(main).finish()
+        openSearch(main).also { opened += it }.get().finish()
         assertTrue(waitUntil(10_000, advanceMs = 100) { NewsHotKeyRepository.hotKeys.any { it.keywords == keyword } })
-        val search = openSearch(main)
+        val search = openSearch(main).also { opened += it }.get()
         var chip: NewsHotKeyHolder.HotKeyViewHolder? = null
         assertTrue("the search page shows the hot word", waitUntil(15_000, advanceMs = 100) {
-            val rows = search.supportFragmentManager.findFragmentByTag(TopNewsFragment::class.java.name)?.view?.let { hotKeyList(it) }
+            val rows = search.supportFragmentManager.findFragmentByTag(TopNewsFragment::class.java.name)?.view?.let { listDown(it) { l -> l.adapter is NewsHotKeyHolder.HotKeyAdapter } }
             chip = rows?.let { (0 until it.childCount).map { i -> it.getChildViewHolder(it.getChildAt(i)) } }
                 ?.filterIsInstance<NewsHotKeyHolder.HotKeyViewHolder>()?.firstOrNull { it.keyword?.keywords == keyword }
             chip?.binding?.llContent?.isShown == true

@@ -1,8 +1,5 @@
 package com.telrenia.android.localnews.ui.news.top
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.follow.NewsHotKeyRepository
@@ -10,11 +7,10 @@ import app.follow.NewsTagRepository
 import app.newsfeed.holder.NewsHotKeyHolder
 import app.resource.DrawableIds
 import com.google.gson.JsonParser
-import com.telrenia.android.localnews.nextStarted
+import com.telrenia.android.localnews.listDown
+import com.telrenia.android.localnews.ui.home.news.openSearch
 import com.telrenia.android.localnews.tap
-import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.news.startForYou
-import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
@@ -23,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
@@ -48,13 +43,13 @@ class HotKeyFollowTest {
         try {
             // The first search's suggestion box loads the hot keywords after its page bound the row;
             // the next search shows them.
-            val first = openSearch(main)
+            val first = openSearch(main).get()
             waitUntil(10_000, advanceMs = 100) { NewsHotKeyRepository.hotKeys.any { it.keywords == keyword } }
             first.finish()
-            val search = openSearch(main)
+            val search = openSearch(main).get()
             val chip = {
                 val page = search.supportFragmentManager.findFragmentByTag(TopNewsFragment::class.java.name)?.view
-                val rows = page?.let { hotKeyList(it) }
+                val rows = page?.let { listDown(it) { l -> l.adapter is NewsHotKeyHolder.HotKeyAdapter } }
                 rows?.let { (0 until it.childCount).map { i -> it.getChildViewHolder(it.getChildAt(i)) } }
                     ?.filterIsInstance<NewsHotKeyHolder.HotKeyViewHolder>()?.firstOrNull { it.keyword?.keywords == keyword }
             }
@@ -71,19 +66,5 @@ class HotKeyFollowTest {
             runBlocking { NewsTagRepository.followTag(listOf(keyword), false) }
             main.finish()
         }
-    }
-
-    /** The home's search bar tapped (its clicks are throttled per view): the search screen it opens. */
-    private fun openSearch(main: MainActivity): SearchActivity {
-        Thread.sleep(600)
-        tap(main.newsFragment.binding!!.layoutTop.llSearch)
-        return Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)).setup().get()
-    }
-
-    /** The hot keywords' list within [view]: the RecyclerView whose adapter is the hot key row's. */
-    private fun hotKeyList(view: View): RecyclerView? {
-        if (view is RecyclerView && view.adapter is NewsHotKeyHolder.HotKeyAdapter) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) hotKeyList(view.getChildAt(i))?.let { return it }
-        return null
     }
 }
