@@ -8,8 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.popup.MenuItemType
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The first shown view of [id] under [v] (itself included). */
@@ -62,6 +64,13 @@ fun assertLaidOutApart(root: View, vararg ids: Int) {
         assertFalse("${views[i].resources.getResourceEntryName(ids[i])} ${rects[i]} and ${views[j].resources.getResourceEntryName(ids[j])} ${rects[j]} overlap",
             Rect.intersects(rects[i], rects[j]))
     }
+}
+
+/** The row of [type] in the menu [activity] opened last, tapped once the menu is laid out (on the frame after it opens). */
+fun tapMenuRow(activity: Activity, type: MenuItemType) {
+    val row = shadowOf(activity.application).latestPopupWindow.contentView.findViewWithTag<View>(type)
+    waitUntil(5_000, advanceMs = 100) { row.isShown && row.width > 0 && row.height > 0 }
+    tap(row)
 }
 
 /** A picture of the screen as drawn (with @GraphicsMode NATIVE), to look at: target/screens/[name].png. */

@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.settings
 
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.popup.MenuItemType
@@ -8,6 +7,7 @@ import app.ui.binding.MainTabsBinding
 import app.util2.BlockUserHelper
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.tapMenuRow
 import com.telrenia.android.localnews.ui.home.news.blockRowSource
 import com.telrenia.android.localnews.ui.home.news.openMeTab
 import com.telrenia.android.localnews.ui.home.news.ownMediaRow
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.server.NewsServer
 
 /**
@@ -89,10 +88,7 @@ class BlackListActivityTest {
         val tabs = media.binding as MainTabsBinding
         assertTrue(waitUntil(15_000) { tabs.headerBinding.tvMediaName.text.toString() == "Ashgrove Gazette" })
         tap(tabs.actionRightMainMenu)
-        val unblock = shadowOf(media.application).latestPopupWindow.contentView.findViewWithTag<View>(MenuItemType.MENU_BLOCK_USER)
-        // The menu is laid out on the frame after it opens.
-        waitUntil(5_000, advanceMs = 100) { unblock.isShown && unblock.width > 0 && unblock.height > 0 }
-        tap(unblock)
+        tapMenuRow(media, MenuItemType.MENU_BLOCK_USER)
 
         assertTrue("the server no longer blocks it", waitUntil(15_000) { !serverBlocks(mediaId) && !BlockUserHelper.isMediaBlocked(mediaId) })
         assertTrue("the block list drops it", waitUntil(10_000) { !listed() })

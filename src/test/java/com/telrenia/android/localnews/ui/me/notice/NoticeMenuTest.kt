@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.me.notice
 
-import android.view.View
 import app.popup.MenuItemType
 import app.ui.binding.FragmentNoticeBinding
 import adapter.NoticeState
@@ -10,6 +9,7 @@ import com.telrenia.android.localnews.core.push.task.deliverPush
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.tapMenuRow
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.telrenia.android.localnews.waitUntil
@@ -57,9 +57,7 @@ class NoticeMenuTest {
             // The menu button takes one tap each half second.
             Thread.sleep(500)
             tap((page.binding as FragmentNoticeBinding).menu)
-            val row = shadowOf(screen.application).latestPopupWindow.contentView.findViewWithTag<View>(type)
-            waitUntil(5_000, advanceMs = 100) { row.isShown && row.width > 0 && row.height > 0 }
-            tap(row)
+            tapMenuRow(screen, type)
         }
         choose(MenuItemType.MENU_NEWS_NOTIFICATION)
         assertEquals(NewsNotificationSettingsActivity::class.java.name, nextStarted(screen)?.component?.className)
