@@ -5,9 +5,13 @@ import android.view.LayoutInflater
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.ui.binding.CommonDialogBinding
 import app.util2.setDebouncedClickListener
+import app.callbacks2.ActionDispatcher2
+import app.callbacks2.ViewEventHandler
 
 /**
- * Dialog with a title and two buttons. Both buttons only close it; no result is sent back.
+ * Dialog with a title and two buttons. Each closes it after posting its result under
+ * "CommonDialog": OK action "confirm" (ViewEventHandler kind 19), cancel "cancel"
+ * (ActionDispatcher2 kind 21).
  */
 class CommonDialog : BaseBindingDialogFragment<CommonDialogBinding>() {
 
@@ -39,8 +43,8 @@ class CommonDialog : BaseBindingDialogFragment<CommonDialogBinding>() {
 
     override fun initData() {
         binding?.run {
-            btnOk.setDebouncedClickListener { dismissAllowingStateLoss() }
-            btnCancle.setDebouncedClickListener { dismissAllowingStateLoss() }
+            btnOk.setDebouncedClickListener(ViewEventHandler(this@CommonDialog, 19))
+            btnCancle.setDebouncedClickListener(ActionDispatcher2(this@CommonDialog, 21))
         }
     }
 
@@ -52,7 +56,7 @@ class CommonDialog : BaseBindingDialogFragment<CommonDialogBinding>() {
             val args = Bundle()
             args.putString(ARG_TITLE, title)
             args.putString(ARG_CONFIRM, confirmText)
-            // Always null, so the cancel button always shows the text from its layout.
+            // Always null, so the cancel button always shows the layout's word (App_Common_Cancel).
             args.putString(ARG_CANCEL, null)
             return CommonDialog().apply { arguments = args }
         }
