@@ -679,7 +679,10 @@ public final class NewsStore {
         }
     }
 
-    /** city/location: the stored city nearest to lat/lon ({"city": ...}), none when none is stored. */
+    /**
+     * city/location: the stored city nearest to lat/lon ({"city": ...}), none when none is stored;
+     * with the city's report_flag when it is stored with one (1: the app offers its own and this city).
+     */
     synchronized JsonObject cityAt(JsonObject req) {
         double lat = Double.parseDouble(firstStr(req, "lat").isEmpty() ? "0" : firstStr(req, "lat"));
         double lon = Double.parseDouble(firstStr(req, "lon").isEmpty() ? "0" : firstStr(req, "lon"));
@@ -695,7 +698,10 @@ public final class NewsStore {
             }
         }
         JsonObject out = new JsonObject();
-        if (nearest != null) out.add("city", nearest.deepCopy());
+        if (nearest != null) {
+            out.add("city", nearest.deepCopy());
+            copyIfPresent(nearest, out, "report_flag");
+        }
         return out;
     }
 
