@@ -27,6 +27,7 @@ import viewmodel.events.EventViewModelProvider
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener
 import app.news.view.ItemClickAction
+import app.news.view.FavorLongClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.VideoListScrollListener
@@ -329,19 +330,10 @@ abstract class NewsVideoListFragment : BaseBindingFragment<RefreshListBinding2>(
                                 .into(coverImage)
                             // A tap opens the video (onVideoClick) or, in a select mode, marks the row.
                             root.setDebouncedClickListener(ItemClickAction(mode, this@NewsVideoListFragment, news, model, holder, this@NewsVideoAdapter, position))
-                            // Only the favorites list offers the long-press dialog.
+                            // Only the favorites list offers the long-press dialog, on the activity's
+                            // fragment manager, where FavorVideoFragment listens for its result.
                             if (this@NewsVideoListFragment is FavorVideoFragment) {
-                                root.setOnLongClickListener {
-                                    favorNewsDialog =
-                                        FavorNewsDialogFragment().also { it.news = model.news }
-                                    favorNewsDialog?.show(
-                                        childFragmentManager,
-                                        FavorNewsDialogFragment::class.java.simpleName
-                                    )
-                                    // Returning true consumes the long press, so the click handler
-                                    // does not also fire.
-                                    true
-                                }
+                                root.setOnLongClickListener(FavorLongClickListener(this@NewsVideoListFragment, model))
                             }
                         }
                     }

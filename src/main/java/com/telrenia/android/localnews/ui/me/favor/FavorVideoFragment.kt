@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment
+import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoFavorDetailFragment
 import eventbus.EventBusCore
@@ -51,14 +52,15 @@ class FavorVideoFragment : NewsVideoListFragment() {
                 "favor_dialog_request_key", activity
             ) { _, _ ->
                 startCollect(lifecycleScope)
+                // The unfavoured video, stored by the dialog's delete (LambdaDispatcher kind 16).
+                pendingNews = FavorNewsDialogFragment.sharedNews
                 // Dismiss the revoke popup after a short delay, then commit the pending change.
                 pendingJob = lifecycleScope.launch {
                     delay(3000L)
                     withContext(Dispatchers.Main + exceptionHandler) {
                         popupWindow?.dismiss()
                     }
-                    // This only acts if a new change was queued during the delay, because the
-                    // earlier call already cleared pendingNews.
+                    // Commits the change queued above, unless it was undone during the delay.
                     startCollect(null)
                 }
             }
