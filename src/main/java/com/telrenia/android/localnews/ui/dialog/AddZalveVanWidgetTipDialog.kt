@@ -17,17 +17,19 @@ import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.UserItemBinding
 import com.telrenia.android.localnews.R
+import app.json.JsonUtils
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
 
 class AddZalveVanWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>() {
     /**
-     * Arguments are read lazily on first use. If they are missing, this gives a null report, an
-     * empty city name and day type 2.
+     * Arguments are read lazily on first use, under the names ShowWidgetTipCoroutine puts them
+     * (the report as JSON). If they are missing, this gives a null report, an empty city name and
+     * day type 2.
      */
-    private val reportLazy = lazy { arguments?.getParcelable("report") as QueryCityReportResp? }
-    private val cityNameLazy = lazy { arguments?.getString("city_name") ?: "" }
-    private val dayTypeLazy = lazy { arguments?.getInt("day_type") ?: 2 }
+    private val reportLazy = lazy { JsonUtils.fromJson(arguments?.getString("EX_KEY_REPORT_INFO"), QueryCityReportResp::class.java) }
+    private val cityNameLazy = lazy { arguments?.getString("EX_KEY_LOCATION_NAME") ?: "" }
+    private val dayTypeLazy = lazy { arguments?.getInt("EX_KEY_CUR_REPORT_TYPE") ?: 2 }
 
     override fun createBinding(): UserItemBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_add_safety_map_widget_tip, null, false)
