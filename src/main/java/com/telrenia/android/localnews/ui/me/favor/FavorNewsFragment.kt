@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.core.eventbus.observeEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.base.NewsListFragment
+import com.telrenia.android.localnews.ui.dialog.FavorNewsDialogFragment
 import app.decor.DividerDecoration
 import app.favor.FavorNewsViewModel
 import app.favor.RevokeActionPopup
@@ -90,6 +91,8 @@ class FavorNewsFragment : NewsListFragment() {
                 // Cancelling the previous job means a repeated result restarts the 3000 ms wait
                 // instead of queuing a second commit.
                 requestJob?.cancel()
+                // The unfavoured news, stored by the dialog's delete (LambdaDispatcher kind 16).
+                pendingNews = FavorNewsDialogFragment.sharedNews
                 requestJob = lifecycleScope.launch(Dispatchers.Default + NewsCoroutines.exceptionHandler) {
                     delay(3000)
                     // The popup is a view, so it is dismissed on Main rather than on the Default

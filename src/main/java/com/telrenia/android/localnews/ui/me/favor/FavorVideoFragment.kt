@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import com.telrenia.android.localnews.ui.video.VideoFavorDetailFragment
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
+import app.callbacks2.CallbackDispatcher
 import app.favor.FavorNewsViewModel
 import app.favor.RevokeActionPopup
 import kotlinx.coroutines.CoroutineScope
@@ -38,9 +39,9 @@ class FavorVideoFragment : NewsVideoListFragment() {
 
     override fun initListener() {
         super.initListener()
-        // Any FavorNewsEvent reloads page 1, delivered on the main thread while this fragment is
-        // at least CREATED.
-        val onReceived: (FavorNewsEvent) -> Unit = { refreshData() }
+        // Any FavorNewsEvent reloads the list afresh from page 1 (CallbackDispatcher kind 11:
+        // onPrepare), delivered on the main thread while this fragment is at least CREATED.
+        val onReceived: (FavorNewsEvent) -> Any? = CallbackDispatcher(this, 11)
         (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
             this, FavorNewsEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false, onReceived

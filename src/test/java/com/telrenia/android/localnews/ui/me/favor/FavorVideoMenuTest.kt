@@ -29,7 +29,8 @@ import standin.server.NewsServer
 
 /**
  * From the launcher, Me → Favourites → Video: a long press on a favourite video opens its menu,
- * whose Share opens the share screen for it and whose Delete unfavours it on the server.
+ * whose Share opens the share screen for it and whose Delete unfavours it on the server and drops
+ * its row; Delete on a video news (not a short video) is committed by the News tab's listener.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,12 +43,35 @@ class FavorVideoMenuTest {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
+    private lateinit var favor: FavorActivity
+
+    /** A favourite on the stand-in server, then from the launcher Me → Favourites → Video. */
+    private fun openVideos(id: Long, objType: Int): FavorVideoFragment {
+        val main = startToMain(opened)
+        runBlocking { ApiClient.service.addCollection(CommonNewsIdReq(id, objType)).first() }
+        assertTrue(NewsServer.shared().store().isFavourite(id))
+        waitOutTapGuard()
+        tap(openMeTab(main).binding!!.layoutFavor)
+        favor = Robolectric.buildActivity(FavorActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
+        waitOutTapGuard()
+        tap(favor.binding.tabLayout.getTabAt(1)!!.view)
+        var videos: FavorVideoFragment? = null
+        waitUntil(10_000, advanceMs = 100) {
+            videos = favor.supportFragmentManager.fragments.filterIsInstance<FavorVideoFragment>().firstOrNull { it.isResumed }
+            videos?.binding != null
+        }
+        return videos!!
+    }
+
+    private fun FavorVideoFragment.position(id: Long) =
+        adapter.items.indexOfFirst { (it as? NewsModel.CommonNewsItem)?.news?.newsId == id }
+
     /** A finger's long press on the video's shown row, then its menu, once laid out. */
     private fun longPress(videos: FavorVideoFragment, id: Long): FourLayoutBinding {
         val list = videos.binding!!.newsList
         var row: android.view.View? = null
         assertTrue("the Video tab lists the favourite video", waitUntil(15_000, advanceMs = 100) {
-            val position = videos.adapter.items.indexOfFirst { (it as? NewsModel.CommonNewsItem)?.news?.newsId == id }
+            val position = videos.position(id)
             if (position >= 0) list.scrollToPosition(position)
             row = list.findViewHolderForAdapterPosition(position)?.itemView
             row?.let { it.isShown && it.width > 0 } == true
@@ -66,34 +90,34 @@ class FavorVideoMenuTest {
 
     @Test
     fun aFavouriteVideosMenuSharesItAndDeleteUnfavoursItOnTheServer() {
-        val main = startToMain(opened)
         val store = NewsServer.shared().store()
         val id = store.addNews(JsonObject().apply {
             addProperty("title", "Harbour fireworks filmed from the pier")
             addProperty("video_url", "https://example.org/pier.mp4")
             addProperty("obj_type", 3)
         })
-        runBlocking { ApiClient.service.addCollection(CommonNewsIdReq(id, 3)).first() }
-        assertTrue(store.isFavourite(id))
+        val videos = openVideos(id, 3)
 
-        waitOutTapGuard()
-        tap(openMeTab(main).binding!!.layoutFavor)
-        val favor = Robolectric.buildActivity(FavorActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
-        waitOutTapGuard()
-        tap(favor.binding.tabLayout.getTabAt(1)!!.view)
-        var videos: FavorVideoFragment? = null
-        waitUntil(10_000, advanceMs = 100) {
-            videos = favor.supportFragmentManager.fragments.filterIsInstance<FavorVideoFragment>().firstOrNull { it.isResumed }
-            videos?.binding != null
-        }
-
-        tap(longPress(videos!!, id).menuShare)
+        tap(longPress(videos, id).menuShare)
         val share = nextStarted(favor)
         assertEquals(ShareAppActivity::class.java.name, share?.component?.className)
         assertEquals(id, share!!.getLongExtra("EXTRA_KEY_NEWS_ID", 0))
 
-        tap(longPress(videos!!, id).menuDelete)
+        tap(longPress(videos, id).menuDelete)
         // The unfavour is sent once the undo's 3 s have passed.
         assertTrue("the video is no longer a favourite on the server", waitUntil(15_000, advanceMs = 250) { !store.isFavourite(id) })
+        assertTrue("the Video tab drops the deleted video", waitUntil(10_000, advanceMs = 250) { videos.position(id) < 0 })
+    }
+
+    @Test
+    fun deleteOnAFavouriteVideoNewsUnfavoursItThroughTheNewsTab() {
+        val store = NewsServer.shared().store()
+        val id = store.addNews(JsonObject().apply {
+            addProperty("title", "Ferry timetable change explained")
+            addProperty("video_url", "https://example.org/ferry.mp4")
+        })
+        // A news (obj_type 0) with a video: its Delete goes to the News tab's listener.
+        tap(longPress(openVideos(id, 0), id).menuDelete)
+        assertTrue("the news is no longer a favourite on the server", waitUntil(15_000, advanceMs = 250) { !store.isFavourite(id) })
     }
 }
