@@ -66,12 +66,15 @@ fun assertLaidOutApart(root: View, vararg ids: Int) {
     }
 }
 
-/** The row of [type] in the menu [activity] opened last, tapped once the menu is laid out (on the frame after it opens). */
-fun tapMenuRow(activity: Activity, type: MenuItemType) {
-    val row = shadowOf(activity.application).latestPopupWindow.contentView.findViewWithTag<View>(type)
-    waitUntil(5_000, advanceMs = 100) { row.isShown && row.width > 0 && row.height > 0 }
-    tap(row)
+/** A finger's tap on [view] once it is laid out (shown with a size), as on the frame after a menu or a dialog's panel opens. */
+fun tapWhenShown(view: View) {
+    waitUntil(5_000, advanceMs = 100) { view.isShown && view.width > 0 && view.height > 0 }
+    tap(view)
 }
+
+/** The row of [type] in the menu [activity] opened last, tapped once the menu is laid out. */
+fun tapMenuRow(activity: Activity, type: MenuItemType) =
+    tapWhenShown(shadowOf(activity.application).latestPopupWindow.contentView.findViewWithTag(type))
 
 /** A picture of the screen as drawn (with @GraphicsMode NATIVE), to look at: target/screens/[name].png. */
 fun savePicture(activity: Activity, name: String) {

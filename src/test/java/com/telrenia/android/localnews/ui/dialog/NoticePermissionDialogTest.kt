@@ -6,12 +6,11 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.provider.Settings
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.DialogNoticePermissionBinding
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.startToMain
-import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.tapWhenShown
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -59,12 +58,6 @@ class NoticePermissionDialogTest {
             opened = opened || generateSequence { shadowOf(main).nextStartedActivity }.any { it.action == Settings.ACTION_APP_NOTIFICATION_SETTINGS }
             opened
         }
-    }
-
-    /** Taps [view] once it is laid out after a change of the dialog. */
-    private fun tapWhenShown(view: View) {
-        waitUntil(5_000, advanceMs = 100) { view.isShown && view.width > 0 && view.height > 0 }
-        tap(view)
     }
 
     @Test

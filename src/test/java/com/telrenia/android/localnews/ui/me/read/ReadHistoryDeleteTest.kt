@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.assertTappable
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.tapWhenShown
 import com.telrenia.android.localnews.ui.dialog.CommonDialog
 import com.telrenia.android.localnews.ui.home.news.findForYou
 import com.telrenia.android.localnews.ui.home.news.openMeTab
@@ -58,8 +59,7 @@ class ReadHistoryDeleteTest {
         val bar = history.binding as MainBottomBarBinding
         for (view in listOf(history.toolbarBinding.actionRightMainMenu, bar.actionSelect, bar.mbDel)) {
             waitOutTapGuard()
-            waitUntil(5_000, advanceMs = 100) { view.isShown && view.width > 0 }
-            tap(view)
+            tapWhenShown(view)
         }
         val dialog = shownDialog<CommonDialog>(history).binding as CommonDialogBinding
         waitUntil(5_000, advanceMs = 100) { dialog.btnOk.width > 0 }
