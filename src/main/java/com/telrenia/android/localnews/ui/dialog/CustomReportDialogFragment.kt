@@ -141,12 +141,14 @@ class CustomReportDialogFragment : BaseBindingDialogFragment<androidx.viewbindin
             actionSubmit.setDebouncedClickListener{
                 // The "ai" source posts to the AI feedback endpoint with a numeric news_id and
                 // type 0. Other sources post to the general endpoint with every value as a string.
+                // Both run in the activity's scope: onCancel below closes the dialog, whose own
+                // scope would cancel the request before it is sent.
                 if (reportSource == "ai") {
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    requireActivity().lifecycleScope.launch(Dispatchers.Main) {
                         SubmitTypedReportJob(this@CustomReportDialogFragment, this@apply).submit()
                     }
                 } else {
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    requireActivity().lifecycleScope.launch(Dispatchers.Main) {
                         SubmitReportJob(this@CustomReportDialogFragment, this@apply).submit()
                     }
                 }

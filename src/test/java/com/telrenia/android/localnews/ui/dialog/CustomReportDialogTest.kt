@@ -48,6 +48,8 @@ class CustomReportDialogTest {
         tap(row.binding.likeShareView.binding.imageView)
         tap(reportSheet(main).actionCustomReport)
         val reason = shownDialog<CustomReportDialogFragment>(main).binding as SearchInputBinding
+        // A user types once the dialog has cleared its input, 100 ms after it opened (clearInput).
+        waitUntil(300) { false }
         reason.content.setText("The photo is from another town.")
         assertTrue("submit stays disabled", reason.actionSubmit.isEnabled)
         tap(reason.actionSubmit)
