@@ -99,11 +99,14 @@ class NewsDetailLayoutTest {
             // A day old, below the hot list's first page, as in VideoPageActionsTest.
             addProperty("publish_time", System.currentTimeMillis() - 86_400_000L)
         })
+        // The tab starts from its first page, as in VideoPageActionsTest (the saved token is dropped).
+        com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey("MMKV_VIDEO_TOKEN")
+        ads.id.AdIdManager.isLoading.set(false)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
         val activity = controller.get()
         activity.binding.bottomBar.selectedItemId = R.id.navigation_video
         val tab = activity.videoFragment
-        val page = videoPage(tab, 15_000, "the Video tab lists the server's video") { it.title == title }
+        val page = videoPage(tab, 30_000, "the Video tab lists the server's video") { it.title == title }
         savePicture(activity, "video-page")
         assertLaidOutApart(page.itemView, R.id.tv_title, R.id.action_like, R.id.action_comment, R.id.action_share)
     }

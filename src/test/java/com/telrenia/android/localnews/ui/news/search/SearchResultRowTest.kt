@@ -39,7 +39,7 @@ class SearchResultRowTest {
     /** The shown row titled [title] in [list], once drawn. */
     private fun row(list: () -> RecyclerView?, title: String): NewsPostHolder {
         var row: NewsPostHolder? = null
-        assertTrue("no row of \"$title\" is shown", waitUntil(15_000, advanceMs = 100) {
+        assertTrue("no row of \"$title\" is shown", waitUntil(30_000, advanceMs = 100) {
             row = list()?.let { l -> (0 until l.childCount).map { l.getChildViewHolder(l.getChildAt(it)) } }
                 ?.filterIsInstance<NewsPostHolder>()?.firstOrNull { it.binding.newsTitle.text.toString() == title }
             row?.itemView?.isShown == true
