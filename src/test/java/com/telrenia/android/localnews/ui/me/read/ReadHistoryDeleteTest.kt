@@ -6,14 +6,10 @@ import app.ui.binding.MainBottomBarBinding
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.assertTappable
-import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.tapWhenShown
 import com.telrenia.android.localnews.ui.dialog.CommonDialog
-import com.telrenia.android.localnews.ui.home.news.findForYou
-import com.telrenia.android.localnews.ui.home.news.openMeTab
-import com.telrenia.android.localnews.ui.home.news.ownMediaDetail
 import com.telrenia.android.localnews.ui.home.news.shownDialog
 import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
@@ -22,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
@@ -44,15 +39,7 @@ class ReadHistoryDeleteTest {
     fun okInTheDeleteDialogTakesTheReadNewsOutOfTheHistory() {
         NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
         val main = startToMain(opened)
-        assertTrue(waitUntil(15_000, advanceMs = 250) { (findForYou(main.supportFragmentManager)?.feedAdapter?.itemCount ?: 0) > 0 })
-        val read = ownMediaDetail(main, findForYou(main.supportFragmentManager)!!, 95583, "Wrenfield Gazette")
-        val id = read.get().intent.getLongExtra("intent_key_news_id", 0)
-        assertTrue("the detail shows the news", waitUntil(15_000, advanceMs = 250) { read.get().contentFragment?.news != null })
-        read.pause().stop().destroy()
-
-        waitOutTapGuard()
-        tap(openMeTab(main).binding!!.layoutRead)
-        val history = Robolectric.buildActivity(ReadNewsActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
+        val (history, id) = readThenOpenHistory(main, opened, 95583, "Wrenfield Gazette")
         val listed = { history.newsFragment.adapter?.currentList.orEmpty().any { (it as? SmallNews.Item)?.news?.newsId == id } }
         assertTrue("History lists the news read", waitUntil(15_000, advanceMs = 250) { listed() })
 

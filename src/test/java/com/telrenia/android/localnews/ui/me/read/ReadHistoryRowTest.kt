@@ -6,9 +6,6 @@ import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
-import com.telrenia.android.localnews.ui.home.news.findForYou
-import com.telrenia.android.localnews.ui.home.news.openMeTab
-import com.telrenia.android.localnews.ui.home.news.ownMediaDetail
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.waitOutTapGuard
@@ -21,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import standin.server.NewsServer
@@ -41,15 +37,7 @@ class ReadHistoryRowTest {
     fun aHistoryRowOpensItsNewsAndItsSourceIconTheMediaPage() {
         NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
         val main = startToMain(opened)
-        assertTrue(waitUntil(15_000, advanceMs = 250) { (findForYou(main.supportFragmentManager)?.feedAdapter?.itemCount ?: 0) > 0 })
-        val read = ownMediaDetail(main, findForYou(main.supportFragmentManager)!!, 95461, "Quillby Ledger")
-        val id = read.get().intent.getLongExtra("intent_key_news_id", 0)
-        assertTrue("the detail shows the news", waitUntil(15_000, advanceMs = 250) { read.get().contentFragment?.news != null })
-        read.pause().stop().destroy()
-
-        waitOutTapGuard()
-        tap(openMeTab(main).binding!!.layoutRead)
-        val history = Robolectric.buildActivity(ReadNewsActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
+        val (history, id) = readThenOpenHistory(main, opened, 95461, "Quillby Ledger")
         val list = (history.newsFragment.binding as SwipeListBinding).recyclerView
         var row: NewsViewHolder? = null
         assertTrue("History lists the news read", waitUntil(15_000, advanceMs = 250) {
