@@ -1,8 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -10,11 +8,9 @@ import android.view.MotionEvent
 import android.widget.TextView
 import app.ui.binding.UserItemBinding
 import com.telrenia.android.localnews.assertTappable
-import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
-import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
-import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
+import com.telrenia.android.localnews.ui.maps.onlineSafetyReport
 import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.google.gson.JsonParser
@@ -24,13 +20,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.NewsServer
 
 /**
@@ -68,19 +61,10 @@ class AddZalveVanWidgetTipDialogTest {
     fun theReportsLinkOpensTheTipWithTheCitysReport_closeClosesIt() {
         NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
         val main = startToMain(opened)
-        // The device is online.
-        val cm = main.getSystemService(ConnectivityManager::class.java)
-        val before = cm.getNetworkCapabilities(cm.activeNetwork)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
-        try {
-            waitOutTapGuard()
-            tap(main.binding.mainMenu.actionMap)
-            val map = Robolectric.buildActivity(ZalveVanActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
-            waitOutTapGuard()
-            tap(map.binding.header.llReport)
-            val report = Robolectric.buildActivity(SafetyReportActivity::class.java, nextStarted(map)).setup().also { opened += it }.get()
+        onlineSafetyReport(main) { map, reportScreen ->
+            opened += map
+            opened += reportScreen
+            val report = reportScreen.get()
             val tip = report.binding.tvAddWidgetTip
             assertTrue("the report is shown", waitUntil(10_000, advanceMs = 100) { tip.isShown && tip.height > 0 })
             val city = report.binding.layoutTop.startTipText.text.toString()
@@ -104,8 +88,6 @@ class AddZalveVanWidgetTipDialogTest {
             tap(views.actionClose)
             ShadowLooper.idleMainLooper()
             assertFalse(dialog!!.isAdded)
-        } finally {
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, before)
         }
     }
 }

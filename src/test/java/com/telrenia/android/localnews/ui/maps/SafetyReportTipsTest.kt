@@ -1,7 +1,5 @@
 package com.telrenia.android.localnews.ui.maps
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.RecyclerView
 import app.location.CityLocator
 import com.google.gson.JsonObject
@@ -20,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.NewsServer
 
 /**
@@ -51,19 +47,9 @@ class SafetyReportTipsTest {
             addProperty("safety_category", "Theft")
             addProperty("publish_time", System.currentTimeMillis() - 3_600_000L)
         })
-        // The device is online.
-        val cm = main.getSystemService(ConnectivityManager::class.java)
-        val before = cm.getNetworkCapabilities(cm.activeNetwork)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
-        try {
-            waitOutTapGuard()
-            tap(main.binding.mainMenu.actionMap)
-            val map = Robolectric.buildActivity(ZalveVanActivity::class.java, nextStarted(main)).setup().get()
-            waitOutTapGuard()
-            tap(map.binding.header.llReport)
-            val report = Robolectric.buildActivity(SafetyReportActivity::class.java, nextStarted(map)).setup().get()
+        onlineSafetyReport(main) { mapScreen, reportScreen ->
+            val map = mapScreen.get()
+            val report = reportScreen.get()
 
             val tips = report.binding.listTips
             val drawn = {
@@ -95,8 +81,6 @@ class SafetyReportTipsTest {
             assertTrue(report.isFinishing)
             map.finish()
             main.finish()
-        } finally {
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, before)
         }
     }
 }
