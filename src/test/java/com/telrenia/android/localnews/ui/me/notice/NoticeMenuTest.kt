@@ -6,6 +6,7 @@ import adapter.NoticeState
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.push.task.appInBackground
 import com.telrenia.android.localnews.core.push.task.deliverPush
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
@@ -13,6 +14,8 @@ import com.telrenia.android.localnews.tapMenuRow
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.telrenia.android.localnews.waitUntil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,6 +46,11 @@ class NoticeMenuTest {
             "title" to "Harbour lighthouse first lit", "content" to "On this day the harbour light shone",
             "push_conf" to "{\"start_time\":0,\"end_time\":86400000,\"screen_status\":0}"
         ))
+        // The app stores the push for the notices after showing it; the page reads what is stored when it opens.
+        val db = NewsDb.getDatabase(main)
+        assertTrue("the push is stored", waitUntil(15_000, advanceMs = 100) {
+            runBlocking(Dispatchers.IO) { db.newsDao().getPushNewsRecords("resident_push").any { it.newsId == 5151L } }
+        })
 
         main.binding.bottomBar.selectedItemId = R.id.navigation_me
         ShadowLooper.idleMainLooper()
