@@ -9,6 +9,8 @@ import com.telrenia.android.localnews.shownView
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.commentListFromTheBar
 import com.telrenia.android.localnews.ui.comment.commentRow
+import com.telrenia.android.localnews.ui.home.news.tapBottomTab
+import com.telrenia.android.localnews.ui.home.video.HomeVideoFragment
 import com.telrenia.android.localnews.ui.home.video.videoPage
 import com.telrenia.android.localnews.waitUntil
 import kotlinx.coroutines.runBlocking
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /**
@@ -104,8 +107,9 @@ class NewsDetailLayoutTest {
         ads.id.AdIdManager.isLoading.set(false)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
         val activity = controller.get()
-        activity.binding.bottomBar.selectedItemId = R.id.navigation_video
-        val tab = activity.videoFragment
+        // The finger comes once the main screen has run what its start posted.
+        ShadowLooper.idleMainLooper()
+        val tab = tapBottomTab(activity, R.id.navigation_video, HomeVideoFragment::class.java)
         val page = videoPage(tab, 30_000, "the Video tab lists the server's video") { it.title == title }
         savePicture(activity, "video-page")
         assertLaidOutApart(page.itemView, R.id.tv_title, R.id.action_like, R.id.action_comment, R.id.action_share)
