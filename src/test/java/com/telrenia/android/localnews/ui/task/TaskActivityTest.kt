@@ -1,17 +1,24 @@
 package com.telrenia.android.localnews.ui.task
 
+import android.app.Activity
 import android.content.Intent
 import app.util2.formatNumberWithComma
 import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.CommonDialogBinding
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.tapWhenShown
+import com.telrenia.android.localnews.ui.dialog.CommonDialog
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionTipDialogFragment
+import com.telrenia.android.localnews.ui.home.news.shownDialog
 import com.telrenia.android.localnews.ui.home.startOnMeTab
 import com.telrenia.android.localnews.ui.task.exchange.ExchangePointActivity
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import androidx.core.view.isVisible
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,18 +26,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
 /**
- * The task centre (TaskActivity, as TaskActivity.start opens it) shows the server's points goods;
- * a good that costs more points than the user holds opens no exchange confirmation; opened from
+ * The task centre (TaskActivity, as TaskActivity.start opens it) lists the server's points goods;
+ * a listed good that costs more points than the user holds opens no exchange confirmation; opened from
  * the Me tab's points row, it shows the server's sign-in days, today's sign-in is counted by the
  * server and its points show, again when the screen is opened later; the notice tip that follows
- * asks for the notification permission from its card; the points card's record opens the redeem records.
+ * asks for the notification permission from its card; the points card's record opens the redeem records;
+ * the one goods' card's exchange, confirmed with OK, spends its points on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskActivityTest {
+
+    private val opened = mutableListOf<Activity>()
+
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { it.finish() }
+    }
 
     @Before
     fun setUp() {
@@ -42,22 +58,22 @@ class TaskActivityTest {
 
     @Test
     fun theServersPointsGoodsAreShownAndTooDearOnesOpenNoConfirmation() {
+        // A second goods, so the list's rows show (one goods shows its card, as the exchange test's).
+        NewsServer.shared().store().load(JsonParser.parseString(
+            """{"collections":{"points_goods":[{"item_id":"vip_30","name":"Thirty VIP days","points":9000000,"day_type":30}]}}"""
+        ).asJsonObject)
         val intent = Intent(ApplicationProvider.getApplicationContext(), TaskActivity::class.java)
             .putExtra("from", "ActivityDialog").putExtra("show_last_activity", false)
         val activity = Robolectric.buildActivity(TaskActivity::class.java, intent).setup().get()
-        val shown = {
-            activity.binding.tvSingleRedeemName.text.toString() == "Seven VIP days" ||
-                activity.redeemAdapter.goodsList.any { it.name == "Seven VIP days" }
+        val row = {
+            val at = activity.redeemAdapter.goodsList.indexOfFirst { it.name == "Seven VIP days" }
+            activity.binding.rvRedeem.findViewHolderForAdapterPosition(at) as TaskActivity.RedeemViewHolder?
         }
-        waitUntil(5_000) { shown() }
-        assertTrue(shown())
+        waitUntil(5_000, advanceMs = 100) { (row()?.itemBinding?.tvExchange?.width ?: 0) > 0 }
+        assertEquals("Seven VIP days", row()?.itemBinding?.tvName?.text?.toString())
 
-        val good = activity.redeemAdapter.goodsList.firstOrNull { it.name == "Seven VIP days" }
-            ?: run {
-                tap(activity.binding.tvSingleRedeemExchange)
-                null
-            }
-        if (good != null) activity.onRedeemClick(good)
+        waitOutTapGuard()
+        tap(row()!!.itemBinding.tvExchange)
         ShadowLooper.idleMainLooper()
         assertEquals(null, activity.selectedRedeemGoods)
     }
@@ -113,5 +129,34 @@ class TaskActivityTest {
         // Today is signed in: the day shows done.
         assertTrue(again.binding.ivDay1Confirm.isVisible)
         main.finish()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGoodsExchangeConfirmedWithOkSpendsItsPointsOnTheServer() {
+        val store = NewsServer.shared().store()
+        // The server holds one goods of 300 points (so its card shows, not the list) and the day's sign-in of 500.
+        store.clearCollection("points_goods")
+        store.load(JsonParser.parseString(
+            """{"config":{"sign_in_points":500},"collections":{"points_goods":[{"item_id":"vip_1","name":"One VIP day","description":"No ads for a day","points":300,"day_type":1}]}}"""
+        ).asJsonObject)
+        store.clearSignIn()
+
+        val (main, me) = startOnMeTab()
+        opened += main
+        tap(me.binding!!.layoutPoints)
+        val tasks = Robolectric.buildActivity(TaskActivity::class.java, nextStarted(main)).setup().get().also { opened += it }
+        waitUntil(5_000) { tasks.binding.cardSingleRedeem.isVisible && tasks.binding.tvDay1Points.text == "+500" }
+        tap(tasks.binding.llDay1)
+        waitUntil(5_000) { tasks.userPoints?.updateTime != -1L }
+        val signedIn = store.sessionUserInfo()!!.get("points").asLong
+
+        waitOutTapGuard()
+        tapWhenShown(tasks.binding.tvSingleRedeemExchange)
+        val dialog = shownDialog<CommonDialog>(tasks).binding as CommonDialogBinding
+        waitOutTapGuard()
+        tapWhenShown(dialog.btnOk)
+        assertTrue("the server's points go down by the goods' 300",
+            waitUntil(5_000) { store.sessionUserInfo()!!.get("points").asLong == signedIn - 300 })
     }
 }
