@@ -2,13 +2,16 @@ package com.telrenia.android.localnews.ui.home.news
 
 import android.app.Activity
 import app.newsfeed.holder.NewsCoverHolder
+import app.ui.binding.MainTabsBinding
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.HomeTabModel
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
 import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.tapWhenShown
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
@@ -18,12 +21,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import standin.server.NewsServer
 
-/** From the launcher, Home's Latest tab: a row's source name opens the media's page. */
+/** From the launcher, Home's Latest tab: a row's source name opens the media's page, whose back closes it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LatestSourceNameTest {
 
     private val opened = mutableListOf<ActivityController<out Activity>>()
@@ -59,5 +65,10 @@ class LatestSourceNameTest {
         val media = nextStarted(main)
         assertEquals(MediaHomeActivity::class.java.name, media?.component?.className)
         assertEquals(95481, media!!.getIntExtra("intent_media", 0))
+
+        val page = Robolectric.buildActivity(MediaHomeActivity::class.java, media).also { opened += it }.setup().get()
+        assertTrue("the page shows the media", waitUntil { (page.binding as MainTabsBinding).headerBinding.tvMediaName.text.toString() == "Brackwater Herald" })
+        tapWhenShown(page.findViewById(R.id.iv_back))
+        assertTrue("the back closes the media page", page.isFinishing)
     }
 }
