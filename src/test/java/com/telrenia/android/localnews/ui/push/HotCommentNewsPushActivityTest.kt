@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.assertTappable
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushClickParameter
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -57,6 +58,7 @@ class HotCommentNewsPushActivityTest {
         assertEquals("42", text(R.id.tv_comment_count))
         assertEquals("Dana: About time", text(R.id.tv_hot_comment))
         assertEquals("d", text(R.id.tv_header1))
+        assertTappable(screen.findViewById(R.id.iv_close))
 
         val card = screen.findViewById<View>(R.id.lly_body)
         val t = SystemClock.uptimeMillis()

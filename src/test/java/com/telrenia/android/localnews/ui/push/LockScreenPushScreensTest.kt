@@ -9,6 +9,7 @@ import app.mmkv.NewsCategoryRepository
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.AppState
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.assertTappable
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.waitUntil
 import kotlinx.coroutines.runBlocking
@@ -71,6 +72,7 @@ class LockScreenPushScreensTest {
         val screen = controller.get()
         assertTrue(waitUntil { screen.findViewById<TextView>(R.id.tv_title).text.toString() == news.title })
         assertEquals(news.content, screen.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertTappable(screen.findViewById(R.id.iv_close))
         controller.destroy()
     }
 
