@@ -78,8 +78,9 @@ internal suspend fun electionPostResultHandler(
 
             activity.finish()
 
-            // Launched on ioScope rather than in this coroutine.
-            NewsCoroutines.ioScope.launch { electionDelayedTipRefresh() }
+            // Launched on mainScope rather than in this coroutine, so the tip's window is shown from
+            // the main thread.
+            NewsCoroutines.mainScope.launch { electionDelayedTipRefresh() }
 
             // A missing news id is recorded as 0 here but sent as the text "null" in the task
             // report.

@@ -66,9 +66,9 @@ internal suspend fun ugcPostResultHandler(
 
             activity.finish()
 
-            // Launched on ioScope rather than in this coroutine, so the delayed tip does not run
-            // inside this call.
-            NewsCoroutines.ioScope.launch { ugcDelayedTipRefresh() }
+            // Launched on mainScope rather than in this coroutine, so the delayed tip does not run
+            // inside this call, and its window is shown from the main thread.
+            NewsCoroutines.mainScope.launch { ugcDelayedTipRefresh() }
 
             // Mark the post action and ask for the rate dialog once the post flow is done
             val rateSource = RateDialogFragment.RateSource.POST
