@@ -70,6 +70,9 @@ class SearchResultRowTest {
             addProperty("content", "The bakery on Elm sells out by nine")
             addProperty("obj_type", 1)
             addProperty("poster_id", 7002)
+            // Older than the news, so the news is the News tab's first row: the tab caches one result per
+            // link (both have none), and its short results page shows the first row only.
+            addProperty("publish_time", System.currentTimeMillis() - 60_000)
             add("user_content", JsonObject().apply {
                 addProperty("news_id", 95441)
                 addProperty("content", "The bakery on Elm sells out by nine")
