@@ -398,6 +398,7 @@ class ParagraphViewHolder(
             }
             "change_follow" -> {
                 binding.tvSource.changeFollow(paragraph.news)
+                binding.header.updateFollowButton(paragraph.news)
             }
         }
     }

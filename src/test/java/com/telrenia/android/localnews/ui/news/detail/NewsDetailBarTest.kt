@@ -39,7 +39,7 @@ import standin.server.NewsServer
  * CommentSendServerTest's and CommentRowActionsTest's); the menu's Favor is kept by the server and
  * the menu then shows the news as a favourite; the reading mode of the original's page opens
  * immersive reading of the news for a VIP reader, and only its tip for another. The header's Follow
- * has the server follow the news' media.
+ * has the server follow the news' media and then reads Following; a second tap unfollows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailBarTest {
@@ -169,10 +169,16 @@ class NewsDetailBarTest {
         main.finish()
         val header = detailHeader(controller.get(), "Fernhill Herald")
 
-        tap(header.binding.actionFollow)
+        val follows = { runBlocking { ApiClient.service.getMediaInfo(hashMapOf("media_id" to mediaId)).data?.mediaInfo?.followStatus == 1 } }
+        val label = { header.binding.actionFollow.text.toString() }
 
-        assertTrue("the server keeps no follow", waitUntil(15_000) {
-            runBlocking { ApiClient.service.getMediaInfo(hashMapOf("media_id" to mediaId)).data?.mediaInfo?.followStatus == 1 }
-        })
+        tap(header.binding.actionFollow)
+        assertTrue("the server keeps no follow", waitUntil(15_000) { follows() })
+        assertTrue("the button does not read Following", waitUntil(5_000) { label() == header.context.getString(R.string.App_Following) })
+
+        Thread.sleep(600) // past the button's click throttle
+        tap(header.binding.actionFollow)
+        assertTrue("the server still follows", waitUntil(15_000) { !follows() })
+        assertTrue("the button does not read Follow", waitUntil(5_000) { label() == header.context.getString(R.string.App_Common_Follow) })
     }
 }
