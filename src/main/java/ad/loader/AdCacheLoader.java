@@ -246,14 +246,17 @@ public abstract class AdCacheLoader<T extends AdCacheItem<?>, R extends AdCacheM
 
                 // checking is cleared again only in finishLoad or finishCheck, so every path after
                 // this point must reach one of them.
-                if (!checking.compareAndSet(false, true)) {
+                boolean busy;
+                synchronized (AdCacheLoader.this) {
+                    busy = !checking.compareAndSet(false, true);
+                    if (busy && !auto) {
+                        pendingChecks++;
+                    }
+                }
+                if (busy) {
                     AdLog.d("algorithm", "[" + placementId + "] 缓存模组检查缓存中断，在运行中");
                     if (loadListener != null && !auto) {
                         loadListener.cannotConcurrencyLoadByPlacementIsLoading();
-                    }
-
-                    if (!auto) {
-                        pendingChecks++;
                     }
                     return;
                 }
@@ -465,13 +468,15 @@ public abstract class AdCacheLoader<T extends AdCacheItem<?>, R extends AdCacheM
         }
 
         // 预加载模式且没有排队的请求时，30秒后再次调度；否则处理一个排队的检查
-        if (preloadEnabled && pendingChecks == 0) {
-            timeoutFuture = ExecutorUtil.schedule(new com.appsflyer.internal.d_2(this, 2), 30L, TimeUnit.SECONDS);
-        } else if (pendingChecks > 0) {
-            pendingChecks--;
-            // Keeps the queue count from going negative.
-            if (pendingChecks < 0) pendingChecks = 0;
-            checkCache(false);
+        synchronized (this) {
+            if (preloadEnabled && pendingChecks == 0) {
+                timeoutFuture = ExecutorUtil.schedule(new com.appsflyer.internal.d_2(this, 2), 30L, TimeUnit.SECONDS);
+            } else if (pendingChecks > 0) {
+                pendingChecks--;
+                // Keeps the queue count from going negative.
+                if (pendingChecks < 0) pendingChecks = 0;
+                checkCache(false);
+            }
         }
     }
 
@@ -498,12 +503,6 @@ public abstract class AdCacheLoader<T extends AdCacheItem<?>, R extends AdCacheM
         boolean needRecheck = false;
         if (firstLoaded && preloadEnabled && !isCacheFull()) {
             needRecheck = true;
-        }
-
-        if (needRecheck) {
-            checking.set(false);
-            idle.set(true);
-            checkCache(true);
         }
 
         // 通知排在首个广告之后的竞价者：输给了更高出价
@@ -548,6 +547,10 @@ public abstract class AdCacheLoader<T extends AdCacheItem<?>, R extends AdCacheM
             finishLoad(true, false);
         } else {
             finishLoad(false, false);
+        }
+
+        if (needRecheck) {
+            checkCache(true);
         }
     }
 
