@@ -806,6 +806,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 			// On error the empty list leads straight to finishLoad below.
 			list = new ArrayList<>();
 			ErrorReporter.getInstance();
+			AdLog.d("algorithm", "[" + this.placementId + "] 完整加载，获取加载列表异常：" + ThrowableLogHelper.exception(e));
 		}
 
 		BaseAdCache<?, ?> cache = (BaseAdCache<?, ?>) task.n;
@@ -1276,7 +1277,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 		}
 
 		// A changed instance id list from the rule invalidates the current classification.
-		if (this.instanceIds != null && !this.instanceIds.equals(rule.getInstanceIds())) {
+		if (this.instanceIds != null && !this.instanceIds.equals(rule.getInstanceIds() == null ? "" : rule.getInstanceIds())) {
 			this.instanceIds = rule.getInstanceIds() == null ? "" : rule.getInstanceIds();
 			needReload[0] = true;
 		}
