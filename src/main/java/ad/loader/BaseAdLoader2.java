@@ -787,10 +787,10 @@ public abstract class BaseAdLoader2<T extends AdCacheItem<?>, R extends AdCacheM
                     BidListener listener = bidResult.listener;
 
                     // -2009 is handled as a timeout in onLoadResult and is not reported as a loss;
-                    // other failures lose against the current head of the chain list.
+                    // other failures lose against the next ad of the chain list.
                     if (listener != null && errorCode != -2009) {
-                        if (adList.size() > 0) {
-                            listener.onLoss(finalAd0, adList.get(0), BidLossReason.AD_LOAD_FAIL);
+                        if (adList.size() > 1) {
+                            listener.onLoss(finalAd0, adList.get(1), BidLossReason.AD_LOAD_FAIL);
                         } else {
                             listener.onLoss(finalAd0, null, BidLossReason.AD_LOAD_FAIL);
                         }
@@ -1310,7 +1310,10 @@ public abstract class BaseAdLoader2<T extends AdCacheItem<?>, R extends AdCacheM
                     return true;
                 }
 
-                cachedPlatforms.add(getPlatformKey(cacheItem));
+                int platformKey = getPlatformKey(cacheItem);
+                if (platformIds.contains(platformKey)) {
+                    cachedPlatforms.add(platformKey);
+                }
             }
 
             if (!adList.isEmpty()) {
@@ -1431,8 +1434,9 @@ public abstract class BaseAdLoader2<T extends AdCacheItem<?>, R extends AdCacheM
 
         // instanceIds starts as "", so the first rule with other ids forces a full load; null ids
         // are stored as "".
-        if (instanceIds != null && !instanceIds.equals(rule.getInstanceIds())) {
-            instanceIds = rule.getInstanceIds() != null ? rule.getInstanceIds() : "";
+        String ruleIds = rule.getInstanceIds() != null ? rule.getInstanceIds() : "";
+        if (instanceIds != null && !instanceIds.equals(ruleIds)) {
+            instanceIds = ruleIds;
             needFull = true;
         }
 
