@@ -65,7 +65,7 @@ class BannerAdListener2(
             "Location",
             placement,
             "Platform",
-            info?.platformId.toString()
+            AdManager.getPlatformName(info?.platformId ?: -1)
         )
         presenter.onAdStateChanged(false)
     }
