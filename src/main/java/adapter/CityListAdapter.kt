@@ -253,7 +253,7 @@ class CityListAdapter(
                 val content = city.fullDisplayName
                 val text = SpannableString(content)
                 val keyword = searchKeyword
-                if (keyword != null && !TextUtils.isEmpty(text)) {
+                if (!keyword.isNullOrEmpty() && !TextUtils.isEmpty(text)) {
                     val keywordLength = keyword.length
                     val lowerText = text.toString().lowercase(Locale.ROOT)
                     // Matching is case-insensitive because both sides are lowercased with
