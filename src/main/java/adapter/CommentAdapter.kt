@@ -85,6 +85,7 @@ class CommentAdapter(replyLimit: Int, onClickLister: ReplyActionHandler) :
                 // Holders are recycled. Without this reset, an avatar loaded by image would still
                 // show the previous row's text.
                 binding.avatarText.text = ""
+                Glide.with(binding.avatar).clear(binding.avatar)
                 // Avatar fallback order: the image, then the name-based text, then "U".
                 if (model.comment.hasAvatar()) {
                     Glide.with(binding.avatar).load(model.comment.avatar)
