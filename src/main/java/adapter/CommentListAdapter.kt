@@ -35,16 +35,17 @@ class CommentListAdapter(
     suspend fun addList(list: List<CommentModel>) {
         // All merging finishes inside withContext, so notifyDataSetChanged runs on the caller's
         // dispatcher only after the whole page is in.
+        val merged = ArrayList(items)
         withContext(Dispatchers.IO) {
             for (model in list) {
                 // A new page that ends with its own "no more" hint replaces the old trailing one
-                if (list.isNotEmpty() && items.isNotEmpty() && list.last() is CommentModel.CommentNoMoreHint) {
-                    if (items.last() is CommentModel.CommentNoMoreHint) {
-                        items.removeLastOrNull()
+                if (list.isNotEmpty() && merged.isNotEmpty() && list.last() is CommentModel.CommentNoMoreHint) {
+                    if (merged.last() is CommentModel.CommentNoMoreHint) {
+                        merged.removeLastOrNull()
                     }
                 }
                 // Skip comments that are already in the list
-                val exists = items.any { item ->
+                val exists = merged.any { item ->
                     when {
                         item is CommentModel.CommentMain && model is CommentModel.CommentMain ->
                             item.comment.id == model.comment.id
@@ -55,9 +56,11 @@ class CommentListAdapter(
                     }
                 }
                 if (exists) continue
-                items.add(model)
+                merged.add(model)
             }
         }
+        items.clear()
+        items.addAll(merged)
         notifyDataSetChanged()
     }
 
