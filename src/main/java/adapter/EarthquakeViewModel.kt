@@ -86,7 +86,7 @@ open class EarthquakeViewModel(
             isLoadingAllowed = false
 
             recyclerView.context?.getActivity()?.let { activity ->
-                if (!activity.isFinishing || !activity.isDestroyed) {
+                if (!activity.isFinishing && !activity.isDestroyed) {
                     val coroutineScope: LifecycleCoroutineScope?
                     val viewToAnimate: View?
 
@@ -106,6 +106,7 @@ open class EarthquakeViewModel(
                         loadMoreJob?.cancel()
                         loadMoreJob = coroutineScope?.launch {
                             delay(1000)
+                            isBackTopShown = true
                             viewToAnimate.animate()
                                 .translationX(0f)
                                 .alpha(1f)
@@ -136,15 +137,15 @@ open class EarthquakeViewModel(
 
         if (dy != 0) {
             recyclerView.context?.getActivity()?.let { activity ->
-                if (!activity.isFinishing || !activity.isDestroyed) {
+                if (!activity.isFinishing && !activity.isDestroyed) {
                     var viewToAnimate: View? = null
 
                     if (activity is MainActivity) {
                         viewToAnimate = activity.binding.content.root
                     }
 
-                    // The flag starts true and is only ever cleared, so this slide-out runs on the
-                    // first vertical scroll only.
+                    // The flag is cleared here and set again when the view is restored, so this
+                    // slide-out runs once per scroll.
                     if (viewToAnimate != null && isBackTopShown) {
                         loadMoreJob?.cancel()
                         isBackTopShown = false
