@@ -110,10 +110,12 @@ class LocalServiceAdapter(onClickListener: ClickCallback<in View, Any, in ClickE
                 }
                 // The election icon is only set for the US election flag
                 val iconRes = if (authModel?.electionFlag == "US") R.drawable.us_vote else null
-                // Only the "US" flag sets an icon here; any other flag, or a null model, leaves
-                // ivIcon untouched.
+                // Only the "US" flag sets an icon here; any other flag, or a null model, clears
+                // ivIcon.
                 if (iconRes != null) {
                     binding.ivIcon.setImageResource(iconRes)
+                } else {
+                    binding.ivIcon.setImageDrawable(null)
                 }
                 binding.root.setDebouncedClickListener(ClickAction(9, holder, data))
             }
