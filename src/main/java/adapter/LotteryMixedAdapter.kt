@@ -331,9 +331,14 @@ class LotteryMixedAdapter :
                 tvLotteryType.text = lotteryData.typeName(context)
                 tvDrawDate.text = lotteryData.getFormattedDrawDate()
 
-                // When luckyDayData is null, binding stops here, and nothing below is touched on
-                // this pass.
-                val luckyDayData = lotteryData.luckyDayData ?: return
+                // When luckyDayData is null, the draw details are cleared and binding stops here.
+                val luckyDayData = lotteryData.luckyDayData ?: run {
+                    tvContestNumber.text = ""
+                    tvJackpotStatus.visibility = View.GONE
+                    tvPrizeAmount.text = ""
+                    lotteryNumbersContainer.removeAllViews()
+                    return
+                }
                 tvContestNumber.text =
                     "${context.getString(R.string.App_BR_Lottery12)} ${luckyDayData.drawNumber ?: 0}"
 
@@ -736,7 +741,11 @@ class LotteryMixedAdapter :
 
                 // 根据彩票类型设置特定信息
                 val lotteryType = lotteryData.lotteryTypeEnum
-                // Types other than these two update only the type name and the date.
+                // Types other than these two show only the type name and the date.
+                tvContestNumber.text = ""
+                tvWinnersCount.text = ""
+                tvPrizeAmount.text = ""
+                lotteryNumbersContainer.removeAllViews()
                 when (lotteryType) {
                     LotteryType.EasyLot -> {
                         lotteryData.easyLotteryData?.let { easyLotteryData ->
@@ -934,9 +943,8 @@ class LotteryMixedAdapter :
         }
 
         /**
-         * Adds one coloured circle per number and shrinks the balls to fit the width. numbers must
-         * be non-empty while availableWidth is positive, because numbers.size is the divisor
-         * below.
+         * Adds one coloured circle per number and shrinks the balls to fit the width. An empty
+         * numbers list keeps the default size, because numbers.size is the divisor below.
          */
         fun addNumberBalls(
             context: Context,
@@ -957,7 +965,7 @@ class LotteryMixedAdapter :
             // example, with 912 px available, 6 balls and 12 px gaps: (912 - 60) / 6 = 142, and
             // the smaller of that and the default is used.
             val size = when {
-                availableWidth > 0 -> {
+                availableWidth > 0 && numbers.isNotEmpty() -> {
                     val calculatedSize = (availableWidth - totalSpacing) / numbers.size
                     min(calculatedSize, defaultSize)
                 }
