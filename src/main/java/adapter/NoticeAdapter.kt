@@ -1,6 +1,7 @@
 package adapter
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +45,8 @@ class NoticeAdapter(
     /** The list's notice type (the fragment's KEY_IS_CONTENT). */
     var notifyId: Int = 0
 
+    private var unreadBackground: Drawable.ConstantState? = null
+
     val data: MutableList<NoticeModel> = ArrayList()
 
     /** The same list under the name the result callbacks read. */
@@ -81,7 +84,9 @@ class NoticeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == R.layout.item_notice) {
-            return NoticeHolder(activity, NoticeBinding.inflate(inflater, parent, false), clickListener)
+            val binding = NoticeBinding.inflate(inflater, parent, false)
+            unreadBackground = binding.content.background?.constantState
+            return NoticeHolder(activity, binding, clickListener)
         }
         if (viewType == TYPE_RECOMMEND) {
             return RecommendHolder(NoticeBinding.inflate(inflater, parent, false))
@@ -97,6 +102,8 @@ class NoticeAdapter(
                 noticeHolder.binding.content.text = notice.newsTitle
                 if (notice.alreadyRead()) {
                     noticeHolder.binding.content.setBackgroundColor(Color.TRANSPARENT)
+                } else {
+                    noticeHolder.binding.content.background = unreadBackground?.newDrawable()
                 }
                 // Marks the notice read, then reports it as a click on its news (ClickAction kind 2).
                 holder.itemView.setOnClickListener { ClickAction(2, noticeHolder, notice).invoke(it) }
