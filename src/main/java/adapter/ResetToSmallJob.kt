@@ -21,5 +21,6 @@ suspend fun ResetToSmallJob(holder: VideoPagerAdapter.ExoVideoViewHolder) {
         holder.binding.seekbar.switchMode(SeekBarMode.SMALL)
         val layoutParams = holder.binding.seekNavLine.layoutParams
         layoutParams.height = 1.dpToPx().toInt()  // 设置新的高度为 1dp
+        holder.binding.seekNavLine.layoutParams = layoutParams
     }
 }
