@@ -82,6 +82,8 @@ class TaskListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     tvAction.setDebouncedClickListener(
                         TaskClickAction(3, item, binding.secondTaskItem)
                     )
+                } else {
+                    tvAction.setOnClickListener(null)
                 }
             }
         }
