@@ -119,10 +119,11 @@ open class TrendAdapter(private val widgetTip: Boolean = true) : RecyclerView.Ad
                 tvSearchCountChange.text = data.change()
 
                 val googleTrendNews = data.getNews()
-                // Without attached news, the news block is hidden and binding stops. Title, cover
-                // and the click listener are not updated.
+                // Without attached news, the news block is hidden and binding stops. Title and
+                // cover are not updated; the row's click listener is cleared.
                 if (googleTrendNews == null) {
                     clNews.isVisible = false
+                    root.setOnClickListener(null)
                     return
                 } else {
                     clNews.isVisible = true
@@ -323,11 +324,15 @@ open class TrendAdapter(private val widgetTip: Boolean = true) : RecyclerView.Ad
             return when {
                 oldItem is TrendItem.WidgetTip && newItem is TrendItem.WidgetTip -> true
                 oldItem is TrendItem.Trend && newItem is TrendItem.Trend -> {
-                    oldItem.data.keywords == newItem.data.keywords
+                    oldItem.data.keywords == newItem.data.keywords &&
+                        rankOf(oldList, oldItemPosition) == rankOf(newList, newItemPosition)
                 }
                 else -> false
             }
         }
+
+        private fun rankOf(list: ArrayList<TrendItem>, position: Int): Int =
+            if (list[0] is TrendItem.WidgetTip) position - 1 else position
     }
 
     /**
