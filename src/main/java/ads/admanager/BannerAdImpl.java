@@ -35,18 +35,20 @@ public final class BannerAdImpl extends com.jalvator.ads.optActualAd.impl.Banner
 
     @Override
     public void release() {
-        // Destroys the view and clears shown, so the next load starts from a clean state.
+        // Destroys the view and clears shown and the pending impression, so the next load starts from a clean state.
         BaseAdView view = adView;
         if (view != null) {
             view.destroy();
             adView = null;
             shown = false;
+            pendingImpression = false;
         }
     }
 
     @Override
     public void load(int sizeType, String adId, HashMap hashMap) {
         this.adId = adId;
+        pendingImpression = false;
         TaskExecutor.getInstance().execute(new BannerAdLoadRunnable(this, sizeType, adId));
     }
 
@@ -75,6 +77,7 @@ public final class BannerAdImpl extends com.jalvator.ads.optActualAd.impl.Banner
         // If the impression came before show, success is reported here. Otherwise onAdImpression
         // reports it, because shown is now true.
         if (pendingImpression) {
+            pendingImpression = false;
             onShowSuccess();
         }
         return true;
