@@ -45,7 +45,7 @@ public final class AdmobNativeLoadListener implements NativeAd.OnNativeAdLoadedL
             holder.popup.lastPrice = com.google.gson.internal.g_2.g(price);
         }
         try {
-            ResponseInfo responseInfo = holder.popup.nativeAd.getResponseInfo();
+            ResponseInfo responseInfo = nativeAd.getResponseInfo();
             AdapterResponseInfo adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
             if (adapterResponseInfo != null) {
                 holder.popup.adSourceId = adapterResponseInfo.getAdSourceId();
