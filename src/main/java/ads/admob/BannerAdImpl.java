@@ -144,6 +144,7 @@ public final class BannerAdImpl extends BannerAd2<AdView> {
             ExoBundleFactory.logAppend(new StringBuilder("[Admob] [Banner] 开始show，直接回调show成功，adId："), adUnitId, "third");
             // An impression that arrived before show() is reported here.
             if (impressionPending) {
+                impressionPending = false;
                 int code = AdmobUtils.toPlacementCode(adSourceId);
                 if (code > -1) {
                     reportShowAt(code);
