@@ -108,6 +108,7 @@ public final class MetaBannerAd extends BannerAd2<AdView> {
     public final void destroyAd() {
         if (bannerView != null) {
             bannerView.destroy();
+            bannerView = null;
         }
         if (nativeBannerAd != null) {
             nativeBannerAd.unregisterView();
