@@ -83,8 +83,7 @@ public final class MetaInterstitialAd extends InterstitialAd2<InterstitialAd> {
         // Reset on each show, so the click limit counts only clicks within this display.
         clickCount = 0;
         AdLog.d("third", "[Meta] [插页] 开始show，adId：" + adId);
-        interstitialAd.show();
-        return true;
+        return interstitialAd.show();
     }
 
     @Override
