@@ -23,6 +23,7 @@ import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 import com.jalvator.ads.optActualAd.impl.NativeAd2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -113,14 +114,15 @@ public final class MetaNativeAd extends NativeAd2<NativeAd> {
             adIconView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
-        // Icon, media, title, description and call-to-action views are all registered as click
-        // targets.
+        // Whichever icon, media, title, description and call-to-action views are present are
+        // registered as click targets.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(adIconView);
         clickableViews.add(mediaViewNative);
         clickableViews.add(container.getTitleView());
         clickableViews.add(container.getDescView());
         clickableViews.add(container.getCallToActionView());
+        clickableViews.removeAll(Collections.singleton(null));
 
         // The media and icon MediaViews created above are bound here, so they must exist before
         // this call.
