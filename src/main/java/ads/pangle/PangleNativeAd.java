@@ -133,6 +133,7 @@ public final class PangleNativeAd extends NativeAd2<PAGNativeAd> {
      */
     @Override
     public final void loadWithBid(String adId, BidResult bidResult) {
+        this.adId = adId;
         AdLog.d("third", "[Pangle] [原生] 开始加载，adId：" + adId);
         PAGNativeRequest request = new PAGNativeRequest();
         request.setAdString(bidResult.payload);
