@@ -51,6 +51,10 @@ public final class SplashAdController extends AppOpenAd2<ATSplashAd> {
         ViewGroup viewGroup = this.splashContainer;
         if (viewGroup != null) {
             viewGroup.setVisibility(8);
+            // A container added by show has no id; it is removed from its parent so none remain.
+            if (viewGroup.getId() == View.NO_ID && viewGroup.getParent() instanceof ViewGroup) {
+                ((ViewGroup) viewGroup.getParent()).removeView(viewGroup);
+            }
         }
         // With the reference dropped, isAdInvalid reports true from now on.
         this.splashAd = null;
