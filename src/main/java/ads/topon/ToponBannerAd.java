@@ -38,6 +38,9 @@ public final class ToponBannerAd extends c_2<ATBannerView> {
 
     @Override
     public final void r() {
+        if (this.bannerView != null) {
+            this.bannerView.destroy();
+        }
         this.bannerView = null;
     }
 
