@@ -116,6 +116,7 @@ public final class TradplusNativeAd extends NativeAd2<TPNative> {
         adId = s;
         AdLog.d("third", "[Tradplus] [原生] 开始加载，adId：" + adId);
         Context context = AppContextHolder.getInstance().getContext();
+        destroyAd();
         nativeAd = new TPNative(context, adId);
         if (defaultConfig != null) {
             AdLog.d("third", "[Tradplus] [原生] 设置预置策略，adId：" + adId + ", size：" + defaultConfig.length());
