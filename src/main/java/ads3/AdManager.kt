@@ -143,6 +143,7 @@ object AdManager {
             // no first ad unless a marker item is present.
             if (next == firstIndex && !firstAdInserted) {
                 items.add(onCreateAdItem(firstAdPosition))
+                firstAdInserted = true
             }
             if (index > firstIndex) {
                 val offset = next - firstIndex
@@ -540,7 +541,7 @@ object AdManager {
                     listener.onAdStateChanged(false)
                 }
             } else {
-                AdLoader.showInterstitial(activity, positionId, object : NativeAdCallback {
+                val shown = AdLoader.showInterstitial(activity, positionId, object : NativeAdCallback {
                     override fun onAdClick() {
                         listener.onAdClick()
                     }
@@ -565,6 +566,9 @@ object AdManager {
                         listener.onAdStateChanged(show)
                     }
                 }, OptAdSceneType.REWARD)
+                if (!shown) {
+                    listener.onAdStateChanged(false)
+                }
             }
         }
     }
@@ -934,6 +938,7 @@ object AdManager {
                                 // positive, so -1.0 from a missing backup leaves it unset.
                                 if (appOpenEcpmMissing) {
                                     saveAppOpenEcpm(backupEcpm, false)
+                                    appOpenEcpmMissing = false
                                 }
                                 val interstitial = if (index == 0) AdLoader.interstitialBackupAd else AdLoader.interstitialAd
                                 shown = AdLoader.showInterstitial(activity, positionId, InterstitialReportCallback(insertCallback, positionId), interstitial = interstitial)
