@@ -80,6 +80,9 @@ public final class BannerAdImpl extends com.jalvator.ads.optActualAd.impl.c_2<Ba
   public final boolean w(ViewGroup container) {
     ExoBundleFactory.logAppend(
         new StringBuilder("[Bigo] [Banner] 开始调用show，adId："), this.adId, "third");
+    if (this.bannerAd == null) {
+      return false;
+    }
     // Callbacks are attached before the view is posted, so an impression raised right after
     // display is not lost.
     this.bannerAd.setAdInteractionListener(
