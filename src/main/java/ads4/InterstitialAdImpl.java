@@ -150,6 +150,9 @@ public final class InterstitialAdImpl extends com.jalvator.ads.optActualAd.impl.
   public final boolean x(Activity activity) {
     ExoBundleFactory.logAppend(
         new StringBuilder("[Bigo] [插页] 开始调用show，adId："), this.adId, "third");
+    if (this.interstitialAd == null) {
+      return false;
+    }
     // Callbacks are attached before the show task is posted, so events from the show reach them.
     this.interstitialAd.setAdInteractionListener(
         new AdInteractionListener() {
