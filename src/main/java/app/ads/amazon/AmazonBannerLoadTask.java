@@ -112,7 +112,11 @@ public final class AmazonBannerLoadTask implements Runnable {
                 Bundle bundle = dtbAdResponse.getRenderingBundle();
                 // The bid response only yields a rendering bundle. The view renders it, and later
                 // outcomes arrive through the listener above.
-                banner.bannerView.fetchAd(bundle);
+                DTBAdView currentView = banner.bannerView;
+                if (currentView == null) {
+                    return;
+                }
+                currentView.fetchAd(bundle);
             }
         });
     }
