@@ -53,6 +53,8 @@ public final class BidRequestDispatcher {
             OptAdInfoInner optAdInfo = (OptAdInfoInner) info;
             if (optAdInfo.getBidType() == 1) {
                 s2sInfos.add(optAdInfo);
+            } else if (optAdInfo.getBidType() == 2) {
+                c2sInfos.add(optAdInfo);
             }
         }
         // With nothing to bid, listeners get an empty array rather than null, and no expected
@@ -67,12 +69,14 @@ public final class BidRequestDispatcher {
         bidCollector.s2sExpected.set(!s2sInfos.isEmpty());
         bidCollector.c2sExpected.set(!c2sInfos.isEmpty());
 
+        s2sBid:
         if (!s2sInfos.isEmpty()) {
             S2sBidCallback S2sBidCallback = new S2sBidCallback(bidCollector);
 
             // #1 - 执行s2s竞价
             if (TextUtils.isEmpty(rule.getAdExtraInfo().placementKey) || s2sInfos.isEmpty()) {
                 S2sBidCallback.onS2sBidsReceived(null);
+                break s2sBid;
             }
 
             // adExtraInfo is taken from the first server-side entry only.
