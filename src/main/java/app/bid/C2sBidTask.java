@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runs client-side bids for entries of bid type 2. The shown completion report fires once, when
- * every expected instance has timed out.
+ * every expected instance has timed out or failed init.
  */
 public final class C2sBidTask implements Runnable {
     public final ArrayList infos;
@@ -114,11 +114,9 @@ public final class C2sBidTask implements Runnable {
 
                 @Override
                 public void onInitFailure(int platformId, @NonNull AdInitError adInitError) {
-                    // Init failure reports null directly and does not go through the completed
-                    // flag.
-                    if (callback != null) {
-                        callback.onC2sBidsReceived(null);
-                    }
+                    // Init failure counts the instance as finished through the completed flag, so
+                    // the report waits for the remaining instances.
+                    new TimeoutTask(adInfo).run();
                 }
             });
         }
