@@ -82,8 +82,8 @@ public final class S2sBidResponseHandler implements ResponseCallback {
             double price = data.getPrice();
 
             if (price == 0.0D) {
-                price = new Random().nextDouble() * 10.0D;
-                AdLog.d("bid", "[s2s] 测试模式随机生成bid价格：" + price);
+                AdLog.d("bid", "[s2s] bid价格为0，跳过该结果");
+                continue;
             }
 
             bidResultList.put(resultResponse.getInstanceId(),
