@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ImmersiveReadRepository
 import app.event.ColorRes
@@ -46,20 +47,28 @@ class ElectionH2hHolder(
     init {
         // 监听关注事件
         val context = binding.root.context
-        // Follow sync needs a FragmentActivity as the lifecycle owner; under any other context the
-        // buttons are never refreshed by events.
+        // Follow sync is registered only under a FragmentActivity, once the view is first attached,
+        // tied to the view tree's lifecycle owner; under any other context the buttons are never
+        // refreshed by events.
         if (context is FragmentActivity) {
-            (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
-                context,
-                CandidateFollowUpdateEvent::class.java.name,
-                Lifecycle.State.CREATED,
-                Dispatchers.Main.immediate,
-                false,
-            ) { _: CandidateFollowUpdateEvent ->
-                // 这里要再同步一下关注状态
-                candidateList.firstOrNull { c -> c.isDemocrat() }?.let { bindDemocratFollowButton(it) }
-                candidateList.firstOrNull { c -> c.isRePublic() }?.let { bindRepublicFollowButton(it) }
-            }
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+                        v.findViewTreeLifecycleOwner() ?: context,
+                        CandidateFollowUpdateEvent::class.java.name,
+                        Lifecycle.State.CREATED,
+                        Dispatchers.Main.immediate,
+                        false,
+                    ) { _: CandidateFollowUpdateEvent ->
+                        // 这里要再同步一下关注状态
+                        candidateList.firstOrNull { c -> c.isDemocrat() }?.let { bindDemocratFollowButton(it) }
+                        candidateList.firstOrNull { c -> c.isRePublic() }?.let { bindRepublicFollowButton(it) }
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {}
+            })
         }
         binding.btnMore.setDebouncedClickListener {
             onClickLister(it, null, ClickEventType.CLICK_VIEW_ALL_H2H)
