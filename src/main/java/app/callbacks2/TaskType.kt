@@ -245,7 +245,7 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                                     error.setVisibility(View.GONE)
                                 }
                                 var list2 = ArrayList<NewsModel>()
-                                list2 = ArrayList(ListUtils.copyList(list2))
+                                list2 = ArrayList(ListUtils.copyList(data))
                                 val nList = list2
                                 val news = result1.news
                                 val insertIndex = nList.size
