@@ -42,12 +42,11 @@ class NewsItemClickAction(
                         if (shortVideoFragment.activity == null) return
                         // Position of the clicked news in the card list, -1 if absent
                         val index = CardNewsRepository.cardNewsList.indexOfFirst { it.newsId == news.newsId }
-                        // getOrNull covers an index of -1, so a news item missing from the list
-                        // still opens, with autoId and newsId of 0.
-                        val card = CardNewsRepository.cardNewsList.getOrNull(index)
+                        // A news item missing from the list opens on its own.
+                        val card = CardNewsRepository.cardNewsList.getOrNull(index) ?: news
                         val param = NewsDetailLauncher.NewsDetailParams().apply {
-                            autoId = card?.id ?: 0L
-                            newsId = card?.newsId ?: 0L
+                            autoId = card.id
+                            newsId = card.newsId
                             from = 100020
                             eventFrom = "CardNews"
                             objType = 0
@@ -56,10 +55,11 @@ class NewsItemClickAction(
                         val intent = NewsDetailLauncher.buildIntent(
                             shortVideoFragment.requireActivity(), param
                         ).apply {
-                            putExtra("card_news_mode", "index")
-                            // The raw index is passed on, so -1 reaches the detail screen when the
-                            // item was not found.
-                            putExtra("card_news_start_index", index)
+                            // Only an item found in the card list opens at its index there.
+                            if (index >= 0) {
+                                putExtra("card_news_mode", "index")
+                                putExtra("card_news_start_index", index)
+                            }
                         }
                         shortVideoFragment.resultLauncher.launch(intent)
                     }
