@@ -45,8 +45,8 @@ class PhotoCardAdapter(
 
     override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
         val photoUrl = photos[position]
-        // The click listener is set once in init and reads these fields at click time, so every
-        // bind must refresh them.
+        // The click listener is set once in init and reads imageUrl at click time, so every
+        // bind must refresh it.
         holder.imagePosition = position
         holder.imageUrl = photoUrl
         val imageView = holder.binding.ivCover
@@ -71,7 +71,10 @@ class PhotoCardAdapter(
 
         init {
             binding.ivCover.setDebouncedClickListener {
-                onImageClick.invoke(imagePosition, imageUrl)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onImageClick.invoke(currentPosition, imageUrl)
+                }
             }
         }
     }
