@@ -90,12 +90,12 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         1 -> {
             val event = param as NetworkChangeEvent
             val fragment = target as ForyouFragment
-            // The flag is cleared before the availability check. Only the first network change
-            // after an error is handled, and if that change reports no network, onPrepare is not
-            // retried on later events.
+            // The flag is cleared only when the change reports an available network. A change
+            // that reports no network leaves the flag set, so onPrepare is retried on a later
+            // event.
             if (fragment.isNetworkError) {
-                fragment.isNetworkError = false
                 if (event.isAvailable) {
+                    fragment.isNetworkError = false
                     fragment.onPrepare()
                 }
             }
@@ -472,7 +472,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             val success = param as Boolean?
             val fragment = target as MediaHomeActivity
             val mediaHomeViewModel = fragment.newsMedia
-            if (mediaHomeViewModel != null) {
+            if (mediaHomeViewModel != null && success == true) {
                 val followStatus = mediaHomeViewModel.followStatus
                 // Any non-zero follow status becomes 0 and 0 becomes 1, so the header always flips
                 // between the two states.
