@@ -12,6 +12,7 @@ class ShowCommonFailedCoroutine(private val activity: NewsCommentActivity) {
         // The state-loss variant avoids an IllegalStateException if instance state was already
         // saved. A null dialog is skipped.
         activity.loadingDialog?.dismissAllowingStateLoss()
+        if (activity.supportFragmentManager.isStateSaved) return
         CommonSingleBtnDialog.Factory.newInstance(
             StringRes.App_Comment_Failed,
             StringRes.App_Comment_Failed_Network,
