@@ -15,9 +15,7 @@ internal class CommentAvatarListener(
      * image shows.
      */
     override fun onResourceReady(resource: Drawable): Boolean {
-        if (comment.hasUserName()) {
-            holder.binding.textAvatar.text = ""
-        }
+        holder.binding.textAvatar.text = ""
         holder.binding.avatar.setBackgroundResource(0)
         return false
     }
