@@ -455,7 +455,7 @@ public final class AdConfigManager {
             loadCachedConfig(context);
         }
         if (adConfig == null) {
-            fetchRemoteConfig(null);
+            requestConfig(context, null);
         }
         // If the fetch has not produced a config by the time it returns, the caller gets null.
         if (adConfig == null) {
