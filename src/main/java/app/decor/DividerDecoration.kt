@@ -52,11 +52,12 @@ class DividerDecoration(
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        // Stops before the last attached child, so that child's gap is never painted here.
-        for (i in 0 until parent.childCount - 1) {
+        // Paints the gap of every attached child that getItemOffsets gave one.
+        val max = (parent.adapter?.itemCount ?: 0) - if (excludeLast) 1 else 2
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
-            if (position != RecyclerView.NO_POSITION && itemFilter?.accepts(position) ?: true) {
+            if (position != RecyclerView.NO_POSITION && position <= max && itemFilter?.accepts(position) ?: true) {
                 val isLast = (itemFilter as? SectionItemFilter)?.isLastSection() ?: false
                 val dividerLeft: Int
                 val dividerRight: Int
@@ -78,14 +79,14 @@ class DividerDecoration(
                     dividerBottom.toFloat(),
                     paint
                 )
-                // An edgeColor of 0 skips the edge strips. The left strip ends at x = leftInset
+                // An edgeColor of 0 skips the edge strips. The left strip ends at dividerLeft
                 // and the right strip starts at dividerRight.
                 if (edgeColor != 0) {
                     paint.color = edgeColor
                     canvas.drawRect(
                         child.left.toFloat(),
                         child.bottom.toFloat(),
-                        leftInset.toFloat(),
+                        dividerLeft.toFloat(),
                         dividerBottom.toFloat(),
                         paint
                     )
