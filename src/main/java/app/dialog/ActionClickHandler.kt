@@ -167,16 +167,19 @@ class ActionClickHandler(val target: Any, val kind: Int) : Function1<Any?, Unit>
                 val result = value as Pair<*, *>
                 val realThis = target as LocalFollowCitySettingsActivity
                 realThis.recommendAdapter?.setCities(result.first as List<Nothing>)
-                // The recommended section is hidden when it has no cities; nothing here shows it
-                // again.
+                // The recommended section is hidden when it has no cities and shown again when it
+                // has some.
                 if (realThis.recommendAdapter?.currentCities?.isEmpty() == true) {
                     realThis.binding.followCity.visibility = View.GONE
                     realThis.binding.followTitle.visibility = View.GONE
+                } else if (realThis.recommendAdapter != null) {
+                    realThis.binding.followCity.visibility = View.VISIBLE
+                    realThis.binding.followTitle.visibility = View.VISIBLE
                 }
                 realThis.refreshCityList(result.first as List<Nothing>, result.second as List<Nothing>)
                 val followedAdapter = realThis.followedAdapter
                 if (followedAdapter != null) {
-                    // Unlike the recommended section, the followed section is shown or hidden both
+                    // Like the recommended section, the followed section is shown or hidden both
                     // ways.
                     if (followedAdapter.currentCities.isEmpty()) {
                         realThis.binding.history.visibility = View.GONE
