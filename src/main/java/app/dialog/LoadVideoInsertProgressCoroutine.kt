@@ -12,7 +12,7 @@ internal suspend fun LoadVideoInsertDialogFragment.loadVideoInsertProgressCorout
     // Any failure is only printed, so the dialog is not dismissed when the loop throws.
     runCatching {
         val elapsed = Ref.LongRef()
-        while (!(elapsed.element > delayMillis)){
+        while (elapsed.element < delayMillis){
             elapsed.element += 300
             delay(300)
             // Jump to the end of the wait as soon as an ad is available
