@@ -367,7 +367,7 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                     // Percentage of the full text already loaded, e.g. 300 of 1200 characters
                     // gives round(25.0) = 25.
                     val currentProgress = try {
-                        kotlin.math.round(
+                        if (celNews.contentLength <= 0) 0 else kotlin.math.round(
                             celNews.content.length * 100.0 / celNews.contentLength
                         ).toInt()
                     } catch (_: Throwable) {
