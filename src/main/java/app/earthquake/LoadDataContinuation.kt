@@ -40,6 +40,15 @@ internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
     }
 
     if (!hasMore) {
+        binding?.apply {
+            if (swipeRefresh.isRefreshing) {
+                swipeRefresh.isRefreshing = false
+            }
+        }
+        isPaused = false
+        exposureTracker?.apply {
+            isLoading = false
+        }
         return
     }
 
