@@ -196,7 +196,7 @@ public final class EventReporter {
         }
         // 进行上报
         try {
-            if (cached.isEmpty()) return;
+            if (cached.isEmpty() && this.pendingEvents.isEmpty()) return;
             // Only one batch may be in flight at a time, shared with ReportTask.
             if (!flag.compareAndSet(false, true)) return;
 
@@ -262,15 +262,20 @@ public final class EventReporter {
                         // "register" records are not counted and not deleted from the database.
                         int size = reporter.cachedEvents.size() - reporter.maxCachedEvents;
                         ConcurrentLinkedQueue<EventRecord> cEvents = new ConcurrentLinkedQueue<>();
+                        ConcurrentLinkedQueue<EventRecord> kept = new ConcurrentLinkedQueue<>();
                         int index = 0;
                         while (!reporter.cachedEvents.isEmpty() && index < size) {
                             EventRecord poll = reporter.cachedEvents.poll();
                             if (poll != null && poll.eventName.contains("register")) {
+                                kept.add(poll);
                                 continue;
                             }
                             cEvents.add(poll);
                             index++;
                         }
+                        kept.addAll(reporter.cachedEvents);
+                        reporter.cachedEvents.clear();
+                        reporter.cachedEvents.addAll(kept);
                         reporter.deleteFromDatabase(cEvents);
                         cEvents.clear();
                     }
