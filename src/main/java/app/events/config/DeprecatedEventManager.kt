@@ -63,16 +63,15 @@ object DeprecatedEventManager {
             if (eventSettings == null || eventSettings.length <= 0)
                 return
             val termsArray = JSONObject(eventSettings)
-            // The clear comes after parsing, so malformed settings throw first and keep the
-            // previous rules.
-            rules.clear()
+            val newRules = ArrayList<DeprecatedEventRule>()
+            val newNames = HashSet<String>()
             for (eventName: String in termsArray.keys()) {
-                // getJSONObject throws for a non-object value, which ends the loop with only the
-                // rules added so far.
+                // getJSONObject throws for a non-object value, which ends the load before the
+                // lists below are replaced.
                 val eventObject: JSONObject = termsArray.getJSONObject(eventName) ?: continue
                 // A fully deprecated event gets no param rule.
                 if (eventObject.optBoolean("is_deprecated_event")) {
-                    deprecatedEventNames.add(eventName)
+                    newNames.add(eventName)
                     continue
                 }
                 val deprecatedParams: JSONArray? = eventObject.optJSONArray("deprecated_param")
@@ -83,8 +82,15 @@ object DeprecatedEventManager {
                 if (deprecatedParams != null) {
                     rule.deprecateParams = l0_2.g(deprecatedParams)
                 }
-                rules.add(rule)
+                newRules.add(rule)
             }
+            // The clear comes after parsing, so malformed settings throw first and keep the
+            // previous rules.
+            rules.clear()
+            rules.addAll(newRules)
+            deprecatedEventNames.clear()
+            deprecatedEventNames.addAll(newNames)
+            enabled = true
         } catch (e: Exception) {
             // Malformed settings are ignored
         } catch (e: Throwable) {
