@@ -127,10 +127,12 @@ class NewsDetailWebViewHolder(val context: FragmentActivity, val binding: WebVid
                     if (ChildViewAccessor.childAt(binding.webView, i).getGlobalVisibleRect(rect)) {
                         val adView = ChildViewAccessor.childAt(binding.webView, i) as AdSlotView
                         val currentTime = System.currentTimeMillis()
-                        // This is the gap since this slot was last seen visible. The timestamp is
-                        // refreshed on every visible pass, so the gap is measured between checks.
+                        // This is the time this slot has stayed visible. The timestamp is set when
+                        // the slot comes on screen and cleared when it leaves.
+                        if (adView.lastExposureTime <= 0L) {
+                            adView.lastExposureTime = currentTime
+                        }
                         val j = currentTime - adView.lastExposureTime
-                        adView.lastExposureTime = currentTime
                         if (j >= adView.EXPOSURE_THRESHOLD) {
                             // ready limits each slot to one load while it stays visible. It is
                             // cleared when the slot leaves the screen, so the slot can load again
@@ -161,12 +163,16 @@ class NewsDetailWebViewHolder(val context: FragmentActivity, val binding: WebVid
                                     adView.nativeAd =  nativeAd
                                 }
                             }
+                        } else {
+                            // Checked again once the threshold has passed, as no scroll may come.
+                            handler.postDelayed(checkTask, adView.EXPOSURE_THRESHOLD - j)
                         }
                     } else {
                         val adView = ChildViewAccessor.childAt(binding.webView, i) as AdSlotView
                         if (adView.ready) {
                             adView.ready = false
                         }
+                        adView.lastExposureTime = 0
                     }
                 }
                 // The first time the bottom marker becomes visible, the web view is set to fill
