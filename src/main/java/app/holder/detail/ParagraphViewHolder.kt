@@ -103,7 +103,7 @@ class ParagraphViewHolder(
         // A null news leaves every view as it was.
         if (news == null) return
         try {
-            if (news.orgImgUrl.isEmpty()) {
+            if (news.orgImgUrl.isEmpty() && news.imgUrl.isEmpty()) {
                 imageView.visibility = View.GONE
             } else {
                 imageView.visibility = View.VISIBLE
@@ -152,9 +152,9 @@ class ParagraphViewHolder(
                                 val screenWidth =
                                     imageView.context.getScreenSize().x.toFloat() - 16.dpToPx() * 2
                                 val scaledHeight = ratio * screenWidth
-                                // The image is cleared only when both the width and the height
-                                // come out as 0.
-                                if (screenWidth == 0.0f && scaledHeight.toInt() == 0) {
+                                // The image is cleared when either the width or the height
+                                // comes out as 0.
+                                if (screenWidth == 0.0f || scaledHeight.toInt() == 0) {
                                     imageView.setImageDrawable(null)
                                 } else {
                                     val scaledBitmap = Bitmap.createScaledBitmap(
