@@ -24,12 +24,13 @@ class PostViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Kept across binds; only the matched type branch below overwrites it before it is applied at
-     * the end.
+     * Reset at the start of each bind; only the matched type branch below overwrites it before it
+     * is applied at the end.
      */
     var currentContent: String = ""
 
     fun bindPost(news: News, textSizeLevel: Int, inMobileData: Boolean) {
+        currentContent = ""
         with(binding) {
             avatarView.setDebouncedClickListener {
                 onClickLister.invoke(
@@ -120,8 +121,7 @@ class PostViewHolder(
                     17
                 )
             }
-            // Shows whichever branch's content was captured, or the value left from the previous
-            // bind.
+            // Shows whichever branch's content was captured, or empty when none was.
             newsContent.text = this@PostViewHolder.currentContent
         }
     }
