@@ -19,8 +19,8 @@ internal class BackupImageTarget(
 ) : r7.c_2<Drawable>() {
 
     override fun d(resource: Drawable, anim: s7.b_2<in Drawable>?) {
-        // Same BitmapDrawable precondition and null handling as DownloadImageTarget.
-        val bitmap = (resource as BitmapDrawable).bitmap
+        // A non-bitmap drawable is handled like a null bitmap.
+        val bitmap = (resource as? BitmapDrawable)?.bitmap
         activity.currentBitmap = bitmap
         if (bitmap == null) {
             activity.setSaveState(false)
