@@ -80,6 +80,7 @@ class SaveGlideBitmapCoroutine(private val activity: ImageViewerActivity) {
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                     val imgUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                     os = imgUri?.let { resolver.openOutputStream(it) }
+                    if (os == null) result = 1
                 }
                 ContextCompat.checkSelfPermission(
                         activity,
