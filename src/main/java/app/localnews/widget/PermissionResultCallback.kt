@@ -93,8 +93,6 @@ class PermissionResultCallback(private val view: NoticePermissionFloatingView) :
         // The setup steps run only when every requested permission was granted.
         if (allGranted) {
             val application = NewsApplication.application
-            AnalyticsReporter.reportNotificationUpEvents()
-            FCMService.updateFcmToken()
             NotificationHelper.createNotificationChannels(application)
             PermissionType.NOTICE_PERMISSION.toString()
             PermissionStatusEvent.checkNoticePermissionStatus()
