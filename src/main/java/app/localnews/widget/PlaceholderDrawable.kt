@@ -81,9 +81,8 @@ class PlaceholderDrawable(
                 )
             }
         } else {
-            // Non-vector icons take their ratio from their current bounds, so the size set on the
-            // previous draw carries into the next one.
-            val iconRatio = icon.bounds.width() / (icon.bounds.height() * 1.0f)
+            // Non-vector icons take their ratio from their intrinsic size, as vectors do.
+            val iconRatio = icon.intrinsicWidth / (icon.intrinsicHeight * 1.0f)
             if (getBounds().height() > getBounds().width()) {
                 val iconWidth = getBounds().width() / 3
                 icon.setBounds(
