@@ -432,8 +432,9 @@ class CityLocator {
             activity, false,
             { city: City ->
                 startLocate.element = true
-                // hasInLocating is passed on as the manual flag.
-                applyLocatedCity(hasInLocating, city)
+                // The located city is stored as not chosen by hand; the callback sends the
+                // location event.
+                applyLocatedCity(false, city)
                 callback?.onCityUpdated(false, city)
             },
             { errorMsg: String ->
