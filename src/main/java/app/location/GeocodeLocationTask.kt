@@ -21,7 +21,7 @@ class GeocodeLocationTask(
     suspend fun run(scope: CoroutineScope) {
         var city: City? = null
         var locationReq: LocationReq? = null
-        // The geocoder runs on IO alongside the fallback check below.
+        // The geocoder runs on IO and is awaited before the fallback check below.
         val geocodeTask = scope.async(Dispatchers.IO) {
             try {
                 val geocoder = Geocoder(NewsApplication.getApplication(), Locale.ENGLISH)
@@ -60,8 +60,8 @@ class GeocodeLocationTask(
             locationReq
         }
 
-        // Fall back to a bare coordinate request until the geocoder fills in the address
-        if (locationReq == null) {
+        // Fall back to a bare coordinate request when the geocoder gives no address
+        if (geocodeTask.await() == null) {
             locationReq = LocationReq(location.latitude, location.longitude, "", "", "", "")
         }
 
