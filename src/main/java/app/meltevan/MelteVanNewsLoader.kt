@@ -26,7 +26,9 @@ class MelteVanNewsLoader(
 
         // Type 3 news is used only when the primary list is empty.
         if (newsList.isEmpty()) {
-            newsList += activity.lazyCity.value.db.newsDao().getNewsByType(3)
+            newsList += withContext(Dispatchers.IO) {
+                activity.lazyCity.value.db.newsDao().getNewsByType(3)
+            }
         }
 
         // If both sources are empty, the whole view is hidden and nothing else is bound.
