@@ -27,7 +27,7 @@ class NewsListLoadContinuation(
         }.toMutableList()
         // Fall back to the second query when the first one returns nothing
         if (newsList.isEmpty()) {
-            newsList.addAll(activity.lazyCity.value.database.newsDao().loadNewsListByType(1))
+            newsList.addAll(withContext(Dispatchers.IO) { activity.lazyCity.value.database.newsDao().loadNewsListByType(1) })
         }
 
         val root = binding.root
