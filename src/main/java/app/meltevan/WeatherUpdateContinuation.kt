@@ -31,7 +31,7 @@ internal class WeatherUpdateContinuation(
         val rlContent = binding.rlContent
         val llNoData = binding.llNoData
         if (weatherInfo == null) {
-            root.visibility = View.GONE
+            root.visibility = View.VISIBLE
             rlContent.visibility = View.GONE
             llNoData.visibility = View.VISIBLE
             // The empty state tells a missing network apart from missing data
