@@ -336,7 +336,7 @@ class WeatherCache {
                 } else {
                     // Only the first matching entry is used, and one of its URLs is picked at
                     // random.
-                    val bgList = bgWeatherList[0].urlList ?: return@let null
+                    val bgList = bgWeatherList[0].urlList?.takeIf { it.isNotEmpty() } ?: return@let null
                     val randomIndex = kotlin.random.Random.nextInt(0, bgList.size)
                     bgList[randomIndex]
                 }
@@ -797,7 +797,7 @@ class WeatherCache {
          * appended. The whole list is then rewritten to "weather_cache_req".
          */
         suspend fun saveReq(req: WeatherReq) {
-            cacheMutex.lock()
+            requestMutex.lock()
             try {
                 if (weatherReqs == null) {
                     weatherReqs = loadReqCache(object : TypeToken<List<WeatherReq>>() {}.type)
@@ -821,7 +821,7 @@ class WeatherCache {
 
                 MmkvHelper.putJsonArray("weather_cache_req", weatherReqs)
             } finally {
-                cacheMutex.unlock(null)
+                requestMutex.unlock(null)
             }
         }
 
