@@ -23,7 +23,7 @@ public final class FilteringPredicate implements Predicate {
     public final boolean test(Object value) {
         switch (this.kind) {
             case 0:
-                return ((RecommendModuleActionEvent.Companion) null).matches((NewsLookupFunction) this.function, value);
+                return RecommendModuleActionEvent.Companion.matches((NewsLookupFunction) this.function, value);
             default:
                 // Any non-zero kind casts the function to NewsLookupFunction and unboxes its
                 // result, so it must return a non-null Boolean.
