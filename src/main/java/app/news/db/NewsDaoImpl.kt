@@ -271,7 +271,7 @@ class NewsDaoImpl(
         performBlocking(db, isReadOnly = true, inTransaction = false, block = NewsTextQueryBlock(exclude, 1))
 
     override suspend fun loadNoticeNewsById(id: Long): Unit =
-        performSuspending(db, isReadOnly = true, inTransaction = false) { NoticeIdBlocks(id, 1)(it) }
+        performSuspending(db, isReadOnly = false, inTransaction = true) { NoticeIdBlocks(id, 1)(it) }
 
     override suspend fun loadCoreNews(): List<News> =
         performSuspending(db, isReadOnly = true, inTransaction = false) { CoreQueryBlocks(3)(it) as List<News> }
