@@ -55,12 +55,12 @@ class NewsMediaDaoImpl2(val database: RoomDatabase) : NewsMediaDao {
         performSuspending(database, block = NewsQueryFunction(mediaId, 1), isReadOnly = true, inTransaction = false) as NewsMediaV2?
 
     /**
-     * INSERT OR REPLACE means a row that conflicts on a unique key replaces the stored row instead
-     * of failing.
+     * INSERT OR IGNORE means a row that conflicts on a unique key is skipped and the stored row is
+     * kept instead of failing.
      */
     class NewsMediaInsertAdapter : EntityInsertAdapter<NewsMediaV2>() {
         override fun createQuery(): String {
-            return "INSERT OR REPLACE INTO `news_media_v2` (`media_id`,`name`,`icon_url`,`follow_status`,`insert_time`) VALUES (?,?,?,?,?)"
+            return "INSERT OR IGNORE INTO `news_media_v2` (`media_id`,`name`,`icon_url`,`follow_status`,`insert_time`) VALUES (?,?,?,?,?)"
         }
 
         // Bind indexes start at 1 and must follow the column order in createQuery.
