@@ -28,6 +28,9 @@ class FollowCityNewsJob(
     private val viewModel: NewsViewModel
 ){
 
+    // Set when page 0 is requested again with a token saved by an empty first response
+    private var keepSavedToken = false
+
     // Loads the city's stored news, marks the result with load key 2 and publishes it
     class CityNewsFetchJob(
         private val viewModel: NewsViewModel,
@@ -96,7 +99,7 @@ class FollowCityNewsJob(
         try {
             // A first page always starts from the network with no token, whatever state an earlier
             // list left behind.
-            if (pageIndex == 0) {
+            if (pageIndex == 0 && !keepSavedToken) {
                 viewModel.deepLinkCityName = ""
                 viewModel.canLoadDeepLink = true
             }
@@ -168,20 +171,27 @@ class FollowCityNewsJob(
                         // No items but a token remains, so the same pageIndex is requested again
                         // with the token just saved.
                         if (viewModel.canLoadDeepLink) {
-                            viewModel.loadCityNews(pageIndex, cityName, cityCode)
+                            if (pageIndex == 0) {
+                                keepSavedToken = true
+                                this@FollowCityNewsJob.run()
+                            } else {
+                                viewModel.loadCityNews(pageIndex, cityName, cityCode)
+                            }
                         } else {
-                            // Stored news is shown without the block filter here
+                            // Stored news is shown with the block filter here
                             val citySourceList = repo.loadNewsByChannel(cityCode, 20)
                             val newsIds = citySourceList.map { it.newsId }
                             val sourceList = repo.loadNewsByIds(ArrayList<Any>(newsIds)).filterNotNull()
                             val dataList = mutableListOf<NewsModel>()
                             sourceList.forEach {
-                                val item = if (it.objType == ObjTypeEnum.Post.type) {
-                                    NewsModel.NorPostItem(news = it)
-                                } else {
-                                    NewsModel.CommonNewsItem(news = it)
+                                if (!BlockUserHelper.isBlocked(it)) {
+                                    val item = if (it.objType == ObjTypeEnum.Post.type) {
+                                        NewsModel.NorPostItem(news = it)
+                                    } else {
+                                        NewsModel.CommonNewsItem(news = it)
+                                    }
+                                    dataList.add(item)
                                 }
-                                dataList.add(item)
                             }
                             liveData.news = dataList
                             viewModel.categoryNewsLiveData.postValue(liveData)
