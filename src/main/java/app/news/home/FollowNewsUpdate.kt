@@ -17,7 +17,8 @@ class FollowNewsUpdate(
                 loadKey = 2
                 // An empty topic list is flagged as noNetWork.
                 noNetWork = data.isEmpty()
-                this.news = data
+                // The media header that the failure callback put first stays before the topics.
+                this.news = this.news + data
             }
             canLoadForYou = true
             cityNewsLiveData.postValue(this@FollowNewsUpdate.data)

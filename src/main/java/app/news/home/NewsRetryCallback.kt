@@ -17,7 +17,7 @@ class NewsRetryCallback(private val mode: Int, private val itemRef: Ref.ObjectRe
         // Mode 1 flags the offline notice and reruns FollowNewsUpdate on IO.
         if (mode == 1) {
             val item = itemRef.element
-            item?.run { liveData.news.toMutableList().add(0, this) }
+            item?.let { liveData.news = ArrayList(liveData.news).apply { add(0, it) } }
             liveData.notifyNoNetwork = true
             viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler, block = { FollowNewsUpdate(viewModel, liveData).run() })
         } else {
