@@ -14,6 +14,8 @@ import news.repository.DbNewsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import app.callbacks2.RepliesListModel
@@ -38,6 +40,7 @@ class NoticeViewModel : ViewModel() {
     var lastDataTime = 0L
     var pendingType: Int? = null
     var pendingId: Long? = null
+    private val fetchMutex = Mutex()
 
     /** (user, blocked) of a user just blocked: the notice list drops that user's notices. */
     // GUESS: the tree holds no body for this; only its call site
@@ -72,8 +75,9 @@ class NoticeViewModel : ViewModel() {
             lastNoticeId = -1L
         }
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+            fetchMutex.withLock {
             loadingLiveData.postValue(true)
-            val sequence = if (lastNoticeId < 0) 0L else lastNoticeId
+            val sequence = if (refresh || lastNoticeId < 0) 0L else lastNoticeId
             ImmersiveReadRepository.doRequest(
                 ImmersiveReadRepository.requestFlow { service ->
                     service.queryRemind(NoticeReq(sequence, type))
@@ -89,6 +93,7 @@ class NoticeViewModel : ViewModel() {
                     noticeListLiveData.postValue(ArrayList(notices))
                 })
             loadingLiveData.postValue(false)
+            }
         }
     }
 
