@@ -175,7 +175,9 @@ class UiEventDispatcher(
                     onCitySelected = { DbTaskFunction(6)(it) }
                 }
                 // Shown with the tag "location", unlike the search screen, which passes no tag.
-                dialog.show(locationActivity.supportFragmentManager, "location")
+                if (!dialog.isAdded) {
+                    dialog.show(locationActivity.supportFragmentManager, "location")
+                }
             }
             9 -> {
                 // A null city does nothing.
