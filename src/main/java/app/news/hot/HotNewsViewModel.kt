@@ -14,6 +14,8 @@ import com.telrenia.android.localnews.model.TopNews
 import `is`.z0_2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import news.repository.ClearTopNewsLambda
 import news.repository.DbNewsRepository
 
@@ -29,6 +31,7 @@ class HotNewsViewModel : ViewModel() {
          */
         var pageToken = ""
         var lastFetchTime = 0L
+        private val fetchMutex = Mutex()
     }
 
     init {
@@ -65,50 +68,52 @@ class HotNewsViewModel : ViewModel() {
                 return@launch
             }
 
-            fetching = true
+            fetchMutex.withLock {
+                fetching = true
 
-            // Token and table are cleared before the request so the first page replaces the cache.
-            if (refresh) {
-                pageToken = ""
-                repository.db.withTransaction { ClearTopNewsLambda(repository)() }
-            }
+                // A refresh requests the first page; the table is cleared only once it arrives.
+                val token = if (refresh) "" else pageToken
 
-            val ret = requestApi(ApiClient.service) {
-                val map = HashMap<String, Any>()
-                map["token"] = pageToken
-                map["scene"] = 0
-                getHotNews(map)
-            }
+                val ret = requestApi(ApiClient.service) {
+                    val map = HashMap<String, Any>()
+                    map["token"] = token
+                    map["scene"] = 0
+                    getHotNews(map)
+                }
 
-            val news = ret.data
-            // On error the token and lastFetchTime stay as they were; the cache is still re-posted
-            // below.
-            if (ret.error == null && news != null) {
-                val list = news.data?.list
-                // A missing token resets to empty, so later plain loads only serve the cache.
-                pageToken = news.data?.token ?: ""
-                val tops = arrayListOf<TopNews>()
+                val news = ret.data
+                // On error the token and lastFetchTime stay as they were; the cache is still re-posted
+                // below.
+                if (ret.error == null && news != null) {
+                    if (refresh) {
+                        repository.db.withTransaction { ClearTopNewsLambda(repository)() }
+                    }
+                    val list = news.data?.list
+                    // A missing token resets to empty, so later plain loads only serve the cache.
+                    pageToken = news.data?.token ?: ""
+                    val tops = arrayListOf<TopNews>()
 
-                list?.filter {
+                    list?.filter {
+                        !BlockUserHelper.isNewsBlocked(it)
+                    }?.forEach {
+                        // The id is reset before insert so the TopNews row uses the same id.
+                        it.resetNewsId()
+                        repository.insertOrUpdateNews(it)
+                        tops.add(TopNews(it.newsId, it.resId, 0))
+                    }
+                    repository.reportPushClicked(tops)
+                    if (refresh) {
+                        lastFetchTime = System.currentTimeMillis()
+                    }
+                }
+                fetching = false
+
+                new = repository.db.topNewsDao().queryTopNews().filter {
                     !BlockUserHelper.isNewsBlocked(it)
-                }?.forEach {
-                    // The id is reset before insert so the TopNews row uses the same id.
-                    it.resetNewsId()
-                    repository.insertOrUpdateNews(it)
-                    tops.add(TopNews(it.newsId, it.resId, 0))
                 }
-                repository.reportPushClicked(tops)
-                if (refresh) {
-                    lastFetchTime = System.currentTimeMillis()
-                }
-            }
-            fetching = false
 
-            new = repository.db.topNewsDao().queryTopNews().filter {
-                !BlockUserHelper.isNewsBlocked(it)
+                topNewsLiveData.postValue(new)
             }
-
-            topNewsLiveData.postValue(new)
         }
     }
 }
