@@ -241,12 +241,12 @@ abstract class BaseDialogActivity<T : ViewBinding> : BaseBindingActivity<T>() {
                         }
                     }
                 }
-                // Both branches reassign rateDialog, so the choice made in the loop is always
-                // replaced.
+                // The guide branch replaces the loop's choice; otherwise a dialog chosen in the
+                // loop is kept and the review dialog is not considered.
                 if (!ratingViewed && shouldShowGuide) {
                     val source = if (!dialogClosed) "Second" else "Add"
                     rateDialog = RateDialogFragment().apply { from = source }
-                } else {
+                } else if (rateDialog == null) {
                     rateDialog = null
 
                     val dismissTime = try {
