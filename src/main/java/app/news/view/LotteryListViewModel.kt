@@ -7,6 +7,7 @@ import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.model.LotteryData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LotteryListViewModel constructor(
     private val lotteryType: Int,
@@ -24,6 +25,7 @@ class LotteryListViewModel constructor(
             safeApiCall(ImmersiveReadRepository) {
                 getBrLotteryList(param)
             }.also {
+              withContext(Dispatchers.Main) {
                 val data = it.data?.data
                 // Paging advances only when there is no error and data is present; an empty list
                 // still updates paging.
@@ -40,6 +42,7 @@ class LotteryListViewModel constructor(
                     it.error?.message
                     pageLiveData.postValue(dataList)
                 }
+              }
             }
         }
     }
