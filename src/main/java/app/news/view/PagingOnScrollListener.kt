@@ -72,6 +72,7 @@ abstract class PagingOnScrollListener(
                         job?.cancel()
                         job = lc?.launch {
                             delay(1000)
+                            actionMenuVisible = true
                             v.animate().translationX(0f).alpha(1f)
                                 .setDuration(300)
                                 .setInterpolator(DecelerateInterpolator())
