@@ -33,7 +33,7 @@ object MeasureWebHeightCoroutine {
         }
 
         val jsCode =
-            HeightScriptCache.script.replace("[end_text]", news.endText)
+            HeightScriptCache.script.replace("[end_text]", Gson().toJson(news.endText).removeSurrounding("\""))
         val endText = news.endText
 
         // Posted so the task runs on the WebView's UI thread.
