@@ -48,7 +48,9 @@ public final class NewsContentHtmlObserver implements Observer {
             try {
                // Example: 250 characters of a 1000-long article gives 25. Any exception leaves the
                // percent at 0.
-               percent = (int) Math.rint(news.getContent().length() * 100.0 / news.getContentLength());
+               if (news.getContentLength() != 0) {
+                  percent = (int) Math.rint(news.getContent().length() * 100.0 / news.getContentLength());
+               }
             } catch (Throwable e) {}
             fragment.contentPercent = percent;
             news.getContentLength();
