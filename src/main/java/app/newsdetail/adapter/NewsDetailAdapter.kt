@@ -823,7 +823,7 @@ class NewsDetailAdapter(
                 // The tracked view is recorded before the item check, so it is collected even when
                 // the model type does not match.
                 holder.let {
-                    trackedViews.add(it.trackedView)
+                    if (it.trackedView !in trackedViews) trackedViews.add(it.trackedView)
                 }
                 if (item !is ParagraphModel.AdItemParagraph) {
                     return
@@ -942,7 +942,7 @@ class NewsDetailAdapter(
                 if (holder !is AdNativeDetailRecommendViewHolder) {
                     return
                 }
-                trackedViews.add(holder.trackedView)
+                if (holder.trackedView !in trackedViews) trackedViews.add(holder.trackedView)
             }
 
             R.layout.item_news_image_content -> {
@@ -963,7 +963,7 @@ class NewsDetailAdapter(
                 }
                 holder.imageUrl = imageUrl
                 setSafeClickListener(holder.binding.root) { holder.openImage(imagePosition) }
-                trackedViews.add(holder.updateTarget)
+                if (holder.updateTarget !in trackedViews) trackedViews.add(holder.updateTarget)
             }
 
             R.layout.item_ad_style_normal -> {
@@ -973,6 +973,7 @@ class NewsDetailAdapter(
                 if (item !is ParagraphModel.AdItem) {
                     return
                 }
+                holder.loadAd(item.positionId, true)
             }
 
             R.layout.item_news_detail_style -> {
