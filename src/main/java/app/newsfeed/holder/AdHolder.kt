@@ -41,6 +41,7 @@ class AdHolder(val binding: ItemAdStyleNormalBinding) : RecyclerView.ViewHolder(
             // Reset so the collapseAd() call below is not skipped by an earlier shown ad.
             this.adLoaded = false
             AdManager.decrementInsertSkipCount(positionId)
+            ad?.destroy()
             ad = null
         } else {
             ad = AdManager.loadNativeAdForPosition(
@@ -87,7 +88,11 @@ class AdHolder(val binding: ItemAdStyleNormalBinding) : RecyclerView.ViewHolder(
                     }
 
                     override fun onAdPrepare() {
+                        // Keep the wrapper being loaded; expandAd() would otherwise destroy it.
+                        val current = ad
+                        ad = null
                         expandAd()
+                        ad = current
                     }
                 }, useGoogleAdStyle
             )
