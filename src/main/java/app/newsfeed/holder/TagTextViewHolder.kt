@@ -19,10 +19,13 @@ class TagTextViewHolder(
     /** The click callback under the name ItemActionClickListener's location case reads. */
     val onClickListener get() = onClickLister
 
+    /** The layout's own text for firstTextView, shown when an item has no description. */
+    private val defaultDesc: CharSequence? = binding.firstTextView.text
+
     /** The location prompt: its action answers yes (ItemActionClickListener), the second text no (LocationChoiceClickListener). */
     // GUESS: the tree holds no bind for this holder; written from the two listeners that name it
     fun bind(item: NewsModel.ForyouLocationItem) {
-        if (item.desc.isNotEmpty()) binding.firstTextView.text = item.desc
+        binding.firstTextView.text = if (item.desc.isNotEmpty()) item.desc else defaultDesc
         binding.actionView.setOnClickListener(ItemActionClickListener(3, this, item))
         binding.secondTextView.setOnClickListener(LocationChoiceClickListener(this, item, 1))
     }
