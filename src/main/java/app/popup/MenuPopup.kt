@@ -96,6 +96,9 @@ class MenuPopup(
     height = LayoutParams.MATCH_PARENT
     isFocusable = true
     isOutsideTouchable = true
+    setOnDismissListener {
+        (activity as? FragmentActivity)?.let { setStatusBarColor(it, savedStatusBarColor) }
+    }
     }
 
     fun updateFavorItem(isFavor: Boolean) {
