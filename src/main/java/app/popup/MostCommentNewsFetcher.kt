@@ -2,6 +2,7 @@ package app.popup
 
 import app.api.ApiClient as ApiService
 import app.network.safeApiCall
+import kotlin.coroutines.cancellation.CancellationException
 import com.telrenia.android.localnews.model.News
 
 class MostCommentNewsFetcher(private val news: News?) {
@@ -27,6 +28,7 @@ class MostCommentNewsFetcher(private val news: News?) {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // A failed request gives null instead of throwing.
             return null
