@@ -206,7 +206,7 @@ class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
             val hasShowArrayList = hasShow.toMutableList()
             hasShowArrayList.removeAll {
                 if (it.showTime < System.currentTimeMillis() - 30 * TimeUnit.DAYS.toMillis(1)) {
-                    return@removeAll false
+                    return@removeAll true
                 }
                 return@removeAll false
             }
