@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -108,11 +109,13 @@ class PostSuccessTipPop(override val activity: FragmentActivity, private val new
         // Guards against showing twice.
         if (isShowing || anchor == null) return
         try {
-            // Each touch is replayed on the anchor's root view. Returning false lets the popup
-            // still handle it normally.
+            // Each touch outside the card is replayed on the anchor's root view. Returning false
+            // lets the popup still handle it normally.
             setTouchInterceptor(View.OnTouchListener { _, event ->
-                // Passes touches through to the page below
-                anchor.rootView.dispatchTouchEvent(adjustForStatusBar(event))
+                // Passes touches outside the card through to the page below
+                if (!isOverContent(event)) {
+                    anchor.rootView.dispatchTouchEvent(adjustForStatusBar(event))
+                }
                 false
             })
             setStatusBarColor(activity, ContextCompat.getColor(activity, ColorRes.translucent20))
@@ -124,6 +127,13 @@ class PostSuccessTipPop(override val activity: FragmentActivity, private val new
             startPostingAnimation()
         } catch (e: Throwable) {
             e.printStackTrace()
+        }
+    }
+
+    private fun isOverContent(event: MotionEvent): Boolean {
+        val rect = Rect()
+        return listOf(binding.card, binding.tvView).any {
+            it.getGlobalVisibleRect(rect) && rect.contains(event.x.toInt(), event.y.toInt())
         }
     }
 
