@@ -651,8 +651,8 @@ object NotificationHelper {
                     f("1. ${news1.title}")
                     k(s_2().apply {
                         d("1. ${news1.title}")
-                        d("2. ${news2?.title}")
-                        d("3. ${news3?.title}")
+                        if (news2 != null) d("2. ${news2.title}")
+                        if (news3 != null) d("3. ${news3.title}")
                     })
                 } else {
                     val imageUrl = news1.mediaIconUrl
@@ -680,9 +680,9 @@ object NotificationHelper {
                     // Top-news shortcuts always use type "5" and resolve user 0 to the signed-in
                     // user, so every top-news push for that user shares one shortcut.
                     val shortcutId = createShortcut(context, "5", 0L, detail, bitmap)
-                    // The three titles are joined as numbered lines, for example "1. A\n2. B\n3.
-                    // C".
-                    val text = "1. ${news1.title}\n2. ${news2?.title}\n3. ${news3?.title}"
+                    // The available titles, up to three, are joined as numbered lines, for example
+                    // "1. A\n2. B\n3. C".
+                    val text = "1. ${news1.title}" + (if (news2 != null) "\n2. ${news2.title}" else "") + (if (news3 != null) "\n3. ${news3.title}" else "")
                     val conBuilder = z_2.b_2().apply {
                         c = shortcutId
                         a = detail
@@ -1261,13 +1261,6 @@ object NotificationHelper {
                                     conBuilder
                                 )
                             )
-                            messagingStyle.d(
-                                t_2.d_2(
-                                    text,
-                                    System.currentTimeMillis(),
-                                    conBuilder
-                                )
-                            )
                             b(conBuilder)
                             o = "msg"
                             v = shortcutId
@@ -1372,13 +1365,6 @@ object NotificationHelper {
                             messagingStyle.g = false
                             messagingStyle.f = title
 
-                            messagingStyle.d(
-                                    t_2.d_2(
-                                            text,
-                                            System.currentTimeMillis(),
-                                            conBuilder
-                                    )
-                            )
                             messagingStyle.d(
                                     t_2.d_2(
                                             text,
