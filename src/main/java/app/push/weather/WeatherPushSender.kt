@@ -144,6 +144,8 @@ object WeatherPushSender {
                         PushNotifyTask.drainPending()
                         pushNews.newsId
                     }
+                } else {
+                    PushNotifyTask.drainPending()
                 }
             } else {
                 // 5.2 在冷却时间内
@@ -268,6 +270,8 @@ object WeatherPushSender {
                         PushNotifyTask.drainPending()
                         pushNews.newsId
                     }
+                } else {
+                    PushNotifyTask.drainPending()
                 }
             } else {
                 // 5.2 在冷却时间内
@@ -415,6 +419,7 @@ object WeatherPushSender {
                 }
             }
         } catch (t: Throwable) {
+            PushNotifyTask.drainPending()
         }
         return 0
     }
@@ -447,8 +452,11 @@ object WeatherPushSender {
                 PushNotifyTask.drainPending()
                 return
             }
-            // The task is not completed on this return.
-            val config = pushNews.pushConfigFromJson?: return
+            // The task is completed before this return.
+            val config = pushNews.pushConfigFromJson?: run {
+                PushNotifyTask.drainPending()
+                return
+            }
             config.pushType = pushNews.noticeType
             val pushTaskManager = PushNotifyTask
             val isOk = (pushTaskManager.checkKeyguard(config.screenStatus))
