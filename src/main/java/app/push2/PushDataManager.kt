@@ -143,6 +143,7 @@ object PushDataManager {
 
         val rsp = baseResponse.data
         if (rsp == null) {
+            callback?.handlePushTask()
             return
         }
 
