@@ -115,12 +115,12 @@ class StartLocalPushNewsTask(
 
         // 记录新的历史数据
         val pushResultList = pushResultHistoryList.toMutableList()
-        // This caps growth at 30. A full list drops its last entry, the previous newest, before
+        // This caps growth at 30. A full list drops its first entry, the oldest, before
         // appending. Thirty stored entries stay thirty, but thirty-five stay thirty-five.
         if (pushResultList.size < 30) {
             pushResultList.add(PushResult(news.newsId.toString(), news.eventId))
         } else {
-            pushResultList.removeAt(pushResultList.size - 1)
+            pushResultList.removeAt(0)
             pushResultList.add(PushResult(news.newsId.toString(), news.eventId))
         }
         // The whole list is rewritten under the same base key that was read above.
