@@ -87,6 +87,7 @@ class WeatherPushInitCoroutine(
 
         // The three metric slots are handed out in the order of the blocks below. Each metric that
         // is present takes the next free slot through removeAt(0), and absent metrics take none.
+        // Metrics left over once all three slots are taken are not shown.
         val weatherBindings: MutableList<LayoutWeatherValueItemBindBinding> =
             mutableListOf(
                 binding.layoutValueItem0,
@@ -130,7 +131,7 @@ class WeatherPushInitCoroutine(
             }
             // A main block with a null humidity takes no slot.
             it.main?.let { main ->
-                if (main.humidity != null) {
+                if (main.humidity != null && weatherBindings.isNotEmpty()) {
                     WeatherPushActivity.bindWeatherItem(
                         activity,
                         weatherBindings.removeAt(0),
@@ -142,7 +143,7 @@ class WeatherPushInitCoroutine(
                 }
             }
 
-            if (it.visibility != null) {
+            if (it.visibility != null && weatherBindings.isNotEmpty()) {
                 WeatherPushActivity.bindWeatherItem(
                     activity,
                     weatherBindings.removeAt(0),
@@ -153,7 +154,7 @@ class WeatherPushInitCoroutine(
                     activity.getString(WeatherStringIds.Weather_Visibility)
                 )
             }
-            if (it.uvi != null) {
+            if (it.uvi != null && weatherBindings.isNotEmpty()) {
                 WeatherPushActivity.bindWeatherItem(
                     activity,
                     weatherBindings.removeAt(0),
@@ -165,7 +166,7 @@ class WeatherPushInitCoroutine(
             }
 
             if (it.main != null) {
-                if (it.main!!.pressure != null) {
+                if (it.main!!.pressure != null && weatherBindings.isNotEmpty()) {
                     WeatherPushActivity.bindWeatherItem(
                         activity,
                         weatherBindings.removeAt(0),
