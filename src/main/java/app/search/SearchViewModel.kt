@@ -24,9 +24,11 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SearchViewModel : FollowViewModel() {
 
@@ -252,7 +254,7 @@ class SearchViewModel : FollowViewModel() {
                     it.searchPost(searchKey, nextToken)
                 }.catch {
                     it.message
-                    postResults.postValue(ArrayList())
+                    postResults.postValue(results.map { news -> NewsModel.NorPostItem(news) })
                 }
                 ImmersiveReadRepository.collectResponse(newsFlow) { pageResult: PageResponse<News>? ->
                     handlePostResult(pageResult)
@@ -314,10 +316,16 @@ class SearchViewModel : FollowViewModel() {
     fun newSearch(searchKey: String) {
         // Cancelling first keeps a running request from appending old results after the reset. It
         // also stops the active-job check in searchPost from skipping the new search.
-        searchJob?.cancel()
-        hasNextToken = true
-        nextToken = ""
-        results.clear()
-        searchPost(searchKey)
+        val previous = searchJob
+        previous?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.Main) {
+            // The reset waits until the cancelled request has stopped touching the results.
+            withContext(NonCancellable) { previous?.join() }
+            hasNextToken = true
+            nextToken = ""
+            results.clear()
+            searchJob = null
+            searchPost(searchKey)
+        }
     }
 }
