@@ -51,7 +51,9 @@ internal class SelectPicScanImagesJob(
 
             while (c.moveToNext()) {
                 val id = c.getLong(idIndex)
-                val path = c.getString(folderIndex)
+                val path = c.getString(folderIndex).let {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) it else it.substringBeforeLast('/')
+                }
                 val imageUri = ContentUris.withAppendedId(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     id
