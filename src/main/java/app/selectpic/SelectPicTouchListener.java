@@ -30,7 +30,7 @@ public final class SelectPicTouchListener implements View.OnTouchListener {
             int childCount = viewGroup.getChildCount();
             for (int i10 = 0; i10 < childCount; i10++) {
                 viewGroup.getChildAt(i10).getHitRect(rect);
-                if (!rect.contains((int) view.getX(), (int) view.getY())) {
+                if (!rect.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
                     selectPicActivity.touchStartTime = System.currentTimeMillis();
                     selectPicActivity.touchStartX = motionEvent.getX();
                     selectPicActivity.touchStartY = motionEvent.getY();
