@@ -136,6 +136,8 @@ class LocationViewModel : ViewModel() {
                     prevKey = prevKey,
                     nextKey = nextKey,
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Non-cancellation failures from the network call surface as a paging error state.
                 LoadResult.Error(e)
