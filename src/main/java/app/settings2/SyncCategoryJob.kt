@@ -21,6 +21,7 @@ import app.retry.RetryPolicy
 import app.monitor.OfflineMonitor
 import viewmodel.events.EventViewModelProvider
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
 
 class SyncCategoryJob(private val result: MutableLiveData<Boolean>?) {
 
@@ -86,15 +87,21 @@ class SyncCategoryJob(private val result: MutableLiveData<Boolean>?) {
                 ?.post(true, PreferenceEvent::class.java.name, event)
             // The callback may run off the main thread; postValue is allowed from any thread.
             result?.postValue(true)
-            // Each successful run registers another listener, and each listener emits its own
+            // The first successful run registers one listener for the process, and it emits a
             // RefreshUserEvent on refresh.
-            OfflineMonitor.add(object : OfflineMonitor.OfflineListener {
-                override fun onRefresh() {
-                    val refreshEvent = RefreshUserEvent()
-                    EventViewModelProvider.getEventViewModel()
-                        ?.post(false, RefreshUserEvent::class.java.name, refreshEvent)
-                }
-            })
+            if (refreshListenerAdded.compareAndSet(false, true)) {
+                OfflineMonitor.add(object : OfflineMonitor.OfflineListener {
+                    override fun onRefresh() {
+                        val refreshEvent = RefreshUserEvent()
+                        EventViewModelProvider.getEventViewModel()
+                            ?.post(false, RefreshUserEvent::class.java.name, refreshEvent)
+                    }
+                })
+            }
         }
+    }
+
+    companion object {
+        private val refreshListenerAdded = AtomicBoolean(false)
     }
 }
