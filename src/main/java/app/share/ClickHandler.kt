@@ -102,14 +102,16 @@ class ClickHandler(
                 val result = p0 as BeginSignInResult
                 // If no activity can handle the sign-in, the supplier from payload runs as the
                 // fallback.
-                try {
-                    helper.activity.lifecycleScope.launch { OneTapLoginDialogJob(
-                        helper,
-                        result
-                    ).run() }
-                } catch (e: ActivityNotFoundException) {
-                    e.localizedMessage
-                    (payload as ActionSupplier).invoke()
+                helper.activity.lifecycleScope.launch {
+                    try {
+                        OneTapLoginDialogJob(
+                            helper,
+                            result
+                        ).run()
+                    } catch (e: ActivityNotFoundException) {
+                        e.localizedMessage
+                        (payload as ActionSupplier).invoke()
+                    }
                 }
                 Unit
             }
