@@ -29,8 +29,7 @@ internal fun saveBitmapBlock(imgBitmap: Bitmap, activity: ShareAppActivity): Int
             if (imageUri != null) {
                 val outputStream = activity.contentResolver.openOutputStream(imageUri)
                 if (outputStream != null) {
-                    imgBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    outputStream.close()
+                    outputStream.use { imgBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 }
             }
         }
