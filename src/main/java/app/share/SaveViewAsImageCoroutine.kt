@@ -9,6 +9,7 @@ import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bridge.BridgeAdapter
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import java.io.File
 import java.io.FileOutputStream
@@ -78,15 +79,18 @@ class SaveViewAsImageCoroutine(val view: ConstraintLayout, val size: Pair<Int, I
                     bitmap = sized
                 }
                 val fos = FileOutputStream(targetFile)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                fos.use {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                    fos.close()
+                }
                 return true
             } else {
                 Log.e("ShareImage","ShareImage saveViewAsImage 获取控件宽高失败 tryCount=$tryCount view.width=$viewW, view.height=$viewH")
             }
             return false
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             BridgeAdapter.logError("ShareImage saveViewAsImage ERR:", ThrowableLogHelper.exception(e), "ShareImage")
         }
         return false
