@@ -77,6 +77,7 @@ internal class ShareImageSetup(
                                     }
                                 }
                             }
+                            if (!imageFile.exists()) return@launch
                             // The authority must match a FileProvider declared for the app, and
                             // the cache folder must be among its paths, or getUriForFile throws.
                             val shareUri = FileProvider.getUriForFile(
