@@ -206,9 +206,12 @@ class UiCallbackDispatcher(
                     if (!TextUtils.isEmpty(specialIdText)) {
                         var sid = 0
                         if (specialIdText != null) {
-                            // Non-numeric text throws NumberFormatException, which is not caught
-                            // here.
-                            sid = Integer.parseInt(specialIdText)
+                            // Non-numeric text leaves sid at 0, so no special_id is added.
+                            sid = try {
+                                Integer.parseInt(specialIdText)
+                            } catch (e: NumberFormatException) {
+                                0
+                            }
                         }
                         // Only positive ids are sent: "12" adds special_id=12, while "0" adds
                         // nothing.
