@@ -27,23 +27,22 @@ class FadeInViewCommonContinuation(
             // The first view appears quickly; the others share the total fade-in time
             val duration = if (index == 0) 200L else (1.0f * splashState.fadeInDuration / views.size).toLong()
             // An empty weather row is skipped with no delay, so it adds no time to the sequence.
-            if (view == splashBinding.llWeather && splashBinding.tvWeather.text.isNullOrEmpty()) {
-                // An empty weather row only grows in horizontally when it is also the subtitle row
-                if (view == splashBinding.llSubtitle && splashBinding.llWeather.visibility == View.VISIBLE) {
-                    // View changes must run on the main thread.
-                    withContext(Dispatchers.Main) {
-                        view.visibility = View.VISIBLE
-                        view.scaleX = 0f
-                        ValueAnimator.ofFloat(0f, 1f).apply {
-                            this.duration = duration
-                            addUpdateListener(AnimatorAlphaOrScaleListener(view, 0))
-                            start()
-                        }
+            if (view == splashBinding.llWeather && splashBinding.tvWeather.text.isNullOrEmpty()) continue
+            // The subtitle row grows in horizontally when the weather row is visible
+            if (view == splashBinding.llSubtitle && splashBinding.llWeather.visibility == View.VISIBLE) {
+                // View changes must run on the main thread.
+                withContext(Dispatchers.Main) {
+                    view.visibility = View.VISIBLE
+                    view.scaleX = 0f
+                    ValueAnimator.ofFloat(0f, 1f).apply {
+                        this.duration = duration
+                        addUpdateListener(AnimatorAlphaOrScaleListener(view, 0))
+                        start()
                     }
-                    // Waits outside the main block so the next view starts only after this
-                    // scale-in ends.
-                    delay(duration)
                 }
+                // Waits outside the main block so the next view starts only after this
+                // scale-in ends.
+                delay(duration)
                 continue
             }
 
