@@ -65,7 +65,7 @@ class DialogClickListener(
                     val intent = Intent(activity, NewsLinkActivity::class.java)
                     intent.putExtra("INTENT_KEY_BROWSER_MODE", 5)
                     val lowerCase = homeUrl.lowercase(Locale.ROOT)
-                    if (lowerCase.startsWith("https://")) {
+                    if (lowerCase.startsWith("https://") || lowerCase.startsWith("http://")) {
                         intent.putExtra("INTENT_KEY_BROWSER_URL", homeUrl)
                     } else {
                         intent.putExtra("INTENT_KEY_BROWSER_URL", "https://$homeUrl")
