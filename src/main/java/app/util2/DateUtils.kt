@@ -129,7 +129,7 @@ object DateUtils {
     fun formatDateTime(time: Long): String {
         return Calendar.getInstance(getDateLocale()).apply {
             timeInMillis = time
-        }.let { DateFormat.format("yyyy-MM-dd hh:mm:ss", it).toString() }
+        }.let { DateFormat.format("yyyy-MM-dd HH:mm:ss", it).toString() }
     }
 
     fun getMonthResId(time: Long, timeZone: TimeZone?): Int {
