@@ -86,7 +86,7 @@ object DeviceModelHelper {
                     board.contains("b160v") || board.contains("b140dl") || board.contains("b130dl")
                 }
                 "redmi" -> {
-                    board.contains("cloud") || board.contains("ice") || board.contains("blue ") || board.contains("dandelion")
+                    board.contains("cloud") || board.contains("ice") || board.contains("blue") || board.contains("dandelion")
                 }
                 "dish" -> {
                     board.contains("sn339d")
