@@ -242,7 +242,7 @@ object ImageProcessor {
             rgbBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)
 
             // Lower the JPEG quality until the file fits in maxBytes
-            while (outputFile.length() > maxBytes) {
+            while (outputFile.length() > maxBytes && quality > 0) {
                 fos!!.flush()
                 fos.close()
 
