@@ -123,6 +123,7 @@ class InstallReferrerHelper {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             Log.e("InstallReferrerClient", e.localizedMessage ?: "")
+                            referrerClient.endConnection()
                         }
                     }
                     // No retry is scheduled; the sync flag stays unset, so the next call queries
