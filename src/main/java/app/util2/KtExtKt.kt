@@ -584,7 +584,7 @@ fun createScaledDrawable(imageView: ImageView, resource: Bitmap): BitmapDrawable
     val scaleW = containerWidth
     val scaleH = (scaleW * ratio).toInt()
 
-    return if (scaleW != 0.0f || scaleH != 0) {
+    return if (scaleW != 0.0f && scaleH != 0) {
         val scaledBitmap = Bitmap.createScaledBitmap(
             resource,
             /* dstWidth = */ scaleW.toInt(),
@@ -666,7 +666,7 @@ fun getAppLocale(): Locale {
         "id" -> Locale("id", "ID")
         "bn" -> Locale("bn", "IN")
         "kr" -> Locale.KOREA
-        "pt_br" -> Locale("pt_br", "BR")
+        "pt_br" -> Locale("pt", "BR")
         "fr" -> Locale.CANADA_FRENCH
         else -> Locale.US
     }
