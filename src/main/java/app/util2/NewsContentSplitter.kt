@@ -250,6 +250,20 @@ object NewsContentSplitter {
                             val newsImageParagraph = NewsImageParagraph(news, imageUrl)
                             list.add(newsImageParagraph)
                             linesSinceLastParagraph++
+                        } else if (line.startsWith("[IMAGE:") && line.indexOf("]") != -1) {
+                            // 图片标签，同一行后面还有文字
+                            if (accumulated.isNotEmpty()) {
+                                if (accumulated.endsWith("\n")) {
+                                    accumulated.deleteCharAt(accumulated.length - 1)
+                                }
+                                addParagraphToList(accumulated.toString())
+                            }
+                            val closeIndex = line.indexOf("]")
+                            val imageUrl = line.substring("[IMAGE:".length, closeIndex)
+                            news.imageContents?.add(imageUrl)
+                            list.add(NewsImageParagraph(news, imageUrl))
+                            linesSinceLastParagraph++
+                            accumulated.append(line.substring(closeIndex + 1))
                         } else if (line.startsWith("[IMAGE:")) {
                             // 图片标签
                             inImageTag = true
@@ -262,15 +276,16 @@ object NewsContentSplitter {
                                 addParagraphToList(accumulated.toString())
                             }
                             // A long URL wraps across several layout lines; its pieces are
-                            // collected until a line ends in "]".
+                            // collected until a line holds the closing "]".
                             imageAccumulated.append(line)
-                        } else if (inImageTag && !line.trim().toString().endsWith("]")) {
+                        } else if (inImageTag && line.indexOf("]") == -1) {
                             // 继续累加图片标签
                             imageAccumulated.append(line)
-                        } else if (inImageTag && line.trim().toString().endsWith("]")) {
+                        } else if (inImageTag) {
                             // 累加图片标签结束
                             inImageTag = false
-                            imageAccumulated.append(line)
+                            val closeIndex = line.indexOf("]")
+                            imageAccumulated.append(line.substring(0, closeIndex + 1))
                             // Layout breaks add no characters, so joining the pieces restores the
                             // full marker.
                             val imageUrl = imageAccumulated.toString().trim().toString().removePrefix("[IMAGE:").removeSuffix("]")
@@ -279,6 +294,8 @@ object NewsContentSplitter {
                             val newsImageParagraph = NewsImageParagraph(news, imageUrl)
                             list.add(newsImageParagraph)
                             linesSinceLastParagraph++
+                            // Text after the marker on the same line starts the next paragraph.
+                            if (line.substring(closeIndex + 1).isNotBlank()) accumulated.append(line.substring(closeIndex + 1))
                         } else {
                             // 如果没有图片标签，则累加到当前段落
                             linesSinceLastParagraph++
