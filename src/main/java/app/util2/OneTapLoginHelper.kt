@@ -45,11 +45,13 @@ class OneTapLoginHelper(val activity: LoginActivity) {
      * with no activity to handle it, onFailed runs.
      */
     fun showOneTapUi(result: BeginSignInResult, onFailed: () -> Unit) {
-        try {
-            activity.lifecycleScope.launch { OneTapLoginDialogJob(this@OneTapLoginHelper, result).run() }
-        } catch (e: ActivityNotFoundException) {
-            e.localizedMessage
-            onFailed()
+        activity.lifecycleScope.launch {
+            try {
+                OneTapLoginDialogJob(this@OneTapLoginHelper, result).run()
+            } catch (e: ActivityNotFoundException) {
+                e.localizedMessage
+                onFailed()
+            }
         }
     }
 
