@@ -58,9 +58,9 @@ class UploadFileToGcsCoroutine(
                     val exception = result.exception
                     // An EOFException counts as success, the same as no exception.
                     if (exception != null && exception !is EOFException) {
-                        val pair = uploadImageMap[item.first.path]
+                        val pair = uploadImageMap[item.first.absolutePath]
                         if (pair != null) {
-                            uploadImageMap[item.first.path] = Pair(pair.first, "")
+                            uploadImageMap[item.first.absolutePath] = Pair(pair.first, "")
                             ThrowableLogHelper.exception(exception)
                         }
                     } else {
