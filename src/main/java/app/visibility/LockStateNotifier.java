@@ -37,6 +37,8 @@ public final class LockStateNotifier {
         int vi = (lockScreen || keyguardLocked) ? 1 : 0;
 
         int locked = (this.screenLocked || this.keyguardLocked) ? 1 : 0;
+        this.keyguardLocked = keyguardLocked;
+        this.screenLocked = lockScreen;
         // If the combined state is unchanged compared with the stored flags, nothing is sent.
         if (vi == locked) {
             return;
