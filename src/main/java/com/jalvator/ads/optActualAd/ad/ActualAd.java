@@ -31,6 +31,8 @@ import app.ads.AdConsumptionUtils;
 import app.ads.BidUtils;
 import strategy.AdStatsUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.RunnableScheduledFuture;
@@ -166,7 +168,8 @@ public abstract class ActualAd implements IRenderView {
             if (adInfoInner.getCpmValueForFloor() > 0) {
                 // The floor is sent in hundredths, rounded up. For example, 1.234 becomes 123.4
                 // and then 124. A floor of zero or below is sent as an empty string.
-                int cpmFloor = (int) Math.ceil(adInfoInner.getCpmValueForFloor() * 100);
+                int cpmFloor = BigDecimal.valueOf(adInfoInner.getCpmValueForFloor()).movePointRight(2)
+                        .setScale(0, RoundingMode.CEILING).intValue();
                 extraMap.put("arg_cpm_for_floor", String.valueOf(cpmFloor));
             } else {
                 extraMap.put("arg_cpm_for_floor", "");
@@ -250,7 +253,7 @@ public abstract class ActualAd implements IRenderView {
         // For errorCode -1001 the load is reported and the strategy is told of the failure even
         // when the request is no longer pending. For platform 7 this happens only for adType 2
         // with third-party code 1037.
-        if (errorCode == -1001) {
+        if (errorCode == -1001 && this.adInfoInner != null) {
             StatsReporter.reportLoad(this.adInfoInner, (System.nanoTime() - this.loadStartTime) / 1000000, null, false);
             if (platformId != 7) {
                 if (this.adInfoInner.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
@@ -481,7 +484,7 @@ public abstract class ActualAd implements IRenderView {
             internalCallback.onAdClicked(adType, this);
         }
 
-        OptAdInfoInner.WrappedInstance wrappedInstance = getWrappedInstance(subPlatform);
+        OptAdInfoInner.WrappedInstance wrappedInstance = adInfoInner != null ? getWrappedInstance(subPlatform) : null;
 
         StatsReporter.reportClick(adInfoInner, positionId, wrappedInstance, clickDuration,
                 System.currentTimeMillis() - loadSuccessTime, extraInfo);
