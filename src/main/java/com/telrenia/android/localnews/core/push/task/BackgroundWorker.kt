@@ -37,7 +37,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
         @Suppress("UNCHECKED_CAST")
         val data = inputData.keyValueMap as Map<String, String>
 
-        synchronized(this@BackgroundWorker) {
+        synchronized(BackgroundWorker::class.java) {
             val noticeType = data["notice_type"]
             val appContext = NewsApplication.getAppContext()
             val notificationManager =
