@@ -2087,7 +2087,10 @@ object PushNotifyTask {
             }.getOrNull()
 
         // Any failure while building the notification ends here, with nothing shown or recorded.
-        newsPush ?: return
+        newsPush ?: run {
+            drainPending(this)
+            return
+        }
 
         FcmNotifyManager.trimNotifications()
         // The fixed id 10013 is also used for the delete intent and afterPushToDo, so a new crime
@@ -2180,7 +2183,7 @@ object PushNotifyTask {
                     "DeepLink_Local",
                     ""
                 )
-
+            } else {
                 drainPending(this)
             }
         } else {
@@ -2251,8 +2254,7 @@ object PushNotifyTask {
                 "DeepLink_Local"
             )
 
-            // The queue is drained only after a warning was sent.
-            drainPending(this@PushNotifyTask)
+            // The sender drains the queue itself once the warning is handled.
         }.onFailure {
             it.message
         }
@@ -2350,8 +2352,6 @@ object PushNotifyTask {
                 sendSafetyWarningPush(it, pc, "", "27", "DeepLink_Local")
             }
 
-            drainPending(this)
-
         }.onFailure { it.message }
     }
 
@@ -2401,8 +2401,6 @@ object PushNotifyTask {
             }.also {
                 sendSafetyWarningPush(it, pc, "", "27", "DeepLink_Local")
             }
-
-            drainPending(this)
 
         }.onFailure { it.message }
     }
@@ -2916,6 +2914,7 @@ object PushNotifyTask {
             type
         )
         if (notice == null) {
+            drainPending(this)
             return
         }
 
@@ -3584,7 +3583,10 @@ object PushNotifyTask {
                 e.toString()
                 null
             }
-        } ?: return
+        } ?: run {
+            drainPending()
+            return
+        }
         FcmNotifyManager.trimNotifications()
         MmkvHelper.putObject(pushConfig, "key_daily_paper_config")
         // The same id 10016 is passed to `afterPushToDo` below, so both calls must keep matching
