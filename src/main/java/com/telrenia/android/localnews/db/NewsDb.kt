@@ -122,6 +122,7 @@ abstract class NewsDb : r_2() {
             // Once set, the instance is returned without taking the lock. The lock is on the
             // companion object.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val builder = o_2.a(
                     context,
                     NewsDb::class.java,
