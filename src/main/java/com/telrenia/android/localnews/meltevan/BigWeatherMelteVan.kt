@@ -131,8 +131,8 @@ class BigWeatherMelteVan : BaseWidgetProvider() {
                         dailyWeatherList.removeAt(0)
                     }
                     val dailyWeatherListRange = dailyWeatherList.indices
-                    // A missing tempMin or tempMax counts as 0. maxTem starts at 0, so any maximum
-                    // above 0 replaces it.
+                    // A missing tempMin or tempMax counts as 0. Index 0 seeds maxTem, so it holds
+                    // the true highest maximum.
                     var maxTem = 0
                     var minTem = 0
                     // Only days that exist take part in the temperature range
@@ -141,7 +141,7 @@ class BigWeatherMelteVan : BaseWidgetProvider() {
                             val weatherBean = dailyWeatherList[index]
                             val tem1 = weatherBean.main?.tempMin?.roundToInt() ?: 0
                             val tem2 = weatherBean.main?.tempMax?.roundToInt() ?: 0
-                            if (tem2 > maxTem) {
+                            if (index == 0 || tem2 > maxTem) {
                                 maxTem = tem2
                             }
                             // Index 0 seeds minTem, so it holds the true lowest minimum. For
