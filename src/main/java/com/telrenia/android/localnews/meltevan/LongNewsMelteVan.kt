@@ -78,8 +78,11 @@ class LongNewsMelteVan : BaseWidgetProvider() {
 
             // The rows' news, refilled on each update (as the first commit's long widget layout,
             // SetLongNewsMelteVanLayoutLambda, fills it: three news).
-            newsList.clear()
-            newsList.addAll(ShowNewsListContinuation.fetch(3))
+            val fetched = ShowNewsListContinuation.fetch(3)
+            synchronized(newsList) {
+                newsList.clear()
+                newsList.addAll(fetched)
+            }
             val hasData = newsList.isNotEmpty()
             remoteViews.setViewVisibility(ResourceIds.gridView, if (hasData) View.VISIBLE else View.GONE)
             remoteViews.setViewVisibility(
@@ -132,9 +135,11 @@ class LongNewsMelteVan : BaseWidgetProvider() {
             }
 
             override fun onDataSetChanged() {
-                for (news in newsList) {
-                    news.newsId
-                    news.showTitle
+                synchronized(newsList) {
+                    for (news in newsList) {
+                        news.newsId
+                        news.showTitle
+                    }
                 }
             }
 
@@ -148,8 +153,8 @@ class LongNewsMelteVan : BaseWidgetProvider() {
             override fun getViewAt(position: Int): RemoteViews {
                 val mView =
                     RemoteViews(context.packageName, LayoutRes.item_long_news_desk_widget)
-                if (newsList.isNotEmpty()) {
-                    val news = newsList[position]
+                val news = synchronized(newsList) { newsList.getOrNull(position) }
+                if (news != null) {
                     val id = news.newsId
                     val showTitle = news.showTitle
                     // Covers come only from the cache, and a miss leaves the cover unset.
@@ -196,7 +201,7 @@ class LongNewsMelteVan : BaseWidgetProvider() {
             }
 
             override fun getCount(): Int {
-                return newsList.size
+                return synchronized(newsList) { newsList.size }
             }
 
             /**
