@@ -139,7 +139,7 @@ class SetLongNewsMelteVanLayoutLambda(private val appContext: Context, private v
         // The request code is always 0, so this data URI is what keeps each widget's click
         // template separate.
         intent3.data = Uri.parse(intent3.toUri(1))
-        views.setPendingIntentTemplate(ResourceIds.list_view, PendingIntent.getBroadcast(appContext, 0, intent3, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT))
+        views.setPendingIntentTemplate(ResourceIds.list_view, PendingIntent.getBroadcast(appContext, 0, intent3, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT))
         return views
     }
 }
