@@ -856,7 +856,7 @@ class News(
 
     fun getNewsMedia(): NewsMediaV2 {
         val media = NewsMediaV2(this.mediaId, mediaName, mediaIconUrl, followed)
-        media.homeUrl = mediaIconUrl
+        media.homeUrl = mediaHomeUrl
         return media
     }
 
