@@ -25,6 +25,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class NewsSession private constructor(){
 
@@ -36,10 +38,14 @@ class NewsSession private constructor(){
     companion object {
 
         /**
-         * Each call builds a new object, so foregroundTime is only measured if the same instance
-         * gets both updateSessionForeground and updateSessionBackground.
+         * Every call returns the same object, so foregroundTime set by updateSessionForeground
+         * is seen by the matching updateSessionBackground.
          */
-        fun getInstance() = NewsSession()
+        private val sessionInstance by lazy { NewsSession() }
+
+        fun getInstance() = sessionInstance
+
+        private val sessionLock = Mutex()
 
         const val MMKV_FOREGROUND_DURATION = "mmkv_foreground_duration"
         private const val MMKV_LAST_SDK_SESSION_ID = "mmkv_last_sdk_session_id"
@@ -223,6 +229,7 @@ class NewsSession private constructor(){
         // The work runs on IO in its own scope, so this returns before anything is read or sent.
         val mainScope = CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler)
         mainScope.launch {
+        sessionLock.withLock {
 
             //上报阅读的新闻
             run {
@@ -343,6 +350,7 @@ class NewsSession private constructor(){
 
             }
         }
+        }
     }
 
 
@@ -377,6 +385,7 @@ class NewsSession private constructor(){
 
         val mainScope = CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler)
         mainScope.launch {
+        sessionLock.withLock {
             val inputNewsId = news.newsId
             var newsArray = arrayListOf<SessionReadNews>()
             var tempValue = ""
@@ -436,6 +445,7 @@ class NewsSession private constructor(){
             recordKeywords(news)
             recordCategory(news)
         }
+        }
     }
 
     /**
@@ -455,8 +465,8 @@ class NewsSession private constructor(){
         MmkvHelper.putLong(timeNow, "key_last_background_time")
 
         val lastSession = MmkvHelper.getLongOrDefault("key_session_time", 0)
-        // Span since this instance's last updateSessionForeground. If that call never happened on
-        // this instance, foregroundTime is 0 and the span is the full current time.
+        // Span since the last updateSessionForeground, which set foregroundTime on this shared
+        // instance.
         val intervalOfForeground = timeNow - foregroundTime
         // Adds to the separate MMKV_FOREGROUND_DURATION total, apart from "key_session_time".
         resetTaskForegroundTime()
