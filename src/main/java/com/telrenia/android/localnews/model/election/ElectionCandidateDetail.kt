@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
-import android.text.Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.StyleSpan
 import pc.b_2
 import com.telrenia.android.localnews.R
@@ -63,7 +63,7 @@ data class ElectionCandidateDetail constructor(
      */
     fun getSummary(context: Context): SpannableStringBuilder {
         val age = SpannableString(context.getString(R.string.App_Age)).apply {
-            setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_INCLUSIVE)
+            setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         val text = SpannableStringBuilder().apply {
             append(age)
@@ -73,14 +73,14 @@ data class ElectionCandidateDetail constructor(
             append("\n")
 
             val birthplace = SpannableString(context.getString(R.string.App_Place_Of_Birth)).apply {
-                setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_INCLUSIVE)
+                setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             append(birthplace)
             append(" $birthPlace")
             append("\n")
 
             val residence = SpannableString(context.getString(R.string.App_Current_Residence)).apply {
-                setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_INCLUSIVE)
+                setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             append(residence)
             append(" ${this@ElectionCandidateDetail.residence}")
@@ -88,7 +88,7 @@ data class ElectionCandidateDetail constructor(
 
             val electionExperience = SpannableString(context.getString(R.string.App_Previous_Election_Experience))
                 .apply {
-                    setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_INCLUSIVE)
+                    setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             append(electionExperience)
             append(" ${this@ElectionCandidateDetail.electionExperience}")
@@ -97,7 +97,7 @@ data class ElectionCandidateDetail constructor(
 
             val officesHeld = SpannableString(context.getString(R.string.App_Election_Offical_Held))
                 .apply {
-                    setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_INCLUSIVE)
+                    setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 
             append(officesHeld)
@@ -105,7 +105,7 @@ data class ElectionCandidateDetail constructor(
             append("\n")
 
             val education = SpannableString(context.getString(R.string.App_Educate)).apply {
-                setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_INCLUSIVE)
+                setSpan(StyleSpan(Typeface.BOLD), 0, this.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             append(education)
             append(" ${this@ElectionCandidateDetail.education}")
