@@ -48,7 +48,7 @@ class EmailClickActionEvent(
      * "DOWNLOAD" gives DOWNLOAD; any other value gives UNKNOWN.
      */
     init {
-        linkPath = when (linkPathStr.lowercase(Locale.getDefault())) {
+        linkPath = when (linkPathStr.lowercase(Locale.ROOT)) {
             LinkPath.MORE_NEWS.str.lowercase(Locale.getDefault()) -> LinkPath.MORE_NEWS
             LinkPath.DOWNLOAD.str.lowercase(Locale.getDefault()) -> LinkPath.DOWNLOAD
             LinkPath.OPEN_APP.str.lowercase(Locale.getDefault()) -> LinkPath.OPEN_APP
