@@ -188,6 +188,9 @@ class RecommendModuleActionEvent(
             } else if (action == action_click) {
                 //如果展现事件为需要的。但是该Id没展现该条动新闻，在点击前先补发展现
                 if (!list.contains(news.newsId)) {
+                    if (page == PAGE_FORYOU && moduleType == module_type_top) {
+                        foryouTopShowIds.add(news.newsId)
+                    }
                     with(list) {
                         add(news.newsId)
                     }
