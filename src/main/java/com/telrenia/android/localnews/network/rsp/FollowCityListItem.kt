@@ -115,10 +115,9 @@ class FollowCityListItem(
     fun toFollowCityItemReq(): FollowCityItemReq = FollowCityItemReq(id, name, names)
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + followTime.hashCode()
-        return result
+        // Items equal by id may differ in name, and items equal by name may differ in id,
+        // so no field can feed the hash.
+        return 0
     }
 
     /**
