@@ -287,7 +287,7 @@ data class TaskItem(
             if (id == 107) {
                 "(" + "${aliveTime / 60 / 1000}/${count * round})"
             } else {
-                "(" + (localIdTaskSize() / count).toString() + "/$round)"
+                "(" + (if (count == 0) 0 else localIdTaskSize() / count).toString() + "/$round)"
             }
         }
         return content
