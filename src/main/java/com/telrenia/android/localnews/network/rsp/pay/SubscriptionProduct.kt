@@ -130,6 +130,7 @@ data class SubscriptionProduct(
             val decimalFormat = DecimalFormat("0.00")
             // With price 7.00 and discount 70, this gives 7 / 0.7 = 10.00.
             val price = price.toFloat() / (discountNum / 100f)
+            if (!price.isFinite()) return "-"
             val priceFormat = decimalFormat.format(price)
             Currency.getInstance(currency).symbol + priceFormat
         } catch (e: Throwable) {
