@@ -135,9 +135,13 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
             val fragmentTransaction = manager.beginTransaction()
             fragmentTransaction.remove(this)
             fragmentTransaction.commitNow()
-            fragmentTransaction.add(this, tag)
-            fragmentTransaction.commitAllowingStateLoss()
+            val addTransaction = manager.beginTransaction()
+            addTransaction.add(this, tag)
+            addTransaction.commitAllowingStateLoss()
             Unit
+        }.onFailure {
+            it.printStackTrace()
+            onDismissListener?.dismiss()
         }
     }
 
