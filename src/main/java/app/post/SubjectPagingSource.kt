@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import app.api.ImmersiveReadRepository
 import app.network.safeApiCall as withApi
 import com.telrenia.android.localnews.network.rsp.SubjectResp
+import kotlin.coroutines.cancellation.CancellationException
 
 class SubjectPagingSource(private val keyword: String) :
     PagingSource<Int, SubjectResp>() {
@@ -42,6 +43,8 @@ class SubjectPagingSource(private val keyword: String) :
                     null
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
