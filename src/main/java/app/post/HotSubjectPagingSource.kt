@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import app.api.ImmersiveReadRepository
 import app.network.safeApiCall as withApi
 import com.telrenia.android.localnews.network.rsp.SubjectResp
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The hot subjects of the subject picker, page by page (page_no from 1), in the server's order. */
 class HotSubjectPagingSource(private val viewModel: PostViewModel) :
@@ -24,6 +25,8 @@ class HotSubjectPagingSource(private val viewModel: PostViewModel) :
                 prevKey = if (currentPage > 1) currentPage - 1 else null,
                 nextKey = if (nextPage != currentPage && subjectList.isNotEmpty()) currentPage + 1 else null
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
