@@ -38,7 +38,7 @@ class CheckHasTopicRequest : suspend (NewsApi) -> BaseResponse<TopicInfoResp> {
             val specialIdRaw =
                 deepLinkData.parameterMap["specialId"] as String?
             if (!TextUtils.isEmpty(specialIdRaw)) {
-                val specialId = specialIdRaw?.toInt() ?: 0
+                val specialId = specialIdRaw?.toIntOrNull() ?: 0
 
                 // Topic fields are added only for a positive id. Otherwise only token and
                 // news_flag are sent.
