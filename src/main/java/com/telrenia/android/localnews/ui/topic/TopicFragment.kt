@@ -107,9 +107,8 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
             e.toString()
             null
         }
-        // A missing specialId falls back to "0", which skips the deep link cleanup below. A
-        // non-numeric value throws here, outside the try blocks.
-        val specialID = (dlData?.parameterMap?.get("specialId") ?: "0").toInt()
+        // A missing or non-numeric specialId counts as 0, which skips the deep link cleanup below.
+        val specialID = (dlData?.parameterMap?.get("specialId") ?: "0").toIntOrNull() ?: 0
 
         val homeTopicInfo: TopicInfoResp? = try {
             val json = try {
