@@ -77,10 +77,10 @@ public final class NewAdLoadCallback implements LoadEventListener {
             // Code -2009 skips the bid result callback, but the failure still reaches onLoadResult
             // below.
             if (code != -2009) {
-                if (candidates.size() > 0) {
-                    // The first candidate is reported as the competitor. With no candidates, null
-                    // is passed.
-                    bidInfo.listener.onBidResult(adInfo, (OptAdInfoInner) candidates.get(0), BidLossReason.AD_LOAD_FAIL);
+                if (candidates.size() > 1) {
+                    // The next candidate (the first is this ad) is reported as the competitor.
+                    // With none, null is passed.
+                    bidInfo.listener.onBidResult(adInfo, (OptAdInfoInner) candidates.get(1), BidLossReason.AD_LOAD_FAIL);
                 } else {
                     bidInfo.listener.onBidResult(adInfo, null, BidLossReason.AD_LOAD_FAIL);
                 }
