@@ -100,6 +100,7 @@ public final class PangleRewardedAd extends RewardedAd2<PAGRewardedAd> {
 
     @Override
     public final void loadWithBid(String adId, BidResult bidResult) {
+        this.adId = adId;
         AdLog.d("third", "[Pangle] [激励] 开始加载，adId：" + adId);
         PAGRewardedRequest request = new PAGRewardedRequest();
         // This is the bidding path. The bid payload becomes the request's ad string, so bidResult
