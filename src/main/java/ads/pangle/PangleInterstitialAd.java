@@ -84,6 +84,7 @@ public final class PangleInterstitialAd extends InterstitialAd2<PAGInterstitialA
     @Override
     public void loadBidAd(final String adId,
                        final BidResult superiorBidResult) {
+        this.adId = adId;
         AdLog.d("third", "[Pangle] [插页] 开始加载，adId：" + adId);
         // Bid loads use the separate InterstitialLoadListener, which records no price.
         final PAGInterstitialAdLoadListener loadListener = new InterstitialLoadListener(this, adId);
