@@ -70,6 +70,7 @@ public final class PangleBannerAd extends BannerAd2<PAGBannerAd> {
     public void loadBidAd(final String adId, int adWidth,
                        final BidResult superiorBidResult,
                        HashMap<String, Object> adParams) {
+        this.adId = adId;
         final PAGBannerAdLoadListener loadListener = new BannerLoadListener(this, adId);
         // Same size rule as loadAd, so a bid load asks for the same size as an ordinary one.
         PAGBannerSize adSize = adWidth == 1001 ?
