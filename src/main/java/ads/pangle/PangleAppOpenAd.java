@@ -48,6 +48,7 @@ public final class PangleAppOpenAd extends AppOpenAd2<PAGAppOpenAd> {
     @Override
     public void loadBidAd(final String adId,
                        final BidResult superiorBidResult) {
+        this.adId = adId;
         AdLog.d("third", "[Pangle] [开屏] 开始加载，adId：" + adId);
         final PAGAppOpenRequest request = new PAGAppOpenRequest();
         // The winning bid's payload goes in as the ad string, so this load is tied to that bid
