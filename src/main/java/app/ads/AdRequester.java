@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 
 import com.jalvator.ads.admanager.log.AdLog;
+import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import com.jalvator.ads.optActualAd.impl.ActualAdPlatform;
 
 import app.ads.callback.AdInitCallback;
@@ -99,6 +100,7 @@ public final class AdRequester {
             list = PlacementFloorCache.buildCandidateList(rule);
         } catch (Exception e) {
             list = new ArrayList<>();
+            AdLog.d("algorithm", "完整加载，获取加载列表异常：" + ThrowableLogHelper.exception(e));
         }
         callback.onLoadList(list);
     }
