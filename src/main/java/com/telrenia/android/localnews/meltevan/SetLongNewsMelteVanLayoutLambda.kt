@@ -48,8 +48,11 @@ class SetLongNewsMelteVanLayoutLambda(private val appContext: Context, private v
         }
         // newsList is shared state, so it is emptied before refilling. This avoids keeping items
         // from an earlier update.
-        LongNewsMelteVan.newsList.clear()
-        LongNewsMelteVan.newsList.addAll(withContext(Dispatchers.IO) { NewsMelteVanHelper.getNewsList(3) })
+        val fetched = withContext(Dispatchers.IO) { NewsMelteVanHelper.getNewsList(3) }
+        synchronized(LongNewsMelteVan.newsList) {
+            LongNewsMelteVan.newsList.clear()
+            LongNewsMelteVan.newsList.addAll(fetched)
+        }
         LongNewsMelteVan.newsList.forEach {
             it.newsId
             it.showTitle
