@@ -417,8 +417,8 @@ class ParagraphViewHolder(
             val context = view.context
             val scaledWidth = context.getScreenSize().x - 16.dpToPx() * 2.0f
             val scaledHeight = (ratio * scaledWidth).toInt()
-            // Null only when both the target width and height are 0.
-            return if (scaledWidth == 0.0f && scaledHeight == 0) {
+            // Null when the target width or height is 0.
+            return if (scaledWidth == 0.0f || scaledHeight == 0) {
                 null
             } else {
                 val scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth.toInt(), scaledHeight, false)
