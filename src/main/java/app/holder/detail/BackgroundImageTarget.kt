@@ -47,9 +47,9 @@ class BackgroundImageTarget(private val holder: ImageViewHolder) : CustomImageTa
             val i = h.context.screenSize.x - getDpToPx(16) * 2.0f
             val y = (aspectRatio * i).toInt()
 
-            // Only when both sizes are zero does it stop, leaving the layout and the cached bitmap
+            // When either size is zero it stops, leaving the layout and the cached bitmap
             // untouched.
-            if (i == 0.0f && y == 0) {
+            if (i == 0.0f || y == 0) {
                 return
             }
             params.height = y
