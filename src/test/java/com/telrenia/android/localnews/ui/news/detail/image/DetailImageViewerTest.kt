@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.news.detail.image
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -126,6 +127,32 @@ class DetailImageViewerTest {
 
         tap(photo()!!.binding.defaultImg)
         assertTrue("the viewer stays open", viewer.isFinishing)
+    }
+
+    /** Whether a row of the detail, each scrolled into view in turn, shows [text]. */
+    private fun showsText(detail: NewsDetailActivity, text: String): Boolean {
+        fun find(v: View): Boolean = (v is TextView && v.text.contains(text)) ||
+            (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+        val rows = (detail.contentFragment as NewsContentFragment?)?.contentRecyclerView as RecyclerView? ?: return false
+        return (0 until (rows.adapter?.itemCount ?: 0)).any { i ->
+            rows.scrollToPosition(i)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            rows.findViewHolderForAdapterPosition(i)?.itemView?.let { find(it) } == true
+        }
+    }
+
+    @Test
+    fun textRightAfterAnImageOnItsLineShowsUnderTheImage() {
+        NewsServer.shared()
+        val imageUrl = picture("pier")
+        val (main, detail) = openForYouNews("The pier reopens.\n<image src=\"$imageUrl\">Boats may moor there from Monday.")
+
+        val image = imageRow(detail)
+        assertNotNull("no image row", image)
+        assertEquals(imageUrl, image!!.imageUrl)
+        assertTrue("the text after the image is lost", waitUntil(10_000, advanceMs = 100) { showsText(detail, "Boats may moor there from Monday.") })
+        detail.finish()
+        main.finish()
     }
 
     @Test
