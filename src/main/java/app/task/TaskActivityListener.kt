@@ -21,10 +21,10 @@ class TaskActivityListener(
                 val event = value as NetworkChangeEvent
                 // Reload once the network comes back after a failed load
                 if (activity.waitingForNetwork) {
-                    // The flag is cleared even when the event reports no network, so a later
-                    // reconnect does not trigger a reload.
-                    activity.waitingForNetwork = false
+                    // The flag is cleared only when the event reports an available network, so a
+                    // later reconnect still reloads.
                     if (event.isAvailable) {
+                        activity.waitingForNetwork = false
                         activity.loadTaskDataAsync()
                     }
                 }
