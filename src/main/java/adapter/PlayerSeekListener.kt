@@ -101,6 +101,7 @@ class PlayerSeekListener(
             holder.binding.seekbar.switchMode(SeekBarMode.LARGE)
             val layoutParams = holder.binding.seekNavLine.layoutParams
             layoutParams.height = 5.dpToPx().toInt()  // 设置新的高度为 5dp
+            holder.binding.seekNavLine.layoutParams = layoutParams
         }
 
     }
@@ -118,6 +119,7 @@ class PlayerSeekListener(
             holder.binding.seekbar.switchMode(SeekBarMode.NORMAL)
             val layoutParams = holder.binding.seekNavLine.layoutParams
             layoutParams.height = 5.dpToPx().toInt()  // 设置新的高度为 5dp
+            holder.binding.seekNavLine.layoutParams = layoutParams
 
             val progress = it.progress // 获取最终拖动进度
             val maxDuration = it.max // 获取进度条的最大值
