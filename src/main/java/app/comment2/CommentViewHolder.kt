@@ -22,6 +22,8 @@ class CommentViewHolder(
         val avatarRes = f0_2.c(comment.userId)
         // The background is set first, so it shows while the image loads or when there is none.
         binding.avatar.setBackgroundResource(avatarRes)
+        // Cleared first so a recycled row never keeps the previous comment's initial.
+        binding.textAvatar.text = ""
         if (comment.hasAvatar()) {
             Glide.with(binding.avatar).load(comment.avatar)
                 .G(CommentAvatarListener(comment, this, avatarRes)).into(binding.avatar)
