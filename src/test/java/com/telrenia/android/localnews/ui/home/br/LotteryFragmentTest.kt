@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.telrenia.android.localnews.model.LotteryMixedItem
 import com.telrenia.android.localnews.model.LotteryType
 import app.ui.binding.HorizontalTabsBinding
+import app.ui.binding.RefreshListBinding
 import com.telrenia.android.localnews.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,5 +45,29 @@ class LotteryFragmentTest {
         waitUntil { shownIds(home.getFragmentAt(luckPosition)).isNotEmpty() }
 
         assertEquals(listOf("lt-luck-1"), shownIds(home.getFragmentAt(luckPosition)).filter { it.startsWith("lt-") })
+    }
+
+    @Test
+    fun aDrawWhoseNumbersAreNotOutYetIsShown() {
+        NewsServer.shared().store().load(JsonParser.parseString("""{"collections": {"lottery": [
+            {"id": "draw-luck-open", "lottery_type": 1, "draw_time": 1765200000000,
+             "lucky_day_data": {"numeroDoConcurso": 2801, "dezenas": []}}
+        ]}}""").asJsonObject)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = LotteryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        waitUntil { "draw-luck-open" in shownIds(home.getFragmentAt(0)) }
+
+        val page = home.getFragmentAt(0)!!
+        val row = (page.adapter as LotteryMixedAdapter).currentList.indexOfFirst {
+            (it as? LotteryMixedItem.LotteryItem)?.lotteryData?.id == "draw-luck-open"
+        }
+        val list = (page.binding as RefreshListBinding).recyclerView
+        list.scrollToPosition(row)
+        waitUntil { list.findViewHolderForAdapterPosition(row) != null }
+
+        val shown = (list.findViewHolderForAdapterPosition(row) as LotteryMixedAdapter.LuckyDayViewHolder).binding
+        assertEquals(true, shown.tvContestNumber.text.endsWith("2801"))
     }
 }
