@@ -48,7 +48,7 @@ public final class ReportTask implements Runnable {
                     }
                     if (reportListener != null) {
                         try {
-                            if (!reporter.cachedEvents.isEmpty()) {
+                            if (!reporter.cachedEvents.isEmpty() || !reporter.pendingEvents.isEmpty()) {
                                 // Only one batch may be in flight; if uploading is already true,
                                 // this run does nothing.
                                 if (reporter.uploading.compareAndSet(false, true)) {
