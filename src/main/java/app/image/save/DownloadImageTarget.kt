@@ -18,9 +18,8 @@ internal class DownloadImageTarget(
 ) : r7.c_2<Drawable>() {
 
     override fun d(resource: Drawable, anim: s7.b_2<in Drawable>?) {
-        // The resource must be a BitmapDrawable; any other Drawable makes this cast throw before
-        // the save state is set.
-        val bitmap = (resource as BitmapDrawable).bitmap
+        // A non-bitmap drawable (an animated image) is handled like a null bitmap.
+        val bitmap = (resource as? BitmapDrawable)?.bitmap
         // Stored before the null check, so a missing bitmap leaves currentBitmap null rather than
         // holding the previous page's image.
         activity.currentBitmap = bitmap
