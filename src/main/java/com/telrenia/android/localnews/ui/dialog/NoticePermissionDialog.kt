@@ -281,8 +281,6 @@ class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
                         // refresh and user-property update below run in both cases.
                         if (allGranted) {
                             val application = NewsApplication.getApp()
-                            EventTracker.reportNotificationUpEvents()
-                            FCMService.updateFcmToken()
                             PushManager.createNotificationChannels(application)
                             Objects.toString(PermissionType.NOTICE_PERMISSION)
                             PermissionStatusEvent.checkNoticePermissionStatus()
