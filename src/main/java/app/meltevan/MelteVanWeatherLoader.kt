@@ -37,10 +37,10 @@ class MelteVanWeatherLoader(
         val contentLayout = binding.contentLayout
         val noDataLayout = binding.noDataLayout
         
-        // With no cached weather, the root and content stay hidden and only the no-data layout is
-        // shown. Its icon and text depend on whether the network is reachable.
+        // With no cached weather, the content is hidden and the no-data layout shown in its place.
+        // Its icon and text depend on whether the network is reachable.
         if (weatherData == null) {
-            rootLayout.visibility = View.GONE
+            rootLayout.visibility = View.VISIBLE
             contentLayout.visibility = View.GONE
             noDataLayout.visibility = View.VISIBLE
             
