@@ -28,10 +28,10 @@ class WeatherWidgetTipCoroutine(
             WeatherCache.getLocalWeather(CityLocator.getCurrentCity())
         }
         val binding = owner.badge
-        // With no cached weather the whole badge root is hidden and the function returns before
-        // any hourly slot is bound.
+        // With no cached weather the badge shows its no-data layout and the function returns
+        // before any hourly slot is bound.
         if (localWeather == null) {
-            binding.root.visibility = View.GONE
+            binding.root.visibility = View.VISIBLE
             binding.rlContent.visibility = View.GONE
             binding.llNoData.visibility = View.VISIBLE
             // The no-data image and text are chosen by connectivity: the empty-data message when
