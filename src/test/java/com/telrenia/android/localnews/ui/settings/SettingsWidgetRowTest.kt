@@ -3,7 +3,10 @@ package com.telrenia.android.localnews.ui.settings
 import android.appwidget.AppWidgetManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.mmkv.WeatherCache
 import app.ui.binding.MelteVanQuickAddBinding
+import app.location.CityLocator
+import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.savePicture
@@ -15,6 +18,7 @@ import com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.waitOutTapGuard
+import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import standin.server.NewsServer
+import standin.server.NewsStore
 
 /**
  * From the app's start, Me → settings → the widgets row opens the widget screen as the task screen
@@ -97,6 +103,44 @@ class SettingsWidgetRowTest {
             main.finish()
         } finally {
             pinning.setRequestPinAppWidgetSupported(false)
+        }
+    }
+
+    /** With no weather for the city, both weather tips of the quick-add screen show the no-data message. */
+    @Test
+    fun withNoWeatherForTheCityTheQuickAddWeatherTipsShowTheNoDataMessage() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        val pinning = shadowOf(AppWidgetManager.getInstance(ApplicationProvider.getApplicationContext()))
+        pinning.setRequestPinAppWidgetSupported(true)
+        val city = CityLocator.getCurrentCity()
+        try {
+            val (main, settings) = settingsFromMe()
+            // The current city's weather, stored without its detail: the server answers none.
+            NewsServer.shared().store().addWeather(JsonObject().apply {
+                addProperty("city_id", city.serviceCityId)
+                addProperty("city_name", city.cityName)
+            })
+            MMKV.defaultMMKV().removeValueForKey(city.serviceCityId + "_weather_cache_rsp")
+            WeatherCache.weatherDetail = null
+
+            tap(settings.binding.menuWidget)
+            val quickAdd = Robolectric.buildActivity(MelteVanQuickAddActivity::class.java, nextStarted(settings)).setup().get()
+            val tips = quickAdd.getBinding<MelteVanQuickAddBinding>()
+            val messages = listOf(tips.minWeatherBinding.tvMessage, tips.longWeatherBinding.noDataText)
+            waitUntil(15_000, advanceMs = 250) { messages.all { it.text.isNotEmpty() } }
+            // The message (no data, or no network here) stands in the tip, laid out.
+            for (message in messages) {
+                assertTrue(message.text.isNotEmpty() && message.isShown && message.height > 0)
+            }
+            quickAdd.finish()
+            settings.finish()
+            main.finish()
+        } finally {
+            pinning.setRequestPinAppWidgetSupported(false)
+            // The detail-less entry leaves the shared server, so later tests get the sample weather.
+            val stored = NewsStore::class.java.getDeclaredField("weather").apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            (stored.get(NewsServer.shared().store()) as MutableList<JsonObject>).removeIf { !it.has("detail") }
         }
     }
 }
