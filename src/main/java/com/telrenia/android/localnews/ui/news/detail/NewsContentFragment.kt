@@ -582,9 +582,11 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
         var progress = 0.0
         if (current != null) {
             try {
-                // Loaded content as a share of full length, e.g. 1500 of 3000 gives 50. Any thrown
-                // error leaves progress at 0.
-                progress = current.content.length * 100.0 / current.contentLength
+                // Loaded content as a share of full length, e.g. 1500 of 3000 gives 50. A zero
+                // length, like any thrown error, leaves progress at 0.
+                if (current.contentLength != 0) {
+                    progress = current.content.length * 100.0 / current.contentLength
+                }
             } catch (e: Throwable) {
             }
         }
