@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import app.api.NewsApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.news.view.BasePagingViewModel
 import app.network.requestFlow as createFlow
 import app.retry.ExceptionFilter
@@ -36,14 +37,16 @@ class ExchangePointViewModel : BasePagingViewModel<ExchangeRecord>() {
                 }),
                 ActionCallback(this@ExchangePointViewModel, 6)
             ) {
-                updatePaging(it)
-                // A null or empty list appends nothing, but the accumulated list is still posted
-                // below.
-                if (it.list?.isNotEmpty() == true) {
-                    dataList.addAll(it.list!!)
+                withContext(Dispatchers.Main) {
+                    updatePaging(it)
+                    // A null or empty list appends nothing, but the accumulated list is still posted
+                    // below.
+                    if (it.list?.isNotEmpty() == true) {
+                        dataList.addAll(it.list!!)
+                    }
+                    // The whole accumulated list is posted after each page, not only the new page.
+                    pageLiveData.postValue(dataList)
                 }
-                // The whole accumulated list is posted after each page, not only the new page.
-                pageLiveData.postValue(dataList)
             }
         }
     }
