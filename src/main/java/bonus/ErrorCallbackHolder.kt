@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.BonusPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The points history's paging view model (BonusPointsFragment), under the scrambled name its
@@ -37,12 +38,14 @@ class ErrorCallbackHolder : BasePagingViewModel<BonusPoint>() {
                 }),
                 { statusLiveData.postValue(errorStatus) }
             ) {
-                updatePaging(it)
-                // A null or empty list appends nothing, but the accumulated list is still posted.
-                if (it.list?.isNotEmpty() == true) {
-                    dataList.addAll(it.list!!)
+                withContext(Dispatchers.Main) {
+                    updatePaging(it)
+                    // A null or empty list appends nothing, but the accumulated list is still posted.
+                    if (it.list?.isNotEmpty() == true) {
+                        dataList.addAll(it.list!!)
+                    }
+                    pageLiveData.postValue(dataList)
                 }
-                pageLiveData.postValue(dataList)
             }
         }
     }
