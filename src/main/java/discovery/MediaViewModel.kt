@@ -14,6 +14,7 @@ import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.network.req.PageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import app.news.view.BasePagingViewModel
@@ -60,14 +61,16 @@ class MediaViewModel : BasePagingViewModel<NewsMediaV2>() {
                 RetryPolicy(true, ErrorFilter()),
                 CardActionCallback(this@MediaViewModel, 8)
             ) { pageItem: PageResponse<NewsMediaV2> ->
-                updatePaging(pageItem)
+                withContext(Dispatchers.Main) {
+                    updatePaging(pageItem)
 
-                if (pageItem.list.isNullOrEmpty().not()) {
-                    // Pages accumulate in dataList, and the same list instance is posted each
-                    // time.
-                    dataList.addAll(pageItem.list!!)
+                    if (pageItem.list.isNullOrEmpty().not()) {
+                        // Pages accumulate in dataList, and the same list instance is posted each
+                        // time.
+                        dataList.addAll(pageItem.list!!)
+                    }
+                    pageLiveData.postValue(dataList)
                 }
-                pageLiveData.postValue(dataList)
             }
         }
     }
