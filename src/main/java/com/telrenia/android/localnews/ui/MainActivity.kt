@@ -1447,9 +1447,10 @@ class MainActivity : BaseDialogActivity<ActivityMainBinding>() {
         }
         val savedBean = try {
             restoreBean.toString()
-            // A restore record puts back the saved tab tag and reapplies day/night mode.
+            // A restore record puts back the saved tab tag for the launch intent only, and
+            // reapplies day/night mode.
             restoreBean?.let {
-                currentTag = it.currentTag
+                if (intent === this.intent) currentTag = it.currentTag
                 applyDayNightMode()
             }
             restoreBean
