@@ -287,6 +287,9 @@ class NotifySplashActivity : BaseActivity() {
                 e.toString()
             }
 
+            if (intent === this.intent) {
+                finish()
+            }
             return
         }
 

@@ -5,8 +5,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.util2.MmkvHelper
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.nextStarted
@@ -76,6 +78,21 @@ class FcmNewsPushTest {
         assertEquals(id, detail.news?.newsId)
         detail.finish()
         main.finish()
+    }
+
+    @Test
+    fun aSecondTapOnTheNotificationWithinADebounceClosesItsSplash() {
+        val id = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "Bridge reopens") })
+        // A push shown by an earlier test would hold this one back for its show interval.
+        MmkvHelper.remove("KEY_FCM_PUSH_LAST_SHOW_TIME_FOR_ANY_STATUS")
+        deliver("n-3", 24 * 3600 * 1000L, id)
+        val tap = shadowOf(waitForNotifications()[0].contentIntent).savedIntent
+        Thread.sleep(1600) // past an earlier test's tap
+        Robolectric.buildActivity(NotifySplashActivity::class.java, tap).setup()
+
+        // A second tap at once is dropped; its own notification splash does not stay open.
+        val again = Robolectric.buildActivity(NotifySplashActivity::class.java, tap).setup().get()
+        assertTrue(again.isFinishing)
     }
 
     @Test
