@@ -157,6 +157,8 @@ class BannerAdContainer : LinearLayout {
      */
     fun destroy() {
         currentAd?.destroy()
+        currentAd = null
+        refreshTimer?.cancel()
         refreshTimer = null
         cooldownTimer?.cancel()
         cooldownTimer = null
@@ -256,6 +258,8 @@ class BannerAdContainer : LinearLayout {
                 } catch (e: Throwable) {
                     e.message
                 }
+                container.currentAd?.destroy()
+                container.currentAd = null
             }
             val positionId = container.positionId
             val adListener = BannerAdCallback(container)
@@ -395,7 +399,8 @@ class BannerAdContainer : LinearLayout {
                     }
                 }
             }
-            container.currentAd = ad
+            // A failed attempt that removed no view keeps the banner on screen, and its ad.
+            if (ad != null) container.currentAd = ad
             // While fallbackNotified is false, every call that ends without an ad notifies the
             // listener.
             if (ad == null && !container.fallbackNotified) {
