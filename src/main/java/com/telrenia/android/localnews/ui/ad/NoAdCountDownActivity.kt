@@ -35,6 +35,7 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
          * from is logged with the show event. A null context starts nothing.
          */
         fun start(context: Context?, from: String) {
+            context ?: return
             val starter = Intent(context, NoAdCountDownActivity::class.java)
             starter.putExtra("ex_key_from", from)
             context?.startActivity(starter)
