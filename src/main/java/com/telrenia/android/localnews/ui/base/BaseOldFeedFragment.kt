@@ -366,6 +366,7 @@ abstract class BaseOldFeedFragment<T : a_2>(
 
     override fun onResume() {
         super.onResume()
+        feedAdapter?.impressionTracker?.enabled = true
         // The pause check stops a resume with no earlier pause from using up the push flag. After
         // a pause that began with isFromPush set, the flag is cleared and resumeNativeAd is
         // skipped for that one resume.
