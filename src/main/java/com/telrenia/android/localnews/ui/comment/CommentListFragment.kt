@@ -367,7 +367,7 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
             lifecycleScope.launch(Dispatchers.Main) {
                 var delMain = false
                 var delReply = false
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     var target: CommentModel? = null
                     // A replyId of 0 means the event targets a top-level comment rather than a
                     // reply.
@@ -384,6 +384,12 @@ class CommentListFragment : BaseBindingFragment<ViewBinding>() {
                             val index = adapter.items.indexOf(target!!)
                             if (index >= 0) {
                                 adapter.items.remove(target!!)
+                                while (index < adapter.items.size
+                                    && (adapter.items[index] is CommentModel.CommentSecondary
+                                            || adapter.items[index] is CommentModel.CommentMoreHint)
+                                ) {
+                                    adapter.items.removeAt(index)
+                                }
                                 delMain = true
                             }
                         }

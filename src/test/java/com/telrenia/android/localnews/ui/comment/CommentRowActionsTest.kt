@@ -13,6 +13,8 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.CommentModel
 import app.ui.binding.CommentInputBinding
+import app.ui.binding.DialogDelCommentBinding
+import com.telrenia.android.localnews.ui.dialog.DelCommentDialog
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.telrenia.android.localnews.nextStarted
@@ -151,6 +153,33 @@ class CommentRowActionsTest {
         controller.get().findViewById<RecyclerView>(R.id.list).scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(controller.get().window.decorView).any { it.contains(replies.first()) })
+    }
+
+    @Test
+    fun deletingOwnCommentTakesItsRepliesOutOfTheList() {
+        val (detail, newsId) = openDetailFromForYou()
+        opened += detail
+        val commentId = runBlocking {
+            val id = ApiClient.api.addComment(hashMapOf("news_id" to "$newsId", "obj_type" to "0", "content" to "Is the market open on Sunday?")).data!!.comment!!.id
+            for (r in listOf("Yes", "Only until noon")) ApiClient.api.replyComment(hashMapOf("news_id" to "$newsId", "comment_id" to "$id", "content" to r))
+            id
+        }
+        val list = commentListFromTheBar(detail.get())
+        opened += list
+        val screen = list.get()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single()
+        val replyRows = { fragment.adapter.items.count { it is CommentModel.CommentSecondary && it.comment.commentId == commentId } }
+        waitFor("no reply rows") { replyRows() == 2 }
+
+        // A long press on one's own comment opens the delete dialog.
+        commentRow(screen, commentId).itemView.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<DelCommentDialog>().single()
+        tap((dialog.binding as DialogDelCommentBinding).llDel)
+
+        waitFor({ "rows: ${fragment.adapter.items.map { it.javaClass.simpleName }}" }) {
+            fragment.adapter.items.none { it is CommentModel.CommentMain && it.comment.id == commentId } && replyRows() == 0
+        }
     }
 
     @Test
