@@ -91,7 +91,7 @@ class NewsCommentActivity : BaseDialogActivity<CommentInputBinding>() {
             replyName = getStringExtra(EX_KEY_REPLY_NAME) ?: ""
             replyUserId = getLongExtra(EX_KEY_REPLY_USER_ID, 0L)
             replyId = getLongExtra(EX_KEY_REPLY_ID, 0L)
-            getLongExtra(EX_KEY_DELAY_MILLIS, 200)
+            delayMillis = getLongExtra(EX_KEY_DELAY_MILLIS, 200)
         }
         // The keyboard is requested only after the anonymous icon and send button reflect the
         // current state.
