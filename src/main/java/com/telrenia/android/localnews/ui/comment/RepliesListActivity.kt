@@ -77,6 +77,8 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         intent.getBooleanExtra("extra_key_scroll_to_reply", false)
     }
 
+    private var scrollToReplyDone = false
+
     private val loadMoreListener by lazy {
         LoadMoreScrollListener {
             if (hasMore) {
@@ -294,6 +296,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         if (isRefresh) {
             binding.swipeRefresh.isRefreshing = true
             loadMoreListener.reset()
+            viewModel.loadJob?.cancel()
             pageNo = 1
         }
         if (actionType == 0) {
@@ -408,6 +411,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
             pageNo = reply.nextPageNo
         }
         // Runs even when reply is null, so a failed or empty load still shows the empty view.
+        binding.swipeRefresh.isRefreshing = false
         afterRepliesRendered()
     }
 
@@ -438,7 +442,8 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
 
             // With replyId 0 the reply dialog opens on the top comment; otherwise the matching
             // reply row is clicked.
-            if (needScrollToReply) {
+            if (needScrollToReply && !scrollToReplyDone) {
+                scrollToReplyDone = true
                 if (replyId == 0L) {
                     comment?.let {
                         replyDialog?.show(objType, newsId, commentId, it.content, it.userName, it.userId)

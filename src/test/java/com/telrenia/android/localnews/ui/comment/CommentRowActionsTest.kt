@@ -14,6 +14,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.CommentModel
 import app.ui.binding.CommentInputBinding
 import app.ui.binding.DialogDelCommentBinding
+import app.ui.binding.ActivityRepliesListBinding
 import com.telrenia.android.localnews.ui.dialog.DelCommentDialog
 import com.telrenia.android.localnews.ui.dialog.CommunityGuidelinesDialog
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
@@ -180,6 +181,19 @@ class CommentRowActionsTest {
         waitFor({ "rows: ${fragment.adapter.items.map { it.javaClass.simpleName }}" }) {
             fragment.adapter.items.none { it is CommentModel.CommentMain && it.comment.id == commentId } && replyRows() == 0
         }
+    }
+
+    @Test
+    fun repliesListStopsItsSpinnerOnceLoaded() {
+        val (screen, newsId, commentId) = commentList("Does the ferry run at night?", listOf("Not after ten"))
+        val controller = Robolectric.buildActivity(
+            RepliesListActivity::class.java, RepliesListActivity.Navigator.createIntent(screen, 0, newsId, commentId, 0)
+        ).setup()
+        opened += controller
+        val replies = controller.get()
+        waitFor("the comment is not loaded") { replies.comment != null }
+
+        waitFor("the spinner keeps spinning") { !(replies.binding as ActivityRepliesListBinding).swipeRefresh.isRefreshing }
     }
 
     @Test
