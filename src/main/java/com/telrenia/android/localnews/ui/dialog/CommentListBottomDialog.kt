@@ -100,8 +100,10 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Allowing state loss avoids an exception if the commit runs after state was saved. The
         // fly container already exists because onCreateView requires it.
-        childFragmentManager.commit(allowStateLoss = true) {
-            add(ResourceIds.fly, commentListFragment)
+        if (savedInstanceState == null) {
+            childFragmentManager.commit(allowStateLoss = true) {
+                add(ResourceIds.fly, commentListFragment)
+            }
         }
         binding?.title?.setText(StringRes.App_Comment)
         binding?.cardView?.setDebouncedClickListener {
