@@ -105,11 +105,11 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding>() {
                 }
             }, 500L)
             btnOk.setDebouncedClickListener {
-                dismissAllowingStateLoss()
+                dismissByTap()
             }
             // Tapping anywhere on the root dismisses, just like the OK button.
             root.setDebouncedClickListener {
-                dismissAllowingStateLoss()
+                dismissByTap()
             }
         }
     }
@@ -117,6 +117,12 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding>() {
     /** Dismisses at once, without the display delay (the located city has arrived). */
     fun dismissImmediately() {
         dismissAllowingStateLoss()
+    }
+
+    private fun dismissByTap() {
+        if (System.currentTimeMillis() - shownTime < displayDelayMillis) return
+        dismissAllowingStateLoss()
+        onFinished?.invoke()
     }
 
     override fun showDialog(fragmentManager: FragmentManager) {

@@ -54,6 +54,8 @@ class LocalLocationGuideTest {
 
         val tip = shownDialog<LocationGuideDialog>(main)
         assertTrue(waitUntil(5_000) { tip.dialog?.isShowing == true })
+        // The tip takes a tap only after it has been shown for displayDelayMillis.
+        Thread.sleep(tip.displayDelayMillis)
         tap(tip.binding!!.btnOk)
         assertTrue("the tip stays open", waitUntil(5_000) { !tip.isAdded })
     }
