@@ -32,8 +32,8 @@ import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 
 /**
- * Location permission prompt; every button dismisses it and calls the callback set through
- * setCallback.
+ * Location permission prompt; every button dismisses it. The close button calls the handler set
+ * through dismiss, the others the callback set through setCallback.
  */
 class LocationPermissionDialog : BaseBindingDialogFragment<LottieLayoutBinding>() {
 
@@ -192,8 +192,8 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieLayoutBinding>(
             }
         }
         binding?.apply {
-            // All four targets, the close button included, send the same click event and call
-            // onAllowClick.
+            // All four targets, the close button included, send the same click event; the close
+            // button calls onCloseListener, the others onAllowClick.
             lottie.setDebouncedClickListener {
                 onCloseClick(lottie)
             }
@@ -204,7 +204,9 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieLayoutBinding>(
                 onCloseClick(actionOpen)
             }
             actionClose.setDebouncedClickListener {
-                onCloseClick(actionClose)
+                AnalyticsReporter.reportEventWithParams("Location_Permission_Click", "location", source)
+                dismissAllowingStateLoss()
+                onCloseListener?.invoke(actionClose)
             }
         }
 

@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,27 @@ class CitySearchDialogsTest {
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
             shadowOf(screen).lastRequestedPermission.requestedPermissions
         )
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun closingThePermissionDialogAsksForNothing() {
+        NewsServer.shared()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, CitySearchActivity::class.java)
+            .putExtra("INTENT_KEY_FROM", CitySearchActivity.FROM_MY)
+            .putExtra("INTENT_KEY_WORD", "")
+        val controller = Robolectric.buildActivity(CitySearchActivity::class.java, intent).setup()
+        val screen = controller.get()
+        screen.onCityClick(false, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("CityChoose") as LocationPermissionDialog
+
+        tap((dialog.binding as LottieLayoutBinding).actionClose)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(dialog.isAdded)
+        assertNull(shadowOf(screen).lastRequestedPermission)
         controller.pause().stop().destroy()
     }
 }
