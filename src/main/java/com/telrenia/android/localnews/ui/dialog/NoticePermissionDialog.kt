@@ -354,11 +354,12 @@ class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
-        // Drops a queued animation runnable so it cannot run against a destroyed view.
+        // Drops a queued animation runnable so it cannot run against a destroyed view. Runs before
+        // super, which clears the binding.
         mainHandler.removeCallbacks(showAnimationTask)
-        (this.binding as DialogNoticePermissionBinding?)?.actionClose?.animate()?.cancel()
+        (this.binding as DialogNoticePermissionBinding?)?.llTip3?.animate()?.cancel()
         coroutineJob?.cancel()
+        super.onDestroyView()
     }
 
     companion object {
