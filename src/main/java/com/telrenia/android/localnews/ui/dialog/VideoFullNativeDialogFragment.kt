@@ -37,6 +37,12 @@ class VideoFullNativeDialogFragment :
 		}
 	}
 
+	override fun onDestroyView() {
+		nativeAd?.destroy()
+		nativeAd = null
+		super.onDestroyView()
+	}
+
 	override fun initData() {
 		binding?.root?.mAdScrollDismissListener = object :
 			AdContainerFrameLayout.OnScrollDismissListener {
