@@ -27,7 +27,12 @@ class ElectionCandidateFragment : NewsListFragment() {
     }
 
     override fun refreshData() {
-        viewModel.loadCandidateAndNews()
+        viewModel.apply {
+            candidateNewsJob?.cancel()
+            candidateHasMore = true
+            candidateNextToken = ""
+            loadCandidateAndNews()
+        }
     }
 
     override fun loadMore() {

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.election
 
 import android.os.Looper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.TabPagerBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -112,6 +113,28 @@ class ElectionHomeScreenTest {
 
         assertEquals(true, titles().containsAll(listOf("Post for the first side", "Post for the second side")))
         assertEquals(false, titles().contains("Not a discussion post"))
+    }
+
+    /** A pull to refresh on the page's list, as a finger pulls it. */
+    private fun pull(page: NewsListFragment) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(page.binding!!.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** After a first pull has loaded the candidates' news, a second pull brings the news the server gained since. */
+    @Test
+    fun aSecondPullOnTheCandidatesTabBringsTheNewerNews() {
+        val screen = openElection().get()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single().candidateFragment
+        val newsIds = { page.adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId } }
+        waitUntil { page.adapter?.currentList.orEmpty().any { it is NewsModel.ElectionCandidateH2hModel } }
+        pull(page)
+        assertTrue("the first pull brings no candidate news", waitUntil(10_000) { 5006L in newsIds() })
+
+        NewsServer.shared().store().addNews(JsonParser.parseString("""{"news_id": 5107, "title": "Candidate A visits the harbour", "people_ids": [1]}""").asJsonObject)
+        pull(page)
+        assertTrue("the second pull brings no newer news", waitUntil(10_000) { 5107L in newsIds() })
+        screen.finish()
     }
 
     /** The holder the page's list makes for its row at [position], bound as the list binds it. */
