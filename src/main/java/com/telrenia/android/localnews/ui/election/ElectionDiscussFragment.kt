@@ -129,6 +129,7 @@ class ElectionDiscussFragment : NewsListFragment() {
 
     override fun showContent() {
         super.showContent()
+        if (::fab.isInitialized) fab.visibility = View.VISIBLE
         // The empty view is built only on the first showEmptyState, so it may not exist yet.
         if (::discussEmptyView.isInitialized) discussEmptyView.visibility = View.GONE
     }
@@ -139,8 +140,10 @@ class ElectionDiscussFragment : NewsListFragment() {
         if (::fab.isInitialized) fab.visibility = View.GONE
         noNetworkView?.visibility = View.GONE
 
-        // Built once and kept; later calls only change visibility.
-        if (!::discussEmptyView.isInitialized) {
+        // Built once per view hierarchy and kept; later calls only change visibility.
+        if (!::discussEmptyView.isInitialized ||
+            discussEmptyView.parent != (binding as? FragmentNewsListBinding)?.root
+        ) {
             val context = requireActivity()
             val tipView = ActionTipView(context, null, 0)
             val root = LayoutInflater.from(context).inflate(LayoutRes.election_discuss_empty, tipView, false)

@@ -1,7 +1,9 @@
 package com.telrenia.android.localnews.ui.election
 
 import android.os.Looper
+import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.telrenia.android.localnews.ui.post.PostActivity
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.TabPagerBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -135,6 +137,26 @@ class ElectionHomeScreenTest {
         pull(page)
         assertTrue("the second pull brings no newer news", waitUntil(10_000) { 5107L in newsIds() })
         screen.finish()
+    }
+
+    /** An empty discussion hides the add button; once a pull lists a post, the button is back and opens the post screen. */
+    @Test
+    fun theAddButtonComesBackWhenAnEmptyDiscussionListsAPost() {
+        val store = NewsServer.shared().store()
+        val held = store.takeAllNews()
+        try {
+            val screen = openElection(loadSample = false) { ElectionActivity.start(it, ElectionActivity.ElectionNavigator.ElectionSource.Home, 2) }.get()
+            val page = screen.supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single().discussFragment
+            assertTrue("the empty discussion shows the add button", waitUntil { page.fab.visibility == View.GONE })
+
+            store.addNews(JsonParser.parseString("""{"news_id": 880011, "title": "A first post", "faction": "1", "election_content": {"news_id": 880011, "content": "A first post"}}""").asJsonObject)
+            pull(page)
+            assertTrue(waitUntil { page.adapter?.currentList.orEmpty().any { it is NewsModel.ElectionDiscussItem } })
+            tap(page.fab)
+            assertEquals(PostActivity::class.java.name, nextStarted(screen)?.component?.className)
+        } finally {
+            held.forEach { store.addNews(it) }
+        }
     }
 
     /** The holder the page's list makes for its row at [position], bound as the list binds it. */
