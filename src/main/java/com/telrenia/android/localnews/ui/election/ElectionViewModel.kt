@@ -201,7 +201,8 @@ class ElectionViewModel : ViewModel() {
                                 }
                             var finished = 0
                             // Counts one value per request whose result reaches its map step; the
-                            // feed is built from the cache only when the fourth arrives.
+                            // feed is built from the cache when the fourth arrives, or once every
+                            // request has ended if any of them failed.
                             merge(candidatesFlow, h2hFlow, voteFlow, relatedFlow).collect {
                                 finished++
                                 // Show the feed once all four requests have answered
@@ -210,6 +211,9 @@ class ElectionViewModel : ViewModel() {
                                     // feed from the cached candidate news only.
                                     handleCandidateNewsResponse(null)
                                 }
+                            }
+                            if (finished < 4) {
+                                handleCandidateNewsResponse(null)
                             }
                         }
                     }
@@ -228,7 +232,8 @@ class ElectionViewModel : ViewModel() {
                     if (job == null || !job.isActive) {
                         scheduleJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                             val newsFlow = ApiClient.requestFlow { it.getElectionScheduleNews(hashMapOf("token" to "")) }
-                                .catch { }
+                                .map { it.data }
+                                .catch { emit(null) }
                             val schedulesFlow = ApiClient.requestFlow { it.getElectionScheduleList() }
                                 .map { it.data?.list.orEmpty() }
                                 .catch { emit(ArrayList(schedules)) }
@@ -238,7 +243,7 @@ class ElectionViewModel : ViewModel() {
                                 .collect { (list, response) ->
                                     schedules.clear()
                                     schedules.addAll(list)
-                                    applyScheduleFeed(response.data, position, false)
+                                    applyScheduleFeed(response, position, false)
                                 }
                         }
                     }
