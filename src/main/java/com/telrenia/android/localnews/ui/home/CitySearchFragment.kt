@@ -294,12 +294,14 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(),
                     } else {
                         // Keys of one or two characters clear the search results immediately
                         // instead of waiting.
+                        binding?.inputCityKey?.removeCallbacks(searchRunnable)
                         lifecycleScope.launch {
                             searchAdapter.searchKeyword = ""
                             searchAdapter.submitData(PagingData.empty())
                         }
                     }
                 } else {
+                    binding?.inputCityKey?.removeCallbacks(searchRunnable)
                     binding?.rvCityList?.adapter = cityAdapter
                     binding?.ivBtn?.setImageResource(R.drawable.icon_search)
                     binding?.llBtn?.setOnClickListener(null)
@@ -362,6 +364,7 @@ class CitySearchFragment : BaseBindingFragment<FragmentSearchCityBinding>(),
             }
         })
 
+        binding?.rvCityList?.removeItemDecoration(itemDecoration)
         itemDecoration =
             DividerDecoration(requireContext(), 1, ContextCompat.getColor(requireContext(), R.color.c3)).apply {
                 leftInset = 20f.dpToPx().toInt()

@@ -20,6 +20,7 @@ import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,5 +97,29 @@ class LocationFixCityChoiceTest {
         assertTrue("the device's city is not current: ${CityLocator.getCurrentCity().cityName}",
             waitUntil(5_000) { CityLocator.getCurrentCity().cityName == "Quillbrook" })
         assertTrue("the guide stays open", guide.isFinishing)
+    }
+
+    /**
+     * The guide's search for another city: a key typed to three letters and cut back to two within
+     * the search's one-second wait lists no city, as two letters list none.
+     */
+    @Test
+    fun aKeyCutBackToTwoLettersListsNoCity() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        localVisited = mmkv.decodeBool("first_click_main_local_donw", false)
+        mmkv.removeValueForKey("first_click_main_local_donw")
+        val main = startToMain(opened)
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        tap(main.findViewById(R.id.navigation_local)!!)
+        val guide = Robolectric.buildActivity(LocationGuideActivity::class.java, nextStarted(main)!!).setup().also { opened += it }.get()
+        waitOutTapGuard()
+        tap(guide.binding.tvLocation)
+        val search = { guide.supportFragmentManager.findFragmentById(guide.binding.container.id) as CitySearchFragment? }
+        assertTrue("the city search does not open", waitUntil(5_000) { search()?.binding != null })
+
+        search()!!.binding!!.inputCityKey.setText("Spr")
+        search()!!.binding!!.inputCityKey.setText("Sp")
+        assertFalse("a city is listed for the key cut back to two letters",
+            waitUntil(5_000, advanceMs = 100) { search()!!.searchAdapter.snapshot().items.isNotEmpty() })
     }
 }
