@@ -86,6 +86,9 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
      */
     var refreshAnimator: ObjectAnimator? = null
 
+    /** Pulse on the gift icon started in onResume and cancelled in onPause. */
+    private var giftAnimator: ObjectAnimator? = null
+
     var tabSwitchCount: Int = 0
     var lastTabIndex: Int = 0
 
@@ -393,6 +396,8 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             // Stops the pulse while the page is not visible.
             refreshAnimator?.cancel()
             refreshAnimator = null
+            giftAnimator?.cancel()
+            giftAnimator = null
         }
     }
 
@@ -432,7 +437,8 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             pendingReactionOpen = false
         }
         binding?.lottieGift?.run {
-            startPulseAnimation(this)
+            giftAnimator?.cancel()
+            giftAnimator = startPulseAnimation(this)
         }
     }
 
@@ -625,6 +631,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             vipGuide.visibility = View.VISIBLE
             vipLottie.setImageResource(R.drawable.vip_not_opened)
             // Stored so onPause can cancel it.
+            refreshAnimator?.cancel()
             refreshAnimator = startPulseAnimation(vipLottie)
         }
     }
