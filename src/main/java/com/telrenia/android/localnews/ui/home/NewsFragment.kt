@@ -241,10 +241,10 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
         binding?.let { currentBinding ->
             lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) {
-                loadTabs()
                 withContext(Dispatchers.Main) {
+                    loadTabs()
                     // The adapter is created only when null. onDestroyView clears the pager's
-                    // adapter but keeps this field, so it is reused with a new view.
+                    // adapter and this field, so each new view gets a fresh one.
                     if (tabAdapter == null) {
                         tabAdapter = HomeTabAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
                     }
@@ -496,6 +496,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         tabMediator?.detach()
         tabMediator = null
         binding?.pager?.adapter = null
+        tabAdapter = null
     }
 
     override fun onPause() {
@@ -541,8 +542,8 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
     }
 
     /**
-     * Rebuilds tabs from scratch. initView and refreshAdapter both call this from IO coroutines
-     * that can overlap, so the lock keeps two rebuilds from interleaving. The order is fixed: For
+     * Rebuilds tabs from scratch. initView and refreshAdapter both call this on the main thread,
+     * where tabs is also read, and the lock keeps two rebuilds from interleaving. The order is fixed: For
      * You, Topic, Top News, Google Trend, at most one language tab, Latest, then the preference
      * categories. With the topic and trend flags set and language "jp", Latest is at index 5.
      */
@@ -644,8 +645,8 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         // This is the same rebuild as in initView but without attaching a new mediator. It does
         // nothing while there is no view.
         lifecycleScope.launch(CoroutineErrorHandler + Dispatchers.IO) {
-            loadTabs()
             withContext(CoroutineErrorHandler + Dispatchers.Main) {
+                loadTabs()
                 if (tabAdapter == null) {
                     tabAdapter = HomeTabAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
                 }
@@ -816,6 +817,8 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
     fun updateVipIcon() {
         binding?.layoutTop?.let {
+            vipAnimator?.cancel()
+            vipAnimator = null
             val isVip = UserManager.isVip()
             if (isVip) {
                 it.ivVip.setImageResource(R.drawable.vip_not_opened2)
