@@ -110,6 +110,8 @@ class PreferenceActivity : BaseDialogActivity<ViewBinding>() {
 
                     withContext(Dispatchers.Main) {
                         showToastResource(if (followed) R.string.App_Add_Home else R.string.App_Remove_Home)
+                        toolbarBinding.actionRightMainMenu.isSelected = followed
+                        toolbarBinding.actionRightMainMenu.isEnabled = true
                     }
                 }
             }
