@@ -16,6 +16,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.doOnPreDraw
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
 import ad.novamob.NovamobAdUtil as InfoFlowAdUtil
@@ -187,7 +188,13 @@ class PersonDetailActivity : BaseDialogActivity<ActivityPersonDetailBinding>() {
             bindDetailsText(detail)
             bindPhotos(detail)
             // 布局完成后检查广告是否可见
-            personBinding.contentContainer.doOnPreDraw { checkAdOnScreen() }
+            personBinding.contentContainer.doOnPreDraw {
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    showBannerAd()
+                } else {
+                    checkAdOnScreen()
+                }
+            }
         } catch (e: Exception) {
             e.message
             showErrorView()
