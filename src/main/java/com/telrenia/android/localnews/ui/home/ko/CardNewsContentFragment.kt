@@ -204,7 +204,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
         // Reported on every resume, including returns from the image viewer.
         AnalyticsReporter.reportEvent("KR_CardNews_Detail_Show")
 
-        // Runs on every resume while the flag is set, so each retry advances the index again.
+        // Runs on every resume while the flag is set, retrying until a next card exists.
         if (pendingOpenDetail) {
             openNextDetail()
         }
@@ -248,6 +248,7 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
                 current.analysisContentImages()
                 current.imageContents
             }
+            if (news !== current) return@launch
             // Runs on the main thread after the IO step; a null result leaves the adapter empty
             // rather than keeping the old photos.
             imageAdapter.photos.clear()
@@ -260,12 +261,12 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
     }
 
     fun openNextDetail() {
-        // The index is pre-incremented, so it advances even when no card follows;
-        // pendingOpenDetail is cleared only when a next card exists, and then before the activity
-        // check.
-        val next = CardNewsRepository.cardNewsList.getOrNull(++currentIndex)
+        // The index advances only when a next card exists; pendingOpenDetail is cleared only
+        // then, and before the activity check.
+        val next = CardNewsRepository.cardNewsList.getOrNull(currentIndex + 1)
 
         if (next != null) {
+            currentIndex++
             pendingOpenDetail = false
             // Needs a NewsDetailActivity host; with any other host nothing is reloaded.
             val activity = activity as? NewsDetailActivity ?: return
