@@ -131,10 +131,13 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
             refreshLayout.isRefreshing = true
         }
 
-        viewModel.newsLiveData.observe(this) {
+        viewModel.newsLiveData.observe(viewLifecycleOwner) {
             // A null value clears paging and shows an empty list.
             hasNextPage = it?.hasNextPage ?: false
             showNewsList(it?.list.orEmpty())
+            (binding as RefreshListBinding3?)?.apply {
+                refreshLayout.isRefreshing = false
+            }
         }
 
         (binding as RefreshListBinding3?)?.apply {
