@@ -351,11 +351,6 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
         val index = models.indexOf(feedModel)
         data.removeAt(index)
 
-        // Animate remove
-        feedAdapter?.notifyItemRemoved(index)
-
         feedAdapter?.updateData(data.filterIsInstance<NewsModel>())
-
-        feedAdapter?.notifyItemRangeRemoved(index, 1)
     }
 }
