@@ -103,7 +103,6 @@ class ListenNewsDetailActivity : BaseToolbarActivity<ActivityListenNewsDetailBin
             Dispatchers.Main.immediate,
             false
         ) { _: ListenNewsPlayStatusEvent ->
-            updatePlayStatus()
             // The view updates run only while the activity is neither finishing nor destroyed,
             // because the event can arrive while it is being torn down.
             if (!isFinishing && !isDestroyed) {
