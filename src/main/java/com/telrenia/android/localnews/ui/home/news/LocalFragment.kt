@@ -184,7 +184,7 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
         enqueueRefresh(0) // Loading first page
         (binding as RecyclerRefreshBinding?)?.refreshLayout?.isRefreshing = true
-        localViewModel.followNewsLiveData.observe(this) { news ->
+        localViewModel.followNewsLiveData.observe(viewLifecycleOwner) { news ->
             showNews(news.news)
             (binding as RecyclerRefreshBinding?)?.refreshLayout?.isRefreshing = false
             // The page is in: FeedPollHandler holds the next refresh (pull, city follow) while this is set.
@@ -371,8 +371,6 @@ class LocalFragment : BaseOldFeedFragment<ViewBinding>() {
         val position = data.indexOf(newsModel)
 
         array.removeAt(position)
-        feedAdapter?.notifyItemRemoved(position)
         feedAdapter?.submitList(array)
-        feedAdapter?.notifyItemRangeRemoved(position, 1)
     }
 }
