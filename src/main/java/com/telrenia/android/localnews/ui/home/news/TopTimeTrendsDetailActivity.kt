@@ -80,12 +80,13 @@ class TopTimeTrendsDetailActivity : BaseActivity<TopTimeTrendsDetailBinding>() {
             loading.show(supportFragmentManager)
         }
 
+        val requestType = newsType
         lifecycleScope.launch {
             val trends = withContext(Dispatchers.IO) {
                 val list = mutableListOf<TimeTrendingNewsInfo>()
                 val ret = NetworkRequest.request(IoDispatchers) { api ->
                     val map = hashMapOf<String, Any?>()
-                    map["cat"] = newsType.type
+                    map["cat"] = requestType.type
                     map["take"] = 20
                     api.getTimeTrendingNews(map)
                 }
@@ -123,7 +124,10 @@ class TopTimeTrendsDetailActivity : BaseActivity<TopTimeTrendsDetailBinding>() {
                 }
                 list
             }
-            showTrends(trends)
+            newsByType[requestType] = trends
+            if (requestType == newsType) {
+                showTrends(trends)
+            }
         }
     }
 
