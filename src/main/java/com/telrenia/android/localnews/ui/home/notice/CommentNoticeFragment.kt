@@ -263,28 +263,28 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
     /** Flips the push flag of the notices the triple names (the noticeFlagLiveData observer runs this). */
     suspend fun updateNoticeFlag(triple: Triple<*, *, *>) {
         adapter?.data?.toMutableList()?.let { list ->
-            withContext(Dispatchers.IO) {
-                var changedFlag = 0
-                list.forEach { item ->
-                    if (item is NoticeModel.NoticeItem) {
-                        // A third value of 0 matches on commentId alone; any other
-                        // value must also equal replyId. If several items match, the
-                        // last one's flag is sent, and if none match, 0 is sent.
-                        if (triple.third == 0L) {
-                            if (triple.second == item.notice.commentId) {
-                                item.notice.changeOpenNotify()
-                                changedFlag = item.notice.noticeFlag
-                            }
-                        } else {
-                            if (triple.second == item.notice.commentId && triple.third == item.notice.replyId) {
-                                item.notice.changeOpenNotify()
-                                changedFlag = item.notice.noticeFlag
-                            }
+            var changedFlag = 0
+            list.forEach { item ->
+                if (item is NoticeModel.NoticeItem) {
+                    // A third value of 0 matches on commentId alone; any other
+                    // value must also equal replyId. If several items match, the
+                    // last one's flag is sent, and if none match, 0 is sent.
+                    if (triple.third == 0L) {
+                        if (triple.second == item.notice.commentId) {
+                            item.notice.changeOpenNotify()
+                            changedFlag = item.notice.noticeFlag
+                        }
+                    } else {
+                        if (triple.second == item.notice.commentId && triple.third == item.notice.replyId) {
+                            item.notice.changeOpenNotify()
+                            changedFlag = item.notice.noticeFlag
                         }
                     }
                 }
-                // This runs on the IO dispatcher even when no item matched, so the
-                // settings call is always made with the computed flag.
+            }
+            // This runs on the IO dispatcher even when no item matched, so the
+            // settings call is always made with the computed flag.
+            withContext(Dispatchers.IO) {
                 viewModel.updateNoticeSettings(triple.second, triple.third, changedFlag)
             }
             adapter?.setList(list)
@@ -379,7 +379,7 @@ class CommentNoticeFragment : BaseBindingFragment<ActivityNoticeListBinding>() {
             if (isNotEmpty()) {
                 val list = toMutableList()
                 lifecycleScope.launch {
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
                         // The list is a snapshot taken when the call was made. The event is
                         // reported at most once until appealShowed is reset by onResume or a
                         // RefreshUserEvent.
