@@ -119,11 +119,11 @@ class PushNewsFragment : BaseBindingFragment<FragmentPushNewsBinding>() {
     override fun initData() {}
 
     /**
-     * The id lookup runs off the main thread and the scroll runs on it. Nothing happens when the
+     * The id lookup and the scroll both run on the main thread. Nothing happens when the
      * id is not in the list.
      */
     internal suspend fun scrollToNews(newsId: Long) {
-        val index = withContext(Dispatchers.IO) {
+        val index = withContext(Dispatchers.Main) {
             adapter?.items?.indexOfFirst { (it as? NoticeState.PushNews)?.news?.newsId == newsId }
                 ?: RecyclerView.NO_POSITION
         }
