@@ -86,9 +86,10 @@ internal class PushNewsListUpdater(
             notifyDataSetChanged()
         }
         fragment.binding?.swipeRefresh?.isRefreshing = false
-        if (fragment.pendingScrollNewsId > 0) {
-            fragment.scrollToNews(fragment.pendingScrollNewsId)
+        val pendingScrollNewsId = fragment.pendingScrollNewsId
+        if (pendingScrollNewsId > 0) {
             fragment.pendingScrollNewsId = 0L
+            fragment.scrollToNews(pendingScrollNewsId)
         }
         // Cleared last, after the scroll, so no new load starts mid-update.
         fragment.isLoadingPushNews = false
