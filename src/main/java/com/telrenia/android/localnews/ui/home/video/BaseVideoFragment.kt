@@ -61,7 +61,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
     var isPageReady = false
     val maxPreloadCount = 3
     var isFirstLoad = true
-    var lastReportTime = 0L
+    var lastReportTime = System.currentTimeMillis() / 1000L
     var fromSource = "Other"
     open var hasSavedPosition = false
 
@@ -476,7 +476,7 @@ abstract class BaseVideoFragment : BaseBindingFragment<HomeVideoBinding>() {
                             CoroutineScope(Dispatchers.IO).launch {
                                 AnalyticsReporter.reportEventWithVarArgs(
                                     "VideoView_Duration",
-                                    "NewsID", "${selectedNews.newsId}",
+                                    "NewsID", "${news.newsId}",
                                     "Times", "$seconds"
                                 )
                             }
