@@ -65,6 +65,7 @@ class HomeVideoFragment : BaseVideoFragment() {
             newsList.clear()
             // Each update replaces the whole list instead of appending to it.
             newsList.addAll(it)
+            currentIndex = 0
         }
 
         binding?.run {
