@@ -20,16 +20,16 @@ internal fun hourlyChartUpdate(activity: WeatherDetailActivity, hourList: List<W
         var currentPos = DimensionUtils.dp(10)
         val stepOffset = w.itemWidth / 2f // 柱状中心点相对起始边位移
         var currentIdx = 0
+        var points = hourList
         if (w.isRtl) {
-            // In RTL the last hour carries the "Now" label.
-            currentIdx = hourList.size - 1
-            // The reversed copy is not used; the points keep their original order.
-            hourList.reversed()
+            // In RTL the shown hours are reversed, so the last one carries the "Now" label.
+            points = hourList.take(24).reversed()
+            currentIdx = points.size - 1
         }
         var maxTemp = Int.MIN_VALUE
         var maxTempIdx = 0
         var minTemp = Int.MAX_VALUE
-        hourList.forEachIndexed { index, it ->
+        points.forEachIndexed { index, it ->
             if (index > 23) {
                 return@forEachIndexed
             }
