@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.model.SmallNews
 import kotlin.jvm.internal.FunctionAdapter
 import android.app.KeyguardManager
+import utils.OemPermissionHelper
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -274,13 +275,13 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
     }
     
     fun refreshNotificationBar() {
-        if (PermissionUtils.isNotificationPermissionGranted(this)) {
+        if (PermissionUtils.isNotificationPermissionGranted(this) && OemPermissionHelper.canUseFullScreenIntent(this)) {
             binding.llNotification.visibility = View.GONE
         } else {
             binding.llNotification.visibility = View.VISIBLE
             
-            // This check repeats the one above, and the tip text and event chosen here depend on
-            // its result.
+            // This check repeats part of the one above, and the tip text and event chosen here
+            // depend on its result.
             if (PermissionUtils.isNotificationPermissionGranted(this)) {
                 // Each tip's show event is reported at most once for each instance of the
                 // activity.
@@ -518,6 +519,7 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
         }
 
         if (fsiPermissionRequested) {
+            fsiPermissionRequested = false
             NewsApplication.getAppContext()
             AnalyticsReporter.reportEventWithParams(
                 "FullScreen_Permission_Opened", "location", "PageSwitch"

@@ -1,12 +1,16 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.popup.MostCommentPop
+import app.resource.StringRes
 import com.google.gson.JsonParser
+import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.startToMain
@@ -35,7 +39,7 @@ import java.io.File
  * The weather screen opened from the Local tab's weather, with notifications off: the most commented
  * news pop shown over it closes with its close, then its change city opens the city search for the
  * weather, its notification row opens the notification settings and its back closes it, each tapped
- * by a finger.
+ * by a finger. With notifications on and full-screen alerts not allowed, the row asks for those.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,5 +86,24 @@ class WeatherDetailTouchTest {
         waitOutTapGuard()
         tap(screen.binding.actionBack)
         assertTrue("the weather screen stays open", waitUntil(5_000) { screen.isFinishing })
+    }
+
+    @Test
+    fun theNotificationRowAsksForFullScreenAlertsOnceNotificationsAreOn() {
+        // Notifications on and accepted in the app (its own flag), full-screen alerts not allowed.
+        MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).denyPermissions(Manifest.permission.USE_FULL_SCREEN_INTENT)
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        val main = startToMain(opened)
+        val local = tapBottomTab(main, R.id.navigation_local, MainLocalFragment::class.java)
+        waitOutTapGuard()
+        tap(local.binding!!.contentLayout)
+        val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+        assertEquals(screen.getString(StringRes.App_FSI_Turnonpop), screen.binding.tvNotification.text.toString())
+        waitOutTapGuard()
+        tap(screen.binding.llNotification)
+        assertEquals(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, nextStarted(screen)?.action)
     }
 }
