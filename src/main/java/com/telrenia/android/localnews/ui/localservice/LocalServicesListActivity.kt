@@ -255,6 +255,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
                     if (weatherInfo is WeatherInfo) {
                         holder.binding.weatherView.visibility = View.VISIBLE
                         if (weatherBackgroundUrl.isEmpty()) {
+                            ImageLoader.with(holder.binding.ivIcon).clear(holder.binding.ivIcon)
                             holder.binding.ivIcon.setImageResource(R.drawable.bg_realistic_weather_1)
                         } else {
                             ImageLoader.with(holder.binding.ivIcon).load(weatherBackgroundUrl)
@@ -311,7 +312,10 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
                         }
                     } else if (weatherInfo is ElectionMenu) {
                         holder.binding.weatherView.visibility = View.GONE
-                        // The icon is set only when a resource is returned.
+                        // Any earlier image load is cleared; the icon is set only when a resource
+                        // is returned.
+                        ImageLoader.with(holder.binding.ivIcon).clear(holder.binding.ivIcon)
+                        holder.binding.ivIcon.setImageDrawable(null)
                         ElectionHelper.menuIconRes()?.let {
                             holder.binding.ivIcon.setImageResource(it)
                         }
