@@ -305,8 +305,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 )
             }
 
-            // Without a result request, a failed login keeps the screen open and sends nothing
-            // back.
+            // Without a result request, a failed login keeps the screen open, closes the loading
+            // dialog and sends nothing back.
             if (isGetResult) {
                 if (isSuccess) {
                     finishLogin(1)
@@ -315,6 +315,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 }
             } else if (isSuccess) {
                 finishLogin(1)
+            } else {
+                loginDialog?.dismissAllowingStateLoss()
             }
         }
 
@@ -323,11 +325,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 "Me_Login_Google_Click",
             )
             val account = GoogleSignIn.getLastSignedInAccount(this)
-            // When a Google account is already signed in, this click does nothing.
-            if (account == null) {
-                showLoginDialog()
-                signInLauncher?.launch(googleSignInClient?.signInIntent ?: return@clickDelay Unit)
+            // When a Google account is already signed in, it is signed out first so sign-in starts again.
+            if (account != null) {
+                googleSignInClient?.signOut()
             }
+            showLoginDialog()
+            signInLauncher?.launch(googleSignInClient?.signInIntent ?: return@clickDelay Unit)
         }
         binding.actionLoginFacebook.clickDelay {
             // This returns before the click event and the dialog, so a disabled Facebook login
