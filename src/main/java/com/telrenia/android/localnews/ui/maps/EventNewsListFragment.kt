@@ -13,7 +13,9 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.ui.base.NewsListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
 import net.NetworkUtils
 import app.util2.BlockUserHelper
 import app.util2.NewsCoroutines
@@ -106,7 +108,7 @@ class EventNewsListFragment : NewsListFragment() {
     }
 
     override fun refreshData() {
-        requestNews(false)
+        requestNews(true)
     }
 
     /**
@@ -137,15 +139,19 @@ class EventNewsListFragment : NewsListFragment() {
                     newsDb.newsDao().getNewsById(news.newsId)?.apply {
                         this.realPostContent
                         this.type = "CrimeMap_Event"
-                        newsList.add(NewsModel.CommonNewsItem(this))
+                        synchronized(newsList) {
+                            if (coroutineContext.isActive) newsList.add(NewsModel.CommonNewsItem(this))
+                        }
                     }
                 }
             }
         }
         // The cast holds because newsList only ever receives CommonNewsItem entries. Ads go into a
         // copy, so newsList itself stays ad-free for the next page.
-        newsList.distinctBy {
-            (it as NewsModel.CommonNewsItem).news.newsId
+        synchronized(newsList) {
+            newsList.distinctBy {
+                (it as NewsModel.CommonNewsItem).news.newsId
+            }
         }.toMutableList().let {
             // postValue is used because this may run off the main thread; only the latest value
             // posted before the main thread runs is delivered.
@@ -173,12 +179,12 @@ class EventNewsListFragment : NewsListFragment() {
 
     fun requestNews(isRefresh: Boolean) {
         if (isRefresh) {
-            nextToken = ""
-            hasNextPage = true
-            newsList.clear()
             // Cancelling makes isActive false at once, so the check below lets the fresh request
             // start.
             fetchJob?.cancel()
+            nextToken = ""
+            hasNextPage = true
+            synchronized(newsList) { newsList.clear() }
         }
         // Allows only one fetch at a time, and none after the last page; load-more while a fetch
         // runs is dropped.
