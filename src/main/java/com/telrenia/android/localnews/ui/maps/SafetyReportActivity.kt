@@ -308,6 +308,7 @@ class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
         // While a previous job is still running, further refresh, network or city-change calls are
         // dropped rather than queued.
         if (loadJob?.isActive == true) {
+            binding.swipeRefresh.isRefreshing = false
             return
         }
         loadJob = lifecycleScope.launch {
