@@ -34,6 +34,7 @@ class FollowedMediaActivity : BaseDialogActivity<ViewBinding>() {
         setToolbarTitle(getString(StringRes.App_Me_Followed_Media))
         toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
+        if (supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name) != null) return
         val fragment = FollowFragment()
         // Allowed after state is saved instead of throwing, but the add may then be lost on
         // restore. The tag is the class name.
