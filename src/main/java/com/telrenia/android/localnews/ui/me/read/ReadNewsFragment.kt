@@ -70,6 +70,9 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
                 adapter?.submitList(newsList?.map { SmallNews.Item(it, false) })
                 if (newsList.isNullOrEmpty()) {
                     updateEmptyView()
+                } else {
+                    emptyView?.visibility = View.GONE
+                    (binding as SwipeListBinding?)?.recyclerView?.visibility = View.VISIBLE
                 }
             }
         }
