@@ -9,7 +9,7 @@ internal suspend fun UserReactionAndPostFragment.delUserContentHandler(it: DelUs
     if (pageType != 0) {
         return
     }
-    val index = withContext(Dispatchers.Default) {
+    val index = run {
         // Both newsId and objType must match, so an item with the same id but another type is
         // kept.
         getListAdapter().items.indexOfFirst { item ->
