@@ -25,6 +25,7 @@ class MyContentActivity : BaseDialogActivity<FramePairBinding>() {
         toolbarBinding.actionRightMainMenu.visibility = View.GONE
         toolbarBinding.toolbar.elevation = 0f
 
+        if (supportFragmentManager.findFragmentById(ResourceIds.main_content) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val mainFragment = UserContentFragment()
         mainFragment.arguments = Bundle().apply {
