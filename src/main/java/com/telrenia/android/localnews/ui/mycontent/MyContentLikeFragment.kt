@@ -12,7 +12,8 @@ class MyContentLikeFragment : BaseBindingFragment<FragmentMyContentCommentBindin
     }
 
     val norFragment by lazy {
-        MyContentLikeNorFragment().apply {
+        childFragmentManager.findFragmentByTag("nor") as? MyContentLikeNorFragment
+            ?: MyContentLikeNorFragment().apply {
             // The id is passed as a string because the child reads it with getString. An
             // unresolved id travels as "0".
             arguments = bundleOf("EX_KEY_USER_ID" to userId)
@@ -20,7 +21,8 @@ class MyContentLikeFragment : BaseBindingFragment<FragmentMyContentCommentBindin
     }
 
     val videoFragment by lazy {
-        MyContentLikeVideoFragment().apply {
+        childFragmentManager.findFragmentByTag("video") as? MyContentLikeVideoFragment
+            ?: MyContentLikeVideoFragment().apply {
             arguments = bundleOf("EX_KEY_USER_ID" to userId)
         }
     }
@@ -31,11 +33,14 @@ class MyContentLikeFragment : BaseBindingFragment<FragmentMyContentCommentBindin
     }
 
     override fun initView() {
+        if (childFragmentManager.findFragmentByTag("video") != null ||
+            childFragmentManager.findFragmentByTag("nor") != null
+        ) return
         // Both children share one container. The video list starts visible and the other hidden,
         // and the toggle listener switches between them later.
         childFragmentManager.beginTransaction().let {
-            it.add(ResourceIds.fly, videoFragment)
-            it.add(ResourceIds.fly, norFragment)
+            it.add(ResourceIds.fly, videoFragment, "video")
+            it.add(ResourceIds.fly, norFragment, "nor")
             it.show(videoFragment)
             it.hide(norFragment)
             // If state has already been saved, this transaction can be lost instead of throwing.
