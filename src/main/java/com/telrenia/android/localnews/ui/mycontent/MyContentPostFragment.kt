@@ -116,7 +116,7 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
 
             // Page 1 is either a first load or a pull-to-refresh, so the cached state from the old
             // list is dropped.
-            if (page == 1) {
+            if (page == 1 && posts != null) {
                 adapter.items.clear()
             }
 
@@ -156,8 +156,8 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
 
     /** Drops the deleted item from the list (UiEventHandler kind 7 runs it too). */
     suspend fun onDelUserContent(delUserContentEvent: DelUserContentEvent) {
-        // Find the deleted item off the main thread
-        val index = withContext(Dispatchers.IO) {
+        // Find the deleted item on the main thread, where the list is changed
+        val index = withContext(Dispatchers.Main.immediate) {
             // Both newsId and objType must match, since newsId alone may not single out
             // one item.
             adapter.items.indexOfFirst {
