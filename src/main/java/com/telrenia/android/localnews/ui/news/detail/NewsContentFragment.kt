@@ -252,6 +252,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                             var startPos = layoutManager.findFirstVisibleItemPosition()
                             val endPos = layoutManager.findLastVisibleItemPosition()
                             var lastScroll = 0
+                            var found = false
                             // 查找可见范围内的广告或推荐项
                             if (startPos <= endPos) {
                                 while (true) {
@@ -260,10 +261,12 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                                         val holder = list.L(view)
                                         if (holder is AdItemViewHolder) {
                                             lastScroll = view.top
+                                            found = true
                                             break
                                         }
                                         if (holder is RecommendNewsViewHolder) {
                                             lastScroll = view.top
+                                            found = true
                                             break
                                         }
                                     }
@@ -278,7 +281,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                                 // with the top. If it was not on screen, the list jumps to its
                                 // index and the check runs again 200 ms later, once layout has
                                 // placed it.
-                                if (lastScroll != 0) {
+                                if (found) {
                                     delay(200)
                                     contentBinding.listContent.k0(
                                         0,
@@ -354,7 +357,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
             if (isAdded) {
                 val context = context
                 if (context != null) {
-                    webView?.post(VideoViewRunnable(this, context, current, 0))
+                    VideoViewRunnable(this, context, current, 0).run()
                 }
             }
         }
@@ -449,7 +452,7 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                             }
                             adParagraphs.clear()
                             adParagraphs.addAll(data)
-                            adapter?.submitList(adParagraphs)
+                            adapter?.submitList(ArrayList(adParagraphs))
                             news?.let { viewModel.updateNews(it) }
                             recordNewsRead()
                         }
@@ -464,8 +467,8 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                     player =
                         SimpleExoPlayer.Builder(requireContext())
                             .build()
+                    player?.addListener(VoicePlayerListener(this))
                 }
-                player?.addListener(VoicePlayerListener(this))
                 // Clearing first leaves only the current voiceId queued.
                 player?.clearMediaItems()
                 player?.setMediaItem(MediaItem.fromUri(news!!.voiceId))
@@ -535,27 +538,25 @@ class NewsContentFragment : BaseNewsContentFragment<ViewBinding>() {
                 // If the list already starts with a FirstParagraph, it is updated in place and the
                 // newly built first item is dropped, so the intro never appears twice. Only row 0
                 // is rebound, with the status as payload.
-                if (adParagraphs.isNotEmpty() && adParagraphs[0] is ParagraphModel.FirstParagraph) {
-                    if (data.isNotEmpty()) {
-                        data.removeAt(0)
-                    }
-                    (adParagraphs[0] as ParagraphModel.FirstParagraph).status =
-                        status
-                    (adParagraphs[0] as ParagraphModel.FirstParagraph).paragraph =
-                        paragraphFirstText
-                    withContext(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
+                    if (adParagraphs.isNotEmpty() && adParagraphs[0] is ParagraphModel.FirstParagraph) {
+                        if (data.isNotEmpty()) {
+                            data.removeAt(0)
+                        }
+                        (adParagraphs[0] as ParagraphModel.FirstParagraph).status =
+                            status
+                        (adParagraphs[0] as ParagraphModel.FirstParagraph).paragraph =
+                            paragraphFirstText
                         adapter?.notifyItemChanged(
                             0,
                             status
                         )
                     }
-                }
-                // The new paragraphs are appended after what is already in adParagraphs, then the
-                // whole list is resubmitted on the main thread.
-                if (size != 1) {
-                    adParagraphs.addAll(adParagraphs.size, data)
-                    withContext(Dispatchers.Main) {
-                        adapter?.submitList(adParagraphs)
+                    // The new paragraphs are appended after what is already in adParagraphs, then
+                    // a copy of the whole list is resubmitted on the main thread.
+                    if (size != 1) {
+                        adParagraphs.addAll(adParagraphs.size, data)
+                        adapter?.submitList(ArrayList(adParagraphs))
                     }
                 }
                 // GUESS: nothing in the tree calls getRelatedNews (the request whose answer
