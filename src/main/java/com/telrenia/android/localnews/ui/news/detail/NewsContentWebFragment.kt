@@ -181,9 +181,11 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                 }
             }
             // This runs even when the block above was skipped. maxScrollOffset only ever rises.
-            val exposureStep = computeExposureStep()
-            if (maxScrollOffset < exposureStep) {
-                maxScrollOffset = exposureStep
+            withContext(Dispatchers.Main) {
+                val exposureStep = computeExposureStep()
+                if (maxScrollOffset < exposureStep) {
+                    maxScrollOffset = exposureStep
+                }
             }
         }
     }
@@ -474,7 +476,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                 item is ParagraphModel.RecommendCommonNews
             }
             // indexOfFirst gives -1 when neither paragraph type is in the list.
-            if (position != 0) {
+            if (position != -1) {
                 val binding = binding as WebPageBinding? ?: return
                 val listView = binding.listContent
                 val layoutManager = listView.layoutManager
