@@ -460,7 +460,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
             override fun onAdReward(info: OptAdInfo?, type: Int) {}
         }
-        // Nothing loads for VIP users or when p0_2.d(...) is true. adView then becomes null.
+        // Nothing loads for VIP users or when p0_2.d(...) is true. adView then keeps its previous render.
         val skipAd = VipHelper.isVip() || p0_2.d(
             NewsApplication.context.getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         )
@@ -533,9 +533,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 }
             }
         }
-        // The previous render is simply replaced here; destroy() is called on adView only in
-        // onDestroy.
-        adView = render
+        // A new render replaces the previous one, which is destroyed first. With nothing new
+        // shown, the previous render stays and is destroyed in onDestroy.
+        if (render != null) {
+            adView?.destroy()
+            adView = render
+        }
     }
 
     /** Redraws the like/share bar from news after its comment count changed (ActionDispatcher2 kind 11). */
