@@ -49,6 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.popup.MenuPopup
 import news.repository.DbNewsRepository
 import com.telrenia.android.localnews.R
@@ -70,6 +71,7 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
     var webView: NewsWebView? = null
     var typeFaceFontDialog: TypeFaceFontDialogFragment? = null
     private var animatorSet: AnimatorSet? = null
+    private var pulseRunnable: Runnable? = null
 
     // 1: news, 2: video, 3: local service, 6: link
     var mBrowserMode = DEFAULT_MODE
@@ -157,10 +159,11 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
         mNewsId = newIntent.getLongExtra("INTENT_KEY_ID", 0L)
         // Only mode 1 with a nonzero id loads the stored news. The load runs on IO and finishes
         // later, so main-thread readers of news must handle null until it completes.
-        lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
+        lifecycleScope.launch(NewsCoroutines.exceptionHandler) {
             if (mBrowserMode == 1 && mNewsId != 0L) {
-                news = newsRepo.getNewsByNewsId(mNewsId)
+                news = withContext(Dispatchers.IO) { newsRepo.getNewsByNewsId(mNewsId) }
                 news.toString()
+                news?.let { binding.interactionView.setContentData(it) }
             }
         }
         browserUrl = newIntent.getStringExtra("INTENT_KEY_BROWSER_URL") ?: ""
@@ -403,9 +406,9 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
                             return
                         } else {
                             binding.actionMoreNews.takeIf { (u <= 10) }?.postDelayed(
-                                {
+                                Runnable {
                                     this@NewsLinkActivity.startPulseAnimation(u + 1)
-                                },
+                                }.also { pulseRunnable = it },
                                 1500
                             )
                         }
@@ -527,15 +530,18 @@ class NewsLinkActivity : BaseDialogActivity<NewsDetailBinding>() {
                 }
             }
             // The pulse starts 3 s after resume and only in modes that keep showMoreNews.
-            binding.actionMoreNews.postDelayed({
+            binding.actionMoreNews.postDelayed(Runnable {
                 startPulseAnimation(0)
-            }, 3000)
+            }.also { pulseRunnable = it }, 3000)
         }
     }
 
     override fun onPause() {
         super.onPause()
         webView?.onPause()
+        pulseRunnable?.let { binding.actionMoreNews.removeCallbacks(it) }
+        animatorSet?.removeAllListeners()
+        animatorSet?.end()
         if (started) {
             val now = System.currentTimeMillis()
             news?.let {
