@@ -163,7 +163,7 @@ class ImageViewerActivity : BaseDialogActivity<ProgressPagerBinding>() {
 
     fun createFileName(): String {
         // The random UUID keeps names distinct when two saves fall in the same second.
-        return SimpleDateFormat("yyyyMMddhhmmss").format(Date()) + UUID.randomUUID()
+        return SimpleDateFormat("yyyyMMddHHmmss").format(Date()) + UUID.randomUUID()
     }
 
     /**
@@ -248,6 +248,7 @@ class ImageViewerActivity : BaseDialogActivity<ProgressPagerBinding>() {
                     if (out == null) {
                         return
                     }
+                    currentBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
                     try {
                         out.close()
                     } catch (e: Exception) {
@@ -280,6 +281,7 @@ class ImageViewerActivity : BaseDialogActivity<ProgressPagerBinding>() {
                     if (out == null) {
                         return
                     }
+                    currentBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
                     try {
                         out.close()
                     } catch (e: Exception) {
