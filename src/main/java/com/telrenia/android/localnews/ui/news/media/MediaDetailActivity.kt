@@ -191,10 +191,10 @@ class MediaDetailActivity : BaseBindingActivity<ActivityMediaDetailBinding>() {
                 pagingSourceFactory = MediaNewsSourceFactory(repository, mediaId)
             ).flow
             // The header fields from the intent go into the flow alongside the news pages. Caching
-            // in the view model scope keeps loaded pages across collector restarts, and
+            // in the activity's lifecycle scope keeps loaded pages while this activity lives, and
             // collectLatest drops a pending submit when newer paging data arrives.
             MediaDetailFlow(pagingFlow, repository, mediaId, mediaName, iconUrl, homeUrl)
-                .cachedIn(viewModel.viewModelScope)
+                .cachedIn(lifecycleScope)
                 .collectLatest {
                     mAdapter.submitData(it)
                 }
