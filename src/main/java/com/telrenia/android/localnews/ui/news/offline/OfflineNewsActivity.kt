@@ -98,6 +98,7 @@ class OfflineNewsActivity :
 
         viewModel.offlineNewsList.observe(this@OfflineNewsActivity) {
             adapter?.submitList(it)
+            binding.swipeRefresh.isRefreshing = false
         }
         // A download already in progress shows the progress panel instead of the refresh spinner.
         if (OfflineDownloader.isDownloading) {
