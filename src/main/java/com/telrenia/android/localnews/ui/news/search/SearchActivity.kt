@@ -296,6 +296,11 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
         return false
     }
 
+    override fun onDestroy() {
+        topNewsHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     fun applySearchKey(key: String?, showLabel: Boolean) {
         // TextUtils.isEmpty already covers null. The explicit null check lets key be used as
         // non-null below.
