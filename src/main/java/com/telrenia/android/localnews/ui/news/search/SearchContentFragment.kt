@@ -139,6 +139,7 @@ class SearchContentFragment : BaseBindingFragment<FragmentNewsListBinding>() {
                     pagingHelper?.setRetryListener(e_2(this, 2))
                     loadingHelper?.visibility = View.GONE
                     pagingHelper?.visibility = View.VISIBLE
+                    binding?.newsList?.visibility = View.GONE
                 }
             } else {
                 pagingHelper?.visibility = View.GONE
