@@ -69,10 +69,10 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
                 setColorSchemeColors(ContextCompat.getColor(requireContext(), ColorRes.c5))
                 setOnRefreshListener {
                     // Pull-to-refresh reloads only once a keyword has arrived through
-                    // searchKeyLive; before that, a pull does nothing.
+                    // searchKeyLive; before that, a pull only stops the spinner.
                     viewModel.curMediaSearchKeyword?.let {
                         onPrepare()
-                    }
+                    } ?: run { isRefreshing = false }
                 }
             }
         }
@@ -122,9 +122,10 @@ class SearchMediasFragment : BaseBindingFragment<ViewBinding>() {
                 false
             ) { event: FollowEvent ->
                 val temp = ArrayList<NewsMediaV2>(mAdapter.currentList.size)
-                mAdapter.currentList.forEach { media ->
+                mAdapter.currentList.forEachIndexed { index, media ->
                     if (event.mediaId == media.mediaId) {
                         media.followStatus = if (event.isFollow) 1 else 0
+                        mAdapter.notifyItemChanged(index)
                     }
                     temp.add(media)
                 }
