@@ -171,6 +171,8 @@ class TopNewsFragment : BaseBindingFragment<FragmentTopNewsBinding>() {
                 isNestedScrollingEnabled = arguments?.getBoolean(nestedScrollingKey) ?: true
                 addOnScrollListener(scrollListener)
             }
+            emptyView.visibility = View.GONE
+            clContentLayout.addView(emptyView)
 
             nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                 updateWidgetTip()
