@@ -62,7 +62,7 @@ internal suspend fun electionPostResultHandler(
                 ElectionFaction.THIRD_PARTY -> AnalyticsReporter.reportEventWithParams(
                     "Post_Support_Click",
                     "from",
-                    "ThirdParty "
+                    "ThirdParty"
                 )
             }
             PostActivity.trackPostSuccess(activity, data.news)
