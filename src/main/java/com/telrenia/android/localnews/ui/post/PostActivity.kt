@@ -104,13 +104,13 @@ class PostActivity : BaseDialogActivity<ActivityPostBinding>() {
                     e.toString()
                     null
                 } ?: PostCache("", emptyList(), emptyList(), CityLocator.getCurrentCity(), ElectionFaction.NULL, null)
-                // The new tag goes before the cached ones and the list is cut to 9, the same cap
+                // The new tag goes before the cached ones, which drop any copy of it, and the list is cut to 9, the same cap
                 // addSubject applies. For example, 9 cached tags plus this one keeps the new tag
                 // and the first 8 cached ones.
                 val tagList = ArrayList<SubjectResp>().apply {
                     add(it)
                     addAll(postCache.selectTagList)
-                }.take(9)
+                }.distinct().take(9)
                 postCache.selectTagList = tagList
                 MmkvHelper.putObject(postCache, "key_post_cache_nor_post")
             }
