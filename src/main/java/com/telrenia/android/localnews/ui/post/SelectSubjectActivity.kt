@@ -31,6 +31,7 @@ import app.ui.binding.ItemSelectTagBinding
 import app.decor.DividerDecoration
 import app.display.DisplayUtils
 import app.json.JsonUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.post.HotSubjectPagingSource
@@ -55,6 +56,7 @@ class SelectSubjectActivity : BaseDialogActivity<ActivitySelectSubjectBinding>()
      */
     val searchAdapter by lazy { SubjectAdapter(true) }
     private var searchRunnable: Runnable? = null
+    private var searchJob: Job? = null
     val selectedSubjects = ArrayList<SubjectResp>()
 
     override fun createBinding(container: ViewGroup?) =
@@ -156,14 +158,15 @@ class SelectSubjectActivity : BaseDialogActivity<ActivitySelectSubjectBinding>()
         // Blank input never starts a search.
         if (text.trim().isEmpty())
             return
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             searchAdapter.setSearchKeyword(text)
             Pager(PagingConfig(pageSize = 20)) { SubjectSearchPagingSource(text) }
                     .flow
-                    .cachedIn(viewModel.viewModelScope)
+                    .cachedIn(this)
                     .collectLatest {
-                        // Each call to startSearchTag starts another collector that is never
-                        // cancelled, so older searches can still emit. A page is submitted only
+                        // Each call to startSearchTag cancels the previous collector, and as a
+                        // further guard against late emissions a page is submitted only
                         // while its keyword still equals the trimmed text in the box; otherwise
                         // results from an earlier search could replace the current ones.
                         val searchKey = binding.etKey.text.toString().trim()
