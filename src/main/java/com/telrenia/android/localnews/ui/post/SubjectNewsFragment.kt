@@ -33,7 +33,7 @@ class SubjectNewsFragment : NewsListFragment() {
     }
 
     override fun refreshData() {
-        viewModel.loadSubjectNews(subjectId)
+        onPrepare()
     }
 
     override fun loadMore() {
