@@ -285,6 +285,7 @@ class ListenNewsPushActivity : BaseActivity() {
         // There is nothing to show unless the push carries its own list or cached ids exist.
         if (!pushFromFcm && newsIds.isNullOrEmpty()) {
             finish()
+            return
         }
 
         lifecycleScope.launch {
