@@ -147,9 +147,9 @@ class RetainNewsPushActivity : BaseActivity() {
                             findViewById<ImageView>(R.id.iv_news).setImageBitmap(lastBitmap)
                         }
                     } else {
-                        // With the application context, Glide ties the request to the application
-                        // lifecycle rather than this activity.
-                        Glide.with(this@RetainNewsPushActivity.applicationContext)
+                        // With the activity, Glide ties the request to this activity's lifecycle,
+                        // so it is cleared when the activity is destroyed.
+                        Glide.with(this@RetainNewsPushActivity)
                             .load(news.orgImgUrl)
                             .placeholder(R.drawable.resident_notification_news_loading)
                             .error(R.drawable.resident_notification_news_loading)
