@@ -86,6 +86,7 @@ class WeatherWarningPushActivity : BasePushActivity() {
     override fun init(onFinished: () -> Unit) {
         lifecycleScope.launch {
             WeatherWarningPushInitJob(this@WeatherWarningPushActivity).invokeSuspend()
+            onFinished()
         }
     }
 
