@@ -66,7 +66,7 @@ class RelateNewsActivity : BaseDialogActivity<ActivityRelateNewsBinding>() {
                     }
                     supportFragmentManager.beginTransaction().apply {
                         add(R.id.fragment_container_view, this@fragment,
-                            RelateNewsActivity::class.java.toString())
+                            RelateNewsFragment::class.java.toString())
                         commitAllowingStateLoss()
                     }
                 }
