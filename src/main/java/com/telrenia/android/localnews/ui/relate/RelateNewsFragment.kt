@@ -34,7 +34,7 @@ class RelateNewsFragment : NewsListFragment() {
     }
 
     /**
-     * This is the only path that calls reset(). Refresh and load-more repeat the same loadNewsFeed
+     * This path and refresh call reset() first. Load-more repeats the same loadNewsFeed
      * call with the same id.
      */
     override fun onPrepare() {
@@ -51,6 +51,7 @@ class RelateNewsFragment : NewsListFragment() {
     }
 
     override fun refreshData() {
+        viewModel.reset()
         viewModel.loadNewsFeed(newsId)
     }
 
