@@ -708,7 +708,7 @@ fun saveImage(context: Activity, file: File) {
         // a permission request is pending.
         outputStream?.let { output ->
             val inputStream = context.contentResolver.openInputStream(realPathString)
-            inputStream?.copyTo(output)
+            inputStream?.use { it.copyTo(output) }
         }
     } catch (e: Exception) {
         // Any failure is only logged, so the caller cannot tell whether the picture was saved.
