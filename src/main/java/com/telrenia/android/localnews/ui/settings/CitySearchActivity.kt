@@ -238,6 +238,9 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Whitespace-only input counts as empty and brings back the popular-city list.
                 if (TextUtils.isEmpty(s?.trim())) {
+                    pendingSearch?.run {
+                        binding.searchInput.removeCallbacks(this)
+                    }
                     binding.resultList.adapter = cityAdapter
                     binding.clearIcon.setImageResource(BaseDrawables.icon_search)
                     binding.historyContainer.setOnClickListener(null)
@@ -265,6 +268,9 @@ class CitySearchActivity : BaseDialogActivity<FeedSearchBinding>(), CityListAdap
                         }
                         binding.searchInput.postDelayed(pendingSearch, 1000)
                     } else {
+                        pendingSearch?.run {
+                            binding.searchInput.removeCallbacks(this)
+                        }
                         lifecycleScope.launch {
                             searchAdapter.keyword = ""
                             searchAdapter.submitData(PagingData.empty())
