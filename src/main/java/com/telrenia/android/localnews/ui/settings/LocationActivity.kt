@@ -251,6 +251,7 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
         (getBinding() as ListCardBinding).linearLayout.setOnClickListener {
             (getBinding() as ListCardBinding).recyclerView.adapter = manualCityListAdapter
         }
+        (getBinding() as ListCardBinding).recyclerView.removeItemDecoration(itemDecoration)
         itemDecoration = DividerDecoration(this,
             1,
             ContextCompat.getColor(this, ColorRes.c3)).apply {
@@ -268,6 +269,7 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
         citys?.run {
             // The cities become the list's rows (as the city search fragment hands its popular cities on).
             cityListAdapter.setNewData(this)
+            (getBinding() as ListCardBinding).recyclerView.removeItemDecoration(itemDecoration)
             itemDecoration = DividerDecoration(this@LocationActivity,
                 1,
                 ContextCompat.getColor(this@LocationActivity, ColorRes.c3)).apply {
