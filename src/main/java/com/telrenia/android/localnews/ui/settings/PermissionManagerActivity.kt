@@ -41,7 +41,7 @@ import utils.vivoAutoStartGuide
 class PermissionManagerActivity : BaseActivity<PermissionManagerBinding>() {
 
     private var notificationSettingsLauncher: ActivityResultLauncher<Intent>? = null
-    private var locationPermissionLauncher: ActivityResultLauncher<String>? = null
+    private var locationPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var autoStartLauncher: ActivityResultLauncher<Intent>? = null
     private var exactAlarmLauncher: ActivityResultLauncher<Intent>? = null
     private var fullScreenLauncher: ActivityResultLauncher<Intent>? = null
@@ -59,7 +59,7 @@ class PermissionManagerActivity : BaseActivity<PermissionManagerBinding>() {
         autoStartLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         locationPermissionLauncher =
-            registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 trackLocationPermission()
             }
         settingsLauncher =
@@ -139,7 +139,12 @@ class PermissionManagerActivity : BaseActivity<PermissionManagerBinding>() {
         binding.permissionLocation.setOnToggle { _, on ->
             if (on) {
                 Analytics.onEventWithParam("Location_Permission_Click", "location", "PermissionManage")
-                locationPermissionLauncher?.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+                locationPermissionLauncher?.launch(
+                    arrayOf(
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION
+                    )
+                )
             }
         }
 
