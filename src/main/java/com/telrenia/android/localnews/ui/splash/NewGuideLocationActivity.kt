@@ -76,7 +76,9 @@ class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 
 	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
-		permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { LocationResultHandler(this, 0).onActivityResult(it) }
+		if (permissionLauncher == null) {
+			permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { LocationResultHandler(this, 0).onActivityResult(it) }
+		}
 
 		showPermissionNotice()
 	}
