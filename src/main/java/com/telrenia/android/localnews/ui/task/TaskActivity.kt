@@ -312,7 +312,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         // Cancels any previous loop first, so only one slide loop runs at a time. onPause cancels
         // it and onResume starts it again.
         autoSlideJob?.cancel()
-        autoSlideJob = lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+        autoSlideJob = lifecycleScope.launch(CoroutineErrorHandler) {
             // 轮播间隔 5s
             delay(5000L)
             withContext(Dispatchers.Main) {
@@ -548,7 +548,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         super.onResume()
         // The first resume only refreshes tasks in a scope that is not tied to this activity, so
         // the refresh keeps running after the activity is gone. initData has already started the
-        // full load. Later resumes only re-run updatePoints(null).
+        // full load. Later resumes only re-run updatePoints with the current points.
         if (firstResume) {
             CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
                 TaskRepository.refreshTasks()
@@ -556,7 +556,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
             firstResume = false
         } else {
             lifecycleScope.launch {
-                updatePoints(null)
+                updatePoints(userPoints)
             }
         }
         startAutoSlide()

@@ -36,7 +36,8 @@ import standin.server.NewsServer
  * the Me tab's points row, it shows the server's sign-in days, today's sign-in is counted by the
  * server and its points show, again when the screen is opened later; the notice tip that follows
  * asks for the notification permission from its card; the points card's record opens the redeem records;
- * the one goods' card's exchange, confirmed with OK, spends its points on the server.
+ * the one goods' card's exchange, confirmed with OK, spends its points on the server, and after the
+ * redeem records are closed it still opens its confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskActivityTest {
@@ -158,5 +159,34 @@ class TaskActivityTest {
         tapWhenShown(dialog.btnOk)
         assertTrue("the server's points go down by the goods' 300",
             waitUntil(5_000) { store.sessionUserInfo()!!.get("points").asLong == signedIn - 300 })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun afterTheRedeemRecordsAreClosedTheSignedInPointsStillOpenTheExchangeConfirmation() {
+        val store = NewsServer.shared().store()
+        store.clearCollection("points_goods")
+        store.load(JsonParser.parseString(
+            """{"config":{"sign_in_points":500},"collections":{"points_goods":[{"item_id":"vip_1","name":"One VIP day","points":300,"day_type":1}]}}"""
+        ).asJsonObject)
+        store.clearSignIn()
+
+        val (main, me) = startOnMeTab()
+        opened += main
+        tap(me.binding!!.layoutPoints)
+        val controller = Robolectric.buildActivity(TaskActivity::class.java, nextStarted(main)).setup()
+        val tasks = controller.get().also { opened += it }
+        waitUntil(5_000) { tasks.binding.cardSingleRedeem.isVisible && tasks.binding.tvDay1Points.text == "+500" }
+        tap(tasks.binding.llDay1)
+        waitUntil(5_000) { tasks.userPoints?.updateTime != -1L }
+        // The records open over the task screen, and back brings it to the front again.
+        tap(tasks.binding.tvRecordHistory)
+        assertEquals(ExchangePointActivity::class.java.name, nextStarted(tasks)?.component?.className)
+        controller.pause().stop().restart().resume()
+        ShadowLooper.idleMainLooper()
+
+        waitOutTapGuard()
+        tapWhenShown(tasks.binding.tvSingleRedeemExchange)
+        shownDialog<CommonDialog>(tasks)
     }
 }
