@@ -17,7 +17,7 @@ data class WeatherAlert(
     // When the alert starts (the server's "start"); WeatherCache lists the latest first.
     var start: Long? = null
     override fun equals(other: Any?): Boolean {
-        return other is WeatherAlert && cacheKey == other.cacheKey && super.equals(other)
+        return other is WeatherAlert && cacheKey == other.cacheKey && desc == other.desc && updateTime == other.updateTime
     }
 
     override fun hashCode(): Int {
