@@ -61,7 +61,7 @@ class HourWeatherView(
      */
     private var scrollX = 0
     /**
-     * Replaced in onMeasure only when the content is wider than an exact width. Otherwise the
+     * Replaced in onMeasure when the width is exact, and 0 when the content fits. Otherwise the
      * previous value stays.
      */
     private var maxScrollX = 1080
@@ -218,6 +218,7 @@ class HourWeatherView(
             // On the first render in RTL, the bitmap is shifted left by maxScrollX so its far end
             // is visible.
             if (isRtl) {
+                scrollX = maxScrollX
                 canvas.translate(-maxScrollX.toFloat(), 0f)
             }
             canvas.drawBitmap(cacheBitmap, 0f, 0f, null)
@@ -240,6 +241,8 @@ class HourWeatherView(
                 desiredWidth = (itemWidth * items.size + 20.dp).toInt()
                 if (desiredWidth - widthSize > 0) {
                     maxScrollX = desiredWidth - widthSize
+                } else {
+                    maxScrollX = 0
                 }
             } else if (widthMode == MeasureSpec.AT_MOST) {
                 // Not exact: width is capped at 75 px.
