@@ -25,7 +25,6 @@ class AdContainerFrameLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        super.dispatchTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
 
