@@ -35,6 +35,9 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     val binding: AvatarItemBinding
 
+    // The news last bound, so a lookup that ends after a list row is rebound draws nothing.
+    private var boundNews: News? = null
+
     init {
         LayoutInflater.from(context).inflate(LayoutRes.view_avatar, this)
         // id tracks the view being looked up, so the exception reports whichever required child
@@ -109,6 +112,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         var name = ""
         var iconUrl = ""
         var bg = ColorRes.c6
+        boundNews = news
         try {
             binding.apply {
                 root.setBackgroundColor(0)
@@ -131,18 +135,19 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
                     if (name.isEmpty() || iconUrl.isEmpty()) {
                         bg = ColorRes.c6
-                        // This lookup runs only when event is given. Its results are assigned
-                        // after the code below has already drawn with the old values. Only
-                        // IconLoadListener's getAuthor, which reads name later, can see the
-                        // fetched name.
+                        // This lookup runs only when event is given. Its results arrive after
+                        // the code below has drawn with the old values, so the avatar and the
+                        // name label are drawn again once they are fetched.
                         event?.lifecycleScope?.launch(Dispatchers.IO) {
                             val media = DbNewsRepository.instance.loadMediaNews(news.mediaId)
 
                             withContext(Dispatchers.Main) {
-                                if (media == null || this@AvatarView.context == null) return@withContext
+                                if (media == null || this@AvatarView.context == null || boundNews !== news) return@withContext
 
                                 iconUrl = media.iconUrl
                                 name = media.mediaName
+                                loadAvatar(bg, iconUrl, textSize, name)
+                                mediaName?.text = name
                             }
                         }
                     }
@@ -178,8 +183,8 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 }
             }
 
-            // Receives the name as resolved synchronously here, not the value from the database
-            // lookup.
+            // Receives the name as resolved synchronously here; the database lookup sets it again
+            // when it completes.
             mediaName?.text = name
         } catch (e: Throwable) {
             e.printStackTrace()
