@@ -182,6 +182,8 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
 
     private var coverHeight: Int = 0
 
+    private var baseHeight: Int = 0
+
     /**
      * Rightmost column. It rounds only right-hand corners and takes a left margin of half the
      * spacing. partitionCount is the grid's row count, not this column's tile count, so one tile
@@ -469,6 +471,9 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
         // Only counts 1 to 9 have a layout below. Any other count, such as a maxCount above 9 with
         // a longer list, or a maxCount of 0 or less, leaves the view visible but empty.
         val count = if (list.size > maxCount) maxCount else list.size
+        if (height != coverHeight) {
+            baseHeight = height
+        }
         // total horizontal gap between columns
         var columnVideCount = 0f
         // total vertical gap between rows
@@ -489,9 +494,9 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
             // With more than six images a third row is needed, so the view grows by half of its
             // own height minus the gaps. Example: height 400, spacing 8, rowSpace 16 gives 400 +
             // (400 - 16) / 2 = 592, and each row is then (592 - 16) / 3 = 192.
-            layoutParams.height = height + ((height - rowSpace) / 2).toInt()
+            layoutParams.height = baseHeight + ((baseHeight - rowSpace) / 2).toInt()
         } else {
-            layoutParams.height = height
+            layoutParams.height = baseHeight
         }
         coverHeight = layoutParams.height
 
@@ -510,10 +515,10 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
                 val p = PlaceholderDrawable(imageView.context)
                 addView(imageView)
                 if (thumbUrlList.isNotEmpty()) {
-                    // When a thumbnail exists, only thumbUrlList[0] is requested as the thumbnail,
-                    // and list[0] is not loaded in this branch.
+                    // When a thumbnail exists, thumbUrlList[0] is shown as the thumbnail until
+                    // list[0] arrives.
                     Glide.with(NewsApplication.getApplication())
-                        .load("")
+                        .load(list[0])
                         .thumbnail(
                             Glide.with(NewsApplication.getApplication())
                                 .load(thumbUrlList[0])
