@@ -16,8 +16,7 @@ public class HorizontalView extends LinearLayout {
     public float startX;
     public float startY;
     /**
-     * Not reset on ACTION_DOWN. After a horizontal drag, the next gesture also blocks interception
-     * until a vertical move clears it.
+     * Reset on ACTION_DOWN, so each gesture allows interception until a horizontal move sets it.
      */
     public boolean setHorizontal;
 
@@ -32,6 +31,7 @@ public class HorizontalView extends LinearLayout {
             if (action == MotionEvent.ACTION_DOWN) {
                 this.startX = ev.getX();
                 this.startY = ev.getY();
+                this.setHorizontal = false;
             } else if (action == MotionEvent.ACTION_MOVE) {
                 float x = ev.getX();
                 float y = ev.getY();
@@ -60,7 +60,7 @@ public class HorizontalView extends LinearLayout {
                     this.setHorizontal = true;
                 }
             }
-            // Runs for every event, including down and up, while the flag is set.
+            // Runs for every later event of the gesture, including up, while the flag is set.
             if ((this.getParent() != null) && this.setHorizontal) {
                 this.getParent().requestDisallowInterceptTouchEvent(true);
             }
