@@ -44,6 +44,7 @@ class NewListItemTopView(context: Context, attrs: AttributeSet?) : LinearLayout(
 
         // Stays empty when the post or discuss content is null, so the name view is cleared.
         var mediaName = ""
+        binding.ivChoice.isGone = true
         when (news.objType) {
             ObjTypeEnum.Post.type -> {
                 news.realPostContent?.let { postNews ->
