@@ -194,9 +194,10 @@ class NewsHotCommentView(context: Context, attrs: AttributeSet) :
 
             // Hide the whole view when neither the action bar nor the comment is shown
             if (llAction.visibility != View.VISIBLE && tvComment.visibility != View.VISIBLE) {
-                // bindNews never sets this view back to VISIBLE, so once hidden it stays GONE
-                // across later binds.
+                // Shown again by a later bind that has an action bar or a comment.
                 this@NewsHotCommentView.visibility = View.GONE
+            } else {
+                this@NewsHotCommentView.visibility = View.VISIBLE
             }
         }
     }
