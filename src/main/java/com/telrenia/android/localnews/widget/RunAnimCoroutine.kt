@@ -12,26 +12,29 @@ internal class RunAnimCoroutine(private val switcher: SearchTextSwitcher) {
             return
         }
 
-        while (SearchTextSwitcher.instances.isNotEmpty()) {
-            SearchTextSwitcher.hasPending = true
-            runCatching {
-                val searchWords = NewsHotKeyRepository.searchWords.toList()
-                SearchTextSwitcher.pendingIndex = if (SearchTextSwitcher.pendingIndex == -1) {
-                    0
-                } else {
-                    (SearchTextSwitcher.pendingIndex + 1) % searchWords.size
+        try {
+            while (SearchTextSwitcher.instances.isNotEmpty()) {
+                SearchTextSwitcher.hasPending = true
+                runCatching {
+                    val searchWords = NewsHotKeyRepository.searchWords.toList()
+                    SearchTextSwitcher.pendingIndex = if (SearchTextSwitcher.pendingIndex == -1) {
+                        0
+                    } else {
+                        (SearchTextSwitcher.pendingIndex + 1) % searchWords.size
+                    }
+                    val searchWord = searchWords.getOrNull(SearchTextSwitcher.pendingIndex) ?: ""
+                    SearchTextSwitcher.currentWord = searchWord
+                    SearchTextSwitcher.SwitcherRefresher.refreshAll()
+                }.onFailure {
+                    it.printStackTrace()
+                    SearchTextSwitcher.pendingIndex = -1
+                    SearchTextSwitcher.SwitcherRefresher.refreshAll()
                 }
-                val searchWord = searchWords.getOrNull(SearchTextSwitcher.pendingIndex) ?: ""
-                SearchTextSwitcher.currentWord = searchWord
-                SearchTextSwitcher.SwitcherRefresher.refreshAll()
-            }.onFailure {
-                it.printStackTrace()
-                SearchTextSwitcher.pendingIndex = -1
-                SearchTextSwitcher.SwitcherRefresher.refreshAll()
+                delay(3000L)
             }
-            delay(3000L)
+        } finally {
+            // Cleared once the loop ends or is cancelled, so the next caller starts a new loop.
+            SearchTextSwitcher.hasPending = false
         }
-        // Cleared once no switcher is registered, so the next caller starts a new loop.
-        SearchTextSwitcher.hasPending = false
     }
 }
