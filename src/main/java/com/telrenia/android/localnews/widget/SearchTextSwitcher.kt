@@ -33,6 +33,24 @@ class SearchTextSwitcher(
 
     private var listening = false
 
+    private var removedOnDetach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (removedOnDetach) {
+            removedOnDetach = false
+            // Listed again; the word loop, which ends once no switcher is listed, starts anew then.
+            NewsCoroutines.mainScope.launch(start = CoroutineStart.UNDISPATCHED) { RunAnimCoroutine(this@SearchTextSwitcher)() }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (instances.remove(this)) {
+            removedOnDetach = true
+        }
+        super.onDetachedFromWindow()
+    }
+
     object SwitcherRefresher {
         fun refreshAll() {
             // Iterating a copy lets instances change during the loop, and clearing the copy leaves
