@@ -17,7 +17,7 @@ class WaveTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
 
     init {
         // One offset per character of the text present at construction; onDraw indexes this list
-        // per drawn character, so the text must not grow longer.
+        // per drawn character and draws characters beyond it without offset.
         for (element in text) {
             charOffsets.add(DEFAULT_OFFSET.toFloat())
         }
@@ -43,10 +43,14 @@ class WaveTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animators.forEach { if (!it.isStarted) it.start() }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The infinite animators are stopped here and never restarted, because they are only
-        // started in init.
+        // The infinite animators are stopped here and restarted in onAttachedToWindow.
         animators.forEach { it.cancel() }
     }
 
@@ -66,7 +70,7 @@ class WaveTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
             // 每个文字的宽度
             val width = paint.measureText(str)
             // 开始一个文字一个文字的绘制
-            canvas.drawText(str, x, y + charOffsets[offsetCount], paint)
+            canvas.drawText(str, x, y + charOffsets.getOrElse(offsetCount) { DEFAULT_OFFSET.toFloat() }, paint)
             //x位置逐个偏移: 设置这个画笔的起始位置
             x += width
             offsetCount++
