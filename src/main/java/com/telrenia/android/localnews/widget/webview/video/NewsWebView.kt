@@ -90,6 +90,7 @@ open class NewsWebView @JvmOverloads constructor(
                 super.onPageFinished(view, url)
                 val basisUrl = view?.url
                 val finishedTime = System.currentTimeMillis()
+                timeoutHandler.removeCallbacksAndMessages(null)
                 loadListener?.onLoadFinish(loadFailed)
             }
 
@@ -186,6 +187,8 @@ open class NewsWebView @JvmOverloads constructor(
 
     private var currentUrl = ""
 
+    private val timeoutHandler = Handler(Looper.getMainLooper())
+
     override fun loadUrl(url: String) {
         currentUrl = url
         this.post {
@@ -202,7 +205,7 @@ open class NewsWebView @JvmOverloads constructor(
     // schedules a timeout check before starting the actual load
     private fun loadUrlDelayed(delay: Long, webView: NewsWebView, url: String) {
         try {
-            Handler(Looper.getMainLooper())
+            timeoutHandler
                     .postDelayed(MultiTaskRunnable(webView, url), delay)
             super.loadUrl(url)
         } catch (e: Exception) {
