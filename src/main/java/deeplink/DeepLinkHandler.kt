@@ -10,6 +10,7 @@ import com.tencent.mmkv.MMKV
 import app.util3.HashUtil
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.cancellation.CancellationException
 import app.network.safeApiCall
 import news.repository.DbNewsRepository
 import app.util2.Analytics
@@ -72,7 +73,7 @@ abstract class DeepLinkHandler {
     /**
      * The URI is first saved, then read back, so the branch below acts on what was stored. If the
      * save wrote nothing, such as a missing specialId, an earlier stored link is used instead.
-     * Every throwable is swallowed.
+     * Every throwable but a cancellation is swallowed.
      */
     open suspend fun commonParse(commonDeepLink: String) {
         try {
@@ -117,6 +118,7 @@ abstract class DeepLinkHandler {
                 }
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             throwable.message
         }
     }
