@@ -28,7 +28,7 @@ class CategorySelectAction(val binding: RecyclerListBinding3, val fragment: Disc
         // items, which were already refreshed above.
         val invis = adapter.pendingSelection - 1
         val unselected = adapter.payloadUnselected
-        if (invis >= 0 && invis != position + 1 && invis != position) {
+        if (invis >= 0 && invis != position + 1 && invis != position && invis != position - 1) {
             adapter.notifyItemChanged(invis, unselected)
         }
 
@@ -36,7 +36,7 @@ class CategorySelectAction(val binding: RecyclerListBinding3, val fragment: Disc
             it.pendingSelection + 1 <= it.categories.size - 1
         }?.run {
             val pendingSelection = pendingSelection + 1
-            if (pendingSelection != position - 1 && pendingSelection != position) {
+            if (pendingSelection != position - 1 && pendingSelection != position && pendingSelection != position + 1) {
                 adapter.notifyItemChanged(pendingSelection, unselected)
             }
         }
