@@ -208,9 +208,9 @@ class NewsViewModel : FollowViewModel() {
             val result = withContext(Dispatchers.IO) {
                 safeRequest(ApiRequester) {
                     if (objType == ObjTypeEnum.Post.type) {
-                        deleteUgcContent(hashMapOf("news_id" to newsId))
+                        it.deleteUgcContent(hashMapOf("news_id" to newsId))
                     } else {
-                        deleteElectionContent(hashMapOf("news_id" to newsId))
+                        it.deleteElectionContent(hashMapOf("news_id" to newsId))
                     }
                 }
             }
