@@ -38,6 +38,12 @@ class HomeTabAdapter2(manager: FragmentManager, lifecycle: Lifecycle) :
      */
     override fun getItemCount(): Int = tabs.size
 
+    override fun getItemId(position: Int): Long = idOf(tabs[position])
+
+    override fun containsItem(itemId: Long): Boolean = tabs.any { idOf(it) == itemId }
+
+    private fun idOf(tab: TabItem): Long = "${tab.tabName}|${tab.type}".hashCode().toLong()
+
     /** Replaces the tabs and tells the pager which pages changed (diffed by TabDiffCallback). */
     fun submitList(list: List<TabItem>) {
         val result = DiffUtil.calculateDiff(TabDiffCallback(tabs, ArrayList(list)))
