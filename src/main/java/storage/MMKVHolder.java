@@ -6,7 +6,7 @@ public final class MMKVHolder {
 
     public static volatile boolean initialized = false;
 
-    public static com.tencent.mmkv.MMKV instance;
+    public static volatile com.tencent.mmkv.MMKV instance;
 
     /**
      * Creates the default MMKV once under the class lock; later calls return the cached instance.
