@@ -108,6 +108,9 @@ class ElectionPostViewModel : ViewModel() {
         }
         // An ad after the first shown post, then a follow-up ad every few posts
         list.forEach {
+            // A post with no content or userId is checked as user 0.
+            val userBlocked = BlockUserHelper.isUserBlocked(it.realElectionContent?.userId ?: 0)
+            if (userBlocked) return@forEach
             if (count == 1) {
                 newsModelsTemp.add(NewsModel.AdItem("Election_Dabate_First"))
             }
@@ -124,8 +127,6 @@ class ElectionPostViewModel : ViewModel() {
                 }
             }
 
-            // A post with no content or userId is checked as user 0.
-            val userBlocked = BlockUserHelper.isUserBlocked(it.realElectionContent?.userId ?: 0)
             if (!userBlocked) {
                 newsModelsTemp.add(NewsModel.ElectionDiscussItem(it))
                 count++
