@@ -52,7 +52,7 @@ class WeatherDetailViewModel : FollowViewModel() {
 
                 val insArr = arrayListOf<News>()
                 arr.forEach { news ->
-                    if (!BlockUserHelper.isBlocked(news) || !news.isHistoryNews()) {
+                    if (!BlockUserHelper.isBlocked(news) && !news.isHistoryNews()) {
                         insArr.add(news)
                     }
                 }
