@@ -81,8 +81,8 @@ class WorkTagQueryHelper(val first: Any?, val second: Any?) : ValueProvider, OnC
     companion object {
         @JvmStatic
         fun create(type: MeasurementType, owner: MeasurementOwner): WorkTagQueryHelper {
-            // DEFINED_BY_JAVASCRIPT is rejected for every owner, so only other types get through.
-            if (type == MeasurementType.DEFINED_BY_JAVASCRIPT) {
+            // DEFINED_BY_JAVASCRIPT is accepted only when the owner is JavaScript.
+            if (type == MeasurementType.DEFINED_BY_JAVASCRIPT && owner != MeasurementOwner.JAVASCRIPT) {
                 throw IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript")
             }
             return WorkTagQueryHelper(type, owner)
