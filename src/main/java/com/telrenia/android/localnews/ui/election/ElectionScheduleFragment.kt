@@ -58,13 +58,7 @@ class ElectionScheduleFragment : NewsListFragment() {
     }
 
     override fun refreshData() {
-        if (isDetailMode) {
-            ElectionScheduleDetailActivity.selectedSchedule?.let {
-                viewModel.loadScheduleAndNews(sourceType, it.specialId)
-            }
-        } else {
-            viewModel.loadScheduleAndNews(sourceType, null)
-        }
+        onPrepare()
     }
 
     override fun loadMore() {
