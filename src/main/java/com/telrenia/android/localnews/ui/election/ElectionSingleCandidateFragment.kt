@@ -30,10 +30,7 @@ class ElectionSingleCandidateFragment : NewsListFragment() {
     }
 
     override fun refreshData() {
-        if (candidateId == 0) {
-            return
-        }
-        viewModel.loadSingleCandidateAndNews(candidateId)
+        onPrepare()
     }
 
     override fun loadMore() {
