@@ -303,6 +303,7 @@ class SelectSubjectActivity : BaseDialogActivity<ActivitySelectSubjectBinding>()
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             val searchText = s?.trim()?.toString() ?: ""
             binding.run {
+                activity.searchRunnable?.let { etKey.removeCallbacks(it) }
                 if (searchText.isEmpty()) {
                     ivSearch.setImageResource(com.telrenia.android.localnews.R.drawable.icon_search)
                     tvHotTip.visibility = View.VISIBLE
