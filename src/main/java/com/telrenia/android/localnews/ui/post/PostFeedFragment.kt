@@ -119,6 +119,7 @@ class PostFeedFragment : NewsListFragment() {
 
     fun updateVipIcon() {
         feedBinding?.let { b: SearchHeaderBinding ->
+            postAnimator?.cancel()
             if (UserManager.isVip()) {
                 b.ivVip.setImageResource(R.drawable.vip_not_opened2)
             } else {
