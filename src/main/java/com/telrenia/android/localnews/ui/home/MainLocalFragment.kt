@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
+import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -88,6 +89,7 @@ class MainLocalFragment : BaseBindingFragment<TabPagerBinding3>() {
     val pagerAdapter = lazy(ActionLambda(this, 12))
 
     private var vipDialog: HintRewardWithoutAdPop? = null
+    private var vipAnimator: ObjectAnimator? = null
 
     class PageAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
         FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -276,11 +278,12 @@ class MainLocalFragment : BaseBindingFragment<TabPagerBinding3>() {
 
     fun updateVipIcon() {
         val ivVip = binding?.headerBinding?.ivVip ?: return
+        vipAnimator?.cancel()
         if (UserManager.isVip()) {
             ivVip.setImageResource(R.drawable.vip_not_opened2)
         } else {
             ivVip.setImageResource(R.drawable.vip_not_opened)
-            startPulseAnimation(ivVip)
+            vipAnimator = startPulseAnimation(ivVip)
         }
     }
 
