@@ -15,6 +15,7 @@ import app.json.JsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import app.network.safeApiCall as callApi
 import app.util2.MmkvHelper
 
@@ -128,6 +129,7 @@ class DeepLinkPreloader(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
     }
@@ -192,6 +194,7 @@ class DeepLinkPreloader(
                     Log.e("preLoadDeepLinkNews", "数据库查询 : ${JsonUtils.toJson(news)}")
                     MmkvHelper.putObject(news, "deep_link_news")
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                 }
             }
