@@ -15,6 +15,7 @@ import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import app.result.ApiResult
 import news.repository.DbNewsRepository as NewsRepository
 import org.json.JSONObject
@@ -123,6 +124,7 @@ class PreShareNewsTask(private val uri: Uri, private val activity: SplashActivit
                     }
                 }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             t.printStackTrace()
             Log.e("preShareNews", "error : " + ThrowableLogHelper.exception(t))
         }
@@ -163,6 +165,7 @@ class PreShareNewsTask(private val uri: Uri, private val activity: SplashActivit
                     // 0 is returned both when the news is not stored and when the query fails.
                     result?.id ?: 0L
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     t.printStackTrace()
                     0L
                 }
