@@ -8,11 +8,6 @@ import com.amazon.device.ads.r_2
 import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
 
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.TimeZone
-
-
 import app.text.StringFormatter
 
 /**
@@ -37,7 +32,7 @@ class MessageCallback(private val target: Any, private val kind: Int) : Handler.
                     if (player != null && player.isPlaying) {
                         // currentPosition is in milliseconds, e.g. 83000 shows "01:23" and sets
                         // progress to 83.
-                        val format = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(player.currentPosition))
+                        val format = "%02d:%02d".format(player.currentPosition / 60000, player.currentPosition / 1000 % 60)
                         voiceBinding.progressBar.progress = (player.currentPosition / 1000).toInt()
                         voiceBinding.timeText.text = StringFormatter.join(format, "/", newsContentHtmlFragment.playbackTime)
                         // Refresh the playback progress once per second.
