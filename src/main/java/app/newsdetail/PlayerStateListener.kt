@@ -4,9 +4,6 @@ import android.view.View
 import app.resource.DrawableIds
 import com.google.android.exoplayer2.Player
 import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.TimeZone
 
 class PlayerStateListener(
     private val fragment: NewsContentHtmlFragment
@@ -35,7 +32,7 @@ class PlayerStateListener(
             fragment.binding?.playAnimation?.playAnimation()
             val duration = player.duration
             // Duration in milliseconds rendered as minutes and seconds, e.g. 125000 gives "02:05".
-            fragment.playbackTime = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(duration))
+            fragment.playbackTime = "%02d:%02d".format(duration / 60000, duration / 1000 % 60)
             val seekBar = playerBinding.progressBar
             // The seek bar counts whole seconds: 125000 ms gives a max of 125, and a partial
             // second is dropped.
