@@ -7,9 +7,6 @@ import com.amazon.device.ads.n_2
 import com.google.android.exoplayer2.Player
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.h
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.TimeZone
 
 internal class PlayerStateListener2(private val fragment: NewsContentFragment) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -66,12 +63,8 @@ internal class PlayerStateListener2(private val fragment: NewsContentFragment) :
             if (binding3 != null) {
                 binding3.playAnimation.h()
             }
-            // The duration is in milliseconds. With the mm:ss pattern, 125000 becomes "02:05".
-            // Durations of an hour or more wrap, so 3725000 also shows "02:05".
-            val firstTopic = Date(player.duration)
-            // the duration is formatted as elapsed time, so no local offset may be applied
-            fragment.voiceDurationText =
-                SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(firstTopic)
+            // The duration is in milliseconds: 125000 becomes "02:05", 3725000 "62:05".
+            fragment.voiceDurationText = "%02d:%02d".format(player.duration / 60000, player.duration / 1000 % 60)
             // Whole seconds, truncated: 125999 ms gives 125. PlayerSeekListener relies on the bar
             // using these same units.
             val duration = player.duration / 1000
