@@ -21,7 +21,7 @@ public final class PlatformConfigHolder {
         sdkInited = new AtomicBoolean(false);
     }
 
-    public static PlatformConfigHolder instance;
+    public static volatile PlatformConfigHolder instance;
 
     public static PlatformConfigHolder getInstance() {
         if (instance == null) {
