@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.location.CityLocator
 import app.mmkv.WeatherCache
+import app.util2.BlockUserHelper
 import app.util2.MmkvHelper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
@@ -20,6 +21,7 @@ import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.ui.home.news.startForYou
@@ -31,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.server.NewsServer
 import java.io.File
+import kotlinx.coroutines.runBlocking
 
 /**
  * The weather screen opened for a city (WeatherDetailActivity.Starter, as the local feed opens it)
@@ -38,7 +41,7 @@ import java.io.File
  * temperature between Fahrenheit and Celsius; its alert bar shows the city's first weather alert
  * and opens the alert list (WeatherAlertDetailActivity); its "more news" row closes it and the Home
  * tab shows For You; from the launcher, the Local tab's weather opens it, and a news of its list
- * opens that news.
+ * opens that news, and its list leaves out the news of a source the user blocked.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailScreenTest {
@@ -71,6 +74,29 @@ class WeatherDetailScreenTest {
         val detail = nextStarted(screen)
         assertEquals(NewsDetailActivity::class.java.name, detail?.component?.className)
         assertEquals(news.newsId, detail!!.getLongExtra("intent_key_news_id", 0))
+    }
+
+    @Test
+    fun fromTheLauncher_theWeatherScreensListLeavesOutTheNewsOfABlockedSource() {
+        NewsServer.shared().store().load(JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject)
+        NewsServer.shared().store().load(JsonParser.parseString("""{"news": [{"news_id": 98701, "title": "A blocked source's story",
+            "obj_type": 0, "media_id": 8701, "publish_time": ${System.currentTimeMillis()}}]}""").asJsonObject)
+        val main = startToMain(opened)
+        // The user blocks the source (what the media page's Block confirms).
+        assertTrue(runBlocking { BlockUserHelper.blockMediaApi(8701) })
+        try {
+            val local = tapBottomTab(main, R.id.navigation_local, MainLocalFragment::class.java)
+            waitOutTapGuard()
+            tap(local.binding!!.contentLayout)
+            val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
+            val list = screen.binding.list
+            assertTrue("the weather screen lists no news", waitUntil(15_000, advanceMs = 250) { (list.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 })
+
+            val titles = screen.newsAdapter!!.currentList.filterIsInstance<SmallNews.Item>().map { it.news.title }
+            assertFalse("the blocked source's news is listed: $titles", "A blocked source's story" in titles)
+        } finally {
+            runBlocking { BlockUserHelper.unblockMedia(8701) }
+        }
     }
 
     @Test
