@@ -296,6 +296,8 @@ class TopicFragment : BaseOldFeedFragment<FragmentTopicNewsBinding>() {
             this.binding = itemBinding
             itemBinding.llContent.onClick {
                 tagInfo?.name?.let {
+                    selectedTag = tagInfo
+                    tagAdapter.notifyDataSetChanged()
                     pendingLoads.add(2)
                     pendingLoads.add(10)
                     handler.removeMessages(10)
