@@ -39,7 +39,8 @@ import standin.server.NewsServer
  * CommentSendServerTest's and CommentRowActionsTest's); the menu's Favor is kept by the server and
  * the menu then shows the news as a favourite; the reading mode of the original's page opens
  * immersive reading of the news for a VIP reader, and only its tip for another. The header's Follow
- * has the server follow the news' media and then reads Following; a second tap unfollows it.
+ * has the server follow the news' media and then reads Following; a second tap unfollows it. A like
+ * on the original's page bar is counted too.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailBarTest {
@@ -109,6 +110,28 @@ class NewsDetailBarTest {
         tap(more)
         assertEquals(R.drawable.icon_collection, favorIcon())
     }
+
+    @Test
+    fun likeOnTheOriginalsBarIsCountedByTheServer() {
+        val (controller, id) = openDetailFromForYou {
+            addProperty("link_url", "https://example.org/harbour-festival")
+            addProperty("copyrighted", 1)
+        }
+        opened += controller
+        tap(lastParagraphRow(controller.get()).binding.actionSource)
+        var original: Intent? = null
+        assertTrue("the original is not opened", waitUntil(15_000) {
+            original = original ?: shadowOf(controller.get()).nextStartedActivityForResult?.intent
+            original != null
+        })
+        val link = Robolectric.buildActivity(NewsLinkActivity::class.java, original).setup().also { opened += it }.get()
+        assertTrue(waitUntil(10_000) { link.news != null })
+
+        touchTap(link.binding.interactionView.emojiDeckBarAnchorView!!)
+
+        assertTrue("the server counts no like", waitUntil(30_000) { NewsServer.shared().store().likeCount(id) == 1 })
+    }
+
     @Test
     fun readingModeOfTheOriginalOpensImmersiveReadingForAVipReaderOnly() {
         val (controller, id) = openDetailFromForYou {
