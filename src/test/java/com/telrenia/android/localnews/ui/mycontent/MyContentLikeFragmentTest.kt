@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.waitUntil
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
-/** My content's likes tab (MyContentActivity, MyContentLikeFragment): a like made through the app is listed on its news list. */
+/** My content's likes tab (MyContentActivity, MyContentLikeFragment): a like made through the app is listed on its news list;
+ *  a turned screen holds one content page and, on the likes tab, one list of each kind. */
 @RunWith(RobolectricTestRunner::class)
 class MyContentLikeFragmentTest {
 
@@ -44,5 +46,21 @@ class MyContentLikeFragmentTest {
         likes()!!.binding!!.toggleGroup.check(R.id.btn_news)
         val listed = { likes()!!.norFragment.adapter.value.items.any { it.newsId == id && it.newsTitle == "Harbour lights festival returns" } }
         assertTrue(waitUntil(5_000, done = listed))
+    }
+
+    @Test
+    fun aTurnedScreenHoldsOneListOfEach() {
+        val controller = Robolectric.buildActivity(MyContentActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        controller.get().findViewById<ViewPager2>(R.id.pager).setCurrentItem(2, false)
+        val content = { controller.get().supportFragmentManager.fragments.filterIsInstance<UserContentFragment>() }
+        val likes = { content().single().childFragmentManager.fragments.filterIsInstance<MyContentLikeFragment>().singleOrNull() }
+        assertTrue(waitUntil(5_000) { likes()?.binding != null })
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, content().size)
+        assertEquals(2, likes()!!.childFragmentManager.fragments.size)
+        controller.get().finish()
     }
 }
