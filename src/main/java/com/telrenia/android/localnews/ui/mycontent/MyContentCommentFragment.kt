@@ -16,11 +16,13 @@ class MyContentCommentFragment : BaseBindingFragment<FragmentMyContentCommentBin
      */
     val norFragment by lazy {
         val args = Bundle().apply { putLong("EX_KEY_USER_ID", userId) }
-        MyContentCommentNorFragment().apply { arguments = args }
+        childFragmentManager.findFragmentByTag("nor") as? MyContentCommentNorFragment
+            ?: MyContentCommentNorFragment().apply { arguments = args }
     }
     val videoFragment by lazy {
         val args = Bundle().apply { putLong("EX_KEY_USER_ID", userId) }
-        MyContentCommentVideoFragment().apply { arguments = args }
+        childFragmentManager.findFragmentByTag("video") as? MyContentCommentVideoFragment
+            ?: MyContentCommentVideoFragment().apply { arguments = args }
     }
 
     override fun createBinding(): FragmentMyContentCommentBinding {
@@ -28,12 +30,15 @@ class MyContentCommentFragment : BaseBindingFragment<FragmentMyContentCommentBin
     }
 
     override fun initView() {
+        if (childFragmentManager.findFragmentByTag("video") != null ||
+            childFragmentManager.findFragmentByTag("nor") != null
+        ) return
         childFragmentManager.beginTransaction().apply {
             // Both children share one container and are added once, then switched with hide/show.
             // Each keeps its views and loaded list across toggles, and the non-video list shows
             // first.
-            add(ResourceIds.fly, videoFragment)
-            add(ResourceIds.fly, norFragment)
+            add(ResourceIds.fly, videoFragment, "video")
+            add(ResourceIds.fly, norFragment, "nor")
             hide(videoFragment)
             show(norFragment)
             commitAllowingStateLoss()
