@@ -60,7 +60,9 @@ class CommentListActivity : BaseDialogActivity<CommentListBinding>() {
     /**
      * Lazy so initViews and onBackPressed use the same fragment instance.
      */
-    private val commentListFragment by lazy { CommentListFragment() }
+    private val commentListFragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.cl) as? CommentListFragment ?: CommentListFragment()
+    }
 
     private var newsId: Long = -1
     private var objType = 0
@@ -90,6 +92,7 @@ class CommentListActivity : BaseDialogActivity<CommentListBinding>() {
         setToolbarTitle(getString(R.string.App_Comment))
         toolbarBinding.actionRightMainMenu.visibility = View.GONE
 
+        if (supportFragmentManager.findFragmentById(R.id.cl) != null) return
         // The fragment reads the news id, type and keyboard flag from its arguments, under the
         // intent's keys.
         commentListFragment.arguments = intent.extras
