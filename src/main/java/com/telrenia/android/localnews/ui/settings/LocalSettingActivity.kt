@@ -47,6 +47,7 @@ class LocalSettingActivity : BaseDialogActivity<ViewBinding>() {
             actionRightMainMenu.visibility = View.GONE
         }
 
+        if (supportFragmentManager.findFragmentById(R.id.fly) != null) return
         supportFragmentManager.commit {
             add(
                 R.id.fly, LocationSettingFragment().apply {
