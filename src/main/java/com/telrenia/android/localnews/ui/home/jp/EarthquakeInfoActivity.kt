@@ -96,7 +96,7 @@ class EarthquakeInfoActivity : BaseDialogActivity<AdContainerBinding>() {
             // A missing id is passed to the fragment as an empty string.
             val detailId = earthquakeDetailId ?: ""
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.run {
+            if (supportFragmentManager.findFragmentByTag(EarthquakeInfoFragment::class.java.name) == null) transaction.run {
                 val instance = EarthquakeInfoFragment().apply {
                     arguments = Bundle().apply {
                         putString("KEY_EX_EARTHQUAKE_DETAIL_ID", detailId)
