@@ -115,7 +115,7 @@ class ProductionActivity : BaseDialogActivity<MaterialCardBinding>() {
                 finish()
                 AnalyticsReporter.reportEventWithParams("SubscribePage_Close", "From", from)
             }
-            supportFragmentManager.beginTransaction().run {
+            if (supportFragmentManager.findFragmentByTag("ProductFragment") == null) supportFragmentManager.beginTransaction().run {
                 add(R.id.container, productFragment, "ProductFragment")
                 commit()
             }
