@@ -99,7 +99,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
             list.add(ParagraphModel.NewsLastParagraph(data, ""))
             viewModel.updateNews(data)
             withContext(Dispatchers.Main) {
-                adapter?.d(adParagraphs)
+                adapter?.d(ArrayList(adParagraphs))
             }
         }
         // This still runs when news is null, and in that case nothing is appended.
@@ -167,7 +167,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                     }
                     list.add(0, firstParagraph)
                     withContext(Dispatchers.Main) {
-                        adapter?.d(adParagraphs)
+                        adapter?.d(ArrayList(adParagraphs))
                         try {
                             // The one-pixel scroll after 500ms makes the container's scroll
                             // listeners run against the rebuilt list.
