@@ -22,7 +22,7 @@ class MediaHomeFragment: NewsListFragment() {
     }
 
     override fun onPrepare() {
-        // Reset only here; refresh and load-more call the same load without it.
+        // Reset here and on refresh; load-more calls the same load without it.
         viewModel.reset()
         viewModel.loadNewsFeed(mediaId, mediaType = type)
     }
@@ -42,6 +42,7 @@ class MediaHomeFragment: NewsListFragment() {
     }
 
     override fun refreshData() {
+        viewModel.reset()
         viewModel.loadNewsFeed(mediaId, mediaType = type)
     }
 
