@@ -107,13 +107,14 @@ class FavorNewsFragment : NewsListFragment() {
     }
 
     override fun onPrepare() {
-        // Only a full load resets the view model. Retry and load-more reuse the same call with 0
+        // A full load and a refresh reset the view model. Load-more reuses the same call with 0
         // and no reset.
         viewModel.reset()
         viewModel.loadNewsFeed(0)
     }
 
     override fun refreshData() {
+        viewModel.reset()
         viewModel.loadNewsFeed(0)
     }
 
