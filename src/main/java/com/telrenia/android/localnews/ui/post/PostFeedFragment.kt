@@ -178,6 +178,7 @@ class PostFeedFragment : NewsListFragment() {
     }
 
     override fun refreshData() {
+        postViewModel.reset()
         postViewModel.loadNewsFeed()
     }
 
