@@ -33,6 +33,7 @@ class MissingPersonFragment : NewsListFragment() {
     }
 
     override fun refreshData() {
+        viewModel.reset()
         viewModel.loadMissingPersons()
     }
 
