@@ -33,6 +33,7 @@ class MissingChildFragment : NewsListFragment() {
     }
 
     override fun refreshData() {
+        viewModel.reset()
         viewModel.loadMissingChildren()
     }
 
