@@ -35,6 +35,7 @@ class WantedCriminalFragment : NewsListFragment() {
     }
 
     override fun refreshData() {
+        viewModel.loadData()
         viewModel.refresh()
     }
 
