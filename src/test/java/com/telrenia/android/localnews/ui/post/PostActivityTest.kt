@@ -141,6 +141,37 @@ class PostActivityTest {
         activity.finish()
         main.finish()
     }
+
+    @Test
+    fun aSubjectsPostTappedTwiceShowsTheSubjectOnce() {
+        val (main, subject) = openSubjectFromPosts("Riverside parks")
+        val chosen = { post: PostActivity ->
+            val tags = post.binding.listSelectTag
+            (0 until tags.childCount).map {
+                (tags.getChildViewHolder(tags.getChildAt(it)) as PostActivity.SubjectViewHolder).binding.tagText.text.toString()
+            }
+        }
+        // The subject's post button opens the composer with the subject; back closes it, and the
+        // post button is tapped again.
+        waitOutTapGuard()
+        tap(subject.binding.ivPost)
+        val first = Robolectric.buildActivity(PostActivity::class.java, nextStarted(subject)).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Riverside parks"), chosen(first))
+        first.onBackPressedDispatcher.onBackPressed()
+        assertTrue(first.isFinishing)
+
+        // The button takes one tap in 500 ms.
+        Thread.sleep(500)
+        waitOutTapGuard()
+        tap(subject.binding.ivPost)
+        val second = Robolectric.buildActivity(PostActivity::class.java, nextStarted(subject)).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Riverside parks"), chosen(second))
+        second.finish()
+        subject.finish()
+        main.finish()
+    }
 }
 
 /** The device's gallery (MediaStore's images): one picture, stored in [file]. */
