@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.api.ApiClient
+import app.newsfeed.holder.MediaFollowViewHolder
 import app.ui.binding.ListFragmentBinding
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -15,6 +16,7 @@ import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
+import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
@@ -164,6 +166,35 @@ class SearchActivityTest {
         val followed = { runBlocking { ApiClient.api.getFollowTagList().first().data?.list.orEmpty().map { it.tag } } }
         assertTrue("the server holds the searched word: ${followed()}", waitUntil(5_000) { followed().contains("Quorvale") })
         assertTrue(!followed().contains(""))
+        search.finish()
+        main.finish()
+    }
+
+    @Test
+    fun aMediaRowsFollowTappedReadsFollowing() {
+        NewsServer.shared().store().addMedia(JsonObject().apply {
+            addProperty("media_id", 95002L)
+            addProperty("media_name", "Ostmere Herald")
+        })
+        val (main, search) = searchFromPosts()
+        search.binding.etKey.setText("Ostmere")
+        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        ShadowLooper.idleMainLooper()
+        tap(search.binding.tblResult.getTabAt(2)!!.view)
+        val row = {
+            search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().firstOrNull()
+                ?.let { (it.binding as ListFragmentBinding?)?.rv }
+                ?.let { list -> (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as MediaFollowViewHolder } }
+                ?.firstOrNull { it.binding.tvMedia.text.toString() == "Ostmere Herald" }
+        }
+        assertTrue("the media row is drawn", waitUntil(30_000, advanceMs = 100) { row()?.itemView?.isShown == true })
+        assertEquals(search.getString(R.string.App_Common_Follow), row()!!.binding.tvFollow.text.toString())
+
+        waitOutTapGuard()
+        tap(row()!!.binding.tvFollow)
+        assertTrue("the row reads Following", waitUntil(10_000, advanceMs = 100) {
+            row()?.binding?.tvFollow?.text.toString() == search.getString(R.string.App_Following)
+        })
         search.finish()
         main.finish()
     }
