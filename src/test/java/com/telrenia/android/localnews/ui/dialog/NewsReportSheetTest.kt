@@ -137,7 +137,7 @@ class NewsReportSheetTest {
             fragment = fragment ?: findForYou(main.supportFragmentManager)
             (fragment?.feedAdapter?.itemCount ?: 0) > 0
         })
-        val mediaId = 95306
+        val mediaId = 95308
         val newsId = store.addNews(JsonObject().apply {
             addProperty("media_id", mediaId)
             addProperty("media_name", "Fenwick Courier")

@@ -186,7 +186,7 @@ class NewsDetailBarTest {
     @Test
     fun followInTheHeaderHasTheServerFollowTheNewsMedia() {
         val (main, fragment) = startForYou()
-        val mediaId = 95306
+        val mediaId = 95307
         val controller = ownMediaDetail(main, fragment, mediaId, "Fernhill Herald")
         opened += controller
         main.finish()
