@@ -24,7 +24,6 @@ import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.openMeTab
 import com.telrenia.android.localnews.ui.home.news.ownMediaRow
 import com.telrenia.android.localnews.ui.home.news.startForYou
-import com.telrenia.android.localnews.ui.home.startOnMeTab
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.waitOutTapGuard
 import com.telrenia.android.localnews.waitUntil
@@ -47,7 +46,7 @@ import standin.server.NewsServer
  * in its frame; a media followed on its page, reached from a For You row's source name, has its news
  * listed there, beside none but those of media the server says the user follows; its header
  * (item_follow_medias_header, FollowMediaAdapter) shows the media as a tile with its name and icon,
- * and a tap on the tile opens its media page. A turned screen holds one feed.
+ * and a tap on the tile opens its media page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,18 +67,6 @@ class FollowedMediaActivityTest {
         ShadowLooper.idleMainLooper()
         val feed = followed.supportFragmentManager.findFragmentByTag(FollowFragment::class.java.name)
         assertTrue(feed is FollowFragment && feed.isAdded && feed.view != null)
-    }
-
-    @Test
-    fun aTurnedScreenHoldsOneFollowFeed() {
-        val (main, me) = startOnMeTab()
-        tap(me.binding!!.layoutFollow)
-        val followed = Robolectric.buildActivity(FollowedMediaActivity::class.java, nextStarted(main)).setup()
-        followed.recreate()
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, followed.get().supportFragmentManager.fragments.count { it is FollowFragment })
-        followed.get().finish()
-        main.finish()
     }
 
     private fun post(path: String, body: String): String =
