@@ -2,10 +2,10 @@ package binding;
 
 import android.view.View;
 import androidx.annotation.NonNull;
-import d5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** The views that AddTrendsWidgetTipDialog looks up in its layout, in the order it passes them. */
-public final class AddTrendsWidgetTipBinding implements a_2 {
+public final class AddTrendsWidgetTipBinding implements ViewBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

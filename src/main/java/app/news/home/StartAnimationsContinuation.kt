@@ -10,7 +10,7 @@ class StartAnimationsContinuation(val activity: LocationGuideActivity, completio
     ContinuationImpl(completion) {
     var guide: LocationGuideActivity? = null
     var locationHelper: FeedCardBinding? = null
-    var animationSet: d5.a_2? = null
+    var animationSet: androidx.viewbinding.ViewBinding? = null
 
     var result: Any? = null
     var flags: Int = 0

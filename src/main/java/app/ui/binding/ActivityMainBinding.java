@@ -8,19 +8,19 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telrenia.android.localnews.R;
 
-import d5.a_2;
 
 /**
  * MainActivity's screen (activity_main): the tab fragments' container and the bottom tabs. The
  * bottom tabs go by three names in the callers (bottomBar, bottomNavigation, bottomNav), the
  * container by two (navHostContainer, fragmentContainer), the action menu by two (mainMenu, content).
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -5,16 +5,16 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
 
-import d5.a_2;
 
 /**
  * Binding with a ConstraintLayout root, a BannerAdContainer and a FrameLayout. getRoot returns the
  * ConstraintLayout, not the ad container.
  */
-public final class AdContainerBinding implements a_2 {
+public final class AdContainerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
 /**
  * An icon, an avatar and a text under one ConstraintLayout. Each field is final and assigned once,
  * so the same views are always kept.
  */
-public final class ArticleImageBinding implements a_2 {
+public final class ArticleImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

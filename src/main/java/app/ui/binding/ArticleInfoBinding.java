@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
-public final class ArticleInfoBinding implements a_2 {
+public final class ArticleInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

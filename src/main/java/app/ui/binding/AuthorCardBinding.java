@@ -5,17 +5,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import d5.a_2;
 
 /**
  * Binding for an author row whose root is a LinearLayout, so getRoot returns that LinearLayout. It
  * also holds the avatar, a second LinearLayout infoContainer, name and time texts, and a plain
  * View named divider.
  */
-public final class AuthorCardBinding implements a_2 {
+public final class AuthorCardBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import d5.a_2;
 
-public final class AvatarItemBinding2 implements a_2 {
+public final class AvatarItemBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import d5.a_2;
 
 /**
  * There is no separate root field here. The AvatarView is itself the top view, so getRoot returns
  * avatar and callers attach that same object.
  */
-public final class AvatarItemBinding3 implements a_2 {
+public final class AvatarItemBinding3 implements ViewBinding {
     @NonNull
     public final AvatarView avatar;
 

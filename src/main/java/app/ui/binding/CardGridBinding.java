@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import d5.a_2;
 
 /**
  * Two cards, each paired with a panel, plus a divider. The divider is typed as a plain View, so
  * any view class can fill it.
  */
-public final class CardGridBinding implements a_2 {
+public final class CardGridBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -7,15 +7,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding with a CardView root, an inner ConstraintLayout, two icons and two texts. The icons
  * share a type, as do the texts, so constructor order alone decides which is first and which
  * second.
  */
-public final class CardPairBinding2 implements a_2 {
+public final class CardPairBinding2 implements ViewBinding {
 
     @NonNull
     public final CardView rootView;

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import d5.a_2;
 
 /**
  * The root is a MaterialCardView holding textView. getRoot returns the card, so it is attached as
  * a whole.
  */
-public final class CardTextBinding implements a_2 {
+public final class CardTextBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 

@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
-public final class CheckboxBinding implements a_2 {
+public final class CheckboxBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

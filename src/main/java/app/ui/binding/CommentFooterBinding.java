@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding for a row rooted in a ConstraintLayout. Its fields are final and assigned only by the
  * constructor.
  */
-public final class CommentFooterBinding implements a_2 {
+public final class CommentFooterBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

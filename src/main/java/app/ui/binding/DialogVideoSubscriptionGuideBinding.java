@@ -2,10 +2,10 @@ package app.ui.binding;
 
 import android.view.View;
 import androidx.annotation.NonNull;
-import d5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** The views that VideoSubscriptionGuideDialogFragment looks up in its layout, in the order it passes them. */
-public final class DialogVideoSubscriptionGuideBinding implements a_2 {
+public final class DialogVideoSubscriptionGuideBinding implements ViewBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
-public final class EditCardBinding implements a_2 {
+public final class EditCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Holds the feed search screen's views. Every field is final and assigned only in the constructor,
  * so a binding never swaps a view after it is built.
  */
-public final class FeedSearchBinding implements a_2 {
+public final class FeedSearchBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

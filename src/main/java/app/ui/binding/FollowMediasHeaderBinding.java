@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.gson.internal.h_2;
 
-import d5.a_2;
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 
-public final class FollowMediasHeaderBinding implements a_2 {
+public final class FollowMediasHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
-public final class FooterBinding implements a_2 {
+public final class FooterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

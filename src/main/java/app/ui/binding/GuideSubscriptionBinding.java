@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import d5.a_2;
 
 /**
  * The subscription guide shown to new users (activity_new_guide_subscription); built by
  * NewGuideSubscriptionActivity.createBinding, which looks each view up.
  */
-public final class GuideSubscriptionBinding implements a_2 {
+public final class GuideSubscriptionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding for a screen with two RecyclerView sections, two LinearLayout containers, a
  * RelativeLayout header, two icons and three texts. firstList and secondList share a type, as do
  * firstContainer and secondContainer, so swapping them compiles but binds the wrong views.
  */
-public final class HomeBinding2 implements a_2 {
+public final class HomeBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

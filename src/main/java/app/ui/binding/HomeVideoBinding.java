@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +17,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
 
-import d5.a_2;
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 
@@ -24,7 +24,7 @@ import resource.ResourceIds;
  * The root is a SwipeRefreshLayout and is exposed a second time as refreshLayout. Both fields hold
  * the same object.
  */
-public final class HomeVideoBinding implements a_2 {
+public final class HomeVideoBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout rootView;
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
-public final class ImageLayoutBinding implements a_2 {
+public final class ImageLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

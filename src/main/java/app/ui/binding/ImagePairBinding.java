@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * The root is itself an image view. secondImageView is a separate view, and getRoot returns only
  * the first.
  */
-public final class ImagePairBinding implements a_2 {
+public final class ImagePairBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView rootView;
 

@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding with a RelativeLayout root, two ImageViews (imageView and icon) and one TextView. The
  * two image fields share a type, so their constructor order decides which is which.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding with a RelativeLayout root, an ImageView and two TextViews. titleText and subtitleText
  * share a type, so their constructor order decides which field gets which view.
  */
-public final class ImageTwoTextBinding implements a_2 {
+public final class ImageTwoTextBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;

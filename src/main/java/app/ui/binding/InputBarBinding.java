@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding for an input bar rooted in a ConstraintLayout. Its child views are kept as final fields.
  */
-public final class InputBarBinding implements a_2 {
+public final class InputBarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

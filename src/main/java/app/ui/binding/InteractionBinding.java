@@ -5,12 +5,12 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.widget.interaction.InteractionView;
 
-import d5.a_2;
 
-public final class InteractionBinding implements a_2 {
+public final class InteractionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import d5.a_2;
 
 /**
  * Row of a button, a label and an icon on a LinearLayout root. The fields are final, so views
  * cannot be swapped later; rebinding means a new instance.
  */
-public final class ItemActionBarBinding implements a_2 {
+public final class ItemActionBarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

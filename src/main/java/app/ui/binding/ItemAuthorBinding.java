@@ -5,19 +5,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telrenia.android.localnews.widget.AvatarView;
 
 import com.telrenia.android.localnews.R;
 
-import d5.a_2;
 
 /**
  * Author row with an avatar and two text views. nameText and timeText share a type, so only the
  * constructor's argument order tells them apart.
  */
-public final class ItemAuthorBinding implements a_2 {
+public final class ItemAuthorBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -6,17 +6,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import d5.a_2;
 
 /**
  * Holds an avatar item: two images, a badge, an icon, an AvatarView and name and description
  * texts.
  */
-public final class ItemAvatarBinding implements a_2 {
+public final class ItemAvatarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

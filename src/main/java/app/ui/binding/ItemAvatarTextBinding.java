@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
 /**
  * Holds a LinearLayout root with an avatar image and two text views.
  */
-public final class ItemAvatarTextBinding implements a_2 {
+public final class ItemAvatarTextBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding for a banner item. Fields are final and set once in the constructor, so showing
  * different views means building a new instance.
  */
-public final class ItemBannerBinding implements a_2 {
+public final class ItemBannerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -5,16 +5,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import d5.a_2;
 
 /**
  * Comment row. replyBlock is held as a binding object rather than a view, so its views are reached
  * through that binding's own fields.
  */
-public final class ItemCommentBinding implements a_2 {
+public final class ItemCommentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Wraps a nested TextImageBinding as content. Only the outer ConstraintLayout is returned as the
  * root.
  */
-public final class ItemContainerBinding implements a_2 {
+public final class ItemContainerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

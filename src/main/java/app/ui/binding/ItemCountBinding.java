@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Two text views on a ConstraintLayout root. Both are AppCompatTextView, so the two parameters
  * share a type and only their order tells them apart.
  */
-public final class ItemCountBinding implements a_2 {
+public final class ItemCountBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.internal.h_2;
@@ -17,13 +18,12 @@ import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentVi
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
-import d5.a_2;
 
 /**
  * Holds the views of the item_election_discuss layout. Each field is set once in the constructor
  * and never reassigned.
  */
-public final class ItemElectionDiscussBinding implements a_2 {
+public final class ItemElectionDiscussBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

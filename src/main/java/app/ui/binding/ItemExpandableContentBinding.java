@@ -7,16 +7,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.widget.ExpandableTextView;
 
-import d5.a_2;
 
 /**
  * Holds an expandable text block with a title, an icon and three LinearLayout sections. There is
  * no bind method, so callers pass every view in.
  */
-public final class ItemExpandableContentBinding implements a_2 {
+public final class ItemExpandableContentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import d5.a_2;
 
 /**
  * Feed item shaped like ItemNewsBinding but without thumbnail, badge, title or summary, and footer
  * here is a LinearLayoutCompat. Both RecyclerViews need an adapter before anything shows.
  */
-public final class ItemFeedBinding implements a_2 {
+public final class ItemFeedBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * root and content are both ConstraintLayouts, so either value fits either parameter. getRoot
  * returns root, the view a caller attaches to a parent.
  */
-public final class ItemFooterBinding implements a_2 {
+public final class ItemFooterBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

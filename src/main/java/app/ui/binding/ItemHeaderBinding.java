@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Header item with two LinearLayout rows, header and footer, plus left and right icons and texts.
  * Each left/right pair shares a type, so crossing them in the constructor compiles silently.
  */
-public final class ItemHeaderBinding implements a_2 {
+public final class ItemHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
 /**
  * Holds the views of a news list item. There is no inflate or bind here, so callers must find
  * every view and pass it to the constructor.
  */
-public final class ItemLocalNewsBinding implements a_2 {
+public final class ItemLocalNewsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

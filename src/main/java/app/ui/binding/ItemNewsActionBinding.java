@@ -7,19 +7,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import d5.a_2;
 import resource.ResourceIds;
 
 /**
  * Action row under a news item. It has collection, comment, like, share and more controls, a media
  * avatar, text labels, and two animation views for collection and like.
  */
-public final class ItemNewsActionBinding implements a_2 {
+public final class ItemNewsActionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

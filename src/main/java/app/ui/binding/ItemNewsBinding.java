@@ -9,17 +9,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
 /**
  * Holds every view of a news list item. imageList and tagList are RecyclerViews, and each shows
  * nothing until it has its own adapter and layout manager.
  */
-public final class ItemNewsBinding implements a_2 {
+public final class ItemNewsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

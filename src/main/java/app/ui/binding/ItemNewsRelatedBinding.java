@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -16,13 +17,12 @@ import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
 
 import resource.ResourceIds;
-import d5.a_2;
 
 /**
  * Holds the views of a related-news item. bind requires sixteen child views but keeps only twelve
  * of them plus the root.
  */
-public final class ItemNewsRelatedBinding implements a_2 {
+public final class ItemNewsRelatedBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

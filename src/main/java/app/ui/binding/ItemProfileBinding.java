@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import d5.a_2;
 
 /**
  * Profile header binding with thirteen views. Many share the TextView type: title, follower and
  * post counts, bio, and subtitle. A swapped argument therefore compiles, and the mistake only
  * shows as wrong text on screen.
  */
-public final class ItemProfileBinding implements a_2 {
+public final class ItemProfileBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
-import d5.a_2;
 
 /**
  * getRoot returns the outer ConstraintLayout, not the LinearLayout container, so callers attaching
  * this item must use root.
  */
-public final class ItemTitleBinding implements a_2 {
+public final class ItemTitleBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

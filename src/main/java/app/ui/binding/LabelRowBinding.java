@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * A row of three AppCompatTextViews under a LinearLayout root. All references are fixed at
  * construction.
  */
-public final class LabelRowBinding implements a_2 {
+public final class LabelRowBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding whose LinearLayout root is what getRoot returns. content is a separate
  * LinearLayoutCompat field and is never the root.
  */
-public final class LinearBinding implements a_2 {
+public final class LinearBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Pairs a ConstraintLayout root with one RecyclerView. getRoot returns the root, so attaching it
  * adds the list too.
  */
-public final class ListBinding2 implements a_2 {
+public final class ListBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import d5.a_2;
 
 /**
  * Loading-state binding. The root is a LinearLayout and content is a separate ConstraintLayout
  * field, so getRoot returns the LinearLayout, not content. messageText, progressIndicator and
  * retryText are also set once in the constructor.
  */
-public final class LoadingBinding2 implements a_2 {
+public final class LoadingBinding2 implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -2,10 +2,10 @@ package app.ui.binding;
 
 import android.view.View;
 import androidx.annotation.NonNull;
-import d5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** The views that LocationChooseDialog looks up in its layout, in the order it passes them. */
-public final class LocationChooseBinding implements a_2 {
+public final class LocationChooseBinding implements ViewBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import d5.a_2;
 
 /**
  * root and container are both FrameLayouts, and four fields are Buttons. Swapping any two of these
  * in the constructor call compiles without error but binds the wrong view.
  */
-public final class LoginDialogBinding implements a_2 {
+public final class LoginDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Groups the root, an animation view, an image and two text views of one layout. References are
  * final once constructed.
  */
-public final class LottieAnimBinding implements d5.a_2 {
+public final class LottieAnimBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

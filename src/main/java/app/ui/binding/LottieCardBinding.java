@@ -5,18 +5,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
 /**
  * Binding for a card with a ShapeableImageView avatar, name and time texts, and a
  * LottieAnimationView. nameText and timeText share a type, so the constructor order (name, then
  * animation, then time) decides which is which.
  */
-public final class LottieCardBinding implements a_2 {
+public final class LottieCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,20 +5,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import d5.a_2;
 
 /**
  * Holds a ViewPager2, a TabLayout, a BottomAppBar and a button with its own LinearLayout
  * container. Holding both views does not connect the pager to the tabs; that needs a separate link
  * such as TabLayoutMediator.
  */
-public final class MainBottomBarBinding implements a_2 {
+public final class MainBottomBarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -13,13 +14,12 @@ import com.google.android.material.card.MaterialCardView;
 
 import com.telrenia.android.localnews.R;
 
-import d5.a_2;
 
 /**
  * Binding with a single card on a ConstraintLayout root. Both references are final and marked
  * non-null.
  */
-public final class MaterialCardBinding implements a_2 {
+public final class MaterialCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -5,16 +5,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
 /**
  * Holds the views of one layout. Every field is final and set once in the constructor, so a
  * binding never switches to a different view.
  */
-public final class NewsAvatarItemBinding implements a_2 {
+public final class NewsAvatarItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

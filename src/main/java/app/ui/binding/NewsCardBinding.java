@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
 /**
  * root is the MaterialCardView itself, so getRoot returns the card and not a wrapper layout.
  */
-public final class NewsCardBinding implements a_2 {
+public final class NewsCardBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView root;
 

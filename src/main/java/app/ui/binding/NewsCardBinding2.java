@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
 /**
  * Binding for a news card whose root is a CardView. content is a ConstraintLayout held separately.
@@ -19,7 +19,7 @@ import d5.a_2;
  * read the fields. titleText, subtitleText and metaText share a type, so the constructor order
  * decides which is which.
  */
-public final class NewsCardBinding2 implements a_2 {
+public final class NewsCardBinding2 implements ViewBinding {
 
     @NonNull
     public final CardView rootView;

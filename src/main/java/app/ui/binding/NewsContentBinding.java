@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.internal.h_2;
@@ -15,9 +16,8 @@ import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
-import d5.a_2;
 
-public final class NewsContentBinding implements a_2 {
+public final class NewsContentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

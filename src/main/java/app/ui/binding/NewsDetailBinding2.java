@@ -7,17 +7,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import d5.a_2;
 
 /**
  * Two cards, two images and three texts under one ConstraintLayout root. container is a second
  * ConstraintLayout, separate from root.
  */
-public final class NewsDetailBinding2 implements a_2 {
+public final class NewsDetailBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
@@ -22,14 +23,13 @@ import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentVi
 import com.telrenia.android.localnews.widget.post.QuoteNewsView;
 import com.telrenia.android.localnews.widget.post.QuoteVideoView;
 
-import d5.a_2;
 
 /**
  * Binding for the item_nor_post_default layout. Unlike the other bindings here, it can build
  * itself through inflate. That path checks that every required child exists before the object is
  * created.
  */
-public final class NormalPostItemBinding implements a_2 {
+public final class NormalPostItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

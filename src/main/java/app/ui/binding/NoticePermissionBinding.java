@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.NoticePermissionFloatingView;
 
 import resource.ResourceIds;
-import d5.a_2;
 
 /**
  * Holds a notice-permission screen: a ConstraintLayout root with one card and one floating notice
  * view.
  */
-public final class NoticePermissionBinding implements a_2 {
+public final class NoticePermissionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 import com.telrenia.android.localnews.R;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
-import d5.a_2;
 
 /**
  * The root is the paragraph view itself, so getRoot returns that custom view with no wrapper
  * around it.
  */
-public final class ParagraphBinding implements a_2 {
+public final class ParagraphBinding implements ViewBinding {
   @NonNull
   public final NewsCommonFirstParagraphView root;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import d5.a_2;
 
-public final class ProgressPagerBinding implements a_2 {
+public final class ProgressPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,9 +17,8 @@ import com.telrenia.android.localnews.widget.CoverImageView;
 import com.telrenia.android.localnews.widget.post.QuoteNewsView;
 import com.telrenia.android.localnews.widget.post.QuoteVideoView;
 
-import d5.a_2;
 
-public final class QuotePostBinding implements a_2 {
+public final class QuotePostBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

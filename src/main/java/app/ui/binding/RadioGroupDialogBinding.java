@@ -6,14 +6,14 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding for a dialog with three fixed radio choices. Each button is held apart from the group,
  * so code can check or read one directly without searching the group.
  */
-public final class RadioGroupDialogBinding implements a_2 {
+public final class RadioGroupDialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Pairs a ConstraintLayout root with one RecyclerView. Neither reference can be replaced after
  * construction.
  */
-public final class RecyclerListBinding3 implements a_2 {
+public final class RecyclerListBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

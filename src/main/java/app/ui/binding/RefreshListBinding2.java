@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding for a list screen with a SwipeRefreshLayout, a NestedScrollView, a RecyclerView and an
  * empty-state LinearLayout. The root is a ConstraintLayout, a separate type from refreshLayout, so
  * getRoot never returns the refresh layout.
  */
-public final class RefreshListBinding2 implements a_2 {
+public final class RefreshListBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

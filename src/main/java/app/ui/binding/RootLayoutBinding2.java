@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binds only the root. getRoot always returns the ConstraintLayout passed in.
  */
-public final class RootLayoutBinding2 implements a_2 {
+public final class RootLayoutBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

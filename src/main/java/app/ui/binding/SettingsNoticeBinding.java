@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
@@ -17,13 +18,12 @@ import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.TypeFaceFontView;
 import com.telrenia.android.localnews.widget.VipNoticeSettingItemView;
 
-import d5.a_2;
 
 /**
  * The root is a ScrollView, not a ConstraintLayout. The ConstraintLayout is held separately as
  * container, so getRoot returns the scrolling view.
  */
-public final class SettingsNoticeBinding implements a_2 {
+public final class SettingsNoticeBinding implements ViewBinding {
     @NonNull
     public final ScrollView rootView;
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.R;
 import android.widget.LinearLayout;
@@ -12,13 +13,12 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.SafeShapeImageView;
 
-import d5.a_2;
 
 /**
  * Binding with a LinearLayout root and one SafeShapeImageView. getRoot returns the LinearLayout,
  * never the image view.
  */
-public final class ShapeImageBinding implements a_2 {
+public final class ShapeImageBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

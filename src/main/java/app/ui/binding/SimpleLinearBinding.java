@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Wraps only a root LinearLayout and holds no child views.
  */
-public final class SimpleLinearBinding implements a_2 {
+public final class SimpleLinearBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

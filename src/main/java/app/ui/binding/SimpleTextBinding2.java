@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * A ConstraintLayout root wrapping a single TextView. The constructor stores both arguments as
  * given.
  */
-public final class SimpleTextBinding2 implements a_2 {
+public final class SimpleTextBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

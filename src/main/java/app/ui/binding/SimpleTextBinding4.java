@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Two-view binding: the ConstraintLayout root and a single TextView, both fixed at construction.
  */
-public final class SimpleTextBinding4 implements a_2 {
+public final class SimpleTextBinding4 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

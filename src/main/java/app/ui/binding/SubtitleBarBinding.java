@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * A LinearLayout root with one label, both stored without checks and never reassigned.
  */
-public final class SubtitleBarBinding implements a_2 {
+public final class SubtitleBarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import d5.a_2;
 
 /**
  * Holds the views of a layout whose root is a LinearLayout. Every field is final and set once in
  * the constructor, so a binding never changes which views it points to.
  */
-public final class TabPagerBinding7 implements a_2 {
+public final class TabPagerBinding7 implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a root ConstraintLayout with a single text view. Both are fixed at construction.
  */
-public final class TextBinding implements d5.a_2 {
+public final class TextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
-public final class TextHeaderBinding implements a_2 {
+public final class TextHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding holding a ConstraintLayout root and one AppCompatTextView label. Both are final and set
  * only in the constructor.
  */
-public final class TextItemBinding2 implements a_2 {
+public final class TextItemBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding with a ConstraintLayout root and one TextView, both final and assigned once in the
  * constructor.
  */
-public final class TextOnlyBinding2 implements a_2 {
+public final class TextOnlyBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.robinhood.ticker.TickerView;
 
-import d5.a_2;
 
 /**
  * Holds a ticker view and a ShapeableImageView on a ConstraintLayout root. All three references
  * are fixed at construction, and getRoot returns root.
  */
-public final class TickerBinding implements a_2 {
+public final class TickerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

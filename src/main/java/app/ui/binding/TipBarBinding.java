@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * A LinearLayout root with one label. Both fields are final and set only by the constructor.
  */
-public final class TipBarBinding implements a_2 {
+public final class TipBarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telrenia.android.localnews.R;
 
-import d5.a_2;
 
 /**
  * Two LinearLayouts: the root returned by getRoot and a nested secondary panel, both fixed at
  * construction. It is the binding of pop_action_revoke (the favourites' revoke popup), whose nested
  * panel is the revoke button (actionRevoke).
  */
-public final class TwoPanelBinding implements a_2 {
+public final class TwoPanelBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

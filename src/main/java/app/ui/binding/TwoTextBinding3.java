@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import d5.a_2;
 
 /**
  * Binding with a ConstraintLayout root and two TextViews. Both texts share a type, so passing them
  * in the wrong order compiles but swaps the fields.
  */
-public final class TwoTextBinding3 implements a_2 {
+public final class TwoTextBinding3 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

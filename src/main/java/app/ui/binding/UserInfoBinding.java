@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import d5.a_2;
 
 /**
  * Keeps both a ShapeableImageView and an AvatarView under one ConstraintLayout root. The
  * constructor stores each argument as given, without checks.
  */
-public final class UserInfoBinding implements a_2 {
+public final class UserInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.internal.h_2;
@@ -15,9 +16,8 @@ import com.telrenia.android.localnews.widget.AvatarView;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
-import d5.a_2;
 
-public final class UserMyContentBinding implements a_2 {
+public final class UserMyContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

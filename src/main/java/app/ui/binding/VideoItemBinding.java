@@ -8,19 +8,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 
 import com.google.gson.internal.h_2;
 
-import d5.a_2;
 
 /**
  * Binding for a video list item. Besides the constructor it has inflate, which looks up each
  * required child and throws rather than build a partial binding.
  */
-public final class VideoItemBinding implements a_2 {
+public final class VideoItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,16 +5,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.widget.VipGuideView;
 
-import d5.a_2;
 
 /**
  * root and content are both LinearLayouts, and getRoot gives root. divider and overlay are plain
  * View, so only generic View calls such as visibility work without a cast.
  */
-public final class VipGuideBinding2 implements a_2 {
+public final class VipGuideBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

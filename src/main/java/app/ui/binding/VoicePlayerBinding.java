@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
@@ -15,13 +16,12 @@ import resource.ResourceIds;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.internal.h_2;
 
-import d5.a_2;
 
 /**
  * Player binding with a play button, SeekBar progress and time text. inflate builds it and throws
  * if any of its five required children is missing.
  */
-public final class VoicePlayerBinding implements a_2 {
+public final class VoicePlayerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

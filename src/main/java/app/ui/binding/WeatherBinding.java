@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.gson.internal.h_2;
 
 import resource.ResourceIds;
-import d5.a_2;
 
-public final class WeatherBinding implements a_2 {
+public final class WeatherBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 

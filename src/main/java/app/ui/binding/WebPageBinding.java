@@ -9,19 +9,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 import com.telrenia.android.localnews.widget.webview.NestedScrollingContainer;
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView;
 
-import d5.a_2;
 
 /**
  * Binding for the article web page. It holds a FrameLayout root, a NestedScrollingNewsWebView, a
  * NestedScrollingContainer, a StandaloneScrollBar, a RecyclerView, a ProgressBar, an overlay View
  * and further layouts and texts.
  */
-public final class WebPageBinding implements a_2 {
+public final class WebPageBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -40,7 +40,7 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding.
      * Checks each required id in a fixed order and stops at the first one missing. Some views are
      * looked up only to prove they exist and are not kept in the binding.
      */
-    override fun createBinding(): d5.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_add_trends_widget_tip, null, false)
         // Tracks the id looked up last, so a missing view can be named in the exception.
         var missingId = ResourceIds.action_close

@@ -33,7 +33,7 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding
      * Same ordered lookup as the trends dialog, except that card_view must be a MaterialCardView
      * here.
      */
-    override fun createBinding(): d5.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_add_weather_widget_tip, null, false)
         // Tracks the id looked up last, so a missing view can be named in the exception.
         var missingId = ResourceIds.action_close

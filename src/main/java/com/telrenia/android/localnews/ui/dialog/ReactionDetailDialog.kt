@@ -25,7 +25,7 @@ class ReactionDetailDialog:BaseBindingDialogFragment<androidx.viewbinding.ViewBi
 
     var news: News? = null
 
-    override fun createBinding(): d5.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_reaction_detail, null, false)
         // id is moved forward before each lookup. If the run block exits early, id still names the
         // missing view, and the exception below reports that resource name.

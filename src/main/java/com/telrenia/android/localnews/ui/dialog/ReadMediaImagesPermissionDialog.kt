@@ -28,7 +28,7 @@ class ReadMediaImagesPermissionDialog:BaseBindingDialogFragment<androidx.viewbin
 
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun createBinding(): d5.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_read_media_images_permission, null, false)
         var id = ResourceIds.action_close
         // 逐个查找必需的子 View，缺失时抛出异常

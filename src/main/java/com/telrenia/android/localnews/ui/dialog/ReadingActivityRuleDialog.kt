@@ -15,7 +15,7 @@ import app.util2.setDebouncedClickListener
  */
 class ReadingActivityRuleDialog:BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
 
-    override fun createBinding(): d5.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_reading_activity_rule, null, false)
         val id = ResourceIds.tv_close
         // The only required view. If it is missing, a NullPointerException naming its resource is

@@ -37,7 +37,7 @@ import app.util2.setDebouncedClickListener
  */
 class ReadingMasterDialogFragment : BaseBindingDialogFragment<androidx.viewbinding.ViewBinding>() {
 
-    override fun createBinding(): d5.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_reading_master, null, false)
         var id = ResourceIds.action_close
         // 逐个查找必需的子 View，缺失时抛出异常
