@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.callbacks4.DiscoverMediaViewHolder
 import app.callbacks4.DispatchingAction
 import app.callbacks4.ActionClickListener as MediaClickListener
@@ -25,7 +26,6 @@ import b7.b
 import callback2.ClickCallback
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.model.NewsModel
 import com.robinhood.ticker.TickerView
@@ -96,15 +96,15 @@ class FollowMediaAdapter(
             // missingId always holds the id checked last, so the error names the first required
             // view that is absent.
             var missingId = ResourceIds.media_num
-            val mediaNum = h_2.e(missingId, view) as TickerView?
+            val mediaNum = ViewBindings.findChildViewById<TickerView>(view, missingId)
             if (mediaNum != null) {
                 missingId = ResourceIds.source_icon
-                val sourceIcon = h_2.e(missingId, view) as ShapeableImageView?
+                val sourceIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
                 if (sourceIcon != null) {
                     missingId = ResourceIds.source_name
                     // source_name must exist in the layout even though the binding does not keep
                     // it.
-                    if ((h_2.e(missingId, view) as TextView?) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                         val binding = TickerBinding(view as ConstraintLayout, mediaNum, sourceIcon)
                         return MediaLastViewHolder(binding, clickListener)
                     }
@@ -116,10 +116,10 @@ class FollowMediaAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(LayoutRes.item_follow_top_media_discover, parent, false)
             var missingId = ResourceIds.source_icon
-            val sourceIcon = h_2.e(missingId, view) as LinearLayout?
+            val sourceIcon = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
             if (sourceIcon != null) {
                 missingId = ResourceIds.source_name
-                if ((h_2.e(missingId, view) as TextView?) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                     val binding = LinearPanelBinding(view as ConstraintLayout, sourceIcon)
                     return DiscoverMediaViewHolder(binding, clickListener)
                 }
@@ -132,10 +132,10 @@ class FollowMediaAdapter(
             LayoutInflater.from(parent.context)
                 .inflate(LayoutRes.item_follow_top_media, parent, false)
         var missingId = ResourceIds.source_icon
-        val sourceIcon = h_2.e(missingId, view) as ShapeableImageView?
+        val sourceIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
         if (sourceIcon != null) {
             missingId = ResourceIds.source_name
-            val sourceName = h_2.e(missingId, view) as TextView?
+            val sourceName = ViewBindings.findChildViewById<TextView>(view, missingId)
             if (sourceName != null) {
                 val binding = ShapeableCardBinding(view as ConstraintLayout, sourceIcon, sourceName)
                 return MediaViewHolder(binding, clickListener)

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.concurrent.futures.a_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.callbacks2.ActionLambda3
 import app.callbacks2.ClickAction
 import app.json.GsonProvider
@@ -24,7 +25,6 @@ import app.util2.setDebouncedClickListener
 import callback2.ClickCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.CommonMoreModel
@@ -129,22 +129,22 @@ class LocalServiceAdapter(onClickListener: ClickCallback<in View, Any, in ClickE
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClickableItemHolder {
         val rootView = LayoutInflater.from(parent.context).inflate(R.layout.item_local_service, parent, false)
         var id = R.id.iv_icon
-        val ivIcon = h_2.e(id, rootView) as AppCompatImageView?
+        val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id)
         if (ivIcon != null) {
             id = R.id.iv_weather
-            val ivWeather = h_2.e(id, rootView) as AppCompatImageView?
+            val ivWeather = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id)
             if (ivWeather != null) {
                 id = R.id.more_view
-                val moreView = h_2.e(id, rootView) as LinearLayout?
+                val moreView = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
                 if (moreView != null) {
                     id = R.id.tv_date
-                    val tvDate = h_2.e(id, rootView) as TextView?
+                    val tvDate = ViewBindings.findChildViewById<TextView>(rootView, id)
                     if (tvDate != null) {
                         id = R.id.tv_temperature
-                        val tvTemperature = h_2.e(id, rootView) as TextView?
+                        val tvTemperature = ViewBindings.findChildViewById<TextView>(rootView, id)
                         if (tvTemperature != null) {
                             id = R.id.weather_view
-                            val weatherView = h_2.e(id, rootView) as LinearLayout?
+                            val weatherView = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
                             if (weatherView != null) {
                                 // The root of item_local_service must be a CardView, or this cast
                                 // throws ClassCastException.

@@ -18,6 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.R
 import ads3.AdExposureTracker
 import binding.DoubleDrawBinding
@@ -29,7 +30,6 @@ import app.ui.binding.LotteryItemBinding
 import binding.MoreMillionaireBinding
 import binding.SoccerBinding
 import app.ui.binding.TextHeaderBinding
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.LotteryData
 import com.telrenia.android.localnews.model.LotteryMixedItem
 import com.telrenia.android.localnews.model.LotteryType
@@ -1016,7 +1016,7 @@ class LotteryMixedAdapter :
 
         // 查找必需的子视图，找不到时抛出异常
         private fun View.findRequiredView(id: Int): View =
-            h_2.e(id, this)
+            ViewBindings.findChildViewById(this, id)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
     }
 

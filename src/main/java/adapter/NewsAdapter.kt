@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import base.BaseActivity
 import app.callbacks3.ClickDispatcher2
 import b7.b
 import com.bumptech.glide.Glide
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.AvatarView
 import app.ui.binding.AvatarItemBinding
@@ -142,21 +142,21 @@ class NewsAdapter(
         var missingId = ResourceIds.iv_cover
         // missingId tracks the view being checked, so the exception names the first absent one.
         // ll_media must exist but is not bound.
-        val ivCover = h_2.e(missingId, view) as AppCompatImageView?
+        val ivCover = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
         if (ivCover != null) {
             missingId = ResourceIds.iv_media
-            val ivMedia = h_2.e(missingId, view) as AvatarView?
+            val ivMedia = ViewBindings.findChildViewById<AvatarView>(view, missingId)
             if (ivMedia != null) {
                 missingId = ResourceIds.ll_media
-                if (h_2.e(missingId, view) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) != null) {
                     missingId = ResourceIds.tv_media
-                    val tvMedia = h_2.e(missingId, view) as TextView?
+                    val tvMedia = ViewBindings.findChildViewById<TextView>(view, missingId)
                     if (tvMedia != null) {
                         missingId = ResourceIds.tv_title
-                        val tvTitle = h_2.e(missingId, view) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (tvTitle != null) {
                             missingId = ResourceIds.view_cover_bg
-                            val viewCoverBg: View? = h_2.e(missingId, view)
+                            val viewCoverBg: View? = ViewBindings.findChildViewById(view, missingId)
                             if (viewCoverBg != null) {
                                 // The root of item_shorts_video_item must be a RelativeLayout, or
                                 // this cast throws.

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.callbacks2.ViewClickAction
 import app.newsfeed.holder.OnClickViewHolder
 import app.resource.LayoutRes
@@ -12,7 +13,6 @@ import resource.ResourceIds
 import app.search.SearchKeyAction
 import app.ui.binding.FrameTextBinding
 import app.util2.setDebouncedClickListener
-import com.google.gson.internal.h_2
 
 /**
  * Shows past search keys. Callers change keys directly and must notify the adapter themselves.
@@ -33,7 +33,7 @@ class SearchHistoryAdapter(
         val keyId = ResourceIds.tv_key
         // If the layout lacks the key view, creation fails at once with the resource name, not
         // later during binding.
-        val keyText = h_2.e(keyId, view) as TextView?
+        val keyText = ViewBindings.findChildViewById<TextView>(view, keyId)
         if (keyText == null) {
             val resourceName = view.resources.getResourceName(keyId)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.internal.h_2
 import app.ui.binding.CardTextBinding
 import app.newsdetail.ClickActionHandler as TaskClickAction
 import app.news.view.ClickEventType
@@ -91,10 +91,10 @@ class TagAdapter(tags: ArrayList<SearchTag>, private val onClickLister: (View, A
         var missingId = ResourceIds.tag_name
         // missingId always holds the id being checked, so the exception names the first view that
         // is absent. tag_prefix must exist but is not bound.
-        val tagName = h_2.e(missingId, view) as TextView?
+        val tagName = ViewBindings.findChildViewById<TextView>(view, missingId)
         if (tagName != null) {
             missingId = ResourceIds.tag_prefix
-            if (h_2.e(missingId, view) as TextView? != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                 // The root of item_tag must be a MaterialCardView, or this cast throws.
                 val binding = CardTextBinding(view as MaterialCardView, tagName)
                 return TagImageViewHolder(binding, onClickLister)

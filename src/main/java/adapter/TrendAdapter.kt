@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import app.ui.binding.ItemBinding
@@ -207,7 +207,7 @@ open class TrendAdapter(private val widgetTip: Boolean = true) : RecyclerView.Ad
                     .inflate(LayoutRes.item_google_trend_wigdet, parent, false)
                 // Look up the required child view of the inflated item layout
                 val missingId = ResourceIds.tv_add_widget_tip
-                val tvAddWidgetTip = h_2.e(missingId, view) as TextView?
+                val tvAddWidgetTip = ViewBindings.findChildViewById<TextView>(view, missingId)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(missingId)
                     )
@@ -221,37 +221,37 @@ open class TrendAdapter(private val widgetTip: Boolean = true) : RecyclerView.Ad
                 var missingId = ResourceIds.cl_news
                 // missingId tracks the view being checked, so the exception names the first absent
                 // one.
-                val clNews = h_2.e(missingId, view) as ConstraintLayout?
+                val clNews = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId)
                 if (clNews != null) {
                     missingId = ResourceIds.iv_cover
-                    val ivCover = h_2.e(missingId, view) as ShapeableImageView?
+                    val ivCover = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
                     if (ivCover != null) {
                         missingId = ResourceIds.iv_up
-                        val ivUp = h_2.e(missingId, view) as AppCompatImageView?
+                        val ivUp = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                         if (ivUp != null) {
                             missingId = ResourceIds.line
-                            val line: View? = h_2.e(missingId, view)
+                            val line: View? = ViewBindings.findChildViewById(view, missingId)
                             if (line != null) {
                                 missingId = ResourceIds.tv_keyword
-                                val tvKeyword = h_2.e(missingId, view) as TextView?
+                                val tvKeyword = ViewBindings.findChildViewById<TextView>(view, missingId)
                                 if (tvKeyword != null) {
                                     missingId = ResourceIds.tv_media_name
-                                    val tvMediaName = h_2.e(missingId, view) as TextView?
+                                    val tvMediaName = ViewBindings.findChildViewById<TextView>(view, missingId)
                                     if (tvMediaName != null) {
                                         missingId = ResourceIds.tv_rank
-                                        val tvRank = h_2.e(missingId, view) as TextView?
+                                        val tvRank = ViewBindings.findChildViewById<TextView>(view, missingId)
                                         if (tvRank != null) {
                                             missingId = ResourceIds.tv_search_count
-                                            val tvSearchCount = h_2.e(missingId, view) as TextView?
+                                            val tvSearchCount = ViewBindings.findChildViewById<TextView>(view, missingId)
                                             if (tvSearchCount != null) {
                                                 missingId = ResourceIds.tv_search_count_change
-                                                val tvSearchCountChange = h_2.e(missingId, view) as TextView?
+                                                val tvSearchCountChange = ViewBindings.findChildViewById<TextView>(view, missingId)
                                                 if (tvSearchCountChange != null) {
                                                     missingId = ResourceIds.tv_time
-                                                    val tvTime = h_2.e(missingId, view) as TextView?
+                                                    val tvTime = ViewBindings.findChildViewById<TextView>(view, missingId)
                                                     if (tvTime != null) {
                                                         missingId = ResourceIds.tv_title
-                                                        val tvTitle = h_2.e(missingId, view) as TextView?
+                                                        val tvTitle = ViewBindings.findChildViewById<TextView>(view, missingId)
                                                         if (tvTitle != null) {
                                                             // The root of item_google_trend must be a
                                                             // ConstraintLayout, or this cast throws.

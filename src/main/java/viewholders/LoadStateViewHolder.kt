@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.LoadingBinding2
 import callback2.ClickCallback
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.gson.internal.h_2
 import com.tradplus.crosspro.ui.f_2
 import listeners.ViewClickListener
 import app.news.view.ClickEventType
@@ -40,22 +40,22 @@ class LoadStateViewHolder(
         val itemView = this.itemView
         var id = ResourceIds.action_change_location
         var bound: LoadingBinding2? = null
-        val content: ConstraintLayout? = h_2.e(id, itemView)
+        val content: ConstraintLayout? = ViewBindings.findChildViewById(itemView, id)
         if (content != null) {
             id = ResourceIds.change_name
-            val changeName: TextView? = h_2.e(id, itemView)
+            val changeName: TextView? = ViewBindings.findChildViewById(itemView, id)
             if (changeName != null) {
                 id = ResourceIds.error_msg
-                val messageText: TextView? = h_2.e(id, itemView)
+                val messageText: TextView? = ViewBindings.findChildViewById(itemView, id)
                 if (messageText != null) {
                     id = ResourceIds.icon_location
-                    val iconLocation: AppCompatImageView? = h_2.e(id, itemView)
+                    val iconLocation: AppCompatImageView? = ViewBindings.findChildViewById(itemView, id)
                     if (iconLocation != null) {
                         id = ResourceIds.progress_bar
-                        val progressIndicator: CircularProgressIndicator? = h_2.e(id, itemView)
+                        val progressIndicator: CircularProgressIndicator? = ViewBindings.findChildViewById(itemView, id)
                         if (progressIndicator != null) {
                             id = ResourceIds.retry_button
-                            val retryText: TextView? = h_2.e(id, itemView)
+                            val retryText: TextView? = ViewBindings.findChildViewById(itemView, id)
                             if (retryText != null) {
                                 // The inflated root must be a LinearLayout or this cast throws.
                                 bound = LoadingBinding2(itemView as LinearLayout, content, messageText, progressIndicator, retryText)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.get
+import androidx.viewbinding.ViewBindings
 import adapter.CityListAdapter
 import adapter.EarthquakeViewModel
 import app.holder.detail.NewsDetailWebViewHolder
@@ -69,10 +70,10 @@ class DispatchFunction0(
                     var missingId = ResourceIds.empty_content
                     // missingId names the lookup that failed, so the exception reports the right
                     // view.
-                    if (com.google.gson.internal.h_2.e(missingId, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                         missingId = ResourceIds.empty_icon
                         val ivEmptyIcon =
-                            com.google.gson.internal.h_2.e(missingId, view) as AppCompatImageView?
+                            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                         if (ivEmptyIcon != null) {
                             // contentType 1 shows the no-posts drawable, and any other value shows
                             // the notice one.

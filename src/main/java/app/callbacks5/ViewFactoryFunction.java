@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.telrenia.android.localnews.db.NewsDb_Impl;
 import com.telrenia.android.localnews.ui.base.NewsVideoListFragment;
@@ -93,25 +94,25 @@ public final class ViewFactoryFunction implements Function0 {
                 int viewId = ResourceIds.cv_history_today;
                 // viewId is updated before each lookup, so the exception below names the first
                 // view not found.
-                CardView cardView = (CardView) com.google.gson.internal.h_2.e(viewId, viewInflate);
+                CardView cardView = ViewBindings.findChildViewById(viewInflate, viewId);
                 if (cardView != null) {
                     viewId = ResourceIds.iv_close;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) com.google.gson.internal.h_2.e(viewId, viewInflate);
+                    AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(viewInflate, viewId);
                     if (appCompatImageView != null) {
                         viewId = ResourceIds.iv_cover;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) com.google.gson.internal.h_2.e(viewId, viewInflate);
+                        AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(viewInflate, viewId);
                         if (appCompatImageView2 != null) {
                             // The root is a LinearLayout and is passed twice: once as the binding
                             // root and once as a layout field.
                             LinearLayout linearLayout = (LinearLayout) viewInflate;
                             viewId = ResourceIds.tv_news_content;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) com.google.gson.internal.h_2.e(viewId, viewInflate);
+                            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(viewInflate, viewId);
                             if (appCompatTextView != null) {
                                 viewId = ResourceIds.tv_news_title;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.google.gson.internal.h_2.e(viewId, viewInflate);
+                                AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(viewInflate, viewId);
                                 if (appCompatTextView2 != null) {
                                     viewId = ResourceIds.tv_title;
-                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) com.google.gson.internal.h_2.e(viewId, viewInflate);
+                                    AppCompatTextView appCompatTextView3 = ViewBindings.findChildViewById(viewInflate, viewId);
                                     if (appCompatTextView3 != null) {
                                         return new CardInfoBinding(linearLayout, cardView, appCompatImageView, appCompatImageView2, linearLayout, appCompatTextView, appCompatTextView2, appCompatTextView3);
                                     }

@@ -9,7 +9,7 @@ import app.resource.StringRes
 import app.util2.CommentValidator
 import app.util2.showToastResource
 import app.util3.HashUtil
-import com.google.gson.internal.h_2
+import com.google.gson.internal.ViewFinder
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -75,7 +75,7 @@ class AddCommentCoroutine(
             if (response.error == null && body != null) {
                 body.run {
                     if (code == 0 && data != null) {
-                        when (h_2.f(data.blackType, data.blackEndTime)) {
+                        when (ViewFinder.getBannedStatus(data.blackType, data.blackEndTime)) {
                             0 -> {
                                 try {
                                     // The key and time are saved only after the server accepts

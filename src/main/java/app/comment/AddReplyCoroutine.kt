@@ -3,7 +3,7 @@ package app.comment
 import app.api.ApiClient
 import app.api.UserManager
 import app.network.safeApiCall as request
-import com.google.gson.internal.h_2
+import com.google.gson.internal.ViewFinder
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import com.tencent.mmkv.MMKV
 import java.util.UUID
@@ -81,7 +81,7 @@ class AddReplyCoroutine(val activity: NewsCommentActivity, val content: String) 
                         val rsp_data = data.data!!
                         // Only a result of 0 saves the reply; any other value shows the ban
                         // dialog.
-                        val banState = h_2.f(rsp_data.blackType, rsp_data.blackEndTime)
+                        val banState = ViewFinder.getBannedStatus(rsp_data.blackType, rsp_data.blackEndTime)
                         if (banState == 0) {
                             // Set to -1 when the server returns no reply.
                             activity.delayMillis = rsp_data.reply?.commentId ?: -1L

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.internal.h_2
+import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import com.telrenia.android.localnews.ui.dialog.SearchCityNoFindDialog
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
@@ -60,36 +60,36 @@ class ActionDispatcher2(private val target: Any,
                 .inflate(LayoutRes.activity_cirme_report_push,null,false)
                 .let { root ->
                     var id = ResourceIds.iv_close
-                    var view = h_2.e(id, root)
+                    var view = ViewBindings.findChildViewById<View>(root, id)
                     if(view != null){
                         val iv_close = view as AppCompatImageView
                         id = ResourceIds.ll_content
-                        view = h_2.e(id, root)
+                        view = ViewBindings.findChildViewById(root, id)
                         if(view != null){
                             val ll_content = view as LinearLayout
                             val llMain = root as LinearLayout
                             id = ResourceIds.rv_list
-                            view = h_2.e(id, root)
+                            view = ViewBindings.findChildViewById(root, id)
                             if(view != null){
                                 val rv_list = view as RecyclerView
                                 id = ResourceIds.tv_detail1
-                                view = h_2.e(id, root)
+                                view = ViewBindings.findChildViewById(root, id)
                                 if(view != null){
                                     val tv_detail1 = view as AppCompatTextView
                                     id = ResourceIds.tv_detail2
-                                    view = h_2.e(id, root)
+                                    view = ViewBindings.findChildViewById(root, id)
                                     if(view != null){
                                         val tv_detail2 = view as AppCompatTextView
                                         id = ResourceIds.tv_title
-                                        view = h_2.e(id, root)
+                                        view = ViewBindings.findChildViewById(root, id)
                                         if(view != null){
                                             val tv_title = view as AppCompatTextView
                                             id = ResourceIds.tv_total
-                                            view = h_2.e(id, root)
+                                            view = ViewBindings.findChildViewById(root, id)
                                             if(view != null){
                                                 val tv_total = view as AppCompatTextView
                                                 id = ResourceIds.tv_type_title
-                                                view = h_2.e(id, root)
+                                                view = ViewBindings.findChildViewById(root, id)
                                                 if(view != null){
                                                     val tv_type_title = view as AppCompatTextView
                                                     // As in the weather branch, llMain is both the root

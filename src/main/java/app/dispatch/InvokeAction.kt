@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.ActivityShareAppBinding
@@ -13,7 +14,6 @@ import app.ui.binding.ShareAppBinding
 import app.util2.AnalyticsReporter
 import app.userhome.report.ReportNameCoroutine
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.home.NewsFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
 import com.telrenia.android.localnews.ui.maps.EventNewsListActivity
@@ -57,25 +57,25 @@ class InvokeAction(
                 var id = ResourceIds.iv_app_logo
                 // Lookups stop at the first null. The logo, app name and slogan are only checked
                 // for presence and are not passed to the binding.
-                if (h_2.e(id, view) as ShapeableImageView? != null) {
+                if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
                     id = ResourceIds.iv_news_cover
-                    val newsCover = h_2.e(id, view) as AppCompatImageView?
+                    val newsCover = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                     if (newsCover != null) {
                         id = ResourceIds.iv_news_source
-                        val newsSourceIcon = h_2.e(id, view) as ShapeableImageView?
+                        val newsSourceIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, id)
                         if (newsSourceIcon != null) {
                             id = ResourceIds.tv_app_name
-                            if (h_2.e(id, view) as AppCompatTextView? != null) {
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                 id = ResourceIds.tv_app_slogan
-                                if (h_2.e(id, view) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                     id = ResourceIds.tv_news_source
-                                    val newsSource = h_2.e(id, view) as AppCompatTextView?
+                                    val newsSource = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                     if (newsSource != null) {
                                         id = ResourceIds.tv_news_title
-                                        val newsTitle = h_2.e(id, view) as AppCompatTextView?
+                                        val newsTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                         if (newsTitle != null) {
                                             id = ResourceIds.v_line
-                                            val line = h_2.e(id, view) as View?
+                                            val line = ViewBindings.findChildViewById<View>(view, id)
                                             if (line != null) {
                                                 // The inflated root must be a ConstraintLayout or
                                                 // this cast throws.

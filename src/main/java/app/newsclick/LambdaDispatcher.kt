@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ArticleInfoBinding
 import app.ui.binding.CommentInputBinding
 import app.callbacks2.ActionHandler
@@ -19,7 +20,6 @@ import app.resource.LayoutRes
 import resource.ResourceIds
 import app.util2.isRecentTap
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.db.NewsDb_Impl
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
@@ -155,35 +155,35 @@ class LambdaDispatcher(@JvmField val receiver: Any, @JvmField val caseIndex: Int
             // throws. Each required child that is not found throws NullPointerException naming its
             // resource id.
             val inflate = s.getLayoutInflater().inflate(LayoutRes.activity_weather_warning_push, null, false)
-            val view = h_2.e(ResourceIds.iv_close, inflate) as ShapeableImageView?
+            val view = ViewBindings.findChildViewById<ShapeableImageView>(inflate, ResourceIds.iv_close)
             val view2: ShapeableImageView = view ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(ResourceIds.iv_close)}")
 
-            val view3 = h_2.e(ResourceIds.iv_related_news, inflate) as ShapeableImageView?
+            val view3 = ViewBindings.findChildViewById<ShapeableImageView>(inflate, ResourceIds.iv_related_news)
             val view4: ShapeableImageView = view3 ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(ResourceIds.iv_related_news)}")
 
-            val view5 = h_2.e(ResourceIds.ll_content, inflate) as LinearLayout?
+            val view5 = ViewBindings.findChildViewById<LinearLayout>(inflate, ResourceIds.ll_content)
             val linearLayout: LinearLayout = view5 ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(ResourceIds.ll_content)}")
 
-            val view6 = h_2.e(ResourceIds.ll_related_news, inflate) as LinearLayout?
+            val view6 = ViewBindings.findChildViewById<LinearLayout>(inflate, ResourceIds.ll_related_news)
             val linearLayout2: LinearLayout = view6 ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(ResourceIds.ll_related_news)}")
 
-            val view7 = h_2.e(ResourceIds.ll_warning, inflate) as LinearLayout?
+            val view7 = ViewBindings.findChildViewById<LinearLayout>(inflate, ResourceIds.ll_warning)
             val linearLayout3: LinearLayout = view7 ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(ResourceIds.ll_warning)}")
 
             val linearLayout4 = inflate as LinearLayout
-            val view8 = h_2.e(ResourceIds.tv_location, inflate) as TextView?
+            val view8 = ViewBindings.findChildViewById<TextView>(inflate, ResourceIds.tv_location)
             val textView: TextView = view8 ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(ResourceIds.tv_location)}")
 
-            val view9 = h_2.e(ResourceIds.tv_related_news_title, inflate) as AppCompatTextView?
+            val view9 = ViewBindings.findChildViewById<AppCompatTextView>(inflate, ResourceIds.tv_related_news_title)
             val appCompatTextView: AppCompatTextView = view9 ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(ResourceIds.tv_related_news_title)}")
 
-            val view10 = h_2.e(ResourceIds.tv_time, inflate) as TextView?
+            val view10 = ViewBindings.findChildViewById<TextView>(inflate, ResourceIds.tv_time)
             val textView2: TextView = view10 ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(ResourceIds.tv_time)}")
 
-            val view11 = h_2.e(ResourceIds.tv_tip, inflate) as TextView?
+            val view11 = ViewBindings.findChildViewById<TextView>(inflate, ResourceIds.tv_tip)
             val textView3: TextView = view11 ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(ResourceIds.tv_tip)}")
 
-            val view12 = h_2.e(ResourceIds.tv_warning, inflate) as TextView?
+            val view12 = ViewBindings.findChildViewById<TextView>(inflate, ResourceIds.tv_warning)
             val textView4: TextView = view12 ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(ResourceIds.tv_warning)}")
 
             // The same root LinearLayout is passed as both the first and the seventh argument.

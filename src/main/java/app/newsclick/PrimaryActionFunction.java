@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.network.rsp.NewsCategory;
@@ -96,9 +97,9 @@ public final class PrimaryActionFunction implements Function0 {
                     int viewId = ResourceIds.empty_content;
                     // viewId always holds the id last looked up, so the exception below names the
                     // view that was missing.
-                    if (((TextView) com.google.gson.internal.h_2.e(viewId, viewInflate)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(viewInflate, viewId)) != null) {
                         viewId = ResourceIds.empty_icon;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) com.google.gson.internal.h_2.e(viewId, viewInflate);
+                        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(viewInflate, viewId);
                         if (appCompatImageView != null) {
                             EmptyStateBinding2 emptyStateBinding2 = new EmptyStateBinding2((ConstraintLayout) viewInflate, appCompatImageView);
                             appCompatImageView.setImageResource(DrawableIds.no_news);

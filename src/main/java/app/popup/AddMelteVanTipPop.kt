@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import app.event.ColorRes
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -170,7 +171,7 @@ class AddMelteVanTipPop(
         private fun bindViews(view: View): ShapedCardBinding {
             // Throws with the missing id's resource name rather than returning null.
             fun requireView(id: Int): View =
-                com.google.gson.internal.h_2.e(id, view)
+                ViewBindings.findChildViewById(view, id)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                     )

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import app.display.AppUtils
 import app.event.ColorRes
 import app.event.DrawableRes
@@ -41,7 +41,7 @@ class CityNoFindTipPop(activity: FragmentActivity) : BasePopup(activity) {
     init {
         val view: View = LayoutInflater.from(activity)
             .inflate(LayoutRes.layout_city_no_find_tip_pop, null as ViewGroup?, false)
-        val actionClose = h_2.e(ResourceIds.action_close, view) as ShapeableImageView?
+        val actionClose = ViewBindings.findChildViewById<ShapeableImageView>(view, ResourceIds.action_close)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -51,7 +51,7 @@ class CityNoFindTipPop(activity: FragmentActivity) : BasePopup(activity) {
             )
         // The card and icon are only checked for presence. A missing one throws with its resource
         // name.
-        h_2.e(ResourceIds.card, view) as MaterialCardView?
+        ViewBindings.findChildViewById<MaterialCardView>(view, ResourceIds.card)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -59,7 +59,7 @@ class CityNoFindTipPop(activity: FragmentActivity) : BasePopup(activity) {
                     )
                 }"
             )
-        val clContent = h_2.e(ResourceIds.cl_content, view) as ConstraintLayout?
+        val clContent = ViewBindings.findChildViewById<ConstraintLayout>(view, ResourceIds.cl_content)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -67,10 +67,10 @@ class CityNoFindTipPop(activity: FragmentActivity) : BasePopup(activity) {
                     )
                 }"
             )
-        h_2.e(ResourceIds.iv_icon, view) as ShapeableImageView? ?: throw NullPointerException(
+        ViewBindings.findChildViewById<ShapeableImageView>(view, ResourceIds.iv_icon) ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(ResourceIds.iv_icon)}"
         )
-        val tvTip = h_2.e(ResourceIds.tv_tip, view) as AppCompatTextView?
+        val tvTip = ViewBindings.findChildViewById<AppCompatTextView>(view, ResourceIds.tv_tip)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import app.api.UserManager
 import app.dialog.TouchDispatchListener
 import app.event.ColorRes
@@ -39,7 +40,6 @@ import com.android.billingclient.api.f0_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
@@ -73,7 +73,7 @@ class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
 
         // Looks up a child of the inflated layout and fails with its resource name when it is missing
         fun findRequiredView(id: Int): View =
-            h_2.e(id, view)
+            ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val actionClose = findRequiredView(ResourceIds.action_close) as ShapeableImageView

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import app.event.ColorRes
 import app.callbacks3.ClickDispatcher2 as ClickHandler
 import app.json.GsonProvider
@@ -69,41 +70,41 @@ class RecommendNewsPop(activity: FragmentActivity) : ActivityPopup(activity) {
         // that was not found.
         var missingId = ResourceIds.action_close
         val bound = run bind@{
-            val actionClose = com.google.gson.internal.h_2.e(missingId, container) as MaterialCardView?
+            val actionClose = ViewBindings.findChildViewById<MaterialCardView>(container, missingId)
                 ?: return@bind null
             missingId = ResourceIds.action_close_big
-            val actionCloseBig = com.google.gson.internal.h_2.e(missingId, container) as FrameLayout?
+            val actionCloseBig = ViewBindings.findChildViewById<FrameLayout>(container, missingId)
                 ?: return@bind null
             missingId = ResourceIds.card
-            val card = com.google.gson.internal.h_2.e(missingId, container) as MaterialCardView?
+            val card = ViewBindings.findChildViewById<MaterialCardView>(container, missingId)
                 ?: return@bind null
             missingId = ResourceIds.img_video_flg
-            val imgVideoFlg = com.google.gson.internal.h_2.e(missingId, container) as AppCompatImageView?
+            val imgVideoFlg = ViewBindings.findChildViewById<AppCompatImageView>(container, missingId)
                 ?: return@bind null
             missingId = ResourceIds.news_content
-            val newsContent = com.google.gson.internal.h_2.e(missingId, container) as ConstraintLayout?
+            val newsContent = ViewBindings.findChildViewById<ConstraintLayout>(container, missingId)
                 ?: return@bind null
             missingId = ResourceIds.news_image
-            val newsImage = com.google.gson.internal.h_2.e(missingId, container) as ShapeableImageView?
+            val newsImage = ViewBindings.findChildViewById<ShapeableImageView>(container, missingId)
                 ?: return@bind null
             missingId = ResourceIds.news_image_top
-            val newsImageTop = com.google.gson.internal.h_2.e(missingId, container) as ShapeableImageView?
+            val newsImageTop = ViewBindings.findChildViewById<ShapeableImageView>(container, missingId)
                 ?: return@bind null
             missingId = ResourceIds.news_title
-            val newsTitle = com.google.gson.internal.h_2.e(missingId, container) as TextView?
+            val newsTitle = ViewBindings.findChildViewById<TextView>(container, missingId)
                 ?: return@bind null
             // The root is the inflated container itself, cast to ConstraintLayout.
             val root = container as ConstraintLayout
             missingId = ResourceIds.title
             // The title view must exist, but it is not kept in the binding.
-            if ((com.google.gson.internal.h_2.e(missingId, container) as TextView?) == null) {
+            if (ViewBindings.findChildViewById<TextView>(container, missingId) == null) {
                 return@bind null
             }
             missingId = ResourceIds.tv_media_name
-            val tvMediaName = com.google.gson.internal.h_2.e(missingId, container) as TextView?
+            val tvMediaName = ViewBindings.findChildViewById<TextView>(container, missingId)
                 ?: return@bind null
             missingId = ResourceIds.tv_time
-            val tvTime = com.google.gson.internal.h_2.e(missingId, container) as TextView?
+            val tvTime = ViewBindings.findChildViewById<TextView>(container, missingId)
                 ?: return@bind null
             NewsDetailBinding(
                 root,

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.internal.h_2
 import app.callbacks2.ActionHandler
 import app.comment2.BlockCommentSeeClick
 import app.event.DrawableRes
@@ -33,10 +33,10 @@ class ShowBlackContentTipPop(activity: FragmentActivity) : BasePopup(activity) {
         )
         // The card is only checked for presence. If it is missing, construction throws
         // NullPointerException naming the resource.
-        h_2.e(ResourceIds.card, view) as MaterialCardView? ?: throw NullPointerException(
+        ViewBindings.findChildViewById<MaterialCardView>(view, ResourceIds.card) ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(ResourceIds.card)}"
         )
-        val tv = h_2.e(ResourceIds.tv, view) as AppCompatTextView? ?: throw NullPointerException(
+        val tv = ViewBindings.findChildViewById<AppCompatTextView>(view, ResourceIds.tv) ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(ResourceIds.tv)}"
         )
         // The inflated root must be a LinearLayout, or this cast throws.

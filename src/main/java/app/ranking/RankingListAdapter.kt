@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.lang.ListUtils
 import com.android.billingclient.api.f0_2
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
 import com.telrenia.android.localnews.widget.AvatarView
 import app.resource.LayoutRes
@@ -202,60 +202,60 @@ class RankingListAdapter :
                 run bind@{
                     // `id` is updated before each lookup so it always names the child that was
                     // just tried.
-                    val avatar1 = h_2.e<AvatarView>(id, view) ?: return@bind
+                    val avatar1 = ViewBindings.findChildViewById<AvatarView>(view, id) ?: return@bind
                     id = ResourceIds.av_2
-                    val avatar2 = h_2.e<AvatarView>(id, view) ?: return@bind
+                    val avatar2 = ViewBindings.findChildViewById<AvatarView>(view, id) ?: return@bind
                     id = ResourceIds.av_3
-                    val avatar3 = h_2.e<AvatarView>(id, view) ?: return@bind
+                    val avatar3 = ViewBindings.findChildViewById<AvatarView>(view, id) ?: return@bind
                     id = ResourceIds.card_1
                     // The cards and medals are only checked for presence. Their views are not kept
                     // in the binding.
-                    h_2.e<CardView>(id, view) ?: return@bind
+                    ViewBindings.findChildViewById<CardView>(view, id) ?: return@bind
                     id = ResourceIds.card_2
-                    h_2.e<CardView>(id, view) ?: return@bind
+                    ViewBindings.findChildViewById<CardView>(view, id) ?: return@bind
                     id = ResourceIds.card_3
-                    h_2.e<CardView>(id, view) ?: return@bind
+                    ViewBindings.findChildViewById<CardView>(view, id) ?: return@bind
                     id = ResourceIds.iv_bronze_medal
-                    h_2.e<AppCompatImageView>(id, view) ?: return@bind
+                    ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@bind
                     id = ResourceIds.iv_gold_medal
-                    h_2.e<AppCompatImageView>(id, view) ?: return@bind
+                    ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@bind
                     id = ResourceIds.iv_silver_medal
-                    h_2.e<AppCompatImageView>(id, view) ?: return@bind
+                    ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@bind
                     id = ResourceIds.layout_amazon_1
-                    val amazonView1 = h_2.e<View>(id, view) ?: return@bind
+                    val amazonView1 = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
                     // Each award block is bound as a nested CardValueBinding so its icon and value
                     // text can be set during bind.
                     val layoutAmazon1 = CardValueBinding.bind(amazonView1)
                     id = ResourceIds.layout_amazon_2
-                    val amazonView2 = h_2.e<View>(id, view) ?: return@bind
+                    val amazonView2 = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
                     val layoutAmazon2 = CardValueBinding.bind(amazonView2)
                     id = ResourceIds.layout_amazon_3
-                    val amazonView3 = h_2.e<View>(id, view) ?: return@bind
+                    val amazonView3 = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
                     val layoutAmazon3 = CardValueBinding.bind(amazonView3)
                     id = ResourceIds.ll_1
-                    val ll1 = h_2.e<LinearLayout>(id, view) ?: return@bind
+                    val ll1 = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
                     id = ResourceIds.ll_2
-                    val ll2 = h_2.e<LinearLayout>(id, view) ?: return@bind
+                    val ll2 = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
                     id = ResourceIds.ll_3
-                    val ll3 = h_2.e<LinearLayout>(id, view) ?: return@bind
+                    val ll3 = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
                     id = ResourceIds.tv_count_1
-                    val tvCount1 = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvCount1 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_count_2
-                    val tvCount2 = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvCount2 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_count_3
-                    val tvCount3 = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvCount3 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_location_1
-                    val tvLocation1 = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvLocation1 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_location_2
-                    val tvLocation2 = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvLocation2 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_location_3
-                    val tvLocation3 = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvLocation3 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_name_1
-                    val tvName1 = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvName1 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_name_2
-                    val tvName2 = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvName2 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_name_3
-                    val tvName3 = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvName3 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     // Throws ClassCastException if the layout's root is not a ConstraintLayout.
                     return TopViewHolder(
                         ItemRankingTopBinding(
@@ -300,21 +300,21 @@ class RankingListAdapter :
                 // Same fail-fast lookup as the header branch: the first null jumps past the return
                 // to the throw.
                 run bind@{
-                    val avatar = h_2.e<AvatarView>(id, view) ?: return@bind
+                    val avatar = ViewBindings.findChildViewById<AvatarView>(view, id) ?: return@bind
                     id = ResourceIds.layout_amazon
-                    val amazonView = h_2.e<View>(id, view) ?: return@bind
+                    val amazonView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
                     val replyBlock = CardValueBinding.bind(amazonView)
                     id = ResourceIds.ll_me
                     // ll_me is only checked for presence and is not kept in the binding.
-                    h_2.e<LinearLayout>(id, view) ?: return@bind
+                    ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
                     id = ResourceIds.tv_count
-                    val tvCount = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvCount = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_location
-                    val tvLocation = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvLocation = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_name
-                    val tvName = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvName = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     id = ResourceIds.tv_rank
-                    val tvRank = h_2.e<AppCompatTextView>(id, view) ?: return@bind
+                    val tvRank = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
                     // Throws ClassCastException if the layout's root is not a LinearLayout.
                     return NorViewHolder(
                         ItemCommentBinding(

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
 import app.api.ImmersiveReadRepository
 import app.util2.NewsCoroutines.exceptionHandler
 import app.dispatch.CallbackDispatcher
@@ -183,27 +184,27 @@ class DispatchSupplier(
                 val view = act.layoutInflater.inflate(LayoutRes.activity_force_news_push, null, false)
                 // id of the view being looked up, reported if it is missing
                 var id = ResourceIds.cv_news_content
-                val cvNewsContent = com.google.gson.internal.h_2.e(id, view) as CardView?
+                val cvNewsContent = ViewBindings.findChildViewById<CardView>(view, id)
                 if (cvNewsContent != null) {
                     // id is updated before each lookup, so the final throw names the view that
                     // failed.
                     id = ResourceIds.iv_close
-                    val ivClose = com.google.gson.internal.h_2.e(id, view) as AppCompatImageView?
+                    val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                     if (ivClose != null) {
                         id = ResourceIds.iv_cover
-                        val ivCover = com.google.gson.internal.h_2.e(id, view) as AppCompatImageView?
+                        val ivCover = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                         if (ivCover != null) {
                             // The root must be a LinearLayout (the binding's root; it has no
                             // separate layout field).
                             val root = view as LinearLayout
                             id = ResourceIds.tv_news_content
-                            val tvNewsContent = com.google.gson.internal.h_2.e(id, view) as AppCompatTextView?
+                            val tvNewsContent = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                             if (tvNewsContent != null) {
                                 id = ResourceIds.tv_news_title
-                                val tvNewsTitle = com.google.gson.internal.h_2.e(id, view) as AppCompatTextView?
+                                val tvNewsTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                 if (tvNewsTitle != null) {
                                     id = ResourceIds.tv_title
-                                    val tvTitle = com.google.gson.internal.h_2.e(id, view) as AppCompatTextView?
+                                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                     if (tvTitle != null) {
                                         return ActivityForceNewsPushBinding(
                                             root,

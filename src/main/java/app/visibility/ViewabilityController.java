@@ -24,15 +24,14 @@ public final class ViewabilityController implements LifecycleTracker.VisibilityL
         level = 0.0F;
     }
 
-    public ViewabilityController(com.google.gson.internal.h_2 helper, f0_2 store) {
+    public ViewabilityController(f0_2 store) {
         this.store = store;
     }
 
     public static ViewabilityController getInstance() {
         if (instance == null) {
             f0_2 store = new f0_2();
-            com.google.gson.internal.h_2 helper = new com.google.gson.internal.h_2();
-            instance = new ViewabilityController(helper, store);
+            instance = new ViewabilityController(store);
         }
         return instance;
     }

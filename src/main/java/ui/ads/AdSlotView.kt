@@ -5,13 +5,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import ads3.RenderViewWrapper
 import androidx.fragment.app.q_2
+import androidx.viewbinding.ViewBindings
 import app.localnews.widget.PlaceholderDrawable
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.VipGuideBinding3
 import app.util2.dpToPx
 import app.util2.getScreenSize
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.widget.VipGuideView
 
 class AdSlotView(
@@ -36,10 +36,10 @@ class AdSlotView(
         addView(view)
         // Each required child view is looked up; a missing one is reported by its resource name
         var missingId = ResourceIds.layout_ad
-        val adStyleHmtl = h_2.e(missingId, view) as FrameLayout?
+        val adStyleHmtl = ViewBindings.findChildViewById<FrameLayout>(view, missingId)
         if (adStyleHmtl != null) {
             missingId = ResourceIds.vip_guide_view
-            val vipGuideView = h_2.e(missingId, view) as VipGuideView?
+            val vipGuideView = ViewBindings.findChildViewById<VipGuideView>(view, missingId)
             if (vipGuideView != null) {
                 val binding = VipGuideBinding3(view as LinearLayout, adStyleHmtl, vipGuideView)
                 ready = false

@@ -5,11 +5,11 @@ import android.view.ViewStub
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBindings
 import app.news.home.ViewClickEventHandler
 import resource.ResourceIds
 import app.ui.binding.AvatarItemBinding2
 import app.util2.setDebouncedClickListener
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.widget.AvatarView
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView
 
@@ -25,18 +25,18 @@ class HotCommentViewInflater(
         inflated.run {
             // missingId is set before each lookup, so the exception names the first view not
             // found. A view of the wrong type throws ClassCastException instead.
-            val avatar = h_2.e(missingId, this) as AvatarView? ?: return@run
+            val avatar = ViewBindings.findChildViewById<AvatarView>(this, missingId) ?: return@run
             missingId = ResourceIds.info
             // info is required but not kept.
-            h_2.e(missingId, this) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(this, missingId) ?: return@run
             missingId = ResourceIds.time
-            val time = h_2.e(missingId, this) as TextView? ?: return@run
+            val time = ViewBindings.findChildViewById<TextView>(this, missingId) ?: return@run
             missingId = ResourceIds.tv_comment
-            val tvComment = h_2.e(missingId, this) as AppCompatTextView? ?: return@run
+            val tvComment = ViewBindings.findChildViewById<AppCompatTextView>(this, missingId) ?: return@run
             missingId = ResourceIds.tv_me
-            val tvMe = h_2.e(missingId, this) as AppCompatTextView? ?: return@run
+            val tvMe = ViewBindings.findChildViewById<AppCompatTextView>(this, missingId) ?: return@run
             missingId = ResourceIds.tv_name
-            val tvName = h_2.e(missingId, this) as TextView? ?: return@run
+            val tvName = ViewBindings.findChildViewById<TextView>(this, missingId) ?: return@run
             // The inflated root must be a LinearLayout, or this cast throws.
             hotCommentView.hotCommentBinding = AvatarItemBinding2(
                 this as LinearLayout,

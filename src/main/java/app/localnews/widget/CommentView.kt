@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.resource.DrawableIds
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -20,7 +21,6 @@ import app.util2.FormatUtils
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener
 import com.airbnb.lottie.LottieAnimationView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.widget.ExpandableTextView
 
 /**
@@ -57,22 +57,22 @@ abstract class CommentView : ConstraintLayout {
         // missingId holds the last id looked up, so the exception below names the first child that
         // is absent.
         var missingId = ResourceIds.action_comment
-        val actionComment = h_2.e(missingId, view) as LinearLayout?
+        val actionComment = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
         if (actionComment != null) {
             missingId = ResourceIds.action_like
-            val actionLike = h_2.e(missingId, view) as LinearLayout?
+            val actionLike = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
             if (actionLike != null) {
                 missingId = ResourceIds.action_menu
-                val actionMenu = h_2.e(missingId, view) as LinearLayout?
+                val actionMenu = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                 if (actionMenu != null) {
                     missingId = ResourceIds.comment
-                    val comment = h_2.e(missingId, view) as ExpandableTextView?
+                    val comment = ViewBindings.findChildViewById<ExpandableTextView>(view, missingId)
                     if (comment != null) {
                         missingId = ResourceIds.icon_like
-                        val iconLike = h_2.e(missingId, view) as AppCompatImageView?
+                        val iconLike = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                         if (iconLike != null) {
                             missingId = ResourceIds.like_num
-                            val likeNum = h_2.e(missingId, view) as TextView?
+                            val likeNum = ViewBindings.findChildViewById<TextView>(view, missingId)
                             if (likeNum != null) {
                                 // Built only when all six children exist. The inflated root must
                                 // be a ConstraintLayout.

@@ -7,13 +7,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.viewbinding.ViewBindings
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.ItemActionBarBinding
 import app.util2.applyColorFilter
 import app.util2.setDebouncedClickListener
 import com.google.android.material.button.MaterialButton
-import com.google.gson.internal.h_2
 
 class EmptyView : FrameLayout {
 
@@ -33,13 +33,13 @@ class EmptyView : FrameLayout {
 
         // Each lookup records its id, so the exception names the first missing child.
         var missingId = ResourceIds.action_tip
-        val actionTip = h_2.e(missingId, view) as MaterialButton?
+        val actionTip = ViewBindings.findChildViewById<MaterialButton>(view, missingId)
         if (actionTip != null) {
             missingId = ResourceIds.empty_content
-            val emptyContent = h_2.e(missingId, view) as TextView?
+            val emptyContent = ViewBindings.findChildViewById<TextView>(view, missingId)
             if (emptyContent != null) {
                 missingId = ResourceIds.empty_icon
-                val emptyIcon = h_2.e(missingId, view) as AppCompatImageView?
+                val emptyIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 if (emptyIcon != null) {
                     // The inflated root must be a LinearLayout, or the cast throws.
                     binding = ItemActionBarBinding(

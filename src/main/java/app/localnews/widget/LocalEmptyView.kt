@@ -2,10 +2,12 @@ package app.localnews.widget
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.resource.DrawableIds
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -13,7 +15,6 @@ import app.resource.StringRes
 import app.ui.binding.ItemContainerBinding
 import app.ui.binding.TextImageBinding
 import app.util2.setDebouncedClickListener
-import com.google.gson.internal.h_2
 
 /**
  * local empty view
@@ -38,13 +39,13 @@ class LocalEmptyView : FrameLayout {
         // actionChangeLocation and emptyMain, so each exception names the first absent view in the
         // subtree where it was searched.
         var missingId = ResourceIds.action_change_location
-        val actionChangeLocation = h_2.e(missingId, view)
+        val actionChangeLocation = ViewBindings.findChildViewById<View>(view, missingId)
         if (actionChangeLocation != null) {
             var childId = ResourceIds.change_name
-            val changeName = h_2.e(childId, actionChangeLocation) as TextView?
+            val changeName = ViewBindings.findChildViewById<TextView>(actionChangeLocation, childId)
             if (changeName != null) {
                 childId = ResourceIds.icon_location
-                val iconLocation = h_2.e(childId, actionChangeLocation) as AppCompatImageView?
+                val iconLocation = ViewBindings.findChildViewById<AppCompatImageView>(actionChangeLocation, childId)
                 if (iconLocation != null) {
                     // Built before emptyMain is checked, but stored only once every child of
                     // empty_main has been found.
@@ -54,18 +55,18 @@ class LocalEmptyView : FrameLayout {
                         iconLocation
                     )
                     missingId = ResourceIds.empty_main
-                    val emptyMain = h_2.e(missingId, view)
+                    val emptyMain = ViewBindings.findChildViewById<View>(view, missingId)
                     if (emptyMain != null) {
                         var emptyId = ResourceIds.empty_content
                         // The four children of empty_main are only checked for presence. None of
                         // them is kept in the binding.
-                        if ((h_2.e(emptyId, emptyMain) as TextView?) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(emptyMain, emptyId) != null) {
                             emptyId = ResourceIds.empty_icon
-                            if ((h_2.e(emptyId, emptyMain) as AppCompatImageView?) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatImageView>(emptyMain, emptyId) != null) {
                                 emptyId = ResourceIds.empty_vice_content
-                                if ((h_2.e(emptyId, emptyMain) as TextView?) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(emptyMain, emptyId) != null) {
                                     emptyId = ResourceIds.empty_vice_icon
-                                    if ((h_2.e(emptyId, emptyMain) as AppCompatImageView?) != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatImageView>(emptyMain, emptyId) != null) {
                                         // The root must be a ConstraintLayout. The binding keeps
                                         // only the change-location group.
                                         binding = ItemContainerBinding(view as ConstraintLayout, content)

@@ -8,13 +8,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.viewbinding.ViewBindings
 import app.ads.support.AdHelper
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
 import app.ui.binding.CompactItemBinding
 import app.util2.setDebouncedClickListener
-import com.google.gson.internal.h_2
 
 /**
  * Full-size overlay with one retry row whose text and icon depend on connectivity when the
@@ -38,19 +38,19 @@ class NoNetworkView(
         binding = run bind@{
             // missingId must be set before each lookup, so a null result leaves it naming that
             // view. Views not kept in the binding are still required.
-            val btnRetry = h_2.e(missingId, view) as LinearLayout? ?: return@bind null
+            val btnRetry = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind null
             missingId = ResourceIds.empty_content
-            h_2.e(missingId, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
             missingId = ResourceIds.empty_icon
-            h_2.e(missingId, view) as AppCompatImageView? ?: return@bind null
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind null
             missingId = ResourceIds.empty_vice_content
-            h_2.e(missingId, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
             missingId = ResourceIds.empty_vice_icon
-            h_2.e(missingId, view) as AppCompatImageView? ?: return@bind null
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind null
             missingId = ResourceIds.iv_add_wifi
-            val ivAddWifi = h_2.e(missingId, view) as AppCompatImageView? ?: return@bind null
+            val ivAddWifi = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind null
             missingId = ResourceIds.tv_tip
-            val tvTip = h_2.e(missingId, view) as TextView? ?: return@bind null
+            val tvTip = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
             CompactItemBinding(
                 view as FrameLayout,
                 btnRetry,

@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.InputBarBinding
-import com.google.gson.internal.h_2
 
 /**
  * Search input bar. Submitting, or tapping the hint row, passes the current text to listener.
@@ -30,21 +30,21 @@ class SearchBarView(
         var missingId = ResourceIds.action_submit
         // Views not kept in the binding are still checked for presence.
         binding = run bind@{
-            val actionSubmit = h_2.e(missingId, view) as TextView? ?: return@bind null
+            val actionSubmit = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
             missingId = ResourceIds.content_input
-            h_2.e(missingId, view) as ConstraintLayout? ?: return@bind null
+            ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind null
             missingId = ResourceIds.et_key
-            val inputEdit = h_2.e(missingId, view) as EditText? ?: return@bind null
+            val inputEdit = ViewBindings.findChildViewById<EditText>(view, missingId) ?: return@bind null
             missingId = ResourceIds.ic_close
-            val sendIcon = h_2.e(missingId, view) as AppCompatImageView? ?: return@bind null
+            val sendIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bind null
             missingId = ResourceIds.layout_clean
-            val hintText = h_2.e(missingId, view) as LinearLayout? ?: return@bind null
+            val hintText = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind null
             missingId = ResourceIds.tv_empty_view
-            h_2.e(missingId, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
             missingId = ResourceIds.tv_hint_add
-            h_2.e(missingId, view) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind null
             missingId = ResourceIds.view_line
-            val viewLine: View = h_2.e(missingId, view) ?: return@bind null
+            val viewLine: View = ViewBindings.findChildViewById(view, missingId) ?: return@bind null
             InputBarBinding(
                 view as ConstraintLayout,
                 actionSubmit,

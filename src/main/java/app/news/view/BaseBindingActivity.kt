@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.event.ColorRes
 import app.event.LayoutIds as Layouts
 import resource.ResourceIds as ViewIds
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
@@ -110,27 +110,27 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
             val contentView = layoutInflater.inflate(Layouts.layout_base_toolbar, null as ViewGroup?, false)
             // Id of the first required view that could not be found, reported below
             var missingId = ViewIds.action_back
-            val backButton = h_2.e(missingId, contentView) as AppCompatImageView?
+            val backButton = ViewBindings.findChildViewById<AppCompatImageView>(contentView, missingId)
             if (backButton != null) {
                 missingId = ViewIds.action_left_main_menu
-                val leftMenu = h_2.e(missingId, contentView) as AppCompatImageView?
+                val leftMenu = ViewBindings.findChildViewById<AppCompatImageView>(contentView, missingId)
                 if (leftMenu != null) {
                     missingId = ViewIds.action_right_main_menu
-                    val rightMenu = h_2.e(missingId, contentView) as AppCompatImageView?
+                    val rightMenu = ViewBindings.findChildViewById<AppCompatImageView>(contentView, missingId)
                     if (rightMenu != null) {
                         missingId = ViewIds.action_right_text_menu
-                        val rightText = h_2.e(missingId, contentView) as TextView?
+                        val rightText = ViewBindings.findChildViewById<TextView>(contentView, missingId)
                         if (rightText != null) {
                             missingId = ViewIds.action_right_vice_menu
-                            if ((h_2.e(missingId, contentView) as AppCompatImageView?) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatImageView>(contentView, missingId) != null) {
                                 missingId = ViewIds.bg_title
-                                val bgTitle = h_2.e(missingId, contentView) as TextView?
+                                val bgTitle = ViewBindings.findChildViewById<TextView>(contentView, missingId)
                                 if (bgTitle != null) {
                                     missingId = ViewIds.title
-                                    val titleView = h_2.e(missingId, contentView) as TextView?
+                                    val titleView = ViewBindings.findChildViewById<TextView>(contentView, missingId)
                                     if (titleView != null) {
                                         missingId = ViewIds.toolbar
-                                        val toolbar = h_2.e(missingId, contentView) as LinearLayout?
+                                        val toolbar = ViewBindings.findChildViewById<LinearLayout>(contentView, missingId)
                                         if (toolbar != null) {
                                             // The toolbar layout is the content root; the page
                                             // binding is created with it as parent and appended

@@ -7,9 +7,9 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.News
 
 import app.dispatch.CacheImageBinder
@@ -75,11 +75,11 @@ class RelatedAiNewsAdapter(
         // Each required view is looked up in turn. The first missing one throws a
         // NullPointerException naming its resource, so a layout mismatch fails when the holder is
         // created rather than during binding.
-        val icon = h_2.e(ResourceIds.iv_icon, view) as ShapeableImageView?
+        val icon = ViewBindings.findChildViewById<ShapeableImageView>(view, ResourceIds.iv_icon)
         if (icon != null) {
-            val title = h_2.e(ResourceIds.tv_media_name, view) as TextView?
+            val title = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_media_name)
             if (title != null) {
-                val subtitle = h_2.e(ResourceIds.tv_title, view) as TextView?
+                val subtitle = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_title)
                 if (subtitle != null) {
                     return AiNewsViewHolder(
                         binding = NewsAvatarItemBinding(

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.News
 
 import app.dispatch.CacheImageBinder
@@ -63,11 +63,11 @@ class RelatedNewsAdapter(
         // Each required view is looked up in turn. The first missing one throws a
         // NullPointerException naming its resource, so a wrong layout fails when the holder is
         // created.
-        val icon = h_2.e(ResourceIds.ic_type, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.ic_type)
         if (icon != null) {
-            val avatar = h_2.e(ResourceIds.image, view) as ShapeableImageView?
+            val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, ResourceIds.image)
             if (avatar != null) {
-                val text = h_2.e(ResourceIds.title, view) as TextView?
+                val text = ViewBindings.findChildViewById<TextView>(view, ResourceIds.title)
                 if (text != null) {
                     val binding = ArticleImageBinding(
                         view as ConstraintLayout,

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
-import com.google.gson.internal.h_2;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three RecyclerViews, one per candidate group, under a ConstraintLayout root.
@@ -61,37 +61,37 @@ public final class CandidateSummaryBinding implements ViewBinding {
     // present too.
     missingId: {
       id = ResourceIds.democrat;
-      RecyclerView democratList = (RecyclerView) h_2.e(id, root);
+      RecyclerView democratList = ViewBindings.findChildViewById(root, id);
       if (democratList == null) {
         break missingId;
       }
 
       id = ResourceIds.democrat_candidate_header;
-      LinearLayout democratCandidateHeader = (LinearLayout) h_2.e(id, root);
+      LinearLayout democratCandidateHeader = ViewBindings.findChildViewById(root, id);
       if (democratCandidateHeader == null) {
         break missingId;
       }
 
       id = ResourceIds.neutral;
-      RecyclerView neutralList = (RecyclerView) h_2.e(id, root);
+      RecyclerView neutralList = ViewBindings.findChildViewById(root, id);
       if (neutralList == null) {
         break missingId;
       }
 
       id = ResourceIds.neutral_candidate_header;
-      LinearLayout neutralCandidateHeader = (LinearLayout) h_2.e(id, root);
+      LinearLayout neutralCandidateHeader = ViewBindings.findChildViewById(root, id);
       if (neutralCandidateHeader == null) {
         break missingId;
       }
 
       id = ResourceIds.public_candidate_header;
-      LinearLayout publicCandidateHeader = (LinearLayout) h_2.e(id, root);
+      LinearLayout publicCandidateHeader = ViewBindings.findChildViewById(root, id);
       if (publicCandidateHeader == null) {
         break missingId;
       }
 
       id = ResourceIds.republic;
-      RecyclerView republicList = (RecyclerView) h_2.e(id, root);
+      RecyclerView republicList = ViewBindings.findChildViewById(root, id);
       if (republicList == null) {
         break missingId;
       }

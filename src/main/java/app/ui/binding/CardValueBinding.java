@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resource.ResourceIds;
-import com.google.gson.internal.h_2;
 
 /**
  * Binding for a CardView root that shows an icon and a value text.
@@ -49,13 +49,13 @@ public final class CardValueBinding implements ViewBinding {
         // A missing child leaves its id for the error.
         missingId: {
             id = ResourceIds.iv_card;
-            AppCompatImageView ivCard = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView ivCard = ViewBindings.findChildViewById(rootView, id);
             if (ivCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_value;
-            AppCompatTextView tvValue = (AppCompatTextView) h_2.e(id, rootView);
+            AppCompatTextView tvValue = ViewBindings.findChildViewById(rootView, id);
             if (tvValue == null) {
                 break missingId;
             }

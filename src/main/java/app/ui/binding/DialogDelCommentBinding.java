@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.gson.internal.h_2;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogDelCommentBinding implements ViewBinding {
   @NonNull
@@ -76,19 +76,19 @@ public final class DialogDelCommentBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = ResourceIds.ll_copy;
-      LinearLayout copyLayout = (LinearLayout) h_2.e(id, rootView);
+      LinearLayout copyLayout = ViewBindings.findChildViewById(rootView, id);
       if (copyLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_del;
-      LinearLayout deleteLayout = (LinearLayout) h_2.e(id, rootView);
+      LinearLayout deleteLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_tip;
-      AppCompatTextView tipText = (AppCompatTextView) h_2.e(id, rootView);
+      AppCompatTextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
-import com.google.gson.internal.h_2;
 
 /**
  * Binding for the recommend-news dialog. It exposes only the root; the named children are looked
@@ -48,67 +48,67 @@ public final class DialogRecommendNewsBinding implements ViewBinding {
         // Each required child is checked in turn; a missing one leaves its id for the error.
         missingId: {
             id = ResourceIds.action_close;
-            AppCompatImageView actionCloseIv = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView actionCloseIv = ViewBindings.findChildViewById(rootView, id);
             if (actionCloseIv == null) {
                 break missingId;
             }
 
             id = ResourceIds.barrier;
-            Barrier barrier = (Barrier) h_2.e(id, rootView);
+            Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = ResourceIds.bg_image;
-            ShapeableImageView bgImageSiv = (ShapeableImageView) h_2.e(id, rootView);
+            ShapeableImageView bgImageSiv = ViewBindings.findChildViewById(rootView, id);
             if (bgImageSiv == null) {
                 break missingId;
             }
 
             id = ResourceIds.img_video;
-            AppCompatImageView imgVideoIv = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView imgVideoIv = ViewBindings.findChildViewById(rootView, id);
             if (imgVideoIv == null) {
                 break missingId;
             }
 
             id = ResourceIds.img_video_flg;
-            AppCompatImageView imgVideoFlgIv = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView imgVideoFlgIv = ViewBindings.findChildViewById(rootView, id);
             if (imgVideoFlgIv == null) {
                 break missingId;
             }
 
             id = ResourceIds.img_voice_2;
-            AppCompatImageView imgVoice2 = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView imgVoice2 = ViewBindings.findChildViewById(rootView, id);
             if (imgVoice2 == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_content;
-            ConstraintLayout newsContentCl = (ConstraintLayout) h_2.e(id, rootView);
+            ConstraintLayout newsContentCl = ViewBindings.findChildViewById(rootView, id);
             if (newsContentCl == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_image;
-            ShapeableImageView newsImageSiv = (ShapeableImageView) h_2.e(id, rootView);
+            ShapeableImageView newsImageSiv = ViewBindings.findChildViewById(rootView, id);
             if (newsImageSiv == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_image_top;
-            ShapeableImageView newsImageTopSiv = (ShapeableImageView) h_2.e(id, rootView);
+            ShapeableImageView newsImageTopSiv = ViewBindings.findChildViewById(rootView, id);
             if (newsImageTopSiv == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_title;
-            TextView newsTitleTv = (TextView) h_2.e(id, rootView);
+            TextView newsTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (newsTitleTv == null) {
                 break missingId;
             }
 
             id = ResourceIds.voice_layout;
-            ConstraintLayout voiceLy = (ConstraintLayout) h_2.e(id, rootView);
+            ConstraintLayout voiceLy = ViewBindings.findChildViewById(rootView, id);
             if (voiceLy == null) {
                 break missingId;
             }

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resource.ResourceIds;
 
 import com.google.android.material.card.MaterialCardView;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.EarthquakeIntensityView;
 
 /**
@@ -71,55 +71,55 @@ public final class EarthquakeItemBinding
         missingId:
         {
             id = ResourceIds.cl_new;
-            ConstraintLayout container = (ConstraintLayout) h_2.e(id, rootView);
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ResourceIds.iv_fire;
-            AppCompatImageView ivFire = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView ivFire = ViewBindings.findChildViewById(rootView, id);
             if (ivFire == null) {
                 break missingId;
             }
 
             id = ResourceIds.iv_right;
-            AppCompatImageView ivRight = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
             if (ivRight == null) {
                 break missingId;
             }
 
             id = ResourceIds.level_view;
-            EarthquakeIntensityView levelView = (EarthquakeIntensityView) h_2.e(id, rootView);
+            EarthquakeIntensityView levelView = ViewBindings.findChildViewById(rootView, id);
             if (levelView == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_content;
-            LinearLayout llContent = (LinearLayout) h_2.e(id, rootView);
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_location;
-            AppCompatTextView tvLocation = (AppCompatTextView) h_2.e(id, rootView);
+            AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_time;
-            AppCompatTextView tvTime = (AppCompatTextView) h_2.e(id, rootView);
+            AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tip_1;
-            AppCompatTextView tvTip1 = (AppCompatTextView) h_2.e(id, rootView);
+            AppCompatTextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTip1 == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_top1;
-            AppCompatTextView tvTop1 = (AppCompatTextView) h_2.e(id, rootView);
+            AppCompatTextView tvTop1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTop1 == null) {
                 break missingId;
             }

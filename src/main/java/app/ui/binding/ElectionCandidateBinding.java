@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.gson.internal.h_2;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the head-to-head candidate layout. Each of the two sides has an avatar, follow button,
@@ -157,69 +157,69 @@ public final class ElectionCandidateBinding implements ViewBinding {
             id = ResourceIds.avatar_democrat;
             // Each step looks up one ID and goes on only on a non-null result. A view of an
             // unexpected class throws ClassCastException at the cast instead.
-            ShapeableImageView avatarDemocrat = (ShapeableImageView) h_2.e(id, rootView);
+            ShapeableImageView avatarDemocrat = ViewBindings.findChildViewById(rootView, id);
             if (avatarDemocrat != null) {
                 id = ResourceIds.avatar_republic;
-                ShapeableImageView avatarRepublic = (ShapeableImageView) h_2.e(id, rootView);
+                ShapeableImageView avatarRepublic = ViewBindings.findChildViewById(rootView, id);
                 if (avatarRepublic != null) {
                     // The two border views are looked up but not kept. Requiring them still makes
                     // inflation fail when the layout lacks them.
                     id = ResourceIds.boarder_democrat;
-                    ShapeableImageView boarderDemocrat = (ShapeableImageView) h_2.e(id, rootView);
+                    ShapeableImageView boarderDemocrat = ViewBindings.findChildViewById(rootView, id);
                     if (boarderDemocrat != null) {
                         id = ResourceIds.boarder_republic;
-                        ShapeableImageView boarderRepublic = (ShapeableImageView) h_2.e(id, rootView);
+                        ShapeableImageView boarderRepublic = ViewBindings.findChildViewById(rootView, id);
                         if (boarderRepublic != null) {
                             id = ResourceIds.btn_democrat_follow;
-                            MaterialButton followDemocratButton = (MaterialButton) h_2.e(id, rootView);
+                            MaterialButton followDemocratButton = ViewBindings.findChildViewById(rootView, id);
                             if (followDemocratButton != null) {
                                 id = ResourceIds.btn_more;
-                                MaterialButton moreButton = (MaterialButton) h_2.e(id, rootView);
+                                MaterialButton moreButton = ViewBindings.findChildViewById(rootView, id);
                                 if (moreButton != null) {
                                     id = ResourceIds.btn_republic_follow;
-                                    MaterialButton followRepublicButton = (MaterialButton) h_2.e(id, rootView);
+                                    MaterialButton followRepublicButton = ViewBindings.findChildViewById(rootView, id);
                                     if (followRepublicButton != null) {
                                         id = ResourceIds.cl_democrat;
-                                        ConstraintLayout democratContainer = (ConstraintLayout) h_2.e(id, rootView);
+                                        ConstraintLayout democratContainer = ViewBindings.findChildViewById(rootView, id);
                                         if (democratContainer != null) {
                                             id = ResourceIds.cl_republic;
-                                            ConstraintLayout republicContainer = (ConstraintLayout) h_2.e(id, rootView);
+                                            ConstraintLayout republicContainer = ViewBindings.findChildViewById(rootView, id);
                                             if (republicContainer != null) {
                                                 id = ResourceIds.pb_democrat;
-                                                ProgressBar democratProgress = (ProgressBar) h_2.e(id, rootView);
+                                                ProgressBar democratProgress = ViewBindings.findChildViewById(rootView, id);
                                                 if (democratProgress != null) {
                                                     id = ResourceIds.pb_republic;
-                                                    ProgressBar republicProgress = (ProgressBar) h_2.e(id, rootView);
+                                                    ProgressBar republicProgress = ViewBindings.findChildViewById(rootView, id);
                                                     if (republicProgress != null) {
                                                         id = ResourceIds.tv_democrat_name;
-                                                        AppCompatTextView democratName = (AppCompatTextView) h_2.e(id, rootView);
+                                                        AppCompatTextView democratName = ViewBindings.findChildViewById(rootView, id);
                                                         if (democratName != null) {
                                                             // Like the borders, the need text views are checked
                                                             // for presence only and are not stored in the
                                                             // binding.
                                                             id = ResourceIds.tv_democrat_need;
-                                                            AppCompatTextView democratNeed = (AppCompatTextView) h_2.e(id, rootView);
+                                                            AppCompatTextView democratNeed = ViewBindings.findChildViewById(rootView, id);
                                                             if (democratNeed != null) {
                                                                 id = ResourceIds.tv_democrat_public_votes;
-                                                                AppCompatTextView democratPublicVotes = (AppCompatTextView) h_2.e(id, rootView);
+                                                                AppCompatTextView democratPublicVotes = ViewBindings.findChildViewById(rootView, id);
                                                                 if (democratPublicVotes != null) {
                                                                     id = ResourceIds.tv_democrat_votes;
-                                                                    AppCompatTextView democratVotes = (AppCompatTextView) h_2.e(id, rootView);
+                                                                    AppCompatTextView democratVotes = ViewBindings.findChildViewById(rootView, id);
                                                                     if (democratVotes != null) {
                                                                         id = ResourceIds.tv_republic_name;
-                                                                        AppCompatTextView republicName = (AppCompatTextView) h_2.e(id, rootView);
+                                                                        AppCompatTextView republicName = ViewBindings.findChildViewById(rootView, id);
                                                                         if (republicName != null) {
                                                                             id = ResourceIds.tv_republic_need;
-                                                                            AppCompatTextView republicNeed = (AppCompatTextView) h_2.e(id, rootView);
+                                                                            AppCompatTextView republicNeed = ViewBindings.findChildViewById(rootView, id);
                                                                             if (republicNeed != null) {
                                                                                 id = ResourceIds.tv_republic_public_votes;
-                                                                                AppCompatTextView republicPublicVotes = (AppCompatTextView) h_2.e(id, rootView);
+                                                                                AppCompatTextView republicPublicVotes = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (republicPublicVotes != null) {
                                                                                     id = ResourceIds.tv_republic_votes;
-                                                                                    AppCompatTextView republicVotes = (AppCompatTextView) h_2.e(id, rootView);
+                                                                                    AppCompatTextView republicVotes = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (republicVotes != null) {
                                                                                         id = ResourceIds.tv_title;
-                                                                                        AppCompatTextView title = (AppCompatTextView) h_2.e(id, rootView);
+                                                                                        AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (title != null) {
                                                                                             // The root is cast to LinearLayout, so the layout's
                                                                                             // top element must be one.

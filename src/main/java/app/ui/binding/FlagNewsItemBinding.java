@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resource.ResourceIds;
-import com.google.gson.internal.h_2;
 
 /**
  * Binding for a LinearLayout root holding a flag image, a cover image and a title.
@@ -48,13 +48,13 @@ public final class FlagNewsItemBinding implements ViewBinding {
         // reaches the throw, so the message names the first missing view.
         missingId: {
             id = ResourceIds.iv_flg_1;
-            ImageView flagImage = (ImageView) h_2.e(id, rootView);
+            ImageView flagImage = ViewBindings.findChildViewById(rootView, id);
             if (flagImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.iv_news_cover_1;
-            ImageView coverImage = (ImageView) h_2.e(id, rootView);
+            ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
@@ -64,7 +64,7 @@ public final class FlagNewsItemBinding implements ViewBinding {
             LinearLayout rootView1 = (LinearLayout) rootView;
 
             id = ResourceIds.tv_news_title_1;
-            TextView titleText = (TextView) h_2.e(id, rootView);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

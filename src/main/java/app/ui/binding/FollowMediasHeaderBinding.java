@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.gson.internal.h_2;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
@@ -46,7 +46,7 @@ public final class FollowMediasHeaderBinding implements ViewBinding {
       parent.addView(root);
     }
     int id = ResourceIds.media_list;
-    RecyclerView recyclerView = (RecyclerView) h_2.e(id, root);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
     if (recyclerView != null) {
       // The root is cast to ConstraintLayout, and any other root type throws ClassCastException.
       return new FollowMediasHeaderBinding((ConstraintLayout) root, recyclerView);

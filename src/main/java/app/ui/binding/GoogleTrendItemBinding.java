@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resource.ResourceIds;
 
-import com.google.gson.internal.h_2;
 
 /**
  * Binding for a trend item rooted at a LinearLayout. Eleven ids are checked, and five of those
@@ -64,25 +64,25 @@ public final class GoogleTrendItemBinding
         missingId:
         {
             id = ResourceIds.iv_news_image;
-            ImageView ivNewsImage = (ImageView) h_2.e(id, rootView);
+            ImageView ivNewsImage = ViewBindings.findChildViewById(rootView, id);
             if (ivNewsImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.iv_no_data;
-            ImageView ivNoData = (ImageView) h_2.e(id, rootView);
+            ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
             if (ivNoData == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_news_item;
-            LinearLayout llNewsItem = (LinearLayout) h_2.e(id, rootView);
+            LinearLayout llNewsItem = ViewBindings.findChildViewById(rootView, id);
             if (llNewsItem == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_no_data;
-            LinearLayout llNoData = (LinearLayout) h_2.e(id, rootView);
+            LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
             if (llNoData == null) {
                 break missingId;
             }
@@ -95,43 +95,43 @@ public final class GoogleTrendItemBinding
             id = ResourceIds.rl_content;
             // The view with this id must be a LinearLayout or a subclass of it. Otherwise this
             // cast throws ClassCastException rather than the missing-view error.
-            LinearLayout rlContent = (LinearLayout) h_2.e(id, rootView);
+            LinearLayout rlContent = ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_approx_traffic;
-            TextView tvApproxTraffic = (TextView) h_2.e(id, rootView);
+            TextView tvApproxTraffic = ViewBindings.findChildViewById(rootView, id);
             if (tvApproxTraffic == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_google_trend;
-            TextView tvGoogleTrend = (TextView) h_2.e(id, rootView);
+            TextView tvGoogleTrend = ViewBindings.findChildViewById(rootView, id);
             if (tvGoogleTrend == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_news_title;
-            TextView tvNewsTitle = (TextView) h_2.e(id, rootView);
+            TextView tvNewsTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvNewsTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_no_data;
-            TextView tvNoData = (TextView) h_2.e(id, rootView);
+            TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
             if (tvNoData == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_time;
-            TextView tvTime = (TextView) h_2.e(id, rootView);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_title;
-            TextView tvTitle = (TextView) h_2.e(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.ui.ad.BannerAdContainer;
 
 import app.resource.LayoutRes;
@@ -90,32 +90,32 @@ public final class HomeVideoBinding implements ViewBinding {
     // id is reassigned before every lookup. After a failed lookup it still holds the ID of the
     // missing view, which the message below uses.
     int id = ResourceIds.banner_ad;
-    BannerAdContainer bannerAd = (BannerAdContainer) h_2.e(id, view);
+    BannerAdContainer bannerAd = ViewBindings.findChildViewById(view, id);
     if (bannerAd != null) {
       id = ResourceIds.banner_layout;
-      ConstraintLayout bannerLayout = (ConstraintLayout) h_2.e(id, view);
+      ConstraintLayout bannerLayout = ViewBindings.findChildViewById(view, id);
       if (bannerLayout != null) {
         id = ResourceIds.iv_cover;
-        ShapeableImageView ivCover = (ShapeableImageView) h_2.e(id, view);
+        ShapeableImageView ivCover = ViewBindings.findChildViewById(view, id);
         if (ivCover != null) {
           id = ResourceIds.ll_empty;
-          LinearLayout llEmpty = (LinearLayout) h_2.e(id, view);
+          LinearLayout llEmpty = ViewBindings.findChildViewById(view, id);
           if (llEmpty != null) {
             id = ResourceIds.mb_view;
-            MaterialButton mbView = (MaterialButton) h_2.e(id, view);
+            MaterialButton mbView = ViewBindings.findChildViewById(view, id);
             if (mbView != null) {
               id = ResourceIds.news_content;
-              LinearLayout newsContent = (LinearLayout) h_2.e(id, view);
+              LinearLayout newsContent = ViewBindings.findChildViewById(view, id);
               if (newsContent != null) {
                 // The root itself serves as the refresh layout. No lookup is done and id is left
                 // unchanged, but a root that isn't a SwipeRefreshLayout throws ClassCastException
                 // here.
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view;
                 id = ResourceIds.tv_title;
-                TextView tvTitle = (TextView) h_2.e(id, view);
+                TextView tvTitle = ViewBindings.findChildViewById(view, id);
                 if (tvTitle != null) {
                   id = ResourceIds.view_pager;
-                  ViewPager2 viewPager = (ViewPager2) h_2.e(id, view);
+                  ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
                   if (viewPager != null) {
                     return new HomeVideoBinding((SwipeRefreshLayout) view, bannerAd, bannerLayout, ivCover, llEmpty, mbView, newsContent, refreshLayout, tvTitle, viewPager);
                   }

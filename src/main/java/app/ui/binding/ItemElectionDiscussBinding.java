@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
 import com.telrenia.android.localnews.widget.NewListItemTopView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
@@ -94,7 +94,7 @@ public final class ItemElectionDiscussBinding implements ViewBinding {
         // below therefore names the first view that came back null.
         missingId: {
             id = ResourceIds.city_name;
-            TextView cityName = (TextView) h_2.e(id, root);
+            TextView cityName = ViewBindings.findChildViewById(root, id);
             if (cityName == null) {
                 break missingId;
             }
@@ -103,37 +103,37 @@ public final class ItemElectionDiscussBinding implements ViewBinding {
             // It runs only after city_name was found.
             ConstraintLayout rootLayout = (ConstraintLayout) root;
             id = ResourceIds.content;
-            ExpandableTextView content = (ExpandableTextView) h_2.e(id, root);
+            ExpandableTextView content = ViewBindings.findChildViewById(root, id);
             if (content == null) {
                 break missingId;
             }
 
             id = ResourceIds.dot;
-            TextView dot = (TextView) h_2.e(id, root);
+            TextView dot = ViewBindings.findChildViewById(root, id);
             if (dot == null) {
                 break missingId;
             }
 
             id = ResourceIds.faction;
-            MaterialCardView factionCard = (MaterialCardView) h_2.e(id, root);
+            MaterialCardView factionCard = ViewBindings.findChildViewById(root, id);
             if (factionCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.faction_name;
-            TextView factionName = (TextView) h_2.e(id, root);
+            TextView factionName = ViewBindings.findChildViewById(root, id);
             if (factionName == null) {
                 break missingId;
             }
 
             id = ResourceIds.hot_comment_view;
-            InteractionHotCommentView hotCommentView = (InteractionHotCommentView) h_2.e(id, root);
+            InteractionHotCommentView hotCommentView = ViewBindings.findChildViewById(root, id);
             if (hotCommentView == null) {
                 break missingId;
             }
 
             id = ResourceIds.ic_location;
-            AppCompatImageView locationIcon = (AppCompatImageView) h_2.e(id, root);
+            AppCompatImageView locationIcon = ViewBindings.findChildViewById(root, id);
             if (locationIcon == null) {
                 break missingId;
             }
@@ -141,19 +141,19 @@ public final class ItemElectionDiscussBinding implements ViewBinding {
             // layout_location is required even though no field keeps it. A null result here still
             // aborts the whole inflate.
             id = ResourceIds.layout_location;
-            ConstraintLayout location = (ConstraintLayout) h_2.e(id, root);
+            ConstraintLayout location = ViewBindings.findChildViewById(root, id);
             if (location == null) {
                 break missingId;
             }
 
             id = ResourceIds.time;
-            TextView time = (TextView) h_2.e(id, root);
+            TextView time = ViewBindings.findChildViewById(root, id);
             if (time == null) {
                 break missingId;
             }
 
             id = ResourceIds.top_view;
-            NewListItemTopView topView = (NewListItemTopView) h_2.e(id, root);
+            NewListItemTopView topView = ViewBindings.findChildViewById(root, id);
             if (topView == null) {
                 break missingId;
             }

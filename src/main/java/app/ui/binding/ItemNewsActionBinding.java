@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.AvatarView;
 
 import resource.ResourceIds;
@@ -156,67 +156,67 @@ public final class ItemNewsActionBinding implements ViewBinding {
         int id = ResourceIds.action_collection;
         // The cast happens before the null check. A view found with an unexpected class throws
         // ClassCastException here and never reaches the missing-view error below.
-        ConstraintLayout collectionAction = (ConstraintLayout)h_2.e(id, view);
+        ConstraintLayout collectionAction = ViewBindings.findChildViewById(view, id);
         if (collectionAction != null) {
             id = ResourceIds.action_comment;
-            ConstraintLayout commentAction = (ConstraintLayout)h_2.e(id, view);
+            ConstraintLayout commentAction = ViewBindings.findChildViewById(view, id);
             if (commentAction != null) {
                 id = ResourceIds.action_like;
-                ConstraintLayout likeAction = (ConstraintLayout)h_2.e(id, view);
+                ConstraintLayout likeAction = ViewBindings.findChildViewById(view, id);
                 if (likeAction!= null) {
                     id = ResourceIds.action_more;
-                    LinearLayout moreAction = (LinearLayout)h_2.e(id, view);
+                    LinearLayout moreAction = ViewBindings.findChildViewById(view, id);
                     if (moreAction != null) {
                         id = ResourceIds.action_share;
-                        ConstraintLayout shareAction = (ConstraintLayout)h_2.e(id, view);
+                        ConstraintLayout shareAction = ViewBindings.findChildViewById(view, id);
                         if (shareAction != null) {
                             id = ResourceIds.iv_collection;
-                            AppCompatImageView collectionIcon = (AppCompatImageView)h_2.e(id, view);
+                            AppCompatImageView collectionIcon = ViewBindings.findChildViewById(view, id);
                             if (collectionIcon != null) {
                                 // This view is required even though no field keeps it. A layout
                                 // without this id fails bind just like one missing a stored view.
                                 // The same holds for moreIcon, shareIcon and action below.
                                 id = ResourceIds.iv_comment;
-                                AppCompatImageView commentIcon = (AppCompatImageView)h_2.e(id, view);
+                                AppCompatImageView commentIcon = ViewBindings.findChildViewById(view, id);
                                 if (commentIcon != null) {
                                     id = ResourceIds.iv_like;
-                                    AppCompatImageView likeIcon = (AppCompatImageView)h_2.e(id, view);
+                                    AppCompatImageView likeIcon = ViewBindings.findChildViewById(view, id);
                                     if (likeIcon != null) {
                                         id = ResourceIds.iv_media;
-                                        AvatarView mediaAvatar = (AvatarView)h_2.e(id, view);
+                                        AvatarView mediaAvatar = ViewBindings.findChildViewById(view, id);
                                         if (mediaAvatar != null) {
                                             id = ResourceIds.iv_more;
-                                            AppCompatImageView moreIcon = (AppCompatImageView)h_2.e(id, view);
+                                            AppCompatImageView moreIcon = ViewBindings.findChildViewById(view, id);
                                             if (moreIcon != null) {
                                                 id = ResourceIds.iv_share;
-                                                AppCompatImageView shareIcon = (AppCompatImageView)h_2.e(id, view);
+                                                AppCompatImageView shareIcon = ViewBindings.findChildViewById(view, id);
                                                 if (shareIcon != null) {
                                                     id = ResourceIds.ll_action;
-                                                    LinearLayout action = (LinearLayout)h_2.e(id, view);
+                                                    LinearLayout action = ViewBindings.findChildViewById(view, id);
                                                     if (action != null) {
                                                         id = ResourceIds.lottie_collection;
-                                                        LottieAnimationView collectionAnim = (LottieAnimationView)h_2.e(id, view);
+                                                        LottieAnimationView collectionAnim = ViewBindings.findChildViewById(view, id);
                                                         if (collectionAnim != null) {
                                                             id = ResourceIds.lottie_like;
-                                                            LottieAnimationView likeAnim = (LottieAnimationView)h_2.e(id, view);
+                                                            LottieAnimationView likeAnim = ViewBindings.findChildViewById(view, id);
                                                             if (likeAnim != null) {
                                                                 id = ResourceIds.tv_collection;
-                                                                TextView collectionText = (TextView)h_2.e(id, view);
+                                                                TextView collectionText = ViewBindings.findChildViewById(view, id);
                                                                 if (collectionText != null) {
                                                                     id = ResourceIds.tv_comment;
-                                                                    TextView commentText = (TextView)h_2.e(id, view);
+                                                                    TextView commentText = ViewBindings.findChildViewById(view, id);
                                                                     if (commentText != null) {
                                                                         id = ResourceIds.tv_like;
-                                                                        TextView likeText = (TextView)h_2.e(id, view);
+                                                                        TextView likeText = ViewBindings.findChildViewById(view, id);
                                                                         if (likeText != null) {
                                                                             id = ResourceIds.tv_media;
-                                                                            TextView mediaText = (TextView)h_2.e(id, view);
+                                                                            TextView mediaText = ViewBindings.findChildViewById(view, id);
                                                                             if (mediaText != null) {
                                                                                 id = ResourceIds.tv_share;
-                                                                                TextView shareText = (TextView)h_2.e(id, view);
+                                                                                TextView shareText = ViewBindings.findChildViewById(view, id);
                                                                                 if (shareText != null) {
                                                                                     id = ResourceIds.tv_title;
-                                                                                    TextView titleText = (TextView)h_2.e(id, view);
+                                                                                    TextView titleText = ViewBindings.findChildViewById(view, id);
                                                                                     if (titleText != null) {
                                                                                         // view itself becomes root. If it is not a
                                                                                         // ConstraintLayout, this cast throws

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
 
@@ -100,7 +100,7 @@ public final class ItemNewsRelatedBinding implements ViewBinding {
         // is reported when several views are absent.
         missingId: {
             id = ResourceIds.city_name;
-            TextView cityName = (TextView) h_2.e(id, rootView);
+            TextView cityName = ViewBindings.findChildViewById(rootView, id);
             if (cityName == null) {
                 break missingId;
             }
@@ -108,86 +108,86 @@ public final class ItemNewsRelatedBinding implements ViewBinding {
             // cover_content and cover_line are checked but not stored. Removing either from the
             // layout still makes bind throw.
             id = ResourceIds.cover_content;
-            LinearLayout coverContent = (LinearLayout) h_2.e(id, rootView);
+            LinearLayout coverContent = ViewBindings.findChildViewById(rootView, id);
             if (coverContent == null) {
                 break missingId;
             }
 
             id = ResourceIds.cover_line;
-            Barrier coverLine = (Barrier) h_2.e(id, rootView);
+            Barrier coverLine = ViewBindings.findChildViewById(rootView, id);
             if (coverLine == null) {
                 break missingId;
             }
 
             id = ResourceIds.dot;
-            TextView dot = (TextView) h_2.e(id, rootView);
+            TextView dot = ViewBindings.findChildViewById(rootView, id);
             if (dot == null) {
                 break missingId;
             }
 
             id = ResourceIds.hot_comment_view;
-            InteractionHotCommentView hotCommentView = (InteractionHotCommentView) h_2.e(id, rootView);
+            InteractionHotCommentView hotCommentView = ViewBindings.findChildViewById(rootView, id);
             if (hotCommentView == null) {
                 break missingId;
             }
 
             id = ResourceIds.ic_location;
-            AppCompatImageView locationIcon = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
             if (locationIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.iv_type;
-            AppCompatImageView typeIcon = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
             if (typeIcon == null) {
                 break missingId;
             }
 
             // layout_location is required here too, though no field keeps it.
             id = ResourceIds.layout_location;
-            ConstraintLayout location = (ConstraintLayout) h_2.e(id, rootView);
+            ConstraintLayout location = ViewBindings.findChildViewById(rootView, id);
             if (location == null) {
                 break missingId;
             }
 
             id = ResourceIds.like_share_view;
-            LikeShareView likeShareView = (LikeShareView) h_2.e(id, rootView);
+            LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
             if (likeShareView == null) {
                 break missingId;
             }
 
             id = ResourceIds.mb_editor;
-            MaterialButton editorButton = (MaterialButton) h_2.e(id, rootView);
+            MaterialButton editorButton = ViewBindings.findChildViewById(rootView, id);
             if (editorButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_image;
-            ShapeableImageView newsImage = (ShapeableImageView) h_2.e(id, rootView);
+            ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
             if (newsImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_image_top;
-            ShapeableImageView newsImageTop = (ShapeableImageView) h_2.e(id, rootView);
+            ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
             if (newsImageTop == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_title;
-            TextView newsTitle = (TextView) h_2.e(id, rootView);
+            TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
             if (newsTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.time;
-            TextView time = (TextView) h_2.e(id, rootView);
+            TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_relate;
-            TextView relatedText = (TextView) h_2.e(id, rootView);
+            TextView relatedText = ViewBindings.findChildViewById(rootView, id);
             if (relatedText == null) {
                 break missingId;
             }
@@ -195,7 +195,7 @@ public final class ItemNewsRelatedBinding implements ViewBinding {
             // view_big is checked last and not stored. If only it is absent, all earlier views
             // resolve and bind still throws, naming view_big.
             id = ResourceIds.view_big;
-            ConstraintLayout viewBig = (ConstraintLayout) h_2.e(id, rootView);
+            ConstraintLayout viewBig = ViewBindings.findChildViewById(rootView, id);
             if (viewBig == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.gson.internal.h_2;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
@@ -72,25 +72,25 @@ public final class LocationGuideActivityBinding implements ViewBinding {
     @NonNull
     public static LocationGuideActivityBinding bind(@NonNull View view) {
         int id = ResourceIds.tv_city_name;
-        TextView sourceText = (TextView) h_2.e(id, view);
+        TextView sourceText = ViewBindings.findChildViewById(view, id);
         if (sourceText != null) {
             id = ResourceIds.action_ok;
-            TextView actionOk = (TextView) h_2.e(id, view);
+            TextView actionOk = ViewBindings.findChildViewById(view, id);
             if (actionOk != null) {
                 id = ResourceIds.tv_confirm;
-                TextView tvConfirm = (TextView) h_2.e(id, view);
+                TextView tvConfirm = ViewBindings.findChildViewById(view, id);
                 if (tvConfirm != null) {
                     id = ResourceIds.tv_location;
-                    TextView tvLocation = (TextView) h_2.e(id, view);
+                    TextView tvLocation = ViewBindings.findChildViewById(view, id);
                     if (tvLocation != null) {
                         id = ResourceIds.ll_location;
-                        LinearLayout llLocation = (LinearLayout) h_2.e(id, view);
+                        LinearLayout llLocation = ViewBindings.findChildViewById(view, id);
                         if (llLocation != null) {
                             id = ResourceIds.ll_bottom_loading;
-                            LinearLayout llBottomLoading = (LinearLayout) h_2.e(id, view);
+                            LinearLayout llBottomLoading = ViewBindings.findChildViewById(view, id);
                             if (llBottomLoading != null) {
                                 id = ResourceIds.container;
-                                FrameLayout container = (FrameLayout) h_2.e(id, view);
+                                FrameLayout container = ViewBindings.findChildViewById(view, id);
                                 if (container != null) {
                                     return new LocationGuideActivityBinding((ConstraintLayout) view, sourceText, actionOk,
                                             tvConfirm, tvLocation, llLocation, llBottomLoading, container);

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.internal.h_2;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the item_lottery layout, whose root is a LinearLayout.
@@ -86,28 +86,28 @@ public final class LotteryItemBinding implements ViewBinding {
         // id is reassigned before each lookup, so after a null result it still holds the failing
         // ID for the exception message.
         int id = ResourceIds.ll_type_header;
-        LinearLayout llTypeHeader = (LinearLayout) h_2.e(id, root);
+        LinearLayout llTypeHeader = ViewBindings.findChildViewById(root, id);
         if (llTypeHeader != null) {
             id = ResourceIds.lottery_numbers_container;
-            LinearLayout numbersContainer = (LinearLayout) h_2.e(id, root);
+            LinearLayout numbersContainer = ViewBindings.findChildViewById(root, id);
             if (numbersContainer != null) {
                 id = ResourceIds.tv_contest_number;
-                TextView tvContestNumber = (TextView) h_2.e(id, root);
+                TextView tvContestNumber = ViewBindings.findChildViewById(root, id);
                 if (tvContestNumber != null) {
                     id = ResourceIds.tv_draw_date;
-                    TextView tvDrawDate = (TextView) h_2.e(id, root);
+                    TextView tvDrawDate = ViewBindings.findChildViewById(root, id);
                     if (tvDrawDate != null) {
                         id = ResourceIds.tv_jackpot_status;
-                        TextView tvJackpotStatus = (TextView) h_2.e(id, root);
+                        TextView tvJackpotStatus = ViewBindings.findChildViewById(root, id);
                         if (tvJackpotStatus != null) {
                             id = ResourceIds.tv_lottery_type;
-                            TextView tvLotteryType = (TextView) h_2.e(id, root);
+                            TextView tvLotteryType = ViewBindings.findChildViewById(root, id);
                             if (tvLotteryType != null) {
                                 id = ResourceIds.tv_lucky_month;
-                                TextView tvLuckyMonth = (TextView) h_2.e(id, root);
+                                TextView tvLuckyMonth = ViewBindings.findChildViewById(root, id);
                                 if (tvLuckyMonth != null) {
                                     id = ResourceIds.tv_prize_amount;
-                                    TextView tvPrizeAmount = (TextView) h_2.e(id, root);
+                                    TextView tvPrizeAmount = ViewBindings.findChildViewById(root, id);
                                     if (tvPrizeAmount != null) {
                                         // The cast requires item_lottery to have a LinearLayout at
                                         // its top level. Any other type throws ClassCastException

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.DragFloatView;
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 
@@ -67,31 +67,31 @@ public final class NewsContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.float_view;
-      DragFloatView dragView = (DragFloatView) h_2.e(id, rootView);
+      DragFloatView dragView = ViewBindings.findChildViewById(rootView, id);
       if (dragView == null) {
         break missingId;
       }
 
       id = ResourceIds.iv_pause;
-      AppCompatImageView pauseIcon = (AppCompatImageView) h_2.e(id, rootView);
+      AppCompatImageView pauseIcon = ViewBindings.findChildViewById(rootView, id);
       if (pauseIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.list_content;
-      RecyclerView list = (RecyclerView) h_2.e(id, rootView);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ResourceIds.lottie_play;
-      LottieAnimationView playAnimation = (LottieAnimationView) h_2.e(id, rootView);
+      LottieAnimationView playAnimation = ViewBindings.findChildViewById(rootView, id);
       if (playAnimation == null) {
         break missingId;
       }
 
       id = ResourceIds.scrollbar;
-      StandaloneScrollBar scrollBar = (StandaloneScrollBar) h_2.e(id, rootView);
+      StandaloneScrollBar scrollBar = ViewBindings.findChildViewById(rootView, id);
       if (scrollBar == null) {
         break missingId;
       }

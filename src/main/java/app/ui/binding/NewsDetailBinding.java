@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.resource.LayoutRes;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.R;
 import resource.ResourceIds;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -21,6 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class NewsDetailBinding implements ViewBinding {
   @NonNull
@@ -100,7 +100,7 @@ public final class NewsDetailBinding implements ViewBinding {
         R.id.scroller, ResourceIds.stub_error, ResourceIds.stub_loading, ResourceIds.time_line_content};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
-      views[i] = h_2.e(ids[i], rootView);
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
       if (views[i] == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(ids[i])));

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
@@ -71,49 +71,49 @@ public final class NewsDetailCompactItemBinding
         missingId:
         {
             id = ResourceIds.city_name;
-            TextView cityName = (TextView) h_2.e(id, rootView);
+            TextView cityName = ViewBindings.findChildViewById(rootView, id);
             if (cityName == null) {
                 break missingId;
             }
 
             id = ResourceIds.dot;
-            TextView dot = (TextView) h_2.e(id, rootView);
+            TextView dot = ViewBindings.findChildViewById(rootView, id);
             if (dot == null) {
                 break missingId;
             }
 
             id = ResourceIds.history_today_view;
-            NewsDetailHistoryTodayItemTop historyTodayView = (NewsDetailHistoryTodayItemTop) h_2.e(id, rootView);
+            NewsDetailHistoryTodayItemTop historyTodayView = ViewBindings.findChildViewById(rootView, id);
             if (historyTodayView == null) {
                 break missingId;
             }
 
             id = ResourceIds.hot_comment_view;
-            InteractionHotCommentView hotCommentView = (InteractionHotCommentView) h_2.e(id, rootView);
+            InteractionHotCommentView hotCommentView = ViewBindings.findChildViewById(rootView, id);
             if (hotCommentView == null) {
                 break missingId;
             }
 
             id = ResourceIds.ic_location;
-            AppCompatImageView icLocation = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
             if (icLocation == null) {
                 break missingId;
             }
 
             id = ResourceIds.iv_type;
-            AppCompatImageView ivType = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
             if (ivType == null) {
                 break missingId;
             }
 
             id = ResourceIds.layout_location;
-            ConstraintLayout layoutLocation = (ConstraintLayout) h_2.e(id, rootView);
+            ConstraintLayout layoutLocation = ViewBindings.findChildViewById(rootView, id);
             if (layoutLocation == null) {
                 break missingId;
             }
 
             id = ResourceIds.like_share_view;
-            LikeShareView likeShareView = (LikeShareView) h_2.e(id, rootView);
+            LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
             if (likeShareView == null) {
                 break missingId;
             }
@@ -121,49 +121,49 @@ public final class NewsDetailCompactItemBinding
             id = ResourceIds.line;
             // There is no cast here because the field is a plain View, so any view type with this
             // id is accepted.
-            View line = h_2.e(id, rootView);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_content;
-            LinearLayout llContent = (LinearLayout) h_2.e(id, rootView);
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_type;
-            LinearLayout llType = (LinearLayout) h_2.e(id, rootView);
+            LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
             if (llType == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_content;
-            ExpandableTextView newsContent = (ExpandableTextView) h_2.e(id, rootView);
+            ExpandableTextView newsContent = ViewBindings.findChildViewById(rootView, id);
             if (newsContent == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_title;
-            TextView newsTitle = (TextView) h_2.e(id, rootView);
+            TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
             if (newsTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.time;
-            TextView time = (TextView) h_2.e(id, rootView);
+            TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_relate;
-            TextView tvRelate = (TextView) h_2.e(id, rootView);
+            TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
             if (tvRelate == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_type;
-            TextView tvType = (TextView) h_2.e(id, rootView);
+            TextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
 
@@ -68,45 +68,45 @@ public final class NewsFeedItemBinding implements ViewBinding {
     public static NewsFeedItemBinding bind(@NonNull View view) {
         // Each required child is looked up in turn; the id of the first missing one is reported.
         int i = ResourceIds.city_name;
-        TextView textView = (TextView) h_2.e(i, view);
+        TextView textView = ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = ResourceIds.dot;
-            TextView textView2 = (TextView) h_2.e(i, view);
+            TextView textView2 = ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = ResourceIds.hot_comment_view;
-                InteractionHotCommentView interactionHotCommentView = (InteractionHotCommentView) h_2.e(i, view);
+                InteractionHotCommentView interactionHotCommentView = ViewBindings.findChildViewById(view, i);
                 if (interactionHotCommentView != null) {
                     i = ResourceIds.ic_location;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) h_2.e(i, view);
+                    AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, i);
                     if (appCompatImageView != null) {
                         i = ResourceIds.iv_type;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) h_2.e(i, view);
+                        AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view, i);
                         // layout_location is assigned to i inside the condition so a missing one
                         // is reported by its own id; only its presence is required, and its result
                         // is not kept.
-                        if (appCompatImageView2 != null && (ConstraintLayout) h_2.e((i = ResourceIds.layout_location), view) != null) {
+                        if (appCompatImageView2 != null && (ConstraintLayout) ViewBindings.findChildViewById(view, (i = ResourceIds.layout_location)) != null) {
                             i = ResourceIds.like_share_view;
-                            LikeShareView likeShareView = (LikeShareView) h_2.e(i, view);
+                            LikeShareView likeShareView = ViewBindings.findChildViewById(view, i);
                             if (likeShareView != null) {
                                 // ll_content must exist for bind to succeed, but the llType field
                                 // is filled from the ll_type lookup, not from this one.
                                 i = ResourceIds.ll_content;
-                                LinearLayout linearLayout = (LinearLayout) h_2.e(i, view);
+                                LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
                                 if (linearLayout != null) {
                                     i = ResourceIds.ll_type;
-                                    LinearLayout linearLayout2 = (LinearLayout) h_2.e(i, view);
+                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, i);
                                     if (linearLayout2 != null) {
                                         i = ResourceIds.news_title;
-                                        TextView textView3 = (TextView) h_2.e(i, view);
+                                        TextView textView3 = ViewBindings.findChildViewById(view, i);
                                         if (textView3 != null) {
                                             i = ResourceIds.time;
-                                            TextView textView4 = (TextView) h_2.e(i, view);
+                                            TextView textView4 = ViewBindings.findChildViewById(view, i);
                                             if (textView4 != null) {
                                                 i = ResourceIds.tv_relate;
-                                                TextView textView5 = (TextView) h_2.e(i, view);
+                                                TextView textView5 = ViewBindings.findChildViewById(view, i);
                                                 if (textView5 != null) {
                                                     i = ResourceIds.tv_type;
-                                                    TextView textView6 = (TextView) h_2.e(i, view);
+                                                    TextView textView6 = ViewBindings.findChildViewById(view, i);
                                                     if (textView6 != null) {
                                                         // Argument order must match the constructor:
                                                         // linearLayout2, from ll_type, is passed in, and the

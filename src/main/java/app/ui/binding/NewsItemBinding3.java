@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.AvatarView;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the item_news_stylel_normal layout, whose root is a ConstraintLayout.
@@ -92,43 +92,43 @@ public final class NewsItemBinding3 implements ViewBinding {
         View root = inflater.inflate(LayoutRes.item_news_stylel_normal, parent, false);
         // Barriers are only checked for presence; they are not kept in the binding.
         int id = ResourceIds.barrier;
-        Barrier barrier = (Barrier) h_2.e(id, root);
+        Barrier barrier = ViewBindings.findChildViewById(root, id);
         if (barrier != null) {
             id = ResourceIds.img_video;
-            AppCompatImageView imgVideo = (AppCompatImageView) h_2.e(id, root);
+            AppCompatImageView imgVideo = ViewBindings.findChildViewById(root, id);
             if (imgVideo != null) {
                 id = ResourceIds.iv_check;
-                AppCompatImageView ivCheck = (AppCompatImageView) h_2.e(id, root);
+                AppCompatImageView ivCheck = ViewBindings.findChildViewById(root, id);
                 if (ivCheck != null) {
                     id = ResourceIds.news_image;
-                    ShapeableImageView newsImage = (ShapeableImageView) h_2.e(id, root);
+                    ShapeableImageView newsImage = ViewBindings.findChildViewById(root, id);
                     if (newsImage != null) {
                         id = ResourceIds.news_image_top;
-                        ShapeableImageView newsImageTop = (ShapeableImageView) h_2.e(id, root);
+                        ShapeableImageView newsImageTop = ViewBindings.findChildViewById(root, id);
                         if (newsImageTop != null) {
                             id = ResourceIds.news_image_view;
-                            FrameLayout newsImageView = (FrameLayout) h_2.e(id, root);
+                            FrameLayout newsImageView = ViewBindings.findChildViewById(root, id);
                             if (newsImageView != null) {
                                 id = ResourceIds.news_title;
-                                TextView newsTitle = (TextView) h_2.e(id, root);
+                                TextView newsTitle = ViewBindings.findChildViewById(root, id);
                                 if (newsTitle != null) {
                                     id = ResourceIds.publish_time;
-                                    TextView publishTime = (TextView) h_2.e(id, root);
+                                    TextView publishTime = ViewBindings.findChildViewById(root, id);
                                     if (publishTime != null) {
                                         id = ResourceIds.right_barrier;
                                         // The barrier local is reused for right_barrier. The first
                                         // barrier has already passed its check and is not needed
                                         // again.
-                                        barrier = (Barrier) h_2.e(id, root);
+                                        barrier = (Barrier) ViewBindings.findChildViewById(root, id);
                                         if (barrier != null) {
                                             id = ResourceIds.source_icon;
-                                            AvatarView sourceIcon = (AvatarView) h_2.e(id, root);
+                                            AvatarView sourceIcon = ViewBindings.findChildViewById(root, id);
                                             if (sourceIcon != null) {
                                                 id = ResourceIds.source_name;
-                                                TextView sourceName = (TextView) h_2.e(id, root);
+                                                TextView sourceName = ViewBindings.findChildViewById(root, id);
                                                 if (sourceName != null) {
                                                     id = ResourceIds.top_num;
-                                                    AppCompatImageView topNum = (AppCompatImageView) h_2.e(id, root);
+                                                    AppCompatImageView topNum = ViewBindings.findChildViewById(root, id);
                                                     if (topNum != null) {
                                                         // The cast requires the layout's top-level view to
                                                         // be a ConstraintLayout. Otherwise it throws

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resource.ResourceIds;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
 
@@ -122,13 +122,13 @@ public final class NewsSmallItemBinding implements ViewBinding {
         // the message. Reordering them changes which view is reported when several are absent.
         missingId: {
             id = ResourceIds.city_name;
-            TextView cityName = (TextView) h_2.e(id, rootView);
+            TextView cityName = ViewBindings.findChildViewById(rootView, id);
             if (cityName == null) {
                 break missingId;
             }
 
             id = ResourceIds.dot;
-            TextView separator = (TextView) h_2.e(id, rootView);
+            TextView separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
@@ -136,19 +136,19 @@ public final class NewsSmallItemBinding implements ViewBinding {
             id = ResourceIds.hot_comment_view;
             // A view found under this id but of another class throws ClassCastException at this
             // cast, not the missing-view exception.
-            InteractionHotCommentView hotCommentView = (InteractionHotCommentView) h_2.e(id, rootView);
+            InteractionHotCommentView hotCommentView = ViewBindings.findChildViewById(rootView, id);
             if (hotCommentView == null) {
                 break missingId;
             }
 
             id = ResourceIds.ic_location;
-            AppCompatImageView locationIcon = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
             if (locationIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.iv_type;
-            AppCompatImageView typeIcon = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
             if (typeIcon == null) {
                 break missingId;
             }
@@ -156,19 +156,19 @@ public final class NewsSmallItemBinding implements ViewBinding {
             // layout_location is required as well: if it is null, bind throws just as for any
             // other view, even though the binding has no field for it.
             id = ResourceIds.layout_location;
-            ConstraintLayout layoutLocation = (ConstraintLayout) h_2.e(id, rootView);
+            ConstraintLayout layoutLocation = ViewBindings.findChildViewById(rootView, id);
             if (layoutLocation == null) {
                 break missingId;
             }
 
             id = ResourceIds.like_share_view;
-            LikeShareView likeShareView = (LikeShareView) h_2.e(id, rootView);
+            LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
             if (likeShareView == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_image_small;
-            ShapeableImageView smallImage = (ShapeableImageView) h_2.e(id, rootView);
+            ShapeableImageView smallImage = ViewBindings.findChildViewById(rootView, id);
             if (smallImage == null) {
                 break missingId;
             }
@@ -176,31 +176,31 @@ public final class NewsSmallItemBinding implements ViewBinding {
             // news_image_small and news_image_small_top are separate lookups, and both must be
             // present for bind to succeed.
             id = ResourceIds.news_image_small_top;
-            ShapeableImageView smallImageTop = (ShapeableImageView) h_2.e(id, rootView);
+            ShapeableImageView smallImageTop = ViewBindings.findChildViewById(rootView, id);
             if (smallImageTop == null) {
                 break missingId;
             }
 
             id = ResourceIds.news_title_small;
-            TextView smallTitle = (TextView) h_2.e(id, rootView);
+            TextView smallTitle = ViewBindings.findChildViewById(rootView, id);
             if (smallTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.time;
-            TextView timeText = (TextView) h_2.e(id, rootView);
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_relate;
-            TextView relateText = (TextView) h_2.e(id, rootView);
+            TextView relateText = ViewBindings.findChildViewById(rootView, id);
             if (relateText == null) {
                 break missingId;
             }
 
             id = ResourceIds.view_small;
-            ConstraintLayout smallView = (ConstraintLayout) h_2.e(id, rootView);
+            ConstraintLayout smallView = ViewBindings.findChildViewById(rootView, id);
             if (smallView == null) {
                 break missingId;
             }

@@ -12,11 +12,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.CoverImageView;
 import com.telrenia.android.localnews.widget.NewListItemTopView;
 import com.telrenia.android.localnews.widget.interaction.InteractionHotCommentView;
@@ -158,58 +158,58 @@ public final class NormalPostItemBinding implements ViewBinding {
         int id = ResourceIds.card_list_img_content;
         // Lookups run in a fixed order and stop at the first null. If several views are absent,
         // only the first one in this order is reported.
-        CardView cardView = (CardView) h_2.e(id, view);
+        CardView cardView = ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = ResourceIds.city_name;
-            TextView cityNameView = (TextView) h_2.e(id, view);
+            TextView cityNameView = ViewBindings.findChildViewById(view, id);
             if (cityNameView != null) {
                 id = ResourceIds.cl_quote;
-                ConstraintLayout quoteLayoutView = (ConstraintLayout) h_2.e(id, view);
+                ConstraintLayout quoteLayoutView = ViewBindings.findChildViewById(view, id);
                 if (quoteLayoutView != null) {
                     id = ResourceIds.cover_content;
-                    CoverImageView coverImageView = (CoverImageView) h_2.e(id, view);
+                    CoverImageView coverImageView = ViewBindings.findChildViewById(view, id);
                     if (coverImageView != null) {
                         id = ResourceIds.dot;
-                        TextView dotTextView = (TextView) h_2.e(id, view);
+                        TextView dotTextView = ViewBindings.findChildViewById(view, id);
                         if (dotTextView != null) {
                             id = ResourceIds.hot_comment_view;
-                            InteractionHotCommentView hotCommentViewView = (InteractionHotCommentView) h_2.e(id, view);
+                            InteractionHotCommentView hotCommentViewView = ViewBindings.findChildViewById(view, id);
                             if (hotCommentViewView != null) {
                                 id = ResourceIds.ic_location;
-                                AppCompatImageView locationIconView = (AppCompatImageView) h_2.e(id, view);
+                                AppCompatImageView locationIconView = ViewBindings.findChildViewById(view, id);
                                 if (locationIconView != null) {
                                     id = ResourceIds.layout_location;
                                     // layout_location must be present: if it is missing, inflation
                                     // fails like any other lookup. It is only checked here and is
                                     // not kept in the binding.
-                                    ConstraintLayout layoutPost = (ConstraintLayout) h_2.e(id, view);
+                                    ConstraintLayout layoutPost = ViewBindings.findChildViewById(view, id);
                                     if (layoutPost != null) {
                                         id = ResourceIds.like_share_view;
-                                        NewListItemTopView likeShareViewView = (NewListItemTopView) h_2.e(id, view);
+                                        NewListItemTopView likeShareViewView = ViewBindings.findChildViewById(view, id);
                                         if (likeShareViewView != null) {
                                             id = ResourceIds.list_select_tag;
-                                            RecyclerView tagListView = (RecyclerView) h_2.e(id, view);
+                                            RecyclerView tagListView = ViewBindings.findChildViewById(view, id);
                                             if (tagListView != null) {
                                                 id = ResourceIds.news_title;
-                                                TextView titleTextView = (TextView) h_2.e(id, view);
+                                                TextView titleTextView = ViewBindings.findChildViewById(view, id);
                                                 if (titleTextView != null) {
                                                     id = ResourceIds.time;
-                                                    TextView timeTextView = (TextView) h_2.e(id, view);
+                                                    TextView timeTextView = ViewBindings.findChildViewById(view, id);
                                                     if (timeTextView != null) {
                                                         id = ResourceIds.tv_more_img;
-                                                        AppCompatTextView moreTextView = (AppCompatTextView) h_2.e(id, view);
+                                                        AppCompatTextView moreTextView = ViewBindings.findChildViewById(view, id);
                                                         if (moreTextView != null) {
                                                             id = ResourceIds.view_big;
                                                             // view_big is handled the same way as
                                                             // layout_location. It must exist, but it is only
                                                             // checked, not stored.
-                                                            ConstraintLayout viewBig = (ConstraintLayout) h_2.e(id, view);
+                                                            ConstraintLayout viewBig = ViewBindings.findChildViewById(view, id);
                                                             if (viewBig != null) {
                                                                 id = ResourceIds.view_quote_news;
-                                                                QuoteNewsView quoteNewsViewView = (QuoteNewsView) h_2.e(id, view);
+                                                                QuoteNewsView quoteNewsViewView = ViewBindings.findChildViewById(view, id);
                                                                 if (quoteNewsViewView != null) {
                                                                     id = ResourceIds.view_quote_video;
-                                                                    QuoteVideoView quoteVideoViewView = (QuoteVideoView) h_2.e(id, view);
+                                                                    QuoteVideoView quoteVideoViewView = ViewBindings.findChildViewById(view, id);
                                                                     if (quoteVideoViewView != null) {
                                                                         // Reached only when all sixteen lookups succeeded.
                                                                         // The inflated root is cast to ConstraintLayout, so

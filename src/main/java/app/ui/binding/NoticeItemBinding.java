@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.gson.internal.h_2;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class NoticeItemBinding implements ViewBinding {
 
@@ -51,17 +51,17 @@ public final class NoticeItemBinding implements ViewBinding {
         int id;
         {
             id = ResourceIds.desc_notification;
-            TextView description = (TextView) h_2.e(id, rootView);
+            TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description != null) {
                 // The time icon must exist for inflation to succeed, but it is not stored.
                 id = ResourceIds.iv_time;
-                AppCompatImageView time = (AppCompatImageView) h_2.e(id, rootView);
+                AppCompatImageView time = ViewBindings.findChildViewById(rootView, id);
                 if (time != null) {
                     id = ResourceIds.switch_notification;
-                    SwitchCompat notificationSwitch = (SwitchCompat) h_2.e(id, rootView);
+                    SwitchCompat notificationSwitch = ViewBindings.findChildViewById(rootView, id);
                     if (notificationSwitch != null) {
                         id = ResourceIds.tv_notification;
-                        TextView notificationText = (TextView) h_2.e(id, rootView);
+                        TextView notificationText = ViewBindings.findChildViewById(rootView, id);
                         if (notificationText != null) {
                             // Throws ClassCastException if the layout's top element is not a
                             // ConstraintLayout.

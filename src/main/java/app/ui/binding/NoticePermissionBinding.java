@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.NoticePermissionFloatingView;
 
 import resource.ResourceIds;
@@ -50,13 +50,13 @@ public final class NoticePermissionBinding implements ViewBinding {
             // The field actionCard is filled from the action_map id. Renaming either side must
             // keep them matched.
             id = ResourceIds.action_map;
-            MaterialCardView actionCard = (MaterialCardView) h_2.e(id, rootView);
+            MaterialCardView actionCard = ViewBindings.findChildViewById(rootView, id);
             if (actionCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.notice_view;
-            NoticePermissionFloatingView noticeView = (NoticePermissionFloatingView) h_2.e(id, rootView);
+            NoticePermissionFloatingView noticeView = ViewBindings.findChildViewById(rootView, id);
             if (noticeView == null) {
                 break missingId;
             }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
-import com.google.gson.internal.h_2;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ParagraphContentBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class ParagraphContentBinding implements ViewBinding {
     // On a break, id holds the ID that failed, and the message below names it.
     missingId: {
       id = ResourceIds.more_content;
-      TextView tvContent = (TextView) h_2.e(id, root);
+      TextView tvContent = ViewBindings.findChildViewById(root, id);
       if (tvContent == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class ParagraphContentBinding implements ViewBinding {
       // tv_count is checked as a required view. A layout without it throws here even when
       // more_content is present.
       id = ResourceIds.tv_count;
-      TextView tvCount = (TextView) h_2.e(id, root);
+      TextView tvCount = ViewBindings.findChildViewById(root, id);
       if (tvCount == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
-import com.google.gson.internal.h_2;
 
 /**
  * Binding for a post tag item: a card, a close icon and two tag texts inside a LinearLayout root.
@@ -83,13 +83,13 @@ public final class PostTagBinding implements ViewBinding {
         // A missing child leaves its id for the error.
         missingId: {
             id = ResourceIds.card_view;
-            CardView cardViewV = (CardView) h_2.e(id, view);
+            CardView cardViewV = ViewBindings.findChildViewById(view, id);
             if (cardViewV == null) {
                 break missingId;
             }
 
             id = ResourceIds.iv_close;
-            AppCompatImageView ivClose = (AppCompatImageView) h_2.e(id, view);
+            AppCompatImageView ivClose = ViewBindings.findChildViewById(view, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -98,13 +98,13 @@ public final class PostTagBinding implements ViewBinding {
             // same object. This cast runs only after card_view and iv_close were found.
             LinearLayout contentLayout = (LinearLayout)view;
             id = ResourceIds.tv_tag;
-            AppCompatTextView tvTag = (AppCompatTextView) h_2.e(id, view);
+            AppCompatTextView tvTag = ViewBindings.findChildViewById(view, id);
             if (tvTag == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tag_tip;
-            AppCompatTextView tvTagTip = (AppCompatTextView) h_2.e(id, view);
+            AppCompatTextView tvTagTip = ViewBindings.findChildViewById(view, id);
             if (tvTagTip == null) {
                 break missingId;
             }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
 import resource.ResourceIds;
-import com.google.gson.internal.h_2;
 
 /**
  * Binding for a LinearLayout with a refresh button and a feedback text.
@@ -51,13 +51,13 @@ public final class RefreshFeedbackBinding implements ViewBinding {
             // ClassCastException even when both children exist.
             LinearLayout parentLayout = (LinearLayout)rootView;
             id = ResourceIds.mb_refresh;
-            MaterialButton mbRefresh = (MaterialButton) h_2.e(id, rootView);
+            MaterialButton mbRefresh = ViewBindings.findChildViewById(rootView, id);
             if (mbRefresh == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_feedback;
-            TextView tvFeedback = (TextView) h_2.e(id, rootView);
+            TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
             if (tvFeedback == null) {
                 break missingId;
             }

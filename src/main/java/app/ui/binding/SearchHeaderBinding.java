@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.SearchTextSwitcher;
 
 import com.telrenia.android.localnews.R;
 import resource.ResourceIds;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class whose root is a LinearLayout.
@@ -107,41 +107,41 @@ public final class SearchHeaderBinding implements ViewBinding {
         // id is updated before every lookup, so when the chain breaks it still holds the ID that
         // came back null. The message then names that view, not the last one in the list.
         int id = ResourceIds.card_vip;
-        CardView cardVip = (CardView) h_2.e(id, view);
+        CardView cardVip = ViewBindings.findChildViewById(view, id);
         if (cardVip != null) {
             id = ResourceIds.cl_post;
-            ConstraintLayout clPost = (ConstraintLayout) h_2.e(id, view);
+            ConstraintLayout clPost = ViewBindings.findChildViewById(view, id);
             if (clPost != null) {
                 id = ResourceIds.cl_start;
-                ConstraintLayout clStart = (ConstraintLayout) h_2.e(id, view);
+                ConstraintLayout clStart = ViewBindings.findChildViewById(view, id);
                 if (clStart != null) {
                     id = ResourceIds.iv_post;
                     // Only checked for presence; not kept in the binding.
-                    AppCompatImageView ivPost = (AppCompatImageView) h_2.e(id, view);
+                    AppCompatImageView ivPost = ViewBindings.findChildViewById(view, id);
                     if (ivPost != null) {
                         id = ResourceIds.iv_start_tip;
-                        AppCompatImageView ivStartTip = (AppCompatImageView) h_2.e(id, view);
+                        AppCompatImageView ivStartTip = ViewBindings.findChildViewById(view, id);
                         if (ivStartTip != null) {
                             id = ResourceIds.iv_vip;
-                            AppCompatImageView ivVip = (AppCompatImageView) h_2.e(id, view);
+                            AppCompatImageView ivVip = ViewBindings.findChildViewById(view, id);
                             if (ivVip != null) {
                                 id = ResourceIds.ll_search;
-                                LinearLayout llSearch = (LinearLayout) h_2.e(id, view);
+                                LinearLayout llSearch = ViewBindings.findChildViewById(view, id);
                                 if (llSearch != null) {
                                     id = ResourceIds.post_red_dot;
-                                    View postRedDot = h_2.e(id, view);
+                                    View postRedDot = ViewBindings.findChildViewById(view, id);
                                     if (postRedDot != null) {
                                         id = ResourceIds.tv_start_tip;
-                                        AppCompatTextView tvStartTip = (AppCompatTextView) h_2.e(id, view);
+                                        AppCompatTextView tvStartTip = ViewBindings.findChildViewById(view, id);
                                         if (tvStartTip != null) {
                                             id = ResourceIds.tv_suggestion;
-                                            SearchTextSwitcher tvSuggestion = (SearchTextSwitcher) h_2.e(id, view);
+                                            SearchTextSwitcher tvSuggestion = ViewBindings.findChildViewById(view, id);
                                             if (tvSuggestion != null) {
                                                 id = ResourceIds.v_red_dot;
-                                                View vRedDot = h_2.e(id, view);
+                                                View vRedDot = ViewBindings.findChildViewById(view, id);
                                                 if (vRedDot != null) {
                                                     id = R.id.tv_history_tip;
-                                                    TextView tvHistoryTip = (TextView) h_2.e(id, view);
+                                                    TextView tvHistoryTip = ViewBindings.findChildViewById(view, id);
                                                     if (tvHistoryTip != null) {
                                                     // The cast assumes view is itself the LinearLayout
                                                     // root. Any other view type throws

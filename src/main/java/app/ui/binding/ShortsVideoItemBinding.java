@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.internal.h_2;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ShortsVideoItemBinding implements ViewBinding {
   @NonNull
@@ -50,13 +50,13 @@ public final class ShortsVideoItemBinding implements ViewBinding {
     // For example, it names shorts_video when the list is absent.
     missingId: {
       id = ResourceIds.shorts_video;
-      RecyclerView videoList = (RecyclerView) h_2.e(id, rootView);
+      RecyclerView videoList = ViewBindings.findChildViewById(rootView, id);
       if (videoList == null) {
         break missingId;
       }
 
       id = ResourceIds.title;
-      TextView title = (TextView) h_2.e(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.gson.internal.h_2;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
@@ -44,13 +44,13 @@ public final class SwitchSettingBinding implements ViewBinding {
         View view = layoutInflater.inflate(LayoutRes.item_category_setting_nor_holder, viewGroup, false);
         // Each required child is looked up in turn; the id of the first missing one is reported.
         int i = ResourceIds.sw;
-        SwitchCompat switchCompat = (SwitchCompat) h_2.e(i, view);
+        SwitchCompat switchCompat = ViewBindings.findChildViewById(view, i);
         if (switchCompat != null) {
             i = ResourceIds.tv_check;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) h_2.e(i, view);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, i);
             if (appCompatTextView != null) {
                 i = ResourceIds.tv_title;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) h_2.e(i, view);
+                AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView2 != null) {
                     // The inflated root is cast to LinearLayout, so the
                     // item_category_setting_nor_holder layout must have a LinearLayout at its top.

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.gson.internal.h_2;
 import com.telrenia.android.localnews.widget.AvatarView;
 
 import app.resource.LayoutRes;
@@ -76,44 +76,44 @@ public final class UserMyContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.iv_header;
-      AvatarView avatar = (AvatarView) h_2.e(id, rootView);
+      AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ResourceIds.iv_news;
-      ShapeableImageView image = (ShapeableImageView) h_2.e(id, rootView);
+      ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_content;
-      AppCompatTextView title = (AppCompatTextView) h_2.e(id, rootView);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_news;
-      TextView newsText = (TextView) h_2.e(id, rootView);
+      TextView newsText = ViewBindings.findChildViewById(rootView, id);
       if (newsText == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_time;
-      TextView timeText = (TextView) h_2.e(id, rootView);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_user;
-      TextView userText = (TextView) h_2.e(id, rootView);
+      TextView userText = ViewBindings.findChildViewById(rootView, id);
       if (userText == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so a view of any type carrying this ID is accepted.
       id = ResourceIds.v_news_click;
-      View clickArea = h_2.e(id, rootView);
+      View clickArea = ViewBindings.findChildViewById(rootView, id);
       if (clickArea == null) {
         break missingId;
       }

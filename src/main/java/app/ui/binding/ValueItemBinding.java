@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.gson.internal.h_2;
 
 import resource.ResourceIds;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ValueItemBinding implements ViewBinding {
 
@@ -66,16 +66,16 @@ public final class ValueItemBinding implements ViewBinding {
         int id;
         {
             id = ResourceIds.iv;
-            AppCompatImageView iv = (AppCompatImageView) h_2.e(id, rootView);
+            AppCompatImageView iv = ViewBindings.findChildViewById(rootView, id);
             if (iv != null) {
                 id = ResourceIds.tv;
-                AppCompatTextView tv = (AppCompatTextView) h_2.e(id, rootView);
+                AppCompatTextView tv = ViewBindings.findChildViewById(rootView, id);
                 if (tv != null) {
                     id = ResourceIds.tv_unit;
-                    AppCompatTextView tvUnit = (AppCompatTextView) h_2.e(id, rootView);
+                    AppCompatTextView tvUnit = ViewBindings.findChildViewById(rootView, id);
                     if (tvUnit != null) {
                         id = ResourceIds.tv_value;
-                        AppCompatTextView tvValue = (AppCompatTextView) h_2.e(id, rootView);
+                        AppCompatTextView tvValue = ViewBindings.findChildViewById(rootView, id);
                         if (tvValue != null) {
                             // Arguments go in the order icon, label, unit, value to match the
                             // constructor. The three text views share a type, so order is all that

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 
-import com.google.gson.internal.h_2;
 
 
 /**
@@ -74,32 +74,32 @@ public final class VideoItemBinding implements ViewBinding {
         // Children are checked in this order, so when several are missing, the first one here is
         // the one reported.
         int id = ResourceIds.iv_check;
-        AppCompatImageView checkIcon = (AppCompatImageView) h_2.e(id, root);
+        AppCompatImageView checkIcon = ViewBindings.findChildViewById(root, id);
         if (checkIcon == null) {
             return fail(root, id);
         }
 
         id = ResourceIds.iv_cover;
-        AppCompatImageView coverImage = (AppCompatImageView) h_2.e(id, root);
+        AppCompatImageView coverImage = ViewBindings.findChildViewById(root, id);
         if (coverImage == null) {
             return fail(root, id);
         }
 
         // iv_play must exist but no reference is kept
         id = ResourceIds.iv_play;
-        AppCompatImageView playIcon = (AppCompatImageView) h_2.e(id, root);
+        AppCompatImageView playIcon = ViewBindings.findChildViewById(root, id);
         if (playIcon == null) {
             return fail(root, id);
         }
 
         id = ResourceIds.tv_title;
-        TextView titleText = (TextView) h_2.e(id, root);
+        TextView titleText = ViewBindings.findChildViewById(root, id);
         if (titleText == null) {
             return fail(root, id);
         }
 
         id = ResourceIds.tv_view;
-        TextView viewCountText = (TextView) h_2.e(id, root);
+        TextView viewCountText = ViewBindings.findChildViewById(root, id);
         if (viewCountText == null) {
             return fail(root, id);
         }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resource.LayoutRes;
 import resource.ResourceIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.gson.internal.h_2;
 
 
 /**
@@ -52,25 +52,25 @@ public final class VoicePlayerBinding implements ViewBinding {
 
         // bg_image must exist but is not kept
         int id = ResourceIds.bg_image;
-        ShapeableImageView bgImage = (ShapeableImageView) h_2.e(id, root);
+        ShapeableImageView bgImage = ViewBindings.findChildViewById(root, id);
         if (bgImage == null) return fail(root, id);
 
         // Checks run in this order, so the first absent child among the five is the one reported.
         id = ResourceIds.btn_play;
-        AppCompatImageView playButton = (AppCompatImageView) h_2.e(id, root);
+        AppCompatImageView playButton = ViewBindings.findChildViewById(root, id);
         if (playButton == null) return fail(root, id);
 
         // img_voice must exist but is not kept
         id = ResourceIds.img_voice;
-        AppCompatImageView voiceImage = (AppCompatImageView) h_2.e(id, root);
+        AppCompatImageView voiceImage = ViewBindings.findChildViewById(root, id);
         if (voiceImage == null) return fail(root, id);
 
         id = ResourceIds.play_process;
-        SeekBar progressBar = (SeekBar) h_2.e(id, root);
+        SeekBar progressBar = ViewBindings.findChildViewById(root, id);
         if (progressBar == null) return fail(root, id);
 
         id = ResourceIds.tv_time;
-        TextView timeText = (TextView) h_2.e(id, root);
+        TextView timeText = ViewBindings.findChildViewById(root, id);
         if (timeText == null) return fail(root, id);
 
         // A layout whose root is not a ConstraintLayout fails here with ClassCastException.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.gson.internal.h_2;
 
 import resource.ResourceIds;
 
@@ -55,8 +55,8 @@ public final class WeatherBinding implements ViewBinding {
     this.location = location;
     this.tempUnit = tempUnit;
     this.tempValue = tempValue;
-    this.newsImage = (ImageView) h_2.e(ResourceIds.news_image, root);
-    this.newsTitleText = (TextView) h_2.e(ResourceIds.news_title, root);
+    this.newsImage = (ImageView) ViewBindings.findChildViewById(root, ResourceIds.news_image);
+    this.newsTitleText = (TextView) ViewBindings.findChildViewById(root, ResourceIds.news_title);
   }
 
   @Override
@@ -75,31 +75,31 @@ public final class WeatherBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.iv_no_data;
-      ImageView ivNoData = (ImageView) h_2.e(id, rootView);
+      ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
       id = ResourceIds.iv_weather;
-      ImageView icon = (ImageView) h_2.e(id, rootView);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.list_view;
-      ListView list = (ListView) h_2.e(id, rootView);
+      ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_no_data;
-      LinearLayout llNoData = (LinearLayout) h_2.e(id, rootView);
+      LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
 
       id = ResourceIds.rl_content;
-      LinearLayout rlContent = (LinearLayout) h_2.e(id, rootView);
+      LinearLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class WeatherBinding implements ViewBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = ResourceIds.tv_app_name;
-      TextView tvAppName = (TextView) h_2.e(id, rootView);
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_loading_tip;
-      TextView loadingTip = (TextView) h_2.e(id, rootView);
+      TextView loadingTip = ViewBindings.findChildViewById(rootView, id);
       if (loadingTip == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_location;
-      TextView location = (TextView) h_2.e(id, rootView);
+      TextView location = ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_no_data;
-      TextView tvNoData = (TextView) h_2.e(id, rootView);
+      TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_tem_unit;
-      TextView tempUnit = (TextView) h_2.e(id, rootView);
+      TextView tempUnit = ViewBindings.findChildViewById(rootView, id);
       if (tempUnit == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_tem_value;
-      TextView tempValue = (TextView) h_2.e(id, rootView);
+      TextView tempValue = ViewBindings.findChildViewById(rootView, id);
       if (tempValue == null) {
         break missingId;
       }

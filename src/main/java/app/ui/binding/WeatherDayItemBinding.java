@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.gson.internal.h_2;
 
 import resource.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class WeatherDayItemBinding implements ViewBinding {
   @NonNull
@@ -45,19 +45,19 @@ public final class WeatherDayItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.iv;
-      AppCompatImageView icon = (AppCompatImageView) h_2.e(id, rootView);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_temperature;
-      AppCompatTextView temperature = (AppCompatTextView) h_2.e(id, rootView);
+      AppCompatTextView temperature = ViewBindings.findChildViewById(rootView, id);
       if (temperature == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_weekday;
-      AppCompatTextView weekday = (AppCompatTextView) h_2.e(id, rootView);
+      AppCompatTextView weekday = ViewBindings.findChildViewById(rootView, id);
       if (weekday == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import resource.ResourceIds;
-import com.google.gson.internal.h_2;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class WeatherItemBinding implements ViewBinding {
   @NonNull
@@ -50,19 +50,19 @@ public final class WeatherItemBinding implements ViewBinding {
     // id holds the one that failed, so the message names that view.
     missingId: {
       id = ResourceIds.iv;
-      AppCompatImageView iv = (AppCompatImageView) h_2.e(id, rootView);
+      AppCompatImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_temperature;
-      AppCompatTextView tvTemperature = (AppCompatTextView) h_2.e(id, rootView);
+      AppCompatTextView tvTemperature = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_weekday;
-      AppCompatTextView tvWeekday = (AppCompatTextView) h_2.e(id, rootView);
+      AppCompatTextView tvWeekday = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekday == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import app.event.ColorRes
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -18,7 +19,6 @@ import com.android.billingclient.api.f0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import image.GlideRequestListener
@@ -43,13 +43,13 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // id tracks the view being looked up, so the exception reports whichever required child
         // was missing first.
         var id = ResourceIds.media_icon
-        val ivMediaIcon = h_2.e(id, this) as ShapeableImageView?
+        val ivMediaIcon = ViewBindings.findChildViewById<ShapeableImageView>(this, id)
         var mediaIcon: TextView? = null
         // text_avatar is only looked up when media_icon exists; otherwise the error names
         // media_icon.
         if (ivMediaIcon != null) {
             id = ResourceIds.text_avatar
-            mediaIcon = h_2.e(id, this) as TextView?
+            mediaIcon = ViewBindings.findChildViewById<TextView>(this, id)
         }
         if (ivMediaIcon == null || mediaIcon == null) {
             // 布局中缺少必需的子 View

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.RecyclerTextBinding
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.election.ElectionCartogramInfo
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import com.telrenia.android.localnews.model.election.ElectoralCollegeVote
@@ -51,12 +51,12 @@ class ElectionCartogramView : LinearLayout {
                 }
 
         // Bind the child views; a missing one is reported by its resource name
-        val recyclerView = h_2.e(ResourceIds.rv_cartogram, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, ResourceIds.rv_cartogram)
                 ?: throw NullPointerException(
                         "Missing required view with ID: " +
                                 view.resources.getResourceName(ResourceIds.rv_cartogram)
                 )
-        val titleView = h_2.e(ResourceIds.tv_title, view) as TextView?
+        val titleView = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_title)
                 ?: throw NullPointerException(
                         "Missing required view with ID: " +
                                 view.resources.getResourceName(ResourceIds.tv_title)

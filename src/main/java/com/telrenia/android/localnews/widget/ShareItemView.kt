@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import app.ui.binding.ShapeImageViewBinding
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -65,9 +65,9 @@ class ShareItemView @JvmOverloads constructor(
      * type fails at the caller.
      */
     private fun <T> findRequiredViewAsType(source: View, id: Int): T {
-        val view = h_2.e(
-            id,
+        val view = ViewBindings.findChildViewById<View>(
             source,
+            id,
         )
         if (view == null) {
             val name = source.resources.getResourceName(id)
@@ -77,9 +77,9 @@ class ShareItemView @JvmOverloads constructor(
     }
 
     private fun findRequiredView(source: View, id: Int): View {
-        val view = h_2.e(
-            id,
+        val view = ViewBindings.findChildViewById<View>(
             source,
+            id,
         )
         if (view == null) {
             val name: String = source.resources.getResourceName(id)

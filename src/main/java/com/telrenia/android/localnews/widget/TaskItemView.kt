@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.gson.internal.h_2
+import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.ui.task.TaskActivity
 import app.ui.binding.ThreeTextBinding
@@ -47,9 +47,9 @@ class TaskItemView @JvmOverloads constructor(
     }
 
     private fun <T> findRequiredViewAsType(source: View, id: Int): T {
-        val view = h_2.e(
-            id,
-            source
+        val view = ViewBindings.findChildViewById<View>(
+            source,
+            id
         )
         if (view == null) {
             val name = source.resources.getResourceName(id)

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.gson.internal.h_2
+import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
@@ -90,9 +90,9 @@ class VipGuideView @JvmOverloads constructor(
     }
 
     private fun <T> findRequiredViewAsType(source: View, id: Int): T {
-        val view = h_2.e(
-            id,
-            source
+        val view = ViewBindings.findChildViewById<View>(
+            source,
+            id
         )
         if (view == null) {
             val name = source.resources.getResourceName(id)

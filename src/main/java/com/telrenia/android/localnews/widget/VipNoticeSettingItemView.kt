@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.gson.internal.h_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.SwitchBinding
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -26,13 +26,13 @@ class VipNoticeSettingItemView(
         binding = run {
             // Each lookup first stores its id, so the exception names the view that was not found.
             var id = ResourceIds.sw
-            val sw = h_2.e(id, view) as SwitchCompat?
+            val sw = ViewBindings.findChildViewById<SwitchCompat>(view, id)
             if (sw != null) {
                 id = ResourceIds.tv_desc
-                val tvDesc = h_2.e(id, view) as TextView?
+                val tvDesc = ViewBindings.findChildViewById<TextView>(view, id)
                 if (tvDesc != null) {
                     id = ResourceIds.tv_title_tip
-                    val tvTitleTip = h_2.e(id, view) as TextView?
+                    val tvTitleTip = ViewBindings.findChildViewById<TextView>(view, id)
                     if (tvTitleTip != null) {
                         return@run SwitchBinding(tvDesc, tvTitleTip, sw, view as ConstraintLayout)
                     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import ui.ads.BannerAdTimer
 import ui.ads.BannerShowReason
 import ads3.RenderViewWrapper as BannerAdReleasable
-import com.google.gson.internal.h_2
+import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.NewsApplication
 import com.jalvator.ads.optAdApi.bean.OptAdSceneType
 import compat.ColorCompat
@@ -98,15 +98,15 @@ class BannerAdContainer : LinearLayout {
         // missingId always holds the ID last looked up, so the exception names the first view that
         // is absent.
         var missingId = R.id.line
-        val line: View? = h_2.e(missingId, view)
+        val line: View? = ViewBindings.findChildViewById(view, missingId)
         var lineBottom: View? = null
         var rlAd: FrameLayout? = null
         if (line != null) {
             missingId = R.id.line_bottom
-            lineBottom = h_2.e(missingId, view)
+            lineBottom = ViewBindings.findChildViewById(view, missingId)
             if (lineBottom != null) {
                 missingId = R.id.rl_ad
-                rlAd = h_2.e(missingId, view) as FrameLayout?
+                rlAd = ViewBindings.findChildViewById<FrameLayout>(view, missingId)
             }
         }
         if (line == null || lineBottom == null || rlAd == null) {

@@ -5,9 +5,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.news.view.BaseDialogActivity
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.internal.h_2
 import compat.ColorCompat
 import app.ui.binding.ActivityFullScreenInsertNativeAdBinding
 import com.telrenia.android.localnews.R
@@ -31,12 +31,12 @@ class FullScreenInsertNativeAdActivity : BaseDialogActivity<ActivityFullScreenIn
         // missingId names the first absent view. bottom is only checked for presence and is not
         // kept in the binding.
         var missingId = R.id.action_close
-        val actionClose = h_2.e(missingId, view) as MaterialCardView?
+        val actionClose = ViewBindings.findChildViewById<MaterialCardView>(view, missingId)
         if (actionClose != null) {
             missingId = R.id.bottom
-            if ((h_2.e(missingId, view) as LinearLayout?) != null) {
+            if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) != null) {
                 missingId = R.id.layout_ad
-                val layoutAd = h_2.e(missingId, view) as FrameLayout?
+                val layoutAd = ViewBindings.findChildViewById<FrameLayout>(view, missingId)
                 if (layoutAd != null) {
                     return ActivityFullScreenInsertNativeAdBinding(view as ConstraintLayout, actionClose, layoutAd)
                 }

@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
 import ads3.AdManager
 import ads3.NativeAdCallback
-import com.google.gson.internal.h_2
 import com.telrenia.analysis.TimeUtils
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
@@ -101,9 +101,9 @@ class AdRewardBlockAdsRetainFragment : BaseBindingDialogFragment<TwoTextBinding>
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_ad_reward_retain, null, false)
         // Both views must exist in the inflated layout. If either is absent, this throws instead
         // of building a partial binding.
-        val one = h_2.e(R.id.action_close, view) as TextView?
+        val one = ViewBindings.findChildViewById<TextView>(view, R.id.action_close)
         if (one != null) {
-            val two = h_2.e(R.id.action_open, view) as TextView?
+            val two = ViewBindings.findChildViewById<TextView>(view, R.id.action_open)
             if (two != null) {
                 return TwoTextBinding(view as ConstraintLayout, one, two)
             }

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import coil.load
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.meltevan.addTopNewsWidget
 import com.telrenia.android.localnews.network.NewsManager
@@ -29,24 +29,24 @@ class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<DialogAddTopNewsWidg
 
     override fun createBinding(): DialogAddTopNewsWidgetTipBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_add_top_news_widget_tip, null, false)
-        val closeImage = h_2.e(R.id.action_close, view) as ShapeableImageView?
+        val closeImage = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.action_close)
         if (closeImage != null) {
-            val materialCardView = h_2.e(R.id.card, view) as MaterialCardView?
+            val materialCardView = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card)
             if (materialCardView != null) {
-                val cardView = h_2.e(R.id.card_view, view) as CardView?
+                val cardView = ViewBindings.findChildViewById<CardView>(view, R.id.card_view)
                 if (cardView != null) {
-                    val newsView = h_2.e(R.id.layout_news, view) as View?
+                    val newsView = ViewBindings.findChildViewById<View>(view, R.id.layout_news)
                     if (newsView != null) {
                         val bind = WeatherBinding.bind(newsView)
-                        val constraintLayout = h_2.e(R.id.news_content, view) as ConstraintLayout?
+                        val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.news_content)
                         if (constraintLayout != null) {
-                            val addText = h_2.e(R.id.tv_add, view) as AppCompatTextView?
+                            val addText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_add)
                             if (addText != null) {
-                                val moreText = h_2.e(R.id.tv_more, view) as AppCompatTextView?
+                                val moreText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_more)
                                 if (moreText != null) {
-                                    val decText = h_2.e(R.id.tv_widget_dec, view) as AppCompatTextView?
+                                    val decText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_widget_dec)
                                     if (decText != null) {
-                                        val titleText = h_2.e(R.id.tv_widget_title, view) as AppCompatTextView?
+                                        val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_widget_title)
                                         if (titleText != null) {
                                             // card, card_view, news_content, tv_widget_dec and
                                             // tv_widget_title are only checked for presence. The
@@ -65,15 +65,15 @@ class AddTopNewsWidgetTipDialog : BaseBindingDialogFragment<DialogAddTopNewsWidg
         }
         // This repeats the lookups in order to name the first missing ID. 0 is only reached if
         // every view exists.
-        val missingId = if ((h_2.e(R.id.action_close, view) as ShapeableImageView?) == null) R.id.action_close
-        else if ((h_2.e(R.id.card, view) as MaterialCardView?) == null) R.id.card
-        else if ((h_2.e(R.id.card_view, view) as CardView?) == null) R.id.card_view
-        else if ((h_2.e(R.id.layout_news, view) as View?) == null) R.id.layout_news
-        else if ((h_2.e(R.id.news_content, view) as ConstraintLayout?) == null) R.id.news_content
-        else if ((h_2.e(R.id.tv_add, view) as AppCompatTextView?) == null) R.id.tv_add
-        else if ((h_2.e(R.id.tv_more, view) as AppCompatTextView?) == null) R.id.tv_more
-        else if ((h_2.e(R.id.tv_widget_dec, view) as AppCompatTextView?) == null) R.id.tv_widget_dec
-        else if ((h_2.e(R.id.tv_widget_title, view) as AppCompatTextView?) == null) R.id.tv_widget_title
+        val missingId = if (ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.action_close) == null) R.id.action_close
+        else if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card) == null) R.id.card
+        else if (ViewBindings.findChildViewById<CardView>(view, R.id.card_view) == null) R.id.card_view
+        else if (ViewBindings.findChildViewById<View>(view, R.id.layout_news) == null) R.id.layout_news
+        else if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.news_content) == null) R.id.news_content
+        else if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_add) == null) R.id.tv_add
+        else if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_more) == null) R.id.tv_more
+        else if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_widget_dec) == null) R.id.tv_widget_dec
+        else if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_widget_title) == null) R.id.tv_widget_title
         else 0
 
         throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
 import app.resource.DrawableIds
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -22,7 +23,6 @@ import app.ui.binding.GoogleTrendItemBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.meltevan.BigGoogleTrendsMelteVan
 import com.telrenia.android.localnews.meltevan.MelteVanTrendsHelper
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
@@ -45,27 +45,27 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding.
         // Tracks the id looked up last, so a missing view can be named in the exception.
         var missingId = ResourceIds.action_close
         run {
-            val actionClose = h_2.e<ShapeableImageView>(missingId, view) ?: return@run
+            val actionClose = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId) ?: return@run
             missingId = ResourceIds.card
-            h_2.e<MaterialCardView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@run
             missingId = ResourceIds.card_view
-            h_2.e<CardView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<CardView>(view, missingId) ?: return@run
             missingId = ResourceIds.layout_widget_tip
-            val layoutWidgetTip = h_2.e<View>(missingId, view) ?: return@run
+            val layoutWidgetTip = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val tipBinding = GoogleTrendItemBinding.bind(layoutWidgetTip)
             missingId = ResourceIds.news_content
-            h_2.e<ConstraintLayout>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
             // The root is the inflated view itself, cast, not a looked-up child. The inflated
             // layout's top view must therefore be a ConstraintLayout.
             val root = view as ConstraintLayout
             missingId = ResourceIds.tv_add
-            val tvAdd = h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            val tvAdd = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_more
-            val tvMore = h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            val tvMore = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_widget_dec
-            h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_widget_title
-            h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             // Returning here leaves createBinding. Falling out of run means one lookup failed, and
             // missingId then holds that id.
             return AddTrendsWidgetTipBinding(root, actionClose, tipBinding, tvAdd, tvMore)

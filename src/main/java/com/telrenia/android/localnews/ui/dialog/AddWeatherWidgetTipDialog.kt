@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import app.util2.NewsCoroutines
 import kotlinx.coroutines.launch
 import app.resource.LayoutRes
@@ -21,7 +22,6 @@ import app.ui.binding.ProfileHeaderBinding
 import app.ui.binding.WeatherBinding2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.meltevan.LongWeatherMelteVan
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -38,25 +38,25 @@ class AddWeatherWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding
         // Tracks the id looked up last, so a missing view can be named in the exception.
         var missingId = ResourceIds.action_close
         run {
-            val actionClose = h_2.e<ShapeableImageView>(missingId, view) ?: return@run
+            val actionClose = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId) ?: return@run
             missingId = ResourceIds.card
-            h_2.e<MaterialCardView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@run
             missingId = ResourceIds.card_view
-            h_2.e<MaterialCardView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@run
             missingId = ResourceIds.layout_widget_tip
-            val layoutWidgetTip = h_2.e<View>(missingId, view) ?: return@run
+            val layoutWidgetTip = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val tipBinding = WeatherBinding2.bind(layoutWidgetTip)
             missingId = ResourceIds.news_content
-            h_2.e<ConstraintLayout>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
             val root = view as ConstraintLayout
             missingId = ResourceIds.tv_add
-            val tvAdd = h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            val tvAdd = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_more
-            val tvMore = h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            val tvMore = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_widget_dec
-            h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_widget_title
-            h_2.e<AppCompatTextView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             return ProfileHeaderBinding(root, actionClose, tipBinding, tvAdd, tvMore)
         }
         val resourceName = view.resources.getResourceName(missingId)

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.meltevan.BigZalveVanMelteVan
 import com.telrenia.android.localnews.network.rsp.QueryCityReportResp
@@ -33,24 +33,24 @@ class AddZalveVanWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>() 
 
     override fun createBinding(): UserItemBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_add_safety_map_widget_tip, null, false)
-        val closeImage = h_2.e(R.id.action_close, view) as ShapeableImageView?
+        val closeImage = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.action_close)
         if (closeImage != null) {
-            val materialCardView = h_2.e(R.id.card, view) as MaterialCardView?
+            val materialCardView = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card)
             if (materialCardView != null) {
-                val cardView = h_2.e(R.id.card_view, view) as CardView?
+                val cardView = ViewBindings.findChildViewById<CardView>(view, R.id.card_view)
                 if (cardView != null) {
-                    val widgetTipView = h_2.e(R.id.layout_widget_tip, view) as View?
+                    val widgetTipView = ViewBindings.findChildViewById<View>(view, R.id.layout_widget_tip)
                     if (widgetTipView != null) {
                         val bind = EmptyStateBinding.bind(widgetTipView)
-                        val newsContent = h_2.e(R.id.news_content, view) as ConstraintLayout?
+                        val newsContent = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.news_content)
                         if (newsContent != null) {
-                            val addText = h_2.e(R.id.tv_add, view) as AppCompatTextView?
+                            val addText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_add)
                             if (addText != null) {
-                                val moreText = h_2.e(R.id.tv_more, view) as AppCompatTextView?
+                                val moreText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_more)
                                 if (moreText != null) {
-                                    val decText = h_2.e(R.id.tv_widget_dec, view) as AppCompatTextView?
+                                    val decText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_widget_dec)
                                     if (decText != null) {
-                                        val titleText = h_2.e(R.id.tv_widget_title, view) as AppCompatTextView?
+                                        val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_widget_title)
                                         if (titleText != null) {
                                             // card, card_view, news_content, tv_widget_dec and
                                             // tv_widget_title are only checked for presence. The
@@ -69,15 +69,15 @@ class AddZalveVanWidgetTipDialog : BaseBindingDialogFragment<UserItemBinding>() 
         }
         // This repeats the lookups in the same order to name the first missing ID. The 0 branch is
         // reached only if every view exists, and that case has already returned above.
-        val missingId = if ((h_2.e(R.id.action_close, view) as ShapeableImageView?) == null) R.id.action_close
-        else if ((h_2.e(R.id.card, view) as MaterialCardView?) == null) R.id.card
-        else if ((h_2.e(R.id.card_view, view) as CardView?) == null) R.id.card_view
-        else if ((h_2.e(R.id.layout_widget_tip, view) as View?) == null) R.id.layout_widget_tip
-        else if ((h_2.e(R.id.news_content, view) as ConstraintLayout?) == null) R.id.news_content
-        else if ((h_2.e(R.id.tv_add, view) as AppCompatTextView?) == null) R.id.tv_add
-        else if ((h_2.e(R.id.tv_more, view) as AppCompatTextView?) == null) R.id.tv_more
-        else if ((h_2.e(R.id.tv_widget_dec, view) as AppCompatTextView?) == null) R.id.tv_widget_dec
-        else if ((h_2.e(R.id.tv_widget_title, view) as AppCompatTextView?) == null) R.id.tv_widget_title
+        val missingId = if (ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.action_close) == null) R.id.action_close
+        else if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card) == null) R.id.card
+        else if (ViewBindings.findChildViewById<CardView>(view, R.id.card_view) == null) R.id.card_view
+        else if (ViewBindings.findChildViewById<View>(view, R.id.layout_widget_tip) == null) R.id.layout_widget_tip
+        else if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.news_content) == null) R.id.news_content
+        else if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_add) == null) R.id.tv_add
+        else if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_more) == null) R.id.tv_more
+        else if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_widget_dec) == null) R.id.tv_widget_dec
+        else if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_widget_title) == null) R.id.tv_widget_title
         else 0
 
         throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")

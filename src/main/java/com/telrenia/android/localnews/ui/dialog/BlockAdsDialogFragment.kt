@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
@@ -65,32 +65,32 @@ class BlockAdsDialogFragment : BaseBindingDialogFragment<MotionCardBinding>() {
         // view that is missing. Some views are only checked for presence and are not kept in the
         // binding.
         var id = ResourceIds.action_open
-        val actionOpen = h_2.e(id, inflate) as MaterialCardView?
+        val actionOpen = ViewBindings.findChildViewById<MaterialCardView>(inflate, id)
         if (actionOpen != null) {
             id = ResourceIds.cl_content
-            val clContent = h_2.e(id, inflate) as ConstraintLayout?
+            val clContent = ViewBindings.findChildViewById<ConstraintLayout>(inflate, id)
             if (clContent != null) {
                 id = ResourceIds.iv_light
-                if (h_2.e(id, inflate) as ShapeableImageView? != null) {
+                if (ViewBindings.findChildViewById<ShapeableImageView>(inflate, id) != null) {
                     id = ResourceIds.iv_more
-                    if (h_2.e(id, inflate) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(inflate, id) != null) {
                         id = ResourceIds.iv_reward
-                        if (h_2.e(id, inflate) as AppCompatImageView? != null) {
+                        if (ViewBindings.findChildViewById<AppCompatImageView>(inflate, id) != null) {
                             id = ResourceIds.mb_close
-                            val mbClose = h_2.e(id, inflate) as MaterialButton?
+                            val mbClose = ViewBindings.findChildViewById<MaterialButton>(inflate, id)
                             if (mbClose != null) {
                                 id = ResourceIds.motion_ad
-                                val motionAd = h_2.e(id, inflate) as MotionLayout?
+                                val motionAd = ViewBindings.findChildViewById<MotionLayout>(inflate, id)
                                 if (motionAd != null) {
                                     id = ResourceIds.tv_reward
-                                    if (h_2.e(id, inflate) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(inflate, id) != null) {
                                         id = ResourceIds.tv_reward_tip
-                                        if (h_2.e(id, inflate) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(inflate, id) != null) {
                                             id = ResourceIds.tv_vip_time
-                                            val tvVipTime = h_2.e(id, inflate) as TextView?
+                                            val tvVipTime = ViewBindings.findChildViewById<TextView>(inflate, id)
                                             if (tvVipTime != null) {
                                                 id = ResourceIds.tv_vip_tip
-                                                if (h_2.e(id, inflate) as TextView? != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(inflate, id) != null) {
                                                     return MotionCardBinding(
                                                         inflate as ConstraintLayout,
                                                         actionOpen,

@@ -9,10 +9,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.internal.k_2
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.event.DialogThemes
@@ -32,18 +32,18 @@ class CameraPermissionDialog : BaseBindingDialogFragment<LottieCardBinding>() {
         val inflate = LayoutInflater.from(context).inflate(LayoutRes.dialog_camera_permission, null, false)
         // id always holds the last view looked up, so the exception names the first missing view.
         var id = ResourceIds.action_close
-        val actionClose = h_2.e(id, inflate) as ShapeableImageView?
+        val actionClose = ViewBindings.findChildViewById<ShapeableImageView>(inflate, id)
         if (actionClose != null) {
             id = ResourceIds.action_open
-            val actionOpen = h_2.e(id, inflate) as AppCompatTextView?
+            val actionOpen = ViewBindings.findChildViewById<AppCompatTextView>(inflate, id)
             if (actionOpen != null) {
                 id = ResourceIds.ll_notification_app
-                if (h_2.e(id, inflate) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(inflate, id) != null) {
                     id = ResourceIds.lottie
-                    val lottie = h_2.e(id, inflate) as LottieAnimationView?
+                    val lottie = ViewBindings.findChildViewById<LottieAnimationView>(inflate, id)
                     if (lottie != null) {
                         id = ResourceIds.tv_notification_allow
-                        val tvNotificationAllow = h_2.e(id, inflate) as AppCompatTextView?
+                        val tvNotificationAllow = ViewBindings.findChildViewById<AppCompatTextView>(inflate, id)
                         if (tvNotificationAllow != null) {
                             return LottieCardBinding(
                                 inflate as ConstraintLayout,

@@ -8,8 +8,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -26,18 +26,18 @@ class CleanCacheDialogFragment : BaseBindingDialogFragment<LoadingAnimationBindi
         // barrier and update_content must exist but are not kept in the binding. The exception
         // names the first missing view.
         var id = ResourceIds.barrier
-        if (h_2.e(id, inflate) as Barrier? != null) {
+        if (ViewBindings.findChildViewById<Barrier>(inflate, id) != null) {
             id = ResourceIds.loading
-            val loading = h_2.e(id, inflate) as ProgressBar?
+            val loading = ViewBindings.findChildViewById<ProgressBar>(inflate, id)
             if (loading != null) {
                 id = ResourceIds.lottie_view
-                val lottieView = h_2.e(id, inflate) as LottieAnimationView?
+                val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(inflate, id)
                 if (lottieView != null) {
                     id = ResourceIds.tip
-                    val tip = h_2.e(id, inflate) as TextView?
+                    val tip = ViewBindings.findChildViewById<TextView>(inflate, id)
                     if (tip != null) {
                         id = ResourceIds.update_content
-                        if (h_2.e(id, inflate) as ConstraintLayout? != null) {
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(inflate, id) != null) {
                             return LoadingAnimationBinding(
                                 inflate as ConstraintLayout,
                                 loading,

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.commit
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
 import app.display.AppUtils
 import app.resource.LayoutRes
@@ -56,13 +56,13 @@ class CommentListBottomDialog : BottomSheetDialogFragment() {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_comment_list_bottom, container, false)
         // id always holds the last view looked up, so the exception names the first missing view.
         var id = ResourceIds.action_close
-        val actionClose = h_2.e(id, view) as CardView?
+        val actionClose = ViewBindings.findChildViewById<CardView>(view, id)
         if (actionClose != null) {
             id = ResourceIds.fly
-            val fly = h_2.e(id, view) as FrameLayout?
+            val fly = ViewBindings.findChildViewById<FrameLayout>(view, id)
             if (fly != null) {
                 id = ResourceIds.tv_comment_count
-                val tvCommentCount = h_2.e(id, view) as AppCompatTextView?
+                val tvCommentCount = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (tvCommentCount != null) {
                     val root = view as LinearLayout
                     // Stored before returning so onViewCreated can set the title and the close

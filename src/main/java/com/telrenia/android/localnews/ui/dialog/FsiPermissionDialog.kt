@@ -20,9 +20,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import app.api.UserManager
 import com.airbnb.lottie.LottieAnimationView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.FsiPermissionDialogBinding
 import app.dialog.FsiBackKeyListener
 import app.location.CityLocator2
@@ -141,39 +141,39 @@ class FsiPermissionDialog : BaseBindingDialogFragment<androidx.viewbinding.ViewB
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_fsi_permission, null, false)
         var id = ResourceIds.action_close
         run {
-            val actionClose = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val actionClose = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.action_open
-            val actionOpen = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val actionOpen = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.btn_cancel
-            val btnCancel = h_2.e(id, view) as TextView? ?: return@run
+            val btnCancel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = ResourceIds.btn_ok
-            val btnOk = h_2.e(id, view) as TextView? ?: return@run
+            val btnOk = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = ResourceIds.cl_second_check
-            val clSecondCheck = h_2.e(id, view) as ConstraintLayout? ?: return@run
+            val clSecondCheck = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = ResourceIds.iv_top_bg
-            if (h_2.e(id, view) as AppCompatImageView? == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) return@run
             id = ResourceIds.ll_bottom
-            if (h_2.e(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) return@run
             id = ResourceIds.ll_content_info
-            if (h_2.e(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) return@run
             id = ResourceIds.lottie
-            if (h_2.e(id, view) as LottieAnimationView? == null) return@run
+            if (ViewBindings.findChildViewById<LottieAnimationView>(view, id) == null) return@run
             id = ResourceIds.tv_detail1
-            val tvDetail1 = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvDetail1 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_detail2
-            val tvDetail2 = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvDetail2 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_location
-            val tvLocation = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvLocation = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_new_notification_close
-            val tvNewNotificationClose = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvNewNotificationClose = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_new_notification_tips2
-            val tvNewNotificationTips2 = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvNewNotificationTips2 = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_notification_title
-            if (h_2.e(id, view) as AppCompatTextView? == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) return@run
             id = ResourceIds.tv_tip
-            val tvTip = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvTip = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_total
-            val tvTotal = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvTotal = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             // The argument order must match the binding constructor's parameters.
             return FsiPermissionDialogBinding(
                 view as ConstraintLayout,

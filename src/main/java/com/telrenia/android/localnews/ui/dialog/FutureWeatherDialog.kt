@@ -8,10 +8,10 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.FutureWeatherDialogBinding
 import app.ui.binding.WeatherDayItemBinding
 import app.dialog.FutureWeatherLoader
@@ -35,39 +35,39 @@ class FutureWeatherDialog : BaseBindingDialogFragment<androidx.viewbinding.ViewB
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_future_weather, null, false)
         var id = ResourceIds.action_close
         run {
-            val actionClose = h_2.e(id, view) as ShapeableImageView? ?: return@run
+            val actionClose = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: return@run
             id = ResourceIds.card_alert
-            val cardAlert = h_2.e(id, view) as CardView? ?: return@run
+            val cardAlert = ViewBindings.findChildViewById<CardView>(view, id) ?: return@run
             id = ResourceIds.card_dialog
-            if (h_2.e(id, view) as CardView? == null) return@run
+            if (ViewBindings.findChildViewById<CardView>(view, id) == null) return@run
             id = ResourceIds.iv_cur_weather
-            val ivCurWeather = h_2.e(id, view) as AppCompatImageView? ?: return@run
+            val ivCurWeather = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.layout_weather_item_0
             // Each forecast row is an included layout, so its root is bound to its own
             // WeatherDayItemBinding.
-            val weatherItem0 = WeatherDayItemBinding.bind(h_2.e(id, view) ?: return@run)
+            val weatherItem0 = WeatherDayItemBinding.bind(ViewBindings.findChildViewById(view, id) ?: return@run)
             id = ResourceIds.layout_weather_item_1
-            val weatherItem1 = WeatherDayItemBinding.bind(h_2.e(id, view) ?: return@run)
+            val weatherItem1 = WeatherDayItemBinding.bind(ViewBindings.findChildViewById(view, id) ?: return@run)
             id = ResourceIds.layout_weather_item_2
-            val weatherItem2 = WeatherDayItemBinding.bind(h_2.e(id, view) ?: return@run)
+            val weatherItem2 = WeatherDayItemBinding.bind(ViewBindings.findChildViewById(view, id) ?: return@run)
             id = ResourceIds.layout_weather_item_3
-            val weatherItem3 = WeatherDayItemBinding.bind(h_2.e(id, view) ?: return@run)
+            val weatherItem3 = WeatherDayItemBinding.bind(ViewBindings.findChildViewById(view, id) ?: return@run)
             id = ResourceIds.layout_weather_item_4
-            val weatherItem4 = WeatherDayItemBinding.bind(h_2.e(id, view) ?: return@run)
+            val weatherItem4 = WeatherDayItemBinding.bind(ViewBindings.findChildViewById(view, id) ?: return@run)
             id = ResourceIds.ll_content
-            val llContent = h_2.e(id, view) as LinearLayout? ?: return@run
+            val llContent = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.tv_cur_tem_unit
-            val tvCurTemUnit = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvCurTemUnit = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_cur_tem_value
-            val tvCurTemValue = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvCurTemValue = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_cur_weather
-            val tvCurWeather = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvCurWeather = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_location
-            val tvLocation = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvLocation = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_weather_range
-            val tvWeatherRange = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvWeatherRange = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_weather_warnning
-            val tvWeatherWarnning = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvWeatherWarnning = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             return FutureWeatherDialogBinding(
                 view as ConstraintLayout,
                 actionClose,

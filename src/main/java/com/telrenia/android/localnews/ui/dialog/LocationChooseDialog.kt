@@ -5,12 +5,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.LocationChooseBinding
 import app.util2.setDebouncedClickListener
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
@@ -29,26 +29,26 @@ class LocationChooseDialog : BaseBindingDialogFragment<LocationChooseBinding>() 
         // id is reassigned before each lookup, so the exception below names the first lookup that
         // returned null.
         var id = ResourceIds.action_close
-        val actionClose = h_2.e<MaterialCardView>(id, view)
+        val actionClose = ViewBindings.findChildViewById<MaterialCardView>(view, id)
         if (actionClose != null) {
             id = ResourceIds.city_name_1
-            val cityName1 = h_2.e<TextView>(id, view)
+            val cityName1 = ViewBindings.findChildViewById<TextView>(view, id)
             if (cityName1 != null) {
                 id = ResourceIds.city_name_2
-                val cityName2 = h_2.e<TextView>(id, view)
+                val cityName2 = ViewBindings.findChildViewById<TextView>(view, id)
                 if (cityName2 != null) {
                     id = ResourceIds.icon_1
-                    if (h_2.e<AppCompatImageView>(id, view) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                         id = ResourceIds.icon_2
-                        if (h_2.e<AppCompatImageView>(id, view) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                             id = ResourceIds.item_city_1
-                            val itemCity1 = h_2.e<ConstraintLayout>(id, view)
+                            val itemCity1 = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                             if (itemCity1 != null) {
                                 id = ResourceIds.item_city_2
-                                val itemCity2 = h_2.e<ConstraintLayout>(id, view)
+                                val itemCity2 = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                                 if (itemCity2 != null) {
                                     id = ResourceIds.top
-                                    if (h_2.e<LinearLayout>(id, view) != null) {
+                                    if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                                         return LocationChooseBinding(
                                             view as ConstraintLayout, actionClose, cityName1, cityName2,
                                             itemCity1, itemCity2

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
 import app.location.CityLocator
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.LocationGuideBinding
 import app.util2.setDebouncedClickListener
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
@@ -36,18 +36,18 @@ class LocationGuideDialog : BaseBindingDialogFragment<LocationGuideBinding>() {
         // id is reassigned before each lookup, so the exception below names the first lookup that
         // returned null.
         var id = ResourceIds.btn_ok
-        val btnOk = h_2.e<TextView>(id, view)
+        val btnOk = ViewBindings.findChildViewById<TextView>(view, id)
         if (btnOk != null) {
             id = ResourceIds.content
-            if (h_2.e<TextView>(id, view) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                 id = ResourceIds.icon_location
-                if (h_2.e<AppCompatImageView>(id, view) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                     id = ResourceIds.iv_drop_down
-                    if (h_2.e<AppCompatImageView>(id, view) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                         id = ResourceIds.layout
-                        if (h_2.e<LinearLayoutCompat>(id, view) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) != null) {
                             id = ResourceIds.tv_location
-                            val tvLocation = h_2.e<TextView>(id, view)
+                            val tvLocation = ViewBindings.findChildViewById<TextView>(view, id)
                             if (tvLocation != null) {
                                 return LocationGuideBinding(view as ConstraintLayout, btnOk, tvLocation)
                             }

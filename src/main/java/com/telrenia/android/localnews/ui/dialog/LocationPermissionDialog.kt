@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
 import app.event.DialogThemes
 import app.location.CityLocator
 import app.resource.LayoutRes
@@ -22,7 +23,6 @@ import app.ui.binding.LottieLayoutBinding
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
 import com.airbnb.lottie.LottieAnimationView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -71,34 +71,34 @@ class LocationPermissionDialog : BaseBindingDialogFragment<LottieLayoutBinding>(
         // id is reassigned before each lookup, so the exception below names the first lookup that
         // returned null.
         var id = ResourceIds.action_close
-        val actionClose = h_2.e<AppCompatTextView>(id, view)
+        val actionClose = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (actionClose != null) {
             id = ResourceIds.action_open
-            val actionOpen = h_2.e<AppCompatTextView>(id, view)
+            val actionOpen = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (actionOpen != null) {
                 id = ResourceIds.guideline
-                if (h_2.e<Guideline>(id, view) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
                     id = ResourceIds.iv_polygon
-                    if (h_2.e<AppCompatImageView>(id, view) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                         id = ResourceIds.ll_location
-                        val llLocation = h_2.e<LinearLayout>(id, view)
+                        val llLocation = ViewBindings.findChildViewById<LinearLayout>(view, id)
                         if (llLocation != null) {
                             id = ResourceIds.ll_notification_app
-                            if (h_2.e<LinearLayout>(id, view) != null) {
+                            if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                                 id = ResourceIds.lottie
-                                val lottie = h_2.e<LottieAnimationView>(id, view)
+                                val lottie = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
                                 if (lottie != null) {
                                     id = ResourceIds.lottie_location
-                                    val lottieLocation = h_2.e<LottieAnimationView>(id, view)
+                                    val lottieLocation = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
                                     if (lottieLocation != null) {
                                         id = ResourceIds.lottie_ripple
-                                        val lottieRipple = h_2.e<LottieAnimationView>(id, view)
+                                        val lottieRipple = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
                                         if (lottieRipple != null) {
                                             id = ResourceIds.tv_city_name
-                                            val tvCityName = h_2.e<TextView>(id, view)
+                                            val tvCityName = ViewBindings.findChildViewById<TextView>(view, id)
                                             if (tvCityName != null) {
                                                 id = ResourceIds.tv_notification_allow
-                                                val tvNotificationAllow = h_2.e<AppCompatTextView>(id, view)
+                                                val tvNotificationAllow = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                 if (tvNotificationAllow != null) {
                                                     return LottieLayoutBinding(
                                                         view as ConstraintLayout, actionClose, actionOpen, llLocation,

@@ -6,11 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.TextOnlyBinding2
 import app.util2.setDebouncedClickListener
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
 
@@ -29,14 +29,14 @@ class MainPostGuideDialog : BaseBindingDialogFragment<TextOnlyBinding2>() {
         // id is reassigned before each lookup, so the exception below names the first lookup that
         // returned null.
         var id = ResourceIds.btn_ok
-        val btnOk = h_2.e<TextView>(id, view)
+        val btnOk = ViewBindings.findChildViewById<TextView>(view, id)
         if (btnOk != null) {
             id = ResourceIds.content
-            if (h_2.e<TextView>(id, view) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                 id = ResourceIds.iv_post
-                if (h_2.e<AppCompatImageView>(id, view) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                     id = ResourceIds.layout
-                    if (h_2.e<CardView>(id, view) != null) {
+                    if (ViewBindings.findChildViewById<CardView>(view, id) != null) {
                         val binding = TextOnlyBinding2(view as ConstraintLayout, btnOk)
                         return binding
                     }

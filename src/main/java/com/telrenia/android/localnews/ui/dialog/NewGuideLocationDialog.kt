@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.event.ColorRes
 import app.location.CityLocator
 import app.resource.LayoutRes
@@ -17,7 +18,6 @@ import resource.ResourceIds
 import app.resource.StringRes
 import app.ui.binding.StatsTextBinding
 import app.util2.setDebouncedClickListener
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 
 class NewGuideLocationDialog : BaseBindingDialogFragment<StatsTextBinding>() {
@@ -28,26 +28,26 @@ class NewGuideLocationDialog : BaseBindingDialogFragment<StatsTextBinding>() {
         // id is reassigned before each lookup, so the exception below names the first lookup that
         // returned null.
         var id = ResourceIds.cl_content
-        if (h_2.e<ConstraintLayout>(id, view) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
             id = ResourceIds.iv_arrow_up
-            if (h_2.e<AppCompatImageView>(id, view) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                 id = ResourceIds.iv_fire
-                if (h_2.e<AppCompatImageView>(id, view) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                     id = ResourceIds.ll_location
-                    if (h_2.e<LinearLayout>(id, view) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                         id = ResourceIds.tv_desc
-                        if (h_2.e<AppCompatTextView>(id, view) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                             id = ResourceIds.tv_location_info
-                            val tvLocationInfo = h_2.e<AppCompatTextView>(id, view)
+                            val tvLocationInfo = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                             if (tvLocationInfo != null) {
                                 id = ResourceIds.tv_no
-                                val tvNo = h_2.e<AppCompatTextView>(id, view)
+                                val tvNo = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                 if (tvNo != null) {
                                     id = ResourceIds.tv_ok
-                                    val tvOk = h_2.e<AppCompatTextView>(id, view)
+                                    val tvOk = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                     if (tvOk != null) {
                                         id = ResourceIds.tv_title_tip
-                                        if (h_2.e<AppCompatTextView>(id, view) != null) {
+                                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                             return StatsTextBinding(view as ConstraintLayout, tvLocationInfo, tvNo, tvOk)
                                         }
                                     }

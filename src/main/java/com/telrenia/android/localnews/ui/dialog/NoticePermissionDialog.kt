@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.analysis.AnalysisManager as Analysis
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
@@ -103,57 +103,57 @@ class NoticePermissionDialog : BaseBindingDialogFragment<ViewBinding>() {
         // Every required child is looked up in turn; the first one missing is reported below
         var id = Ids.action_close
         run {
-            val actionClose = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val actionClose = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.action_open
-            val actionOpen = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val actionOpen = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.btn_cancel
-            val btnCancel = h_2.e(id, view) as TextView? ?: return@run
+            val btnCancel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = Ids.btn_ok
-            val btnOk = h_2.e(id, view) as TextView? ?: return@run
+            val btnOk = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = Ids.cl_notification_title_1
-            h_2.e(id, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = Ids.cl_notification_title_2
-            h_2.e(id, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = Ids.cl_second_check
-            val clSecondCheck = h_2.e(id, view) as ConstraintLayout? ?: return@run
+            val clSecondCheck = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = Ids.cv_notice_1
-            h_2.e(id, view) as MaterialCardView? ?: return@run
+            ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: return@run
             id = Ids.cv_notice_2
-            h_2.e(id, view) as MaterialCardView? ?: return@run
+            ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: return@run
             id = Ids.iv_notice_title_1
-            h_2.e(id, view) as ShapeableImageView? ?: return@run
+            ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: return@run
             id = Ids.iv_notice_title_2
-            h_2.e(id, view) as ShapeableImageView? ?: return@run
+            ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: return@run
             id = Ids.iv_top_bg
-            h_2.e(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = Ids.ll_bottom
-            h_2.e(id, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = Ids.ll_notification_title_1
-            h_2.e(id, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = Ids.ll_tip_3
-            val llTip3 = h_2.e(id, view) as LinearLayout? ?: return@run
+            val llTip3 = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = Ids.lottie
-            h_2.e(id, view) as LottieAnimationView? ?: return@run
+            ViewBindings.findChildViewById<LottieAnimationView>(view, id) ?: return@run
             id = Ids.tv_count_down
-            val tvCountDown = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvCountDown = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.tv_new_notification_close
-            h_2.e(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.tv_new_notification_tips2
-            h_2.e(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.tv_notice_content_1
-            h_2.e(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.tv_notice_content_2
-            h_2.e(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.tv_notice_title_1
-            h_2.e(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.tv_notice_title_2
-            h_2.e(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.tv_notification_title
-            val tvNotificationTitle = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvNotificationTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.tv_tip
-            val tvTip = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvTip = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = Ids.tv_tip_3
-            h_2.e(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             // Reached only when every lookup above returned a view; views that are looked up but
             // not kept here still have to be present, or creation fails.
             return DialogNoticePermissionBinding(

@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ReactionDetailBinding
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -32,29 +32,29 @@ class ReactionDetailDialog:BaseBindingDialogFragment<androidx.viewbinding.ViewBi
         var id = ResourceIds.action_close
         // 逐个查找必需的子 View，缺失时抛出异常
         run {
-            val actionClose = h_2.e(id, view) as CardView? ?: return@run
+            val actionClose = ViewBindings.findChildViewById<CardView>(view, id) ?: return@run
             id = ResourceIds.ll_angry
-            val llAngry = h_2.e(id, view) as LinearLayout? ?: return@run
+            val llAngry = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.ll_content
-            val llContent = h_2.e(id, view) as LinearLayout? ?: return@run
+            val llContent = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.ll_interest
-            val llInterest = h_2.e(id, view) as LinearLayout? ?: return@run
+            val llInterest = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.ll_like
-            val llLike = h_2.e(id, view) as LinearLayout? ?: return@run
+            val llLike = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.ll_nointerest
-            val llNointerest = h_2.e(id, view) as LinearLayout? ?: return@run
+            val llNointerest = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.ll_suprise
-            val llSuprise = h_2.e(id, view) as LinearLayout? ?: return@run
+            val llSuprise = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.tv_angry
-            val tvAngry = h_2.e(id, view) as TextView? ?: return@run
+            val tvAngry = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = ResourceIds.tv_interest
-            val tvInterest = h_2.e(id, view) as TextView? ?: return@run
+            val tvInterest = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = ResourceIds.tv_like
-            val tvLike = h_2.e(id, view) as TextView? ?: return@run
+            val tvLike = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = ResourceIds.tv_non_interest
-            val tvNonInterest = h_2.e(id, view) as TextView? ?: return@run
+            val tvNonInterest = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = ResourceIds.tv_surprise
-            val tvSurprise = h_2.e(id, view) as TextView? ?: return@run
+            val tvSurprise = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             // Reached only when every lookup found its view. Returning here skips the throw below.
             return ReactionDetailBinding(view as ConstraintLayout, actionClose, llAngry,
                 llContent, llInterest, llLike, llNointerest, llSuprise, tvAngry,

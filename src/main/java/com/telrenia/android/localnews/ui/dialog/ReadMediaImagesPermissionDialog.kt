@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.LottieAnimBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.resource.LayoutRes
@@ -33,17 +33,17 @@ class ReadMediaImagesPermissionDialog:BaseBindingDialogFragment<androidx.viewbin
         var id = ResourceIds.action_close
         // 逐个查找必需的子 View，缺失时抛出异常
         run {
-            val actionClose = h_2.e(id, view) as ShapeableImageView? ?: return@run
+            val actionClose = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: return@run
             id = ResourceIds.action_open
-            val actionOpen = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val actionOpen = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.ll_notification_app
             // Looked up only to check that it exists; it is not kept in the binding. A missing
             // view still throws.
-            h_2.e(id, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.lottie
-            val lottie = h_2.e(id, view) as LottieAnimationView? ?: return@run
+            val lottie = ViewBindings.findChildViewById<LottieAnimationView>(view, id) ?: return@run
             id = ResourceIds.tv_notification_allow
-            val tvNotificationAllow = h_2.e(id, view) as AppCompatTextView? ?: return@run
+            val tvNotificationAllow = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             return LottieAnimBinding(view as ConstraintLayout, actionClose, actionOpen, lottie, tvNotificationAllow)
         }
         val resourceName = view.resources.getResourceName(id)

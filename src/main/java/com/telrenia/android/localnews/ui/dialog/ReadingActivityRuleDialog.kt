@@ -3,8 +3,8 @@ package com.telrenia.android.localnews.ui.dialog
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.TextBinding
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -20,7 +20,7 @@ class ReadingActivityRuleDialog:BaseBindingDialogFragment<androidx.viewbinding.V
         val id = ResourceIds.tv_close
         // The only required view. If it is missing, a NullPointerException naming its resource is
         // thrown.
-        val tvClose = h_2.e(id, view) as AppCompatTextView?
+        val tvClose = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (tvClose == null) {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -14,11 +14,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ReadingMasterBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.tencent.mmkv.MMKV
@@ -42,39 +42,39 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment<androidx.viewbindi
         var id = ResourceIds.action_close
         // 逐个查找必需的子 View，缺失时抛出异常
         run {
-            val actionClose = h_2.e(id, view) as ShapeableImageView? ?: return@run
+            val actionClose = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: return@run
             id = ResourceIds.btn_check_now
-            val btnCheckNow = h_2.e(id, view) as MaterialButton? ?: return@run
+            val btnCheckNow = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run
             id = ResourceIds.content
-            val content = h_2.e(id, view) as ConstraintLayout? ?: return@run
+            val content = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = ResourceIds.iv_brand
             // Several views are looked up only to confirm they exist. They are not passed to the
             // binding, but a missing one still throws.
-            h_2.e(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.iv_event_illustration
-            val ivEventIllustration = h_2.e(id, view) as AppCompatImageView? ?: return@run
+            val ivEventIllustration = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.iv_left_wing
-            h_2.e(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.iv_right_wing
-            h_2.e(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.iv_star
-            h_2.e(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.layout_countdown_container
-            h_2.e(id, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.left_wing
-            h_2.e(id, view) as Guideline? ?: return@run
+            ViewBindings.findChildViewById<Guideline>(view, id) ?: return@run
             id = ResourceIds.lottie_count_down
-            h_2.e(id, view) as LottieAnimationView? ?: return@run
+            ViewBindings.findChildViewById<LottieAnimationView>(view, id) ?: return@run
             id = ResourceIds.right_wing
-            h_2.e(id, view) as Guideline? ?: return@run
+            ViewBindings.findChildViewById<Guideline>(view, id) ?: return@run
             id = ResourceIds.tv_event_desc
-            val tvEventDesc = h_2.e(id, view) as TextView? ?: return@run
+            val tvEventDesc = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = ResourceIds.tv_event_title
-            val tvEventTitle = h_2.e(id, view) as TextView? ?: return@run
+            val tvEventTitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = ResourceIds.tv_remaining_time
-            val tvRemainingTime = h_2.e(id, view) as TextView? ?: return@run
+            val tvRemainingTime = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = ResourceIds.tv_title
-            val tvTitle = h_2.e(id, view) as TextView? ?: return@run
+            val tvTitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             return ReadingMasterBinding(view as ConstraintLayout, actionClose, btnCheckNow, content,
                 ivEventIllustration, tvEventDesc, tvEventTitle, tvRemainingTime, tvTitle)
         }

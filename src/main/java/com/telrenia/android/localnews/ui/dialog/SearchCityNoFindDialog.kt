@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.event.DialogThemes
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.EditFormBinding
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
@@ -39,24 +39,24 @@ class SearchCityNoFindDialog : BaseBindingDialogFragment<ViewBinding>() {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_search_city_no_find, null, false)
         // Every child view is required; the id of the first missing one is reported
         var id = ResourceIds.action_close
-        val actionClose = h_2.e(id, view) as ShapeableImageView?
+        val actionClose = ViewBindings.findChildViewById<ShapeableImageView>(view, id)
         if (actionClose != null) {
             id = ResourceIds.et_admin
-            val firstInput = h_2.e(id, view) as AppCompatEditText?
+            val firstInput = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
             if (firstInput != null) {
                 id = ResourceIds.et_city
-                val etCity = h_2.e(id, view) as AppCompatEditText?
+                val etCity = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
                 if (etCity != null) {
                     id = ResourceIds.et_code
-                    val thirdInput = h_2.e(id, view) as AppCompatEditText?
+                    val thirdInput = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
                     if (thirdInput != null) {
                         id = ResourceIds.tv_submit
-                        val tvSubmit = h_2.e(id, view) as AppCompatTextView?
+                        val tvSubmit = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (tvSubmit != null) {
                             id = ResourceIds.tv_title_tip
                             // This view is only checked for presence; the binding does not keep
                             // it.
-                            if ((h_2.e(id, view) as AppCompatTextView?) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                 return EditFormBinding(
                                     view as ConstraintLayout,
                                     actionClose,

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.widget.AvatarView
 import com.telrenia.android.localnews.widget.ShareItemView
@@ -104,57 +104,57 @@ class ShareDialog : BottomSheetDialogFragment() {
         // Look up every required child; the first one missing is reported by its id
         var viewId = R.id.action_close
         run missingId@{
-            val actionClose = h_2.e(viewId, view) as CardView? ?: return@missingId
+            val actionClose = ViewBindings.findChildViewById<CardView>(view, viewId) ?: return@missingId
             viewId = R.id.card_copy_link
-            val cardCopyLink = h_2.e(viewId, view) as CardView? ?: return@missingId
+            val cardCopyLink = ViewBindings.findChildViewById<CardView>(view, viewId) ?: return@missingId
             viewId = R.id.card_post
-            val cardPost = h_2.e(viewId, view) as CardView? ?: return@missingId
+            val cardPost = ViewBindings.findChildViewById<CardView>(view, viewId) ?: return@missingId
             viewId = R.id.card_stories
-            val cardStories = h_2.e(viewId, view) as CardView? ?: return@missingId
+            val cardStories = ViewBindings.findChildViewById<CardView>(view, viewId) ?: return@missingId
             viewId = R.id.item_copy_link
-            val itemCopyLink = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemCopyLink = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_email
-            val itemEmail = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemEmail = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_facebook
-            val itemFacebook = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemFacebook = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_facebook_groups
-            val itemFacebookGroups = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemFacebookGroups = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_facebook_messenger
-            val itemFacebookMessenger = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemFacebookMessenger = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_instagram
-            val itemInstagram = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemInstagram = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_last_share
-            val itemLastShare = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemLastShare = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_line
-            val itemLine = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemLine = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_more
-            val itemMore = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemMore = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_next_door
-            val itemNextDoor = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemNextDoor = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_post
-            val itemPost = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemPost = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_reddit
-            val itemReddit = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemReddit = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_share_image
-            val itemShareImage = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemShareImage = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_stories
-            val itemStories = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemStories = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_telegram
-            val itemTelegram = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemTelegram = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_text_message
-            val itemTextMessage = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemTextMessage = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_twitter
-            val itemTwitter = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemTwitter = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.item_whatsapp
-            val itemWhatsapp = h_2.e(viewId, view) as ShareItemView? ?: return@missingId
+            val itemWhatsapp = ViewBindings.findChildViewById<ShareItemView>(view, viewId) ?: return@missingId
             viewId = R.id.iv_news_cover
-            val ivNewsCover = h_2.e(viewId, view) as ShapeableImageView? ?: return@missingId
+            val ivNewsCover = ViewBindings.findChildViewById<ShapeableImageView>(view, viewId) ?: return@missingId
             viewId = R.id.iv_news_source
-            val ivNewsSource = h_2.e(viewId, view) as AvatarView? ?: return@missingId
+            val ivNewsSource = ViewBindings.findChildViewById<AvatarView>(view, viewId) ?: return@missingId
             viewId = R.id.tv_news_source
-            val tvNewsSource = h_2.e(viewId, view) as AppCompatTextView? ?: return@missingId
+            val tvNewsSource = ViewBindings.findChildViewById<AppCompatTextView>(view, viewId) ?: return@missingId
             viewId = R.id.tv_news_title
-            val tvNewsTitle = h_2.e(viewId, view) as AppCompatTextView? ?: return@missingId
+            val tvNewsTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, viewId) ?: return@missingId
             // The layout root must be a LinearLayout, or this cast throws.
             val root = view as LinearLayout
             binding = ShareGridBinding(

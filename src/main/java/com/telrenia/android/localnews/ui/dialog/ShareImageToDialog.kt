@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import app.dialog.BottomSheetExpander
 import app.share.ShareSheetActionHandler
@@ -21,7 +22,6 @@ import app.util2.setDebouncedClickListener
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.widget.ShareItemToImageView
 
@@ -52,41 +52,41 @@ class ShareImageToDialog : BottomSheetDialogFragment() {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_share_image_to, container, false)
         // Each required child is looked up in turn; id keeps the one that was missing
         var id = R.id.action_close
-        val actionClose = h_2.e<CardView>(id, view)
+        val actionClose = ViewBindings.findChildViewById<CardView>(view, id)
         if (actionClose != null) {
             // The layout root must be a ConstraintLayout. Any other root type throws
             // ClassCastException here.
             val root = view as ConstraintLayout
             id = R.id.item_image_facebook
-            val itemImageFacebook = h_2.e<ShareItemToImageView>(id, view)
+            val itemImageFacebook = ViewBindings.findChildViewById<ShareItemToImageView>(view, id)
             if (itemImageFacebook != null) {
                 id = R.id.item_image_message
-                val itemImageMessage = h_2.e<ShareItemToImageView>(id, view)
+                val itemImageMessage = ViewBindings.findChildViewById<ShareItemToImageView>(view, id)
                 if (itemImageMessage != null) {
                     id = R.id.item_image_messenger
-                    val itemImageMessenger = h_2.e<ShareItemToImageView>(id, view)
+                    val itemImageMessenger = ViewBindings.findChildViewById<ShareItemToImageView>(view, id)
                     if (itemImageMessenger != null) {
                         id = R.id.item_image_more
-                        val itemImageMore = h_2.e<ShareItemToImageView>(id, view)
+                        val itemImageMore = ViewBindings.findChildViewById<ShareItemToImageView>(view, id)
                         if (itemImageMore != null) {
                             id = R.id.item_image_save
-                            val itemImageSave = h_2.e<ShareItemToImageView>(id, view)
+                            val itemImageSave = ViewBindings.findChildViewById<ShareItemToImageView>(view, id)
                             if (itemImageSave != null) {
                                 id = R.id.item_image_telegram
-                                val itemImageTelegram = h_2.e<ShareItemToImageView>(id, view)
+                                val itemImageTelegram = ViewBindings.findChildViewById<ShareItemToImageView>(view, id)
                                 if (itemImageTelegram != null) {
                                     id = R.id.item_image_twitter
-                                    val itemImageTwitter = h_2.e<ShareItemToImageView>(id, view)
+                                    val itemImageTwitter = ViewBindings.findChildViewById<ShareItemToImageView>(view, id)
                                     if (itemImageTwitter != null) {
                                         id = R.id.iv_share_image
-                                        val ivShareImage = h_2.e<AppCompatImageView>(id, view)
+                                        val ivShareImage = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                                         if (ivShareImage != null) {
                                             id = R.id.ll_bottom
                                             // ll_bottom must exist, but it is not kept in the
                                             // binding.
-                                            if (h_2.e<LinearLayout>(id, view) != null) {
+                                            if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                                                 id = R.id.loading
-                                                val loading = h_2.e<ProgressBar>(id, view)
+                                                val loading = ViewBindings.findChildViewById<ProgressBar>(view, id)
                                                 if (loading != null) {
                                                     binding = ShareDialogBinding(
                                                         root,

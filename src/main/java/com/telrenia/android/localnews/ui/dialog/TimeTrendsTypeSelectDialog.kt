@@ -6,12 +6,12 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import app.trends.TimeTrendsTypeSelectorHelper
 import app.ui.binding.StatsItemBinding
 import app.util2.setDebouncedClickListener
 
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
@@ -41,45 +41,45 @@ class TimeTrendsTypeSelectDialog :
         // Each required child is looked up in turn; id keeps the one that was missing
         var id = R.id.lly_body
         // lly_body must exist, but it is not kept in the binding.
-        if (h_2.e<LinearLayout>(id, view) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
             id = R.id.tv_all
-            val tvAll = h_2.e<AppCompatTextView>(id, view)
+            val tvAll = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (tvAll != null) {
                 id = R.id.tv_business
-                val tvBusiness = h_2.e<AppCompatTextView>(id, view)
+                val tvBusiness = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (tvBusiness != null) {
                     id = R.id.tv_entertainment
-                    val tvEntertainment = h_2.e<AppCompatTextView>(id, view)
+                    val tvEntertainment = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                     if (tvEntertainment != null) {
                         id = R.id.tv_health
-                        val tvHealth = h_2.e<AppCompatTextView>(id, view)
+                        val tvHealth = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (tvHealth != null) {
                             id = R.id.tv_sci
-                            val tvSci = h_2.e<AppCompatTextView>(id, view)
+                            val tvSci = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                             if (tvSci != null) {
                                 id = R.id.tv_sport
-                                val tvSport = h_2.e<AppCompatTextView>(id, view)
+                                val tvSport = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                 if (tvSport != null) {
                                     id = R.id.tv_stories
-                                    val tvStories = h_2.e<AppCompatTextView>(id, view)
+                                    val tvStories = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                     if (tvStories != null) {
                                         id = R.id.v_business
-                                        val vBusiness = h_2.e<View>(id, view)
+                                        val vBusiness = ViewBindings.findChildViewById<View>(view, id)
                                         if (vBusiness != null) {
                                             id = R.id.v_entertainment
-                                            val vEntertainment = h_2.e<View>(id, view)
+                                            val vEntertainment = ViewBindings.findChildViewById<View>(view, id)
                                             if (vEntertainment != null) {
                                                 id = R.id.v_health
-                                                val vHealth = h_2.e<View>(id, view)
+                                                val vHealth = ViewBindings.findChildViewById<View>(view, id)
                                                 if (vHealth != null) {
                                                     id = R.id.v_sci
-                                                    val vSci = h_2.e<View>(id, view)
+                                                    val vSci = ViewBindings.findChildViewById<View>(view, id)
                                                     if (vSci != null) {
                                                         id = R.id.v_sport
-                                                        val vSport = h_2.e<View>(id, view)
+                                                        val vSport = ViewBindings.findChildViewById<View>(view, id)
                                                         if (vSport != null) {
                                                             id = R.id.v_stories
-                                                            val vStories = h_2.e<View>(id, view)
+                                                            val vStories = ViewBindings.findChildViewById<View>(view, id)
                                                             if (vStories != null) {
                                                                 // The root must be a ConstraintLayout, or the cast
                                                                 // throws ClassCastException. Every tv_* except

@@ -6,11 +6,11 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 import app.ui.binding.TypeFaceFontBinding
 import app.util2.setDebouncedClickListener
 
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
 import com.telrenia.android.localnews.widget.TypeFaceFontView
@@ -34,14 +34,14 @@ class TypeFaceFontDialogFragment :
         )
         // Each required child is looked up in turn; id keeps the one that was missing
         var id = R.id.body_outside
-        val bodyOutside = h_2.e<View>(id, view)
+        val bodyOutside = ViewBindings.findChildViewById<View>(view, id)
         if (bodyOutside != null) {
             id = R.id.dialog_body
-            if (h_2.e<ConstraintLayout>(id, view) != null) {
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                 id = R.id.font_title
-                if (h_2.e<TextView>(id, view) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                     id = R.id.type_face_view
-                    val typeFaceView = h_2.e<TypeFaceFontView>(id, view)
+                    val typeFaceView = ViewBindings.findChildViewById<TypeFaceFontView>(view, id)
                     if (typeFaceView != null) {
                         return TypeFaceFontBinding(view as ConstraintLayout, bodyOutside, typeFaceView)
                     }

@@ -9,12 +9,12 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import app.ui.binding.UpdateBinding
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
 
-import com.google.gson.internal.h_2
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
@@ -43,20 +43,20 @@ class UpdateDialogFragment :
         )
         // Each required child is looked up in turn; id keeps the one that was missing
         var id = R.id.action_next_time
-        val actionNextTime = h_2.e<LinearLayout>(id, view)
+        val actionNextTime = ViewBindings.findChildViewById<LinearLayout>(view, id)
         if (actionNextTime != null) {
             id = R.id.action_update
-            val actionUpdate = h_2.e<TextView>(id, view)
+            val actionUpdate = ViewBindings.findChildViewById<TextView>(view, id)
             if (actionUpdate != null) {
                 id = R.id.app
-                if (h_2.e<AppCompatImageView>(id, view) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                     id = R.id.new_version
-                    if (h_2.e<TextView>(id, view) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                         id = R.id.update_items
-                        val updateItems = h_2.e<TextView>(id, view)
+                        val updateItems = ViewBindings.findChildViewById<TextView>(view, id)
                         if (updateItems != null) {
                             id = R.id.version_name
-                            val versionName = h_2.e<TextView>(id, view)
+                            val versionName = ViewBindings.findChildViewById<TextView>(view, id)
                             if (versionName != null) {
                                 return UpdateBinding(
                                     view as ConstraintLayout,

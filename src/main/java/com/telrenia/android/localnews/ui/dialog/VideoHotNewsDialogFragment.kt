@@ -6,11 +6,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.airbnb.lottie.LottieAnimationView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import com.telrenia.android.localnews.widget.ItemVideoTopNewsView
 import com.tencent.mmkv.MMKV
 import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.DialogVideoHotNewsBinding
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -30,17 +30,17 @@ class VideoHotNewsDialogFragment : GestureDialogFragment<androidx.viewbinding.Vi
         // Required children are looked up in turn; the id of the first missing one is reported
         var missingId = ResourceIds.lottie_up
         run {
-            (h_2.e(missingId, view) as LottieAnimationView?) ?: return@run
+            ViewBindings.findChildViewById<LottieAnimationView>(view, missingId) ?: return@run
             missingId = ResourceIds.top1
-            val top1 = (h_2.e(missingId, view) as ItemVideoTopNewsView?) ?: return@run
+            val top1 = ViewBindings.findChildViewById<ItemVideoTopNewsView>(view, missingId) ?: return@run
             missingId = ResourceIds.top2
-            val top2 = (h_2.e(missingId, view) as ItemVideoTopNewsView?) ?: return@run
+            val top2 = ViewBindings.findChildViewById<ItemVideoTopNewsView>(view, missingId) ?: return@run
             missingId = ResourceIds.top3
-            val top3 = (h_2.e(missingId, view) as ItemVideoTopNewsView?) ?: return@run
+            val top3 = ViewBindings.findChildViewById<ItemVideoTopNewsView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_title
-            (h_2.e(missingId, view) as TextView?) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_up
-            (h_2.e(missingId, view) as TextView?) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             // Only reached when every lookup above returned a view; lottie_up, tv_title and tv_up
             // are checked for presence but not kept.
             return DialogVideoHotNewsBinding(layout, top1, top2, top3)

@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.base.GestureDialogFragment
 import com.telrenia.android.localnews.ui.home.video.BaseVideoFragment.HotNewsDismissListener
 import com.tencent.mmkv.MMKV
 import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.DialogVideoSubscriptionGuideBinding
 import app.dialog.SubscriptionGuideTransitionListener
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
@@ -47,54 +47,54 @@ class VideoSubscriptionGuideDialogFragment : GestureDialogFragment<androidx.view
         // Required children are looked up in turn; the id of the first missing one is reported
         var missingId = ResourceIds.card_action
         run {
-            val cardAction = (h_2.e(missingId, view) as MaterialCardView?) ?: return@run
+            val cardAction = ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@run
             // The root is cast only after card_action is found. It is passed to the binding in
             // both the first and third positions.
             val layout = view as ConstraintLayout
             missingId = ResourceIds.feature_item_1
-            (h_2.e(missingId, view) as LinearLayout?) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run
             missingId = ResourceIds.feature_item_2
-            (h_2.e(missingId, view) as LinearLayout?) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run
             missingId = ResourceIds.feature_item_3
-            (h_2.e(missingId, view) as LinearLayout?) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run
             missingId = ResourceIds.icon_feature_1
-            (h_2.e(missingId, view) as AppCompatImageView?) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run
             missingId = ResourceIds.icon_feature_2
-            (h_2.e(missingId, view) as AppCompatImageView?) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run
             missingId = ResourceIds.icon_feature_3
-            (h_2.e(missingId, view) as AppCompatImageView?) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run
             missingId = ResourceIds.image_background_dots
-            (h_2.e(missingId, view) as AppCompatImageView?) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run
             missingId = ResourceIds.image_vip_icon
-            (h_2.e(missingId, view) as AppCompatImageView?) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run
             missingId = ResourceIds.iv_icon
-            (h_2.e(missingId, view) as ShapeableImageView?) ?: return@run
+            ViewBindings.findChildViewById<ShapeableImageView>(view, missingId) ?: return@run
             missingId = ResourceIds.iv_light
-            (h_2.e(missingId, view) as ShapeableImageView?) ?: return@run
+            ViewBindings.findChildViewById<ShapeableImageView>(view, missingId) ?: return@run
             missingId = ResourceIds.iv_up
-            val ivUp = (h_2.e(missingId, view) as AppCompatImageView?) ?: return@run
+            val ivUp = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run
             missingId = ResourceIds.linear_layout_features_content
-            (h_2.e(missingId, view) as LinearLayout?) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run
             missingId = ResourceIds.motion_sub
-            val motionSub = (h_2.e(missingId, view) as MotionLayout?) ?: return@run
+            val motionSub = ViewBindings.findChildViewById<MotionLayout>(view, missingId) ?: return@run
             missingId = ResourceIds.text_become_vip_title
-            val textBecomeVipTitle = (h_2.e(missingId, view) as TextView?) ?: return@run
+            val textBecomeVipTitle = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ResourceIds.text_feature_1
-            val textFeature1 = (h_2.e(missingId, view) as TextView?) ?: return@run
+            val textFeature1 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ResourceIds.text_feature_2
-            val textFeature2 = (h_2.e(missingId, view) as TextView?) ?: return@run
+            val textFeature2 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ResourceIds.text_feature_3
-            val textFeature3 = (h_2.e(missingId, view) as TextView?) ?: return@run
+            val textFeature3 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_app
-            val tvApp = (h_2.e(missingId, view) as TextView?) ?: return@run
+            val tvApp = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_continue
-            val tvContinue = (h_2.e(missingId, view) as TextView?) ?: return@run
+            val tvContinue = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_more_features
-            (h_2.e(missingId, view) as TextView?) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_up
-            val tvUp = (h_2.e(missingId, view) as TextView?) ?: return@run
+            val tvUp = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ResourceIds.tv_vip_sub_title
-            val tvVipSubTitle = (h_2.e(missingId, view) as TextView?) ?: return@run
+            val tvVipSubTitle = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             // Many lookups above only check that the view exists; only the kept views reach the
             // binding.
             return DialogVideoSubscriptionGuideBinding(

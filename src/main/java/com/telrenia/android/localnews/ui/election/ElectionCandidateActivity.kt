@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
+import androidx.viewbinding.ViewBindings
 import app.news.view.BaseDialogActivity
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import app.ui.binding.ActivityCandidateBinding
 
@@ -30,7 +30,7 @@ class ElectionCandidateActivity : BaseDialogActivity<ActivityCandidateBinding>()
         val view = layoutInflater.inflate(R.layout.activity_candidate, container, false)
         val fragmentContainerView = R.id.fragment_container_view
         // The layout must contain the fragment container
-        if ((h_2.e(fragmentContainerView, view) as FragmentContainerView?) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, fragmentContainerView) == null) {
             // Resolve the ID to its resource name so the error names the missing view.
             val resourceName = view.resources.getResourceName(fragmentContainerView)
             throw NullPointerException("Missing required view with ID: " + resourceName)

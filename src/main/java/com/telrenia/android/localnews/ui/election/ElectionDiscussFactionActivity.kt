@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
+import androidx.viewbinding.ViewBindings
 import app.news.view.BaseDialogActivity
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import app.ui.binding.ActivityDiscussFactionBinding
 import ui.ElectionFaction
@@ -34,7 +34,7 @@ class ElectionDiscussFactionActivity : BaseDialogActivity<ActivityDiscussFaction
         val view = layoutInflater.inflate(R.layout.activity_discuss_faction, container, false)
         val fragmentContainerView = R.id.fragment_container_view
         // The layout must contain the fragment container
-        if ((h_2.e(fragmentContainerView, view) as FragmentContainerView?) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, fragmentContainerView) == null) {
             // Name the missing ID in the error instead of a bare number.
             val resourceName = view.resources.getResourceName(fragmentContainerView)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ElectionDiscussEmptyBinding
 import app.ui.binding.FragmentNewsListBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.AuthModel
@@ -152,17 +152,17 @@ class ElectionDiscussFragment : NewsListFragment() {
             // missing from the layout.
             var id = ResourceIds.action_tip
             run {
-                val actionTip = h_2.e(id, root) as LinearLayoutCompat?
+                val actionTip = ViewBindings.findChildViewById<LinearLayoutCompat>(root, id)
                 if (actionTip != null) {
                     id = ResourceIds.change_name
-                    if (h_2.e<TextView>(id, root) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(root, id) != null) {
                         id = ResourceIds.empty_content
-                        if (h_2.e<TextView>(id, root) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(root, id) != null) {
                             id = ResourceIds.empty_icon
-                            val emptyIcon = h_2.e(id, root) as AppCompatImageView?
+                            val emptyIcon = ViewBindings.findChildViewById<AppCompatImageView>(root, id)
                             if (emptyIcon != null) {
                                 id = ResourceIds.icon_action
-                                if (h_2.e<AppCompatImageView>(id, root) != null) {
+                                if (ViewBindings.findChildViewById<AppCompatImageView>(root, id) != null) {
                                     // All five views must be present, although the binding keeps
                                     // only three.
                                     tipView.binding =

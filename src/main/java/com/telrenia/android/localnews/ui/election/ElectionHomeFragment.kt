@@ -6,11 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.d_2
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.resource.LayoutRes
@@ -48,15 +48,15 @@ class ElectionHomeFragment : BaseBindingFragment<TabPagerBinding>() {
         val view = layoutInflater.inflate(LayoutRes.fragment_election, null, false)
         // id always holds the view being looked up, so the exception names the first one missing.
         var id = ResourceIds.app_bar_layout
-        if (h_2.e(id, view) as LinearLayoutCompat? != null) {
+        if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) != null) {
             id = ResourceIds.pager
-            val pager = h_2.e(id, view) as ViewPager2?
+            val pager = ViewBindings.findChildViewById<ViewPager2>(view, id)
             if (pager != null) {
                 id = ResourceIds.tab_layout
-                val tabLayout = h_2.e(id, view) as TabLayout?
+                val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id)
                 if (tabLayout != null) {
                     id = ResourceIds.tv_back
-                    val tvBack = h_2.e(id, view) as AppCompatImageView?
+                    val tvBack = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                     if (tvBack != null) {
                         return TabPagerBinding(view as ConstraintLayout, pager, tabLayout, tvBack)
                     }

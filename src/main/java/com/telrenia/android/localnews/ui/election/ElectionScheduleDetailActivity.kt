@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commitNow
 import app.util2.AnalyticsReporter
 import app.ui.binding.RootLayoutBinding2
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import app.news.view.BaseDialogActivity
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 class ElectionScheduleDetailActivity : BaseDialogActivity<RootLayoutBinding2>() {
 
@@ -31,7 +31,7 @@ class ElectionScheduleDetailActivity : BaseDialogActivity<RootLayoutBinding2>() 
         val fragmentContainerView = R.id.fragment_container_view
         // The layout must contain fragment_container_view. Otherwise inflation throws a
         // NullPointerException naming that resource.
-        if (h_2.e(fragmentContainerView, view) as FragmentContainerView? == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, fragmentContainerView) == null) {
             val resourceName = view.resources.getResourceName(fragmentContainerView)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

@@ -5,11 +5,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks2.RepliesListModel as ViewActionHandler
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.d_2
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
@@ -36,22 +36,22 @@ class NoticeFragment : BaseBindingFragment<ViewBinding>() {
         val view = layoutInflater.inflate(R.layout.fragment_notice, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = R.id.action_back
-        val actionBack = h_2.e(id, view) as AppCompatImageView?
+        val actionBack = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (actionBack != null) {
             id = R.id.header
-            val header = h_2.e(id, view) as ConstraintLayout?
+            val header = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
             if (header != null) {
                 id = R.id.menu
-                val menu = h_2.e(id, view) as AppCompatImageView?
+                val menu = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                 if (menu != null) {
                     id = R.id.pager
-                    val pager = h_2.e(id, view) as ViewPager2?
+                    val pager = ViewBindings.findChildViewById<ViewPager2>(view, id)
                     if (pager != null) {
                         id = R.id.tab_layout
-                        val tabs = h_2.e(id, view) as TabLayout?
+                        val tabs = ViewBindings.findChildViewById<TabLayout>(view, id)
                         if (tabs != null) {
                             id = R.id.title
-                            val title = h_2.e(id, view) as TextView?
+                            val title = ViewBindings.findChildViewById<TextView>(view, id)
                             if (title != null) {
                                 return FragmentNoticeBinding(view as ConstraintLayout, actionBack, header, menu, pager, tabs, title)
                             }

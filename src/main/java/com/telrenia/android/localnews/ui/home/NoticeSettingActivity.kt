@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.news.view.BaseDialogActivity
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.widget.MenuItemView
 import app.ui.binding.MenuBinding
@@ -32,19 +32,19 @@ class NoticeSettingActivity : BaseDialogActivity<ViewBinding>() {
         val layout = view as ConstraintLayout
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = R.id.menu_push_comment_notice
-        val itemOne = h_2.e(id, view) as MenuItemView?
+        val itemOne = ViewBindings.findChildViewById<MenuItemView>(view, id)
         if (itemOne != null) {
             id = R.id.menu_push_like
-            val itemTwo = h_2.e(id, view) as MenuItemView?
+            val itemTwo = ViewBindings.findChildViewById<MenuItemView>(view, id)
             if (itemTwo != null) {
                 id = R.id.menu_push_like_content_notice
-                val itemThree = h_2.e(id, view) as MenuItemView?
+                val itemThree = ViewBindings.findChildViewById<MenuItemView>(view, id)
                 if (itemThree != null) {
                     id = R.id.menu_push_refer
-                    val itemFour = h_2.e(id, view) as MenuItemView?
+                    val itemFour = ViewBindings.findChildViewById<MenuItemView>(view, id)
                     if (itemFour != null) {
                         id = R.id.menu_push_reply
-                        val itemFive = h_2.e(id, view) as MenuItemView?
+                        val itemFive = ViewBindings.findChildViewById<MenuItemView>(view, id)
                         if (itemFive != null) {
                             return MenuBinding(layout, itemOne, itemTwo, itemThree, itemFour, itemFive)
                         }

@@ -31,6 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 import app.news.view.BaseDialogActivity
 import app.ui.binding.ItemSafetyReportTipBinding
@@ -49,7 +50,6 @@ import app.util2.dpToPx
 import app.util2.setDebouncedClickListener
 
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.model.City
@@ -119,38 +119,38 @@ class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
         var id = R.id.fl_content
         // id always holds the last ID looked up, so the exception below names the first required
         // view that came back null.
-        val flContent = h_2.e(id, view) as FrameLayout?
+        val flContent = ViewBindings.findChildViewById<FrameLayout>(view, id)
         if (flContent != null) {
             id = R.id.grid_view
-            val gridView = h_2.e(id, view) as SafetyReportGridView?
+            val gridView = ViewBindings.findChildViewById<SafetyReportGridView>(view, id)
             if (gridView != null) {
                 id = R.id.layout_top
-                val layoutTopView = h_2.e(id, view) as View?
+                val layoutTopView = ViewBindings.findChildViewById<View>(view, id)
                 if (layoutTopView != null) {
                     val layoutTop = SafetyReportTopBinding.bind(layoutTopView)
                     id = R.id.list_tips
-                    val listTips = h_2.e(id, view) as RecyclerView?
+                    val listTips = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (listTips != null) {
                         id = R.id.sv_content
-                        val svContent = h_2.e(id, view) as NestedScrollView?
+                        val svContent = ViewBindings.findChildViewById<NestedScrollView>(view, id)
                         if (svContent != null) {
                             id = R.id.swipe_refresh
-                            val swipeRefresh = h_2.e(id, view) as SwipeRefreshLayout?
+                            val swipeRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, id)
                             if (swipeRefresh != null) {
                                 id = R.id.tv_add_widget_tip
-                                val tvAddWidgetTip = h_2.e(id, view) as AppCompatTextView?
+                                val tvAddWidgetTip = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                 if (tvAddWidgetTip != null) {
                                     id = R.id.tv_detail1
-                                    val tvDetail1 = h_2.e(id, view) as AppCompatTextView?
+                                    val tvDetail1 = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                     if (tvDetail1 != null) {
                                         id = R.id.tv_detail2
-                                        val tvDetail2 = h_2.e(id, view) as AppCompatTextView?
+                                        val tvDetail2 = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                         if (tvDetail2 != null) {
                                             id = R.id.tv_time
-                                            val tvTime = h_2.e(id, view) as AppCompatTextView?
+                                            val tvTime = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                             if (tvTime != null) {
                                                 id = R.id.tv_total
-                                                val tvTotal = h_2.e(id, view) as AppCompatTextView?
+                                                val tvTotal = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                 if (tvTotal != null) {
                                                     return SafetyReportBinding(
                                                         view as LinearLayout, flContent, gridView, layoutTop, listTips,
@@ -367,10 +367,10 @@ class SafetyReportActivity : BaseDialogActivity<SafetyReportBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TipViewHolder {
             val view = layoutInflater.inflate(R.layout.item_safety_report_tip, parent, false)
             var id = R.id.iv_tip
-            val ivTip = h_2.e(id, view) as ShapeableImageView?
+            val ivTip = ViewBindings.findChildViewById<ShapeableImageView>(view, id)
             if (ivTip != null) {
                 id = R.id.tv_tip
-                val tvTip = h_2.e(id, view) as AppCompatTextView?
+                val tvTip = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (tvTip != null) {
                     return TipViewHolder(ItemSafetyReportTipBinding(view as LinearLayout, ivTip, tvTip))
                 }

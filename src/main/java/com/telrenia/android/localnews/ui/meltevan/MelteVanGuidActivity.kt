@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBindings
 import app.news.view.BaseDialogActivity
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -16,7 +17,6 @@ import app.task.cachedTasks
 import app.ui.binding.ActivityMelteVanGuidBinding
 import app.util2.AnalyticsReporter
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 
 /**
@@ -32,31 +32,31 @@ class MelteVanGuidActivity : BaseDialogActivity<androidx.viewbinding.ViewBinding
         val view = layoutInflater.inflate(LayoutRes.activity_desk_widget_guid, parent, false)
         // Checks the layout's views in order; the first missing one is reported by its ID
         val missingId = run {
-            if (h_2.e(ResourceIds.cl_1, view) as ConstraintLayout? == null) return@run ResourceIds.cl_1
-            if (h_2.e(ResourceIds.cl_2, view) as ConstraintLayout? == null) return@run ResourceIds.cl_2
-            if (h_2.e(ResourceIds.cl_3, view) as ConstraintLayout? == null) return@run ResourceIds.cl_3
-            if (h_2.e(ResourceIds.cl_4, view) as ConstraintLayout? == null) return@run ResourceIds.cl_4
-            if (h_2.e(ResourceIds.cl_5, view) as ConstraintLayout? == null) return@run ResourceIds.cl_5
-            if (h_2.e(ResourceIds.cl_6, view) as ConstraintLayout? == null) return@run ResourceIds.cl_6
-            if (h_2.e(ResourceIds.guideline_bottom, view) as Guideline? == null) return@run ResourceIds.guideline_bottom
-            if (h_2.e(ResourceIds.guideline_end, view) as Guideline? == null) return@run ResourceIds.guideline_end
-            if (h_2.e(ResourceIds.guideline_start, view) as Guideline? == null) return@run ResourceIds.guideline_start
-            if (h_2.e(ResourceIds.guideline_top, view) as Guideline? == null) return@run ResourceIds.guideline_top
-            if (h_2.e(ResourceIds.iv_1, view) as ShapeableImageView? == null) return@run ResourceIds.iv_1
-            if (h_2.e(ResourceIds.iv_2, view) as ShapeableImageView? == null) return@run ResourceIds.iv_2
-            if (h_2.e(ResourceIds.iv_3, view) as ShapeableImageView? == null) return@run ResourceIds.iv_3
-            if (h_2.e(ResourceIds.iv_4, view) as ShapeableImageView? == null) return@run ResourceIds.iv_4
-            if (h_2.e(ResourceIds.iv_5, view) as ShapeableImageView? == null) return@run ResourceIds.iv_5
-            if (h_2.e(ResourceIds.iv_6, view) as ShapeableImageView? == null) return@run ResourceIds.iv_6
-            if (h_2.e(ResourceIds.ll_app, view) as LinearLayout? == null) return@run ResourceIds.ll_app
-            if (h_2.e(ResourceIds.tv_1, view) as AppCompatTextView? == null) return@run ResourceIds.tv_1
-            if (h_2.e(ResourceIds.tv_2, view) as AppCompatTextView? == null) return@run ResourceIds.tv_2
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, ResourceIds.cl_1) == null) return@run ResourceIds.cl_1
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, ResourceIds.cl_2) == null) return@run ResourceIds.cl_2
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, ResourceIds.cl_3) == null) return@run ResourceIds.cl_3
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, ResourceIds.cl_4) == null) return@run ResourceIds.cl_4
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, ResourceIds.cl_5) == null) return@run ResourceIds.cl_5
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, ResourceIds.cl_6) == null) return@run ResourceIds.cl_6
+            if (ViewBindings.findChildViewById<Guideline>(view, ResourceIds.guideline_bottom) == null) return@run ResourceIds.guideline_bottom
+            if (ViewBindings.findChildViewById<Guideline>(view, ResourceIds.guideline_end) == null) return@run ResourceIds.guideline_end
+            if (ViewBindings.findChildViewById<Guideline>(view, ResourceIds.guideline_start) == null) return@run ResourceIds.guideline_start
+            if (ViewBindings.findChildViewById<Guideline>(view, ResourceIds.guideline_top) == null) return@run ResourceIds.guideline_top
+            if (ViewBindings.findChildViewById<ShapeableImageView>(view, ResourceIds.iv_1) == null) return@run ResourceIds.iv_1
+            if (ViewBindings.findChildViewById<ShapeableImageView>(view, ResourceIds.iv_2) == null) return@run ResourceIds.iv_2
+            if (ViewBindings.findChildViewById<ShapeableImageView>(view, ResourceIds.iv_3) == null) return@run ResourceIds.iv_3
+            if (ViewBindings.findChildViewById<ShapeableImageView>(view, ResourceIds.iv_4) == null) return@run ResourceIds.iv_4
+            if (ViewBindings.findChildViewById<ShapeableImageView>(view, ResourceIds.iv_5) == null) return@run ResourceIds.iv_5
+            if (ViewBindings.findChildViewById<ShapeableImageView>(view, ResourceIds.iv_6) == null) return@run ResourceIds.iv_6
+            if (ViewBindings.findChildViewById<LinearLayout>(view, ResourceIds.ll_app) == null) return@run ResourceIds.ll_app
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, ResourceIds.tv_1) == null) return@run ResourceIds.tv_1
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, ResourceIds.tv_2) == null) return@run ResourceIds.tv_2
             // Only tv3 and tv4 are kept for the binding; the other views are checked for presence
             // only.
-            val tv3 = h_2.e(ResourceIds.tv_3, view) as AppCompatTextView? ?: return@run ResourceIds.tv_3
-            val tv4 = h_2.e(ResourceIds.tv_4, view) as AppCompatTextView? ?: return@run ResourceIds.tv_4
-            if (h_2.e(ResourceIds.tv_5, view) as AppCompatTextView? == null) return@run ResourceIds.tv_5
-            if (h_2.e(ResourceIds.tv_6, view) as AppCompatTextView? == null) return@run ResourceIds.tv_6
+            val tv3 = ViewBindings.findChildViewById<AppCompatTextView>(view, ResourceIds.tv_3) ?: return@run ResourceIds.tv_3
+            val tv4 = ViewBindings.findChildViewById<AppCompatTextView>(view, ResourceIds.tv_4) ?: return@run ResourceIds.tv_4
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, ResourceIds.tv_5) == null) return@run ResourceIds.tv_5
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, ResourceIds.tv_6) == null) return@run ResourceIds.tv_6
             // Reached only when every view is present; the root view must be a ConstraintLayout or
             // this cast throws.
             return ActivityMelteVanGuidBinding(view as ConstraintLayout, tv3, tv4)

@@ -8,7 +8,7 @@ import app.task.TaskHelper
 import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToastResource as showToast
-import com.google.gson.internal.h_2
+import com.google.gson.internal.ViewFinder
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
 import com.telrenia.android.localnews.ui.dialog.CommonSingleBtnDialog
@@ -27,7 +27,7 @@ internal suspend fun electionPostResultHandler(
         val data = pair.second
         if (data != null) {
             // Banned users get a tip dialog instead of the post result
-            if (h_2.f(data.blackType, data.blackEndTime) != 0) {
+            if (ViewFinder.getBannedStatus(data.blackType, data.blackEndTime) != 0) {
                 val dialog = BannedTipDialog()
                 val bundle = Bundle()
                 bundle.putString("from", "Post_Pop")

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.internal.h_2
+import androidx.viewbinding.ViewBindings
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.PushConfig
@@ -193,15 +193,15 @@ class  CrimeReportPushActivity : BasePushActivity() {
             val view: View = layoutInflater.inflate(R.layout.item_safety_report_push, parent, false)
             // Binds the item views by hand and reports the first one that is missing
             var id = R.id.iv
-            val image = h_2.e(id, view) as AppCompatImageView?
+            val image = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
             if (image != null) {
                 // The inflated root must be a CardView, or this cast throws.
                 val cardView = view as CardView
                 id = R.id.tv_count
-                val countView = h_2.e(id, view) as AppCompatTextView?
+                val countView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (countView != null) {
                     id = R.id.tv_name
-                    val nameView = h_2.e(id, view) as AppCompatTextView?
+                    val nameView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                     if (nameView != null) {
                         val binding = CardItemBinding(cardView, image, countView, nameView)
                         return CrimeReportViewHolder(binding)

@@ -14,10 +14,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.AuthorCardBinding
 import app.ui.binding.SwipeListBinding
 import com.android.billingclient.api.f0_2
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
@@ -86,13 +86,13 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
     override fun createBinding(parent: ViewGroup?): SwipeListBinding {
         val view = layoutInflater.inflate(R.layout.activity_black_list, parent, false)
         var id = R.id.fly
-        val fly = h_2.e(id, view) as FrameLayout?
+        val fly = ViewBindings.findChildViewById<FrameLayout>(view, id)
         if (fly != null) {
             id = R.id.list_view
-            val listView = h_2.e(id, view) as RecyclerView?
+            val listView = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (listView != null) {
                 id = R.id.swipe_refresh
-                val refreshLayout = h_2.e(id, view) as SwipeRefreshLayout?
+                val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, id)
                 if (refreshLayout != null) {
                     return SwipeListBinding(view as ConstraintLayout, fly, listView, refreshLayout)
                 }
@@ -161,19 +161,19 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlockItem {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_black_holder, parent, false)
             var id = R.id.avatar
-            val avatar = h_2.e(id, view) as AvatarView?
+            val avatar = ViewBindings.findChildViewById<AvatarView>(view, id)
             if (avatar != null) {
                 id = R.id.content
-                val content = h_2.e(id, view) as LinearLayout?
+                val content = ViewBindings.findChildViewById<LinearLayout>(view, id)
                 if (content != null) {
                     id = R.id.tv_info
-                    val nameText = h_2.e(id, view) as AppCompatTextView?
+                    val nameText = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                     if (nameText != null) {
                         id = R.id.tv_name
-                        val timeText = h_2.e(id, view) as AppCompatTextView?
+                        val timeText = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (timeText != null) {
                             id = R.id.v_line
-                            val vLine = h_2.e(id, view) as View?
+                            val vLine = ViewBindings.findChildViewById<View>(view, id)
                             if (vLine != null) {
                                 return BlockItem(
                                     AuthorCardBinding(

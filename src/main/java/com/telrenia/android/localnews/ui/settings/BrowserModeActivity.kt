@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import binding.BrowserModeBinding
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import app.news.view.BaseDialogActivity
@@ -71,29 +71,29 @@ class BrowserModeActivity : BaseDialogActivity<BrowserModeBinding>() {
     override fun createBinding(parent: ViewGroup?): BrowserModeBinding {
         val view = layoutInflater.inflate(R.layout.activity_browser_mode, parent, false)
         var id = R.id.big_mode
-        val bigMode = h_2.e(id, view) as LinearLayout?
+        val bigMode = ViewBindings.findChildViewById<LinearLayout>(view, id)
         if (bigMode != null) {
             id = R.id.browser_desc
-            val browserDesc = h_2.e(id, view) as TextView?
+            val browserDesc = ViewBindings.findChildViewById<TextView>(view, id)
             if (browserDesc != null) {
                 id = R.id.browser_title
-                if ((h_2.e(id, view) as TextView?) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                     id = R.id.iv_big
-                    val ivBig = h_2.e(id, view) as AppCompatImageView?
+                    val ivBig = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                     if (ivBig != null) {
                         id = R.id.iv_no
-                        val ivNo = h_2.e(id, view) as AppCompatImageView?
+                        val ivNo = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                         if (ivNo != null) {
                             id = R.id.no_mode
-                            val noMode = h_2.e(id, view) as LinearLayout?
+                            val noMode = ViewBindings.findChildViewById<LinearLayout>(view, id)
                             if (noMode != null) {
                                 id = R.id.select_content
-                                if ((h_2.e(id, view) as ConstraintLayout?) != null) {
+                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                                     id = R.id.tv_big
-                                    val tvBig = h_2.e(id, view) as TextView?
+                                    val tvBig = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (tvBig != null) {
                                         id = R.id.tv_no
-                                        val tvNo = h_2.e(id, view) as TextView?
+                                        val tvNo = ViewBindings.findChildViewById<TextView>(view, id)
                                         if (tvNo != null) {
                                             return BrowserModeBinding(
                                                 view as ConstraintLayout,

@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.decor.DividerDecoration
 import app.follow.FollowCityRepository
 import app.location.CityLocator
@@ -26,7 +27,6 @@ import app.ui.binding.ActivityLocalFollowCitySettingsBinding as ItemFeedBinding
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.model.City
@@ -108,28 +108,28 @@ class LocalFollowCitySettingsActivity : BaseDialogActivity<ItemFeedBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_local_follow_city_settings, group, false)
         // Every child view of the layout is required
         var id = R.id.action_search
-        val actionSearch = h_2.e(id, view) as MaterialCardView?
+        val actionSearch = ViewBindings.findChildViewById<MaterialCardView>(view, id)
         if (actionSearch != null) {
             id = R.id.follow_city
-            val followCity = h_2.e(id, view) as RecyclerView?
+            val followCity = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (followCity != null) {
                 id = R.id.follow_title
-                val followTitle = h_2.e(id, view) as TextView?
+                val followTitle = ViewBindings.findChildViewById<TextView>(view, id)
                 if (followTitle != null) {
                     id = R.id.followed_history_city
-                    val followedHistoryCity = h_2.e(id, view) as RecyclerView?
+                    val followedHistoryCity = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (followedHistoryCity != null) {
                         id = R.id.history
-                        val history = h_2.e(id, view) as TextView?
+                        val history = ViewBindings.findChildViewById<TextView>(view, id)
                         if (history != null) {
                             id = R.id.input_city_key
                             // input_city_key must exist, but it is not kept in the binding.
-                            if (h_2.e(id, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                                 id = R.id.ll_location
-                                val llLocation = h_2.e(id, view) as LinearLayoutCompat?
+                                val llLocation = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id)
                                 if (llLocation != null) {
                                     id = R.id.tv_cur_city_name
-                                    val tvCurCityName = h_2.e(id, view) as TextView?
+                                    val tvCurCityName = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (tvCurCityName != null) {
                                         return ItemFeedBinding(
                                             view as ConstraintLayout,

@@ -31,7 +31,6 @@ import app.util2.dpToPx
 import app.util3.HashUtil
 import com.facebook.internal.k_2
 import com.google.android.material.appbar.AppBarLayout
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
@@ -41,6 +40,7 @@ import com.telrenia.android.localnews.ui.dialog.LocationPermissionDialog
 import com.tencent.mmkv.MMKV
 import androidx.viewbinding.ViewBinding as a_2
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.BaseDialogActivity
@@ -89,17 +89,17 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
         // id is moved to each view before it is looked up, so the exception at the end names the
         // first view that was not found.
         var id = ResourceIds.action_close
-        val cardView = h_2.e(id, view) as CardView?
+        val cardView = ViewBindings.findChildViewById<CardView>(view, id)
         if (cardView != null) {
             id = ResourceIds.app_bar_layout
-            if (h_2.e(id, view) as AppBarLayout? != null) {
+            if (ViewBindings.findChildViewById<AppBarLayout>(view, id) != null) {
                 id = ResourceIds.ll_bottom_btn
-                if (h_2.e(id, view) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                     id = ResourceIds.more_city_btn
-                    val linearLayout = h_2.e(id, view) as LinearLayout?
+                    val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, id)
                     if (linearLayout != null) {
                         id = ResourceIds.rv_city_list
-                        val recyclerView = h_2.e(id, view) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                         if (recyclerView != null) {
                             return ListCardBinding(view as ConstraintLayout,
                                 cardView,

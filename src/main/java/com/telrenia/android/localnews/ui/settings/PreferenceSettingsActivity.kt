@@ -6,13 +6,13 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.api.UserManager
 import app.settings2.PreferenceViewModel
 import app.util2.AnalyticsReporter
 import app.util2.MmkvHelper
 import adapter.PreferenceCheckAdapter
 import app.ui.binding.ListBinding2
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.event.FollowCategoryEvent
 import com.telrenia.android.localnews.network.event.PreferenceEvent
@@ -43,7 +43,7 @@ class PreferenceSettingsActivity : BaseDialogActivity<ListBinding2>() {
   override fun createBinding(container: ViewGroup?): ListBinding2 {
     val view = layoutInflater.inflate(R.layout.activity_preference_settings, container, false)
     val id = R.id.content_list
-    val contentList = h_2.e(id, view) as RecyclerView?
+    val contentList = ViewBindings.findChildViewById<RecyclerView>(view, id)
         ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )

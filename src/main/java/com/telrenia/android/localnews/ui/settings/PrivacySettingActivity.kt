@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.viewbinding.ViewBindings
 import app.api.UserManager
 import app.util2.setDebouncedClickListener
 import app.ui.binding.CheckboxBinding
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.User
 import app.news.view.BaseDialogActivity
@@ -39,20 +39,20 @@ class PrivacySettingActivity : BaseDialogActivity<CheckboxBinding>() {
     // id is reassigned before each lookup so the exception names the first missing view. ll_all
     // and ll_only are only checked for presence and are not kept.
     var id = R.id.cb_all
-    val cb1 = h_2.e(id, view) as AppCompatCheckBox?
+    val cb1 = ViewBindings.findChildViewById<AppCompatCheckBox>(view, id)
     if (cb1 != null) {
       id = R.id.cb_only
-      val cb2 = h_2.e(id, view) as AppCompatCheckBox?
+      val cb2 = ViewBindings.findChildViewById<AppCompatCheckBox>(view, id)
       if (cb2 != null) {
         id = R.id.ll_all
-        if ((h_2.e(id, view) as LinearLayout?) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
           id = R.id.ll_only
-          if ((h_2.e(id, view) as LinearLayout?) != null) {
+          if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
             id = R.id.v_all
-            val vAll = h_2.e(id, view) as View?
+            val vAll = ViewBindings.findChildViewById<View>(view, id)
             if (vAll != null) {
               id = R.id.v_only
-              val vOnly = h_2.e(id, view) as View?
+              val vOnly = ViewBindings.findChildViewById<View>(view, id)
               if (vOnly != null) {
                 return CheckboxBinding(view as LinearLayout, cb1, cb2, vAll, vOnly)
               }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.api.UserManager
 import app.location.CityLocator2
 import app.push2.PushDataManager
@@ -21,7 +22,6 @@ import app.resource.StringRes
 import app.locale.LanguageManager
 import app.settings2.LanguageRadioListener
 import app.ui.binding.RadioGroupDialogBinding
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
@@ -49,16 +49,16 @@ class SelectLanguageActivity : BaseDialogActivity<ViewBinding>() {
         // id is reassigned before each lookup so that the thrown message names the first required
         // view that was not found.
         var id = ResourceIds.radio_group
-        val radioGroup = h_2.e(id, rootView) as RadioGroup?
+        val radioGroup = ViewBindings.findChildViewById<RadioGroup>(rootView, id)
         if (radioGroup != null) {
             id = ResourceIds.rb_en
-            val rbEn = h_2.e(id, rootView) as RadioButton?
+            val rbEn = ViewBindings.findChildViewById<RadioButton>(rootView, id)
             if (rbEn != null) {
                 id = ResourceIds.rb_es
-                val rbEs = h_2.e(id, rootView) as RadioButton?
+                val rbEs = ViewBindings.findChildViewById<RadioButton>(rootView, id)
                 if (rbEs != null) {
                     id = ResourceIds.rb_fr
-                    val rbFr = h_2.e(id, rootView) as RadioButton?
+                    val rbFr = ViewBindings.findChildViewById<RadioButton>(rootView, id)
                     if (rbFr != null) {
                         return RadioGroupDialogBinding(rootView as ConstraintLayout, radioGroup, rbEn, rbEs, rbFr)
                     }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.news.home.UiCallbackDispatcher
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -18,7 +19,6 @@ import adapter.TagListAdapter
 import app.ui.binding.RecyclerBinding
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.gson.internal.h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.BaseDialogActivity
@@ -37,9 +37,9 @@ class TopicsManagerActivity : BaseDialogActivity<ViewBinding>() {
         val rootView = layoutInflater.inflate(LayoutRes.activity_topics_manager, parent, false)
         var id = ResourceIds.desc
         // The description view is only checked for presence; the binding keeps just the list.
-        if ((h_2.e(id, rootView) as TextView?) != null) {
+        if (ViewBindings.findChildViewById<TextView>(rootView, id) != null) {
             id = ResourceIds.topics_list
-            val topicsList = h_2.e(id, rootView) as RecyclerView?
+            val topicsList = ViewBindings.findChildViewById<RecyclerView>(rootView, id)
             if (topicsList != null) {
                 return RecyclerBinding(rootView as ConstraintLayout, topicsList)
             }

@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.internal.k_2
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
@@ -295,51 +295,51 @@ class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 		val view = layoutInflater.inflate(R.layout.activity_new_guide_location, container, false)
 		// id tracks the view being looked up, so the error names the first missing one.
 		var id = R.id.action_layout
-		if ((h_2.e(id, view) as LinearLayoutCompat?) != null) {
+		if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) != null) {
 			id = R.id.action_no
-			val actionNo = h_2.e(id, view) as TextView?
+			val actionNo = ViewBindings.findChildViewById<TextView>(view, id)
 			if (actionNo != null) {
 				id = R.id.action_ok
-				val actionOk = h_2.e(id, view) as TextView?
+				val actionOk = ViewBindings.findChildViewById<TextView>(view, id)
 				if (actionOk != null) {
 					id = R.id.country_flg
-					val countryFlg = h_2.e(id, view) as AppCompatImageView?
+					val countryFlg = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
 					if (countryFlg != null) {
 						id = R.id.ic_drop
-						val icDrop = h_2.e(id, view) as AppCompatImageView?
+						val icDrop = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
 						if (icDrop != null) {
 							id = R.id.language
-							val language = h_2.e(id, view) as TextView?
+							val language = ViewBindings.findChildViewById<TextView>(view, id)
 							if (language != null) {
 								id = R.id.ll_location
-								val llLocation = h_2.e(id, view) as LinearLayout?
+								val llLocation = ViewBindings.findChildViewById<LinearLayout>(view, id)
 								if (llLocation != null) {
 									id = R.id.location_set
-									val locationSet = h_2.e(id, view) as TextView?
+									val locationSet = ViewBindings.findChildViewById<TextView>(view, id)
 									if (locationSet != null) {
 										id = R.id.location_set_desc
-										val locationSetDesc = h_2.e(id, view) as TextView?
+										val locationSetDesc = ViewBindings.findChildViewById<TextView>(view, id)
 										if (locationSetDesc != null) {
 											id = R.id.lottie_geo
-											val lottieGeo = h_2.e(id, view) as LottieAnimationView?
+											val lottieGeo = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
 											if (lottieGeo != null) {
 												id = R.id.lottie_location
-												val lottieLocation = h_2.e(id, view) as LottieAnimationView?
+												val lottieLocation = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
 												if (lottieLocation != null) {
 													id = R.id.lottie_ripple
-													val lottieRipple = h_2.e(id, view) as LottieAnimationView?
+													val lottieRipple = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
 													if (lottieRipple != null) {
 														id = R.id.privacy_service
-														val privacyService = h_2.e(id, view) as TextView?
+														val privacyService = ViewBindings.findChildViewById<TextView>(view, id)
 														if (privacyService != null) {
 															id = R.id.select_language
-															val selectLanguage = h_2.e(id, view) as MaterialCardView?
+															val selectLanguage = ViewBindings.findChildViewById<MaterialCardView>(view, id)
 															if (selectLanguage != null) {
 																id = R.id.tv_city_confirm
-																val tvCityConfirm = h_2.e(id, view) as TextView?
+																val tvCityConfirm = ViewBindings.findChildViewById<TextView>(view, id)
 																if (tvCityConfirm != null) {
 																	id = R.id.tv_city_name
-																	val tvCityName = h_2.e(id, view) as TextView?
+																	val tvCityName = ViewBindings.findChildViewById<TextView>(view, id)
 																	if (tvCityName != null) {
 																		return GuideLocationBinding(
 																			view as ConstraintLayout,

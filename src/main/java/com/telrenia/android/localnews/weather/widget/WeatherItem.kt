@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.gson.internal.h_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ItemWeatherBinding as WeatherItemBinding
 import com.telrenia.android.localnews.R
 
@@ -39,31 +39,31 @@ class WeatherItem(
         addView(inflate)
 
         // 逐个查找子视图，缺少任一视图时抛出异常
-        val cardColorView = h_2.e(R.id.card_color, inflate) as CardView?
+        val cardColorView = ViewBindings.findChildViewById<CardView>(inflate, R.id.card_color)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.card_color)
             )
-        val colorUnitView = h_2.e(R.id.color_unit, inflate) as AppCompatTextView?
+        val colorUnitView = ViewBindings.findChildViewById<AppCompatTextView>(inflate, R.id.color_unit)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.color_unit)
             )
-        val descView = h_2.e(R.id.desc, inflate) as TextView?
+        val descView = ViewBindings.findChildViewById<TextView>(inflate, R.id.desc)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.desc)
             )
-        val iconView = h_2.e(R.id.icon, inflate) as AppCompatImageView?
+        val iconView = ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.icon)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.icon)
             )
-        val nameView = h_2.e(R.id.name, inflate) as TextView?
+        val nameView = ViewBindings.findChildViewById<TextView>(inflate, R.id.name)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.name)
             )
-        val qaIconView = h_2.e(R.id.qa_icon, inflate) as AppCompatImageView?
+        val qaIconView = ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.qa_icon)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.qa_icon)
             )
-        val unitView = h_2.e(R.id.unit, inflate) as TextView?
+        val unitView = ViewBindings.findChildViewById<TextView>(inflate, R.id.unit)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.unit)
             )

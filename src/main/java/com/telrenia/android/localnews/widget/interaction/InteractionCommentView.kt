@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.event.ColorRes
 import app.interaction.emoji.NewsInteractionView
 import app.resource.DrawableIds
@@ -17,7 +18,6 @@ import resource.ResourceIds
 import app.resource.StyleableIds
 import app.ui.binding.InteractionCommentBinding
 import app.util2.setDebouncedClickListener
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.News
 import i0.a_2
 
@@ -49,27 +49,27 @@ class InteractionCommentView constructor(
         )
 
         // Look up every required child of the inflated layout
-        val icShare = h_2.e(ResourceIds.ic_share, rootView) as AppCompatImageView?
+        val icShare = ViewBindings.findChildViewById<AppCompatImageView>(rootView, ResourceIds.ic_share)
             ?: missingView(ResourceIds.ic_share)
-        val inputComment = h_2.e(ResourceIds.input_comment, rootView) as LinearLayout?
+        val inputComment = ViewBindings.findChildViewById<LinearLayout>(rootView, ResourceIds.input_comment)
             ?: missingView(ResourceIds.input_comment)
         // Looked up only so a layout without iv_comment fails here; the binding does not take this
         // view.
-        h_2.e(ResourceIds.iv_comment, rootView) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(rootView, ResourceIds.iv_comment)
             ?: missingView(ResourceIds.iv_comment)
-        val ivLike = h_2.e(ResourceIds.iv_like, rootView) as AppCompatImageView?
+        val ivLike = ViewBindings.findChildViewById<AppCompatImageView>(rootView, ResourceIds.iv_like)
             ?: missingView(ResourceIds.iv_like)
-        val llComment = h_2.e(ResourceIds.ll_comment, rootView) as ConstraintLayout?
+        val llComment = ViewBindings.findChildViewById<ConstraintLayout>(rootView, ResourceIds.ll_comment)
             ?: missingView(ResourceIds.ll_comment)
-        val llLike = h_2.e(ResourceIds.ll_like, rootView) as LinearLayout?
+        val llLike = ViewBindings.findChildViewById<LinearLayout>(rootView, ResourceIds.ll_like)
             ?: missingView(ResourceIds.ll_like)
-        val llShare = h_2.e(ResourceIds.ll_share, rootView) as LinearLayout?
+        val llShare = ViewBindings.findChildViewById<LinearLayout>(rootView, ResourceIds.ll_share)
             ?: missingView(ResourceIds.ll_share)
-        val tvComment = h_2.e(ResourceIds.tv_comment, rootView) as TextView?
+        val tvComment = ViewBindings.findChildViewById<TextView>(rootView, ResourceIds.tv_comment)
             ?: missingView(ResourceIds.tv_comment)
-        val tvCommentCount = h_2.e(ResourceIds.tv_comment_count, rootView) as TextView?
+        val tvCommentCount = ViewBindings.findChildViewById<TextView>(rootView, ResourceIds.tv_comment_count)
             ?: missingView(ResourceIds.tv_comment_count)
-        val tvLikeCount = h_2.e(ResourceIds.tv_like_count, rootView) as AppCompatTextView?
+        val tvLikeCount = ViewBindings.findChildViewById<AppCompatTextView>(rootView, ResourceIds.tv_like_count)
             ?: missingView(ResourceIds.tv_like_count)
         binding = InteractionCommentBinding(
             rootView as LinearLayout,

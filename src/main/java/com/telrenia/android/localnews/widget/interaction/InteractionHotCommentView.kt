@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.api.UserManager
 import app.interaction.emoji.HotCommentViewInflater
 import app.interaction.emoji.NewsInteractionView
@@ -17,7 +18,6 @@ import app.ui.binding.InteractionBinding
 import app.util2.BlockUserHelper
 import app.util2.FormatUtils
 import com.android.billingclient.api.f0_2
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.News
 
 /**
@@ -49,9 +49,9 @@ class InteractionHotCommentView constructor(
             "Missing required view with ID: " + rootView.resources.getResourceName(id)
         )
 
-        val interactionView = h_2.e(ResourceIds.interaction_view, rootView) as InteractionView?
+        val interactionView = ViewBindings.findChildViewById<InteractionView>(rootView, ResourceIds.interaction_view)
             ?: missingView(ResourceIds.interaction_view)
-        val viewStub = h_2.e(ResourceIds.view_stub_hot_comment, rootView) as ViewStub?
+        val viewStub = ViewBindings.findChildViewById<ViewStub>(rootView, ResourceIds.view_stub_hot_comment)
             ?: missingView(ResourceIds.view_stub_hot_comment)
         binding = InteractionBinding(rootView as LinearLayout, interactionView, viewStub).apply {
             viewStub.setOnInflateListener(HotCommentViewInflater(this@InteractionHotCommentView))

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
 import app.interaction.emoji.NewsInteractionView
 import app.localnews.widget.EmojiPopupView
 import app.resource.LayoutRes
@@ -15,7 +16,6 @@ import resource.ResourceIds
 import app.ui.binding.InteractionViewBinding
 import app.util2.FormatUtils
 import app.util2.setDebouncedClickListener
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.getEmojiRes
@@ -55,31 +55,31 @@ class InteractionView constructor(
         )
 
         // Look up every required child of the inflated layout
-        val icShare = h_2.e(ResourceIds.ic_share, rootView) as AppCompatImageView?
+        val icShare = ViewBindings.findChildViewById<AppCompatImageView>(rootView, ResourceIds.ic_share)
             ?: missingView(ResourceIds.ic_share)
-        val ivEmojiFirst = h_2.e(ResourceIds.iv_emoji_first, rootView) as AppCompatImageView?
+        val ivEmojiFirst = ViewBindings.findChildViewById<AppCompatImageView>(rootView, ResourceIds.iv_emoji_first)
             ?: missingView(ResourceIds.iv_emoji_first)
-        val ivEmojiSecond = h_2.e(ResourceIds.iv_emoji_second, rootView) as AppCompatImageView?
+        val ivEmojiSecond = ViewBindings.findChildViewById<AppCompatImageView>(rootView, ResourceIds.iv_emoji_second)
             ?: missingView(ResourceIds.iv_emoji_second)
-        val ivEmojiThird = h_2.e(ResourceIds.iv_emoji_third, rootView) as AppCompatImageView?
+        val ivEmojiThird = ViewBindings.findChildViewById<AppCompatImageView>(rootView, ResourceIds.iv_emoji_third)
             ?: missingView(ResourceIds.iv_emoji_third)
-        val ivLike = h_2.e(ResourceIds.iv_like, rootView) as AppCompatImageView?
+        val ivLike = ViewBindings.findChildViewById<AppCompatImageView>(rootView, ResourceIds.iv_like)
             ?: missingView(ResourceIds.iv_like)
-        val llComment = h_2.e(ResourceIds.ll_comment, rootView) as LinearLayout?
+        val llComment = ViewBindings.findChildViewById<LinearLayout>(rootView, ResourceIds.ll_comment)
             ?: missingView(ResourceIds.ll_comment)
-        val llLike = h_2.e(ResourceIds.ll_like, rootView) as LinearLayout?
+        val llLike = ViewBindings.findChildViewById<LinearLayout>(rootView, ResourceIds.ll_like)
             ?: missingView(ResourceIds.ll_like)
-        val llReaction = h_2.e(ResourceIds.ll_reaction, rootView) as LinearLayout?
+        val llReaction = ViewBindings.findChildViewById<LinearLayout>(rootView, ResourceIds.ll_reaction)
             ?: missingView(ResourceIds.ll_reaction)
-        val llShare = h_2.e(ResourceIds.ll_share, rootView) as LinearLayout?
+        val llShare = ViewBindings.findChildViewById<LinearLayout>(rootView, ResourceIds.ll_share)
             ?: missingView(ResourceIds.ll_share)
-        val tvCommentCount = h_2.e(ResourceIds.tv_comment_count, rootView) as AppCompatTextView?
+        val tvCommentCount = ViewBindings.findChildViewById<AppCompatTextView>(rootView, ResourceIds.tv_comment_count)
             ?: missingView(ResourceIds.tv_comment_count)
-        val tvEmoji = h_2.e(ResourceIds.tv_emoji, rootView) as AppCompatTextView?
+        val tvEmoji = ViewBindings.findChildViewById<AppCompatTextView>(rootView, ResourceIds.tv_emoji)
             ?: missingView(ResourceIds.tv_emoji)
-        val tvHintReact = h_2.e(ResourceIds.tv_hint_react, rootView) as AppCompatTextView?
+        val tvHintReact = ViewBindings.findChildViewById<AppCompatTextView>(rootView, ResourceIds.tv_hint_react)
             ?: missingView(ResourceIds.tv_hint_react)
-        val tvLikeCount = h_2.e(ResourceIds.tv_like_count, rootView) as AppCompatTextView?
+        val tvLikeCount = ViewBindings.findChildViewById<AppCompatTextView>(rootView, ResourceIds.tv_like_count)
             ?: missingView(ResourceIds.tv_like_count)
         // rootView is cast to LinearLayout, so the layout's root must stay a LinearLayout or this
         // throws ClassCastException.

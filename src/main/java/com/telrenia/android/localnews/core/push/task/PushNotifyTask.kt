@@ -71,7 +71,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.google.gson.internal.h_2
+import com.google.gson.internal.ViewFinder
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.NewsApplication
@@ -764,7 +764,7 @@ object PushNotifyTask {
 
             val appealMessage = ctx.getString(StringRes.App_UserBlocked_Click)
             val visitText = " $appealMessage"
-            val banDay = h_2.f(blackType, blackTime)
+            val banDay = ViewFinder.getBannedStatus(blackType, blackTime)
             // A banDay of -1 selects the text without a day count; any other value is inserted
             // into the Push1 text. The appeal prompt is appended in both cases.
             val text = if (banDay == -1) StringBuilder(ctx.getString(StringRes.App_UserBlocked_Push2)).apply { append(visitText) }

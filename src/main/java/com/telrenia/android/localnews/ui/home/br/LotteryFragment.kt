@@ -2,10 +2,10 @@ package com.telrenia.android.localnews.ui.home.br
 
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.d_2
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.LotteryType
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.widget.HorizontalView
@@ -61,10 +61,10 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
         val root = view as HorizontalView
         // Look up the required child views by id
         var id = ResourceIds.pager
-        val pager = h_2.e(id, view) as ViewPager2?
+        val pager = ViewBindings.findChildViewById<ViewPager2>(view, id)
         if (pager != null) {
             id = ResourceIds.tab_layout
-            val tabLayout = h_2.e(id, view) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id)
             if (tabLayout != null) {
                 return HorizontalTabsBinding(root, pager, tabLayout)
             }

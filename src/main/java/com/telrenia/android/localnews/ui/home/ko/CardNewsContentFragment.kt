@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.ProfileBinding
 import app.callbacks2.ActionDispatcher3
@@ -17,7 +18,6 @@ import app.callbacks3.CardNewsRepository
 import app.callbacks3.CardPageChangeListener
 import app.callbacks3.PhotoCardAdapter
 import com.google.android.material.button.MaterialButton
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
@@ -82,43 +82,43 @@ class CardNewsContentFragment : BaseNewsContentFragment<ProfileBinding>() {
         // Inflated with no parent, so the root's layout parameters are not applied here.
         val view = layoutInflater.inflate(LayoutRes.fragment_card_news_content, null, false)
         var id = ResourceIds.action_back
-        val actionBack = h_2.e(id, view) as AppCompatImageView?
+        val actionBack = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (actionBack != null) {
             id = ResourceIds.av
-            val avatar = h_2.e(id, view) as AvatarView?
+            val avatar = ViewBindings.findChildViewById<AvatarView>(view, id)
             if (avatar != null) {
                 id = ResourceIds.btn_next
-                val btnNext = h_2.e(id, view) as MaterialButton?
+                val btnNext = ViewBindings.findChildViewById<MaterialButton>(view, id)
                 if (btnNext != null) {
                     id = ResourceIds.btn_pre
-                    val btnPre = h_2.e(id, view) as MaterialButton?
+                    val btnPre = ViewBindings.findChildViewById<MaterialButton>(view, id)
                     if (btnPre != null) {
                         id = ResourceIds.dots_indicator
-                        val dotsIndicator = h_2.e(id, view) as DotsIndicator?
+                        val dotsIndicator = ViewBindings.findChildViewById<DotsIndicator>(view, id)
                         if (dotsIndicator != null) {
                             id = ResourceIds.image_counter_text
-                            val imageCounterText = h_2.e(id, view) as AppCompatTextView?
+                            val imageCounterText = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                             if (imageCounterText != null) {
                                 id = ResourceIds.ll_action_top
                                 // These two layouts are checked for presence but not passed to the
                                 // binding.
-                                if (h_2.e<LinearLayout>(id, view) != null) {
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                                     id = ResourceIds.ll_btn
-                                    if (h_2.e<LinearLayout>(id, view) != null) {
+                                    if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                                         id = ResourceIds.ll_media
-                                        val llMedia = h_2.e(id, view) as LinearLayout?
+                                        val llMedia = ViewBindings.findChildViewById<LinearLayout>(view, id)
                                         if (llMedia != null) {
                                             id = ResourceIds.tv_des
-                                            val tvDes = h_2.e(id, view) as AppCompatTextView?
+                                            val tvDes = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                             if (tvDes != null) {
                                                 id = ResourceIds.tv_media_name
-                                                val tvMediaName = h_2.e(id, view) as AppCompatTextView?
+                                                val tvMediaName = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                 if (tvMediaName != null) {
                                                     id = ResourceIds.tv_title
-                                                    val tvTitle = h_2.e(id, view) as AppCompatTextView?
+                                                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                     if (tvTitle != null) {
                                                         id = ResourceIds.viewpager
-                                                        val viewpager = h_2.e(id, view) as ViewPager2?
+                                                        val viewpager = ViewBindings.findChildViewById<ViewPager2>(view, id)
                                                         if (viewpager != null) {
                                                             // The cast throws ClassCastException if the layout
                                                             // root is not a ConstraintLayout.

@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.callbacks.ConfigurableListenerAdapter
 import app.callbacks2.ActionDispatcher2
 import app.callbacks2.ActionDispatcher3
@@ -32,7 +33,6 @@ import resource.ResourceIds
 import app.ui.binding.RecyclerRefreshBinding2
 import app.util2.AnalyticsReporter
 import app.util2.isSwipeIndicatorVisible
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
@@ -90,10 +90,10 @@ class PreferenceFragment : BaseOldFeedFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.fragment_preference_news, null, false)
         var id = ResourceIds.list
-        val list = h_2.e(id, view) as RecyclerView?
+        val list = ViewBindings.findChildViewById<RecyclerView>(view, id)
         if (list != null) {
             id = ResourceIds.swipe_refresh
-            val refresh = h_2.e(id, view) as SwipeRefreshLayout?
+            val refresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, id)
             if (refresh != null) {
                 return RecyclerRefreshBinding2(view as ConstraintLayout, list, refresh)
             }

@@ -15,6 +15,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.callbacks2.ActionLambda2
 import app.callbacks2.CallbackDispatcher
 import app.callbacks2.ClickEventLambda
@@ -27,7 +28,6 @@ import app.ui.binding.EditCardBinding
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.h_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,28 +56,28 @@ class BanAppealActivity : BaseDialogActivity<ViewBinding>() {
         // id is updated before each lookup, so the exception names the first view that is absent.
         // The tip views are only checked for presence and are not kept in the binding.
         var id = ResourceIds.action_close
-        val shapeImageView = h_2.e(id, view) as ShapeableImageView?
+        val shapeImageView = ViewBindings.findChildViewById<ShapeableImageView>(view, id)
         if (shapeImageView != null) {
             id = ResourceIds.card_view
-            val cardView = h_2.e(id, view) as CardView?
+            val cardView = ViewBindings.findChildViewById<CardView>(view, id)
             if (cardView != null) {
                 val constraintLayout = view as ConstraintLayout
                 id = ResourceIds.et
-                val editText = h_2.e(id, view) as AppCompatEditText?
+                val editText = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
                 if (editText != null) {
                     id = ResourceIds.iv_tip_1
-                    if ((h_2.e(id, view) as ShapeableImageView?) != null) {
+                    if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
                         id = ResourceIds.iv_tip_2
-                        if ((h_2.e(id, view) as ShapeableImageView?) != null) {
+                        if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
                             id = ResourceIds.tv_submit
-                            val appCompatTextView = h_2.e(id, view) as AppCompatTextView?
+                            val appCompatTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                             if (appCompatTextView != null) {
                                 id = ResourceIds.tv_tip_1
-                                if ((h_2.e(id, view) as AppCompatTextView?) != null) {
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                     id = ResourceIds.tv_tip_2
-                                    if ((h_2.e(id, view) as AppCompatTextView?) != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                         id = ResourceIds.tv_title
-                                        if ((h_2.e(id, view) as AppCompatTextView?) != null) {
+                                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                             // The root ConstraintLayout is passed twice, as the
                                             // root and as the constraintLayout field.
                                             return EditCardBinding(

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import binding.AlertItemBinding
 import app.ui.binding.ListBinding
 import app.event.ColorRes
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.weather.data.WeatherAlert
 import dates.DateFormatter
 import app.decor.DividerDecoration
@@ -43,7 +43,7 @@ class WeatherAlertDetailActivity :
     val listViewId = ResourceIds.list_view
     // A missing list_view fails fast with its resource name instead of surfacing later as a null
     // list.
-    val listView = h_2.e(listViewId, view) as RecyclerView?
+    val listView = ViewBindings.findChildViewById<RecyclerView>(view, listViewId)
         ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(listViewId)
         )
@@ -85,13 +85,13 @@ class WeatherAlertDetailActivity :
       // missingId always holds the id just looked up, so the exception names the first of desc,
       // location, time that is absent.
       var missingId = ResourceIds.tv_desc
-      val description = h_2.e(missingId, view) as AppCompatTextView?
+      val description = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId)
       if (description != null) {
         missingId = ResourceIds.tv_location
-        val location = h_2.e(missingId, view) as AppCompatTextView?
+        val location = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId)
         if (location != null) {
           missingId = ResourceIds.tv_time
-          val time = h_2.e(missingId, view) as AppCompatTextView?
+          val time = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId)
           if (time != null) {
             return AlertViewHolder(AlertItemBinding(view as LinearLayout, description, location, time))
           }

@@ -37,12 +37,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
 import com.google.gson.Gson
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RefreshPowerEvent
@@ -579,158 +579,158 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
             return NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val actionBack = h_2.e(ResourceIds.action_back, view) as AppCompatImageView?
+        val actionBack = ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.action_back)
             ?: throw missingView(view, ResourceIds.action_back)
-        val actionChangeUnit = h_2.e(ResourceIds.action_change_unit, view) as ConstraintLayout?
+        val actionChangeUnit = ViewBindings.findChildViewById<ConstraintLayout>(view, ResourceIds.action_change_unit)
             ?: throw missingView(view, ResourceIds.action_change_unit)
-        val adBottomLine = h_2.e(ResourceIds.ad_bottom_line, view)
+        val adBottomLine = ViewBindings.findChildViewById<View>(view, ResourceIds.ad_bottom_line)
             ?: throw missingView(view, ResourceIds.ad_bottom_line)
-        val adBottomLine2 = h_2.e(ResourceIds.ad_bottom_line2, view)
+        val adBottomLine2 = ViewBindings.findChildViewById<View>(view, ResourceIds.ad_bottom_line2)
             ?: throw missingView(view, ResourceIds.ad_bottom_line2)
         // Some lookups keep no result. They only make inflation fail early if the view is missing.
-        h_2.e(ResourceIds.aqi, view) as TextView?
+        ViewBindings.findChildViewById<TextView>(view, ResourceIds.aqi)
             ?: throw missingView(view, ResourceIds.aqi)
-        val aqiDesc = h_2.e(ResourceIds.aqi_desc, view) as TextView?
+        val aqiDesc = ViewBindings.findChildViewById<TextView>(view, ResourceIds.aqi_desc)
             ?: throw missingView(view, ResourceIds.aqi_desc)
-        val aqiValue = h_2.e(ResourceIds.aqi_value, view) as TextView?
+        val aqiValue = ViewBindings.findChildViewById<TextView>(view, ResourceIds.aqi_value)
             ?: throw missingView(view, ResourceIds.aqi_value)
-        val bannerAd = h_2.e(ResourceIds.banner_ad, view) as BannerAdContainer?
+        val bannerAd = ViewBindings.findChildViewById<BannerAdContainer>(view, ResourceIds.banner_ad)
             ?: throw missingView(view, ResourceIds.banner_ad)
-        val changeCity = h_2.e(ResourceIds.change_city, view) as ConstraintLayout?
+        val changeCity = ViewBindings.findChildViewById<ConstraintLayout>(view, ResourceIds.change_city)
             ?: throw missingView(view, ResourceIds.change_city)
-        val checkLineAd2 = h_2.e(ResourceIds.check_line_ad2, view)
+        val checkLineAd2 = ViewBindings.findChildViewById<View>(view, ResourceIds.check_line_ad2)
             ?: throw missingView(view, ResourceIds.check_line_ad2)
-        val contentLayout = h_2.e(ResourceIds.content_layout, view) as ConsecutiveScrollerLayout?
+        val contentLayout = ViewBindings.findChildViewById<ConsecutiveScrollerLayout>(view, ResourceIds.content_layout)
             ?: throw missingView(view, ResourceIds.content_layout)
-        val cqiView = h_2.e(ResourceIds.cqi_view, view) as CqiView?
+        val cqiView = ViewBindings.findChildViewById<CqiView>(view, ResourceIds.cqi_view)
             ?: throw missingView(view, ResourceIds.cqi_view)
-        val dayChart = h_2.e(ResourceIds.day_chart, view) as DayWeatherView?
+        val dayChart = ViewBindings.findChildViewById<DayWeatherView>(view, ResourceIds.day_chart)
             ?: throw missingView(view, ResourceIds.day_chart)
-        val dayChartLine = h_2.e(ResourceIds.day_chart_line, view)
+        val dayChartLine = ViewBindings.findChildViewById<View>(view, ResourceIds.day_chart_line)
             ?: throw missingView(view, ResourceIds.day_chart_line)
-        val descNotification = h_2.e(ResourceIds.desc_notification, view) as TextView?
+        val descNotification = ViewBindings.findChildViewById<TextView>(view, ResourceIds.desc_notification)
             ?: throw missingView(view, ResourceIds.desc_notification)
-        val head = h_2.e(ResourceIds.head, view) as LinearLayout?
+        val head = ViewBindings.findChildViewById<LinearLayout>(view, ResourceIds.head)
             ?: throw missingView(view, ResourceIds.head)
-        val hourChart = h_2.e(ResourceIds.hour_chart, view) as HourWeatherView?
+        val hourChart = ViewBindings.findChildViewById<HourWeatherView>(view, ResourceIds.hour_chart)
             ?: throw missingView(view, ResourceIds.hour_chart)
-        val humidity = h_2.e(ResourceIds.humidity, view) as TextView?
+        val humidity = ViewBindings.findChildViewById<TextView>(view, ResourceIds.humidity)
             ?: throw missingView(view, ResourceIds.humidity)
-        val humidityLine = h_2.e(ResourceIds.humidity_line, view)
+        val humidityLine = ViewBindings.findChildViewById<View>(view, ResourceIds.humidity_line)
             ?: throw missingView(view, ResourceIds.humidity_line)
-        h_2.e(ResourceIds.ic_alert, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.ic_alert)
             ?: throw missingView(view, ResourceIds.ic_alert)
-        h_2.e(ResourceIds.ic_humidity, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.ic_humidity)
             ?: throw missingView(view, ResourceIds.ic_humidity)
-        h_2.e(ResourceIds.ic_location, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.ic_location)
             ?: throw missingView(view, ResourceIds.ic_location)
-        h_2.e(ResourceIds.ic_min_tmp, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.ic_min_tmp)
             ?: throw missingView(view, ResourceIds.ic_min_tmp)
-        h_2.e(ResourceIds.ic_precipitation, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.ic_precipitation)
             ?: throw missingView(view, ResourceIds.ic_precipitation)
-        h_2.e(ResourceIds.ic_unit, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.ic_unit)
             ?: throw missingView(view, ResourceIds.ic_unit)
-        h_2.e(ResourceIds.ic_wind, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.ic_wind)
             ?: throw missingView(view, ResourceIds.ic_wind)
-        h_2.e(ResourceIds.img_bottom, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.img_bottom)
             ?: throw missingView(view, ResourceIds.img_bottom)
-        h_2.e(ResourceIds.img_sunrise_set, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.img_sunrise_set)
             ?: throw missingView(view, ResourceIds.img_sunrise_set)
-        h_2.e(ResourceIds.img_top, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.img_top)
             ?: throw missingView(view, ResourceIds.img_top)
-        val ivCurTempType = h_2.e(ResourceIds.iv_cur_temp_type, view) as AppCompatImageView?
+        val ivCurTempType = ViewBindings.findChildViewById<AppCompatImageView>(view, ResourceIds.iv_cur_temp_type)
             ?: throw missingView(view, ResourceIds.iv_cur_temp_type)
-        val layoutAd = h_2.e(ResourceIds.layout_ad, view) as FrameLayout?
+        val layoutAd = ViewBindings.findChildViewById<FrameLayout>(view, ResourceIds.layout_ad)
             ?: throw missingView(view, ResourceIds.layout_ad)
-        val layoutAd2 = h_2.e(ResourceIds.layout_ad2, view) as FrameLayout?
+        val layoutAd2 = ViewBindings.findChildViewById<FrameLayout>(view, ResourceIds.layout_ad2)
             ?: throw missingView(view, ResourceIds.layout_ad2)
-        val layoutWidgetTip = h_2.e(ResourceIds.layout_widget_tip, view)
+        val layoutWidgetTip = ViewBindings.findChildViewById<View>(view, ResourceIds.layout_widget_tip)
             ?: throw missingView(view, ResourceIds.layout_widget_tip)
 
         // Views of the included widget tip layout are looked up inside it
-        val nestedWidgetTip = h_2.e(ResourceIds.layout_widget_tip, layoutWidgetTip)
+        val nestedWidgetTip = ViewBindings.findChildViewById<View>(layoutWidgetTip, ResourceIds.layout_widget_tip)
             ?: throw missingView(layoutWidgetTip, ResourceIds.layout_widget_tip)
         WeatherBinding2.bind(nestedWidgetTip)
-        h_2.e(ResourceIds.tv_add, layoutWidgetTip) as AppCompatTextView?
+        ViewBindings.findChildViewById<AppCompatTextView>(layoutWidgetTip, ResourceIds.tv_add)
             ?: throw missingView(layoutWidgetTip, ResourceIds.tv_add)
-        h_2.e(ResourceIds.tv_more, layoutWidgetTip) as AppCompatTextView?
+        ViewBindings.findChildViewById<AppCompatTextView>(layoutWidgetTip, ResourceIds.tv_more)
             ?: throw missingView(layoutWidgetTip, ResourceIds.tv_more)
         // This throws ClassCastException if the included root is not a LinearLayout.
         layoutWidgetTip as LinearLayout
 
-        val line = h_2.e(ResourceIds.line, view)
+        val line = ViewBindings.findChildViewById<View>(view, ResourceIds.line)
             ?: throw missingView(view, ResourceIds.line)
-        val list = h_2.e(ResourceIds.list, view) as RecyclerView?
+        val list = ViewBindings.findChildViewById<RecyclerView>(view, ResourceIds.list)
             ?: throw missingView(view, ResourceIds.list)
-        val llNotification = h_2.e(ResourceIds.ll_notification, view) as LinearLayout?
+        val llNotification = ViewBindings.findChildViewById<LinearLayout>(view, ResourceIds.ll_notification)
             ?: throw missingView(view, ResourceIds.ll_notification)
-        val minTemp = h_2.e(ResourceIds.min_temp, view) as TextView?
+        val minTemp = ViewBindings.findChildViewById<TextView>(view, ResourceIds.min_temp)
             ?: throw missingView(view, ResourceIds.min_temp)
-        val minTempDate = h_2.e(ResourceIds.min_temp_date, view) as TextView?
+        val minTempDate = ViewBindings.findChildViewById<TextView>(view, ResourceIds.min_temp_date)
             ?: throw missingView(view, ResourceIds.min_temp_date)
-        h_2.e(ResourceIds.precipitation, view) as TextView?
+        ViewBindings.findChildViewById<TextView>(view, ResourceIds.precipitation)
             ?: throw missingView(view, ResourceIds.precipitation)
-        val rainDay = h_2.e(ResourceIds.rain_day, view) as TextView?
+        val rainDay = ViewBindings.findChildViewById<TextView>(view, ResourceIds.rain_day)
             ?: throw missingView(view, ResourceIds.rain_day)
-        val scrollView = h_2.e(ResourceIds.scroll_view, view) as NestedScrollView?
+        val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, ResourceIds.scroll_view)
             ?: throw missingView(view, ResourceIds.scroll_view)
-        val sunTime = h_2.e(ResourceIds.sun_time, view) as TextView?
+        val sunTime = ViewBindings.findChildViewById<TextView>(view, ResourceIds.sun_time)
             ?: throw missingView(view, ResourceIds.sun_time)
-        val sunrise = h_2.e(ResourceIds.sunrise, view) as TextView?
+        val sunrise = ViewBindings.findChildViewById<TextView>(view, ResourceIds.sunrise)
             ?: throw missingView(view, ResourceIds.sunrise)
-        h_2.e(ResourceIds.sunrise_title, view) as TextView?
+        ViewBindings.findChildViewById<TextView>(view, ResourceIds.sunrise_title)
             ?: throw missingView(view, ResourceIds.sunrise_title)
-        val sunset = h_2.e(ResourceIds.sunset, view) as TextView?
+        val sunset = ViewBindings.findChildViewById<TextView>(view, ResourceIds.sunset)
             ?: throw missingView(view, ResourceIds.sunset)
-        h_2.e(ResourceIds.sunset_title, view) as TextView?
+        ViewBindings.findChildViewById<TextView>(view, ResourceIds.sunset_title)
             ?: throw missingView(view, ResourceIds.sunset_title)
-        val switchNotification = h_2.e(ResourceIds.switch_notification, view) as SwitchCompat?
+        val switchNotification = ViewBindings.findChildViewById<SwitchCompat>(view, ResourceIds.switch_notification)
             ?: throw missingView(view, ResourceIds.switch_notification)
-        val toolbar = h_2.e(ResourceIds.toolbar, view) as ConstraintLayout?
+        val toolbar = ViewBindings.findChildViewById<ConstraintLayout>(view, ResourceIds.toolbar)
             ?: throw missingView(view, ResourceIds.toolbar)
-        val tvAddWidgetTip = h_2.e(ResourceIds.tv_add_widget_tip, view) as AppCompatTextView?
+        val tvAddWidgetTip = ViewBindings.findChildViewById<AppCompatTextView>(view, ResourceIds.tv_add_widget_tip)
             ?: throw missingView(view, ResourceIds.tv_add_widget_tip)
-        val tvCurHigh = h_2.e(ResourceIds.tv_cur_high, view) as TextView?
+        val tvCurHigh = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_cur_high)
             ?: throw missingView(view, ResourceIds.tv_cur_high)
-        val tvCurLow = h_2.e(ResourceIds.tv_cur_low, view) as TextView?
+        val tvCurLow = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_cur_low)
             ?: throw missingView(view, ResourceIds.tv_cur_low)
-        val tvCurTemp = h_2.e(ResourceIds.tv_cur_temp, view) as TextView?
+        val tvCurTemp = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_cur_temp)
             ?: throw missingView(view, ResourceIds.tv_cur_temp)
-        val tvCurTempType = h_2.e(ResourceIds.tv_cur_temp_type, view) as TextView?
+        val tvCurTempType = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_cur_temp_type)
             ?: throw missingView(view, ResourceIds.tv_cur_temp_type)
-        val tvCurTempUnit = h_2.e(ResourceIds.tv_cur_temp_unit, view) as TextView?
+        val tvCurTempUnit = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_cur_temp_unit)
             ?: throw missingView(view, ResourceIds.tv_cur_temp_unit)
-        val tvLocation = h_2.e(ResourceIds.tv_location, view) as TextView?
+        val tvLocation = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_location)
             ?: throw missingView(view, ResourceIds.tv_location)
-        val tvMoreNews = h_2.e(ResourceIds.tv_more_news, view) as TextView?
+        val tvMoreNews = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_more_news)
             ?: throw missingView(view, ResourceIds.tv_more_news)
-        val tvNotification = h_2.e(ResourceIds.tv_notification, view) as TextView?
+        val tvNotification = ViewBindings.findChildViewById<TextView>(view, ResourceIds.tv_notification)
             ?: throw missingView(view, ResourceIds.tv_notification)
-        val vipGuideView = h_2.e(ResourceIds.vip_guide_view, view) as VipGuideView?
+        val vipGuideView = ViewBindings.findChildViewById<VipGuideView>(view, ResourceIds.vip_guide_view)
             ?: throw missingView(view, ResourceIds.vip_guide_view)
-        val vipLine = h_2.e(ResourceIds.vip_line, view)
+        val vipLine = ViewBindings.findChildViewById<View>(view, ResourceIds.vip_line)
             ?: throw missingView(view, ResourceIds.vip_line)
-        val vipLineTop = h_2.e(ResourceIds.vip_line_top, view)
+        val vipLineTop = ViewBindings.findChildViewById<View>(view, ResourceIds.vip_line_top)
             ?: throw missingView(view, ResourceIds.vip_line_top)
-        val weatherAirPressure = h_2.e(ResourceIds.weather_air_pressure, view) as WeatherItem?
+        val weatherAirPressure = ViewBindings.findChildViewById<WeatherItem>(view, ResourceIds.weather_air_pressure)
             ?: throw missingView(view, ResourceIds.weather_air_pressure)
-        val weatherAlert = h_2.e(ResourceIds.weather_alert, view) as FrameLayout?
+        val weatherAlert = ViewBindings.findChildViewById<FrameLayout>(view, ResourceIds.weather_alert)
             ?: throw missingView(view, ResourceIds.weather_alert)
-        val weatherDewPoint = h_2.e(ResourceIds.weather_dew_point, view) as WeatherItem?
+        val weatherDewPoint = ViewBindings.findChildViewById<WeatherItem>(view, ResourceIds.weather_dew_point)
             ?: throw missingView(view, ResourceIds.weather_dew_point)
-        val weatherHumidity = h_2.e(ResourceIds.weather_humidity, view) as WeatherItem?
+        val weatherHumidity = ViewBindings.findChildViewById<WeatherItem>(view, ResourceIds.weather_humidity)
             ?: throw missingView(view, ResourceIds.weather_humidity)
-        val weatherRainFall = h_2.e(ResourceIds.weather_rain_fall, view) as WeatherItem?
+        val weatherRainFall = ViewBindings.findChildViewById<WeatherItem>(view, ResourceIds.weather_rain_fall)
             ?: throw missingView(view, ResourceIds.weather_rain_fall)
-        val weatherUltraviolet = h_2.e(ResourceIds.weather_ultraviolet, view) as WeatherItem?
+        val weatherUltraviolet = ViewBindings.findChildViewById<WeatherItem>(view, ResourceIds.weather_ultraviolet)
             ?: throw missingView(view, ResourceIds.weather_ultraviolet)
-        val weatherVisibility = h_2.e(ResourceIds.weather_visibility, view) as WeatherItem?
+        val weatherVisibility = ViewBindings.findChildViewById<WeatherItem>(view, ResourceIds.weather_visibility)
             ?: throw missingView(view, ResourceIds.weather_visibility)
-        val weatherWarnning = h_2.e(ResourceIds.weather_warnning, view) as TextView?
+        val weatherWarnning = ViewBindings.findChildViewById<TextView>(view, ResourceIds.weather_warnning)
             ?: throw missingView(view, ResourceIds.weather_warnning)
-        val widgetBottomLine = h_2.e(ResourceIds.widget_bottom_line, view)
+        val widgetBottomLine = ViewBindings.findChildViewById<View>(view, ResourceIds.widget_bottom_line)
             ?: throw missingView(view, ResourceIds.widget_bottom_line)
-        val wind = h_2.e(ResourceIds.wind, view) as TextView?
+        val wind = ViewBindings.findChildViewById<TextView>(view, ResourceIds.wind)
             ?: throw missingView(view, ResourceIds.wind)
 
         // The argument order must match the parameter order of WeatherScreenBinding.

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
 import app.ui.binding.FrameContainerBinding
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.ui.home.find.FollowFragment
 import app.news.view.BaseDialogActivity
 
@@ -21,7 +21,7 @@ class FollowedMediaActivity : BaseDialogActivity<ViewBinding>() {
         // The fragment is added into this frame in initViews, so a layout without it fails here,
         // with the resource name in the message.
         val frameFollow = ResourceIds.frame_follow
-        val layout = h_2.e(frameFollow, view) as FrameLayout?
+        val layout = ViewBindings.findChildViewById<FrameLayout>(view, frameFollow)
         if (layout == null) {
             val resourceName = view.resources.getResourceName(frameFollow)
             throw NullPointerException("Missing required view with ID: " + resourceName)

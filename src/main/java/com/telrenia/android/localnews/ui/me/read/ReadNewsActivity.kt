@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks2.ActionDispatcher2
 import app.callbacks2.ActionDispatcher3
@@ -22,7 +23,6 @@ import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.d_2
-import com.google.gson.internal.h_2
 import com.tradplus.crosspro.ui.f_2
 import kotlin.jvm.internal.Ref.IntRef as h0_2
 import news.list.ReadMode
@@ -48,25 +48,25 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
         // id always holds the last view looked up, so the exception below names the first missing
         // one.
         var id = ResourceIds.action_cancel
-        val actionCancel = h_2.e(id, view) as TextView?
+        val actionCancel = ViewBindings.findChildViewById<TextView>(view, id)
         if (actionCancel != null) {
             id = ResourceIds.action_select
-            val actionSelect = h_2.e(id, view) as TextView?
+            val actionSelect = ViewBindings.findChildViewById<TextView>(view, id)
             if (actionSelect != null) {
                 id = ResourceIds.bottom_bar
-                val bottomBar = h_2.e(id, view) as BottomAppBar?
+                val bottomBar = ViewBindings.findChildViewById<BottomAppBar>(view, id)
                 if (bottomBar != null) {
                     id = ResourceIds.ll_action
-                    val llAction = h_2.e(id, view) as LinearLayout?
+                    val llAction = ViewBindings.findChildViewById<LinearLayout>(view, id)
                     if (llAction != null) {
                         id = ResourceIds.mb_del
-                        val mbDel = h_2.e(id, view) as MaterialButton?
+                        val mbDel = ViewBindings.findChildViewById<MaterialButton>(view, id)
                         if (mbDel != null) {
                             id = ResourceIds.pager
-                            val pager = h_2.e(id, view) as ViewPager2?
+                            val pager = ViewBindings.findChildViewById<ViewPager2>(view, id)
                             if (pager != null) {
                                 id = ResourceIds.tab_layout
-                                val tabLayout = h_2.e(id, view) as TabLayout?
+                                val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id)
                                 if (tabLayout != null) {
                                     // Reached only when all seven child views were found. The root
                                     // must be a LinearLayout or the cast throws.

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.callbacks2.ElectionH2hHolder
 import app.callbacks4.DispatchingAction
 import app.decor.DividerDecoration
@@ -46,7 +47,6 @@ import adapter.EarthquakeViewModel
 import com.android.billingclient.api.j0_2
 import com.google.android.exoplayer2.analytics.l0_2
 import com.google.firebase.crashlytics.a_2
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import com.telrenia.android.localnews.model.News
@@ -312,46 +312,46 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
 
         // Tracks the id being looked up so a missing view is reported by its own name
         var missingId = ResourceIds.cl_web
-        val clWeb = h_2.e(missingId, view) as FrameLayout?
+        val clWeb = ViewBindings.findChildViewById<FrameLayout>(view, missingId)
         if (clWeb != null) {
             missingId = ResourceIds.line
-            val line = h_2.e(missingId, view)
+            val line = ViewBindings.findChildViewById<View>(view, missingId)
             if (line != null) {
                 missingId = ResourceIds.list_content
-                val listContent = h_2.e(missingId, view) as RecyclerView?
+                val listContent = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
                 if (listContent != null) {
                     missingId = ResourceIds.ll_contact
-                    val llContact = h_2.e(missingId, view) as LinearLayout?
+                    val llContact = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                     if (llContact != null) {
                         missingId = ResourceIds.ll_see_full
-                        val llSeeFull = h_2.e(missingId, view) as LinearLayout?
+                        val llSeeFull = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                         if (llSeeFull != null) {
                             missingId = ResourceIds.load_bar
-                            val loadBar = h_2.e(missingId, view) as ProgressBar?
+                            val loadBar = ViewBindings.findChildViewById<ProgressBar>(view, missingId)
                             if (loadBar != null) {
                                 missingId = ResourceIds.load_layout
-                                val loadLayout = h_2.e(missingId, view) as ConstraintLayout?
+                                val loadLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId)
                                 if (loadLayout != null) {
                                     missingId = ResourceIds.loading
-                                    val loading = h_2.e(missingId, view) as AppCompatImageView?
+                                    val loading = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                                     if (loading != null) {
                                         missingId = ResourceIds.scroll_view
-                                        val scrollView = h_2.e(missingId, view) as NestedScrollingContainer?
+                                        val scrollView = ViewBindings.findChildViewById<NestedScrollingContainer>(view, missingId)
                                         if (scrollView != null) {
                                             missingId = ResourceIds.scrollbar
-                                            val scrollbar = h_2.e(missingId, view) as StandaloneScrollBar?
+                                            val scrollbar = ViewBindings.findChildViewById<StandaloneScrollBar>(view, missingId)
                                             if (scrollbar != null) {
                                                 missingId = ResourceIds.tv_action_desc
-                                                val tvActionDesc = h_2.e(missingId, view) as TextView?
+                                                val tvActionDesc = ViewBindings.findChildViewById<TextView>(view, missingId)
                                                 if (tvActionDesc != null) {
                                                     missingId = ResourceIds.tv_action_tip
-                                                    val tvActionTip = h_2.e(missingId, view) as TextView?
+                                                    val tvActionTip = ViewBindings.findChildViewById<TextView>(view, missingId)
                                                     if (tvActionTip != null) {
                                                         missingId = ResourceIds.view_cover
-                                                        val viewCover = h_2.e(missingId, view)
+                                                        val viewCover = ViewBindings.findChildViewById<View>(view, missingId)
                                                         if (viewCover != null) {
                                                             missingId = ResourceIds.web_view
-                                                            val webView = h_2.e(missingId, view) as NestedScrollingNewsWebView?
+                                                            val webView = ViewBindings.findChildViewById<NestedScrollingNewsWebView>(view, missingId)
                                                             if (webView != null) {
                                                                 val binding = WebPageBinding(
                                                                     view as FrameLayout,

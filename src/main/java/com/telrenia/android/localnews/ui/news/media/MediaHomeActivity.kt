@@ -15,12 +15,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.MainTabsBinding
 import app.ui.binding.MediaHeaderBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.ui.dialog.CommonTitleBtnDialog
@@ -73,7 +73,7 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
     override fun createBinding(parent: ViewGroup?): MainTabsBinding {
         // Every view of the layout is required; a missing one fails with its resource name
         fun <T : View> findRequiredView(root: View, viewId: Int): T =
-            h_2.e<T>(viewId, root)
+            ViewBindings.findChildViewById<T>(root, viewId)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(viewId))
 
         // Inflated without a parent, so the root's layout params are not applied. The root must be

@@ -28,6 +28,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.news.view.BaseDialogActivity
 import app.callbacks2.ClickEventLambda as ActionLambda2
@@ -39,7 +40,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.widget.SearchTextSwitcher
@@ -109,39 +109,39 @@ class SearchActivity : BaseDialogActivity<ActivitySearchBinding>() {
         lookup@ do {
             // app_bar_layout and tv_hot_word_tip are only checked for presence. Neither is passed
             // into the binding.
-            if (h_2.e(id, view) as AppBarLayout? == null) break@lookup
+            if (ViewBindings.findChildViewById<AppBarLayout>(view, id) == null) break@lookup
             id = ResourceIds.btn_follow
-            val btnFollow = h_2.e(id, view) as MaterialButton? ?: break@lookup
+            val btnFollow = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: break@lookup
             id = ResourceIds.cly_history
-            val clyHistory = h_2.e(id, view) as ConstraintLayout? ?: break@lookup
+            val clyHistory = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: break@lookup
             id = ResourceIds.et_key
-            val etKey = h_2.e(id, view) as EditText? ?: break@lookup
+            val etKey = ViewBindings.findChildViewById<EditText>(view, id) ?: break@lookup
             id = ResourceIds.fly_hot_key
-            val flyHotKey = h_2.e(id, view) as FrameLayout? ?: break@lookup
+            val flyHotKey = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: break@lookup
             id = ResourceIds.iv_back
-            val ivBack = h_2.e(id, view) as AppCompatImageView? ?: break@lookup
+            val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: break@lookup
             id = ResourceIds.iv_history_del
-            val ivHistoryDel = h_2.e(id, view) as AppCompatImageView? ?: break@lookup
+            val ivHistoryDel = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: break@lookup
             id = ResourceIds.iv_search
-            val ivSearch = h_2.e(id, view) as AppCompatImageView? ?: break@lookup
+            val ivSearch = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: break@lookup
             id = ResourceIds.ll_btn
-            val llBtn = h_2.e(id, view) as LinearLayout? ?: break@lookup
+            val llBtn = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@lookup
             id = ResourceIds.lly_result
-            val llyResult = h_2.e(id, view) as LinearLayout? ?: break@lookup
+            val llyResult = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@lookup
             id = ResourceIds.pager_result
-            val pagerResult = h_2.e(id, view) as ViewPager2? ?: break@lookup
+            val pagerResult = ViewBindings.findChildViewById<ViewPager2>(view, id) ?: break@lookup
             id = ResourceIds.rv_history
-            val rvHistory = h_2.e(id, view) as RecyclerView? ?: break@lookup
+            val rvHistory = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: break@lookup
             id = ResourceIds.tbl_result
-            val tblResult = h_2.e(id, view) as TabLayout? ?: break@lookup
+            val tblResult = ViewBindings.findChildViewById<TabLayout>(view, id) ?: break@lookup
             id = ResourceIds.top_news_ll
-            val topNewsLl = h_2.e(id, view) as FrameLayout? ?: break@lookup
+            val topNewsLl = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: break@lookup
             id = ResourceIds.tv_hot_word
-            val tvHotWord = h_2.e(id, view) as AppCompatTextView? ?: break@lookup
+            val tvHotWord = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: break@lookup
             id = ResourceIds.tv_hot_word_tip
-            if (h_2.e(id, view) as AppCompatTextView? == null) break@lookup
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) break@lookup
             id = ResourceIds.tv_suggestion
-            val tvSuggestion = h_2.e(id, view) as SearchTextSwitcher? ?: break@lookup
+            val tvSuggestion = ViewBindings.findChildViewById<SearchTextSwitcher>(view, id) ?: break@lookup
             // The root is cast to LinearLayout, so a layout with another root type fails here with
             // ClassCastException rather than with the missing-view error.
             return ActivitySearchBinding(

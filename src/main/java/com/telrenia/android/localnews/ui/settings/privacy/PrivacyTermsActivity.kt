@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.constants.PrivacyPage
 import app.news.view.BaseDialogActivity
 import app.resource.LayoutRes
@@ -14,7 +15,6 @@ import resource.ResourceIds
 import app.resource.StringRes
 import app.ui.binding.WebViewBinding2
 import app.util2.updateWebViewDarkMode
-import com.google.gson.internal.h_2
 
 /**
  * 隐私政策，服务条款页面
@@ -30,7 +30,7 @@ class PrivacyTermsActivity : BaseDialogActivity<WebViewBinding2>() {
         val view = layoutInflater.inflate(LayoutRes.activity_privacy_terms, group, false)
         val id = ResourceIds.web_view
         // A missing web_view stops creation, and the message carries that view's resource name.
-        val webView = h_2.e(id, view) as WebView?
+        val webView = ViewBindings.findChildViewById<WebView>(view, id)
         if (webView == null) {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")

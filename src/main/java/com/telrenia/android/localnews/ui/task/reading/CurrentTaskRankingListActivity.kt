@@ -22,7 +22,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.google.gson.internal.h_2
+import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.core.eventbus.FinishAcEvent
 import com.telrenia.android.localnews.core.eventbus.MainForyouEvent
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
@@ -80,63 +80,63 @@ class CurrentTaskRankingListActivity : BaseDialogActivity<ActivityCurrentTaskRan
         var id = ResourceIds.action_back
         // Each required child is looked up in turn; the first missing one is reported below.
         run {
-            val actionBack = h_2.e<AppCompatImageView>(id, view) ?: return@run
+            val actionBack = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.action_history
-            val actionHistory = h_2.e<AppCompatImageView>(id, view) ?: return@run
+            val actionHistory = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.action_how
-            val actionHow = h_2.e<AppCompatImageView>(id, view) ?: return@run
+            val actionHow = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.action_share
-            val actionShare = h_2.e<AppCompatImageView>(id, view) ?: return@run
+            val actionShare = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.av_me
-            val avMe = h_2.e<AvatarView>(id, view) ?: return@run
+            val avMe = ViewBindings.findChildViewById<AvatarView>(view, id) ?: return@run
             id = ResourceIds.card_amazon
-            val cardAmazonView = h_2.e<View>(id, view) ?: return@run
+            val cardAmazonView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val cardAmazon = LayoutAmazonCardBinding.bind(cardAmazonView)
             id = ResourceIds.card_read
-            val cardRead = h_2.e<CardView>(id, view) ?: return@run
+            val cardRead = ViewBindings.findChildViewById<CardView>(view, id) ?: return@run
             id = ResourceIds.iv_top_bg
             // This view is checked for presence only and is not passed to the binding.
-            h_2.e<AppCompatImageView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = ResourceIds.list_view
-            val listView = h_2.e<RecyclerView>(id, view) ?: return@run
+            val listView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run
             id = ResourceIds.ll_end_time
-            h_2.e<LinearLayout>(id, view) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.ll_me
-            val llMe = h_2.e<LinearLayout>(id, view) ?: return@run
+            val llMe = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.ll_title
-            val llTitle = h_2.e<LinearLayout>(id, view) ?: return@run
+            val llTitle = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = ResourceIds.nsv
-            val nsv = h_2.e<NestedScrollView>(id, view) ?: return@run
+            val nsv = ViewBindings.findChildViewById<NestedScrollView>(view, id) ?: return@run
             id = ResourceIds.toolbar
-            h_2.e<ConstraintLayout>(id, view) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = ResourceIds.tv_duration
-            val tvDuration = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvDuration = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_end_day
-            val tvEndDay = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvEndDay = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_end_hrs
-            val tvEndHrs = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvEndHrs = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_end_min
-            val tvEndMin = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvEndMin = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_end_tip
-            h_2.e<AppCompatTextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_me_count
-            val tvMeCount = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvMeCount = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_me_location
-            val tvMeLocation = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvMeLocation = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_me_name
-            val tvMeName = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvMeName = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_me_rank
-            val tvMeRank = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvMeRank = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_me_tip
-            val tvMeTip = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvMeTip = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_read
-            val tvRead = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvRead = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.tv_title
-            val tvTitle = h_2.e<AppCompatTextView>(id, view) ?: return@run
+            val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = ResourceIds.v_status_bar
-            val vStatusBar = h_2.e<View>(id, view) ?: return@run
+            val vStatusBar = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = ResourceIds.v_toolbar_bg
-            val vToolbarBg = h_2.e<View>(id, view) ?: return@run
+            val vToolbarBg = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             // This return leaves createBinding, so the code after the run block is reached only
             // when a lookup failed.
             return ActivityCurrentTaskRankingListBinding(

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks2.ActionCallback2
 import app.callbacks2.UiEventHandler
@@ -29,7 +30,6 @@ import app.resource.StringRes
 import adapter.ImageViewerAdapter as ImageAdapter
 import app.ui.binding.ProgressPagerBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.gson.internal.h_2
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
@@ -304,26 +304,26 @@ class ImageViewerActivity : BaseDialogActivity<ProgressPagerBinding>() {
         // missingId is set before each lookup, so when a null result ends the chain, the exception
         // names that view.
         var missingId = ResourceIds.action_close
-        val actionClose = h_2.e(missingId, view) as ConstraintLayout?
+        val actionClose = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId)
         if (actionClose != null) {
             missingId = ResourceIds.action_download
-            val actionDownload = h_2.e(missingId, view) as LinearLayout?
+            val actionDownload = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
             if (actionDownload != null) {
                 missingId = ResourceIds.ic_load
-                val icLoad = h_2.e(missingId, view) as AppCompatImageView?
+                val icLoad = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 if (icLoad != null) {
                     missingId = ResourceIds.icon_back
-                    val iconBack = h_2.e(missingId, view) as AppCompatImageView?
+                    val iconBack = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                     if (iconBack != null) {
                         missingId = ResourceIds.image_num
-                        val imageNum = h_2.e(missingId, view) as TextView?
+                        val imageNum = ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (imageNum != null) {
                             missingId = ResourceIds.loading
                             val progressLoading =
-                                h_2.e(missingId, view) as CircularProgressIndicator?
+                                ViewBindings.findChildViewById<CircularProgressIndicator>(view, missingId)
                             if (progressLoading != null) {
                                 missingId = ResourceIds.view_pager
-                                val viewPager = h_2.e(missingId, view) as ViewPager2?
+                                val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, missingId)
                                 if (viewPager != null) {
                                     return ProgressPagerBinding(
                                         view as ConstraintLayout,

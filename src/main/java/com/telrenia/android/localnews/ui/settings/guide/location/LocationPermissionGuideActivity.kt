@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.news.view.BaseDialogActivity
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -12,7 +13,6 @@ import app.resource.StringRes
 import app.ui.binding.LocationPermissionGuideBinding
 import app.util2.Analytics
 import com.airbnb.lottie.LottieAnimationView
-import com.google.gson.internal.h_2
 
 /**
  * 位置权限引导页面
@@ -41,14 +41,14 @@ class LocationPermissionGuideActivity : BaseDialogActivity<LocationPermissionGui
         // The id is reassigned before each lookup, so on failure the message names the first
         // required view that was missing.
         var id = ResourceIds.btn_got
-        val btnGot = h_2.e(id, view) as TextView?
+        val btnGot = ViewBindings.findChildViewById<TextView>(view, id)
         if (btnGot != null) {
             id = ResourceIds.lottie_view
-            val lottieView = h_2.e(id, view) as LottieAnimationView?
+            val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
             if (lottieView != null) {
                 id = ResourceIds.tv_title
                 // tv_title only has to be present; the binding does not keep a reference to it.
-                if ((h_2.e(id, view) as TextView?) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                     return LocationPermissionGuideBinding(view as RelativeLayout, btnGot, lottieView)
                 }
             }
