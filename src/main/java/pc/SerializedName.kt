@@ -1,5 +1,4 @@
 package pc
 
-// Scrambled names of gson's @SerializedName.
-typealias b_2 = com.google.gson.annotations.SerializedName
+// Name of gson's @SerializedName.
 typealias SerializedName = com.google.gson.annotations.SerializedName

@@ -1,11 +1,11 @@
 package app.api
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * info defaults to null, so callers must handle its absence.
  */
 data class ImmersiveReadInfo(
-    @b_2("info")
+    @SerializedName("info")
     var info: ImmersiveReadingContent? = null,
 )

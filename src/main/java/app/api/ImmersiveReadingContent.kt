@@ -1,6 +1,6 @@
 package app.api
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings rather than null.
@@ -9,12 +9,12 @@ data class ImmersiveReadingContent(
     /**
      * 标题
      */
-    @b_2("title")
+    @SerializedName("title")
     var title: String = "",
 
     /**
      * html内容
      */
-    @b_2("html_content")
+    @SerializedName("html_content")
     val htmlContent: String = "",
 )

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * config defaults to null, so readers must handle a missing config.
  */
 data class AdConfigBean(
-    @b_2("param_conf")
+    @SerializedName("param_conf")
     val config: AdConfig? = null
 )

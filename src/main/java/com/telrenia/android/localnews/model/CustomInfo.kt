@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The text of a custom news push: a news counts as custom when both are set.
  */
 data class CustomInfo(
-    @b_2("title")
+    @SerializedName("title")
     val title: String = "",
-    @b_2("content")
+    @SerializedName("content")
     val content: String = "",
     /** The push's own picture, shown before the news images (PushDataManager); JSON key a GUESS, as News names it. */
-    @b_2("img_url")
+    @SerializedName("img_url")
     val imgUrl: String = "",
 ) {
     /** Whether this differs from the stored copy; a missing copy counts as changed. */

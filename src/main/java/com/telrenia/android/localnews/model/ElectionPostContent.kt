@@ -3,60 +3,60 @@ package com.telrenia.android.localnews.model
 import android.content.Context
 import android.text.TextUtils
 import app.util2.FormatUtils
-import pc.b_2
 import app.resource.ColorResources
 import app.resource.StringRes as StringResources
+import com.google.gson.annotations.SerializedName
 import ui.ElectionFaction
 
 data class ElectionPostContent(
-    @b_2("news_id")
+    @SerializedName("news_id")
     val newsId: Long,
-    @b_2("publish_time")
+    @SerializedName("publish_time")
     val publishTime: Long,
-    @b_2("content")
+    @SerializedName("content")
     var content: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: Int,
-    @b_2("content_total_length")
+    @SerializedName("content_total_length")
     val contentTotalLength: Int,
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: Long,
-    @b_2("author")
+    @SerializedName("author")
     var author: String,
-    @b_2("head_url")
+    @SerializedName("head_url")
     val headUrl: String,
-    @b_2("read_count")
+    @SerializedName("read_count")
     val readCount: Int,
-    @b_2("like_count")
+    @SerializedName("like_count")
     var likeCount: Int,
-    @b_2("share_count")
+    @SerializedName("share_count")
     var shareCount: Int,
-    @b_2("comment_count")
+    @SerializedName("comment_count")
     var commentCount: Int,
-    @b_2("city_id")
+    @SerializedName("city_id")
     val cityId: String,
-    @b_2("area1")
+    @SerializedName("area1")
     val area1: String,
-    @b_2("area2")
+    @SerializedName("area2")
     val area2: String,
-    @b_2("area3")
+    @SerializedName("area3")
     val area3: String,
-    @b_2("support_part")
+    @SerializedName("support_part")
     val supportPart: String,
-    @b_2("top_flag")
+    @SerializedName("top_flag")
     val topFlag: Int,
-    @b_2("refinement")
+    @SerializedName("refinement")
     val refinement: Int,
-    @b_2("status")
+    @SerializedName("status")
     val status: Int,
-    @b_2("angry_count")
+    @SerializedName("angry_count")
     var angryCount: Int = 0,
-    @b_2("interested_count")
+    @SerializedName("interested_count")
     var interestedCount: Int = 0,
-    @b_2("not_interested_count")
+    @SerializedName("not_interested_count")
     var notInterestedCount: Int = 0,
-    @b_2("surprised_count")
+    @SerializedName("surprised_count")
     var surprisedCount: Int = 0,
 ) {
     /**

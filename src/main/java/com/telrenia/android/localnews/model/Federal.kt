@@ -1,24 +1,24 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a no-argument instance exists and absent values stay null.
  */
 class Federal(
-    @b_2("localSorteio")
+    @SerializedName("localSorteio")
     var drawLocation: String? = null,
-    @b_2("nomeMunicipioUfSorteio")
+    @SerializedName("nomeMunicipioUfSorteio")
     var drawCityState: String? = null,
-    @b_2("premios")
+    @SerializedName("premios")
     var prizes: List<FederalPrize>? = null,
 ) : BaseLotteryData() {
     class FederalPrize(
-        @b_2("bilhete")
+        @SerializedName("bilhete")
         var ticket: String? = null,
-        @b_2("posicao")
+        @SerializedName("posicao")
         var position: Int? = null,
-        @b_2("valorPremio")
+        @SerializedName("valorPremio")
         var prizeValue: Double? = null
     )
 }

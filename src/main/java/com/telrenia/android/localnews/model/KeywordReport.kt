@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only count is mutable, yet equals and hashCode still include it.
  */
 data class KeywordReport constructor(
-    @b_2("keywords")
+    @SerializedName("keywords")
     val keywords: String,
-    @b_2("count")
+    @SerializedName("count")
     var count: Int
 )

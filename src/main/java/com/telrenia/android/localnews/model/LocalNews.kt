@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class LocalNews constructor(
     val newsId: Long,
-    @b_2("res_id")
+    @SerializedName("res_id")
     val resId: Int = 0
 ) {
     /**

@@ -1,16 +1,16 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality is by reference, not by field values.
  */
 class LocalPush constructor(
-    @b_2("news_id")
+    @SerializedName("news_id")
     var newsId: Long,
-    @b_2("push_type")
+    @SerializedName("push_type")
     var pushType: Int = 0,
-    @b_2("push_shown")
+    @SerializedName("push_shown")
     var pushShown: Int = 0
 ) {
     var id: Long = 0

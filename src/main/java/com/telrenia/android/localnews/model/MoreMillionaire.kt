@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * luckyClovers defaults to null, so a missing value differs from an empty list.
  */
 class MoreMillionaire(
-    @field:b_2("trevosSorteados")
+    @field:SerializedName("trevosSorteados")
     var luckyClovers: List<String>? = null
 ) : BaseLotteryData()

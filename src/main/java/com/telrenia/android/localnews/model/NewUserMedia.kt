@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two entries are equal only when both mediaId and name match.
  */
 data class NewUserMedia(
-    @b_2("media_id")
+    @SerializedName("media_id")
     val mediaId: Int,
     val name: String,
 )

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isShow is a mutable constructor field, so changing it changes equals and hashCode.
@@ -9,6 +9,6 @@ data class NewestNews(
     val newsId: Long,
     val isHot: Int,
     var isShow: Boolean = false,
-    @b_2("res_id")
+    @SerializedName("res_id")
     val resId: Int = 0,
 )

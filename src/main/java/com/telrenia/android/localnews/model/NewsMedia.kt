@@ -1,20 +1,20 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A news source with its home page, as the media lists and the media page show it; follow 1 means
  * followed.
  */
 data class NewsMedia(
-    @b_2("media_id")
+    @SerializedName("media_id")
     val mediaId: Int = 0,
-    @b_2("media_name")
+    @SerializedName("media_name")
     var mediaName: String = "",
-    @b_2("icon_url")
+    @SerializedName("icon_url")
     var iconUrl: String = "",
-    @b_2("home_url")
+    @SerializedName("home_url")
     var homeUrl: String = "",
-    @b_2("follow")
+    @SerializedName("follow")
     var follow: Int = 0,
 )

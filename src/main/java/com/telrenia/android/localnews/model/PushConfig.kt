@@ -4,92 +4,92 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
 
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.NewsApplication
 
 import app.util2.DeviceModelHelper
 
-import pc.b_2
 
 data class PushConfig(
-    @b_2("push_type")
+    @SerializedName("push_type")
     var pushType: String = "3",
 
-    @b_2("pull_freq")
+    @SerializedName("pull_freq")
     var pullFrequency: Int = 1,
 
-    @b_2("start_time")
+    @SerializedName("start_time")
     var startTime: Long = 0,
 
-    @b_2("end_time")
+    @SerializedName("end_time")
     var endTime: Long = 0,
 
-    @b_2("pre_load_ad")
+    @SerializedName("pre_load_ad")
     var preLoadAds: Int = 0, // Locations where push warehousing ads need to be preloaded  0 close   1 open
 
-    @b_2("is_hang")
+    @SerializedName("is_hang")
     var isHang: Int = 0,
 
-    @b_2("screen_status")
+    @SerializedName("screen_status")
     var screenStatus: Int = 0,
 
-    @b_2("light_screen")
+    @SerializedName("light_screen")
     var lightScreen: Int = 0,
 
-    @b_2("need_sound")
+    @SerializedName("need_sound")
     var needSound: Int = 0,
 
-    @b_2("need_vibrate")
+    @SerializedName("need_vibrate")
     var needVibrate: Int = 0,
 
-    @b_2("mask_return_key")
+    @SerializedName("mask_return_key")
     var maskReturnKey: Int = 0,
 
-    @b_2("close_pop_window")
+    @SerializedName("close_pop_window")
     var closePopWindow: Int = 0,
 
-    @b_2("use_ac")
+    @SerializedName("use_ac")
     var useAc: Int = 0,
 
-    @b_2("first_day_effect")
+    @SerializedName("first_day_effect")
     var firstDayShow: Int = 1,
 
-    @b_2("show_detail")
+    @SerializedName("show_detail")
     var showDetail: Int = 0,
 
-    @b_2("show_expire")
+    @SerializedName("show_expire")
     var showExpire: Int = 15,
 
-    @b_2("update_time")
+    @SerializedName("update_time")
     var updateTime: Int = 1,
 
-    @b_2("langscape_display")
+    @SerializedName("langscape_display")
     var langscapeDisplay: Int = 0,
 
-    @b_2("reception_display")
+    @SerializedName("reception_display")
     var receptionDisplay: Int = 0,
 
-    @b_2("max_flag")
+    @SerializedName("max_flag")
     var maxFlag: Int = 0,
 
-    @b_2("allow_clean")
+    @SerializedName("allow_clean")
     var allowClean: Int = 1, // Push control clean; 0 keeps the push resident
 
-    @b_2("close_pop_window_by_unlock")
+    @SerializedName("close_pop_window_by_unlock")
     var closePopWindowByUnlock: Int = 1,
 
-    @b_2("is_mute")
+    @SerializedName("is_mute")
     var isSilent: Int = 0,//Whether to push silently; 0: no; 1: yes
 
-    @b_2("notice_count")
+    @SerializedName("notice_count")
     var noticeCount: Int = 0,
 
-    @b_2("notice_expire")
+    @SerializedName("notice_expire")
     var noticeExpire: Int = 0,
 
-    @b_2("sys_flag")
+    @SerializedName("sys_flag")
     var sysFlag: Int = 0,//0: in-app push; 1-system push; 2-system notice bar push (system push below Android Q)
 
-    @b_2("mem_type")
+    @SerializedName("mem_type")
     var memType: Int = 0,//Whether the preloaded ad depends on your device memory; 0: no; 1; yes
 
     ) {

@@ -1,27 +1,27 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * mixType is declared outside the constructor, so data-class equals, hashCode, toString and copy
  * ignore it.
  */
 data class PushEarthquakeMessage(
-    @b_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @b_2("place")
+    @SerializedName("place")
     val place: String = "",
-    @b_2("magnitude")
+    @SerializedName("magnitude")
     val magnitude: String = "",
-    @b_2("level")
+    @SerializedName("level")
     val level: String = "",
-    @b_2("depth")
+    @SerializedName("depth")
     val depth: String = "",
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: String = "",
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: String = "",
-    @b_2("time")
+    @SerializedName("time")
     val time: String = ""
 ) {
     var mixType = ""

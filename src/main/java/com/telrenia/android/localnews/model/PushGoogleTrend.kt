@@ -1,21 +1,21 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Search volume is kept as text; every field defaults to empty.
  */
 data class PushGoogleTrend(
     //推送资讯id
-    @b_2("news_id")
+    @SerializedName("news_id")
     var newsId: String = "",
     //热门关键词
-    @b_2("keyword")
+    @SerializedName("keyword")
     var keyword: String = "",
     //资讯标题
-    @b_2("title")
+    @SerializedName("title")
     var title: String = "",
     //搜索量
-    @b_2("approx_traffic")
+    @SerializedName("approx_traffic")
     var approxTraffic: String = ""
 )

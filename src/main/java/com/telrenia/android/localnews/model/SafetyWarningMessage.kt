@@ -1,27 +1,27 @@
 package com.telrenia.android.localnews.model
 
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import app.util2.DateUtils
-import pc.b_2
 import java.util.Calendar
 
 data class SafetyWarningMessage(
-    @b_2("type")
+    @SerializedName("type")
     var type:Int = 0,
-    @b_2("id")
+    @SerializedName("id")
     var id: String = "",
-    @b_2("user_name")
+    @SerializedName("user_name")
     var userName: String = "",
-    @b_2("age")
+    @SerializedName("age")
     var age: String = "",
-    @b_2("photo")
+    @SerializedName("photo")
     var photo: String = "",
-    @b_2("details")
+    @SerializedName("details")
     var details: String = "",
-    @b_2("publish_time")
+    @SerializedName("publish_time")
     var publishTime: Long = 0L,
-    @b_2("subjects")
+    @SerializedName("subjects")
     var subjects: List<String> = emptyList()
 ){
     /**

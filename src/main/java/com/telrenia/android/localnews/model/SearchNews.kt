@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SearchNews(
     val newsId: Long,
     val searchKey: String,
     val linkUrl: String,
-    @b_2("res_id")
+    @SerializedName("res_id")
     val resId: Int = 0,
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SearchVideoNews(
     val newsId: Long,
     val searchKey: String,
-    @b_2("res_id")
+    @SerializedName("res_id")
     val resId: Int = 0
 ) {
     /**

@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * readTime defaults to the creation time in epoch seconds, taken anew for each instance.
  */
 data class SessionReadNews(
-    @b_2("news_id")
+    @SerializedName("news_id")
     val newsId: Long,
-    @b_2("count")
+    @SerializedName("count")
     var count: Int,
-    @b_2("publish_time")
+    @SerializedName("publish_time")
     var publishTime: Long = 0,
-    @b_2("read_time")
+    @SerializedName("read_time")
     var readTime: Long = System.currentTimeMillis() / 1000
 )

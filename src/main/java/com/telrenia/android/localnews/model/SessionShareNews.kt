@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * optTime defaults to the creation time in epoch seconds, taken anew for each instance.
  */
 data class SessionShareNews(
-    @b_2("news_id")
+    @SerializedName("news_id")
     val newsId: Long,
-    @b_2("count")
+    @SerializedName("count")
     var count: Int,
-    @b_2("publish_time")
+    @SerializedName("publish_time")
     var publishTime: Long = 0,
-    @b_2("opt_time")
+    @SerializedName("opt_time")
     var optTime: Long = System.currentTimeMillis() / 1000
 )

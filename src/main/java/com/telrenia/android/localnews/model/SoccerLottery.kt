@@ -1,25 +1,25 @@
 package com.telrenia.android.localnews.model
 
 import android.text.TextUtils
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 class SoccerLottery(
-    @b_2("resultadoJogos")
+    @SerializedName("resultadoJogos")
     var gameResults: List<SoccerGameResult>? = null,
 ) : BaseLotteryData() {
 
     data class SoccerGameResult(
-        @b_2("equipeUm")
+        @SerializedName("equipeUm")
         var teamOne: String? = null,
-        @b_2("siglaUFEquipeUm")
+        @SerializedName("siglaUFEquipeUm")
         var teamOneStateCode: String? = null,
-        @b_2("equipeDois")
+        @SerializedName("equipeDois")
         var teamTwo: String? = null,
-        @b_2("siglaUFEquipeDois")
+        @SerializedName("siglaUFEquipeDois")
         var teamTwoStateCode: String? = null,
-        @b_2("golsEquipeUm")
+        @SerializedName("golsEquipeUm")
         var teamOneGoals: Int? = null,
-        @b_2("golsEquipeDois")
+        @SerializedName("golsEquipeDois")
         var teamTwoGoals: Int? = null,
     ) {
         /**

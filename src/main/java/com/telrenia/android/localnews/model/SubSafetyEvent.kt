@@ -1,16 +1,16 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SubSafetyEvent(
-    @b_2("category")
+    @SerializedName("category")
     val category: String,
-    @b_2("count")
+    @SerializedName("count")
     val count: String,
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Double,
-    @b_2("lon")
+    @SerializedName("lon")
     val lng: Double,
-    @b_2("level")
+    @SerializedName("level")
     val level: Int,
 )

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TopNews(
     val newsId: Long,
-    @b_2("res_id")
+    @SerializedName("res_id")
     val resId: Int = 0,
-    @b_2("scene")
+    @SerializedName("scene")
     val scene: Int = 0,
 ) {
     /**

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
-data class TopicNews(val newsId: Long, @b_2("res_id") val resId: Int = 0) {
+data class TopicNews(val newsId: Long, @SerializedName("res_id") val resId: Int = 0) {
 
     /**
      * Declared in the body, so id is left out of equals, hashCode and copy.

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equals compares identity; defaults on every parameter add a no-argument
  * constructor.
  */
 class UserNewsTag(
-        @b_2("tag") val tag: String = "",
-        @b_2("follow_time") val followTime: Long = 0,
+        @SerializedName("tag") val tag: String = "",
+        @SerializedName("follow_time") val followTime: Long = 0,
 )

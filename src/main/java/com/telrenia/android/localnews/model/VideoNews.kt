@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.model
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
-data class VideoNews(val newsId: Long, @b_2("res_id") val resId: Int = 0) {
+data class VideoNews(val newsId: Long, @SerializedName("res_id") val resId: Int = 0) {
 
     var id: Long = 0
 

@@ -1,18 +1,18 @@
 package com.telrenia.android.localnews.model.election
 
 import com.telrenia.android.localnews.R as CommonR
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.R
 
 open class ElectionCandidate constructor(
-    @b_2("people_id")
+    @SerializedName("people_id")
     val id: Int = 0,
     val name: String = "",
-    @b_2("head_image")
+    @SerializedName("head_image")
     val headImage: String = "",
     val camp: Int = 0,
     val status: Int = 0,
-    @b_2("is_follow")
+    @SerializedName("is_follow")
     var isFollow: Int = 0
 ) {
 

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.StyleSpan
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.R
 import app.util2.DateUtils
 import java.text.SimpleDateFormat
@@ -15,19 +15,19 @@ import java.util.Locale
 
 data class ElectionCandidateDetail constructor(
     val age: Int = 60,
-    @b_2("birthplace")
+    @SerializedName("birthplace")
     val birthPlace: String = "",
     val residence: String = "",
-    @b_2("election_experience")
+    @SerializedName("election_experience")
     val electionExperience: String = "",
-    @b_2("offices_held")
+    @SerializedName("offices_held")
     val officesHeld: String = "",
     val education: String = "",
-    @b_2("political_stand")
+    @SerializedName("political_stand")
     val politicalStand: String = "",
     val intro: String = "",
     val source: String = "",
-    @b_2("source_url")
+    @SerializedName("source_url")
     val sourceUrl: String = "",
     val title: String = "",
     val declared: Long = 0

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.model.election
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The candidate fields keep their defaults, so only vote is set by this constructor.
  */
-class ElectionCandidateH2h constructor(@b_2("vote") val vote: Vote?) : ElectionCandidate()
+class ElectionCandidateH2h constructor(@SerializedName("vote") val vote: Vote?) : ElectionCandidate()

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model.election
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 class ElectionNews constructor(
     val newsId: Long,
     val type: Int,
-    @b_2("res_id")
+    @SerializedName("res_id")
     val resId: Int = 0
 ) {
     /**

@@ -1,19 +1,19 @@
 package com.telrenia.android.localnews.model.election
 
-import pc.b_2
 import app.util2.DateUtils
+import com.google.gson.annotations.SerializedName
 import kotlin.math.abs
 
 data class ElectionSchedule(
     val id: Int,
     val status: Int,
-    @b_2("special_id")
+    @SerializedName("special_id")
     val specialId: Int,
     val title: String,
     val desc: String,
-    @b_2("begin_time") val startTime: Long,
-    @b_2("end_time") val endTime: Long,
-    @b_2("has_news") val hasNew: Int
+    @SerializedName("begin_time") val startTime: Long,
+    @SerializedName("end_time") val endTime: Long,
+    @SerializedName("has_news") val hasNew: Int
 ) {
     var isSubscription: Boolean = false
 

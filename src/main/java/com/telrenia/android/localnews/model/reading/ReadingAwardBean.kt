@@ -3,8 +3,8 @@ package com.telrenia.android.localnews.model.reading
 import android.content.Context
 import app.resource.StringRes
 import dates.DateFormatter as DateFormatUtil
+import com.google.gson.annotations.SerializedName
 import java.util.Date
-import pc.b_2
 
 /**
  * Plain parameters only feed ReadingActivityBase. The points read by the methods below come from
@@ -19,19 +19,19 @@ class ReadingAwardBean(
     dateType: Int? = null,
     points: Long = 0,
 
-    @b_2("award_type") var awardType: Int = 0,
+    @SerializedName("award_type") var awardType: Int = 0,
 
-    @b_2("award_value")
+    @SerializedName("award_value")
     var awardValue: String = "",
-    @b_2("award")
+    @SerializedName("award")
     var award: String = "",
-    @b_2("rank")
+    @SerializedName("rank")
     val rank: Int = 0,
-    @b_2("audit_status")
+    @SerializedName("audit_status")
     var auditStatus: Int = 0,
-    @b_2("receive_expire_time")
+    @SerializedName("receive_expire_time")
     val receiveExpireTime: Long = 0,
-    @b_2("exchange_time")
+    @SerializedName("exchange_time")
     var exchangeTime: Long = 0
 ) : ReadingActivityBase(activityId, name, issue, startTime, endTime, dateType, points) {
 

@@ -5,51 +5,51 @@ import app.api.UserManager
 import app.resource.DrawableIds
 import app.resource.StringRes
 import dates.DateFormatter as DateFormatUtil
+import com.google.gson.annotations.SerializedName
 import java.util.Date
-import pc.b_2
 
 class ReadingUserActivityBean(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: Long = 0,
-    @b_2("user_name")
+    @SerializedName("user_name")
     val userName: String = "",
-    @b_2("user_photo")
+    @SerializedName("user_photo")
     val userPhoto: String = "",
-    @b_2("award_type")
+    @SerializedName("award_type")
     val awardType: Int = 0,
-    @b_2("award_value")
+    @SerializedName("award_value")
     var awardValue: String = "",
-    @b_2("points")
+    @SerializedName("points")
     var points: Long = 0,
-    @b_2("award")
+    @SerializedName("award")
     var award: String = "",
-    @b_2("play_status")
+    @SerializedName("play_status")
     val playStatus: Int = 0,
-    @b_2("rank")
+    @SerializedName("rank")
     val rank: Int = 0,
-    @b_2("read_count")
+    @SerializedName("read_count")
     val readCount: Int = 0,
-    @b_2("city_show")
+    @SerializedName("city_show")
     val cityShow: String = "",
-    @b_2("will_win_award_value")
+    @SerializedName("will_win_award_value")
     val willWinAwardValue: String = "",
-    @b_2("will_win_award_type")
+    @SerializedName("will_win_award_type")
     val willWinAwardType: Int = 0,
-    @b_2("will_win_points")
+    @SerializedName("will_win_points")
     val willWinPoints: Long = 0,
-    @b_2("receive_expire_time")
+    @SerializedName("receive_expire_time")
     val receiveExpireTime: Long = 0,
-    @b_2("audit_status")
+    @SerializedName("audit_status")
     var auditStatus: Int = 0,
 ) {
     /**
      * These are declared outside the constructor, so they keep their defaults unless assigned
      * after construction. issue feeds the hint texts.
      */
-    @b_2("activity_id")
+    @SerializedName("activity_id")
     var activityId: Long = 0
 
-    @b_2("issue")
+    @SerializedName("issue")
     var issue: String = ""
 
     fun isRanked(): Boolean {

@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is val, so fetching another page needs a copy().
  */
 data class NewsMediaPageReq(
-    @b_2("media_id")
+    @SerializedName("media_id")
     val media_id: Int,
-    @b_2("page_no")
+    @SerializedName("page_no")
     val pageKey: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int
 )

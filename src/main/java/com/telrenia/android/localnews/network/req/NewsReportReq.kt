@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req
 
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.model.SessionReadNews
 
-import pc.b_2
 
 /**
  * readList has no length check here and may be empty.
  */
 data class NewsReportReq(
-    @b_2("read_list")
+    @SerializedName("read_list")
     val readList: List<SessionReadNews>
 )

@@ -1,20 +1,20 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This has all of NewsReq's fields, plus cityList and dropDownMode.
  */
 data class NewsReqExt(
     val city: String,
-    @b_2("page_no")
+    @SerializedName("page_no")
     val pageKey: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int,
-    @b_2("city_list")
+    @SerializedName("city_list")
     val cityList: List<String>,
     val step: Int,
     val city2: String?,
-    @b_2("drop_down_mode")
+    @SerializedName("drop_down_mode")
     val dropDownMode: Int
 )

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isContent is an Int, not a Boolean, and both fields can change after construction.
  */
 data class NoticeReq(
-    @b_2("sequence")
+    @SerializedName("sequence")
     var sequence: Long,
-    @b_2("is_content")
+    @SerializedName("is_content")
     var isContent: Int
 )

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
 import android.text.TextUtils
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -10,15 +10,15 @@ import java.util.ArrayList
 data class PageResponse<T>(
     var token: String = "",
     val list: List<T>? = ArrayList(),
-    @b_2("next_page_no")
+    @SerializedName("next_page_no")
     val nextPage: Int = 0,
-    @b_2("next_max_id")
+    @SerializedName("next_max_id")
     val nextMaxId: Long = 0L,
-    @b_2("max_create_time")
+    @SerializedName("max_create_time")
     val maxCreateTime: Long = 0L,
     val name: String = "",
     val count: Int = 0,
-    @b_2("special_id")
+    @SerializedName("special_id")
     val topicId: String = "",
 ) {
 

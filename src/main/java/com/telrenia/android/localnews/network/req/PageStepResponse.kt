@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are no defaults, so callers must supply all three fields, and list may be null.
@@ -8,8 +8,8 @@ import pc.b_2
 data class PageStepResponse<T>(
 
     val list: List<T>?,
-    @b_2("next_page_no")
+    @SerializedName("next_page_no")
     val nextPage: Int,
-    @b_2("next_step")
+    @SerializedName("next_step")
     val nextStep: Int
 )

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required and read-only, and nothing here rejects an empty token.
  */
 data class PreferenceNewsReq(
-    @b_2("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @b_2("token")
+    @SerializedName("token")
     val token: String
 )

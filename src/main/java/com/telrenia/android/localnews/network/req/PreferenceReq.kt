@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is kept as given, with no check for duplicates or emptiness.
  */
 data class PreferenceReq(
-    @b_2("preference_list")
+    @SerializedName("preference_list")
     val list: List<Int>
 )

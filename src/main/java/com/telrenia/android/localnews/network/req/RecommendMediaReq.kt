@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the media name is carried, and nothing here rejects an empty string.
  */
 data class RecommendMediaReq(
-    @b_2("news_media")
+    @SerializedName("news_media")
     val mediaName: String
 )

@@ -1,34 +1,34 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only type, pageKey and pageSize are constructor properties, so only they count in equals,
  * hashCode, copy and toString.
  */
 data class RecommendNewsReq(
-    @b_2("recommend_type")
+    @SerializedName("recommend_type")
     val type: Int,
-    @b_2("page_no")
+    @SerializedName("page_no")
     var pageKey: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int
 ) {
     /**
      * cid and mediaId default to 0, cityId to an empty string, and keyWord and city to null.
      */
-    @b_2("category_id")
+    @SerializedName("category_id")
     var cid: Int = 0
 
-    @b_2("key_word")
+    @SerializedName("key_word")
     var keyWord: String? = null
 
-    @b_2("city_id")
+    @SerializedName("city_id")
     var cityId: String = ""
 
-    @b_2("media_id")
+    @SerializedName("media_id")
     var mediaId: Int = 0
 
-    @b_2("city")
+    @SerializedName("city")
     var city: String? = null
 }

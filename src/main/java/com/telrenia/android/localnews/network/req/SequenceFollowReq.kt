@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sequence is mutable so a request can be reused with a new value, while pageSize stays fixed.
  */
 data class SequenceFollowReq(
-    @b_2("sequence")
+    @SerializedName("sequence")
     var sequence: Long,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int
 )

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TopictReq(
-    @b_2("page_no")
+    @SerializedName("page_no")
     var pageKey: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int,
-    @b_2("max_create_time")
+    @SerializedName("max_create_time")
     val maxCreateTime: Long,
 )

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserReactionListResponse<T>(
-    @b_2("list")
+    @SerializedName("list")
     val list: List<T>?,
-    @b_2("next_max_id")
+    @SerializedName("next_max_id")
     val nextMaxId: Long,
-    @b_2("privacy_flag")
+    @SerializedName("privacy_flag")
     val privacyFlag:Int
 ) {
     /**

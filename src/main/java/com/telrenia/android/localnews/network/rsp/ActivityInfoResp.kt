@@ -1,18 +1,18 @@
 package com.telrenia.android.localnews.network.rsp
 
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean
 import com.telrenia.android.localnews.model.reading.ReadingUserActivityBean
-import pc.b_2
 
 /**
  * 用户活动数据结果
  */
 data class ActivityInfoResp(
-    @b_2("activity_info")
+    @SerializedName("activity_info")
     val activityInfo: ReadingActivityBean?,
-    @b_2("rank_list")
+    @SerializedName("rank_list")
     val rankList: List<Rank>?,
-    @b_2("user_activity")
+    @SerializedName("user_activity")
     val userActivity: ReadingUserActivityBean?,
 ) {
 
@@ -20,23 +20,23 @@ data class ActivityInfoResp(
      * 用户排名信息
      */
     data class Rank(
-        @b_2("user_id")
+        @SerializedName("user_id")
         val userId: Long?,
-        @b_2("user_name")
+        @SerializedName("user_name")
         val userName: String?,
-        @b_2("user_photo")
+        @SerializedName("user_photo")
         val userPhoto: String?,
-        @b_2("city_show")
+        @SerializedName("city_show")
         val cityShow: String?,
-        @b_2("award_type")
+        @SerializedName("award_type")
         val awardType: Int?,
-        @b_2("award_value")
+        @SerializedName("award_value")
         val awardValue: String?,
-        @b_2("points")
+        @SerializedName("points")
         val points: Long?,
-        @b_2("rank")
+        @SerializedName("rank")
         val rank: Int?,
-        @b_2("read_count")
+        @SerializedName("read_count")
         val readCount: Int?,
     ) {
         /**

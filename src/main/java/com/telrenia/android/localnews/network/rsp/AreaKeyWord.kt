@@ -2,19 +2,19 @@ package com.telrenia.android.localnews.network.rsp
 
 import android.text.TextUtils
 import app.locale.LanguageManager
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An area a news item is tagged with, as the server lists it in area_list.
  */
 class AreaKeyWord(
-    @b_2("id")
+    @SerializedName("id")
     var id: String = "",
-    @b_2("name")
+    @SerializedName("name")
     var name: String = "",
-    @b_2("admin_name")
+    @SerializedName("admin_name")
     var adminName: String = "",
-    @b_2("name_map")
+    @SerializedName("name_map")
     var names: Map<String, String> = HashMap(),
 ) {
     var follow: Boolean = false

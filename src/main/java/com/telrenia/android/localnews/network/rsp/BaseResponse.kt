@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The envelope of every server answer: code 0 is success, message tells why not, data is the payload.
@@ -9,7 +9,7 @@ data class BaseResponse<T>(
     val code: Int = 0,
     val message: String? = null,
     val data: T? = null,
-    @b_2("request_id")
+    @SerializedName("request_id")
     val requestId: String? = null,
 ) {
     fun isCodeOk(): Boolean = code == 0

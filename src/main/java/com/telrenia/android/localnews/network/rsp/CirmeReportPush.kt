@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A crime-map report push (the push's crime_map_report JSON, or made from a city report): the
@@ -8,23 +8,23 @@ import pc.b_2
  * QueryCityReportResp), the reports, and whether it is for a city (1) or its state (0).
  */
 data class CirmeReportPush(
-    @b_2("country")
+    @SerializedName("country")
     val country: String = "",
-    @b_2("state")
+    @SerializedName("state")
     val state: String = "",
-    @b_2("admin_name")
+    @SerializedName("admin_name")
     val adminName: String = "",
-    @b_2("city_name")
+    @SerializedName("city_name")
     val cityName: String = "",
-    @b_2("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String = "",
-    @b_2("count1")
+    @SerializedName("count1")
     val dailyReportTotal: Int = 0,
-    @b_2("count2")
+    @SerializedName("count2")
     val monthlyReportTotal: Int = 0,
-    @b_2("list")
+    @SerializedName("list")
     val reportIds: List<SafetyCityReport> = emptyList(),
-    @b_2("for_city")
+    @SerializedName("for_city")
     val forCity: Int = 1,
 ) {
     val count1: Int

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /** sys/queryConfig: the app's settings from the server. */
 data class CommonConfig(
-    @b_2("app_config") val appConfig: AppConfig? = null
+    @SerializedName("app_config") val appConfig: AppConfig? = null
 )

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /** Whether the user keeps the news as a favourite (1) or not (0). */
 data class FavorNewsStatusResp(
-    @b_2("is_favor") val isFavor: Int = 0
+    @SerializedName("is_favor") val isFavor: Int = 0
 )

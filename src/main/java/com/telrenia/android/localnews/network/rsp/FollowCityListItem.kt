@@ -2,27 +2,27 @@ package com.telrenia.android.localnews.network.rsp
 
 import android.text.TextUtils
 import app.locale.LanguageManager
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.network.req.FollowCityItemReq
-import pc.b_2
 import java.util.Locale
 
 /**
  * Equality is by city identity, not by every field: see isSameCity.
  */
 class FollowCityListItem(
-    @b_2("id")
+    @SerializedName("id")
     var id: String = "",
-    @b_2("name")
+    @SerializedName("name")
     var name: String,
-    @b_2("name_map")
+    @SerializedName("name_map")
     val names: Map<String, String>,
-    @b_2("follow_time")
+    @SerializedName("follow_time")
     var followTime: Long
 ) {
-    @b_2("postal_code")
+    @SerializedName("postal_code")
     var postalCode: String = ""
 
-    @b_2("admin_code")
+    @SerializedName("admin_code")
     var adminCode: String = ""
 
     var isRecommend: Boolean = false

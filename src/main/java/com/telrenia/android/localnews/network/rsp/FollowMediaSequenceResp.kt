@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.model.NewsMediaV2
-import pc.b_2
 
 data class FollowMediaSequenceResp(
-    @b_2("continue_flag") val continueFlag: Int = 0,
-    @b_2("next_sequence") val sequence: Long = 0L,
+    @SerializedName("continue_flag") val continueFlag: Int = 0,
+    @SerializedName("next_sequence") val sequence: Long = 0L,
     val list: MutableList<NewsMediaV2>?,
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is nullable, so callers must handle null apart from empty.
  */
 data class GetPushByCategoryResp(
-    @b_2("push_category_close")
+    @SerializedName("push_category_close")
     val pushCategoryClose: List<Int>?
 )

@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 class GetShareInfoByCodeResp(
-    @b_2("param") val param: GetShareInfoByCodeParam
+    @SerializedName("param") val param: GetShareInfoByCodeParam
 ) {
     /**
      * The default wraps a default param, so param is never null.

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * shareUrl is non-null and has no default value.
  */
 class GetShareUrlResp(
-    @b_2("share_url")
+    @SerializedName("share_url")
     val shareUrl: String
 )

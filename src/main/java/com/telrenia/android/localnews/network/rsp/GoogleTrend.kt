@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.network.rsp
 
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.model.News
-import pc.b_2
 
 /**
  * searchCountChange is text, not a number, and newsInfo may be null.
  */
 class GoogleTrend(
-    @b_2("keywords") val keywords: String,
-    @b_2("hot") val hot: Int,
-    @b_2("search_count") val searchCount: Int,
-    @b_2("search_count_change") val searchCountChange: String,
-    @b_2("news_info") val newsInfo: News?
+    @SerializedName("keywords") val keywords: String,
+    @SerializedName("hot") val hot: Int,
+    @SerializedName("search_count") val searchCount: Int,
+    @SerializedName("search_count_change") val searchCountChange: String,
+    @SerializedName("news_info") val newsInfo: News?
 ) {
     constructor() : this("", 0, 0, "", null)
 }

@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 class GoogleTrendList(
-    @b_2("keywords_list") val keywordsList: List<GoogleTrend>
+    @SerializedName("keywords_list") val keywordsList: List<GoogleTrend>
 ) {
     /**
      * Defaults to an empty list, so keywordsList is never null.

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The category tree from the server: the top categories and the categories under them.
  */
 data class NewsCategoriesResponse(
-    @b_2("top_list")
+    @SerializedName("top_list")
     val topList: List<NewsTopCategory> = ArrayList(),
-    @b_2("list")
+    @SerializedName("list")
     val list: List<NewsCategory> = ArrayList(),
 )

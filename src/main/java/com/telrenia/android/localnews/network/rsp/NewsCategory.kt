@@ -1,31 +1,31 @@
 package com.telrenia.android.localnews.network.rsp
 
 import app.locale.LanguageManager
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A news category under the top category categoryTopId, named once per language.
  */
 data class NewsCategory(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int = 0,
-    @b_2("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int = 0,
-    @b_2("names")
+    @SerializedName("names")
     val names: ArrayList<CategoryName> = ArrayList(),
-    @b_2("order_num")
+    @SerializedName("order_num")
     val orderNum: Int = 0,
 ) {
-    @b_2("countries")
+    @SerializedName("countries")
     var countries: List<String> = ArrayList()
 
-    @b_2("default_select")
+    @SerializedName("default_select")
     var defaultSelect: Boolean = false
 
-    @b_2("show_flag")
+    @SerializedName("show_flag")
     var showFlag: Int = 1
 
-    @b_2("total_topic_cnt")
+    @SerializedName("total_topic_cnt")
     var totalTopicCnt: Int = 0
 
     var isCheck: Boolean = false

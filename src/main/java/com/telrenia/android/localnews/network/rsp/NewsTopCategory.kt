@@ -1,20 +1,20 @@
 package com.telrenia.android.localnews.network.rsp
 
 import app.locale.LanguageManager
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A top-level news category, named once per language.
  */
 data class NewsTopCategory(
-    @b_2("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int = 0,
-    @b_2("names")
+    @SerializedName("names")
     val names: ArrayList<CategoryName> = ArrayList(),
-    @b_2("order_num")
+    @SerializedName("order_num")
     val orderNum: Int = 0,
 ) {
-    @b_2("total_topic_cnt")
+    @SerializedName("total_topic_cnt")
     var totalTopicCnt: Int = 0
 
     val name: String

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
+import com.google.gson.annotations.SerializedName
 import com.google.gson.c
 import android.Manifest
 import android.app.NotificationManager
@@ -10,7 +11,6 @@ import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
 import i0.a_2
-import pc.b_2
 import app.util3.HashUtil
 
 /**
@@ -24,12 +24,12 @@ import app.util3.HashUtil
 }
  */
 data class TaskItem(
-    @b_2("task_id") val id: Int,
-    @b_2("fre_type") val type: Int,
-    @b_2("points") val points: Int,
-    @b_2("round") val round: Int,
-    @b_2("count_for_round") val count: Int,
-    @b_2("complete_flag") var done: Int
+    @SerializedName("task_id") val id: Int,
+    @SerializedName("fre_type") val type: Int,
+    @SerializedName("points") val points: Int,
+    @SerializedName("round") val round: Int,
+    @SerializedName("count_for_round") val count: Int,
+    @SerializedName("complete_flag") var done: Int
 ) {
 
     var localDoneIds = arrayListOf<String>()

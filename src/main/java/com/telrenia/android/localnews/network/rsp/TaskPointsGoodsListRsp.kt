@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * "id":1, // 商品的id
@@ -16,14 +16,14 @@ import pc.b_2
  */
 data class TaskPointsGoodsListRsp(
 
-    @b_2("id") val id: Long?,
-    @b_2("item_id") val itemId: String?,
-    @b_2("name") var name: String?,
-    @b_2("description") var description: String?,
-    @b_2("points") val points: Long?,
-    @b_2("power_type") val powerType: Int?,
-    @b_2("day_type") val dayType: Int?,
-    @b_2("price") val price: String?,
-    @b_2("price_unit") val priceUnit: String?,
-    @b_2("price_value") val priceValue: Double?
+    @SerializedName("id") val id: Long?,
+    @SerializedName("item_id") val itemId: String?,
+    @SerializedName("name") var name: String?,
+    @SerializedName("description") var description: String?,
+    @SerializedName("points") val points: Long?,
+    @SerializedName("power_type") val powerType: Int?,
+    @SerializedName("day_type") val dayType: Int?,
+    @SerializedName("price") val price: String?,
+    @SerializedName("price_unit") val priceUnit: String?,
+    @SerializedName("price_value") val priceValue: Double?
 )

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /* {
     "ret": 0,
@@ -22,6 +22,6 @@ import pc.b_2
     }
 } */
 class TaskSignInCompleteResp(
-    @b_2("user_points") val userPoints: UserPoints?,
-    @b_2("user_status") var userStatus: SignInUserStatus?,
+    @SerializedName("user_points") val userPoints: UserPoints?,
+    @SerializedName("user_status") var userStatus: SignInUserStatus?,
 )

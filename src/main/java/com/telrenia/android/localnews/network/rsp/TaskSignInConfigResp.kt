@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * {
@@ -19,8 +19,8 @@ import pc.b_2
  * }
  */
 data class TaskSignInConfigResp(
-    @b_2("sign_in_config") val signInConfig: SignInConfig? = null,
-    @b_2("user_status") var userStatus: SignInUserStatus? = null,
+    @SerializedName("sign_in_config") val signInConfig: SignInConfig? = null,
+    @SerializedName("user_status") var userStatus: SignInUserStatus? = null,
 ) {
     val todayPoints
         @JvmName("todayPoints") get() = getTodayPoints()

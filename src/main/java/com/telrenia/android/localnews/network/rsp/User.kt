@@ -1,62 +1,62 @@
 package com.telrenia.android.localnews.network.rsp
 
 import app.location.CityLocator
-import pc.b_2
 import app.resource.DrawableIds
 import app.resource.StringRes
+import com.google.gson.annotations.SerializedName
 
 data class User(
     val id: Long,
-    @b_2("account_type") val accountType: Int,
+    @SerializedName("account_type") val accountType: Int,
     var city: String = "",
-    @b_2("city_show") var cityShow: String = "",
+    @SerializedName("city_show") var cityShow: String = "",
     var lat: String = "0",
-    @b_2("city_id") var serviceCityId: String = "",
+    @SerializedName("city_id") var serviceCityId: String = "",
     var lon: String = "0",
-    @b_2("preference_list") var preferenceCategories: ArrayList<Int>?,
-    @b_2("follow_count") var followCount: Int,
-    @b_2("join_time") val joinTime: Long,
-    @b_2("last_time")
+    @SerializedName("preference_list") var preferenceCategories: ArrayList<Int>?,
+    @SerializedName("follow_count") var followCount: Int,
+    @SerializedName("join_time") val joinTime: Long,
+    @SerializedName("last_time")
     val lastTime: Long,
-    @b_2("is_new_user")
+    @SerializedName("is_new_user")
     val isNewUser: Int,
-    @b_2("collection_count") var favorCount: Int,
-    @b_2("join_country") var joinCountry: String = "",
-    @b_2("photo") var photo: String = "",
-    @b_2("last_country") var lastCountry: String = "",
-    @b_2("update_token") var updateToken: Int = 0,
-    @b_2("name") var name: String = "",
-    @b_2("app_lang") var appLanguage: String = "",
-    @b_2("user_type") var userType: Int,
-    @b_2("account_id") val accountThirdId: String,
-    @b_2("reply_notice") var replyNotice: Int,
-    @b_2("refer_notice") var referNotice: Int,
-    @b_2("like_notice") var likeNotice: Int,
-    @b_2("comment_notice") var commentNotice: Int,
-    @b_2("like_content_notice") var likeContentNotice: Int,
-    @b_2("admin_code") var adminCode: String = "",
-    @b_2("postal_code") var postalCode: String = "",
-    @b_2("notice_freq") var noticeFreq: Int,
-    @b_2("sound_vibration") var soundVibration: Int = 1,
-    @b_2("dnd_mode") var dndMode: Int,
-    @b_2("hot_news_notice") var hotNewsNotice: Int,
-    @b_2("history_news_notice") var historyNewsNotice: Int,
-    @b_2("weather_notice") var weatherNotice: Int,
-    @b_2("bad_weather_notice") var badWeatherNotice: Int,
-    @b_2("daily_paper_notice") var dailyPaperNotice: Int,
-    @b_2("interact_info_for_self") var interactInfoForSelf: Int,
-    @b_2("safe_map_notice") var safeMapNotice: Int,
-    @b_2("simple_news_notice") var simpleNewsNotice: Int,
-    @b_2("google_trend_notice") var googleTrendNotice: Int,
-    @b_2("sign_in_notice") var signInNotice: Int,
-    @b_2("push_category_close") var pushCategoryClose: List<Int>,
-    @b_2("program_news_notice") var programNewsNotice: Int,
-    @b_2("edit_news_notice") var editNewsNotice: Int,
-    @b_2("country_news_notice") var countryNewsNotice: Int,
+    @SerializedName("collection_count") var favorCount: Int,
+    @SerializedName("join_country") var joinCountry: String = "",
+    @SerializedName("photo") var photo: String = "",
+    @SerializedName("last_country") var lastCountry: String = "",
+    @SerializedName("update_token") var updateToken: Int = 0,
+    @SerializedName("name") var name: String = "",
+    @SerializedName("app_lang") var appLanguage: String = "",
+    @SerializedName("user_type") var userType: Int,
+    @SerializedName("account_id") val accountThirdId: String,
+    @SerializedName("reply_notice") var replyNotice: Int,
+    @SerializedName("refer_notice") var referNotice: Int,
+    @SerializedName("like_notice") var likeNotice: Int,
+    @SerializedName("comment_notice") var commentNotice: Int,
+    @SerializedName("like_content_notice") var likeContentNotice: Int,
+    @SerializedName("admin_code") var adminCode: String = "",
+    @SerializedName("postal_code") var postalCode: String = "",
+    @SerializedName("notice_freq") var noticeFreq: Int,
+    @SerializedName("sound_vibration") var soundVibration: Int = 1,
+    @SerializedName("dnd_mode") var dndMode: Int,
+    @SerializedName("hot_news_notice") var hotNewsNotice: Int,
+    @SerializedName("history_news_notice") var historyNewsNotice: Int,
+    @SerializedName("weather_notice") var weatherNotice: Int,
+    @SerializedName("bad_weather_notice") var badWeatherNotice: Int,
+    @SerializedName("daily_paper_notice") var dailyPaperNotice: Int,
+    @SerializedName("interact_info_for_self") var interactInfoForSelf: Int,
+    @SerializedName("safe_map_notice") var safeMapNotice: Int,
+    @SerializedName("simple_news_notice") var simpleNewsNotice: Int,
+    @SerializedName("google_trend_notice") var googleTrendNotice: Int,
+    @SerializedName("sign_in_notice") var signInNotice: Int,
+    @SerializedName("push_category_close") var pushCategoryClose: List<Int>,
+    @SerializedName("program_news_notice") var programNewsNotice: Int,
+    @SerializedName("edit_news_notice") var editNewsNotice: Int,
+    @SerializedName("country_news_notice") var countryNewsNotice: Int,
 ) {
-    @b_2("morning_paper_notice")
+    @SerializedName("morning_paper_notice")
     var morningPaperNotice: Int = 1 // 1:open, 0:close
-    @b_2("evening_paper_notice")
+    @SerializedName("evening_paper_notice")
     var eveningPaperNotice: Int = 1 // 1:open, 0:close
     // Declared in the class body rather than the constructor, so this and eveningPaperNotice are
     // left out of the data class equals, hashCode, copy and componentN; two Users differing only

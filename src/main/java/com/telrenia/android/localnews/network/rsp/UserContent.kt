@@ -1,50 +1,50 @@
 package com.telrenia.android.localnews.network.rsp
 
 import app.util2.FormatUtils
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is tagged with its wire key, which is often snake_case while the property is
  * camelCase, so renaming a property leaves the mapping intact.
  */
 data class UserContent(
-    @b_2("id")
+    @SerializedName("id")
     var id: Long,
-    @b_2("news_id")
+    @SerializedName("news_id")
     var newsId: Long,
-    @b_2("media_id")
+    @SerializedName("media_id")
     var mediaId: Int,
-    @b_2("news_title")
+    @SerializedName("news_title")
     val newsTitle: String,
-    @b_2("news_img_url")
+    @SerializedName("news_img_url")
     val newsImgUrl: String?,
-    @b_2("comment_id")
+    @SerializedName("comment_id")
     val commentId: Long,
-    @b_2("reply_id")
+    @SerializedName("reply_id")
     val replyId: Long,
-    @b_2("content")
+    @SerializedName("content")
     val content: String?,
-    @b_2("content_user_id")
+    @SerializedName("content_user_id")
     val contentUserId: Long,
-    @b_2("user_name")
+    @SerializedName("user_name")
     val userName: String,
-    @b_2("user_head_url")
+    @SerializedName("user_head_url")
     val userHeadUrl: String,
-    @b_2("user_account_type")
+    @SerializedName("user_account_type")
     val userAccountType: Int,
-    @b_2("type")
+    @SerializedName("type")
     val type: Int,
-    @b_2("obj_type")
+    @SerializedName("obj_type")
     val objType: Int,
-    @b_2("create_time")
+    @SerializedName("create_time")
     val createTime: Long,
-    @b_2("read_count")
+    @SerializedName("read_count")
     val readCount: Int,
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: Long,
-    @b_2("reaction_type")
+    @SerializedName("reaction_type")
     val reactionType: Int,
-    @b_2("news_type")
+    @SerializedName("news_type")
     val newsType: Int
 ) {
 

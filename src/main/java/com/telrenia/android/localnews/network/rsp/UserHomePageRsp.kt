@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the profile under the "user" key; user is non-nullable.
  */
 data class UserHomePageRsp(
-    @b_2("user")
+    @SerializedName("user")
     val user: UserHomePage
 )

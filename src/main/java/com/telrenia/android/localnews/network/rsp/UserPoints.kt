@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserPoints(
-    @b_2("points") var points: Long,
-    @b_2("update_time") val updateTime: Long,
+    @SerializedName("points") var points: Long,
+    @SerializedName("update_time") val updateTime: Long,
 ) {
     /**
      * No-arg form starts at zero points with update time -1.

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class VisibleConfig(
-    @b_2("default_limit") val defaultLimit: Int,
-    @b_2("lang_limit") val langLimit: Map<String, Int>,
+    @SerializedName("default_limit") val defaultLimit: Int,
+    @SerializedName("lang_limit") val langLimit: Map<String, Int>,
 )

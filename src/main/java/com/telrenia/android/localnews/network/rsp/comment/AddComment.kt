@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a response may carry no comment.
  */
 data class AddComment(
-    @b_2("comment") val comment: Comment?,
-    @b_2("black_type") val blackType: Int?,
-    @b_2("black_end_time") val blackEndTime: Long?,
+    @SerializedName("comment") val comment: Comment?,
+    @SerializedName("black_type") val blackType: Int?,
+    @SerializedName("black_end_time") val blackEndTime: Long?,
 )

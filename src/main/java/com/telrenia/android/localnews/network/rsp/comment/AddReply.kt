@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a response may carry no reply.
  */
 data class AddReply(
-    @b_2("reply") val reply: ReplyComment?,
-    @b_2("black_type") val blackType: Int?,
-    @b_2("black_end_time") val blackEndTime: Long?,
+    @SerializedName("reply") val reply: ReplyComment?,
+    @SerializedName("black_type") val blackType: Int?,
+    @SerializedName("black_end_time") val blackEndTime: Long?,
 )

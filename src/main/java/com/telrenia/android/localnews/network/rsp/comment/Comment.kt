@@ -1,28 +1,28 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
 import android.text.TextUtils
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Comment(
-    @b_2("comment_id") val id: Long,
-    @b_2("news_id") val newId: Long,
+    @SerializedName("comment_id") val id: Long,
+    @SerializedName("news_id") val newId: Long,
     val content: String,
-    @b_2("create_time") val createTime: Long,
-    @b_2("user_head_url") val avatar: String,
-    @b_2("user_account_type") val accountType: Int,
-    @b_2("is_self") val isSelf: Int,
-    @b_2("user_name") val userName: String,
-    @b_2("like_count") var likeCount: Int,
-    @b_2("reply_count") var replyCount: Int,
-    @b_2("show_location") val showLocation: Int,
+    @SerializedName("create_time") val createTime: Long,
+    @SerializedName("user_head_url") val avatar: String,
+    @SerializedName("user_account_type") val accountType: Int,
+    @SerializedName("is_self") val isSelf: Int,
+    @SerializedName("user_name") val userName: String,
+    @SerializedName("like_count") var likeCount: Int,
+    @SerializedName("reply_count") var replyCount: Int,
+    @SerializedName("show_location") val showLocation: Int,
     val city: String,
-    @b_2("reply_list") val replyList: MutableList<ReplyComment>,
+    @SerializedName("reply_list") val replyList: MutableList<ReplyComment>,
 
     var like: Int,
-    @b_2("is_hot") var hot: Int,
-    @b_2("user_id") var userId: Long,
+    @SerializedName("is_hot") var hot: Int,
+    @SerializedName("user_id") var userId: Long,
 
-    @b_2("is_vip")
+    @SerializedName("is_vip")
     val isVip: Int = 0,
 ) {
 

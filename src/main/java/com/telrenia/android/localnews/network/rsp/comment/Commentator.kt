@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null, and the no-arg constructor fills empty strings and zero.
@@ -8,7 +8,7 @@ import pc.b_2
 data class Commentator(
     val name: String,
     val photo: String,
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: Long,
 ) {
     // No-arg constructor with empty defaults

@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-import pc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * comment and list can be reassigned; nextPageNo cannot.
  */
 data class ReplyList(
-    @b_2("comment")
+    @SerializedName("comment")
     var comment: Comment,
-    @b_2("list")
+    @SerializedName("list")
     var list: List<ReplyComment>,
-    @b_2("next_page_no")
+    @SerializedName("next_page_no")
     val nextPageNo: Int,
 )

@@ -1,21 +1,21 @@
 package com.telrenia.android.localnews.network.rsp.pay
 
 import android.text.TextUtils
+import com.google.gson.annotations.SerializedName
 import java.text.DecimalFormat
 import java.util.Currency
-import pc.b_2
 
 data class SubscriptionProduct(
-    @b_2("product_id") val itemId: String,
-    @b_2("name") val name: String,
-    @b_2("month_type") val period: Int,
-    @b_2("discount") val discount: String,
-    @b_2("coupon") val coupon: String,
-    @b_2("recommend") val recommend: Int,
-    @b_2("recommend_use_rate") val recommendRate: Int,
-    @b_2("after_price") val price: String,
-    @b_2("currency") val currency: String,
-    @b_2("trial_day") val trialDay: Int
+    @SerializedName("product_id") val itemId: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("month_type") val period: Int,
+    @SerializedName("discount") val discount: String,
+    @SerializedName("coupon") val coupon: String,
+    @SerializedName("recommend") val recommend: Int,
+    @SerializedName("recommend_use_rate") val recommendRate: Int,
+    @SerializedName("after_price") val price: String,
+    @SerializedName("currency") val currency: String,
+    @SerializedName("trial_day") val trialDay: Int
 ) {
     /**
      * Defaults are a monthly period, discount "0", coupon "", recommendRate 95 and price "0.0".

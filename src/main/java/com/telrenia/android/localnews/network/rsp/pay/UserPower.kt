@@ -3,21 +3,21 @@ package com.telrenia.android.localnews.network.rsp.pay
 import android.content.Context
 import app.resource.StringRes
 import app.util2.DateUtils
+import com.google.gson.annotations.SerializedName
 import com.telrenia.analysis.TimeUtils
-import pc.b_2
 
 data class UserPower(
-    @b_2("subscription_status") val status: Int,
-    @b_2("is_vip") var vip: Int,
-    @b_2("vip_expire_time") val expireTime: Long,
-    @b_2("vip_left_second") var expireDuration: Long,
+    @SerializedName("subscription_status") val status: Int,
+    @SerializedName("is_vip") var vip: Int,
+    @SerializedName("vip_expire_time") val expireTime: Long,
+    @SerializedName("vip_left_second") var expireDuration: Long,
     val tried: Int,
-    @b_2("life_time_flag") val lifeTimeVip: Int,
-    @b_2("item_id") val itemId: String,
-    @b_2("month_type") val monthType: Int,
-    @b_2("total_expire_time") val totalExpiredTime: Long,
-    @b_2("exchange_item_name") val exchangeName: String,
-    @b_2("expire_status") val expiredStatus: Int
+    @SerializedName("life_time_flag") val lifeTimeVip: Int,
+    @SerializedName("item_id") val itemId: String,
+    @SerializedName("month_type") val monthType: Int,
+    @SerializedName("total_expire_time") val totalExpiredTime: Long,
+    @SerializedName("exchange_item_name") val exchangeName: String,
+    @SerializedName("expire_status") val expiredStatus: Int
 )  {
     private var syncTime: Long = 0L
 
