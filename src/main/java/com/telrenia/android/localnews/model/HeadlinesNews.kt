@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class HeadlinesNews(
     val newsId: Long,

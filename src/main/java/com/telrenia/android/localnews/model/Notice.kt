@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.model
 
 import android.content.Context
 import android.text.TextUtils
-import pc.SerializedName
 import app.resource.StringRes
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

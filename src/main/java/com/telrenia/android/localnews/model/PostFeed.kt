@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Entity
 data class PostFeed(

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model.reading
 
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the user_activity field, which is null when the response omits it.

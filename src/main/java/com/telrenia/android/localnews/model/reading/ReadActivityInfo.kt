@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model.reading
 
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts default to null, so either may be missing from the parsed response.

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.model.reading
 
+import com.google.gson.annotations.SerializedName
 import com.telrenia.analysis.TimeUtils
-import pc.SerializedName
 import dates.DateFormatter
 import java.util.Date
 

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model.reading
 
 import android.content.Context
 import app.util2.formatNumberWithComma
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.R
 
 class ReadingActivityBean(

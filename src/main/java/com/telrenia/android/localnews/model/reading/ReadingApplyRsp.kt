@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model.reading
 
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * applyInfo stays null when the response has no exchange_info field.

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * chargeRate maps to points_exchange_rate; currency defaults to USD, sign $.

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.model.News
-import pc.SerializedName
 
 /**
  * Each flag is an Int defaulting to 0; list is nullable, so callers handle its absence.

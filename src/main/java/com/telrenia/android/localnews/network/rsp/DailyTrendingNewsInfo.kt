@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.rsp
 
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.model.News
 import app.util2.BlockUserHelper
 import app.util2.FormatUtils
-import pc.SerializedName
 
 data class DailyTrendingNewsInfo(
     @SerializedName("keywords") val keywords: String?,

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * keywordsList may be null, so callers must check before iterating.

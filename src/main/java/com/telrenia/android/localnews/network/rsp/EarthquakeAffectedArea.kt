@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class EarthquakeAffectedArea(
     @SerializedName("level") public val level: String = "",

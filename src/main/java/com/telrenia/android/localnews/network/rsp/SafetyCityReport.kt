@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a missing count or flag reads as 0 and a missing text reads as an

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to 0, so a param built without arguments carries news id 0 and object type

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have defaults; list is a var, so it can be replaced after construction.

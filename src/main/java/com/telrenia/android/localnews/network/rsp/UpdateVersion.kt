@@ -7,9 +7,9 @@ import app.api.UserManager
 import app.util2.MmkvHelper
 import app.util3.HashUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import pc.SerializedName
 
 /**
  * Parcel field order is fixed: the Parcel constructor reads in the same order writeToParcel

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp
 
 import android.os.Parcel
 import android.os.Parcelable
-import pc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields stay nullable, and a null survives a parcel round trip unchanged.
