@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.model
 
 import android.os.Build
 import android.text.TextUtils
-import annotations.SerializedName
 import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 import com.telrenia.android.localnews.network.rsp.comment.Commentator

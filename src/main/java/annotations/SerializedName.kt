@@ -1,4 +1,0 @@
-package annotations
-
-// Name of gson's @SerializedName.
-typealias SerializedName = com.google.gson.annotations.SerializedName
