@@ -7,13 +7,13 @@ import android.text.TextUtils
 import android.text.format.DateFormat
 import app.api.UserManager
 import app.follow.FollowCityRepository
-import app.json.SerializedName
 import app.mmkv.NewsCategoryRepository
 import app.util2.CommentValidator
 import app.util2.DateUtils
 import app.util2.FormatUtils
 import app.util2.loadFailedNewsIds
 import app.util3.HashUtil
+import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.network.rsp.SubjectResp

@@ -1,4 +1,0 @@
-package app.json
-
-// Name of gson's @SerializedName.
-typealias SerializedName = com.google.gson.annotations.SerializedName
