@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ConsumeCategory(
     val type: Int,
     val name: String,
-    @JsonName("order_num") val orderNum: Int
+    @SerializedName("order_num") val orderNum: Int
 )

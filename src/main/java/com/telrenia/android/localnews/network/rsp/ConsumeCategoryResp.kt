@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 class ConsumeCategoryResp(
-    @JsonName("inlet_image") val inletImage: String,
-    @JsonName("list") var list: List<ConsumeCategory>?
+    @SerializedName("inlet_image") val inletImage: String,
+    @SerializedName("list") var list: List<ConsumeCategory>?
 ) {
 
 }

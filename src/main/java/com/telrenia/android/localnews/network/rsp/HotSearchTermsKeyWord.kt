@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class HotSearchTermsKeyWord(
-    @JsonName("keywords") var keywords: String,
-    @JsonName("hot") var hot: Long
+    @SerializedName("keywords") var keywords: String,
+    @SerializedName("hot") var hot: Long
 ) {
 
 }

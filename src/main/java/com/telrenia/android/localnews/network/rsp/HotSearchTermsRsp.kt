@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class HotSearchTermsRsp(
-    @JsonName("keywords_list") var keywordsList: MutableList<HotSearchTermsKeyWord>
+    @SerializedName("keywords_list") var keywordsList: MutableList<HotSearchTermsKeyWord>
 ) {
 
 }

@@ -2,21 +2,21 @@ package com.telrenia.android.localnews.network.rsp.pay
 
 import android.content.Context
 import android.text.TextUtils
+import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.R
-import json.JsonName
 
 data class SkuItem(
-    @JsonName("power_type") val powerType: Int,
+    @SerializedName("power_type") val powerType: Int,
     val name: String,
     val description: String,
     var currency: String,
     val discount: String,
-    @JsonName("before_price") var originalPrice: String, // 原价
-    @JsonName("after_price") var price: String = "", // 折扣后的价格
-    @JsonName("product_type") val productType: Int,
-    @JsonName("product_id") val sku: String,
-    @JsonName("trial_day") val trialDay: Int,
-    @JsonName("month_type") val monthNum: Int
+    @SerializedName("before_price") var originalPrice: String, // 原价
+    @SerializedName("after_price") var price: String = "", // 折扣后的价格
+    @SerializedName("product_type") val productType: Int,
+    @SerializedName("product_id") val sku: String,
+    @SerializedName("trial_day") val trialDay: Int,
+    @SerializedName("month_type") val monthNum: Int
 ) {
     var buy: Boolean = false
 

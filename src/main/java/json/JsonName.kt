@@ -1,4 +1,0 @@
-package json
-
-// Name of gson's @SerializedName.
-typealias JsonName = com.google.gson.annotations.SerializedName
