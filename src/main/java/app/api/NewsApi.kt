@@ -130,11 +130,11 @@ import mt.x_2
 
 import okhttp3.RequestBody
 
-import pt.a_2
-import pt.i_2
-import pt.o_2
-import pt.p_2
-import pt.y_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
 
 /**
  * Every call here returns a BaseResponse envelope except uploadFileRange, which returns
@@ -148,22 +148,22 @@ interface NewsApi {
      * @param req 登录请求
      * @return 用户信息
      */
-    @o_2("/api/user/thirdLogin")
-    fun thirdPartyLogin(@a_2 req: LoginReq): f_2<BaseResponse<AuthModel>>
+    @POST("/api/user/thirdLogin")
+    fun thirdPartyLogin(@Body req: LoginReq): f_2<BaseResponse<AuthModel>>
 
     /**
      * 获取推荐新闻列表
      * @param req 请求参数
      * @return 新闻列表
      */
-    @o_2("/api/news/v3/forUser")
-    suspend fun getForUserNews(@a_2 req: ForyouNewsReq): BaseResponse<PageResponse<News>>
+    @POST("/api/news/v3/forUser")
+    suspend fun getForUserNews(@Body req: ForyouNewsReq): BaseResponse<PageResponse<News>>
 
     /**
      * 版本检查
      * @return 版本信息
      */
-    @o_2("/api/sys/checkVersion")
+    @POST("/api/sys/checkVersion")
     fun checkVersion(): f_2<BaseResponse<VersionResp>>
 
     /**
@@ -171,17 +171,17 @@ interface NewsApi {
      * @param req 初始化请求
      * @return 用户信息
      */
-    @o_2("/api/enter/init")
-    fun initEnter(@a_2 req: InitType): f_2<BaseResponse<AuthModel>>
+    @POST("/api/enter/init")
+    fun initEnter(@Body req: InitType): f_2<BaseResponse<AuthModel>>
 
-    @o_2("/api/sys/newParamConfig")
+    @POST("/api/sys/newParamConfig")
     fun getAdConfig(): f_2<BaseResponse<AdConfigBean>>
 
     /**
      * Sends no body. BaseResponse<Void> can only carry a null data field, so only the envelope
      * status tells the caller anything. The same holds for every BaseResponse<Void> below.
      */
-    @o_2("/api/user/heartbeat")
+    @POST("/api/user/heartbeat")
     suspend fun sendHeartbeat(): BaseResponse<Void>
 
     /**
@@ -189,8 +189,8 @@ interface NewsApi {
      * @param req 偏好新闻请求
      * @return 分类新闻列表
      */
-    @o_2("/api/news/v2/categoryNews")
-    fun getCategoryNews(@a_2 req: PreferenceNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/v2/categoryNews")
+    fun getCategoryNews(@Body req: PreferenceNewsReq): f_2<BaseResponse<PageResponse<News>>>
 
 
     /**
@@ -198,95 +198,95 @@ interface NewsApi {
      * checked at compile time and must match what the endpoint expects. The same holds for every
      * HashMap body in this interface.
      */
-    @o_2("/api/interact/newsLike")
-    suspend fun likeNews(@a_2 map: HashMap<String, Any>): BaseResponse<FavorNewsResp>
+    @POST("/api/interact/newsLike")
+    suspend fun likeNews(@Body map: HashMap<String, Any>): BaseResponse<FavorNewsResp>
 
     /**
      * BaseResponse<Any> leaves the payload untyped, so a caller that reads data has to cast it.
      */
-    @o_2("/api/news/reportCount")
-    suspend fun reportNewsCount(@a_2 req: NewsReportReq): BaseResponse<Any>
+    @POST("/api/news/reportCount")
+    suspend fun reportNewsCount(@Body req: NewsReportReq): BaseResponse<Any>
 
     /**
      * Suspend form. getUserInfoFlow hits the same endpoint with the same map body and UserInfoRsp
      * result, but returns it in f_2.
      */
-    @o_2("/api/user/info")
-    suspend fun getUserInfo(@a_2 req: HashMap<String, Any>): BaseResponse<UserInfoRsp>
+    @POST("/api/user/info")
+    suspend fun getUserInfo(@Body req: HashMap<String, Any>): BaseResponse<UserInfoRsp>
 
     /**
      * 获取用户信息
      */
-    @o_2("/api/user/info")
-    fun getUserInfoFlow(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<UserInfoRsp>>
+    @POST("/api/user/info")
+    fun getUserInfoFlow(@Body req: HashMap<String, Any>): f_2<BaseResponse<UserInfoRsp>>
 
     /**
      * 获取新闻分类
      * @return 新闻分类列表
      */
-    @o_2("/api/news/mediaCategory")
+    @POST("/api/news/mediaCategory")
     suspend fun getMediaCategories(): BaseResponse<NewsCategoriesResponse>
 
     /**
      * The payload is untyped, so callers should rely on the envelope status rather than on the
      * data.
      */
-    @o_2("/api/user/newsPreferences")
-    suspend fun updateNewsPreferences(@a_2 req: KeywordCategoryReport): BaseResponse<Any>
+    @POST("/api/user/newsPreferences")
+    suspend fun updateNewsPreferences(@Body req: KeywordCategoryReport): BaseResponse<Any>
 
     /**
      * Shares its endpoint and map body with getSpecialTopic. This form reads the response as a
      * page of News, while getSpecialTopic reads the same endpoint as TopicInfoResp, so the two
      * only work if the response fits whichever shape each caller asks for.
      */
-    @o_2("/api/news/v2/getSpecialNews")
-    fun getSpecialNews(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/v2/getSpecialNews")
+    fun getSpecialNews(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
 
     /** The listen list: a page of listen entries (a day's morning or night news), paged by token. */
     // GUESS: the tree holds no path for this; only its call site
-    @o_2("/api/news/listenNewsList")
-    suspend fun getListenNews(@a_2 map: HashMap<String, String>): BaseResponse<PageResponse<com.telrenia.android.localnews.network.rsp.ListenNewsInfo>>
+    @POST("/api/news/listenNewsList")
+    suspend fun getListenNews(@Body map: HashMap<String, String>): BaseResponse<PageResponse<com.telrenia.android.localnews.network.rsp.ListenNewsInfo>>
 
-    @o_2("/api/news/v3/pureDetails")
-    suspend fun getPureDetails(@a_2 map: HashMap<String, Any>): BaseResponse<ImmersiveReadInfo>
+    @POST("/api/news/v3/pureDetails")
+    suspend fun getPureDetails(@Body map: HashMap<String, Any>): BaseResponse<ImmersiveReadInfo>
 
     /**
      * 获取新闻信息 - v3版本
      */
-    @o_2("/api/news/v3/newsInfo")
-    fun getNewsInfoV3(@a_2 req: FullNewsReq): f_2<BaseResponse<NewsInfoRsp>>
+    @POST("/api/news/v3/newsInfo")
+    fun getNewsInfoV3(@Body req: FullNewsReq): f_2<BaseResponse<NewsInfoRsp>>
 
 
-    @o_2("/api/news/v3/timeline")
-    fun getTimelineNews(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<TimeLineNews>>>
+    @POST("/api/news/v3/timeline")
+    fun getTimelineNews(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<TimeLineNews>>>
 
     /**
      * 获取推荐新闻 - v3版本
      */
-    @o_2("/api/news/v3/editRecommend")
+    @POST("/api/news/v3/editRecommend")
     suspend fun getEditRecommendNews(): BaseResponse<PageResponse<News>>
 
     /**
      * 获取相关文章列表
      */
-    @o_2("/api/news/v3/relatedArticles")
-    fun getRelatedArticles(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
+    @POST("/api/news/v3/relatedArticles")
+    fun getRelatedArticles(@Body map: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
 
     /**
      * 获取相关新闻 - v3版本
      */
-    @o_2("/api/news/v3/relatedNews")
-    fun getRelatedNews(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/v3/relatedNews")
+    fun getRelatedNews(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/news/followNews")
-    fun getFollowNews(@a_2 req: PageReq): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/followNews")
+    fun getFollowNews(@Body req: PageReq): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/news/newestNews")
-    fun getNewestNews(@a_2 req: NewestReq): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/newestNews")
+    fun getNewestNews(@Body req: NewestReq): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/news/v2/localTop")
-    suspend fun getLocalTopNews(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+    @POST("/api/news/v2/localTop")
+    suspend fun getLocalTopNews(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
 
 
@@ -294,311 +294,311 @@ interface NewsApi {
      * No data comes back. After following, getFollowCityList is the typed way to read the followed
      * cities.
      */
-    @o_2("/api/user/followCityV2")
-    fun followCity(@a_2 req: FollowCityReq): f_2<BaseResponse<Void>>
+    @POST("/api/user/followCityV2")
+    fun followCity(@Body req: FollowCityReq): f_2<BaseResponse<Void>>
 
     /**
      * The map values are restricted to Int, so every parameter of this request must be numeric. A
      * string value will not compile here.
      */
-    @o_2("/api/user/followCityListV2")
-    suspend fun getFollowCityList(@a_2 map: HashMap<String, Int>): BaseResponse<FollowCityResponse>
+    @POST("/api/user/followCityListV2")
+    suspend fun getFollowCityList(@Body map: HashMap<String, Int>): BaseResponse<FollowCityResponse>
 
-    @o_2("/api/user/updateCity")
-    suspend fun updateCity(@a_2 req: UpdateCityReq): BaseResponse<UpdateCityRsp>
+    @POST("/api/user/updateCity")
+    suspend fun updateCity(@Body req: UpdateCityReq): BaseResponse<UpdateCityRsp>
 
-    @o_2("/api/city/search")
-    suspend fun searchCity(@a_2 req: CitySeachReq): BaseResponse<CityResponse<City>>
+    @POST("/api/city/search")
+    suspend fun searchCity(@Body req: CitySeachReq): BaseResponse<CityResponse<City>>
 
-    @o_2("/api/news/v2/cityNews")
-    fun getCityNews(@a_2 req: CityNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/v2/cityNews")
+    fun getCityNews(@Body req: CityNewsReq): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/city/location")
-    suspend fun getCityByLocation(@a_2 req: LocationReq): BaseResponse<CityLocationResponse>
+    @POST("/api/city/location")
+    suspend fun getCityByLocation(@Body req: LocationReq): BaseResponse<CityLocationResponse>
 
 
-
-    /**
-     * 获取弹窗推荐新闻
-     */
-    @o_2("/api/news/v3/popupRecommend")
-    suspend fun getPopupRecommendNewsV3(@a_2 map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     /**
      * 获取弹窗推荐新闻
      */
-    @o_2("/api/news/v2/popupRecommend")
-    fun getPopupRecommendNewsV2(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/v3/popupRecommend")
+    suspend fun getPopupRecommendNewsV3(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+
+    /**
+     * 获取弹窗推荐新闻
+     */
+    @POST("/api/news/v2/popupRecommend")
+    fun getPopupRecommendNewsV2(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
     /**
      * 获取历史上的今天新闻
      */
-    @o_2("/api/news/v2/historyTodayNews")
-    suspend fun getHistoryTodayNews(@a_2 map: HashMap<String, Int>): BaseResponse<HistoryTodayNewsResponse>
+    @POST("/api/news/v2/historyTodayNews")
+    suspend fun getHistoryTodayNews(@Body map: HashMap<String, Int>): BaseResponse<HistoryTodayNewsResponse>
 
     /**
      * 更新用户渠道
      */
-    @o_2("/api/user/updateUserChannel")
-    fun updateUserChannel(@a_2 map: HashMap<String, String>): f_2<BaseResponse<CampaignCpi>>
+    @POST("/api/user/updateUserChannel")
+    fun updateUserChannel(@Body map: HashMap<String, String>): f_2<BaseResponse<CampaignCpi>>
 
     /**
      * f_2 form of getUserPower. Both take no body and hit the same endpoint.
      */
-    @o_2("/api/pay/getUserPower")
+    @POST("/api/pay/getUserPower")
     fun getUserPowerFlow(): f_2<BaseResponse<UserPowerResp>>
 
     /**
      * Suspend twin of getUserPowerFlow, with the same endpoint and UserPowerResp.
      */
-    @o_2("/api/pay/getUserPower")
+    @POST("/api/pay/getUserPower")
     suspend fun getUserPower(): BaseResponse<UserPowerResp>
 
-    @o_2("/api/user/updateLtv")
-    fun updateLtv(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    @POST("/api/user/updateLtv")
+    fun updateLtv(@Body map: HashMap<String, Any>): f_2<BaseResponse<Any>>
 
     /**
      * No payload; the outcome of recovering an order is only in the envelope status.
      */
-    @o_2("/api/pay/recoveryOrder")
-    suspend fun recoverPayOrder(@a_2 map: HashMap<String, Any>): BaseResponse<Void>
+    @POST("/api/pay/recoveryOrder")
+    suspend fun recoverPayOrder(@Body map: HashMap<String, Any>): BaseResponse<Void>
 
     /**
      * No payload; the outcome of verification is only in the envelope status, so callers must
      * check it rather than expect data.
      */
-    @o_2("/api/pay/verifyOrder")
-    suspend fun verifyPayOrder(@a_2 map: HashMap<String, Any>): BaseResponse<Void>
+    @POST("/api/pay/verifyOrder")
+    suspend fun verifyPayOrder(@Body map: HashMap<String, Any>): BaseResponse<Void>
 
-    @o_2("/api/interact/userReactionList")
-    suspend fun getUserReactionList(@a_2 map: HashMap<String, Any>): BaseResponse<UserReactionListResponse<UserContent>>
+    @POST("/api/interact/userReactionList")
+    suspend fun getUserReactionList(@Body map: HashMap<String, Any>): BaseResponse<UserReactionListResponse<UserContent>>
 
-    @o_2("/api/interact/userCommentList")
-    suspend fun getUserCommentList(@a_2 map: HashMap<String, Any>): BaseResponse<PageResponse<UserContent>>
+    @POST("/api/interact/userCommentList")
+    suspend fun getUserCommentList(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<UserContent>>
 
-    @o_2("/api/interact/userLikeList")
-    suspend fun getUserLikeList(@a_2 map: HashMap<String, Any>): BaseResponse<PageResponse<UserContent>>
+    @POST("/api/interact/userLikeList")
+    suspend fun getUserLikeList(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<UserContent>>
 
     /**
      * The map values are String only, so numeric fields must be turned into text before they go
      * in. Nothing is returned besides the envelope.
      */
-    @o_2("/api/user/updateUserInfo")
-    suspend fun updateUserInfo(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/user/updateUserInfo")
+    suspend fun updateUserInfo(@Body map: HashMap<String, String>): BaseResponse<Void>
 
     /**
      * Returns a UserInfoRsp, while updateUserInfo returns no data. A caller that needs the user
      * record after a photo change can read it from this response.
      */
-    @o_2("/api/user/updateUserPhoto")
-    suspend fun updateUserPhoto(@a_2 map: HashMap<String, String>): BaseResponse<UserInfoRsp>
+    @POST("/api/user/updateUserPhoto")
+    suspend fun updateUserPhoto(@Body map: HashMap<String, String>): BaseResponse<UserInfoRsp>
 
-    @o_2("/api/task/pointsList")
-    fun getPointsList(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<BonusPoint>>>
+    @POST("/api/task/pointsList")
+    fun getPointsList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<BonusPoint>>>
 
-    @o_2("/api/task/pointsGoodsList")
+    @POST("/api/task/pointsGoodsList")
     suspend fun getPointsGoodsList(): BaseResponse<PageResponse<TaskPointsGoodsListRsp>>
 
-    @o_2("/api/task/pointsGoodsExchangeHistory")
-    fun getPointsGoodsExchangeHistory(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<ExchangeRecord>>>
+    @POST("/api/task/pointsGoodsExchangeHistory")
+    fun getPointsGoodsExchangeHistory(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<ExchangeRecord>>>
 
-    @o_2("/api/task/pointsGoodsExchange")
-    suspend fun exchangePointsGoods(@a_2 map: HashMap<String, Any>): BaseResponse<TaskUserPointsResp>
+    @POST("/api/task/pointsGoodsExchange")
+    suspend fun exchangePointsGoods(@Body map: HashMap<String, Any>): BaseResponse<TaskUserPointsResp>
 
-    @o_2("/api/task/signInComplete")
+    @POST("/api/task/signInComplete")
     suspend fun completeTaskSignIn(): BaseResponse<TaskSignInCompleteResp>
 
     /** GUESS: the path; the tree names no request for the sign-in config that TaskActivity shows. */
-    @o_2("/api/task/signInConfig")
+    @POST("/api/task/signInConfig")
     suspend fun getSignInConfig(): BaseResponse<com.telrenia.android.localnews.network.rsp.TaskSignInConfigResp>
 
     /**
      * Uses the same NoticeReq as checkRemind. This call returns the notices themselves, while
      * checkRemind returns only CheckRemindResponse.
      */
-    @o_2("/api/interact/queryRemind")
-    fun queryRemind(@a_2 req: NoticeReq): f_2<BaseResponse<NoticeResp<Notice>>>
+    @POST("/api/interact/queryRemind")
+    fun queryRemind(@Body req: NoticeReq): f_2<BaseResponse<NoticeResp<Notice>>>
 
     /**
      * 查询评论信息
      */
-    @o_2("/api/interact/queryCommentInfo")
-    suspend fun queryCommentInfo(@a_2 map: HashMap<String, Any>): BaseResponse<ReplyList>
+    @POST("/api/interact/queryCommentInfo")
+    suspend fun queryCommentInfo(@Body map: HashMap<String, Any>): BaseResponse<ReplyList>
 
     /**
      * Same NoticeReq as queryRemind, but the result is CheckRemindResponse rather than a notice
      * list.
      */
-    @o_2("/api/interact/checkRemind")
-    fun checkRemind(@a_2 req: NoticeReq): f_2<BaseResponse<CheckRemindResponse>>
+    @POST("/api/interact/checkRemind")
+    fun checkRemind(@Body req: NoticeReq): f_2<BaseResponse<CheckRemindResponse>>
 
     /**
      * String-only map with no payload back; setCommentRemind and deleteRemind follow the same
      * shape.
      */
-    @o_2("/api/interact/setContentRemind")
-    suspend fun setContentRemind(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/interact/setContentRemind")
+    suspend fun setContentRemind(@Body map: HashMap<String, String>): BaseResponse<Void>
 
-    @o_2("/api/interact/deleteRemind")
-    suspend fun deleteRemind(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/interact/deleteRemind")
+    suspend fun deleteRemind(@Body map: HashMap<String, String>): BaseResponse<Void>
 
-    @o_2("/api/interact/setCommentRemind")
-    suspend fun setCommentRemind(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/interact/setCommentRemind")
+    suspend fun setCommentRemind(@Body map: HashMap<String, String>): BaseResponse<Void>
 
-    @o_2("/api/user/updatePreference")
-    fun updatePreference(@a_2 req: PreferenceReq): f_2<BaseResponse<PreferenceRes>>
+    @POST("/api/user/updatePreference")
+    fun updatePreference(@Body req: PreferenceReq): f_2<BaseResponse<PreferenceRes>>
 
     /**
      * Not the same call as updateNoticeConfig below. This one posts a typed NoticeConfigReq to an
      * interact path and returns no data, while updateNoticeConfig posts a map to a user path and
      * returns a User.
      */
-    @o_2("/api/interact/noticeConf")
-    fun updateNoticeConf(@a_2 req: NoticeConfigReq): f_2<BaseResponse<Void>>
+    @POST("/api/interact/noticeConf")
+    fun updateNoticeConf(@Body req: NoticeConfigReq): f_2<BaseResponse<Void>>
 
     /**
      * The map values are Any, so the request shape rests on the caller. The response carries a
      * User, unlike updateNoticeConf, which returns nothing.
      */
-    @o_2("/api/user/updateNoticeConf")
-    fun updateNoticeConfig(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<User>>
+    @POST("/api/user/updateNoticeConf")
+    fun updateNoticeConfig(@Body map: HashMap<String, Any>): f_2<BaseResponse<User>>
 
     /**
      * 获取小组件新闻
      */
-    @o_2("/api/news/v2/forWidget")
-    suspend fun getWidgetNews(@a_2 req: ForWidgetReq): BaseResponse<TopNewsResp>
+    @POST("/api/news/v2/forWidget")
+    suspend fun getWidgetNews(@Body req: ForWidgetReq): BaseResponse<TopNewsResp>
 
     /**
      * 获取本地新闻
      */
-    @o_2("/api/news/v3/localNews")
-    fun getLocalNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<LocalPageResponse<News>>>
+    @POST("/api/news/v3/localNews")
+    fun getLocalNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<LocalPageResponse<News>>>
 
-    @o_2("/api/news/open")
-    fun openNews(@a_2 req: NewsOpenReq): f_2<BaseResponse<Void>>
+    @POST("/api/news/open")
+    fun openNews(@Body req: NewsOpenReq): f_2<BaseResponse<Void>>
 
-    @o_2("/api/interact/report")
-    suspend fun reportInteraction(@a_2 map: HashMap<String, String>): BaseResponse<Any>
+    @POST("/api/interact/report")
+    suspend fun reportInteraction(@Body map: HashMap<String, String>): BaseResponse<Any>
 
-    @o_2("/api/news/uninterested")
-    suspend fun markUninterested(@a_2 params: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/news/uninterested")
+    suspend fun markUninterested(@Body params: HashMap<String, String>): BaseResponse<Void>
 
-    @o_2("/api/user/blackAppeal")
-    suspend fun appealBlackUser(@a_2 req: HashMap<String, String>): BaseResponse<Any>
+    @POST("/api/user/blackAppeal")
+    suspend fun appealBlackUser(@Body req: HashMap<String, String>): BaseResponse<Any>
 
-    @o_2("/api/user/report")
-    suspend fun reportUser(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+    @POST("/api/user/report")
+    suspend fun reportUser(@Body req: HashMap<String, Any>): BaseResponse<Void>
 
-    @o_2("/api/media/report")
-    suspend fun reportMedia(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+    @POST("/api/media/report")
+    suspend fun reportMedia(@Body req: HashMap<String, Any>): BaseResponse<Void>
 
     /**
      * Same endpoint and InitType body as initEnter. Only the wrapper differs (mt.b_2 here, f_2
      * there), so a change to the path or the types must be mirrored in both declarations.
      */
-    @o_2("/api/enter/init")
-    fun initEnterCall(@a_2 req: InitType): mt.b_2<BaseResponse<AuthModel>>
+    @POST("/api/enter/init")
+    fun initEnterCall(@Body req: InitType): mt.b_2<BaseResponse<AuthModel>>
 
     /**
      * 相关新闻流
      */
-    @o_2("/api/news/feed/recommend/forRelated")
-    fun getRelatedNewsForFeed(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
+    @POST("/api/news/feed/recommend/forRelated")
+    fun getRelatedNewsForFeed(@Body req: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
 
     /**
      * 天气专题新闻流
      */
-    @o_2("/api/news/feed/recommend/forWeather")
-    fun getWeatherFeedNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/feed/recommend/forWeather")
+    fun getWeatherFeedNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
     /**
      * 详情页推荐新闻流
      */
-    @o_2("/api/news/feed/recommend/forDetails")
-    fun getDetailsFeedNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/feed/recommend/forDetails")
+    fun getDetailsFeedNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
     /**
      * 选举专题新闻流
      */
-    @o_2("/api/election/usa/schedule/news")
-    fun getElectionScheduleNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/election/usa/schedule/news")
+    fun getElectionScheduleNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
 
-    @o_2("/api/election/usa/people/news")
-    fun getElectionPeopleNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/election/usa/people/news")
+    fun getElectionPeopleNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/election/usa/people/detail")
-    fun getElectionPersonDetail(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<CandidateDetailResp>>
+    @POST("/api/election/usa/people/detail")
+    fun getElectionPersonDetail(@Body req: HashMap<String, Any>): f_2<BaseResponse<CandidateDetailResp>>
 
-    @o_2("/api/election/usa/people/h2h")
-    fun getElectionPersonH2H(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<CandidateH2hResp>>
+    @POST("/api/election/usa/people/h2h")
+    fun getElectionPersonH2H(@Body req: HashMap<String, Any>): f_2<BaseResponse<CandidateH2hResp>>
 
-    @o_2("/api/election/usa/people/follow")
-    fun followElectionPerson(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    @POST("/api/election/usa/people/follow")
+    fun followElectionPerson(@Body req: HashMap<String, Any>): f_2<BaseResponse<Any>>
 
-    @o_2("/api/election/usa/people/unFollow")
-    fun unfollowElectionPerson(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    @POST("/api/election/usa/people/unFollow")
+    fun unfollowElectionPerson(@Body req: HashMap<String, Any>): f_2<BaseResponse<Any>>
 
     /**
      * Takes no body and returns a single ElectionVoteResult rather than a page.
      */
-    @o_2("/api/election/voteFinal")
+    @POST("/api/election/voteFinal")
     fun getElectionVoteFinal(): f_2<BaseResponse<ElectionVoteResult>>
 
-    @o_2("/api/election/searchList")
-    fun searchElectionNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/election/searchList")
+    fun searchElectionNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/election/usa/content/feedback")
-    suspend fun submitElectionContentFeedback(@a_2 params: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/election/usa/content/feedback")
+    suspend fun submitElectionContentFeedback(@Body params: HashMap<String, String>): BaseResponse<Void>
 
     /**
      * Takes no body. The page holds plain strings rather than News items.
      */
-    @o_2("/api/news/search/recommend/words")
+    @POST("/api/news/search/recommend/words")
     suspend fun getSearchRecommendWords(): BaseResponse<PageResponse<String>>
 
-    @o_2("/api/news/searchMediaInfo")
-    fun searchMediaInfo(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
+    @POST("/api/news/searchMediaInfo")
+    fun searchMediaInfo(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
 
-    @o_2("/api/news/v2/searchNewsInfo")
-    fun searchNewsInfo(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/v2/searchNewsInfo")
+    fun searchNewsInfo(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/news/v2/realtimeNewsV2")
-    suspend fun getRealtimeNews(@a_2 req: HashMap<String, Any>): BaseResponse<DailyTrendingNewsResp>
+    @POST("/api/news/v2/realtimeNewsV2")
+    suspend fun getRealtimeNews(@Body req: HashMap<String, Any>): BaseResponse<DailyTrendingNewsResp>
 
     /** A category's time trends (TopTimeTrendsDetailActivity; cat is the RealtimeNewsType, take the count): keyword groups with their news. */
     // GUESS: the tree holds no path for it; beside realtimeNewsV2's.
-    @o_2("/api/news/v2/timeTrendingNews")
-    suspend fun getTimeTrendingNews(@a_2 req: HashMap<String, Any?>): BaseResponse<TimeTrendingNewsResp>
+    @POST("/api/news/v2/timeTrendingNews")
+    suspend fun getTimeTrendingNews(@Body req: HashMap<String, Any?>): BaseResponse<TimeTrendingNewsResp>
 
     /**
      * Unlike the other suspend calls, this one returns the envelope inside x_2, so callers unwrap
      * x_2 before they reach the BaseResponse and its NewsInfoRsp.
      */
-    @o_2("/api/news/v2/deepLinkNews")
-    suspend fun getDeepLinkNews(@a_2 req: HashMap<String, Any>): x_2<BaseResponse<NewsInfoRsp>>
+    @POST("/api/news/v2/deepLinkNews")
+    suspend fun getDeepLinkNews(@Body req: HashMap<String, Any>): x_2<BaseResponse<NewsInfoRsp>>
 
     /**
      * Int-only map. Like updateUserPhoto, it returns a UserInfoRsp rather than an empty payload.
      */
-    @o_2("/api/user/updateUserType")
-    fun updateUserType(@a_2 map: HashMap<String, Int>): f_2<BaseResponse<UserInfoRsp>>
+    @POST("/api/user/updateUserType")
+    fun updateUserType(@Body map: HashMap<String, Int>): f_2<BaseResponse<UserInfoRsp>>
 
-    @o_2("/api/city/feedback")
-    fun submitCityFeedback(@a_2 map: HashMap<String, String>): f_2<BaseResponse<Void>>
+    @POST("/api/city/feedback")
+    fun submitCityFeedback(@Body map: HashMap<String, String>): f_2<BaseResponse<Void>>
 
-    @o_2("/api/news/reportPushResult")
-    fun reportPushResult(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    @POST("/api/news/reportPushResult")
+    fun reportPushResult(@Body map: HashMap<String, Any>): f_2<BaseResponse<Void>>
 
-    @o_2("/api/news/getShareInfoByCode")
-    suspend fun getShareInfoByCode(@a_2 map: HashMap<String, String>): BaseResponse<GetShareInfoByCodeResp>
+    @POST("/api/news/getShareInfoByCode")
+    suspend fun getShareInfoByCode(@Body map: HashMap<String, String>): BaseResponse<GetShareInfoByCodeResp>
 
     /**
      * 历史新闻列表
      */
-    @o_2("/api/news/v2/historyNewsList")
-    fun getHistoryNewsList(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/news/v2/historyNewsList")
+    fun getHistoryNewsList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
     /**
      * No path is given in the annotation here, so the request goes to whatever uploadUrl the
@@ -606,356 +606,356 @@ interface NewsApi {
      * under a header named after the parameter. The result is x_2<Void> (a suspend call is answered as a Response, not a Call) rather than a
      * BaseResponse, so no envelope is parsed for this call.
      */
-    @p_2
+    @PUT
     suspend fun uploadFileRange(
-        @y_2 uploadUrl: String,
-        @i_2("Authorization") contentRange: String,
-        @a_2 req: RequestBody
+        @Url uploadUrl: String,
+        @Header("Authorization") contentRange: String,
+        @Body req: RequestBody
     ): x_2<Void>
 
-    @o_2("api/news/feedback")
-    suspend fun submitFeedback(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    @POST("api/news/feedback")
+    suspend fun submitFeedback(@Body map: HashMap<String, String>): BaseResponse<Void>
 
-    @o_2("/api/news/aiFeedback")
-    suspend fun submitAiFeedback(@a_2 map: HashMap<String, Any>): BaseResponse<Void>
+    @POST("/api/news/aiFeedback")
+    suspend fun submitAiFeedback(@Body map: HashMap<String, Any>): BaseResponse<Void>
 
-    @o_2("api/interact/comment")
-    suspend fun addComment(@a_2 map: HashMap<String, String>): BaseResponse<AddComment>
+    @POST("api/interact/comment")
+    suspend fun addComment(@Body map: HashMap<String, String>): BaseResponse<AddComment>
 
-    @o_2("api/interact/reply")
-    suspend fun replyComment(@a_2 map: HashMap<String, String>): BaseResponse<AddReply>
+    @POST("api/interact/reply")
+    suspend fun replyComment(@Body map: HashMap<String, String>): BaseResponse<AddReply>
 
-    @o_2("/api/news/reportUntruth")
-    suspend fun reportUntruthNews(@a_2 params: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/news/reportUntruth")
+    suspend fun reportUntruthNews(@Body params: HashMap<String, String>): BaseResponse<Void>
 
-    @o_2("/api/interact/deleteComment")
-    suspend fun deleteComment(@a_2 req: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/interact/deleteComment")
+    suspend fun deleteComment(@Body req: HashMap<String, String>): BaseResponse<Void>
 
-    @o_2("/api/interact/commentLike")
-    suspend fun likeComment(@a_2 req: HashMap<String, String>): BaseResponse<Comment>
+    @POST("/api/interact/commentLike")
+    suspend fun likeComment(@Body req: HashMap<String, String>): BaseResponse<Comment>
 
-    @o_2("api/interact/commentList")
-    fun getCommentList(@a_2 req: HashMap<String, String>): f_2<BaseResponse<PageResponse<Comment>>>
+    @POST("api/interact/commentList")
+    fun getCommentList(@Body req: HashMap<String, String>): f_2<BaseResponse<PageResponse<Comment>>>
 
-    @o_2("/api/interact/replyLike")
-    suspend fun likeReply(@a_2 req: HashMap<String, String>): BaseResponse<ReplyComment>
+    @POST("/api/interact/replyLike")
+    suspend fun likeReply(@Body req: HashMap<String, String>): BaseResponse<ReplyComment>
 
-    @o_2("/api/interact/replyList")
-    suspend fun getReplyList(@a_2 req: HashMap<String, String>): BaseResponse<ReplyList>
+    @POST("/api/interact/replyList")
+    suspend fun getReplyList(@Body req: HashMap<String, String>): BaseResponse<ReplyList>
 
     /**
      * 评论列表接口
      */
-    @o_2("/api/interact/lastCommentList")
-    fun getLastCommentList(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<Comment>>>
+    @POST("/api/interact/lastCommentList")
+    fun getLastCommentList(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<Comment>>>
 
     /**
      * 获取关注媒体列表
      */
-    @o_2("/api/user/followListBySequence")
-    suspend fun getFollowListBySequence(@a_2 req: SequenceFollowReq): BaseResponse<FollowMediaSequenceResp>
+    @POST("/api/user/followListBySequence")
+    suspend fun getFollowListBySequence(@Body req: SequenceFollowReq): BaseResponse<FollowMediaSequenceResp>
 
-    @o_2("/api/media/mediaInfoListByPage")
-    fun getMediaInfoListByPage(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
+    @POST("/api/media/mediaInfoListByPage")
+    fun getMediaInfoListByPage(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
 
     /**
      * 推荐媒体
      */
-    @o_2("/api/sys/recommendNewsMedia")
-    fun recommendNewsMedia(@a_2 req: RecommendMediaReq): f_2<BaseResponse<Any>>
+    @POST("/api/sys/recommendNewsMedia")
+    fun recommendNewsMedia(@Body req: RecommendMediaReq): f_2<BaseResponse<Any>>
 
     /**
      * 添加关注媒体
      */
-    @o_2("/api/user/follow")
-    fun followMedia(@a_2 req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    @POST("/api/user/follow")
+    fun followMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
 
     /**
      * 取消关注媒体
      */
-    @o_2("/api/user/unFollow")
-    fun unfollowMedia(@a_2 req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    @POST("/api/user/unFollow")
+    fun unfollowMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
 
-    @o_2("/api/news/getShortShareUrl")
-    suspend fun getNewsShortShareUrl(@a_2 req: GetShareUrlReq): BaseResponse<GetShareUrlResp>
+    @POST("/api/news/getShortShareUrl")
+    suspend fun getNewsShortShareUrl(@Body req: GetShareUrlReq): BaseResponse<GetShareUrlResp>
 
     /**
      * Typed request and response for a file token; the response type is GcsFileTokenResp.
      */
-    @o_2("/api/file/token")
-    suspend fun getFileUploadToken(@a_2 req: GcsFileTokenReq): BaseResponse<GcsFileTokenResp>
+    @POST("/api/file/token")
+    suspend fun getFileUploadToken(@Body req: GcsFileTokenReq): BaseResponse<GcsFileTokenResp>
 
     /**
      * No payload; the outcome is only in the envelope status.
      */
-    @o_2("/api/file/success")
-    suspend fun reportFileUploadSuccess(@a_2 req: GcsFileSuccessReq): BaseResponse<Void>
+    @POST("/api/file/success")
+    suspend fun reportFileUploadSuccess(@Body req: GcsFileSuccessReq): BaseResponse<Void>
 
 
     /**
      * 版本升级检测
      */
-    @o_2("/api/sys/checkUpgradeNotice")
+    @POST("/api/sys/checkUpgradeNotice")
     fun checkUpgradeNotice(): f_2<BaseResponse<UpgradeNoticeInfo>>
 
-    @o_2("/api/user/fcmToken")
-    suspend fun updateFcmToken(@a_2 req: FcmTokenReq): BaseResponse<Void>
+    @POST("/api/user/fcmToken")
+    suspend fun updateFcmToken(@Body req: FcmTokenReq): BaseResponse<Void>
 
-    @o_2("api/news/push/local/forResidentPush")
-    suspend fun getResidentPushNews(@a_2 req: PushReq): BaseResponse<PageResponse<News>>
+    @POST("api/news/push/local/forResidentPush")
+    suspend fun getResidentPushNews(@Body req: PushReq): BaseResponse<PageResponse<News>>
 
-    @o_2("/api/video/short/feedList")
-    fun getShortVideoFeed(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/video/short/feedList")
+    fun getShortVideoFeed(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/video/short/detail")
-    fun getShortVideoDetail(@a_2 req: FullNewsReq): f_2<BaseResponse<VideoInfoRsp>>
+    @POST("/api/video/short/detail")
+    fun getShortVideoDetail(@Body req: FullNewsReq): f_2<BaseResponse<VideoInfoRsp>>
 
     /**
      * Suspend twin of getShortVideoRecommendSuspend, which is the non-suspend f_2 form despite its
      * name.
      */
-    @o_2("/api/video/short/recommend")
-    suspend fun getShortVideoRecommend(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+    @POST("/api/video/short/recommend")
+    suspend fun getShortVideoRecommend(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     /**
      * Despite the name, this declaration is not suspend. It is the f_2 form of the same endpoint
      * as getShortVideoRecommend, with the same map body and the same page of News, so a path or
      * type change must be made in both.
      */
-    @o_2("/api/video/short/recommend")
-    fun getShortVideoRecommendSuspend(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/video/short/recommend")
+    fun getShortVideoRecommendSuspend(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/video/short/search")
-    fun searchShortVideos(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/video/short/search")
+    fun searchShortVideos(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/video/short/playError")
-    fun reportShortVideoPlayError(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    @POST("/api/video/short/playError")
+    fun reportShortVideoPlayError(@Body req: HashMap<String, Any>): f_2<BaseResponse<Void>>
 
     /** A short video longer than 600 s was played (adapter.PlayerSeekListener): news_id and duration in seconds, once per news. */
     // GUESS: the tree holds no path or body for it; a report beside playError's.
-    @o_2("/api/video/short/templateContentRead")
-    fun saveTemplateContentRead(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    @POST("/api/video/short/templateContentRead")
+    fun saveTemplateContentRead(@Body req: HashMap<String, Any>): f_2<BaseResponse<Void>>
 
     fun saveTemplateContentRead(news: News, duration: Int): f_2<BaseResponse<Void>> =
         saveTemplateContentRead(hashMapOf("news_id" to news.newsId, "duration" to duration))
 
     // UGC
 
-    @o_2("/api/ugc/postContent")
-    suspend fun postUgcContent(@a_2 req: HashMap<String, Any>): BaseResponse<UgcDetailInfoRsp>
+    @POST("/api/ugc/postContent")
+    suspend fun postUgcContent(@Body req: HashMap<String, Any>): BaseResponse<UgcDetailInfoRsp>
 
-    @o_2("/api/ugc/queryBySubject")
-    fun queryUgcBySubject(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/ugc/queryBySubject")
+    fun queryUgcBySubject(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/ugc/queryByCountry")
-    fun queryUgcByCountry(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/ugc/queryByCountry")
+    fun queryUgcByCountry(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/ugc/queryLastContent")
-    fun queryLastUgcContent(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/ugc/queryLastContent")
+    fun queryLastUgcContent(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/ugc/getDetail")
-    fun getUgcDetail(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<UgcDetailInfoRsp>>
+    @POST("/api/ugc/getDetail")
+    fun getUgcDetail(@Body req: HashMap<String, Any>): f_2<BaseResponse<UgcDetailInfoRsp>>
 
-    @o_2("/api/ugc/subject/recommended")
+    @POST("/api/ugc/subject/recommended")
     suspend fun getRecommendedSubjects(): BaseResponse<PageResponse<SubjectResp>>
 
-    @o_2("/api/ugc/querySubject")
-    suspend fun querySubject(@a_2 req: HashMap<String, String>): BaseResponse<PageResponse<SubjectResp>>
+    @POST("/api/ugc/querySubject")
+    suspend fun querySubject(@Body req: HashMap<String, String>): BaseResponse<PageResponse<SubjectResp>>
 
-    @o_2("/api/ugc/subject")
-    suspend fun getUgcSubject(@a_2 req: HashMap<String, String>): BaseResponse<PageResponse<SubjectResp>>
+    @POST("/api/ugc/subject")
+    suspend fun getUgcSubject(@Body req: HashMap<String, String>): BaseResponse<PageResponse<SubjectResp>>
 
-    @o_2("/api/ugc/delContent")
-    suspend fun deleteUgcContent(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/ugc/delContent")
+    suspend fun deleteUgcContent(@Body map: HashMap<String, String>): BaseResponse<Void>
 
-    @o_2("/api/ugc/content/feedback")
-    suspend fun submitUgcContentFeedback(@a_2 params: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/ugc/content/feedback")
+    suspend fun submitUgcContentFeedback(@Body params: HashMap<String, String>): BaseResponse<Void>
 
-    @o_2("/api/ugc/searchContent")
-    fun searchUgcContent(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/ugc/searchContent")
+    fun searchUgcContent(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("api/zalveVan/queryCityReport")
-    fun queryCityReport(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
+    @POST("api/zalveVan/queryCityReport")
+    fun queryCityReport(@Body req: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
 
     /**
      * 获取城市安全地图的事件列表
      */
-    @o_2("api/zalveVan/querySafetyReportAndNews")
-    suspend fun querySafetyReportAndNews(@a_2 req: HashMap<String, Any>): BaseResponse<QuerySafetyReportAndNewsResp>
+    @POST("api/zalveVan/querySafetyReportAndNews")
+    suspend fun querySafetyReportAndNews(@Body req: HashMap<String, Any>): BaseResponse<QuerySafetyReportAndNewsResp>
 
     /**
      * Suspend twin of queryCityOrAdminReportSuspend.
      */
-    @o_2("api/zalveVan/queryCityOrAdminReport")
-    suspend fun queryCityOrAdminReport(@a_2 req: HashMap<String, Any>): BaseResponse<QueryCityReportResp>
+    @POST("api/zalveVan/queryCityOrAdminReport")
+    suspend fun queryCityOrAdminReport(@Body req: HashMap<String, Any>): BaseResponse<QueryCityReportResp>
 
     /**
      * Despite the name, this declaration is not suspend. It is the f_2 form of
      * queryCityOrAdminReport above, with the same endpoint, map body and QueryCityReportResp.
      */
-    @o_2("api/zalveVan/queryCityOrAdminReport")
-    fun queryCityOrAdminReportSuspend(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
+    @POST("api/zalveVan/queryCityOrAdminReport")
+    fun queryCityOrAdminReportSuspend(@Body req: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
 
-    @o_2("/api/user/queryBlackUserList")
+    @POST("/api/user/queryBlackUserList")
     suspend fun queryBlackUserList(): BaseResponse<PageResponse<BlockUserListRsp>>
 
-    @o_2("/api/media/queryBlackMediaList")
+    @POST("/api/media/queryBlackMediaList")
     suspend fun getBlackMediaList(): BaseResponse<PageResponse<BlockMediaListRsp>>
 
-    @o_2("api/zalveVan/citySafetyNewsList")
+    @POST("api/zalveVan/citySafetyNewsList")
     fun getCitySafetyNews(
-        @a_2 req: HashMap<String, Any>
+        @Body req: HashMap<String, Any>
     ): f_2<BaseResponse<PageResponse<News>>>
 
-    @o_2("/api/interact/userContentList")
-    suspend fun getUserContentList(@a_2 map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+    @POST("/api/interact/userContentList")
+    suspend fun getUserContentList(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     /**
      * 选举内容发布接口
      */
-    @o_2("/api/election/postContent")
-    suspend fun postElectionContent(@a_2 req: ElectionPostContentReq): BaseResponse<ElectionDetailInfoRsp>
+    @POST("/api/election/postContent")
+    suspend fun postElectionContent(@Body req: ElectionPostContentReq): BaseResponse<ElectionDetailInfoRsp>
 
     /**
      * 获取活动列表
      */
-    @o_2("/api/activity/queryActivityList")
+    @POST("/api/activity/queryActivityList")
     suspend fun queryActivityList(): BaseResponse<ActivityListResp>
 
     /**
      * 获取活动排行榜数据
      */
-    @o_2("/api/activity/queryRankList")
-    suspend fun queryActivityRankList(@a_2 req: HashMap<String, Any>): BaseResponse<ActivityInfoResp>
+    @POST("/api/activity/queryRankList")
+    suspend fun queryActivityRankList(@Body req: HashMap<String, Any>): BaseResponse<ActivityInfoResp>
 
     /**
      * 获取兑换列表
      */
-    @o_2("/api/activity/exchangeList")
+    @POST("/api/activity/exchangeList")
     fun getReadingExchangeList(): f_2<BaseResponse<ReadingActivityExchangeResponse>>
 
     /**
      * 获取活动短链接
      */
-    @o_2("/api/activity/getShortShareUrl")
-    suspend fun getActivityShortShareUrl(@a_2 req: HashMap<String, Any>): BaseResponse<GetShareUrlResp>
+    @POST("/api/activity/getShortShareUrl")
+    suspend fun getActivityShortShareUrl(@Body req: HashMap<String, Any>): BaseResponse<GetShareUrlResp>
 
-    @o_2("/api/election/getDetail")
-    fun getElectionDetail(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<ElectionDetailInfoRsp>>
+    @POST("/api/election/getDetail")
+    fun getElectionDetail(@Body req: HashMap<String, Any>): f_2<BaseResponse<ElectionDetailInfoRsp>>
 
     /**
      * 删除选举内容
      */
-    @o_2("/api/election/delContent")
-    suspend fun deleteElectionContent(@a_2 map: HashMap<String, String>): BaseResponse<Void>
+    @POST("/api/election/delContent")
+    suspend fun deleteElectionContent(@Body map: HashMap<String, String>): BaseResponse<Void>
 
-    @o_2("/api/customization/jp/earthquakeNews")
-    suspend fun getJpEarthquakeNews(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+    @POST("/api/customization/jp/earthquakeNews")
+    suspend fun getJpEarthquakeNews(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
-    @o_2("/api/localization/jp/earthquakeList")
-    suspend fun getJpEarthquakeList(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<EarthquakeDetail>>
+    @POST("/api/localization/jp/earthquakeList")
+    suspend fun getJpEarthquakeList(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<EarthquakeDetail>>
 
-    @o_2("/api/localization/jp/earthquakeDetail")
-    suspend fun getJpEarthquakeDetail(@a_2 req: HashMap<String, Any>): BaseResponse<EarthquakeInfo>
+    @POST("/api/localization/jp/earthquakeDetail")
+    suspend fun getJpEarthquakeDetail(@Body req: HashMap<String, Any>): BaseResponse<EarthquakeInfo>
 
-    @o_2("/api/news/v2/getHotNews")
-    suspend fun getHotNews(@a_2 req: HashMap<String, Any>): BaseResponse<TopNewsResp>
+    @POST("/api/news/v2/getHotNews")
+    suspend fun getHotNews(@Body req: HashMap<String, Any>): BaseResponse<TopNewsResp>
 
-    @o_2("/api/localization/br/lotteryList")
-    suspend fun getBrLotteryList(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<LotteryData>>
+    @POST("/api/localization/br/lotteryList")
+    suspend fun getBrLotteryList(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<LotteryData>>
 
-    @o_2("/api/activity/readingReports")
-    suspend fun reportActivityReading(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+    @POST("/api/activity/readingReports")
+    suspend fun reportActivityReading(@Body req: HashMap<String, Any>): BaseResponse<Void>
 
-    @o_2("/api/news/v2/readingReports")
-    suspend fun reportNewsReading(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+    @POST("/api/news/v2/readingReports")
+    suspend fun reportNewsReading(@Body req: HashMap<String, Any>): BaseResponse<Void>
 
-    @o_2("/api/user/homePage")
-    suspend fun getUserHomePage(@a_2 req: HashMap<String, Any>): BaseResponse<UserHomePageRsp>
+    @POST("/api/user/homePage")
+    suspend fun getUserHomePage(@Body req: HashMap<String, Any>): BaseResponse<UserHomePageRsp>
 
     /**
      * 获取专题信息
      */
-    @o_2("/api/news/v2/getSpecialNews")
-    suspend fun getSpecialTopic(@a_2 req: HashMap<String, Any>): BaseResponse<TopicInfoResp>
+    @POST("/api/news/v2/getSpecialNews")
+    suspend fun getSpecialTopic(@Body req: HashMap<String, Any>): BaseResponse<TopicInfoResp>
 
     /**
      * 美国失踪儿童列表页
      */
-    @o_2("/api/localization/us/missingChildrenList")
-    suspend fun getMissingChildList(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<ChildInfoDetail>>
+    @POST("/api/localization/us/missingChildrenList")
+    suspend fun getMissingChildList(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<ChildInfoDetail>>
 
     /**
      * 获取失踪儿童信息
      */
-    @o_2("/api/localization/us/missingChildrenDetail")
-    suspend fun getMissingChildDetail(@a_2 req: HashMap<String, Any>): BaseResponse<ChildInfo>
+    @POST("/api/localization/us/missingChildrenDetail")
+    suspend fun getMissingChildDetail(@Body req: HashMap<String, Any>): BaseResponse<ChildInfo>
 
     /**
      * 美国失踪成人列表页
      */
-    @o_2("/api/localization/us/missingPersonList")
-    suspend fun getMissingPersonList(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<PersonInfoDetail>>
+    @POST("/api/localization/us/missingPersonList")
+    suspend fun getMissingPersonList(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<PersonInfoDetail>>
 
     /**
      * wanted列表
      */
-    @o_2("/api/localization/us/wantedWarrantList")
-    suspend fun getWantedWarrantList(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<PersonInfoDetail>>
+    @POST("/api/localization/us/wantedWarrantList")
+    suspend fun getWantedWarrantList(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<PersonInfoDetail>>
 
     /**
      * wanted详情
      */
-    @o_2("/api/localization/us/wantedWarrantDetail")
-    suspend fun getWantedWarrantDetail(@a_2 req: HashMap<String, Any>): BaseResponse<PersonInfo>
+    @POST("/api/localization/us/wantedWarrantDetail")
+    suspend fun getWantedWarrantDetail(@Body req: HashMap<String, Any>): BaseResponse<PersonInfo>
 
     /**
      * 美国安全预警
      */
-    @o_2("/api/localization/us/safetyWarningCheck")
+    @POST("/api/localization/us/safetyWarningCheck")
     fun checkUsSafetyWarning(): f_2<BaseResponse<SafetyWarninglyType>>
 
     /**
      * 天气背景图列表
      */
-    @o_2("/api/weather/bgImgList")
+    @POST("/api/weather/bgImgList")
     suspend fun getWeatherBackgroundImages(): BaseResponse<WeatherBackgroundRsp>
 
     /**
      * 天气详情
      */
-    @o_2("/api/weather/v2/detail")
-    suspend fun getWeatherDetail(@a_2 req: WeatherReq): BaseResponse<WeatherDetailRsp>
+    @POST("/api/weather/v2/detail")
+    suspend fun getWeatherDetail(@Body req: WeatherReq): BaseResponse<WeatherDetailRsp>
 
-    @o_2("/api/news/v2/forOpenScreen")
-    suspend fun getOpenScreenNews(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+    @POST("/api/news/v2/forOpenScreen")
+    suspend fun getOpenScreenNews(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     /**
      * 查询推送策略
      */
-    @o_2("/api/user/getPushStrategyList")
+    @POST("/api/user/getPushStrategyList")
     suspend fun getPushStrategyList(): BaseResponse<PushStrategyListResp>
 
-    @o_2("/api/news/getNewsShareInfoByCode")
-    suspend fun getNewsShareInfo(@a_2 map: HashMap<String, Any>): BaseResponse<ShareLinkParam>
+    @POST("/api/news/getNewsShareInfoByCode")
+    suspend fun getNewsShareInfo(@Body map: HashMap<String, Any>): BaseResponse<ShareLinkParam>
 
     /**
      * 天气预警
      */
-    @o_2("/api/weather/alerts")
-    suspend fun getWeatherAlerts(@a_2 req: WeatherReq): BaseResponse<WeatherAlertRsp>
+    @POST("/api/weather/alerts")
+    suspend fun getWeatherAlerts(@Body req: WeatherReq): BaseResponse<WeatherAlertRsp>
 
     /**
      * 媒体详情
      */
-    @o_2("/api/media/info")
-    suspend fun getMediaInfo(@a_2 map: HashMap<String, Any>): BaseResponse<MediaInfoRsp>
+    @POST("/api/media/info")
+    suspend fun getMediaInfo(@Body map: HashMap<String, Any>): BaseResponse<MediaInfoRsp>
 
     /**
      * 媒体feed流
      */
-    @o_2("/api/media/feedList")
-    fun getMediaFeed(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/media/feedList")
+    fun getMediaFeed(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
 
     /**
@@ -963,8 +963,8 @@ interface NewsApi {
      * and value types are not checked at compile time and must match the fields that NewsOpenReq
      * would send.
      */
-    @o_2("/api/news/open")
-    fun openNewsByMap(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    @POST("/api/news/open")
+    fun openNewsByMap(@Body req: HashMap<String, Any>): f_2<BaseResponse<Void>>
 
     /**
      * 申请兑换
@@ -972,97 +972,97 @@ interface NewsApi {
      * @param map 兑换参数
      * @return 申请结果
      */
-    @o_2("/api/activity/exchangeApply")
-    suspend fun applyReadingExchange(@a_2 map: HashMap<String, Any>): BaseResponse<ReadingApplyRsp>
+    @POST("/api/activity/exchangeApply")
+    suspend fun applyReadingExchange(@Body map: HashMap<String, Any>): BaseResponse<ReadingApplyRsp>
 
     /**
      * 本地页面服务上报
      */
-    @o_2("/api/local/serviceReport")
-    fun reportLocalService(@a_2 map: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    @POST("/api/local/serviceReport")
+    fun reportLocalService(@Body map: HashMap<String, Any>): f_2<BaseResponse<Any>>
 
 
     /**
      * 获取付费商品列表
      */
-    @o_2("api/pay/queryPayGoods")
+    @POST("api/pay/queryPayGoods")
     suspend fun queryPayGoods(): BaseResponse<ProductItemList>
 
     /**
      * 韩国新闻卡片
      */
-    @o_2("/api/customization/kr/cardNews")
-    suspend fun getKrCardNews(@a_2 req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
+    @POST("/api/customization/kr/cardNews")
+    suspend fun getKrCardNews(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     /**
      * 获取安全地图类型列表
      */
-    @o_2("/api/zalveVan/typeList")
+    @POST("/api/zalveVan/typeList")
     fun getCrimeTypeList(): f_2<BaseResponse<CrimeTypeConfig>>
 
-    @o_2("/api/user/followTag")
-    fun followTag(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    @POST("/api/user/followTag")
+    fun followTag(@Body req: HashMap<String, Any>): f_2<BaseResponse<Any>>
 
     /**
      * Takes no body. The followed tags come back as a page of UserNewsTag.
      */
-    @o_2("/api/user/getFollowTagList")
+    @POST("/api/user/getFollowTagList")
     fun getFollowTagList(): f_2<BaseResponse<PageResponse<UserNewsTag>>>
 
-    @o_2("/api/sys/queryConfig")
+    @POST("/api/sys/queryConfig")
     fun getCommonConfig(): f_2<BaseResponse<CommonConfig>>
 
     /**
      * Suspend, no body. updatePushByCategory writes to the sibling update path.
      */
-    @o_2("/api/user/v3/pushByCategory/get")
+    @POST("/api/user/v3/pushByCategory/get")
     suspend fun getPushByCategory(): BaseResponse<GetPushByCategoryResp>
 
     /**
      * Map body with an untyped payload back; getPushByCategory is the typed reader for the same
      * data.
      */
-    @o_2("/api/user/v3/pushByCategory/update")
-    fun updatePushByCategory(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    @POST("/api/user/v3/pushByCategory/update")
+    fun updatePushByCategory(@Body req: HashMap<String, Any>): f_2<BaseResponse<Any>>
 
 
     /**
      * 美国大选提醒
      */
-    @o_2("/api/election/usa/schedule/check")
+    @POST("/api/election/usa/schedule/check")
     suspend fun checkElectionSchedule(): BaseResponse<ElectionScheduleResp>
 
     /**
      * Same ElectionScheduleResp type as checkElectionSchedule, but from a list path and returned
      * in f_2.
      */
-    @o_2("/api/election/usa/schedule/list")
+    @POST("/api/election/usa/schedule/list")
     fun getElectionScheduleList(): f_2<BaseResponse<ElectionScheduleResp>>
 
     /**
      * Takes no body. Candidates come back in one CandidateResp rather than a paged list.
      */
-    @o_2("/api/election/usa/people/list")
+    @POST("/api/election/usa/people/list")
     fun getElectionPeopleList(): f_2<BaseResponse<CandidateResp>>
 
     /** The candidates related to the race, for the candidate feed's related row. */
-    @o_2("/api/election/usa/people/related")
+    @POST("/api/election/usa/people/related")
     fun getRelatedCandidates(): f_2<BaseResponse<CandidateResp>>
 
-    @o_2("/api/sys/feedback")
-    suspend fun submitSysFeedback(@a_2 req: HashMap<String, String>): BaseResponse<Any>
+    @POST("/api/sys/feedback")
+    suspend fun submitSysFeedback(@Body req: HashMap<String, String>): BaseResponse<Any>
 
-    @o_2("/api/user/v3/collectionList")
-    fun getCollectionList(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    @POST("/api/user/v3/collectionList")
+    fun getCollectionList(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
 
     /**
      * Takes no body, so the request carries no per-call identity argument.
      */
-    @o_2("/api/user/logout")
+    @POST("/api/user/logout")
     fun logout(): f_2<BaseResponse<Void>>
 
     /** Deletes the user's account (About page), answered like logout. */
-    @o_2("/api/user/delAccount")
+    @POST("/api/user/delAccount")
     fun delAccount(): f_2<BaseResponse<Void>>
 
 
@@ -1070,21 +1070,21 @@ interface NewsApi {
      * Takes the same CommonNewsIdReq as cancelCollection and checkCollection. Adding and removing
      * a collection both return FavorNewsResp.
      */
-    @o_2("/api/user/collection")
-    fun addCollection(@a_2 req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+    @POST("/api/user/collection")
+    fun addCollection(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
 
     /**
      * Mirror of addCollection, with the same request and response types.
      */
-    @o_2("/api/user/unCollection")
-    fun cancelCollection(@a_2 req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+    @POST("/api/user/unCollection")
+    fun cancelCollection(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
 
     /**
      * Returns only a status type, FavorNewsStatusResp, not the FavorNewsResp that adding and
      * removing return.
      */
-    @o_2("/api/user/checkCollection")
-    fun checkCollection(@a_2 req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsStatusResp>>
+    @POST("/api/user/checkCollection")
+    fun checkCollection(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsStatusResp>>
 
     // Calls above in the forms some callers use (default methods: the service runs them itself).
     fun getNewsInfo(newsId: Long): f_2<BaseResponse<NewsInfoRsp>> = getNewsInfoV3(FullNewsReq(newsId))
@@ -1113,29 +1113,29 @@ interface NewsApi {
         )
 
     /** The s2s ad-value upload (Analytics.reportTaiJiS2S): the pending eCPM entries with their times. */
-    @o_2("/api/user/uploadEcpmList")
-    fun uploadEcpmList(@a_2 list: List<EcpmWithTime>): f_2<BaseResponse<Any>>
+    @POST("/api/user/uploadEcpmList")
+    fun uploadEcpmList(@Body list: List<EcpmWithTime>): f_2<BaseResponse<Any>>
 
     /** The deep link the app was opened with (DeepLinkHandler): deep_link, channel and camp. */
-    @o_2("/api/user/reportDeepLink")
-    suspend fun reportDeepLink(@a_2 req: HashMap<String, Any>): BaseResponse<Void>
+    @POST("/api/user/reportDeepLink")
+    suspend fun reportDeepLink(@Body req: HashMap<String, Any>): BaseResponse<Void>
 
     /** The election schedules as home.NewsViewModel reads them: the same list path as getElectionScheduleList. */
-    @o_2("/api/election/usa/schedule/list")
+    @POST("/api/election/usa/schedule/list")
     suspend fun getElectionSchedule(): BaseResponse<ElectionScheduleResp>
 
     /** The For You shorts row (home.NewsViewModel): a page of short videos from the short-video feed. */
-    @o_2("/api/video/short/feedList")
-    suspend fun getShortsVideos(@a_2 req: HashMap<String, Any> = hashMapOf()): BaseResponse<PageResponse<News>>
+    @POST("/api/video/short/feedList")
+    suspend fun getShortsVideos(@Body req: HashMap<String, Any> = hashMapOf()): BaseResponse<PageResponse<News>>
 
     /** getShortsVideos under the name NewsDetailViewModel's shorts row calls. */
-    @o_2("/api/video/short/feedList")
-    suspend fun getShortsVideoList(@a_2 req: HashMap<String, Any> = hashMapOf()): BaseResponse<PageResponse<News>>
+    @POST("/api/video/short/feedList")
+    suspend fun getShortsVideoList(@Body req: HashMap<String, Any> = hashMapOf()): BaseResponse<PageResponse<News>>
 
     /** The topic tab's news for a tag's keyword (key_word, as the search calls send it): a plain list. */
     // GUESS: the tree holds no path, body or answer for it; a keyword body beside searchNewsInfo's.
-    @o_2("/api/news/topicNewsList")
-    fun getTopicNews(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<List<News>>>
+    @POST("/api/news/topicNewsList")
+    fun getTopicNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<List<News>>>
 
     /** getTopicNewsList as home.NewsViewModel calls it: the topic's news as the feed's rows. */
     fun getTopicNewsList(keyword: String): Flow<BaseResponse<List<NewsModel>>> =
@@ -1144,19 +1144,19 @@ interface NewsApi {
         }
 
     /** getCommonConfig under the name app.news.ops.NewsDbQuery (kind 1) calls. */
-    @o_2("/api/sys/queryConfig")
+    @POST("/api/sys/queryConfig")
     fun common_config(): f_2<BaseResponse<CommonConfig>>
 
     /** The short video's play-error report (news_id, error_code, video_duration) as adapter.NewsActionFunction (kind 0) calls it. */
-    @o_2("/api/video/short/playError")
-    fun report(@a_2 req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    @POST("/api/video/short/playError")
+    fun report(@Body req: HashMap<String, Any>): f_2<BaseResponse<Void>>
 
     /** The local service page's load result (id, jump_url, error) as NewsLinkWebCallback (browser mode 3) reports it: reportLocalService's path. */
-    @o_2("/api/local/serviceReport")
-    fun reportWebLoad(@a_2 req: HashMap<String, Any?>): f_2<BaseResponse<Any>>
+    @POST("/api/local/serviceReport")
+    fun reportWebLoad(@Body req: HashMap<String, Any?>): f_2<BaseResponse<Any>>
 
     /** The local services list that LocalServicesListActivity shows (repository.requestLocalServices). GUESS: the path; no line of the tree names it. */
-    @o_2("/api/local/serviceList")
+    @POST("/api/local/serviceList")
     suspend fun getLocalServices(): BaseResponse<com.telrenia.android.localnews.network.rsp.LocalServiceResp>
 
 }
