@@ -126,10 +126,10 @@ import kotlinx.coroutines.flow.map
 
 import ls.f_2
 
-import mt.x_2
-
 import okhttp3.RequestBody
 
+import retrofit2.Call
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -138,8 +138,8 @@ import retrofit2.http.Url
 
 /**
  * Every call here returns a BaseResponse envelope except uploadFileRange, which returns
- * x_2<Void>. Suspend functions return the envelope directly, except getDeepLinkNews, which
- * wraps it in x_2. Non-suspend functions return it in f_2, or in mt.b_2 for initEnterCall. Several
+ * Response<Void>. Suspend functions return the envelope directly, except getDeepLinkNews, which
+ * wraps it in Response. Non-suspend functions return it in f_2, or in Call for initEnterCall. Several
  * endpoints are declared twice in different forms, and each pair is noted at its declarations.
  */
 interface NewsApi {
@@ -494,11 +494,11 @@ interface NewsApi {
     suspend fun reportMedia(@Body req: HashMap<String, Any>): BaseResponse<Void>
 
     /**
-     * Same endpoint and InitType body as initEnter. Only the wrapper differs (mt.b_2 here, f_2
+     * Same endpoint and InitType body as initEnter. Only the wrapper differs (Call here, f_2
      * there), so a change to the path or the types must be mirrored in both declarations.
      */
     @POST("/api/enter/init")
-    fun initEnterCall(@Body req: InitType): mt.b_2<BaseResponse<AuthModel>>
+    fun initEnterCall(@Body req: InitType): Call<BaseResponse<AuthModel>>
 
     /**
      * 相关新闻流
@@ -573,11 +573,11 @@ interface NewsApi {
     suspend fun getTimeTrendingNews(@Body req: HashMap<String, Any?>): BaseResponse<TimeTrendingNewsResp>
 
     /**
-     * Unlike the other suspend calls, this one returns the envelope inside x_2, so callers unwrap
-     * x_2 before they reach the BaseResponse and its NewsInfoRsp.
+     * Unlike the other suspend calls, this one returns the envelope inside Response, so callers unwrap
+     * Response before they reach the BaseResponse and its NewsInfoRsp.
      */
     @POST("/api/news/v2/deepLinkNews")
-    suspend fun getDeepLinkNews(@Body req: HashMap<String, Any>): x_2<BaseResponse<NewsInfoRsp>>
+    suspend fun getDeepLinkNews(@Body req: HashMap<String, Any>): Response<BaseResponse<NewsInfoRsp>>
 
     /**
      * Int-only map. Like updateUserPhoto, it returns a UserInfoRsp rather than an empty payload.
@@ -603,7 +603,7 @@ interface NewsApi {
     /**
      * No path is given in the annotation here, so the request goes to whatever uploadUrl the
      * caller passes. The contentRange argument is sent under the header name "Authorization", not
-     * under a header named after the parameter. The result is x_2<Void> (a suspend call is answered as a Response, not a Call) rather than a
+     * under a header named after the parameter. The result is Response<Void> (a suspend call is answered as a Response, not a Call) rather than a
      * BaseResponse, so no envelope is parsed for this call.
      */
     @PUT
@@ -611,7 +611,7 @@ interface NewsApi {
         @Url uploadUrl: String,
         @Header("Authorization") contentRange: String,
         @Body req: RequestBody
-    ): x_2<Void>
+    ): Response<Void>
 
     @POST("api/news/feedback")
     suspend fun submitFeedback(@Body map: HashMap<String, String>): BaseResponse<Void>
