@@ -108,7 +108,7 @@ public final class EventReporter {
         String jsonStr = null;
         ReportListener reportListener = callback;
         if (reportListener != null) {
-            com.google.gson.f_2 builder = new com.google.gson.f_2();
+            com.google.gson.JsonArray builder = new com.google.gson.JsonArray();
             try {
                 Iterator it = reportEvents.iterator();
                 while (it.hasNext()) {
@@ -116,7 +116,7 @@ public final class EventReporter {
                     if (report != null) {
                         String content = report.eventName;
                         if (!TextUtils.isEmpty(content)) {
-                            builder.f(CoreUtils.parseJsonString(content).d());
+                            builder.add(CoreUtils.parseJsonString(content).d());
                         }
                     }
                 }

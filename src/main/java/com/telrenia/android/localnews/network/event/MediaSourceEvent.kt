@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import app.analytics.SimpleReportCallback
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils
 
@@ -31,17 +31,17 @@ class MediaSourceEvent(private val names: List<String>, private val action: Stri
         }
     }
 
-    override fun getBody(context: Context?): f_2 {
-        val body = f_2()
+    override fun getBody(context: Context?): JsonArray {
+        val body = JsonArray()
         names.forEach { name ->
-            val jsonObject = j_2()
+            val jsonObject = JsonObject()
             // The timestamp is read again for each name, so records in one body can differ
             // slightly.
-            jsonObject.g(TimeUtils.getTimestamp(), "timestamp")
-            jsonObject.h(MEDIA_SOURCE, name)
-            jsonObject.h("event", EVENT)
-            jsonObject.h("action", action)
-            body.f(jsonObject)
+            jsonObject.addProperty("timestamp", TimeUtils.getTimestamp())
+            jsonObject.addProperty(MEDIA_SOURCE, name)
+            jsonObject.addProperty("event", EVENT)
+            jsonObject.addProperty("action", action)
+            body.add(jsonObject)
         }
         return body
     }

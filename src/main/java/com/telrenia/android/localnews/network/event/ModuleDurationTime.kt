@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import app.analytics.SimpleReportCallback
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils
 
@@ -19,18 +19,18 @@ class ModuleDurationTime(private val module: String, private val duration: Long,
         }
     }
 
-    override fun getBody(context: Context?): f_2 {
-        val body = f_2()
-        val jsonObject = j_2()
-        jsonObject.g(TimeUtils.getTimestamp(), "timestamp")
-        jsonObject.h("event", "moduleTime")
-        jsonObject.h("module", module)
-        jsonObject.g(duration, "duration")
+    override fun getBody(context: Context?): JsonArray {
+        val body = JsonArray()
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("timestamp", TimeUtils.getTimestamp())
+        jsonObject.addProperty("event", "moduleTime")
+        jsonObject.addProperty("module", module)
+        jsonObject.addProperty("duration", duration)
         // Both null and "" leave module_type out, so the receiver never sees an empty value.
         if (!moduleType.isNullOrEmpty()) {
-            jsonObject.h("module_type", moduleType)
+            jsonObject.addProperty("module_type", moduleType)
         }
-        body.f(jsonObject)
+        body.add(jsonObject)
         return body
     }
 }

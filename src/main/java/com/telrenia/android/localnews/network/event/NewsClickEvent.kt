@@ -2,28 +2,28 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import app.analytics.SimpleReportCallback
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 
 class NewsClickEvent(private val newsId: Long, private val mediaId:Int) : SimpleReportCallback() {
 
-    override fun getBody(context: Context?): f_2 {
-        val body = f_2()
-        val jsonObject = j_2()
+    override fun getBody(context: Context?): JsonArray {
+        val body = JsonArray()
+        val jsonObject = JsonObject()
         // Any exception prints its stack trace, and body is still returned, possibly without this
         // record.
         try {
-            jsonObject.h("event", "newsClick")
-            jsonObject.g(newsId, "news_id")
-            jsonObject.h("action", "click")
-            jsonObject.g(mediaId, "media_id")
+            jsonObject.addProperty("event", "newsClick")
+            jsonObject.addProperty("news_id", newsId)
+            jsonObject.addProperty("action", "click")
+            jsonObject.addProperty("media_id", mediaId)
             // type is always 0 for this event.
-            jsonObject.g(0, "type")
+            jsonObject.addProperty("type", 0)
             // This timestamp comes from System.currentTimeMillis, not TimeUtils like the other
             // events.
-            jsonObject.g(System.currentTimeMillis(), "timestamp")
-            body.f(jsonObject)
+            jsonObject.addProperty("timestamp", System.currentTimeMillis())
+            body.add(jsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
         }

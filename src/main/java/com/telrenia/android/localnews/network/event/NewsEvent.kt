@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import app.analytics.SimpleReportCallback
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils
 import com.telrenia.android.localnews.model.News
@@ -99,28 +99,28 @@ class NewsEvent(
         }
     }
 
-    override fun getBody(context: Context?): f_2 {
-        val body = f_2()
-        val jsonObject = j_2()
-        jsonObject.g(TimeUtils.getTimestamp(), "timestamp")
-        jsonObject.h("event", EVENT)
-        jsonObject.g(news.newsId, "news_id")
-        jsonObject.g(news.categoryId, "category_id")
-        jsonObject.h("media_name", news.mediaName)
-        jsonObject.h("tags", news.tags)
-        jsonObject.h("area_keywords", news.areaKeywords)
-        jsonObject.h("topic_id", news.topicId)
-        jsonObject.h("action", action)
-        jsonObject.g(duration, "duration")
+    override fun getBody(context: Context?): JsonArray {
+        val body = JsonArray()
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("timestamp", TimeUtils.getTimestamp())
+        jsonObject.addProperty("event", EVENT)
+        jsonObject.addProperty("news_id", news.newsId)
+        jsonObject.addProperty("category_id", news.categoryId)
+        jsonObject.addProperty("media_name", news.mediaName)
+        jsonObject.addProperty("tags", news.tags)
+        jsonObject.addProperty("area_keywords", news.areaKeywords)
+        jsonObject.addProperty("topic_id", news.topicId)
+        jsonObject.addProperty("action", action)
+        jsonObject.addProperty("duration", duration)
         // Only the read action adds page, module_type, read_process and web.
         if (action == NewsInterActiveEnum.ActionRead.actionName) {
-            jsonObject.h("page", page)
-            jsonObject.h("module_type", moduleType)
-            jsonObject.g(readProcess, "read_process")
-            jsonObject.g(isWeb, "web")
+            jsonObject.addProperty("page", page)
+            jsonObject.addProperty("module_type", moduleType)
+            jsonObject.addProperty("read_process", readProcess)
+            jsonObject.addProperty("web", isWeb)
         }
-        jsonObject.h("event_id", news.eventId)
-        body.f(jsonObject)
+        jsonObject.addProperty("event_id", news.eventId)
+        body.add(jsonObject)
         return body
     }
 }

@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import app.analytics.SimpleReportCallback
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils
 
@@ -35,15 +35,15 @@ class NewsRefreshEvent(private val num: Int, private val source: String) : Simpl
         }
     }
 
-    override fun getBody(context: Context?): f_2 {
-        val body = f_2()
-        val jsonObject = j_2()
-        jsonObject.h("event", VALUE_EVENT)
-        jsonObject.g(num, KEY_NUM)
-        jsonObject.h(KEY_SOURCE, source)
+    override fun getBody(context: Context?): JsonArray {
+        val body = JsonArray()
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("event", VALUE_EVENT)
+        jsonObject.addProperty(KEY_NUM, num)
+        jsonObject.addProperty(KEY_SOURCE, source)
         // The timestamp is read when the body is built, not when the event is dispatched.
-        jsonObject.g(TimeUtils.getTimestamp(), "timestamp")
-        body.f(jsonObject)
+        jsonObject.addProperty("timestamp", TimeUtils.getTimestamp())
+        body.add(jsonObject)
         return body
     }
 }

@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import app.analytics.SimpleReportCallback
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils
 
@@ -70,18 +70,18 @@ class NewsletterEvent(
         }
     }
 
-    override fun getBody(context: Context?): f_2 {
-        val body = f_2()
-        val jsonObject = j_2()
-        jsonObject.h("event", "moduleAction")
+    override fun getBody(context: Context?): JsonArray {
+        val body = JsonArray()
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("event", "moduleAction")
         // The receiver gets from under module_type, for example "local_push2" for FROM_PUSH_LOCAL.
-        jsonObject.h("module_type", from)
-        jsonObject.h("action", action)
-        jsonObject.g(resId, "m_id") // 模块id
-        jsonObject.g(newsId, "m_sid") // 新闻id
-        jsonObject.h("action", action)
-        jsonObject.g(TimeUtils.getTimestamp(), "timestamp")
-        body.f(jsonObject)
+        jsonObject.addProperty("module_type", from)
+        jsonObject.addProperty("action", action)
+        jsonObject.addProperty("m_id", resId) // 模块id
+        jsonObject.addProperty("m_sid", newsId) // 新闻id
+        jsonObject.addProperty("action", action)
+        jsonObject.addProperty("timestamp", TimeUtils.getTimestamp())
+        body.add(jsonObject)
         return body
     }
 }

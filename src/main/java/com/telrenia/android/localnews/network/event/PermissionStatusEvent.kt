@@ -3,8 +3,8 @@ package com.telrenia.android.localnews.network.event
 import app.analytics.SimpleReportCallback
 import android.app.NotificationManager
 import android.content.Context
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils
 import com.telrenia.android.localnews.NewsApplication
@@ -21,22 +21,22 @@ import app.util2.PermissionUtils
  * as 1 or 0.
  */
 class PermissionStatusEvent : SimpleReportCallback() {
-    override fun getBody(context: Context?): f_2 {
-        val array = f_2()
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
 
-        val obj = j_2()
+        val obj = JsonObject()
         try {
-            obj.g(TimeUtils.currentTimestamp(), "timestamp")
-            val permissionObj = j_2()
-            permissionObj.g(
-                if (PermissionUtils.hasCoarseLocationPermission(NewsApplication.helper.application)
-                ) 1 else 0, LOCATION
+            obj.addProperty("timestamp", TimeUtils.currentTimestamp())
+            val permissionObj = JsonObject()
+            permissionObj.addProperty(
+                LOCATION, if (PermissionUtils.hasCoarseLocationPermission(NewsApplication.helper.application)
+                ) 1 else 0
             )
-            permissionObj.g(
-                if (PermissionUtils.isNotificationPermissionGranted(
+            permissionObj.addProperty(
+                NOTICE, if (PermissionUtils.isNotificationPermissionGranted(
                         NewsApplication.helper.application
                     )
-                ) 1 else 0, NOTICE
+                ) 1 else 0
             )
             val autoStartSwitch = try {
                 MMKV.defaultMMKV().decodeBool("auto_start_switch", false)
@@ -46,16 +46,16 @@ class PermissionStatusEvent : SimpleReportCallback() {
             }
             // Auto-start counts as 1 only when the stored switch is on and the device has
             // auto-start settings. An MMKV read failure counts as off.
-            permissionObj.g(
-                if (autoStartSwitch &&
+            permissionObj.addProperty(
+                AUTOSTART, if (autoStartSwitch &&
                     PermissionUtils.hasAutoStartSettings(NewsApplication.helper.application)
-                ) 1 else 0, AUTOSTART
+                ) 1 else 0
             )
             // The permission flags go under "permission" as one serialized string, not as a nested
             // object.
-            obj.h(KEY_PERMISSION, permissionObj.toString())
-            obj.h("event", EVENT)
-            array.f(obj)
+            obj.addProperty(KEY_PERMISSION, permissionObj.toString())
+            obj.addProperty("event", EVENT)
+            array.add(obj)
         } catch (e: Exception) {
             e.printStackTrace()
         }

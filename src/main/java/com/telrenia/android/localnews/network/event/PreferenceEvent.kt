@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import app.analytics.SimpleReportCallback
 import android.content.Context
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils
 
@@ -14,15 +14,15 @@ class PreferenceEvent(
     private val names: MutableList<String>
 ) : SimpleReportCallback() {
 
-    override fun getBody(context: Context?): f_2 {
-        val array = f_2()
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
 
         names.forEach {
-            val obj = j_2()
-            obj.g(TimeUtils.currentTimestamp(), "timestamp")
-            obj.h(TITLE, it)
-            obj.h("event", EVENT)
-            array.f(obj)
+            val obj = JsonObject()
+            obj.addProperty("timestamp", TimeUtils.currentTimestamp())
+            obj.addProperty(TITLE, it)
+            obj.addProperty("event", EVENT)
+            array.add(obj)
 
         }
 

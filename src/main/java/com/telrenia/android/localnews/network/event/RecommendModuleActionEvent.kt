@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import app.analytics.SimpleReportCallback
 import android.content.Context
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils
 import com.telrenia.android.localnews.model.News
@@ -18,20 +18,20 @@ class RecommendModuleActionEvent(
     private val news: News,
 ) : SimpleReportCallback() {
 
-    override fun getBody(context: Context?): f_2 {
-        val array = f_2()
-        val obj = j_2()
-        obj.g(TimeUtils.currentTimestamp(), "timestamp")
-        obj.h("event", "recommendModuleAction")
-        obj.h("page", page)
-        obj.h("module_type", moduleType)
-        obj.h("action", action)
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
+        val obj = JsonObject()
+        obj.addProperty("timestamp", TimeUtils.currentTimestamp())
+        obj.addProperty("event", "recommendModuleAction")
+        obj.addProperty("page", page)
+        obj.addProperty("module_type", moduleType)
+        obj.addProperty("action", action)
 
-        obj.h("batch_id", news.batchId)
-        obj.g(news.resId, "m_id")
-        obj.g(news.newsId, "news_id")
-        obj.g(news.categoryId, "category_id")
-        obj.h("tags", news.tags)
+        obj.addProperty("batch_id", news.batchId)
+        obj.addProperty("m_id", news.resId)
+        obj.addProperty("news_id", news.newsId)
+        obj.addProperty("category_id", news.categoryId)
+        obj.addProperty("tags", news.tags)
 
         //地区json格式0,"citys":"ALABAMA,MONTGOMERY,HOUSTON,COLUMBIA", "state":"ALABAMA"
         val areaSb = StringBuffer()
@@ -55,10 +55,10 @@ class RecommendModuleActionEvent(
             }
         }
 
-        obj.h("citys", areaSb.toString())
-        obj.h("state", areaSb2.toString())
-        obj.h("event_id", news.eventId)
-        array.f(obj)
+        obj.addProperty("citys", areaSb.toString())
+        obj.addProperty("state", areaSb2.toString())
+        obj.addProperty("event_id", news.eventId)
+        array.add(obj)
 
         return array
     }

@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import app.analytics.SimpleReportCallback
 import android.content.Context
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils
 
@@ -13,15 +13,15 @@ import com.telrenia.analysis.TimeUtils
 class ReviewRateEvent(
     private val score: Int
 ) : SimpleReportCallback() {
-    override fun getBody(context: Context?): f_2 {
-        val array = f_2()
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
 
-        val obj = j_2()
+        val obj = JsonObject()
         try {
-            obj.g(TimeUtils.currentTimestamp(), "timestamp")
-            obj.g(score, SCORE)
-            obj.h("event", EVENT)
-            array.f(obj)
+            obj.addProperty("timestamp", TimeUtils.currentTimestamp())
+            obj.addProperty(SCORE, score)
+            obj.addProperty("event", EVENT)
+            array.add(obj)
         } catch (e: Exception) {
             e.printStackTrace()
         }

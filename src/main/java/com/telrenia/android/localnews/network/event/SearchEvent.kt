@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.network.event
 
 import app.analytics.SimpleReportCallback
 import android.content.Context
-import com.google.gson.*
-import com.google.gson.j_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.telrenia.analysis.AnalysisManager
 import com.telrenia.analysis.TimeUtils
 
@@ -15,15 +15,15 @@ class SearchEvent(
     private val keyword: String,
 ) : SimpleReportCallback() {
 
-    override fun getBody(context: Context?): f_2 {
-        val array = f_2()
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
 
-        val obj = j_2()
-        obj.h("event", VALUE_EVENT)
-        obj.h(KEY_TYPE, type)
-        obj.h(KEY_KEYWORD, keyword)
-        obj.g(TimeUtils.currentTimestamp(), "timestamp")
-        array.f(obj)
+        val obj = JsonObject()
+        obj.addProperty("event", VALUE_EVENT)
+        obj.addProperty(KEY_TYPE, type)
+        obj.addProperty(KEY_KEYWORD, keyword)
+        obj.addProperty("timestamp", TimeUtils.currentTimestamp())
+        array.add(obj)
 
         return array
     }
