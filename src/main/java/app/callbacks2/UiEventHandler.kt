@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import com.google.gson.c
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -266,7 +265,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                 // as not logged in.
                 var thirdModel: ThirdAuthModel? = null
                 try {
-                    thirdModel = GsonProvider.getGson().c(jsonStr, ThirdAuthModel::class.java)
+                    thirdModel = GsonProvider.getGson().fromJson(jsonStr, ThirdAuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -1,6 +1,5 @@
 package app.comment
 
-import com.google.gson.c
 import android.os.Bundle
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
@@ -104,9 +103,7 @@ class AddCommentCoroutine(
                                             e.toString()
                                             ""
                                         }
-                                        val t2 =
-                                            HashUtil.getGson().c(tm, ThirdAuthModel::class.java)
-                                        t2
+                                        HashUtil.getGson().fromJson(tm, ThirdAuthModel::class.java)
                                     } catch (e: Exception) {
                                         e.toString()
                                         null

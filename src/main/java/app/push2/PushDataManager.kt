@@ -1,6 +1,5 @@
 package app.push2
 
-import com.google.gson.c
 import app.api.ImmersiveReadRepository
 import app.network.safeApiCall as safeRequest
 import app.fcm.FcmNotifyManager
@@ -96,7 +95,7 @@ object PushDataManager {
         if (NewsApplication.pushNewsPullInterval == -1) {
             //获取推送新闻拉取间隔
             val adConfig = try {
-                HashUtil.getGson().c(
+                HashUtil.getGson().fromJson(
                         try {
                             MMKV.l().j("key_app_config") ?: ""
                         } catch (ignored: Exception) {

@@ -1,6 +1,5 @@
 package app.task
 
-import com.google.gson.c
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.telrenia.android.localnews.model.ThirdAuthModel
@@ -16,7 +15,7 @@ class LoginResultCallback : ActivityResultCallback<ActivityResult> {
      */
     override fun onActivityResult(input: ActivityResult) {
         val hasThirdAuth = try {
-            HashUtil.getGson().c(
+            HashUtil.getGson().fromJson(
                 try {
                     MMKV.l().j("third_auth_key")
                 } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package app.task
 
-import com.google.gson.c
 import app.util2.MmkvHelper
 import app.util3.HashUtil
 import com.telrenia.android.localnews.network.rsp.SignInUserStatus
@@ -16,7 +15,7 @@ class SignInConfigUpdateJob(private val userStatus: SignInUserStatus?) {
     fun execute() {
         if (userStatus != null) {
             val oldSignInConfig: TaskSignInConfigResp? = try {
-                HashUtil.getGson().c(
+                HashUtil.getGson().fromJson(
                     try {
                         MMKV.l().j("mmkv_key_cache_user_task_sign_in_config")
                     } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui
 
-import com.google.gson.c
 import ads3.AdManager
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -253,7 +252,7 @@ class ShowStartupDialogs(private val receiver: MainActivity) : () -> Unit {
         } catch (e: Exception) {
           e.toString()
         }
-        GsonUtils.getGson().c(json, News::class.java)
+        GsonUtils.getGson().fromJson(json, News::class.java)
       } catch (e: Exception) {
         e.toString()
         null

@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.widget
 
-import com.google.gson.c
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -48,7 +47,7 @@ class SafetyReportGridView(
         } catch (e: Exception) {
             e.toString()
         }
-        GsonProvider.gson().c(json, CrimeTypeConfig::class.java)
+        GsonProvider.gson().fromJson(json, CrimeTypeConfig::class.java)
     } catch (e: Exception) {
         e.toString()
         null

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.c
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -92,7 +91,7 @@ data class TaskItem(
                     e.toString()
                     ""
                 }
-                HashUtil.getGson().c(key, ThirdAuthModel::class.java)
+                HashUtil.getGson().fromJson(key, ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -146,7 +145,7 @@ data class TaskItem(
                     e.toString()
                     ""
                 }
-                HashUtil.getGson().c(key, ThirdAuthModel::class.java)
+                HashUtil.getGson().fromJson(key, ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.dialog
 
-import com.google.gson.c
 import app.api.UserManager
 import app.ui.binding.FsiPermissionDialogBinding
 import android.text.SpannableStringBuilder
@@ -49,7 +48,7 @@ class FsiSecondCheckCoroutine(private val dialog: FsiPermissionDialog) {
             } catch (e: Exception) {
                 ""
             }
-            HashUtil.getGson().c(currencyData, CurrencyInfo::class.java)
+            HashUtil.getGson().fromJson(currencyData, CurrencyInfo::class.java)
         } catch (e: Exception) {
             null
         }?.also {

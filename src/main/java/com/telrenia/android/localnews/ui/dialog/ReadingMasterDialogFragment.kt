@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.dialog
 
-import com.google.gson.c
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -101,7 +100,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment<androidx.viewbindi
                 e.toString()
                 ""
             }
-            HashUtil.getGson().c(json, ReadingActivityBean::class.java)
+            HashUtil.getGson().fromJson(json, ReadingActivityBean::class.java)
         }catch (e: Exception){
             e.toString()
             null
@@ -183,7 +182,7 @@ class ReadingMasterDialogFragment : BaseBindingDialogFragment<androidx.viewbindi
                 e.toString()
                 ""
             }
-            HashUtil.getGson().c(json, ReadingActivityBean::class.java)
+            HashUtil.getGson().fromJson(json, ReadingActivityBean::class.java)
         }catch (e: Exception){
             e.toString()
             null

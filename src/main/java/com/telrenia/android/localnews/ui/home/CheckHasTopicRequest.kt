@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.home
 
-import com.google.gson.c
 import android.text.TextUtils
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.tencent.mmkv.MMKV
@@ -25,7 +24,7 @@ class CheckHasTopicRequest : suspend (NewsApi) -> BaseResponse<TopicInfoResp> {
             } catch (e: Exception) {
                 e.toString()
             }
-            HashUtil.getGson().c(
+            HashUtil.getGson().fromJson(
                 json,
                 DeepLinkData::class.java
             )

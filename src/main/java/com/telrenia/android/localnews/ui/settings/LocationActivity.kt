@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
 import app.util2.setStatusBarColor
-import com.google.gson.c
 import adapter.CityListAdapter
 import android.Manifest
 import android.app.Activity
@@ -208,7 +207,7 @@ class LocationActivity : BaseDialogActivity<a_2>(), CityListAdapter.OnCitySelect
             } catch (e: Exception) {
                 e.toString()
             }
-            HashUtil.getGson().c(json, City::class.java)
+            HashUtil.getGson().fromJson(json, City::class.java)
         } catch (e: Exception) {
             e.toString()
             null
