@@ -10,7 +10,7 @@ import androidx.work.j_2
 import com.facebook.FacebookException
 import com.facebook.share.a_2
 import com.google.gson.Gson
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder
 
 import app.news.db.NewsDaoMarker
 
@@ -57,9 +57,9 @@ object HashUtil : ShareCallback<a_2>, NewsDaoMarker {
     fun getGson(): Gson {
         // Built on the first call and reused after that.
         if (gson == null) {
-            val builder = d_2()
-            builder.k = true
-            gson = builder.a()
+            val builder = GsonBuilder()
+            builder.enableComplexMapKeySerialization()
+            gson = builder.create()
         }
         return gson!!
     }
