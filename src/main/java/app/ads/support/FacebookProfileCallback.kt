@@ -6,8 +6,8 @@ import android.util.Log
 import com.facebook.FacebookException
 import com.facebook.Profile
 import com.facebook.internal.l0_2
-import com.google.gson.internal.k_2
-import com.google.gson.internal.l_2
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import com.jalvator.ads.admob.AdmobFillRateInstance
 import org.json.JSONObject
 import profiles.PostViewModel
@@ -17,7 +17,7 @@ import app.storage.KeyValueStore
  * Receives a profile JSON object, builds a Profile from it and hands it to the shared
  * PostViewModel provider.
  */
-class FacebookProfileCallback : l_2<Any>, l0_2.a_2 {
+class FacebookProfileCallback : ObjectConstructor<Any>, l0_2.a_2 {
     
     companion object {
         @JvmField
@@ -71,5 +71,5 @@ class FacebookProfileCallback : l_2<Any>, l0_2.a_2 {
         Log.e("Profile", "Got unexpected exception: $facebookException")
     }
 
-    override fun d(): Any = k_2<Any, Any>()
+    override fun construct(): Any = LinkedTreeMap<Any, Any>()
 }
