@@ -42,7 +42,7 @@ public final class AdmobNativeLoadListener implements NativeAd.OnNativeAdLoadedL
         if (price > 0) {
             FillRateManager.getInstance().recordRequestSuccess(price, holder.popup.adUnitId);
             // Stored so the paid listener can skip recording a paid value that matches this price.
-            holder.popup.lastPrice = com.google.gson.internal.g_2.g(price);
+            holder.popup.lastPrice = com.google.gson.internal.g_2.roundPrice(price);
         }
         try {
             ResponseInfo responseInfo = nativeAd.getResponseInfo();

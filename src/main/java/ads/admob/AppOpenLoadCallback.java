@@ -56,7 +56,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             FillRateManager.getInstance().recordRequestSuccess(serverCpm, appOpenAdImpl.adUnitId);
             // Stored so the paid listener can tell a paid price equal to this bid from a different
             // one.
-            appOpenAdImpl.cpm = com.google.gson.internal.g_2.g(serverCpm);
+            appOpenAdImpl.cpm = com.google.gson.internal.g_2.roundPrice(serverCpm);
         }
         try {
             ResponseInfo responseInfo = appOpenAdImpl.appOpenAd.getResponseInfo();

@@ -26,7 +26,7 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
         if (cpm > 0) {
             // Both sides go through the same conversion, so a paid price equal to the value stored
             // on load is not recorded again.
-            if (com.google.gson.internal.g_2.g(paidRecord.value) != appOpenAdImpl.cpm) {
+            if (com.google.gson.internal.g_2.roundPrice(paidRecord.value) != appOpenAdImpl.cpm) {
                 FillRateManager.getInstance().recordPaid(paidRecord.value, appOpenAdImpl.adUnitId);
             }
             paidRecord.hasFloorPrice = true;

@@ -158,7 +158,7 @@ public final class BannerLoadRunnable implements Runnable {
                 if (floorCpm > 0) {
                     FillRateManager.getInstance().recordRequestSuccess(floorCpm, bannerLoader.adImpl.adUnitId);
                     // Kept for the paid listener's comparison.
-                    bannerLoader.adImpl.cpm = com.google.gson.internal.g_2.g(floorCpm);
+                    bannerLoader.adImpl.cpm = com.google.gson.internal.g_2.roundPrice(floorCpm);
                 }
                 try {
                     ResponseInfo responseInfo = bannerLoader.adImpl.adView.getResponseInfo();

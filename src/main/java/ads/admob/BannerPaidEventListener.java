@@ -25,7 +25,7 @@ public final class BannerPaidEventListener implements OnPaidEventListener {
         if (cpm > 0) {
             // Compared with the value stored on load through the same conversion, so an equal
             // price is not recorded again. hasFloorPrice is set whenever a positive floor was used.
-            if (com.google.gson.internal.g_2.g(paidRecord.value) != bannerAdImpl.cpm) {
+            if (com.google.gson.internal.g_2.roundPrice(paidRecord.value) != bannerAdImpl.cpm) {
                 FillRateManager.getInstance().recordPaid(paidRecord.value, bannerAdImpl.adUnitId);
             }
             paidRecord.hasFloorPrice = true;

@@ -32,7 +32,7 @@ public final class InterstitialPaidEventListener implements OnPaidEventListener 
         if (cpm > 0) {
             // A price equal to the value stored on load, after the same conversion, is not
             // recorded again. hasFloorPrice is set whenever cpm is positive.
-            if (com.google.gson.internal.g_2.g(paidRecord.value) != adImpl.cpm) {
+            if (com.google.gson.internal.g_2.roundPrice(paidRecord.value) != adImpl.cpm) {
                 FillRateManager.getInstance().recordPaid(paidRecord.value, adImpl.adUnitId);
             }
             paidRecord.hasFloorPrice = true;

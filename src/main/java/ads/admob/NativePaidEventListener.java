@@ -26,7 +26,7 @@ public final class NativePaidEventListener implements OnPaidEventListener {
             double cpm = adPaidRecord.value;
             // A value equal to lastPrice after the same conversion is not recorded again in
             // FillRateManager.
-            if (com.google.gson.internal.g_2.g(cpm) != holder.popup.lastPrice) {
+            if (com.google.gson.internal.g_2.roundPrice(cpm) != holder.popup.lastPrice) {
                 FillRateManager.getInstance().recordPaid(adPaidRecord.value, holder.popup.adUnitId);
             }
             adPaidRecord.hasFloorPrice = true;

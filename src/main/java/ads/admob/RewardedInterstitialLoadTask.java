@@ -69,7 +69,7 @@ public final class RewardedInterstitialLoadTask implements Runnable {
             if (floorPrice > 0) {
                 FillRateManager.getInstance().recordRequestSuccess(floorPrice, owner.adUnitId);
                 // Stored for the paid listener, which skips recording a paid value equal to it.
-                owner.lastPrice = com.google.gson.internal.g_2.g(floorPrice);
+                owner.lastPrice = com.google.gson.internal.g_2.roundPrice(floorPrice);
             }
             try {
                 ResponseInfo responseInfo = owner.rewardedAd.getResponseInfo();

@@ -26,7 +26,7 @@ public final class RewardedInterstitialPaidEventListener implements OnPaidEventL
         // owner.lastPrice after the same conversion is not recorded again.
         if (price > 0) {
             double cpm = adPaidRecord.value;
-            if (com.google.gson.internal.g_2.g(cpm) != owner.lastPrice) {
+            if (com.google.gson.internal.g_2.roundPrice(cpm) != owner.lastPrice) {
                 FillRateManager.getInstance().recordPaid(adPaidRecord.value, owner.adUnitId);
             }
             adPaidRecord.hasFloorPrice = true;

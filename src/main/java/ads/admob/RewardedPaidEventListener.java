@@ -25,7 +25,7 @@ public final class RewardedPaidEventListener implements OnPaidEventListener {
         if (price > 0) {
             double cpm = adPaidRecord.value;
             // Skips FillRateManager when the value matches lastPrice after the same conversion.
-            if (com.google.gson.internal.g_2.g(cpm) != holder.loader.impl.lastPrice) {
+            if (com.google.gson.internal.g_2.roundPrice(cpm) != holder.loader.impl.lastPrice) {
                 FillRateManager.getInstance().recordPaid(adPaidRecord.value, holder.loader.impl.adUnitId);
             }
             adPaidRecord.hasFloorPrice = true;

@@ -42,7 +42,7 @@ class DeepLinkHandler(
                 Log.e("AFConversionListener", "原来deep_link_sub2=$deepLinkSub2")
                 // sub3 is queried only when this result is non-empty and parses as a JSON object;
                 // if parsing fails, jsonObject stays null.
-                val pgeName = g_2.h(deepLinkSub2)
+                val pgeName = g_2.decodeUrlSafeBase64(deepLinkSub2)
                 Log.e("AFConversionListener", "deep_link_sub2=$pgeName")
                 if (!pgeName.isNullOrEmpty()) {
                     jsonObject = try {

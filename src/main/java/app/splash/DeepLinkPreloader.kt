@@ -50,7 +50,7 @@ class DeepLinkPreloader(
 
                 if (deepLinkSub2String.isNotEmpty()) {
                     Log.e("preLoadDeepLinkNews", "原来deep_link_sub2=$deepLinkSub2String")
-                    val decodedDeepLinkSub2String = g_2.h(deepLinkSub2String)
+                    val decodedDeepLinkSub2String = g_2.decodeUrlSafeBase64(deepLinkSub2String)
                     Log.e("preLoadDeepLinkNews", "deep_link_sub2=$decodedDeepLinkSub2String")
                     // A null or empty decode, or text that is not valid JSON, leaves deepLinkSub2
                     // null so deep_link_sub3 is tried next.

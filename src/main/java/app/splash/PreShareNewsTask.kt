@@ -79,7 +79,7 @@ class PreShareNewsTask(private val uri: Uri, private val activity: SplashActivit
             // args takes precedence. code costs a network round trip, so it is used only when args
             // yields no JSON object.
             if (args.isNotEmpty()) {
-                val d = g_2.h(args)
+                val d = g_2.decodeUrlSafeBase64(args)
                 Log.e("preShareNews", "args=$d")
                 runCatching { JSONObject(d) }.onSuccess {
                     jsonObject = it
