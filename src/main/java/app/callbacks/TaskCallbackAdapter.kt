@@ -6,8 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.common.collect.g_2
-import com.google.common.collect.p_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.FirebaseMessaging
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import databinding.CommentActivityBinding
@@ -51,17 +50,17 @@ class TaskCallbackAdapter(
         rendererIndex: Int,
         group: MediaTrackGroup,
         formatSupport: IntArray,
-    ): p_2<TrackPicker.AudioCandidate> {
-        val builder = g_2.a_2<TrackPicker.AudioCandidate>()
+    ): ImmutableList<TrackPicker.AudioCandidate> {
+        val builder = ImmutableList.builder<TrackPicker.AudioCandidate>()
         // One candidate is made per track in the group. formatSupport must hold at least
         // group.length entries, or indexing throws.
         for (trackIndex in 0 until group.length) {
             val support = formatSupport[trackIndex]
             // Every candidate shares the same Settings instance from target.
             val settings = target as TrackPicker.Settings
-            builder.c(TrackPicker.AudioCandidate(rendererIndex, group, trackIndex, settings, support))
+            builder.add(TrackPicker.AudioCandidate(rendererIndex, group, trackIndex, settings, support))
         }
-        return builder.h()
+        return builder.build()
     }
 
     override fun invoke(o: Any?) {

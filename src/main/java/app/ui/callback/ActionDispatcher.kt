@@ -110,7 +110,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
     override fun accept(value: Any?) {
         val taskSnapshot = value as TaskSnapshot
-        (target as com.google.common.collect.g_2.a_2).c(taskSnapshot)
+        (target as com.google.common.collect.ImmutableList.Builder<TaskSnapshot>).add(taskSnapshot)
     }
 
     override fun onResult(prompt: Prompt) {
