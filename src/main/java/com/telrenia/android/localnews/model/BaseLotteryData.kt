@@ -1,27 +1,27 @@
 package com.telrenia.android.localnews.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 open class BaseLotteryData(
-    @JsonKey("numeroDoConcurso")
+    @SerializedName("numeroDoConcurso")
     var drawNumber: Int? = null,
 
-    @JsonKey("dataPorExtenso")
+    @SerializedName("dataPorExtenso")
     var drawDateText: String? = null,
 
-    @JsonKey("quantidadeGanhadores")
+    @SerializedName("quantidadeGanhadores")
     var winnersCount: Int? = 0,
 
-    @JsonKey("valorPremio")
+    @SerializedName("valorPremio")
     var prizeValue: Double? = 0.0,
 
-    @JsonKey("dezenas")
+    @SerializedName("dezenas")
     var numbers: List<String>? = null,
 
-    @JsonKey("acumulado")
+    @SerializedName("acumulado")
     var isJackpotAccumulative: Boolean? = false,
 
-    @JsonKey("valorEstimadoProximoConcurso")
+    @SerializedName("valorEstimadoProximoConcurso")
     var nextDrawEstimatedValue: Double? = 0.0
 ) {
 

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Count per category_id; only count can change after construction.
  */
 data class CategoryReport(
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @JsonKey("count")
+    @SerializedName("count")
     var count: Int
 )

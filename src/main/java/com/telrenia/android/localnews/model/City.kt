@@ -1,35 +1,35 @@
 package com.telrenia.android.localnews.model
 
 import app.locale.LanguageManager
+import com.google.gson.annotations.SerializedName
 
-import serialization.JsonKey
 
 data class City(
-    @JsonKey("country")
+    @SerializedName("country")
     val country: String,
-    @JsonKey("iso")
+    @SerializedName("iso")
     val iso: String,
-    @JsonKey("lat")
+    @SerializedName("lat")
     val lat: Double,
-    @JsonKey("lon")
+    @SerializedName("lon")
     val lng: Double,
-    @JsonKey("name")
+    @SerializedName("name")
     val cityName: String,
-    @JsonKey("admin_name")
+    @SerializedName("admin_name")
     val stateName: String,
-    @JsonKey("name_ascii")
+    @SerializedName("name_ascii")
     val cityNameAscii: String = "",
-    @JsonKey("admin_name_ascii")
+    @SerializedName("admin_name_ascii")
     val stateNameAscii: String = "",
-    @JsonKey("admin_code")
+    @SerializedName("admin_code")
     val adminCode: String = "",
-    @JsonKey("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String = "",
-    @JsonKey("id")
+    @SerializedName("id")
     val serviceCityId: String = "",
-    @JsonKey("timezone")
+    @SerializedName("timezone")
     val timezone: String = "",
-    @JsonKey("display_name")
+    @SerializedName("display_name")
     val displayName: String = ""
 ) {
 

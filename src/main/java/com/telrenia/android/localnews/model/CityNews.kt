@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CityNews(
     val newsId: Long,
     val cityName: String,
-    @JsonKey("res_id")
+    @SerializedName("res_id")
     val resId: Int = 0,
 ) {
     /**

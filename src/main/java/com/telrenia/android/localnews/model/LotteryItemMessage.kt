@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model
 
 import android.content.Context
 import app.resource.StringRes
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

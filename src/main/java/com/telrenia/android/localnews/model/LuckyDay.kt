@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are null when their JSON keys are missing.

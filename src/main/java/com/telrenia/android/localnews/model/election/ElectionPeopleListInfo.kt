@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.model.election
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Vote count and percentage stay strings as received; parse before doing arithmetic.
  */
 class ElectionPeopleListInfo(
-    @Json("username") val username: String,
-    @Json("photo") val photo: String,
-    @Json("vote_count") val voteCount: String,
-    @Json("vote_per") val votePer: String
+    @SerializedName("username") val username: String,
+    @SerializedName("photo") val photo: String,
+    @SerializedName("vote_count") val voteCount: String,
+    @SerializedName("vote_per") val votePer: String
 )

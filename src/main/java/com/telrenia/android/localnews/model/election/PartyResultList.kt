@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.model.election
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups one party's candidate list under a single country and state.
  */
 class PartyResultList(
-    @Json("country") val country: String,
-    @Json("state") val state: String,
-    @Json("party") val party: String,
-    @Json("people_list") val peopleList: List<ElectionPeopleListInfo>
+    @SerializedName("country") val country: String,
+    @SerializedName("state") val state: String,
+    @SerializedName("party") val party: String,
+    @SerializedName("people_list") val peopleList: List<ElectionPeopleListInfo>
 )

@@ -1,14 +1,14 @@
 package com.telrenia.android.localnews.network.req
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids may be null; filter list and object type are optional.
  */
 data class PopRecommendNewsReq(
-    @Json("news_id") val newsId: Long?,
-    @Json("category_id") val categoryId: Int?,
+    @SerializedName("news_id") val newsId: Long?,
+    @SerializedName("category_id") val categoryId: Int?,
     val scene: Int,
-    @Json("filter_news_list") val filterNewsList: List<Long>? = null,
-    @Json("obj_type") val objType: Int = 0
+    @SerializedName("filter_news_list") val filterNewsList: List<Long>? = null,
+    @SerializedName("obj_type") val objType: Int = 0
 )

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sequence is mutable so the same request can move on while page size stays fixed.
  */
 data class SequenceReq(
-    @Json("sequence") var sequence: Int,
-    @Json("page_size") val pageSize: Int
+    @SerializedName("sequence") var sequence: Int,
+    @SerializedName("page_size") val pageSize: Int
 )
