@@ -327,7 +327,7 @@ open class AdHelper : AdMetrics {
         } else if (ListKt.matches(str, "android.permission.PACKAGE_USAGE_STATS")) {
             val appOpsManager = context.getSystemService("appops") as AppOpsManager
             val checkOpNoThrow = if (PermissionCheck.isUsageUriSupported()) {
-                com.google.android.exoplayer2.source.mediaparser.a_2.b(appOpsManager, context.getApplicationInfo().uid, context.getPackageName())
+                appOpsManager.unsafeCheckOpNoThrow("android:get_usage_stats", context.getApplicationInfo().uid, context.getPackageName())
             } else {
                 appOpsManager.checkOpNoThrow("android:get_usage_stats", context.getApplicationInfo().uid, context.getPackageName())
             }
