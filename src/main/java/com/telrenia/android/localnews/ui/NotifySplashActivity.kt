@@ -324,7 +324,7 @@ class NotifySplashActivity : BaseActivity() {
                 try {
                     // If this call throws NoSuchMethodError, the parameter is read from the
                     // "intent_param_click" parcelable instead.
-                    com.google.android.recaptcha.internal.a_2.b(extras) as PushClickParameter?
+                    extras.getParcelable("intent_param_click", PushClickParameter::class.java)
                 } catch (e: NoSuchMethodError) {
                     extras.getParcelable<PushClickParameter>("intent_param_click")
                 }
