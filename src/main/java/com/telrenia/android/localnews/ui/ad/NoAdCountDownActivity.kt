@@ -14,10 +14,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.news.view.BaseBindingActivity
-import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityNoAdCountDownBinding
+import app.util2.showToastResource
 import fragment.NoAdFragment
 import freead.FreeAdHelper
 import java.util.Calendar
@@ -215,11 +215,7 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
             )
             // 返回 false 时弹出提示
             if (!hasOnNextReturn) {
-                com.anythink.basead.a.c.b_2.d(
-                    NewsApplication.INSTANCE,
-                    R.string.App_NoAdToast,
-                    "NewsApplication.INSTANCE\u2026g(R.string.App_NoAdToast)"
-                )
+                showToastResource(R.string.App_NoAdToast)
             }
             // The screen closes whether or not the rewarded ad was shown.
             finish()
