@@ -792,9 +792,6 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 	public final void fullLoad(Context context, AdPlacementData.AdPlacementRule rule) {
 		AdLog.d("algorithm", "[" + this.placementId + "] 完整加载，开始获取加载列表");
 
-		com.google.firebase.remoteconfig.a_2 task = new com.google.firebase.remoteconfig.a_2(
-				this, context, rule
-		);
 		AdLog.d("n".concat("===============start==========================="));
 
 		// 获取过滤和排序后的广告列表
@@ -809,9 +806,9 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 			AdLog.d("algorithm", "[" + this.placementId + "] 完整加载，获取加载列表异常：" + ThrowableLogHelper.exception(e));
 		}
 
-		BaseAdCache<?, ?> cache = (BaseAdCache<?, ?>) task.n;
-		Context loadContext = (Context) task.u;
-		AdPlacementData.AdPlacementRule loadRule = (AdPlacementData.AdPlacementRule) task.v;
+		BaseAdCache<?, ?> cache = this;
+		Context loadContext = context;
+		AdPlacementData.AdPlacementRule loadRule = rule;
 		synchronized (cache.adList) {
 			cache.failedAds.clear();
 			cache.adList.clear();
