@@ -13,7 +13,7 @@ import app.config.PlatformConfigHolder;
 import android.app.Activity;
 import android.content.Context;
 
-import com.amazon.device.ads.q_2;
+import com.amazon.device.ads.InterstitialEcpmTask;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
@@ -49,7 +49,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
         super(loadParams);
     }
 
-    /** The ad-source status listener of a load; q_2's eCPM task (kind 7) reaches the ad by owner. */
+    /** The ad-source status listener of a load; InterstitialEcpmTask (kind 7) reaches the ad by owner. */
     public abstract class LoadListener implements ATAdSourceStatusListener {
         public final ToponInterstitialAd owner = ToponInterstitialAd.this;
     }
@@ -126,7 +126,7 @@ public final class ToponInterstitialAd extends e_2<ATInterstitial> {
                         if (AdNetworkUtils.toPlatformId(aTAdInfo.getNetworkFirmId()) == 4) {
                             // The 30 ms task is stored so onInterstitialAdLoaded can cancel it
                             // when network id 4 wins.
-                            ToponInterstitialAd.this.timeoutTask = ExecutorUtil.schedule(new q_2(7, this, aTAdInfo), 30L, TimeUnit.MILLISECONDS);
+                            ToponInterstitialAd.this.timeoutTask = ExecutorUtil.schedule(new InterstitialEcpmTask(7, this, aTAdInfo), 30L, TimeUnit.MILLISECONDS);
                         }
                     }
                 }

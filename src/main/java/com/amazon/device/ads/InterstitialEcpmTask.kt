@@ -12,7 +12,7 @@ import ads.topon.AdNetworkUtils
 import ads.topon.ToponInterstitialAd
 
 /** Runnable that runs one of several small tasks, chosen by its index. */
-class q_2 : Runnable {
+class InterstitialEcpmTask : Runnable {
 
     /**
      * The mode picks the branch. Both target and param must match the types that branch casts to.
