@@ -15,7 +15,7 @@ import app.bid.BidLossReason;
 import app.bid.BidRequestDispatcher;
 import app.bid.BidResult;
 import collection.PendingEvents;
-import com.amazon.device.ads.u_2;
+import com.amazon.device.ads.InstanceLoadEndTask;
 import com.google.android.exoplayer2.h0_2;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GlobalConfig;
@@ -251,7 +251,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 
 			if (this.listener instanceof OptAdLoadExListener) {
 				OptAdInfo optAdInfo = item.ad.optAdInfo;
-				TaskExecutor.getInstance().post(new u_2(7, this, optAdInfo));
+				TaskExecutor.getInstance().post(new InstanceLoadEndTask(7, this, optAdInfo));
 			}
 
 			this.hasLoaded = true;

@@ -19,7 +19,7 @@ import ad.loader.BaseAdCache
  * VideoSubscriptionGuideDialogFragment `MotionStartCoroutine`) and the default kind (an indexing
  * manager's timer, `IndexingManager`). Only BaseAdCache builds this class, with kind 7.
  */
-class u_2 : Runnable {
+class InstanceLoadEndTask : Runnable {
 
     /**
      * The mode picks the branch. Both target and param must match that branch's casts.
