@@ -19,7 +19,7 @@ class CommunityGuidelinesAction(val kind: Int, val first: Any, val second: Any) 
             0 -> {
                 // kind 0 expects first as the binding and second as the activity.
                 val binding = first as CommentInputBinding
-                binding.input.postDelayed(com.amazon.aps.ads.util.adview.d_2(4, second as NewsCommentActivity, binding), 500)
+                binding.input.postDelayed(com.amazon.aps.ads.util.adview.CommentKeyboardTask(4, second as NewsCommentActivity, binding), 500)
             }
             else -> {
                 // Other kinds expect first as PostActivity and second as PostBinding.

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
  * (NewsCommentActivity.showKeyboard). GUESS: the tree holds no body; showKeyboard is the
  * activity's only step that acts on the input once it is shown.
  */
-class d_2(private val kind: Int, private val target: Any, private val arg: Any) : Runnable {
+class CommentKeyboardTask(private val kind: Int, private val target: Any, private val arg: Any) : Runnable {
     override fun run() {
         when (kind) {
             4 -> (target as NewsCommentActivity).showKeyboard((arg as CommentInputBinding).input)
