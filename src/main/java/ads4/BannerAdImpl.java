@@ -135,7 +135,7 @@ public final class BannerAdImpl extends com.jalvator.ads.optActualAd.impl.c_2<Ba
     if (bannerAd != null && bannerAd.adView() != null) {
       final ViewGroup container2 = container;
       TaskExecutor.getInstance().post(
-          new com.amazon.aps.ads.util.adview.g_2(6, this, container2));
+          new com.amazon.aps.ads.util.adview.BannerShowTask(6, this, container2));
       return true;
     }
     return false;

@@ -12,12 +12,12 @@ import ads4.BannerAdImpl;
  */
 // GUESS: the tree holds no body for this; only its call site (the show of the app's other banners,
 // PangleBannerAd and MetaBannerAd: clear the container, then add the banner's view)
-public final class g_2 implements Runnable {
+public final class BannerShowTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public g_2(int kind, Object target, Object arg) {
+    public BannerShowTask(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
