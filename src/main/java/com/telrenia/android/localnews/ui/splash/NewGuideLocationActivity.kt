@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.ui.dialog.NoticePermissionDialog
 import com.tencent.mmkv.MMKV
-import com.tradplus.crosspro.ui.b_2
+import com.tradplus.crosspro.ui.LocationAllowClickListener
 import com.tradplus.crosspro.ui.c_2
 import app.splash.ActivityResultHandler
 import app.splash.AnimationEndListener
@@ -464,7 +464,7 @@ class NewGuideLocationActivity : BaseDialogActivity<ViewBinding>() {
 	override fun initData() {
 		val binding = binding as GuideLocationBinding
 		// The two action buttons are wired here, after the views exist.
-		binding.actionOk.setOnClickListener(b_2(this, 1))
+		binding.actionOk.setOnClickListener(LocationAllowClickListener(this, 1))
 		binding.actionNo.setOnClickListener(c_2(this, 1))
 
 		EventViewModelProvider.getEventViewModel()

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
  * launcher there that nothing else launches; its result (ResultDispatcher kind 0) locates the city
  * and plays the location animation.
  */
-class b_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class LocationAllowClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             // GUESS: the tree holds no body for this kind; see above.
