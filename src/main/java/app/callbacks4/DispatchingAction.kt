@@ -344,7 +344,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             val event = param as AddAppShortCutEvent
             val fragmentActivity = target as MainActivity
             val root = (fragmentActivity.getBinding() as MainActivityBinding).root
-            t0.u_2.a(root, com.tp.adx.sdk.ui.b_2(root, fragmentActivity))
+            t0.u_2.a(root, com.tp.adx.sdk.ui.PinShortcutTask(root, fragmentActivity))
             Unit
         }
 

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
  * screen, and MainActivity.handleResumeDialogs(true) frees the queue when the screen comes back
  * (shortcutDialogShown). Without pinning support the queue goes on at once.
  */
-class b_2(private val root: View, private val activity: MainActivity) : Runnable {
+class PinShortcutTask(private val root: View, private val activity: MainActivity) : Runnable {
     override fun run() {
         if (activity.isFinishing || activity.isDestroyed) return
         if (activity.dialogQueue2.current !is AddAppShortCutDialogFragment) return
