@@ -85,7 +85,7 @@ public final class AppOpenAdImpl extends AppOpenAd2<AppOpenAd> {
             this.adUnitId = adUnitId;
         }
         // The request is posted to the main looper.
-        handler.post(new com.facebook.appevents.g_2(6, this, args));
+        handler.post(new com.facebook.appevents.AppOpenLoadTask(6, this, args));
     }
 
     @Override

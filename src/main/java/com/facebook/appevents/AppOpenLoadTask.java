@@ -21,12 +21,12 @@ import java.util.HashMap;
  */
 // GUESS: the tree holds no body for this; only its call site (the steps of BannerLoadRunnable's
 // price read and of TaskRunnable's app-open load, on AppOpenAdImpl)
-public final class g_2 implements Runnable {
+public final class AppOpenLoadTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public g_2(int kind, Object target, Object arg) {
+    public AppOpenLoadTask(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
