@@ -640,7 +640,7 @@ class TaskActivity : BaseDialogActivity<ActivityTaskBinding>() {
         supportFragmentManager.setFragmentResultListener(
             "CommonDialog",
             this,
-            com.google.firebase.remoteconfig.d_2(this, 1)
+            com.google.firebase.remoteconfig.RedeemConfirmListener(this, 1)
         )
 
         EventViewModelProvider.getEventViewModel()?.observe(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * The app's merged fragment-result listener under a scrambled name, chosen by kind. Kind 1 is
  * TaskActivity's "CommonDialog" listener: the redeem confirmation that onRedeemClick opens.
  */
-class d_2(val target: Any?, val kind: Int) : FragmentResultListener {
+class RedeemConfirmListener(val target: Any?, val kind: Int) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (kind) {
             1 -> {
