@@ -25,7 +25,6 @@ import app.ui.binding.ListFragmentBinding
 import app.video.VideoItem
 import ads3.AdManager
 import com.amazon.device.ads.n_2
-import com.google.firebase.installations.d_2
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent

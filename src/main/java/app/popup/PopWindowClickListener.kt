@@ -9,7 +9,7 @@ import app.settings2.LocationViewModel
 import app.ui.binding.SearchHeaderBinding
 import app.util2.AnalyticsReporter
 import app.util2.MmkvHelper
-import com.google.firebase.installations.d_2
+import com.google.firebase.installations.ScrollTopOnRefresh
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.model.NewsMediaV2
@@ -58,7 +58,7 @@ class PopWindowClickListener(
                     self.newsAdapter!!.markNativeStale()
                 }
                 if (self.newsAdapter != null) {
-                    self.newsAdapter!!.submitList(list, d_2(mRefreshing, self, 2))
+                    self.newsAdapter!!.submitList(list, ScrollTopOnRefresh(mRefreshing, self, 2))
                 }
             } else if (!AdHelper.isNetworkAvailable(self.requireContext())) {
                 self.showNoNetwork()
@@ -136,7 +136,7 @@ class PopWindowClickListener(
                 } else {
                     self.showContent()
                     if (self.newsAdapter != null) {
-                        self.newsAdapter!!.submitList(it, d_2(mRefreshing, self, 3))
+                        self.newsAdapter!!.submitList(it, ScrollTopOnRefresh(mRefreshing, self, 3))
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.base.NewsListFragment
  * ElectionScheduleFragment, 3 MissingChildFragment, all NewsListFragments): when the committed list
  * came from a pull-to-refresh, it is shown from its top, as the For You feed's commit callback does.
  */
-class d_2(private val refreshed: Boolean, private val target: Any, private val kind: Int) : Runnable {
+class ScrollTopOnRefresh(private val refreshed: Boolean, private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         if (refreshed) {
             (target as NewsListFragment).binding?.newsList?.scrollToPosition(0)
