@@ -44,7 +44,7 @@ import app.util2.getScreenSize
 import app.util2.setDebouncedClickListener
 import app.util2.updateWebViewDarkMode
 import adapter.EarthquakeViewModel
-import com.android.billingclient.api.j0_2
+import com.android.billingclient.api.WebPageLoadListener
 import com.google.android.exoplayer2.analytics.l0_2
 import com.google.firebase.crashlytics.a_2
 import com.telrenia.android.localnews.NewsApplication
@@ -590,7 +590,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
         binding.webView.setProgressListener(
             WebProgressListenerProvider(binding, this, isAddedJs)
         )
-        binding.webView.setLoadListener(j0_2(this, binding))
+        binding.webView.setLoadListener(WebPageLoadListener(this, binding))
         updateWebViewDarkMode(requireActivity(), binding.webView)
         binding.webView.toString()
         news?.let { data ->

@@ -6,9 +6,9 @@ import weblistener.LoadCallback
 
 /**
  * The web news detail's page load listener (NewsContentWebFragment.loadContent:
- * `webView.setLoadListener(j0_2(this, binding))`), under the short name it has in its caller.
+ * `webView.setLoadListener(WebPageLoadListener(this, binding))`), under the short name it has in its caller.
  */
-class j0_2(
+class WebPageLoadListener(
     private val fragment: NewsContentWebFragment,
     private val binding: WebPageBinding
 ) : LoadCallback {
