@@ -333,7 +333,7 @@ public abstract class AdCacheLoader<T extends AdCacheItem<?>, R extends AdCacheM
                             AdLog.d("algorithm", "[" + placementId + "] 缓存不满，需要完整加载");
                             AdLog.d("algorithm", "[" + placementId + "] 完整加载，开始获取加载列表");
                             AdRequester.fetchLoadList(appContext, ruleInfo,
-                                    new com.google.android.exoplayer2.analytics.g_2(AdCacheLoader.this, appContext, ruleInfo));
+                                    new com.google.android.exoplayer2.analytics.FullLoadListListener(AdCacheLoader.this, appContext, ruleInfo));
                         } else {
                             AdLog.d("algorithm", "[" + placementId + "] 缓存不满，需要局部加载补充");
                             loadLocal(appContext, ruleInfo);

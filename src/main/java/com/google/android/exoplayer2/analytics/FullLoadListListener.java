@@ -21,12 +21,12 @@ import java.util.List;
  */
 // GUESS: the tree holds no body for this; only its call site (the steps of BaseAdCache.fullLoad
 // after its load list, on AdCacheLoader's members)
-public final class g_2 implements AdRequester.LoadListListener {
+public final class FullLoadListListener implements AdRequester.LoadListListener {
     public final AdCacheLoader loader;
     public final Context context;
     public final AdPlacementData.AdPlacementRule rule;
 
-    public g_2(AdCacheLoader loader, Context context, AdPlacementData.AdPlacementRule rule) {
+    public FullLoadListListener(AdCacheLoader loader, Context context, AdPlacementData.AdPlacementRule rule) {
         this.loader = loader;
         this.context = context;
         this.rule = rule;
