@@ -624,7 +624,7 @@ public abstract class AdCacheLoader<T extends AdCacheItem<?>, R extends AdCacheM
         if (!isBid && working) {
             AdLog.d("algorithm", "[" + placementId + "] bid分支，开始bid");
             AdRequester.startBid(context, playRulesList, bidAds,
-                    new com.google.android.exoplayer2.analytics.i_2(3, this, context));
+                    new com.google.android.exoplayer2.analytics.BidBranchListener(3, this, context));
         } else {
             AdLog.d("algorithm", "[" + placementId + "] bid分支，无bid类型广告");
             // Counts down loadLatch at once, so the final await does not wait for a bid branch.

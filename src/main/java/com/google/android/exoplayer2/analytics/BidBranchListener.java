@@ -19,12 +19,12 @@ import java.util.List;
  */
 // GUESS: the tree holds no body for this; only its call site (the bid branch ends the way
 // AdCacheLoader's other loads of a list do, through loadAdList)
-public final class i_2 implements BidCollector.Listener {
+public final class BidBranchListener implements BidCollector.Listener {
     public final int kind;
     public final Object target;
     public final Object data;
 
-    public i_2(int kind, Object target, Object data) {
+    public BidBranchListener(int kind, Object target, Object data) {
         this.kind = kind;
         this.target = target;
         this.data = data;
