@@ -64,7 +64,7 @@ public final class BannerAdLoadRunnable implements Runnable {
         adView.setAdUnitId(id);
         // Both listeners are attached before loadAd so no early event is missed.
         adView.setAdListener(new BannerAdListener2(self, id));
-        adView.setOnPaidEventListener(new com.google.android.exoplayer2.analytics.j_2(self, adView));
+        adView.setOnPaidEventListener(new com.google.android.exoplayer2.analytics.BannerPaidEventListener(self, adView));
 
         try {
             AdLog.d("third", "[A4G] [Banner] 开始加载，adId：" + id);

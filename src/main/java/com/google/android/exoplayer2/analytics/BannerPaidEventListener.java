@@ -14,11 +14,11 @@ import revenue.AdPaidRecord;
  * AdRuleHandler does for the Ad Manager interstitial.
  */
 // GUESS: the tree holds no body for this; only its call site (AdRuleHandler's steps, on the banner)
-public final class j_2 implements OnPaidEventListener {
+public final class BannerPaidEventListener implements OnPaidEventListener {
     public final BannerAdImpl owner;
     public final Object adView;
 
-    public j_2(BannerAdImpl owner, Object adView) {
+    public BannerPaidEventListener(BannerAdImpl owner, Object adView) {
         this.owner = owner;
         this.adView = adView;
     }
