@@ -45,7 +45,7 @@ import app.util2.setDebouncedClickListener
 import app.util2.updateWebViewDarkMode
 import adapter.EarthquakeViewModel
 import com.android.billingclient.api.WebPageLoadListener
-import com.google.android.exoplayer2.analytics.l0_2
+import com.google.android.exoplayer2.analytics.WebPageScrollListener
 import com.google.firebase.crashlytics.a_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
@@ -606,7 +606,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
             if (data.showFragment == 1) {
                 setPageVisible(true)
             }
-            val scrollChangeListener = l0_2(this, binding)
+            val scrollChangeListener = WebPageScrollListener(this, binding)
             binding.scrollView.setOnScrollChangeListener(scrollChangeListener)
             val contactText = getString(StringRes.App_MediaSource_Contact)
             val fullText = getString(StringRes.App_WebView_ReadAD, contactText)

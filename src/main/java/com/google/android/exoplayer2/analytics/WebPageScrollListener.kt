@@ -6,10 +6,10 @@ import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment
 
 /**
  * The web news detail's scroll listener on its scrolling column (NewsContentWebFragment:
- * `binding.scrollView.setOnScrollChangeListener(l0_2(this, binding))`), under the short name it
+ * `binding.scrollView.setOnScrollChangeListener(WebPageScrollListener(this, binding))`), under the short name it
  * has in its caller.
  */
-class l0_2(
+class WebPageScrollListener(
     private val fragment: NewsContentWebFragment,
     private val binding: WebPageBinding
 ) : NestedScrollView.OnScrollChangeListener {
