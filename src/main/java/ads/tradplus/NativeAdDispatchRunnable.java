@@ -50,7 +50,7 @@ public final class NativeAdDispatchRunnable implements Runnable {
                 // Both the native-ad handler and the AdListener get the wrapper and adId. Loading
                 // starts only at loadAd, after the log line.
                 AdLoader loader = new AdLoader.Builder(context, adId)
-                        .forNativeAd(new com.google.android.exoplayer2.analytics.n_2(3, wrapper, adId))
+                        .forNativeAd(new com.google.android.exoplayer2.analytics.NativeAdLoadedHandler(3, wrapper, adId))
                         .withAdListener(new NativeAdListener2(wrapper, adId))
                         .build();
 

@@ -17,11 +17,11 @@ import ads.admanager.NativeAdWrapper;
  * ones go to its cache lists, each with a fresh id so ads and ids stay index-aligned; then the
  * load is reported as loaded.
  */
-public final class n_2 implements NativeAd.OnNativeAdLoadedListener {
+public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedListener {
     public final int kind;
     public final Object target, payload;
 
-    public n_2(int kind, Object target, Object payload) {
+    public NativeAdLoadedHandler(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
