@@ -75,8 +75,8 @@ public final class ReportManager {
 
         // a pending retry is only replaced when no minimum batch size is requested
         if (!(future != null && !future.isDone()) || (batchSize <= -1)) {
-            com.google.android.exoplayer2.drm.f_2 task =
-                    new com.google.android.exoplayer2.drm.f_2(batchSize, this, context, 1);
+            com.google.android.exoplayer2.drm.ReportFlushTask task =
+                    new com.google.android.exoplayer2.drm.ReportFlushTask(batchSize, this, context, 1);
             // For example, a delay of 2500 runs the task 2.5 s later on the executor.
             long retryMillis = (long) delay;
 

@@ -8,7 +8,7 @@ import app.analytics.ReportManager;
  * The scheduled analytics flush: sends the queued records once batchSize of them are waiting (any
  * number when batchSize is negative).
  */
-public final class f_2 implements Runnable {
+public final class ReportFlushTask implements Runnable {
 
     private final int batchSize;
 
@@ -18,7 +18,7 @@ public final class f_2 implements Runnable {
 
     private final int kind;
 
-    public f_2(int batchSize, ReportManager manager, Context context, int kind) {
+    public ReportFlushTask(int batchSize, ReportManager manager, Context context, int kind) {
         this.batchSize = batchSize;
         this.manager = manager;
         this.context = context;
