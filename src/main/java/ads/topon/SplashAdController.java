@@ -143,7 +143,7 @@ public final class SplashAdController extends AppOpenAd2<ATSplashAd> {
                     firstChild.addView(this.splashContainer, new ViewGroup.LayoutParams(-1, -2));
                     // Returns true once the show task is posted, before the ad itself is
                     // displayed.
-                    TaskExecutor.getInstance().post(new com.google.android.exoplayer2.video.c_2(6, this, activity));
+                    TaskExecutor.getInstance().post(new com.google.android.exoplayer2.video.SplashShowTask(6, this, activity));
                     return true;
                 }
             } else {

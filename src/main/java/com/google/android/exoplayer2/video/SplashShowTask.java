@@ -9,12 +9,12 @@ import ads.topon.SplashAdController;
  * SplashAdController's show into the container it has just added to the activity's content: the
  * TopOn splash ad shows there (as EventRunnable's splash kind does for a named container).
  */
-public final class c_2 implements Runnable {
+public final class SplashShowTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public c_2(int kind, Object target, Object arg) {
+    public SplashShowTask(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
