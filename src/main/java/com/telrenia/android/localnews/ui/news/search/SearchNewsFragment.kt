@@ -28,7 +28,7 @@ import adapter.NewsItemAdapter
 import adapter.TrackedFeedScrollListener
 import ui.callback.ViewActionListener
 import viewmodel.events.EventViewModelProvider
-import com.google.android.exoplayer2.source.b_2
+import com.google.android.exoplayer2.source.SearchHandlerCallback
 import com.google.firebase.crashlytics.a_2
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -51,7 +51,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
     var searchKey: String = ""
     val pendingQueue: LinkedList<Int> = LinkedList()
     var isFirstPage = true
-    private val handler: Handler = Handler(Looper.getMainLooper(), b_2(this, 1))
+    private val handler: Handler = Handler(Looper.getMainLooper(), SearchHandlerCallback(this, 1))
 
     override fun createBinding(): ViewBinding {
         return ListFragmentBinding.inflate(layoutInflater)

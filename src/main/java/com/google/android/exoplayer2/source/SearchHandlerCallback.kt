@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
  * The app's merged handler callback under a scrambled name, chosen by kind. Kind 1 is
  * SearchNewsFragment's message 1, which onPrepare queues and sends.
  */
-class b_2(val target: Any?, val kind: Int) : Handler.Callback {
+class SearchHandlerCallback(val target: Any?, val kind: Int) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         when (kind) {
             1 -> {
