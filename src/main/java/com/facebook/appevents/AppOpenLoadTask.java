@@ -14,7 +14,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import java.util.HashMap;
 
 /**
- * Scrambled compiler-made Runnable of the app (not the Facebook SDK's); kind picks the body. Kind
+ * Compiler-made Runnable of the app (not the Facebook SDK's); kind picks the body. Kind
  * 6: AdMob's app-open load, posted to the main looper by AppOpenAdImpl.load: the floor and server
  * prices come from the load's extras as the AdMob banner reads them, and the ad loads with the
  * held application context.

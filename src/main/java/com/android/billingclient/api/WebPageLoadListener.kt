@@ -6,7 +6,7 @@ import weblistener.LoadCallback
 
 /**
  * The web news detail's page load listener (NewsContentWebFragment.loadContent:
- * `webView.setLoadListener(WebPageLoadListener(this, binding))`), under the short name it has in its caller.
+ * `webView.setLoadListener(WebPageLoadListener(this, binding))`).
  */
 class WebPageLoadListener(
     private val fragment: NewsContentWebFragment,

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
 import kotlinx.coroutines.launch
 
 /**
- * The app's merged fragment-result listener under a scrambled name, chosen by kind. Kind 1 is
+ * The app's merged fragment-result listener, chosen by kind. Kind 1 is
  * TaskActivity's "CommonDialog" listener: the redeem confirmation that onRedeemClick opens.
  */
 class RedeemConfirmListener(val target: Any?, val kind: Int) : FragmentResultListener {

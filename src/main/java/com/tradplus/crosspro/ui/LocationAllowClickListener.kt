@@ -5,7 +5,7 @@ import android.view.View
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 
 /**
- * Scrambled compiler-made click listener; kind picks the body. Kind 1: NewGuideLocationActivity's
+ * Compiler-made click listener; kind picks the body. Kind 1: NewGuideLocationActivity's
  * "Yes" asks for the coarse location permission through the activity's permissionLauncher, the one
  * launcher there that nothing else launches; its result (ResultDispatcher kind 0) locates the city
  * and plays the location animation.

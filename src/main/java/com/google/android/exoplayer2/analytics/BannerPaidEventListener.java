@@ -9,7 +9,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import revenue.AdPaidRecord;
 
 /**
- * Scrambled compiler-made listener of the app (not the player's): the paid event of an Ad Manager
+ * Compiler-made listener of the app (not the player's): the paid event of an Ad Manager
  * banner that BannerAdLoadRunnable loads. The revenue is recorded and dispatched on the banner, as
  * AdRuleHandler does for the Ad Manager interstitial.
  */

@@ -10,7 +10,7 @@ import java.util.UUID;
 import ads.admanager.NativeAdWrapper;
 
 /**
- * A merged handler of the app under a scrambled name, chosen by kind.
+ * A merged handler of the app, chosen by kind.
  * Kind 3 (NativeAdWrapper, adId): the A4G native load's loaded-ad handler (NativeAdDispatchRunnable
  * hands it to AdLoader.Builder.forNativeAd). GUESS, modeled on the AdMob adapter's
  * AdmobNativeLoadListener: the first ad fills the wrapper's nativeAd (what show binds) and later

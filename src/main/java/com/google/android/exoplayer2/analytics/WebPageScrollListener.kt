@@ -6,8 +6,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment
 
 /**
  * The web news detail's scroll listener on its scrolling column (NewsContentWebFragment:
- * `binding.scrollView.setOnScrollChangeListener(WebPageScrollListener(this, binding))`), under the short name it
- * has in its caller.
+ * `binding.scrollView.setOnScrollChangeListener(WebPageScrollListener(this, binding))`).
  */
 class WebPageScrollListener(
     private val fragment: NewsContentWebFragment,

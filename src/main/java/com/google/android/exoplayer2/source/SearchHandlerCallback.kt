@@ -5,7 +5,7 @@ import android.os.Message
 import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 
 /**
- * The app's merged handler callback under a scrambled name, chosen by kind. Kind 1 is
+ * The app's merged handler callback, chosen by kind. Kind 1 is
  * SearchNewsFragment's message 1, which onPrepare queues and sends.
  */
 class SearchHandlerCallback(val target: Any?, val kind: Int) : Handler.Callback {

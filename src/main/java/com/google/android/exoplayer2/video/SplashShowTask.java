@@ -5,7 +5,7 @@ import android.app.Activity;
 import ads.topon.SplashAdController;
 
 /**
- * Scrambled compiler-made Runnable of the app (not the player's); kind picks the body. Kind 6:
+ * Compiler-made Runnable of the app (not the player's); kind picks the body. Kind 6:
  * SplashAdController's show into the container it has just added to the activity's content: the
  * TopOn splash ad shows there (as EventRunnable's splash kind does for a named container).
  */

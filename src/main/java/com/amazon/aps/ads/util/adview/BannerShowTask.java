@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import ads4.BannerAdImpl;
 
 /**
- * Scrambled compiler-made Runnable of the app (not the ad SDK's); kind picks the body. Kind 6:
+ * Compiler-made Runnable of the app (not the ad SDK's); kind picks the body. Kind 6:
  * BannerAdImpl's show posted to the main thread: the Bigo banner's view replaces what the
  * container held.
  */

@@ -4,7 +4,7 @@ import app.ui.binding.CommentInputBinding
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 
 /**
- * Scrambled compiler-made Runnable of the app (not the ad SDK's); kind picks the body. Kind 4:
+ * Compiler-made Runnable of the app (not the ad SDK's); kind picks the body. Kind 4:
  * the comment input's community-guidelines step (app.comment.CommunityGuidelinesAction kind 0),
  * posted 500 ms on the input: the keyboard comes up on the comment input
  * (NewsCommentActivity.showKeyboard). GUESS: the tree holds no body; showKeyboard is the
