@@ -15,7 +15,7 @@ class CommunityGuidelinesAgreeAction(val activity: NewsCommentActivity, val bind
         }
         // Text is hidden first, then the input runs after 500 ms.
         binding.contentText.visibility = View.GONE
-        binding.input.postDelayed(com.appsflyer.internal.m_2(6, activity, binding), 500)
+        binding.input.postDelayed(com.amazon.aps.ads.util.adview.CommentKeyboardTask(4, activity, binding), 500)
         return Unit
     }
 }
