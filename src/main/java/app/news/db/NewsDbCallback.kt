@@ -253,7 +253,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         // requestId, the last column of news, is not put into the map. It is passed to the call on
         // this line together with the map and its ColumnSpec. Every table below follows the same
         // pattern with its own last column.
-        val foreignKeys = com.anythink.basead.b.c.j_2.f(columns, "requestId", ColumnSpec(0, "requestId", "TEXT", "''", true, 1))
+        val foreignKeys = com.anythink.basead.b.c.TableColumns.putLast(columns, "requestId", ColumnSpec(0, "requestId", "TEXT", "''", true, 1))
         val oldInfo = TableSchema("news", columns, foreignKeys, LinkedHashSet())
         val newInfo = TableSchema.Reader.read(connection, "news")
         // Any difference in a column's type, nullability, default text or key position makes the
@@ -266,7 +266,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         val columns2 = LinkedHashMap<String, ColumnSpec>()
         columns2.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns2.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys2 = com.anythink.basead.b.c.j_2.f(columns2, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys2 = com.anythink.basead.b.c.TableColumns.putLast(columns2, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo2 = TableSchema("local_news", columns2, foreignKeys2, LinkedHashSet())
         val newInfo2 = TableSchema.Reader.read(connection, "local_news")
         if (oldInfo2 != newInfo2) {
@@ -277,7 +277,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns3.put("category_id", ColumnSpec(0, "category_id", "INTEGER", null, true, 1))
         columns3.put("category_name", ColumnSpec(0, "category_name", "TEXT", "''", true, 1))
         columns3.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys3 = com.anythink.basead.b.c.j_2.f(columns3, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
+        val foreignKeys3 = com.anythink.basead.b.c.TableColumns.putLast(columns3, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
         val oldInfo3 = TableSchema("preference_news", columns3, foreignKeys3, LinkedHashSet())
         val newInfo3 = TableSchema.Reader.read(connection, "preference_news")
         if (oldInfo3 != newInfo3) {
@@ -287,7 +287,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns4.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns4.put("media_id", ColumnSpec(0, "media_id", "INTEGER", null, true, 1))
         columns4.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys4 = com.anythink.basead.b.c.j_2.f(columns4, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
+        val foreignKeys4 = com.anythink.basead.b.c.TableColumns.putLast(columns4, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
         val oldInfo4 = TableSchema("follow_news", columns4, foreignKeys4, LinkedHashSet())
         val newInfo4 = TableSchema.Reader.read(connection, "follow_news")
         if (oldInfo4 != newInfo4) {
@@ -297,7 +297,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         // news_id is key position 1 because media_news has PRIMARY KEY(news_id) and no separate id
         // column.
         columns5.put("news_id", ColumnSpec(1, "news_id", "INTEGER", null, true, 1))
-        val foreignKeys5 = com.anythink.basead.b.c.j_2.f(columns5, "media_id", ColumnSpec(0, "media_id", "INTEGER", null, true, 1))
+        val foreignKeys5 = com.anythink.basead.b.c.TableColumns.putLast(columns5, "media_id", ColumnSpec(0, "media_id", "INTEGER", null, true, 1))
         val oldInfo5 = TableSchema("media_news", columns5, foreignKeys5, LinkedHashSet())
         val newInfo5 = TableSchema.Reader.read(connection, "media_news")
         if (oldInfo5 != newInfo5) {
@@ -308,7 +308,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns6.put("search_key", ColumnSpec(0, "search_key", "TEXT", "''", true, 1))
         columns6.put("link_url", ColumnSpec(0, "link_url", "TEXT", "''", true, 1))
         columns6.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys6 = com.anythink.basead.b.c.j_2.f(columns6, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
+        val foreignKeys6 = com.anythink.basead.b.c.TableColumns.putLast(columns6, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
         val indices6 = LinkedHashSet<IndexSpec>()
         indices6.add(IndexSpec("index_search_news_search_key_link_url", CollectionUtils.listOf(arrayOf("search_key", "link_url")), CollectionUtils.listOf(arrayOf("ASC", "ASC")), true))
         val oldInfo6 = TableSchema("search_news", columns6, foreignKeys6, indices6)
@@ -320,7 +320,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns7.put("news_id", ColumnSpec(1, "news_id", "INTEGER", null, true, 1))
         columns7.put("is_hot", ColumnSpec(0, "is_hot", "INTEGER", "0", true, 1))
         columns7.put("is_show", ColumnSpec(0, "is_show", "INTEGER", "0", true, 1))
-        val foreignKeys7 = com.anythink.basead.b.c.j_2.f(columns7, "res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
+        val foreignKeys7 = com.anythink.basead.b.c.TableColumns.putLast(columns7, "res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
         val oldInfo7 = TableSchema("newest_news", columns7, foreignKeys7, LinkedHashSet())
         val newInfo7 = TableSchema.Reader.read(connection, "newest_news")
         if (oldInfo7 != newInfo7) {
@@ -330,7 +330,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns8.put("news_id", ColumnSpec(0, "news_id", "INTEGER", "0", true, 1))
         columns8.put("group", ColumnSpec(0, "group", "INTEGER", "0", true, 1))
         columns8.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys8 = com.anythink.basead.b.c.j_2.f(columns8, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys8 = com.anythink.basead.b.c.TableColumns.putLast(columns8, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo8 = TableSchema("foryou_news", columns8, foreignKeys8, LinkedHashSet())
         val newInfo8 = TableSchema.Reader.read(connection, "foryou_news")
         if (oldInfo8 != newInfo8) {
@@ -339,7 +339,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         val columns9 = LinkedHashMap<String, ColumnSpec>()
         columns9.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns9.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys9 = com.anythink.basead.b.c.j_2.f(columns9, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
+        val foreignKeys9 = com.anythink.basead.b.c.TableColumns.putLast(columns9, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
         val oldInfo9 = TableSchema("headlines_news", columns9, foreignKeys9, LinkedHashSet())
         val newInfo9 = TableSchema.Reader.read(connection, "headlines_news")
         if (oldInfo9 != newInfo9) {
@@ -348,7 +348,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         val columns10 = LinkedHashMap<String, ColumnSpec>()
         columns10.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns10.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys10 = com.anythink.basead.b.c.j_2.f(columns10, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
+        val foreignKeys10 = com.anythink.basead.b.c.TableColumns.putLast(columns10, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
         val oldInfo10 = TableSchema("topic_news", columns10, foreignKeys10, LinkedHashSet())
         val newInfo10 = TableSchema.Reader.read(connection, "topic_news")
         if (oldInfo10 != newInfo10) {
@@ -357,7 +357,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         val columns11 = LinkedHashMap<String, ColumnSpec>()
         columns11.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns11.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys11 = com.anythink.basead.b.c.j_2.f(columns11, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys11 = com.anythink.basead.b.c.TableColumns.putLast(columns11, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo11 = TableSchema("offline_news", columns11, foreignKeys11, LinkedHashSet())
         val newInfo11 = TableSchema.Reader.read(connection, "offline_news")
         if (oldInfo11 != newInfo11) {
@@ -367,7 +367,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns12.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns12.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
         columns12.put("scene", ColumnSpec(0, "scene", "INTEGER", "0", true, 1))
-        val foreignKeys12 = com.anythink.basead.b.c.j_2.f(columns12, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys12 = com.anythink.basead.b.c.TableColumns.putLast(columns12, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo12 = TableSchema("top_news", columns12, foreignKeys12, LinkedHashSet())
         val newInfo12 = TableSchema.Reader.read(connection, "top_news")
         if (oldInfo12 != newInfo12) {
@@ -378,7 +378,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns13.put("recommend_id", ColumnSpec(1, "recommend_id", "INTEGER", null, true, 1))
         columns13.put("reply_id", ColumnSpec(2, "reply_id", "INTEGER", null, true, 1))
         columns13.put("show", ColumnSpec(0, "show", "INTEGER", "1", true, 1))
-        val foreignKeys13 = com.anythink.basead.b.c.j_2.f(columns13, "like", ColumnSpec(0, "like", "INTEGER", "0", true, 1))
+        val foreignKeys13 = com.anythink.basead.b.c.TableColumns.putLast(columns13, "like", ColumnSpec(0, "like", "INTEGER", "0", true, 1))
         val oldInfo13 = TableSchema("comment_record", columns13, foreignKeys13, LinkedHashSet())
         val newInfo13 = TableSchema.Reader.read(connection, "comment_record")
         if (oldInfo13 != newInfo13) {
@@ -389,7 +389,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns14.put("detail_news_id", ColumnSpec(0, "detail_news_id", "INTEGER", null, true, 1))
         columns14.put("type", ColumnSpec(0, "type", "TEXT", "''", true, 1))
         columns14.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys14 = com.anythink.basead.b.c.j_2.f(columns14, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys14 = com.anythink.basead.b.c.TableColumns.putLast(columns14, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo14 = TableSchema("detail_news_req_record", columns14, foreignKeys14, LinkedHashSet())
         val newInfo14 = TableSchema.Reader.read(connection, "detail_news_req_record")
         if (oldInfo14 != newInfo14) {
@@ -399,7 +399,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns15.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns15.put("city_name", ColumnSpec(0, "city_name", "TEXT", null, true, 1))
         columns15.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys15 = com.anythink.basead.b.c.j_2.f(columns15, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys15 = com.anythink.basead.b.c.TableColumns.putLast(columns15, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo15 = TableSchema("city_news", columns15, foreignKeys15, LinkedHashSet())
         val newInfo15 = TableSchema.Reader.read(connection, "city_news")
         if (oldInfo15 != newInfo15) {
@@ -421,7 +421,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns16.put("read_count", ColumnSpec(0, "read_count", "TEXT", "''", true, 1))
         columns16.put("user_content", ColumnSpec(0, "user_content", "TEXT", "''", true, 1))
         columns16.put("election_content", ColumnSpec(0, "election_content", "TEXT", "''", true, 1))
-        val foreignKeys16 = com.anythink.basead.b.c.j_2.f(columns16, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys16 = com.anythink.basead.b.c.TableColumns.putLast(columns16, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo16 = TableSchema("push_news_record", columns16, foreignKeys16, LinkedHashSet())
         val newInfo16 = TableSchema.Reader.read(connection, "push_news_record")
         if (oldInfo16 != newInfo16) {
@@ -431,7 +431,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns17.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns17.put("type", ColumnSpec(0, "type", "INTEGER", null, true, 1))
         columns17.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys17 = com.anythink.basead.b.c.j_2.f(columns17, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys17 = com.anythink.basead.b.c.TableColumns.putLast(columns17, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo17 = TableSchema("election_news", columns17, foreignKeys17, LinkedHashSet())
         val newInfo17 = TableSchema.Reader.read(connection, "election_news")
         if (oldInfo17 != newInfo17) {
@@ -454,7 +454,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns18.put("create_time", ColumnSpec(0, "create_time", "INTEGER", null, true, 1))
         columns18.put("notice_flag", ColumnSpec(0, "notice_flag", "INTEGER", null, true, 1))
         columns18.put("is_read", ColumnSpec(0, "is_read", "INTEGER", "0", true, 1))
-        val foreignKeys18 = com.anythink.basead.b.c.j_2.f(columns18, "notice_type", ColumnSpec(0, "notice_type", "INTEGER", "0", true, 1))
+        val foreignKeys18 = com.anythink.basead.b.c.TableColumns.putLast(columns18, "notice_type", ColumnSpec(0, "notice_type", "INTEGER", "0", true, 1))
         val oldInfo18 = TableSchema("notice", columns18, foreignKeys18, LinkedHashSet())
         val newInfo18 = TableSchema.Reader.read(connection, "notice")
         if (oldInfo18 != newInfo18) {
@@ -516,7 +516,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns19.put("mix_news_type", ColumnSpec(0, "mix_news_type", "TEXT", "''", true, 1))
         columns19.put("id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         columns19.put("screen_status", ColumnSpec(0, "screen_status", "INTEGER", "0", true, 1))
-        val foreignKeys19 = com.anythink.basead.b.c.j_2.f(columns19, "show_expire", ColumnSpec(0, "show_expire", "INTEGER", "0", true, 1))
+        val foreignKeys19 = com.anythink.basead.b.c.TableColumns.putLast(columns19, "show_expire", ColumnSpec(0, "show_expire", "INTEGER", "0", true, 1))
         val oldInfo19 = TableSchema("fcm_push", columns19, foreignKeys19, LinkedHashSet())
         val newInfo19 = TableSchema.Reader.read(connection, "fcm_push")
         if (oldInfo19 != newInfo19) {
@@ -526,7 +526,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns20.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns20.put("push_type", ColumnSpec(0, "push_type", "INTEGER", "0", true, 1))
         columns20.put("push_shown", ColumnSpec(0, "push_shown", "INTEGER", "0", true, 1))
-        val foreignKeys20 = com.anythink.basead.b.c.j_2.f(columns20, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys20 = com.anythink.basead.b.c.TableColumns.putLast(columns20, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo20 = TableSchema("local_push", columns20, foreignKeys20, LinkedHashSet())
         val newInfo20 = TableSchema.Reader.read(connection, "local_push")
         if (oldInfo20 != newInfo20) {
@@ -534,7 +534,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         }
         val columns21 = LinkedHashMap<String, ColumnSpec>()
         columns21.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
-        val foreignKeys21 = com.anythink.basead.b.c.j_2.f(columns21, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys21 = com.anythink.basead.b.c.TableColumns.putLast(columns21, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo21 = TableSchema("reading_reports", columns21, foreignKeys21, LinkedHashSet())
         val newInfo21 = TableSchema.Reader.read(connection, "reading_reports")
         if (oldInfo21 != newInfo21) {
@@ -572,7 +572,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns22.put("notice_expire", ColumnSpec(0, "notice_expire", "INTEGER", "0", true, 1))
         columns22.put("sys_flag", ColumnSpec(0, "sys_flag", "INTEGER", "0", true, 1))
         columns22.put("mem_type", ColumnSpec(0, "mem_type", "INTEGER", "0", true, 1))
-        val foreignKeys22 = com.anythink.basead.b.c.j_2.f(columns22, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
+        val foreignKeys22 = com.anythink.basead.b.c.TableColumns.putLast(columns22, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
         val oldInfo22 = TableSchema("push_config", columns22, foreignKeys22, LinkedHashSet())
         val newInfo22 = TableSchema.Reader.read(connection, "push_config")
         if (oldInfo22 != newInfo22) {
@@ -592,7 +592,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns23.put("is_subscription", ColumnSpec(0, "is_subscription", "INTEGER", null, true, 1))
         columns23.put("subscription_type", ColumnSpec(0, "subscription_type", "INTEGER", null, true, 1))
         columns23.put("system_calendar_id", ColumnSpec(0, "system_calendar_id", "INTEGER", null, true, 1))
-        val foreignKeys23 = com.anythink.basead.b.c.j_2.f(columns23, "insert_time", ColumnSpec(0, "insert_time", "INTEGER", null, true, 1))
+        val foreignKeys23 = com.anythink.basead.b.c.TableColumns.putLast(columns23, "insert_time", ColumnSpec(0, "insert_time", "INTEGER", null, true, 1))
         val oldInfo23 = TableSchema("election_schedule", columns23, foreignKeys23, LinkedHashSet())
         val newInfo23 = TableSchema.Reader.read(connection, "election_schedule")
         if (oldInfo23 != newInfo23) {
@@ -601,7 +601,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         val columns24 = LinkedHashMap<String, ColumnSpec>()
         columns24.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns24.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys24 = com.anythink.basead.b.c.j_2.f(columns24, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
+        val foreignKeys24 = com.anythink.basead.b.c.TableColumns.putLast(columns24, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
         val oldInfo24 = TableSchema("relate_news", columns24, foreignKeys24, LinkedHashSet())
         val newInfo24 = TableSchema.Reader.read(connection, "relate_news")
         if (oldInfo24 != newInfo24) {
@@ -610,7 +610,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         val columns25 = LinkedHashMap<String, ColumnSpec>()
         columns25.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns25.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys25 = com.anythink.basead.b.c.j_2.f(columns25, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys25 = com.anythink.basead.b.c.TableColumns.putLast(columns25, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo25 = TableSchema("video_news", columns25, foreignKeys25, LinkedHashSet())
         val newInfo25 = TableSchema.Reader.read(connection, "video_news")
         if (oldInfo25 != newInfo25) {
@@ -620,7 +620,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns26.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns26.put("media_id", ColumnSpec(0, "media_id", "INTEGER", null, true, 1))
         columns26.put("type", ColumnSpec(0, "type", "INTEGER", null, true, 1))
-        val foreignKeys26 = com.anythink.basead.b.c.j_2.f(columns26, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
+        val foreignKeys26 = com.anythink.basead.b.c.TableColumns.putLast(columns26, "id", ColumnSpec(1, "id", "INTEGER", "0", true, 1))
         val oldInfo26 = TableSchema("media_news_v2", columns26, foreignKeys26, LinkedHashSet())
         val newInfo26 = TableSchema.Reader.read(connection, "media_news_v2")
         if (oldInfo26 != newInfo26) {
@@ -629,7 +629,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         val columns27 = LinkedHashMap<String, ColumnSpec>()
         columns27.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns27.put("type", ColumnSpec(0, "type", "INTEGER", null, true, 1))
-        val foreignKeys27 = com.anythink.basead.b.c.j_2.f(columns27, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys27 = com.anythink.basead.b.c.TableColumns.putLast(columns27, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo27 = TableSchema("favor_news", columns27, foreignKeys27, LinkedHashSet())
         val newInfo27 = TableSchema.Reader.read(connection, "favor_news")
         if (oldInfo27 != newInfo27) {
@@ -639,7 +639,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns28.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns28.put("search_key", ColumnSpec(0, "search_key", "TEXT", "''", true, 1))
         columns28.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys28 = com.anythink.basead.b.c.j_2.f(columns28, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys28 = com.anythink.basead.b.c.TableColumns.putLast(columns28, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo28 = TableSchema("search_video_news", columns28, foreignKeys28, LinkedHashSet())
         val newInfo28 = TableSchema.Reader.read(connection, "search_video_news")
         if (oldInfo28 != newInfo28) {
@@ -648,7 +648,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         val columns29 = LinkedHashMap<String, ColumnSpec>()
         columns29.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns29.put("push_shown", ColumnSpec(0, "push_shown", "INTEGER", "0", true, 1))
-        val foreignKeys29 = com.anythink.basead.b.c.j_2.f(columns29, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys29 = com.anythink.basead.b.c.TableColumns.putLast(columns29, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo29 = TableSchema("resident_push", columns29, foreignKeys29, LinkedHashSet())
         val newInfo29 = TableSchema.Reader.read(connection, "resident_push")
         if (oldInfo29 != newInfo29) {
@@ -659,7 +659,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns30.put("name", ColumnSpec(0, "name", "TEXT", "''", true, 1))
         columns30.put("icon_url", ColumnSpec(0, "icon_url", "TEXT", "''", true, 1))
         columns30.put("follow_status", ColumnSpec(0, "follow_status", "INTEGER", "0", true, 1))
-        val foreignKeys30 = com.anythink.basead.b.c.j_2.f(columns30, "insert_time", ColumnSpec(0, "insert_time", "INTEGER", "0", true, 1))
+        val foreignKeys30 = com.anythink.basead.b.c.TableColumns.putLast(columns30, "insert_time", ColumnSpec(0, "insert_time", "INTEGER", "0", true, 1))
         val oldInfo30 = TableSchema("news_media_v2", columns30, foreignKeys30, LinkedHashSet())
         val newInfo30 = TableSchema.Reader.read(connection, "news_media_v2")
         if (oldInfo30 != newInfo30) {
@@ -668,7 +668,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         val columns31 = LinkedHashMap<String, ColumnSpec>()
         columns31.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns31.put("res_id", ColumnSpec(0, "res_id", "INTEGER", "0", true, 1))
-        val foreignKeys31 = com.anythink.basead.b.c.j_2.f(columns31, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys31 = com.anythink.basead.b.c.TableColumns.putLast(columns31, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo31 = TableSchema("post_feed", columns31, foreignKeys31, LinkedHashSet())
         val newInfo31 = TableSchema.Reader.read(connection, "post_feed")
         if (oldInfo31 != newInfo31) {
@@ -678,7 +678,7 @@ class NewsDbCallback(val database: NewsDb_Impl) : OpenDelegate(
         columns32.put("news_id", ColumnSpec(0, "news_id", "INTEGER", null, true, 1))
         columns32.put("scene", ColumnSpec(0, "scene", "INTEGER", "0", true, 1))
         columns32.put("show", ColumnSpec(0, "show", "INTEGER", "0", true, 1))
-        val foreignKeys32 = com.anythink.basead.b.c.j_2.f(columns32, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
+        val foreignKeys32 = com.anythink.basead.b.c.TableColumns.putLast(columns32, "id", ColumnSpec(1, "id", "INTEGER", null, true, 1))
         val oldInfo32 = TableSchema("pop_recommend_news", columns32, foreignKeys32, LinkedHashSet())
         val newInfo32 = TableSchema.Reader.read(connection, "pop_recommend_news")
         if (oldInfo32 != newInfo32) {

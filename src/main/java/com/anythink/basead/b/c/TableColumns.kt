@@ -4,12 +4,12 @@ import androidx.room.util.TableInfo
 import roomutil.TableSchema.ColumnSpec
 
 /**
- * The shortened helper the news database's schema check calls (NewsDbCallback): it puts a
+ * The helper the news database's schema check calls (NewsDbCallback): it puts a
  * table's last column into the column map and hands back the table's empty foreign-key set.
  */
-object j_2 {
+object TableColumns {
     @JvmStatic
-    fun f(columns: MutableMap<String, ColumnSpec>, name: String, column: ColumnSpec): MutableSet<TableInfo.ForeignKey> {
+    fun putLast(columns: MutableMap<String, ColumnSpec>, name: String, column: ColumnSpec): MutableSet<TableInfo.ForeignKey> {
         columns[name] = column
         return LinkedHashSet()
     }
