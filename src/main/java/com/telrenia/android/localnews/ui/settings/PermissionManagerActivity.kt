@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import activitybase.BaseActivity
-import com.facebook.internal.c0_2
+import com.facebook.internal.XiaomiCheck
 import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
@@ -149,7 +149,7 @@ class PermissionManagerActivity : BaseActivity<PermissionManagerBinding>() {
         }
 
         binding.permissionAutoStart.setOnToggle { _, on ->
-            if (c0_2.b(this)) {
+            if (XiaomiCheck.isXiaomi(this)) {
                 try {
                     // The brand is set before the launch attempt, so the analytics events below
                     // report it even when the fallback page is the one opened.
@@ -301,7 +301,7 @@ class PermissionManagerActivity : BaseActivity<PermissionManagerBinding>() {
     }
 
     private fun refreshAutoStart() {
-        if (c0_2.b(this) || BrandUtils.isVivo() || BrandUtils.isOppo() || BrandUtils.isHuawei()) {
+        if (XiaomiCheck.isXiaomi(this) || BrandUtils.isVivo() || BrandUtils.isOppo() || BrandUtils.isHuawei()) {
             binding.permissionAutoStart.isVisible = true
             var result = false
             try {
