@@ -19,7 +19,7 @@ import app.ui.binding.CommentSecondaryBinding
 import app.ui.binding.NoMoreHintBinding
 import app.util2.FormatUtils
 import app.util2.setDebouncedClickListener
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.CommentModel
 
@@ -79,7 +79,7 @@ class CommentAdapter(replyLimit: Int, onClickLister: ReplyActionHandler) :
             // view type.
             val replyHolder = holder as ReplyPlaceholderViewHolder
             if (model is CommentModel.CommentMain) {
-                val avatarBgId = f0_2.c(model.comment.userId)
+                val avatarBgId = AvatarPalette.background(model.comment.userId)
                 val binding = replyHolder.binding
                 binding.avatar.setBackgroundResource(avatarBgId)
                 // Holders are recycled. Without this reset, an avatar loaded by image would still

@@ -8,7 +8,7 @@ import app.callbacks3.ClickDispatcher2
 import app.comment.ReplyActionHandler
 import app.ui.binding.ItemAuthorBinding
 import app.util2.setDebouncedClickListener
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.telrenia.android.localnews.model.NewsMediaV2
 import discovery.MediaClickHandler
 import com.telrenia.android.localnews.R
@@ -29,7 +29,7 @@ class MediaAdapter(
             var binding = holder.binding
             binding.tvMedia.text = item.mediaName
 
-            binding.ivMediaIcon.loadAvatar(f0_2.c(item.mediaId), item.iconUrl, 20f, item.mediaName)
+            binding.ivMediaIcon.loadAvatar(AvatarPalette.background(item.mediaId), item.iconUrl, 20f, item.mediaName)
 
             // A row click goes through ClickDispatcher2 kind 2, which carries both the holder and
             // the item.

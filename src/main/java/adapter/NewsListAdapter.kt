@@ -8,7 +8,7 @@ import app.resource.DrawableIds
 import app.ui.binding.UserMyContentBinding
 import app.util2.FormatUtils
 import app.util2.setDebouncedClickListener
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.network.rsp.UserContent
 
@@ -50,7 +50,7 @@ class NewsListAdapter(private val listener: (View, Any, Any) -> Unit) :
 
 /** One user-content row (item_user_my_content): the author, the text, the quoted news and its image. */
 internal fun UserMyContentBinding.bindUserContent(item: UserContent) {
-    avatar.loadAvatar(f0_2.c(item.userId), item.userHeadUrl, 16f, item.userName)
+    avatar.loadAvatar(AvatarPalette.background(item.userId), item.userHeadUrl, 16f, item.userName)
     userText.text = item.userName
     title.text = item.content ?: ""
     newsText.text = item.newsTitle

@@ -26,7 +26,7 @@ import app.ui.click.DialogClickListener
 import app.util.ContextUtils
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.google.android.material.tabs.d_2
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.FinishAcEvent
@@ -364,7 +364,7 @@ class SwitchCallback(
                     // status gets the full header.
                     if (status == 2) {
                         llyBody.visibility = 8
-                        avatar.loadAvatar(f0_2.c(newsMediaV2.mediaId),
+                        avatar.loadAvatar(AvatarPalette.background(newsMediaV2.mediaId),
                             newsMediaV2.iconUrl, 20.0f, newsMediaV2.mediaName)
                         tvName.setText(newsMediaV2.mediaName)
                         tvHomeUrl.setText(newsMediaV2.homeUrl)
@@ -374,7 +374,7 @@ class SwitchCallback(
                             StringRes.App_Media_Offline))
                     } else {
                         llyBody.visibility = 0
-                        avatar.loadAvatar(f0_2.c(newsMediaV2.mediaId),
+                        avatar.loadAvatar(AvatarPalette.background(newsMediaV2.mediaId),
                             newsMediaV2.iconUrl, 20.0f, newsMediaV2.mediaName)
                         tvName.setText(newsMediaV2.mediaName)
                         tvHomeUrl.setText(newsMediaV2.homeUrl)

@@ -9,7 +9,7 @@ import app.util2.FormatUtils
 import app.util2.setDebouncedClickListener
 import app.ui.binding.CommentItemBinding
 import callback2.ClickCallback
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.bumptech.glide.Glide
 import b7.G
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -19,7 +19,7 @@ class CommentViewHolder(
     val onClickLister: ClickCallback<View, Any, ClickEventType, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(position: Int, comment: Comment) {
-        val avatarRes = f0_2.c(comment.userId)
+        val avatarRes = AvatarPalette.background(comment.userId)
         // The background is set first, so it shows while the image loads or when there is none.
         binding.avatar.setBackgroundResource(avatarRes)
         // Cleared first so a recycled row never keeps the previous comment's initial.

@@ -17,7 +17,7 @@ import app.util2.FormatUtils
 import app.util2.setDebouncedClickListener
 import app.ui.binding.CommentSecondaryBinding
 import callback2.ClickCallback
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.bumptech.glide.Glide
 import b7.G
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
@@ -33,7 +33,7 @@ class ReplyViewHolder(
 
     fun bind(position: Int, comment: ReplyComment, showRefer: Boolean, isPin: Boolean) {
         reply = comment
-        val avatarRes = f0_2.c(comment.userId)
+        val avatarRes = AvatarPalette.background(comment.userId)
         binding.avatar.setBackgroundResource(avatarRes)
         // Cleared first so a recycled row never keeps the previous reply's initial while the image
         // loads.

@@ -36,7 +36,7 @@ import app.util2.setDebouncedClickListener
 import app.util2.setStatusBarColor
 import app.util3.HashUtil
 import app.ui.binding.MostCommentPopBinding
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -238,7 +238,7 @@ class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
                     binding.llComment1.isVisible = true
                     val avatar = comment.avatar
                     val userName = comment.userName
-                    val userId = f0_2.c(comment.userId)
+                    val userId = AvatarPalette.background(comment.userId)
                     binding.ivComment1.loadAvatar(userId, avatar, 10f, userName)
                     binding.tvComment1.text = comment.content
                 } ?: run {
@@ -248,7 +248,7 @@ class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
                     binding.llComment2.isVisible = true
                     val avatar = comment.avatar
                     val userName = comment.userName
-                    val userId = f0_2.c(comment.userId)
+                    val userId = AvatarPalette.background(comment.userId)
                     binding.ivComment2.loadAvatar(userId, avatar, 10f, userName)
                     binding.tvComment2.text = comment.content
                 } ?: run {
@@ -258,7 +258,7 @@ class MostCommentPop(activity: FragmentActivity) : ActivityPopup(activity) {
                     binding.llComment3.isVisible = true
                     val avatar = comment.avatar
                     val userName = comment.userName
-                    val userId = f0_2.c(comment.userId)
+                    val userId = AvatarPalette.background(comment.userId)
                     binding.ivComment3.loadAvatar(userId, avatar, 10f, userName)
                     binding.tvComment3.text = comment.content
                 } ?: run {

@@ -107,7 +107,7 @@ object NotificationHelper {
         // Random.nextLong(0, 18) returns a value from 0 to 17, because the upper bound is
         // exclusive. Each call can therefore resolve a different colour, even for two
         // notifications of the same type.
-        return context.getColor(com.android.billingclient.api.f0_2.e(Random.nextLong(0L, 18L)))
+        return context.getColor(com.android.billingclient.api.AvatarPalette.color(Random.nextLong(0L, 18L)))
     }
 
     fun createNotificationChannels(context: Context) {

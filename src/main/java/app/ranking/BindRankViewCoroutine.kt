@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.resource.StringRes
 import app.ranking.RankingListAdapter.RankingItem
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
 import com.telrenia.android.localnews.ui.task.reading.HistoryTaskRankingListActivity
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class BindRankViewCoroutine(
                 val s = if (rank > 0) "$rank" else "-"
                 rankText.text = s
                 avatar.loadAvatar(
-                    f0_2.c(userId),
+                    AvatarPalette.background(userId),
                     userPhoto,
                     21f,
                     userName

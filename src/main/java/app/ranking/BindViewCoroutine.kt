@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.resource.StringRes
 import app.ui.binding.CardValueBinding
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
 import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActivity
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ internal suspend fun CurrentTaskRankingListActivity.bindView(rsp: ActivityInfoRe
         binding.tvMeRank.text = if (userActivity.rank > 0) userActivity.rank.toString() else "-"
 
         binding.avMe.loadAvatar(
-            f0_2.c(userActivity.userId),
+            AvatarPalette.background(userActivity.userId),
             userActivity.userPhoto,
             21f,
             userActivity.userName

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.lang.ListUtils
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.telrenia.android.localnews.network.rsp.ActivityInfoResp
 import com.telrenia.android.localnews.widget.AvatarView
 import app.resource.LayoutRes
@@ -78,7 +78,7 @@ class RankingListAdapter :
                             val userPhoto = userPhoto ?: ""
                             val userName = userName ?: ""
                             avatar1.loadAvatar(
-                                f0_2.c(userId ?: 0),
+                                AvatarPalette.background(userId ?: 0),
                                 userPhoto,
                                 21f,
                                 userName
@@ -108,7 +108,7 @@ class RankingListAdapter :
                             val userPhoto = userPhoto ?: ""
                             val userName = userName ?: ""
                             avatar2.loadAvatar(
-                                f0_2.c(userId ?: 0),
+                                AvatarPalette.background(userId ?: 0),
                                 userPhoto,
                                 21f,
                                 userName
@@ -134,7 +134,7 @@ class RankingListAdapter :
                             val userPhoto = userPhoto ?: ""
                             val userName = userName ?: ""
                             avatar3.loadAvatar(
-                                f0_2.c(userId ?: 0),
+                                AvatarPalette.background(userId ?: 0),
                                 userPhoto,
                                 21f,
                                 userName
@@ -167,7 +167,7 @@ class RankingListAdapter :
                     val userName = norVal.userName ?: ""
                     // A null userId is passed on as 0, and a null photo or name is passed on as an
                     // empty string.
-                    avatar.loadAvatar(f0_2.c(norVal.userId ?: 0), userPhoto, 21f, userName)
+                    avatar.loadAvatar(AvatarPalette.background(norVal.userId ?: 0), userPhoto, 21f, userName)
                     contentText.text = norVal.userName
                     timeText.text = norVal.cityShow
                     nameText.text =

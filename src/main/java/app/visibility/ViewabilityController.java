@@ -3,7 +3,7 @@ package app.visibility;
 import android.os.Handler;
 
 import audio.VolumeObserver;
-import com.android.billingclient.api.f0_2;
+import com.android.billingclient.api.AvatarPalette;
 import walker.ViewabilityWalker;
 
 /**
@@ -14,7 +14,7 @@ public final class ViewabilityController implements LifecycleTracker.VisibilityL
 
     public float level;
 
-    public final f0_2 store;
+    public final AvatarPalette store;
 
     public VolumeObserver volumeObserver;
 
@@ -24,13 +24,13 @@ public final class ViewabilityController implements LifecycleTracker.VisibilityL
         level = 0.0F;
     }
 
-    public ViewabilityController(f0_2 store) {
+    public ViewabilityController(AvatarPalette store) {
         this.store = store;
     }
 
     public static ViewabilityController getInstance() {
         if (instance == null) {
-            f0_2 store = new f0_2();
+            AvatarPalette store = new AvatarPalette();
             instance = new ViewabilityController(store);
         }
         return instance;

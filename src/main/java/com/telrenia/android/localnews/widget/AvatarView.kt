@@ -15,7 +15,7 @@ import app.event.ColorRes
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.ui.binding.ViewAvatarBinding as AvatarItemBinding
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.google.android.material.imageview.ShapeableImageView
@@ -120,13 +120,13 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     news.realPostContent?.apply {
                         name = this.author
                         iconUrl = this.headUrl
-                        bg = f0_2.c(userId)
+                        bg = AvatarPalette.background(userId)
                     }
                 } else if (news.objType == ObjTypeEnum.Discuss.type) {
                     news.realElectionContent?.apply {
                         name = this.author
                         iconUrl = this.headUrl
-                        bg = f0_2.c(userId)
+                        bg = AvatarPalette.background(userId)
                     }
 
                 } else {

@@ -353,7 +353,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
                 }
                 // Sets the avatar background before any image loads, so a row without an avatar
                 // still shows one.
-                val avatarRes = com.android.billingclient.api.f0_2.c(main.userId)
+                val avatarRes = com.android.billingclient.api.AvatarPalette.background(main.userId)
                 val layoutTop = binding.layoutTop
                 layoutTop.ivAvatar.setBackgroundResource(avatarRes)
                 layoutTop.viewAvatarBg.setBackgroundResource(R.color.c1_1)

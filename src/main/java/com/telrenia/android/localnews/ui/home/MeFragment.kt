@@ -505,7 +505,7 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
     fun bindUser() {
         val user = UserManager.getUser() ?: return
         val binding = binding ?: return
-        val resId = com.android.billingclient.api.f0_2.e(user.id)
+        val resId = com.android.billingclient.api.AvatarPalette.color(user.id)
         val avatarImage = binding.appIcon
         avatarImage.setBackgroundResource(resId)
         // joinTime is in seconds and Date wants milliseconds. For example, 1600000000 becomes

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.AuthorCardBinding
 import app.ui.binding.SwipeListBinding
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
@@ -213,7 +213,7 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
                     holder.user = null
                     // A null mediaId becomes 0. The radius 46f / 2 is 23f.
                     binding.avatar.loadAvatar(
-                        f0_2.c(
+                        AvatarPalette.background(
                             (media.mediaId ?: 0).toLong()
                         ),
                         media.iconUrl ?: "",
@@ -233,7 +233,7 @@ class BlackListActivity : BaseDialogActivity<SwipeListBinding>() {
                     holder.user = user
                     holder.media = null
                     binding.avatar.loadAvatar(
-                        f0_2.c(
+                        AvatarPalette.background(
                             user.userId ?: 0
                         ),
                         user.photo ?: "",

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import app.news.view.BaseDialogActivity
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.common.android.coroutinehttp.lib.ApiException
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -165,7 +165,7 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
                 binding.llTop.isVisible = true
 
                 user = data.user
-                binding.ivHeader.loadAvatar(f0_2.c(data.user.id), data.user.photo, 32f, data.user.name)
+                binding.ivHeader.loadAvatar(AvatarPalette.background(data.user.id), data.user.photo, 32f, data.user.name)
                 binding.tvName.text = data.user.name
                 binding.tvLocation.text = data.user.cityShow
                 binding.tvJoinTime.text = getString(

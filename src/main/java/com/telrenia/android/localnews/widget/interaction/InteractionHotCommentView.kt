@@ -17,7 +17,7 @@ import app.ui.binding.AvatarItemBinding2
 import app.ui.binding.InteractionBinding
 import app.util2.BlockUserHelper
 import app.util2.FormatUtils
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.AvatarPalette
 import com.telrenia.android.localnews.model.News
 
 /**
@@ -97,7 +97,7 @@ class InteractionHotCommentView constructor(
                                 // unfilled.
                                 hotCommentBinding?.run {
                                     avatarView.loadAvatar(
-                                        f0_2.c(it.userId),
+                                        AvatarPalette.background(it.userId),
                                         it.avatar,
                                         17f,
                                         it.userName

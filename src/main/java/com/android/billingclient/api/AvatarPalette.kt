@@ -3,10 +3,10 @@ package com.android.billingclient.api
 import com.telrenia.android.localnews.R
 
 /**
- * The avatar palette, under the short name it has in the callers: eighteen header backgrounds
- * and colours, picked by a user or media id (id 0 and id 18 give the first).
+ * The avatar palette: eighteen header backgrounds and colours, picked by a user or media id (id 0
+ * and id 18 give the first).
  */
-class f0_2 {
+class AvatarPalette {
 
     companion object {
 
@@ -32,16 +32,16 @@ class f0_2 {
 
         /** The avatar background drawable for the id. */
         @JvmStatic
-        fun c(id: Long): Int = backgrounds[index(id)]
+        fun background(id: Long): Int = backgrounds[index(id)]
 
         @JvmStatic
-        fun c(id: Int): Int = c(id.toLong())
+        fun background(id: Int): Int = background(id.toLong())
 
         /** The avatar colour for the id. */
         @JvmStatic
-        fun e(id: Long): Int = colors[index(id)]
+        fun color(id: Long): Int = colors[index(id)]
 
         @JvmStatic
-        fun e(id: Int): Int = e(id.toLong())
+        fun color(id: Int): Int = color(id.toLong())
     }
 }
