@@ -16,7 +16,7 @@ import app.bid.BidRequestDispatcher;
 import app.bid.BidResult;
 import collection.PendingEvents;
 import com.amazon.device.ads.InstanceLoadEndTask;
-import com.google.android.exoplayer2.h0_2;
+import com.google.android.exoplayer2.AdLogParts;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GlobalConfig;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
@@ -521,7 +521,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 			this.runBidding(context, rule, new ParallelAdmobBidCallback(this, hasBidFlag, context, rule));
 
 			for (List<OptAdInfoInner> group : groups) {
-				h0_2.g("[", this.placementId, "] 开始全局并发，非bid分支", "algorithm");
+				AdLogParts.d("[", this.placementId, "] 开始全局并发，非bid分支", "algorithm");
 				this.loadAds(context, group, -1.0D, true, false);
 			}
 
@@ -536,7 +536,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 		// the cache does not already hold two Admob items.
 		if (this.isAdmobDynamic() && !hasBidFlag[0]) {
 			if (this.hasDuplicateAdmob()) {
-				h0_2.g("[", this.placementId, "] 并行阶段后置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
+				AdLogParts.d("[", this.placementId, "] 并行阶段后置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
 			} else {
 				AdLog.d("admob动态底价", "[" + this.placementId + "] 并行阶段后置请求Admob，开始");
 				latch = new CountDownLatch(1);
@@ -547,7 +547,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				h0_2.g("[", this.placementId, "] 并行阶段后置请求Admob，结束", "admob动态底价");
+				AdLogParts.d("[", this.placementId, "] 并行阶段后置请求Admob，结束", "admob动态底价");
 			}
 		}
 		AdLog.d("admob动态底价", "[" + this.placementId + "] 并行阶段结束");
@@ -612,7 +612,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			h0_2.g("[", this.placementId, "] 没缓存，串行阶段补充请求Admob，结束", "admob动态底价");
+			AdLogParts.d("[", this.placementId, "] 没缓存，串行阶段补充请求Admob，结束", "admob动态底价");
 		}
 
 		AdLog.d("admob动态底价", "[" + this.placementId + "] 串行阶段结束");
@@ -642,7 +642,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 			// cache-based floor.
 			loadAds(context, probes, -3.0D, false, false);
 		} else {
-			h0_2.g("[", this.placementId, "] 探测条件不符合", "admob探测");
+			AdLogParts.d("[", this.placementId, "] 探测条件不符合", "admob探测");
 		}
 	}
 
@@ -981,7 +981,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 	 */
 	public final void updateProbeFlag() {
 		if (this.needProbe) {
-			h0_2.g("[", this.placementId, "] 需要探测", "admob探测");
+			AdLogParts.d("[", this.placementId, "] 需要探测", "admob探测");
 			double highPrice = this.failedTestPrice;
 			if (highPrice > 1.0) {
 				double lowPrice = this.initialTestPrice;
@@ -994,7 +994,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 						KeyValueStore.getInstance().putLong(currentTime, timeKey);
 					} catch (Exception ignored) {
 					}
-					h0_2.g("[", this.placementId, "] 探测价格相邻太近结束，不需要探测", "admob探测");
+					AdLogParts.d("[", this.placementId, "] 探测价格相邻太近结束，不需要探测", "admob探测");
 				}
 			}
 			return;
@@ -1014,10 +1014,10 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 		// 距上次探测超过一天才重新探测
 		if (currentTimeMillis - lastTestTime <= repeatInterval) {
 			this.needProbe = false;
-			h0_2.g("[", this.placementId, "] 不需要探测", "admob探测");
+			AdLogParts.d("[", this.placementId, "] 不需要探测", "admob探测");
 		} else {
 			this.needProbe = true;
-			h0_2.g("[", this.placementId, "] 需要探测", "admob探测");
+			AdLogParts.d("[", this.placementId, "] 需要探测", "admob探测");
 		}
 	}
 

@@ -21,7 +21,7 @@ import com.anythink.core.common.h.bt_2;
 import com.anythink.network.admob.AdmobATSplashAdapter;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
-import com.google.android.exoplayer2.h0_2;
+import com.google.android.exoplayer2.AdLogParts;
 import com.jalvator.ads.adapter.topon.ToponPlatform;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.AdPlatform;
@@ -114,7 +114,7 @@ public final class SplashEventListener implements ATSplashExListener {
         SplashAdController splashAdController2 = this.splash;
         // Re-checks the ad status after pricing. A missing top ad reports -9999.
         if (splashAdController2.splashAd == null || splashAdController2.splashAd.checkAdStatus() == null || splashAdController2.splashAd.checkAdStatus().getATTopAdInfo() == null) {
-            h0_2.g("[Topon] [开屏] 加载失败，adId：", id, " code：-9999 message：failedToReceiveAd", "third");
+            AdLogParts.d("[Topon] [开屏] 加载失败，adId：", id, " code：-9999 message：failedToReceiveAd", "third");
             splashAdController2.onAdLoadFailed(-9999, 0, "failedToReceiveAd");
             return;
         }

@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.concurrent.futures.c_2;
 import androidx.fragment.app.l_2;
 
-import com.google.android.exoplayer2.h0_2;
+import com.google.android.exoplayer2.AdLogParts;
 import com.jalvator.ads.ad.data.GroupData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
@@ -256,13 +256,13 @@ public final class PlacementFloorCache {
                                 if (position == 0){
                                     CloudSmithBean bean1 = AdHelper.getCloudSmithBean(adPlacementId, platformId, 1);
                                     if (bean1 != null && nextItem.getInstanceId() == bean1.getInstanceId()) {
-                                        h0_2.g("[新CS][升降级][", adPlacementId, "] 下一级被占，返回", "algorithm");
+                                        AdLogParts.d("[新CS][升降级][", adPlacementId, "] 下一级被占，返回", "algorithm");
                                         return;
                                     }
                                 } else if (position == 1) {
                                     CloudSmithBean bean0 = AdHelper.getCloudSmithBean(adPlacementId, platformId, 0);
                                     if (bean0 != null && nextItem.getInstanceId() == bean0.getInstanceId()) {
-                                        h0_2.g("[新CS][升降级][", adPlacementId, "] 下一级被占，返回", "algorithm");
+                                        AdLogParts.d("[新CS][升降级][", adPlacementId, "] 下一级被占，返回", "algorithm");
                                         return;
                                     }
                                 }
@@ -279,11 +279,11 @@ public final class PlacementFloorCache {
                                 String testId = adPlacementRule.getAdExtraInfo().testId;
                                 markAdjusted(adPlacementId);
                             } else {
-                                h0_2.g("[新CS][升降级][", adPlacementId, "] 下一级为空，返回", "algorithm");
+                                AdLogParts.d("[新CS][升降级][", adPlacementId, "] 下一级为空，返回", "algorithm");
                             }
 
                         } else {
-                            h0_2.g("[新CS][升降级][", adPlacementId, "] 是最后级，降无可降，返回", "algorithm");
+                            AdLogParts.d("[新CS][升降级][", adPlacementId, "] 是最后级，降无可降，返回", "algorithm");
                         }
                     }
                 }
@@ -1184,7 +1184,7 @@ public final class PlacementFloorCache {
 
         // Index 0 has no earlier candidate to move to.
         if (selectedPos == 0) {
-            h0_2.g("[新CS][升降级][", adPlacementId, "] 是第一级，升无可升，返回", "algorithm");
+            AdLogParts.d("[新CS][升降级][", adPlacementId, "] 是第一级，升无可升，返回", "algorithm");
             // 是第一级无需升级
             return;
         }
@@ -1198,13 +1198,13 @@ public final class PlacementFloorCache {
             if (position == 1){
                 bean0 = AdHelper.getCloudSmithBean(adPlacementId, platformId, 0);
                 if (bean0 != null && upItem.getInstanceId() == bean0.getInstanceId()) {
-                    h0_2.g("[新CS][升降级][", adPlacementId, "] 上一级被占，返回", "algorithm");
+                    AdLogParts.d("[新CS][升降级][", adPlacementId, "] 上一级被占，返回", "algorithm");
                     return;
                 }
             } else if (position == 0) {
                 bean1 = AdHelper.getCloudSmithBean(adPlacementId, platformId, 1);
                 if (bean1 != null && upItem.getInstanceId() == bean1.getInstanceId()) {
-                    h0_2.g("[新CS][升降级][", adPlacementId, "] 上一级被占，返回", "algorithm");
+                    AdLogParts.d("[新CS][升降级][", adPlacementId, "] 上一级被占，返回", "algorithm");
                     return;
                 }
             }
@@ -1231,12 +1231,12 @@ public final class PlacementFloorCache {
                 // never recurses again.
                 OptAdInfoInner bean1Item = findAdByInstance(bean1,waitingSelectedList);
                 if (bean1Item != null && adInfo.getRealEcpm() > bean1Item.getRealEcpm()) {
-                    h0_2.g("[新CS][升降级][", adPlacementId, "] 是第一档，第二档直接升", "algorithm");
+                    AdLogParts.d("[新CS][升降级][", adPlacementId, "] 是第一档，第二档直接升", "algorithm");
                     levelUp(bean1Item, 1);
                 }
             }
         } else {
-            h0_2.g("[新CS][升降级][", adPlacementId, "] 上一级为空，返回", "algorithm");
+            AdLogParts.d("[新CS][升降级][", adPlacementId, "] 上一级为空，返回", "algorithm");
         }
     }
 }

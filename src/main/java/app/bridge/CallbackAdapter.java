@@ -38,7 +38,7 @@ public final class CallbackAdapter implements AdRequester.BidCallback {
         // An empty load list ends loading at once with the flags true, false.
         // The load list is the loader's cachedAds, which the partial load bids and loadSequential loads.
         if (adCacheLoader.cachedAds.isEmpty()) {
-            com.google.android.exoplayer2.h0_2.g("[", tag,
+            com.google.android.exoplayer2.AdLogParts.d("[", tag,
                     "] \u5c40\u90e8\u52a0\u8f7d\uff0cbid\u5b8c\u6210\uff0c\u52a0\u8f7d\u5217\u8868\u4e3a\u7a7a",
                     "algorithm");
             adCacheLoader.finishLoad(true, false);
