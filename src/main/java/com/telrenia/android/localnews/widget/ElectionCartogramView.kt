@@ -91,7 +91,7 @@ class ElectionCartogramView : LinearLayout {
             add(placeholder)
             // find returns null when the state is missing from the results, and the first entry
             // when the state appears more than once.
-            add(j_2.d(UsState.MAINE, list.find { it.state == "ME" }))
+            add(CartogramCell.of(UsState.MAINE, list.find { it.state == "ME" }))
         }
         // 第二排
         // VT, NH
@@ -105,55 +105,55 @@ class ElectionCartogramView : LinearLayout {
             add(placeholder)
             add(placeholder)
             add(placeholder)
-            add(j_2.d(UsState.VT, list.find { it.state == "VT" }))
-            add(j_2.d(UsState.NH, list.find { it.state == "NH" }))
+            add(CartogramCell.of(UsState.VT, list.find { it.state == "VT" }))
+            add(CartogramCell.of(UsState.NH, list.find { it.state == "NH" }))
         }
 
         // 第三排
         // WA, ID, MT, ND, MN, MI, NY, CT, MA
         cellList.apply {
-            add(j_2.d(UsState.WASH, list.find { it.state == "WA" }))
-            add(j_2.d(UsState.IDAHO, list.find { it.state == "ID" }))
-            add(j_2.d(UsState.MONT, list.find { it.state == "MT" }))
-            add(j_2.d(UsState.ND, list.find { it.state == "ND" }))
-            add(j_2.d(UsState.MINN, list.find { it.state == "MN" }))
+            add(CartogramCell.of(UsState.WASH, list.find { it.state == "WA" }))
+            add(CartogramCell.of(UsState.IDAHO, list.find { it.state == "ID" }))
+            add(CartogramCell.of(UsState.MONT, list.find { it.state == "MT" }))
+            add(CartogramCell.of(UsState.ND, list.find { it.state == "ND" }))
+            add(CartogramCell.of(UsState.MINN, list.find { it.state == "MN" }))
             add(placeholder)
-            add(j_2.d(UsState.MICH, list.find { it.state == "MI" }))
+            add(CartogramCell.of(UsState.MICH, list.find { it.state == "MI" }))
             add(placeholder)
-            add(j_2.d(UsState.NY, list.find { it.state == "NY" }))
-            add(j_2.d(UsState.CONN, list.find { it.state == "CT" }))
-            add(j_2.d(UsState.MASS, list.find { it.state == "MA" }))
+            add(CartogramCell.of(UsState.NY, list.find { it.state == "NY" }))
+            add(CartogramCell.of(UsState.CONN, list.find { it.state == "CT" }))
+            add(CartogramCell.of(UsState.MASS, list.find { it.state == "MA" }))
         }
 
         // 第四排
         // OR, NV, WY, SD, IA, WI, IN, OH, PA, NJ, RI
         cellList.apply {
-            add(j_2.d(UsState.ORE, list.find { it.state == "OR" }))
-            add(j_2.d(UsState.NEV, list.find { it.state == "NV" }))
-            add(j_2.d(UsState.WYO, list.find { it.state == "WY" }))
-            add(j_2.d(UsState.SD, list.find { it.state == "SD" }))
-            add(j_2.d(UsState.IOWA, list.find { it.state == "IA" }))
-            add(j_2.d(UsState.WIS, list.find { it.state == "WI" }))
-            add(j_2.d(UsState.IND, list.find { it.state == "IN" }))
-            add(j_2.d(UsState.OHIO, list.find { it.state == "OH" }))
-            add(j_2.d(UsState.PA, list.find { it.state == "PA" }))
-            add(j_2.d(UsState.NJ, list.find { it.state == "NJ" }))
-            add(j_2.d(UsState.RI, list.find { it.state == "RI" }))
+            add(CartogramCell.of(UsState.ORE, list.find { it.state == "OR" }))
+            add(CartogramCell.of(UsState.NEV, list.find { it.state == "NV" }))
+            add(CartogramCell.of(UsState.WYO, list.find { it.state == "WY" }))
+            add(CartogramCell.of(UsState.SD, list.find { it.state == "SD" }))
+            add(CartogramCell.of(UsState.IOWA, list.find { it.state == "IA" }))
+            add(CartogramCell.of(UsState.WIS, list.find { it.state == "WI" }))
+            add(CartogramCell.of(UsState.IND, list.find { it.state == "IN" }))
+            add(CartogramCell.of(UsState.OHIO, list.find { it.state == "OH" }))
+            add(CartogramCell.of(UsState.PA, list.find { it.state == "PA" }))
+            add(CartogramCell.of(UsState.NJ, list.find { it.state == "NJ" }))
+            add(CartogramCell.of(UsState.RI, list.find { it.state == "RI" }))
         }
 
         // 第五排
         // CA, UT, CO, NE, MO, IL, KY, WV, MD, DE,
         cellList.apply {
-            add(j_2.d(UsState.CALIF, list.find { it.state == "CA" }))
-            add(j_2.d(UsState.UTAH, list.find { it.state == "UT" }))
-            add(j_2.d(UsState.COLO, list.find { it.state == "CO" }))
-            add(j_2.d(UsState.NEB, list.find { it.state == "NE" }))
-            add(j_2.d(UsState.MO, list.find { it.state == "MO" }))
-            add(j_2.d(UsState.ILL, list.find { it.state == "IL" }))
-            add(j_2.d(UsState.KY, list.find { it.state == "KY" }))
-            add(j_2.d(UsState.WVA, list.find { it.state == "WV" }))
-            add(j_2.d(UsState.MD, list.find { it.state == "MD" }))
-            add(j_2.d(UsState.DEL, list.find { it.state == "DE" }))
+            add(CartogramCell.of(UsState.CALIF, list.find { it.state == "CA" }))
+            add(CartogramCell.of(UsState.UTAH, list.find { it.state == "UT" }))
+            add(CartogramCell.of(UsState.COLO, list.find { it.state == "CO" }))
+            add(CartogramCell.of(UsState.NEB, list.find { it.state == "NE" }))
+            add(CartogramCell.of(UsState.MO, list.find { it.state == "MO" }))
+            add(CartogramCell.of(UsState.ILL, list.find { it.state == "IL" }))
+            add(CartogramCell.of(UsState.KY, list.find { it.state == "KY" }))
+            add(CartogramCell.of(UsState.WVA, list.find { it.state == "WV" }))
+            add(CartogramCell.of(UsState.MD, list.find { it.state == "MD" }))
+            add(CartogramCell.of(UsState.DEL, list.find { it.state == "DE" }))
             add(placeholder)
         }
 
@@ -162,15 +162,15 @@ class ElectionCartogramView : LinearLayout {
         cellList.apply {
             add(placeholder)
             add(placeholder)
-            add(j_2.d(UsState.ARIZ, list.find { it.state == "AZ" }))
-            add(j_2.d(UsState.NM, list.find { it.state == "NM" }))
-            add(j_2.d(UsState.KAN, list.find { it.state == "KS" }))
-            add(j_2.d(UsState.ARK, list.find { it.state == "AR" }))
-            add(j_2.d(UsState.TENN, list.find { it.state == "TN" }))
-            add(j_2.d(UsState.NC, list.find { it.state == "NC" }))
-            add(j_2.d(UsState.SC, list.find { it.state == "SC" }))
-            add(j_2.d(UsState.VA, list.find { it.state == "VA" }))
-            add(j_2.d(UsState.DC, list.find { it.state == "DC" }))
+            add(CartogramCell.of(UsState.ARIZ, list.find { it.state == "AZ" }))
+            add(CartogramCell.of(UsState.NM, list.find { it.state == "NM" }))
+            add(CartogramCell.of(UsState.KAN, list.find { it.state == "KS" }))
+            add(CartogramCell.of(UsState.ARK, list.find { it.state == "AR" }))
+            add(CartogramCell.of(UsState.TENN, list.find { it.state == "TN" }))
+            add(CartogramCell.of(UsState.NC, list.find { it.state == "NC" }))
+            add(CartogramCell.of(UsState.SC, list.find { it.state == "SC" }))
+            add(CartogramCell.of(UsState.VA, list.find { it.state == "VA" }))
+            add(CartogramCell.of(UsState.DC, list.find { it.state == "DC" }))
         }
 
         // 第七排
@@ -179,11 +179,11 @@ class ElectionCartogramView : LinearLayout {
             add(placeholder)
             add(placeholder)
             add(placeholder)
-            add(j_2.d(UsState.OKLA, list.find { it.state == "OK" }))
-            add(j_2.d(UsState.LA, list.find { it.state == "LA" }))
-            add(j_2.d(UsState.MISS, list.find { it.state == "MS" }))
-            add(j_2.d(UsState.ALA, list.find { it.state == "AL" }))
-            add(j_2.d(UsState.GA, list.find { it.state == "GA" }))
+            add(CartogramCell.of(UsState.OKLA, list.find { it.state == "OK" }))
+            add(CartogramCell.of(UsState.LA, list.find { it.state == "LA" }))
+            add(CartogramCell.of(UsState.MISS, list.find { it.state == "MS" }))
+            add(CartogramCell.of(UsState.ALA, list.find { it.state == "AL" }))
+            add(CartogramCell.of(UsState.GA, list.find { it.state == "GA" }))
             add(placeholder)
             add(placeholder)
             add(placeholder)
@@ -192,15 +192,15 @@ class ElectionCartogramView : LinearLayout {
         //第八排
         // AK, HI, TX, FL,
         cellList.apply {
-            add(j_2.d(UsState.ALASKA, list.find { it.state == "AK" }))
-            add(j_2.d(UsState.HAWAII, list.find { it.state == "HI" }))
+            add(CartogramCell.of(UsState.ALASKA, list.find { it.state == "AK" }))
+            add(CartogramCell.of(UsState.HAWAII, list.find { it.state == "HI" }))
             add(placeholder)
-            add(j_2.d(UsState.TEXAS, list.find { it.state == "TX" }))
-            add(placeholder)
-            add(placeholder)
+            add(CartogramCell.of(UsState.TEXAS, list.find { it.state == "TX" }))
             add(placeholder)
             add(placeholder)
-            add(j_2.d(UsState.FLA, list.find { it.state == "FL" }))
+            add(placeholder)
+            add(placeholder)
+            add(CartogramCell.of(UsState.FLA, list.find { it.state == "FL" }))
             add(placeholder)
             add(placeholder)
         }
@@ -237,6 +237,6 @@ class ElectionCartogramView : LinearLayout {
 }
 
 /** Builds a state's cartogram cell from its vote result (null when the results lack the state). */
-private object j_2 {
-    fun d(state: UsState, vote: ElectoralCollegeVote?) = ElectionCartogramInfo(state.code, vote)
+private object CartogramCell {
+    fun of(state: UsState, vote: ElectoralCollegeVote?) = ElectionCartogramInfo(state.code, vote)
 }
