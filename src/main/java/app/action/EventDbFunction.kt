@@ -8,12 +8,12 @@ import com.telrenia.android.localnews.core.eventbus.MainForyouEvent
 import com.telrenia.android.localnews.model.HeadlinesNews
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 import viewmodel.events.EventViewModelProvider
 
 /**
  * eventCode picks the branch and the type p1 must have. It is a View for 0, a NewsApi for 1 and
- * the last branch, a Throwable for 2, and b_2 for 3 to 5. Any code outside 0 to 5 runs the last
+ * the last branch, a Throwable for 2, and SQLiteConnection for 3 to 5. Any code outside 0 to 5 runs the last
  * branch.
  */
 class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
@@ -41,10 +41,10 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                 Unit
             }
             3 -> {
-                val db = p1 as b_2
+                val db = p1 as SQLiteConnection
                 // There is no ORDER BY, so SQLite returns rows in no guaranteed order. An empty
                 // table yields an empty list.
-                val _stmt_1 = db.s0("SELECT * FROM headlines_news")
+                val _stmt_1 = db.prepare("SELECT * FROM headlines_news")
                 try {
                     val listResult = mutableListOf<HeadlinesNews>()
                     // Column positions are resolved by name once, before the loop, so the result
@@ -52,7 +52,7 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                     val _columnIndexOfNewsId_1= l_2.d(_stmt_1, "news_id")
                     val _columnIndexOfResId_11 = l_2.d(_stmt_1, "res_id")
                     val _columnIndexOfId_7 = l_2.d(_stmt_1, "id")
-                    while(_stmt_1.q0()) {
+                    while(_stmt_1.step()) {
                         val _tmpNewsId_1 = _stmt_1.getLong(_columnIndexOfNewsId_1)
                         // res_id is read as a 64-bit value and narrowed with toInt(), which keeps
                         // the low 32 bits, so 4294967297 becomes 1. The same narrowing applies to
@@ -73,12 +73,12 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                 }
             }
             4 -> {
-                val db = p1 as b_2
+                val db = p1 as SQLiteConnection
                 // Only top_news rows with scene 0 qualify, joined to news that is not
                 // duplicate-shown and whose is_interest is not 1. A NULL is_interest also fails
                 // the != 1 test in SQL. GROUP BY news_id keeps one row per news item when several
                 // top_news rows point to it. res_id comes from top_news, not from news.
-                val _stmt_3 = db.s0("SELECT news.*, top_news.res_id as res_id FROM top_news INNER JOIN news ON top_news.news_id = news.news_id" +
+                val _stmt_3 = db.prepare("SELECT news.*, top_news.res_id as res_id FROM top_news INNER JOIN news ON top_news.news_id = news.news_id" +
                         " AND top_news.scene= 0 AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY top_news.id ASC LIMIT ?")
                 try {
                     val listResult = mutableListOf<News>()
@@ -86,7 +86,7 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                     // two news items come back, and fewer matching rows give a shorter or empty
                     // list.
                     val _argIndex_1 : Long = 2
-                    _stmt_3.b(
+                    _stmt_3.bindLong(
                         1,
                         _argIndex_1
                     )
@@ -172,27 +172,27 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                     val _columnIndexOfMediaType = l_2.d(_stmt_3, "media_type")
                     val _columnIndexOfId_7 = l_2.d(_stmt_3, "id")
                     val _columnIndexOfRequestId = l_2.d(_stmt_3, "requestId")
-                    while(_stmt_3.q0()) {
+                    while(_stmt_3.step()) {
                         val _tmpNewsId_2 = _stmt_3.getLong(_columnIndexOfNewsId_2)
-                        val _tmpTitle_1 = _stmt_3.c0(_columnIndexOfTitle_11)
-                        val _tmpOrgImgUrl_1 = _stmt_3.c0(_columnIndexOfOrgImgUrl_11)
-                        val _tmpImgUrl_1 = _stmt_3.c0(_columnIndexOfImgUrl_12)
-                        val _tmpContent_1 = _stmt_3.c0(_columnIndexOfContent_11)
-                        val _tmpLinkUrl_1 = _stmt_3.c0(_columnIndexOfLinkUrl_1)
-                        val _tmpAuthor_1 = _stmt_3.c0(_columnIndexOfAuthor_2)
-                        val _tmpType_1 = _stmt_3.c0(_columnIndexOfType_12)
-                        val _tmpNewsType_1 = _stmt_3.c0(_columnIndexOfNewsType)
+                        val _tmpTitle_1 = _stmt_3.getText(_columnIndexOfTitle_11)
+                        val _tmpOrgImgUrl_1 = _stmt_3.getText(_columnIndexOfOrgImgUrl_11)
+                        val _tmpImgUrl_1 = _stmt_3.getText(_columnIndexOfImgUrl_12)
+                        val _tmpContent_1 = _stmt_3.getText(_columnIndexOfContent_11)
+                        val _tmpLinkUrl_1 = _stmt_3.getText(_columnIndexOfLinkUrl_1)
+                        val _tmpAuthor_1 = _stmt_3.getText(_columnIndexOfAuthor_2)
+                        val _tmpType_1 = _stmt_3.getText(_columnIndexOfType_12)
+                        val _tmpNewsType_1 = _stmt_3.getText(_columnIndexOfNewsType)
                         val _tmpLikeCount_1 = _stmt_3.getLong(_columnIndexOfLikeCount_1).toInt()
                         val _tmpPublishTime_2 = _stmt_3.getLong(_columnIndexOfPublishTime_2)
-                        val _tmpVideoId_2 = _stmt_3.c0(_columnIndexOfVideoId_2)
+                        val _tmpVideoId_2 = _stmt_3.getText(_columnIndexOfVideoId_2)
                         val _tmpMediaId_3 = _stmt_3.getLong(_columnIndexOfMediaId_2).toInt()
-                        val _tmpMediaName_2 = _stmt_3.c0(_columnIndexOfMediaName_2)
-                        val _tmpMediaIconUrl_2 = _stmt_3.c0(_columnIndexOfMediaIconUrl_2)
+                        val _tmpMediaName_2 = _stmt_3.getText(_columnIndexOfMediaName_2)
+                        val _tmpMediaIconUrl_2 = _stmt_3.getText(_columnIndexOfMediaIconUrl_2)
                         val _tmpFollowed_2 = _stmt_3.getLong(_columnIndexOfFollowed_2).toInt()
                         val _tmpCommentCount_3 = _stmt_3.getLong(_columnIndexOfCommentCount_2).toInt()
                         val _tmpIsRead_2 = _stmt_3.getLong(_columnIndexOfIsRead_2).toInt()
                         val _tmpIsShown_1 = _stmt_3.getLong(_columnIndexOfIsShown_1).toInt()
-                        val _tmpMediaHomeUrl_2 = _stmt_3.c0(_columnIndexOfMediaHomeUrl_2)
+                        val _tmpMediaHomeUrl_2 = _stmt_3.getText(_columnIndexOfMediaHomeUrl_2)
                         val _tmpContentTotalLength_2 = _stmt_3.getLong(_columnIndexOfContentTotalLength_2).toInt()
                         // full_content and need_reporting are the only columns tested for NULL
                         // before reading. Every other column is read directly.
@@ -200,12 +200,12 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                         if (_stmt_3.isNull(_columnIndexOfFullContent_1)) {
                             _tmpFullContent_1 = null
                         } else {
-                            _tmpFullContent_1 = _stmt_3.c0(_columnIndexOfFullContent_1)
+                            _tmpFullContent_1 = _stmt_3.getText(_columnIndexOfFullContent_1)
                         }
-                        val _tmpVoiceId_1 = _stmt_3.c0(_columnIndexOfVoiceId)
+                        val _tmpVoiceId_1 = _stmt_3.getText(_columnIndexOfVoiceId)
                         val _tmpPushShown_1 = _stmt_3.getLong(_columnIndexOfPushShown).toInt()
-                        val _tmpThumbnailUrl_1 = _stmt_3.c0(_columnIndexOfThumbnailUrl)
-                        val _tmpTopicId_2 = _stmt_3.c0(_columnIndexOfTopicId_1)
+                        val _tmpThumbnailUrl_1 = _stmt_3.getText(_columnIndexOfThumbnailUrl)
+                        val _tmpTopicId_2 = _stmt_3.getText(_columnIndexOfTopicId_1)
                         val _tmpDuplicateShow_1 = _stmt_3.getLong(_columnIndexOfDuplicateShow).toInt()
                         val _tmpHotWordFlag_3 = _stmt_3.getLong(_columnIndexOfHotWordFlag_1).toInt()
                         val _tmpShareCount_3 = _stmt_3.getLong(_columnIndexOfShareCount).toInt()
@@ -213,32 +213,32 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                         val _tmpReadCount_1 = _stmt_3.getLong(_columnIndexOfReadCount_2).toInt()
                         val _tmpCreateTime_2 = _stmt_3.getLong(_columnIndexOfCreateTime_2)
                         val _tmpUpdateTime_2 = _stmt_3.getLong(_columnIndexOfUpdateTime_2)
-                        val _tmpTags_1 = _stmt_3.c0(_columnIndexOfTags_2)
+                        val _tmpTags_1 = _stmt_3.getText(_columnIndexOfTags_2)
                         val _tmpCategoryId_3 = _stmt_3.getLong(_columnIndexOfCategoryId_1).toInt()
-                        val _tmpAreaKeywords_2 = _stmt_3.c0(_columnIndexOfAreaKeywords_1)
-                        val _tmpImageSize_1 = _stmt_3.c0(_columnIndexOfImageSize_2)
-                        val _tmpHotComment_3 = _stmt_3.c0(_columnIndexOfHotComment_2)
+                        val _tmpAreaKeywords_2 = _stmt_3.getText(_columnIndexOfAreaKeywords_1)
+                        val _tmpImageSize_1 = _stmt_3.getText(_columnIndexOfImageSize_2)
+                        val _tmpHotComment_3 = _stmt_3.getText(_columnIndexOfHotComment_2)
                         val _tmpIsWebView_2 = _stmt_3.getLong(_columnIndexOfIsWebView_2).toInt()
-                        val _tmpArticleTags_2 = _stmt_3.c0(_columnIndexOfArticleTags_2)
-                        val _tmpCoverList_2 = _stmt_3.c0(_columnIndexOfCoverList_2)
-                        val _tmpCustomInfo_1 = _stmt_3.c0(_columnIndexOfCustomInfo_2)
-                        val _tmpHotTags_1 = _stmt_3.c0(_columnIndexOfHotTags_2)
-                        val _tmpCategoryTags_1 = _stmt_3.c0(_columnIndexOfCategoryTags_2)
+                        val _tmpArticleTags_2 = _stmt_3.getText(_columnIndexOfArticleTags_2)
+                        val _tmpCoverList_2 = _stmt_3.getText(_columnIndexOfCoverList_2)
+                        val _tmpCustomInfo_1 = _stmt_3.getText(_columnIndexOfCustomInfo_2)
+                        val _tmpHotTags_1 = _stmt_3.getText(_columnIndexOfHotTags_2)
+                        val _tmpCategoryTags_1 = _stmt_3.getText(_columnIndexOfCategoryTags_2)
                         val _tmpPushGroup_1 = _stmt_3.getLong(_columnIndexOfPushGroup_1).toInt()
-                        val _tmpCommentatorList_1 = _stmt_3.c0(_columnIndexOfCommentatorList_2)
+                        val _tmpCommentatorList_1 = _stmt_3.getText(_columnIndexOfCommentatorList_2)
                         val _tmpLastReadTime_1 = _stmt_3.getLong(_columnIndexOfLastReadTime_2)
                         val _tmpContentType_2 = _stmt_3.getLong(_columnIndexOfContentType_2).toInt()
                         val _tmpResId_21 = _stmt_3.getLong(_columnIndexOfResId_11).toInt()
                         val _tmpShowFragment_1 = _stmt_3.getLong(_columnIndexOfShowFragment).toInt()
-                        val _tmpAreaList_1 = _stmt_3.c0(_columnIndexOfAreaList_1)
-                        val _tmpSummary_2 = _stmt_3.c0(_columnIndexOfSummary)
+                        val _tmpAreaList_1 = _stmt_3.getText(_columnIndexOfAreaList_1)
+                        val _tmpSummary_2 = _stmt_3.getText(_columnIndexOfSummary)
                         val _tmpObjType_2 = _stmt_3.getLong(_columnIndexOfObjType_1).toInt()
-                        val _tmpUserContent_2 = _stmt_3.c0(_columnIndexOfUserContent)
-                        val _tmpElectionContent_1 = _stmt_3.c0(_columnIndexOfElectionContent_1)
+                        val _tmpUserContent_2 = _stmt_3.getText(_columnIndexOfUserContent)
+                        val _tmpElectionContent_1 = _stmt_3.getText(_columnIndexOfElectionContent_1)
                         val _tmpAiRewriteFlag_1 = _stmt_3.getLong(_columnIndexOfAiRewriteFlag_1).toInt()
-                        val _tmpNewsSourceTitle_1 = _stmt_3.c0(_columnIndexOfNewsSourceTitle)
+                        val _tmpNewsSourceTitle_1 = _stmt_3.getText(_columnIndexOfNewsSourceTitle)
                         val _tmpDayTime_2 = _stmt_3.getLong(_columnIndexOfDayTime_2)
-                        val _tmpDescription_1 = _stmt_3.c0(_columnIndexOfDescription_2)
+                        val _tmpDescription_1 = _stmt_3.getText(_columnIndexOfDescription_2)
                         val _tmpSimilarityFlag_2 = _stmt_3.getLong(_columnIndexOfSimilarityFlag_2).toInt()
                         val _tmpCollectionCount_3 = _stmt_3.getLong(_columnIndexOfCollectionCount_2).toInt()
                         // NULL is kept as null here instead of being turned into a number.
@@ -249,16 +249,16 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                             _tmpNeedReporting_1 = _stmt_3.getLong(_columnIndexOfNeedReporting_1).toInt()
                         }
                         val _tmpPushType_1 = _stmt_3.getLong(_columnIndexOfPushType).toInt()
-                        val _tmpEventId_1 = _stmt_3.c0(_columnIndexOfEventId)
-                        val _tmpRecommendType_1 = _stmt_3.c0(_columnIndexOfRecommendType)
-                        val _tmpStateName_1 = _stmt_3.c0(_columnIndexOfStateName)
-                        val _tmpCityName_1 = _stmt_3.c0(_columnIndexOfCityName)
-                        val _tmpIso_1 = _stmt_3.c0(_columnIndexOfIso)
+                        val _tmpEventId_1 = _stmt_3.getText(_columnIndexOfEventId)
+                        val _tmpRecommendType_1 = _stmt_3.getText(_columnIndexOfRecommendType)
+                        val _tmpStateName_1 = _stmt_3.getText(_columnIndexOfStateName)
+                        val _tmpCityName_1 = _stmt_3.getText(_columnIndexOfCityName)
+                        val _tmpIso_1 = _stmt_3.getText(_columnIndexOfIso)
                         val _tmpIsInterest_1 = _stmt_3.getLong(_columnIndexOfIsInterest).toInt()
-                        val _tmpIsHistory_1 = _stmt_3.c0(_columnIndexOfIsHistory_1)
-                        val _tmpBatchId_2 = _stmt_3.c0(_columnIndexOfBatchId)
+                        val _tmpIsHistory_1 = _stmt_3.getText(_columnIndexOfIsHistory_1)
+                        val _tmpBatchId_2 = _stmt_3.getText(_columnIndexOfBatchId)
                         val _tmpCopyrighted_1 = _stmt_3.getLong(_columnIndexOfCopyrighted).toInt()
-                        val _tmpEndText_1 = _stmt_3.c0(_columnIndexOfEndText)
+                        val _tmpEndText_1 = _stmt_3.getText(_columnIndexOfEndText)
                         val _tmpClickReport_1 = _stmt_3.getLong(_columnIndexOfClickReport).toInt()
                         val _tmpAngryCount_2 = _stmt_3.getLong(_columnIndexOfAngryCount).toInt()
                         val _tmpInterestedCount_2 = _stmt_3.getLong(_columnIndexOfInterestedCount).toInt()
@@ -287,7 +287,7 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                         // constructor arguments. requestId is the one camelCase column name.
                         val _tmpId_9 = _stmt_3.getLong(_columnIndexOfId_7)
                         _item_3.id = _tmpId_9
-                        val _tmpRequestId_1 = _stmt_3.c0(_columnIndexOfRequestId)
+                        val _tmpRequestId_1 = _stmt_3.getText(_columnIndexOfRequestId)
                         _item_3.requestId = _tmpRequestId_1
                         listResult.add(_item_3)
                     }
@@ -298,11 +298,11 @@ class EventDbFunction(val eventCode: Int) : Function1<Any?, Any?> {
                 }
             }
             5 -> {
-                val db = p1 as b_2
+                val db = p1 as SQLiteConnection
                 // Reset the auto-increment counter of the resident_push table
-                val _stmt_2 = db.s0("UPDATE sqlite_sequence SET seq = 0 WHERE name='resident_push'")
+                val _stmt_2 = db.prepare("UPDATE sqlite_sequence SET seq = 0 WHERE name='resident_push'")
                 try {
-                    _stmt_2.q0()
+                    _stmt_2.step()
                 } finally {
                     _stmt_2.close()
                 }

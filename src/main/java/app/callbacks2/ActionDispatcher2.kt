@@ -1,6 +1,6 @@
 package app.callbacks2
 import app.newsdetail.removeUninterested
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -280,17 +280,17 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
         18 -> {
             // Counts unread pushed news whose badge was shown, excluding records of the given type
             val type = target as String
-            val connection = value as s4.b_2
+            val connection = value as SQLiteConnection
             // COUNT(*) runs over rows grouped by news.news_id, so a news item with several
             // matching push records is counted once. Read, duplicate-shown and is_interest = 1
             // items are excluded.
             val newsListSQL = "SELECT COUNT(*) FROM (SELECT * FROM (SELECT * FROM push_news_record WHERE badge_shown = 1 AND type != ?) AS record INNER JOIN news WHERE news.news_id = record.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 group by news.news_id) as matchTb"
-            val statement = connection.s0(newsListSQL)
+            val statement = connection.prepare(newsListSQL)
             try {
-                statement.l(1, type)
+                statement.bindText(1, type)
                 // Yields null when no row comes back or the count column is null; otherwise the
                 // Long count is narrowed to Int.
-                if (statement.q0() && !statement.isNull(0)) statement.getLong(0).toInt() else null
+                if (statement.step() && !statement.isNull(0)) statement.getLong(0).toInt() else null
             } finally {
                 // The statement is closed in finally, so it is released even if binding or
                 // stepping throws.

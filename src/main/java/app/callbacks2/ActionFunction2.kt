@@ -1,5 +1,5 @@
 package app.callbacks2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 import android.app.Activity
 import android.content.Intent
@@ -62,14 +62,14 @@ class ActionFunction2(val first:Any?, val second: Any?, val third:Any?, val kind
             }else->{
                 // For any other kind, first is the query text and second must not be null.
                 val binder = second as androidx.room.RoomRawQuery?
-                val connection = p1 as s4.b_2
-                val statement = connection.s0(first as String)
+                val connection = p1 as SQLiteConnection
+                val statement = connection.prepare(first as String)
                 // The statement is closed even when binding or reading a row throws.
                 try{
                     binder!!.getBindingFunction().invoke(statement)
                     val list = ArrayList<FcmPush>()
                     // Every row is converted; no rows gives an empty list.
-                    while(statement.q0()) {
+                    while(statement.step()) {
                         list.add(FcmPushDaoImpl.fromCursor(statement))
                     }
                     return list

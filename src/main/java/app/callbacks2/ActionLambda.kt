@@ -43,7 +43,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
 import `is`.i_2
 import `is`.z0_2
-import s4.b_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Which action runs is chosen by selector, and target, extra and p1 are cast differently in each
@@ -135,12 +135,12 @@ class ActionLambda(
                 }
             }
             6 -> {
-                val connection = p1 as b_2
+                val connection = p1 as SQLiteConnection
                 val dao = target as CommentRecordDaoImpl_Impl
                 dao.__insertionAdapterOfCommentRecord.d(connection, extra as CommentRecord)
             }
             7 -> {
-                val connection = p1 as b_2
+                val connection = p1 as SQLiteConnection
                 val dao = target as NewsMediaDaoImpl_Impl
                 dao.__insertionAdapterOfNewsMedia.c(connection, extra as ArrayList<Nothing>)
             }

@@ -32,6 +32,7 @@ import com.tencent.mmkv.MMKV
 import `is`.z0_2
 import kotlinx.coroutines.launch
 import app.news.view.ClickEventType
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Shared callback whose behaviour is selected by [type]; [target] and [extra] are the captured values.
@@ -88,13 +89,13 @@ class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<
             }
 
             5 -> {
-                val connection = p1 as s4.b_2
+                val connection = p1 as SQLiteConnection
                 (target as NewsMediaDaoImpl2).insertAdapter.d(connection, extra as NewsMediaV2)
                 Unit
             }
 
             6 -> {
-                val connection = p1 as s4.b_2
+                val connection = p1 as SQLiteConnection
                 @Suppress("UNCHECKED_CAST")
                 val items = extra as List<Nothing>
                 (target as PreferenceNewsDaoImpl).insertAdapter.insert(connection, items)

@@ -38,7 +38,7 @@ import com.telrenia.android.localnews.widget.NewListItemTopView
 import `is`.i_2
 import `is`.z0_2
 import app.news.view.ClickEventType
-import s4.b_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Shared callback: [kind] selects which click or database action runs on [target] with [payload].
@@ -96,22 +96,22 @@ class ClickHandler(
                 val targetVar = target as LocalPushDaoImpl
                 // Kinds 3 to 6 hand input through unchanged as the first argument of the DAO
                 // insert call.
-                targetVar.__insertAdapterOfLocalPush.insert(input as b_2, payload as LocalPush)
+                targetVar.__insertAdapterOfLocalPush.insert(input as SQLiteConnection, payload as LocalPush)
                 return Unit
             }
             4 -> {
                 val targetVar = target as NewsDaoImpl
-                targetVar.insertAdapter.insert(input as b_2, payload as News)
+                targetVar.insertAdapter.insert(input as SQLiteConnection, payload as News)
                 return Unit
             }
             5 -> {
                 val targetVar = target as PushConfigDaoImpl
-                targetVar.findByTypeAndCount.insertAll(input as b_2, payload as Iterable<PushConfig>)
+                targetVar.findByTypeAndCount.insertAll(input as SQLiteConnection, payload as Iterable<PushConfig>)
                 return Unit
             }
             6 -> {
                 val targetVar = target as SearchVideoNewsDao_Impl
-                targetVar.insertAdapter.insert(input as b_2, payload as ArrayList<SearchVideoNews>)
+                targetVar.insertAdapter.insert(input as SQLiteConnection, payload as ArrayList<SearchVideoNews>)
                 return Unit
             }
             7 -> {

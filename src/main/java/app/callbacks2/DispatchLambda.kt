@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import `is`.i_2
 import `is`.z0_2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The same selector-based dispatch as ActionLambda, with no return value. Each branch casts
@@ -120,53 +120,53 @@ class DispatchLambda(
                 }
             }
             3 ->{
-                val connection = p1 as b_2
+                val connection = p1 as SQLiteConnection
                 val dao = target as CityNewsDaoImpl_Impl
                 dao.__insertionAdapterOfCityNews.c(connection, extra as ArrayList<Nothing>)
             }
             4 ->{
-                val connection = p1 as b_2
+                val connection = p1 as SQLiteConnection
                 val dao = target as FcmPushDaoImpl_Impl
                 dao.__insertionAdapterOfFcmPush.d(connection, extra as FcmPush)
             }
             5 ->{
                 val ids = extra as ArrayList<*>
-                val connection = p1 as b_2
+                val connection = p1 as SQLiteConnection
                 val sql = target as String
-                val statement = connection.s0(sql)
+                val statement = connection.prepare(sql)
                 try {
                     // The index starts at 1, as SQLite numbers parameters from 1, and advances
                     // once per id. The ids must therefore match the placeholders in sql in both
                     // order and count. A non-numeric element throws ClassCastException.
                     var index = 1
                     for (id in ids) {
-                        statement.b(index, (id as Number).toLong())
+                        statement.bindLong(index, (id as Number).toLong())
                         index++
                     }
-                    statement.q0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
             }
             6 ->{
-                val connection = p1 as b_2
+                val connection = p1 as SQLiteConnection
                 val updateAdapter = (target as NewsDaoImpl_Impl).__upsertAdapterOfNews
                 val newsArray = extra as Array<News?>
                 // One statement serves every element: all columns, then the trailing id for the
                 // WHERE clause. Null entries are skipped. With OR REPLACE, a constraint conflict
                 // replaces the conflicting row instead of failing.
-                connection.s0("UPDATE OR REPLACE `news` SET `news_id` = ?,`title` = ?,`org_img_url` = ?,`img_url` = ?,`content` = ?,`link_url` = ?,`author` = ?,`type` = ?,`news_type` = ?,`like_count` = ?,`publish_time` = ?,`video_id` = ?,`media_id` = ?,`media_name` = ?,`media_icon_url` = ?,`followed` = ?,`comment_count` = ?,`is_read` = ?,`is_shown` = ?,`media_home_url` = ?,`content_total_length` = ?,`full_content` = ?,`voice_id` = ?,`push_shown` = ?,`thumbnail_url` = ?,`topic_id` = ?,`duplicate_show` = ?,`hot_word_flag` = ?,`share_count` = ?,`is_liked` = ?,`read_count` = ?,`create_time` = ?,`update_time` = ?,`tags` = ?,`category_id` = ?,`area_keywords` = ?,`image_size` = ?,`hot_comment` = ?,`is_web_view` = ?,`article_tags` = ?,`cover_list` = ?,`custom_info` = ?,`hot_tags` = ?,`category_tags` = ?,`push_group` = ?,`commentator_list` = ?,`last_read_time` = ?,`content_type` = ?,`res_id` = ?,`show_fragment` = ?,`area_list` = ?,`summary` = ?,`obj_type` = ?,`user_content` = ?,`election_content` = ?,`ai_rewrite_flag` = ?,`news_source_title` = ?,`day_time` = ?,`description` = ?,`similarity_flag` = ?,`collection_count` = ?,`need_reporting` = ?,`push_type` = ?,`event_id` = ?,`recommend_type` = ?,`state_name` = ?,`city_name` = ?,`iso` = ?,`is_interest` = ?,`is_history` = ?,`batch_id` = ?,`copyrighted` = ?,`end_text` = ?,`click_report` = ?,`angry_count` = ?,`interested_count` = ?,`not_interested_count` = ?,`surprised_count` = ?,`is_fake` = ?,`media_type` = ?,`id` = ?,`requestId` = ? WHERE `id` = ?").use { statement ->
+                connection.prepare("UPDATE OR REPLACE `news` SET `news_id` = ?,`title` = ?,`org_img_url` = ?,`img_url` = ?,`content` = ?,`link_url` = ?,`author` = ?,`type` = ?,`news_type` = ?,`like_count` = ?,`publish_time` = ?,`video_id` = ?,`media_id` = ?,`media_name` = ?,`media_icon_url` = ?,`followed` = ?,`comment_count` = ?,`is_read` = ?,`is_shown` = ?,`media_home_url` = ?,`content_total_length` = ?,`full_content` = ?,`voice_id` = ?,`push_shown` = ?,`thumbnail_url` = ?,`topic_id` = ?,`duplicate_show` = ?,`hot_word_flag` = ?,`share_count` = ?,`is_liked` = ?,`read_count` = ?,`create_time` = ?,`update_time` = ?,`tags` = ?,`category_id` = ?,`area_keywords` = ?,`image_size` = ?,`hot_comment` = ?,`is_web_view` = ?,`article_tags` = ?,`cover_list` = ?,`custom_info` = ?,`hot_tags` = ?,`category_tags` = ?,`push_group` = ?,`commentator_list` = ?,`last_read_time` = ?,`content_type` = ?,`res_id` = ?,`show_fragment` = ?,`area_list` = ?,`summary` = ?,`obj_type` = ?,`user_content` = ?,`election_content` = ?,`ai_rewrite_flag` = ?,`news_source_title` = ?,`day_time` = ?,`description` = ?,`similarity_flag` = ?,`collection_count` = ?,`need_reporting` = ?,`push_type` = ?,`event_id` = ?,`recommend_type` = ?,`state_name` = ?,`city_name` = ?,`iso` = ?,`is_interest` = ?,`is_history` = ?,`batch_id` = ?,`copyrighted` = ?,`end_text` = ?,`click_report` = ?,`angry_count` = ?,`interested_count` = ?,`not_interested_count` = ?,`surprised_count` = ?,`is_fake` = ?,`media_type` = ?,`id` = ?,`requestId` = ? WHERE `id` = ?").use { statement ->
                     for (news in newsArray) {
                         if (news != null) {
                             updateAdapter.j(statement, news)
-                            statement.q0()
+                            statement.step()
                             // Reset after each row so the same statement can be run again for the
                             // next element.
                             statement.reset()
                             // changes() is SQLite's count of rows affected by the most recent
                             // statement.
-                            connection.s0("SELECT changes()").use { changesStatement ->
-                                changesStatement.q0()
+                            connection.prepare("SELECT changes()").use { changesStatement ->
+                                changesStatement.step()
                                 changesStatement.getLong(0)
                             }
                         }
@@ -174,12 +174,12 @@ class DispatchLambda(
                 }
             }
             7 ->{
-                val connection = p1 as b_2
+                val connection = p1 as SQLiteConnection
                 val noticeDao = target as NoticeDaoImpl_Impl
                 noticeDao.__insertionAdapterOfNotice.c(connection, extra as List<Notice>)
             }
             8 ->{
-                val connection = p1 as b_2
+                val connection = p1 as SQLiteConnection
                 (target as SearchNewsDaoImpl_Impl).__insertAdapterOfSearchNews.c(connection, extra as ArrayList<Nothing>)
             }
             9->{

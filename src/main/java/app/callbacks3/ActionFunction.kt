@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.EarthquakeAffectedArea
 import q4.l_2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,43 +42,43 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
                 return message
             }
             5 -> {
-                val conn = receiver as b_2
+                val conn = receiver as SQLiteConnection
                 // Removes every row of fcm_push. The statement is closed in finally, so it is
                 // released even if the call throws.
-                val stmt = conn.s0("DELETE FROM fcm_push")
+                val stmt = conn.prepare("DELETE FROM fcm_push")
                 try {
-                    stmt.q0()
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }
                 return Unit
             }
             6 -> {
-                val conn = receiver as b_2
+                val conn = receiver as SQLiteConnection
                 // Resets the AUTOINCREMENT counter of local_news. If that table is empty, the next
                 // inserted row gets id 1. If it still holds rows, SQLite continues after the
                 // largest existing id. When sqlite_sequence has no local_news row, nothing is
                 // changed.
-                val stmt = conn.s0("UPDATE sqlite_sequence SET seq = 0 WHERE name='local_news'")
+                val stmt = conn.prepare("UPDATE sqlite_sequence SET seq = 0 WHERE name='local_news'")
                 try {
-                    stmt.q0()
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }
                 return Unit
             }
             7 -> {
-                val conn = receiver as b_2
+                val conn = receiver as SQLiteConnection
                 // GROUP BY news_id gives one row per news item, even when it is listed several
                 // times in top_news. Rows with duplicate_show other than 0 or is_interest equal to
                 // 1 are left out. Results follow top_news.id order.
-                val stmt = conn.s0("SELECT news.*, top_news.res_id as res_id FROM top_news INNER JOIN news ON top_news.news_id = news.news_id AND top_news.scene=? AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY top_news.id ASC")
+                val stmt = conn.prepare("SELECT news.*, top_news.res_id as res_id FROM top_news INNER JOIN news ON top_news.news_id = news.news_id AND top_news.scene=? AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY top_news.id ASC")
                 // The scene is always 0 here. It binds to the single ? placeholder, which is index
                 // 1 because SQLite parameter indexes start at 1.
                 val _argScene = 0L
                 val _result = ArrayList<News>()
                 try {
-                    stmt.b(1, _argScene)
+                    stmt.bindLong(1, _argScene)
                     // All column indexes are computed once, before the loop, and reused for every
                     // row.
                     val _columnIndexOfNewsId = l_2.d(stmt, "news_id")
@@ -167,25 +167,25 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
                     val _columnIndexOfRequestId = l_2.d(stmt, "requestId")
                     // Each pass adds one News to the result. If the loop body never runs, an empty
                     // list is returned.
-                    while (stmt.q0()) {
+                    while (stmt.step()) {
                         val _tmpNewsId: Long
                         _tmpNewsId = stmt.getLong(_columnIndexOfNewsId)
                         val _tmpTitle: String
-                        _tmpTitle = stmt.c0(_columnIndexOfTitle)
+                        _tmpTitle = stmt.getText(_columnIndexOfTitle)
                         val _tmpOrgImgUrl: String
-                        _tmpOrgImgUrl = stmt.c0(_columnIndexOfOrgImgUrl)
+                        _tmpOrgImgUrl = stmt.getText(_columnIndexOfOrgImgUrl)
                         val _tmpImgUrl: String
-                        _tmpImgUrl = stmt.c0(_columnIndexOfImgUrl)
+                        _tmpImgUrl = stmt.getText(_columnIndexOfImgUrl)
                         val _tmpContent: String
-                        _tmpContent = stmt.c0(_columnIndexOfContent)
+                        _tmpContent = stmt.getText(_columnIndexOfContent)
                         val _tmpLinkUrl: String
-                        _tmpLinkUrl = stmt.c0(_columnIndexOfLinkUrl)
+                        _tmpLinkUrl = stmt.getText(_columnIndexOfLinkUrl)
                         val _tmpAuthor: String
-                        _tmpAuthor = stmt.c0(_columnIndexOfAuthor)
+                        _tmpAuthor = stmt.getText(_columnIndexOfAuthor)
                         val _tmpType: String
-                        _tmpType = stmt.c0(_columnIndexOfType)
+                        _tmpType = stmt.getText(_columnIndexOfType)
                         val _tmpNewsType: String
-                        _tmpNewsType = stmt.c0(_columnIndexOfNewsType)
+                        _tmpNewsType = stmt.getText(_columnIndexOfNewsType)
                         val _tmpLikeCount: Int
                         // Integer columns are read as Long and narrowed with toInt(), which keeps
                         // only the low 32 bits. A stored 2147483648 would become -2147483648.
@@ -193,13 +193,13 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
                         val _tmpPublishTime: Long
                         _tmpPublishTime = stmt.getLong(_columnIndexOfPublishTime)
                         val _tmpVideoId: String
-                        _tmpVideoId = stmt.c0(_columnIndexOfVideoId)
+                        _tmpVideoId = stmt.getText(_columnIndexOfVideoId)
                         val _tmpMediaId: Int
                         _tmpMediaId = stmt.getLong(_columnIndexOfMediaId).toInt()
                         val _tmpMediaName: String
-                        _tmpMediaName = stmt.c0(_columnIndexOfMediaName)
+                        _tmpMediaName = stmt.getText(_columnIndexOfMediaName)
                         val _tmpMediaIconUrl: String
-                        _tmpMediaIconUrl = stmt.c0(_columnIndexOfMediaIconUrl)
+                        _tmpMediaIconUrl = stmt.getText(_columnIndexOfMediaIconUrl)
                         val _tmpFollowed: Int
                         _tmpFollowed = stmt.getLong(_columnIndexOfFollowed).toInt()
                         val _tmpCommentCount: Int
@@ -209,23 +209,23 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
                         val _tmpIsShown: Int
                         _tmpIsShown = stmt.getLong(_columnIndexOfIsShown).toInt()
                         val _tmpMediaHomeUrl: String
-                        _tmpMediaHomeUrl = stmt.c0(_columnIndexOfMediaHomeUrl)
+                        _tmpMediaHomeUrl = stmt.getText(_columnIndexOfMediaHomeUrl)
                         val _tmpContentTotalLength: Int
                         _tmpContentTotalLength = stmt.getLong(_columnIndexOfContentTotalLength).toInt()
                         val _tmpFullContent: String?
                         if (stmt.isNull(_columnIndexOfFullContent)) {
                             _tmpFullContent = null
                         } else {
-                            _tmpFullContent = stmt.c0(_columnIndexOfFullContent)
+                            _tmpFullContent = stmt.getText(_columnIndexOfFullContent)
                         }
                         val _tmpVoiceId: String
-                        _tmpVoiceId = stmt.c0(_columnIndexOfVoiceId)
+                        _tmpVoiceId = stmt.getText(_columnIndexOfVoiceId)
                         val _tmpPushShown: Int
                         _tmpPushShown = stmt.getLong(_columnIndexOfPushShown).toInt()
                         val _tmpThumbnailUrl: String
-                        _tmpThumbnailUrl = stmt.c0(_columnIndexOfThumbnailUrl)
+                        _tmpThumbnailUrl = stmt.getText(_columnIndexOfThumbnailUrl)
                         val _tmpTopicId: String
-                        _tmpTopicId = stmt.c0(_columnIndexOfTopicId)
+                        _tmpTopicId = stmt.getText(_columnIndexOfTopicId)
                         val _tmpDuplicateShow: Int
                         _tmpDuplicateShow = stmt.getLong(_columnIndexOfDuplicateShow).toInt()
                         val _tmpHotWordFlag: Int
@@ -241,31 +241,31 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
                         val _tmpUpdateTime: Long
                         _tmpUpdateTime = stmt.getLong(_columnIndexOfUpdateTime)
                         val _tmpTags: String
-                        _tmpTags = stmt.c0(_columnIndexOfTags)
+                        _tmpTags = stmt.getText(_columnIndexOfTags)
                         val _tmpCategoryId: Int
                         _tmpCategoryId = stmt.getLong(_columnIndexOfCategoryId).toInt()
                         val _tmpAreaKeywords: String
-                        _tmpAreaKeywords = stmt.c0(_columnIndexOfAreaKeywords)
+                        _tmpAreaKeywords = stmt.getText(_columnIndexOfAreaKeywords)
                         val _tmpImageSize: String
-                        _tmpImageSize = stmt.c0(_columnIndexOfImageSize)
+                        _tmpImageSize = stmt.getText(_columnIndexOfImageSize)
                         val _tmpHotComment: String
-                        _tmpHotComment = stmt.c0(_columnIndexOfHotComment)
+                        _tmpHotComment = stmt.getText(_columnIndexOfHotComment)
                         val _tmpIsWebView: Int
                         _tmpIsWebView = stmt.getLong(_columnIndexOfIsWebView).toInt()
                         val _tmpArticleTags: String
-                        _tmpArticleTags = stmt.c0(_columnIndexOfArticleTags)
+                        _tmpArticleTags = stmt.getText(_columnIndexOfArticleTags)
                         val _tmpCoverList: String
-                        _tmpCoverList = stmt.c0(_columnIndexOfCoverList)
+                        _tmpCoverList = stmt.getText(_columnIndexOfCoverList)
                         val _tmpCustomInfo: String
-                        _tmpCustomInfo = stmt.c0(_columnIndexOfCustomInfo)
+                        _tmpCustomInfo = stmt.getText(_columnIndexOfCustomInfo)
                         val _tmpHotTags: String
-                        _tmpHotTags = stmt.c0(_columnIndexOfHotTags)
+                        _tmpHotTags = stmt.getText(_columnIndexOfHotTags)
                         val _tmpCategoryTags: String
-                        _tmpCategoryTags = stmt.c0(_columnIndexOfCategoryTags)
+                        _tmpCategoryTags = stmt.getText(_columnIndexOfCategoryTags)
                         val _tmpPushGroup: Int
                         _tmpPushGroup = stmt.getLong(_columnIndexOfPushGroup).toInt()
                         val _tmpCommentatorList: String
-                        _tmpCommentatorList = stmt.c0(_columnIndexOfCommentatorList)
+                        _tmpCommentatorList = stmt.getText(_columnIndexOfCommentatorList)
                         val _tmpLastReadTime: Long
                         _tmpLastReadTime = stmt.getLong(_columnIndexOfLastReadTime)
                         val _tmpContentType: Int
@@ -275,23 +275,23 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
                         val _tmpShowFragment: Int
                         _tmpShowFragment = stmt.getLong(_columnIndexOfShowFragment).toInt()
                         val _tmpAreaList: String
-                        _tmpAreaList = stmt.c0(_columnIndexOfAreaList)
+                        _tmpAreaList = stmt.getText(_columnIndexOfAreaList)
                         val _tmpSummary: String
-                        _tmpSummary = stmt.c0(_columnIndexOfSummary)
+                        _tmpSummary = stmt.getText(_columnIndexOfSummary)
                         val _tmpObjType: Int
                         _tmpObjType = stmt.getLong(_columnIndexOfObjType).toInt()
                         val _tmpUserContent: String
-                        _tmpUserContent = stmt.c0(_columnIndexOfUserContent)
+                        _tmpUserContent = stmt.getText(_columnIndexOfUserContent)
                         val _tmpElectionContent: String
-                        _tmpElectionContent = stmt.c0(_columnIndexOfElectionContent)
+                        _tmpElectionContent = stmt.getText(_columnIndexOfElectionContent)
                         val _tmpAiRewriteFlag: Int
                         _tmpAiRewriteFlag = stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
                         val _tmpNewsSourceTitle: String
-                        _tmpNewsSourceTitle = stmt.c0(_columnIndexOfNewsSourceTitle)
+                        _tmpNewsSourceTitle = stmt.getText(_columnIndexOfNewsSourceTitle)
                         val _tmpDayTime: Long
                         _tmpDayTime = stmt.getLong(_columnIndexOfDayTime)
                         val _tmpDescription: String
-                        _tmpDescription = stmt.c0(_columnIndexOfDescription)
+                        _tmpDescription = stmt.getText(_columnIndexOfDescription)
                         val _tmpSimilarityFlag: Int
                         _tmpSimilarityFlag = stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
                         val _tmpCollectionCount: Int
@@ -305,25 +305,25 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
                         val _tmpPushType: Int
                         _tmpPushType = stmt.getLong(_columnIndexOfPushType).toInt()
                         val _tmpEventId: String
-                        _tmpEventId = stmt.c0(_columnIndexOfEventId)
+                        _tmpEventId = stmt.getText(_columnIndexOfEventId)
                         val _tmpRecommendType: String
-                        _tmpRecommendType = stmt.c0(_columnIndexOfRecommendType)
+                        _tmpRecommendType = stmt.getText(_columnIndexOfRecommendType)
                         val _tmpStateName: String
-                        _tmpStateName = stmt.c0(_columnIndexOfStateName)
+                        _tmpStateName = stmt.getText(_columnIndexOfStateName)
                         val _tmpCityName: String
-                        _tmpCityName = stmt.c0(_columnIndexOfCityName)
+                        _tmpCityName = stmt.getText(_columnIndexOfCityName)
                         val _tmpIso: String
-                        _tmpIso = stmt.c0(_columnIndexOfIso)
+                        _tmpIso = stmt.getText(_columnIndexOfIso)
                         val _tmpIsInterest: Int
                         _tmpIsInterest = stmt.getLong(_columnIndexOfIsInterest).toInt()
                         val _tmpIsHistory: String
-                        _tmpIsHistory = stmt.c0(_columnIndexOfIsHistory)
+                        _tmpIsHistory = stmt.getText(_columnIndexOfIsHistory)
                         val _tmpBatchId: String
-                        _tmpBatchId = stmt.c0(_columnIndexOfBatchId)
+                        _tmpBatchId = stmt.getText(_columnIndexOfBatchId)
                         val _tmpCopyrighted: Int
                         _tmpCopyrighted = stmt.getLong(_columnIndexOfCopyrighted).toInt()
                         val _tmpEndText: String
-                        _tmpEndText = stmt.c0(_columnIndexOfEndText)
+                        _tmpEndText = stmt.getText(_columnIndexOfEndText)
                         val _tmpClickReport: Int
                         _tmpClickReport = stmt.getLong(_columnIndexOfClickReport).toInt()
                         val _tmpAngryCount: Int
@@ -349,7 +349,7 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
                         _tmpId = stmt.getLong(_columnIndexOfId)
                         _item.id = _tmpId
                         val _tmpRequestId: String
-                        _tmpRequestId = stmt.c0(_columnIndexOfRequestId)
+                        _tmpRequestId = stmt.getText(_columnIndexOfRequestId)
                         _item.requestId = _tmpRequestId
                         _result.add(_item)
                     }
@@ -361,11 +361,11 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any?> {
                 return _result
             }
             8 -> {
-                val conn = receiver as b_2
+                val conn = receiver as SQLiteConnection
                 // Removes every row of search_news, closed the same way as above.
-                val stmt = conn.s0("DELETE FROM search_news")
+                val stmt = conn.prepare("DELETE FROM search_news")
                 try {
-                    stmt.q0()
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }

@@ -1,5 +1,5 @@
 package app.callbacks4
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 import android.graphics.Bitmap
 import android.view.View
@@ -537,7 +537,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
 
         27 -> {
-            queryNewsBySearchKey(param as s4.b_2)
+            queryNewsBySearchKey(param as SQLiteConnection)
         }
 
         28 -> {
@@ -559,17 +559,17 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
     }
 
     // Loads the cached news rows stored for the search key held in target, in search order.
-    private fun queryNewsBySearchKey(connection: s4.b_2): ArrayList<News> {
+    private fun queryNewsBySearchKey(connection: SQLiteConnection): ArrayList<News> {
         val searchKey = target as String
         // GROUP BY news.news_id leaves one row per news item even if the same news is linked to
         // the key more than once. ORDER BY search_news.id keeps the order in which the links were
         // stored.
-        val statement = connection.s0("SELECT news.*, search_news.res_id as res_id FROM news, search_news where search_news.news_id = news.news_id and search_news.search_key = ? Group by news.news_id ORDER BY search_news.id ASC")
+        val statement = connection.prepare("SELECT news.*, search_news.res_id as res_id FROM news, search_news where search_news.news_id = news.news_id and search_news.search_key = ? Group by news.news_id ORDER BY search_news.id ASC")
         val list: ArrayList<News>
         try {
             // The search key is bound as a parameter at position 1, the only placeholder, rather
             // than pasted into the SQL text.
-            statement.l(1, searchKey)
+            statement.bindText(1, searchKey)
             val indexNewsId = l_2.d(statement, "news_id")
             val indexTitle = l_2.d(statement, "title")
             val indexOrgImgUrl = l_2.d(statement, "org_img_url")
@@ -655,37 +655,37 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             list = ArrayList()
             // Rows are read one at a time until none are left. A key with no matches gives an
             // empty list, not null.
-            while (statement.q0()) {
+            while (statement.step()) {
                 // Arguments are positional and must follow the News constructor's order exactly.
                 // Only full_content and need_reporting are checked for NULL and kept as null. Each
                 // toInt() narrows a 64-bit value, so anything outside the Int range wraps around.
                 val news = News(
                     statement.getLong(indexNewsId),
-                    statement.c0(indexTitle),
-                    statement.c0(indexOrgImgUrl),
-                    statement.c0(indexImgUrl),
-                    statement.c0(indexContent),
-                    statement.c0(indexLinkUrl),
-                    statement.c0(indexAuthor),
-                    statement.c0(indexType),
-                    statement.c0(indexNewsType),
+                    statement.getText(indexTitle),
+                    statement.getText(indexOrgImgUrl),
+                    statement.getText(indexImgUrl),
+                    statement.getText(indexContent),
+                    statement.getText(indexLinkUrl),
+                    statement.getText(indexAuthor),
+                    statement.getText(indexType),
+                    statement.getText(indexNewsType),
                     statement.getLong(indexLikeCount).toInt(),
                     statement.getLong(indexPublishTime),
-                    statement.c0(indexVideoId),
+                    statement.getText(indexVideoId),
                     statement.getLong(indexMediaId).toInt(),
-                    statement.c0(indexMediaName),
-                    statement.c0(indexMediaIconUrl),
+                    statement.getText(indexMediaName),
+                    statement.getText(indexMediaIconUrl),
                     statement.getLong(indexFollowed).toInt(),
                     statement.getLong(indexCommentCount).toInt(),
                     statement.getLong(indexIsRead).toInt(),
                     statement.getLong(indexIsShown).toInt(),
-                    statement.c0(indexMediaHomeUrl),
+                    statement.getText(indexMediaHomeUrl),
                     statement.getLong(indexContentTotalLength).toInt(),
-                    if (statement.isNull(indexFullContent)) null else statement.c0(indexFullContent),
-                    statement.c0(indexVoiceId),
+                    if (statement.isNull(indexFullContent)) null else statement.getText(indexFullContent),
+                    statement.getText(indexVoiceId),
                     statement.getLong(indexPushShown).toInt(),
-                    statement.c0(indexThumbnailUrl),
-                    statement.c0(indexTopicId),
+                    statement.getText(indexThumbnailUrl),
+                    statement.getText(indexTopicId),
                     statement.getLong(indexDuplicateShow).toInt(),
                     statement.getLong(indexHotWordFlag).toInt(),
                     statement.getLong(indexShareCount).toInt(),
@@ -693,46 +693,46 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     statement.getLong(indexReadCount).toInt(),
                     statement.getLong(indexCreateTime),
                     statement.getLong(indexUpdateTime),
-                    statement.c0(indexTags),
+                    statement.getText(indexTags),
                     statement.getLong(indexCategoryId).toInt(),
-                    statement.c0(indexAreaKeywords),
-                    statement.c0(indexImageSize),
-                    statement.c0(indexHotComment),
+                    statement.getText(indexAreaKeywords),
+                    statement.getText(indexImageSize),
+                    statement.getText(indexHotComment),
                     statement.getLong(indexIsWebView).toInt(),
-                    statement.c0(indexArticleTags),
-                    statement.c0(indexCoverList),
-                    statement.c0(indexCustomInfo),
-                    statement.c0(indexHotTags),
-                    statement.c0(indexCategoryTags),
+                    statement.getText(indexArticleTags),
+                    statement.getText(indexCoverList),
+                    statement.getText(indexCustomInfo),
+                    statement.getText(indexHotTags),
+                    statement.getText(indexCategoryTags),
                     statement.getLong(indexPushGroup).toInt(),
-                    statement.c0(indexCommentatorList),
+                    statement.getText(indexCommentatorList),
                     statement.getLong(indexLastReadTime),
                     statement.getLong(indexContentType).toInt(),
                     statement.getLong(indexResId).toInt(),
                     statement.getLong(indexShowFragment).toInt(),
-                    statement.c0(indexAreaList),
-                    statement.c0(indexSummary),
+                    statement.getText(indexAreaList),
+                    statement.getText(indexSummary),
                     statement.getLong(indexObjType).toInt(),
-                    statement.c0(indexUserContent),
-                    statement.c0(indexElectionContent),
+                    statement.getText(indexUserContent),
+                    statement.getText(indexElectionContent),
                     statement.getLong(indexAiRewriteFlag).toInt(),
-                    statement.c0(indexNewsSourceTitle),
+                    statement.getText(indexNewsSourceTitle),
                     statement.getLong(indexDayTime),
-                    statement.c0(indexDescription),
+                    statement.getText(indexDescription),
                     statement.getLong(indexSimilarityFlag).toInt(),
                     statement.getLong(indexCollectionCount).toInt(),
                     if (statement.isNull(indexNeedReporting)) null else statement.getLong(indexNeedReporting).toInt(),
                     statement.getLong(indexPushType).toInt(),
-                    statement.c0(indexEventId),
-                    statement.c0(indexRecommendType),
-                    statement.c0(indexStateName),
-                    statement.c0(indexCityName),
-                    statement.c0(indexIso),
+                    statement.getText(indexEventId),
+                    statement.getText(indexRecommendType),
+                    statement.getText(indexStateName),
+                    statement.getText(indexCityName),
+                    statement.getText(indexIso),
                     statement.getLong(indexIsInterest).toInt(),
-                    statement.c0(indexIsHistory),
-                    statement.c0(indexBatchId),
+                    statement.getText(indexIsHistory),
+                    statement.getText(indexBatchId),
                     statement.getLong(indexCopyrighted).toInt(),
-                    statement.c0(indexEndText),
+                    statement.getText(indexEndText),
                     statement.getLong(indexClickReport).toInt(),
                     statement.getLong(indexAngryCount).toInt(),
                     statement.getLong(indexInterestedCount).toInt(),
@@ -744,7 +744,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 // id and requestId are not constructor arguments, so they are set on each row
                 // after it is built.
                 news.id = statement.getLong(indexId)
-                news.requestId = statement.c0(indexRequestId)
+                news.requestId = statement.getText(indexRequestId)
                 list.add(news)
             }
         } finally {

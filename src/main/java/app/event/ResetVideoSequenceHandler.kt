@@ -1,5 +1,4 @@
 package app.event
-import s4.*
 
 import androidx.sqlite.SQLiteConnection
 
@@ -18,7 +17,7 @@ class ResetVideoSequenceHandler(val index: Int) : (Any) -> Unit {
                 val statement = db.prepare("UPDATE sqlite_sequence SET seq = 0 WHERE name='video_news'")
                 try {
                     // Closing in finally releases the statement even when the step throws.
-                    statement.q0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }

@@ -1,5 +1,5 @@
 package app.mycontent
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.News
@@ -15,7 +15,7 @@ class NewsIdDbOperation(
 ) : (Any) -> Any? {
 
     /**
-     * api must be a NewsApi when opType is 0 and an s4.b_2 for any other value. A mismatch fails
+     * api must be a NewsApi when opType is 0 and an SQLiteConnection for any other value. A mismatch fails
      * at the `as` cast with ClassCastException before any work is done.
      */
     override fun invoke(api: Any): Any? {
@@ -29,11 +29,11 @@ class NewsIdDbOperation(
             1 -> {
                 // The id goes through the ? placeholder rather than being written into the SQL
                 // text.
-                val _stmt=(api as s4.b_2).s0("SELECT * FROM news WHERE news_id = ?");
+                val _stmt=(api as SQLiteConnection).prepare("SELECT * FROM news WHERE news_id = ?");
                 // The try starts right after the statement is obtained, so the finally closes it
                 // even if a column lookup or a row read throws.
                 try {
-                    _stmt.b(1,newsId);
+                    _stmt.bindLong(1,newsId);
                     // Each column position is looked up once, before the row loop, and reused for
                     // every row.
                     val _columnIndexOfNewsId=q4.l_2.d(_stmt,"news_id");
@@ -121,38 +121,38 @@ class NewsIdDbOperation(
                     // A list is returned even though one id is expected. No matching row gives an
                     // empty list, and several rows with the same news_id all come back.
                     val _result= mutableListOf<News>();
-                    while (_stmt.q0()) {
+                    while (_stmt.step()) {
                         // Integer columns other than the times are narrowed with toInt(), which
                         // keeps only the low 32 bits, so a stored 2147483648 would arrive as
                         // -2147483648. Only full_content and need_reporting are checked for NULL
                         // and passed on as Kotlin null.
                         val _item: News=News(
                             _stmt.getLong(_columnIndexOfNewsId),
-                            _stmt.c0(_columnIndexOfTitle),
-                            _stmt.c0(_columnIndexOfOrgImgUrl),
-                            _stmt.c0(_columnIndexOfImgUrl),
-                            _stmt.c0(_columnIndexOfContent),
-                            _stmt.c0(_columnIndexOfLinkUrl),
-                            _stmt.c0(_columnIndexOfAuthor),
-                            _stmt.c0(_columnIndexOfType),
-                            _stmt.c0(_columnIndexOfNewsType),
+                            _stmt.getText(_columnIndexOfTitle),
+                            _stmt.getText(_columnIndexOfOrgImgUrl),
+                            _stmt.getText(_columnIndexOfImgUrl),
+                            _stmt.getText(_columnIndexOfContent),
+                            _stmt.getText(_columnIndexOfLinkUrl),
+                            _stmt.getText(_columnIndexOfAuthor),
+                            _stmt.getText(_columnIndexOfType),
+                            _stmt.getText(_columnIndexOfNewsType),
                             _stmt.getLong(_columnIndexOfLikeCount).toInt(),
                             _stmt.getLong(_columnIndexOfPublishTime),
-                            _stmt.c0(_columnIndexOfVideoId),
+                            _stmt.getText(_columnIndexOfVideoId),
                             _stmt.getLong(_columnIndexOfMediaId).toInt(),
-                            _stmt.c0(_columnIndexOfMediaName),
-                            _stmt.c0(_columnIndexOfMediaIconUrl),
+                            _stmt.getText(_columnIndexOfMediaName),
+                            _stmt.getText(_columnIndexOfMediaIconUrl),
                             _stmt.getLong(_columnIndexOfFollowed).toInt(),
                             _stmt.getLong(_columnIndexOfCommentCount).toInt(),
                             _stmt.getLong(_columnIndexOfIsRead).toInt(),
                             _stmt.getLong(_columnIndexOfIsShown).toInt(),
-                            _stmt.c0(_columnIndexOfMediaHomeUrl),
+                            _stmt.getText(_columnIndexOfMediaHomeUrl),
                             _stmt.getLong(_columnIndexOfContentTotalLength).toInt(),
-                            if (_stmt.isNull(_columnIndexOfFullContent)) null else _stmt.c0(_columnIndexOfFullContent),
-                            _stmt.c0(_columnIndexOfVoiceId),
+                            if (_stmt.isNull(_columnIndexOfFullContent)) null else _stmt.getText(_columnIndexOfFullContent),
+                            _stmt.getText(_columnIndexOfVoiceId),
                             _stmt.getLong(_columnIndexOfPushShown).toInt(),
-                            _stmt.c0(_columnIndexOfThumbnailUrl),
-                            _stmt.c0(_columnIndexOfTopicId),
+                            _stmt.getText(_columnIndexOfThumbnailUrl),
+                            _stmt.getText(_columnIndexOfTopicId),
                             _stmt.getLong(_columnIndexOfDuplicateShow).toInt(),
                             _stmt.getLong(_columnIndexOfHotWordFlag).toInt(),
                             _stmt.getLong(_columnIndexOfShareCount).toInt(),
@@ -160,46 +160,46 @@ class NewsIdDbOperation(
                             _stmt.getLong(_columnIndexOfReadCount).toInt(),
                             _stmt.getLong(_columnIndexOfCreateTime),
                             _stmt.getLong(_columnIndexOfUpdateTime),
-                            _stmt.c0(_columnIndexOfTags),
+                            _stmt.getText(_columnIndexOfTags),
                             _stmt.getLong(_columnIndexOfCategoryId).toInt(),
-                            _stmt.c0(_columnIndexOfAreaKeywords),
-                            _stmt.c0(_columnIndexOfImageSize),
-                            _stmt.c0(_columnIndexOfHotComment),
+                            _stmt.getText(_columnIndexOfAreaKeywords),
+                            _stmt.getText(_columnIndexOfImageSize),
+                            _stmt.getText(_columnIndexOfHotComment),
                             _stmt.getLong(_columnIndexOfIsWebView).toInt(),
-                            _stmt.c0(_columnIndexOfArticleTags),
-                            _stmt.c0(_columnIndexOfCoverList),
-                            _stmt.c0(_columnIndexOfCustomInfo),
-                            _stmt.c0(_columnIndexOfHotTags),
-                            _stmt.c0(_columnIndexOfCategoryTags),
+                            _stmt.getText(_columnIndexOfArticleTags),
+                            _stmt.getText(_columnIndexOfCoverList),
+                            _stmt.getText(_columnIndexOfCustomInfo),
+                            _stmt.getText(_columnIndexOfHotTags),
+                            _stmt.getText(_columnIndexOfCategoryTags),
                             _stmt.getLong(_columnIndexOfPushGroup).toInt(),
-                            _stmt.c0(_columnIndexOfCommentatorList),
+                            _stmt.getText(_columnIndexOfCommentatorList),
                             _stmt.getLong(_columnIndexOfLastReadTime),
                             _stmt.getLong(_columnIndexOfContentType).toInt(),
                             _stmt.getLong(_columnIndexOfResId).toInt(),
                             _stmt.getLong(_columnIndexOfShowFragment).toInt(),
-                            _stmt.c0(_columnIndexOfAreaList),
-                            _stmt.c0(_columnIndexOfSummary),
+                            _stmt.getText(_columnIndexOfAreaList),
+                            _stmt.getText(_columnIndexOfSummary),
                             _stmt.getLong(_columnIndexOfObjType).toInt(),
-                            _stmt.c0(_columnIndexOfUserContent),
-                            _stmt.c0(_columnIndexOfElectionContent),
+                            _stmt.getText(_columnIndexOfUserContent),
+                            _stmt.getText(_columnIndexOfElectionContent),
                             _stmt.getLong(_columnIndexOfAiRewriteFlag).toInt(),
-                            _stmt.c0(_columnIndexOfNewsSourceTitle),
+                            _stmt.getText(_columnIndexOfNewsSourceTitle),
                             _stmt.getLong(_columnIndexOfDayTime),
-                            _stmt.c0(_columnIndexOfDescription),
+                            _stmt.getText(_columnIndexOfDescription),
                             _stmt.getLong(_columnIndexOfSimilarityFlag).toInt(),
                             _stmt.getLong(_columnIndexOfCollectionCount).toInt(),
                             if (_stmt.isNull(_columnIndexOfNeedReporting)) null else _stmt.getLong(_columnIndexOfNeedReporting).toInt(),
                             _stmt.getLong(_columnIndexOfPushType).toInt(),
-                            _stmt.c0(_columnIndexOfEventId),
-                            _stmt.c0(_columnIndexOfRecommendType),
-                            _stmt.c0(_columnIndexOfStateName),
-                            _stmt.c0(_columnIndexOfCityName),
-                            _stmt.c0(_columnIndexOfIso),
+                            _stmt.getText(_columnIndexOfEventId),
+                            _stmt.getText(_columnIndexOfRecommendType),
+                            _stmt.getText(_columnIndexOfStateName),
+                            _stmt.getText(_columnIndexOfCityName),
+                            _stmt.getText(_columnIndexOfIso),
                             _stmt.getLong(_columnIndexOfIsInterest).toInt(),
-                            _stmt.c0(_columnIndexOfIsHistory),
-                            _stmt.c0(_columnIndexOfBatchId),
+                            _stmt.getText(_columnIndexOfIsHistory),
+                            _stmt.getText(_columnIndexOfBatchId),
                             _stmt.getLong(_columnIndexOfCopyrighted).toInt(),
-                            _stmt.c0(_columnIndexOfEndText),
+                            _stmt.getText(_columnIndexOfEndText),
                             _stmt.getLong(_columnIndexOfClickReport).toInt(),
                             _stmt.getLong(_columnIndexOfAngryCount).toInt(),
                             _stmt.getLong(_columnIndexOfInterestedCount).toInt(),
@@ -211,7 +211,7 @@ class NewsIdDbOperation(
                         // id and requestId are not constructor arguments, so they are assigned on
                         // the built item before it is added.
                         _item.id = _stmt.getLong(_columnIndexOfId);
-                        _item.requestId = _stmt.c0(_columnIndexOfRequestId);
+                        _item.requestId = _stmt.getText(_columnIndexOfRequestId);
                         _result.add(_item);
                     }
                     // The list is the value of the try block, and the finally still runs before it
@@ -226,12 +226,12 @@ class NewsIdDbOperation(
             else -> {
                 // Every resident_push row with this news_id is set to 1. Repeating the call
                 // changes nothing further, and an id with no rows is not treated as an error.
-                val _stmt=(api as s4.b_2).s0("UPDATE resident_push SET push_shown = 1 WHERE news_id =?");
+                val _stmt=(api as SQLiteConnection).prepare("UPDATE resident_push SET push_shown = 1 WHERE news_id =?");
                 try {
-                    _stmt.b(1,newsId);
+                    _stmt.bindLong(1,newsId);
                     // Its return value is ignored, and the branch yields Unit however many rows
                     // were updated.
-                    _stmt.q0();
+                    _stmt.step();
                 } finally {
                     _stmt.close()
                 }

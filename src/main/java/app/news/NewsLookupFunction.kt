@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import q4.l_2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Shared function body for several news lookups; [kind] selects which one runs.
@@ -32,7 +32,7 @@ class NewsLookupFunction(
                 news.newsId == newsId
             }
             2 -> {
-                val connection = param as b_2
+                val connection = param as SQLiteConnection
                 val statementBuilder = StringBuilder("SELECT * FROM news")
                 // Each appended fragment starts with a space so the pieces join into valid SQL.
                 // Only rows with duplicate_show or is_interest set to 1 qualify, and the single
@@ -42,7 +42,7 @@ class NewsLookupFunction(
                 // If several rows share the id, only the one with the latest publish_time comes
                 // back.
                 statementBuilder.append(" DESC LIMIT 1")
-                val sqlStatement = connection.s0(statementBuilder.toString())
+                val sqlStatement = connection.prepare(statementBuilder.toString())
                 // Everything after the statement is created runs inside this try, so the statement
                 // is closed on every path: a row found, no row, or a thrown error.
                 try {
@@ -50,7 +50,7 @@ class NewsLookupFunction(
                     var rawId = newsId
                     // Index 1 binds the only placeholder in the query; adding another ? before
                     // news_id would shift this binding.
-                    sqlStatement.b(paramIndex++, rawId)
+                    sqlStatement.bindLong(paramIndex++, rawId)
                     // Column indexes are looked up by name, so the column order of the table does
                     // not matter. The name strings must match the table exactly, including the
                     // camel-case requestId.
@@ -137,38 +137,38 @@ class NewsLookupFunction(
                     val idColumn = l_2.d(sqlStatement, "id")
                     val requestIdColumn = l_2.d(sqlStatement, "requestId")
                     // At most one row can come back; when none matches, the result is null.
-                    if (sqlStatement.q0()) {
+                    if (sqlStatement.step()) {
                         // Arguments are positional and must follow the constructor's parameter
                         // order. Integer columns are read as Long and narrowed with toInt, which
                         // keeps only the low 32 bits, so 2147483648 becomes -2147483648. Only
                         // full_content and need_reporting turn SQL NULL into null.
                         val newsRecord = News(
                             sqlStatement.getLong(newsIdColumn),
-                            sqlStatement.c0(titleColumn),
-                            sqlStatement.c0(origImgUrlColumn),
-                            sqlStatement.c0(imgUrlColumn),
-                            sqlStatement.c0(contentColumn),
-                            sqlStatement.c0(linkUrlColumn),
-                            sqlStatement.c0(authorColumn),
-                            sqlStatement.c0(typeColumn),
-                            sqlStatement.c0(newsTypeColumn),
+                            sqlStatement.getText(titleColumn),
+                            sqlStatement.getText(origImgUrlColumn),
+                            sqlStatement.getText(imgUrlColumn),
+                            sqlStatement.getText(contentColumn),
+                            sqlStatement.getText(linkUrlColumn),
+                            sqlStatement.getText(authorColumn),
+                            sqlStatement.getText(typeColumn),
+                            sqlStatement.getText(newsTypeColumn),
                             sqlStatement.getLong(likeCountColumn).toInt(),
                             sqlStatement.getLong(publishTimeColumn),
-                            sqlStatement.c0(videoIdColumn),
+                            sqlStatement.getText(videoIdColumn),
                             sqlStatement.getLong(mediaIdColumn).toInt(),
-                            sqlStatement.c0(mediaNameColumn),
-                            sqlStatement.c0(mediaIconUrlColumn),
+                            sqlStatement.getText(mediaNameColumn),
+                            sqlStatement.getText(mediaIconUrlColumn),
                             sqlStatement.getLong(followedColumn).toInt(),
                             sqlStatement.getLong(commentCountColumn).toInt(),
                             sqlStatement.getLong(isReadColumn).toInt(),
                             sqlStatement.getLong(isShownColumn).toInt(),
-                            sqlStatement.c0(mediaHomeUrlColumn),
+                            sqlStatement.getText(mediaHomeUrlColumn),
                             sqlStatement.getLong(contentTotalLengthColumn).toInt(),
-                            sqlStatement.run { if (isNull(fullContentColumn)) null else c0(fullContentColumn) },
-                            sqlStatement.c0(voiceIdColumn),
+                            sqlStatement.run { if (isNull(fullContentColumn)) null else getText(fullContentColumn) },
+                            sqlStatement.getText(voiceIdColumn),
                             sqlStatement.getLong(pushShownColumn).toInt(),
-                            sqlStatement.c0(thumbnailUrlColumn),
-                            sqlStatement.c0(topicIdColumn),
+                            sqlStatement.getText(thumbnailUrlColumn),
+                            sqlStatement.getText(topicIdColumn),
                             sqlStatement.getLong(duplicateShowColumn).toInt(),
                             sqlStatement.getLong(hotWordFlagColumn).toInt(),
                             sqlStatement.getLong(shareCountColumn).toInt(),
@@ -176,46 +176,46 @@ class NewsLookupFunction(
                             sqlStatement.getLong(readCountColumn).toInt(),
                             sqlStatement.getLong(createTimeColumn),
                             sqlStatement.getLong(updateTimeColumn),
-                            sqlStatement.c0(tagsColumn),
+                            sqlStatement.getText(tagsColumn),
                             sqlStatement.getLong(categoryIdColumn).toInt(),
-                            sqlStatement.c0(areaKeywordsColumn),
-                            sqlStatement.c0(imageSizeColumn),
-                            sqlStatement.c0(hotCommentColumn),
+                            sqlStatement.getText(areaKeywordsColumn),
+                            sqlStatement.getText(imageSizeColumn),
+                            sqlStatement.getText(hotCommentColumn),
                             sqlStatement.getLong(isWebViewColumn).toInt(),
-                            sqlStatement.c0(articleTagsColumn),
-                            sqlStatement.c0(coverListColumn),
-                            sqlStatement.c0(customInfoColumn),
-                            sqlStatement.c0(hotTagsColumn),
-                            sqlStatement.c0(categoryTagsColumn),
+                            sqlStatement.getText(articleTagsColumn),
+                            sqlStatement.getText(coverListColumn),
+                            sqlStatement.getText(customInfoColumn),
+                            sqlStatement.getText(hotTagsColumn),
+                            sqlStatement.getText(categoryTagsColumn),
                             sqlStatement.getLong(pushGroupColumn).toInt(),
-                            sqlStatement.c0(commentatorListColumn),
+                            sqlStatement.getText(commentatorListColumn),
                             sqlStatement.getLong(lastReadTimeColumn),
                             sqlStatement.getLong(contentTypeColumn).toInt(),
                             sqlStatement.getLong(resIdColumn).toInt(),
                             sqlStatement.getLong(showFragmentColumn).toInt(),
-                            sqlStatement.c0(areaListColumn),
-                            sqlStatement.c0(summaryColumn),
+                            sqlStatement.getText(areaListColumn),
+                            sqlStatement.getText(summaryColumn),
                             sqlStatement.getLong(objTypeColumn).toInt(),
-                            sqlStatement.c0(userContentColumn),
-                            sqlStatement.c0(electionContentColumn),
+                            sqlStatement.getText(userContentColumn),
+                            sqlStatement.getText(electionContentColumn),
                             sqlStatement.getLong(aiRewriteFlagColumn).toInt(),
-                            sqlStatement.c0(newsSourceTitleColumn),
+                            sqlStatement.getText(newsSourceTitleColumn),
                             sqlStatement.getLong(dayTimeColumn),
-                            sqlStatement.c0(descriptionColumn),
+                            sqlStatement.getText(descriptionColumn),
                             sqlStatement.getLong(similarityFlagColumn).toInt(),
                             sqlStatement.getLong(collectionCountColumn).toInt(),
                             sqlStatement.run { if (isNull(needReportingColumn)) null else getLong(needReportingColumn).toInt() },
                             sqlStatement.getLong(pushTypeColumn).toInt(),
-                            sqlStatement.c0(eventIdColumn),
-                            sqlStatement.c0(recommendTypeColumn),
-                            sqlStatement.c0(stateNameColumn),
-                            sqlStatement.c0(cityNameColumn),
-                            sqlStatement.c0(isoColumn),
+                            sqlStatement.getText(eventIdColumn),
+                            sqlStatement.getText(recommendTypeColumn),
+                            sqlStatement.getText(stateNameColumn),
+                            sqlStatement.getText(cityNameColumn),
+                            sqlStatement.getText(isoColumn),
                             sqlStatement.getLong(isInterestColumn).toInt(),
-                            sqlStatement.c0(isHistoryColumn),
-                            sqlStatement.c0(batchIdColumn),
+                            sqlStatement.getText(isHistoryColumn),
+                            sqlStatement.getText(batchIdColumn),
                             sqlStatement.getLong(copyrightedColumn).toInt(),
-                            sqlStatement.c0(endTextColumn),
+                            sqlStatement.getText(endTextColumn),
                             sqlStatement.getLong(clickReportColumn).toInt(),
                             sqlStatement.getLong(angryCountColumn).toInt(),
                             sqlStatement.getLong(interestedCountColumn).toInt(),
@@ -227,7 +227,7 @@ class NewsLookupFunction(
                         // id and requestId are not passed to the constructor above, so they are
                         // set on the built record afterwards.
                         newsRecord.id = sqlStatement.getLong(idColumn)
-                        newsRecord.requestId = sqlStatement.c0(requestIdColumn)
+                        newsRecord.requestId = sqlStatement.getText(requestIdColumn)
                         newsRecord
                     } else {
                         null

@@ -1,5 +1,5 @@
 package app.share
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 import android.content.Context
 import android.content.Intent
@@ -69,16 +69,16 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
             }
             3 -> {
                 val args = payload as LongArray
-                val _connection = p1 as s4.b_2
+                val _connection = p1 as SQLiteConnection
                 // The SQL text comes from owner, and the open connection comes from the call
                 // argument.
-                val _stmt = _connection.s0(owner as String)
+                val _stmt = _connection.prepare(owner as String)
                 return try {
                     // Statement parameters are 1-based. The number of ids in args must match the
                     // placeholders in the SQL passed as owner, in order.
                     var _argIndex: Int = 1
                     for (_item: Long in args) {
-                        _stmt.b(_argIndex, _item)
+                        _stmt.bindLong(_argIndex, _item)
                         _argIndex++
                     }
                     // Column positions are looked up by name once, before the row loop, so each
@@ -166,28 +166,28 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                     val _columnIndexOfId: Int = l_2.d(_stmt, "id")
                     val _columnIndexOfRequestId: Int = l_2.d(_stmt, "requestId")
                     val _result: MutableList<News> = mutableListOf()
-                    // Each q0() call moves to the next row. An empty result set leaves the loop at
+                    // Each step() call moves to the next row. An empty result set leaves the loop at
                     // once and returns an empty list, never null.
-                    while (_stmt.q0()) {
+                    while (_stmt.step()) {
                         val _item_1: News
                         val _tmpNewsId: Long
                         _tmpNewsId = _stmt.getLong(_columnIndexOfNewsId)
                         val _tmpTitle: String
-                        _tmpTitle = _stmt.c0(_columnIndexOfTitle)
+                        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                         val _tmpOrgImgUrl: String
-                        _tmpOrgImgUrl = _stmt.c0(_columnIndexOfOrgImgUrl)
+                        _tmpOrgImgUrl = _stmt.getText(_columnIndexOfOrgImgUrl)
                         val _tmpImgUrl: String
-                        _tmpImgUrl = _stmt.c0(_columnIndexOfImgUrl)
+                        _tmpImgUrl = _stmt.getText(_columnIndexOfImgUrl)
                         val _tmpContent: String
-                        _tmpContent = _stmt.c0(_columnIndexOfContent)
+                        _tmpContent = _stmt.getText(_columnIndexOfContent)
                         val _tmpLinkUrl: String
-                        _tmpLinkUrl = _stmt.c0(_columnIndexOfLinkUrl)
+                        _tmpLinkUrl = _stmt.getText(_columnIndexOfLinkUrl)
                         val _tmpAuthor: String
-                        _tmpAuthor = _stmt.c0(_columnIndexOfAuthor)
+                        _tmpAuthor = _stmt.getText(_columnIndexOfAuthor)
                         val _tmpType: String
-                        _tmpType = _stmt.c0(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         val _tmpNewsType: String
-                        _tmpNewsType = _stmt.c0(_columnIndexOfNewsType)
+                        _tmpNewsType = _stmt.getText(_columnIndexOfNewsType)
                         val _tmpLikeCount: Int
                         // Integer columns are read as Long and narrowed with toInt(). A stored
                         // value outside the Int range keeps only its low 32 bits.
@@ -195,13 +195,13 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                         val _tmpPublishTime: Long
                         _tmpPublishTime = _stmt.getLong(_columnIndexOfPublishTime)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.c0(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpMediaId: Int
                         _tmpMediaId = _stmt.getLong(_columnIndexOfMediaId).toInt()
                         val _tmpMediaName: String
-                        _tmpMediaName = _stmt.c0(_columnIndexOfMediaName)
+                        _tmpMediaName = _stmt.getText(_columnIndexOfMediaName)
                         val _tmpMediaIconUrl: String
-                        _tmpMediaIconUrl = _stmt.c0(_columnIndexOfMediaIconUrl)
+                        _tmpMediaIconUrl = _stmt.getText(_columnIndexOfMediaIconUrl)
                         val _tmpFollowed: Int
                         _tmpFollowed = _stmt.getLong(_columnIndexOfFollowed).toInt()
                         val _tmpCommentCount: Int
@@ -211,23 +211,23 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                         val _tmpIsShown: Int
                         _tmpIsShown = _stmt.getLong(_columnIndexOfIsShown).toInt()
                         val _tmpMediaHomeUrl: String
-                        _tmpMediaHomeUrl = _stmt.c0(_columnIndexOfMediaHomeUrl)
+                        _tmpMediaHomeUrl = _stmt.getText(_columnIndexOfMediaHomeUrl)
                         val _tmpContentTotalLength: Int
                         _tmpContentTotalLength = _stmt.getLong(_columnIndexOfContentTotalLength).toInt()
                         val _tmpFullContent: String?
                         if (_stmt.isNull(_columnIndexOfFullContent)) {
                             _tmpFullContent = null
                         } else {
-                            _tmpFullContent = _stmt.c0(_columnIndexOfFullContent)
+                            _tmpFullContent = _stmt.getText(_columnIndexOfFullContent)
                         }
                         val _tmpVoiceId: String
-                        _tmpVoiceId = _stmt.c0(_columnIndexOfVoiceId)
+                        _tmpVoiceId = _stmt.getText(_columnIndexOfVoiceId)
                         val _tmpPushShown: Int
                         _tmpPushShown = _stmt.getLong(_columnIndexOfPushShown).toInt()
                         val _tmpThumbnailUrl: String
-                        _tmpThumbnailUrl = _stmt.c0(_columnIndexOfThumbnailUrl)
+                        _tmpThumbnailUrl = _stmt.getText(_columnIndexOfThumbnailUrl)
                         val _tmpTopicId: String
-                        _tmpTopicId = _stmt.c0(_columnIndexOfTopicId)
+                        _tmpTopicId = _stmt.getText(_columnIndexOfTopicId)
                         val _tmpDuplicateShow: Int
                         _tmpDuplicateShow = _stmt.getLong(_columnIndexOfDuplicateShow).toInt()
                         val _tmpHotWordFlag: Int
@@ -243,31 +243,31 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                         val _tmpUpdateTime: Long
                         _tmpUpdateTime = _stmt.getLong(_columnIndexOfUpdateTime)
                         val _tmpTags: String
-                        _tmpTags = _stmt.c0(_columnIndexOfTags)
+                        _tmpTags = _stmt.getText(_columnIndexOfTags)
                         val _tmpCategoryId: Int
                         _tmpCategoryId = _stmt.getLong(_columnIndexOfCategoryId).toInt()
                         val _tmpAreaKeywords: String
-                        _tmpAreaKeywords = _stmt.c0(_columnIndexOfAreaKeywords)
+                        _tmpAreaKeywords = _stmt.getText(_columnIndexOfAreaKeywords)
                         val _tmpImageSize: String
-                        _tmpImageSize = _stmt.c0(_columnIndexOfImageSize)
+                        _tmpImageSize = _stmt.getText(_columnIndexOfImageSize)
                         val _tmpHotComment: String
-                        _tmpHotComment = _stmt.c0(_columnIndexOfHotComment)
+                        _tmpHotComment = _stmt.getText(_columnIndexOfHotComment)
                         val _tmpIsWebView: Int
                         _tmpIsWebView = _stmt.getLong(_columnIndexOfIsWebView).toInt()
                         val _tmpArticleTags: String
-                        _tmpArticleTags = _stmt.c0(_columnIndexOfArticleTags)
+                        _tmpArticleTags = _stmt.getText(_columnIndexOfArticleTags)
                         val _tmpCoverList: String
-                        _tmpCoverList = _stmt.c0(_columnIndexOfCoverList)
+                        _tmpCoverList = _stmt.getText(_columnIndexOfCoverList)
                         val _tmpCustomInfo: String
-                        _tmpCustomInfo = _stmt.c0(_columnIndexOfCustomInfo)
+                        _tmpCustomInfo = _stmt.getText(_columnIndexOfCustomInfo)
                         val _tmpHotTags: String
-                        _tmpHotTags = _stmt.c0(_columnIndexOfHotTags)
+                        _tmpHotTags = _stmt.getText(_columnIndexOfHotTags)
                         val _tmpCategoryTags: String
-                        _tmpCategoryTags = _stmt.c0(_columnIndexOfCategoryTags)
+                        _tmpCategoryTags = _stmt.getText(_columnIndexOfCategoryTags)
                         val _tmpPushGroup: Int
                         _tmpPushGroup = _stmt.getLong(_columnIndexOfPushGroup).toInt()
                         val _tmpCommentatorList: String
-                        _tmpCommentatorList = _stmt.c0(_columnIndexOfCommentatorList)
+                        _tmpCommentatorList = _stmt.getText(_columnIndexOfCommentatorList)
                         val _tmpLastReadTime: Long
                         _tmpLastReadTime = _stmt.getLong(_columnIndexOfLastReadTime)
                         val _tmpContentType: Int
@@ -277,23 +277,23 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                         val _tmpShowFragment: Int
                         _tmpShowFragment = _stmt.getLong(_columnIndexOfShowFragment).toInt()
                         val _tmpAreaList: String
-                        _tmpAreaList = _stmt.c0(_columnIndexOfAreaList)
+                        _tmpAreaList = _stmt.getText(_columnIndexOfAreaList)
                         val _tmpSummary: String
-                        _tmpSummary = _stmt.c0(_columnIndexOfSummary)
+                        _tmpSummary = _stmt.getText(_columnIndexOfSummary)
                         val _tmpObjType: Int
                         _tmpObjType = _stmt.getLong(_columnIndexOfObjType).toInt()
                         val _tmpUserContent: String
-                        _tmpUserContent = _stmt.c0(_columnIndexOfUserContent)
+                        _tmpUserContent = _stmt.getText(_columnIndexOfUserContent)
                         val _tmpElectionContent: String
-                        _tmpElectionContent = _stmt.c0(_columnIndexOfElectionContent)
+                        _tmpElectionContent = _stmt.getText(_columnIndexOfElectionContent)
                         val _tmpAiRewriteFlag: Int
                         _tmpAiRewriteFlag = _stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
                         val _tmpNewsSourceTitle: String
-                        _tmpNewsSourceTitle = _stmt.c0(_columnIndexOfNewsSourceTitle)
+                        _tmpNewsSourceTitle = _stmt.getText(_columnIndexOfNewsSourceTitle)
                         val _tmpDayTime: Long
                         _tmpDayTime = _stmt.getLong(_columnIndexOfDayTime)
                         val _tmpDescription: String
-                        _tmpDescription = _stmt.c0(_columnIndexOfDescription)
+                        _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                         val _tmpSimilarityFlag: Int
                         _tmpSimilarityFlag = _stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
                         val _tmpCollectionCount: Int
@@ -307,25 +307,25 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                         val _tmpPushType: Int
                         _tmpPushType = _stmt.getLong(_columnIndexOfPushType).toInt()
                         val _tmpEventId: String
-                        _tmpEventId = _stmt.c0(_columnIndexOfEventId)
+                        _tmpEventId = _stmt.getText(_columnIndexOfEventId)
                         val _tmpRecommendType: String
-                        _tmpRecommendType = _stmt.c0(_columnIndexOfRecommendType)
+                        _tmpRecommendType = _stmt.getText(_columnIndexOfRecommendType)
                         val _tmpStateName: String
-                        _tmpStateName = _stmt.c0(_columnIndexOfStateName)
+                        _tmpStateName = _stmt.getText(_columnIndexOfStateName)
                         val _tmpCityName: String
-                        _tmpCityName = _stmt.c0(_columnIndexOfCityName)
+                        _tmpCityName = _stmt.getText(_columnIndexOfCityName)
                         val _tmpIso: String
-                        _tmpIso = _stmt.c0(_columnIndexOfIso)
+                        _tmpIso = _stmt.getText(_columnIndexOfIso)
                         val _tmpIsInterest: Int
                         _tmpIsInterest = _stmt.getLong(_columnIndexOfIsInterest).toInt()
                         val _tmpIsHistory: String
-                        _tmpIsHistory = _stmt.c0(_columnIndexOfIsHistory)
+                        _tmpIsHistory = _stmt.getText(_columnIndexOfIsHistory)
                         val _tmpBatchId: String
-                        _tmpBatchId = _stmt.c0(_columnIndexOfBatchId)
+                        _tmpBatchId = _stmt.getText(_columnIndexOfBatchId)
                         val _tmpCopyrighted: Int
                         _tmpCopyrighted = _stmt.getLong(_columnIndexOfCopyrighted).toInt()
                         val _tmpEndText: String
-                        _tmpEndText = _stmt.c0(_columnIndexOfEndText)
+                        _tmpEndText = _stmt.getText(_columnIndexOfEndText)
                         val _tmpClickReport: Int
                         _tmpClickReport = _stmt.getLong(_columnIndexOfClickReport).toInt()
                         val _tmpAngryCount: Int
@@ -345,7 +345,7 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                         // id and requestId are not constructor parameters of News, so they are
                         // assigned after the object is built.
                         _item_1.id = _stmt.getLong(_columnIndexOfId)
-                        _item_1.requestId = _stmt.c0(_columnIndexOfRequestId)
+                        _item_1.requestId = _stmt.getText(_columnIndexOfRequestId)
                         _result.add(_item_1)
                     }
                     _result

@@ -1,5 +1,5 @@
 package app.share
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 import android.net.Uri
 import android.os.Bundle
@@ -167,11 +167,11 @@ class LambdaDispatcher(
         }
         13 -> {
             val cityName = target as String
-            val db = arg as s4.b_2
+            val db = arg as SQLiteConnection
             // The city name is bound as a parameter at index 1, since SQLite parameters are
             // 1-based. The statement is closed even when execution throws.
-            val s = db.s0("DELETE FROM city_news WHERE city_name =?")
-            try { s.l(1, cityName); s.q0() } finally { s.close() }
+            val s = db.prepare("DELETE FROM city_news WHERE city_name =?")
+            try { s.bindText(1, cityName); s.step() } finally { s.close() }
             Unit
         }
         15 -> {

@@ -39,7 +39,7 @@ import com.telrenia.android.localnews.ui.settings.LocationSettingFragment
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
 import deeplink.DeepLinkHandler
-import s4.b_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Shared callback; [kind] selects which of the unrelated click and database actions runs.
@@ -121,17 +121,17 @@ class UiCallbackDispatcher(
             }
 
             2 -> {
-                val bindingContext = value as b_2
+                val bindingContext = value as SQLiteConnection
                 (owner as ForyouNewsDaoImpl).insertAdapter.insert(bindingContext, arg as List<ForyouNews>)
             }
 
             3 -> {
-                val bindingContext = value as b_2
+                val bindingContext = value as SQLiteConnection
                 (owner as ReadingReportsDaoImpl).insertAdapter.insert(bindingContext, arg as ReadingReports)
             }
 
             4 -> {
-                val bindingContext = value as b_2
+                val bindingContext = value as SQLiteConnection
                 (owner as VideoNewsDaoImpl).insertAdapter.insert(bindingContext, arg as ArrayList<VideoNews>)
             }
 

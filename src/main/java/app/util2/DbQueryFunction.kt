@@ -4,8 +4,8 @@ import app.api.NewsApi
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PreferenceNews
 import q4.l_2
-import s4.*
-import s4.d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * mode picks the work: 0 posts argument as user_type through NewsApi, 1 lists read News rows whose
@@ -30,18 +30,18 @@ class DbQueryFunction(val argument: Int, val mode: Int) : Function1<Any?, Any?> 
             }
             1 -> {
                 val argument = this.argument
-                val connection = input as b_2
+                val connection = input as SQLiteConnection
                 // Only read rows not marked duplicate_show are listed, and GROUP BY news_id keeps
                 // one row per news_id. When several rows share a news_id, SQLite takes the other
                 // column values from one of them. Newest last_read_time comes first, with
                 // publish_time breaking ties.
-                val statement: d_2 = connection.s0("SELECT * FROM news WHERE is_read = 1 AND obj_type = ? AND news.duplicate_show = 0 GROUP BY news_id ORDER BY last_read_time DESC, publish_time DESC")
+                val statement: SQLiteStatement = connection.prepare("SELECT * FROM news WHERE is_read = 1 AND obj_type = ? AND news.duplicate_show = 0 GROUP BY news_id ORDER BY last_read_time DESC, publish_time DESC")
                 // The Int widens to Long without loss.
                 val argumentLong = argument.toLong()
                 val list = ArrayList<News>()
                 try {
                     // Placeholder 1 is the only "?" in the query, for obj_type.
-                    statement.b(1, argumentLong)
+                    statement.bindLong(1, argumentLong)
                     // Column indexes are looked up by name once, before the loop, so reading does
                     // not depend on the order SELECT * returns the columns in.
                     val newsIdCol = l_2.d(statement, "news_id")
@@ -128,38 +128,38 @@ class DbQueryFunction(val argument: Int, val mode: Int) : Function1<Any?, Any?> 
                     val requestIdCol = l_2.d(statement, "requestId")
                     // Each pass adds one News, and a query with no matching rows returns an empty
                     // list, not null.
-                    while (statement.q0()) {
+                    while (statement.step()) {
                         val newsId = statement.getLong(newsIdCol)
-                        val title = statement.c0(titleCol)
-                        val orgImgUrl = statement.c0(orgImgUrlCol)
-                        val imgUrl = statement.c0(imgUrlCol)
-                        val content = statement.c0(contentCol)
-                        val linkUrl = statement.c0(linkUrlCol)
-                        val author = statement.c0(authorCol)
-                        val type = statement.c0(typeCol)
-                        val newsType = statement.c0(newsTypeCol)
+                        val title = statement.getText(titleCol)
+                        val orgImgUrl = statement.getText(orgImgUrlCol)
+                        val imgUrl = statement.getText(imgUrlCol)
+                        val content = statement.getText(contentCol)
+                        val linkUrl = statement.getText(linkUrlCol)
+                        val author = statement.getText(authorCol)
+                        val type = statement.getText(typeCol)
+                        val newsType = statement.getText(newsTypeCol)
                         // Integer columns are read as Long and narrowed with toInt(), which keeps
                         // the low 32 bits, e.g. 4294967297 becomes 1.
                         val likeCount = statement.getLong(likeCountCol).toInt()
                         val publishTime = statement.getLong(publishTimeCol)
-                        val videoId = statement.c0(videoIdCol)
+                        val videoId = statement.getText(videoIdCol)
                         val mediaId = statement.getLong(mediaIdCol).toInt()
-                        val mediaName = statement.c0(mediaNameCol)
-                        val mediaIconUrl = statement.c0(mediaIconUrlCol)
+                        val mediaName = statement.getText(mediaNameCol)
+                        val mediaIconUrl = statement.getText(mediaIconUrlCol)
                         val followed = statement.getLong(followedCol).toInt()
                         val commentCount = statement.getLong(commentCountCol).toInt()
                         val isRead = statement.getLong(isReadCol).toInt()
                         val isShown = statement.getLong(isShownCol).toInt()
-                        val mediaHomeUrl = statement.c0(mediaHomeUrlCol)
+                        val mediaHomeUrl = statement.getText(mediaHomeUrlCol)
                         val contentTotalLength = statement.getLong(contentTotalLengthCol).toInt()
                         // Only full_content and need_reporting are checked for SQL NULL, so only
                         // these two can be null in News. Every other column is read without that
                         // check.
-                        val fullContent: String? = if (statement.isNull(fullContentCol)) null else statement.c0(fullContentCol)
-                        val voiceId = statement.c0(voiceIdCol)
+                        val fullContent: String? = if (statement.isNull(fullContentCol)) null else statement.getText(fullContentCol)
+                        val voiceId = statement.getText(voiceIdCol)
                         val pushShown = statement.getLong(pushShownCol).toInt()
-                        val thumbnailUrl = statement.c0(thumbnailUrlCol)
-                        val topicId = statement.c0(topicIdCol)
+                        val thumbnailUrl = statement.getText(thumbnailUrlCol)
+                        val topicId = statement.getText(topicIdCol)
                         val duplicateShow = statement.getLong(duplicateShowCol).toInt()
                         val hotWordFlag = statement.getLong(hotWordFlagCol).toInt()
                         val shareCount = statement.getLong(shareCountCol).toInt()
@@ -167,47 +167,47 @@ class DbQueryFunction(val argument: Int, val mode: Int) : Function1<Any?, Any?> 
                         val readCount = statement.getLong(readCountCol).toInt()
                         val createTime = statement.getLong(createTimeCol)
                         val updateTime = statement.getLong(updateTimeCol)
-                        val tags = statement.c0(tagsCol)
+                        val tags = statement.getText(tagsCol)
                         val categoryId = statement.getLong(categoryIdCol).toInt()
-                        val areaKeywords = statement.c0(areaKeywordsCol)
-                        val imageSize = statement.c0(imageSizeCol)
-                        val hotComment = statement.c0(hotCommentCol)
+                        val areaKeywords = statement.getText(areaKeywordsCol)
+                        val imageSize = statement.getText(imageSizeCol)
+                        val hotComment = statement.getText(hotCommentCol)
                         val isWebView = statement.getLong(isWebViewCol).toInt()
-                        val articleTags = statement.c0(articleTagsCol)
-                        val coverList = statement.c0(coverListCol)
-                        val customInfo = statement.c0(customInfoCol)
-                        val hotTags = statement.c0(hotTagsCol)
-                        val categoryTags = statement.c0(categoryTagsCol)
+                        val articleTags = statement.getText(articleTagsCol)
+                        val coverList = statement.getText(coverListCol)
+                        val customInfo = statement.getText(customInfoCol)
+                        val hotTags = statement.getText(hotTagsCol)
+                        val categoryTags = statement.getText(categoryTagsCol)
                         val pushGroup = statement.getLong(pushGroupCol).toInt()
-                        val commentatorList = statement.c0(commentatorListCol)
+                        val commentatorList = statement.getText(commentatorListCol)
                         val lastReadTime = statement.getLong(lastReadTimeCol)
                         val contentType = statement.getLong(contentTypeCol).toInt()
                         val resId = statement.getLong(resIdCol).toInt()
                         val showFragment = statement.getLong(showFragmentCol).toInt()
-                        val areaList = statement.c0(areaListCol)
-                        val summary = statement.c0(summaryCol)
+                        val areaList = statement.getText(areaListCol)
+                        val summary = statement.getText(summaryCol)
                         val objType = statement.getLong(objTypeCol).toInt()
-                        val userContent = statement.c0(userContentCol)
-                        val electionContent = statement.c0(electionContentCol)
+                        val userContent = statement.getText(userContentCol)
+                        val electionContent = statement.getText(electionContentCol)
                         val aiRewriteFlag = statement.getLong(aiRewriteFlagCol).toInt()
-                        val newsSourceTitle = statement.c0(newsSourceTitleCol)
+                        val newsSourceTitle = statement.getText(newsSourceTitleCol)
                         val dayTime = statement.getLong(dayTimeCol)
-                        val description = statement.c0(descriptionCol)
+                        val description = statement.getText(descriptionCol)
                         val similarityFlag = statement.getLong(similarityFlagCol).toInt()
                         val collectionCount = statement.getLong(collectionCountCol).toInt()
                         // A NULL need_reporting stays null rather than becoming a number.
                         val needReporting: Int? = if (statement.isNull(needReportingCol)) null else statement.getLong(needReportingCol).toInt()
                         val pushType = statement.getLong(pushTypeCol).toInt()
-                        val eventId = statement.c0(eventIdCol)
-                        val recommendType = statement.c0(recommendTypeCol)
-                        val stateName = statement.c0(stateNameCol)
-                        val cityName = statement.c0(cityNameCol)
-                        val iso = statement.c0(isoCol)
+                        val eventId = statement.getText(eventIdCol)
+                        val recommendType = statement.getText(recommendTypeCol)
+                        val stateName = statement.getText(stateNameCol)
+                        val cityName = statement.getText(cityNameCol)
+                        val iso = statement.getText(isoCol)
                         val isInterest = statement.getLong(isInterestCol).toInt()
-                        val isHistory = statement.c0(isHistoryCol)
-                        val batchId = statement.c0(batchIdCol)
+                        val isHistory = statement.getText(isHistoryCol)
+                        val batchId = statement.getText(batchIdCol)
                         val copyrighted = statement.getLong(copyrightedCol).toInt()
-                        val endText = statement.c0(endTextCol)
+                        val endText = statement.getText(endTextCol)
                         val clickReport = statement.getLong(clickReportCol).toInt()
                         val angryCount = statement.getLong(angryCountCol).toInt()
                         val interestedCount = statement.getLong(interestedCountCol).toInt()
@@ -231,7 +231,7 @@ class DbQueryFunction(val argument: Int, val mode: Int) : Function1<Any?, Any?> 
                         // id and requestId are not constructor arguments, so they are set after
                         // construction.
                         news.id = statement.getLong(idCol)
-                        news.requestId = statement.c0(requestIdCol)
+                        news.requestId = statement.getText(requestIdCol)
                         list.add(news)
                     }
                 } finally {
@@ -243,23 +243,23 @@ class DbQueryFunction(val argument: Int, val mode: Int) : Function1<Any?, Any?> 
             }
             else -> {
                 val argument = this.argument
-                val connection = input as b_2
+                val connection = input as SQLiteConnection
                 // LIMIT caps the row count at argument. 0 returns no rows, and in SQLite a
                 // negative limit means no limit. With no ORDER BY, SQLite chooses which rows come
                 // back.
-                val statement: d_2 = connection.s0("SELECT * FROM preference_news LIMIT ?")
+                val statement: SQLiteStatement = connection.prepare("SELECT * FROM preference_news LIMIT ?")
                 val list = ArrayList<PreferenceNews>()
                 try {
-                    statement.b(1, argument.toLong())
+                    statement.bindLong(1, argument.toLong())
                     val newsIdCol = l_2.d(statement, "news_id")
                     val categoryIdCol = l_2.d(statement, "category_id")
                     val categoryNameCol = l_2.d(statement, "category_name")
                     val resIdCol = l_2.d(statement, "res_id")
                     val idCol = l_2.d(statement, "id")
-                    while (statement.q0()) {
+                    while (statement.step()) {
                         val newsId = statement.getLong(newsIdCol)
                         val categoryId = statement.getLong(categoryIdCol).toInt()
-                        val categoryName = statement.c0(categoryNameCol)
+                        val categoryName = statement.getText(categoryNameCol)
                         val resId = statement.getLong(resIdCol).toInt()
                         val news = PreferenceNews(newsId, categoryId, categoryName, resId)
                         news.id = statement.getLong(idCol)

@@ -2,10 +2,10 @@ package app.util2
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 /**
- * Each kind expects a different p1 type: 0 takes a MatchResult, 1 to 3 take a b_2, and any other
+ * Each kind expects a different p1 type: 0 takes a MatchResult, 1 to 3 take a SQLiteConnection, and any other
  * kind takes a Throwable. The casts are unchecked against kind, so passing the wrong type for a
  * kind throws ClassCastException.
  */
@@ -27,13 +27,13 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                 "[IMAGE:" + result.groupValues[1] + "]"
             }
             1 -> {
-                val _connection = p1 as b_2
+                val _connection = p1 as SQLiteConnection
                 // The INNER JOIN drops topic_news rows with no matching news row. It also drops
                 // rows whose news row fails either filter. Because NULL = 0 and NULL != 1 are not
                 // true in SQL, a news row with NULL duplicate_show or NULL is_interest is excluded
                 // too.
                 val _sql: String = "SELECT news.*, topic_news.res_id as res_id FROM topic_news INNER JOIN news ON topic_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY topic_news.id ASC"
-                val _stmt = _connection.s0(_sql)
+                val _stmt = _connection.prepare(_sql)
                 try {
                     // All column positions are resolved once, before any row is read. Inside the
                     // loop each field is then fetched by position rather than by name.
@@ -124,28 +124,28 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                     val _result: MutableList<News> = mutableListOf()
                     // One News is built per pass, and rows are appended in the order set by the
                     // ORDER BY clause.
-                    while (_stmt.q0()) {
+                    while (_stmt.step()) {
                         val _item: News
                         val _tmpNewsId: Long
                         // news_id stays a Long, so ids above the Int range are kept whole. The
                         // counters below are narrowed to Int.
                         _tmpNewsId = _stmt.getLong(_columnIndexOfNewsId)
                         val _tmpTitle: String?
-                        _tmpTitle = _stmt.c0(_columnIndexOfTitle)
+                        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                         val _tmpOrgImgUrl: String?
-                        _tmpOrgImgUrl = _stmt.c0(_columnIndexOfOrgImgUrl)
+                        _tmpOrgImgUrl = _stmt.getText(_columnIndexOfOrgImgUrl)
                         val _tmpImgUrl: String?
-                        _tmpImgUrl = _stmt.c0(_columnIndexOfImgUrl)
+                        _tmpImgUrl = _stmt.getText(_columnIndexOfImgUrl)
                         val _tmpContent: String?
-                        _tmpContent = _stmt.c0(_columnIndexOfContent)
+                        _tmpContent = _stmt.getText(_columnIndexOfContent)
                         val _tmpLinkUrl: String?
-                        _tmpLinkUrl = _stmt.c0(_columnIndexOfLinkUrl)
+                        _tmpLinkUrl = _stmt.getText(_columnIndexOfLinkUrl)
                         val _tmpAuthor: String?
-                        _tmpAuthor = _stmt.c0(_columnIndexOfAuthor)
+                        _tmpAuthor = _stmt.getText(_columnIndexOfAuthor)
                         val _tmpType: String?
-                        _tmpType = _stmt.c0(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         val _tmpNewsType: String
-                        _tmpNewsType = _stmt.c0(_columnIndexOfNewsType)
+                        _tmpNewsType = _stmt.getText(_columnIndexOfNewsType)
                         val _tmpLikeCount: Int
                         // Long.toInt keeps only the low 32 bits. A stored value beyond the Int
                         // range therefore wraps instead of failing: 4294967297 becomes 1, and
@@ -155,13 +155,13 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                         val _tmpPublishTime: Long
                         _tmpPublishTime = _stmt.getLong(_columnIndexOfPublishTime)
                         val _tmpVideoId: String
-                        _tmpVideoId = _stmt.c0(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpMediaId: Int
                         _tmpMediaId = _stmt.getLong(_columnIndexOfMediaId).toInt()
                         val _tmpMediaName: String
-                        _tmpMediaName = _stmt.c0(_columnIndexOfMediaName)
+                        _tmpMediaName = _stmt.getText(_columnIndexOfMediaName)
                         val _tmpMediaIconUrl: String?
-                        _tmpMediaIconUrl = _stmt.c0(_columnIndexOfMediaIconUrl)
+                        _tmpMediaIconUrl = _stmt.getText(_columnIndexOfMediaIconUrl)
                         val _tmpFollowed: Int
                         _tmpFollowed = _stmt.getLong(_columnIndexOfFollowed).toInt()
                         val _tmpCommentCount: Int
@@ -171,25 +171,25 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                         val _tmpIsShown: Int
                         _tmpIsShown = _stmt.getLong(_columnIndexOfIsShown).toInt()
                         val _tmpMediaHomeUrl: String
-                        _tmpMediaHomeUrl = _stmt.c0(_columnIndexOfMediaHomeUrl)
+                        _tmpMediaHomeUrl = _stmt.getText(_columnIndexOfMediaHomeUrl)
                         val _tmpContentTotalLength: Int
                         _tmpContentTotalLength = _stmt.getLong(_columnIndexOfContentTotalLength).toInt()
                         // full_content is checked with isNull first, so a NULL column yields a
-                        // null field rather than whatever c0 returns for it.
+                        // null field rather than whatever getText returns for it.
                         val _tmpFullContent: String?
                         if (_stmt.isNull(_columnIndexOfFullContent)) {
                             _tmpFullContent = null
                         } else {
-                            _tmpFullContent = _stmt.c0(_columnIndexOfFullContent)
+                            _tmpFullContent = _stmt.getText(_columnIndexOfFullContent)
                         }
                         val _tmpVoiceId: String?
-                        _tmpVoiceId = _stmt.c0(_columnIndexOfVoiceId)
+                        _tmpVoiceId = _stmt.getText(_columnIndexOfVoiceId)
                         val _tmpPushShown: Int
                         _tmpPushShown = _stmt.getLong(_columnIndexOfPushShown).toInt()
                         val _tmpThumbnailUrl: String?
-                        _tmpThumbnailUrl = _stmt.c0(_columnIndexOfThumbnailUrl)
+                        _tmpThumbnailUrl = _stmt.getText(_columnIndexOfThumbnailUrl)
                         val _tmpTopicId: String?
-                        _tmpTopicId = _stmt.c0(_columnIndexOfTopicId)
+                        _tmpTopicId = _stmt.getText(_columnIndexOfTopicId)
                         val _tmpDuplicateShow: Int
                         _tmpDuplicateShow = _stmt.getLong(_columnIndexOfDuplicateShow).toInt()
                         val _tmpHotWordFlag: Int
@@ -205,31 +205,31 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                         val _tmpUpdateTime: Long
                         _tmpUpdateTime = _stmt.getLong(_columnIndexOfUpdateTime)
                         val _tmpTags: String?
-                        _tmpTags = _stmt.c0(_columnIndexOfTags)
+                        _tmpTags = _stmt.getText(_columnIndexOfTags)
                         val _tmpCategoryId: Int
                         _tmpCategoryId = _stmt.getLong(_columnIndexOfCategoryId).toInt()
                         val _tmpAreaKeywords: String?
-                        _tmpAreaKeywords = _stmt.c0(_columnIndexOfAreaKeywords)
+                        _tmpAreaKeywords = _stmt.getText(_columnIndexOfAreaKeywords)
                         val _tmpImageSize: String?
-                        _tmpImageSize = _stmt.c0(_columnIndexOfImageSize)
+                        _tmpImageSize = _stmt.getText(_columnIndexOfImageSize)
                         val _tmpHotComment: String?
-                        _tmpHotComment = _stmt.c0(_columnIndexOfHotComment)
+                        _tmpHotComment = _stmt.getText(_columnIndexOfHotComment)
                         val _tmpIsWebView: Int
                         _tmpIsWebView = _stmt.getLong(_columnIndexOfIsWebView).toInt()
                         val _tmpArticleTags: String?
-                        _tmpArticleTags = _stmt.c0(_columnIndexOfArticleTags)
+                        _tmpArticleTags = _stmt.getText(_columnIndexOfArticleTags)
                         val _tmpCoverList: String?
-                        _tmpCoverList = _stmt.c0(_columnIndexOfCoverList)
+                        _tmpCoverList = _stmt.getText(_columnIndexOfCoverList)
                         val _tmpCustomInfo: String?
-                        _tmpCustomInfo = _stmt.c0(_columnIndexOfCustomInfo)
+                        _tmpCustomInfo = _stmt.getText(_columnIndexOfCustomInfo)
                         val _tmpHotTags: String?
-                        _tmpHotTags = _stmt.c0(_columnIndexOfHotTags)
+                        _tmpHotTags = _stmt.getText(_columnIndexOfHotTags)
                         val _tmpCategoryTags: String?
-                        _tmpCategoryTags = _stmt.c0(_columnIndexOfCategoryTags)
+                        _tmpCategoryTags = _stmt.getText(_columnIndexOfCategoryTags)
                         val _tmpPushGroup: Int
                         _tmpPushGroup = _stmt.getLong(_columnIndexOfPushGroup).toInt()
                         val _tmpCommentatorList: String?
-                        _tmpCommentatorList = _stmt.c0(_columnIndexOfCommentatorList)
+                        _tmpCommentatorList = _stmt.getText(_columnIndexOfCommentatorList)
                         val _tmpLastReadTime: Long
                         _tmpLastReadTime = _stmt.getLong(_columnIndexOfLastReadTime)
                         val _tmpContentType: Int
@@ -239,23 +239,23 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                         val _tmpShowFragment: Int
                         _tmpShowFragment = _stmt.getLong(_columnIndexOfShowFragment).toInt()
                         val _tmpAreaList: String?
-                        _tmpAreaList = _stmt.c0(_columnIndexOfAreaList)
+                        _tmpAreaList = _stmt.getText(_columnIndexOfAreaList)
                         val _tmpSummary: String?
-                        _tmpSummary = _stmt.c0(_columnIndexOfSummary)
+                        _tmpSummary = _stmt.getText(_columnIndexOfSummary)
                         val _tmpObjType: Int
                         _tmpObjType = _stmt.getLong(_columnIndexOfObjType).toInt()
                         val _tmpUserContent: String?
-                        _tmpUserContent = _stmt.c0(_columnIndexOfUserContent)
+                        _tmpUserContent = _stmt.getText(_columnIndexOfUserContent)
                         val _tmpElectionContent: String?
-                        _tmpElectionContent = _stmt.c0(_columnIndexOfElectionContent)
+                        _tmpElectionContent = _stmt.getText(_columnIndexOfElectionContent)
                         val _tmpAiRewriteFlag: Int
                         _tmpAiRewriteFlag = _stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
                         val _tmpNewsSourceTitle: String?
-                        _tmpNewsSourceTitle = _stmt.c0(_columnIndexOfNewsSourceTitle)
+                        _tmpNewsSourceTitle = _stmt.getText(_columnIndexOfNewsSourceTitle)
                         val _tmpDayTime: Long
                         _tmpDayTime = _stmt.getLong(_columnIndexOfDayTime)
                         val _tmpDescription: String?
-                        _tmpDescription = _stmt.c0(_columnIndexOfDescription)
+                        _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                         val _tmpSimilarityFlag: Int
                         _tmpSimilarityFlag = _stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
                         val _tmpCollectionCount: Int
@@ -272,25 +272,25 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                         val _tmpPushType: Int
                         _tmpPushType = _stmt.getLong(_columnIndexOfPushType).toInt()
                         val _tmpEventId: String?
-                        _tmpEventId = _stmt.c0(_columnIndexOfEventId)
+                        _tmpEventId = _stmt.getText(_columnIndexOfEventId)
                         val _tmpRecommendType: String?
-                        _tmpRecommendType = _stmt.c0(_columnIndexOfRecommendType)
+                        _tmpRecommendType = _stmt.getText(_columnIndexOfRecommendType)
                         val _tmpStateName: String?
-                        _tmpStateName = _stmt.c0(_columnIndexOfStateName)
+                        _tmpStateName = _stmt.getText(_columnIndexOfStateName)
                         val _tmpCityName: String?
-                        _tmpCityName = _stmt.c0(_columnIndexOfCityName)
+                        _tmpCityName = _stmt.getText(_columnIndexOfCityName)
                         val _tmpIso: String?
-                        _tmpIso = _stmt.c0(_columnIndexOfIso)
+                        _tmpIso = _stmt.getText(_columnIndexOfIso)
                         val _tmpIsInterest: Int
                         _tmpIsInterest = _stmt.getLong(_columnIndexOfIsInterest).toInt()
                         val _tmpIsHistory: String?
-                        _tmpIsHistory = _stmt.c0(_columnIndexOfIsHistory)
+                        _tmpIsHistory = _stmt.getText(_columnIndexOfIsHistory)
                         val _tmpBatchId: String?
-                        _tmpBatchId = _stmt.c0(_columnIndexOfBatchId)
+                        _tmpBatchId = _stmt.getText(_columnIndexOfBatchId)
                         val _tmpCopyrighted: Int
                         _tmpCopyrighted = _stmt.getLong(_columnIndexOfCopyrighted).toInt()
                         val _tmpEndText: String?
-                        _tmpEndText = _stmt.c0(_columnIndexOfEndText)
+                        _tmpEndText = _stmt.getText(_columnIndexOfEndText)
                         val _tmpClickReport: Int
                         _tmpClickReport = _stmt.getLong(_columnIndexOfClickReport).toInt()
                         val _tmpAngryCount: Int
@@ -333,7 +333,7 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                         // join table's id is not selected.
                         _item.id = _stmt.getLong(_columnIndexOfId)
                         val _tmpRequestId: String?
-                        _tmpRequestId = _stmt.c0(_columnIndexOfRequestId)
+                        _tmpRequestId = _stmt.getText(_columnIndexOfRequestId)
                         // requestId is also outside the constructor. Its column is looked up by
                         // the exact camelCase name "requestId", unlike the snake_case names used
                         // for the other columns.
@@ -351,24 +351,24 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
             }
             // Kind 2 reads foryou_news through queryForYouNews and returns the same list type as
             // kind 1.
-            2 -> queryForYouNews(p1 as b_2)
+            2 -> queryForYouNews(p1 as SQLiteConnection)
             // This kind trims pop_recommend_news by removing rows in ascending id order. If the
             // table holds fewer than 500 rows, all of them are removed. If it is empty, nothing
             // changes.
             3 -> {
-                val _connection = p1 as b_2
+                val _connection = p1 as SQLiteConnection
                 // This is the number of rows removed per call, not the number kept. With 1200
                 // rows, one call leaves 700.
                 val limit: Long = 500
                 // Deletes the oldest rows, up to the bound limit
                 val _sql: String = "DELETE FROM pop_recommend_news WHERE id IN (SELECT id FROM pop_recommend_news ORDER BY id ASC LIMIT ?)"
-                val _stmt = _connection.s0(_sql)
+                val _stmt = _connection.prepare(_sql)
                 try {
                     // SQL parameters are numbered from 1, and this statement has a single
                     // placeholder, so the limit binds at index 1.
                     val _argIndex = 1
-                    _stmt.b(_argIndex, limit)
-                    _stmt.q0()
+                    _stmt.bindLong(_argIndex, limit)
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -390,13 +390,13 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
      * one-row-per-news_id grouping. Any change to the News constructor or the column list has to
      * be made in both places.
      */
-    private fun queryForYouNews(_connection: b_2): MutableList<News> {
+    private fun queryForYouNews(_connection: SQLiteConnection): MutableList<News> {
         // Only news.* and res_id are selected. Because foryou_news.id is not selected, the "id"
         // column read later comes from news. The ordering puts the lowest is_read values first,
         // with ties broken by foryou_news.id. For example, every row with is_read 0 comes before
         // any row with is_read 1, even if it was added later.
         val _sql: String = "SELECT news.*, foryou_news.res_id as res_id FROM (select * from foryou_news) as foryou_news INNER JOIN news ON foryou_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY news.is_read, foryou_news.id ASC"
-        val _stmt = _connection.s0(_sql)
+        val _stmt = _connection.prepare(_sql)
         try {
             // As in kind 1, column positions are resolved once up front and reused for every row.
             val _columnIndexOfNewsId: Int = l_2.d(_stmt, "news_id")
@@ -483,26 +483,26 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
             val _columnIndexOfRequestId: Int = l_2.d(_stmt, "requestId")
             val _result: MutableList<News> = mutableListOf()
             // Rows are appended in the query's is_read-then-foryou_news.id order.
-            while (_stmt.q0()) {
+            while (_stmt.step()) {
                 val _item: News
                 val _tmpNewsId: Long
                 _tmpNewsId = _stmt.getLong(_columnIndexOfNewsId)
                 val _tmpTitle: String?
-                _tmpTitle = _stmt.c0(_columnIndexOfTitle)
+                _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                 val _tmpOrgImgUrl: String?
-                _tmpOrgImgUrl = _stmt.c0(_columnIndexOfOrgImgUrl)
+                _tmpOrgImgUrl = _stmt.getText(_columnIndexOfOrgImgUrl)
                 val _tmpImgUrl: String?
-                _tmpImgUrl = _stmt.c0(_columnIndexOfImgUrl)
+                _tmpImgUrl = _stmt.getText(_columnIndexOfImgUrl)
                 val _tmpContent: String?
-                _tmpContent = _stmt.c0(_columnIndexOfContent)
+                _tmpContent = _stmt.getText(_columnIndexOfContent)
                 val _tmpLinkUrl: String?
-                _tmpLinkUrl = _stmt.c0(_columnIndexOfLinkUrl)
+                _tmpLinkUrl = _stmt.getText(_columnIndexOfLinkUrl)
                 val _tmpAuthor: String?
-                _tmpAuthor = _stmt.c0(_columnIndexOfAuthor)
+                _tmpAuthor = _stmt.getText(_columnIndexOfAuthor)
                 val _tmpType: String?
-                _tmpType = _stmt.c0(_columnIndexOfType)
+                _tmpType = _stmt.getText(_columnIndexOfType)
                 val _tmpNewsType: String
-                _tmpNewsType = _stmt.c0(_columnIndexOfNewsType)
+                _tmpNewsType = _stmt.getText(_columnIndexOfNewsType)
                 val _tmpLikeCount: Int
                 // Long.toInt keeps only the low 32 bits, so out-of-range values wrap. For example,
                 // 4294967297 becomes 1.
@@ -510,13 +510,13 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                 val _tmpPublishTime: Long
                 _tmpPublishTime = _stmt.getLong(_columnIndexOfPublishTime)
                 val _tmpVideoId: String
-                _tmpVideoId = _stmt.c0(_columnIndexOfVideoId)
+                _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                 val _tmpMediaId: Int
                 _tmpMediaId = _stmt.getLong(_columnIndexOfMediaId).toInt()
                 val _tmpMediaName: String
-                _tmpMediaName = _stmt.c0(_columnIndexOfMediaName)
+                _tmpMediaName = _stmt.getText(_columnIndexOfMediaName)
                 val _tmpMediaIconUrl: String?
-                _tmpMediaIconUrl = _stmt.c0(_columnIndexOfMediaIconUrl)
+                _tmpMediaIconUrl = _stmt.getText(_columnIndexOfMediaIconUrl)
                 val _tmpFollowed: Int
                 _tmpFollowed = _stmt.getLong(_columnIndexOfFollowed).toInt()
                 val _tmpCommentCount: Int
@@ -526,23 +526,23 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                 val _tmpIsShown: Int
                 _tmpIsShown = _stmt.getLong(_columnIndexOfIsShown).toInt()
                 val _tmpMediaHomeUrl: String
-                _tmpMediaHomeUrl = _stmt.c0(_columnIndexOfMediaHomeUrl)
+                _tmpMediaHomeUrl = _stmt.getText(_columnIndexOfMediaHomeUrl)
                 val _tmpContentTotalLength: Int
                 _tmpContentTotalLength = _stmt.getLong(_columnIndexOfContentTotalLength).toInt()
                 val _tmpFullContent: String?
                 if (_stmt.isNull(_columnIndexOfFullContent)) {
                     _tmpFullContent = null
                 } else {
-                    _tmpFullContent = _stmt.c0(_columnIndexOfFullContent)
+                    _tmpFullContent = _stmt.getText(_columnIndexOfFullContent)
                 }
                 val _tmpVoiceId: String?
-                _tmpVoiceId = _stmt.c0(_columnIndexOfVoiceId)
+                _tmpVoiceId = _stmt.getText(_columnIndexOfVoiceId)
                 val _tmpPushShown: Int
                 _tmpPushShown = _stmt.getLong(_columnIndexOfPushShown).toInt()
                 val _tmpThumbnailUrl: String?
-                _tmpThumbnailUrl = _stmt.c0(_columnIndexOfThumbnailUrl)
+                _tmpThumbnailUrl = _stmt.getText(_columnIndexOfThumbnailUrl)
                 val _tmpTopicId: String?
-                _tmpTopicId = _stmt.c0(_columnIndexOfTopicId)
+                _tmpTopicId = _stmt.getText(_columnIndexOfTopicId)
                 val _tmpDuplicateShow: Int
                 _tmpDuplicateShow = _stmt.getLong(_columnIndexOfDuplicateShow).toInt()
                 val _tmpHotWordFlag: Int
@@ -558,31 +558,31 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                 val _tmpUpdateTime: Long
                 _tmpUpdateTime = _stmt.getLong(_columnIndexOfUpdateTime)
                 val _tmpTags: String?
-                _tmpTags = _stmt.c0(_columnIndexOfTags)
+                _tmpTags = _stmt.getText(_columnIndexOfTags)
                 val _tmpCategoryId: Int
                 _tmpCategoryId = _stmt.getLong(_columnIndexOfCategoryId).toInt()
                 val _tmpAreaKeywords: String?
-                _tmpAreaKeywords = _stmt.c0(_columnIndexOfAreaKeywords)
+                _tmpAreaKeywords = _stmt.getText(_columnIndexOfAreaKeywords)
                 val _tmpImageSize: String?
-                _tmpImageSize = _stmt.c0(_columnIndexOfImageSize)
+                _tmpImageSize = _stmt.getText(_columnIndexOfImageSize)
                 val _tmpHotComment: String?
-                _tmpHotComment = _stmt.c0(_columnIndexOfHotComment)
+                _tmpHotComment = _stmt.getText(_columnIndexOfHotComment)
                 val _tmpIsWebView: Int
                 _tmpIsWebView = _stmt.getLong(_columnIndexOfIsWebView).toInt()
                 val _tmpArticleTags: String?
-                _tmpArticleTags = _stmt.c0(_columnIndexOfArticleTags)
+                _tmpArticleTags = _stmt.getText(_columnIndexOfArticleTags)
                 val _tmpCoverList: String?
-                _tmpCoverList = _stmt.c0(_columnIndexOfCoverList)
+                _tmpCoverList = _stmt.getText(_columnIndexOfCoverList)
                 val _tmpCustomInfo: String?
-                _tmpCustomInfo = _stmt.c0(_columnIndexOfCustomInfo)
+                _tmpCustomInfo = _stmt.getText(_columnIndexOfCustomInfo)
                 val _tmpHotTags: String?
-                _tmpHotTags = _stmt.c0(_columnIndexOfHotTags)
+                _tmpHotTags = _stmt.getText(_columnIndexOfHotTags)
                 val _tmpCategoryTags: String?
-                _tmpCategoryTags = _stmt.c0(_columnIndexOfCategoryTags)
+                _tmpCategoryTags = _stmt.getText(_columnIndexOfCategoryTags)
                 val _tmpPushGroup: Int
                 _tmpPushGroup = _stmt.getLong(_columnIndexOfPushGroup).toInt()
                 val _tmpCommentatorList: String?
-                _tmpCommentatorList = _stmt.c0(_columnIndexOfCommentatorList)
+                _tmpCommentatorList = _stmt.getText(_columnIndexOfCommentatorList)
                 val _tmpLastReadTime: Long
                 _tmpLastReadTime = _stmt.getLong(_columnIndexOfLastReadTime)
                 val _tmpContentType: Int
@@ -592,23 +592,23 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                 val _tmpShowFragment: Int
                 _tmpShowFragment = _stmt.getLong(_columnIndexOfShowFragment).toInt()
                 val _tmpAreaList: String?
-                _tmpAreaList = _stmt.c0(_columnIndexOfAreaList)
+                _tmpAreaList = _stmt.getText(_columnIndexOfAreaList)
                 val _tmpSummary: String?
-                _tmpSummary = _stmt.c0(_columnIndexOfSummary)
+                _tmpSummary = _stmt.getText(_columnIndexOfSummary)
                 val _tmpObjType: Int
                 _tmpObjType = _stmt.getLong(_columnIndexOfObjType).toInt()
                 val _tmpUserContent: String?
-                _tmpUserContent = _stmt.c0(_columnIndexOfUserContent)
+                _tmpUserContent = _stmt.getText(_columnIndexOfUserContent)
                 val _tmpElectionContent: String?
-                _tmpElectionContent = _stmt.c0(_columnIndexOfElectionContent)
+                _tmpElectionContent = _stmt.getText(_columnIndexOfElectionContent)
                 val _tmpAiRewriteFlag: Int
                 _tmpAiRewriteFlag = _stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
                 val _tmpNewsSourceTitle: String?
-                _tmpNewsSourceTitle = _stmt.c0(_columnIndexOfNewsSourceTitle)
+                _tmpNewsSourceTitle = _stmt.getText(_columnIndexOfNewsSourceTitle)
                 val _tmpDayTime: Long
                 _tmpDayTime = _stmt.getLong(_columnIndexOfDayTime)
                 val _tmpDescription: String?
-                _tmpDescription = _stmt.c0(_columnIndexOfDescription)
+                _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                 val _tmpSimilarityFlag: Int
                 _tmpSimilarityFlag = _stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
                 val _tmpCollectionCount: Int
@@ -624,25 +624,25 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                 val _tmpPushType: Int
                 _tmpPushType = _stmt.getLong(_columnIndexOfPushType).toInt()
                 val _tmpEventId: String?
-                _tmpEventId = _stmt.c0(_columnIndexOfEventId)
+                _tmpEventId = _stmt.getText(_columnIndexOfEventId)
                 val _tmpRecommendType: String?
-                _tmpRecommendType = _stmt.c0(_columnIndexOfRecommendType)
+                _tmpRecommendType = _stmt.getText(_columnIndexOfRecommendType)
                 val _tmpStateName: String?
-                _tmpStateName = _stmt.c0(_columnIndexOfStateName)
+                _tmpStateName = _stmt.getText(_columnIndexOfStateName)
                 val _tmpCityName: String?
-                _tmpCityName = _stmt.c0(_columnIndexOfCityName)
+                _tmpCityName = _stmt.getText(_columnIndexOfCityName)
                 val _tmpIso: String?
-                _tmpIso = _stmt.c0(_columnIndexOfIso)
+                _tmpIso = _stmt.getText(_columnIndexOfIso)
                 val _tmpIsInterest: Int
                 _tmpIsInterest = _stmt.getLong(_columnIndexOfIsInterest).toInt()
                 val _tmpIsHistory: String?
-                _tmpIsHistory = _stmt.c0(_columnIndexOfIsHistory)
+                _tmpIsHistory = _stmt.getText(_columnIndexOfIsHistory)
                 val _tmpBatchId: String?
-                _tmpBatchId = _stmt.c0(_columnIndexOfBatchId)
+                _tmpBatchId = _stmt.getText(_columnIndexOfBatchId)
                 val _tmpCopyrighted: Int
                 _tmpCopyrighted = _stmt.getLong(_columnIndexOfCopyrighted).toInt()
                 val _tmpEndText: String?
-                _tmpEndText = _stmt.c0(_columnIndexOfEndText)
+                _tmpEndText = _stmt.getText(_columnIndexOfEndText)
                 val _tmpClickReport: Int
                 _tmpClickReport = _stmt.getLong(_columnIndexOfClickReport).toInt()
                 val _tmpAngryCount: Int
@@ -681,7 +681,7 @@ class NewsQueryFunction(@JvmField val kind: Int) : Function1<Any, Any> {
                 // from news.*.
                 _item.id = _stmt.getLong(_columnIndexOfId)
                 val _tmpRequestId: String?
-                _tmpRequestId = _stmt.c0(_columnIndexOfRequestId)
+                _tmpRequestId = _stmt.getText(_columnIndexOfRequestId)
                 _item.requestId = _tmpRequestId
                 _result.add(_item)
             }

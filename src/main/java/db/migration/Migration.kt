@@ -1,6 +1,7 @@
 package db.migration
 
 import n4.*
+import androidx.sqlite.SQLiteConnection
 
 /**
  * A migration from [startVersion] to [endVersion].
@@ -18,7 +19,7 @@ abstract class Migration(
      *
      * @param connection The SQLite connection.
      */
-    open fun migrate(connection: s4.b_2) {
+    open fun migrate(connection: SQLiteConnection) {
 
         // Only a_2 connections are handled by default, by passing connection.n to the other
         // overload.

@@ -1,27 +1,29 @@
 package app.news.db
 
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+
 class ColumnMigration(
   startVersion: Int,
   endVersion: Int,
   val migrationIndex: Int,
 ) : o4.a_2(startVersion, endVersion) {
   // Each instance adds one column, chosen by migrationIndex.
-  override fun a(connection: s4.b_2) {
+  override fun a(connection: SQLiteConnection) {
     when (migrationIndex) {
       0 -> {
-        s4.a_2.a(connection, "ALTER TABLE `news_media` ADD COLUMN `show_flag` INTEGER NOT NULL DEFAULT 1")
+        connection.execSQL("ALTER TABLE `news_media` ADD COLUMN `show_flag` INTEGER NOT NULL DEFAULT 1")
       }
 
       1 -> {
         // This is the only added column without NOT NULL, which is why the news readers check
         // need_reporting with isNull before reading it.
-        s4.a_2.a(connection, "ALTER TABLE `news` ADD COLUMN `need_reporting` INTEGER DEFAULT 0")
+        connection.execSQL("ALTER TABLE `news` ADD COLUMN `need_reporting` INTEGER DEFAULT 0")
       }
 
       else -> {
         // Every index other than 0 and 1, negatives included, adds this column.
-        s4.a_2.a(connection,
-                "ALTER TABLE `news` ADD COLUMN `click_report` INTEGER NOT NULL DEFAULT 0")
+        connection.execSQL("ALTER TABLE `news` ADD COLUMN `click_report` INTEGER NOT NULL DEFAULT 0")
       }
     }
   }

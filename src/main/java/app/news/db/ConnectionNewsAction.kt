@@ -2,7 +2,7 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one of two statements on the connection, chosen by mode. Mode 0 reads news rows for an
@@ -12,12 +12,12 @@ import s4.*
 class ConnectionNewsAction(
     val argument: Int,
     val mode: Int,
-) : Function1<b_2, Any> {
+) : Function1<SQLiteConnection, Any> {
     /**
      * The result type is Any because the branches differ. Mode 0 yields MutableList<News> and
      * every other mode yields Unit, so a caller has to cast according to the mode it passed.
      */
-    override fun invoke(_connection: b_2): Any = when (mode) {
+    override fun invoke(_connection: SQLiteConnection): Any = when (mode) {
         0 -> {
             // The inner join keeps only election_news rows whose news row exists and passes
             // duplicate_show = 0, is_interest != 1 and is_read = 0. A row whose is_interest is
@@ -25,11 +25,11 @@ class ConnectionNewsAction(
             // returns one row per news item even when election_news links it several times: three
             // links to news 42 give one row. res_id is selected from election_news alongside
             // news.*.
-            val _stmt = _connection.s0("SELECT news.*, election_news.res_id as res_id FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY election_news.id ASC")
+            val _stmt = _connection.prepare("SELECT news.*, election_news.res_id as res_id FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY election_news.id ASC")
             try {
                 // Placeholders are 1-based, and argument fills the only one, election_news.type.
                 // Widening Int to Long loses nothing.
-                _stmt.b(1, argument.toLong())
+                _stmt.bindLong(1, argument.toLong())
                 // Column positions are looked up by name once, before any row is read, so every
                 // row then reads by index. The reads stay correct if the table gains or reorders
                 // columns.
@@ -117,43 +117,43 @@ class ConnectionNewsAction(
                 val _columnIndexOfRequestId = l_2.d(_stmt, "requestId")
                 // If no row matches, an empty list is returned, never null.
                 val _result = mutableListOf<News>()
-                // The loop runs while q0() reports another row.
-                while (_stmt.q0()) {
+                // The loop runs while step() reports another row.
+                while (_stmt.step()) {
                     // Integer columns are read as Long and narrowed with toInt(), which keeps the
                     // low 32 bits, so a stored 4294967297 becomes 1. Only fullContent and
                     // needReporting are checked with isNull and can come out null. Every other
                     // column is read without a null check.
                     val _item = News(
                         newsId = _stmt.getLong(_columnIndexOfNewsId),
-                        title = _stmt.c0(_columnIndexOfTitle),
-                        orgImgUrl = _stmt.c0(_columnIndexOfOrgImgUrl),
-                        imgUrl = _stmt.c0(_columnIndexOfImgUrl),
-                        content = _stmt.c0(_columnIndexOfContent),
-                        linkUrl = _stmt.c0(_columnIndexOfLinkUrl),
-                        author = _stmt.c0(_columnIndexOfAuthor),
-                        type = _stmt.c0(_columnIndexOfType),
-                        newsType = _stmt.c0(_columnIndexOfNewsType),
+                        title = _stmt.getText(_columnIndexOfTitle),
+                        orgImgUrl = _stmt.getText(_columnIndexOfOrgImgUrl),
+                        imgUrl = _stmt.getText(_columnIndexOfImgUrl),
+                        content = _stmt.getText(_columnIndexOfContent),
+                        linkUrl = _stmt.getText(_columnIndexOfLinkUrl),
+                        author = _stmt.getText(_columnIndexOfAuthor),
+                        type = _stmt.getText(_columnIndexOfType),
+                        newsType = _stmt.getText(_columnIndexOfNewsType),
                         likeCount = _stmt.getLong(_columnIndexOfLikeCount).toInt(),
                         publishTime = _stmt.getLong(_columnIndexOfPublishTime),
-                        videoId = _stmt.c0(_columnIndexOfVideoId),
+                        videoId = _stmt.getText(_columnIndexOfVideoId),
                         mediaId = _stmt.getLong(_columnIndexOfMediaId).toInt(),
-                        mediaName = _stmt.c0(_columnIndexOfMediaName),
-                        mediaIconUrl = _stmt.c0(_columnIndexOfMediaIconUrl),
+                        mediaName = _stmt.getText(_columnIndexOfMediaName),
+                        mediaIconUrl = _stmt.getText(_columnIndexOfMediaIconUrl),
                         followed = _stmt.getLong(_columnIndexOfFollowed).toInt(),
                         commentCount = _stmt.getLong(_columnIndexOfCommentCount).toInt(),
                         isRead = _stmt.getLong(_columnIndexOfIsRead).toInt(),
                         isShown = _stmt.getLong(_columnIndexOfIsShown).toInt(),
-                        mediaHomeUrl = _stmt.c0(_columnIndexOfMediaHomeUrl),
+                        mediaHomeUrl = _stmt.getText(_columnIndexOfMediaHomeUrl),
                         contentLength = _stmt.getLong(_columnIndexOfContentTotalLength).toInt(),
                         fullContent = if (_stmt.isNull(_columnIndexOfFullContent)) {
                             null
                         } else {
-                            _stmt.c0(_columnIndexOfFullContent)
+                            _stmt.getText(_columnIndexOfFullContent)
                         },
-                        voiceId = _stmt.c0(_columnIndexOfVoiceId),
+                        voiceId = _stmt.getText(_columnIndexOfVoiceId),
                         pushShown = _stmt.getLong(_columnIndexOfPushShown).toInt(),
-                        thumbnailUrl = _stmt.c0(_columnIndexOfThumbnailUrl),
-                        topicId = _stmt.c0(_columnIndexOfTopicId),
+                        thumbnailUrl = _stmt.getText(_columnIndexOfThumbnailUrl),
+                        topicId = _stmt.getText(_columnIndexOfTopicId),
                         duplicateShow = _stmt.getLong(_columnIndexOfDuplicateShow).toInt(),
                         hotWordFlag = _stmt.getLong(_columnIndexOfHotWordFlag).toInt(),
                         shareCount = _stmt.getLong(_columnIndexOfShareCount).toInt(),
@@ -161,32 +161,32 @@ class ConnectionNewsAction(
                         readCount = _stmt.getLong(_columnIndexOfReadCount).toInt(),
                         createTime = _stmt.getLong(_columnIndexOfCreateTime),
                         updateTime = _stmt.getLong(_columnIndexOfUpdateTime),
-                        tags = _stmt.c0(_columnIndexOfTags),
+                        tags = _stmt.getText(_columnIndexOfTags),
                         categoryId = _stmt.getLong(_columnIndexOfCategoryId).toInt(),
-                        areaKeywords = _stmt.c0(_columnIndexOfAreaKeywords),
-                        imageSize = _stmt.c0(_columnIndexOfImageSize),
-                        hotCommentJson = _stmt.c0(_columnIndexOfHotComment),
+                        areaKeywords = _stmt.getText(_columnIndexOfAreaKeywords),
+                        imageSize = _stmt.getText(_columnIndexOfImageSize),
+                        hotCommentJson = _stmt.getText(_columnIndexOfHotComment),
                         isWebView = _stmt.getLong(_columnIndexOfIsWebView).toInt(),
-                        articleTag = _stmt.c0(_columnIndexOfArticleTags),
-                        coverListJson = _stmt.c0(_columnIndexOfCoverList),
-                        customInfoJson = _stmt.c0(_columnIndexOfCustomInfo),
-                        hotTags = _stmt.c0(_columnIndexOfHotTags),
-                        categoryTags = _stmt.c0(_columnIndexOfCategoryTags),
+                        articleTag = _stmt.getText(_columnIndexOfArticleTags),
+                        coverListJson = _stmt.getText(_columnIndexOfCoverList),
+                        customInfoJson = _stmt.getText(_columnIndexOfCustomInfo),
+                        hotTags = _stmt.getText(_columnIndexOfHotTags),
+                        categoryTags = _stmt.getText(_columnIndexOfCategoryTags),
                         pushGroup = _stmt.getLong(_columnIndexOfPushGroup).toInt(),
-                        commentatorListJson = _stmt.c0(_columnIndexOfCommentatorList),
+                        commentatorListJson = _stmt.getText(_columnIndexOfCommentatorList),
                         lastReadTime = _stmt.getLong(_columnIndexOfLastReadTime),
                         showContentType = _stmt.getLong(_columnIndexOfContentType).toInt(),
                         resId = _stmt.getLong(_columnIndexOfResId).toInt(),
                         showFragment = _stmt.getLong(_columnIndexOfShowFragment).toInt(),
-                        areaListJson = _stmt.c0(_columnIndexOfAreaList),
-                        summary = _stmt.c0(_columnIndexOfSummary),
+                        areaListJson = _stmt.getText(_columnIndexOfAreaList),
+                        summary = _stmt.getText(_columnIndexOfSummary),
                         objType = _stmt.getLong(_columnIndexOfObjType).toInt(),
-                        userContentJson = _stmt.c0(_columnIndexOfUserContent),
-                        electionContentJson = _stmt.c0(_columnIndexOfElectionContent),
+                        userContentJson = _stmt.getText(_columnIndexOfUserContent),
+                        electionContentJson = _stmt.getText(_columnIndexOfElectionContent),
                         aiNewsFlag = _stmt.getLong(_columnIndexOfAiRewriteFlag).toInt(),
-                        newsSourceTitle = _stmt.c0(_columnIndexOfNewsSourceTitle),
+                        newsSourceTitle = _stmt.getText(_columnIndexOfNewsSourceTitle),
                         dayTime = _stmt.getLong(_columnIndexOfDayTime),
-                        description = _stmt.c0(_columnIndexOfDescription),
+                        description = _stmt.getText(_columnIndexOfDescription),
                         similarityFlag = _stmt.getLong(_columnIndexOfSimilarityFlag).toInt(),
                         collectionCount = _stmt.getLong(_columnIndexOfCollectionCount).toInt(),
                         needReporting = if (_stmt.isNull(_columnIndexOfNeedReporting)) {
@@ -195,16 +195,16 @@ class ConnectionNewsAction(
                             _stmt.getLong(_columnIndexOfNeedReporting).toInt()
                         },
                         pushType = _stmt.getLong(_columnIndexOfPushType).toInt(),
-                        eventId = _stmt.c0(_columnIndexOfEventId),
-                        recommendType = _stmt.c0(_columnIndexOfRecommendType),
-                        stateName = _stmt.c0(_columnIndexOfStateName),
-                        cityName = _stmt.c0(_columnIndexOfCityName),
-                        iso = _stmt.c0(_columnIndexOfIso),
+                        eventId = _stmt.getText(_columnIndexOfEventId),
+                        recommendType = _stmt.getText(_columnIndexOfRecommendType),
+                        stateName = _stmt.getText(_columnIndexOfStateName),
+                        cityName = _stmt.getText(_columnIndexOfCityName),
+                        iso = _stmt.getText(_columnIndexOfIso),
                         isInterest = _stmt.getLong(_columnIndexOfIsInterest).toInt(),
-                        isHistory = _stmt.c0(_columnIndexOfIsHistory),
-                        batchId = _stmt.c0(_columnIndexOfBatchId),
+                        isHistory = _stmt.getText(_columnIndexOfIsHistory),
+                        batchId = _stmt.getText(_columnIndexOfBatchId),
                         copyrighted = _stmt.getLong(_columnIndexOfCopyrighted).toInt(),
-                        endText = _stmt.c0(_columnIndexOfEndText),
+                        endText = _stmt.getText(_columnIndexOfEndText),
                         clickReport = _stmt.getLong(_columnIndexOfClickReport).toInt(),
                         angryCount = _stmt.getLong(_columnIndexOfAngryCount).toInt(),
                         interestedCount = _stmt.getLong(_columnIndexOfInterestedCount).toInt(),
@@ -216,7 +216,7 @@ class ConnectionNewsAction(
                     // id and requestId are not constructor parameters, so they are assigned on the
                     // built item before it is added.
                     _item.id = _stmt.getLong(_columnIndexOfId)
-                    _item.requestId = _stmt.c0(_columnIndexOfRequestId)
+                    _item.requestId = _stmt.getText(_columnIndexOfRequestId)
                     _result.add(_item)
                 }
                 // The list is the value of the try block. The finally block still runs before the
@@ -231,12 +231,12 @@ class ConnectionNewsAction(
         else -> {
             // Every mode other than 0, negative values included, reaches this branch. Here
             // argument is the media_id.
-            val _stmt = _connection.s0("DELETE FROM follow_news WHERE media_id =?")
+            val _stmt = _connection.prepare("DELETE FROM follow_news WHERE media_id =?")
             try {
-                _stmt.b(1, argument.toLong())
-                // A single q0() step executes the DELETE. Its boolean result is not used, and no
+                _stmt.bindLong(1, argument.toLong())
+                // A single step() call executes the DELETE. Its boolean result is not used, and no
                 // count of deleted rows is returned.
-                _stmt.q0()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }

@@ -1,14 +1,14 @@
 package app.news.db
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 class DeleteElectionNewsByType(private val type: Int) : (Any?) -> Unit {
     override fun invoke(db: Any?) {
         // The statement is closed in finally, so it is released even when execution throws.
-        val _stmt = (db as s4.b_2).s0("DELETE FROM election_news where type =?")
+        val _stmt = (db as SQLiteConnection).prepare("DELETE FROM election_news where type =?")
         try {
             var _argIndex = 1
-            _stmt.b(_argIndex, type.toLong())
-            _stmt.q0()
+            _stmt.bindLong(_argIndex, type.toLong())
+            _stmt.step()
         } finally {
             _stmt.close()
         }

@@ -7,7 +7,7 @@ import k4.h0_2
 import k4.r_2
 import localpush.ActionFunction
 import q4.b_2
-import s4.*
+import androidx.sqlite.SQLiteStatement
 
 @Suppress("UNCHECKED_CAST", "PropertyName")
 public class FollowNewsDaoImpl(
@@ -54,11 +54,11 @@ public class FollowNewsDaoImpl(
      * Bind positions are 1-based and must follow the column order in the SQL from b(); reordering
      * one without the other shifts values into the wrong columns.
      */
-    override fun a(statement: d_2, entity: FollowNews) {
-      statement.b(1, entity.newsId.toLong())
-      statement.b(2, entity.mediaId.toLong())
-      statement.b(3, entity.resId.toLong())
-      statement.b(4, entity.id.toLong())
+    override fun a(statement: SQLiteStatement, entity: FollowNews) {
+      statement.bindLong(1, entity.newsId.toLong())
+      statement.bindLong(2, entity.mediaId.toLong())
+      statement.bindLong(3, entity.resId.toLong())
+      statement.bindLong(4, entity.id.toLong())
     }
   }
 }

@@ -2,7 +2,7 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Lists news rows linked to one media id and one type in media_news_v2. The list keeps the order
@@ -11,23 +11,23 @@ import s4.*
 class MediaNewsQuery(
     val mediaId: Int,
     val newsType: Int,
-) : Function1<b_2, List<News>> {
+) : Function1<SQLiteConnection, List<News>> {
     /**
      * If nothing matches, an empty list is returned rather than null.
      */
-    override fun invoke(_connection: b_2): List<News> {
+    override fun invoke(_connection: SQLiteConnection): List<News> {
         // The subquery narrows media_news_v2 to the requested media and type before the join, so
         // only those link rows are matched against news. The join keeps rows with duplicate_show =
         // 0 and is_interest != 1, and a NULL is_interest is dropped as well. Unlike the election
         // query in ConnectionNewsAction, read items are kept, and res_id comes from news.* alone.
         // GROUP BY news.news_id gives one row per news item even when the same news_id is linked
         // twice.
-        val _stmt = _connection.s0("SELECT news.* FROM (select * from media_news_v2 where media_id =? AND type =?) as baseNews INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY baseNews.id ASC")
+        val _stmt = _connection.prepare("SELECT news.* FROM (select * from media_news_v2 where media_id =? AND type =?) as baseNews INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY baseNews.id ASC")
         try {
             // Binding follows placeholder order: 1 is media_id and 2 is type. Swapping them would
             // still run, silently querying the wrong pair.
-            _stmt.b(1, mediaId.toLong())
-            _stmt.b(2, newsType.toLong())
+            _stmt.bindLong(1, mediaId.toLong())
+            _stmt.bindLong(2, newsType.toLong())
             // Column positions are looked up by name once, before the loop, and each row then
             // reads by index. Column order in the table therefore does not affect the reads.
             val _columnIndexOfNewsId = l_2.d(_stmt, "news_id")
@@ -113,42 +113,42 @@ class MediaNewsQuery(
             val _columnIndexOfId = l_2.d(_stmt, "id")
             val _columnIndexOfRequestId = l_2.d(_stmt, "requestId")
             val _result = mutableListOf<News>()
-            // The loop runs while q0() reports another row.
-            while (_stmt.q0()) {
+            // The loop runs while step() reports another row.
+            while (_stmt.step()) {
                 // Integer columns are narrowed from Long with toInt(), which keeps the low 32
                 // bits, so 4294967297 becomes 1. Only fullContent and needReporting map SQL NULL
                 // to null. The other columns are read without a null check.
                 val _item = News(
                     newsId = _stmt.getLong(_columnIndexOfNewsId),
-                    title = _stmt.c0(_columnIndexOfTitle),
-                    orgImgUrl = _stmt.c0(_columnIndexOfOrgImgUrl),
-                    imgUrl = _stmt.c0(_columnIndexOfImgUrl),
-                    content = _stmt.c0(_columnIndexOfContent),
-                    linkUrl = _stmt.c0(_columnIndexOfLinkUrl),
-                    author = _stmt.c0(_columnIndexOfAuthor),
-                    type = _stmt.c0(_columnIndexOfType),
-                    newsType = _stmt.c0(_columnIndexOfNewsType),
+                    title = _stmt.getText(_columnIndexOfTitle),
+                    orgImgUrl = _stmt.getText(_columnIndexOfOrgImgUrl),
+                    imgUrl = _stmt.getText(_columnIndexOfImgUrl),
+                    content = _stmt.getText(_columnIndexOfContent),
+                    linkUrl = _stmt.getText(_columnIndexOfLinkUrl),
+                    author = _stmt.getText(_columnIndexOfAuthor),
+                    type = _stmt.getText(_columnIndexOfType),
+                    newsType = _stmt.getText(_columnIndexOfNewsType),
                     likeCount = _stmt.getLong(_columnIndexOfLikeCount).toInt(),
                     publishTime = _stmt.getLong(_columnIndexOfPublishTime),
-                    videoId = _stmt.c0(_columnIndexOfVideoId),
+                    videoId = _stmt.getText(_columnIndexOfVideoId),
                     mediaId = _stmt.getLong(_columnIndexOfMediaId).toInt(),
-                    mediaName = _stmt.c0(_columnIndexOfMediaName),
-                    mediaIconUrl = _stmt.c0(_columnIndexOfMediaIconUrl),
+                    mediaName = _stmt.getText(_columnIndexOfMediaName),
+                    mediaIconUrl = _stmt.getText(_columnIndexOfMediaIconUrl),
                     followed = _stmt.getLong(_columnIndexOfFollowed).toInt(),
                     commentCount = _stmt.getLong(_columnIndexOfCommentCount).toInt(),
                     isRead = _stmt.getLong(_columnIndexOfIsRead).toInt(),
                     isShown = _stmt.getLong(_columnIndexOfIsShown).toInt(),
-                    mediaHomeUrl = _stmt.c0(_columnIndexOfMediaHomeUrl),
+                    mediaHomeUrl = _stmt.getText(_columnIndexOfMediaHomeUrl),
                     contentLength = _stmt.getLong(_columnIndexOfContentTotalLength).toInt(),
                     fullContent = if (_stmt.isNull(_columnIndexOfFullContent)) {
                         null
                     } else {
-                        _stmt.c0(_columnIndexOfFullContent)
+                        _stmt.getText(_columnIndexOfFullContent)
                     },
-                    voiceId = _stmt.c0(_columnIndexOfVoiceId),
+                    voiceId = _stmt.getText(_columnIndexOfVoiceId),
                     pushShown = _stmt.getLong(_columnIndexOfPushShown).toInt(),
-                    thumbnailUrl = _stmt.c0(_columnIndexOfThumbnailUrl),
-                    topicId = _stmt.c0(_columnIndexOfTopicId),
+                    thumbnailUrl = _stmt.getText(_columnIndexOfThumbnailUrl),
+                    topicId = _stmt.getText(_columnIndexOfTopicId),
                     duplicateShow = _stmt.getLong(_columnIndexOfDuplicateShow).toInt(),
                     hotWordFlag = _stmt.getLong(_columnIndexOfHotWordFlag).toInt(),
                     shareCount = _stmt.getLong(_columnIndexOfShareCount).toInt(),
@@ -156,32 +156,32 @@ class MediaNewsQuery(
                     readCount = _stmt.getLong(_columnIndexOfReadCount).toInt(),
                     createTime = _stmt.getLong(_columnIndexOfCreateTime),
                     updateTime = _stmt.getLong(_columnIndexOfUpdateTime),
-                    tags = _stmt.c0(_columnIndexOfTags),
+                    tags = _stmt.getText(_columnIndexOfTags),
                     categoryId = _stmt.getLong(_columnIndexOfCategoryId).toInt(),
-                    areaKeywords = _stmt.c0(_columnIndexOfAreaKeywords),
-                    imageSize = _stmt.c0(_columnIndexOfImageSize),
-                    hotCommentJson = _stmt.c0(_columnIndexOfHotComment),
+                    areaKeywords = _stmt.getText(_columnIndexOfAreaKeywords),
+                    imageSize = _stmt.getText(_columnIndexOfImageSize),
+                    hotCommentJson = _stmt.getText(_columnIndexOfHotComment),
                     isWebView = _stmt.getLong(_columnIndexOfIsWebView).toInt(),
-                    articleTag = _stmt.c0(_columnIndexOfArticleTags),
-                    coverListJson = _stmt.c0(_columnIndexOfCoverList),
-                    customInfoJson = _stmt.c0(_columnIndexOfCustomInfo),
-                    hotTags = _stmt.c0(_columnIndexOfHotTags),
-                    categoryTags = _stmt.c0(_columnIndexOfCategoryTags),
+                    articleTag = _stmt.getText(_columnIndexOfArticleTags),
+                    coverListJson = _stmt.getText(_columnIndexOfCoverList),
+                    customInfoJson = _stmt.getText(_columnIndexOfCustomInfo),
+                    hotTags = _stmt.getText(_columnIndexOfHotTags),
+                    categoryTags = _stmt.getText(_columnIndexOfCategoryTags),
                     pushGroup = _stmt.getLong(_columnIndexOfPushGroup).toInt(),
-                    commentatorListJson = _stmt.c0(_columnIndexOfCommentatorList),
+                    commentatorListJson = _stmt.getText(_columnIndexOfCommentatorList),
                     lastReadTime = _stmt.getLong(_columnIndexOfLastReadTime),
                     showContentType = _stmt.getLong(_columnIndexOfContentType).toInt(),
                     resId = _stmt.getLong(_columnIndexOfResId).toInt(),
                     showFragment = _stmt.getLong(_columnIndexOfShowFragment).toInt(),
-                    areaListJson = _stmt.c0(_columnIndexOfAreaList),
-                    summary = _stmt.c0(_columnIndexOfSummary),
+                    areaListJson = _stmt.getText(_columnIndexOfAreaList),
+                    summary = _stmt.getText(_columnIndexOfSummary),
                     objType = _stmt.getLong(_columnIndexOfObjType).toInt(),
-                    userContentJson = _stmt.c0(_columnIndexOfUserContent),
-                    electionContentJson = _stmt.c0(_columnIndexOfElectionContent),
+                    userContentJson = _stmt.getText(_columnIndexOfUserContent),
+                    electionContentJson = _stmt.getText(_columnIndexOfElectionContent),
                     aiNewsFlag = _stmt.getLong(_columnIndexOfAiRewriteFlag).toInt(),
-                    newsSourceTitle = _stmt.c0(_columnIndexOfNewsSourceTitle),
+                    newsSourceTitle = _stmt.getText(_columnIndexOfNewsSourceTitle),
                     dayTime = _stmt.getLong(_columnIndexOfDayTime),
-                    description = _stmt.c0(_columnIndexOfDescription),
+                    description = _stmt.getText(_columnIndexOfDescription),
                     similarityFlag = _stmt.getLong(_columnIndexOfSimilarityFlag).toInt(),
                     collectionCount = _stmt.getLong(_columnIndexOfCollectionCount).toInt(),
                     needReporting = if (_stmt.isNull(_columnIndexOfNeedReporting)) {
@@ -190,16 +190,16 @@ class MediaNewsQuery(
                         _stmt.getLong(_columnIndexOfNeedReporting).toInt()
                     },
                     pushType = _stmt.getLong(_columnIndexOfPushType).toInt(),
-                    eventId = _stmt.c0(_columnIndexOfEventId),
-                    recommendType = _stmt.c0(_columnIndexOfRecommendType),
-                    stateName = _stmt.c0(_columnIndexOfStateName),
-                    cityName = _stmt.c0(_columnIndexOfCityName),
-                    iso = _stmt.c0(_columnIndexOfIso),
+                    eventId = _stmt.getText(_columnIndexOfEventId),
+                    recommendType = _stmt.getText(_columnIndexOfRecommendType),
+                    stateName = _stmt.getText(_columnIndexOfStateName),
+                    cityName = _stmt.getText(_columnIndexOfCityName),
+                    iso = _stmt.getText(_columnIndexOfIso),
                     isInterest = _stmt.getLong(_columnIndexOfIsInterest).toInt(),
-                    isHistory = _stmt.c0(_columnIndexOfIsHistory),
-                    batchId = _stmt.c0(_columnIndexOfBatchId),
+                    isHistory = _stmt.getText(_columnIndexOfIsHistory),
+                    batchId = _stmt.getText(_columnIndexOfBatchId),
                     copyrighted = _stmt.getLong(_columnIndexOfCopyrighted).toInt(),
-                    endText = _stmt.c0(_columnIndexOfEndText),
+                    endText = _stmt.getText(_columnIndexOfEndText),
                     clickReport = _stmt.getLong(_columnIndexOfClickReport).toInt(),
                     angryCount = _stmt.getLong(_columnIndexOfAngryCount).toInt(),
                     interestedCount = _stmt.getLong(_columnIndexOfInterestedCount).toInt(),
@@ -211,7 +211,7 @@ class MediaNewsQuery(
                 // id and requestId are not constructor parameters, so they are set on the item
                 // after it is built.
                 _item.id = _stmt.getLong(_columnIndexOfId)
-                _item.requestId = _stmt.c0(_columnIndexOfRequestId)
+                _item.requestId = _stmt.getText(_columnIndexOfRequestId)
                 _result.add(_item)
             }
             // The list is fully built before return, and finally still closes the statement before

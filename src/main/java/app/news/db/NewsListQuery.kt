@@ -2,7 +2,7 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Maps one news list query into News objects. typeId is the only SQL parameter on both paths. It
@@ -12,13 +12,13 @@ import s4.*
 class NewsListQuery(
     val typeId: Int,
     val queryKind: Int // 0 reads election news by type, any other value preference news by category
-): (b_2) -> Any {
+): (SQLiteConnection) -> Any {
 
     /**
      * The declared return type is Any, but the value is always an ArrayList<News> on either
      * branch, so callers cast to that.
      */
-    override fun invoke(connection: b_2): Any {
+    override fun invoke(connection: SQLiteConnection): Any {
         // Only the exact value 0 selects the election path. Negative and all other values go to
         // the preference path.
         if(queryKind == 0) {
@@ -33,13 +33,13 @@ class NewsListQuery(
         // several mapping rows, SQLite does not specify which row supplies res_id and the id used
         // for ordering. Unlike the election path, read items are kept here.
         val _sql = "SELECT news.*, preference_news.res_id as res_id FROM preference_news INNER JOIN news ON preference_news.news_id = news.news_id AND preference_news.category_id=? AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY preference_news.id ASC"
-        val _stmt = connection.s0(_sql)
+        val _stmt = connection.prepare(_sql)
         // finally runs whether all rows are read, none match, or a read throws, so the statement
         // is closed on every path.
         return try {
             // SQL parameter positions start at 1. This query has one placeholder, for category_id.
             var _argIndex = 1
-            _stmt.b(_argIndex, typeId.toLong())
+            _stmt.bindLong(_argIndex, typeId.toLong())
             // Every string below must match a result column name exactly. Renaming a column in the
             // schema or the SELECT must be matched here.
             val _cursorIndexOfNewsId = l_2.d(_stmt, "news_id")
@@ -134,28 +134,28 @@ class NewsListQuery(
             // Stays empty and is still returned when no row matches, so the result is never null.
             val _result = ArrayList<News>()
             // One News per result row, in ORDER BY order.
-            while (_stmt.q0()) {
+            while (_stmt.step()) {
                 val _item: News
                 val _tmpNewsId: Long
                 // news_id stays a Long, while most integer columns below are narrowed with
                 // toInt().
                 _tmpNewsId = _stmt.getLong(_cursorIndexOfNewsId)
                 val _tmpTitle: String
-                _tmpTitle = _stmt.c0(_cursorIndexOfTitle)
+                _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
                 val _tmpOrgImgUrl: String
-                _tmpOrgImgUrl = _stmt.c0(_cursorIndexOfOrgImgUrl)
+                _tmpOrgImgUrl = _stmt.getText(_cursorIndexOfOrgImgUrl)
                 val _tmpImgUrl: String
-                _tmpImgUrl = _stmt.c0(_cursorIndexOfImgUrl)
+                _tmpImgUrl = _stmt.getText(_cursorIndexOfImgUrl)
                 val _tmpContent: String
-                _tmpContent = _stmt.c0(_cursorIndexOfContent)
+                _tmpContent = _stmt.getText(_cursorIndexOfContent)
                 val _tmpLinkUrl: String
-                _tmpLinkUrl = _stmt.c0(_cursorIndexOfLinkUrl)
+                _tmpLinkUrl = _stmt.getText(_cursorIndexOfLinkUrl)
                 val _tmpAuthor: String
-                _tmpAuthor = _stmt.c0(_cursorIndexOfAuthor)
+                _tmpAuthor = _stmt.getText(_cursorIndexOfAuthor)
                 val _tmpType: String
-                _tmpType = _stmt.c0(_cursorIndexOfType)
+                _tmpType = _stmt.getText(_cursorIndexOfType)
                 val _tmpNewsType: String
-                _tmpNewsType = _stmt.c0(_cursorIndexOfNewsType)
+                _tmpNewsType = _stmt.getText(_cursorIndexOfNewsType)
                 val _tmpLikeCount: Int
                 // toInt() keeps only the low 32 bits, so a stored value above Int.MAX_VALUE wraps.
                 // For example, 4294967297 becomes 1 and 2147483648 becomes -2147483648. The same
@@ -164,13 +164,13 @@ class NewsListQuery(
                 val _tmpPublishTime: Long
                 _tmpPublishTime = _stmt.getLong(_cursorIndexOfPublishTime)
                 val _tmpVideoId: String
-                _tmpVideoId = _stmt.c0(_cursorIndexOfVideoId)
+                _tmpVideoId = _stmt.getText(_cursorIndexOfVideoId)
                 val _tmpMediaId: Int
                 _tmpMediaId = _stmt.getLong(_cursorIndexOfMediaId).toInt()
                 val _tmpMediaName: String
-                _tmpMediaName = _stmt.c0(_cursorIndexOfMediaName)
+                _tmpMediaName = _stmt.getText(_cursorIndexOfMediaName)
                 val _tmpMediaIconUrl: String
-                _tmpMediaIconUrl = _stmt.c0(_cursorIndexOfMediaIconUrl)
+                _tmpMediaIconUrl = _stmt.getText(_cursorIndexOfMediaIconUrl)
                 val _tmpFollowed: Int
                 _tmpFollowed = _stmt.getLong(_cursorIndexOfFollowed).toInt()
                 val _tmpCommentCount: Int
@@ -180,7 +180,7 @@ class NewsListQuery(
                 val _tmpIsShown: Int
                 _tmpIsShown = _stmt.getLong(_cursorIndexOfIsShown).toInt()
                 val _tmpMediaHomeUrl: String
-                _tmpMediaHomeUrl = _stmt.c0(_cursorIndexOfMediaHomeUrl)
+                _tmpMediaHomeUrl = _stmt.getText(_cursorIndexOfMediaHomeUrl)
                 val _tmpContentTotalLength: Int
                 _tmpContentTotalLength = _stmt.getLong(_cursorIndexOfContentTotalLength).toInt()
                 // Only full_content and need_reporting are checked for NULL. The other text
@@ -190,16 +190,16 @@ class NewsListQuery(
                 if (_stmt.isNull(_cursorIndexOfFullContent)) {
                     _tmpFullContent = null
                 } else {
-                    _tmpFullContent = _stmt.c0(_cursorIndexOfFullContent)
+                    _tmpFullContent = _stmt.getText(_cursorIndexOfFullContent)
                 }
                 val _tmpVoiceId: String
-                _tmpVoiceId = _stmt.c0(_cursorIndexOfVoiceId)
+                _tmpVoiceId = _stmt.getText(_cursorIndexOfVoiceId)
                 val _tmpPushShown: Int
                 _tmpPushShown = _stmt.getLong(_cursorIndexOfPushShown).toInt()
                 val _tmpThumbnailUrl: String
-                _tmpThumbnailUrl = _stmt.c0(_cursorIndexOfThumbnailUrl)
+                _tmpThumbnailUrl = _stmt.getText(_cursorIndexOfThumbnailUrl)
                 val _tmpTopicId: String
-                _tmpTopicId = _stmt.c0(_cursorIndexOfTopicId)
+                _tmpTopicId = _stmt.getText(_cursorIndexOfTopicId)
                 val _tmpDuplicateShow: Int
                 // Always 0 on this path, because the SQL keeps only duplicate_show = 0.
                 _tmpDuplicateShow = _stmt.getLong(_cursorIndexOfDuplicateShow).toInt()
@@ -216,31 +216,31 @@ class NewsListQuery(
                 val _tmpUpdateTime: Long
                 _tmpUpdateTime = _stmt.getLong(_cursorIndexOfUpdateTime)
                 val _tmpTags: String
-                _tmpTags = _stmt.c0(_cursorIndexOfTags)
+                _tmpTags = _stmt.getText(_cursorIndexOfTags)
                 val _tmpCategoryId: Int
                 _tmpCategoryId = _stmt.getLong(_cursorIndexOfCategoryId).toInt()
                 val _tmpAreaKeywords: String
-                _tmpAreaKeywords = _stmt.c0(_cursorIndexOfAreaKeywords)
+                _tmpAreaKeywords = _stmt.getText(_cursorIndexOfAreaKeywords)
                 val _tmpImageSize: String
-                _tmpImageSize = _stmt.c0(_cursorIndexOfImageSize)
+                _tmpImageSize = _stmt.getText(_cursorIndexOfImageSize)
                 val _tmpHotComment: String
-                _tmpHotComment = _stmt.c0(_cursorIndexOfHotComment)
+                _tmpHotComment = _stmt.getText(_cursorIndexOfHotComment)
                 val _tmpIsWebView: Int
                 _tmpIsWebView = _stmt.getLong(_cursorIndexOfIsWebView).toInt()
                 val _tmpArticleTags: String
-                _tmpArticleTags = _stmt.c0(_cursorIndexOfArticleTags)
+                _tmpArticleTags = _stmt.getText(_cursorIndexOfArticleTags)
                 val _tmpCoverList: String
-                _tmpCoverList = _stmt.c0(_cursorIndexOfCoverList)
+                _tmpCoverList = _stmt.getText(_cursorIndexOfCoverList)
                 val _tmpCustomInfo: String
-                _tmpCustomInfo = _stmt.c0(_cursorIndexOfCustomInfo)
+                _tmpCustomInfo = _stmt.getText(_cursorIndexOfCustomInfo)
                 val _tmpHotTags: String
-                _tmpHotTags = _stmt.c0(_cursorIndexOfHotTags)
+                _tmpHotTags = _stmt.getText(_cursorIndexOfHotTags)
                 val _tmpCategoryTags: String
-                _tmpCategoryTags = _stmt.c0(_cursorIndexOfCategoryTags)
+                _tmpCategoryTags = _stmt.getText(_cursorIndexOfCategoryTags)
                 val _tmpPushGroup: Int
                 _tmpPushGroup = _stmt.getLong(_cursorIndexOfPushGroup).toInt()
                 val _tmpCommentatorList: String
-                _tmpCommentatorList = _stmt.c0(_cursorIndexOfCommentatorList)
+                _tmpCommentatorList = _stmt.getText(_cursorIndexOfCommentatorList)
                 val _tmpLastReadTime: Long
                 _tmpLastReadTime = _stmt.getLong(_cursorIndexOfLastReadTime)
                 val _tmpContentType: Int
@@ -250,23 +250,23 @@ class NewsListQuery(
                 val _tmpShowFragment: Int
                 _tmpShowFragment = _stmt.getLong(_cursorIndexOfShowFragment).toInt()
                 val _tmpAreaList: String
-                _tmpAreaList = _stmt.c0(_cursorIndexOfAreaList)
+                _tmpAreaList = _stmt.getText(_cursorIndexOfAreaList)
                 val _tmpSummary: String
-                _tmpSummary = _stmt.c0(_cursorIndexOfSummary)
+                _tmpSummary = _stmt.getText(_cursorIndexOfSummary)
                 val _tmpObjectType: Int
                 _tmpObjectType = _stmt.getLong(_cursorIndexOfObjectType).toInt()
                 val _tmpUserContent: String
-                _tmpUserContent = _stmt.c0(_cursorIndexOfUserContent)
+                _tmpUserContent = _stmt.getText(_cursorIndexOfUserContent)
                 val _tmpElectionContent: String
-                _tmpElectionContent = _stmt.c0(_cursorIndexOfElectionContent)
+                _tmpElectionContent = _stmt.getText(_cursorIndexOfElectionContent)
                 val _tmpAIRewriteFlag: Int
                 _tmpAIRewriteFlag = _stmt.getLong(_cursorIndexOfAIRewriteFlag).toInt()
                 val _tmpNewsSourceTitle: String
-                _tmpNewsSourceTitle = _stmt.c0(_cursorIndexOfNewsSourceTitle)
+                _tmpNewsSourceTitle = _stmt.getText(_cursorIndexOfNewsSourceTitle)
                 val _tmpDayTime: Long
                 _tmpDayTime = _stmt.getLong(_cursorIndexOfDayTime)
                 val _tmpDescription: String
-                _tmpDescription = _stmt.c0(_cursorIndexOfDescription)
+                _tmpDescription = _stmt.getText(_cursorIndexOfDescription)
                 val _tmpSimilarityFlag: Int
                 _tmpSimilarityFlag = _stmt.getLong(_cursorIndexOfSimilarityFlag).toInt()
                 val _tmpCollectionCount: Int
@@ -281,28 +281,28 @@ class NewsListQuery(
                 val _tmpPushType: Int
                 _tmpPushType =  _stmt.getLong(_cursorIndexOfPushType).toInt()
                 val _tmpEventId: String
-                _tmpEventId = _stmt.c0(_cursorIndexOfEventId)
+                _tmpEventId = _stmt.getText(_cursorIndexOfEventId)
                 val _tmpRecommendType: String
-                _tmpRecommendType = _stmt.c0(_cursorIndexOfRecommendType)
+                _tmpRecommendType = _stmt.getText(_cursorIndexOfRecommendType)
                 val _tmpStateName: String
-                _tmpStateName = _stmt.c0(_cursorIndexOfStateName)
+                _tmpStateName = _stmt.getText(_cursorIndexOfStateName)
                 val _tmpCityName: String
-                _tmpCityName = _stmt.c0(_cursorIndexOfCityName)
+                _tmpCityName = _stmt.getText(_cursorIndexOfCityName)
                 val _tmpIso: String
-                _tmpIso = _stmt.c0(_cursorIndexOfIso)
+                _tmpIso = _stmt.getText(_cursorIndexOfIso)
                 val _tmpIsInterest: Int
                 // Never 1 on this path, because the SQL filters is_interest != 1.
                 _tmpIsInterest = _stmt.getLong(_cursorIndexOfIsInterest).toInt()
                 val _tmpIsHistory: String
-                _tmpIsHistory = _stmt.c0(_cursorIndexOfIsHistory)
+                _tmpIsHistory = _stmt.getText(_cursorIndexOfIsHistory)
                 val _tmpBatchId: String
-                _tmpBatchId = _stmt.c0(_cursorIndexOfBatchId)
+                _tmpBatchId = _stmt.getText(_cursorIndexOfBatchId)
 
                 val _tmpCopyright: Int
                 _tmpCopyright = _stmt.getLong(_cursorIndexOfCopyrighted).toInt()
 
                 val _tmpEndText: String
-                _tmpEndText = _stmt.c0(_cursorIndexOfEndText)
+                _tmpEndText = _stmt.getText(_cursorIndexOfEndText)
 
                 val _tmpClickReport: Int
                 _tmpClickReport = _stmt.getLong(_cursorIndexOfClickReport).toInt()
@@ -343,7 +343,7 @@ class NewsListQuery(
                 // requestId is the one text value declared nullable without a NULL check before
                 // the read.
                 val _tmpRequestId: String?
-                _tmpRequestId = _stmt.c0(_cursorIndexOfRequestId)
+                _tmpRequestId = _stmt.getText(_cursorIndexOfRequestId)
                 _item.requestId = _tmpRequestId
                 _result.add(_item)
             }
@@ -360,17 +360,17 @@ class NewsListQuery(
      * Election path, taken only when queryKind is 0. Rows are mapped exactly as in invoke, but the
      * mapping table is election_news.
      */
-    private fun queryNews(connection: b_2): ArrayList<News> {
+    private fun queryNews(connection: SQLiteConnection): ArrayList<News> {
         // Applies the same filters as the preference query plus is_read = 0, so items already read
         // never appear in this list. The type filter sits in the join condition, which for an
         // INNER JOIN gives the same rows as a WHERE clause. GROUP BY news.news_id again returns
         // each item once, ordered by election_news.id.
         val _sql = "SELECT news.*, election_news.res_id as res_id FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY election_news.id ASC"
-        val _stmt = connection.s0(_sql)
+        val _stmt = connection.prepare(_sql)
         return try {
             var _argIndex = 1
             // The single placeholder is election_news.type.
-            _stmt.b(_argIndex, typeId.toLong())
+            _stmt.bindLong(_argIndex, typeId.toLong())
             val _cursorIndexOfNewsId = l_2.d(_stmt, "news_id")
             val _cursorIndexOfTitle = l_2.d(_stmt, "title")
             val _cursorIndexOfOrgImgUrl = l_2.d(_stmt, "org_img_url")
@@ -459,38 +459,38 @@ class NewsListQuery(
             val _cursorIndexOfRequestId = l_2.d(_stmt, "requestId")
             // Returned empty, never null, when no election row matches.
             val _result = ArrayList<News>()
-            while (_stmt.q0()) {
+            while (_stmt.step()) {
                 val _item: News
                 val _tmpNewsId: Long
                 _tmpNewsId = _stmt.getLong(_cursorIndexOfNewsId)
                 val _tmpTitle: String
-                _tmpTitle = _stmt.c0(_cursorIndexOfTitle)
+                _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
                 val _tmpOrgImgUrl: String
-                _tmpOrgImgUrl = _stmt.c0(_cursorIndexOfOrgImgUrl)
+                _tmpOrgImgUrl = _stmt.getText(_cursorIndexOfOrgImgUrl)
                 val _tmpImgUrl: String
-                _tmpImgUrl = _stmt.c0(_cursorIndexOfImgUrl)
+                _tmpImgUrl = _stmt.getText(_cursorIndexOfImgUrl)
                 val _tmpContent: String
-                _tmpContent = _stmt.c0(_cursorIndexOfContent)
+                _tmpContent = _stmt.getText(_cursorIndexOfContent)
                 val _tmpLinkUrl: String
-                _tmpLinkUrl = _stmt.c0(_cursorIndexOfLinkUrl)
+                _tmpLinkUrl = _stmt.getText(_cursorIndexOfLinkUrl)
                 val _tmpAuthor: String
-                _tmpAuthor = _stmt.c0(_cursorIndexOfAuthor)
+                _tmpAuthor = _stmt.getText(_cursorIndexOfAuthor)
                 val _tmpType: String
-                _tmpType = _stmt.c0(_cursorIndexOfType)
+                _tmpType = _stmt.getText(_cursorIndexOfType)
                 val _tmpNewsType: String
-                _tmpNewsType = _stmt.c0(_cursorIndexOfNewsType)
+                _tmpNewsType = _stmt.getText(_cursorIndexOfNewsType)
                 val _tmpLikeCount: Int
                 _tmpLikeCount = _stmt.getLong(_cursorIndexOfLikeCount).toInt()
                 val _tmpPublishTime: Long
                 _tmpPublishTime = _stmt.getLong(_cursorIndexOfPublishTime)
                 val _tmpVideoId: String
-                _tmpVideoId = _stmt.c0(_cursorIndexOfVideoId)
+                _tmpVideoId = _stmt.getText(_cursorIndexOfVideoId)
                 val _tmpMediaId: Int
                 _tmpMediaId = _stmt.getLong(_cursorIndexOfMediaId).toInt()
                 val _tmpMediaName: String
-                _tmpMediaName = _stmt.c0(_cursorIndexOfMediaName)
+                _tmpMediaName = _stmt.getText(_cursorIndexOfMediaName)
                 val _tmpMediaIconUrl: String
-                _tmpMediaIconUrl = _stmt.c0(_cursorIndexOfMediaIconUrl)
+                _tmpMediaIconUrl = _stmt.getText(_cursorIndexOfMediaIconUrl)
                 val _tmpFollowed: Int
                 _tmpFollowed = _stmt.getLong(_cursorIndexOfFollowed).toInt()
                 val _tmpCommentCount: Int
@@ -501,7 +501,7 @@ class NewsListQuery(
                 val _tmpIsShown: Int
                 _tmpIsShown = _stmt.getLong(_cursorIndexOfIsShown).toInt()
                 val _tmpMediaHomeUrl: String
-                _tmpMediaHomeUrl = _stmt.c0(_cursorIndexOfMediaHomeUrl)
+                _tmpMediaHomeUrl = _stmt.getText(_cursorIndexOfMediaHomeUrl)
                 val _tmpContentTotalLength: Int
                 _tmpContentTotalLength = _stmt.getLong(_cursorIndexOfContentTotalLength).toInt()
                 // As in invoke, full_content may be NULL and maps to null.
@@ -509,16 +509,16 @@ class NewsListQuery(
                 if (_stmt.isNull(_cursorIndexOfFullContent)) {
                     _tmpFullContent = null
                 } else {
-                    _tmpFullContent = _stmt.c0(_cursorIndexOfFullContent)
+                    _tmpFullContent = _stmt.getText(_cursorIndexOfFullContent)
                 }
                 val _tmpVoiceId: String
-                _tmpVoiceId = _stmt.c0(_cursorIndexOfVoiceId)
+                _tmpVoiceId = _stmt.getText(_cursorIndexOfVoiceId)
                 val _tmpPushShown: Int
                 _tmpPushShown = _stmt.getLong(_cursorIndexOfPushShown).toInt()
                 val _tmpThumbnailUrl: String
-                _tmpThumbnailUrl = _stmt.c0(_cursorIndexOfThumbnailUrl)
+                _tmpThumbnailUrl = _stmt.getText(_cursorIndexOfThumbnailUrl)
                 val _tmpTopicId: String
-                _tmpTopicId = _stmt.c0(_cursorIndexOfTopicId)
+                _tmpTopicId = _stmt.getText(_cursorIndexOfTopicId)
                 val _tmpDuplicateShow: Int
                 // Always 0 here, as the SQL requires duplicate_show = 0.
                 _tmpDuplicateShow = _stmt.getLong(_cursorIndexOfDuplicateShow).toInt()
@@ -535,31 +535,31 @@ class NewsListQuery(
                 val _tmpUpdateTime: Long
                 _tmpUpdateTime = _stmt.getLong(_cursorIndexOfUpdateTime)
                 val _tmpTags: String
-                _tmpTags = _stmt.c0(_cursorIndexOfTags)
+                _tmpTags = _stmt.getText(_cursorIndexOfTags)
                 val _tmpCategoryId: Int
                 _tmpCategoryId = _stmt.getLong(_cursorIndexOfCategoryId).toInt()
                 val _tmpAreaKeywords: String
-                _tmpAreaKeywords = _stmt.c0(_cursorIndexOfAreaKeywords)
+                _tmpAreaKeywords = _stmt.getText(_cursorIndexOfAreaKeywords)
                 val _tmpImageSize: String
-                _tmpImageSize = _stmt.c0(_cursorIndexOfImageSize)
+                _tmpImageSize = _stmt.getText(_cursorIndexOfImageSize)
                 val _tmpHotComment: String
-                _tmpHotComment = _stmt.c0(_cursorIndexOfHotComment)
+                _tmpHotComment = _stmt.getText(_cursorIndexOfHotComment)
                 val _tmpIsWebView: Int
                 _tmpIsWebView = _stmt.getLong(_cursorIndexOfIsWebView).toInt()
                 val _tmpArticleTags: String
-                _tmpArticleTags = _stmt.c0(_cursorIndexOfArticleTags)
+                _tmpArticleTags = _stmt.getText(_cursorIndexOfArticleTags)
                 val _tmpCoverList: String
-                _tmpCoverList = _stmt.c0(_cursorIndexOfCoverList)
+                _tmpCoverList = _stmt.getText(_cursorIndexOfCoverList)
                 val _tmpCustomInfo: String
-                _tmpCustomInfo = _stmt.c0(_cursorIndexOfCustomInfo)
+                _tmpCustomInfo = _stmt.getText(_cursorIndexOfCustomInfo)
                 val _tmpHotTags: String
-                _tmpHotTags = _stmt.c0(_cursorIndexOfHotTags)
+                _tmpHotTags = _stmt.getText(_cursorIndexOfHotTags)
                 val _tmpCategoryTags: String
-                _tmpCategoryTags = _stmt.c0(_cursorIndexOfCategoryTags)
+                _tmpCategoryTags = _stmt.getText(_cursorIndexOfCategoryTags)
                 val _tmpPushGroup: Int
                 _tmpPushGroup = _stmt.getLong(_cursorIndexOfPushGroup).toInt()
                 val _tmpCommentatorList: String
-                _tmpCommentatorList = _stmt.c0(_cursorIndexOfCommentatorList)
+                _tmpCommentatorList = _stmt.getText(_cursorIndexOfCommentatorList)
                 val _tmpLastReadTime: Long
                 _tmpLastReadTime = _stmt.getLong(_cursorIndexOfLastReadTime)
                 val _tmpContentType: Int
@@ -569,23 +569,23 @@ class NewsListQuery(
                 val _tmpShowFragment: Int
                 _tmpShowFragment = _stmt.getLong(_cursorIndexOfShowFragment).toInt()
                 val _tmpAreaList: String
-                _tmpAreaList = _stmt.c0(_cursorIndexOfAreaList)
+                _tmpAreaList = _stmt.getText(_cursorIndexOfAreaList)
                 val _tmpSummary: String
-                _tmpSummary = _stmt.c0(_cursorIndexOfSummary)
+                _tmpSummary = _stmt.getText(_cursorIndexOfSummary)
                 val _tmpObjectType: Int
                 _tmpObjectType = _stmt.getLong(_cursorIndexOfObjectType).toInt()
                 val _tmpUserContent: String
-                _tmpUserContent = _stmt.c0(_cursorIndexOfUserContent)
+                _tmpUserContent = _stmt.getText(_cursorIndexOfUserContent)
                 val _tmpElectionContent: String
-                _tmpElectionContent = _stmt.c0(_cursorIndexOfElectionContent)
+                _tmpElectionContent = _stmt.getText(_cursorIndexOfElectionContent)
                 val _tmpAIRewriteFlag: Int
                 _tmpAIRewriteFlag = _stmt.getLong(_cursorIndexOfAIRewriteFlag).toInt()
                 val _tmpNewsSourceTitle: String
-                _tmpNewsSourceTitle = _stmt.c0(_cursorIndexOfNewsSourceTitle)
+                _tmpNewsSourceTitle = _stmt.getText(_cursorIndexOfNewsSourceTitle)
                 val _tmpDayTime: Long
                 _tmpDayTime = _stmt.getLong(_cursorIndexOfDayTime)
                 val _tmpDescription: String
-                _tmpDescription = _stmt.c0(_cursorIndexOfDescription)
+                _tmpDescription = _stmt.getText(_cursorIndexOfDescription)
                 val _tmpSimilarityFlag: Int
                 _tmpSimilarityFlag = _stmt.getLong(_cursorIndexOfSimilarityFlag).toInt()
                 val _tmpCollectionCount: Int
@@ -599,28 +599,28 @@ class NewsListQuery(
                 val _tmpPushType: Int
                 _tmpPushType =  _stmt.getLong(_cursorIndexOfPushType).toInt()
                 val _tmpEventId: String
-                _tmpEventId = _stmt.c0(_cursorIndexOfEventId)
+                _tmpEventId = _stmt.getText(_cursorIndexOfEventId)
                 val _tmpRecommendType: String
-                _tmpRecommendType = _stmt.c0(_cursorIndexOfRecommendType)
+                _tmpRecommendType = _stmt.getText(_cursorIndexOfRecommendType)
                 val _tmpStateName: String
-                _tmpStateName = _stmt.c0(_cursorIndexOfStateName)
+                _tmpStateName = _stmt.getText(_cursorIndexOfStateName)
                 val _tmpCityName: String
-                _tmpCityName = _stmt.c0(_cursorIndexOfCityName)
+                _tmpCityName = _stmt.getText(_cursorIndexOfCityName)
                 val _tmpIso: String
-                _tmpIso = _stmt.c0(_cursorIndexOfIso)
+                _tmpIso = _stmt.getText(_cursorIndexOfIso)
                 val _tmpIsInterest: Int
                 // Never 1 here, because of the is_interest != 1 filter.
                 _tmpIsInterest = _stmt.getLong(_cursorIndexOfIsInterest).toInt()
                 val _tmpIsHistory: String
-                _tmpIsHistory = _stmt.c0(_cursorIndexOfIsHistory)
+                _tmpIsHistory = _stmt.getText(_cursorIndexOfIsHistory)
                 val _tmpBatchId: String
-                _tmpBatchId = _stmt.c0(_cursorIndexOfBatchId)
+                _tmpBatchId = _stmt.getText(_cursorIndexOfBatchId)
 
                 val _tmpCopyright: Int
                 _tmpCopyright = _stmt.getLong(_cursorIndexOfCopyrighted).toInt()
 
                 val _tmpEndText: String
-                _tmpEndText = _stmt.c0(_cursorIndexOfEndText)
+                _tmpEndText = _stmt.getText(_cursorIndexOfEndText)
 
                 val _tmpClickReport: Int
                 _tmpClickReport = _stmt.getLong(_cursorIndexOfClickReport).toInt()
@@ -653,7 +653,7 @@ class NewsListQuery(
                 _tmpId = _stmt.getLong(_cursorIndexOfId)
                 _item.id = _tmpId
                 val _tmpRequestId: String?
-                _tmpRequestId = _stmt.c0(_cursorIndexOfRequestId)
+                _tmpRequestId = _stmt.getText(_cursorIndexOfRequestId)
                 _item.requestId = _tmpRequestId
                 _result.add(_item)
             }

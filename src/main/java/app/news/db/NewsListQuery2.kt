@@ -2,8 +2,8 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.*
-import s4.d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Invoking an instance runs one select on the given connection and returns a new list. The
@@ -12,9 +12,9 @@ import s4.d_2
 class NewsListQuery2(
   val key: String,
   val queryKind: Int,
-) : (b_2) -> List<News> {
+) : (SQLiteConnection) -> List<News> {
   // 0 reads the video search results for `key`; any other value reads pushed news whose type is not `key`.
-  override fun invoke(connection: b_2): List<News> {
+  override fun invoke(connection: SQLiteConnection): List<News> {
     return when (queryKind) {
       0 -> query(connection)
       else -> queryPushNews(connection)
@@ -25,15 +25,15 @@ class NewsListQuery2(
    * Pushed news whose push record has obj_type 3 and a type other than key. News marked
    * duplicate_show or with is_interest 1 is skipped, and the newest push comes first.
    */
-  private fun queryPushNews(connection: b_2): List<News> {
+  private fun queryPushNews(connection: SQLiteConnection): List<News> {
     // The inner join keeps only news rows that have a matching push record, and group by news_id
     // leaves one row per news item even when it was pushed several times. A NULL is_interest fails
     // the != 1 test, so such rows are dropped as well.
-    val stmt: d_2 = connection.s0("select news.* FROM (select * from push_news_record where  type != ? and obj_type = 3) as record INNER JOIN news WHERE news.news_id = record.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 group by news.news_id order by record.push_show_time desc")
+    val stmt: SQLiteStatement = connection.prepare("select news.* FROM (select * from push_news_record where  type != ? and obj_type = 3) as record INNER JOIN news WHERE news.news_id = record.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 group by news.news_id order by record.push_show_time desc")
     try {
       // Parameter positions start at 1; key fills the single ? and is compared with
       // push_news_record.type.
-      stmt.l(1, key)
+      stmt.bindText(1, key)
       // Every column index is resolved by name once, before the loop, so the order of columns in
       // the select does not affect the reads below. A renamed column has to be renamed here too.
       val _columnIndexOfNewsId: Int = l_2.d(stmt, "news_id")
@@ -133,25 +133,25 @@ class NewsListQuery2(
       val _result: MutableList<News> = mutableListOf<News>()
       // Each pass turns the current row into one News in the order set by the select; because of
       // the grouping, a news_id appears in the list at most once.
-      while (stmt.q0()) {
+      while (stmt.step()) {
         val _tmpNewsId: Long
         _tmpNewsId = stmt.getLong(_columnIndexOfNewsId)
         val _tmpTitle: String
-        _tmpTitle = stmt.c0(_columnIndexOfTitle)
+        _tmpTitle = stmt.getText(_columnIndexOfTitle)
         val _tmpOrgImgUrl: String
-        _tmpOrgImgUrl = stmt.c0(_columnIndexOfOrgImgUrl)
+        _tmpOrgImgUrl = stmt.getText(_columnIndexOfOrgImgUrl)
         val _tmpImgUrl: String
-        _tmpImgUrl = stmt.c0(_columnIndexOfImgUrl)
+        _tmpImgUrl = stmt.getText(_columnIndexOfImgUrl)
         val _tmpContent: String
-        _tmpContent = stmt.c0(_columnIndexOfContent)
+        _tmpContent = stmt.getText(_columnIndexOfContent)
         val _tmpLinkUrl: String
-        _tmpLinkUrl = stmt.c0(_columnIndexOfLinkUrl)
+        _tmpLinkUrl = stmt.getText(_columnIndexOfLinkUrl)
         val _tmpAuthor: String
-        _tmpAuthor = stmt.c0(_columnIndexOfAuthor)
+        _tmpAuthor = stmt.getText(_columnIndexOfAuthor)
         val _tmpType: String
-        _tmpType = stmt.c0(_columnIndexOfType)
+        _tmpType = stmt.getText(_columnIndexOfType)
         val _tmpNewsType: String
-        _tmpNewsType = stmt.c0(_columnIndexOfNewsType)
+        _tmpNewsType = stmt.getText(_columnIndexOfNewsType)
         val _tmpLikeCount: Int
         // Integer columns are read as Long and narrowed with toInt, which keeps only the low 32
         // bits: 2_147_483_648 becomes -2_147_483_648, and 4_294_967_297 becomes 1.
@@ -159,13 +159,13 @@ class NewsListQuery2(
         val _tmpPublishTime: Long
         _tmpPublishTime = stmt.getLong(_columnIndexOfPublishTime)
         val _tmpVideoId: String
-        _tmpVideoId = stmt.c0(_columnIndexOfVideoId)
+        _tmpVideoId = stmt.getText(_columnIndexOfVideoId)
         val _tmpMediaId: Int
         _tmpMediaId = stmt.getLong(_columnIndexOfMediaId).toInt()
         val _tmpMediaName: String
-        _tmpMediaName = stmt.c0(_columnIndexOfMediaName)
+        _tmpMediaName = stmt.getText(_columnIndexOfMediaName)
         val _tmpMediaIconUrl: String
-        _tmpMediaIconUrl = stmt.c0(_columnIndexOfMediaIconUrl)
+        _tmpMediaIconUrl = stmt.getText(_columnIndexOfMediaIconUrl)
         val _tmpFollowed: Int
         _tmpFollowed = stmt.getLong(_columnIndexOfFollowed).toInt()
         val _tmpCommentCount: Int
@@ -175,7 +175,7 @@ class NewsListQuery2(
         val _tmpIsShown: Int
         _tmpIsShown = stmt.getLong(_columnIndexOfIsShown).toInt()
         val _tmpMediaHomeUrl: String
-        _tmpMediaHomeUrl = stmt.c0(_columnIndexOfMediaHomeUrl)
+        _tmpMediaHomeUrl = stmt.getText(_columnIndexOfMediaHomeUrl)
         val _tmpContentTotalLength: Int
         _tmpContentTotalLength = stmt.getLong(_columnIndexOfContentTotalLength).toInt()
         // Only full_content and need_reporting are null-checked; every other column is read
@@ -184,16 +184,16 @@ class NewsListQuery2(
         if (stmt.isNull(_columnIndexOfFullContent)) {
           _tmpFullContent = null
         } else {
-          _tmpFullContent = stmt.c0(_columnIndexOfFullContent)
+          _tmpFullContent = stmt.getText(_columnIndexOfFullContent)
         }
         val _tmpVoiceId: String
-        _tmpVoiceId = stmt.c0(_columnIndexOfVoiceId)
+        _tmpVoiceId = stmt.getText(_columnIndexOfVoiceId)
         val _tmpPushShown: Int
         _tmpPushShown = stmt.getLong(_columnIndexOfPushShown).toInt()
         val _tmpThumbnailUrl: String
-        _tmpThumbnailUrl = stmt.c0(_columnIndexOfThumbnailUrl)
+        _tmpThumbnailUrl = stmt.getText(_columnIndexOfThumbnailUrl)
         val _tmpTopicId: String
-        _tmpTopicId = stmt.c0(_columnIndexOfTopicId)
+        _tmpTopicId = stmt.getText(_columnIndexOfTopicId)
         val _tmpDuplicateShow: Int
         _tmpDuplicateShow = stmt.getLong(_columnIndexOfDuplicateShow).toInt()
         val _tmpHotWordFlag: Int
@@ -209,31 +209,31 @@ class NewsListQuery2(
         val _tmpUpdateTime: Long
         _tmpUpdateTime = stmt.getLong(_columnIndexOfUpdateTime)
         val _tmpTags: String
-        _tmpTags = stmt.c0(_columnIndexOfTags)
+        _tmpTags = stmt.getText(_columnIndexOfTags)
         val _tmpCategoryId: Int
         _tmpCategoryId = stmt.getLong(_columnIndexOfCategoryId).toInt()
         val _tmpAreaKeywords: String
-        _tmpAreaKeywords = stmt.c0(_columnIndexOfAreaKeywords)
+        _tmpAreaKeywords = stmt.getText(_columnIndexOfAreaKeywords)
         val _tmpImageSize: String
-        _tmpImageSize = stmt.c0(_columnIndexOfImageSize)
+        _tmpImageSize = stmt.getText(_columnIndexOfImageSize)
         val _tmpHotComment: String
-        _tmpHotComment = stmt.c0(_columnIndexOfHotComment)
+        _tmpHotComment = stmt.getText(_columnIndexOfHotComment)
         val _tmpIsWebView: Int
         _tmpIsWebView = stmt.getLong(_columnIndexOfIsWebView).toInt()
         val _tmpArticleTags: String
-        _tmpArticleTags = stmt.c0(_columnIndexOfArticleTags)
+        _tmpArticleTags = stmt.getText(_columnIndexOfArticleTags)
         val _tmpCoverList: String
-        _tmpCoverList = stmt.c0(_columnIndexOfCoverList)
+        _tmpCoverList = stmt.getText(_columnIndexOfCoverList)
         val _tmpCustomInfo: String
-        _tmpCustomInfo = stmt.c0(_columnIndexOfCustomInfo)
+        _tmpCustomInfo = stmt.getText(_columnIndexOfCustomInfo)
         val _tmpHotTags: String
-        _tmpHotTags = stmt.c0(_columnIndexOfHotTags)
+        _tmpHotTags = stmt.getText(_columnIndexOfHotTags)
         val _tmpCategoryTags: String
-        _tmpCategoryTags = stmt.c0(_columnIndexOfCategoryTags)
+        _tmpCategoryTags = stmt.getText(_columnIndexOfCategoryTags)
         val _tmpPushGroup: Int
         _tmpPushGroup = stmt.getLong(_columnIndexOfPushGroup).toInt()
         val _tmpCommentatorList: String
-        _tmpCommentatorList = stmt.c0(_columnIndexOfCommentatorList)
+        _tmpCommentatorList = stmt.getText(_columnIndexOfCommentatorList)
         val _tmpLastReadTime: Long
         _tmpLastReadTime = stmt.getLong(_columnIndexOfLastReadTime)
         val _tmpContentType: Int
@@ -243,23 +243,23 @@ class NewsListQuery2(
         val _tmpShowFragment: Int
         _tmpShowFragment = stmt.getLong(_columnIndexOfShowFragment).toInt()
         val _tmpAreaList: String
-        _tmpAreaList = stmt.c0(_columnIndexOfAreaList)
+        _tmpAreaList = stmt.getText(_columnIndexOfAreaList)
         val _tmpSummary: String
-        _tmpSummary = stmt.c0(_columnIndexOfSummary)
+        _tmpSummary = stmt.getText(_columnIndexOfSummary)
         val _tmpObjType: Int
         _tmpObjType = stmt.getLong(_columnIndexOfObjType).toInt()
         val _tmpUserContent: String
-        _tmpUserContent = stmt.c0(_columnIndexOfUserContent)
+        _tmpUserContent = stmt.getText(_columnIndexOfUserContent)
         val _tmpElectionContent: String
-        _tmpElectionContent = stmt.c0(_columnIndexOfElectionContent)
+        _tmpElectionContent = stmt.getText(_columnIndexOfElectionContent)
         val _tmpAiRewriteFlag: Int
         _tmpAiRewriteFlag = stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
         val _tmpNewsSourceTitle: String
-        _tmpNewsSourceTitle = stmt.c0(_columnIndexOfNewsSourceTitle)
+        _tmpNewsSourceTitle = stmt.getText(_columnIndexOfNewsSourceTitle)
         val _tmpDayTime: Long
         _tmpDayTime = stmt.getLong(_columnIndexOfDayTime)
         val _tmpDescription: String
-        _tmpDescription = stmt.c0(_columnIndexOfDescription)
+        _tmpDescription = stmt.getText(_columnIndexOfDescription)
         val _tmpSimilarityFlag: Int
         _tmpSimilarityFlag = stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
         val _tmpCollectionCount: Int
@@ -275,27 +275,27 @@ class NewsListQuery2(
         val _tmpPushType: Int
         _tmpPushType = stmt.getLong(_columnIndexOfPushType).toInt()
         val _tmpEventId: String
-        _tmpEventId = stmt.c0(_columnIndexOfEventId)
+        _tmpEventId = stmt.getText(_columnIndexOfEventId)
         val _tmpRecommendType: String
-        _tmpRecommendType = stmt.c0(_columnIndexOfRecommendType)
+        _tmpRecommendType = stmt.getText(_columnIndexOfRecommendType)
         val _tmpStateName: String
-        _tmpStateName = stmt.c0(_columnIndexOfStateName)
+        _tmpStateName = stmt.getText(_columnIndexOfStateName)
         val _tmpCityName: String
-        _tmpCityName = stmt.c0(_columnIndexOfCityName)
+        _tmpCityName = stmt.getText(_columnIndexOfCityName)
         val _tmpIso: String
-        _tmpIso = stmt.c0(_columnIndexOfIso)
+        _tmpIso = stmt.getText(_columnIndexOfIso)
         val _tmpIsInterest: Int
         _tmpIsInterest = stmt.getLong(_columnIndexOfIsInterest).toInt()
         val _tmpIsHistory: String
-        // is_history is read as text with c0, unlike the numeric is_ columns, because News takes
-        // it as a String.
-        _tmpIsHistory = stmt.c0(_columnIndexOfIsHistory)
+        // is_history is read as text with getText, unlike the numeric is_ columns, because News
+        // takes it as a String.
+        _tmpIsHistory = stmt.getText(_columnIndexOfIsHistory)
         val _tmpBatchId: String
-        _tmpBatchId = stmt.c0(_columnIndexOfBatchId)
+        _tmpBatchId = stmt.getText(_columnIndexOfBatchId)
         val _tmpCopyrighted: Int
         _tmpCopyrighted = stmt.getLong(_columnIndexOfCopyrighted).toInt()
         val _tmpEndText: String
-        _tmpEndText = stmt.c0(_columnIndexOfEndText)
+        _tmpEndText = stmt.getText(_columnIndexOfEndText)
         val _tmpClickReport: Int
         _tmpClickReport = stmt.getLong(_columnIndexOfClickReport).toInt()
         val _tmpAngryCount: Int
@@ -345,7 +345,7 @@ class NewsListQuery2(
         // id and requestId are not constructor parameters, so they are assigned on the built
         // object before it is added to the list.
         _item.id = stmt.getLong(_columnIndexOfId)
-        _item.requestId = stmt.c0(_columnIndexOfRequestId)
+        _item.requestId = stmt.getText(_columnIndexOfRequestId)
         _result.add(element = _item)
       }
       return _result
@@ -360,14 +360,14 @@ class NewsListQuery2(
    * Video search results saved with search_key equal to key, in ascending search_video_news.id
    * order.
    */
-  private fun query(connection: b_2): List<News> {
+  private fun query(connection: SQLiteConnection): List<News> {
     // The select adds search_video_news.res_id next to news.*, which already has a res_id column,
     // so the result carries two columns with that name. Group by news_id keeps one row per news
     // item when it was stored more than once under the same key.
-    val stmt: d_2 = connection.s0("SELECT news.*, search_video_news.res_id as res_id FROM news, search_video_news where search_video_news.news_id = news.news_id and search_video_news.search_key = ? Group by news.news_id ORDER BY search_video_news.id ASC")
+    val stmt: SQLiteStatement = connection.prepare("SELECT news.*, search_video_news.res_id as res_id FROM news, search_video_news where search_video_news.news_id = news.news_id and search_video_news.search_key = ? Group by news.news_id ORDER BY search_video_news.id ASC")
     try {
       // key fills the single ? and is matched against search_video_news.search_key.
-      stmt.l(1, key)
+      stmt.bindText(1, key)
       val _columnIndexOfNewsId: Int = l_2.d(stmt, "news_id")
       val _columnIndexOfTitle: Int = l_2.d(stmt, "title")
       val _columnIndexOfOrgImgUrl: Int = l_2.d(stmt, "org_img_url")
@@ -465,25 +465,25 @@ class NewsListQuery2(
       val _columnIndexOfRequestId: Int = l_2.d(stmt, "requestId")
       val _result: MutableList<News> = mutableListOf<News>()
       // As in queryPushNews, each pass builds one News and each news_id appears at most once.
-      while (stmt.q0()) {
+      while (stmt.step()) {
         val _tmpNewsId: Long
         _tmpNewsId = stmt.getLong(_columnIndexOfNewsId)
         val _tmpTitle: String
-        _tmpTitle = stmt.c0(_columnIndexOfTitle)
+        _tmpTitle = stmt.getText(_columnIndexOfTitle)
         val _tmpOrgImgUrl: String
-        _tmpOrgImgUrl = stmt.c0(_columnIndexOfOrgImgUrl)
+        _tmpOrgImgUrl = stmt.getText(_columnIndexOfOrgImgUrl)
         val _tmpImgUrl: String
-        _tmpImgUrl = stmt.c0(_columnIndexOfImgUrl)
+        _tmpImgUrl = stmt.getText(_columnIndexOfImgUrl)
         val _tmpContent: String
-        _tmpContent = stmt.c0(_columnIndexOfContent)
+        _tmpContent = stmt.getText(_columnIndexOfContent)
         val _tmpLinkUrl: String
-        _tmpLinkUrl = stmt.c0(_columnIndexOfLinkUrl)
+        _tmpLinkUrl = stmt.getText(_columnIndexOfLinkUrl)
         val _tmpAuthor: String
-        _tmpAuthor = stmt.c0(_columnIndexOfAuthor)
+        _tmpAuthor = stmt.getText(_columnIndexOfAuthor)
         val _tmpType: String
-        _tmpType = stmt.c0(_columnIndexOfType)
+        _tmpType = stmt.getText(_columnIndexOfType)
         val _tmpNewsType: String
-        _tmpNewsType = stmt.c0(_columnIndexOfNewsType)
+        _tmpNewsType = stmt.getText(_columnIndexOfNewsType)
         val _tmpLikeCount: Int
         // This uses the same narrowing as in queryPushNews, so values outside the Int range wrap
         // around.
@@ -491,13 +491,13 @@ class NewsListQuery2(
         val _tmpPublishTime: Long
         _tmpPublishTime = stmt.getLong(_columnIndexOfPublishTime)
         val _tmpVideoId: String
-        _tmpVideoId = stmt.c0(_columnIndexOfVideoId)
+        _tmpVideoId = stmt.getText(_columnIndexOfVideoId)
         val _tmpMediaId: Int
         _tmpMediaId = stmt.getLong(_columnIndexOfMediaId).toInt()
         val _tmpMediaName: String
-        _tmpMediaName = stmt.c0(_columnIndexOfMediaName)
+        _tmpMediaName = stmt.getText(_columnIndexOfMediaName)
         val _tmpMediaIconUrl: String
-        _tmpMediaIconUrl = stmt.c0(_columnIndexOfMediaIconUrl)
+        _tmpMediaIconUrl = stmt.getText(_columnIndexOfMediaIconUrl)
         val _tmpFollowed: Int
         _tmpFollowed = stmt.getLong(_columnIndexOfFollowed).toInt()
         val _tmpCommentCount: Int
@@ -507,7 +507,7 @@ class NewsListQuery2(
         val _tmpIsShown: Int
         _tmpIsShown = stmt.getLong(_columnIndexOfIsShown).toInt()
         val _tmpMediaHomeUrl: String
-        _tmpMediaHomeUrl = stmt.c0(_columnIndexOfMediaHomeUrl)
+        _tmpMediaHomeUrl = stmt.getText(_columnIndexOfMediaHomeUrl)
         val _tmpContentTotalLength: Int
         _tmpContentTotalLength = stmt.getLong(_columnIndexOfContentTotalLength).toInt()
         // A NULL full_content becomes null instead of being read as text.
@@ -515,16 +515,16 @@ class NewsListQuery2(
         if (stmt.isNull(_columnIndexOfFullContent)) {
           _tmpFullContent = null
         } else {
-          _tmpFullContent = stmt.c0(_columnIndexOfFullContent)
+          _tmpFullContent = stmt.getText(_columnIndexOfFullContent)
         }
         val _tmpVoiceId: String
-        _tmpVoiceId = stmt.c0(_columnIndexOfVoiceId)
+        _tmpVoiceId = stmt.getText(_columnIndexOfVoiceId)
         val _tmpPushShown: Int
         _tmpPushShown = stmt.getLong(_columnIndexOfPushShown).toInt()
         val _tmpThumbnailUrl: String
-        _tmpThumbnailUrl = stmt.c0(_columnIndexOfThumbnailUrl)
+        _tmpThumbnailUrl = stmt.getText(_columnIndexOfThumbnailUrl)
         val _tmpTopicId: String
-        _tmpTopicId = stmt.c0(_columnIndexOfTopicId)
+        _tmpTopicId = stmt.getText(_columnIndexOfTopicId)
         val _tmpDuplicateShow: Int
         _tmpDuplicateShow = stmt.getLong(_columnIndexOfDuplicateShow).toInt()
         val _tmpHotWordFlag: Int
@@ -540,31 +540,31 @@ class NewsListQuery2(
         val _tmpUpdateTime: Long
         _tmpUpdateTime = stmt.getLong(_columnIndexOfUpdateTime)
         val _tmpTags: String
-        _tmpTags = stmt.c0(_columnIndexOfTags)
+        _tmpTags = stmt.getText(_columnIndexOfTags)
         val _tmpCategoryId: Int
         _tmpCategoryId = stmt.getLong(_columnIndexOfCategoryId).toInt()
         val _tmpAreaKeywords: String
-        _tmpAreaKeywords = stmt.c0(_columnIndexOfAreaKeywords)
+        _tmpAreaKeywords = stmt.getText(_columnIndexOfAreaKeywords)
         val _tmpImageSize: String
-        _tmpImageSize = stmt.c0(_columnIndexOfImageSize)
+        _tmpImageSize = stmt.getText(_columnIndexOfImageSize)
         val _tmpHotComment: String
-        _tmpHotComment = stmt.c0(_columnIndexOfHotComment)
+        _tmpHotComment = stmt.getText(_columnIndexOfHotComment)
         val _tmpIsWebView: Int
         _tmpIsWebView = stmt.getLong(_columnIndexOfIsWebView).toInt()
         val _tmpArticleTags: String
-        _tmpArticleTags = stmt.c0(_columnIndexOfArticleTags)
+        _tmpArticleTags = stmt.getText(_columnIndexOfArticleTags)
         val _tmpCoverList: String
-        _tmpCoverList = stmt.c0(_columnIndexOfCoverList)
+        _tmpCoverList = stmt.getText(_columnIndexOfCoverList)
         val _tmpCustomInfo: String
-        _tmpCustomInfo = stmt.c0(_columnIndexOfCustomInfo)
+        _tmpCustomInfo = stmt.getText(_columnIndexOfCustomInfo)
         val _tmpHotTags: String
-        _tmpHotTags = stmt.c0(_columnIndexOfHotTags)
+        _tmpHotTags = stmt.getText(_columnIndexOfHotTags)
         val _tmpCategoryTags: String
-        _tmpCategoryTags = stmt.c0(_columnIndexOfCategoryTags)
+        _tmpCategoryTags = stmt.getText(_columnIndexOfCategoryTags)
         val _tmpPushGroup: Int
         _tmpPushGroup = stmt.getLong(_columnIndexOfPushGroup).toInt()
         val _tmpCommentatorList: String
-        _tmpCommentatorList = stmt.c0(_columnIndexOfCommentatorList)
+        _tmpCommentatorList = stmt.getText(_columnIndexOfCommentatorList)
         val _tmpLastReadTime: Long
         _tmpLastReadTime = stmt.getLong(_columnIndexOfLastReadTime)
         val _tmpContentType: Int
@@ -574,23 +574,23 @@ class NewsListQuery2(
         val _tmpShowFragment: Int
         _tmpShowFragment = stmt.getLong(_columnIndexOfShowFragment).toInt()
         val _tmpAreaList: String
-        _tmpAreaList = stmt.c0(_columnIndexOfAreaList)
+        _tmpAreaList = stmt.getText(_columnIndexOfAreaList)
         val _tmpSummary: String
-        _tmpSummary = stmt.c0(_columnIndexOfSummary)
+        _tmpSummary = stmt.getText(_columnIndexOfSummary)
         val _tmpObjType: Int
         _tmpObjType = stmt.getLong(_columnIndexOfObjType).toInt()
         val _tmpUserContent: String
-        _tmpUserContent = stmt.c0(_columnIndexOfUserContent)
+        _tmpUserContent = stmt.getText(_columnIndexOfUserContent)
         val _tmpElectionContent: String
-        _tmpElectionContent = stmt.c0(_columnIndexOfElectionContent)
+        _tmpElectionContent = stmt.getText(_columnIndexOfElectionContent)
         val _tmpAiRewriteFlag: Int
         _tmpAiRewriteFlag = stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
         val _tmpNewsSourceTitle: String
-        _tmpNewsSourceTitle = stmt.c0(_columnIndexOfNewsSourceTitle)
+        _tmpNewsSourceTitle = stmt.getText(_columnIndexOfNewsSourceTitle)
         val _tmpDayTime: Long
         _tmpDayTime = stmt.getLong(_columnIndexOfDayTime)
         val _tmpDescription: String
-        _tmpDescription = stmt.c0(_columnIndexOfDescription)
+        _tmpDescription = stmt.getText(_columnIndexOfDescription)
         val _tmpSimilarityFlag: Int
         _tmpSimilarityFlag = stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
         val _tmpCollectionCount: Int
@@ -605,25 +605,25 @@ class NewsListQuery2(
         val _tmpPushType: Int
         _tmpPushType = stmt.getLong(_columnIndexOfPushType).toInt()
         val _tmpEventId: String
-        _tmpEventId = stmt.c0(_columnIndexOfEventId)
+        _tmpEventId = stmt.getText(_columnIndexOfEventId)
         val _tmpRecommendType: String
-        _tmpRecommendType = stmt.c0(_columnIndexOfRecommendType)
+        _tmpRecommendType = stmt.getText(_columnIndexOfRecommendType)
         val _tmpStateName: String
-        _tmpStateName = stmt.c0(_columnIndexOfStateName)
+        _tmpStateName = stmt.getText(_columnIndexOfStateName)
         val _tmpCityName: String
-        _tmpCityName = stmt.c0(_columnIndexOfCityName)
+        _tmpCityName = stmt.getText(_columnIndexOfCityName)
         val _tmpIso: String
-        _tmpIso = stmt.c0(_columnIndexOfIso)
+        _tmpIso = stmt.getText(_columnIndexOfIso)
         val _tmpIsInterest: Int
         _tmpIsInterest = stmt.getLong(_columnIndexOfIsInterest).toInt()
         val _tmpIsHistory: String
-        _tmpIsHistory = stmt.c0(_columnIndexOfIsHistory)
+        _tmpIsHistory = stmt.getText(_columnIndexOfIsHistory)
         val _tmpBatchId: String
-        _tmpBatchId = stmt.c0(_columnIndexOfBatchId)
+        _tmpBatchId = stmt.getText(_columnIndexOfBatchId)
         val _tmpCopyrighted: Int
         _tmpCopyrighted = stmt.getLong(_columnIndexOfCopyrighted).toInt()
         val _tmpEndText: String
-        _tmpEndText = stmt.c0(_columnIndexOfEndText)
+        _tmpEndText = stmt.getText(_columnIndexOfEndText)
         val _tmpClickReport: Int
         _tmpClickReport = stmt.getLong(_columnIndexOfClickReport).toInt()
         val _tmpAngryCount: Int
@@ -670,7 +670,7 @@ class NewsListQuery2(
           _tmpIsFake, mediaType = _tmpMediaType)
         // id and requestId are set after construction, as in queryPushNews.
         _item.id = stmt.getLong(_columnIndexOfId)
-        _item.requestId = stmt.c0(_columnIndexOfRequestId)
+        _item.requestId = stmt.getText(_columnIndexOfRequestId)
         _result.add(element = _item)
       }
       return _result

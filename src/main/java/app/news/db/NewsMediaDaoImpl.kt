@@ -1,5 +1,5 @@
 package app.news.db
-import s4.*
+import androidx.sqlite.SQLiteStatement
 
 import app.callbacks2.ActionLambda as NewsMediaInsertBlock
 import com.telrenia.android.localnews.model.MediaNewsV2
@@ -15,12 +15,12 @@ class NewsMediaDaoImpl(private val __db: k4.r_2) : NewsPagingDao {
             return "INSERT OR REPLACE INTO `media_news_v2` (`news_id`,`media_id`,`type`,`id`) VALUES (?,?,?,nullif(?, 0))"
         }
 
-        override fun a(statement: s4.d_2, entity: MediaNewsV2) {
+        override fun a(statement: SQLiteStatement, entity: MediaNewsV2) {
             // Positions 1 to 4 must match the column order in the INSERT text above.
-            statement.b(1, entity.newsId.toLong())
-            statement.b(2, entity.mediaId.toLong())
-            statement.b(3, entity.type.toLong())
-            statement.b(4, entity.id)
+            statement.bindLong(1, entity.newsId.toLong())
+            statement.bindLong(2, entity.mediaId.toLong())
+            statement.bindLong(3, entity.type.toLong())
+            statement.bindLong(4, entity.id)
         }
     }
 

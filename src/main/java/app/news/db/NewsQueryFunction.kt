@@ -1,5 +1,5 @@
 package app.news.db
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMediaV2
@@ -19,11 +19,11 @@ class NewsQueryFunction(private val argument: Int, private val mode: Int) : (Any
                 // with 1 is not true. GROUP BY keeps one row per news linked several times. That
                 // row's res_id and ordering id come from one of its election_news rows.
                 val _stmt =
-                    (db as s4.b_2).s0("SELECT news.*, election_news.res_id as res_id FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY election_news.id ASC")
+                    (db as SQLiteConnection).prepare("SELECT news.*, election_news.res_id as res_id FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY election_news.id ASC")
                 try {
                     var _argIndex = 1
                     // Binds election_news.type, the only placeholder, at position 1.
-                    _stmt.b(_argIndex, argument.toLong())
+                    _stmt.bindLong(_argIndex, argument.toLong())
                     // Indexes are looked up by name once, before the row loop, so the table's
                     // column order does not matter.
                     val _columnIndexOfNewsId = q4.l_2.d(_stmt, "news_id")
@@ -114,27 +114,27 @@ class NewsQueryFunction(private val argument: Int, private val mode: Int) : (Any
                     val _columnIndexOfRequestId = q4.l_2.d(_stmt, "requestId")
                     // A query with no matches yields an empty list, never null.
                     val _result = ArrayList<News>()
-                    // q0 advances one row per call and returns false after the last one.
-                    while (_stmt.q0()) {
+                    // step advances one row per call and returns false after the last one.
+                    while (_stmt.step()) {
                         val _item: News
                         val _tmpNewsId: Long
                         _tmpNewsId = _stmt.getLong(_columnIndexOfNewsId)
                         val _tmpTitle: String?
-                        _tmpTitle = _stmt.c0(_columnIndexOfTitle)
+                        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                         val _tmpOrgImgUrl: String?
-                        _tmpOrgImgUrl = _stmt.c0(_columnIndexOfOrgImgUrl)
+                        _tmpOrgImgUrl = _stmt.getText(_columnIndexOfOrgImgUrl)
                         val _tmpImgUrl: String?
-                        _tmpImgUrl = _stmt.c0(_columnIndexOfImgUrl)
+                        _tmpImgUrl = _stmt.getText(_columnIndexOfImgUrl)
                         val _tmpContent: String?
-                        _tmpContent = _stmt.c0(_columnIndexOfContent)
+                        _tmpContent = _stmt.getText(_columnIndexOfContent)
                         val _tmpLinkUrl: String?
-                        _tmpLinkUrl = _stmt.c0(_columnIndexOfLinkUrl)
+                        _tmpLinkUrl = _stmt.getText(_columnIndexOfLinkUrl)
                         val _tmpAuthor: String?
-                        _tmpAuthor = _stmt.c0(_columnIndexOfAuthor)
+                        _tmpAuthor = _stmt.getText(_columnIndexOfAuthor)
                         val _tmpType: String?
-                        _tmpType = _stmt.c0(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         val _tmpNewsType: String?
-                        _tmpNewsType = _stmt.c0(_columnIndexOfNewsType)
+                        _tmpNewsType = _stmt.getText(_columnIndexOfNewsType)
                         val _tmpLikeCount: Int
                         val _tmp: Long
                         _tmp = _stmt.getLong(_columnIndexOfLikeCount)
@@ -144,15 +144,15 @@ class NewsQueryFunction(private val argument: Int, private val mode: Int) : (Any
                         val _tmpPublishTime: Long
                         _tmpPublishTime = _stmt.getLong(_columnIndexOfPublishTime)
                         val _tmpVideoId: String?
-                        _tmpVideoId = _stmt.c0(_columnIndexOfVideoId)
+                        _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                         val _tmpMediaId: Int
                         val _tmp_1: Long
                         _tmp_1 = _stmt.getLong(_columnIndexOfMediaId)
                         _tmpMediaId = _tmp_1.toInt()
                         val _tmpMediaName: String?
-                        _tmpMediaName = _stmt.c0(_columnIndexOfMediaName)
+                        _tmpMediaName = _stmt.getText(_columnIndexOfMediaName)
                         val _tmpMediaIconUrl: String?
-                        _tmpMediaIconUrl = _stmt.c0(_columnIndexOfMediaIconUrl)
+                        _tmpMediaIconUrl = _stmt.getText(_columnIndexOfMediaIconUrl)
                         val _tmpFollowed: Int
                         val _tmp_2: Long
                         _tmp_2 = _stmt.getLong(_columnIndexOfFollowed)
@@ -170,7 +170,7 @@ class NewsQueryFunction(private val argument: Int, private val mode: Int) : (Any
                         _tmp_5 = _stmt.getLong(_columnIndexOfIsShown)
                         _tmpIsShown = _tmp_5.toInt()
                         val _tmpMediaHomeUrl: String?
-                        _tmpMediaHomeUrl = _stmt.c0(_columnIndexOfMediaHomeUrl)
+                        _tmpMediaHomeUrl = _stmt.getText(_columnIndexOfMediaHomeUrl)
                         val _tmpContentTotalLength: Int
                         val _tmp_6: Long
                         _tmp_6 = _stmt.getLong(_columnIndexOfContentTotalLength)
@@ -179,18 +179,18 @@ class NewsQueryFunction(private val argument: Int, private val mode: Int) : (Any
                         if (_stmt.isNull(_columnIndexOfFullContent)) {
                             _tmpFullContent = null
                         } else {
-                            _tmpFullContent = _stmt.c0(_columnIndexOfFullContent)
+                            _tmpFullContent = _stmt.getText(_columnIndexOfFullContent)
                         }
                         val _tmpVoiceId: String?
-                        _tmpVoiceId = _stmt.c0(_columnIndexOfVoiceId)
+                        _tmpVoiceId = _stmt.getText(_columnIndexOfVoiceId)
                         val _tmpPushShown: Int
                         val _tmp_7: Long
                         _tmp_7 = _stmt.getLong(_columnIndexOfPushShown)
                         _tmpPushShown = _tmp_7.toInt()
                         val _tmpThumbnailUrl: String?
-                        _tmpThumbnailUrl = _stmt.c0(_columnIndexOfThumbnailUrl)
+                        _tmpThumbnailUrl = _stmt.getText(_columnIndexOfThumbnailUrl)
                         val _tmpTopicId: String?
-                        _tmpTopicId = _stmt.c0(_columnIndexOfTopicId)
+                        _tmpTopicId = _stmt.getText(_columnIndexOfTopicId)
                         val _tmpDuplicateShow: Int
                         val _tmp_8: Long
                         _tmp_8 = _stmt.getLong(_columnIndexOfDuplicateShow)
@@ -216,37 +216,37 @@ class NewsQueryFunction(private val argument: Int, private val mode: Int) : (Any
                         val _tmpUpdateTime: Long
                         _tmpUpdateTime = _stmt.getLong(_columnIndexOfUpdateTime)
                         val _tmpTags: String?
-                        _tmpTags = _stmt.c0(_columnIndexOfTags)
+                        _tmpTags = _stmt.getText(_columnIndexOfTags)
                         val _tmpCategoryId: Int
                         val _tmp_13: Long
                         _tmp_13 = _stmt.getLong(_columnIndexOfCategoryId)
                         _tmpCategoryId = _tmp_13.toInt()
                         val _tmpAreaKeywords: String?
-                        _tmpAreaKeywords = _stmt.c0(_columnIndexOfAreaKeywords)
+                        _tmpAreaKeywords = _stmt.getText(_columnIndexOfAreaKeywords)
                         val _tmpImageSize: String?
-                        _tmpImageSize = _stmt.c0(_columnIndexOfImageSize)
+                        _tmpImageSize = _stmt.getText(_columnIndexOfImageSize)
                         val _tmpHotComment: String?
-                        _tmpHotComment = _stmt.c0(_columnIndexOfHotComment)
+                        _tmpHotComment = _stmt.getText(_columnIndexOfHotComment)
                         val _tmpIsWebView: Int
                         val _tmp_14: Long
                         _tmp_14 = _stmt.getLong(_columnIndexOfIsWebView)
                         _tmpIsWebView = _tmp_14.toInt()
                         val _tmpArticleTags: String?
-                        _tmpArticleTags = _stmt.c0(_columnIndexOfArticleTags)
+                        _tmpArticleTags = _stmt.getText(_columnIndexOfArticleTags)
                         val _tmpCoverList: String?
-                        _tmpCoverList = _stmt.c0(_columnIndexOfCoverList)
+                        _tmpCoverList = _stmt.getText(_columnIndexOfCoverList)
                         val _tmpCustomInfo: String?
-                        _tmpCustomInfo = _stmt.c0(_columnIndexOfCustomInfo)
+                        _tmpCustomInfo = _stmt.getText(_columnIndexOfCustomInfo)
                         val _tmpHotTags: String?
-                        _tmpHotTags = _stmt.c0(_columnIndexOfHotTags)
+                        _tmpHotTags = _stmt.getText(_columnIndexOfHotTags)
                         val _tmpCategoryTags: String?
-                        _tmpCategoryTags = _stmt.c0(_columnIndexOfCategoryTags)
+                        _tmpCategoryTags = _stmt.getText(_columnIndexOfCategoryTags)
                         val _tmpPushGroup: Int
                         val _tmp_15: Long
                         _tmp_15 = _stmt.getLong(_columnIndexOfPushGroup)
                         _tmpPushGroup = _tmp_15.toInt()
                         val _tmpCommentatorList: String?
-                        _tmpCommentatorList = _stmt.c0(_columnIndexOfCommentatorList)
+                        _tmpCommentatorList = _stmt.getText(_columnIndexOfCommentatorList)
                         val _tmpLastReadTime: Long
                         _tmpLastReadTime = _stmt.getLong(_columnIndexOfLastReadTime)
                         val _tmpContentType: Int
@@ -262,27 +262,27 @@ class NewsQueryFunction(private val argument: Int, private val mode: Int) : (Any
                         _tmp_18 = _stmt.getLong(_columnIndexOfShowFragment)
                         _tmpShowFragment = _tmp_18.toInt()
                         val _tmpAreaList: String?
-                        _tmpAreaList = _stmt.c0(_columnIndexOfAreaList)
+                        _tmpAreaList = _stmt.getText(_columnIndexOfAreaList)
                         val _tmpSummary: String?
-                        _tmpSummary = _stmt.c0(_columnIndexOfSummary)
+                        _tmpSummary = _stmt.getText(_columnIndexOfSummary)
                         val _tmpObjType: Int
                         val _tmp_19: Long
                         _tmp_19 = _stmt.getLong(_columnIndexOfObjType)
                         _tmpObjType = _tmp_19.toInt()
                         val _tmpUserContent: String?
-                        _tmpUserContent = _stmt.c0(_columnIndexOfUserContent)
+                        _tmpUserContent = _stmt.getText(_columnIndexOfUserContent)
                         val _tmpElectionContent: String?
-                        _tmpElectionContent = _stmt.c0(_columnIndexOfElectionContent)
+                        _tmpElectionContent = _stmt.getText(_columnIndexOfElectionContent)
                         val _tmpAiRewriteFlag: Int
                         val _tmp_20: Long
                         _tmp_20 = _stmt.getLong(_columnIndexOfAiRewriteFlag)
                         _tmpAiRewriteFlag = _tmp_20.toInt()
                         val _tmpNewsSourceTitle: String?
-                        _tmpNewsSourceTitle = _stmt.c0(_columnIndexOfNewsSourceTitle)
+                        _tmpNewsSourceTitle = _stmt.getText(_columnIndexOfNewsSourceTitle)
                         val _tmpDayTime: Long
                         _tmpDayTime = _stmt.getLong(_columnIndexOfDayTime)
                         val _tmpDescription: String?
-                        _tmpDescription = _stmt.c0(_columnIndexOfDescription)
+                        _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                         val _tmpSimilarityFlag: Int
                         val _tmp_21: Long
                         _tmp_21 = _stmt.getLong(_columnIndexOfSimilarityFlag)
@@ -304,29 +304,29 @@ class NewsQueryFunction(private val argument: Int, private val mode: Int) : (Any
                         _tmp_24 = _stmt.getLong(_columnIndexOfPushType)
                         _tmpPushType = _tmp_24.toInt()
                         val _tmpEventId: String?
-                        _tmpEventId = _stmt.c0(_columnIndexOfEventId)
+                        _tmpEventId = _stmt.getText(_columnIndexOfEventId)
                         val _tmpRecommendType: String?
-                        _tmpRecommendType = _stmt.c0(_columnIndexOfRecommendType)
+                        _tmpRecommendType = _stmt.getText(_columnIndexOfRecommendType)
                         val _tmpStateName: String?
-                        _tmpStateName = _stmt.c0(_columnIndexOfStateName)
+                        _tmpStateName = _stmt.getText(_columnIndexOfStateName)
                         val _tmpCityName: String?
-                        _tmpCityName = _stmt.c0(_columnIndexOfCityName)
+                        _tmpCityName = _stmt.getText(_columnIndexOfCityName)
                         val _tmpIso: String?
-                        _tmpIso = _stmt.c0(_columnIndexOfIso)
+                        _tmpIso = _stmt.getText(_columnIndexOfIso)
                         val _tmpIsInterest: Int
                         val _tmp_25: Long
                         _tmp_25 = _stmt.getLong(_columnIndexOfIsInterest)
                         _tmpIsInterest = _tmp_25.toInt()
                         val _tmpIsHistory: String?
-                        _tmpIsHistory = _stmt.c0(_columnIndexOfIsHistory)
+                        _tmpIsHistory = _stmt.getText(_columnIndexOfIsHistory)
                         val _tmpBatchId: String?
-                        _tmpBatchId = _stmt.c0(_columnIndexOfBatchId)
+                        _tmpBatchId = _stmt.getText(_columnIndexOfBatchId)
                         val _tmpCopyrighted: Int
                         val _tmp_26: Long
                         _tmp_26 = _stmt.getLong(_columnIndexOfCopyrighted)
                         _tmpCopyrighted = _tmp_26.toInt()
                         val _tmpEndText: String?
-                        _tmpEndText = _stmt.c0(_columnIndexOfEndText)
+                        _tmpEndText = _stmt.getText(_columnIndexOfEndText)
                         val _tmpClickReport: Int
                         val _tmp_27: Long
                         _tmp_27 = _stmt.getLong(_columnIndexOfClickReport)
@@ -439,7 +439,7 @@ class NewsQueryFunction(private val argument: Int, private val mode: Int) : (Any
                         )
                         // This is news.id, because election_news.id is not in the SELECT list.
                         _item.id = _stmt.getLong(_columnIndexOfId)
-                        _item.requestId = _stmt.c0(_columnIndexOfRequestId)
+                        _item.requestId = _stmt.getText(_columnIndexOfRequestId)
                         _result.add(_item)
                     }
                     // The list is fully built before finally closes the statement, so it outlives
@@ -453,25 +453,25 @@ class NewsQueryFunction(private val argument: Int, private val mode: Int) : (Any
             else -> {
 
                 // Any mode other than 0 takes this branch.
-                val _stmt = (db as s4.b_2).s0("SELECT * FROM news_media_v2 WHERE media_id=?")
+                val _stmt = (db as SQLiteConnection).prepare("SELECT * FROM news_media_v2 WHERE media_id=?")
                 try {
                     var _argIndex = 1
-                    _stmt.b(_argIndex, argument.toLong())
+                    _stmt.bindLong(_argIndex, argument.toLong())
                     val _columnIndexOfMediaId = q4.l_2.d(_stmt, "media_id")
                     val _columnIndexOfName = q4.l_2.d(_stmt, "name")
                     val _columnIndexOfIconUrl = q4.l_2.d(_stmt, "icon_url")
                     val _columnIndexOfFollowStatus = q4.l_2.d(_stmt, "follow_status")
                     val _columnIndexOfInsertTime = q4.l_2.d(_stmt, "insert_time")
                     val _result: NewsMediaV2?
-                    if (_stmt.q0()) {
+                    if (_stmt.step()) {
                         val _tmpMediaId: Int
                         val _tmp: Long
                         _tmp = _stmt.getLong(_columnIndexOfMediaId)
                         _tmpMediaId = _tmp.toInt()
                         val _tmpName: String?
-                        _tmpName = _stmt.c0(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         val _tmpIconUrl: String?
-                        _tmpIconUrl = _stmt.c0(_columnIndexOfIconUrl)
+                        _tmpIconUrl = _stmt.getText(_columnIndexOfIconUrl)
                         val _tmpFollowStatus: Int
                         val _tmp_1: Long
                         _tmp_1 = _stmt.getLong(_columnIndexOfFollowStatus)

@@ -1,7 +1,8 @@
 package app.news.db
 
 import o4.a_2
-import s4.b_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /**
  * news schema migration
@@ -12,18 +13,18 @@ class NewsSchemaMigration(
     val index: Int
 ) : a_2(from, to) {
     // index selects which schema change this migration applies
-    override fun a(connection: b_2) {
+    override fun a(connection: SQLiteConnection) {
         // Only 0 and 1 select single-column changes; any other index, including negatives, runs
         // the topic_id branch.
         if (index == 0) {
             // SQLite requires a non-null default when adding a NOT NULL column, hence DEFAULT ''.
-            s4.a_2.a(connection, "ALTER TABLE `news` ADD COLUMN `summary` TEXT NOT NULL DEFAULT ''")
+            connection.execSQL("ALTER TABLE `news` ADD COLUMN `summary` TEXT NOT NULL DEFAULT ''")
         } else if (index == 1) {
-            s4.a_2.a(connection, "ALTER TABLE `fcm_push` ADD COLUMN `crime_map_report` TEXT NOT NULL DEFAULT ''")
+            connection.execSQL("ALTER TABLE `fcm_push` ADD COLUMN `crime_map_report` TEXT NOT NULL DEFAULT ''")
         } else {
             // 修改news表，增加topic_id字段；创建topic_news表
-            s4.a_2.a(connection, "ALTER TABLE `news` ADD COLUMN `topic_id` TEXT NOT NULL DEFAULT ''")
-            s4.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `topic_news` (`news_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))")
+            connection.execSQL("ALTER TABLE `news` ADD COLUMN `topic_id` TEXT NOT NULL DEFAULT ''")
+            connection.execSQL("CREATE TABLE IF NOT EXISTS `topic_news` (`news_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))")
         }
     }
 }

@@ -13,7 +13,7 @@ import k4.g_2
 import k4.r_2
 import localpush.ActionFunction
 import q4.b_2
-import s4.*
+import androidx.sqlite.SQLiteStatement
 
 @Suppress("UNCHECKED_CAST", "PropertyName")
 public class PopRecommendNewsDaoImpl(
@@ -82,11 +82,11 @@ public class PopRecommendNewsDaoImpl(
     /**
      * Bind positions are 1-based and must match the column order in b(): news_id, scene, show, id.
      */
-    override fun a(statement: d_2, entity: PopRecommendShowNews) {
-      statement.b(1, entity.newsId.toLong())
-      statement.b(2, entity.scene.toLong())
-      statement.b(3, entity.show.toLong())
-      statement.b(4, entity.id.toLong())
+    override fun a(statement: SQLiteStatement, entity: PopRecommendShowNews) {
+      statement.bindLong(1, entity.newsId.toLong())
+      statement.bindLong(2, entity.scene.toLong())
+      statement.bindLong(3, entity.show.toLong())
+      statement.bindLong(4, entity.id.toLong())
     }
   }
 }

@@ -2,17 +2,17 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.*
-import s4.d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 @Suppress("UNCHECKED_CAST", "PropertyName", "NAME_SHADOWING")
 public class PreferenceNewsQuery(
   public val categoryId: Int,
-) : Function1<b_2, ArrayList<News>> {
+) : Function1<SQLiteConnection, ArrayList<News>> {
   /**
    * Returns every matching row on each call; no matching rows gives an empty list, never null.
    */
-  public override operator fun invoke(_connection: b_2): ArrayList<News> {
+  public override operator fun invoke(_connection: SQLiteConnection): ArrayList<News> {
     // Only news linked to the given category through preference_news is returned. Rows with
     // duplicate_show other than 0 are skipped. So are rows whose is_interest is 1, and also rows
     // where it is NULL, since NULL != 1 is not true in SQL. GROUP BY news.news_id keeps one row
@@ -21,11 +21,11 @@ public class PreferenceNewsQuery(
     // values first, so unread (0) comes before read (1), then preference_news.id ascending.
     val _sql: String =
         "SELECT news.*, preference_news.res_id as res_id FROM preference_news INNER JOIN news ON preference_news.news_id = news.news_id AND preference_news.category_id=? AND news.duplicate_show = 0 AND news.is_interest != 1 Group by news.news_id ORDER BY news.is_read , preference_news.id ASC"
-    val _stmt: d_2 = _connection.s0(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       // Bind positions start at 1; categoryId fills the single placeholder in the query.
       var _argIndex: Int = 1
-      _stmt.b(_argIndex, categoryId.toLong())
+      _stmt.bindLong(_argIndex, categoryId.toLong())
       // Every column index is resolved from its name once, before any row is read, rather than per
       // row. The positions in the SELECT therefore need not match this list; only the names must.
       val columnNameIndexCast: Int = l_2.d(_stmt, "news_id")
@@ -113,26 +113,26 @@ public class PreferenceNewsQuery(
       val _result: ArrayList<News> = ArrayList()
       // One News is built per result row, so the list holds at most one entry per distinct
       // news_id.
-      while (_stmt.q0()) {
+      while (_stmt.step()) {
         val _item: News
         val _tmpNewsId: Long
         _tmpNewsId = _stmt.getLong(columnNameIndexCast)
         val _tmpTitle: String
-        _tmpTitle = _stmt.c0(columnNameIndexCast_1)
+        _tmpTitle = _stmt.getText(columnNameIndexCast_1)
         val _tmpOrgImgUrl: String
-        _tmpOrgImgUrl = _stmt.c0(columnNameIndexCast_2)
+        _tmpOrgImgUrl = _stmt.getText(columnNameIndexCast_2)
         val _tmpImgUrl: String
-        _tmpImgUrl = _stmt.c0(columnNameIndexCast_3)
+        _tmpImgUrl = _stmt.getText(columnNameIndexCast_3)
         val _tmpContent: String
-        _tmpContent = _stmt.c0(columnNameIndexCast_4)
+        _tmpContent = _stmt.getText(columnNameIndexCast_4)
         val _tmpLinkUrl: String
-        _tmpLinkUrl = _stmt.c0(columnNameIndexCast_5)
+        _tmpLinkUrl = _stmt.getText(columnNameIndexCast_5)
         val _tmpAuthor: String
-        _tmpAuthor = _stmt.c0(columnNameIndexCast_6)
+        _tmpAuthor = _stmt.getText(columnNameIndexCast_6)
         val _tmpType: String
-        _tmpType = _stmt.c0(columnNameIndexCast_7)
+        _tmpType = _stmt.getText(columnNameIndexCast_7)
         val _tmpNewsType: String
-        _tmpNewsType = _stmt.c0(columnNameIndexCast_8)
+        _tmpNewsType = _stmt.getText(columnNameIndexCast_8)
         val _tmpLikeCount: Int
         // Integer columns come back as Long and are narrowed with toInt(), which keeps only the
         // low 32 bits: a stored 3000000000 becomes -1294967296.
@@ -140,13 +140,13 @@ public class PreferenceNewsQuery(
         val _tmpPublishTime: Long
         _tmpPublishTime = _stmt.getLong(columnNameIndexCast_10)
         val _tmpVideoId: String
-        _tmpVideoId = _stmt.c0(columnNameIndexCast_11)
+        _tmpVideoId = _stmt.getText(columnNameIndexCast_11)
         val _tmpMediaId: Int
         _tmpMediaId = _stmt.getLong(columnNameIndexCast_12).toInt()
         val _tmpMediaName: String
-        _tmpMediaName = _stmt.c0(columnNameIndexCast_13)
+        _tmpMediaName = _stmt.getText(columnNameIndexCast_13)
         val _tmpMediaIconUrl: String
-        _tmpMediaIconUrl = _stmt.c0(columnNameIndexCast_14)
+        _tmpMediaIconUrl = _stmt.getText(columnNameIndexCast_14)
         val _tmpFollowed: Int
         _tmpFollowed = _stmt.getLong(columnNameIndexCast_15).toInt()
         val _tmpCommentCount: Int
@@ -156,7 +156,7 @@ public class PreferenceNewsQuery(
         val _tmpIsShown: Int
         _tmpIsShown = _stmt.getLong(columnNameIndexCast_18).toInt()
         val _tmpMediaHomeUrl: String
-        _tmpMediaHomeUrl = _stmt.c0(columnNameIndexCast_19)
+        _tmpMediaHomeUrl = _stmt.getText(columnNameIndexCast_19)
         val _tmpContentTotalLength: Int
         _tmpContentTotalLength = _stmt.getLong(columnNameIndexCast_20).toInt()
         // full_content is one of only two columns checked for NULL and maps to a nullable String.
@@ -165,16 +165,16 @@ public class PreferenceNewsQuery(
         if (_stmt.isNull(columnNameIndexCast_21)) {
           _tmpFullContent = null
         } else {
-          _tmpFullContent = _stmt.c0(columnNameIndexCast_21)
+          _tmpFullContent = _stmt.getText(columnNameIndexCast_21)
         }
         val _tmpVoiceId: String
-        _tmpVoiceId = _stmt.c0(columnNameIndexCast_22)
+        _tmpVoiceId = _stmt.getText(columnNameIndexCast_22)
         val _tmpPushShown: Int
         _tmpPushShown = _stmt.getLong(columnNameIndexCast_23).toInt()
         val _tmpThumbnailUrl: String
-        _tmpThumbnailUrl = _stmt.c0(columnNameIndexCast_24)
+        _tmpThumbnailUrl = _stmt.getText(columnNameIndexCast_24)
         val _tmpTopicId: String
-        _tmpTopicId = _stmt.c0(columnNameIndexCast_25)
+        _tmpTopicId = _stmt.getText(columnNameIndexCast_25)
         val _tmpDuplicateShow: Int
         _tmpDuplicateShow = _stmt.getLong(columnNameIndexCast_26).toInt()
         val _tmpHotWordFlag: Int
@@ -190,31 +190,31 @@ public class PreferenceNewsQuery(
         val _tmpUpdateTime: Long
         _tmpUpdateTime = _stmt.getLong(columnNameIndexCast_32)
         val _tmpTags: String
-        _tmpTags = _stmt.c0(columnNameIndexCast_33)
+        _tmpTags = _stmt.getText(columnNameIndexCast_33)
         val _tmpCategoryId: Int
         _tmpCategoryId = _stmt.getLong(columnNameIndexCast_34).toInt()
         val _tmpAreaKeywords: String
-        _tmpAreaKeywords = _stmt.c0(columnNameIndexCast_35)
+        _tmpAreaKeywords = _stmt.getText(columnNameIndexCast_35)
         val _tmpImageSize: String
-        _tmpImageSize = _stmt.c0(columnNameIndexCast_36)
+        _tmpImageSize = _stmt.getText(columnNameIndexCast_36)
         val _tmpHotComment: String
-        _tmpHotComment = _stmt.c0(columnNameIndexCast_37)
+        _tmpHotComment = _stmt.getText(columnNameIndexCast_37)
         val _tmpIsWebView: Int
         _tmpIsWebView = _stmt.getLong(columnNameIndexCast_38).toInt()
         val _tmpArticleTags: String
-        _tmpArticleTags = _stmt.c0(columnNameIndexCast_39)
+        _tmpArticleTags = _stmt.getText(columnNameIndexCast_39)
         val _tmpCoverList: String
-        _tmpCoverList = _stmt.c0(columnNameIndexCast_40)
+        _tmpCoverList = _stmt.getText(columnNameIndexCast_40)
         val _tmpCustomInfo: String
-        _tmpCustomInfo = _stmt.c0(columnNameIndexCast_41)
+        _tmpCustomInfo = _stmt.getText(columnNameIndexCast_41)
         val _tmpHotTags: String
-        _tmpHotTags = _stmt.c0(columnNameIndexCast_42)
+        _tmpHotTags = _stmt.getText(columnNameIndexCast_42)
         val _tmpCategoryTags: String
-        _tmpCategoryTags = _stmt.c0(columnNameIndexCast_43)
+        _tmpCategoryTags = _stmt.getText(columnNameIndexCast_43)
         val _tmpPushGroup: Int
         _tmpPushGroup = _stmt.getLong(columnNameIndexCast_44).toInt()
         val _tmpCommentatorList: String
-        _tmpCommentatorList = _stmt.c0(columnNameIndexCast_45)
+        _tmpCommentatorList = _stmt.getText(columnNameIndexCast_45)
         val _tmpLastReadTime: Long
         _tmpLastReadTime = _stmt.getLong(columnNameIndexCast_46)
         val _tmpContentType: Int
@@ -224,23 +224,23 @@ public class PreferenceNewsQuery(
         val _tmpShowFragment: Int
         _tmpShowFragment = _stmt.getLong(columnNameIndexCast_49).toInt()
         val _tmpAreaList: String
-        _tmpAreaList = _stmt.c0(columnNameIndexCast_50)
+        _tmpAreaList = _stmt.getText(columnNameIndexCast_50)
         val _tmpSummary: String
-        _tmpSummary = _stmt.c0(columnNameIndexCast_51)
+        _tmpSummary = _stmt.getText(columnNameIndexCast_51)
         val _tmpObjType: Int
         _tmpObjType = _stmt.getLong(columnNameIndexCast_52).toInt()
         val _tmpUserContent: String
-        _tmpUserContent = _stmt.c0(columnNameIndexCast_53)
+        _tmpUserContent = _stmt.getText(columnNameIndexCast_53)
         val _tmpElectionContent: String
-        _tmpElectionContent = _stmt.c0(columnNameIndexCast_54)
+        _tmpElectionContent = _stmt.getText(columnNameIndexCast_54)
         val _tmpAiRewriteFlag: Int
         _tmpAiRewriteFlag = _stmt.getLong(columnNameIndexCast_55).toInt()
         val _tmpNewsSourceTitle: String
-        _tmpNewsSourceTitle = _stmt.c0(columnNameIndexCast_56)
+        _tmpNewsSourceTitle = _stmt.getText(columnNameIndexCast_56)
         val _tmpDayTime: Long
         _tmpDayTime = _stmt.getLong(columnNameIndexCast_57)
         val _tmpDescription: String
-        _tmpDescription = _stmt.c0(columnNameIndexCast_58)
+        _tmpDescription = _stmt.getText(columnNameIndexCast_58)
         val _tmpSimilarityFlag: Int
         _tmpSimilarityFlag = _stmt.getLong(columnNameIndexCast_59).toInt()
         val _tmpCollectionCount: Int
@@ -256,25 +256,25 @@ public class PreferenceNewsQuery(
         val _tmpPushType: Int
         _tmpPushType = _stmt.getLong(columnNameIndexCast_62).toInt()
         val _tmpEventId: String
-        _tmpEventId = _stmt.c0(columnNameIndexCast_63)
+        _tmpEventId = _stmt.getText(columnNameIndexCast_63)
         val _tmpRecommendType: String
-        _tmpRecommendType = _stmt.c0(columnNameIndexCast_64)
+        _tmpRecommendType = _stmt.getText(columnNameIndexCast_64)
         val _tmpStateName: String
-        _tmpStateName = _stmt.c0(columnNameIndexCast_65)
+        _tmpStateName = _stmt.getText(columnNameIndexCast_65)
         val _tmpCityName: String
-        _tmpCityName = _stmt.c0(columnNameIndexCast_66)
+        _tmpCityName = _stmt.getText(columnNameIndexCast_66)
         val _tmpIso: String
-        _tmpIso = _stmt.c0(columnNameIndexCast_67)
+        _tmpIso = _stmt.getText(columnNameIndexCast_67)
         val _tmpIsInterest: Int
         _tmpIsInterest = _stmt.getLong(columnNameIndexCast_68).toInt()
         val _tmpIsHistory: String
-        _tmpIsHistory = _stmt.c0(columnNameIndexCast_69)
+        _tmpIsHistory = _stmt.getText(columnNameIndexCast_69)
         val _tmpBatchId: String
-        _tmpBatchId = _stmt.c0(columnNameIndexCast_70)
+        _tmpBatchId = _stmt.getText(columnNameIndexCast_70)
         val _tmpCopyrighted: Int
         _tmpCopyrighted = _stmt.getLong(columnNameIndexCast_71).toInt()
         val _tmpEndText: String
-        _tmpEndText = _stmt.c0(columnNameIndexCast_72)
+        _tmpEndText = _stmt.getText(columnNameIndexCast_72)
         val _tmpClickReport: Int
         _tmpClickReport = _stmt.getLong(columnNameIndexCast_73).toInt()
         val _tmpAngryCount: Int
@@ -300,7 +300,7 @@ public class PreferenceNewsQuery(
         _tmpId = _stmt.getLong(columnNameIndexCast_80)
         _item.id = _tmpId
         var _tmpRequestId: String
-        _tmpRequestId = _stmt.c0(columnNameIndexCast_81)
+        _tmpRequestId = _stmt.getText(columnNameIndexCast_81)
         _item.requestId = _tmpRequestId
         _result.add(_item)
       }

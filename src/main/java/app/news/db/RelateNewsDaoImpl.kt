@@ -1,5 +1,5 @@
 package app.news.db
-import s4.*
+import androidx.sqlite.SQLiteStatement
 
 import app.news.ops.DbTaskFunction as RelateNewsClearBlock
 import app.news.ops.NewsDbQuery as RelateNewsQueryBlock
@@ -21,11 +21,11 @@ class RelateNewsDaoImpl(private val __db: k4.r_2) : NewsDao3 {
             return "INSERT OR REPLACE INTO `relate_news` (`news_id`,`res_id`,`id`) VALUES (?,?,nullif(?, 0))"
         }
 
-        override fun a(statement: s4.d_2, entity: RelateNews) {
+        override fun a(statement: SQLiteStatement, entity: RelateNews) {
             // Positions start at 1 and must follow the column order in the INSERT text above.
-            statement.b(1, entity.newsId)
-            statement.b(2, entity.resId.toLong())
-            statement.b(3, entity.id)
+            statement.bindLong(1, entity.newsId)
+            statement.bindLong(2, entity.resId.toLong())
+            statement.bindLong(3, entity.id)
         }
     }
 

@@ -3,7 +3,7 @@ package app.news.ops
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 // One callable per kind: sequence iteration, API calls and database queries.
 class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {
@@ -21,11 +21,11 @@ class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {
                 // This resets the AUTOINCREMENT counter SQLite keeps for foryou_news, so new rows
                 // number from 1 again when the table is empty. If sqlite_sequence has no
                 // foryou_news row, nothing changes. The branch returns Unit either way.
-                val stmt = (conn as b_2).s0("UPDATE sqlite_sequence SET seq = 0 WHERE name='foryou_news'")
+                val stmt = (conn as SQLiteConnection).prepare("UPDATE sqlite_sequence SET seq = 0 WHERE name='foryou_news'")
                 // The statement is closed in finally, so it is released even when executing it
                 // throws.
                 try {
-                    stmt.q0()
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }
@@ -34,11 +34,11 @@ class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {
             3 -> {
                 // The inner query yields one row per read news_id, and the outer query counts
                 // those rows. For example, read rows with news_id 5, 5 and 7 give 2.
-                val stmt = (conn as b_2).s0("SELECT COUNT(*) FROM (SELECT COUNT(news_id) FROM news WHERE is_read = 1 GROUP BY news_id)")
+                val stmt = (conn as SQLiteConnection).prepare("SELECT COUNT(*) FROM (SELECT COUNT(news_id) FROM news WHERE is_read = 1 GROUP BY news_id)")
                 try {
                     // COUNT(*) without GROUP BY yields one row even on an empty table, so an empty
                     // table still gives 0 through the first branch.
-                    if (stmt.q0()) {
+                    if (stmt.step()) {
                         // The count is narrowed to Int, and a count above Int.MAX_VALUE would
                         // wrap.
                         stmt.getLong(0).toInt()
@@ -52,12 +52,12 @@ class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {
             4 -> {
                 // This returns each read news_id once, at most 10 of them, ordered by
                 // last_read_time descending. The list is empty, not null, when nothing is read.
-                val stmt = (conn as b_2).s0("SELECT news_id FROM news WHERE is_read = 1 GROUP BY news_id ORDER BY last_read_time DESC LIMIT 10")
+                val stmt = (conn as SQLiteConnection).prepare("SELECT news_id FROM news WHERE is_read = 1 GROUP BY news_id ORDER BY last_read_time DESC LIMIT 10")
                 try {
                     // Ids are collected in the order the query returns them, which keeps the most
                     // recently read first.
                     val native_result = ArrayList<Long>()
-                    while (stmt.q0()) {
+                    while (stmt.step()) {
                         val native_result_elem = stmt.getLong(0)
                         native_result.add(native_result_elem)
                     }
@@ -69,9 +69,9 @@ class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {
             5 -> {
                 // Every row in pop_recommend_news is counted, including rows that repeat a news
                 // id.
-                val stmt = (conn as b_2).s0("SELECT COUNT(*) FROM pop_recommend_news")
+                val stmt = (conn as SQLiteConnection).prepare("SELECT COUNT(*) FROM pop_recommend_news")
                 try {
-                    if (stmt.q0()) {
+                    if (stmt.step()) {
                         stmt.getLong(0).toInt()
                     } else {
                         0
@@ -85,7 +85,7 @@ class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {
                 // follows relate_news ids ascending. Only rows with duplicate_show 0, is_interest
                 // other than 1 and is_read 0 are kept, and news rows with no relate_news entry are
                 // dropped by the inner join.
-                val stmt = (conn as b_2).s0("SELECT news.* FROM (select * from relate_news) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY baseNews.id ASC")
+                val stmt = (conn as SQLiteConnection).prepare("SELECT news.* FROM (select * from relate_news) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY baseNews.id ASC")
                 try {
                     // Each index is taken from its column name once, before the loop, and then
                     // reused for every row. The mapping below therefore depends on the column
@@ -174,37 +174,37 @@ class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {
                     val index_82 = l_2.d(stmt, "requestId")
                     // A query with no matching rows returns an empty list.
                     val native_result = ArrayList<News>()
-                    while (stmt.q0()) {
+                    while (stmt.step()) {
                         // Only full_content and need_reporting are checked for NULL and mapped to
                         // null. Integer columns are read as Long and narrowed with toInt, so
                         // values outside the Int range wrap.
                         val native_result_elem = News(
                             newsId = stmt.getLong(index_1),
-                            title = stmt.c0(index_2),
-                            orgImgUrl = stmt.c0(index_3),
-                            imgUrl = stmt.c0(index_4),
-                            content = stmt.c0(index_5),
-                            linkUrl = stmt.c0(index_6),
-                            author = stmt.c0(index_7),
-                            type = stmt.c0(index_8),
-                            newsType = stmt.c0(index_9),
+                            title = stmt.getText(index_2),
+                            orgImgUrl = stmt.getText(index_3),
+                            imgUrl = stmt.getText(index_4),
+                            content = stmt.getText(index_5),
+                            linkUrl = stmt.getText(index_6),
+                            author = stmt.getText(index_7),
+                            type = stmt.getText(index_8),
+                            newsType = stmt.getText(index_9),
                             likeCount = stmt.getLong(index_10).toInt(),
                             publishTime = stmt.getLong(index_11),
-                            videoId = stmt.c0(index_12),
+                            videoId = stmt.getText(index_12),
                             mediaId = stmt.getLong(index_13).toInt(),
-                            mediaName = stmt.c0(index_14),
-                            mediaIconUrl = stmt.c0(index_15),
+                            mediaName = stmt.getText(index_14),
+                            mediaIconUrl = stmt.getText(index_15),
                             followed = stmt.getLong(index_16).toInt(),
                             commentCount = stmt.getLong(index_17).toInt(),
                             isRead = stmt.getLong(index_18).toInt(),
                             isShown = stmt.getLong(index_19).toInt(),
-                            mediaHomeUrl = stmt.c0(index_20),
+                            mediaHomeUrl = stmt.getText(index_20),
                             contentLength = stmt.getLong(index_21).toInt(),
-                            fullContent = if (stmt.isNull(index_22)) null else stmt.c0(index_22),
-                            voiceId = stmt.c0(index_23),
+                            fullContent = if (stmt.isNull(index_22)) null else stmt.getText(index_22),
+                            voiceId = stmt.getText(index_23),
                             pushShown = stmt.getLong(index_24).toInt(),
-                            thumbnailUrl = stmt.c0(index_25),
-                            topicId = stmt.c0(index_26),
+                            thumbnailUrl = stmt.getText(index_25),
+                            topicId = stmt.getText(index_26),
                             duplicateShow = stmt.getLong(index_27).toInt(),
                             hotWordFlag = stmt.getLong(index_28).toInt(),
                             shareCount = stmt.getLong(index_29).toInt(),
@@ -212,46 +212,46 @@ class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {
                             readCount = stmt.getLong(index_31).toInt(),
                             createTime = stmt.getLong(index_32),
                             updateTime = stmt.getLong(index_33),
-                            tags = stmt.c0(index_34),
+                            tags = stmt.getText(index_34),
                             categoryId = stmt.getLong(index_35).toInt(),
-                            areaKeywords = stmt.c0(index_36),
-                            imageSize = stmt.c0(index_37),
-                            hotCommentJson = stmt.c0(index_38),
+                            areaKeywords = stmt.getText(index_36),
+                            imageSize = stmt.getText(index_37),
+                            hotCommentJson = stmt.getText(index_38),
                             isWebView = stmt.getLong(index_39).toInt(),
-                            articleTag = stmt.c0(index_40),
-                            coverListJson = stmt.c0(index_41),
-                            customInfoJson = stmt.c0(index_42),
-                            hotTags = stmt.c0(index_43),
-                            categoryTags = stmt.c0(index_44),
+                            articleTag = stmt.getText(index_40),
+                            coverListJson = stmt.getText(index_41),
+                            customInfoJson = stmt.getText(index_42),
+                            hotTags = stmt.getText(index_43),
+                            categoryTags = stmt.getText(index_44),
                             pushGroup = stmt.getLong(index_45).toInt(),
-                            commentatorListJson = stmt.c0(index_46),
+                            commentatorListJson = stmt.getText(index_46),
                             lastReadTime = stmt.getLong(index_47),
                             showContentType = stmt.getLong(index_48).toInt(),
                             resId = stmt.getLong(index_49).toInt(),
                             showFragment = stmt.getLong(index_50).toInt(),
-                            areaListJson = stmt.c0(index_51),
-                            summary = stmt.c0(index_52),
+                            areaListJson = stmt.getText(index_51),
+                            summary = stmt.getText(index_52),
                             objType = stmt.getLong(index_53).toInt(),
-                            userContentJson = stmt.c0(index_54),
-                            electionContentJson = stmt.c0(index_55),
+                            userContentJson = stmt.getText(index_54),
+                            electionContentJson = stmt.getText(index_55),
                             aiNewsFlag = stmt.getLong(index_56).toInt(),
-                            newsSourceTitle = stmt.c0(index_57),
+                            newsSourceTitle = stmt.getText(index_57),
                             dayTime = stmt.getLong(index_58),
-                            description = stmt.c0(index_59),
+                            description = stmt.getText(index_59),
                             similarityFlag = stmt.getLong(index_60).toInt(),
                             collectionCount = stmt.getLong(index_61).toInt(),
                             needReporting = if (stmt.isNull(index_62)) null else stmt.getLong(index_62).toInt(),
                             pushType = stmt.getLong(index_63).toInt(),
-                            eventId = stmt.c0(index_64),
-                            recommendType = stmt.c0(index_65),
-                            stateName = stmt.c0(index_66),
-                            cityName = stmt.c0(index_67),
-                            iso = stmt.c0(index_68),
+                            eventId = stmt.getText(index_64),
+                            recommendType = stmt.getText(index_65),
+                            stateName = stmt.getText(index_66),
+                            cityName = stmt.getText(index_67),
+                            iso = stmt.getText(index_68),
                             isInterest = stmt.getLong(index_69).toInt(),
-                            isHistory = stmt.c0(index_70),
-                            batchId = stmt.c0(index_71),
+                            isHistory = stmt.getText(index_70),
+                            batchId = stmt.getText(index_71),
                             copyrighted = stmt.getLong(index_72).toInt(),
-                            endText = stmt.c0(index_73),
+                            endText = stmt.getText(index_73),
                             clickReport = stmt.getLong(index_74).toInt(),
                             angryCount = stmt.getLong(index_75).toInt(),
                             interestedCount = stmt.getLong(index_76).toInt(),
@@ -263,7 +263,7 @@ class NewsDbQuery(val kind: Int) : Function1<Any?, Any?> {
                         // id and requestId are not constructor parameters, so they are set on the
                         // built News before it is added to the list.
                         native_result_elem.id = stmt.getLong(index_81)
-                        native_result_elem.requestId = stmt.c0(index_82)
+                        native_result_elem.requestId = stmt.getText(index_82)
                         native_result.add(native_result_elem)
                     }
                     native_result

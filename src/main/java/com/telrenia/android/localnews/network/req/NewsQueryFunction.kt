@@ -3,11 +3,11 @@ package com.telrenia.android.localnews.network.req
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.News
 import q4.l_2
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one of three lookups for newsId, chosen by kind. Kinds 0 and 1 expect param1 to be a
- * NewsApi, and every other kind expects a b_2. If param1 has the wrong type, the cast throws
+ * NewsApi, and every other kind expects a SQLiteConnection. If param1 has the wrong type, the cast throws
  * ClassCastException.
  */
 class NewsQueryFunction(val newsId: Long, val kind: Int) :
@@ -26,18 +26,18 @@ class NewsQueryFunction(val newsId: Long, val kind: Int) :
             1 -> (param1 as NewsApi).getShortVideoDetail(FullNewsReq(newsId))
             else -> {
                 // Every kind other than 0 and 1 reaches this branch, including negative values.
-                val connection = param1 as b_2
+                val connection = param1 as SQLiteConnection
                 // If several rows share a news_id, only the one with the latest publish_time is
                 // read. If none match, the result is null.
                 val sql = "SELECT * FROM news WHERE news_id =? ORDER BY publish_time DESC LIMIT 1"
-                val stmt = connection.s0(sql)
+                val stmt = connection.prepare(sql)
                 // The finally block closes stmt on every path: a normal return, a missing row, or
                 // an exception from any column name or read below.
                 try {
                     // Starts at 1 to match the single placeholder in the SQL, which is filled with
                     // newsId.
                     var _argIndex = 1
-                    stmt.b(_argIndex, newsId)
+                    stmt.bindLong(_argIndex, newsId)
                     // Each column name string must match the news table exactly. A renamed column
                     // has to be changed here as well as in the read below that uses its index.
                     val _columnIndexOfNewsId = l_2.d(stmt, "news_id")
@@ -128,27 +128,27 @@ class NewsQueryFunction(val newsId: Long, val kind: Int) :
                     val _columnIndexOfRequestId = l_2.d(stmt, "requestId")
                     // Stays null when no row matches, so callers must handle a missing news item.
                     val _result: News?
-                    if (stmt.q0()) {
+                    if (stmt.step()) {
                         val _tmpNewsId: Long
                         _tmpNewsId = stmt.getLong(_columnIndexOfNewsId)
                         // Text columns other than full_content are read into non-null String with
                         // no NULL check.
                         val _tmpTitle: String
-                        _tmpTitle = stmt.c0(_columnIndexOfTitle)
+                        _tmpTitle = stmt.getText(_columnIndexOfTitle)
                         val _tmpOrgImgUrl: String
-                        _tmpOrgImgUrl = stmt.c0(_columnIndexOfOrgImgUrl)
+                        _tmpOrgImgUrl = stmt.getText(_columnIndexOfOrgImgUrl)
                         val _tmpImgUrl: String
-                        _tmpImgUrl = stmt.c0(_columnIndexOfImgUrl)
+                        _tmpImgUrl = stmt.getText(_columnIndexOfImgUrl)
                         val _tmpContent: String
-                        _tmpContent = stmt.c0(_columnIndexOfContent)
+                        _tmpContent = stmt.getText(_columnIndexOfContent)
                         val _tmpLinkUrl: String
-                        _tmpLinkUrl = stmt.c0(_columnIndexOfLinkUrl)
+                        _tmpLinkUrl = stmt.getText(_columnIndexOfLinkUrl)
                         val _tmpAuthor: String
-                        _tmpAuthor = stmt.c0(_columnIndexOfAuthor)
+                        _tmpAuthor = stmt.getText(_columnIndexOfAuthor)
                         val _tmpType: String
-                        _tmpType = stmt.c0(_columnIndexOfType)
+                        _tmpType = stmt.getText(_columnIndexOfType)
                         val _tmpNewsType: String
-                        _tmpNewsType = stmt.c0(_columnIndexOfNewsType)
+                        _tmpNewsType = stmt.getText(_columnIndexOfNewsType)
                         // Integer columns are read as Long and narrowed with toInt(), which keeps
                         // only the low 32 bits. For example, 4294967297 becomes 1 and 2147483648
                         // becomes -2147483648.
@@ -159,13 +159,13 @@ class NewsQueryFunction(val newsId: Long, val kind: Int) :
                         // Long, so they are not narrowed.
                         _tmpPublishTime = stmt.getLong(_columnIndexOfPublishTime)
                         val _tmpVideoId: String
-                        _tmpVideoId = stmt.c0(_columnIndexOfVideoId)
+                        _tmpVideoId = stmt.getText(_columnIndexOfVideoId)
                         val _tmpMediaId: Int
                         _tmpMediaId = stmt.getLong(_columnIndexOfMediaId).toInt()
                         val _tmpMediaName: String
-                        _tmpMediaName = stmt.c0(_columnIndexOfMediaName)
+                        _tmpMediaName = stmt.getText(_columnIndexOfMediaName)
                         val _tmpMediaIconUrl: String
-                        _tmpMediaIconUrl = stmt.c0(_columnIndexOfMediaIconUrl)
+                        _tmpMediaIconUrl = stmt.getText(_columnIndexOfMediaIconUrl)
                         val _tmpFollowed: Int
                         _tmpFollowed = stmt.getLong(_columnIndexOfFollowed).toInt()
                         val _tmpCommentCount: Int
@@ -175,7 +175,7 @@ class NewsQueryFunction(val newsId: Long, val kind: Int) :
                         val _tmpIsShown: Int
                         _tmpIsShown = stmt.getLong(_columnIndexOfIsShown).toInt()
                         val _tmpMediaHomeUrl: String
-                        _tmpMediaHomeUrl = stmt.c0(_columnIndexOfMediaHomeUrl)
+                        _tmpMediaHomeUrl = stmt.getText(_columnIndexOfMediaHomeUrl)
                         val _tmpContentTotalLength: Int
                         _tmpContentTotalLength = stmt.getLong(_columnIndexOfContentTotalLength).toInt()
                         // full_content is the only text column checked for SQL NULL, so it reaches
@@ -184,16 +184,16 @@ class NewsQueryFunction(val newsId: Long, val kind: Int) :
                         if (stmt.isNull(_columnIndexOfFullContent)) {
                             _tmpFullContent = null
                         } else {
-                            _tmpFullContent = stmt.c0(_columnIndexOfFullContent)
+                            _tmpFullContent = stmt.getText(_columnIndexOfFullContent)
                         }
                         val _tmpVoiceId: String
-                        _tmpVoiceId = stmt.c0(_columnIndexOfVoiceId)
+                        _tmpVoiceId = stmt.getText(_columnIndexOfVoiceId)
                         val _tmpPushShown: Int
                         _tmpPushShown = stmt.getLong(_columnIndexOfPushShown).toInt()
                         val _tmpThumbnailUrl: String
-                        _tmpThumbnailUrl = stmt.c0(_columnIndexOfThumbnailUrl)
+                        _tmpThumbnailUrl = stmt.getText(_columnIndexOfThumbnailUrl)
                         val _tmpTopicId: String
-                        _tmpTopicId = stmt.c0(_columnIndexOfTopicId)
+                        _tmpTopicId = stmt.getText(_columnIndexOfTopicId)
                         val _tmpDuplicateShow: Int
                         _tmpDuplicateShow = stmt.getLong(_columnIndexOfDuplicateShow).toInt()
                         val _tmpHotWordFlag: Int
@@ -209,31 +209,31 @@ class NewsQueryFunction(val newsId: Long, val kind: Int) :
                         val _tmpUpdateTime: Long
                         _tmpUpdateTime = stmt.getLong(_columnIndexOfUpdateTime)
                         val _tmpTags: String
-                        _tmpTags = stmt.c0(_columnIndexOfTags)
+                        _tmpTags = stmt.getText(_columnIndexOfTags)
                         val _tmpCategoryId: Int
                         _tmpCategoryId = stmt.getLong(_columnIndexOfCategoryId).toInt()
                         val _tmpAreaKeywords: String
-                        _tmpAreaKeywords = stmt.c0(_columnIndexOfAreaKeywords)
+                        _tmpAreaKeywords = stmt.getText(_columnIndexOfAreaKeywords)
                         val _tmpImageSize: String
-                        _tmpImageSize = stmt.c0(_columnIndexOfImageSize)
+                        _tmpImageSize = stmt.getText(_columnIndexOfImageSize)
                         val _tmpHotComment: String
-                        _tmpHotComment = stmt.c0(_columnIndexOfHotComment)
+                        _tmpHotComment = stmt.getText(_columnIndexOfHotComment)
                         val _tmpIsWebView: Int
                         _tmpIsWebView = stmt.getLong(_columnIndexOfIsWebView).toInt()
                         val _tmpArticleTags: String
-                        _tmpArticleTags = stmt.c0(_columnIndexOfArticleTags)
+                        _tmpArticleTags = stmt.getText(_columnIndexOfArticleTags)
                         val _tmpCoverList: String
-                        _tmpCoverList = stmt.c0(_columnIndexOfCoverList)
+                        _tmpCoverList = stmt.getText(_columnIndexOfCoverList)
                         val _tmpCustomInfo: String
-                        _tmpCustomInfo = stmt.c0(_columnIndexOfCustomInfo)
+                        _tmpCustomInfo = stmt.getText(_columnIndexOfCustomInfo)
                         val _tmpHotTags: String
-                        _tmpHotTags = stmt.c0(_columnIndexOfHotTags)
+                        _tmpHotTags = stmt.getText(_columnIndexOfHotTags)
                         val _tmpCategoryTags: String
-                        _tmpCategoryTags = stmt.c0(_columnIndexOfCategoryTags)
+                        _tmpCategoryTags = stmt.getText(_columnIndexOfCategoryTags)
                         val _tmpPushGroup: Int
                         _tmpPushGroup = stmt.getLong(_columnIndexOfPushGroup).toInt()
                         val _tmpCommentatorList: String
-                        _tmpCommentatorList = stmt.c0(_columnIndexOfCommentatorList)
+                        _tmpCommentatorList = stmt.getText(_columnIndexOfCommentatorList)
                         val _tmpLastReadTime: Long
                         _tmpLastReadTime = stmt.getLong(_columnIndexOfLastReadTime)
                         val _tmpContentType: Int
@@ -243,23 +243,23 @@ class NewsQueryFunction(val newsId: Long, val kind: Int) :
                         val _tmpShowFragment: Int
                         _tmpShowFragment = stmt.getLong(_columnIndexOfShowFragment).toInt()
                         val _tmpAreaList: String
-                        _tmpAreaList = stmt.c0(_columnIndexOfAreaList)
+                        _tmpAreaList = stmt.getText(_columnIndexOfAreaList)
                         val _tmpSummary: String
-                        _tmpSummary = stmt.c0(_columnIndexOfSummary)
+                        _tmpSummary = stmt.getText(_columnIndexOfSummary)
                         val _tmpObjType: Int
                         _tmpObjType = stmt.getLong(_columnIndexOfObjType).toInt()
                         val _tmpUserContent: String
-                        _tmpUserContent = stmt.c0(_columnIndexOfUserContent)
+                        _tmpUserContent = stmt.getText(_columnIndexOfUserContent)
                         val _tmpElectionContent: String
-                        _tmpElectionContent = stmt.c0(_columnIndexOfElectionContent)
+                        _tmpElectionContent = stmt.getText(_columnIndexOfElectionContent)
                         val _tmpAiRewriteFlag: Int
                         _tmpAiRewriteFlag = stmt.getLong(_columnIndexOfAiRewriteFlag).toInt()
                         val _tmpNewsSourceTitle: String
-                        _tmpNewsSourceTitle = stmt.c0(_columnIndexOfNewsSourceTitle)
+                        _tmpNewsSourceTitle = stmt.getText(_columnIndexOfNewsSourceTitle)
                         val _tmpDayTime: Long
                         _tmpDayTime = stmt.getLong(_columnIndexOfDayTime)
                         val _tmpDescription: String
-                        _tmpDescription = stmt.c0(_columnIndexOfDescription)
+                        _tmpDescription = stmt.getText(_columnIndexOfDescription)
                         val _tmpSimilarityFlag: Int
                         _tmpSimilarityFlag = stmt.getLong(_columnIndexOfSimilarityFlag).toInt()
                         val _tmpCollectionCount: Int
@@ -275,25 +275,25 @@ class NewsQueryFunction(val newsId: Long, val kind: Int) :
                         val _tmpPushType: Int
                         _tmpPushType = stmt.getLong(_columnIndexOfPushType).toInt()
                         val _tmpEventId: String
-                        _tmpEventId = stmt.c0(_columnIndexOfEventId)
+                        _tmpEventId = stmt.getText(_columnIndexOfEventId)
                         val _tmpRecommendType: String
-                        _tmpRecommendType = stmt.c0(_columnIndexOfRecommendType)
+                        _tmpRecommendType = stmt.getText(_columnIndexOfRecommendType)
                         val _tmpStateName: String
-                        _tmpStateName = stmt.c0(_columnIndexOfStateName)
+                        _tmpStateName = stmt.getText(_columnIndexOfStateName)
                         val _tmpCityName: String
-                        _tmpCityName = stmt.c0(_columnIndexOfCityName)
+                        _tmpCityName = stmt.getText(_columnIndexOfCityName)
                         val _tmpIso: String
-                        _tmpIso = stmt.c0(_columnIndexOfIso)
+                        _tmpIso = stmt.getText(_columnIndexOfIso)
                         val _tmpIsInterest: Int
                         _tmpIsInterest = stmt.getLong(_columnIndexOfIsInterest).toInt()
                         val _tmpIsHistory: String
-                        _tmpIsHistory = stmt.c0(_columnIndexOfIsHistory)
+                        _tmpIsHistory = stmt.getText(_columnIndexOfIsHistory)
                         val _tmpBatchId: String
-                        _tmpBatchId = stmt.c0(_columnIndexOfBatchId)
+                        _tmpBatchId = stmt.getText(_columnIndexOfBatchId)
                         val _tmpCopyrighted: Int
                         _tmpCopyrighted = stmt.getLong(_columnIndexOfCopyrighted).toInt()
                         val _tmpEndText: String
-                        _tmpEndText = stmt.c0(_columnIndexOfEndText)
+                        _tmpEndText = stmt.getText(_columnIndexOfEndText)
                         val _tmpClickReport: Int
                         _tmpClickReport = stmt.getLong(_columnIndexOfClickReport).toInt()
                         val _tmpAngryCount: Int
@@ -315,7 +315,7 @@ class NewsQueryFunction(val newsId: Long, val kind: Int) :
                         // id and requestId are set after construction because they are not among
                         // the constructor arguments.
                         _result.id = stmt.getLong(_columnIndexOfId)
-                        _result.requestId = stmt.c0(_columnIndexOfRequestId)
+                        _result.requestId = stmt.getText(_columnIndexOfRequestId)
                     } else {
                         // A missing row yields null rather than an exception.
                         _result = null

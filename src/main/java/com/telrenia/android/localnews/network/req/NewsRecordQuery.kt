@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.ReadingReports
 
 import q4.l_2
 
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 // Runs the task selected by mode for one news id: requests (0, 1) or single-row database lookups.
 class NewsRecordQuery(private val newsId: Long, private val mode: Int) : (Any?) -> Any? {
@@ -21,20 +21,20 @@ class NewsRecordQuery(private val newsId: Long, private val mode: Int) : (Any?) 
 
         1 -> (p1 as NewsApi).getElectionDetail(MapUtils.mapOf(Pair("news_id", "${newsId}")))
         2 -> {
-            val connection = p1 as b_2
+            val connection = p1 as SQLiteConnection
             // With several rows for one news id, limit 1 returns just one of them, in no set
             // order.
-            val stmt = connection.s0(
+            val stmt = connection.prepare(
                 "SELECT * FROM pop_recommend_news where news_id =? limit 1"
             )
             try {
-                stmt.b(1, newsId)
+                stmt.bindLong(1, newsId)
                 val _columnIndexOfNewsId = l_2.d(stmt, "news_id")
                 val _columnIndexOfScene = l_2.d(stmt, "scene")
                 val _columnIndexOfShow = l_2.d(stmt, "show")
                 val _columnIndexOfId = l_2.d(stmt, "id")
                 val _result: PopRecommendShowNews?
-                if (stmt.q0()) {
+                if (stmt.step()) {
                     val _tmpNewsId: Long
                     _tmpNewsId = stmt.getLong(_columnIndexOfNewsId)
                     val _tmpScene: Int
@@ -56,16 +56,16 @@ class NewsRecordQuery(private val newsId: Long, private val mode: Int) : (Any?) 
             }
         }
         else -> {
-            val connection = p1 as b_2
-            val stmt = connection.s0(
+            val connection = p1 as SQLiteConnection
+            val stmt = connection.prepare(
                 "SELECT * FROM reading_reports WHERE news_id =? limit 1"
             )
             try {
-                stmt.b(1, newsId)
+                stmt.bindLong(1, newsId)
                 val _columnIndexOfNewsId = l_2.d(stmt, "news_id")
                 val _columnIndexOfId = l_2.d(stmt, "id")
                 val _result: ReadingReports?
-                if (stmt.q0()) {
+                if (stmt.step()) {
                     val _tmpNewsId: Long
                     _tmpNewsId = stmt.getLong(_columnIndexOfNewsId)
                     _result = ReadingReports(_tmpNewsId)

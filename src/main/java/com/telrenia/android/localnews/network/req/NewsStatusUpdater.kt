@@ -4,7 +4,7 @@ import app.api.NewsApi
 
 import app.lang.MapUtils
 
-import s4.*
+import androidx.sqlite.SQLiteConnection
 
 // Runs the task selected by mode for one news id: requests (0, 1) or database updates.
 class NewsStatusUpdater(private val newsId: Long, private val mode: Int) :
@@ -17,26 +17,26 @@ class NewsStatusUpdater(private val newsId: Long, private val mode: Int) :
 
         1 -> (p1 as NewsApi).getUgcDetail(MapUtils.mapOf(Pair("news_id", "${newsId}")))
         2 -> {
-            val connection = p1 as b_2
-            val stmt = connection.s0(
+            val connection = p1 as SQLiteConnection
+            val stmt = connection.prepare(
                 "UPDATE news SET is_read = 1 WHERE news_id = ?"
             )
             try {
-                stmt.b(1, newsId)
-                stmt.q0()
+                stmt.bindLong(1, newsId)
+                stmt.step()
             } finally {
                 stmt.close()
             }
             Unit
         }
         else -> {
-            val connection = p1 as b_2
-            val stmt = connection.s0(
+            val connection = p1 as SQLiteConnection
+            val stmt = connection.prepare(
                 "UPDATE pop_recommend_news set show = 1 where news_id =?"
             )
             try {
-                stmt.b(1, newsId)
-                stmt.q0()
+                stmt.bindLong(1, newsId)
+                stmt.step()
             } finally {
                 stmt.close()
             }
