@@ -56,7 +56,7 @@ import app.action.ReadingActionHandler as ShareImageAction
 // Also left out (nothing in the tree builds them, and their bodies reach members that exist nowhere
 // here): 5 (WeatherDetailActivity.blockMediaNews), 7 and 11 (SafetyReportActivity's and
 // UserHomePageActivity's waitingNetwork), 8 (HistoryTaskRankingListActivity's binding
-// ivSelectArrow/cardSelectHistory), 10 (a Room internal, k4.p_2/t4.b_2, that no app code runs),
+// ivSelectArrow/cardSelectHistory), 10 (a Room internal, k4.p_2/SupportSQLiteDatabase, that no app code runs),
 // 14 (NewsDetailActivity.showAddCommentPage), 15 (ProductFragment.refreshPowerInfo), 22 (the main
 // dialog queue's canShowPop) and 26 (LikeShareView.saveReportedNews).
 class ActionCallback(val target: Any, val caseIndex: Int) : Function1<Any?, Any> {

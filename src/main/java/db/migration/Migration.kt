@@ -1,7 +1,8 @@
 package db.migration
 
-import n4.*
+import androidx.room.driver.SupportSQLiteConnection
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * A migration from [startVersion] to [endVersion].
@@ -21,18 +22,18 @@ abstract class Migration(
      */
     open fun migrate(connection: SQLiteConnection) {
 
-        // Only a_2 connections are handled by default, by passing connection.n to the other
-        // overload.
-        if (connection !is a_2) throw NotImplementedError(
+        // Only SupportSQLiteConnection connections are handled by default, by passing connection.db
+        // to the other overload.
+        if (connection !is SupportSQLiteConnection) throw NotImplementedError(
             "Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function."
         )
-        migrate(connection.n)
+        migrate(connection.db)
     }
 
     /**
      * Should run the necessary migrations on [db].
      */
-    open fun migrate(db: t4.b_2) {
+    open fun migrate(db: SupportSQLiteDatabase) {
         // Both defaults fail, so a subclass must override the overload matching its connection
         // type.
         throw NotImplementedError(
