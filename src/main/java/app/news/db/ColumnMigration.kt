@@ -1,5 +1,6 @@
 package app.news.db
 
+import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
@@ -7,9 +8,9 @@ class ColumnMigration(
   startVersion: Int,
   endVersion: Int,
   val migrationIndex: Int,
-) : o4.a_2(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
   // Each instance adds one column, chosen by migrationIndex.
-  override fun a(connection: SQLiteConnection) {
+  override fun migrate(connection: SQLiteConnection) {
     when (migrationIndex) {
       0 -> {
         connection.execSQL("ALTER TABLE `news_media` ADD COLUMN `show_flag` INTEGER NOT NULL DEFAULT 1")

@@ -1,16 +1,17 @@
 package app.news.db
 
+import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
 // type selects which schema change this migration applies
 internal class NewsMediaMigration(from: Int, to: Int, private val type: Int) :
-    o4.a_2(from, to) {
+    Migration(from, to) {
     /**
      * Each type must run only once per database, because repeating an ALTER TABLE ADD COLUMN
      * fails.
      */
-    override fun a(connection: SQLiteConnection) {
+    override fun migrate(connection: SQLiteConnection) {
         when (type) {
             0 -> {
                 // Existing rows get category_recommend 0, status 1 and sequence 0, since SQLite

@@ -1,16 +1,17 @@
 package app.news.db
 
+import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
 // type selects which schema change this migration applies
 internal class NewsMigration(from: Int, to: Int, private val type: Int) :
-    o4.a_2(from, to) {
+    Migration(from, to) {
     /**
      * Each type must run only once per database. Re-adding an existing column fails, and only the
      * CREATE TABLE step tolerates a repeat.
      */
-    override fun a(connection: SQLiteConnection) {
+    override fun migrate(connection: SQLiteConnection) {
         when (type) {
             // SQLite adds a NOT NULL column only when it has a default, so existing rows get an
             // empty image_size.

@@ -1,6 +1,6 @@
 package app.news.db
 
-import o4.a_2
+import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
@@ -11,9 +11,9 @@ class NewsSchemaMigration(
     from: Int,
     to: Int,
     val index: Int
-) : a_2(from, to) {
+) : Migration(from, to) {
     // index selects which schema change this migration applies
-    override fun a(connection: SQLiteConnection) {
+    override fun migrate(connection: SQLiteConnection) {
         // Only 0 and 1 select single-column changes; any other index, including negatives, runs
         // the topic_id branch.
         if (index == 0) {

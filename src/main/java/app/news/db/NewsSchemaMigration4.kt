@@ -1,5 +1,6 @@
 package app.news.db
 
+import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
@@ -8,9 +9,9 @@ class NewsSchemaMigration4(
     startVersion: Int,
     endVersion: Int,
     val migrationStep: Int
-): o4.a_2(startVersion, endVersion) {
+): Migration(startVersion, endVersion) {
 
-    override fun a(connection: SQLiteConnection) {
+    override fun migrate(connection: SQLiteConnection) {
         // 0 adds area_keywords and offline_news, 1 adds reading_reports, and any other value adds
         // end_text.
         when (migrationStep) {
