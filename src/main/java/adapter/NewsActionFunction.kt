@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.post.quoteLinkCoroutine
 import coroutine.CoroutineLauncher
 import kotlinx.coroutines.launch
-import q4.CursorUtil
 import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Shared callback whose work depends on [mode]: 0 reports a video error for a news item,
@@ -40,34 +40,34 @@ class NewsActionFunction(val value: Int, val mode: Int, val target: Any?) : (Any
                     statement.bindLong(2, value.toLong())
                     // Column indices are looked up by name once, before stepping, so the column
                     // order of SELECT * does not matter.
-                    val cursorUtil = CursorUtil.columnIndex(statement, "push_type")
-                    val indexToInt = CursorUtil.columnIndex(statement, "pull_freq")
-                    val indexToInt2 = CursorUtil.columnIndex(statement, "start_time")
-                    val indexToInt3 = CursorUtil.columnIndex(statement, "end_time")
-                    val indexToInt4 = CursorUtil.columnIndex(statement, "pre_load_ad")
-                    val indexToInt5 = CursorUtil.columnIndex(statement, "is_hang")
-                    val indexToInt6 = CursorUtil.columnIndex(statement, "screen_status")
-                    val indexToInt7 = CursorUtil.columnIndex(statement, "light_screen")
-                    val indexToInt8 = CursorUtil.columnIndex(statement, "need_sound")
-                    val indexToInt9 = CursorUtil.columnIndex(statement, "need_vibrate")
-                    val indexToInt10 = CursorUtil.columnIndex(statement, "mask_return_key")
-                    val indexToInt11 = CursorUtil.columnIndex(statement, "close_pop_window")
-                    val indexToInt12 = CursorUtil.columnIndex(statement, "use_ac")
-                    val indexToInt13 = CursorUtil.columnIndex(statement, "first_day_effect")
-                    val indexToInt14 = CursorUtil.columnIndex(statement, "show_detail")
-                    val indexToInt15 = CursorUtil.columnIndex(statement, "show_expire")
-                    val indexToInt16 = CursorUtil.columnIndex(statement, "update_time")
-                    val indexToInt17 = CursorUtil.columnIndex(statement, "langscape_display")
-                    val indexToInt18 = CursorUtil.columnIndex(statement, "reception_display")
-                    val indexToInt19 = CursorUtil.columnIndex(statement, "max_flag")
-                    val indexToInt20 = CursorUtil.columnIndex(statement, "allow_clean")
-                    val indexToInt21 = CursorUtil.columnIndex(statement, "close_pop_window_by_unlock")
-                    val indexToInt22 = CursorUtil.columnIndex(statement, "is_mute")
-                    val indexToInt23 = CursorUtil.columnIndex(statement, "notice_count")
-                    val indexToInt24 = CursorUtil.columnIndex(statement, "notice_expire")
-                    val indexToInt25 = CursorUtil.columnIndex(statement, "sys_flag")
-                    val indexToInt26 = CursorUtil.columnIndex(statement, "mem_type")
-                    val indexToInt27 = CursorUtil.columnIndex(statement, "id")
+                    val cursorUtil = getColumnIndexOrThrow(statement, "push_type")
+                    val indexToInt = getColumnIndexOrThrow(statement, "pull_freq")
+                    val indexToInt2 = getColumnIndexOrThrow(statement, "start_time")
+                    val indexToInt3 = getColumnIndexOrThrow(statement, "end_time")
+                    val indexToInt4 = getColumnIndexOrThrow(statement, "pre_load_ad")
+                    val indexToInt5 = getColumnIndexOrThrow(statement, "is_hang")
+                    val indexToInt6 = getColumnIndexOrThrow(statement, "screen_status")
+                    val indexToInt7 = getColumnIndexOrThrow(statement, "light_screen")
+                    val indexToInt8 = getColumnIndexOrThrow(statement, "need_sound")
+                    val indexToInt9 = getColumnIndexOrThrow(statement, "need_vibrate")
+                    val indexToInt10 = getColumnIndexOrThrow(statement, "mask_return_key")
+                    val indexToInt11 = getColumnIndexOrThrow(statement, "close_pop_window")
+                    val indexToInt12 = getColumnIndexOrThrow(statement, "use_ac")
+                    val indexToInt13 = getColumnIndexOrThrow(statement, "first_day_effect")
+                    val indexToInt14 = getColumnIndexOrThrow(statement, "show_detail")
+                    val indexToInt15 = getColumnIndexOrThrow(statement, "show_expire")
+                    val indexToInt16 = getColumnIndexOrThrow(statement, "update_time")
+                    val indexToInt17 = getColumnIndexOrThrow(statement, "langscape_display")
+                    val indexToInt18 = getColumnIndexOrThrow(statement, "reception_display")
+                    val indexToInt19 = getColumnIndexOrThrow(statement, "max_flag")
+                    val indexToInt20 = getColumnIndexOrThrow(statement, "allow_clean")
+                    val indexToInt21 = getColumnIndexOrThrow(statement, "close_pop_window_by_unlock")
+                    val indexToInt22 = getColumnIndexOrThrow(statement, "is_mute")
+                    val indexToInt23 = getColumnIndexOrThrow(statement, "notice_count")
+                    val indexToInt24 = getColumnIndexOrThrow(statement, "notice_expire")
+                    val indexToInt25 = getColumnIndexOrThrow(statement, "sys_flag")
+                    val indexToInt26 = getColumnIndexOrThrow(statement, "mem_type")
+                    val indexToInt27 = getColumnIndexOrThrow(statement, "id")
                     // Only the first row is read; a row with screen_status 0 matches any requested
                     // status. Returns null when nothing matches.
                     return if (statement.step()) {

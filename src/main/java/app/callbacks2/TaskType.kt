@@ -25,7 +25,6 @@ import app.zalvevan.MultiScreenAction
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.share2.ShareItem
-import q4.CursorUtil
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.util2.AnalyticsReporter
 import ads3.AdManager
@@ -76,6 +75,7 @@ import com.telrenia.android.localnews.ui.vip.ProductFragment
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
+import androidx.room.util.getColumnIndex
 
 /**
  * Shared callback that runs the action selected by [kind] against [target].
@@ -484,22 +484,22 @@ class TaskType(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // type.
                     stat.bindText(1, eventType)
                     val records = mutableListOf<PushNewsRecord>()
-                    val columnNewsId = CursorUtil.getColumnIndex(stat, "news_id")
-                    val columnTitle = CursorUtil.getColumnIndex(stat, "title")
-                    val columnContent = CursorUtil.getColumnIndex(stat, "content")
-                    val columnImgUrl = CursorUtil.getColumnIndex(stat, "img_url")
-                    val columnCommentCount = CursorUtil.getColumnIndex(stat, "comment_count")
-                    val columnNewsType = CursorUtil.getColumnIndex(stat, "news_type")
-                    val columnType = CursorUtil.getColumnIndex(stat, "type")
-                    val columnPushShowTime = CursorUtil.getColumnIndex(stat, "push_show_time")
-                    val columnBadgeShown = CursorUtil.getColumnIndex(stat, "badge_shown")
-                    val columnObjType = CursorUtil.getColumnIndex(stat, "obj_type")
-                    val columnMediaName = CursorUtil.getColumnIndex(stat, "media_name")
-                    val columnLikeCount = CursorUtil.getColumnIndex(stat, "like_count")
-                    val columnReadCount = CursorUtil.getColumnIndex(stat, "read_count")
-                    val columnUserContent = CursorUtil.getColumnIndex(stat, "user_content")
-                    val columnElectionContent = CursorUtil.getColumnIndex(stat, "election_content")
-                    val columnId = CursorUtil.getColumnIndex(stat, "id")
+                    val columnNewsId = getColumnIndex(stat, "news_id")
+                    val columnTitle = getColumnIndex(stat, "title")
+                    val columnContent = getColumnIndex(stat, "content")
+                    val columnImgUrl = getColumnIndex(stat, "img_url")
+                    val columnCommentCount = getColumnIndex(stat, "comment_count")
+                    val columnNewsType = getColumnIndex(stat, "news_type")
+                    val columnType = getColumnIndex(stat, "type")
+                    val columnPushShowTime = getColumnIndex(stat, "push_show_time")
+                    val columnBadgeShown = getColumnIndex(stat, "badge_shown")
+                    val columnObjType = getColumnIndex(stat, "obj_type")
+                    val columnMediaName = getColumnIndex(stat, "media_name")
+                    val columnLikeCount = getColumnIndex(stat, "like_count")
+                    val columnReadCount = getColumnIndex(stat, "read_count")
+                    val columnUserContent = getColumnIndex(stat, "user_content")
+                    val columnElectionContent = getColumnIndex(stat, "election_content")
+                    val columnId = getColumnIndex(stat, "id")
                     // group by news_id keeps one row per news item, ordered newest push_show_time
                     // first, and rows with obj_type 3 are never returned. Integer columns are read
                     // as Long and narrowed with toInt.

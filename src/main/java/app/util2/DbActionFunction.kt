@@ -4,9 +4,9 @@ import android.view.View
 import app.api.NewsApi
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
-import q4.CursorUtil
 import app.location.CityLocator
 import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.room.util.getColumnIndex
 
 /**
  * Dispatches on opcode, and p1 must match it: NewsApi for 0, 1 and 5, SqlConnection for 2 to 4,
@@ -36,11 +36,11 @@ class DbActionFunction(val opcode: Int) : (Any?) -> Any? {
                 // Only rows with follow_status = 1 are returned, newest insert_time first.
                 val _stmt = __db.prepare("SELECT * FROM news_media_v2 WHERE follow_status = 1 order by insert_time desc")
                 try {
-                    val _columnIndexOfMediaId = CursorUtil.getColumnIndex(_stmt, "media_id")
-                    val _columnIndexOfName = CursorUtil.getColumnIndex(_stmt, "name")
-                    val _columnIndexOfIconUrl = CursorUtil.getColumnIndex(_stmt, "icon_url")
-                    val _columnIndexOfFollowStatus = CursorUtil.getColumnIndex(_stmt, "follow_status")
-                    val _columnIndexOfInsertTime = CursorUtil.getColumnIndex(_stmt, "insert_time")
+                    val _columnIndexOfMediaId = getColumnIndex(_stmt, "media_id")
+                    val _columnIndexOfName = getColumnIndex(_stmt, "name")
+                    val _columnIndexOfIconUrl = getColumnIndex(_stmt, "icon_url")
+                    val _columnIndexOfFollowStatus = getColumnIndex(_stmt, "follow_status")
+                    val _columnIndexOfInsertTime = getColumnIndex(_stmt, "insert_time")
                     val _result = mutableListOf<NewsMediaV2>()
                     // step() returns false once the rows run out, so an empty table gives an empty
                     // list.

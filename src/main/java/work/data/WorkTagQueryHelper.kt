@@ -1,7 +1,6 @@
 package work.data
 
 import androidx.room.RoomSQLiteQuery
-import q4.DBUtil
 import androidx.work.impl.WorkDatabase_Impl
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -13,6 +12,7 @@ import provider.ValueProvider
 import source.StringSource
 import tasks.TaskTracker
 import timing.UptimeClock
+import androidx.room.util.query
 
 /**
  * first and second hold different things per use: database and adapter, owner and type, a provider
@@ -41,7 +41,7 @@ class WorkTagQueryHelper(val first: Any?, val second: Any?) : ValueProvider, OnC
         val db = first as WorkDatabase_Impl
         // Throws when called from inside a suspending transaction.
         db.assertNotSuspendingTransaction()
-        val query = DBUtil.query(db, acquire, false, null)
+        val query = query(db, acquire, false, null)
         return try {
             val arrayList = ArrayList<String>(query.count)
             while (query.moveToNext()) {

@@ -6,8 +6,8 @@ import k4.g_2
 import k4.h0_2
 import k4.r_2
 import localpush.ActionFunction
-import q4.b_2
 import androidx.sqlite.SQLiteStatement
+import androidx.room.util.performSuspending
 
 @Suppress("UNCHECKED_CAST", "PropertyName")
 public class FollowNewsDaoImpl(
@@ -24,22 +24,22 @@ public class FollowNewsDaoImpl(
 
   public override suspend fun deleteAll() {
     val _action = ActionFunction(2)
-    b_2.d(__db, _action, false, true)
+    performSuspending(__db, false, true, _action)
   }
 
   public override suspend fun deleteById(id: Int) {
     val _action = ConnectionNewsAction(id, 1)
-    b_2.d(__db, _action, false, true)
+    performSuspending(__db, false, true, _action)
   }
 
   public override suspend fun clearAll() {
     val _action = h0_2(1)
-    b_2.d(__db, _action, false, true)
+    performSuspending(__db, false, true, _action)
   }
 
   public override suspend fun insertAll(videoList: ArrayList<FollowNews>) {
     val _action = MixedActionLambda(4, this, videoList)
-    b_2.d(__db, _action, false, true)
+    performSuspending(__db, false, true, _action)
   }
 
   public class FollowNewsInserter : g_2<FollowNews>() {

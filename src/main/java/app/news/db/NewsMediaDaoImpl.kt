@@ -4,6 +4,7 @@ import androidx.sqlite.SQLiteStatement
 import app.callbacks2.ActionLambda as NewsMediaInsertBlock
 import com.telrenia.android.localnews.model.MediaNewsV2
 import com.telrenia.android.localnews.model.News
+import androidx.room.util.performSuspending
 
 class NewsMediaDaoImpl(private val __db: k4.r_2) : NewsPagingDao {
 
@@ -30,14 +31,14 @@ class NewsMediaDaoImpl(private val __db: k4.r_2) : NewsPagingDao {
     val __insertionAdapterOfNewsMedia get() = __insertAdapterOfMediaNewsV2
 
     override suspend fun queryRange(mediaId: Int, type: Int) {
-        q4.b_2.d(__db, MediaNewsDeleteQuery(mediaId, type), false, true)
+        performSuspending(__db, false, true, MediaNewsDeleteQuery(mediaId, type))
     }
 
     override suspend fun insertBatch(list: ArrayList<MediaNewsV2>) {
-        q4.b_2.d(__db, NewsMediaInsertBlock(7, this, list), false, true)
+        performSuspending(__db, false, true, NewsMediaInsertBlock(7, this, list))
     }
 
     override suspend fun countRange(mediaId: Int, type: Int): List<News> {
-        return q4.b_2.d(__db, MediaNewsQuery(mediaId, type), true, false)
+        return performSuspending(__db, true, false, MediaNewsQuery(mediaId, type))
     }
 }

@@ -12,8 +12,9 @@ import app.util2.NewsQueryFunction
 import k4.g_2
 import k4.r_2
 import localpush.ActionFunction
-import q4.b_2
 import androidx.sqlite.SQLiteStatement
+import androidx.room.util.performSuspending
+import androidx.room.util.performBlocking
 
 @Suppress("UNCHECKED_CAST", "PropertyName")
 public class PopRecommendNewsDaoImpl(
@@ -26,49 +27,50 @@ public class PopRecommendNewsDaoImpl(
 
   public override suspend fun loadNewsPage() {
     val _action = ConnectionAction(3)
-    b_2.d(__db, _action, false, true)
+    performSuspending(__db, false, true, _action)
   }
 
   public override suspend fun loadNewsList() {
     val _action = ActionFunction(3)
-    b_2.d(__db, _action, false, true)
+    performSuspending(__db, false, true, _action)
   }
 
   /**
-   * Unlike the Unit-returning suspend calls, this returns the Int from b_2.d and passes the flags
-   * as true, false.
+   * Unlike the Unit-returning suspend calls, this returns the Int from performSuspending and
+   * passes the flags as true, false.
    */
   public override suspend fun deleteByMediaId(mediaId: Long): PopRecommendShowNews? {
     val _action = NewsRecordQuery(mediaId, 2)
-    return b_2.d(__db, _action, true, false) as PopRecommendShowNews?
+    return performSuspending(__db, true, false, _action) as PopRecommendShowNews?
   }
 
   public override suspend fun updateNewsCounts(id: Long) {
     val _action = NewsStatusUpdater(id, 3)
-    b_2.d(__db, _action, false, true)
+    performSuspending(__db, false, true, _action)
   }
 
   public override suspend fun deleteByScreenStatus(screenStatus: Int): List<News> {
     val _action = NewsQuery(screenStatus, 4)
-    return b_2.d(__db, _action, true, false) as List<News>
+    return performSuspending(__db, true, false, _action) as List<News>
   }
 
   /**
-   * clear and getCount are not suspend functions, so they go through b_2.c rather than b_2.d.
+   * clear and getCount are not suspend functions, so they go through performBlocking rather than
+   * performSuspending.
    */
   public override fun clear(): Unit {
     val _action = NewsQueryFunction(3)
-    b_2.c(__db, false, true, _action)
+    performBlocking(__db, false, true, _action)
   }
 
   public override suspend fun insertPopRecommend(news: PopRecommendShowNews) {
     val _action = ActionLambda(3, this, news)
-    b_2.d(__db, _action, false, true)
+    performSuspending(__db, false, true, _action)
   }
 
   public override fun getCount(): Int {
     val _action = NewsDbQuery(5)
-    return b_2.c(__db, true, false, _action) as Int
+    return performBlocking(__db, true, false, _action) as Int
   }
 
   public class PopRecommendNewsInserter : g_2<PopRecommendShowNews>() {

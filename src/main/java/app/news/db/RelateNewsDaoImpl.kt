@@ -7,6 +7,7 @@ import app.newsdetail.NewsListQuery
 import app.share.SwitchLambda as RelateNewsInsertBlock
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.RelateNews
+import androidx.room.util.performSuspending
 
 class RelateNewsDaoImpl(private val __db: k4.r_2) : NewsDao3 {
 
@@ -36,21 +37,21 @@ class RelateNewsDaoImpl(private val __db: k4.r_2) : NewsDao3 {
     val __insertionAdapterOfNews get() = __insertAdapterOfRelateNews as androidx.room.EntityInsertAdapter<News>
 
     override suspend fun insertAll(list: List<RelateNews>) {
-        q4.b_2.d(__db, RelateNewsInsertBlock(5, this, list), false, true)
+        performSuspending(__db, false, true, RelateNewsInsertBlock(5, this, list))
     }
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun deleteAll(): List<News> {
         // The cast checks only that the result is a List. Element types go unchecked until used,
         // and a non-List result throws ClassCastException.
-        return q4.b_2.d(__db, RelateNewsQueryBlock(6), true, false) as List<News>
+        return performSuspending(__db, true, false, RelateNewsQueryBlock(6)) as List<News>
     }
 
     override suspend fun getAll() {
-        q4.b_2.d(__db, NewsListQuery(4), false, true)
+        performSuspending(__db, false, true, NewsListQuery(4))
     }
 
     override suspend fun getCount() {
-        q4.b_2.d(__db, { RelateNewsClearBlock(5)(it) }, false, true)
+        performSuspending(__db, false, true, { RelateNewsClearBlock(5)(it) })
     }
 }

@@ -2,7 +2,6 @@ package app.work.dao
 
 import androidx.work.impl.WorkDatabase_Impl
 import k4.b0_2
-import q4.b_2
 
 class DependencyDao(val database: WorkDatabase_Impl) {
   val dependencyInsertAdapter: DependencyInsertAdapter = DependencyInsertAdapter(database)  
@@ -26,7 +25,7 @@ class DependencyDao(val database: WorkDatabase_Impl) {
     var db = database
     db.b()
     var colIndex = 0
-    var _cu = b_2.e(db, query)
+    var _cu = androidx.room.util.query(db, query, false, null)
     try {
         // The list is sized from the row count up front, so it never has to grow while it fills.
         var _result = ArrayList<String>(_cu.count)
@@ -61,7 +60,7 @@ class DependencyDao(val database: WorkDatabase_Impl) {
     var db = database
     db.b()
     var colIndex = 0
-    var _cu = b_2.e(db, query)
+    var _cu = androidx.room.util.query(db, query, false, null)
     try {
         var _result : Boolean
         when  {

@@ -2,7 +2,6 @@ package app.work.dao
 
 import androidx.work.impl.WorkDatabase_Impl
 import k4.b0_2
-import q4.b_2
 
 class PreferenceDao(val database: WorkDatabase_Impl) {
   val preferenceInsertAdapter: PreferenceInsertAdapter = PreferenceInsertAdapter(database)  
@@ -21,7 +20,7 @@ class PreferenceDao(val database: WorkDatabase_Impl) {
     var db = database
     db.b()
     var colIndex = 0
-    var _cu = b_2.e(db, query)
+    var _cu = androidx.room.util.query(db, query, false, null)
     try {
         var _result : Long?
         when  {

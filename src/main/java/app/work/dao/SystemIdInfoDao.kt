@@ -2,8 +2,8 @@ package app.work.dao
 
 import androidx.work.impl.WorkDatabase_Impl
 import k4.b0_2
-import q4.a_2
-import q4.b_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 class SystemIdInfoDao(val database: WorkDatabase_Impl) {
   val systemIdInsertAdapter: SystemIdInfoInsertAdapter = SystemIdInfoInsertAdapter(database)  
@@ -27,11 +27,11 @@ class SystemIdInfoDao(val database: WorkDatabase_Impl) {
     var db = database
     db.b()
     var colIndex = 0
-    var _cursor = b_2.e(db, _statement)
+    var _cursor = query(db, _statement, false, null)
     try {
         // Columns are found by name, so reordering the select list does not change what is read.
-        var workSpecIdIndex = a_2.a(_cursor, "work_spec_id")
-        val systemIdIndex = a_2.a(_cursor, "system_id")
+        var workSpecIdIndex = getColumnIndexOrThrow(_cursor, "work_spec_id")
+        val systemIdIndex = getColumnIndexOrThrow(_cursor, "system_id")
         var _result : SystemIdInfo?
         when  {
           _cursor.moveToFirst() -> {

@@ -7,9 +7,9 @@ import app.lang.MapUtils
 import com.telrenia.android.localnews.model.PopRecommendShowNews
 import com.telrenia.android.localnews.model.ReadingReports
 
-import q4.l_2
 
 import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 // Runs the task selected by mode for one news id: requests (0, 1) or single-row database lookups.
 class NewsRecordQuery(private val newsId: Long, private val mode: Int) : (Any?) -> Any? {
@@ -29,10 +29,10 @@ class NewsRecordQuery(private val newsId: Long, private val mode: Int) : (Any?) 
             )
             try {
                 stmt.bindLong(1, newsId)
-                val _columnIndexOfNewsId = l_2.d(stmt, "news_id")
-                val _columnIndexOfScene = l_2.d(stmt, "scene")
-                val _columnIndexOfShow = l_2.d(stmt, "show")
-                val _columnIndexOfId = l_2.d(stmt, "id")
+                val _columnIndexOfNewsId = getColumnIndexOrThrow(stmt, "news_id")
+                val _columnIndexOfScene = getColumnIndexOrThrow(stmt, "scene")
+                val _columnIndexOfShow = getColumnIndexOrThrow(stmt, "show")
+                val _columnIndexOfId = getColumnIndexOrThrow(stmt, "id")
                 val _result: PopRecommendShowNews?
                 if (stmt.step()) {
                     val _tmpNewsId: Long
@@ -62,8 +62,8 @@ class NewsRecordQuery(private val newsId: Long, private val mode: Int) : (Any?) 
             )
             try {
                 stmt.bindLong(1, newsId)
-                val _columnIndexOfNewsId = l_2.d(stmt, "news_id")
-                val _columnIndexOfId = l_2.d(stmt, "id")
+                val _columnIndexOfNewsId = getColumnIndexOrThrow(stmt, "news_id")
+                val _columnIndexOfId = getColumnIndexOrThrow(stmt, "id")
                 val _result: ReadingReports?
                 if (stmt.step()) {
                     val _tmpNewsId: Long
