@@ -137,12 +137,12 @@ class ActionLambda(
             6 -> {
                 val connection = p1 as SQLiteConnection
                 val dao = target as CommentRecordDaoImpl_Impl
-                dao.__insertionAdapterOfCommentRecord.d(connection, extra as CommentRecord)
+                dao.__insertionAdapterOfCommentRecord.insert(connection, extra as CommentRecord)
             }
             7 -> {
                 val connection = p1 as SQLiteConnection
                 val dao = target as NewsMediaDaoImpl_Impl
-                dao.__insertionAdapterOfNewsMedia.c(connection, extra as ArrayList<Nothing>)
+                dao.__insertionAdapterOfNewsMedia.insert(connection, extra as ArrayList<Nothing>)
             }
             8 -> {
                 val dialog = target as FsiPermissionDialog

@@ -90,7 +90,7 @@ class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<
 
             5 -> {
                 val connection = p1 as SQLiteConnection
-                (target as NewsMediaDaoImpl2).insertAdapter.d(connection, extra as NewsMediaV2)
+                (target as NewsMediaDaoImpl2).insertAdapter.insert(connection, extra as NewsMediaV2)
                 Unit
             }
 

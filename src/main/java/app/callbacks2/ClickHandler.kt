@@ -106,7 +106,7 @@ class ClickHandler(
             }
             5 -> {
                 val targetVar = target as PushConfigDaoImpl
-                targetVar.findByTypeAndCount.insertAll(input as SQLiteConnection, payload as Iterable<PushConfig>)
+                targetVar.findByTypeAndCount.insert(input as SQLiteConnection, payload as Iterable<PushConfig>)
                 return Unit
             }
             6 -> {

@@ -122,7 +122,7 @@ class DispatchLambda(
             3 ->{
                 val connection = p1 as SQLiteConnection
                 val dao = target as CityNewsDaoImpl_Impl
-                dao.__insertionAdapterOfCityNews.c(connection, extra as ArrayList<Nothing>)
+                dao.__insertionAdapterOfCityNews.insert(connection, extra as ArrayList<Nothing>)
             }
             4 ->{
                 val connection = p1 as SQLiteConnection
@@ -176,11 +176,11 @@ class DispatchLambda(
             7 ->{
                 val connection = p1 as SQLiteConnection
                 val noticeDao = target as NoticeDaoImpl_Impl
-                noticeDao.__insertionAdapterOfNotice.c(connection, extra as List<Notice>)
+                noticeDao.__insertionAdapterOfNotice.insert(connection, extra as List<Notice>)
             }
             8 ->{
                 val connection = p1 as SQLiteConnection
-                (target as SearchNewsDaoImpl_Impl).__insertAdapterOfSearchNews.c(connection, extra as ArrayList<Nothing>)
+                (target as SearchNewsDaoImpl_Impl).__insertAdapterOfSearchNews.insert(connection, extra as ArrayList<Nothing>)
             }
             9->{
                 val menuItemType = p1 as MenuItemType

@@ -100,7 +100,7 @@ class ActionLambda(
             }
             5 -> {
                 val connection = obj as SQLiteConnection
-                (first as PushNewsDaoImpl).pushNewsRecordAdapter.d(connection, second as PushNewsRecord)
+                (first as PushNewsDaoImpl).pushNewsRecordAdapter.insert(connection, second as PushNewsRecord)
                 return Unit
             }
             6 -> {

@@ -105,7 +105,7 @@ class MixedActionLambda(
             }
             3 -> {
                 val connection = p1 as SqlConnection
-                (capture0 as DetailNewsReqDaoImpl).entityAdapter.c(
+                (capture0 as DetailNewsReqDaoImpl).entityAdapter.insert(
                     connection,
                     capture1 as List<com.telrenia.android.localnews.model.DetailNewsReqRecord>
                 )
@@ -113,7 +113,7 @@ class MixedActionLambda(
             }
             4 -> {
                 val connection = p1 as SqlConnection
-                (capture0 as FollowNewsDaoImpl).__insertionAdapterOfFollowNews.c(
+                (capture0 as FollowNewsDaoImpl).__insertionAdapterOfFollowNews.insert(
                     connection,
                     capture1 as ArrayList<FollowNews>
                 )

@@ -15,7 +15,7 @@ class CityNewsDaoImpl(
   public val `__db`: RoomDatabase,
 ) : NewsDao {
   /** The insert adapter under the name the insert block (app.callbacks2.DispatchLambda, 3) reads. */
-  public val __insertionAdapterOfCityNews get() = k4.InsertCalls(insertAdapter)
+  public val __insertionAdapterOfCityNews get() = insertAdapter
 
   public val insertAdapter: EntityInsertAdapter<CityNews> =
       object : EntityInsertAdapter<CityNews>() {

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.CommentRecord
 class CommentRecordDaoImpl(val __db: RoomDatabase) : CommentRecordDao {
     val __insertAdapterOfCommentRecord: EntityInsertAdapter<CommentRecord>
     /** The insert adapter under the name the insert block (app.callbacks2.ActionLambda, 6) reads. */
-    val __insertionAdapterOfCommentRecord get() = k4.InsertCalls(__insertAdapterOfCommentRecord)
+    val __insertionAdapterOfCommentRecord get() = __insertAdapterOfCommentRecord
     init {
         // Built once per DAO, so its insert SQL is shared by every call on this instance.
         this.__insertAdapterOfCommentRecord = CommentRecordInsertAdapter()

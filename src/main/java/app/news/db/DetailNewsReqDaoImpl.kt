@@ -15,7 +15,7 @@ class DetailNewsReqDaoImpl(db: RoomDatabase) : DetailNewsDao {
     private val __insertAdapterOfDetailNewsReqRecord: EntityInsertAdapter<DetailNewsReqRecord>
 
     /** The insert adapter under its short call names (c: a list), for app/share/MixedActionLambda kind 3. */
-    val entityAdapter get() = k4.InsertCalls(__insertAdapterOfDetailNewsReqRecord)
+    val entityAdapter get() = __insertAdapterOfDetailNewsReqRecord
     init {
         this.__db = db
         this.__insertAdapterOfDetailNewsReqRecord = object :

@@ -2,20 +2,20 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.FollowNews
 import app.share.MixedActionLambda
-import k4.g_2
 import k4.h0_2
-import k4.r_2
 import localpush.ActionFunction
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.performSuspending
+import androidx.room.RoomDatabase
+import androidx.room.EntityInsertAdapter
 
 @Suppress("UNCHECKED_CAST", "PropertyName")
 public class FollowNewsDaoImpl(
-  __db: r_2,
+  __db: RoomDatabase,
 ) : FollowNewsDao {
-  public val __db: r_2
+  public val __db: RoomDatabase
 
-  public val __insertionAdapterOfFollowNews: g_2<FollowNews>
+  public val __insertionAdapterOfFollowNews: EntityInsertAdapter<FollowNews>
 
   init {
     this.__db = __db
@@ -42,19 +42,19 @@ public class FollowNewsDaoImpl(
     performSuspending(__db, false, true, _action)
   }
 
-  public class FollowNewsInserter : g_2<FollowNews>() {
+  public class FollowNewsInserter : EntityInsertAdapter<FollowNews>() {
     /**
      * An entity id of 0 is bound as NULL through nullif rather than stored as 0. INSERT OR REPLACE
      * overwrites any existing row whose key conflicts instead of failing.
      */
-    override fun b(): String =
+    override fun createQuery(): String =
         "INSERT OR REPLACE INTO `follow_news` (`news_id`,`media_id`,`res_id`,`id`) VALUES (?,?,?,nullif(?, 0))"
 
     /**
-     * Bind positions are 1-based and must follow the column order in the SQL from b(); reordering
-     * one without the other shifts values into the wrong columns.
+     * Bind positions are 1-based and must follow the column order in the SQL from createQuery();
+     * reordering one without the other shifts values into the wrong columns.
      */
-    override fun a(statement: SQLiteStatement, entity: FollowNews) {
+    override fun bind(statement: SQLiteStatement, entity: FollowNews) {
       statement.bindLong(1, entity.newsId.toLong())
       statement.bindLong(2, entity.mediaId.toLong())
       statement.bindLong(3, entity.resId.toLong())

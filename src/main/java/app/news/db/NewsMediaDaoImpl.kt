@@ -5,18 +5,20 @@ import app.callbacks2.ActionLambda as NewsMediaInsertBlock
 import com.telrenia.android.localnews.model.MediaNewsV2
 import com.telrenia.android.localnews.model.News
 import androidx.room.util.performSuspending
+import androidx.room.RoomDatabase
+import androidx.room.EntityInsertAdapter
 
-class NewsMediaDaoImpl(private val __db: k4.r_2) : NewsPagingDao {
+class NewsMediaDaoImpl(private val __db: RoomDatabase) : NewsPagingDao {
 
-    class MediaNewsV2InsertAdapter : k4.g_2<MediaNewsV2>() {
+    class MediaNewsV2InsertAdapter : EntityInsertAdapter<MediaNewsV2>() {
 
-        override fun b(): String {
+        override fun createQuery(): String {
             // An id of 0 becomes NULL and gets a fresh row id. A conflicting existing row is
             // replaced.
             return "INSERT OR REPLACE INTO `media_news_v2` (`news_id`,`media_id`,`type`,`id`) VALUES (?,?,?,nullif(?, 0))"
         }
 
-        override fun a(statement: SQLiteStatement, entity: MediaNewsV2) {
+        override fun bind(statement: SQLiteStatement, entity: MediaNewsV2) {
             // Positions 1 to 4 must match the column order in the INSERT text above.
             statement.bindLong(1, entity.newsId.toLong())
             statement.bindLong(2, entity.mediaId.toLong())

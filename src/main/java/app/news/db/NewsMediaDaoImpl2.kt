@@ -39,7 +39,7 @@ class NewsMediaDaoImpl2(val database: RoomDatabase) : NewsMediaDao {
     val insertionAdapter = NewsMediaInsertAdapter()
 
     /** The insert adapter under the names the insert blocks (app.callbacks2.ClickAction, app.share.ShareClickHandler; 5) read. */
-    val insertAdapter get() = k4.InsertCalls(insertionAdapter)
+    val insertAdapter get() = insertionAdapter
 
     val mediaInsertAdapter get() = insertionAdapter
 

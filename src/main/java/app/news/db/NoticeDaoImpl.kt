@@ -13,7 +13,7 @@ class NoticeDaoImpl(
   private val __insertAdapterOfNotice: EntityInsertAdapter<Notice>
 
   /** The insert adapter under the name the insert blocks (app.callbacks2.DispatchLambda, 7; app.adapter.ItemClickAction) read. */
-  public val __insertionAdapterOfNotice get() = k4.InsertCalls(__insertAdapterOfNotice)
+  public val __insertionAdapterOfNotice get() = __insertAdapterOfNotice
 
   init {
     this.__insertAdapterOfNotice = object : EntityInsertAdapter<Notice>() {

@@ -9,20 +9,20 @@ import app.mycontent.ActionLambda
 import app.news.ops.NewsDbQuery
 import app.task.NewsQuery
 import app.util2.NewsQueryFunction
-import k4.g_2
-import k4.r_2
 import localpush.ActionFunction
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.performSuspending
 import androidx.room.util.performBlocking
+import androidx.room.RoomDatabase
+import androidx.room.EntityInsertAdapter
 
 @Suppress("UNCHECKED_CAST", "PropertyName")
 public class PopRecommendNewsDaoImpl(
-  __db: r_2,
+  __db: RoomDatabase,
 ) : NewsDao5 {
-  public val __db: r_2 = __db
+  public val __db: RoomDatabase = __db
 
-  public val __insertionAdapterOfPopRecommendShowNews: g_2<PopRecommendShowNews>
+  public val __insertionAdapterOfPopRecommendShowNews: EntityInsertAdapter<PopRecommendShowNews>
       = PopRecommendNewsInserter()
 
   public override suspend fun loadNewsPage() {
@@ -73,18 +73,19 @@ public class PopRecommendNewsDaoImpl(
     return performBlocking(__db, true, false, _action) as Int
   }
 
-  public class PopRecommendNewsInserter : g_2<PopRecommendShowNews>() {
+  public class PopRecommendNewsInserter : EntityInsertAdapter<PopRecommendShowNews>() {
     /**
      * An entity id of 0 is bound as NULL through nullif; a row whose key conflicts is replaced
      * rather than rejected.
      */
-    override fun b(): String =
+    override fun createQuery(): String =
         "INSERT OR REPLACE INTO `pop_recommend_news` (`news_id`,`scene`,`show`,`id`) VALUES (?,?,?,nullif(?, 0))"
 
     /**
-     * Bind positions are 1-based and must match the column order in b(): news_id, scene, show, id.
+     * Bind positions are 1-based and must match the column order in createQuery(): news_id, scene,
+     * show, id.
      */
-    override fun a(statement: SQLiteStatement, entity: PopRecommendShowNews) {
+    override fun bind(statement: SQLiteStatement, entity: PopRecommendShowNews) {
       statement.bindLong(1, entity.newsId.toLong())
       statement.bindLong(2, entity.scene.toLong())
       statement.bindLong(3, entity.show.toLong())

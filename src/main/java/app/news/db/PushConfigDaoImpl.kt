@@ -21,7 +21,7 @@ public class PushConfigDaoImpl(
   public val __insertAdapterOfPushConfig: EntityInsertAdapter<PushConfig>
 
   /** The insert adapter under the name the insert block (app.callbacks2.ClickHandler, 5) reads. */
-  public val findByTypeAndCount get() = k4.InsertCalls(__insertAdapterOfPushConfig)
+  public val findByTypeAndCount get() = __insertAdapterOfPushConfig
   init {
     this.__db = database
     this.__insertAdapterOfPushConfig = object : EntityInsertAdapter<PushConfig>() {

@@ -17,7 +17,7 @@ public class PushNewsDaoImpl(
   public val __insertAdapterOfPushNewsRecord: EntityInsertAdapter<PushNewsRecord>
 
   /** The insert adapter under the name the insert block (app.share.ActionLambda, 5) reads. */
-  public val pushNewsRecordAdapter get() = k4.InsertCalls(__insertAdapterOfPushNewsRecord)
+  public val pushNewsRecordAdapter get() = __insertAdapterOfPushNewsRecord
 
   init {
     this.__insertAdapterOfPushNewsRecord = object : EntityInsertAdapter<PushNewsRecord>() {

@@ -8,21 +8,23 @@ import app.share.SwitchLambda as RelateNewsInsertBlock
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.RelateNews
 import androidx.room.util.performSuspending
+import androidx.room.RoomDatabase
+import androidx.room.EntityInsertAdapter
 
-class RelateNewsDaoImpl(private val __db: k4.r_2) : NewsDao3 {
+class RelateNewsDaoImpl(private val __db: RoomDatabase) : NewsDao3 {
 
     /**
-     * Binds one RelateNews into the statement text returned by b() for each insert.
+     * Binds one RelateNews into the statement text returned by createQuery() for each insert.
      */
-    class RelateNewsInsertAdapter : k4.g_2<RelateNews>() {
+    class RelateNewsInsertAdapter : EntityInsertAdapter<RelateNews>() {
 
-        override fun b(): String {
+        override fun createQuery(): String {
             // nullif turns an id of 0 into NULL so SQLite assigns a new row id. A row that
             // conflicts with an existing one replaces it.
             return "INSERT OR REPLACE INTO `relate_news` (`news_id`,`res_id`,`id`) VALUES (?,?,nullif(?, 0))"
         }
 
-        override fun a(statement: SQLiteStatement, entity: RelateNews) {
+        override fun bind(statement: SQLiteStatement, entity: RelateNews) {
             // Positions start at 1 and must follow the column order in the INSERT text above.
             statement.bindLong(1, entity.newsId)
             statement.bindLong(2, entity.resId.toLong())

@@ -13,7 +13,7 @@ public class SearchNewsDaoImpl(
   private val __insertAdapter: EntityInsertAdapter<SearchNews>
 
   /** The insert adapter under the name the insert block (app.callbacks2.DispatchLambda, 8) reads. */
-  public val __insertAdapterOfSearchNews get() = k4.InsertCalls(__insertAdapter)
+  public val __insertAdapterOfSearchNews get() = __insertAdapter
 
   init {
     this.__db = __db

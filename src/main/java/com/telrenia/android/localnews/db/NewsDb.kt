@@ -30,12 +30,12 @@ import app.news.db.RecordDao
 import app.news.db.ResidentPushDao
 import app.news.db.SearchNewsDao
 import app.news.db.VideoNewsSink
-import k4.*
-import k4.r_2
 import rs.d_2
 import rs.f_2
+import androidx.room.RoomDatabase
+import androidx.room.Room
 
-abstract class NewsDb : r_2() {
+abstract class NewsDb : RoomDatabase() {
 
     abstract fun mediaNewsDao(): MediaNewsDao
     abstract fun recordDao(): RecordDao
@@ -123,13 +123,13 @@ abstract class NewsDb : r_2() {
             // companion object.
             return instance ?: synchronized(this) {
                 instance?.let { return it }
-                val builder = o_2.a(
+                val builder = Room.databaseBuilder(
                     context,
                     NewsDb::class.java,
                     "news.db"
                 )
                 // Each migration object is named after the pair of schema versions it spans.
-                builder.a(
+                builder.addMigrations(
                     NewsDbMigrations.MIGRATION_2_3,
                     NewsDbMigrations.MIGRATION_6_7,
                     NewsDbMigrations.MIGRATION_10_11,
@@ -142,7 +142,7 @@ abstract class NewsDb : r_2() {
                 builder.fallbackToDestructiveMigration(false)
                 // The built database is stored and also returned as the value of the synchronized
                 // block.
-                builder.b().also {
+                builder.build().also {
                     instance = it
                 }
             }

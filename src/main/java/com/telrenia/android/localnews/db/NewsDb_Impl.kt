@@ -3,7 +3,6 @@ package com.telrenia.android.localnews.db
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import k4.x_2
 import kotlin.reflect.KClass
 import app.news.db.AlterTableMigration
 import app.news.db.ColumnMigration
@@ -88,6 +87,7 @@ import app.news.db.SearchNewsDaoImpl as SearchNewsDao_Impl
 import app.news.db.VideoNewsMigration
 import app.news.db.VideoNewsSink
 import app.news.db.TopNewsDaoImpl as VideoNewsSink_Impl
+import androidx.room.RoomOpenDelegate
 
 /**
  * This class wires each DAO accessor to a lazily built implementation. It also lists the version
@@ -190,7 +190,7 @@ class NewsDb_Impl : NewsDb() {
      * Each time Room asks for an open delegate, this returns a new NewsDbCallback bound to this
      * database.
      */
-    override fun createOpenDelegate(): x_2 {
+    override fun createOpenDelegate(): RoomOpenDelegate {
         return NewsDbCallback(this)
     }
 
