@@ -1,7 +1,7 @@
 package app.work.dao
 
 import androidx.work.impl.WorkDatabase_Impl
-import k4.b0_2
+import androidx.room.RoomSQLiteQuery
 
 class DependencyDao(val database: WorkDatabase_Impl) {
   val dependencyInsertAdapter: DependencyInsertAdapter = DependencyInsertAdapter(database)  
@@ -12,15 +12,14 @@ class DependencyDao(val database: WorkDatabase_Impl) {
    */
   fun getDependentWorkIds(prerequisiteId: String?):
       ArrayList<String> {
-    val map = b0_2.B
     val query =
-        b0_2.a_2.a(1,
-        "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        RoomSQLiteQuery.acquire(
+        "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
     var _argIndex = 1
     if(prerequisiteId == null) {
-      query.e(_argIndex)
+      query.bindNull(_argIndex)
     } else  {
-      query.M(_argIndex, prerequisiteId)
+      query.bindString(_argIndex, prerequisiteId)
     }
     var db = database
     db.b()
@@ -47,15 +46,14 @@ class DependencyDao(val database: WorkDatabase_Impl) {
    * with no dependency rows at all.
    */
   fun hasCompletedAllPrerequisites(workSpecId: String?): Boolean {
-    val map = b0_2.B
     val query =
-        b0_2.a_2.a(1,
-        "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)")
+        RoomSQLiteQuery.acquire(
+        "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1)
     var _argIndex = 1
     if(workSpecId == null) {
-      query.e(_argIndex)
+      query.bindNull(_argIndex)
     } else  {
-      query.M(_argIndex, workSpecId)
+      query.bindString(_argIndex, workSpecId)
     }
     var db = database
     db.b()

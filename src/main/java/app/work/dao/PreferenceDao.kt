@@ -1,7 +1,7 @@
 package app.work.dao
 
 import androidx.work.impl.WorkDatabase_Impl
-import k4.b0_2
+import androidx.room.RoomSQLiteQuery
 
 class PreferenceDao(val database: WorkDatabase_Impl) {
   val preferenceInsertAdapter: PreferenceInsertAdapter = PreferenceInsertAdapter(database)  
@@ -11,12 +11,11 @@ class PreferenceDao(val database: WorkDatabase_Impl) {
    * cannot tell these cases apart.
    */
   fun getLongValue(key: String): Long? {
-    val map = b0_2.B
     val query =
-        b0_2.a_2.a(1,
-        "SELECT long_value FROM Preference where `key`=?")
+        RoomSQLiteQuery.acquire(
+        "SELECT long_value FROM Preference where `key`=?", 1)
     var _argIndex = 1
-    query.M(_argIndex, key)
+    query.bindString(_argIndex, key)
     var db = database
     db.b()
     var colIndex = 0

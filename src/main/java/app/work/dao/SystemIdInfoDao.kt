@@ -1,7 +1,7 @@
 package app.work.dao
 
 import androidx.work.impl.WorkDatabase_Impl
-import k4.b0_2
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 
@@ -14,15 +14,14 @@ class SystemIdInfoDao(val database: WorkDatabase_Impl) {
    * Returns the first row for workSpecId, or null when there is none.
    */
   fun getSystemIdInfo(workSpecId: String?): SystemIdInfo? {
-    val map = b0_2.B
     val _sql =
         "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?"
-    var _statement = b0_2.a_2.a(1, _sql)
+    var _statement = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if(workSpecId == null) {
-      _statement.e(_argIndex)
+      _statement.bindNull(_argIndex)
     } else  {
-      _statement.M(_argIndex, workSpecId)
+      _statement.bindString(_argIndex, workSpecId)
     }
     var db = database
     db.b()
