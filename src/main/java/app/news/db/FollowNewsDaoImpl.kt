@@ -2,7 +2,7 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.FollowNews
 import app.share.MixedActionLambda
-import k4.h0_2
+import k4.ClearAllBlock
 import localpush.ActionFunction
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.performSuspending
@@ -33,7 +33,7 @@ public class FollowNewsDaoImpl(
   }
 
   public override suspend fun clearAll() {
-    val _action = h0_2(1)
+    val _action = ClearAllBlock(1)
     performSuspending(__db, false, true, _action)
   }
 

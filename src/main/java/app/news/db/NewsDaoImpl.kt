@@ -177,7 +177,7 @@ class NewsDaoImpl(
     }
 
     override suspend fun deleteAllNews() {
-        performSuspending(db, isReadOnly = false, inTransaction = true, block = k4.h0_2(2))
+        performSuspending(db, isReadOnly = false, inTransaction = true, block = k4.ClearAllBlock(2))
     }
 
     override suspend fun clearPushNews() {

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
  * AUTOINCREMENT counter (FollowNewsDaoImpl.clearAll), kind 2 deletes every news row
  * (NewsDaoImpl.deleteAllNews).
  */
-class h0_2(private val kind: Int) : (SQLiteConnection) -> Unit {
+class ClearAllBlock(private val kind: Int) : (SQLiteConnection) -> Unit {
     override fun invoke(connection: SQLiteConnection) {
         val sql = when (kind) {
             1 -> "UPDATE sqlite_sequence SET seq = 0 WHERE name='follow_news'"
