@@ -63,7 +63,7 @@ abstract class BasePushActivity : BaseActivity() {
      */
     @Suppress("DEPRECATION")
     final override fun onCreate(savedInstanceState: Bundle?) {
-        w6.c_2.a(this)
+        w6.LockScreenWindow.showOverLockScreen(this)
         window.decorView.apply {
             // Clears the light status bar flag so the status icons are drawn light over the
             // transparent bar.
