@@ -18,7 +18,7 @@ class LazyInitializer(private val kind: Int) : () -> Any? {
         0 -> NewsDb.provider.getDatabase(NewsApplication.application)
         // Any failure, including a missing method or a null lookup, yields null instead of
         // throwing.
-        1 -> try { ((u4.c_2.v as Lazy<*>).value as? Method)?.returnType?.getDeclaredMethod("beginTransaction", Int::class.java, SQLiteTransactionListener::class.java, Int::class.java, CancellationSignal::class.java) } catch (e: Throwable) { null }
+        1 -> try { (u4.FrameworkSQLiteLookups.getThreadSessionMethod.value as? Method)?.returnType?.getDeclaredMethod("beginTransaction", Int::class.java, SQLiteTransactionListener::class.java, Int::class.java, CancellationSignal::class.java) } catch (e: Throwable) { null }
         // Hands back the repository object itself.
         2 -> DbNewsRepository
         else -> { val raw = try { MMKV.l().j("key_news_desk_widget_cache_info") ?: "" } catch (e: Exception) { e.toString(); "" }; if (raw.isNotEmpty()) try { JsonUtils.fromJson(raw, NewsMelteVanHelper.CacheInfo::class.java)?.let { if (it.version == 10221000) it else NewsMelteVanHelper.CacheInfo() } } catch (e: Throwable) { e.printStackTrace(); NewsMelteVanHelper.CacheInfo() } else NewsMelteVanHelper.CacheInfo() }
