@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.push4.BasePushActivity as BaseActivity
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.push.task.PushTask
@@ -22,6 +23,7 @@ import com.tencent.mmkv.MMKV
 import ext.RoundCornerTransformation
 import util.dp
 import app.util2.loadNewsImage
+import fa.ListenerCalls
 import fa.h_2
 import fa.i_2
 import kotlinx.coroutines.Dispatchers
@@ -159,14 +161,14 @@ class HotCommentNewsPushActivity : BaseActivity() {
                                     transform.bottomLeft = true
                                     transform.bottomRight = true
 
-                                    wj.c_2.a(applicationContext)
-                                        .n(this.photo)
-                                        .h(R.drawable.resident_notification_news_loading)
-                                        .r(R.drawable.resident_notification_news_loading)
-                                        .a(i_2()
+                                    Glide.with(applicationContext)
+                                        .load(this.photo)
+                                        .placeholder(R.drawable.resident_notification_news_loading)
+                                        .error(R.drawable.resident_notification_news_loading)
+                                        .apply(i_2()
                                             .z(transform)
                                         )
-                                        .N(object : h_2<Drawable> {
+                                        .listener(ListenerCalls(object : h_2<Drawable> {
                                             override fun c(resource: Drawable?): Boolean {
                                                 return false
                                             }
@@ -177,8 +179,8 @@ class HotCommentNewsPushActivity : BaseActivity() {
                                                 bindHeader(index, name)
                                                 return true
                                             }
-                                        })
-                                        .M(imageView)
+                                        }))
+                                        .into(imageView)
                                 }
                             }
                         }
@@ -232,11 +234,11 @@ class HotCommentNewsPushActivity : BaseActivity() {
                         }
                     }
                     else {
-                        wj.c_2.a(applicationContext)
-                            .n(item.orgImgUrl)
-                            .h(R.drawable.resident_notification_news_loading)
-                            .r(R.drawable.resident_notification_news_loading)
-                            .N(object : h_2<Drawable> {
+                        Glide.with(applicationContext)
+                            .load(item.orgImgUrl)
+                            .placeholder(R.drawable.resident_notification_news_loading)
+                            .error(R.drawable.resident_notification_news_loading)
+                            .listener(ListenerCalls(object : h_2<Drawable> {
 
                                 override fun c(resource: Drawable?): Boolean {
                                     return false
@@ -248,7 +250,7 @@ class HotCommentNewsPushActivity : BaseActivity() {
                                     loadNewsImage(item, findViewById<ImageView>(R.id.iv_news), this@HotCommentNewsPushActivity.lifecycleScope)
                                     return true
                                 }
-                            }).M(findViewById<ImageView>(R.id.iv_news))
+                            })).into(findViewById<ImageView>(R.id.iv_news))
                     }
                 }
 
