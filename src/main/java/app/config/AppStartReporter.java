@@ -40,8 +40,8 @@ public final class AppStartReporter {
     }
 
     /**
-     * A false online leaves i1_2.w as it was. A new StartReportListener replaces the reporter's
-     * listener on every call.
+     * A false online leaves i1_2.showReportLog as it was. A new StartReportListener replaces the
+     * reporter's listener on every call.
      */
     public final void startReport(Context context, boolean online, boolean direct) {
         Context ctx = context.getApplicationContext();
@@ -49,7 +49,7 @@ public final class AppStartReporter {
         StartReportListener listener = new StartReportListener();
         AtomicBoolean startupFlag = StartupState.STARTED;
         if (online) {
-            i1_2.w = online;
+            i1_2.showReportLog = online;
         }
         EventReporter.Holder.INSTANCE.listener = listener;
         ReportExecutor.EXECUTOR.execute(new StartupTask(ctx, 5, callback));

@@ -4,7 +4,6 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.provider.MediaStore
 
-import androidx.datastore.preferences.protobuf.i1_2
 import androidx.work.j_2
 
 import com.facebook.FacebookException
@@ -17,6 +16,7 @@ import app.news.db.NewsDaoMarker
 import com.facebook.FacebookCallback as ShareCallback
 import app.json.JsonUtils
 import app.node.NodeGroup
+import java.util.Objects
 
 object HashUtil : ShareCallback<a_2>, NewsDaoMarker {
 
@@ -111,8 +111,8 @@ object HashUtil : ShareCallback<a_2>, NewsDaoMarker {
             // prevNext.
             val index = --next
             val nextHashAndLink = hashes[index]
-            if ((nextHashAndLink and hashTableMask) == hash2 && i1_2.e(key, keys[index])
-                && (values == null || i1_2.e(value, values[index]))
+            if ((nextHashAndLink and hashTableMask) == hash2 && Objects.equals(key, keys[index])
+                && (values == null || Objects.equals(value, values[index]))
             ) {
                 val newNext = nextHashAndLink and mask
                 // If the match is the chain head, the bucket takes its successor. Otherwise the

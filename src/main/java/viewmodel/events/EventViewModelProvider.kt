@@ -12,7 +12,7 @@ object EventViewModelProvider : ViewModelStoreOwner {
 
     override val viewModelStore: ViewModelStore = ViewModelStore()
     /**
-     * lazy caches its result, so if i1_2.v is false at first access this stays null.
+     * lazy caches its result, so if i1_2.initialized is false at first access this stays null.
      */
     private val factory by lazy(ViewModelInitializer)
 
@@ -39,8 +39,8 @@ object EventViewModelProvider : ViewModelStoreOwner {
 
     private object ViewModelInitializer : () -> ViewModelProvider? {
         override fun invoke(): ViewModelProvider? {
-            return if (i1_2.v) {
-                val application = i1_2.n
+            return if (i1_2.initialized) {
+                val application = i1_2.application
                 // The shared factory is created once and reused.
                 ViewModelProvider(EventViewModelProvider, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
             } else {

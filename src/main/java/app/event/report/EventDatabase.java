@@ -49,7 +49,7 @@ public final class EventDatabase extends BaseDbHelper {
                 }
             } catch (Throwable e) {
                 // [功能]：记录异常而不向上抛出
-                i1_2.a("Exception while saving events: ", e);
+                Log.e("report", "Exception while saving events: ", e);
             }
         }
         return -1;
@@ -83,7 +83,7 @@ public final class EventDatabase extends BaseDbHelper {
         } catch (Throwable th) {
             // [功能]：捕获清理数据库过程异常
             th.printStackTrace();
-            i1_2.a("Exception while clear events: ", th);
+            Log.e("report", "Exception while clear events: ", th);
         } finally {
             db.endTransaction();
         }
@@ -101,12 +101,12 @@ public final class EventDatabase extends BaseDbHelper {
             if (!isDatabaseOpen()) {
                 return restoredEvents;
             }
-            if (i1_2.w) {
+            if (i1_2.showReportLog) {
                 Log.e("report", "loadEvents start...");
             }
             cursor = db.query("events", null, null, null, null, null, null);
             if (cursor.getCount() > 0) {
-                if (i1_2.w) {
+                if (i1_2.showReportLog) {
                     Log.e("report", "cursor.getCount() > 0");
                 }
                 cursor.moveToFirst();
@@ -123,7 +123,7 @@ public final class EventDatabase extends BaseDbHelper {
             }
         } catch (Throwable th) {
             // [功能]：读取 SQLite 出错时记录异常，返回已读取的部分
-            i1_2.a("Exception while loading events: ", th);
+            Log.e("report", "Exception while loading events: ", th);
         } finally {
             // Covers an empty table and an exception inside the loop, where the close above is
             // never reached.

@@ -228,7 +228,7 @@ public final class EventReporter {
                     // removed.
                     cached.removeAll(pending);
                     String msg = "uploadEvents #### remove reportEvents, left events: " + cached.size();
-                    boolean showLog = i1_2.w;
+                    boolean showLog = i1_2.showReportLog;
                     if (!showLog) return;
                     Log.e("report", msg);
                     return;

@@ -78,7 +78,7 @@ public final class ReportTask implements Runnable {
                                         if (reporter.upload(reporter.pendingEvents)) {
                                             reporter.cachedEvents.removeAll(reporter.pendingEvents);
                                             String str = "uploadEvents #### remove reportEvents, left events: " + reporter.cachedEvents.size();
-                                            if (i1_2.w) {
+                                            if (i1_2.showReportLog) {
                                                 Log.e("report", str);
                                             }
                                             return;

@@ -108,9 +108,9 @@ class BackgroundInitCoroutine(private val application: NewsApplication) {
         }
         launch {
             val factory = g_2()
-            i1_2.n = application
-            i1_2.u = factory
-            i1_2.v = true
+            i1_2.application = application
+            i1_2.factory = factory
+            i1_2.initialized = true
         }
         launch {
             // Reset cached state once after a forced update
