@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV
  * Stores the election flag that the server gave with the user's city on the saved login
  * (key_auth_model), where the election screens read it. Nothing is stored without a saved login.
  */
-fun String?.t() {
+fun String?.saveElectionFlag() {
     val model = try {
         HashUtil.getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model") ?: "", AuthModel::class.java)
     } catch (e: Exception) {
@@ -21,4 +21,4 @@ fun String?.t() {
 }
 
 /** The same, under the holder's name. */
-fun j_2.Companion.t(flag: String?) = flag.t()
+fun j_2.Companion.saveElectionFlag(flag: String?) = flag.saveElectionFlag()

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.content.Context;
 
-import androidx.work.j_2;
+import com.tencent.mmkv.MMKV;
 import ads.id.PackageVersionInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -168,7 +168,7 @@ public final class ReportManager {
         AtomicBoolean flag = this.sending;
         boolean stateFlag = ReportState.flag;
 
-        long registerTime = j_2.g("ANA_REGISTER_TIME", 0L);
+        long registerTime = MMKV.defaultMMKV().decodeLong("ANA_REGISTER_TIME", 0L);
 
         // A register time of zero means not yet registered, so nothing is sent.
         if (registerTime == 0L) {

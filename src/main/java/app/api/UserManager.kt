@@ -2,7 +2,7 @@ package app.api
 
 import androidx.concurrent.futures.a_2
 import androidx.work.j_2
-import androidx.work.t
+import androidx.work.saveElectionFlag
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.analysis.AnalysisConfig
 import com.telrenia.analysis.AnalysisManager
@@ -120,7 +120,7 @@ object UserManager {
                 // The election flag is applied only when the call returned no error and carried
                 // data.
                 if (result.error == null && updateCityRsp != null) {
-                    j_2.t(updateCityRsp.electionFlag)
+                    j_2.saveElectionFlag(updateCityRsp.electionFlag)
                 }
                 FCMService.updateFcmToken()
             }
@@ -372,7 +372,7 @@ object UserManager {
                 if (userId != oldUserId) {
                     AnalysisConfig.INSTANCE.userId = userId
                     changed = true
-                    if (!userId.isNullOrEmpty()) j_2.n("ana.userId", userId)
+                    if (!userId.isNullOrEmpty()) MMKV.defaultMMKV().encode("ana.userId", userId)
                     if (!AnalysisManager.isInitialized) {
                         SystemUtils.runSafely(
                             ContextEventTask(

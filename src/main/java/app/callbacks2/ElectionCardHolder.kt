@@ -19,7 +19,7 @@ class ElectionCardHolder(val binding: PollCardBinding) :
         binding.root.run {
             // Only a result equal to "US" recolors; null or any other value leaves the card's
             // default background.
-            j_2.f()?.let {
+            j_2.electionFlag()?.let {
                 if (it == "US") {
                     binding.cardFour.setCardBackgroundColor(
                         ContextCompat.getColor(
@@ -30,7 +30,7 @@ class ElectionCardHolder(val binding: PollCardBinding) :
                 }
             }
 
-            j_2.f()?.let {
+            j_2.electionFlag()?.let {
                 if (it == "US") {
                     binding.cardThree.setCardBackgroundColor(
                         ContextCompat.getColor(

@@ -17,10 +17,10 @@ class ElectionViewHolder(
         val root = binding.root
         // Card colours change only when the country is "US"; elsewhere the layout's own colours
         // stay.
-        ColorResources.election_red.takeIf { j_2.f() == "US" }?.let { red ->
+        ColorResources.election_red.takeIf { j_2.electionFlag() == "US" }?.let { red ->
             binding.cardRed.setCardBackgroundColor(ContextCompat.getColor(root.context, red))
         }
-        ColorResources.election_blue.takeIf { j_2.f() == "US" }?.let { blue ->
+        ColorResources.election_blue.takeIf { j_2.electionFlag() == "US" }?.let { blue ->
             binding.cardBlue.setCardBackgroundColor(ContextCompat.getColor(root.context, blue))
         }
     }

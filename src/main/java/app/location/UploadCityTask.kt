@@ -1,6 +1,6 @@
 package app.location
 
-import androidx.work.t
+import androidx.work.saveElectionFlag
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import app.network.safeApiCall
@@ -42,7 +42,7 @@ class UploadCityTask(
                 )
                 MmkvHelper.putObject(cityBean, "key_current_city_bean")
                 UserManager.updateUser(user)
-                updateCityRsp.electionFlag.t()
+                updateCityRsp.electionFlag.saveElectionFlag()
                 // The state event fires on the first successful upload ever. After that it fires
                 // only when isCityChanged reports a different GPS city. The flag is set before the
                 // event is sent.

@@ -13,7 +13,7 @@ suspend fun NewsDetailViewModel.continueReadNews(
 
     // The election candidate is fetched only while none is loaded, so it is requested at most once
     // until it is cleared.
-    if (androidx.work.j_2.o() && electionCandidate == null) {
+    if (androidx.work.j_2.isElectionOn() && electionCandidate == null) {
         val id = news.newsId
         electionCandidate = getElection(id)
     }

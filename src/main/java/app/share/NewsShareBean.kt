@@ -27,12 +27,12 @@ import kotlinx.coroutines.withContext
 class NewsShareBean(val news: News) : ShareImageSource() {
     /**
      * This returns a drawable resource id chosen by object type, not a size. Discuss items get the
-     * election artwork only when j_2.f() is "US".
+     * election artwork only when j_2.electionFlag() is "US".
      */
     override fun getMaxDimension(): Int {
         return when {
             news.objType == ObjTypeEnum.Post.type -> DrawableIds.small_news_user_content
-            news.objType == ObjTypeEnum.Discuss.type && j_2.f() == "US" -> DrawableIds.small_election_share
+            news.objType == ObjTypeEnum.Discuss.type && j_2.electionFlag() == "US" -> DrawableIds.small_election_share
             else -> DrawableIds.big_news_loading
         }
     }
@@ -110,7 +110,7 @@ class NewsShareBean(val news: News) : ShareImageSource() {
             // image.
             news.objType == ObjTypeEnum.Discuss.type -> {
                 val loadingView = PlaceholderDrawable(imageView.context)
-                val defRes = if (j_2.f() == "US") {
+                val defRes = if (j_2.electionFlag() == "US") {
                     DrawableIds.small_election_share
                 } else {
                     DrawableIds.big_news_loading

@@ -95,7 +95,7 @@ object HashUtil : ShareCallback<a_2>, NewsDaoMarker {
         keys: Array<Any?>,
         values: Array<Any?>?
     ): Int {
-        val hash = j_2.q(key)
+        val hash = j_2.smearedHash(key)
         var i = hash and mask
         var next: Int = tableGet(i, table)
         // Returns -1 when the bucket is empty or no entry in the chain matches.

@@ -1,7 +1,7 @@
 package app.api
 
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.t
+import androidx.work.saveElectionFlag
 import app.util2.MmkvHelper
 import app.util3.HashUtil
 import com.telrenia.android.localnews.model.AuthModel
@@ -37,7 +37,7 @@ class StoredLoginTest {
     @Test
     fun electionFlagGoesOnTheSavedLogin() {
         MmkvHelper.putObject(login(8), "key_auth_model")
-        "US".t()
+        "US".saveElectionFlag()
         val stored = HashUtil.getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java)
         assertEquals("US", stored.electionFlag)
         assertEquals(8L, stored.user.id)
@@ -45,7 +45,7 @@ class StoredLoginTest {
 
     @Test
     fun electionFlagWithoutLoginStoresNothing() {
-        "US".t()
+        "US".saveElectionFlag()
         assertNull(MMKV.defaultMMKV().decodeString("key_auth_model"))
     }
 }

@@ -31,7 +31,7 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
                 RecommendModuleActionEvent.Companion.clearHasReportShow("local")
                 canLoadHotWords = true
                 cityState = 0
-                if (androidx.work.j_2.o() && electionScheduleItem == null) {
+                if (androidx.work.j_2.isElectionOn() && electionScheduleItem == null) {
                     val electionSource = ElectionActivity.ElectionNavigator.ElectionSource.Home
                     electionScheduleItem = getElectionSchedule(4)
                 }
@@ -113,7 +113,7 @@ suspend fun NewsViewModel.getLocalNewsCoroutine(scope: CoroutineScope, y: Int) {
                     // Each add(0) goes in front of the earlier ones, so the final order is header,
                     // then election schedule or banner, then news.
                     newsItemList.add(0, scheduleItem)
-                } else if (androidx.work.j_2.o()) {
+                } else if (androidx.work.j_2.isElectionOn()) {
                     newsItemList.add(
                         0, NewsModel.ForyouElectionBannerItem(
                             ElectionActivity.ElectionNavigator.ElectionSource.Local_Banner

@@ -140,7 +140,7 @@ class ForYouNewsLoader(
                 viewModel.cityName = state
             }
             // The election task runs only while no election item is cached.
-            if (j_2.o() && viewModel.electionScheduleItem == null) {
+            if (j_2.isElectionOn() && viewModel.electionScheduleItem == null) {
                 tasks.add(scope.async {
                     ForyouElectionTask(viewModel).run()
                 })

@@ -1,6 +1,6 @@
 package com.telrenia.analysis;
 
-import androidx.work.j_2;
+import com.tencent.mmkv.MMKV;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -31,7 +31,7 @@ public final class AnalysisConfig {
         if (userId == null) {
             final String defUrl = "";
             // Read once, with an empty string as the default.
-            userId = j_2.i("ana.userId", defUrl);
+            userId = MMKV.defaultMMKV().decodeString("ana.userId", defUrl);
         }
         return userId;
     }

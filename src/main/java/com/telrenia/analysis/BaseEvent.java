@@ -33,6 +33,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import com.tencent.mmkv.MMKV;
 
 /**
  * Base for analytics events. The body is built once and kept in mData, so every retry resends the
@@ -225,7 +226,7 @@ public abstract class BaseEvent {
         String url = cfg.url;
         if (url == null) {
             final String defUrl = "";
-            url = androidx.work.j_2.i("ana.url", defUrl);
+            url = MMKV.defaultMMKV().decodeString("ana.url", defUrl);
             cfg.url = url;
         }
         return url;

@@ -1,7 +1,6 @@
 package com.telrenia.analysis
 
 import org.robolectric.RuntimeEnvironment
-import androidx.work.j_2
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +14,7 @@ class AnalysisConfigUserIdTest {
     fun userIdStoredUnderAnaUserIdIsReadBackByTheConfig() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         // The login path stores the analytics user id under "ana.userId".
-        j_2.n("ana.userId", "4711")
+        MMKV.defaultMMKV().encode("ana.userId", "4711")
         AnalysisConfig.INSTANCE.userId = null
 
         assertEquals("4711", AnalysisConfig.INSTANCE.getUserId())
@@ -24,11 +23,11 @@ class AnalysisConfigUserIdTest {
     @Test
     fun userIdIsReadOnceAndThenKept() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
-        j_2.n("ana.userId", "first")
+        MMKV.defaultMMKV().encode("ana.userId", "first")
         AnalysisConfig.INSTANCE.userId = null
         AnalysisConfig.INSTANCE.getUserId()
 
-        j_2.n("ana.userId", "second")
+        MMKV.defaultMMKV().encode("ana.userId", "second")
 
         assertEquals("first", AnalysisConfig.INSTANCE.getUserId())
     }

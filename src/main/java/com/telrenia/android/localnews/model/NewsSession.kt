@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import androidx.work.j_2
 import app.api.ImmersiveReadRepository
 import app.api.UserManager
 import app.util3.HashUtil
@@ -356,7 +355,7 @@ class NewsSession private constructor(){
 
     fun googleAdSessionStartEvent(activity: Activity) {
         var lastSessionId = MmkvHelper.getLongOrDefault(MMKV_LAST_SDK_SESSION_ID, 0)
-        var currentSessionId = j_2.g("key_session_id_2", -1L)
+        var currentSessionId = MMKV.defaultMMKV().decodeLong("key_session_id_2", -1L)
         val now = System.currentTimeMillis()
         // These two values are not read below. Only the 90-day window limits counting.
         val _30DaysOverTime = MmkvHelper.getLongOrDefault("first_open_app_time", 0) + TimeUnit.DAYS.toMillis(30)

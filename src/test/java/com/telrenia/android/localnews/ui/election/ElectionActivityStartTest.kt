@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.t
+import androidx.work.saveElectionFlag
 import app.api.UserManager
 import app.callbacks2.ElectionH2hHolder
 import app.newsfeed.holder.ClickCardViewHolder
@@ -137,7 +137,7 @@ class ElectionActivityStartTest {
     private fun cleanUp(opened: List<ActivityController<out Activity>>, store: NewsStore, sample: JsonObject) {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         store.setElectionFlag(null)
-        (null as String?).t()
+        (null as String?).saveElectionFlag()
         MMKV.defaultMMKV().removeValueForKey("key_auth_model")
         UserManager.clearUser()
         UserManager.visibleConfig = null

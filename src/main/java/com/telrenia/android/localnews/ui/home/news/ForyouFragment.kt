@@ -230,7 +230,7 @@ class ForyouFragment : BaseOldFeedFragment<ForYouNewsBinding>() {
         val list = news.toMutableList()
 
         // Local Election
-        if (j_2.o() && getViewModel().electionScheduleItem == null) {
+        if (j_2.isElectionOn() && getViewModel().electionScheduleItem == null) {
             list.add(
                 0,
                 NewsModel.ForyouElectionBannerItem(ElectionActivity.ElectionNavigator.ElectionSource.Foryou_Banner)
