@@ -16,8 +16,8 @@ import com.telrenia.android.localnews.model.reading.ReadingUserActivityBean
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.telrenia.android.localnews.widget.reading.ReadingMasterStatusView
 import com.telrenia.android.localnews.widget.reading.ReadingStatusTask
-import `is`.i_2
-import `is`.z0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * code picks the branch and also fixes the types that first to fourth and p1 must have. Wrong
@@ -46,12 +46,9 @@ class ViewLambda(val first: Any?, val second: Any?, val third: Any?, val fourth:
                 }
                 loadingFragment.showDialog(parentActivity.supportFragmentManager)
                 // Run the claim task in the activity's lifecycle scope while the loading dialog is shown
-                i_2.c(
-                    parentActivity.lifecycleScope,
-                    z0_2.b + NewsCoroutines.exceptionHandler,
-                    null,
-                    { ReadingStatusTask(second as ReadActivityInfo, loadingFragment, parentActivity, third as String, fourth as ReadingUserActivityBean, statusView).run() },
-                    2
+                parentActivity.lifecycleScope.launch(
+                    Dispatchers.IO + NewsCoroutines.exceptionHandler,
+                    block = { ReadingStatusTask(second as ReadActivityInfo, loadingFragment, parentActivity, third as String, fourth as ReadingUserActivityBean, statusView).run() },
                 )
                 Unit
             }

@@ -73,6 +73,7 @@ import com.telrenia.android.localnews.ui.task.reading.CurrentTaskRankingListActi
 import com.telrenia.android.localnews.ui.video.VideoFavorDetailFragment
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
 
 /**
  * 按 kind 分发的回调，target 为对应的宿主对象
@@ -486,7 +487,7 @@ class ActionHandler(
                 val it = arg as View
                 AnalyticsReporter.reportEvent("DeepLink_Dialog_Close")
                 val popup = target as DeepLinkNewsPop
-                `is`.k0_2.b().launch { popup.closeAfterDelay() }
+                MainScope().launch { popup.closeAfterDelay() }
                 Unit
             }
 

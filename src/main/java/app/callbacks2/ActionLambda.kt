@@ -41,9 +41,9 @@ import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
-import `is`.i_2
-import `is`.z0_2
 import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Which action runs is chosen by selector, and target, extra and p1 are cast differently in each
@@ -69,7 +69,7 @@ class ActionLambda(
                 // The follow coroutine starts only when the holder's view context is a
                 // FragmentActivity. Any other context makes the click do nothing.
                 if (context is FragmentActivity) {
-                    i_2.c(context.lifecycleScope, z0_2.b, null, { CandidateFollowCoroutine(holder, extra as ElectionCandidate).invoke() }, 2)
+                    context.lifecycleScope.launch(Dispatchers.IO, block = { CandidateFollowCoroutine(holder, extra as ElectionCandidate).invoke() })
                 }
             }
             1 -> {
@@ -108,12 +108,8 @@ class ActionLambda(
                 // The notice's current flag is inverted, so each call toggles notifications for
                 // it.
                 val openNotify = !notice.isOpenNotify()
-                i_2.c(
-                    viewModel.viewModelScope,
-                    null,
-                    null,
-                    NoticeUpdateCoroutine(viewModel, commentId, replyId, type, objType, newsId, openNotify, null),
-                    3
+                viewModel.viewModelScope.launch(
+                    block = NoticeUpdateCoroutine(viewModel, commentId, replyId, type, objType, newsId, openNotify, null),
                 )
             }
             4 -> {
@@ -155,7 +151,7 @@ class ActionLambda(
                 if (secondCheck.getVisibility() != View.VISIBLE) {
                     dialog.skipPop = (true)
                     AnalyticsReporter.reportEventWithParams("FullScreen_Permission_Show", "location", dialog.location)
-                    i_2.c(dialog.lifecycleScope, null, null, { FsiSecondCheckCoroutine(dialog).loadSecondCheck() }, 3)
+                    dialog.lifecycleScope.launch(block = { FsiSecondCheckCoroutine(dialog).loadSecondCheck() })
                     val secondCheckView = binding.clSecondCheck
                     secondCheckView.setVisibility(View.VISIBLE)
                 }

@@ -53,6 +53,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import app.news.view.ClickEventType
 import app.json.JsonUtils
+import kotlinx.coroutines.launch
 
 /**
  * One callback class serves many click and result sites, chosen by kind. Each kind casts view,
@@ -76,7 +77,7 @@ class ActionLambda3(val kind: Int, val owner: Any?, val payload: Any?) : Functio
                 if (ctx is FragmentActivity) {
                     val scope = ctx.lifecycleScope
                     val candidate = payload as ElectionCandidate
-                    `is`.i_2.c(scope, null, null, CandidateClickCoroutine(holder, candidate, null), 3)
+                    scope.launch(block = CandidateClickCoroutine(holder, candidate, null))
                 }
                 Unit
             }

@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.ui.relate.RelateNewsActivity
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.tencent.mmkv.MMKV
-import `is`.z0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.ClickEventType
 import androidx.sqlite.SQLiteConnection
@@ -54,7 +54,7 @@ class ClickAction(val type: Int, val target: Any?, val extra: Any?) : Function1<
                 if (holder.binding.itemLayout.context is FragmentActivity) {
                     val context = holder.binding.itemLayout.context
                     (context as FragmentActivity).lifecycleScope.launch(
-                        z0_2.b,
+                        Dispatchers.IO,
                         block = CandidateClickCoroutine(holder, extra as ElectionCandidate),
                     )
                 }

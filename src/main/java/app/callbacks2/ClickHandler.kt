@@ -35,8 +35,8 @@ import com.telrenia.android.localnews.ui.mycontent.UserReactionAndPostFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.android.localnews.widget.NewListItemTopView
-import `is`.i_2
-import `is`.z0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.news.view.ClickEventType
 import androidx.sqlite.SQLiteConnection
 
@@ -187,10 +187,10 @@ class ClickHandler(
                 // The follow state is read before launch so the task knows which way to toggle.
                 val isFollowing = NewsTagRepository.containsTag(tagName)
 
-                val dispatcher = z0_2.b
+                val dispatcher = Dispatchers.IO
                 val scope = a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler)
                 // Launches the follow task with default context and start arguments
-                i_2.c(scope, null, null, { TagFollowTask(tags, isFollowing, holder).run() }, 3)
+                scope.launch(block = { TagFollowTask(tags, isFollowing, holder).run() })
                 // The UI flips right away, without waiting for the task launched above to finish.
                 holder.updateFollowState(!isFollowing)
                 return Unit

@@ -30,9 +30,9 @@ import com.telrenia.android.localnews.ui.maps.ZalveVanActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
-import `is`.i_2
-import `is`.z0_2
 import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The same selector-based dispatch as ActionLambda, with no return value. Each branch casts
@@ -196,22 +196,16 @@ class DispatchLambda(
                         if (tabIndex != 0) {
                             if (tabIndex == 1) {
                                 val pushVideoFragment = noticeFragment.pushVideoFragment
-                                i_2.c(
-                                    pushVideoFragment.lifecycleScope,
-                                    z0_2.b,
-                                    null,
-                                    { pushVideoFragment.cleanPushVideoJob() },
-                                    2
+                                pushVideoFragment.lifecycleScope.launch(
+                                    Dispatchers.IO,
+                                    block = { pushVideoFragment.cleanPushVideoJob() },
                                 )
                             }
                         } else {
                             val pushNewsFragment = noticeFragment.newsFragment
-                            i_2.c(
-                                pushNewsFragment.lifecycleScope,
-                                z0_2.b,
-                                null,
-                                PushNewsCleaner(pushNewsFragment),
-                                2
+                            pushNewsFragment.lifecycleScope.launch(
+                                Dispatchers.IO,
+                                block = PushNewsCleaner(pushNewsFragment),
                             )
                         }
                     }

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import app.ui.binding.FeedRefreshBinding
 import app.ui.binding.RefreshListBinding3
-import `is`.i_2
+import kotlinx.coroutines.launch
 
 /**
  * kind 0 expects a CardNewsFragment; other kinds do nothing here. Returning
@@ -47,7 +47,7 @@ class HandlerCallback(val fragment: BaseOldFeedFragment<*>, val kind: Int) : Han
                         if (binding != null) {
                             binding.refresh.setRefreshing(true)
                         }
-                        i_2.c(v_2.a(fragment), null, null, { loadDataCoroutine(fragment, true) }, 3)
+                        v_2.a(fragment).launch(block = { loadDataCoroutine(fragment, true) })
                         handler.removeMessages(1)
                         handler.sendEmptyMessageDelayed(1, 50L)
                     }

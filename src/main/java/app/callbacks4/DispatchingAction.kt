@@ -64,8 +64,8 @@ import com.telrenia.android.localnews.ui.vip.ProductFragment
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import `is`.i_2
 import androidx.room.util.getColumnIndexOrThrow
+import kotlinx.coroutines.launch
 
 /**
  * One function object stands in for many callbacks; kind picks the branch, and the branch decides
@@ -230,12 +230,8 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         6 -> {
             val event = param as RefreshPowerEvent
             val fragment = target as EventNewsListActivity
-            i_2.c(
-                v_2.a(fragment),
-                null,
-                null,
-                { EventNewsListActivity.VipStatusRefresher(fragment).refresh() },
-                3
+            v_2.a(fragment).launch(
+                block = { EventNewsListActivity.VipStatusRefresher(fragment).refresh() },
             )
             Unit
         }
@@ -265,12 +261,8 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         10 -> {
             val newsModelList = param as List<News>?
             val fragment = target as ReadVideoFragment
-            i_2.c(
-                v_2.a(fragment),
-                null,
-                null,
-                { fragment.receiveVideoNews(newsModelList) },
-                3
+            v_2.a(fragment).launch(
+                block = { fragment.receiveVideoNews(newsModelList) },
             )
             Unit
         }
@@ -431,12 +423,8 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         21 -> {
             val event = param as BlockUserEvent
             val fragment = target as BaseOldFeedFragment<*>
-            i_2.c(
-                v_2.a(fragment.viewLifecycleOwner),
-                null,
-                null,
-                { fragment.onBlockUser(event) },
-                3
+            v_2.a(fragment.viewLifecycleOwner).launch(
+                block = { fragment.onBlockUser(event) },
             )
             Unit
         }

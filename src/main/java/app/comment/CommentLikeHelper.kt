@@ -11,8 +11,9 @@ import com.telrenia.android.localnews.core.eventbus.UpLoadCommentLikeSuccess
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import news.repository.DbNewsRepository
-import `is`.i_2
-import `is`.z0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import viewmodel.events.EventViewModelProvider
 import java.util.UUID
 
@@ -28,8 +29,8 @@ object CommentLikeHelper {
      */
     fun updateCommentLikeStatus(type: Int, comment: Comment?, isLike: Boolean) {
         comment?.let {
-            val dispatcher = z0_2.b
-            i_2.c(a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler), null, null, {
+            val dispatcher = Dispatchers.IO
+            a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler).launch(block = {
                 // 更新db
                 (repository.value as DbNewsRepository).updateCommentLike(comment.newId, comment.id, 0, if (isLike) 1 else 0)
                 // Analytics are recorded only on like, never on unlike.
@@ -37,7 +38,7 @@ object CommentLikeHelper {
                     AnalyticsReporter.recordInterAct("${comment.newId}_${comment.id}")
                 }
                 //提交点赞状态到服务器
-                i_2.f(z0_2.b) {
+                withContext(Dispatchers.IO) {
                     val params = HashMap<String, String>().apply {
                         put("obj_type", type.toString())
                         put("news_id", comment.newId.toString())
@@ -63,7 +64,7 @@ object CommentLikeHelper {
                 // reply's id in the same slot.
                 EventViewModelProvider.getEventViewModel()
                     ?.post(false, CommentLikeChangeEvent::class.java.name, event)
-            }, 3)
+            })
         }
     }
 

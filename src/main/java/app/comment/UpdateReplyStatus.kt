@@ -7,8 +7,8 @@ import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.core.eventbus.UpLoadReplyLikeSuccess
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import news.repository.DbNewsRepository
-import `is`.i_2
-import `is`.z0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import viewmodel.events.EventViewModelProvider
 import java.util.UUID
 
@@ -25,7 +25,7 @@ class UpdateReplyStatus(private val type: Int, private val comment: ReplyComment
                 AnalyticsReporter.recordInterAct("${comment.newId}_${comment.commentId}")
             }
             //提交点赞状态到服务器
-            i_2.f(z0_2.b) {
+            withContext(Dispatchers.IO) {
                 val params = HashMap<String, String>().apply {
                     put("obj_type", type.toString())
                     put("news_id", comment.newId.toString())

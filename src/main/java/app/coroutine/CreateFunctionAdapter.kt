@@ -16,6 +16,6 @@ class CreateFunctionAdapter(function: Function0<Any>) :
         val continuation = input as ep.c_2
         val factory = receiver as SuspendFactory
         // SuspendFactory comes from receiver, so the function given must be one.
-        return `is`.i_2.f(null, CreateBlock(factory, null), continuation)
+        return kotlinx.coroutines.BuildersKt.withContext(null, CreateBlock(factory, null), continuation)
     }
 }

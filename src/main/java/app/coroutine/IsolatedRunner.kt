@@ -2,13 +2,15 @@ package app.coroutine
 import rs.*
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.Job
 
 class IsolatedRunner(@Suppress("UNUSED_PARAMETER") reserved: Int) {
     val controller = RunnerController(this, replaceable = true)
 
     suspend fun runIsolated(priority: Int, block: suspend () -> Unit) {
         try {
-            `is`.k0_2.d(IsolatedBlock(this, priority, block, null))
+            coroutineScope(IsolatedBlock(this, priority, block, null))
         } catch (e: CancelledRunnerException) {
             // Only the cancellation this runner raised when replacing its own job is swallowed.
             // Any other cancellation still propagates.
@@ -25,10 +27,10 @@ class IsolatedRunner(@Suppress("UNUSED_PARAMETER") reserved: Int) {
         val replaceable: Boolean
     ) {
         var activePriority: Int = 0
-        var activeJob: `is`.u1_2? = null
+        var activeJob: Job? = null
         val mutex: rs.d_2 = rs.f_2.a()
 
-        suspend fun tryAcquire(priority: Int, job: `is`.u1_2): Boolean {
+        suspend fun tryAcquire(priority: Int, job: Job): Boolean {
             mutex.a()
             try {
                 val previousJob = activeJob
@@ -53,7 +55,7 @@ class IsolatedRunner(@Suppress("UNUSED_PARAMETER") reserved: Int) {
             }
         }
 
-        suspend fun switchJob(owner: `is`.u1_2) {
+        suspend fun switchJob(owner: Job) {
             mutex.a()
             try {
                 // Clears the slot only for its current owner, so a job that already replaced it

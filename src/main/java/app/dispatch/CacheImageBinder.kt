@@ -10,9 +10,9 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.home.news.HeadlinesFragment
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
-import `is`.i_2
-import `is`.k0_2
-import `is`.z0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import app.news.view.ClickEventType
 
 /**
@@ -46,8 +46,8 @@ class CacheImageBinder(
 						val scope = detail.lifecycleScope
 						// Failures while scheduling the load are ignored.
 						try {
-							if (k0_2.e(scope)) {
-								i_2.c(scope, z0_2.b, null, { DetailCoverFailLoader(view, data, scope).load() }, 2)
+							if (scope.isActive) {
+								scope.launch(Dispatchers.IO, block = { DetailCoverFailLoader(view, data, scope).load() })
 							}
 						} catch (e: Throwable) {
 						}

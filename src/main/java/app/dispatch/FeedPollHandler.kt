@@ -10,7 +10,7 @@ import app.ui.binding.RefreshListBinding as RecyclerRefreshBinding
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
 import com.telrenia.android.localnews.ui.home.news.LocalFragment
-import `is`.i_2
+import kotlinx.coroutines.launch
 
 /**
  * Takes the next queued refresh request of a feed fragment; while a refresh is running
@@ -66,12 +66,8 @@ internal class FeedPollHandler(
 						// The load is launched only while the fragment is added. The paused flag
 						// and refresh indicator are set either way.
 						if (earthquake.isAdded) {
-							i_2.c(
-								earthquake.lifecycleScope,
-								null,
-								null,
-								{ earthquake.loadData(true) },
-								3
+							earthquake.lifecycleScope.launch(
+								block = { earthquake.loadData(true) },
 							)
 						}
 						handler.removeMessages(1)

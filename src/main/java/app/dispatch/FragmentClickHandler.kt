@@ -47,6 +47,7 @@ import app.util2.NewsCoroutines
 import ads3.AdManager
 import viewmodel.events.EventViewModel as EventBusViewModel
 import viewmodel.events.EventViewModelProvider
+import kotlinx.coroutines.launch
 
 /**
  * Click handler passed around as a function value. kind chooses the fragment type it casts to: 0
@@ -216,12 +217,8 @@ class FragmentClickHandler(
                             val activity = fragment.requireActivity()
                             val classificationId = any.categoryId
                             // Opens the preference screen for the tapped classification from a coroutine
-                            `is`.i_2.c(
-                                NewsCoroutines.mainScope,
-                                null,
-                                null,
-                                { startPreferenceActivity(classificationId, activity) },
-                                3
+                            NewsCoroutines.mainScope.launch(
+                                block = { startPreferenceActivity(classificationId, activity) },
                             )
                         }
                     }

@@ -18,6 +18,8 @@ import java.util.concurrent.CancellationException
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import app.util2.Analytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The local list, the event and onDone all happen before the server call, so they never wait for
@@ -71,12 +73,8 @@ private class CancellationErrorFilter : ExceptionFilter {
  */
 private suspend fun SaveSettingsSyncContinuation(onResult: ((Boolean) -> Unit)?, followedCities: List<FollowCityListItem>) {
     LocalFollowCityRepository.getFollowFromNet()
-    `is`.i_2.c(
-        androidx.concurrent.futures.a_2.f(`is`.z0_2.b, `is`.z0_2.b, NewsCoroutines.exceptionHandler),
-        null,
-        null,
-        { SaveSettingsLogContinuation(followedCities) },
-        3,
+    androidx.concurrent.futures.a_2.f(Dispatchers.IO, Dispatchers.IO, NewsCoroutines.exceptionHandler).launch(
+        block = { SaveSettingsLogContinuation(followedCities) },
     )
     Analytics.reportLocalComplete()
     LocalFollowCityRepository.getHistoryList()

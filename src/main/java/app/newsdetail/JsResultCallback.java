@@ -10,6 +10,9 @@ import app.util2.NewsCoroutines.NewsCoroutineExceptionHandler;
 import app.util2.NewsCoroutines;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Takes the string result of evaluateJavascript and hands it to MeasureWebHeightCoroutine's
@@ -28,10 +31,10 @@ public final class JsResultCallback implements ValueCallback {
       NewsContentWebFragment fragment = this.fragment;
       // The scope belongs to the fragment's lifecycle, so the task ends with it.
       LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(fragment);
-      kotlinx.coroutines.CoroutineDispatcher dispatcher = is.z0_2.b;
+      kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
       // Uncaught exceptions from the task go to this shared handler added to the context.
       NewsCoroutineExceptionHandler handler = NewsCoroutines.INSTANCE.getExceptionHandler();
       // handle the script result in the fragment's lifecycle scope
-      is.i_2.c(scope, CoroutineContext.Element.DefaultImpls.plus(dispatcher, handler), null, (s, cont) -> MeasureWebHeightCoroutine.WebHeightMessageCoroutine.INSTANCE.run(result, fragment, (kotlin.coroutines.Continuation) cont), 2);
+      BuildersKt.launch(scope, CoroutineContext.Element.DefaultImpls.plus(dispatcher, handler), CoroutineStart.DEFAULT, (s, cont) -> MeasureWebHeightCoroutine.WebHeightMessageCoroutine.INSTANCE.run(result, fragment, (kotlin.coroutines.Continuation) cont));
    }
 }

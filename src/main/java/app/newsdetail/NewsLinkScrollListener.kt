@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.platform.DispatchRunnable
 import app.util2.dpToPx
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import `is`.z0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.h0_2
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class NewsLinkScrollListener(
             val idleState = h0_2()
             activity.scrolling = true
             // Restart the idle detection after every scroll step
-            activity.loadState = activity.lifecycleScope.launch(z0_2.b, block = DetectIdleContinuation(
+            activity.loadState = activity.lifecycleScope.launch(Dispatchers.IO, block = DetectIdleContinuation(
                 activity, startTime, idleState, null))
         }
     }

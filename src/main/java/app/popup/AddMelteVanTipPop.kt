@@ -29,6 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
 
 /**
  * The touch interceptor dispatches raw events instead of performing clicks.
@@ -88,7 +89,7 @@ class AddMelteVanTipPop(
     }
 
     fun addMelteVan() {
-        `is`.k0_2.b().launch {
+        MainScope().launch {
             lazyHelper.value
         }
     }

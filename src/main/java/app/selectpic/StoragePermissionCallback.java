@@ -5,7 +5,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity;
 
-import is.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class StoragePermissionCallback implements ActivityResultCallback {
     public final SelectPicActivity activity;
@@ -19,10 +21,10 @@ public final class StoragePermissionCallback implements ActivityResultCallback {
         int i = SelectPicActivity.REQUEST_CODE;
         // The result is cast to Boolean and unboxed, so it must not be null. A denial does
         // nothing; a grant passes SaveImageCoroutine, bound to the activity's lifecycle scope, to
-        // i_2.c.
+        // launch.
         if (((Boolean) obj).booleanValue()) {
             SelectPicActivity activity = this.activity;
-            i_2.c(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SelectPicActivity.SaveImageCoroutine(activity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectPicActivity.SaveImageCoroutine(activity, null));
         }
     }
 }

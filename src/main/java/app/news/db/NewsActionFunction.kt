@@ -11,6 +11,8 @@ import com.telrenia.android.localnews.core.eventbus.SelectTimeTrendsEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.RealtimeNewsType
 import com.telrenia.android.localnews.ui.dialog.PushControlTestDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Several callbacks share this class; id selects which one runs.
 internal class NewsActionFunction(val id: Int) : Function1<Any?, Any?> {
@@ -332,9 +334,9 @@ internal class NewsActionFunction(val id: Int) : Function1<Any?, Any?> {
         // This branch does not touch its argument. It hands
         // PushControlTestDialog.ClearUpdateTimeTask(2, null) to a scope built with
         // NewsCoroutines.exceptionHandler.
-        val dispatcher = `is`.z0_2.b
+        val dispatcher = Dispatchers.IO
         val scope = androidx.concurrent.futures.a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler)
-        `is`.i_2.c(scope, null, null, PushControlTestDialog.ClearUpdateTimeTask(2, null), 3)
+        scope.launch(block = PushControlTestDialog.ClearUpdateTimeTask(2, null))
         // Returns right after the handoff; the caller gets Unit without waiting on the task.
         return Unit
       }

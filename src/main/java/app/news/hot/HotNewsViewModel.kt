@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopNews
-import `is`.z0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -43,7 +43,7 @@ class HotNewsViewModel : ViewModel() {
      * Posts the cached hot news, loading the next page from the server when needed.
      */
     fun fetchTopNews(refresh: Boolean) {
-        viewModelScope.launch(z0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             var new = repository.db.topNewsDao().queryTopNews().filter {
                 !BlockUserHelper.isNewsBlocked(it)
             }

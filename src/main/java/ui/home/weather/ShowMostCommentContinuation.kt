@@ -2,7 +2,7 @@ package ui.home.weather
 
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
-import `is`.z0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.popup.MostCommentNewsFetcher
 import app.popup.MostCommentPop
@@ -14,7 +14,7 @@ suspend fun showMostCommentContinuation(
     val mostCommentNews = if (MostCommentPop.isPopupShown) {
         null
     } else {
-        withContext(z0_2.b, MostCommentNewsFetcher(null, null))
+        withContext(Dispatchers.IO, MostCommentNewsFetcher(null, null))
     } as News?
     mostCommentNews?.let {
         activity.showMostCommentPop(it)
