@@ -38,7 +38,7 @@ internal suspend fun SaveFollowSettingsContinuation(followedCities: List<FollowC
         val cityList = LocalFollowCityRepository.followList
         synchronized(cityList) {
             @Suppress("UNCHECKED_CAST")
-            (cityList as MutableList<Any>).removeSameItems(unfollowedCities, ep.d_2(1))
+            (cityList as MutableList<Any>).removeSameItems(unfollowedCities, ep.EqualItems(1))
         }
     }
     val followEvent: FollowCityEvent = FollowCityEvent()

@@ -71,7 +71,7 @@ import app.news.view.ClickEventType as ImageLoadEvent
 import app.toast.AppToastStyle
 import app.ui.binding.NewsItemBinding3 as ItemNewsBinding
 import analytics.ReviewFlowListener
-import ep.d_2
+import ep.EqualItems
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -444,7 +444,7 @@ fun MutableList<Any?>.appendUnique(
  */
 fun MutableList<Any>.removeSameItems(
     otherList: List<Any>,
-    isSame: d_2
+    isSame: EqualItems
 ) {
     // The list is cleared and refilled in place so that holders of this list see the result; the
     // original order is kept.
