@@ -1,6 +1,6 @@
 package app.coroutine
 
-@gp.f_2(
+@gp.DebugMetadata(
     c = "androidx.paging.FlattenedPageController",
     f = "CachedPageEventFlow.kt",
     l = [287],
@@ -8,8 +8,8 @@ package app.coroutine
 )
 class StateAsEventsContinuation(
     public val controller: CachedPageFlow<Any?>,
-    completion: gp.d_2?
-) : gp.d_2(completion) {
+    completion: gp.ContinuationImpl?
+) : gp.ContinuationImpl(completion) {
     var result: Any? = null
 
     var label: Int = 0
