@@ -1,7 +1,7 @@
 package ui
 
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
-import ep.Continuation
+import kotlin.coroutines.Continuation
 import gp.ContinuationImpl
 import gp.DebugMetadata
 import ads3.AdManager

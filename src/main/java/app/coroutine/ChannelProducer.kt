@@ -18,7 +18,7 @@ class ChannelProducer<T>(
         return channel.c(element)
     }
 
-    override fun d(continuation: ep.c_2, element: Any?): Any? {
+    override fun d(continuation: kotlin.coroutines.Continuation<*>, element: Any?): Any? {
         return channel.d(continuation, element)
     }
 

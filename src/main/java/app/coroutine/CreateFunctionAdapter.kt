@@ -13,7 +13,7 @@ class CreateFunctionAdapter(function: Function0<Any>) :
         /* flags = */ 0
     ), Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
-        val continuation = input as ep.c_2
+        val continuation = input as kotlin.coroutines.Continuation<*>
         val factory = receiver as SuspendFactory
         // SuspendFactory comes from receiver, so the function given must be one.
         return kotlinx.coroutines.BuildersKt.withContext(null, CreateBlock(factory, null), continuation)

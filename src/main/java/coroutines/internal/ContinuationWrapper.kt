@@ -1,26 +1,26 @@
 package coroutines.internal
 
-import ep.c_2
-import fp.d_2
-import gp.e_2
 import `is`.a0_2
 import `is`.a_2
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 
 open class ContinuationWrapper<T>(
-    val continuation: c_2<T>,
+    val continuation: Continuation<T>,
     context: CoroutineContext
-) : a_2<T>(context, true), e_2 {
+) : a_2<T>(context, true), CoroutineStackFrame {
 
     final override fun Q(): Boolean = true
-    final override val callerFrame: e_2?
-        get() = continuation as? e_2
+    final override val callerFrame: CoroutineStackFrame?
+        get() = continuation as? CoroutineStackFrame
 
     /**
-     * Resumes through DispatchedResumer, after passing the continuation through d_2.b.
+     * Resumes through DispatchedResumer, after intercepting the continuation.
      */
     override fun w(state: Any?) {
-        DispatchedResumer.resume(d_2.b(continuation), a0_2.a(state), null)
+        DispatchedResumer.resume(continuation.intercepted(), a0_2.a(state), null)
     }
 
     /**
