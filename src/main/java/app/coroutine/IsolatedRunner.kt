@@ -1,5 +1,5 @@
 package app.coroutine
-import rs.*
+import kotlinx.coroutines.sync.Mutex
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
@@ -28,10 +28,10 @@ class IsolatedRunner(@Suppress("UNUSED_PARAMETER") reserved: Int) {
     ) {
         var activePriority: Int = 0
         var activeJob: Job? = null
-        val mutex: rs.d_2 = rs.f_2.a()
+        val mutex: Mutex = Mutex()
 
         suspend fun tryAcquire(priority: Int, job: Job): Boolean {
-            mutex.a()
+            mutex.lock()
             try {
                 val previousJob = activeJob
                 // A running job is only replaced by a higher priority, or by the same one when replaceable.
@@ -51,12 +51,12 @@ class IsolatedRunner(@Suppress("UNUSED_PARAMETER") reserved: Int) {
                 activePriority = priority
                 return true
             } finally {
-                mutex.g(null)
+                mutex.unlock(null)
             }
         }
 
         suspend fun switchJob(owner: Job) {
-            mutex.a()
+            mutex.lock()
             try {
                 // Clears the slot only for its current owner, so a job that already replaced it
                 // stays registered.
@@ -64,7 +64,7 @@ class IsolatedRunner(@Suppress("UNUSED_PARAMETER") reserved: Int) {
                     activeJob = null
                 }
             } finally {
-                mutex.g(null)
+                mutex.unlock(null)
             }
         }
     }

@@ -14,7 +14,7 @@ class StateAsEventsContinuation(
 
     var label: Int = 0
 
-    var lock: rs.d_2? = null
+    var lock: kotlinx.coroutines.sync.Mutex? = null
 
     var pageFlow: CachedPageFlow<Any?>? = null
 

@@ -15,7 +15,7 @@ class UpdateReqCacheContinuation(
 
     var label: Int = 0
     var result: Any? = null
-    var cache: rs.a_2? = null
+    var cache: kotlinx.coroutines.sync.Mutex? = null
     var req: WeatherReq? = null
 
     public override fun invokeSuspend(o: Result<Any?>): Any? {

@@ -23,8 +23,7 @@ import app.util2.CrashLogger
 import app.util2.DateUtils
 import app.util2.MmkvHelper
 import app.util2.NewsCoroutines
-import rs.MutexFactory
-import rs.MutexRef
+import kotlinx.coroutines.sync.Mutex
 import app.util3.HashUtil
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -46,8 +45,8 @@ class WeatherCache {
 
     companion object {
 
-        val cacheMutex: MutexRef = MutexFactory.create()
-        val requestMutex: MutexRef = MutexFactory.create()
+        val cacheMutex: Mutex = Mutex()
+        val requestMutex: Mutex = Mutex()
 
         var weatherDetail: WeatherDetail? = null
 

@@ -17,7 +17,7 @@ class WeatherReqContinuation(
     var lang: String? = null
     var lat: Double? = null
     var lon: Double? = null
-    var cache: rs.a_2? = null
+    var cache: kotlinx.coroutines.sync.Mutex? = null
 
     public override fun invokeSuspend(o: Result<Any?>): Any? {
         this.result = o

@@ -30,10 +30,9 @@ import app.news.db.RecordDao
 import app.news.db.ResidentPushDao
 import app.news.db.SearchNewsDao
 import app.news.db.VideoNewsSink
-import rs.d_2
-import rs.f_2
 import androidx.room.RoomDatabase
 import androidx.room.Room
+import kotlinx.coroutines.sync.Mutex
 
 abstract class NewsDb : RoomDatabase() {
 
@@ -116,7 +115,7 @@ abstract class NewsDb : RoomDatabase() {
          */
         @Volatile
         private var instance: NewsDb? = null
-        val mutex: d_2 = f_2.a()
+        val mutex: Mutex = Mutex()
 
         fun getDatabase(context: Context): NewsDb {
             // Once set, the instance is returned without taking the lock. The lock is on the
