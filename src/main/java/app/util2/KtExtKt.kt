@@ -80,6 +80,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -367,10 +368,10 @@ fun updateWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
                     if (!i5.m_2.b.d()) {
                         throw i5.m_2.a()
                     }
-                    lt.a_2.a(
+                    BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                         WebSettingsBoundaryInterface::class.java,
                         i5.n_2.a_2.a.a.convertSettings(settings)
-                    ).setAlgorithmicDarkeningAllowed(false)
+                    )!!.setAlgorithmicDarkeningAllowed(false)
                 } else if (h5.f_2.a("FORCE_DARK")) {
                     h5.d_2.a(
                         webView.getSettings(),
@@ -396,10 +397,10 @@ fun updateWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
                     if (!i5.m_2.b.d()) {
                         throw i5.m_2.a()
                     }
-                    lt.a_2.a(
+                    BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                         WebSettingsBoundaryInterface::class.java,
                         i5.n_2.a_2.a.a.convertSettings(settings)
-                    ).setAlgorithmicDarkeningAllowed(true)
+                    )!!.setAlgorithmicDarkeningAllowed(true)
                 } else if (h5.f_2.a("FORCE_DARK")) {
                     h5.d_2.a(
                         webView.getSettings(),
