@@ -13,6 +13,7 @@ import app.ui.binding.FragmentNewsListBinding
 import app.ui.binding.HomeLayoutBinding
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ class DispatchRunnable : Runnable {
     private val target: Any?
     private val payload: Any?
 
-    constructor(target: CancellableContinuation<*>, dispatcher: js.e_2) {
+    constructor(target: CancellableContinuation<*>, dispatcher: CoroutineDispatcher) {
         mode = 2
         this.target = target
         payload = dispatcher
@@ -107,7 +108,7 @@ class DispatchRunnable : Runnable {
                 // dispatcher.
                 @Suppress("UNCHECKED_CAST")
                 with(target as CancellableContinuation<Unit>) {
-                    (payload as js.e_2).resumeUndispatched(Unit)
+                    (payload as CoroutineDispatcher).resumeUndispatched(Unit)
                 }
             }
             else -> {
