@@ -10,7 +10,7 @@ import com.tp.vast.VastFractionalProgressTracker
 import com.tp.vast.VastManager
 import com.tp.vast.VastVideoConfig
 import exceptions.ExceptionUtils
-import flows.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import reflectutil.MeViewModel
 import targets.ImageTarget
 import app.transition.ViewTransition
