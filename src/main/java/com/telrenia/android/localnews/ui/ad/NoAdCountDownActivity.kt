@@ -21,7 +21,7 @@ import app.util2.showToastResource
 import fragment.NoAdFragment
 import freead.FreeAdHelper
 import java.util.Calendar
-import lp.r_2
+import kotlin.jvm.internal.Ref
 import timer.FreeAdCountDownTimer
 import app.util2.AnalyticsReporter as EventTracker
 import app.util2.setDebouncedClickListener as setOnSingleClickListener
@@ -203,10 +203,10 @@ class NoAdCountDownActivity : BaseBindingActivity<ActivityNoAdCountDownBinding>(
         requireBinding().tvShowAd.setOnSingleClickListener {
             EventTracker.logEvent("NoAD_MoreTime_Click")
             // 免广告再次触发
-            val r = r_2()
+            val r = Ref.BooleanRef()
             // Read before the ad is shown and passed to the reward callback.
             val enable = FreeAdHelper.getRewardMinutes() > 0
-            val r1 = r_2()
+            val r1 = Ref.BooleanRef()
             val hasOnNextReturn = FreeAdHelper.showRewardedAd(
                 this,
                 "NoAdDetail",
