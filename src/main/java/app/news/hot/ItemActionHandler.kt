@@ -20,14 +20,13 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import app.listener.OnCommentClickListener
-import op.n_2
 import app.news.view.ClickEventType
 
 /**
  * One handler for several screens: kind decides how target, view, data and clickType are cast, so
  * a mismatched target throws ClassCastException.
  */
-class ItemActionHandler(private val target: Any, private val kind: Int) : n_2, OnCommentClickListener {
+class ItemActionHandler(private val target: Any, private val kind: Int) : Function3<Any?, Any?, Any?, Any?>, OnCommentClickListener {
     // The comment list's "more replies" row: kind 1 opens the comment's replies for this click kind.
     override fun onMoreClick(comment: Comment) {
         invoke(null, comment, ClickEventType.CLICK_COMMENT_MORE_HINT)
