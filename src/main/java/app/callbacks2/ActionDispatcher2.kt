@@ -400,7 +400,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
                 }
             }
 
-            val versionList = bp.a0_2.e0(mutableVersionList)
+            val versionList = mutableVersionList.toMutableList()
             (target as UpdateDialogFragment).apply {
                 // Only a non-forced update with a non-empty version is added to the ignore list; a
                 // forced update is just dismissed.

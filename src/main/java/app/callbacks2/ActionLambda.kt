@@ -22,7 +22,6 @@ import app.ui.binding.FsiPermissionDialogBinding
 import app.ui.binding.MenuScreenBinding
 import app.util2.AnalyticsReporter
 import app.util2.showToastResource
-import bp.a0_2
 import com.telrenia.android.localnews.model.CommentRecord
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
@@ -176,7 +175,7 @@ class ActionLambda(
                     postActivity.picAdapter.notifyItemRemoved(indexOf)
                 }
                 // When the list is empty after the removal, mbLink is shown again.
-                if (a0_2.c0(postActivity.picAdapter.uris).isEmpty()) {
+                if (postActivity.picAdapter.uris.toList().isEmpty()) {
                     postActivity.binding.mbLink.visibility = View.VISIBLE
                 }
             }

@@ -11,7 +11,6 @@ import ads3.AdManager
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.network.safeApiCall as request
-import bp.a0_2
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.EarthquakeDetail
 import com.telrenia.android.localnews.ui.home.jp.EarthquakeFragment
@@ -68,7 +67,7 @@ internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
             // 标记为新数据
             if (isLoadPre) {
                 data.list?.let { bean ->
-                    a0_2.F(bean)?.isNew = true
+                    bean.firstOrNull()?.isNew = true
                 }
             }
 
@@ -123,7 +122,7 @@ internal suspend fun EarthquakeFragment.loadData(isLoadPre: Boolean) {
                     binding?.list?.visibility = View.VISIBLE
                     errorView?.visibility = View.GONE
                     // add ad
-                    val items = a0_2.e0(ArrayList<NewsModel>())
+                    val items = ArrayList<NewsModel>().toMutableList()
                     val startPosition = items.size
                     // Ads are inserted among the new models, starting at the current end of items.
                     AdManager.insertAdItems(

@@ -1,6 +1,5 @@
 package app.earthquake
 
-import bp.a0_2
 import com.telrenia.android.localnews.model.NewsModel
 
 /**
@@ -14,7 +13,7 @@ internal fun buildSubmitList(
     sourceItems.forEach {
         if (it is NewsModel.EarthquakeItem) {
             val count = it.list.size
-            val latestItem = a0_2.F(it.list)
+            val latestItem = it.list.firstOrNull()
             // The current time is used when no timestamp is available.
             targetItems.add(NewsModel.EarthquakeTitleItem(latestItem?.timeStamp ?: System.currentTimeMillis()))
             it.list.forEachIndexed { index, detail ->

@@ -24,7 +24,7 @@ class NewsIdDbOperation(
         return when(opType) {
             // The id is sent as its decimal string, so 42L goes out as "42".
             0 -> {
-                (api as NewsApi).getUgcDetail(bp.m0_2.f("news_id" to newsId.toString()))
+                (api as NewsApi).getUgcDetail(hashMapOf("news_id" to newsId.toString()))
             }
 
             1 -> {

@@ -1,6 +1,7 @@
 package app.newsdetail;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 import app.api.NewsApi;
@@ -29,14 +30,14 @@ public final class NewsIdQuery implements Function1 {
                // The id is sent as a decimal string; for example, 42 becomes "42".
                String id = String.valueOf(this.newsId);
                pairs[0] = new Pair<>("news_id", id);
-               return api.getElectionDetail(bp.m0_2.f(pairs));
+               return api.getElectionDetail(MapsKt.hashMapOf(pairs));
             }
          default:
             {
                Pair[] pairs = new Pair[1];
                String id = String.valueOf(this.newsId);
                pairs[0] = new Pair<>("news_id", id);
-               return api.getElectionDetail(bp.m0_2.f(pairs));
+               return api.getElectionDetail(MapsKt.hashMapOf(pairs));
             }
       }
    }

@@ -2,7 +2,6 @@ package news.ui
 
 import android.view.View
 import app.api.NewsApi
-import bp.m0_2
 import com.telrenia.android.localnews.model.News
 import app.news.view.ClickEventType
 import news.list.ReadMode
@@ -39,7 +38,7 @@ class NewsActionHandler(
             }
             else -> {
                 return (p1 as NewsApi).submitCityFeedback(
-                    m0_2.f(
+                    hashMapOf(
                         ("admin_name" to first as String),
                         ("content" to second as String),
                         ("postal_code" to third as String)

@@ -7,7 +7,6 @@ import app.task.TaskHelper
 import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import app.util2.showToastResource as showToast
-import bp.a0_2
 import com.google.gson.internal.ViewFinder
 import com.telrenia.android.localnews.core.eventbus.RateInvokeEvent
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
@@ -49,11 +48,11 @@ internal suspend fun ugcPostResultHandler(
                     "${activity.subjectAdapter.subjects.size}"
                 )
             }
-            if (a0_2.c0(activity.picAdapter.uris).size > 0) {
+            if (activity.picAdapter.uris.toList().size > 0) {
                 AnalyticsReporter.reportEventWithParams(
                     "Post_AddPicture_Success",
                     "Number",
-                    "${a0_2.c0(activity.picAdapter.uris).size}"
+                    "${activity.picAdapter.uris.toList().size}"
                 )
             }
             PostActivity.trackPostSuccess(activity, data.news)

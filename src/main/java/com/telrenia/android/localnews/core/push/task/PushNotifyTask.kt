@@ -62,7 +62,6 @@ import app.util2.dpToPx
 import app.util2.ImageProcessor.loadBitmap as loadPushBitmap
 import app.util3.HashUtil
 import app.zalvevan.CrimeMapLabels
-import bp.a0_2
 import app.share.ClickHandler
 import app.share.MixedActionLambda
 import app.push3.PushBitmapCallback
@@ -1204,7 +1203,7 @@ object PushNotifyTask {
                     // news stays null when the JSON list is absent, and the callback still
                     // receives it.
                     if (jsonNews != null)
-                        news = a0_2.F(jsonNews)
+                        news = jsonNews.firstOrNull()
                     value.content
                     NewsLogger.logNews(news)
 
@@ -1916,7 +1915,7 @@ object PushNotifyTask {
         val newsPush =
             kotlin.runCatching {
                 val drawableRes =
-                    CrimeMapLabels.crimeTypeIcons[a0_2.F(message.list)?.topCategory ?: ""]
+                    CrimeMapLabels.crimeTypeIcons[message.list.firstOrNull()?.topCategory ?: ""]
                         ?: R.drawable.ic_incidents
 
                 val (show, result) =
