@@ -39,6 +39,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.annotation.ColorInt
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
@@ -481,16 +482,16 @@ fun applyDayNightMode() {
         e.toString()
     }
     try {
-        val nightMode = g.f_2.u
+        val nightMode = AppCompatDelegate.getDefaultNightMode()
 
         // 2: 夜间模式, 1: 日间模式
         if (darkMode) {
-            if (nightMode != 2) {
-                g.f_2.s(2)
+            if (nightMode != AppCompatDelegate.MODE_NIGHT_YES) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             }
         } else {
-            if (nightMode != 1) {
-                g.f_2.s(1)
+            if (nightMode != AppCompatDelegate.MODE_NIGHT_NO) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
         }
     } catch (e: Exception) {
