@@ -2,7 +2,6 @@ package app.callbacks3
 
 import app.resource.StringRes
 import app.ui.binding.ProfileBinding
-import app.lang.p_2
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.ko.CardNewsContentFragment
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +19,7 @@ class CardNewsBinder(
         val imageContents=withContext(Dispatchers.IO){ ImageContentsLoader(news).load() }
         // A null or empty image list falls back to the cover alone.
         if (imageContents.isNullOrEmpty()) {
-            fragment.imageAdapter.setImages(p_2.c(news.cover))
+            fragment.imageAdapter.setImages(listOf(news.cover))
         } else {
             fragment.imageAdapter.setImages(imageContents)
         }
