@@ -66,7 +66,7 @@ public final class WebViewTask implements Runnable {
                         KtExtKt.updateWebViewDarkMode(activity, fragment.getWebView());
                      }
                   }
-                  kotlin.text.u_2.q(news.getVideoId(), "www.cbsnews.com", false);
+                  kotlin.text.StringsKt.contains(news.getVideoId(), "www.cbsnews.com", false);
                   Objects.toString(fragment.getWebView());
                } catch (Exception e) {
                   e.toString();

@@ -20,7 +20,7 @@ public final class SelectSubjectKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         // The check uses the result of R on the text, not the raw input.
-        String text = kotlin.text.u_2.R(binding.etKey.getText().toString()).toString();
+        String text = kotlin.text.StringsKt.trim(binding.etKey.getText().toString()).toString();
         // 66 is KeyEvent.KEYCODE_ENTER
         if (i == 66 && text.length() > 0 && !KtExtKt.isRecentAction()) {
             activity.startSearchTag(text);

@@ -19,7 +19,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
         int i2 = CitySearchActivity.FROM_NONE;
         CitySearchActivity citySearchActivity = this.activity;
         String keyword = ((FeedSearchBinding) citySearchActivity.getBinding()).searchInput.getText().toString();
-        String query = kotlin.text.u_2.R(keyword).toString();
+        String query = kotlin.text.StringsKt.trim(keyword).toString();
         // 66 is KeyEvent.KEYCODE_ENTER
         if (i == 66) {
             // Empty queries are ignored, as is any press while isRecentAction reports true.

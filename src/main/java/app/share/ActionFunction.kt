@@ -423,7 +423,7 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                         // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that
                         // accept implicit intents with the default category are listed.
                         val resolveInfoList: List<ResolveInfo> = mgr.queryIntentActivities(intent, 65536)
-                        // The first resolved activity that u_2.q pairs with any listed package
+                        // The first resolved activity whose name contains any listed package
                         // wins: the inner break stops the package scan, and the break after the
                         // while stops the outer loop. A handler with no match falls through to the
                         // next one.
@@ -435,7 +435,7 @@ class ActionFunction(val kind: Int, val owner: Any?, val payload: Any?) : (Any?)
                                 // throw ArrayIndexOutOfBoundsException.
                                 if (androidIdx < 5) {
                                     val pkg: String = androidPkgNames[androidIdx]
-                                    if (kotlin.text.u_2.q(resolveInfo.activityInfo.name, pkg, false)) {
+                                    if (resolveInfo.activityInfo.name.contains(pkg, ignoreCase = false)) {
                                         // Pins the intent to that exact activity. If nothing
                                         // matches, the intent stays implicit and the system
                                         // resolves it or shows a chooser.

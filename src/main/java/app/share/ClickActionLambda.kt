@@ -84,7 +84,7 @@ class ClickActionLambda(
                     val packageName = next.activityInfo.packageName
                     // The loop stops at the first entry for which this check on
                     // "com.facebook.orca" passes, so messengerApp holds that entry or stays null.
-                    val isMessenger = kotlin.text.u_2.q(packageName, "com.facebook.orca", false)
+                    val isMessenger = packageName.contains("com.facebook.orca", ignoreCase = false)
                     if (isMessenger) {
                         messengerApp = next
                         break

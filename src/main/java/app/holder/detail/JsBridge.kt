@@ -75,7 +75,7 @@ class JsBridge(val newsId: Long) {
             // Locale.US keeps the lowercasing the same whatever the device locale is.
             val brand = Build.BRAND.lowercase(Locale.US)
             // Image load events are not posted on Fujitsu / FCNT devices
-            if (kotlin.text.u_2.q(brand, "fujitsu", true) || kotlin.text.u_2.q(brand, "fcnt", true)) {
+            if (brand.contains("fujitsu", ignoreCase = true) || brand.contains("fcnt", ignoreCase = true)) {
                 return
             }
             val htmlImageLoadEvent = HtmlImageLoadEvent(newsId, index)
