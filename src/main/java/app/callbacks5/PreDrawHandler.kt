@@ -2,7 +2,7 @@ package app.callbacks5
 
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
 import events.Event
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import processing.EventProcessor
 
 class PreDrawHandler(
@@ -13,7 +13,7 @@ class PreDrawHandler(
     signature: String,
     flags: Int,
     val kind: Int,
-) : p_2(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     override fun invoke(argument: Any?): Any? =
         when (kind) {

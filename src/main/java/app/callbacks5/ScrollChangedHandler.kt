@@ -1,7 +1,7 @@
 package app.callbacks5
 
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound callback chosen by kind. Kind 0 refreshes a StandaloneScrollBar on scroll. Any other value
@@ -15,7 +15,7 @@ class ScrollChangedHandler(
     signature: String,
     flags: Int,
     val kind: Int,
-) : p_2(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(argument: Any?): Any? =

@@ -4,7 +4,7 @@ package app.coroutine
  * Arity 1 matches invoke, whose only argument must be the continuation.
  */
 class CreateFunctionAdapter(function: Function0<Any>) :
-    kotlin.jvm.internal.p_2(
+    kotlin.jvm.internal.FunctionReferenceImpl(
         /* arity = */ 1,
         /* receiver = */ function,
         /* owner = */ SuspendFactory::class.java,
