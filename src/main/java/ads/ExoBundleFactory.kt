@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.util.ListenerSet
 import java.nio.charset.Charset
 import java.util.HashMap
 
-import kotlin.jvm.internal.l0_2
+import kotlin.jvm.internal.ReflectionFactory
 
 /**
  * kind picks the behaviour: 7 makes fromBundle build an ExoPlaybackException, and every other
@@ -63,9 +63,9 @@ class ExoBundleFactory(@JvmField val kind: Int) : k_2, Bundleable.Creator<Bundle
         }
 
         @JvmStatic
-        fun appendClassName(reflection: l0_2, clazz: Class<*>, builder: StringBuilder): String {
+        fun appendClassName(reflection: ReflectionFactory, clazz: Class<*>, builder: StringBuilder): String {
             // This changes the caller's builder and returns its whole content.
-            builder.append(reflection.b(clazz))
+            builder.append(reflection.getOrCreateKotlinClass(clazz))
             return builder.toString()
         }
 
