@@ -4,7 +4,7 @@ import ads3.NativeAdCallback
 import androidx.fragment.app.FragmentActivity
 import app.newsdetail.NewsDetailLauncher
 import com.telrenia.android.localnews.model.News
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * The app-open ad shown before a recommended news opens (the weather screen's recommended-news
@@ -13,14 +13,14 @@ import kotlin.jvm.internal.f0_2
  * state changes (shown and closed, or not shown): the news opens, once, guarded by [opened].
  */
 class RecommendedNewsAdCallback(
-    private val opened: f0_2,
+    private val opened: Ref.BooleanRef,
     private val activity: FragmentActivity,
     private val news: News
 ) : NativeAdCallback {
 
     override fun onAdStateChanged(state: Boolean) {
-        if (opened.n) return
-        opened.n = true
+        if (opened.element) return
+        opened.element = true
         if (!activity.isFinishing && !activity.isDestroyed) {
             NewsDetailLauncher.openNewsDetail(activity, news)
         }

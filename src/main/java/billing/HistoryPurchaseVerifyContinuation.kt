@@ -4,7 +4,7 @@ package billing
 
 import com.android.billingclient.api.PurchasesResult
 import gp.ResultContinuationImpl as ContinuationImpl
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 import org.jetbrains.annotations.NotNull
 
 /**
@@ -16,7 +16,7 @@ class HistoryPurchaseVerifyContinuation(
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
     var labelBits = 0
-    var purchases: f0_2? = null
+    var purchases: Ref.BooleanRef? = null
     var result: PurchasesResult? = null
     var purchaseResult: Result<Any?> = Result.success(null)
     var purchaseIterator: MutableIterator<*>? = null

@@ -9,7 +9,7 @@ import com.maticoo.sdk.video.exo.audio.w_2
 import com.maticoo.sdk.video.exo.decoder.f_2
 import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.tradplus.ads.base.bean.TPAdInfo
-import kotlin.jvm.internal.h0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Runnable whose action depends on mode. target and data are cast per branch, and a mismatch
@@ -41,13 +41,13 @@ class DispatchRunnable(
                 val layoutManager = binding?.list?.layoutManager
                 var lm: LinearLayoutManager? = null
                 if (layoutManager is LinearLayoutManager) lm = layoutManager
-                data as h0_2
-                // Scrolls immediately so that item data.n sits at the top edge with offset 0.
-                lm?.scrollToPositionWithOffset(data.n, 0)
+                data as Ref.IntRef
+                // Scrolls immediately so that item data.element sits at the top edge with offset 0.
+                lm?.scrollToPositionWithOffset(data.element, 0)
                 val binding2 = target.binding as ForYouNewsBinding?
                 val list = binding2?.list
                 if (list != null) {
-                    val position2 = data.n
+                    val position2 = data.element
                     // Posts a second scroll to the same position, which runs after the pending
                     // layout pass.
                     list.postScrollToPosition(position2)

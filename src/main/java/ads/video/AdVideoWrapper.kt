@@ -5,7 +5,7 @@ import android.app.Activity
 import com.facebook.internal.a0_2
 import com.telrenia.android.localnews.widget.TaskItemView
 import app.event.Dismissible
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Built with an Activity (the TaskItemView constructor) for dismiss; each method casts target and
@@ -26,7 +26,7 @@ class AdVideoWrapper(@JvmField val target: Any?) : Dismissible {
     override fun dismiss() {
         // Needs the Activity constructor; the placement name passed to showRewardAd is fixed.
         val activity = target as Activity
-        val ref = f0_2()
+        val ref = Ref.BooleanRef()
         AdManager.showRewardAd(activity, "TaskCenter_SeeAD", a0_2(activity, ref))
     }
 }

@@ -4,7 +4,7 @@ import ads3.NativeAdCallback
 import app.newsdetail.NewsDetailLauncher
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * The app-open ad shown before the detail's most-comment popup opens its news
@@ -15,15 +15,15 @@ import kotlin.jvm.internal.f0_2
  * once the ad's state changes, the news opens, once, guarded by [opened].
  */
 class NewsDetailAdCallback(
-    private val opened: f0_2,
+    private val opened: Ref.BooleanRef,
     private val fragment: BaseNewsContentFragment<*>,
     private val news: News,
     private val kind: Int
 ) : NativeAdCallback {
 
     override fun onAdStateChanged(state: Boolean) {
-        if (opened.n) return
-        opened.n = true
+        if (opened.element) return
+        opened.element = true
         val activity = fragment.activity ?: return
         if (!activity.isFinishing && !activity.isDestroyed) {
             NewsDetailLauncher.openNewsDetail(activity, news)

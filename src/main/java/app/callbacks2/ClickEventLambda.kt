@@ -70,7 +70,6 @@ import com.telrenia.android.localnews.ui.restoreDayNightState as onDayNightChang
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.telrenia.android.localnews.ui.share.ShareViewModel
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.internal.f0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.view.SingleEvent

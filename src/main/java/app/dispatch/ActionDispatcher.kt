@@ -51,7 +51,7 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
 import com.telrenia.android.localnews.ui.task.exchange.ExchangePointActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.internal.j0_2
+import kotlin.jvm.internal.Ref
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.launch
@@ -319,9 +319,9 @@ class ActionDispatcher(val target: Any?, val mode: Int) : Function1<Any?, Any?> 
                     e.toString()
                     ""
                 }
-                val ecpmViewModel = target as j0_2
+                val ecpmViewModel = target as Ref.ObjectRef<*>
                 // Each element must be an EcpmWithTime. Its ecpm is sent as a Float.
-                body["ecpms"] = (ecpmViewModel.n as Iterable<*>).map { (it as EcpmWithTime).ecpm.toFloat() }
+                body["ecpms"] = (ecpmViewModel.element as Iterable<*>).map { (it as EcpmWithTime).ecpm.toFloat() }
                 body.toString()
                 val call = endpoint.updateLtv(body as HashMap<String, Any>)
                 call

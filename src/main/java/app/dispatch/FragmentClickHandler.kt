@@ -384,7 +384,7 @@ class FragmentClickHandler(
                                         // is stored before the app-open ad is requested. The
                                         // callback also receives the same item.
                                         fragment.relateNews2 = any
-                                        val adRef = kotlin.jvm.internal.f0_2()
+                                        val adRef = kotlin.jvm.internal.Ref.BooleanRef()
                                         // GUESS: the detail's recommended-news ad callback is the
                                         // weather screen's (ModuleItemClickHandler): it opens the
                                         // news once the ad's state changes; no other form is in the tree.

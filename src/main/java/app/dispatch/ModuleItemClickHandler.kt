@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import permissions.PermissionRequest
 import app.util2.AnalyticsReporter
@@ -176,7 +176,7 @@ class ModuleItemClickHandler(val host: Any, val kind: Int) : ClickCallback<View,
                     ClickEventType.DETAIL_CLICK_NEWS,
                     ClickEventType.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS -> if (data is News) {
                         RecommendModuleActionEvent.onEvent("Weather", "feed", "click", data)
-                        val ref = f0_2()
+                        val ref = Ref.BooleanRef()
                         // The news is not opened here but passed to the app-open ad callback along
                         // with the activity.
                         AdManager.showAppOpenAd(

@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 
 import app.adcallback.AdEventListener
 import app.collection.ItemDeque
@@ -70,7 +70,7 @@ class AsyncTaskQueue : AdEventListener {
         }
     }
 
-    constructor(shown: f0_2, activity: WeatherDetailActivity, news: Any?) {
+    constructor(shown: Ref.BooleanRef, activity: WeatherDetailActivity, news: Any?) {
         kit = 1
         mThreadPoolExecutor = shown
         mTaskQueue = activity
@@ -113,8 +113,8 @@ class AsyncTaskQueue : AdEventListener {
      * nothing.
      */
     override fun onAdStateChanged(z: Boolean) {
-        val shown = mThreadPoolExecutor as f0_2
-        if (!shown.n) {
+        val shown = mThreadPoolExecutor as Ref.BooleanRef
+        if (!shown.element) {
             val activity = mTaskQueue as WeatherDetailActivity
             if (z) {
                 activity.weatherIndex = 1
@@ -130,7 +130,7 @@ class AsyncTaskQueue : AdEventListener {
             params.act = act
             params.recommendSource = 2
             NewsNavigator.startNewsDetail(activity, params)
-            shown.n = true
+            shown.element = true
         }
     }
 }

@@ -3,7 +3,7 @@
 package app.mmkv
 
 import gp.ResultContinuationImpl as ContinuationImpl
-import kotlin.jvm.internal.i0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Paused state of the four-argument getNextWeather; weathers and index are kept here between
@@ -16,7 +16,7 @@ class NextWeatherAltContinuation(
     var label: Int = 0
     var result: Any? = null
     var weathers: ArrayList<Any?>? = null
-    var index: i0_2? = null
+    var index: Ref.LongRef? = null
 
     public override fun invokeSuspend(o: Result<Any?>): Any? {
         this.result = o

@@ -41,7 +41,7 @@ import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.newsfeed.holder.NewsCardHolder2
 import app.newsfeed.holder.TagImageViewHolder
 import json.JsonHelper
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 import app.news.view.ClickEventType
 import app.task.PermissionType as TaskKind
 import java.util.Objects
@@ -285,7 +285,7 @@ class ClickActionHandler(
                                     )
                                 }
                             } else {
-                                val rewardState = f0_2()
+                                val rewardState = Ref.BooleanRef()
                                 val callback = a0_2(
                                     activity,
                                     rewardState

@@ -15,7 +15,7 @@ class GetShortsVideoContinuation(
 ) : ContinuationImpl(completion) {
     var label: Int = 0
     var viewModel: NewsDetailViewModel? = null
-    var ref: kotlin.jvm.internal.j0_2? = null
+    var ref: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     var error: Exception? = null
     var list: List<*>? = null
     var iterator: Iterator<*>? = null

@@ -4,7 +4,7 @@ import ads3.AdManager
 import app.callbacks.NewsDetailAdCallback
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 
 class NewsDetailDialogAction(
     private val fragment: BaseNewsContentFragment<*>,
@@ -14,7 +14,7 @@ class NewsDetailDialogAction(
         // Set before showing the app-open ad; the ad callback also receives nextNews.
         fragment.relateNews2 = nextNews
         AdManager.showAppOpenAd(fragment.requireActivity(), "NewsDetails_BottomDialoge", NewsDetailAdCallback(
-            f0_2(), fragment, nextNews, 1))
+            Ref.BooleanRef(), fragment, nextNews, 1))
         return Unit
     }
 }

@@ -8,7 +8,6 @@ import app.util2.dpToPx
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.h0_2
 import kotlinx.coroutines.launch
 
 class NewsLinkScrollListener(
@@ -31,7 +30,7 @@ class NewsLinkScrollListener(
             activity.loadState?.cancel(null)
             val startTime = Ref.LongRef()
             startTime.element = System.currentTimeMillis()
-            val idleState = h0_2()
+            val idleState = Ref.IntRef()
             activity.scrolling = true
             // Restart the idle detection after every scroll step
             activity.loadState = activity.lifecycleScope.launch(Dispatchers.IO, block = DetectIdleContinuation(

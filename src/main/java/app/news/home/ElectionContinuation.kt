@@ -10,7 +10,7 @@ class ElectionContinuation(
 ) : ContinuationImpl(completion) {
 
     var savedInt: Int = 0
-    var ref: kotlin.jvm.internal.j0_2? = null
+    var ref: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     var result: Any? = null
     var flags: Int = 0
 

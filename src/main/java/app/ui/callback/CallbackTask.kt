@@ -38,7 +38,7 @@ class CallbackTask(@JvmField val source: Any, @JvmField val first: Any, @JvmFiel
                     if (foryouBinding2 != null) {
                         val recyclerView = foryouBinding2.list
                         if (recyclerView != null) {
-                            recyclerView.post(DispatchRunnable(1, fragment, third as kotlin.jvm.internal.h0_2))
+                            recyclerView.post(DispatchRunnable(1, fragment, third as kotlin.jvm.internal.Ref.IntRef))
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * notice-setting changes are (UserInfoCollector: updateUser, then updateNoticeSettings). The
  * shared ref (-1 at first) keeps a repeated index from sending again.
  *
- * Kind 1 (Activity, f0_2): the task center's "see an ad" reward callback, handed to
+ * Kind 1 (Activity, Ref.BooleanRef): the task center's "see an ad" reward callback, handed to
  * AdManager.showRewardAd by ClickActionHandler (task 108) and AdVideoWrapper.dismiss. The tree holds
  * no body for it (nothing says what the watched ad grants or what the shared flag records), so it
  * overrides nothing and the show's events change nothing here.
@@ -26,7 +26,7 @@ class a0_2(val target: Any?, val state: Any?, val kind: Int) : IndexSelectListen
 
     constructor(user: User, preSelNoticeFrequency: Ref.IntRef) : this(user, preSelNoticeFrequency, 0)
 
-    constructor(activity: Activity, rewardState: kotlin.jvm.internal.f0_2) : this(activity, rewardState, 1)
+    constructor(activity: Activity, rewardState: Ref.BooleanRef) : this(activity, rewardState, 1)
 
     override fun onIndexSelected(position: Int) {
         when (kind) {

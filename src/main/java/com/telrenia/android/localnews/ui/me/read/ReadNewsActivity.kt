@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.d_2
 import com.tradplus.crosspro.ui.f_2
-import kotlin.jvm.internal.Ref.IntRef as h0_2
+import kotlin.jvm.internal.Ref
 import news.list.ReadMode
 import app.news.view.BaseDialogActivity
 import kj.ReadModeTabListener
@@ -90,7 +90,7 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
         clearToolbarElevation()
         toolbarBinding.actionRightMainMenu.visibility = View.GONE
         (binding as MainBottomBarBinding).apply {
-            val modeTabListener = ReadModeTabListener(h0_2(), this@ReadNewsActivity)
+            val modeTabListener = ReadModeTabListener(Ref.IntRef(), this@ReadNewsActivity)
             tabLayout.addOnTabSelectedListener(modeTabListener)
             pager.run {
                 adapter = ReadNewsPagerAdapter(
