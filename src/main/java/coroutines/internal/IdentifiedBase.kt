@@ -1,14 +1,14 @@
 package coroutines.internal
 
-import `is`.n0_2
+import `is`.DebugStrings
 
 /**
- * toString is final: the runtime class's simple name, '@', then n0_2.a(this).
+ * toString is final: the runtime class's simple name, '@', then DebugStrings.hexAddress(this).
  */
 abstract class IdentifiedBase {
     abstract fun transform(value: Any?) : Any?
 
     final override fun toString(): String {
-        return "${javaClass.simpleName}@${n0_2.a(this)}"
+        return "${javaClass.simpleName}@${DebugStrings.hexAddress(this)}"
     }
 }

@@ -1,6 +1,6 @@
 package coroutines.internal
 
-import `is`.i2_2
+import `is`.NotCompleted
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
 
@@ -8,7 +8,7 @@ abstract class Segment<S: Segment<S>>(
     val id: Long,
     prev: S?,
     startingPointer: Int
-): ChainNode<S>(prev), i2_2 {
+): ChainNode<S>(prev), NotCompleted {
 
     abstract val maxSlots: Int
 
