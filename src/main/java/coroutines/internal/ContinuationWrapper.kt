@@ -1,7 +1,10 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package coroutines.internal
 
-import `is`.a0_2
-import `is`.a_2
+import `is`.CompletionState
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
@@ -10,23 +13,24 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 open class ContinuationWrapper<T>(
     val continuation: Continuation<T>,
     context: CoroutineContext
-) : a_2<T>(context, true), CoroutineStackFrame {
+) : AbstractCoroutine<T>(context, true, true), CoroutineStackFrame {
 
-    final override fun Q(): Boolean = true
+    final override val isScopedCoroutine: Boolean
+        get() = true
     final override val callerFrame: CoroutineStackFrame?
         get() = continuation as? CoroutineStackFrame
 
     /**
      * Resumes through DispatchedResumer, after intercepting the continuation.
      */
-    override fun w(state: Any?) {
-        DispatchedResumer.resume(continuation.intercepted(), a0_2.a(state), null)
+    override fun afterCompletion(state: Any?) {
+        DispatchedResumer.resume(continuation.intercepted(), CompletionState.recoverResult(state), null)
     }
 
     /**
      * Resumes the wrapped continuation directly in this call.
      */
-    override fun x(state: Any?) {
-        continuation.resumeWith(a0_2.a(state))
+    override fun afterResume(state: Any?) {
+        continuation.resumeWith(CompletionState.recoverResult(state))
     }
 }
