@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.api.NewsApi
 import app.api.UserManager
@@ -442,7 +443,7 @@ class ActionHandler(
                 // The result bundle with action=confirm is handed over under the key
                 // "CommonDialog" before the dialog closes.
                 bundle.putString("action", "confirm")
-                androidx.fragment.app.x_2.a(bundle, fragment, "CommonDialog")
+                fragment.setFragmentResult("CommonDialog", bundle)
                 fragment.dismissAllowingStateLoss()
                 Unit
             }

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.x_2
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.api.NewsApi
 import app.callbacks2.ActionCallback
@@ -146,7 +146,7 @@ class ClickHandler(
                 // after the state has been saved.
                 bundle.putInt("result", 0)
                 val dialog = target as CommonTitleBtnDialog
-                x_2.a(bundle, dialog, payload as String)
+                dialog.setFragmentResult(payload as String, bundle)
                 dialog.onDismissListener = null
                 dialog.dismissAllowingStateLoss()
                 Unit

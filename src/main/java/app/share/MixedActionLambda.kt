@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.setFragmentResult
 
 import com.telrenia.android.localnews.model.DockEmojiEnum
 import com.telrenia.android.localnews.model.News
@@ -134,7 +135,7 @@ class MixedActionLambda(
                 // below before the dialog closes.
                 bundle.putInt("result", -1)
                 val dialog = capture0 as CommonSingleBtnDialog
-                androidx.fragment.app.x_2.a(bundle, dialog, capture1 as String?)
+                dialog.setFragmentResult(capture1 as String, bundle)
                 // Clearing the listener before dismissing keeps this dismiss from going through
                 // the listener set earlier.
                 dialog.onDismissListener = null

@@ -2,13 +2,13 @@ package app.util2
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.q_2
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class BlockPopResultListener2(
-    val fragment: q_2,
+    val fragment: FragmentActivity,
     val mediaId: Int,
 ) : FragmentResultListener {
 

@@ -7,7 +7,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.TypedValue
 import app.coroutine.gearToSize
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
@@ -105,7 +105,7 @@ object NewsContentSplitter {
      * With fullText and isContentShouldSplitImages, text and image paragraphs are built line by
      * line with ads between them; every other case goes through buildParagraphs.
      */
-    fun splitParagraphs(context: q_2, news: News, fullText: Boolean): ArrayList<ParagraphModel> {
+    fun splitParagraphs(context: FragmentActivity, news: News, fullText: Boolean): ArrayList<ParagraphModel> {
         // 获取屏幕宽度 screenSize
         val screenSize: Point = Point()
         try {

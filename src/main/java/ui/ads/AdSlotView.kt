@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import ads3.RenderViewWrapper
-import androidx.fragment.app.q_2
 import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.FragmentActivity
 import app.localnews.widget.PlaceholderDrawable
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -15,7 +15,7 @@ import app.util2.getScreenSize
 import com.telrenia.android.localnews.widget.VipGuideView
 
 class AdSlotView(
-    context: q_2,
+    context: FragmentActivity,
     val slot: String,
 ) : LinearLayout(context, null, 0) {
 

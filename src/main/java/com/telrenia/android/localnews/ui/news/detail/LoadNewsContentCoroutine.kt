@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import android.view.View
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ImmersiveReadRepository
 import app.callbacks3.ClickDispatcher2
@@ -22,7 +22,7 @@ import app.network.requestFlow
 
 class LoadNewsContentCoroutine(
     private val news: News,
-    private val fragmentManager: q_2,
+    private val fragmentManager: FragmentActivity,
     private val fragment: NewsTimeLineContentFragment,
     private val refresh: Boolean,
     private val binding: NewsDetailBinding,
