@@ -2,7 +2,7 @@ package app.post
 
 import android.graphics.BitmapFactory
 import android.net.Uri
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
 import app.api.ApiClient
 import app.network.safeApiCall as request
 import app.popup.PostSuccessTipPop
@@ -29,7 +29,7 @@ import java.util.UUID
 class StartPostCoroutine(
     private val viewModel: PostViewModel,
     private val uris: List<Uri>,
-    private val lifecycleOwner: u_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val withWatermarkImg: Boolean,
     private val descText: String,
     private val city: City,

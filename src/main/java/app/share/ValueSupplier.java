@@ -33,7 +33,7 @@ import app.util2.NewsCoroutines;
 /**
  * Left out of the merged class (kinds nothing in the tree constructs, whose bodies reach members
  * that exist nowhere here): 4 and 6 (EarthquakeViewModel.c()), 9 (the hot word retry job as a
- * compiled coroutine with androidx.lifecycle.v0_2).
+ * compiled coroutine in viewModelScope).
  *
  * Returns a value or performs an action, chosen by kind. The target must be the type that kind
  * casts to.

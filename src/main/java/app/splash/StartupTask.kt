@@ -5,6 +5,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.service.FCMService
 import com.tencent.mmkv.MMKV
+import androidx.lifecycle.viewModelScope
 import app.push3.AppConfigUpdateCoroutine
 import app.push3.handlePushStrategy
 import app.task.TaskHelper
@@ -29,7 +30,7 @@ class StartupTask(private val target: Any, private val type: Int) : IdCallback2 
                     // A storage failure here is swallowed so the task fetch below still starts.
                     MMKV.defaultMMKV().removeValueForKey("mmkv_key_cache_task_info")
                 } catch (e: Exception) { e.toString() }
-                androidx.lifecycle.v0_2.a(host).launch {
+                host.viewModelScope.launch {
                     TaskHelper.fetchTaskAsync()
                 }
             }
