@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui
 
-import com.google.android.material.badge.a_2
+import com.google.android.material.badge.BadgeDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import app.util2.NewsCoroutines
  * The badge refresh always runs on the main dispatcher, and only after the login result is known,
  * so it receives a resolved value.
  */
-suspend fun MainActivity.refreshBadge(b: a_2, acc: Int) {
+suspend fun MainActivity.refreshBadge(b: BadgeDrawable, acc: Int) {
     // The IO check only runs while the flag is not yet set
     val isLogin = if (isLoginChecked) true else withContext(
         Dispatchers.IO + NewsCoroutines,
