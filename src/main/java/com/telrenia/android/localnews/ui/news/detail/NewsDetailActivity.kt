@@ -35,7 +35,6 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.p0_2
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.news.view.BaseBindingActivity
@@ -460,10 +459,9 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
             override fun onAdReward(info: OptAdInfo?, type: Int) {}
         }
-        // Nothing loads for VIP users or when p0_2.d(...) is true. adView then keeps its previous render.
-        val skipAd = VipHelper.isVip() || p0_2.d(
-            NewsApplication.context.getSystemService(KEYGUARD_SERVICE) as KeyguardManager
-        )
+        // Nothing loads for VIP users or while the keyguard is locked. adView then keeps its previous render.
+        val skipAd = VipHelper.isVip() ||
+            (NewsApplication.context.getSystemService(KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
         var render: AdRender? = null
         if (!skipAd) {
             val banner = AdManager.banner
@@ -665,8 +663,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                                                         val keyguardManager =
                                                             getSystemService(KEYGUARD_SERVICE) as KeyguardManager
                                                         // The next news is not opened while
-                                                        // p0_2.d(keyguardManager) is true.
-                                                        if (!p0_2.d(keyguardManager)) {
+                                                        // the keyguard is locked.
+                                                        if (!keyguardManager.isKeyguardLocked) {
                                                             NewsDetailStack.openNextNews(
                                                                 this@NewsDetailActivity, news, fromType, searchKey,
                                                                 autoId, fragment.from, newsId, categoryId
@@ -726,9 +724,9 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
     override fun initViews() {
         val lockKeyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
-        // When p0_2.d(...) is true, the like/share bar switches to lock-screen mode and its
+        // While the keyguard is locked, the like/share bar switches to lock-screen mode and its
         // actions are routed through openSplash.
-        if (p0_2.d(lockKeyguardManager)) {
+        if (lockKeyguardManager.isKeyguardLocked) {
             binding.likeShareView.setLockScreenMode()
             Tracker.track("Sum_ActiveFrom_LockScreen")
             binding.likeShareView.setClickListener { action: Int ->
@@ -1232,7 +1230,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         }
         setSafeClickListener(mToolbarBinding.actionRightViceMenu) {
             val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
-            val from = if (p0_2.d(keyguardManager)) "Lockscreen" else "UnlockScreen"
+            val from = if (keyguardManager.isKeyguardLocked) "Lockscreen" else "UnlockScreen"
             Tracker.track("Sum_NewsDetail_Menu_ChangeSize_Click", "From", from)
             if (fontDialog == null) {
                 fontDialog = FontSizeDialog()
