@@ -1,5 +1,7 @@
 package app.zalvevan;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.telrenia.android.localnews.model.City;
 import com.telrenia.android.localnews.ui.maps.ZalveVanActivity;
 
@@ -10,7 +12,7 @@ import app.ui.binding.ZalveVanBinding;
  * Updates displayed city and reloads data when city changes.
  * Typical input: the selected city, or null when nothing was chosen.
  */
-public final class CitySelectionCallback implements androidx.activity.result.a_2<City> {
+public final class CitySelectionCallback implements ActivityResultCallback<City> {
 
     public final ZalveVanActivity activity;
 
@@ -23,7 +25,7 @@ public final class CitySelectionCallback implements androidx.activity.result.a_2
      * Updates city and reloads map data if city changed.
      */
     @Override
-    public void a(City city) {
+    public void onActivityResult(City city) {
         // A null result leaves both the city and the map data untouched.
         if (city != null) {
             ZalveVanActivity zalveVanActivity = activity;
@@ -36,8 +38,6 @@ public final class CitySelectionCallback implements androidx.activity.result.a_2
                 binding.header.tvCityName.setText(city.getDisplayCityName());
                 zalveVanActivity.loadData();
             }
-        } else {
-            int i = ZalveVanActivity.DEFAULT_INDEX;
         }
     }
 }
