@@ -1,6 +1,7 @@
 package app.mycontent;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.telrenia.android.localnews.ui.mycontent.MyContentCommentFragment;
@@ -28,16 +29,16 @@ public final class CommentToggleListener implements MaterialButtonToggleGroup.On
         if (isChecked) {
             if (checkedId == ResourceIds.btn_news) {
                 FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                transaction.j(this.fragment.getVideoFragment());
-                transaction.m(this.fragment.getNorFragment());
-                transaction.f(true);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.hide(this.fragment.getVideoFragment());
+                transaction.show(this.fragment.getNorFragment());
+                transaction.commitAllowingStateLoss();
             } else if (checkedId == ResourceIds.btn_video) {
                 FragmentManager childFragmentManager2 = this.fragment.getChildFragmentManager();
-                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(childFragmentManager2);
-                transaction2.j(this.fragment.getNorFragment());
-                transaction2.m(this.fragment.getVideoFragment());
-                transaction2.f(true);
+                FragmentTransaction transaction2 = childFragmentManager2.beginTransaction();
+                transaction2.hide(this.fragment.getNorFragment());
+                transaction2.show(this.fragment.getVideoFragment());
+                transaction2.commitAllowingStateLoss();
             }
         }
     }
