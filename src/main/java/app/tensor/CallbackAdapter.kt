@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.tasks.OnCompleteListener
@@ -36,7 +36,7 @@ class CallbackAdapter(
     val tag: Int
 ) : com.google.android.material.tabs.d_2.b_2,
     OnCompleteListener<Any?>,
-    i0_2 {
+    FragmentResultListener {
 
     override fun d(tab: TabLayout.Tab, position: Int) {
         // Tags 7 and 5 give the same two titles for their activities; any other tag expects a
@@ -82,7 +82,7 @@ class CallbackAdapter(
      * Acts on the reply when from_comment is true, otherwise on the top comment, and returns
      * without effect if that object is null. Missing or unknown actions do nothing.
      */
-    override fun e(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         val action = result.getString("action")
         val isFromComment =
             result.getBoolean("from_comment", false)

@@ -46,7 +46,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
     com.maticoo.sdk.video.exo.audio.q_2,
     PromptCallback,
     Consumer,
-    androidx.fragment.app.i0_2,
+    androidx.fragment.app.FragmentResultListener,
     SwipeRefreshLayout.f_2
 {
     // Only loadData is kept, with kind 3, so invoke later takes its default branch and hands that
@@ -123,7 +123,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         (target as V).a(event)
     }
 
-    override fun e(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
 
         val action = result.getString("action")
         // A missing from_comment key counts as false, so the top-level comment is handled. If the

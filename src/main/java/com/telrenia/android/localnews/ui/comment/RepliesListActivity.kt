@@ -171,7 +171,7 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
         // Any result from the comment menu dialog reloads the thread from page 1, once the menu's
         // row (copy, report, report or block the user) is done by its handler (CallbackAdapter).
         supportFragmentManager.setFragmentResultListener("comment_menu_dialog", this) { key, result ->
-            app.tensor.CallbackAdapter(this, 0).e(result, key)
+            app.tensor.CallbackAdapter(this, 0).onFragmentResult(key, result)
             loadData(true)
         }
         // renderReplies suspends while it builds models off the main thread, so each emission is
