@@ -27,7 +27,7 @@ import app.util.ContextUtils
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
 import com.android.billingclient.api.AvatarPalette
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.FinishAcEvent
 import com.telrenia.android.localnews.core.eventbus.ImmersiveReadingEvent
@@ -415,10 +415,10 @@ class SwitchCallback(
                     // Limit 1 keeps one page on each side of the current page alive.
                     viewPager.setOffscreenPageLimit(1)
                     val tabLayoutMediator =
-                        d_2(binding.tabs, viewPager,
+                        TabLayoutMediator(binding.tabs, viewPager,
                             IndexedCallback(mediaHomeActivity,
-                                6), 0)
-                    tabLayoutMediator.a()
+                                6))
+                    tabLayoutMediator.attach()
                     if (mediaHomeActivity.intent?.getBooleanExtra("intent_open_video",
                             false) ?: false) {
                         viewPager.setCurrentItem(1, false)

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.dialog.ReportCommentDialog
 import com.telrenia.android.localnews.ui.me.favor.FavorActivity
@@ -34,11 +35,11 @@ import kotlin.jvm.functions.Function1
 class CallbackAdapter(
     val target: Any?,
     val tag: Int
-) : com.google.android.material.tabs.d_2.b_2,
+) : TabLayoutMediator.TabConfigurationStrategy,
     OnCompleteListener<Any?>,
     FragmentResultListener {
 
-    override fun d(tab: TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // Tags 7 and 5 give the same two titles for their activities; any other tag expects a
         // UserHomePageActivity. Positions past 1 reuse the first title.
         when (this.tag) {

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.resource.LayoutRes
@@ -21,7 +21,7 @@ import app.util2.setDebouncedClickListener
 
 class ElectionHomeFragment : BaseBindingFragment<TabPagerBinding>() {
 
-    private var tabMediator: d_2? = null
+    private var tabMediator: TabLayoutMediator? = null
     /**
      * Each tab fragment is created once per host instance and gets a "from" argument naming its
      * tab.
@@ -77,11 +77,11 @@ class ElectionHomeFragment : BaseBindingFragment<TabPagerBinding>() {
 
             with(binding.pager) {
                 adapter = adapters
-                tabMediator = d_2(
+                tabMediator = TabLayoutMediator(
                     binding.tabs,
                     this,
-                    object : d_2.b_2 {
-                        override fun d(tab: TabLayout.Tab, position: Int) {
+                    object : TabLayoutMediator.TabConfigurationStrategy {
+                        override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                             tab.text = getString(
                                 when (position) {
                                     // Titles follow page order; every position past 1 gets the
@@ -92,11 +92,10 @@ class ElectionHomeFragment : BaseBindingFragment<TabPagerBinding>() {
                                 }
                             )
                         }
-                    },
-                    0
+                    }
                 ).apply {
                     offscreenPageLimit = 1
-                    a()
+                    attach()
                 }
 
                 // The first page comes from ElectionActivity's item when hosted there, else page
@@ -130,7 +129,7 @@ class ElectionHomeFragment : BaseBindingFragment<TabPagerBinding>() {
         super.onDestroyView()
         // The mediator and adapter are dropped with the view; initView makes new ones if the view
         // is recreated.
-        tabMediator?.b()
+        tabMediator?.detach()
         tabMediator = null
         (binding as? TabPagerBinding)?.pager?.adapter = null
     }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks2.RepliesListModel as ViewActionHandler
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.home.notice.PushNewsFragment
@@ -84,7 +84,7 @@ class NoticeFragment : BaseBindingFragment<ViewBinding>() {
                     offscreenPageLimit = 1
                 }
 
-                d_2(
+                TabLayoutMediator(
                     it.tabLayout, it.pager,
                     TabConfigStrategy(
                         this, arrayOf(
@@ -93,9 +93,8 @@ class NoticeFragment : BaseBindingFragment<ViewBinding>() {
                             getString(R.string.App_Post_24),
                             getString(R.string.App_Notice_Comment)
                         )
-                    ),
-                    0
-                ).a()
+                    )
+                ).attach()
             }
         }
 

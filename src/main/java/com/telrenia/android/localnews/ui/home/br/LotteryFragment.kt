@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.model.LotteryType
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.widget.HorizontalView
@@ -25,7 +25,7 @@ import util.adjustSensitivity
 class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
 
     var pagerAdapter: LotteryPagerAdapter? = null
-    var tabLayoutMediator: d_2? = null
+    var tabLayoutMediator: TabLayoutMediator? = null
 
     var currentPosition = 0
 
@@ -160,15 +160,15 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
                     pager.adapter = it
                 }
 
-            tabLayoutMediator = d_2(
-                tabLayout, pager, object : d_2.b_2 {
-                    override fun d(tab: TabLayout.Tab, position: Int) {
+            tabLayoutMediator = TabLayoutMediator(
+                tabLayout, pager, object : TabLayoutMediator.TabConfigurationStrategy {
+                    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                         tab.text = ""
                         // The tab text stays empty and the LotteryTab is kept as the tab's tag.
                         // Position indexes lotteryItems, so the list must match the pager's items.
                         tab.tag = lotteryItems[position]
                     }
-                }, 0
+                }
             )
 
             tabLayout.post {
@@ -189,7 +189,7 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
                 oldList.addAll(newList)
                 diffResult.dispatchUpdatesTo(adapter)
             }
-            tabLayoutMediator?.a()
+            tabLayoutMediator?.attach()
 
             // A pending target type overrides the remembered position. If no tab has that type,
             // currentPosition is kept and targetLotteryType stays set.
@@ -325,7 +325,7 @@ class LotteryFragment : BaseBindingFragment<HorizontalTabsBinding>() {
         super.onDestroyView()
 
         // Dropped together with the view; initView creates a new one for the next view.
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
         tabLayoutMediator = null
 
         (binding as HorizontalTabsBinding?)?.apply {

@@ -22,7 +22,7 @@ import app.ui.binding.MainBottomBarBinding
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.tradplus.crosspro.ui.f_2
 import kotlin.jvm.internal.Ref
 import news.list.ReadMode
@@ -39,7 +39,7 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
     val newsFragment = ReadNewsFragment()
     val videoFragment = ReadVideoFragment()
 
-    var tabMediator: d_2? = null
+    var tabMediator: TabLayoutMediator? = null
 
     private var readMode = ReadMode.NORMAL_MODE
 
@@ -101,9 +101,9 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
                 // One page on each side of the current page stays created while off screen.
                 offscreenPageLimit = 1
             }
-            // Kept in a field so onDestroy can call b() on the same instance.
-            tabMediator = d_2(tabLayout, pager, ReadTabStrategy(this@ReadNewsActivity, 7), 0).apply {
-                a()
+            // Kept in a field so onDestroy can call detach() on the same instance.
+            tabMediator = TabLayoutMediator(tabLayout, pager, ReadTabStrategy(this@ReadNewsActivity, 7)).apply {
+                attach()
             }
         }
     }
@@ -157,7 +157,7 @@ class ReadNewsActivity : BaseDialogActivity<ViewBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Null if initViews never ran, so the safe call skips b().
-        tabMediator?.b()
+        tabMediator?.detach()
     }
 
     companion object {
