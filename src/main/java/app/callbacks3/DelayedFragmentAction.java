@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.telrenia.android.localnews.ui.BaseBindingFragment;
 import com.telrenia.android.localnews.ui.home.NoticeFragment;
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment;
@@ -68,7 +70,7 @@ public final class DelayedFragmentAction implements Runnable {
                         pushNewsFragment.getClass();
                         // The job runs on the background (IO) dispatcher and gets the position
                         // captured at construction.
-                        coroutine.CoroutineLauncher.launch(androidx.lifecycle.v_2.a(pushNewsFragment), DispatcherPool.dispatcher, null, new ScrollToNewsJob(pushNewsFragment, position2, null), 2);
+                        coroutine.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pushNewsFragment), DispatcherPool.dispatcher, null, new ScrollToNewsJob(pushNewsFragment, position2, null), 2);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package app.callbacks3
 import android.os.Handler
 import android.os.Message
 import android.view.View
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import app.ui.binding.FeedRefreshBinding
@@ -47,7 +47,7 @@ class HandlerCallback(val fragment: BaseOldFeedFragment<*>, val kind: Int) : Han
                         if (binding != null) {
                             binding.refresh.setRefreshing(true)
                         }
-                        v_2.a(fragment).launch(block = { loadDataCoroutine(fragment, true) })
+                        fragment.lifecycleScope.launch(block = { loadDataCoroutine(fragment, true) })
                         handler.removeMessages(1)
                         handler.sendEmptyMessageDelayed(1, 50L)
                     }

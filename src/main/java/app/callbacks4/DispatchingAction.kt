@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 import app.ads.support.AdHelper
 import app.api.NewsApi
 import app.dispatch.ClickHandler
@@ -230,7 +230,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         6 -> {
             val event = param as RefreshPowerEvent
             val fragment = target as EventNewsListActivity
-            v_2.a(fragment).launch(
+            fragment.lifecycleScope.launch(
                 block = { EventNewsListActivity.VipStatusRefresher(fragment).refresh() },
             )
             Unit
@@ -261,7 +261,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         10 -> {
             val newsModelList = param as List<News>?
             val fragment = target as ReadVideoFragment
-            v_2.a(fragment).launch(
+            fragment.lifecycleScope.launch(
                 block = { fragment.receiveVideoNews(newsModelList) },
             )
             Unit
@@ -423,7 +423,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
         21 -> {
             val event = param as BlockUserEvent
             val fragment = target as BaseOldFeedFragment<*>
-            v_2.a(fragment.viewLifecycleOwner).launch(
+            fragment.viewLifecycleOwner.lifecycleScope.launch(
                 block = { fragment.onBlockUser(event) },
             )
             Unit

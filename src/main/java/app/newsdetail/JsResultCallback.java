@@ -2,7 +2,8 @@ package app.newsdetail;
 
 import android.webkit.ValueCallback;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsContentWebFragment;
 
@@ -30,7 +31,7 @@ public final class JsResultCallback implements ValueCallback {
       String result = (String) value;
       NewsContentWebFragment fragment = this.fragment;
       // The scope belongs to the fragment's lifecycle, so the task ends with it.
-      LifecycleCoroutineScopeImpl scope = androidx.lifecycle.v_2.a(fragment);
+      LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
       kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
       // Uncaught exceptions from the task go to this shared handler added to the context.
       NewsCoroutineExceptionHandler handler = NewsCoroutines.INSTANCE.getExceptionHandler();

@@ -2,7 +2,8 @@ package app.push3;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask;
 import com.telrenia.android.localnews.model.News;
@@ -69,7 +70,7 @@ public final class PushBitmapCallback
       }
     default: 
       {
-        LifecycleCoroutineScopeImpl localScope = androidx.lifecycle.v_2.a((MeFragment)localFirst);
+        LifecycleCoroutineScope localScope = LifecycleOwnerKt.getLifecycleScope((MeFragment)localFirst);
         String localString = (String)localThird;
         FragmentMeBinding localBinding = (FragmentMeBinding)localSecond;
         MeAvatarCoroutine localAvatar = new MeAvatarCoroutine(localBitmap, localBinding, localString);

@@ -3,6 +3,8 @@ package app.share;
 import android.content.Intent;
 import android.os.BaseBundle;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.telrenia.android.localnews.model.reading.ReadingActivityBean;
 import com.telrenia.android.localnews.network.rsp.PersonInfoDetail;
 import com.telrenia.android.localnews.ui.dialog.CommonDialog;
@@ -76,7 +78,7 @@ public final class ValueSupplier implements Function0 {
                 AnalyticsReporter.instance.log("ReportAva_Click", "From", "MediaDetail");
                 // Logs the click event first, then launches the submit coroutine in the activity's
                 // lifecycle scope.
-                CoroutineLauncher.launch(androidx.lifecycle.v_2.a(mediaHomeActivity), null, null, new ReportHeaderSubmit(mediaHomeActivity, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mediaHomeActivity), null, null, new ReportHeaderSubmit(mediaHomeActivity, null), 3);
                 return Unit.INSTANCE;
             case 7:
                 VideoPagerAdapter.AdViewHolder adViewHolder = (VideoPagerAdapter.AdViewHolder) target;

@@ -2,7 +2,7 @@ package com.amazon.device.ads
 
 import ad.loader.BaseAdLoader2
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 import cache.AdCacheItem
 import coroutine.CoroutineLauncher
 import app.news.home.selectForYouAndRefresh
@@ -55,7 +55,7 @@ class g_2(val target: Any?, val action: Int) : Runnable {
                 val newsBinding = binding as NewsFragmentBinding?
                 if (newsBinding != null) {
                     CoroutineLauncher.launch(
-                        v_2.a(this), null, null,
+                        lifecycleScope, null, null,
                         { selectForYouAndRefresh(this@apply, newsBinding) }, 3
                     )
                 }
