@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import androidx.concurrent.futures.a_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.callbacks2.ActionLambda3
@@ -66,7 +65,7 @@ class LocalServiceAdapter(onClickListener: ClickCallback<in View, Any, in ClickE
                     3
                 )
                 binding.tvDate.text = data.currentDate
-                binding.tvTemperature.text = a_2.e(data.maxTempStr, data.minTempStr)
+                binding.tvTemperature.text = data.maxTempStr + data.minTempStr
                 binding.ivWeather.setImageResource(data.resId)
                 binding.root.setDebouncedClickListener(ShareClickHandler(11, holder, data))
             }

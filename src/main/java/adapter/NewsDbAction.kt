@@ -1,7 +1,7 @@
 package adapter
 
 import android.view.View
-import androidx.concurrent.futures.a_2
+import kotlinx.coroutines.CoroutineScope
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.dialog.PushControlTestDialog
@@ -356,7 +356,7 @@ class NewsDbAction(val caseIndex: Int) : (Any?) -> Any {
         v as View
         val dispatcher = Dispatchers.IO
         // Starts the push test task on a background scope.
-        CoroutineLauncher.launch(a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler), null, null, PushControlTestDialog.ClearUpdateTimeTask(2, null), 3)
+        CoroutineLauncher.launch(CoroutineScope(dispatcher + NewsCoroutines.exceptionHandler), null, null, PushControlTestDialog.ClearUpdateTimeTask(2, null), 3)
     }
     /**
      * Same mapping as local, but over headlines_news. It yields one row per news_id in

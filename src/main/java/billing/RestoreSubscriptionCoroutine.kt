@@ -3,6 +3,7 @@ package billing
 import com.android.billingclient.api.g_2
 import com.android.billingclient.api.p_2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.api.ApiClient
@@ -46,7 +47,7 @@ class RestoreSubscriptionCoroutine(var params: p_2, var restoreCallback: ISubscr
                 // The server restore runs in a separate coroutine, so this method returns before
                 // it finishes. The callback here fires later, after the (true, false) branch below
                 // is skipped.
-                androidx.concurrent.futures.a_2.f(io, io, NewsCoroutines.exceptionHandler).launch {
+                CoroutineScope(io + NewsCoroutines.exceptionHandler).launch {
                     val result = safeApiCall(ApiClient) {
                         this.recoverPayOrder(data)
                     }

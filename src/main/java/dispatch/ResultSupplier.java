@@ -1,7 +1,5 @@
 package dispatch;
 
-import androidx.concurrent.futures.a_2;
-
 import app.api.UserManager;
 
 import com.telrenia.android.localnews.NewsApplication;
@@ -27,8 +25,7 @@ public final class ResultSupplier implements Function0 {
                 return new LoadingDialogFragment();
             }
             case 1: {
-                return a_2.e(NewsApplication.Companion.getApplication().getPackageName(),
-                        ".WIDGET_CLICK_ACTION");
+                return NewsApplication.Companion.getApplication().getPackageName() + ".WIDGET_CLICK_ACTION";
             }
             default: {
                 User user = UserManager.getUser();

@@ -1,6 +1,6 @@
 package app.api
 
-import androidx.concurrent.futures.a_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.work.j_2
 import androidx.work.saveElectionFlag
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -99,11 +99,7 @@ object UserManager {
             user.lon = city.lng.toString()
             val cityStateNameAscii = CityLocator.getCityStateNameAscii()
             val cityStateName = CityLocator.getCityStateName().replace(Regex(",\\s+"), ",")
-            a_2.f(
-                Dispatchers.IO,
-                Dispatchers.IO,
-                NewsCoroutines.exceptionHandler
-            ).launch {
+            CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
                 val result = ImmersiveReadRepository.runApi {
                     updateCity(
                         UpdateCityReq(

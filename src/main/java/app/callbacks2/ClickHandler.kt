@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.content.Context
 import android.view.View
-import androidx.concurrent.futures.a_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.LiveData
 import app.api.UserManager
 import app.comment2.CommentHeaderViewHolder
@@ -188,7 +188,7 @@ class ClickHandler(
                 val isFollowing = NewsTagRepository.containsTag(tagName)
 
                 val dispatcher = Dispatchers.IO
-                val scope = a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler)
+                val scope = CoroutineScope(dispatcher + NewsCoroutines.exceptionHandler)
                 // Launches the follow task with default context and start arguments
                 scope.launch(block = { TagFollowTask(tags, isFollowing, holder).run() })
                 // The UI flips right away, without waiting for the task launched above to finish.

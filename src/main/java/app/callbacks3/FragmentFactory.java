@@ -42,7 +42,7 @@ public final class FragmentFactory implements Function0 {
                 // is used. Its value is not used. (The receiver's deleteAction is not read here:
                 // it is a Kotlin lazy whose initializer is this kind, so reading it would recurse.)
                 boolean initialized = NewsApplication.initialized;
-                return androidx.concurrent.futures.a_2.e(NewsApplication.Companion.getApp().getPackageName(), ".SHORTCUT_PUSH_DELETED");
+                return NewsApplication.Companion.getApp().getPackageName() + ".SHORTCUT_PUSH_DELETED";
             case 5:
                 return new LoadingDialogFragment();
             default:

@@ -1,6 +1,6 @@
 package app.comment
 
-import androidx.concurrent.futures.a_2
+import kotlinx.coroutines.CoroutineScope
 import app.api.ApiClient as ObjectHelper
 import app.network.safeApiCall as apiCall
 import app.notice.ServiceSupplier
@@ -30,7 +30,7 @@ object CommentLikeHelper {
     fun updateCommentLikeStatus(type: Int, comment: Comment?, isLike: Boolean) {
         comment?.let {
             val dispatcher = Dispatchers.IO
-            a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler).launch(block = {
+            CoroutineScope(dispatcher + NewsCoroutines.exceptionHandler).launch(block = {
                 // 更新db
                 (repository.value as DbNewsRepository).updateCommentLike(comment.newId, comment.id, 0, if (isLike) 1 else 0)
                 // Analytics are recorded only on like, never on unlike.

@@ -36,8 +36,7 @@ public final class LazyInstanceProvider implements Function0 {
                 boolean initialized = NewsApplication.initialized;
                 // The package name is read from the helper's context on every invoke. Nothing here
                 // caches the result.
-                return androidx.concurrent.futures.a_2.e(
-                        NewsApplication.NewsApplicationHelper.getContext().getPackageName(), ".ACTION_APPWIDGET_CONFIGURED");
+                return NewsApplication.NewsApplicationHelper.getContext().getPackageName() + ".ACTION_APPWIDGET_CONFIGURED";
             case 1:
                 // Create the loading dialog
                 return new LoadingDialogFragment();

@@ -1,5 +1,6 @@
 package app.follow
 
+import kotlinx.coroutines.CoroutineScope
 import app.api.ImmersiveReadRepository
 import app.api.request as executeRequest
 import app.api.NewsApi
@@ -73,7 +74,7 @@ private class CancellationErrorFilter : ExceptionFilter {
  */
 private suspend fun SaveSettingsSyncContinuation(onResult: ((Boolean) -> Unit)?, followedCities: List<FollowCityListItem>) {
     LocalFollowCityRepository.getFollowFromNet()
-    androidx.concurrent.futures.a_2.f(Dispatchers.IO, Dispatchers.IO, NewsCoroutines.exceptionHandler).launch(
+    CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch(
         block = { SaveSettingsLogContinuation(followedCities) },
     )
     Analytics.reportLocalComplete()

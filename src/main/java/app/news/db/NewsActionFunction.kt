@@ -7,6 +7,7 @@ import app.api.NewsApi
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
 import app.util2.NewsCoroutines
+import kotlinx.coroutines.CoroutineScope
 import com.telrenia.android.localnews.core.eventbus.SelectTimeTrendsEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.RealtimeNewsType
@@ -335,7 +336,7 @@ internal class NewsActionFunction(val id: Int) : Function1<Any?, Any?> {
         // PushControlTestDialog.ClearUpdateTimeTask(2, null) to a scope built with
         // NewsCoroutines.exceptionHandler.
         val dispatcher = Dispatchers.IO
-        val scope = androidx.concurrent.futures.a_2.f(dispatcher, dispatcher, NewsCoroutines.exceptionHandler)
+        val scope = CoroutineScope(dispatcher + NewsCoroutines.exceptionHandler)
         scope.launch(block = PushControlTestDialog.ClearUpdateTimeTask(2, null))
         // Returns right after the handoff; the caller gets Unit without waiting on the task.
         return Unit

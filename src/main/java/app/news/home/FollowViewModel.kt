@@ -20,6 +20,7 @@ import com.telrenia.android.localnews.network.event.MediaSourceEvent
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.FollowMediaResp
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import news.repository.DbNewsRepository
@@ -42,7 +43,7 @@ open class FollowViewModel : ViewModel() {
     val followStatus = MutableLiveData<Boolean>()
 
     fun markMediaFollow(newsMedia: NewsMediaV2, action: Int, pageSize: Int) {
-        androidx.concurrent.futures.a_2.f(Dispatchers.IO, Dispatchers.IO, NewsCoroutines.exceptionHandler).launch {
+        CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
             // action 0 means the media is not followed yet, so follow it; otherwise unfollow
             if (action == 0) {
                 val r: Flow<BaseResponse<FollowMediaResp>> = ImmersiveReadRepository.createRequestFlow(ActionHandler(newsMedia, 3))

@@ -132,10 +132,8 @@ class VideoSubscriptionGuideDialogFragment : GestureDialogFragment<androidx.view
             }
 
             tvApp.text = "@" + root.context.getString(StringRes.App_Name)
-            tvVipSubTitle.text = androidx.concurrent.futures.a_2.e(
-                root.context.getString(StringRes.App_Subscribe_Content11),
+            tvVipSubTitle.text = root.context.getString(StringRes.App_Subscribe_Content11) +
                 root.context.getString(StringRes.App_Subscribe_Content7)
-            )
 
             tvContinue.paint.apply {
                 // The gradient runs from x=0 to the text width measured once here, e.g. 120px for
