@@ -586,7 +586,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 			AdLog.d("algorithm", "[" + this.placementId + "] 非Bid类型同一平台有两个了，无需请求非Bid类型: " + this.placementId);
 			this.releaseLatch();
 		} else {
-			StringBuilder logBuilder = androidx.concurrent.futures.c_2.h("[", this.placementId, "] 非Bid 总列表：");
+			StringBuilder logBuilder = new StringBuilder("[").append(this.placementId).append("] 非Bid 总列表：");
 
 			ArrayList<OptAdInfoInner> allAds = this.nonBidAds;
 			AdLog.d("algorithm", logBuilder.append(AdListFormatter.format(allAds)).toString());
@@ -636,7 +636,7 @@ public abstract class BaseAdCache<T extends AdCacheItem<?>, R extends AdCacheMan
 		// Probing runs only when it is due, an Admob unit id is known, and the fill-rate data
 		// gives a mid price above the 0.01 minimum.
 		if (this.needProbe && !this.admobAdId.isEmpty() && FillRateManager.getInstance().getMidPriceSeg(0.7, this.admobAdId) > 1.0 / 100) {
-			AdLog.d("admob探测", androidx.concurrent.futures.c_2.h("[", this.placementId, "] 准备开始探测，探测单元ID:")
+			AdLog.d("admob探测", new StringBuilder("[").append(this.placementId).append("] 准备开始探测，探测单元ID:")
 					.append(probes.get(0).getAdId()).toString());
 			// -3 marks a probe request; loadAds uses the bisection price instead of the
 			// cache-based floor.

@@ -3,7 +3,6 @@ package app.ads;
 import android.content.Context;
 import android.util.Pair;
 
-import androidx.concurrent.futures.c_2;
 import androidx.fragment.app.l_2;
 
 import com.google.android.exoplayer2.AdLogParts;
@@ -232,7 +231,7 @@ public final class PlacementFloorCache {
                     if (waitingSelectedList != null) {
                         Collections.sort(waitingSelectedList, new CandidateComparator());
                     }
-                    AdLog.d("algorithm", c_2.h("[新CS][升降级][", adPlacementId, "] 待选择列表：")
+                    AdLog.d("algorithm", new StringBuilder("[新CS][升降级][").append(adPlacementId).append("] 待选择列表：")
                             .append(AdSourceHelper.toLogString(waitingSelectedList)).toString());
                     int selectedPos = -1;
                     for (int i = 0; i < waitingSelectedList.size(); i++) {
@@ -270,7 +269,7 @@ public final class PlacementFloorCache {
                                 // The demoted tier gets a fresh bean, and no setNeedProtect call
                                 // is made on it.
                                 CloudSmithBean newBean = new CloudSmithBean();
-                                AdLog.d("algorithm", c_2.h("[新CS][升降级][", adPlacementId, "] 降到下一级：")
+                                AdLog.d("algorithm", new StringBuilder("[新CS][升降级][").append(adPlacementId).append("] 降到下一级：")
                                         .append(nextItem.getInstanceId()).toString());
                                 newBean.setInfo(adPlacementId, platformId, nextItem.getInstanceId());
                                 AdHelper.saveCloudSmithBean(adPlacementId, platformId, position, newBean);
@@ -377,7 +376,7 @@ public final class PlacementFloorCache {
         if (listSorted != null && !listSorted.isEmpty()) {
             adPlacementId = listSorted.get(0).getPlacementId();
         }
-        AdLog.d("algorithm", c_2.h("[新CS][", adPlacementId, "] 最终返回列表：")
+        AdLog.d("algorithm", new StringBuilder("[新CS][").append(adPlacementId).append("] 最终返回列表：")
                 .append(AdSourceHelper.toLogString(listSorted)).toString());
         return listSorted;
     }
@@ -1164,7 +1163,7 @@ public final class PlacementFloorCache {
         if (waitingSelectedList != null) {
             Collections.sort(waitingSelectedList, new CandidateComparator());
         }
-        AdLog.d("algorithm", c_2.h("[新CS][升降级][", adPlacementId, "] 待选择列表：")
+        AdLog.d("algorithm", new StringBuilder("[新CS][升降级][").append(adPlacementId).append("] 待选择列表：")
                 .append(AdSourceHelper.toLogString(waitingSelectedList)).toString());
 
         int selectedPos = -1;
@@ -1210,7 +1209,7 @@ public final class PlacementFloorCache {
             }
 
             CloudSmithBean newBean = new CloudSmithBean();
-            AdLog.d("algorithm", c_2.h("[新CS][升降级][", adPlacementId, "] 升到上一级：")
+            AdLog.d("algorithm", new StringBuilder("[新CS][升降级][").append(adPlacementId).append("] 升到上一级：")
                     .append(upItem.getInstanceId()).toString());
             newBean.setInfo(adPlacementId, platformId, upItem.getInstanceId());
             // Only a first tier that climbs is marked for protection. With that mark,

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentResultListener;
 
 /**
- * Scrambled compiler-made helper: a StringBuilder of three parts; and, built with a kind, the
- * fragment-result listener that kind stands for.
+ * Scrambled compiler-made helper: built with a kind, the fragment-result listener that kind stands
+ * for.
  */
 public final class c_2 implements FragmentResultListener {
     private final int kind;
@@ -27,12 +27,5 @@ public final class c_2 implements FragmentResultListener {
 
     @Override
     public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
-    }
-
-    public static StringBuilder h(String first, String second, String third) {
-        StringBuilder sb = new StringBuilder(first);
-        sb.append(second);
-        sb.append(third);
-        return sb;
     }
 }

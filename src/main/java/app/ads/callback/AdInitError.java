@@ -31,6 +31,8 @@ public final class AdInitError {
         StringBuilder sb = new StringBuilder("InitError{errorCode=");
         sb.append(this.errorCode);
         sb.append(", errorMessage='");
-        return androidx.concurrent.futures.b_2.e(sb, this.errorMessage, "'}");
+        sb.append(this.errorMessage);
+        sb.append("'}");
+        return sb.toString();
     }
 }
