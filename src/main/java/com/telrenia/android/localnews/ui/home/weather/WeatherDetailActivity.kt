@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.home.weather
 
-import androidx.concurrent.futures.b_2
+import androidx.concurrent.futures.CoroutineResults
 import androidx.lifecycle.Observer
 import com.anythink.basead.b.c.i_2
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
@@ -141,7 +141,7 @@ class BlockMediaFilter(
      */
     fun filter(result: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val dst = b_2.f(result) as MutableList<SmallNews>
+        val dst = CoroutineResults.throwOnFailure(result) as MutableList<SmallNews>
         var adCountIn5 = 0
         activity.newsAdapter?.currentList?.mapIndexed { _, it ->
             if (it is SmallNews.Item) {

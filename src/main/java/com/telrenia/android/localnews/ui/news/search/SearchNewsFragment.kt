@@ -170,7 +170,7 @@ class SearchNewsFragment : BaseBindingFragment<ViewBinding>() {
         override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(Unit)
 
         fun invokeSuspend(result: Any?) {
-            androidx.concurrent.futures.b_2.f(result)
+            androidx.concurrent.futures.CoroutineResults.throwOnFailure(result)
             ArrayList<NewsModel>().let { news ->
                 for (newsItem in (fragment.adapter ?: throw UninitializedPropertyAccessException("mAdapter")).currentList.filterIndexed { _, newsItem ->
                     if (newsItem is NewsModel.SearchNewsItem) {
