@@ -12,7 +12,7 @@ import java.util.List;
 import insets.ContainerInsetsListener;
 
 /**
- * Scrambled compiler-made helper: string building for log lines and keys, and a list fill step;
+ * Scrambled compiler-made helper: string building for log lines, and a list fill step;
  * and, built with a kind, the window-insets listener that kind stands for.
  */
 public final class l_2 implements OnApplyWindowInsetsListener {
@@ -41,11 +41,6 @@ public final class l_2 implements OnApplyWindowInsetsListener {
         sb.append(first);
         sb.append(second);
         AdLog.d(tag, sb.toString());
-    }
-
-    /** The key prefix followed by the id. */
-    public static String c(Object id, String prefix) {
-        return prefix + id;
     }
 
     /** Adds value to the list and returns index advanced by step. */

@@ -10,7 +10,6 @@ import android.net.VpnService
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import androidx.fragment.app.l_2
 import app.bootstrap.AppFlags
 import app.bridge.HashCombiner
 import app.news.db.AdMetrics
@@ -109,7 +108,7 @@ open class AdHelper : AdMetrics {
         @JvmStatic
         fun getEcpm(instanceId: Long): Double {
             // Same key as setEcpm. Any failure from the store reads as 0.0.
-            val key: String = l_2.c(instanceId, "key_instance_ecpm_pre_")
+            val key: String = "key_instance_ecpm_pre_" + instanceId
             return try {
                 KeyValueStore.getInstance().getDouble(key)
             } catch (e: Exception) {
@@ -228,7 +227,7 @@ open class AdHelper : AdMetrics {
 
         @JvmStatic
         fun setEcpm(instanceId: Long, ecpm: Double) {
-            val key: String = l_2.c(instanceId, "key_instance_ecpm_pre_")
+            val key: String = "key_instance_ecpm_pre_" + instanceId
             // Store failures are swallowed, so callers get no signal that the write failed.
             try {
                 KeyValueStore.getInstance().putDouble(ecpm, key)
