@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import r7.c_2
-import s7.b_2
+import com.bumptech.glide.request.transition.Transition
 import u7.e_2
 
 /**
@@ -50,7 +50,7 @@ class DetailCoverFailLoader(val coverView: ImageView, private val news: News, pr
 
             override fun d(
                 resource: Bitmap,
-                transition: b_2<in Bitmap>?
+                transition: Transition<in Bitmap>?
             ) {
                 try {
                     if (lifecycleScope.isActive) {

@@ -1,5 +1,6 @@
 package app.image.save
 
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.resource.StringRes
@@ -18,7 +19,7 @@ internal class BackupImageTarget(
     private val activity: ImageViewerActivity
 ) : r7.c_2<Drawable>() {
 
-    override fun d(resource: Drawable, anim: s7.b_2<in Drawable>?) {
+    override fun d(resource: Drawable, anim: Transition<in Drawable>?) {
         // A non-bitmap drawable is handled like a null bitmap.
         val bitmap = (resource as? BitmapDrawable)?.bitmap
         activity.currentBitmap = bitmap

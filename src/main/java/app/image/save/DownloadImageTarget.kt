@@ -1,5 +1,6 @@
 package app.image.save
 
+import com.bumptech.glide.request.transition.Transition
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
@@ -17,7 +18,7 @@ internal class DownloadImageTarget(
     private val activity: ImageViewerActivity
 ) : r7.c_2<Drawable>() {
 
-    override fun d(resource: Drawable, anim: s7.b_2<in Drawable>?) {
+    override fun d(resource: Drawable, anim: Transition<in Drawable>?) {
         // A non-bitmap drawable (an animated image) is handled like a null bitmap.
         val bitmap = (resource as? BitmapDrawable)?.bitmap
         // Stored before the null check, so a missing bitmap leaves currentBitmap null rather than

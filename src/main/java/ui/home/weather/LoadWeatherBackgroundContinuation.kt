@@ -1,5 +1,6 @@
 package ui.home.weather
 
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
@@ -25,7 +26,7 @@ fun loadWeatherBackgroundContinuation(
         override fun f(placeholder: Drawable?) {
         }
 
-        override fun d(resource: Bitmap, transition: s7.b_2<in Bitmap>?) {
+        override fun d(resource: Bitmap, transition: Transition<in Bitmap>?) {
             try {
                 // Sizes are read when the image arrives. A zero size makes createBitmap throw,
                 // which the catch below absorbs.
