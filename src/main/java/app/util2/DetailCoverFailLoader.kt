@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r7.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import u7.e_2
 
@@ -31,8 +31,8 @@ class DetailCoverFailLoader(val coverView: ImageView, private val news: News, pr
             .placeholder(PlaceholderDrawable(context))
             .e(l_2.a)
 
-        originalRequest.F(object : c_2<Bitmap>() {
-            override fun f(placeholder: Drawable?) {
+        originalRequest.F(object : CustomTarget<Bitmap>() {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 try {
                     if (lifecycleScope.isActive) {
                         // The launch returns at once, so the try only catches failures from
@@ -48,7 +48,7 @@ class DetailCoverFailLoader(val coverView: ImageView, private val news: News, pr
                 }
             }
 
-            override fun d(
+            override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
             ) {
@@ -80,7 +80,7 @@ class DetailCoverFailLoader(val coverView: ImageView, private val news: News, pr
                 }
             }
 
-            override fun i(drawable: Drawable?) {
+            override fun onLoadFailed(drawable: Drawable?) {
             }
         }, null, originalRequest, e_2.a)
     }

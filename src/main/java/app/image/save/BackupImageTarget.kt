@@ -1,5 +1,6 @@
 package app.image.save
 
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -17,9 +18,9 @@ import kotlinx.coroutines.withContext
  */
 internal class BackupImageTarget(
     private val activity: ImageViewerActivity
-) : r7.c_2<Drawable>() {
+) : CustomTarget<Drawable>() {
 
-    override fun d(resource: Drawable, anim: Transition<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, anim: Transition<in Drawable>?) {
         // A non-bitmap drawable is handled like a null bitmap.
         val bitmap = (resource as? BitmapDrawable)?.bitmap
         activity.currentBitmap = bitmap
@@ -30,10 +31,10 @@ internal class BackupImageTarget(
         }
     }
 
-    override fun f(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 
-    override fun i(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // The toast and save state are updated on the main thread.
             withContext(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package app.image.save
 
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
@@ -16,9 +17,9 @@ import com.telrenia.android.localnews.model.ImageModel
 
 internal class DownloadImageTarget(
     private val activity: ImageViewerActivity
-) : r7.c_2<Drawable>() {
+) : CustomTarget<Drawable>() {
 
-    override fun d(resource: Drawable, anim: Transition<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, anim: Transition<in Drawable>?) {
         // A non-bitmap drawable (an animated image) is handled like a null bitmap.
         val bitmap = (resource as? BitmapDrawable)?.bitmap
         // Stored before the null check, so a missing bitmap leaves currentBitmap null rather than
@@ -31,10 +32,10 @@ internal class DownloadImageTarget(
         }
     }
 
-    override fun f(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 
-    override fun i(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         val position = activity.currentPosition
         // A negative position means no page is selected, so there is no model to retry with.
         if (position < 0) {

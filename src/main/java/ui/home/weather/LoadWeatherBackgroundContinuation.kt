@@ -1,5 +1,6 @@
 package ui.home.weather
 
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,14 +20,14 @@ import u7.e_2
 fun loadWeatherBackgroundContinuation(
     backgroundImageUrl: String,
     activity: WeatherDetailActivity
-): r7.c_2<Bitmap> {
+): CustomTarget<Bitmap> {
     val app = NewsApplication.getApplication()
     val request = com.bumptech.glide.b_2.c(app).f(app).h().I(backgroundImageUrl).e(l_2.a)
-    val target = object : r7.c_2<Bitmap>() {
-        override fun f(placeholder: Drawable?) {
+    val target = object : CustomTarget<Bitmap>() {
+        override fun onLoadCleared(placeholder: Drawable?) {
         }
 
-        override fun d(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             try {
                 // Sizes are read when the image arrives. A zero size makes createBitmap throw,
                 // which the catch below absorbs.
