@@ -419,7 +419,7 @@ class ActionCallback2(
                     val request = Glide.with(activity)
                         .load(imageUri)
                         .e(b7.l_2.a) as RequestBuilder<Drawable>
-                    request.F(DownloadImageTarget(activity), null, request, u7.e_2.a)
+                    request.into(DownloadImageTarget(activity))
                 }
 
             }

@@ -18,7 +18,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import u7.e_2
 
 /**
  * Glide callbacks reach the view only while lifecycleScope is still active; afterwards the view is
@@ -31,7 +30,7 @@ class DetailCoverFailLoader(val coverView: ImageView, private val news: News, pr
             .placeholder(PlaceholderDrawable(context))
             .e(l_2.a)
 
-        originalRequest.F(object : CustomTarget<Bitmap>() {
+        originalRequest.into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {
                 try {
                     if (lifecycleScope.isActive) {
@@ -82,6 +81,6 @@ class DetailCoverFailLoader(val coverView: ImageView, private val news: News, pr
 
             override fun onLoadFailed(drawable: Drawable?) {
             }
-        }, null, originalRequest, e_2.a)
+        })
     }
 }

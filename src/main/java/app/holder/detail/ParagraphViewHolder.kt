@@ -131,7 +131,7 @@ class ParagraphViewHolder(
                 }
                 builder = coverPlaceholder?.let(builder::m) ?: builder.l(DrawableIds.big_news_loading)
                 builder = builder.e(b7.l_2.a)
-                builder.F(
+                builder.into(
                     object : CustomTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             onFailLoadImage.invoke(imageView, news, ClickEventType.LOAD_CACHE_IMAGE)
@@ -188,10 +188,7 @@ class ParagraphViewHolder(
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {}
-                    },
-                    null,
-                    builder,
-                    u7.e_2.a
+                    }
                 )
             }
         } catch (e2: Throwable) {

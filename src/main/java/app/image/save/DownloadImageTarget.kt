@@ -59,7 +59,7 @@ internal class DownloadImageTarget(
                     val builder = Glide.with(activity).load(url).e(l_2.a)
                     // The retry goes to BackupImageTarget, whose failure path shows the error
                     // instead of retrying again, so there is at most one retry.
-                    builder.F(BackupImageTarget(activity), null, builder, com.bumptech.glide.util.Executors.mainThreadExecutor())
+                    builder.into(BackupImageTarget(activity))
                 }
             }
         } else {

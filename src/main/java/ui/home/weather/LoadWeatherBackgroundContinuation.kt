@@ -11,7 +11,6 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import app.ui.binding.WeatherScreenBinding
 import b7.*
-import u7.e_2
 
 /**
  * Loads the image at the URL as a Bitmap and fits it to hourContainer. The target is returned so
@@ -76,6 +75,6 @@ fun loadWeatherBackgroundContinuation(
             }
         }
     }
-    request.F(target, null, request, e_2.a)
+    request.into(target)
     return target
 }
