@@ -22,8 +22,8 @@ import com.telrenia.android.localnews.widget.AvatarView
 import app.ui.binding.AvatarItemBinding
 import display.dp
 import extensions.getActivity as findActivity
-import i7.i_2
-import i7.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.newsdetail.ClickActionHandler as TaskClickAction
 import app.news.view.ClickEventType
 import app.resource.LayoutRes
@@ -77,7 +77,7 @@ class NewsAdapter(
                         Glide.with(this)
                             .load(news.imgUrl)
                             .b()
-                            .transform(i_2(), y_2(12f.dp))
+                            .transform(CenterCrop(), RoundedCorners(12f.dp))
                             .into(this)
                     }
                     tvTitle.text = news.title

@@ -8,8 +8,8 @@ import app.util2.dpToPx
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
-import i7.i_2
-import i7.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import q7.*
@@ -60,7 +60,7 @@ class NewsListLoadContinuation(
                     )
                     .apply(
                         h_2().x(
-                            i_2(), y_2(dpToPx(16).toInt())
+                            CenterCrop(), RoundedCorners(dpToPx(16).toInt())
                         )
                     )
                     .into(imageView)

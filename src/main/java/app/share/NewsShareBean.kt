@@ -71,8 +71,6 @@ class NewsShareBean(val news: News) : ShareImageSource() {
     override fun loadImage(context: Context, onLoadFinish: (Drawable?) -> Unit) {
         // Loads showMediaUrl and hands the drawable to onLoadFinish through a CallbackDispatcher
         // with tag 3.
-        // GUESS: i7.k_2 is Glide's CircleCrop (the scrambled bitmap transformations sit in name
-        // order: i_2 CenterCrop, l_2 DownsampleStrategy, y_2 RoundedCorners).
         Glide.with(context).`as`(Drawable::class.java).load(news.showMediaUrl)
             .transform(CircleCrop()).listener(ShareImageSource.createListener(
                 CallbackDispatcher(onLoadFinish, 3)::invoke

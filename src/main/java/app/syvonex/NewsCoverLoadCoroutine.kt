@@ -7,8 +7,8 @@ import b7.h
 import b7.I
 import b7.J
 import com.telrenia.android.localnews.model.News
-import i7.i_2
-import i7.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import q7.*
 
 /**
@@ -33,8 +33,8 @@ suspend fun getNewsCover(
                     .I(news.orgImgUrl)
                     .a(
                         h_2().x(
-                            i_2(),
-                            y_2(
+                            CenterCrop(),
+                            RoundedCorners(
                                 density.toInt()
                             )
                         )
@@ -60,8 +60,8 @@ suspend fun getNewsCover(
                         .I(news.imgUrl)
                         .a(
                             h_2().x(
-                                i_2(),
-                                y_2(
+                                CenterCrop(),
+                                RoundedCorners(
                                     density.toInt()
                                 )
                             )

@@ -21,6 +21,8 @@ import app.util2.setDebouncedClickListener
 import binding.AddTrendsWidgetTipBinding
 import app.ui.binding.GoogleTrendItemBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.meltevan.BigGoogleTrendsMelteVan
@@ -101,8 +103,8 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding.
                     .l(DrawableIds.resident_notification_news_loading)
                     .a(
                         q7.h_2().x(
-                            i7.i_2(),
-                            i7.y_2(dpToPx(4).toInt())
+                            CenterCrop(),
+                            RoundedCorners(dpToPx(4).toInt())
                         )
                     )
                     .into(ivNewsImage)
