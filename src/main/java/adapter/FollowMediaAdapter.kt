@@ -22,7 +22,6 @@ import app.ui.binding.LinearPanelBinding
 import app.ui.binding.ShapeableCardBinding
 import app.ui.binding.TickerBinding
 import app.util2.setDebouncedClickListener
-import b7.b
 import callback2.ClickCallback
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -210,7 +209,7 @@ class FollowMediaAdapter(
                 iconParams.height = iconParams.width
                 icon.layoutParams = iconParams
                 binding.sourceName.text = media.mediaName
-                Glide.with(icon).load(media.iconUrl).b().into(icon)
+                Glide.with(icon).load(media.iconUrl).centerCrop().into(icon)
                 root.setOnClickListener(MediaClickListener(0, holder, media))
             }
         }

@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import b7.b
-import b7.l
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.NewsMediaV2
 import app.ui.binding.ItemSearchMediaBinding
@@ -51,8 +49,8 @@ class MediaSearchAdapter(
             holder.media = media
             holder.binding.tvMedia.text = media.mediaName
             Glide.with(holder.binding.ivMediaIcon).load(media.iconUrl)
-                .b()
-                .l(DrawableIds.menu_icon_bg)
+                .centerCrop()
+                .placeholder(DrawableIds.menu_icon_bg)
                 .into(holder.binding.ivMediaIcon)
             // The listeners capture this position's item. Every full bind replaces them, so a
             // recycled holder never acts on its previous media.

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings
 
 import base.BaseActivity
 import app.callbacks3.ClickDispatcher2
-import b7.b
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.AvatarView
@@ -76,7 +75,7 @@ class NewsAdapter(
                         isVisible = true
                         Glide.with(this)
                             .load(news.imgUrl)
-                            .b()
+                            .centerCrop()
                             .transform(CenterCrop(), RoundedCorners(12f.dp))
                             .into(this)
                     }

@@ -1,14 +1,12 @@
 package app.callbacks2
-import b7.*
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 
 import adapter.ElectionCandidateAdapter
 import com.telrenia.android.localnews.core.eventbus.AddWidgetEvent
@@ -418,7 +416,7 @@ class ActionCallback2(
                     // Download the image with Glide
                     val request = Glide.with(activity)
                         .load(imageUri)
-                        .e(b7.l_2.a) as RequestBuilder<Drawable>
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                     request.into(DownloadImageTarget(activity))
                 }
 

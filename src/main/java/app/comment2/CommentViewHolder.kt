@@ -11,7 +11,6 @@ import app.ui.binding.CommentItemBinding
 import callback2.ClickCallback
 import com.android.billingclient.api.AvatarPalette
 import com.bumptech.glide.Glide
-import b7.G
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 
 class CommentViewHolder(
@@ -26,7 +25,7 @@ class CommentViewHolder(
         binding.textAvatar.text = ""
         if (comment.hasAvatar()) {
             Glide.with(binding.avatar).load(comment.avatar)
-                .G(CommentAvatarListener(comment, this, avatarRes)).into(binding.avatar)
+                .addListener(CommentAvatarListener(comment, this, avatarRes)).into(binding.avatar)
         } else {
             // Clearing cancels any load left from the row's previous comment, so a recycled view
             // cannot show another user's picture.

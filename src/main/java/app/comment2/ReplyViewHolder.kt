@@ -19,7 +19,6 @@ import app.ui.binding.CommentSecondaryBinding
 import callback2.ClickCallback
 import com.android.billingclient.api.AvatarPalette
 import com.bumptech.glide.Glide
-import b7.G
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 
 class ReplyViewHolder(
@@ -39,7 +38,7 @@ class ReplyViewHolder(
         // loads.
         binding.textAvatar.text = ""
         if (comment.hasAvatar()) {
-            Glide.with(binding.avatar).load(comment.avatar).G(ReplyAvatarListener(comment, this))
+            Glide.with(binding.avatar).load(comment.avatar).addListener(ReplyAvatarListener(comment, this))
                 .into(binding.avatar)
         } else {
             Glide.with(binding.avatar).clear(binding.avatar)

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q7.*
+import com.bumptech.glide.request.RequestOptions
 
 class NewsListLoadContinuation(
     private val activity: MelteVanQuickAddActivity,
@@ -52,14 +52,14 @@ class NewsListLoadContinuation(
                 // use the same placeholder drawable, and 16 dp is passed as pixels.
                 // PlaceholderDrawable(context) stood as (context, 0, 0, 0, 30): the default-argument call (mask 30).
                 Glide.with(imageView).load(news.imgUrl)
-                    .D(Glide.with(imageView).load(news.orgImgUrl).m(
+                    .error(Glide.with(imageView).load(news.orgImgUrl).placeholder(
                         PlaceholderDrawable(imageView.context)
                     ))
-                    .m(
+                    .placeholder(
                         PlaceholderDrawable(imageView.context)
                     )
                     .apply(
-                        h_2().x(
+                        RequestOptions().transform(
                             CenterCrop(), RoundedCorners(dpToPx(16).toInt())
                         )
                     )

@@ -9,8 +9,6 @@ import app.resource.MipmapRes
 import app.resource.StringRes
 import app.share2.ShareItem
 import com.bumptech.glide.Glide
-import b7.G
-import b7.J
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
@@ -77,10 +75,10 @@ class ReadingActivityShare(
             .`as`(Drawable::class.java)
             .load(MipmapRes.ic_news_launcher_round)
             .transform(IconTransformation())
-            .G(
+            .addListener(
                 createListener(onDrawableReady)
             )
-            .J(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+            .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
     }
 
     /**
@@ -92,11 +90,11 @@ class ReadingActivityShare(
         Glide.with(context)
             .`as`(Drawable::class.java)
             .load(DrawableIds.share_activity_img)
-            .G(
+            .addListener(
                 // the result is delivered through the given handler
                 createListener { drawable -> mainHandler.post { onDrawableReady(drawable) } }
             )
-            .J(500, 500)
+            .submit(500, 500)
     }
 
     /**

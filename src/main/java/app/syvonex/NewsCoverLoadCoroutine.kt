@@ -2,14 +2,11 @@ package app.syvonex
 
 import android.content.Context
 import android.graphics.Bitmap
-import b7.GlideNames as Glide
-import b7.h
-import b7.I
-import b7.J
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import q7.*
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Returns null when both URLs are empty or both loads fail. Errors are printed and never rethrown.
@@ -28,18 +25,18 @@ suspend fun getNewsCover(
         if (news.orgImgUrl.isNotEmpty()) {
             // Density is truncated to an Int, so 2.75f becomes 2.
             bitmap =
-                Glide.d(context)
-                    .h()
-                    .I(news.orgImgUrl)
-                    .a(
-                        h_2().x(
+                Glide.with(context)
+                    .asBitmap()
+                    .load(news.orgImgUrl)
+                    .apply(
+                        RequestOptions().transform(
                             CenterCrop(),
                             RoundedCorners(
                                 density.toInt()
                             )
                         )
                     )
-                    .J(
+                    .submit(
                         width,
                         height
                     )
@@ -55,18 +52,18 @@ suspend fun getNewsCover(
         try {
             if (news.imgUrl.isNotEmpty()) {
                 bitmap =
-                    Glide.d(context)
-                        .h()
-                        .I(news.imgUrl)
-                        .a(
-                            h_2().x(
+                    Glide.with(context)
+                        .asBitmap()
+                        .load(news.imgUrl)
+                        .apply(
+                            RequestOptions().transform(
                                 CenterCrop(),
                                 RoundedCorners(
                                     density.toInt()
                                 )
                             )
                         )
-                        .J(
+                        .submit(
                             width,
                             height
                         )

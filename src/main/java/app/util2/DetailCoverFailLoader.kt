@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 import app.event.ColorRes
 import app.localnews.widget.PlaceholderDrawable
-import b7.*
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class DetailCoverFailLoader(val coverView: ImageView, private val news: News, pr
         val context = coverView.context
         val originalRequest = Glide.with(context).asBitmap().load(news.imgUrl)
             .placeholder(PlaceholderDrawable(context))
-            .e(l_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         originalRequest.into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {

@@ -1,5 +1,5 @@
 package app.util2
-import b7.*
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
@@ -23,7 +23,7 @@ class FailImageLoader(val iv: ImageView, val news: News) {
             .listener(LoadFailListener())
             .placeholder(PlaceholderDrawable(iv.context))
             .centerCrop()
-            .e(b7.l_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .centerCrop()
         // The request is built on the caller's dispatcher, but into() runs on Main because Glide
         // needs the UI thread to attach to an ImageView.

@@ -1,7 +1,7 @@
 @file:JvmName("KtExtKt")
 
 package app.util2
-import b7.*
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -777,7 +777,7 @@ fun isViewFullyVisible(view: View): Boolean {
 /** Loads the news' cover picture off the main thread and shows it in the view. */
 private suspend fun coverImageLoad(imageView: ImageView, news: News) {
     try {
-        val drawable = Glide.with(imageView.context.applicationContext).load(news.getCover()).e(b7.l_2.a).submit().get()
+        val drawable = Glide.with(imageView.context.applicationContext).load(news.getCover()).diskCacheStrategy(DiskCacheStrategy.ALL).submit().get()
         withContext(Dispatchers.Main) { imageView.setImageDrawable(drawable) }
     } catch (e: Exception) {
         e.toString()
@@ -874,7 +874,7 @@ fun ImageView?.loadNewsImage(
                     Glide.with(coverIv.context).load(imageUrl)
                         .placeholder(PlaceholderDrawable(coverIv.context))
                         .fitCenter()
-                        .e(b7.l_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .apply(RequestOptions().transform(yo.b_2(3)))
                         .listener(listener)
                         .into(coverIv)
@@ -953,7 +953,7 @@ fun ImageView?.loadNewsImageOnlyV1(
         val builder = Glide.with(context).load(imageUrl)
         builder.placeholder(PlaceholderDrawable(context))
             .centerCrop()
-            .e(b7.l_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(listener)
             .into(imageView)
     } catch (e: Throwable) {
@@ -999,7 +999,7 @@ fun preloadImage(url: String?) {
         if (networkType == NetworkUtils.NetworkType.NETWORK_WIFI) {
             val application = NewsApplication.getApplication()
             Glide.with(application).asDrawable()
-                .e(b7.l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .load(url)
                 .preload()
         }

@@ -19,7 +19,6 @@ import app.resource.LayoutRes
 import app.util2.bindNewsImageArea
 import app.util2.setDebouncedClickListener
 import app.ui.binding.NewsItemBinding3
-import b7.m
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.SmallNews
@@ -139,7 +138,7 @@ class NewsListAdapter(
                         // Post items load only their first image. When it is empty, the image area
                         // is hidden.
                         Glide.with(image).load(firstImg)
-                            .m(ImageOption(image.context, 0, 0, 0, 30))
+                            .placeholder(ImageOption(image.context, 0, 0, 0, 30))
                             .into(image)
                     } else {
                         binding.newsImageView.visibility = View.GONE

@@ -1,5 +1,5 @@
 package app.holder.detail
-import b7.*
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -129,8 +129,8 @@ class ParagraphViewHolder(
                 } else {
                     createPlaceholder(width, imageView.context, height)
                 }
-                builder = coverPlaceholder?.let(builder::m) ?: builder.l(DrawableIds.big_news_loading)
-                builder = builder.e(b7.l_2.a)
+                builder = coverPlaceholder?.let(builder::placeholder) ?: builder.placeholder(DrawableIds.big_news_loading)
+                builder = builder.diskCacheStrategy(DiskCacheStrategy.ALL)
                 builder.into(
                     object : CustomTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import app.resource.StringRes
 import app.util2.showToast
-import b7.*
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.model.ImageModel
@@ -56,7 +56,7 @@ internal class DownloadImageTarget(
                 activity.setSaveState(false)
             } else {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    val builder = Glide.with(activity).load(url).e(l_2.a)
+                    val builder = Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                     // The retry goes to BackupImageTarget, whose failure path shows the error
                     // instead of retrying again, so there is at most one retry.
                     builder.into(BackupImageTarget(activity))

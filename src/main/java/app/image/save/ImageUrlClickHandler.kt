@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import androidx.lifecycle.lifecycleScope
-import b7.*
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ internal class ImageUrlClickHandler(
         // A null or empty URL loads nothing and leaves the download button as it is.
         if (TextUtils.isEmpty(url)) return
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            Glide.with(view).load(url).e(l_2.a)
+            Glide.with(view).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(DownloadButtonListener(activity))
                 .also {
                     // The request is built on IO but attached on the main thread; only an

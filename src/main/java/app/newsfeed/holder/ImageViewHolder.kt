@@ -1,5 +1,5 @@
 package app.newsfeed.holder
-import b7.*
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -78,7 +78,7 @@ class ImageViewHolder internal constructor(
             } else {
                 requestBuilder.placeholder(placeholderDrawable)
             }
-            requestBuilder.e(b7.l_2.a)
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
             requestBuilder.listener(object : q7.g_2<Drawable> {
                 override fun b(drawable: Drawable?): Boolean {
                     onClick.invoke(binding.bigImage, imagePosition, ClickEventType.IMAGE_LOADED)

@@ -3,7 +3,6 @@ package app.newsfeed.holder
 import androidx.appcompat.widget.AppCompatImageView
 import app.mmkv.WeatherCache
 import app.weather.WeatherDrawableIds
-import b7.f
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +35,7 @@ internal class WeatherBackgroundLoader(
             // A null or empty URL falls back to the bundled background.
             if (!backgroundUrl.isNullOrEmpty()) {
                 Glide.with(imageView).load(backgroundUrl)
-                    .f(WeatherDrawableIds.bg_realistic_weather_1)
+                    .error(WeatherDrawableIds.bg_realistic_weather_1)
                     .into(imageView)
             } else {
                 imageView.setImageResource(WeatherDrawableIds.bg_realistic_weather_1)

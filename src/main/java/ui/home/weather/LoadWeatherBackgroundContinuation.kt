@@ -10,7 +10,8 @@ import android.graphics.drawable.Drawable
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import app.ui.binding.WeatherScreenBinding
-import b7.*
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Loads the image at the URL as a Bitmap and fits it to hourContainer. The target is returned so
@@ -21,7 +22,7 @@ fun loadWeatherBackgroundContinuation(
     activity: WeatherDetailActivity
 ): CustomTarget<Bitmap> {
     val app = NewsApplication.getApplication()
-    val request = com.bumptech.glide.b_2.c(app).f(app).h().I(backgroundImageUrl).e(l_2.a)
+    val request = Glide.get(app).requestManagerRetriever.get(app).asBitmap().load(backgroundImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
     val target = object : CustomTarget<Bitmap>() {
         override fun onLoadCleared(placeholder: Drawable?) {
         }

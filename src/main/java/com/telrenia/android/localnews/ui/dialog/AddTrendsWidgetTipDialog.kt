@@ -1,7 +1,4 @@
 package com.telrenia.android.localnews.ui.dialog
-import q7.*
-import b7.l
-import b7.f
 
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +20,7 @@ import app.ui.binding.GoogleTrendItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.meltevan.BigGoogleTrendsMelteVan
@@ -99,10 +97,10 @@ class AddTrendsWidgetTipDialog : BaseBindingDialogFragment<androidx.viewbinding.
                 // The load is issued even when the image view is hidden.
                 Glide.with(ivNewsImage)
                     .load(news?.firstImg ?: "")
-                    .f(DrawableIds.resident_notification_news_loading)
-                    .l(DrawableIds.resident_notification_news_loading)
-                    .a(
-                        q7.h_2().x(
+                    .error(DrawableIds.resident_notification_news_loading)
+                    .placeholder(DrawableIds.resident_notification_news_loading)
+                    .apply(
+                        RequestOptions().transform(
                             CenterCrop(),
                             RoundedCorners(dpToPx(4).toInt())
                         )

@@ -29,8 +29,6 @@ import video.VideoIdCallback
 import app.video.VideoItem
 import app.video.VideoType
 import app.localnews.widget.PlaceholderDrawable
-import b7.b
-import b7.m
 
 class HomeVideoFragment : BaseVideoFragment() {
     val tokenKey = "MMKV_VIDEO_TOKEN"
@@ -318,8 +316,8 @@ class HomeVideoFragment : BaseVideoFragment() {
                     currentIndex = 0
                 }
                 newsContent.visibility = View.VISIBLE
-                Glide.with(ivCover).load(imgUrl).b()
-                    .m(PlaceholderDrawable(ivCover.context))
+                Glide.with(ivCover).load(imgUrl).centerCrop()
+                    .placeholder(PlaceholderDrawable(ivCover.context))
                     .into(ivCover)
                 tvTitle.text = title
             }
