@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import app.ui.binding.ItemBinding
 import app.ui.binding.TextOnlyItemBinding
 import app.event.ColorRes
-import i0.a_2
+import androidx.core.content.ContextCompat
 import app.resource.DrawableIds
 import app.resource.LayoutRes
 import resource.ResourceIds
@@ -187,7 +187,7 @@ open class TrendAdapter(private val widgetTip: Boolean = true) : RecyclerView.Ad
                 spannableString.setSpan(TrendingSpan(context, item), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 //set color
-                val color = ForegroundColorSpan(a_2.getColor(context, ColorRes.c5))
+                val color = ForegroundColorSpan(ContextCompat.getColor(context, ColorRes.c5))
                 spannableString.setSpan(color, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 tvAddWidgetTip.text = spannableString

@@ -7,7 +7,7 @@ import app.location.CityLocator
 import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
-import i0.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * kind 0 expects fragment to be a CardNewsFragment. Every other kind expects a CitySearchFragment.
@@ -31,7 +31,7 @@ class ResultCallback(val fragment: BaseBindingFragment<*>, val kind: Int) : Acti
                 // fragment is not cast to it.
                 val fragment = this@ResultCallback.fragment
                 val ctx = fragment.requireContext()
-                if (a_2.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     AnalyticsReporter.reportEventWithParams("Location_Permission_Opened", "location", "CityChoose")
                     val activity = fragment.activity
                     if (activity != null) {

@@ -1,5 +1,6 @@
 package app.newsdetail;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.webkit.WebSettings;
 
@@ -55,7 +56,7 @@ public final class WebViewTask implements Runnable {
                   settings.setDatabaseEnabled(false);
                   // Assigned before setup, because setupWebView below receives fragment.webView.
                   fragment.setWebView(view);
-                  view.setBackgroundColor(i0.a_2.getColor(context, ColorResources.black));
+                  view.setBackgroundColor(ContextCompat.getColor(context, ColorResources.black));
                   // Activity setup runs only while the fragment is attached. Otherwise the view
                   // keeps just the settings above.
                   if (fragment.isAdded() && fragment.getActivity() != null) {

@@ -1,6 +1,7 @@
 @file:JvmName("KtExtKt")
 
 package app.util2
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import android.animation.ObjectAnimator
@@ -542,11 +543,11 @@ fun getCoverPlaceholder(context: Context?): LayerDrawable? {
     // nothing is cached, so the next call tries again.
     return placeholderDrawable ?: run {
         val placeholder =
-            i0.a_2.getDrawable(context, R.drawable.icon_picture_loading)
+            ContextCompat.getDrawable(context, R.drawable.icon_picture_loading)
         val containerWidth = context.getScreenSize().x - 16.dpToPx() * 2
 
         val background = GradientDrawable().apply {
-            setColor(i0.a_2.getColor(context, ColorRes.c1_1))
+            setColor(ContextCompat.getColor(context, ColorRes.c1_1))
             cornerRadius = 4.dpToPx()
         }
         placeholder?.let {
@@ -643,8 +644,8 @@ fun View?.createBackgroundFadeAnimator(): ObjectAnimator {
     return ObjectAnimator.ofArgb(
         this,
         "backgroundColor",
-        i0.a_2.getColor(context, ColorRes.c5_6),
-        i0.a_2.getColor(context, ColorRes.c1)
+        ContextCompat.getColor(context, ColorRes.c5_6),
+        ContextCompat.getColor(context, ColorRes.c1)
     ).apply {
         interpolator = LinearInterpolator()
         duration = 700L
@@ -652,7 +653,7 @@ fun View?.createBackgroundFadeAnimator(): ObjectAnimator {
 }
 
 fun FragmentActivity.getHexColor(colorRes: Int): String {
-    val colorInt = i0.a_2.getColor(this, colorRes)
+    val colorInt = ContextCompat.getColor(this, colorRes)
     // The alpha byte is dropped, so 0x80FF8800 gives "#FF8800".
     val rgbValue = colorInt and 0xffffff
     return "#%06X".format(rgbValue)
@@ -678,7 +679,7 @@ fun Context.getScreenSize(): Point {
     val point = Point()
     try {
         // Returns (0,0) when no WindowManager is available, and 1080x1920 if the query throws.
-        val windowManager = i0.a_2.getSystemService(this, WindowManager::class.java) ?: return point
+        val windowManager = ContextCompat.getSystemService(this, WindowManager::class.java) ?: return point
         // From Android R the current window's bounds are used; before that, the real display size
         // including system decorations.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -1,5 +1,6 @@
 package app.localnews.widget;
 
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class SearchTextViewFactory implements ViewSwitcher.ViewFactory {
         .setLayoutParams(new FrameLayout.LayoutParams(-1, switcher.getHeight()));
     ((TextView) view).setGravity(Gravity.CENTER_VERTICAL);
     ((TextView) view)
-        .setTextColor(i0.a_2.getColor(view.getContext(), ColorRes.t4));
+        .setTextColor(ContextCompat.getColor(view.getContext(), ColorRes.t4));
     ((TextView) view).setSingleLine(true);
     ((TextView) view).setMaxLines(1);
     ((TextView) view).setEllipsize(TextUtils.TruncateAt.END);

@@ -1,4 +1,5 @@
 package app.newsfeed.holder
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import android.graphics.drawable.Drawable
@@ -52,13 +53,13 @@ class ImageViewHolder internal constructor(
             // resolved it stays null, the fallback below is used, and the next call tries again.
             if (placeholderDrawable == null) {
                 context?.let {
-                    val drawableOriginal: Drawable? = it.let { c -> i0.a_2.getDrawable(c, DrawableIds.icon_picture_loading) }
+                    val drawableOriginal: Drawable? = it.let { c -> ContextCompat.getDrawable(c, DrawableIds.icon_picture_loading) }
                     val pictureWidth = it.getScreenSize().x - dpToPx(16) * 2f
                     // Placeholder keeps a 1.7826:1 ratio. Example: 1080px screen with
                     // dpToPx(16)=48 gives width 984, height ≈552.
                     val pictureHeight = pictureWidth / 1.7826f
                     val gradientDrawable = GradientDrawable()
-                    gradientDrawable.setColor(i0.a_2.getColor(context, ColorResources.image_place_holder))
+                    gradientDrawable.setColor(ContextCompat.getColor(context, ColorResources.image_place_holder))
                     drawableOriginal?.let {
                         // Despite the names, left is the vertical inset and right the horizontal
                         // one. They centre the 80dp icon: with dpToPx(80)=240, that is 156

@@ -1,5 +1,6 @@
 package app.newsfeed.holder
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -147,9 +148,9 @@ class NewsItemViewHolder(
             // The flag passed is the inverse of showFooter.
             likeShareView.bindNews(news, !showFooter)
             if (news.isRead == 1) {
-                titleText.setTextColor(i0.a_2.getColor(context, ColorRes.t3))
+                titleText.setTextColor(ContextCompat.getColor(context, ColorRes.t3))
             } else {
-                titleText.setTextColor(i0.a_2.getColor(context, ColorRes.t1))
+                titleText.setTextColor(ContextCompat.getColor(context, ColorRes.t1))
             }
             hotCommentView.setContentData(news)
         }

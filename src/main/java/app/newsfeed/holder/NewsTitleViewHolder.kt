@@ -1,5 +1,6 @@
 package app.newsfeed.holder
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -29,9 +30,9 @@ class NewsTitleViewHolder (
     fun bindTitle(news: News,) {
         binding.run {
             if (news.isRead == 1) {
-                newsTitle.setTextColor(i0.a_2.getColor(context, ColorRes.t3))
+                newsTitle.setTextColor(ContextCompat.getColor(context, ColorRes.t3))
             } else {
-                newsTitle.setTextColor(i0.a_2.getColor(context, ColorRes.t1))
+                newsTitle.setTextColor(ContextCompat.getColor(context, ColorRes.t1))
             }
         }
     }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.event.ColorRes
 import dimension.dpF
-import i0.a_2
+import androidx.core.content.ContextCompat
 
 class DashedLineView(context: Context, attrs: AttributeSet?) :
     View(context, attrs) {
@@ -18,7 +18,7 @@ class DashedLineView(context: Context, attrs: AttributeSet?) :
     private val linePath = Path()
 
     init {
-        linePaint.color = a_2.getColor(context, ColorRes.c4)
+        linePaint.color = ContextCompat.getColor(context, ColorRes.c4)
         linePaint.style = Paint.Style.STROKE
         linePaint.strokeWidth = 1.dpF
         // 3dp dashes separated by 3dp gaps, starting at phase 0.

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.meltevan.NewsMelteVanHelper
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
-import i0.a_2
+import androidx.core.content.ContextCompat
 import app.util3.HashUtil
 
 /**
@@ -71,7 +71,7 @@ data class TaskItem(
 
         // location permission
         2 -> {
-            val openPermission = a_2.checkSelfPermission(
+            val openPermission = ContextCompat.checkSelfPermission(
                 NewsApplication.get(), Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
             openPermission && checkRealDone()
@@ -127,7 +127,7 @@ data class TaskItem(
 
         // location permission
         2 -> {
-            val openPermission = a_2.checkSelfPermission(
+            val openPermission = ContextCompat.checkSelfPermission(
                 NewsApplication.get(), Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
             openPermission

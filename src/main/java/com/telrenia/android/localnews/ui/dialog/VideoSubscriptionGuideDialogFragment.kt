@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.dialog
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -146,8 +147,8 @@ class VideoSubscriptionGuideDialogFragment : GestureDialogFragment<androidx.view
                     myTextWidth,
                     0f,
                     intArrayOf(
-                        i0.a_2.getColor(tvContinue.context, ColorResources.vip_btn_text_start),
-                        i0.a_2.getColor(tvContinue.context, ColorResources.vip_btn_text_end),
+                        ContextCompat.getColor(tvContinue.context, ColorResources.vip_btn_text_start),
+                        ContextCompat.getColor(tvContinue.context, ColorResources.vip_btn_text_end),
                     ),
                     null,
                     Shader.TileMode.CLAMP

@@ -19,7 +19,7 @@ import app.resource.StyleableIds
 import app.ui.binding.InteractionCommentBinding
 import app.util2.setDebouncedClickListener
 import com.telrenia.android.localnews.model.News
-import i0.a_2
+import androidx.core.content.ContextCompat
 
 class InteractionCommentView constructor(
     context: Context,
@@ -95,7 +95,7 @@ class InteractionCommentView constructor(
                         // Style 1 uses the c1 background
                         1 -> {
                             binding?.apply {
-                                rootView.setBackgroundColor(a_2.getColor(context, ColorRes.c1))
+                                rootView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.c1))
                                 tvComment.setBackgroundResource(DrawableIds.bg_radius20_c1_1)
                             }
                         }

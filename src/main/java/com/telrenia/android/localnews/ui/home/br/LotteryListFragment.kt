@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.base.BaseListFragment
 import app.ui.binding.RefreshListBinding6
 import app.decor.DividerDecoration
 import dimens.DimenUtils
-import i0.a_2
+import androidx.core.content.ContextCompat
 import app.resource.DrawableIds
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
@@ -59,7 +59,7 @@ class LotteryListFragment : BaseListFragment<LotteryData, LotteryMixedAdapter, L
         val context = requireContext()
         return DividerDecoration(
             context,
-            DimenUtils.dpToPx(context, 6).toInt(), a_2.getColor(requireContext(), ColorRes.c1_1)
+            DimenUtils.dpToPx(context, 6).toInt(), ContextCompat.getColor(requireContext(), ColorRes.c1_1)
         ).apply {
             itemFilter = object : DividerDecoration.ItemFilter {
                 override fun accepts(position: Int): Boolean {
