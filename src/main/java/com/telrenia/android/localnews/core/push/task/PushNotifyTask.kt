@@ -5760,7 +5760,7 @@ object PushNotifyTask {
                         )
                         builder.k(conversationStyle)
                         builder.w =
-                            i0.b_2(
+                            LocusIdCompat(
                                 sid
                             )
                         builder.o = Notification.CATEGORY_MESSAGE
