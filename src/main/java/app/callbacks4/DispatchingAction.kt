@@ -1,5 +1,6 @@
 package app.callbacks4
 import androidx.sqlite.SQLiteConnection
+import androidx.core.view.OneShotPreDrawListener
 
 import android.graphics.Bitmap
 import android.view.View
@@ -336,7 +337,7 @@ class DispatchingAction(@JvmField val target: Any?, @JvmField val kind: Int) : F
             val event = param as AddAppShortCutEvent
             val fragmentActivity = target as MainActivity
             val root = (fragmentActivity.getBinding() as MainActivityBinding).root
-            t0.u_2.a(root, com.tp.adx.sdk.ui.PinShortcutTask(root, fragmentActivity))
+            OneShotPreDrawListener.add(root, com.tp.adx.sdk.ui.PinShortcutTask(root, fragmentActivity))
             Unit
         }
 

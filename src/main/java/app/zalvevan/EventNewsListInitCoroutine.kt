@@ -1,5 +1,6 @@
 package app.zalvevan
 
+import androidx.core.view.OneShotPreDrawListener
 import app.task.DispatchRunnable as LayoutAction
 import app.ui.binding.FragmentNewsListBinding
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
@@ -19,7 +20,7 @@ suspend fun EventNewsListFragment.initEventNewsList() {
         if (activity?.isFinishing != true && activity?.isDestroyed != true) {
             (binding as FragmentNewsListBinding?)?.let { newsBinding ->
                 val root = newsBinding.root
-                t0.u_2.a(root, LayoutAction(root, this, newsBinding, 1))
+                OneShotPreDrawListener.add(root, LayoutAction(root, this, newsBinding, 1))
             }
         }
     }
