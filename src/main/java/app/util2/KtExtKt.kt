@@ -37,6 +37,8 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -365,7 +367,7 @@ fun updateWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
                 // ALGORITHMIC_DARKENING is preferred over FORCE_DARK. Any failure on that path
                 // falls back to the FORCE_DARK call with the same value (0 for day, 2 for night),
                 // and only a second failure is logged.
-                if (h5.f_2.a("ALGORITHMIC_DARKENING")) {
+                if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                     val settings = webView.getSettings()
                     if (!i5.m_2.b.d()) {
                         throw i5.m_2.a()
@@ -374,15 +376,15 @@ fun updateWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
                         WebSettingsBoundaryInterface::class.java,
                         i5.n_2.a_2.a.a.convertSettings(settings)
                     )!!.setAlgorithmicDarkeningAllowed(false)
-                } else if (h5.f_2.a("FORCE_DARK")) {
-                    h5.d_2.a(
+                } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                    WebSettingsCompat.setForceDark(
                         webView.getSettings(),
                         0
                     )
                 }
             } catch (e: Throwable) {
                 try {
-                    h5.d_2.a(
+                    WebSettingsCompat.setForceDark(
                         webView.getSettings(),
                         0
                     )
@@ -394,7 +396,7 @@ fun updateWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
 
         Configuration.UI_MODE_NIGHT_YES -> {
             try {
-                if (h5.f_2.a("ALGORITHMIC_DARKENING")) {
+                if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                     val settings = webView.getSettings()
                     if (!i5.m_2.b.d()) {
                         throw i5.m_2.a()
@@ -403,15 +405,15 @@ fun updateWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
                         WebSettingsBoundaryInterface::class.java,
                         i5.n_2.a_2.a.a.convertSettings(settings)
                     )!!.setAlgorithmicDarkeningAllowed(true)
-                } else if (h5.f_2.a("FORCE_DARK")) {
-                    h5.d_2.a(
+                } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                    WebSettingsCompat.setForceDark(
                         webView.getSettings(),
                         2
                     )
                 }
             } catch (e: Throwable) {
                 try {
-                    h5.d_2.a(
+                    WebSettingsCompat.setForceDark(
                         webView.getSettings(),
                         2
                     )
