@@ -39,6 +39,8 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
+import androidx.webkit.internal.WebViewFeatureInternal
+import androidx.webkit.internal.WebViewGlueCommunicator
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -369,12 +371,12 @@ fun updateWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
                 // and only a second failure is logged.
                 if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                     val settings = webView.getSettings()
-                    if (!i5.m_2.b.d()) {
-                        throw i5.m_2.a()
+                    if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
+                        throw WebViewFeatureInternal.getUnsupportedOperationException()
                     }
                     BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                         WebSettingsBoundaryInterface::class.java,
-                        i5.n_2.a_2.a.a.convertSettings(settings)
+                        WebViewGlueCommunicator.getFactory().webkitToCompatConverter.convertSettings(settings)
                     )!!.setAlgorithmicDarkeningAllowed(false)
                 } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                     WebSettingsCompat.setForceDark(
@@ -398,12 +400,12 @@ fun updateWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
             try {
                 if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                     val settings = webView.getSettings()
-                    if (!i5.m_2.b.d()) {
-                        throw i5.m_2.a()
+                    if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
+                        throw WebViewFeatureInternal.getUnsupportedOperationException()
                     }
                     BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                         WebSettingsBoundaryInterface::class.java,
-                        i5.n_2.a_2.a.a.convertSettings(settings)
+                        WebViewGlueCommunicator.getFactory().webkitToCompatConverter.convertSettings(settings)
                     )!!.setAlgorithmicDarkeningAllowed(true)
                 } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                     WebSettingsCompat.setForceDark(
