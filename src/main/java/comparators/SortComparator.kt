@@ -2,8 +2,8 @@ package comparators
 
 import analysis.AnalysisReport
 import com.maticoo.sdk.video.exo.text.webvtt.f_2
-import hc.m_2
-import hc.n0_2
+import com.google.common.collect.ComparisonChain
+import com.google.common.collect.Ordering
 import p2.e_2
 
 /**
@@ -31,9 +31,9 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any?> {
             else -> {
                 val iVar = obj as e_2.i_2
                 val iVar2 = obj2 as e_2.i_2
-                val ordering: n0_2<Int> = if (iVar.x && iVar.A) e_2.j else e_2.j.c()
+                val ordering: Ordering<Int> = if (iVar.x && iVar.A) e_2.j else e_2.j.reverse()
                 val priority = iVar.C
-                return m_2.a.c(priority, iVar2.C, e_2.k).c(iVar.D, iVar2.D, ordering).c(priority, iVar2.C, ordering).f()
+                return ComparisonChain.start().compare(priority, iVar2.C, e_2.k).compare(iVar.D, iVar2.D, ordering).compare(priority, iVar2.C, ordering).result()
             }
         }
     }
