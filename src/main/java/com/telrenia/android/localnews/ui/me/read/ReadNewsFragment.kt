@@ -21,6 +21,7 @@ import news.list.ReadMode
 import com.telrenia.android.localnews.R
 import app.util2.dpToPx
 import kj.ReadNewsViewModel
+import viewmodel.events.EventViewModelProvider
 import app.localnews.widget.EmptyView
 import com.telrenia.android.localnews.R as CoreR
 
@@ -53,8 +54,8 @@ class ReadNewsFragment : BaseBindingFragment<ViewBinding>() {
         SwipeListBinding.inflate(layoutInflater)
 
     override fun initListener() {
-        val eventBus = o8.a_2.a() as o8.b_2?
-        eventBus?.d(
+        val eventBus = EventViewModelProvider.getEventViewModel()
+        eventBus?.observe(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
