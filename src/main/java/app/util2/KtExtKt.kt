@@ -41,6 +41,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import androidx.webkit.internal.WebViewFeatureInternal
 import androidx.webkit.internal.WebViewGlueCommunicator
+import yo.BlurTransformation
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -880,7 +881,7 @@ fun ImageView?.loadNewsImage(
                         .placeholder(PlaceholderDrawable(coverIv.context))
                         .fitCenter()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .apply(RequestOptions().transform(yo.b_2(3)))
+                        .apply(RequestOptions().transform(BlurTransformation(3)))
                         .listener(listener)
                         .into(coverIv)
                 }

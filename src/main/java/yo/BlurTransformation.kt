@@ -1,4 +1,4 @@
-// Scrambled name of the Glide bitmap transformation that KtExtKt.loadNewsImage applies to the
+// The Glide bitmap transformation that KtExtKt.loadNewsImage applies to the
 // picture behind a tall cover (the picture itself shows in front of it): a blur of the given radius.
 package yo
 
@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
-class b_2(private val radius: Int) : BitmapTransformation() {
+class BlurTransformation(private val radius: Int) : BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val w = toTransform.width
@@ -39,11 +39,12 @@ class b_2(private val radius: Int) : BitmapTransformation() {
         }
     }
 
+    // The key keeps its first spelling, so blurs already in the disk cache stay valid.
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update("yo.b_2.blur.$radius".toByteArray())
     }
 
-    override fun equals(other: Any?): Boolean = other is b_2 && other.radius == radius
+    override fun equals(other: Any?): Boolean = other is BlurTransformation && other.radius == radius
 
     override fun hashCode(): Int = 31 * "yo.b_2.blur".hashCode() + radius
 }
