@@ -41,7 +41,7 @@ class RecommendAdHolder(val binding: VipGuideBinding2) : RecyclerView.ViewHolder
             ad = AdManager.loadDetailNativeAd(
                 binding.frame,
                 "NewsDetails_Recommend",
-                com.bumptech.glide.manager.p_2(this, showCallBack, retry)
+                com.bumptech.glide.manager.RecommendAdCallback(this, showCallBack, retry)
             )
         }
 

@@ -8,7 +8,7 @@ import app.newsfeed.holder.RecommendAdHolder
  * GUESS: no body in the tree; after WeatherDetailActivity's detail native ads, the slot expands when
  * the ad is prepared, and [showCallBack] (the fragment's setLastLineHidden) is told it shows.
  */
-class p_2(
+class RecommendAdCallback(
     private val holder: RecommendAdHolder,
     private val showCallBack: (Boolean) -> Unit,
     retry: Boolean
