@@ -5,15 +5,17 @@ import android.util.Log
 import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlinx.coroutines.launch
-import q7.g_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import androidx.lifecycle.lifecycleScope
 
 // Glide listener called when share image is loaded
 internal class BitmapLoadListener(
     private val activity: ShareAppActivity
-) : g_2<Bitmap> {
+) : RequestListener<Bitmap> {
 
-    override fun b(resource: Bitmap): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // Runs in the activity's lifecycle scope, so the save is cancelled if the activity is
         // destroyed.
         activity.lifecycleScope.launch {
@@ -22,7 +24,7 @@ internal class BitmapLoadListener(
         return true
     }
 
-    override fun h(e: GlideException?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         // A failed load leaves nothing to share, so the pending file is dropped.
         activity.shareImageFile = null
         Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap fail")

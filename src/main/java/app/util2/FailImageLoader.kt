@@ -10,7 +10,9 @@ import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q7.g_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Loads news.orgImgUrl into iv. load() can be called from any dispatcher because it switches to
@@ -41,14 +43,12 @@ class FailImageLoader(val iv: ImageView, val news: News) {
         }
     }
 
-    class LoadFailListener : g_2<Drawable> {
-        override fun b(resource: Drawable?): Boolean {
+    class LoadFailListener : RequestListener<Drawable> {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             return true
         }
 
-        override fun h(
-            e: GlideException?
-        ): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             return true
         }
     }

@@ -7,7 +7,9 @@ import com.bumptech.glide.load.engine.GlideException
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import app.news.view.ClickEventType
-import q7.g_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class ImageLoadCallback(
     // 图片加载失败时是否记录结果
@@ -15,9 +17,9 @@ class ImageLoadCallback(
     private val news: News,
     private val callback: ClickCallback<View, Any, ClickEventType, Unit>,
     private val imageView: ShapeableImageView
-): g_2<Drawable> {
+): RequestListener<Drawable> {
 
-	override fun b(resource: Drawable?): Boolean {
+	override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 		return false
 	}
 
@@ -25,7 +27,7 @@ class ImageLoadCallback(
 	 * The news id is recorded only when recordFailure is set. The callback always fires with
 	 * LOAD_CACHE_IMAGE_SPEC on this path.
 	 */
-	override fun h(e: GlideException?): Boolean {
+	override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 		if (recordFailure) {
 			loadFailedNewsIds.add(news.newsId)
 		}

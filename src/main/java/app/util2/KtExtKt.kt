@@ -1,6 +1,9 @@
 @file:JvmName("KtExtKt")
 
 package app.util2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -849,9 +852,9 @@ fun ImageView?.loadNewsImage(
                         imageUrl = news.orgImgUrl
                     }
 
-                    val listener = object : q7.g_2<Drawable> {
+                    val listener = object : RequestListener<Drawable> {
 
-                        override fun b(resource: Drawable?): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             // On success the same URL is also loaded into the second view, which
                             // is made visible only at that point.
                             coverImageViewV2.isVisible = true
@@ -861,7 +864,7 @@ fun ImageView?.loadNewsImage(
                             return false
                         }
 
-                        override fun h(e: GlideException?): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             if (isTry2UseOriginUrl) {
                                 // 压缩 url 加载失败, 下次使用原始 url
                                 loadFailedNewsIds.add(news.newsId)
@@ -935,13 +938,13 @@ fun ImageView?.loadNewsImageOnlyV1(
             news.orgImgUrl
         }
 
-        val listener = object : q7.g_2<Drawable> {
+        val listener = object : RequestListener<Drawable> {
 
-            override fun b(resource: Drawable?): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 return false
             }
 
-            override fun h(e: GlideException?): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 if (isTry2UseOriginUrl) {
                     // 压缩 url 加载失败, 下次使用原始 url
                     loadFailedNewsIds.add(news.newsId)

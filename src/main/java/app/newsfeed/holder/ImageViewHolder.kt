@@ -1,4 +1,7 @@
 package app.newsfeed.holder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -80,14 +83,14 @@ class ImageViewHolder internal constructor(
                 requestBuilder.placeholder(placeholderDrawable)
             }
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
-            requestBuilder.listener(object : q7.g_2<Drawable> {
-                override fun b(drawable: Drawable?): Boolean {
+            requestBuilder.listener(object : RequestListener<Drawable> {
+                override fun onResourceReady(drawable: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     onClick.invoke(binding.bigImage, imagePosition, ClickEventType.IMAGE_LOADED)
                     binding.imgLoading.visibility = View.GONE
                     return false
                 }
 
-                override fun h(e: GlideException?): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     // Cover images are retried through loadImageListener with url rather than
                     // imageUrl. Other failures are reported as IMAGE_LOAD_FAIL. imgLoading is left
                     // as is on this path.

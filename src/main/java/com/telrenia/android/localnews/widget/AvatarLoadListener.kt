@@ -2,16 +2,18 @@ package com.telrenia.android.localnews.widget
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
-import q7.g_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class AvatarLoadListener(
     private val fallbackName: String?,
     private val avatarView: AvatarView
-) : g_2<Drawable> {
+) : RequestListener<Drawable> {
     /**
      * A successful load clears the fallback letter.
      */
-    override fun b(resource: Drawable?): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         avatarView.binding.mediaIcon.text = ""
         return false
     }
@@ -20,7 +22,7 @@ class AvatarLoadListener(
      * Shows the first character of the trimmed name; a null or empty name leaves the text as it
      * was, and a blank name clears it.
      */
-    override fun h(e: GlideException?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         try {
             fallbackName?.run {
                 if (isEmpty()) {
