@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.text.TextUtils
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
@@ -412,7 +413,7 @@ class ActionDispatcher2(val target: Any?, val caseId: Int) : Function1<Any?, Any
                     }
                     // A failure here is caught so that the dialog is still dismissed below.
                     runCatching {
-                        h0.w_2(NewsApplication.getApp()).b.cancel(null, 10000)
+                        NotificationManagerCompat.from(NewsApplication.getApp()).cancel(null, 10000)
                     }.onFailure {
                         it.printStackTrace()
                     }

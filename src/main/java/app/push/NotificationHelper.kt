@@ -14,6 +14,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.text.TextUtils
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 import app.api.UserManager
@@ -40,13 +41,12 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import h0.o_2
-import h0.p_2
-import h0.q_2
-import h0.s_2
-import h0.t_2
-import h0.w_2
-import h0.z_2
+import h0.BigPictureStyleSource
+import h0.BigTextStyleSource
+import h0.InboxStyleSource
+import h0.MessagingStyleSource
+import h0.NotificationBuilder
+import h0.PersonSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,14 +60,14 @@ import java.lang.ref.SoftReference
  */
 object NotificationHelper {
     private var channelsCreated = false
-    private var managerRef: SoftReference<w_2>? = null
+    private var managerRef: SoftReference<NotificationManagerCompat>? = null
 
-    private fun getManager(): w_2? {
+    private fun getManager(): NotificationManagerCompat? {
         // The manager is held through a SoftReference, so memory pressure can clear it, and it is
         // rebuilt on the next access. The second get() can also return null, which is why callers
         // use safe calls and silently skip the work in that case.
         if (managerRef?.get() == null) {
-            managerRef = SoftReference(w_2(NewsApplication.getInstance()))
+            managerRef = SoftReference(NotificationManagerCompat.from(NewsApplication.getInstance()))
         }
         return managerRef?.get()
     }
@@ -199,7 +199,7 @@ object NotificationHelper {
         try {
             // Any failure is swallowed. Cancelling an id that is not showing, or having no
             // manager, has no effect.
-            getManager()?.b?.cancel(null, notificationId)
+            getManager()?.cancel(null, notificationId)
         } catch (tr: Throwable) {
             tr.toString()
         }
@@ -218,13 +218,13 @@ object NotificationHelper {
             intent,
             (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        return q_2(context, "resident_notification_1").apply {
-            y.icon = DrawableIds.ic_notice
-            q = getNoticeColor(context)
-            z = true
-            g(context.getString(com.telrenia.android.localnews.R.string.app_name))
-            g = contentIntent
-        }.c()
+        return NotificationBuilder(context, "resident_notification_1").apply {
+            setSmallIcon(DrawableIds.ic_notice)
+            setColor(getNoticeColor(context))
+            setSilent(true)
+            setContentTitle(context.getString(com.telrenia.android.localnews.R.string.app_name))
+            setContentIntent(contentIntent)
+        }.build()
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -266,12 +266,12 @@ object NotificationHelper {
             try {
                 val icon = if (bitmap == null) IconCompat.createWithResource(context,
                     DrawableIds.ic_logo) else IconCompat.createWithBitmap(bitmap)
-                val person = z_2.b_2().apply {
-                    a = userName
-                    b = icon
-                    c = shortcutId
-                    d = true
-                }.a()
+                val person = PersonSource.Builder().apply {
+                    name = userName
+                    this.icon = icon
+                    key = shortcutId
+                    isImportant = true
+                }.build()
                 val shortcutBuilder = ShortcutInfo.Builder(context, shortcutId)
                 if (TextUtils.isEmpty(shortcutId)) {
                     throw IllegalArgumentException("id cannot be empty")
@@ -279,10 +279,10 @@ object NotificationHelper {
                 shortcutBuilder.setLocusId(LocusId(shortcutId))
                 val systemPerson = if (Build.VERSION.SDK_INT >= 29) {
                     Person.Builder()
-                        .setName(person.a)
-                        .setKey(person.d)
-                        .setIcon(person.b?.let { it.toIcon(NewsApplication.getInstance()) })
-                        .setImportant(person.f)
+                        .setName(person.name)
+                        .setKey(person.key)
+                        .setIcon(person.icon?.let { it.toIcon(NewsApplication.getInstance()) })
+                        .setImportant(person.isImportant)
                         .build()
                 } else {
                     null
@@ -350,7 +350,7 @@ object NotificationHelper {
     }
 
     fun showNotification(notificationId: Int, notification: Notification) {
-        getManager()?.b(notificationId, notification)
+        getManager()?.notify(notificationId, notification)
     }
 
     // GUESS: the tree holds no body for this; only its call site (PushNotifyTask's interactive
@@ -387,19 +387,19 @@ object NotificationHelper {
                 intent,
                 (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
             )
-            val notification = q_2(context, NotificationChannelHelper.getChannelId(null)).apply {
-                y.icon = DrawableIds.ic_notice
-                q = getNoticeColor(context)
-                e(true)
-                m = "push_${System.currentTimeMillis()}"
-                l(tickerTitle)
-                g(title)
-                f(content)
+            val notification = NotificationBuilder(context, NotificationChannelHelper.getChannelId(null)).apply {
+                setSmallIcon(DrawableIds.ic_notice)
+                setColor(getNoticeColor(context))
+                setAutoCancel(true)
+                setGroup("push_${System.currentTimeMillis()}")
+                setTicker(tickerTitle)
+                setContentTitle(title)
+                setContentText(content)
                 if (largeIcon != null) {
-                    j(largeIcon)
+                    setLargeIcon(largeIcon)
                 }
-                g = contentIntent
-            }.c()
+                setContentIntent(contentIntent)
+            }.build()
             showNotification(notificationId, notification)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -438,10 +438,10 @@ object NotificationHelper {
             val likeIntent = PushIntentFactory.getFcmNoticePendingIntent(context, 30015, 3, fcmPush, eventFun)
             val addCollectionIntent = PushIntentFactory.getFcmNoticePendingIntent(context, 30015, 4, fcmPush, eventFun)
             val isMessageStyle = fcmPush.isMessageStyle
-            val notification = q_2(context, channel).apply {
-                j = Notification.PRIORITY_MAX
-                y.icon = DrawableIds.ic_notice
-                q = getNoticeColor(context)
+            val notification = NotificationBuilder(context, channel).apply {
+                setPriority(Notification.PRIORITY_MAX)
+                setSmallIcon(DrawableIds.ic_notice)
+                setColor(getNoticeColor(context))
                 // 82800 s is 23:00 and 25200 s is 07:00. The quiet window crosses midnight, so it
                 // is tested as two half-open ranges, [82800, 86400) and [0, 25200). A null user
                 // never counts as DND, and push.isSilentPush applies whatever the time.
@@ -450,30 +450,30 @@ object NotificationHelper {
                 if ((user?.isDNDMode == true &&
                             DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                     push.isSilentPush) {
-                    z = true
+                    setSilent(true)
                 }
                 // Comment pushes use "push_" plus fcmPush.group, so pushes in the same group share
                 // this value. The other builders use the current time, which makes the value
                 // unique per notification.
-                m = "push_${fcmPush.group}"
-                l(fcmPush.title)
+                setGroup("push_${fcmPush.group}")
+                setTicker(fcmPush.title)
                 if (!isMessageStyle) {
-                    g(fcmPush.title)
-                    f(fcmPush.content)
+                    setContentTitle(fcmPush.title)
+                    setContentText(fcmPush.content)
                     if (largeIcon != null) {
-                        j(largeIcon)
+                        setLargeIcon(largeIcon)
                     }
                     if (bigPicture == null) {
-                        k(p_2())
+                        setStyle(BigTextStyleSource())
                     } else {
-                        k(o_2().apply {
-                            e(bigPicture)
-                            d()
+                        setStyle(BigPictureStyleSource().apply {
+                            bigPicture(bigPicture)
+                            clearBigLargeIcon()
                         })
                     }
                     // The plain style uses the notice-id delete broadcast. The message-style
                     // branch passes the shortcut id into its delete broadcast instead.
-                    y.deleteIntent = deleteIntent
+                    setDeleteIntent(deleteIntent)
                 } else {
                     val noticeType = fcmPush.noticeType
                     val imageUrl = fcmPush.mediaIcon
@@ -500,18 +500,18 @@ object NotificationHelper {
                     // this, and the outer catch turns it into a null return.
                     val shortcutId = createShortcut(context, noticeType, 0L, fcmPush.title!!, bitmap)
 
-                    val conBuilder = z_2.b_2().apply {
-                        c = shortcutId
-                        a = fcmPush.title
-                        d = true
-                        b = if (bitmap == null)
+                    val conBuilder = PersonSource.Builder().apply {
+                        key = shortcutId
+                        name = fcmPush.title
+                        isImportant = true
+                        icon = if (bitmap == null)
                             IconCompat.createWithResource(context, DrawableIds.ic_logo) else IconCompat.createWithBitmap(bitmap)
-                    }.a()
-                    val messagingStyle = t_2(conBuilder)
-                    messagingStyle.g = false
-                    messagingStyle.f = fcmPush.title
+                    }.build()
+                    val messagingStyle = MessagingStyleSource(conBuilder)
+                    messagingStyle.isGroupConversation = false
+                    messagingStyle.conversationTitle = fcmPush.title
 
-                    val msg = t_2.d_2(fcmPush.title, System.currentTimeMillis(), conBuilder)
+                    val msg = MessagingStyleSource.Message(fcmPush.title, System.currentTimeMillis(), conBuilder)
                     // The image is tried from imgUrl and then from tsfImgUrl, both at a height of
                     // 96 dp. Only a successful load is saved, under the name pushId_timestamp.
                     var image = ImageProcessor.loadScaledBitmap(
@@ -524,27 +524,27 @@ object NotificationHelper {
                         NewsApplication.getAppContext(), image, "${fcmPush.pushId}_${fcmPush.timestamp}")
                     // The text message is always added first. A second message carrying the saved
                     // uri follows only when the save returned one.
-                    messagingStyle.d(msg)
+                    messagingStyle.addMessage(msg)
                     if (uri != null) {
-                        val msg2 = t_2.d_2(fcmPush.title, System.currentTimeMillis(), conBuilder)
-                        msg2.e = "image/"
-                        msg2.f = uri
-                        messagingStyle.d(msg2)
+                        val msg2 = MessagingStyleSource.Message(fcmPush.title, System.currentTimeMillis(), conBuilder)
+                        msg2.dataMimeType = "image/"
+                        msg2.dataUri = uri
+                        messagingStyle.addMessage(msg2)
                     }
-                    b(conBuilder)
-                    o = "msg"
-                    v = shortcutId
-                    k(messagingStyle)
-                    y.deleteIntent = PushIntentFactory.getShortcutDeletePendingIntent(context, noticeId, shortcutId)
+                    addPerson(conBuilder)
+                    setCategory("msg")
+                    setShortcutId(shortcutId)
+                    setStyle(messagingStyle)
+                    setDeleteIntent(PushIntentFactory.getShortcutDeletePendingIntent(context, noticeId, shortcutId))
                 }
 
                 // In both styles the actions are added in this order: add comment, like, collect.
-                a(0, add, addCommentIntent)
-                a(0, like, likeIntent)
-                a(0, collect, addCollectionIntent)
+                addAction(0, add, addCommentIntent)
+                addAction(0, like, likeIntent)
+                addAction(0, collect, addCollectionIntent)
 
-                g = contentIntent
-            }.c()
+                setContentIntent(contentIntent)
+            }.build()
 
             // FLAG_ONGOING_EVENT is ORed into the built Notification after construction, so it
             // applies whichever style was chosen.
@@ -630,29 +630,29 @@ object NotificationHelper {
             createNotificationChannels(NewsApplication.getInstance())
             val channel = if (isMaxFlagEnabled(push)) NotificationChannelHelper.getMaxChannelId(push) else NotificationChannelHelper.getChannelId(push)
             val newsPendingIntent = PushIntentFactory.getNewsDetailPendingIntent(context, isResident, builderId, news1, eventFun)
-            val notification = q_2(NewsApplication.getInstance(), channel).apply {
-                y.icon = DrawableIds.ic_notice
-                q = getNoticeColor(context)
+            val notification = NotificationBuilder(NewsApplication.getInstance(), channel).apply {
+                setSmallIcon(DrawableIds.ic_notice)
+                setColor(getNoticeColor(context))
                 val user = UserManager.getUser()
                 // DND users get silent pushes between 23:00 and 07:00
                 if ((user?.isDNDMode == true &&
                             DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                     push.isSilentPush) {
-                    z = true
+                    setSilent(true)
                 }
-                e(true)
+                setAutoCancel(true)
                 val detail = context.getString(StringRes.App_Top_News)
                 // The value is based on the current time, so each top-news notification gets its
                 // own value.
-                m = "push_${System.currentTimeMillis()}"
-                l(detail)
+                setGroup("push_${System.currentTimeMillis()}")
+                setTicker(detail)
                 if (!isMessageStyle) {
-                    g(detail)
-                    f("1. ${news1.title}")
-                    k(s_2().apply {
-                        d("1. ${news1.title}")
-                        if (news2 != null) d("2. ${news2.title}")
-                        if (news3 != null) d("3. ${news3.title}")
+                    setContentTitle(detail)
+                    setContentText("1. ${news1.title}")
+                    setStyle(InboxStyleSource().apply {
+                        addLine("1. ${news1.title}")
+                        if (news2 != null) addLine("2. ${news2.title}")
+                        if (news3 != null) addLine("3. ${news3.title}")
                     })
                 } else {
                     val imageUrl = news1.mediaIconUrl
@@ -683,32 +683,32 @@ object NotificationHelper {
                     // The available titles, up to three, are joined as numbered lines, for example
                     // "1. A\n2. B\n3. C".
                     val text = "1. ${news1.title}" + (if (news2 != null) "\n2. ${news2.title}" else "") + (if (news3 != null) "\n3. ${news3.title}" else "")
-                    val conBuilder = z_2.b_2().apply {
-                        c = shortcutId
-                        a = detail
-                        d = true
-                        b = if (bitmap == null)
+                    val conBuilder = PersonSource.Builder().apply {
+                        key = shortcutId
+                        name = detail
+                        isImportant = true
+                        icon = if (bitmap == null)
                             IconCompat.createWithResource(context, DrawableIds.ic_logo) else IconCompat.createWithBitmap(bitmap)
-                    }.a()
-                    val messagingStyle = t_2(conBuilder)
-                    messagingStyle.g = false
-                    messagingStyle.f = detail
-                    messagingStyle.d(t_2.d_2(text, System.currentTimeMillis(), conBuilder))
+                    }.build()
+                    val messagingStyle = MessagingStyleSource(conBuilder)
+                    messagingStyle.isGroupConversation = false
+                    messagingStyle.conversationTitle = detail
+                    messagingStyle.addMessage(MessagingStyleSource.Message(text, System.currentTimeMillis(), conBuilder))
                     if (uri != null) {
-                        val msg = t_2.d_2(text, System.currentTimeMillis(), conBuilder)
-                        msg.e = "image/"
-                        msg.f = uri
-                        messagingStyle.d(msg)
+                        val msg = MessagingStyleSource.Message(text, System.currentTimeMillis(), conBuilder)
+                        msg.dataMimeType = "image/"
+                        msg.dataUri = uri
+                        messagingStyle.addMessage(msg)
                     }
-                    b(conBuilder)
-                    o = "msg"
-                    v = shortcutId
-                    k(messagingStyle)
-                    y.icon = DrawableIds.ic_notice
+                    addPerson(conBuilder)
+                    setCategory("msg")
+                    setShortcutId(shortcutId)
+                    setStyle(messagingStyle)
+                    setSmallIcon(DrawableIds.ic_notice)
                 }
 
-                g = newsPendingIntent
-            }.c()
+                setContentIntent(newsPendingIntent)
+            }.build()
 
             // A failure here is swallowed, so it never prevents the notification from being
             // returned.
@@ -777,32 +777,32 @@ object NotificationHelper {
             val deleteIntent = PushIntentFactory.getIdBroadcastPendingIntent(context, noticeId)
             val isMessageStyle = push.isMessageStyle
             val notification =
-                    q_2(context, channel).apply {
-                        j = Notification.PRIORITY_MAX
-                        y.icon = DrawableIds.ic_notice
-                        q = getNoticeColor(context)
+                    NotificationBuilder(context, channel).apply {
+                        setPriority(Notification.PRIORITY_MAX)
+                        setSmallIcon(DrawableIds.ic_notice)
+                        setColor(getNoticeColor(context))
                         val user = UserManager.getUser()
                         // DND users get silent pushes between 23:00 and 07:00
                         if ((user?.isDNDMode == true &&
                                         DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                                 push.isSilentPush) {
-                            z = true
+                            setSilent(true)
                         }
-                        m = "push_news"
-                        l(title)
+                        setGroup("push_news")
+                        setTicker(title)
                         if (!isMessageStyle) {
-                            g(title)
-                            f(news.title)
+                            setContentTitle(title)
+                            setContentText(news.title)
                             if (bigPicture == null) {
-                                k(p_2())
+                                setStyle(BigTextStyleSource())
                             } else {
-                                j(bigPicture)
-                                k(o_2().apply {
-                                    e(bigPicture)
-                                    d()
+                                setLargeIcon(bigPicture)
+                                setStyle(BigPictureStyleSource().apply {
+                                    bigPicture(bigPicture)
+                                    clearBigLargeIcon()
                                 })
                             }
-                            y.deleteIntent = deleteIntent
+                            setDeleteIntent(deleteIntent)
                         } else {
                             val noticeType = news.noticeType
                             val imageUrl = news.mediaIconUrl
@@ -825,21 +825,21 @@ object NotificationHelper {
                             }
                             val shortcutId = createShortcut(context, noticeType, 0L, title ?: "", bitmap)
                             val conBuilder =
-                                    z_2.b_2().apply {
-                                        c = shortcutId
-                                        a = title
-                                        d = true
+                                    PersonSource.Builder().apply {
+                                        key = shortcutId
+                                        name = title
+                                        isImportant = true
                                         news.mediaIconUrl
-                                        b = if (bitmap == null)
+                                        icon = if (bitmap == null)
                                             IconCompat.createWithResource(context, DrawableIds.ic_logo)
                                         else
                                             IconCompat.createWithBitmap(bitmap)
-                                    }.a()
-                            val messagingStyle = t_2(conBuilder)
-                            messagingStyle.g = false
-                            messagingStyle.f = title
+                                    }.build()
+                            val messagingStyle = MessagingStyleSource(conBuilder)
+                            messagingStyle.isGroupConversation = false
+                            messagingStyle.conversationTitle = title
 
-                            val msg = t_2.d_2(
+                            val msg = MessagingStyleSource.Message(
                                 news.title,
                                 System.currentTimeMillis(),
                                 conBuilder
@@ -855,36 +855,37 @@ object NotificationHelper {
                             }
                             val uri = if (image == null) null else
                                 ImageProcessor.saveBitmapAsJpeg(NewsApplication.getAppContext(), image, "${news.pushId}_${news.createTime}")
-                            messagingStyle.d(msg)
+                            messagingStyle.addMessage(msg)
                             if (uri != null) {
                                 val msg2 =
-                                        t_2.d_2(
+                                        MessagingStyleSource.Message(
                                             news.title,
                                             System.currentTimeMillis(),
                                             conBuilder
                                         )
-                                msg2.e = "image/"
-                                msg2.f = uri
-                                messagingStyle.d(msg2)
+                                msg2.dataMimeType = "image/"
+                                msg2.dataUri = uri
+                                messagingStyle.addMessage(msg2)
                             }
-                            b(conBuilder)
-                            o = "msg"
-                            v = shortcutId
-                            k(messagingStyle)
-                            y.deleteIntent =
+                            addPerson(conBuilder)
+                            setCategory("msg")
+                            setShortcutId(shortcutId)
+                            setStyle(messagingStyle)
+                            setDeleteIntent(
                                     PushIntentFactory.getShortcutDeletePendingIntent(
                                         context,
                                         noticeId,
                                         shortcutId
                                     )
+                            )
                         }
 
-                        a(0, add, commentPendingIntent)
-                        a(0, notInterested, notInterestedPendingIntent)
+                        addAction(0, add, commentPendingIntent)
+                        addAction(0, notInterested, notInterestedPendingIntent)
 
-                        g = newsPendingIntent
+                        setContentIntent(newsPendingIntent)
                     }
-                            .c()
+                            .build()
 
             if (push.isResident) {
                 notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
@@ -925,30 +926,30 @@ object NotificationHelper {
                     PushIntentFactory.getHistoryTodayPendingIntent(context, news)
             val isMessageStyle = push.isMessageStyle
             val notification =
-                    q_2(NewsApplication.getInstance(), channel).apply {
-                        y.icon = DrawableIds.ic_notice
-                        q = getNoticeColor(context)
+                    NotificationBuilder(NewsApplication.getInstance(), channel).apply {
+                        setSmallIcon(DrawableIds.ic_notice)
+                        setColor(getNoticeColor(context))
                         val user = UserManager.getUser()
                         // DND users get silent pushes between 23:00 and 07:00
                         if ((user?.isDNDMode == true &&
                                         DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                                 push.isSilentPush) {
-                            z = true
+                            setSilent(true)
                         }
-                        e(true)
+                        setAutoCancel(true)
                         val todayInHistory = context.getString(StringRes.App_TodayInHistory)
-                        m = "push_${System.currentTimeMillis()}"
-                        l(todayInHistory)
+                        setGroup("push_${System.currentTimeMillis()}")
+                        setTicker(todayInHistory)
                         if (!isMessageStyle) {
-                            g(todayInHistory)
-                            f(news.showTitle)
+                            setContentTitle(todayInHistory)
+                            setContentText(news.showTitle)
                             if (bigPicture == null) {
-                                k(p_2())
+                                setStyle(BigTextStyleSource())
                             } else {
-                                j(bigPicture)
-                                k(o_2().apply {
-                                    e(bigPicture)
-                                    d()
+                                setLargeIcon(bigPicture)
+                                setStyle(BigPictureStyleSource().apply {
+                                    bigPicture(bigPicture)
+                                    clearBigLargeIcon()
                                 })
                             }
                         } else {
@@ -984,21 +985,21 @@ object NotificationHelper {
                             // per signed-in user.
                             val shortcutId = createShortcut(context, "7", 0L, todayInHistory, bitmap)
                             val conBuilder =
-                                    z_2.b_2().apply {
-                                        c = shortcutId
-                                        a = todayInHistory
-                                        d = true
-                                        b = if (bitmap == null)
+                                    PersonSource.Builder().apply {
+                                        key = shortcutId
+                                        name = todayInHistory
+                                        isImportant = true
+                                        icon = if (bitmap == null)
                                             IconCompat.createWithResource(context, DrawableIds.ic_logo)
                                         else
                                             IconCompat.createWithBitmap(bitmap)
-                                    }.a()
-                            val messagingStyle = t_2(conBuilder)
-                            messagingStyle.g = false
-                            messagingStyle.f = todayInHistory
+                                    }.build()
+                            val messagingStyle = MessagingStyleSource(conBuilder)
+                            messagingStyle.isGroupConversation = false
+                            messagingStyle.conversationTitle = todayInHistory
 
-                            messagingStyle.d(
-                                t_2.d_2(
+                            messagingStyle.addMessage(
+                                MessagingStyleSource.Message(
                                     news.showTitle,
                                     System.currentTimeMillis(),
                                     conBuilder
@@ -1007,26 +1008,26 @@ object NotificationHelper {
 
                             if (uri != null) {
                                 val msg =
-                                        t_2.d_2(
+                                        MessagingStyleSource.Message(
                                             news.showTitle,
                                             System.currentTimeMillis(),
                                             conBuilder
                                         )
-                                msg.e = "image/"
-                                msg.f = uri
-                                messagingStyle.d(msg)
+                                msg.dataMimeType = "image/"
+                                msg.dataUri = uri
+                                messagingStyle.addMessage(msg)
                             }
-                            b(conBuilder)
-                            o = "msg"
-                            v = shortcutId
-                            k(messagingStyle)
+                            addPerson(conBuilder)
+                            setCategory("msg")
+                            setShortcutId(shortcutId)
+                            setStyle(messagingStyle)
                         }
 
-                        a(0, add, commentPendingIntent)
-                        a(0, notInterested, notInterestedPendingIntent)
-                        g = newsPendingIntent
+                        addAction(0, add, commentPendingIntent)
+                        addAction(0, notInterested, notInterestedPendingIntent)
+                        setContentIntent(newsPendingIntent)
                     }
-                            .c()
+                            .build()
 
             try {
                 MMKV.defaultMMKV().o(-2, "intent_key_ac_push_id")
@@ -1081,19 +1082,19 @@ object NotificationHelper {
             val isMessageStyle = push.isMessageStyle
             val msgContent = safetyWarningMessage.fcmContent()
             val notification =
-                q_2(NewsApplication.getInstance(), channel).apply {
-                    y.icon = DrawableIds.ic_notice
-                    q = getNoticeColor(context)
+                NotificationBuilder(NewsApplication.getInstance(), channel).apply {
+                    setSmallIcon(DrawableIds.ic_notice)
+                    setColor(getNoticeColor(context))
                     val user = UserManager.getUser()
                     // DND users get silent pushes between 23:00 and 07:00
                     if ((user?.isDNDMode == true &&
                                 DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                         push.isSilentPush) {
-                        z = true
+                        setSilent(true)
                     }
-                    e(true)
-                    m = "push_${System.currentTimeMillis()}"
-                    l(title)
+                    setAutoCancel(true)
+                    setGroup("push_${System.currentTimeMillis()}")
+                    setTicker(title)
                     val imgUrl = safetyWarningMessage.photo
 
                     if (!isMessageStyle) {
@@ -1101,12 +1102,12 @@ object NotificationHelper {
                         // whether or not it does.
                         val bitmap = ImageProcessor.loadScaledBitmap(context, imgUrl, 144.dpToPx().toInt(), 144.dpToPx().toInt())
                         if (bitmap != null) {
-                            j(bitmap)
+                            setLargeIcon(bitmap)
                         }
-                        g(title)
-                        f(msgContent)
-                        k(p_2().apply {
-                            c = q_2.d(msgContent)
+                        setContentTitle(title)
+                        setContentText(msgContent)
+                        setStyle(BigTextStyleSource().apply {
+                            bigText = NotificationBuilder.limitCharSequenceLength(msgContent)
                         })
                     } else {
                         var bitmap = ImageProcessor.loadBitmap(56f.dpToPx().toInt(), 56f.dpToPx().toInt(), 28f.dpToPx().toInt(), context, imgUrl)
@@ -1127,36 +1128,36 @@ object NotificationHelper {
                         // when nobody is signed in.
                         val shortcutId = createShortcut(context, "27", currentUser?.id ?: 0L, title, bitmap)
                         val conBuilder =
-                                z_2.b_2().apply {
-                                    c = shortcutId
-                                    a = title
-                                    d = true
-                                    b = if (bitmap == null)
+                                PersonSource.Builder().apply {
+                                    key = shortcutId
+                                    name = title
+                                    isImportant = true
+                                    icon = if (bitmap == null)
                                         IconCompat.createWithResource(context, DrawableIds.ic_logo)
                                     else
                                         IconCompat.createWithBitmap(bitmap)
-                                }.a()
-                        val messagingStyle = t_2(conBuilder)
-                        messagingStyle.g = false
-                        messagingStyle.f = title
+                                }.build()
+                        val messagingStyle = MessagingStyleSource(conBuilder)
+                        messagingStyle.isGroupConversation = false
+                        messagingStyle.conversationTitle = title
 
-                        messagingStyle.d(
-                            t_2.d_2(
+                        messagingStyle.addMessage(
+                            MessagingStyleSource.Message(
                                 msgContent,
                                 System.currentTimeMillis(),
                                 conBuilder
                             )
                         )
-                        b(conBuilder)
-                        o = "msg"
-                        v = shortcutId
-                        k(messagingStyle)
-                        y.icon = DrawableIds.ic_notice
+                        addPerson(conBuilder)
+                        setCategory("msg")
+                        setShortcutId(shortcutId)
+                        setStyle(messagingStyle)
+                        setSmallIcon(DrawableIds.ic_notice)
                     }
 
-                    g = commentPendingIntent
+                    setContentIntent(commentPendingIntent)
                 }
-                    .c()
+                    .build()
 
             if (push.isResident) {
                 notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
@@ -1206,37 +1207,37 @@ object NotificationHelper {
             }
             val isMessageStyle = config.isMessageStyle
             val notification =
-                    q_2(NewsApplication.getInstance(), channel).apply {
-                        y.icon = DrawableIds.ic_notice
-                        q = getNoticeColor(context)
+                    NotificationBuilder(NewsApplication.getInstance(), channel).apply {
+                        setSmallIcon(DrawableIds.ic_notice)
+                        setColor(getNoticeColor(context))
                         val user = UserManager.getUser()
                         // DND users get silent pushes between 23:00 and 07:00
                         if ((user?.isDNDMode == true &&
                                         DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                                 config.isSilentPush) {
-                            z = true
+                            setSilent(true)
                         }
-                        e(true)
-                        m = "push_${System.currentTimeMillis()}"
-                        l(weather.weather?.getMainDesc(context) ?: "")
-                        g(weather.weather?.getMainDesc(context) ?: "")
+                        setAutoCancel(true)
+                        setGroup("push_${System.currentTimeMillis()}")
+                        setTicker(weather.weather?.getMainDesc(context) ?: "")
+                        setContentTitle(weather.weather?.getMainDesc(context) ?: "")
                         val title = context.getString(StringRes.App_Deeplink_Weather, locationName)
-                        l(title)
+                        setTicker(title)
                         var text = ""
                         // Each entry becomes one line of the form "label: temperature、description"
-                        // ending in "\n". Only the first line is also passed to f. With two
+                        // ending in "\n". Only the first line is also passed to setContentText. With two
                         // entries, text holds two lines and a trailing newline.
                         weatherList.forEachIndexed { index, weatherInfo ->
                             val date = if (index == 0) context.getString(StringRes.App_Date_Now) else weatherInfo.hourForPush
                             val line = "${date}: ${weatherInfo.main?.rangTempDesOneUnit}、${weatherInfo.weather?.getMainDesc(context)}"
                             if (index == 0) {
-                                f(line)
+                                setContentText(line)
                             }
                             text = text + line + "\n"
                         }
                         // The icon comes from weather.resId and is converted to a bitmap. That
                         // bitmap serves as the shortcut icon and as the person icon, or in plain
-                        // style it is passed to j.
+                        // style it is passed to setLargeIcon.
                         val drawable = ContextCompat.getDrawable(context, weather.resId)
                         val bitmap = ImageUtils.drawableToBitmap(drawable!!)
                         if (isMessageStyle) {
@@ -1244,40 +1245,40 @@ object NotificationHelper {
                             // fcmPush.userId, and a userId of 0 resolves to the signed-in user.
                             val shortcutId = createShortcut(context, fcmPush.noticeType, fcmPush.userId, title, bitmap)
                             val conBuilder =
-                                    z_2.b_2().apply {
-                                        a = title
-                                        b = IconCompat.createWithBitmap(bitmap)
-                                        c = shortcutId
-                                        d = true
-                                    }.a()
-                            val messagingStyle = t_2(conBuilder)
-                            messagingStyle.g = false
-                            messagingStyle.f = title
+                                    PersonSource.Builder().apply {
+                                        name = title
+                                        icon = IconCompat.createWithBitmap(bitmap)
+                                        key = shortcutId
+                                        isImportant = true
+                                    }.build()
+                            val messagingStyle = MessagingStyleSource(conBuilder)
+                            messagingStyle.isGroupConversation = false
+                            messagingStyle.conversationTitle = title
 
-                            messagingStyle.d(
-                                t_2.d_2(
+                            messagingStyle.addMessage(
+                                MessagingStyleSource.Message(
                                     text,
                                     System.currentTimeMillis(),
                                     conBuilder
                                 )
                             )
-                            b(conBuilder)
-                            o = "msg"
-                            v = shortcutId
-                            k(messagingStyle)
-                            y.deleteIntent = PushIntentFactory.getShortcutDeletePendingIntent(context, fcmPush.noticeId, shortcutId)
+                            addPerson(conBuilder)
+                            setCategory("msg")
+                            setShortcutId(shortcutId)
+                            setStyle(messagingStyle)
+                            setDeleteIntent(PushIntentFactory.getShortcutDeletePendingIntent(context, fcmPush.noticeId, shortcutId))
                         } else {
-                            k(p_2().apply {
-                                c = q_2.d(text)
+                            setStyle(BigTextStyleSource().apply {
+                                bigText = NotificationBuilder.limitCharSequenceLength(text)
                             })
-                            g(title)
-                            j(bitmap)
+                            setContentTitle(title)
+                            setLargeIcon(bitmap)
                         }
 
-                        a(0, context.getString(StringRes.App_Weather_CheckNow), contentIntent)
-                        g = contentIntent
+                        addAction(0, context.getString(StringRes.App_Weather_CheckNow), contentIntent)
+                        setContentIntent(contentIntent)
                     }
-                            .c()
+                            .build()
             try {
                 MMKV.defaultMMKV().o(-2, "intent_key_ac_push_id")
             } catch (tr: Exception) {
@@ -1323,22 +1324,22 @@ object NotificationHelper {
             }
             val isMessageStyle = config.isMessageStyle
             val notification =
-                    q_2(NewsApplication.getInstance(), channel).apply {
-                        y.icon = DrawableIds.ic_notice
-                        q = getNoticeColor(context)
+                    NotificationBuilder(NewsApplication.getInstance(), channel).apply {
+                        setSmallIcon(DrawableIds.ic_notice)
+                        setColor(getNoticeColor(context))
                         val user = UserManager.getUser()
                         // DND users get silent pushes between 23:00 and 07:00
                         if ((user?.isDNDMode == true &&
                                         DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L }) ||
                                 config.isSilentPush) {
-                            z = true
+                            setSilent(true)
                         }
-                        e(true)
-                        m = "push_${System.currentTimeMillis()}"
-                        l(weather.weather?.getMainDesc(context) ?: "")
-                        g(weather.weather?.getMainDesc(context) ?: "")
+                        setAutoCancel(true)
+                        setGroup("push_${System.currentTimeMillis()}")
+                        setTicker(weather.weather?.getMainDesc(context) ?: "")
+                        setContentTitle(weather.weather?.getMainDesc(context) ?: "")
                         val title = context.getString(StringRes.App_Deeplink_Weather, locationName)
-                        l(title)
+                        setTicker(title)
                         var text = ""
                         // Index 0 is labelled as today. The other entries use the weekday name
                         // from showWeekDayResId.
@@ -1346,7 +1347,7 @@ object NotificationHelper {
                             val date = if (index == 0) context.getString(StringRes.App_Date_Today) else context.getString(weatherInfo.showWeekDayResId)
                             val line = "${date}: ${weatherInfo.main?.rangTempDesOneUnit}、${weatherInfo.weather?.getMainDesc(context)}"
                             if (index == 0) {
-                                f(line)
+                                setContentText(line)
                             }
                             text = text + line + "\n"
                         }
@@ -1355,40 +1356,40 @@ object NotificationHelper {
                         if (isMessageStyle) {
                             val shortcutId = createShortcut(context, fcmPush.noticeType, fcmPush.userId, title, bitmap)
                             val conBuilder =
-                                    z_2.b_2().apply {
-                                        a = title
-                                        b = IconCompat.createWithBitmap(bitmap)
-                                        c = shortcutId
-                                        d = true
-                                    }.a()
-                            val messagingStyle = t_2(conBuilder)
-                            messagingStyle.g = false
-                            messagingStyle.f = title
+                                    PersonSource.Builder().apply {
+                                        name = title
+                                        icon = IconCompat.createWithBitmap(bitmap)
+                                        key = shortcutId
+                                        isImportant = true
+                                    }.build()
+                            val messagingStyle = MessagingStyleSource(conBuilder)
+                            messagingStyle.isGroupConversation = false
+                            messagingStyle.conversationTitle = title
 
-                            messagingStyle.d(
-                                    t_2.d_2(
+                            messagingStyle.addMessage(
+                                    MessagingStyleSource.Message(
                                             text,
                                             System.currentTimeMillis(),
                                             conBuilder
                                     )
                             )
-                            b(conBuilder)
-                            o = "msg"
-                            v = shortcutId
-                            k(messagingStyle)
-                            y.deleteIntent = PushIntentFactory.getShortcutDeletePendingIntent(context, fcmPush.noticeId, shortcutId)
+                            addPerson(conBuilder)
+                            setCategory("msg")
+                            setShortcutId(shortcutId)
+                            setStyle(messagingStyle)
+                            setDeleteIntent(PushIntentFactory.getShortcutDeletePendingIntent(context, fcmPush.noticeId, shortcutId))
                         } else {
-                            k(p_2().apply {
-                                c = q_2.d(text)
+                            setStyle(BigTextStyleSource().apply {
+                                bigText = NotificationBuilder.limitCharSequenceLength(text)
                             })
-                            g(title)
-                            j(bitmap)
+                            setContentTitle(title)
+                            setLargeIcon(bitmap)
                         }
 
-                        a(0, context.getString(StringRes.App_Weather_CheckNow), contentIntent)
-                        g = contentIntent
+                        addAction(0, context.getString(StringRes.App_Weather_CheckNow), contentIntent)
+                        setContentIntent(contentIntent)
                     }
-                            .c()
+                            .build()
 
             try {
                 // A failure here is swallowed, so it never prevents the notification from being

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.RemoteViews
+import androidx.core.app.NotificationManagerCompat
 import app.api.ImmersiveReadRepository
 import app.api.request as execute
 import app.api.UserManager
@@ -27,8 +28,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.VersionResp
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import h0.q_2
-import h0.w_2
+import h0.NotificationBuilder
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import app.retry.ExceptionFilter
@@ -126,7 +126,7 @@ suspend fun checkUpdate() {
                         }
                     if (enabled) {
                         val context = NewsApplication.getApplication()
-                        val notificationManagerHelper = w_2(context)
+                        val notificationManagerHelper = NotificationManagerCompat.from(context)
                         val intent: PendingIntent?
                         if (versionInfo.reminderType == 1) {
                             val directUrl = versionInfo.directUrl
@@ -215,32 +215,32 @@ suspend fun checkUpdate() {
                             user?.isMute ?: false
                         )
 
-                        val builder = q_2(
+                        val builder = NotificationBuilder(
 							context,
                             "update_push"
                         )
-                        builder.j = 1
-						builder.y.icon = R.mipmap.ic_notice
-						builder.q = context.getColor(R.color.c5)
+                        builder.setPriority(1)
+						builder.setSmallIcon(R.mipmap.ic_notice)
+						builder.setColor(context.getColor(R.color.c5))
                         if (NotificationChannelHelper.isDndTime()) {
-							builder.z = true
+							builder.setSilent(true)
                         }
-                        builder.i(Notification.FLAG_ONGOING_EVENT, versionInfo.forceUpdate != 0)
-                        builder.e(versionInfo.forceUpdate == 0)
-						builder.m = "push_" + System.currentTimeMillis()
+                        builder.setOngoing(versionInfo.forceUpdate != 0)
+                        builder.setAutoCancel(versionInfo.forceUpdate == 0)
+						builder.setGroup("push_" + System.currentTimeMillis())
 
                         // r2 is non-null exactly when the SDK is S or later, so the null check
                         // only enables the smart cast.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && r2 != null) {
-							builder.t = r2
-							builder.s = r2
+							builder.setCustomBigContentView(r2)
+							builder.setCustomContentView(r2)
                         } else {
-							builder.s = r
+							builder.setCustomContentView(r)
                         }
-                        builder.g = intent
+                        builder.setContentIntent(intent)
 
 
-                        val n = builder.c()
+                        val n = builder.build()
                         // Badge updates are best effort. Any exception is dropped so that a
                         // launcher quirk cannot stop the post. The count is always 1.
                         try {
@@ -325,7 +325,7 @@ suspend fun checkUpdate() {
                         }
 						// Id 10000 is the same id that UpdateCheckUtils.cancelUpdateNotification
 						// cancels, so a new post replaces the old one.
-						notificationManagerHelper.b(10000, n)
+						notificationManagerHelper.notify(10000, n)
                     }
                 } else {
                     value.info?.version

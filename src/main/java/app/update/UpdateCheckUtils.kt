@@ -4,7 +4,7 @@ import app.util2.DateUtils
 import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
-import h0.w_2
+import androidx.core.app.NotificationManagerCompat
 import kotlin.math.abs
 
 object UpdateCheckUtils {
@@ -50,8 +50,8 @@ object UpdateCheckUtils {
         try {
             val mAppContext = NewsApplication.getApplication()
             val notificationManager =
-                w_2(mAppContext)
-            notificationManager.b.cancel(null, 10000)
+                NotificationManagerCompat.from(mAppContext)
+            notificationManager.cancel(null, 10000)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -94,11 +94,10 @@ import com.telrenia.android.localnews.network.rsp.TaskSignInConfigResp
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import h0.p_2
-import h0.q_2
-import h0.t_2
-import h0.w_2
-import h0.z_2
+import h0.BigTextStyleSource
+import h0.MessagingStyleSource
+import h0.NotificationBuilder
+import h0.PersonSource
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -3482,9 +3481,9 @@ object PushNotifyTask {
                     StringRes.App_BadWeather_DetailTitle,
                     cityName
                 )
-                val res = q_2(NewsApplication.application, channelId).run {
-                    y.icon = DrawableIds.ic_notice
-                    q = NotificationHelper.getNoticeColor(context)
+                val res = NotificationBuilder(NewsApplication.application, channelId).run {
+                    setSmallIcon(DrawableIds.ic_notice)
+                    setColor(NotificationHelper.getNoticeColor(context))
                     val user = UserManager.user
                     // A missing user counts as not in do-not-disturb mode.
                     val isDnd = user?.isDNDMode() ?: false
@@ -3492,13 +3491,13 @@ object PushNotifyTask {
                     if ((isDnd && DateUtils.getMillisSinceMidnight().let { it in 82800L until 86400L || it in 0L until 25200L })
                         || pushConfig.isSilentPush
                     ) {
-                        z = true
+                        setSilent(true)
                     }
-                    e(true)
+                    setAutoCancel(true)
                     // A millisecond timestamp makes this value differ on each call.
                     val tag = "push_${System.currentTimeMillis()}"
-                    m = tag
-                    l(context.getString(StringRes.App_BadWeather_DetailTitle, cityName))
+                    setGroup(tag)
+                    setTicker(context.getString(StringRes.App_BadWeather_DetailTitle, cityName))
                     if (messageStyle) {
                         // `submit().get()` blocks the calling thread until the bitmap loads. Glide
                         // rejects it on the main thread, and any failure falls back to a null
@@ -3519,53 +3518,53 @@ object PushNotifyTask {
                         )
                         val recive =
                             IconCompat.createWithResource(context, DrawableIds.ic_warn)
-                        val receivePerson = z_2().apply {
-                            a = notifyTitle
-                            b = recive
-                            c = null
-                            d = currentUser
-                            e = false
-                            f = true
+                        val receivePerson = PersonSource().apply {
+                            name = notifyTitle
+                            icon = recive
+                            uri = null
+                            key = currentUser
+                            isBot = false
+                            isImportant = true
                         }
                         // Messages are added in display order: the detail time first, then the
                         // warning text. Both use the same sender and the current time.
-                        val style = t_2(receivePerson).apply {
-                            g = false
-                            f = notifyTitle
-                            d(
-                                t_2.d_2(
+                        val style = MessagingStyleSource(receivePerson).apply {
+                            isGroupConversation = false
+                            conversationTitle = notifyTitle
+                            addMessage(
+                                MessagingStyleSource.Message(
                                     messageStyleTime,
                                     System.currentTimeMillis(),
                                     receivePerson
                                 )
                             )
-                            d(
-                                t_2.d_2(
+                            addMessage(
+                                MessagingStyleSource.Message(
                                     warningContent,
                                     System.currentTimeMillis(),
                                     receivePerson
                                 )
                             )
                         }
-                        b(receivePerson)
-                        o = "msg"
-                        v = currentUser
-                        k(style)
-                        y.icon = DrawableIds.ic_notice
+                        addPerson(receivePerson)
+                        setCategory("msg")
+                        setShortcutId(currentUser)
+                        setStyle(style)
+                        setSmallIcon(DrawableIds.ic_notice)
                     } else {
-                        g(notifyTitle)
-                        f(messageStyleTime)
-                        val bigTextStyle = p_2()
-                        bigTextStyle.c = q_2.d(warningContent)
-                        k(bigTextStyle)
+                        setContentTitle(notifyTitle)
+                        setContentText(messageStyleTime)
+                        val bigTextStyle = BigTextStyleSource()
+                        bigTextStyle.bigText = NotificationBuilder.limitCharSequenceLength(warningContent)
+                        setStyle(bigTextStyle)
                     }
-                    a(
+                    addAction(
                         0,
                         context.getString(StringRes.App_Weather_CheckNow),
                         pendingIntent
                     )
-                    g = pendingIntent
-                    c()
+                    setContentIntent(pendingIntent)
+                    build()
                 }
                 try {
                     MMKV.l().o(-2, "intent_key_ac_push_id")
@@ -5713,24 +5712,22 @@ object PushNotifyTask {
                     // A missing config defaults to message style. The check before shortcut
                     // removal uses the same default and must stay in step with this one.
                     val isMultiStyle = config?.isMessageStyle ?: true
-                    val builder = q_2(application, "notice_notification")
-                    builder.y.run {
-                        icon = DrawableIds.ic_notice
-                    }
-                    builder.q = PushNotify.getNoticeColor(application)
+                    val builder = NotificationBuilder(application, "notice_notification")
+                    builder.setSmallIcon(DrawableIds.ic_notice)
+                    builder.setColor(PushNotify.getNoticeColor(application))
                     // Both branches set the same flag: during DND time, or when the config marks
                     // the push silent.
                     if (NotificationChannelHelper.isDndTime()) {
-                        builder.z = true
+                        builder.setSilent(true)
                     } else {
                         if (config?.isSilentPush == true) {
-                            builder.z = true
+                            builder.setSilent(true)
                         }
                     }
                     // The value differs per millisecond, so separate pushes do not share it.
-                    builder.m = "push_" + System.currentTimeMillis()
-                    builder.e(true)
-                    builder.l(push.title)
+                    builder.setGroup("push_" + System.currentTimeMillis())
+                    builder.setAutoCancel(true)
+                    builder.setTicker(push.title)
                     if (isMultiStyle) {
                         val personName = push.title
                         // Without a bitmap, the app logo stands in as the person icon.
@@ -5739,54 +5736,56 @@ object PushNotifyTask {
                         } else {
                             IconCompat.createWithBitmap(bitmap)
                         }
-                        val conversationBuilder = z_2().apply {
-                            this.a = personName
-                            this.b = icon
-                            this.c = null
-                            this.d = sid
-                            this.e = false
-                            this.f = true
+                        val conversationBuilder = PersonSource().apply {
+                            this.name = personName
+                            this.icon = icon
+                            this.uri = null
+                            this.key = sid
+                            this.isBot = false
+                            this.isImportant = true
                         }
-                        builder.b(conversationBuilder)
-                        builder.v = sid
-                        val conversationStyle = t_2(conversationBuilder)
-                        conversationStyle.g = false
-                        conversationStyle.d(
-                            t_2.d_2(
+                        builder.addPerson(conversationBuilder)
+                        builder.setShortcutId(sid)
+                        val conversationStyle = MessagingStyleSource(conversationBuilder)
+                        conversationStyle.isGroupConversation = false
+                        conversationStyle.addMessage(
+                            MessagingStyleSource.Message(
                                 push.content,
                                 System.currentTimeMillis(),
                                 conversationBuilder
                             )
                         )
-                        builder.k(conversationStyle)
-                        builder.w =
+                        builder.setStyle(conversationStyle)
+                        builder.setLocusId(
                             LocusIdCompat(
                                 sid
                             )
-                        builder.o = Notification.CATEGORY_MESSAGE
-                        builder.y.deleteIntent =
+                        )
+                        builder.setCategory(Notification.CATEGORY_MESSAGE)
+                        builder.setDeleteIntent(
                             PushIntentFactory.getShortcutDeletePendingIntent(
                                 application,
                                 notifyId,
                                 sid
                             )
+                        )
                     } else {
-                        builder.g(push.title)
-                        builder.f(push.content)
+                        builder.setContentTitle(push.title)
+                        builder.setContentText(push.content)
                         if (bitmap != null) {
-                            builder.j(bitmap)
+                            builder.setLargeIcon(bitmap)
                         }
-                        val bigText = p_2().apply {
-                            c = q_2.d(push.content)
+                        val bigText = BigTextStyleSource().apply {
+                            this.bigText = NotificationBuilder.limitCharSequenceLength(push.content)
                         }
-                        builder.k(bigText)
+                        builder.setStyle(bigText)
                     }
                     // Types "3" and "5" get a single action that reuses the main click intent. All
                     // others get a reply action with extra "1" plus a second action on the main
                     // intent.
                     when (push.interactiveType) {
                         "3", "5" -> {
-                            builder.a(
+                            builder.addAction(
                                 0, application.getString(
                                     StringRes.App_Weather_CheckNow
                                 ), pendingIntent
@@ -5801,21 +5800,22 @@ object PushNotifyTask {
                                 push,
                                 "1"
                             )
-                            builder.a(
+                            builder.addAction(
                                 0,
                                 application.getString(StringRes.App_Comment_Reply),
                                 pendingIntent2
                             )
-                            builder.a(
+                            builder.addAction(
                                 0,
                                 application.getString(StringRes.App_Comment_Yes),
                                 pendingIntent
                             )
                         }
                     }
-                    builder.g =
+                    builder.setContentIntent(
                         pendingIntent
-                    builder.c()
+                    )
+                    builder.build()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -5825,9 +5825,9 @@ object PushNotifyTask {
             // rest and is only printed.
             try {
                 val app = NewsApplication.getApplication()
-                w_2(
+                NotificationManagerCompat.from(
                     app
-                ).b(notifyId, n)
+                ).notify(notifyId, n)
                 AnalyticsReporter.reportEventWithParams("Sum_CommentPush_Show", "From", eventFun)
                 pushTask.pushHelper.afterPushToDo(
                     push.noticeType,
