@@ -11,7 +11,11 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.push4.BasePushActivity as BaseActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.push.task.PushTask
 import com.telrenia.android.localnews.db.NewsDb
@@ -23,9 +27,6 @@ import com.tencent.mmkv.MMKV
 import ext.RoundCornerTransformation
 import util.dp
 import app.util2.loadNewsImage
-import fa.ListenerCalls
-import fa.h_2
-import fa.i_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -165,21 +166,21 @@ class HotCommentNewsPushActivity : BaseActivity() {
                                         .load(this.photo)
                                         .placeholder(R.drawable.resident_notification_news_loading)
                                         .error(R.drawable.resident_notification_news_loading)
-                                        .apply(i_2()
-                                            .z(transform)
+                                        .apply(RequestOptions()
+                                            .transform(transform)
                                         )
-                                        .listener(ListenerCalls(object : h_2<Drawable> {
-                                            override fun c(resource: Drawable?): Boolean {
+                                        .listener(object : RequestListener<Drawable> {
+                                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                                 return false
                                             }
 
-                                            override fun i(e: GlideException?): Boolean {
+                                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                                 // If the photo fails to load, the same slot falls
                                                 // back to the letter avatar.
                                                 bindHeader(index, name)
                                                 return true
                                             }
-                                        }))
+                                        })
                                         .into(imageView)
                                 }
                             }
@@ -238,19 +239,19 @@ class HotCommentNewsPushActivity : BaseActivity() {
                             .load(item.orgImgUrl)
                             .placeholder(R.drawable.resident_notification_news_loading)
                             .error(R.drawable.resident_notification_news_loading)
-                            .listener(ListenerCalls(object : h_2<Drawable> {
+                            .listener(object : RequestListener<Drawable> {
 
-                                override fun c(resource: Drawable?): Boolean {
+                                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                     return false
                                 }
 
-                                override fun i(e: GlideException?): Boolean {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     // When the cover fails to load, loading is retried through
                                     // loadNewsImage(), tied to this activity's lifecycleScope.
                                     loadNewsImage(item, findViewById<ImageView>(R.id.iv_news), this@HotCommentNewsPushActivity.lifecycleScope)
                                     return true
                                 }
-                            })).into(findViewById<ImageView>(R.id.iv_news))
+                            }).into(findViewById<ImageView>(R.id.iv_news))
                     }
                 }
 
