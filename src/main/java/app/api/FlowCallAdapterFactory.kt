@@ -4,7 +4,6 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import ls.f_2
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
@@ -12,20 +11,20 @@ import retrofit2.HttpException
 import retrofit2.awaitResponse
 
 /**
- * Lets NewsApi's non-suspend calls return ls.f_2: a cold flow that makes the HTTP call each time
+ * Lets NewsApi's non-suspend calls return Flow: a cold flow that makes the HTTP call each time
  * it is collected and emits the response body.
  */
 internal class FlowCallAdapterFactory : CallAdapter.Factory() {
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-        if (getRawType(returnType) != f_2::class.java) return null
+        if (getRawType(returnType) != Flow::class.java) return null
         val bodyType = getParameterUpperBound(0, returnType as ParameterizedType)
-        return object : CallAdapter<Any, f_2<Any>> {
+        return object : CallAdapter<Any, Flow<Any>> {
             override fun responseType(): Type = bodyType
-            override fun adapt(call: Call<Any>): f_2<Any> = CallFlow(call)
+            override fun adapt(call: Call<Any>): Flow<Any> = CallFlow(call)
         }
     }
 
-    private class CallFlow<T : Any>(call: Call<T>) : f_2<T>, Flow<T> by flow({
+    private class CallFlow<T : Any>(call: Call<T>) : Flow<T> by flow({
         val response = call.clone().awaitResponse()
         if (!response.isSuccessful) throw HttpException(response)
         emit(response.body() ?: throw NullPointerException("empty body: ${call.request().url}"))

@@ -124,8 +124,6 @@ import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-import ls.f_2
-
 import okhttp3.RequestBody
 
 import retrofit2.Call
@@ -139,7 +137,7 @@ import retrofit2.http.Url
 /**
  * Every call here returns a BaseResponse envelope except uploadFileRange, which returns
  * Response<Void>. Suspend functions return the envelope directly, except getDeepLinkNews, which
- * wraps it in Response. Non-suspend functions return it in f_2, or in Call for initEnterCall. Several
+ * wraps it in Response. Non-suspend functions return it in Flow, or in Call for initEnterCall. Several
  * endpoints are declared twice in different forms, and each pair is noted at its declarations.
  */
 interface NewsApi {
@@ -149,7 +147,7 @@ interface NewsApi {
      * @return 用户信息
      */
     @POST("/api/user/thirdLogin")
-    fun thirdPartyLogin(@Body req: LoginReq): f_2<BaseResponse<AuthModel>>
+    fun thirdPartyLogin(@Body req: LoginReq): Flow<BaseResponse<AuthModel>>
 
     /**
      * 获取推荐新闻列表
@@ -164,7 +162,7 @@ interface NewsApi {
      * @return 版本信息
      */
     @POST("/api/sys/checkVersion")
-    fun checkVersion(): f_2<BaseResponse<VersionResp>>
+    fun checkVersion(): Flow<BaseResponse<VersionResp>>
 
     /**
      * 初始化接口
@@ -172,10 +170,10 @@ interface NewsApi {
      * @return 用户信息
      */
     @POST("/api/enter/init")
-    fun initEnter(@Body req: InitType): f_2<BaseResponse<AuthModel>>
+    fun initEnter(@Body req: InitType): Flow<BaseResponse<AuthModel>>
 
     @POST("/api/sys/newParamConfig")
-    fun getAdConfig(): f_2<BaseResponse<AdConfigBean>>
+    fun getAdConfig(): Flow<BaseResponse<AdConfigBean>>
 
     /**
      * Sends no body. BaseResponse<Void> can only carry a null data field, so only the envelope
@@ -190,7 +188,7 @@ interface NewsApi {
      * @return 分类新闻列表
      */
     @POST("/api/news/v2/categoryNews")
-    fun getCategoryNews(@Body req: PreferenceNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getCategoryNews(@Body req: PreferenceNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
 
     /**
@@ -209,7 +207,7 @@ interface NewsApi {
 
     /**
      * Suspend form. getUserInfoFlow hits the same endpoint with the same map body and UserInfoRsp
-     * result, but returns it in f_2.
+     * result, but returns it in Flow.
      */
     @POST("/api/user/info")
     suspend fun getUserInfo(@Body req: HashMap<String, Any>): BaseResponse<UserInfoRsp>
@@ -218,7 +216,7 @@ interface NewsApi {
      * 获取用户信息
      */
     @POST("/api/user/info")
-    fun getUserInfoFlow(@Body req: HashMap<String, Any>): f_2<BaseResponse<UserInfoRsp>>
+    fun getUserInfoFlow(@Body req: HashMap<String, Any>): Flow<BaseResponse<UserInfoRsp>>
 
     /**
      * 获取新闻分类
@@ -240,7 +238,7 @@ interface NewsApi {
      * only work if the response fits whichever shape each caller asks for.
      */
     @POST("/api/news/v2/getSpecialNews")
-    fun getSpecialNews(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getSpecialNews(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
 
     /** The listen list: a page of listen entries (a day's morning or night news), paged by token. */
@@ -255,11 +253,11 @@ interface NewsApi {
      * 获取新闻信息 - v3版本
      */
     @POST("/api/news/v3/newsInfo")
-    fun getNewsInfoV3(@Body req: FullNewsReq): f_2<BaseResponse<NewsInfoRsp>>
+    fun getNewsInfoV3(@Body req: FullNewsReq): Flow<BaseResponse<NewsInfoRsp>>
 
 
     @POST("/api/news/v3/timeline")
-    fun getTimelineNews(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<TimeLineNews>>>
+    fun getTimelineNews(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<TimeLineNews>>>
 
     /**
      * 获取推荐新闻 - v3版本
@@ -271,19 +269,19 @@ interface NewsApi {
      * 获取相关文章列表
      */
     @POST("/api/news/v3/relatedArticles")
-    fun getRelatedArticles(@Body map: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
+    fun getRelatedArticles(@Body map: HashMap<String, Any>): Flow<BaseResponse<RelateRsp>>
 
     /**
      * 获取相关新闻 - v3版本
      */
     @POST("/api/news/v3/relatedNews")
-    fun getRelatedNews(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getRelatedNews(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/followNews")
-    fun getFollowNews(@Body req: PageReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getFollowNews(@Body req: PageReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/newestNews")
-    fun getNewestNews(@Body req: NewestReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getNewestNews(@Body req: NewestReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/v2/localTop")
     suspend fun getLocalTopNews(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
@@ -295,7 +293,7 @@ interface NewsApi {
      * cities.
      */
     @POST("/api/user/followCityV2")
-    fun followCity(@Body req: FollowCityReq): f_2<BaseResponse<Void>>
+    fun followCity(@Body req: FollowCityReq): Flow<BaseResponse<Void>>
 
     /**
      * The map values are restricted to Int, so every parameter of this request must be numeric. A
@@ -311,7 +309,7 @@ interface NewsApi {
     suspend fun searchCity(@Body req: CitySeachReq): BaseResponse<CityResponse<City>>
 
     @POST("/api/news/v2/cityNews")
-    fun getCityNews(@Body req: CityNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getCityNews(@Body req: CityNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/city/location")
     suspend fun getCityByLocation(@Body req: LocationReq): BaseResponse<CityLocationResponse>
@@ -328,7 +326,7 @@ interface NewsApi {
      * 获取弹窗推荐新闻
      */
     @POST("/api/news/v2/popupRecommend")
-    fun getPopupRecommendNewsV2(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getPopupRecommendNewsV2(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * 获取历史上的今天新闻
@@ -340,13 +338,13 @@ interface NewsApi {
      * 更新用户渠道
      */
     @POST("/api/user/updateUserChannel")
-    fun updateUserChannel(@Body map: HashMap<String, String>): f_2<BaseResponse<CampaignCpi>>
+    fun updateUserChannel(@Body map: HashMap<String, String>): Flow<BaseResponse<CampaignCpi>>
 
     /**
-     * f_2 form of getUserPower. Both take no body and hit the same endpoint.
+     * Flow form of getUserPower. Both take no body and hit the same endpoint.
      */
     @POST("/api/pay/getUserPower")
-    fun getUserPowerFlow(): f_2<BaseResponse<UserPowerResp>>
+    fun getUserPowerFlow(): Flow<BaseResponse<UserPowerResp>>
 
     /**
      * Suspend twin of getUserPowerFlow, with the same endpoint and UserPowerResp.
@@ -355,7 +353,7 @@ interface NewsApi {
     suspend fun getUserPower(): BaseResponse<UserPowerResp>
 
     @POST("/api/user/updateLtv")
-    fun updateLtv(@Body map: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun updateLtv(@Body map: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     /**
      * No payload; the outcome of recovering an order is only in the envelope status.
@@ -394,13 +392,13 @@ interface NewsApi {
     suspend fun updateUserPhoto(@Body map: HashMap<String, String>): BaseResponse<UserInfoRsp>
 
     @POST("/api/task/pointsList")
-    fun getPointsList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<BonusPoint>>>
+    fun getPointsList(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<BonusPoint>>>
 
     @POST("/api/task/pointsGoodsList")
     suspend fun getPointsGoodsList(): BaseResponse<PageResponse<TaskPointsGoodsListRsp>>
 
     @POST("/api/task/pointsGoodsExchangeHistory")
-    fun getPointsGoodsExchangeHistory(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<ExchangeRecord>>>
+    fun getPointsGoodsExchangeHistory(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<ExchangeRecord>>>
 
     @POST("/api/task/pointsGoodsExchange")
     suspend fun exchangePointsGoods(@Body map: HashMap<String, Any>): BaseResponse<TaskUserPointsResp>
@@ -417,7 +415,7 @@ interface NewsApi {
      * checkRemind returns only CheckRemindResponse.
      */
     @POST("/api/interact/queryRemind")
-    fun queryRemind(@Body req: NoticeReq): f_2<BaseResponse<NoticeResp<Notice>>>
+    fun queryRemind(@Body req: NoticeReq): Flow<BaseResponse<NoticeResp<Notice>>>
 
     /**
      * 查询评论信息
@@ -430,7 +428,7 @@ interface NewsApi {
      * list.
      */
     @POST("/api/interact/checkRemind")
-    fun checkRemind(@Body req: NoticeReq): f_2<BaseResponse<CheckRemindResponse>>
+    fun checkRemind(@Body req: NoticeReq): Flow<BaseResponse<CheckRemindResponse>>
 
     /**
      * String-only map with no payload back; setCommentRemind and deleteRemind follow the same
@@ -446,7 +444,7 @@ interface NewsApi {
     suspend fun setCommentRemind(@Body map: HashMap<String, String>): BaseResponse<Void>
 
     @POST("/api/user/updatePreference")
-    fun updatePreference(@Body req: PreferenceReq): f_2<BaseResponse<PreferenceRes>>
+    fun updatePreference(@Body req: PreferenceReq): Flow<BaseResponse<PreferenceRes>>
 
     /**
      * Not the same call as updateNoticeConfig below. This one posts a typed NoticeConfigReq to an
@@ -454,14 +452,14 @@ interface NewsApi {
      * returns a User.
      */
     @POST("/api/interact/noticeConf")
-    fun updateNoticeConf(@Body req: NoticeConfigReq): f_2<BaseResponse<Void>>
+    fun updateNoticeConf(@Body req: NoticeConfigReq): Flow<BaseResponse<Void>>
 
     /**
      * The map values are Any, so the request shape rests on the caller. The response carries a
      * User, unlike updateNoticeConf, which returns nothing.
      */
     @POST("/api/user/updateNoticeConf")
-    fun updateNoticeConfig(@Body map: HashMap<String, Any>): f_2<BaseResponse<User>>
+    fun updateNoticeConfig(@Body map: HashMap<String, Any>): Flow<BaseResponse<User>>
 
     /**
      * 获取小组件新闻
@@ -473,10 +471,10 @@ interface NewsApi {
      * 获取本地新闻
      */
     @POST("/api/news/v3/localNews")
-    fun getLocalNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<LocalPageResponse<News>>>
+    fun getLocalNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<LocalPageResponse<News>>>
 
     @POST("/api/news/open")
-    fun openNews(@Body req: NewsOpenReq): f_2<BaseResponse<Void>>
+    fun openNews(@Body req: NewsOpenReq): Flow<BaseResponse<Void>>
 
     @POST("/api/interact/report")
     suspend fun reportInteraction(@Body map: HashMap<String, String>): BaseResponse<Any>
@@ -494,7 +492,7 @@ interface NewsApi {
     suspend fun reportMedia(@Body req: HashMap<String, Any>): BaseResponse<Void>
 
     /**
-     * Same endpoint and InitType body as initEnter. Only the wrapper differs (Call here, f_2
+     * Same endpoint and InitType body as initEnter. Only the wrapper differs (Call here, Flow
      * there), so a change to the path or the types must be mirrored in both declarations.
      */
     @POST("/api/enter/init")
@@ -504,50 +502,50 @@ interface NewsApi {
      * 相关新闻流
      */
     @POST("/api/news/feed/recommend/forRelated")
-    fun getRelatedNewsForFeed(@Body req: HashMap<String, Any>): f_2<BaseResponse<RelateRsp>>
+    fun getRelatedNewsForFeed(@Body req: HashMap<String, Any>): Flow<BaseResponse<RelateRsp>>
 
     /**
      * 天气专题新闻流
      */
     @POST("/api/news/feed/recommend/forWeather")
-    fun getWeatherFeedNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getWeatherFeedNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * 详情页推荐新闻流
      */
     @POST("/api/news/feed/recommend/forDetails")
-    fun getDetailsFeedNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getDetailsFeedNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * 选举专题新闻流
      */
     @POST("/api/election/usa/schedule/news")
-    fun getElectionScheduleNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getElectionScheduleNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
 
     @POST("/api/election/usa/people/news")
-    fun getElectionPeopleNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getElectionPeopleNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/election/usa/people/detail")
-    fun getElectionPersonDetail(@Body req: HashMap<String, Any>): f_2<BaseResponse<CandidateDetailResp>>
+    fun getElectionPersonDetail(@Body req: HashMap<String, Any>): Flow<BaseResponse<CandidateDetailResp>>
 
     @POST("/api/election/usa/people/h2h")
-    fun getElectionPersonH2H(@Body req: HashMap<String, Any>): f_2<BaseResponse<CandidateH2hResp>>
+    fun getElectionPersonH2H(@Body req: HashMap<String, Any>): Flow<BaseResponse<CandidateH2hResp>>
 
     @POST("/api/election/usa/people/follow")
-    fun followElectionPerson(@Body req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun followElectionPerson(@Body req: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     @POST("/api/election/usa/people/unFollow")
-    fun unfollowElectionPerson(@Body req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun unfollowElectionPerson(@Body req: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     /**
      * Takes no body and returns a single ElectionVoteResult rather than a page.
      */
     @POST("/api/election/voteFinal")
-    fun getElectionVoteFinal(): f_2<BaseResponse<ElectionVoteResult>>
+    fun getElectionVoteFinal(): Flow<BaseResponse<ElectionVoteResult>>
 
     @POST("/api/election/searchList")
-    fun searchElectionNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun searchElectionNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/election/usa/content/feedback")
     suspend fun submitElectionContentFeedback(@Body params: HashMap<String, String>): BaseResponse<Void>
@@ -559,10 +557,10 @@ interface NewsApi {
     suspend fun getSearchRecommendWords(): BaseResponse<PageResponse<String>>
 
     @POST("/api/news/searchMediaInfo")
-    fun searchMediaInfo(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
+    fun searchMediaInfo(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<NewsMediaV2>>>
 
     @POST("/api/news/v2/searchNewsInfo")
-    fun searchNewsInfo(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun searchNewsInfo(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/v2/realtimeNewsV2")
     suspend fun getRealtimeNews(@Body req: HashMap<String, Any>): BaseResponse<DailyTrendingNewsResp>
@@ -583,13 +581,13 @@ interface NewsApi {
      * Int-only map. Like updateUserPhoto, it returns a UserInfoRsp rather than an empty payload.
      */
     @POST("/api/user/updateUserType")
-    fun updateUserType(@Body map: HashMap<String, Int>): f_2<BaseResponse<UserInfoRsp>>
+    fun updateUserType(@Body map: HashMap<String, Int>): Flow<BaseResponse<UserInfoRsp>>
 
     @POST("/api/city/feedback")
-    fun submitCityFeedback(@Body map: HashMap<String, String>): f_2<BaseResponse<Void>>
+    fun submitCityFeedback(@Body map: HashMap<String, String>): Flow<BaseResponse<Void>>
 
     @POST("/api/news/reportPushResult")
-    fun reportPushResult(@Body map: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun reportPushResult(@Body map: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
     @POST("/api/news/getShareInfoByCode")
     suspend fun getShareInfoByCode(@Body map: HashMap<String, String>): BaseResponse<GetShareInfoByCodeResp>
@@ -598,7 +596,7 @@ interface NewsApi {
      * 历史新闻列表
      */
     @POST("/api/news/v2/historyNewsList")
-    fun getHistoryNewsList(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getHistoryNewsList(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * No path is given in the annotation here, so the request goes to whatever uploadUrl the
@@ -635,7 +633,7 @@ interface NewsApi {
     suspend fun likeComment(@Body req: HashMap<String, String>): BaseResponse<Comment>
 
     @POST("api/interact/commentList")
-    fun getCommentList(@Body req: HashMap<String, String>): f_2<BaseResponse<PageResponse<Comment>>>
+    fun getCommentList(@Body req: HashMap<String, String>): Flow<BaseResponse<PageResponse<Comment>>>
 
     @POST("/api/interact/replyLike")
     suspend fun likeReply(@Body req: HashMap<String, String>): BaseResponse<ReplyComment>
@@ -647,7 +645,7 @@ interface NewsApi {
      * 评论列表接口
      */
     @POST("/api/interact/lastCommentList")
-    fun getLastCommentList(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<Comment>>>
+    fun getLastCommentList(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<Comment>>>
 
     /**
      * 获取关注媒体列表
@@ -656,25 +654,25 @@ interface NewsApi {
     suspend fun getFollowListBySequence(@Body req: SequenceFollowReq): BaseResponse<FollowMediaSequenceResp>
 
     @POST("/api/media/mediaInfoListByPage")
-    fun getMediaInfoListByPage(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<NewsMediaV2>>>
+    fun getMediaInfoListByPage(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<NewsMediaV2>>>
 
     /**
      * 推荐媒体
      */
     @POST("/api/sys/recommendNewsMedia")
-    fun recommendNewsMedia(@Body req: RecommendMediaReq): f_2<BaseResponse<Any>>
+    fun recommendNewsMedia(@Body req: RecommendMediaReq): Flow<BaseResponse<Any>>
 
     /**
      * 添加关注媒体
      */
     @POST("/api/user/follow")
-    fun followMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    fun followMedia(@Body req: FollowMediaReq): Flow<BaseResponse<FollowMediaResp>>
 
     /**
      * 取消关注媒体
      */
     @POST("/api/user/unFollow")
-    fun unfollowMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    fun unfollowMedia(@Body req: FollowMediaReq): Flow<BaseResponse<FollowMediaResp>>
 
     @POST("/api/news/getShortShareUrl")
     suspend fun getNewsShortShareUrl(@Body req: GetShareUrlReq): BaseResponse<GetShareUrlResp>
@@ -696,7 +694,7 @@ interface NewsApi {
      * 版本升级检测
      */
     @POST("/api/sys/checkUpgradeNotice")
-    fun checkUpgradeNotice(): f_2<BaseResponse<UpgradeNoticeInfo>>
+    fun checkUpgradeNotice(): Flow<BaseResponse<UpgradeNoticeInfo>>
 
     @POST("/api/user/fcmToken")
     suspend fun updateFcmToken(@Body req: FcmTokenReq): BaseResponse<Void>
@@ -705,38 +703,38 @@ interface NewsApi {
     suspend fun getResidentPushNews(@Body req: PushReq): BaseResponse<PageResponse<News>>
 
     @POST("/api/video/short/feedList")
-    fun getShortVideoFeed(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getShortVideoFeed(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/video/short/detail")
-    fun getShortVideoDetail(@Body req: FullNewsReq): f_2<BaseResponse<VideoInfoRsp>>
+    fun getShortVideoDetail(@Body req: FullNewsReq): Flow<BaseResponse<VideoInfoRsp>>
 
     /**
-     * Suspend twin of getShortVideoRecommendSuspend, which is the non-suspend f_2 form despite its
+     * Suspend twin of getShortVideoRecommendSuspend, which is the non-suspend Flow form despite its
      * name.
      */
     @POST("/api/video/short/recommend")
     suspend fun getShortVideoRecommend(@Body req: HashMap<String, Any>): BaseResponse<PageResponse<News>>
 
     /**
-     * Despite the name, this declaration is not suspend. It is the f_2 form of the same endpoint
+     * Despite the name, this declaration is not suspend. It is the Flow form of the same endpoint
      * as getShortVideoRecommend, with the same map body and the same page of News, so a path or
      * type change must be made in both.
      */
     @POST("/api/video/short/recommend")
-    fun getShortVideoRecommendSuspend(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getShortVideoRecommendSuspend(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/video/short/search")
-    fun searchShortVideos(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun searchShortVideos(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/video/short/playError")
-    fun reportShortVideoPlayError(@Body req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun reportShortVideoPlayError(@Body req: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
     /** A short video longer than 600 s was played (adapter.PlayerSeekListener): news_id and duration in seconds, once per news. */
     // GUESS: the tree holds no path or body for it; a report beside playError's.
     @POST("/api/video/short/templateContentRead")
-    fun saveTemplateContentRead(@Body req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun saveTemplateContentRead(@Body req: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
-    fun saveTemplateContentRead(news: News, duration: Int): f_2<BaseResponse<Void>> =
+    fun saveTemplateContentRead(news: News, duration: Int): Flow<BaseResponse<Void>> =
         saveTemplateContentRead(hashMapOf("news_id" to news.newsId, "duration" to duration))
 
     // UGC
@@ -745,16 +743,16 @@ interface NewsApi {
     suspend fun postUgcContent(@Body req: HashMap<String, Any>): BaseResponse<UgcDetailInfoRsp>
 
     @POST("/api/ugc/queryBySubject")
-    fun queryUgcBySubject(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun queryUgcBySubject(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/ugc/queryByCountry")
-    fun queryUgcByCountry(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun queryUgcByCountry(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/ugc/queryLastContent")
-    fun queryLastUgcContent(@Body map: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun queryLastUgcContent(@Body map: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/ugc/getDetail")
-    fun getUgcDetail(@Body req: HashMap<String, Any>): f_2<BaseResponse<UgcDetailInfoRsp>>
+    fun getUgcDetail(@Body req: HashMap<String, Any>): Flow<BaseResponse<UgcDetailInfoRsp>>
 
     @POST("/api/ugc/subject/recommended")
     suspend fun getRecommendedSubjects(): BaseResponse<PageResponse<SubjectResp>>
@@ -772,10 +770,10 @@ interface NewsApi {
     suspend fun submitUgcContentFeedback(@Body params: HashMap<String, String>): BaseResponse<Void>
 
     @POST("/api/ugc/searchContent")
-    fun searchUgcContent(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun searchUgcContent(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("api/zalveVan/queryCityReport")
-    fun queryCityReport(@Body req: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
+    fun queryCityReport(@Body req: HashMap<String, Any>): Flow<BaseResponse<QueryCityReportResp>>
 
     /**
      * 获取城市安全地图的事件列表
@@ -790,11 +788,11 @@ interface NewsApi {
     suspend fun queryCityOrAdminReport(@Body req: HashMap<String, Any>): BaseResponse<QueryCityReportResp>
 
     /**
-     * Despite the name, this declaration is not suspend. It is the f_2 form of
+     * Despite the name, this declaration is not suspend. It is the Flow form of
      * queryCityOrAdminReport above, with the same endpoint, map body and QueryCityReportResp.
      */
     @POST("api/zalveVan/queryCityOrAdminReport")
-    fun queryCityOrAdminReportSuspend(@Body req: HashMap<String, Any>): f_2<BaseResponse<QueryCityReportResp>>
+    fun queryCityOrAdminReportSuspend(@Body req: HashMap<String, Any>): Flow<BaseResponse<QueryCityReportResp>>
 
     @POST("/api/user/queryBlackUserList")
     suspend fun queryBlackUserList(): BaseResponse<PageResponse<BlockUserListRsp>>
@@ -805,7 +803,7 @@ interface NewsApi {
     @POST("api/zalveVan/citySafetyNewsList")
     fun getCitySafetyNews(
         @Body req: HashMap<String, Any>
-    ): f_2<BaseResponse<PageResponse<News>>>
+    ): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/interact/userContentList")
     suspend fun getUserContentList(@Body map: HashMap<String, Any>): BaseResponse<PageResponse<News>>
@@ -832,7 +830,7 @@ interface NewsApi {
      * 获取兑换列表
      */
     @POST("/api/activity/exchangeList")
-    fun getReadingExchangeList(): f_2<BaseResponse<ReadingActivityExchangeResponse>>
+    fun getReadingExchangeList(): Flow<BaseResponse<ReadingActivityExchangeResponse>>
 
     /**
      * 获取活动短链接
@@ -841,7 +839,7 @@ interface NewsApi {
     suspend fun getActivityShortShareUrl(@Body req: HashMap<String, Any>): BaseResponse<GetShareUrlResp>
 
     @POST("/api/election/getDetail")
-    fun getElectionDetail(@Body req: HashMap<String, Any>): f_2<BaseResponse<ElectionDetailInfoRsp>>
+    fun getElectionDetail(@Body req: HashMap<String, Any>): Flow<BaseResponse<ElectionDetailInfoRsp>>
 
     /**
      * 删除选举内容
@@ -913,7 +911,7 @@ interface NewsApi {
      * 美国安全预警
      */
     @POST("/api/localization/us/safetyWarningCheck")
-    fun checkUsSafetyWarning(): f_2<BaseResponse<SafetyWarninglyType>>
+    fun checkUsSafetyWarning(): Flow<BaseResponse<SafetyWarninglyType>>
 
     /**
      * 天气背景图列表
@@ -955,7 +953,7 @@ interface NewsApi {
      * 媒体feed流
      */
     @POST("/api/media/feedList")
-    fun getMediaFeed(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getMediaFeed(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
 
     /**
@@ -964,7 +962,7 @@ interface NewsApi {
      * would send.
      */
     @POST("/api/news/open")
-    fun openNewsByMap(@Body req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun openNewsByMap(@Body req: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
     /**
      * 申请兑换
@@ -979,7 +977,7 @@ interface NewsApi {
      * 本地页面服务上报
      */
     @POST("/api/local/serviceReport")
-    fun reportLocalService(@Body map: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun reportLocalService(@Body map: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
 
     /**
@@ -998,19 +996,19 @@ interface NewsApi {
      * 获取安全地图类型列表
      */
     @POST("/api/zalveVan/typeList")
-    fun getCrimeTypeList(): f_2<BaseResponse<CrimeTypeConfig>>
+    fun getCrimeTypeList(): Flow<BaseResponse<CrimeTypeConfig>>
 
     @POST("/api/user/followTag")
-    fun followTag(@Body req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun followTag(@Body req: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
     /**
      * Takes no body. The followed tags come back as a page of UserNewsTag.
      */
     @POST("/api/user/getFollowTagList")
-    fun getFollowTagList(): f_2<BaseResponse<PageResponse<UserNewsTag>>>
+    fun getFollowTagList(): Flow<BaseResponse<PageResponse<UserNewsTag>>>
 
     @POST("/api/sys/queryConfig")
-    fun getCommonConfig(): f_2<BaseResponse<CommonConfig>>
+    fun getCommonConfig(): Flow<BaseResponse<CommonConfig>>
 
     /**
      * Suspend, no body. updatePushByCategory writes to the sibling update path.
@@ -1023,7 +1021,7 @@ interface NewsApi {
      * data.
      */
     @POST("/api/user/v3/pushByCategory/update")
-    fun updatePushByCategory(@Body req: HashMap<String, Any>): f_2<BaseResponse<Any>>
+    fun updatePushByCategory(@Body req: HashMap<String, Any>): Flow<BaseResponse<Any>>
 
 
     /**
@@ -1034,36 +1032,36 @@ interface NewsApi {
 
     /**
      * Same ElectionScheduleResp type as checkElectionSchedule, but from a list path and returned
-     * in f_2.
+     * in Flow.
      */
     @POST("/api/election/usa/schedule/list")
-    fun getElectionScheduleList(): f_2<BaseResponse<ElectionScheduleResp>>
+    fun getElectionScheduleList(): Flow<BaseResponse<ElectionScheduleResp>>
 
     /**
      * Takes no body. Candidates come back in one CandidateResp rather than a paged list.
      */
     @POST("/api/election/usa/people/list")
-    fun getElectionPeopleList(): f_2<BaseResponse<CandidateResp>>
+    fun getElectionPeopleList(): Flow<BaseResponse<CandidateResp>>
 
     /** The candidates related to the race, for the candidate feed's related row. */
     @POST("/api/election/usa/people/related")
-    fun getRelatedCandidates(): f_2<BaseResponse<CandidateResp>>
+    fun getRelatedCandidates(): Flow<BaseResponse<CandidateResp>>
 
     @POST("/api/sys/feedback")
     suspend fun submitSysFeedback(@Body req: HashMap<String, String>): BaseResponse<Any>
 
     @POST("/api/user/v3/collectionList")
-    fun getCollectionList(@Body req: HashMap<String, Any>): f_2<BaseResponse<PageResponse<News>>>
+    fun getCollectionList(@Body req: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * Takes no body, so the request carries no per-call identity argument.
      */
     @POST("/api/user/logout")
-    fun logout(): f_2<BaseResponse<Void>>
+    fun logout(): Flow<BaseResponse<Void>>
 
     /** Deletes the user's account (About page), answered like logout. */
     @POST("/api/user/delAccount")
-    fun delAccount(): f_2<BaseResponse<Void>>
+    fun delAccount(): Flow<BaseResponse<Void>>
 
 
     /**
@@ -1071,35 +1069,35 @@ interface NewsApi {
      * a collection both return FavorNewsResp.
      */
     @POST("/api/user/collection")
-    fun addCollection(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+    fun addCollection(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsResp>>
 
     /**
      * Mirror of addCollection, with the same request and response types.
      */
     @POST("/api/user/unCollection")
-    fun cancelCollection(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+    fun cancelCollection(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsResp>>
 
     /**
      * Returns only a status type, FavorNewsStatusResp, not the FavorNewsResp that adding and
      * removing return.
      */
     @POST("/api/user/checkCollection")
-    fun checkCollection(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsStatusResp>>
+    fun checkCollection(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsStatusResp>>
 
     // Calls above in the forms some callers use (default methods: the service runs them itself).
-    fun getNewsInfo(newsId: Long): f_2<BaseResponse<NewsInfoRsp>> = getNewsInfoV3(FullNewsReq(newsId))
+    fun getNewsInfo(newsId: Long): Flow<BaseResponse<NewsInfoRsp>> = getNewsInfoV3(FullNewsReq(newsId))
 
-    fun getFollowTags(): f_2<BaseResponse<PageResponse<UserNewsTag>>> = getFollowTagList()
+    fun getFollowTags(): Flow<BaseResponse<PageResponse<UserNewsTag>>> = getFollowTagList()
 
     /** type 1 follows the tags, 2 stops following them. */
-    fun followTag(type: Int, tags: List<String>): f_2<BaseResponse<Any>> =
+    fun followTag(type: Int, tags: List<String>): Flow<BaseResponse<Any>> =
         followTag(hashMapOf("type" to type, "tags" to tags))
 
     /**
      * The crime-map deep link's report of the city: the city report request with report_type 3
      * and no for_city, as the decompiled request block of that link (CallbackDispatcher 19) sends it.
      */
-    fun getCriminalNews(city: City): f_2<BaseResponse<QueryCityReportResp>> =
+    fun getCriminalNews(city: City): Flow<BaseResponse<QueryCityReportResp>> =
         queryCityOrAdminReportSuspend(
             hashMapOf(
                 "city_id" to city.serviceCityId,
@@ -1114,7 +1112,7 @@ interface NewsApi {
 
     /** The s2s ad-value upload (Analytics.reportTaiJiS2S): the pending eCPM entries with their times. */
     @POST("/api/user/uploadEcpmList")
-    fun uploadEcpmList(@Body list: List<EcpmWithTime>): f_2<BaseResponse<Any>>
+    fun uploadEcpmList(@Body list: List<EcpmWithTime>): Flow<BaseResponse<Any>>
 
     /** The deep link the app was opened with (DeepLinkHandler): deep_link, channel and camp. */
     @POST("/api/user/reportDeepLink")
@@ -1135,7 +1133,7 @@ interface NewsApi {
     /** The topic tab's news for a tag's keyword (key_word, as the search calls send it): a plain list. */
     // GUESS: the tree holds no path, body or answer for it; a keyword body beside searchNewsInfo's.
     @POST("/api/news/topicNewsList")
-    fun getTopicNews(@Body req: HashMap<String, Any>): f_2<BaseResponse<List<News>>>
+    fun getTopicNews(@Body req: HashMap<String, Any>): Flow<BaseResponse<List<News>>>
 
     /** getTopicNewsList as home.NewsViewModel calls it: the topic's news as the feed's rows. */
     fun getTopicNewsList(keyword: String): Flow<BaseResponse<List<NewsModel>>> =
@@ -1145,15 +1143,15 @@ interface NewsApi {
 
     /** getCommonConfig under the name app.news.ops.NewsDbQuery (kind 1) calls. */
     @POST("/api/sys/queryConfig")
-    fun common_config(): f_2<BaseResponse<CommonConfig>>
+    fun common_config(): Flow<BaseResponse<CommonConfig>>
 
     /** The short video's play-error report (news_id, error_code, video_duration) as adapter.NewsActionFunction (kind 0) calls it. */
     @POST("/api/video/short/playError")
-    fun report(@Body req: HashMap<String, Any>): f_2<BaseResponse<Void>>
+    fun report(@Body req: HashMap<String, Any>): Flow<BaseResponse<Void>>
 
     /** The local service page's load result (id, jump_url, error) as NewsLinkWebCallback (browser mode 3) reports it: reportLocalService's path. */
     @POST("/api/local/serviceReport")
-    fun reportWebLoad(@Body req: HashMap<String, Any?>): f_2<BaseResponse<Any>>
+    fun reportWebLoad(@Body req: HashMap<String, Any?>): Flow<BaseResponse<Any>>
 
     /** The local services list that LocalServicesListActivity shows (repository.requestLocalServices). GUESS: the path; no line of the tree names it. */
     @POST("/api/local/serviceList")

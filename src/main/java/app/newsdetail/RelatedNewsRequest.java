@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.Flow;
 
 import app.api.NewsApi;
 
@@ -32,7 +33,7 @@ public final class RelatedNewsRequest implements Function1 {
       boolean recommended = this.recommended;
       long newsId = this.newsId;
       List filterList = this.filterList;
-      ls.f_2<BaseResponse<RelateRsp>> call;
+      Flow<BaseResponse<RelateRsp>> call;
       if (recommended) {
          HashMap<String, Object> map = new HashMap<>();
          map.put("news_id", newsId);
