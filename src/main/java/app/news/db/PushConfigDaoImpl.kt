@@ -10,12 +10,12 @@ import adapter.NewsActionFunction
 import com.telrenia.android.localnews.model.PushConfig
 
 /**
- * DAO implementation for NewsDao2. It holds the database its calls run against and the insert
+ * DAO implementation for PushConfigDao. It holds the database its calls run against and the insert
  * adapter for push_config.
  */
 public class PushConfigDaoImpl(
   database: RoomDatabase,
-) : NewsDao2 {
+) : PushConfigDao {
   public val __db: RoomDatabase
 
   public val __insertAdapterOfPushConfig: EntityInsertAdapter<PushConfig>

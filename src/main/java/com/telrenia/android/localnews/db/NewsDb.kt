@@ -10,7 +10,7 @@ import app.news.db.FollowNewsDao
 import app.news.db.LocalPushDao
 import app.news.db.MediaNewsDao
 import app.news.db.NewsDao as NewsEntryDao
-import app.news.db.NewsDao2
+import app.news.db.PushConfigDao
 import app.news.db.NewsDao3
 import app.news.db.NewsDao4
 import app.news.db.NewsDao5
@@ -46,7 +46,7 @@ abstract class NewsDb : RoomDatabase() {
     abstract fun newsDao5(): NewsDao5
     abstract fun postFeedDao(): PostFeedDao
     abstract fun preferenceNewsDao(): PreferenceNewsDao
-    abstract fun newsDao2(): NewsDao2
+    abstract fun newsDao2(): PushConfigDao
     abstract fun pushNewsDao(): PushNewsDao
     abstract fun readingReportsDao(): ReadingReportsDao
     abstract fun newsDao3(): NewsDao3

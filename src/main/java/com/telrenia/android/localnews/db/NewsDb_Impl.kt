@@ -28,8 +28,8 @@ import app.news.db.LocalPushDaoImpl as LocalPushDao_Impl
 import app.news.db.MediaNewsDao
 import app.news.db.HeadlinesNewsDao as MediaNewsDao_Impl
 import app.news.db.NewsColumnMigration
-import app.news.db.NewsDao2
-import app.news.db.PushConfigDaoImpl as NewsDao2_Impl
+import app.news.db.PushConfigDao
+import app.news.db.PushConfigDaoImpl as PushConfigDao_Impl
 import app.news.db.NewsDao3
 import app.news.db.RelateNewsDaoImpl as NewsDao3_Impl
 import app.news.db.NewsDao4
@@ -105,7 +105,7 @@ class NewsDb_Impl : NewsDb() {
      * Kotlin's default lazy is synchronized, so concurrent first calls still share a single
      * instance.
      */
-    private val _newsDao2: Lazy<NewsDao2> = lazy { NewsDao2_Impl(this) }
+    private val _newsDao2: Lazy<PushConfigDao> = lazy { PushConfigDao_Impl(this) }
 
     private val _residentPushDao: Lazy<ResidentPushDao> = lazy { ResidentPushDao_Impl(this) }
 
@@ -365,7 +365,7 @@ class NewsDb_Impl : NewsDb() {
     override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         _typeConvertersMap[QueryDao::class] = emptyList()
-        _typeConvertersMap[NewsDao2::class] = emptyList()
+        _typeConvertersMap[PushConfigDao::class] = emptyList()
         _typeConvertersMap[ResidentPushDao::class] = emptyList()
         _typeConvertersMap[ReadingReportsDao::class] = emptyList()
         _typeConvertersMap[LocalPushDao::class] = emptyList()
@@ -442,7 +442,7 @@ class NewsDb_Impl : NewsDb() {
         return _preferenceNewsDao.value
     }
 
-    override fun newsDao2(): NewsDao2 {
+    override fun newsDao2(): PushConfigDao {
         return _newsDao2.value
     }
 

@@ -2,7 +2,7 @@ package app.news.db
 
 import com.telrenia.android.localnews.model.PushConfig
 
-interface NewsDao2 {
+interface PushConfigDao {
     suspend fun insertAll(news: List<PushConfig>)
 
     suspend fun updateReadFlag(
