@@ -11,7 +11,7 @@ import androidx.room.util.performSuspending
 import androidx.room.RoomDatabase
 import androidx.room.EntityInsertAdapter
 
-class RelateNewsDaoImpl(private val __db: RoomDatabase) : NewsDao3 {
+class RelateNewsDaoImpl(private val __db: RoomDatabase) : RelateNewsDao {
 
     /**
      * Binds one RelateNews into the statement text returned by createQuery() for each insert.

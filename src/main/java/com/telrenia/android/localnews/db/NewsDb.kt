@@ -11,7 +11,7 @@ import app.news.db.LocalPushDao
 import app.news.db.MediaNewsDao
 import app.news.db.NewsDao as NewsEntryDao
 import app.news.db.PushConfigDao
-import app.news.db.NewsDao3
+import app.news.db.RelateNewsDao
 import app.news.db.NewsDao4
 import app.news.db.NewsDao5
 import app.news.db.NewsDbMigrations
@@ -49,8 +49,8 @@ abstract class NewsDb : RoomDatabase() {
     abstract fun newsDao2(): PushConfigDao
     abstract fun pushNewsDao(): PushNewsDao
     abstract fun readingReportsDao(): ReadingReportsDao
-    abstract fun newsDao3(): NewsDao3
-    fun relateNewsDao(): NewsDao3 = newsDao3()
+    abstract fun newsDao3(): RelateNewsDao
+    fun relateNewsDao(): RelateNewsDao = newsDao3()
     abstract fun residentPushDao(): ResidentPushDao
     abstract fun searchNewsDao(): SearchNewsDao
     abstract fun newsQueryApi(): NewsQueryApi

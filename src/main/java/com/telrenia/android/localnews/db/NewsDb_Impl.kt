@@ -30,8 +30,8 @@ import app.news.db.HeadlinesNewsDao as MediaNewsDao_Impl
 import app.news.db.NewsColumnMigration
 import app.news.db.PushConfigDao
 import app.news.db.PushConfigDaoImpl as PushConfigDao_Impl
-import app.news.db.NewsDao3
-import app.news.db.RelateNewsDaoImpl as NewsDao3_Impl
+import app.news.db.RelateNewsDao
+import app.news.db.RelateNewsDaoImpl as RelateNewsDao_Impl
 import app.news.db.NewsDao4
 import app.news.db.NoticeDaoImpl as NewsDao4_Impl
 import app.news.db.NewsDao5
@@ -159,7 +159,7 @@ class NewsDb_Impl : NewsDb() {
 
     private val _newsDao4: Lazy<NewsDao4> = lazy { NewsDao4_Impl(this) }
 
-    private val _newsDao3: Lazy<NewsDao3> = lazy { NewsDao3_Impl(this) }
+    private val _newsDao3: Lazy<RelateNewsDao> = lazy { RelateNewsDao_Impl(this) }
 
     private val _homeVideoService: Lazy<HomeVideoService> = lazy { HomeVideoService_Impl(this) }
 
@@ -389,7 +389,7 @@ class NewsDb_Impl : NewsDb() {
         _typeConvertersMap[PushNewsDao::class] = emptyList()
         _typeConvertersMap[NewsIdListDao::class] = emptyList()
         _typeConvertersMap[NewsDao4::class] = emptyList()
-        _typeConvertersMap[NewsDao3::class] = emptyList()
+        _typeConvertersMap[RelateNewsDao::class] = emptyList()
         _typeConvertersMap[HomeVideoService::class] = emptyList()
         _typeConvertersMap[FavorDao::class] = emptyList()
         _typeConvertersMap[NewsQueryApi::class] = emptyList()
@@ -454,7 +454,7 @@ class NewsDb_Impl : NewsDb() {
         return _readingReportsDao.value
     }
 
-    override fun newsDao3(): NewsDao3 {
+    override fun newsDao3(): RelateNewsDao {
         return _newsDao3.value
     }
 

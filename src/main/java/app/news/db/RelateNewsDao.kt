@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.RelateNews
 /**
  * All members suspend, so they must be called from a coroutine.
  */
-interface NewsDao3 {
+interface RelateNewsDao {
 
     suspend fun insertAll(newsList: List<RelateNews>)
 
