@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.Notice
 
 @Suppress("CAST_NEVER_SUCCEEDS")
 class NoticeDaoImpl(
-    private val __db: RoomDatabase) : NewsDao4 {
+    private val __db: RoomDatabase) : NoticeDao {
   private val __insertAdapterOfNotice: EntityInsertAdapter<Notice>
 
   /** The insert adapter under the name the insert blocks (app.callbacks2.DispatchLambda, 7; app.adapter.ItemClickAction) read. */

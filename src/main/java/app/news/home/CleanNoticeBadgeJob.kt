@@ -1,7 +1,7 @@
 package app.news.home
 
 import com.telrenia.android.localnews.NewsApplication
-import app.news.db.NewsDao4
+import app.news.db.NoticeDao
 import com.telrenia.android.localnews.db.NewsDb
 import com.tencent.mmkv.MMKV
 
@@ -38,5 +38,5 @@ class CleanNoticeBadgeJob(private val vm: MeViewModel) {
 
 // The badge reset this job runs stands in the push news DAO: the tree's only loadAll
 // (PushNewsDao.loadAll, NewsDbAction kind 4: resetBadgeShown).
-private suspend fun NewsDao4.loadAll() =
+private suspend fun NoticeDao.loadAll() =
     NewsDb.Provider.getInstance(NewsApplication.getContext()).pushNewsDao().loadAll()

@@ -12,7 +12,7 @@ import app.news.db.MediaNewsDao
 import app.news.db.NewsDao as NewsEntryDao
 import app.news.db.PushConfigDao
 import app.news.db.RelateNewsDao
-import app.news.db.NewsDao4
+import app.news.db.NoticeDao
 import app.news.db.NewsDao5
 import app.news.db.NewsDbMigrations
 import app.news.db.NewsIdListDao
@@ -42,7 +42,7 @@ abstract class NewsDb : RoomDatabase() {
     abstract fun newsPagingDao(): NewsPagingDao
     abstract fun newsDao(): NewsDao
     abstract fun newsMediaDao(): NewsMediaDao
-    abstract fun newsDao4(): NewsDao4
+    abstract fun newsDao4(): NoticeDao
     abstract fun newsDao5(): NewsDao5
     abstract fun postFeedDao(): PostFeedDao
     abstract fun preferenceNewsDao(): PreferenceNewsDao
@@ -69,11 +69,11 @@ abstract class NewsDb : RoomDatabase() {
 
     /** The DAOs under the names their callers use. */
     fun electionNewsDao(): NewsIdListDao = newsIdListDao()
-    fun noticeDao(): NewsDao4 = newsDao4()
+    fun noticeDao(): NoticeDao = newsDao4()
     fun hotWordNewsDao(): NewsDao5 = newsDao5()
     /** The pop_recommend_news rows (the recommendation pop-up's shown news). */
     fun get_show(): NewsDao5 = newsDao5()
-    fun noticeSettingsDao(): NewsDao4 = newsDao4()
+    fun noticeSettingsDao(): NoticeDao = newsDao4()
     /** The hot list reads top_news JOIN news, which the news DAO holds (queryTopNews). */
     fun topNewsDao(): NewsDao = newsDao()
     fun topicNewsDao(): NewsListDao = newsListDao()

@@ -32,8 +32,8 @@ import app.news.db.PushConfigDao
 import app.news.db.PushConfigDaoImpl as PushConfigDao_Impl
 import app.news.db.RelateNewsDao
 import app.news.db.RelateNewsDaoImpl as RelateNewsDao_Impl
-import app.news.db.NewsDao4
-import app.news.db.NoticeDaoImpl as NewsDao4_Impl
+import app.news.db.NoticeDao
+import app.news.db.NoticeDaoImpl as NoticeDao_Impl
 import app.news.db.NewsDao5
 import app.news.db.PopRecommendNewsDaoImpl as NewsDao5_Impl
 import app.news.db.NewsDaoMarker
@@ -157,7 +157,7 @@ class NewsDb_Impl : NewsDb() {
 
     private val _newsIdListDao: Lazy<NewsIdListDao> = lazy { NewsIdListDao_Impl(this) }
 
-    private val _newsDao4: Lazy<NewsDao4> = lazy { NewsDao4_Impl(this) }
+    private val _newsDao4: Lazy<NoticeDao> = lazy { NoticeDao_Impl(this) }
 
     private val _newsDao3: Lazy<RelateNewsDao> = lazy { RelateNewsDao_Impl(this) }
 
@@ -388,7 +388,7 @@ class NewsDb_Impl : NewsDb() {
         _typeConvertersMap[CommentRecordDao::class] = emptyList()
         _typeConvertersMap[PushNewsDao::class] = emptyList()
         _typeConvertersMap[NewsIdListDao::class] = emptyList()
-        _typeConvertersMap[NewsDao4::class] = emptyList()
+        _typeConvertersMap[NoticeDao::class] = emptyList()
         _typeConvertersMap[RelateNewsDao::class] = emptyList()
         _typeConvertersMap[HomeVideoService::class] = emptyList()
         _typeConvertersMap[FavorDao::class] = emptyList()
@@ -426,7 +426,7 @@ class NewsDb_Impl : NewsDb() {
         return _newsMediaDao.value
     }
 
-    override fun newsDao4(): NewsDao4 {
+    override fun newsDao4(): NoticeDao {
         return _newsDao4.value
     }
 

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.Notice
 /**
  * The notice table's DAO (NoticeDaoImpl is its Room implementation).
  */
-interface NewsDao4 {
+interface NoticeDao {
 
   suspend fun fetchByMedia(newsId: Long, noticeType: Int)
 
