@@ -19,7 +19,7 @@ import androidx.room.EntityInsertAdapter
 @Suppress("UNCHECKED_CAST", "PropertyName")
 public class PopRecommendNewsDaoImpl(
   __db: RoomDatabase,
-) : NewsDao5 {
+) : PopRecommendNewsDao {
   public val __db: RoomDatabase = __db
 
   public val __insertionAdapterOfPopRecommendShowNews: EntityInsertAdapter<PopRecommendShowNews>

@@ -13,7 +13,7 @@ import app.news.db.NewsDao as NewsEntryDao
 import app.news.db.PushConfigDao
 import app.news.db.RelateNewsDao
 import app.news.db.NoticeDao
-import app.news.db.NewsDao5
+import app.news.db.PopRecommendNewsDao
 import app.news.db.NewsDbMigrations
 import app.news.db.NewsIdListDao
 import app.news.db.HomeVideoService
@@ -43,7 +43,7 @@ abstract class NewsDb : RoomDatabase() {
     abstract fun newsDao(): NewsDao
     abstract fun newsMediaDao(): NewsMediaDao
     abstract fun newsDao4(): NoticeDao
-    abstract fun newsDao5(): NewsDao5
+    abstract fun newsDao5(): PopRecommendNewsDao
     abstract fun postFeedDao(): PostFeedDao
     abstract fun preferenceNewsDao(): PreferenceNewsDao
     abstract fun newsDao2(): PushConfigDao
@@ -70,9 +70,9 @@ abstract class NewsDb : RoomDatabase() {
     /** The DAOs under the names their callers use. */
     fun electionNewsDao(): NewsIdListDao = newsIdListDao()
     fun noticeDao(): NoticeDao = newsDao4()
-    fun hotWordNewsDao(): NewsDao5 = newsDao5()
+    fun hotWordNewsDao(): PopRecommendNewsDao = newsDao5()
     /** The pop_recommend_news rows (the recommendation pop-up's shown news). */
-    fun get_show(): NewsDao5 = newsDao5()
+    fun get_show(): PopRecommendNewsDao = newsDao5()
     fun noticeSettingsDao(): NoticeDao = newsDao4()
     /** The hot list reads top_news JOIN news, which the news DAO holds (queryTopNews). */
     fun topNewsDao(): NewsDao = newsDao()

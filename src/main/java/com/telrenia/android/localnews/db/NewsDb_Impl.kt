@@ -34,8 +34,8 @@ import app.news.db.RelateNewsDao
 import app.news.db.RelateNewsDaoImpl as RelateNewsDao_Impl
 import app.news.db.NoticeDao
 import app.news.db.NoticeDaoImpl as NoticeDao_Impl
-import app.news.db.NewsDao5
-import app.news.db.PopRecommendNewsDaoImpl as NewsDao5_Impl
+import app.news.db.PopRecommendNewsDao
+import app.news.db.PopRecommendNewsDaoImpl as PopRecommendNewsDao_Impl
 import app.news.db.NewsDaoMarker
 import app.news.db.NewsDaoMarker_Impl
 import app.news.db.NewsDbCallback
@@ -169,7 +169,7 @@ class NewsDb_Impl : NewsDb() {
 
     private val _postFeedDao: Lazy<PostFeedDao> = lazy { PostFeedDao_Impl(this) }
 
-    private val _newsDao5: Lazy<NewsDao5> = lazy { NewsDao5_Impl(this) }
+    private val _newsDao5: Lazy<PopRecommendNewsDao> = lazy { PopRecommendNewsDao_Impl(this) }
 
     companion object {
         const val VERSION = 0;
@@ -394,7 +394,7 @@ class NewsDb_Impl : NewsDb() {
         _typeConvertersMap[FavorDao::class] = emptyList()
         _typeConvertersMap[NewsQueryApi::class] = emptyList()
         _typeConvertersMap[PostFeedDao::class] = emptyList()
-        _typeConvertersMap[NewsDao5::class] = emptyList()
+        _typeConvertersMap[PopRecommendNewsDao::class] = emptyList()
         return _typeConvertersMap
     }
 
@@ -430,7 +430,7 @@ class NewsDb_Impl : NewsDb() {
         return _newsDao4.value
     }
 
-    override fun newsDao5(): NewsDao5 {
+    override fun newsDao5(): PopRecommendNewsDao {
         return _newsDao5.value
     }
 

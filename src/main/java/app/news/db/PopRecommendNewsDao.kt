@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.PopRecommendShowNews
 /**
  * Only clear() and getCount() lack suspend, so they run synchronously on the calling thread.
  */
-interface NewsDao5 {
+interface PopRecommendNewsDao {
     suspend fun loadNewsPage()
 
     suspend fun loadNewsList()
