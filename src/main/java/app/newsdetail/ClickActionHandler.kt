@@ -36,7 +36,7 @@ import com.telrenia.android.localnews.ui.task.TaskActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.telrenia.android.localnews.widget.TaskItemView
 import com.tencent.mmkv.MMKV
-import app.news.db.NewsDaoImpl2
+import app.news.db.ElectionNewsDaoImpl
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.newsfeed.holder.NewsCardHolder2
 import app.newsfeed.holder.TagImageViewHolder
@@ -49,7 +49,7 @@ import java.util.Objects
 /**
  * One callback whose meaning depends on kind. Each branch casts owner, data and the argument to
  * its own types, so pairing a kind with the wrong objects throws ClassCastException.
- * Kind left out: 2 (a News list inserted through NewsDaoImpl2.insertAdapter). Nothing in the
+ * Kind left out: 2 (a News list inserted through ElectionNewsDaoImpl.insertAdapter). Nothing in the
  * tree constructs it, and it reaches another version's members that exist nowhere here.
  */
 /**

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.db.NewsDb_Impl;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Builds one of two DAOs over db. Kind 0 gives NewsDaoImpl2 and any other kind gives
+ * Builds one of two DAOs over db. Kind 0 gives ElectionNewsDaoImpl and any other kind gives
  * ForyouNewsDaoImpl. Each call returns a new instance.
  */
 public final class DaoFactoryE implements Function0 {
@@ -25,7 +25,7 @@ public final class DaoFactoryE implements Function0 {
         switch (kind) {
             case 0: {
                 int flag = NewsDb_Impl.VERSION;
-                return new NewsDaoImpl2(owner);
+                return new ElectionNewsDaoImpl(owner);
             }
             default: {
                 int flag = NewsDb_Impl.VERSION;

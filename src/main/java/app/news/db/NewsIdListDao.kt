@@ -3,7 +3,7 @@ package app.news.db
 import com.telrenia.android.localnews.model.election.ElectionNews
 
 /**
- * The election_news table's DAO (NewsDaoImpl2 is its Room implementation).
+ * The election_news table's DAO (ElectionNewsDaoImpl is its Room implementation).
  */
 interface NewsIdListDao {
     suspend fun insertNewsIds(news: List<ElectionNews>)

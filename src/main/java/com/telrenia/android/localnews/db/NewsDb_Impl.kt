@@ -44,7 +44,7 @@ import app.news.db.NewsDao as NewsEntryDao
 import app.news.db.CityNewsDaoImpl as NewsEntryDao_Impl
 import app.news.db.NewsFcmPushMigration
 import app.news.db.NewsIdListDao
-import app.news.db.NewsDaoImpl2 as NewsIdListDao_Impl
+import app.news.db.ElectionNewsDaoImpl as NewsIdListDao_Impl
 import app.news.db.NewsDaoImpl as NewsDao_Impl
 import app.news.db.NewsListDao
 import app.news.db.TopicNewsDao as NewsListDao_Impl

@@ -5,7 +5,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 
-public class NewsDaoImpl2(
+public class ElectionNewsDaoImpl(
   __db: RoomDatabase,
 ) : NewsIdListDao {
   private val __db: RoomDatabase
