@@ -4,14 +4,14 @@ import android.util.TypedValue
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import com.tencent.mmkv.MMKV
-import app.ui.binding.CardItemBinding2
+import app.ui.binding.FragmentChargeCrimeReportBinding
 import app.locale.LanguageManager
 import app.util2.DateUtils
 import app.util2.setDebouncedClickListener
 
 class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
-        return CardItemBinding2.inflate(layoutInflater)
+        return FragmentChargeCrimeReportBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -32,7 +32,7 @@ class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
             || LanguageManager.getUserLanguage() == "hi"
             || LanguageManager.getUserLanguage() == "id"
         ) {
-            (binding as CardItemBinding2?)?.apply {
+            (binding as FragmentChargeCrimeReportBinding?)?.apply {
                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 detailText.maxLines = 2
                 detailText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
@@ -41,7 +41,7 @@ class ChargeCrimeFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun initData() {
-        (binding as CardItemBinding2?)?.root?.setDebouncedClickListener {
+        (binding as FragmentChargeCrimeReportBinding?)?.root?.setDebouncedClickListener {
             activity?.finish()
         }
     }

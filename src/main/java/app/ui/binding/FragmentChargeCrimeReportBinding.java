@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.R;
 /**
  * Binding whose root is a CardView.
  */
-public final class CardItemBinding2 implements ViewBinding {
+public final class FragmentChargeCrimeReportBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
     @NonNull
@@ -37,7 +37,7 @@ public final class CardItemBinding2 implements ViewBinding {
      * Only the frame layout and the first two text views are kept as fields; the image view and
      * the third text view argument are not held.
      */
-    public CardItemBinding2(@NonNull CardView cardView, @NonNull AppCompatImageView appCompatImageView, @NonNull FrameLayout frameLayout, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3) {
+    public FragmentChargeCrimeReportBinding(@NonNull CardView cardView, @NonNull AppCompatImageView appCompatImageView, @NonNull FrameLayout frameLayout, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3) {
         this.rootView = cardView;
         this.frameLayout = frameLayout;
         this.firstTextView = appCompatTextView;
@@ -54,12 +54,12 @@ public final class CardItemBinding2 implements ViewBinding {
 
     /** Over layout fragment_charge_crime_report (ChargeCrimeFragment). */
     @NonNull
-    public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentChargeCrimeReportBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.fragment_charge_crime_report, null, false));
     }
 
     @NonNull
-    public static CardItemBinding2 bind(@NonNull View rootView) {
+    public static FragmentChargeCrimeReportBinding bind(@NonNull View rootView) {
         int id = R.id.iv_icon;
         AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
@@ -75,7 +75,7 @@ public final class CardItemBinding2 implements ViewBinding {
                         id = R.id.tv_time;
                         AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
                         if (time != null) {
-                            return new CardItemBinding2((CardView) rootView, icon, content, title, detail, time);
+                            return new FragmentChargeCrimeReportBinding((CardView) rootView, icon, content, title, detail, time);
                         }
                     }
                 }
