@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
-public final class CardTextBinding3 implements ViewBinding {
+public final class FragmentChargeNewsBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 
     /**
      * Only the CardView root is kept; the image view and both text view arguments have no field.
      */
-    public CardTextBinding3(@NonNull CardView cardView, @NonNull ShapeableImageView shapeableImageView, @NonNull TextView textView, @NonNull TextView textView2) {
+    public FragmentChargeNewsBinding(@NonNull CardView cardView, @NonNull ShapeableImageView shapeableImageView, @NonNull TextView textView, @NonNull TextView textView2) {
         this.rootView = cardView;
     }
 
@@ -32,12 +32,12 @@ public final class CardTextBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static CardTextBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentChargeNewsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CardTextBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentChargeNewsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_charge_news, parent, false);
         if (attachToParent) {
@@ -47,7 +47,7 @@ public final class CardTextBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static CardTextBinding3 bind(@NonNull View rootView) {
+    public static FragmentChargeNewsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.iv_image;
@@ -65,7 +65,7 @@ public final class CardTextBinding3 implements ViewBinding {
             if (tvDesc == null) {
                 break missingId;
             }
-            return new CardTextBinding3((CardView) rootView, ivImage, tvTitle, tvDesc);
+            return new FragmentChargeNewsBinding((CardView) rootView, ivImage, tvTitle, tvDesc);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
