@@ -63,7 +63,7 @@ import app.ui.binding.ItemElectionDiscussBinding
 import app.ui.binding.ItemNewsRelatedBinding
 import app.ui.binding.ListHeaderBinding
 import app.ui.binding.NewsFeedItemBinding
-import app.ui.binding.NewsItemBinding3
+import app.ui.binding.ItemNewsStylelNormalBinding
 import app.ui.binding.NewsSmallItemBinding
 import app.ui.binding.NormalPostItemBinding
 import app.ui.binding.NoticeItemBinding
@@ -229,7 +229,7 @@ class NewsFeedAdapter(
             )
             LayoutRes.item_news_stylel_normal -> NewsPostHolder(
                 context,
-                NewsItemBinding3.inflate(inflater, parent),
+                ItemNewsStylelNormalBinding.inflate(inflater, parent),
                 clickHandler,
                 actionHandler
             )

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.NewsModel.NorPostItem
 import com.telrenia.android.localnews.model.NewsModel.SearchNewsItem
-import app.ui.binding.NewsItemBinding3
+import app.ui.binding.ItemNewsStylelNormalBinding
 import app.newsfeed.holder.NewsPostHolder
 
 class NewsItemAdapter(
@@ -22,7 +22,7 @@ class NewsItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsPostHolder {
         // The binding is inflated with parent as its container.
-        val binding = NewsItemBinding3.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = ItemNewsStylelNormalBinding.inflate(LayoutInflater.from(parent.context), parent)
         return NewsPostHolder(context, binding, onClickLister, onFailLoadImageListener = onFailLoadImage)
     }
 

@@ -16,7 +16,7 @@ import app.newsfeed.holder.SmallAdHolder
 import app.resource.LayoutRes
 import app.ui.binding.BottomCommonBinding
 import app.ui.binding.FrameListBinding
-import app.ui.binding.NewsItemBinding3
+import app.ui.binding.ItemNewsStylelNormalBinding
 import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.model.News
 import androidx.fragment.app.FragmentActivity
@@ -83,7 +83,7 @@ class TopNewsAdapter(
             ) { view, any, type -> callback(view, any, type) }
             else -> NewsRankViewHolder(
                 activity,
-                NewsItemBinding3.inflate(inflater, parent),
+                ItemNewsStylelNormalBinding.inflate(inflater, parent),
                 { view, any, type -> callback(view, any, type) },
                 { view, any, type -> actionHandler(view, any, type) }
             )

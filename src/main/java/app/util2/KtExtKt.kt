@@ -79,7 +79,7 @@ import app.localnews.widget.PlaceholderDrawable
 import app.locale.LanguageManager
 import app.news.view.ClickEventType as ImageLoadEvent
 import app.toast.AppToastStyle
-import app.ui.binding.NewsItemBinding3 as ItemNewsBinding
+import app.ui.binding.ItemNewsStylelNormalBinding as ItemNewsBinding
 import analytics.ReviewFlowListener
 import ep.EqualItems
 

@@ -18,7 +18,7 @@ import app.resource.DrawableIds
 import app.resource.LayoutRes
 import app.util2.bindNewsImageArea
 import app.util2.setDebouncedClickListener
-import app.ui.binding.NewsItemBinding3
+import app.ui.binding.ItemNewsStylelNormalBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.SmallNews
@@ -163,11 +163,11 @@ class NewsListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             LayoutRes.item_news_stylel_normal -> {
-                val binding = NewsItemBinding3.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = ItemNewsStylelNormalBinding.inflate(LayoutInflater.from(parent.context), parent)
                 NewsViewHolder(context, binding, onClickLister, onFailLoadImage)
             }
             else -> {
-                val binding = NewsItemBinding3.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = ItemNewsStylelNormalBinding.inflate(LayoutInflater.from(parent.context), parent)
                 NewsViewHolder(context, binding, onClickLister, onFailLoadImage)
             }
         }
@@ -215,6 +215,6 @@ class NewsListAdapter(
 
 // The row's views and the source avatar's bind under the names this adapter calls: the publish
 // time view, and AvatarView.setData (the activity as the lookup's lifecycle owner, the name view).
-private val NewsItemBinding3.newsPublish get() = publishTime
+private val ItemNewsStylelNormalBinding.newsPublish get() = publishTime
 
 private fun AvatarView.bindSource(news: News, owner: LifecycleOwner, name: TextView) = setData(news, owner, name)

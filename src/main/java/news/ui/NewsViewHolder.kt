@@ -3,7 +3,7 @@ package news.ui
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.NewsItemBinding3 as ItemNewsBinding
+import app.ui.binding.ItemNewsStylelNormalBinding as ItemNewsBinding
 import com.telrenia.android.localnews.model.News
 import app.newsclick.NewsItemClickHandler as NewsClickCallback
 import app.newsclick.NewsItemActionHandler

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.ColorRes
 import app.news.view.ClickEventType
 import app.resource.DrawableIds
-import app.ui.binding.NewsItemBinding3 as ItemNewsBinding
+import app.ui.binding.ItemNewsStylelNormalBinding as ItemNewsBinding
 import app.util2.bindNewsImageArea
 import callback2.ClickCallback
 import com.telrenia.android.localnews.model.News

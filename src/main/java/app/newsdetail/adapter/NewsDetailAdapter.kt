@@ -83,7 +83,7 @@ import app.ui.binding.WebVideoBinding as ItemNewsHtmlParagraphContentBinding
 import app.ui.binding.ShapeImageBinding as ItemNewsImageContentBinding
 import app.ui.binding.LastParagraphBinding as ItemNewsLastParagraphContentBinding
 import app.ui.binding.ParagraphContentBinding as ItemNewsParagraphContentBinding
-import app.ui.binding.NewsItemBinding3 as ItemNewsStylelNormalBinding
+import app.ui.binding.ItemNewsStylelNormalBinding
 import app.ui.binding.NormalPostItemBinding as ItemNorPostDefaultBinding
 import app.ui.binding.QuotePostBinding as ItemPostDiscussParagraphContentBinding
 import app.ui.binding.ShortsVideoItemBinding as ItemShortsVideoBinding

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.event.ColorRes
 import app.news.view.ClickEventType
-import app.ui.binding.NewsItemBinding3
+import app.ui.binding.ItemNewsStylelNormalBinding
 import app.util2.loadNewsImage
 import callback2.ClickCallback
 import com.telrenia.android.localnews.model.News
@@ -17,7 +17,7 @@ import newsfeed.item.NewsClickListener
  */
 class NewsPostHolder(
     private val context: Context,
-    val binding: NewsItemBinding3,
+    val binding: ItemNewsStylelNormalBinding,
     val onClickListener: ClickCallback<View, Any, ClickEventType, Unit>,
     val onFailLoadImageListener: ClickCallback<View, Any, ClickEventType, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding class for the item_news_stylel_normal layout, whose root is a ConstraintLayout.
  */
-public final class NewsItemBinding3 implements ViewBinding {
+public final class ItemNewsStylelNormalBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -57,7 +57,7 @@ public final class NewsItemBinding3 implements ViewBinding {
     @NonNull
     public final AppCompatImageView topNum;
 
-    public NewsItemBinding3(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgVideo,
+    public ItemNewsStylelNormalBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgVideo,
                             @NonNull AppCompatImageView ivCheck, @NonNull ShapeableImageView newsImage,
                             @NonNull ShapeableImageView newsImageTop, @NonNull FrameLayout newsImageView, @NonNull TextView newsTitle,
                             @NonNull TextView publishTime, @NonNull AvatarView sourceIcon, @NonNull TextView sourceName,
@@ -86,7 +86,7 @@ public final class NewsItemBinding3 implements ViewBinding {
      * in order. Nine of them are kept in the binding.
      */
     @NonNull
-    public static NewsItemBinding3 inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+    public static ItemNewsStylelNormalBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
         // With attachToRoot false, parent only supplies layout params. A null parent leaves the
         // root without params from it.
         View root = inflater.inflate(LayoutRes.item_news_stylel_normal, parent, false);
@@ -133,7 +133,7 @@ public final class NewsItemBinding3 implements ViewBinding {
                                                         // The cast requires the layout's top-level view to
                                                         // be a ConstraintLayout. Otherwise it throws
                                                         // ClassCastException after all the lookups succeed.
-                                                        return new NewsItemBinding3((ConstraintLayout) root,
+                                                        return new ItemNewsStylelNormalBinding((ConstraintLayout) root,
                                                                 imgVideo, ivCheck, newsImage,
                                                                 newsImageTop, newsImageView, newsTitle,
                                                                 publishTime, sourceIcon, sourceName, topNum);
@@ -160,8 +160,8 @@ public final class NewsItemBinding3 implements ViewBinding {
 
     /** The standard three-argument form: inflates into parent's layout params, attaching when asked. */
     @androidx.annotation.NonNull
-    public static NewsItemBinding3 inflate(@androidx.annotation.NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        NewsItemBinding3 binding = inflate(inflater, parent);
+    public static ItemNewsStylelNormalBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ItemNewsStylelNormalBinding binding = inflate(inflater, parent);
         if (attachToParent) {
             parent.addView(binding.getRoot());
         }
