@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.util.SortComparator as CategoryOrderComparator
 import app.settings2.CategorySelectionHandler
-import app.ui.binding.RecyclerTextBinding2
+import app.ui.binding.ItemPreferenceChekedBinding
 import app.ui.binding.RecyclerViewBinding
 import app.ui.binding.TextItemBinding
 import app.util2.setDebouncedClickListener
@@ -79,7 +79,7 @@ class PreferenceCheckAdapter(
         }
     }
 
-    inner class SelectViewHolder(val binding: RecyclerTextBinding2) :
+    inner class SelectViewHolder(val binding: ItemPreferenceChekedBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     inner class TitleViewHolder(val binding: TextItemBinding) :
@@ -165,7 +165,7 @@ class PreferenceCheckAdapter(
         return when (viewType) {
             R.layout.item_preference_cheked -> {
                 val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-                val binding = RecyclerTextBinding2.bind(view)
+                val binding = ItemPreferenceChekedBinding.bind(view)
                 SelectViewHolder(binding)
             }
             R.layout.item_preference_uncheked_title -> {

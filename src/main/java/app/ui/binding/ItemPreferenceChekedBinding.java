@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a RecyclerView and a TextView under a ConstraintLayout root. All three references are set
  * once in the constructor.
  */
-public final class RecyclerTextBinding2 implements ViewBinding {
+public final class ItemPreferenceChekedBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -20,7 +20,7 @@ public final class RecyclerTextBinding2 implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    public RecyclerTextBinding2(@NonNull ConstraintLayout root, @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
+    public ItemPreferenceChekedBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
         this.root = root;
         this.recyclerView = recyclerView;
         this.textView = textView;
@@ -33,12 +33,12 @@ public final class RecyclerTextBinding2 implements ViewBinding {
     }
 
   @androidx.annotation.NonNull
-  public static RecyclerTextBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+  public static ItemPreferenceChekedBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @androidx.annotation.NonNull
-  public static RecyclerTextBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+  public static ItemPreferenceChekedBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     android.view.View root = inflater.inflate(com.telrenia.android.localnews.R.layout.item_preference_cheked, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -47,7 +47,7 @@ public final class RecyclerTextBinding2 implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static RecyclerTextBinding2 bind(@androidx.annotation.NonNull android.view.View rootView) {
+  public static ItemPreferenceChekedBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     int id;
     missingId: {
       id = com.telrenia.android.localnews.R.id.recyclerView;
@@ -60,7 +60,7 @@ public final class RecyclerTextBinding2 implements ViewBinding {
       if (v1 == null) {
         break missingId;
       }
-      return new RecyclerTextBinding2((androidx.constraintlayout.widget.ConstraintLayout) rootView, v0, v1);
+      return new ItemPreferenceChekedBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, v0, v1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
