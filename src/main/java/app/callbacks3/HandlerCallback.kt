@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.telrenia.android.localnews.ui.home.ko.CardNewsFragment
 import app.ui.binding.FeedRefreshBinding
-import app.ui.binding.RefreshListBinding3
+import app.ui.binding.FragmentNorLocalNewsBinding
 import kotlinx.coroutines.launch
 
 /**

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.base.BaseOldFeedFragment
 import com.tencent.mmkv.MMKV
-import app.ui.binding.RefreshListBinding3
+import app.ui.binding.FragmentNorLocalNewsBinding
 import app.decor.DividerDecoration
 import viewmodel.events.EventViewModel
 import viewmodel.events.EventViewModelProvider
@@ -68,11 +68,11 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
     val viewModel: NewsViewModel = NewsViewModel()
 
     override fun createBinding(): ViewBinding {
-        return RefreshListBinding3.inflate(layoutInflater)
+        return FragmentNorLocalNewsBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        (binding as RefreshListBinding3?)?.apply {
+        (binding as FragmentNorLocalNewsBinding?)?.apply {
             bindRecyclerView(list, "LocalCity")
         }
         feedAdapter = NewsFeedAdapter(
@@ -91,7 +91,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
             searchKey = searchKeyValue
         }
 
-        (binding as RefreshListBinding3?)?.list?.apply {
+        (binding as FragmentNorLocalNewsBinding?)?.list?.apply {
             itemAnimator = null
             adapter = feedAdapter
             val decorContext = requireContext()
@@ -127,7 +127,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
         // Reason 0 marks the first load; the spinner is shown until data arrives.
         scheduleRefresh(0)
 
-        (binding as RefreshListBinding3?)?.apply {
+        (binding as FragmentNorLocalNewsBinding?)?.apply {
             refreshLayout.isRefreshing = true
         }
 
@@ -135,12 +135,12 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
             // A null value clears paging and shows an empty list.
             hasNextPage = it?.hasNextPage ?: false
             showNewsList(it?.list.orEmpty())
-            (binding as RefreshListBinding3?)?.apply {
+            (binding as FragmentNorLocalNewsBinding?)?.apply {
                 refreshLayout.isRefreshing = false
             }
         }
 
-        (binding as RefreshListBinding3?)?.apply {
+        (binding as FragmentNorLocalNewsBinding?)?.apply {
             refreshLayout.apply {
                 isRefreshing = true
                 setColorSchemeColors(ContextCompat.getColor(requireContext(), ColorRes.c5))
@@ -179,7 +179,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
     }
 
     override fun needsLoadingState(): Boolean {
-            val actual = binding as RefreshListBinding3? ?: return false
+            val actual = binding as FragmentNorLocalNewsBinding? ?: return false
             val refreshLayout = actual.refreshLayout ?: return false
             // Without a binding or refresh layout there is no loading state to report.
             val swipeRefresh = refreshLayout.isSwipeIndicatorVisible()
@@ -232,7 +232,7 @@ class NorLocalFragment : BaseOldFeedFragment<ViewBinding>() {
 
     fun showNewsList(list: List<NewsModel>) {
         emptyView?.isVisible = false
-        (binding as RefreshListBinding3?)?.apply {
+        (binding as FragmentNorLocalNewsBinding?)?.apply {
             this.list.isVisible = true
         }
         placeholderView?.isVisible = false

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a list and its swipe-to-refresh layout, so callers reach both through this object instead
  * of searching the view tree.
  */
-public final class RefreshListBinding3 implements ViewBinding {
+public final class FragmentNorLocalNewsBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -33,7 +33,7 @@ public final class RefreshListBinding3 implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
-    public RefreshListBinding3(@NonNull ConstraintLayout root, @NonNull RecyclerView list,
+    public FragmentNorLocalNewsBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView list,
                                @NonNull SwipeRefreshLayout refreshLayout) {
         this.root = root;
         this.list = list;
@@ -48,12 +48,12 @@ public final class RefreshListBinding3 implements ViewBinding {
 
     /** Inflates fragment_nor_local_news. */
     @NonNull
-    public static RefreshListBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentNorLocalNewsBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.fragment_nor_local_news, null, false));
     }
 
     @NonNull
-    public static RefreshListBinding3 bind(@NonNull View rootView) {
+    public static FragmentNorLocalNewsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.list;
@@ -66,7 +66,7 @@ public final class RefreshListBinding3 implements ViewBinding {
             if (v1 == null) {
                 break missingId;
             }
-            return new RefreshListBinding3((ConstraintLayout) rootView, v0, v1);
+            return new FragmentNorLocalNewsBinding((ConstraintLayout) rootView, v0, v1);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
