@@ -35,7 +35,7 @@ import app.newsfeed.holder.EarthquakeInfoHolder;
 import app.resource.DrawableIds;
 import resource.ResourceIds;
 import app.ui.binding.EmptyStateBinding2;
-import app.ui.binding.RefreshListBinding4;
+import app.ui.binding.FragmentPushNewsBinding;
 import app.util2.AnalyticsReporter;
 import app.util2.KtExtKt;
 
@@ -91,9 +91,9 @@ public final class PrimaryActionFunction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 // With no binding the switch breaks and invoke() returns null.
-                RefreshListBinding4 refreshListBinding4 = (RefreshListBinding4) ((PushNewsFragment) target).getBinding();
-                if (refreshListBinding4 != null) {
-                    View viewInflate = refreshListBinding4.stub.inflate();
+                FragmentPushNewsBinding pushNewsBinding = (FragmentPushNewsBinding) ((PushNewsFragment) target).getBinding();
+                if (pushNewsBinding != null) {
+                    View viewInflate = pushNewsBinding.stub.inflate();
                     int viewId = ResourceIds.empty_content;
                     // viewId always holds the id last looked up, so the exception below names the
                     // view that was missing.

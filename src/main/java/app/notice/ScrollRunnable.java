@@ -2,7 +2,7 @@ package app.notice;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.RefreshListBinding4;
+import app.ui.binding.FragmentPushNewsBinding;
 import app.util2.KtExtKt;
 
 import com.telrenia.android.localnews.ui.BaseBindingFragment;
@@ -31,7 +31,7 @@ public final class ScrollRunnable implements Runnable {
         int position = this.position;
         RecyclerView.LayoutManager layoutManager;
 
-        RefreshListBinding4 binding = ((RefreshListBinding4) fragment.getBinding());
+        FragmentPushNewsBinding binding = ((FragmentPushNewsBinding) fragment.getBinding());
         if (binding != null) {
             RecyclerView list = binding.list;
             if (list != null) {
@@ -44,7 +44,7 @@ public final class ScrollRunnable implements Runnable {
             }
         }
 
-        binding = (RefreshListBinding4) fragment.getBinding();
+        binding = (FragmentPushNewsBinding) fragment.getBinding();
         if (binding != null) {
             RecyclerView list = binding.list;
             if (list != null) {
@@ -52,7 +52,7 @@ public final class ScrollRunnable implements Runnable {
             }
         }
 
-        binding = (RefreshListBinding4) fragment.getBinding();
+        binding = (FragmentPushNewsBinding) fragment.getBinding();
         if (binding != null) {
             RecyclerView list = binding.list;
             if (list != null) {

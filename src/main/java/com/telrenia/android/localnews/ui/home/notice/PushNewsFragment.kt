@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EmptyStateBinding2 as EmptyStateBinding
-import app.ui.binding.RefreshListBinding4 as FragmentPushNewsBinding
+import app.ui.binding.FragmentPushNewsBinding
 import app.newsclick.PrimaryActionFunction as EmptyStateInitializer
 import app.newsclick.CallbackDispatcher as RefreshHandler
 import com.telrenia.android.localnews.core.eventbus.NoticeBadgeRefreshEvent

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.R;
  * ConstraintLayout root holding a ViewStub, a RecyclerView and a SwipeRefreshLayout as separate
  * fields.
  */
-public final class RefreshListBinding4 implements ViewBinding {
+public final class FragmentPushNewsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     /**
@@ -41,7 +41,7 @@ public final class RefreshListBinding4 implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
-    public RefreshListBinding4(@NonNull ConstraintLayout constraintLayout, @NonNull ViewStub viewStub, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    public FragmentPushNewsBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ViewStub viewStub, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = constraintLayout;
         this.viewStub = viewStub;
         this.recyclerView = recyclerView;
@@ -53,7 +53,7 @@ public final class RefreshListBinding4 implements ViewBinding {
 
     /** Binds layout fragment_push_news, PushNewsFragment's page. */
     @NonNull
-    public static RefreshListBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentPushNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_push_news, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -67,7 +67,7 @@ public final class RefreshListBinding4 implements ViewBinding {
                 id = R.id.swipe_refresh;
                 SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(root, id);
                 if (swipeRefresh != null) {
-                    return new RefreshListBinding4((ConstraintLayout) root, stub, list, swipeRefresh);
+                    return new FragmentPushNewsBinding((ConstraintLayout) root, stub, list, swipeRefresh);
                 }
             }
         }
