@@ -28,7 +28,7 @@ import app.ui.binding.ZalveVanBinding as ActivityZalveVanBinding
 import app.ui.binding.RefreshListBinding5
 import app.ui.binding.FragmentCommentListBinding
 import com.telrenia.android.localnews.model.CommentModel
-import app.ui.binding.TabPagerBinding3
+import app.ui.binding.FragmentMainLocalBinding
 import app.util2.AnalyticsReporter
 import app.util2.AppMarketHelper
 import app.util2.NewsCoroutines
@@ -360,7 +360,7 @@ class RepliesListModel(@JvmField val target: Any, @JvmField val type: Int) : (An
             }
             24 -> {
                 val fragment = target as MainLocalFragment
-                val binding = fragment.binding as TabPagerBinding3?
+                val binding = fragment.binding as FragmentMainLocalBinding?
                 var position = 0
                 if (binding != null) {
                     position = binding.pager.currentItem

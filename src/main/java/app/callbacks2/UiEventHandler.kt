@@ -11,7 +11,7 @@ import app.ui.binding.NewsDetailBinding3
 import app.ui.binding.PostQuoteBinding
 import app.ui.binding.FragmentNewsListBinding as RefreshListBinding2
 import app.ui.binding.SwipeListBinding2
-import app.ui.binding.TabPagerBinding3
+import app.ui.binding.FragmentMainLocalBinding
 import com.facebook.share.model.ShareLinkContent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.News
@@ -308,7 +308,7 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                     MainLocalFragment.currentPage = 0
                     val fragment = target as MainLocalFragment
                     if (!fragment.requireActivity().isFinishing) {
-                        (fragment.binding as TabPagerBinding3?)?.pager?.let {
+                        (fragment.binding as FragmentMainLocalBinding?)?.pager?.let {
                             it.setCurrentItem(0, false)
                         }
                     }

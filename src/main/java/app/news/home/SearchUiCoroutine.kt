@@ -1,14 +1,14 @@
 package app.news.home
 
-import app.ui.binding.TabPagerBinding3
+import app.ui.binding.FragmentMainLocalBinding
 import com.telrenia.android.localnews.ui.home.MainLocalFragment
 
 suspend fun SearchUiCoroutine(fragment: MainLocalFragment) {
-    val tabPagerBinding3 = fragment.let {
+    val mainLocalBinding = fragment.let {
         // A null binding gives null and skips the refresh, while a binding of another type throws.
-        it.binding as TabPagerBinding3?
+        it.binding as FragmentMainLocalBinding?
     }
-    tabPagerBinding3?.apply {
+    mainLocalBinding?.apply {
         headerBinding.searchTextSwitcher.apply {
             startListening()
             refreshText()

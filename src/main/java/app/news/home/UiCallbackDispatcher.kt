@@ -9,7 +9,7 @@ import app.ui.binding.FragmentMeBinding
 import app.ui.binding.ItemHeaderBinding
 import app.ui.binding.RecyclerBinding
 import app.ui.binding.RecyclerRefreshStubBinding
-import app.ui.binding.TabPagerBinding3
+import app.ui.binding.FragmentMainLocalBinding
 import app.dispatch.ActionRunnable2
 import viewmodel.events.EventViewModel as EventHub
 import viewmodel.events.EventViewModelProvider
@@ -58,11 +58,11 @@ class UiCallbackDispatcher(
                 val cities = p1 as List<*>
                 val fragment = target as MainLocalFragment
 
-                val binding = fragment.binding as TabPagerBinding3?
+                val binding = fragment.binding as FragmentMainLocalBinding?
                 binding?.let { curBinding ->
                     val pager = curBinding.pager
                     ViewPagerHelper.reset(pager)
-                    (fragment.binding as TabPagerBinding3?)?.let { safeBinding ->
+                    (fragment.binding as FragmentMainLocalBinding?)?.let { safeBinding ->
                         val adapter = fragment.pagerAdapter.value as MainLocalFragment.PageAdapter
                         val pagerCtx = safeBinding.pager
                         pagerCtx.setAdapter(adapter)

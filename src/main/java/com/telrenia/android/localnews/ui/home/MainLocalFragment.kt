@@ -28,7 +28,7 @@ import app.news.home.SearchUiCoroutine
 import app.news.home.UiCallbackDispatcher
 import app.news.home.UiEventDispatcher
 import app.post.PostUiActionHandler
-import app.ui.binding.TabPagerBinding3
+import app.ui.binding.FragmentMainLocalBinding
 import app.util2.setDebouncedClickListener
 import app.util2.startPulseAnimation
 import com.amazon.device.ads.g_2
@@ -57,7 +57,7 @@ import kotlinx.coroutines.withContext
  * The Local tab: a pager with the located city's news first (LocalFragment), then one page per
  * followed city (NorLocalFragment), titled in the tab row under the search header.
  */
-class MainLocalFragment : BaseBindingFragment<TabPagerBinding3>() {
+class MainLocalFragment : BaseBindingFragment<FragmentMainLocalBinding>() {
 
     companion object {
         /** The followed cities, in page order after the located city's page. */
@@ -136,7 +136,7 @@ class MainLocalFragment : BaseBindingFragment<TabPagerBinding3>() {
         }
     }
 
-    override fun createBinding(): TabPagerBinding3 = TabPagerBinding3.inflate(layoutInflater)
+    override fun createBinding(): FragmentMainLocalBinding = FragmentMainLocalBinding.inflate(layoutInflater)
 
     override fun initView() {
         val binding = binding ?: return

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.R;
  * Tab screen binding with two icons, a title, and a pager with tabs. It also holds a nested
  * SearchHeaderBinding, whose views are reached through headerBinding rather than directly here.
  */
-public final class TabPagerBinding3 implements ViewBinding {
+public final class FragmentMainLocalBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -43,7 +43,7 @@ public final class TabPagerBinding3 implements ViewBinding {
      * iconLeft and iconRight share a type, so swapping them at the call site compiles and wires
      * each field to the other view.
      */
-    public TabPagerBinding3(@NonNull ConstraintLayout root, @NonNull AppCompatImageView iconLeft,
+    public FragmentMainLocalBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView iconLeft,
                             @NonNull AppCompatImageView iconRight, @NonNull LinearLayout contentLayout,
                             @NonNull ViewPager2 pager, @NonNull TabLayout tabs,
                             @NonNull SearchHeaderBinding headerBinding, @NonNull AppCompatTextView titleText) {
@@ -65,12 +65,12 @@ public final class TabPagerBinding3 implements ViewBinding {
 
     /** Inflates fragment_main_local, the local news tabs. */
     @NonNull
-    public static TabPagerBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentMainLocalBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static TabPagerBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentMainLocalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_main_local, parent, false);
         if (attachToParent) {
@@ -80,7 +80,7 @@ public final class TabPagerBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static TabPagerBinding3 bind(@NonNull View rootView) {
+    public static FragmentMainLocalBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.iv_left;
@@ -119,7 +119,7 @@ public final class TabPagerBinding3 implements ViewBinding {
             if (titleText == null) {
                 break missingId;
             }
-            return new TabPagerBinding3((ConstraintLayout) rootView, iconLeft, iconRight, contentLayout,
+            return new FragmentMainLocalBinding((ConstraintLayout) rootView, iconLeft, iconRight, contentLayout,
                     pager, tabs, headerBinding, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
