@@ -41,7 +41,7 @@ class DialogBindingsInflateTest {
         assertEquals(R.id.iv_close, ImageSummaryItemBinding.inflate(inflater).ivClose.id)
         assertEquals(R.id.progress_bar, ProgressBinding.inflate(inflater).progressBar.id)
         assertEquals(R.id.rv, ListFragmentBinding.inflate(inflater).recyclerView.id)
-        assertEquals(R.id.btn_cancle, TextItemBinding3.inflate(inflater).btnCancle.id)
+        assertEquals(R.id.btn_cancle, DialogCommonTitleBtnBinding.inflate(inflater).btnCancle.id)
         assertEquals(R.id.tv_yes, ThreeTextBinding2.inflate(inflater).tvYes.id)
         assertEquals(R.id.lv_news, ItemAddNewsMelteVanTipBinding.inflate(inflater).layoutNews.lvNews.id)
         assertEquals(R.id.pager, ActivityFavorBinding.inflate(inflater).pager.id)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import app.ui.binding.TextItemBinding3
+import app.ui.binding.DialogCommonTitleBtnBinding
 import com.telrenia.android.localnews.R
 import app.util2.setDebouncedClickListener
 import app.mycontent.ActionLambda
@@ -12,10 +12,10 @@ import app.mycontent.ActionLambda
 /**
  * Only the confirm button reports a result. Cancel just closes the dialog.
  */
-class CommonTitleBtnDialog : BaseBindingDialogFragment<TextItemBinding3>() {
+class CommonTitleBtnDialog : BaseBindingDialogFragment<DialogCommonTitleBtnBinding>() {
 
-    override fun createBinding(): TextItemBinding3 {
-        return TextItemBinding3.inflate(LayoutInflater.from(context), null, false)
+    override fun createBinding(): DialogCommonTitleBtnBinding {
+        return DialogCommonTitleBtnBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
     override fun initView() {

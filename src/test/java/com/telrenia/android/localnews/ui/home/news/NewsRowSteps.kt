@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.newsfeed.holder.NewsCoverHolder
 import app.ui.binding.DialogNewsReportBinding
-import app.ui.binding.TextItemBinding3
+import app.ui.binding.DialogCommonTitleBtnBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.nextStarted
@@ -62,7 +62,7 @@ fun reportSheet(activity: FragmentActivity): DialogNewsReportBinding {
 
 /** Confirms the "block?" question that the sheet's block asks. */
 fun confirmBlock(activity: FragmentActivity) {
-    tap((shownDialog<CommonTitleBtnDialog>(activity).binding as TextItemBinding3).btnOk)
+    tap((shownDialog<CommonTitleBtnDialog>(activity).binding as DialogCommonTitleBtnBinding).btnOk)
 }
 
 /** Blocks the row's source: its report button, the sheet's block, the confirmation. */

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.R;
  * whose code reads the views by their ids. The fields follow the ids in alphabetical order, as
  * generated bindings do: btnCancle = title, btnOk = subtitle, tvContent = caption, tvTitle = detail.
  */
-public final class TextItemBinding3 implements ViewBinding {
+public final class DialogCommonTitleBtnBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class TextItemBinding3 implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvTitle;
 
-    public TextItemBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+    public DialogCommonTitleBtnBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
             @NonNull TextView subtitle, @NonNull AppCompatTextView caption,
             @NonNull AppCompatTextView detail) {
         this.rootView = rootView;
@@ -69,12 +69,12 @@ public final class TextItemBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static TextItemBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static DialogCommonTitleBtnBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static TextItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static DialogCommonTitleBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_common_title_btn, parent, false);
         if (attachToParent) {
@@ -84,7 +84,7 @@ public final class TextItemBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static TextItemBinding3 bind(@NonNull View rootView) {
+    public static DialogCommonTitleBtnBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.btn_cancle;
@@ -107,7 +107,7 @@ public final class TextItemBinding3 implements ViewBinding {
             if (tvTitle == null) {
                 break missingId;
             }
-            return new TextItemBinding3((ConstraintLayout) rootView, btnCancle, btnOk, tvContent, tvTitle);
+            return new DialogCommonTitleBtnBinding((ConstraintLayout) rootView, btnCancle, btnOk, tvContent, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
