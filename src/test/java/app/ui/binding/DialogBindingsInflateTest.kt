@@ -42,7 +42,7 @@ class DialogBindingsInflateTest {
         assertEquals(R.id.progress_bar, ProgressBinding.inflate(inflater).progressBar.id)
         assertEquals(R.id.rv, ListFragmentBinding.inflate(inflater).recyclerView.id)
         assertEquals(R.id.btn_cancle, DialogCommonTitleBtnBinding.inflate(inflater).btnCancle.id)
-        assertEquals(R.id.tv_yes, ThreeTextBinding2.inflate(inflater).tvYes.id)
+        assertEquals(R.id.tv_yes, DialogCommonSingleBtnBinding.inflate(inflater).tvYes.id)
         assertEquals(R.id.lv_news, ItemAddNewsMelteVanTipBinding.inflate(inflater).layoutNews.lvNews.id)
         assertEquals(R.id.pager, ActivityFavorBinding.inflate(inflater).pager.id)
         assertEquals(R.id.ll_mute, SettingsBinding.inflate(inflater, null, false).llMute.id)

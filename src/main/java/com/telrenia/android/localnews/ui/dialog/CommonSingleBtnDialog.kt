@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import com.telrenia.android.localnews.ui.BaseBindingDialogFragment
-import app.ui.binding.ThreeTextBinding2
+import app.ui.binding.DialogCommonSingleBtnBinding
 import com.telrenia.android.localnews.R
 import app.util2.setDebouncedClickListener
 
 /**
  * The overrides are final, so subclasses cannot change the layout or how it is filled in.
  */
-open class CommonSingleBtnDialog : BaseBindingDialogFragment<ThreeTextBinding2>() {
+open class CommonSingleBtnDialog : BaseBindingDialogFragment<DialogCommonSingleBtnBinding>() {
 
-    final override fun createBinding(): ThreeTextBinding2 {
-        return ThreeTextBinding2.inflate(LayoutInflater.from(context), null, false)
+    final override fun createBinding(): DialogCommonSingleBtnBinding {
+        return DialogCommonSingleBtnBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
     final override fun initView() {

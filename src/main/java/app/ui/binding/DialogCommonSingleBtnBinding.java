@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
  * (CommonSingleBtnDialog), whose code reads them by their ids; in the ids' alphabetical order, as
  * generated bindings hold them: tvContent, tvTitle, tvYes.
  */
-public final class ThreeTextBinding2 implements ViewBinding {
+public final class DialogCommonSingleBtnBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -40,7 +40,7 @@ public final class ThreeTextBinding2 implements ViewBinding {
      * The three text view arguments map in order to firstTextView, secondTextView and
      * thirdTextView, so argument order decides which view each field reaches.
      */
-    public ThreeTextBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3) {
+    public DialogCommonSingleBtnBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3) {
         this.rootView = constraintLayout;
         this.firstTextView = appCompatTextView;
         this.secondTextView = appCompatTextView2;
@@ -57,12 +57,12 @@ public final class ThreeTextBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ThreeTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static DialogCommonSingleBtnBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ThreeTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static DialogCommonSingleBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_common_single_btn, parent, false);
         if (attachToParent) {
@@ -72,7 +72,7 @@ public final class ThreeTextBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ThreeTextBinding2 bind(@NonNull View rootView) {
+    public static DialogCommonSingleBtnBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.tv_content;
@@ -90,7 +90,7 @@ public final class ThreeTextBinding2 implements ViewBinding {
             if (tvYes == null) {
                 break missingId;
             }
-            return new ThreeTextBinding2((ConstraintLayout) rootView, tvContent, tvTitle, tvYes);
+            return new DialogCommonSingleBtnBinding((ConstraintLayout) rootView, tvContent, tvTitle, tvYes);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
