@@ -15,7 +15,7 @@ import app.decor.DividerDecoration
 import app.event.ColorRes
 import app.event.DrawableRes
 import app.ui.binding.CardBinding
-import app.ui.binding.TwoTextBinding2
+import app.ui.binding.ItemPopListTextBinding
 import app.util2.dpToPx
 import app.util2.launchWithLifecycle
 import app.util2.setDebouncedClickListener
@@ -107,7 +107,7 @@ class ListPop(
             parent: ViewGroup,
             viewType: Int
         ): ItemViewHolder {
-            return ItemViewHolder(TwoTextBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+            return ItemViewHolder(ItemPopListTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
         override fun onBindViewHolder(
@@ -123,7 +123,7 @@ class ListPop(
         }
     }
 
-    inner class ItemViewHolder(val binding: TwoTextBinding2) : RecyclerView.ViewHolder(binding.root) {
+    inner class ItemViewHolder(val binding: ItemPopListTextBinding) : RecyclerView.ViewHolder(binding.root) {
 
         var text: String? = null
         var boundPosition: Int = 0

@@ -15,14 +15,14 @@ import com.telrenia.android.localnews.R;
  * The root is itself an AppCompatTextView, so getRoot() returns a text view rather than a
  * container.
  */
-public final class TwoTextBinding2  implements ViewBinding {
+public final class ItemPopListTextBinding  implements ViewBinding {
    @NonNull
    public final AppCompatTextView rootView;
 
    @NonNull
    public final AppCompatTextView second;
 
-   public TwoTextBinding2(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView content) {
+   public ItemPopListTextBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView content) {
      this.rootView = rootView;
      this.second = content;
    }
@@ -34,13 +34,13 @@ public final class TwoTextBinding2  implements ViewBinding {
    }
  
    @NonNull
-   public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+   public static ItemPopListTextBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
    /** Layout item_pop_list_text: the row is the text view itself (id second). */
    @NonNull
-   public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater,
+   public static ItemPopListTextBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
      View root = inflater.inflate(R.layout.item_pop_list_text, parent, false);
      if (attachToParent) {
@@ -50,7 +50,7 @@ public final class TwoTextBinding2  implements ViewBinding {
    }
 
    @NonNull
-   public static TwoTextBinding2 bind(@NonNull View rootView) {
-     return new TwoTextBinding2((AppCompatTextView) rootView, (AppCompatTextView) rootView);
+   public static ItemPopListTextBinding bind(@NonNull View rootView) {
+     return new ItemPopListTextBinding((AppCompatTextView) rootView, (AppCompatTextView) rootView);
    }
  }
