@@ -47,7 +47,7 @@ import app.newsfeed.holder.EarthquakeListViewHolder
 import app.newsfeed.holder.NewsCardHolder
 import app.newsfeed.holder.NewsCoverHolder
 import app.newsfeed.holder.NewsHotKeyHolder
-import app.newsfeed.holder.NewsItemHolder2
+import app.newsfeed.holder.NewsSmallViewHolder
 import app.newsfeed.holder.NewsItemViewHolder
 import app.newsfeed.holder.NewsListHolder
 import app.newsfeed.holder.NewsPostHolder
@@ -221,7 +221,7 @@ class NewsFeedAdapter(
                 NewsFeedItemBinding.bind(inflater.inflate(viewType, parent, false)),
                 clickHandler
             )
-            LayoutRes.item_news_style_small -> NewsItemHolder2(
+            LayoutRes.item_news_style_small -> NewsSmallViewHolder(
                 context,
                 NewsSmallItemBinding.bind(inflater.inflate(viewType, parent, false)),
                 { view, any, type -> if (any != null) clickHandler(view, any, type) },
@@ -379,7 +379,7 @@ class NewsFeedAdapter(
                 is NewsCardHolder -> holder.bind2(item.news, from, null)
             }
             is NewsModel.CommonSmallItem ->
-                (holder as? NewsItemHolder2)?.bind4(item.news, searchKey, sourceTag)
+                (holder as? NewsSmallViewHolder)?.bind4(item.news, searchKey, sourceTag)
             is NewsModel.SearchNewsItem -> (holder as? NewsPostHolder)?.bind(item.news)
             is NewsModel.NorPostItem -> (holder as? NewsItemViewHolder)?.bindNews(item.news, true)
             is NewsModel.ElectionDiscussItem -> (holder as? ElectionPostViewHolder)?.bindNews(item.news)
@@ -453,7 +453,7 @@ class NewsFeedAdapter(
         when (holder) {
             is NewsCoverHolder -> (item as? NewsModel.CommonNewsItem)?.let { holder.bindStatus(it.news) }
             is NewsCardHolder -> (item as? NewsModel.CommonNewsItem)?.let { holder.bindStatus(it.news) }
-            is NewsItemHolder2 -> (item as? NewsModel.CommonSmallItem)?.let { holder.updateTypeAndReadState(it.news) }
+            is NewsSmallViewHolder -> (item as? NewsModel.CommonSmallItem)?.let { holder.updateTypeAndReadState(it.news) }
             is NewsPostHolder -> (item as? NewsModel.SearchNewsItem)?.let { holder.bindPublishAndRead(it.news) }
             else -> onBindViewHolder(holder, position)
         }
@@ -471,7 +471,7 @@ class NewsFeedAdapter(
         super.onViewRecycled(holder)
         when (holder) {
             is NewsCoverHolder -> holder.clearImages()
-            is NewsItemHolder2 -> holder.clearImages()
+            is NewsSmallViewHolder -> holder.clearImages()
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.newsfeed.holder.ListenerItemHolder
 import app.newsfeed.holder.NewsCardHolder
 import app.newsfeed.holder.NewsCoverHolder
-import app.newsfeed.holder.NewsItemHolder2
+import app.newsfeed.holder.NewsSmallViewHolder
 import app.newsfeed.holder.NewsItemViewHolder
 import app.newsfeed.holder.NewsListHolder
 import app.util2.isViewFullyVisible
@@ -114,7 +114,7 @@ class TrackedFeedScrollListener(val fromTag: String, onLoadMore: () -> Any?) : E
                         listOf(holder.news)
                     }
 
-                    is NewsItemHolder2 -> {
+                    is NewsSmallViewHolder -> {
                         listOf(holder.news)
                     }
 

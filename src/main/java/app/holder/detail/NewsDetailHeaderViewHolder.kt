@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.view.View
 import app.news.view.ClickEventType
-import app.newsfeed.holder.NewsItemHolder2
+import app.newsfeed.holder.NewsSmallViewHolder
 import app.ui.binding.NewsDetailSmallItemBinding
 import app.ui.binding.NewsSmallItemBinding
 import app.util2.setDebouncedClickListener
@@ -21,7 +21,7 @@ class NewsDetailHeaderViewHolder(
     private val binding: NewsDetailSmallItemBinding,
     onClickLister: ClickCallback<View, Any?, ClickEventType, Unit>,
     onFailLoadImage: ClickCallback<View, Any, ClickEventType, Unit>,
-) : NewsItemHolder2(
+) : NewsSmallViewHolder(
     context,
     NewsSmallItemBinding.bind(binding.root),
     onClickLister,

@@ -46,7 +46,7 @@ import app.newsfeed.holder.AdHolder as AdNativeNormalViewHolder
 import app.newsfeed.holder.NewsCardHolder
 import app.newsfeed.holder.NewsItemViewHolder
 import app.newsfeed.holder.NewsListHolder
-import app.newsfeed.holder.NewsItemHolder2 as NewsSmallViewHolder
+import app.newsfeed.holder.NewsSmallViewHolder
 import com.telrenia.android.localnews.adapter.holder.detail.AddWidgetTipViewHolder
 import app.holder.detail.ContactUsSpan
 import app.holder.detail.EditorChoiceNewsViewHolder

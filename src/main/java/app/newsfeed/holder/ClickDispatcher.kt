@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.news.view.ClickEventType
 
 /**
- * Type 0 expects data as News and target as NewsItemHolder2. Any other type expects a
+ * Type 0 expects data as News and target as NewsSmallViewHolder. Any other type expects a
  * TopCategoryViewHolder and the settings activity.
  */
 class ClickDispatcher(
@@ -23,7 +23,7 @@ class ClickDispatcher(
                 val newsItem=data as News
                 // Marked read before the refresh so the title switches to the t3 color at once.
                 newsItem.setRead(1)
-                val newsHolder=target as NewsItemHolder2
+                val newsHolder=target as NewsSmallViewHolder
                 newsHolder.updateTypeAndReadState(newsItem)
                 newsHolder.onClickLister.invoke(v!!, newsItem, ClickEventType.CLICK_NEW)
             }

@@ -58,7 +58,7 @@ public final class NewsSmallItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout smallView;
 
-    /** The views under their ids' names, as NewsItemHolder2 reads them. */
+    /** The views under their ids' names, as NewsSmallViewHolder reads them. */
     @androidx.annotation.NonNull
     public final TextView dot;
 

@@ -22,7 +22,7 @@ import app.news.view.ClickEventType
 /**
  * Small news card. It is open so subclasses can override bind4.
  */
-open class NewsItemHolder2(
+open class NewsSmallViewHolder(
     private val context: Context,
     val rootBinding:  NewsSmallItemBinding,
     val onClickLister: ClickCallback<View,Any?,ClickEventType,Unit>,
@@ -110,7 +110,7 @@ open class NewsItemHolder2(
             updateTypeAndReadState(news)
             // Clicks go through ClickDispatcher type 0, which marks the item read and refreshes
             // this holder.
-            root.setOnClickListener(ClickDispatcher(0, news, this@NewsItemHolder2))
+            root.setOnClickListener(ClickDispatcher(0, news, this@NewsSmallViewHolder))
 
             // Returning false lets touches continue to the click listener.
             root.setOnTouchListener { _, _ ->
@@ -160,7 +160,7 @@ open class NewsItemHolder2(
         /**
          * Passes empty area strings, so the location row is always hidden.
          */
-        fun bindNews(holder: NewsItemHolder2,recommendNews:News){
+        fun bindNews(holder: NewsSmallViewHolder,recommendNews:News){
 
             holder.bind4(recommendNews,"","")
         }
