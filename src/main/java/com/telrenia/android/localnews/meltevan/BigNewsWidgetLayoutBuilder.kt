@@ -101,7 +101,7 @@ class BigNewsWidgetLayoutBuilder(private val context: Context, private val appWi
                 NewsCoverLoader2(context, news2).load()
             }
             val bitmap3Job = scope.async(Dispatchers.IO) {
-                NewsCoverLoader3(context, news3).load()
+                NewsCoverLoader2(context, news3).load()
             }
             val bitmap4Job = scope.async(Dispatchers.IO) {
                 NewsCoverLoader4(context, news4).load()
