@@ -104,7 +104,7 @@ class BigNewsWidgetLayoutBuilder(private val context: Context, private val appWi
                 NewsCoverLoader2(context, news3).load()
             }
             val bitmap4Job = scope.async(Dispatchers.IO) {
-                NewsCoverLoader4(context, news4).load()
+                NewsCoverLoader2(context, news4).load()
             }
 
             val bitmap1 = bitmap1Job.await()
