@@ -98,13 +98,13 @@ class BigNewsWidgetLayoutBuilder(private val context: Context, private val appWi
                 NewsCoverLoader1(context, news1).load()
             }
             val bitmap2Job = scope.async(Dispatchers.IO) {
-                NewsCoverLoader2(context, news2).load()
+                NewsCoverLoader(context, news2).load()
             }
             val bitmap3Job = scope.async(Dispatchers.IO) {
-                NewsCoverLoader2(context, news3).load()
+                NewsCoverLoader(context, news3).load()
             }
             val bitmap4Job = scope.async(Dispatchers.IO) {
-                NewsCoverLoader2(context, news4).load()
+                NewsCoverLoader(context, news4).load()
             }
 
             val bitmap1 = bitmap1Job.await()

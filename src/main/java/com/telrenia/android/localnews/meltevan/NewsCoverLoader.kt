@@ -6,7 +6,7 @@ import app.display.AppUtils
 import app.syvonex.getNewsCover
 import com.telrenia.android.localnews.model.News
 
-class NewsCoverLoader2(private val context: Context, private val news: News?) {
+class NewsCoverLoader(private val context: Context, private val news: News?) {
 
     /**
      * Returns null without loading when the slot has no story. Otherwise it loads a 60×38 dp cover
