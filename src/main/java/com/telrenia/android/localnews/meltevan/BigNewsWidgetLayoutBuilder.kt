@@ -95,7 +95,7 @@ class BigNewsWidgetLayoutBuilder(private val context: Context, private val appWi
                 WeatherLoader().load()
             }
             val bitmap1Job = scope.async(Dispatchers.IO) {
-                NewsCoverLoader1(context, news1).load()
+                FirstNewsCoverLoader(context, news1).load()
             }
             val bitmap2Job = scope.async(Dispatchers.IO) {
                 NewsCoverLoader(context, news2).load()

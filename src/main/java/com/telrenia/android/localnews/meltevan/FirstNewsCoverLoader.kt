@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.News
 /**
  * Loads the first story's cover at 60×38 dp with 4 dp corners. The story here is never null.
  */
-class NewsCoverLoader1(private val context: Context, private val news: News) {
+class FirstNewsCoverLoader(private val context: Context, private val news: News) {
 
     suspend fun load(): Bitmap? {
         val width = AppUtils.dpToPx(60F)
