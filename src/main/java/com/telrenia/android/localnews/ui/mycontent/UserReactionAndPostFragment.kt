@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.OnLoadMoreListener2
+import adapter.OnLoadMoreListener
 import app.mycontent.OpenRepliesAction
 import app.mycontent.PostLongClickListener
 import app.mycontent.UserReactionNewsHandler
@@ -69,7 +69,7 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentFragmentBinding
 
     private val loadingDialog by lazy { LoadingDialogFragment() }
 
-    private val loadMoreListener = object : OnLoadMoreListener2(4) {
+    private val loadMoreListener = object : OnLoadMoreListener(4) {
         override fun onLoadMore() {
             if (hasMore) {
                 loadContent(false, true)
@@ -83,7 +83,7 @@ class UserReactionAndPostFragment : BaseBindingFragment<MyContentFragmentBinding
 
     fun getListAdapter(): PageAdapter = adapter
 
-    fun getLoadMoreListener(): OnLoadMoreListener2 = loadMoreListener
+    fun getLoadMoreListener(): OnLoadMoreListener = loadMoreListener
 
     override fun createBinding(): MyContentFragmentBinding = MyContentFragmentBinding.inflate(layoutInflater)
 

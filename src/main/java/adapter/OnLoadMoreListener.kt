@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * the end. isLoading holds further requests back until the page has arrived; clear() lets the
  * next scroll ask again after a refresh.
  */
-abstract class OnLoadMoreListener2(private val threshold: Int) : RecyclerView.OnScrollListener() {
+abstract class OnLoadMoreListener(private val threshold: Int) : RecyclerView.OnScrollListener() {
     var isLoading = false
 
     abstract fun onLoadMore()
