@@ -46,7 +46,7 @@ class ResourceTablesTest {
         assertTableMatchesR("app.resource.StyleIds", R.style::class.java)
         assertTableMatchesR("wheel.WheelResIds", R.style::class.java)
         assertTableMatchesR("app.event.FragmentErrorHandler", R.style::class.java)
-        assertTableMatchesR("app.event.ImageLoader2", R.drawable::class.java)
+        assertTableMatchesR("app.event.CommonDrawableIds", R.drawable::class.java)
         assertTableMatchesR("app.resources.DrawableResources", R.drawable::class.java)
         assertTableMatchesR("app.event.LayoutIds", R.layout::class.java)
         assertTableMatchesR("app.event.NoOpClickListener", R.id::class.java)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import app.retry.ExceptionFilter
 import app.retry.RetryPolicy
 import app.event.ColorRes
-import app.event.ImageLoader2
+import app.event.CommonDrawableIds
 import app.util2.AnalyticsReporter
 import app.util2.dpToPx
 import app.util2.setDebouncedClickListener
@@ -209,7 +209,7 @@ class NewsNotificationCategorySettingsActivity :
                         if (isExpanded) {
                             icon.setImageResource(DrawableIds.icon_line_arrow_lower_small)
                         } else {
-                            icon.setImageResource(ImageLoader2.icon_line_arrow_right_small)
+                            icon.setImageResource(CommonDrawableIds.icon_line_arrow_right_small)
                         }
                         val children = collectCategoriesForTop(topCategory.categoryTopId)
                         val childIds = children.map { it.id }.toSet()

@@ -4,7 +4,7 @@ package app.event;
  * Resource ids, non-final like the other id holders here, so every use reads the field at run time
  * instead of an inlined copy.
  */
-public final class ImageLoader2 {
+public final class CommonDrawableIds {
     public static int bg_33ffffff_r28 = 2131231280;
 
     /**
