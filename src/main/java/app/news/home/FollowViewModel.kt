@@ -13,7 +13,7 @@ import app.util2.Analytics as AnalyticsReporter
 import app.util2.NewsCoroutines
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
-import com.telrenia.android.localnews.core.eventbus.FollowEvent2
+import com.telrenia.android.localnews.core.eventbus.FollowChangedEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsMediaV2
 import com.telrenia.android.localnews.network.event.MediaSourceEvent
@@ -87,9 +87,9 @@ open class FollowViewModel : ViewModel() {
         val followEvent = FollowEvent(newsMedia.mediaId, action == 1, pageSize)
         (EventViewModelProvider.getViewModel() as EventViewModel?)
             ?.postEvent(false, FollowEvent::class.java.name, followEvent)
-        val followEvent2 = FollowEvent2()
+        val followChangedEvent = FollowChangedEvent()
         (EventViewModelProvider.getViewModel() as EventViewModel?)
-            ?.postLifecycle(false, FollowEvent2::class.java.name, followEvent2)
+            ?.postLifecycle(false, FollowChangedEvent::class.java.name, followChangedEvent)
 
         onEventFollowEvent(action, newsMedia.mediaId)
     }

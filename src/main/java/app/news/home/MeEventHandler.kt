@@ -1,6 +1,6 @@
 package app.news.home
 
-import com.telrenia.android.localnews.core.eventbus.FollowEvent2
+import com.telrenia.android.localnews.core.eventbus.FollowChangedEvent
 import com.telrenia.android.localnews.core.eventbus.UpLoadReplyLikeSuccess
 import com.telrenia.android.localnews.ui.home.MeFragment
 
@@ -13,14 +13,14 @@ class MeEventHandler(
     override fun invoke(event: Any) {
         when (type) {
             0 -> {
-                // Type 0 must only get UpLoadReplyLikeSuccess and other types FollowEvent2; a
+                // Type 0 must only get UpLoadReplyLikeSuccess and other types FollowChangedEvent; a
                 // mismatch throws ClassCastException here.
                 event as UpLoadReplyLikeSuccess
                 fragment.replyLikeUpdated = true
             }
             else -> {
-                event as FollowEvent2
-                // MeFragment's own step for a follow change (its FollowEvent2 observer's).
+                event as FollowChangedEvent
+                // MeFragment's own step for a follow change (its FollowChangedEvent observer's).
                 fragment.bindUser()
             }
         }

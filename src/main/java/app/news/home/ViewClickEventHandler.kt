@@ -7,7 +7,7 @@ import app.detailpages.WantedCriminalSubmitCallback
 import app.localnews.widget.CommentView
 import app.util2.AnalyticsReporter
 import com.telrenia.android.localnews.model.NewsModel
-import com.telrenia.android.localnews.core.eventbus.FollowEvent2
+import com.telrenia.android.localnews.core.eventbus.FollowChangedEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
@@ -92,10 +92,10 @@ class ViewClickEventHandler(private val target: Any, private val i: Int) : (Any?
                     }
                 }
                 4 -> {
-                    val followEvent2 = o as FollowEvent2
+                    val followChangedEvent = o as FollowChangedEvent
                     this as FollowFragment
                     toString()
-                    followEvent2.toString()
+                    followChangedEvent.toString()
                     onPrepare()
 
                 }

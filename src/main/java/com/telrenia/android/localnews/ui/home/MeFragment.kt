@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
-import com.telrenia.android.localnews.core.eventbus.FollowEvent2
+import com.telrenia.android.localnews.core.eventbus.FollowChangedEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.MeFragmentRefreshTabBadge
 import com.telrenia.android.localnews.core.eventbus.NoticeBadgeEvent
@@ -217,8 +217,8 @@ class MeFragment : BaseBindingFragment<FragmentMeBinding>() {
             bindUser()
         }
         (EventBusProvider.getEventBus() as EventBusCore?)?.observeResumed(
-            this, FollowEvent2::class.java.name, Dispatchers.Main.immediate, false
-        ) { _: FollowEvent2 ->
+            this, FollowChangedEvent::class.java.name, Dispatchers.Main.immediate, false
+        ) { _: FollowChangedEvent ->
             bindUser()
         }
         (EventBusProvider.getEventBus() as EventBusCore?)?.observe(

@@ -15,7 +15,7 @@ import adapter.NewsFeedAdapter
 import adapter.TrackedFeedScrollListener
 import ads3.AdManager
 import ads3.AdPosition
-import com.telrenia.android.localnews.core.eventbus.FollowEvent2
+import com.telrenia.android.localnews.core.eventbus.FollowChangedEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.core.eventbus.TaskCompleteEvent
 import com.telrenia.android.localnews.model.NewsModel
@@ -174,14 +174,14 @@ class FollowFragment : BaseOldFeedFragment<ViewBinding>() {
         }
 
         // A follow change resets to page 1, so the list is rebuilt from the start.
-        val onFollowChange: (FollowEvent2) -> Unit = {
+        val onFollowChange: (FollowChangedEvent) -> Unit = {
             pageIndex = 1
             viewModel.loadForYouNews(pageIndex)
         }
         val followDispatcher = mainDispatcher.immediate
         val followEventBus = EventBusProvider.getEventBus() as EventBusCore?
         if (followEventBus != null) {
-            val name = FollowEvent2::class.java.name
+            val name = FollowChangedEvent::class.java.name
             followEventBus.observeEvent(this, name, followDispatcher, false, onFollowChange)
         }
     }

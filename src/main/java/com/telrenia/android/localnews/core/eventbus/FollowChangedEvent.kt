@@ -1,4 +1,4 @@
 package com.telrenia.android.localnews.core.eventbus
 
 /** A follow state changed; the Me page reloads its follow lists. */
-class FollowEvent2
+class FollowChangedEvent
