@@ -32,7 +32,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ads3.RenderViewWrapper as NativeAdReleasable
 import ad.novamob.BannerAdListener2
-import com.telrenia.android.localnews.ui.ad.BannerAdListener2 as BannerAdCallback
 import ad.novamob.NovamobAdUtil
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR

@@ -5,7 +5,7 @@ import ui.ads.BannerAdTimer
 import android.view.View
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 
-class BannerAdListener2(val container: BannerAdContainer) : NativeAdCallback {
+class BannerAdCallback(val container: BannerAdContainer) : NativeAdCallback {
 
     override fun onAdPrepare() {}
 
