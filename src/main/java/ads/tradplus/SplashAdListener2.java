@@ -16,14 +16,14 @@ import app.config.PlatformConfigHolder;
 import executor.TaskExecutor;
 
 /**
- * Relays TPSplash callbacks for one adId to its SplashAd2. It keeps the platform's loaded-id set
+ * Relays TPSplash callbacks for one adId to its TradplusSplashAd. It keeps the platform's loaded-id set
  * in step the same way the video listener does.
  */
 public final class SplashAdListener2 extends SplashAdListener {
-    public final SplashAd2 owner;
+    public final TradplusSplashAd owner;
     public final String adId;
 
-    public SplashAdListener2(SplashAd2 str2, String str) {
+    public SplashAdListener2(TradplusSplashAd str2, String str) {
         super();
         this.owner = str2;
         this.adId = str;
@@ -42,7 +42,7 @@ public final class SplashAdListener2 extends SplashAdListener {
         StringBuilder sb = new StringBuilder("[Tradplus] [开屏] 关闭，adId：");
         sb.append(this.adId);
         AdLog.d("third", sb.toString());
-        SplashAd2 owner = this.owner;
+        TradplusSplashAd owner = this.owner;
         View view = owner.container;
         // The container is hidden on close (8 is View.GONE), since show may have made it visible.
         if (view != null) {
@@ -53,7 +53,7 @@ public final class SplashAdListener2 extends SplashAdListener {
 
     @Override
     public final void onAdImpression(TPAdInfo tPAdInfo) {
-        SplashAd2 owner = this.owner;
+        TradplusSplashAd owner = this.owner;
         // The impression frees the loaded id before shown is reported. tPAdInfo must not be null
         // here.
         owner.removeLoadedAdId3();
@@ -77,7 +77,7 @@ public final class SplashAdListener2 extends SplashAdListener {
     public final void onAdLoadFailed(TPAdError tPAdError) {
         // A failed load only frees the loaded id; the splash is kept for reuse, unlike the video
         // ad. With a null error nothing is reported.
-        SplashAd2 owner = this.owner;
+        TradplusSplashAd owner = this.owner;
         owner.removeLoadedAdId3();
         if (tPAdError != null) {
             int errorCode = tPAdError.getErrorCode();
@@ -111,7 +111,7 @@ public final class SplashAdListener2 extends SplashAdListener {
                 return;
             }
         }
-        SplashAd2 owner2 = this.owner;
+        TradplusSplashAd owner2 = this.owner;
         ActualAdPlatform tradplusPlatform3 = PlatformConfigHolder.getInstance().getPlatform(22);
         if (tradplusPlatform3 instanceof TradplusPlatform) {
             ((TradplusPlatform) tradplusPlatform3).addLoadedAdId(owner2.adId);
@@ -137,7 +137,7 @@ public final class SplashAdListener2 extends SplashAdListener {
     @Override
     public final void onAdShowFailed(TPAdInfo tPAdInfo, TPAdError tPAdError) {
         // The loaded id is freed on show failure. tPAdError must not be null here.
-        SplashAd2 owner = this.owner;
+        TradplusSplashAd owner = this.owner;
         owner.removeLoadedAdId3();
         StringBuilder sb = new StringBuilder("[Tradplus] [开屏] show失败，adId：");
         sb.append(this.adId);

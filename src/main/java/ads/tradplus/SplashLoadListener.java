@@ -5,17 +5,17 @@ import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 import listener.AdLoadListener2;
 
 public final class SplashLoadListener extends AdLoadListener2 {
-    public final SplashAd2 owner;
+    public final TradplusSplashAd owner;
 
-    public SplashLoadListener(SplashAd2 splashAd2, String str) {
+    public SplashLoadListener(TradplusSplashAd splashAd, String str) {
         super("开屏", str);
-        this.owner = splashAd2;
+        this.owner = splashAd;
     }
 
     @Override // listener.AdLoadListener2
     public final void onAdStartLoad(String str) {
-        SplashAd2 splashAd2 = this.owner;
-        AdLoadParams adLoadParams = splashAd2.loadParams;
+        TradplusSplashAd splashAd = this.owner;
+        AdLoadParams adLoadParams = splashAd.loadParams;
         if (adLoadParams != null) {
             adLoadParams.onLoadStarted();
         }

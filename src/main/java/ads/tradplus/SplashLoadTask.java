@@ -10,13 +10,13 @@ import executor.TaskExecutor;
  * loadWithConfig to TaskExecutor as a separate task.
  */
 public final class SplashLoadTask implements Runnable {
-    public final SplashAd2 owner;
+    public final TradplusSplashAd owner;
     public final String adId;
 
     /**
      * The map is accepted but never stored.
      */
-    public SplashLoadTask(SplashAd2 owner, String str, HashMap hashMap) {
+    public SplashLoadTask(TradplusSplashAd owner, String str, HashMap hashMap) {
         this.owner = owner;
         this.adId = str;
     }

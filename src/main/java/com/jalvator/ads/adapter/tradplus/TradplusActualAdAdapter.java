@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.bid.BidLossReason;
 
-import ads.tradplus.SplashAd2;
+import ads.tradplus.TradplusSplashAd;
 import ads.tradplus.TradplusBannerPlatform;
 import ads.tradplus.TradplusInterstitialPlatform;
 import ads.tradplus.TradplusNativeAd;
@@ -46,10 +46,10 @@ public class TradplusActualAdAdapter extends BaseActualAdAdapter {
     @Override
     public AppOpenAd2<?> createAppOpen(AdLoadParams adLoadParams) {
         // Each call returns a new object whose adId starts empty and whose eCPM starts at 0.0.
-        SplashAd2 splashAd2 = new SplashAd2(adLoadParams);
-        splashAd2.adId = "";
-        splashAd2.ecpm = 0.0;
-        return splashAd2;
+        TradplusSplashAd splashAd = new TradplusSplashAd(adLoadParams);
+        splashAd.adId = "";
+        splashAd.ecpm = 0.0;
+        return splashAd;
     }
 
     @Override

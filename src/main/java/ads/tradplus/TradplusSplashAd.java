@@ -27,7 +27,7 @@ import executor.ExecutorUtil;
 /**
  * Wraps one TPSplash, which is reused across loads until destroy clears it.
  */
-public final class SplashAd2 extends AppOpenAd2<TPSplash> {
+public final class TradplusSplashAd extends AppOpenAd2<TPSplash> {
     public String adId;
     public ViewGroup container;
     public double ecpm;
@@ -160,7 +160,7 @@ public final class SplashAd2 extends AppOpenAd2<TPSplash> {
         }
     }
 
-    public SplashAd2(AdLoadParams adLoadParams) {
+    public TradplusSplashAd(AdLoadParams adLoadParams) {
         super(adLoadParams);
     }
 }
