@@ -26,7 +26,7 @@ class DispatchRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                target as SplashAdListener2
+                target as TradplusSplashListener
 
                 data as TPAdInfo
                 val i: String? = data.adNetworkId

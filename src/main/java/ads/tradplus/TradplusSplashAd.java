@@ -141,7 +141,7 @@ public final class TradplusSplashAd extends AppOpenAd2<TPSplash> {
                 removeLoadedAdId3();
             }
             this.splash.setAutoLoadCallback(true);
-            this.splash.setAdListener(new SplashAdListener2(this, str));
+            this.splash.setAdListener(new TradplusSplashListener(this, str));
             this.splash.setAllAdLoadListener(new SplashLoadListener(this, str));
         } else if (!tPSplash.isReady()) {
             removeLoadedAdId3();

@@ -19,11 +19,11 @@ import executor.TaskExecutor;
  * Relays TPSplash callbacks for one adId to its TradplusSplashAd. It keeps the platform's loaded-id set
  * in step the same way the video listener does.
  */
-public final class SplashAdListener2 extends SplashAdListener {
+public final class TradplusSplashListener extends SplashAdListener {
     public final TradplusSplashAd owner;
     public final String adId;
 
-    public SplashAdListener2(TradplusSplashAd str2, String str) {
+    public TradplusSplashListener(TradplusSplashAd str2, String str) {
         super();
         this.owner = str2;
         this.adId = str;
