@@ -1,11 +1,11 @@
 package ads.tradplus;
 
-import listener.AdLoadListener2;
+import listener.TradplusLoadListener;
 
 /**
- * Adds nothing to AdLoadListener2; the banner platform builds it with the banner type label.
+ * Adds nothing to TradplusLoadListener; the banner platform builds it with the banner type label.
  */
-public final class BannerLoadListener extends AdLoadListener2 {
+public final class BannerLoadListener extends TradplusLoadListener {
 
     public BannerLoadListener(String type, String adId) {
         super(type, adId);

@@ -2,9 +2,9 @@ package ads.tradplus;
 
 import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
-import listener.AdLoadListener2;
+import listener.TradplusLoadListener;
 
-public final class InterstitialLoadListener extends AdLoadListener2 {
+public final class InterstitialLoadListener extends TradplusLoadListener {
 
     public final TradplusInterstitialPlatform owner;
 

@@ -1,11 +1,11 @@
 package ads.tradplus;
 
-import listener.AdLoadListener2;
+import listener.TradplusLoadListener;
 
 /**
- * Passes its label and ad id straight to AdLoadListener2 and overrides no callbacks.
+ * Passes its label and ad id straight to TradplusLoadListener and overrides no callbacks.
  */
-public final class NativeLoadCallback extends AdLoadListener2 {
+public final class NativeLoadCallback extends TradplusLoadListener {
     public NativeLoadCallback(String string, String string1) {
         super(string, string1);
     }

@@ -1,12 +1,12 @@
 package ads.tradplus;
 
-import listener.AdLoadListener2;
+import listener.TradplusLoadListener;
 
 /**
  * Forwards the start of each load to the owner's load params. When loadParams is null, the call is
  * skipped.
  */
-public final class RewardLoadCallback extends AdLoadListener2 {
+public final class RewardLoadCallback extends TradplusLoadListener {
 
     public final TradplusRewardAd owner;
 

@@ -2,9 +2,9 @@ package ads.tradplus;
 
 import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
-import listener.AdLoadListener2;
+import listener.TradplusLoadListener;
 
-public final class SplashLoadListener extends AdLoadListener2 {
+public final class SplashLoadListener extends TradplusLoadListener {
     public final TradplusSplashAd owner;
 
     public SplashLoadListener(TradplusSplashAd splashAd, String str) {
@@ -12,7 +12,7 @@ public final class SplashLoadListener extends AdLoadListener2 {
         this.owner = splashAd;
     }
 
-    @Override // listener.AdLoadListener2
+    @Override // listener.TradplusLoadListener
     public final void onAdStartLoad(String str) {
         TradplusSplashAd splashAd = this.owner;
         AdLoadParams adLoadParams = splashAd.loadParams;

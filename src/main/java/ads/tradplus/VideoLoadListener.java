@@ -2,13 +2,13 @@ package ads.tradplus;
 
 import com.jalvator.ads.optActualAd.impl.AdLoadParams;
 
-import listener.AdLoadListener2;
+import listener.TradplusLoadListener;
 
 /**
  * Load listener for a VideoAd. Its only job is to mark the start of loading on the owner's
  * AdLoadParams, and it skips that when they are null.
  */
-public final class VideoLoadListener extends AdLoadListener2 {
+public final class VideoLoadListener extends TradplusLoadListener {
     public final VideoAd owner;
 
     public VideoLoadListener(VideoAd videoAd, String str) {
@@ -16,7 +16,7 @@ public final class VideoLoadListener extends AdLoadListener2 {
         this.owner = videoAd;
     }
 
-    @Override // listener.AdLoadListener2
+    @Override // listener.TradplusLoadListener
     public final void onAdStartLoad(String str) {
         VideoAd videoAd = this.owner;
         AdLoadParams adLoadParams = videoAd.loadParams;

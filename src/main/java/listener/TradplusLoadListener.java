@@ -9,11 +9,11 @@ import com.tradplus.ads.open.LoadAdEveryLayerListener;
  * Logs each step of a TradPlus waterfall load for one ad unit, labelled with the ad format. Loads
  * that must act on a step override it.
  */
-public class AdLoadListener2 implements LoadAdEveryLayerListener {
+public class TradplusLoadListener implements LoadAdEveryLayerListener {
     public final String type;
     public final String adId;
 
-    public AdLoadListener2(String type, String adId) {
+    public TradplusLoadListener(String type, String adId) {
         this.type = type;
         this.adId = adId;
     }
