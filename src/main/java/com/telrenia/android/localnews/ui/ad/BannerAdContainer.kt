@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ads3.RenderViewWrapper as NativeAdReleasable
-import ad.novamob.BannerAdListener2
+import ad.novamob.BannerRenderShowListener
 import ad.novamob.NovamobAdUtil
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.R as ThemeR
@@ -361,7 +361,7 @@ class BannerAdContainer : LinearLayout {
                                 ColorCompat.getColor(rlAd.context, ThemeR.color.c1),
                                 positionId,
                                 OptAdSceneType.BANNER,
-                                BannerAdListener2(bannerStatsListener, positionId, bannerNovamobAd, rlAd)
+                                BannerRenderShowListener(bannerStatsListener, positionId, bannerNovamobAd, rlAd)
                             )
                             // A null from show means nothing was displayed, and it counts as a
                             // failed attempt.

@@ -14,7 +14,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdRenderShowListener
  * Forwards show, click and close events for one banner to presenter. Refreshes and show errors are
  * reported under placement.
  */
-class BannerAdListener2(
+class BannerRenderShowListener(
     val presenter: BannerAdStatsListener,
     val placement: String,
     val banner: OptBanner,
