@@ -55,7 +55,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchNewsFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
 import ads3.AdManager
-import ads3.InterstitialAdListener2
+import ads3.GuideInterstitialListener
 import ad.novamob.NovamobAdUtil as MediationAdUtil
 import app.ads.support.AdHelper
 import app.api.NewsApi
@@ -179,7 +179,7 @@ class ActionDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : F
                                             shown = MediationAdUtil.showInterstitial(
                                                 this,
                                                 "NewUserGuid",
-                                                InterstitialAdListener2(adCallback)
+                                                GuideInterstitialListener(adCallback)
                                             )
                                         } else {
                                             // The result here is ignored and shown stays false, so

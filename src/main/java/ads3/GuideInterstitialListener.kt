@@ -9,7 +9,7 @@ import provider.ObjectProvider
 /**
  * delegate must be a GuideAdListener; show and state events cast it and throw otherwise.
  */
-class InterstitialAdListener2(private val delegate: Any) : NativeAdCallback, ObjectProvider {
+class GuideInterstitialListener(private val delegate: Any) : NativeAdCallback, ObjectProvider {
     override fun onAdShow(info: OptAdInfo?) {
         // The show count is updated before the show is tracked and forwarded.
         AdManager.updateInsertShowCount(false)
