@@ -63,7 +63,7 @@ public final class BannerAdLoadRunnable implements Runnable {
         String id = adId;
         adView.setAdUnitId(id);
         // Both listeners are attached before loadAd so no early event is missed.
-        adView.setAdListener(new BannerAdListener2(self, id));
+        adView.setAdListener(new AdmobBannerListener(self, id));
         adView.setOnPaidEventListener(new com.google.android.exoplayer2.analytics.BannerPaidEventListener(self, adView));
 
         try {

@@ -9,12 +9,12 @@ import ads.ExoBundleFactory;
 /**
  * Maps AdListener events onto the banner impl. onAdOpened counts as a click.
  */
-public final class BannerAdListener2 extends AdListener {
+public final class AdmobBannerListener extends AdListener {
 
     public final BannerAdImpl owner;
     public final String adId;
 
-    public BannerAdListener2(BannerAdImpl owner, String adId) {
+    public AdmobBannerListener(BannerAdImpl owner, String adId) {
         this.owner = owner;
         this.adId = adId;
     }
