@@ -7,7 +7,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
-import ads.admanager.NativeAdListener2;
+import ads.admanager.AdmobNativeListener;
 import ads.admanager.NativeAdWrapper;
 import app.visibility.AppContextHolder;
 
@@ -51,7 +51,7 @@ public final class NativeAdDispatchRunnable implements Runnable {
                 // starts only at loadAd, after the log line.
                 AdLoader loader = new AdLoader.Builder(context, adId)
                         .forNativeAd(new com.google.android.exoplayer2.analytics.NativeAdLoadedHandler(3, wrapper, adId))
-                        .withAdListener(new NativeAdListener2(wrapper, adId))
+                        .withAdListener(new AdmobNativeListener(wrapper, adId))
                         .build();
 
                 AdLog.d("third", "[A4G] [原生] 开始加载，adId：" + adId);

@@ -14,12 +14,12 @@ import logging.LogHelper;
  * Forwards native ad events to NativeAdWrapper. The clicked flag keeps one click report per
  * click/open pair.
  */
-public final class NativeAdListener2 extends AdListener {
+public final class AdmobNativeListener extends AdListener {
     public final NativeAdWrapper owner;
     public final String adId;
     public boolean clicked = false;
 
-    public NativeAdListener2(NativeAdWrapper nativeAdWrapper, String str) {
+    public AdmobNativeListener(NativeAdWrapper nativeAdWrapper, String str) {
         super();
         this.owner = nativeAdWrapper;
         this.adId = str;
