@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.widget.HorizontalView
 import app.ui.binding.TabPagerBinding6
 import app.detailpages.SafetyWarningPageListener
 import detailpages.SafetyWarningTabOrder
-import home.tabs.HomeTabAdapter2
+import home.tabs.SafetyWarningTabAdapter
 import home.tabs.TabItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class SafetyWarningHomeFragment : BaseBindingFragment<TabPagerBinding6>() {
      */
     var selectedTab: Int = 0
     val tabs = arrayListOf<TabItem>()
-    private var pagerAdapter: HomeTabAdapter2? = null
+    private var pagerAdapter: SafetyWarningTabAdapter? = null
     private var tabMediator: TabLayoutMediator? = null
 
     /**
@@ -227,7 +227,7 @@ class SafetyWarningHomeFragment : BaseBindingFragment<TabPagerBinding6>() {
     private fun TabPagerBinding6.createHomeTabs(tabLayout: TabLayout) {
         // The adapter uses the view lifecycle, so the page fragments follow this fragment's view
         // rather than the fragment itself.
-        pagerAdapter = HomeTabAdapter2(childFragmentManager, viewLifecycleOwner.lifecycle)
+        pagerAdapter = SafetyWarningTabAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         viewPager.adapter = pagerAdapter
         tabMediator = TabLayoutMediator(
             tabLayout, viewPager

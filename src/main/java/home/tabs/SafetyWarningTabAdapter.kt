@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.home.en.MissingChildFragment
 import com.telrenia.android.localnews.ui.home.en.MissingPersonFragment
 import com.telrenia.android.localnews.ui.home.en.WantedCriminalFragment
 
-class HomeTabAdapter2(manager: FragmentManager, lifecycle: Lifecycle) :
+class SafetyWarningTabAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(manager, lifecycle) {
     val tabs = ArrayList<TabItem>()
 
