@@ -28,7 +28,7 @@ import app.network.RequestFlows as RequestFlow
 import app.resource.LayoutRes
 import resource.ResourceIds
 import app.display.AppUtils
-import adapter.NewsFeedAdapter2
+import adapter.MyContentPostAdapter
 import app.ui.binding.ActivityForceNewsPushBinding
 import app.ui.binding.RateDialogBinding
 import com.telrenia.android.localnews.db.NewsDb_Impl
@@ -81,7 +81,7 @@ class DispatchSupplier(
                 val clickHandler = NewsItemClickHandler(fragment, 2)
                 val stringIdProvider = NewsClickHandler()
                 // A new adapter is built on every call; nothing is cached.
-                NewsFeedAdapter2(context, clickHandler, stringIdProvider) as Any
+                MyContentPostAdapter(context, clickHandler, stringIdProvider) as Any
             }
             // Starts at most one load per fragment. It runs only when content is shown, news is
             // non-null and pendingFlag is clear. It always returns Unit, so callers can't tell

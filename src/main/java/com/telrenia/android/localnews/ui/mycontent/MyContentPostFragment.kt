@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import adapter.EarthquakeViewModel
-import adapter.NewsFeedAdapter2
+import adapter.MyContentPostAdapter
 import app.ui.binding.MyContentFragmentBinding
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
@@ -48,7 +48,7 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
     private val loadedNews by lazy { ArrayList<News>() }
 
     val adapter by lazy {
-        NewsFeedAdapter2(requireContext(), NewsItemClickHandler(this, 2), NewsClickHandler())
+        MyContentPostAdapter(requireContext(), NewsItemClickHandler(this, 2), NewsClickHandler())
     }
 
     // Asks for the next page near the end of the list while no load is running.
@@ -217,13 +217,13 @@ class MyContentPostFragment : BaseBindingFragment<ViewBinding>() {
     }
 }
 
-private fun NewsFeedAdapter2.setNewData(list: List<News>) {
+private fun MyContentPostAdapter.setNewData(list: List<News>) {
     items.clear()
     items.addAll(list)
     notifyDataSetChanged()
 }
 
-private fun NewsFeedAdapter2.addData(list: List<News>) {
+private fun MyContentPostAdapter.addData(list: List<News>) {
     items.addAll(list)
     notifyDataSetChanged()
 }

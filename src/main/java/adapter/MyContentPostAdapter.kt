@@ -12,7 +12,7 @@ import app.ui.binding.ItemElectionDiscussBinding
 import app.ui.binding.NormalPostItemBinding
 import com.telrenia.android.localnews.model.News
 
-class NewsFeedAdapter2(ctx: Context, onClickLister: NewsItemClickHandler, onFailLoadImage: NewsClickHandler) :
+class MyContentPostAdapter(ctx: Context, onClickLister: NewsItemClickHandler, onFailLoadImage: NewsClickHandler) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val onClickListener = onClickLister
