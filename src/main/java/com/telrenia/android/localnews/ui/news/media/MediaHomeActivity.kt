@@ -44,7 +44,7 @@ import app.resource.LayoutRes
 import resource.ResourceIds
 import app.resource.StringRes
 import app.util2.AnalyticsReporter
-import app.util2.BlockPopResultListener2
+import app.util2.BlockMediaPopResultListener
 import app.util2.BlockUserHelper
 import app.util2.CoroutineErrorHandler
 import app.util2.setDebouncedClickListener
@@ -208,7 +208,7 @@ class MediaHomeActivity: BaseDialogActivity<MainTabsBinding>() {
                         // Registered before the dialog is shown so its result is not missed. A new
                         // registration for the same key replaces the previous listener.
                         fragmentManager.setFragmentResultListener(
-                            requestKey, activity, BlockPopResultListener2(activity, mediaId)
+                            requestKey, activity, BlockMediaPopResultListener(activity, mediaId)
                         )
                         CommonTitleBtnDialog.newInstance(
                             StringRes.App_SecordSure, StringRes.App_BlockUserPop_Tips, StringRes.App_BlockUser, 8, requestKey

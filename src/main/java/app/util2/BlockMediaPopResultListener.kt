@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class BlockPopResultListener2(
+class BlockMediaPopResultListener(
     val fragment: FragmentActivity,
     val mediaId: Int,
 ) : FragmentResultListener {
