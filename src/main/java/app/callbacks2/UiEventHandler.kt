@@ -13,6 +13,7 @@ import app.ui.binding.FragmentNewsListBinding as RefreshListBinding2
 import app.ui.binding.SwipeListBinding2
 import app.ui.binding.FragmentMainLocalBinding
 import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog as FacebookShareDialog
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
@@ -56,7 +57,6 @@ import com.telrenia.android.localnews.R
 import app.json.GsonProvider
 import app.share2.FacebookShareHolder
 import app.share2.ShareItem
-import sharing.SharingDialog
 import app.news.view.ClickEventType
 import kotlin.Triple as Tuple3
 import app.util2.AnalyticsReporter
@@ -90,12 +90,12 @@ class UiEventHandler(val target: Any?, val actionId: Int) : Function1<Any?, Any?
                 val helper = FacebookShareHolder.helper
 
                 (target as ShareAppActivity).let {
-                    val dialog = SharingDialog(it)
-                    dialog.d(helper, FacebookShareCallback())
+                    val dialog = FacebookShareDialog(it)
+                    dialog.registerCallback(helper, FacebookShareCallback())
                     val content = ShareLinkContent.a_2()
                     // The share URL is parsed into a Uri for the Facebook link content.
                     content.a = Uri.parse(shareUrl)
-                    dialog.f(ShareLinkContent(content), com.facebook.internal.l_2.e)
+                    dialog.show(ShareLinkContent(content))
                 }
             }
             2 -> {
