@@ -21,16 +21,4 @@ object CoroutineLauncher {
         block: suspend CoroutineScope.() -> Unit,
         mask: Int,
     ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
-
-    @JvmStatic
-    fun c(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
-        launch(scope, context, start, block, mask)
-
-    @JvmStatic
-    fun start(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
-        launch(scope, context, start, block, mask)
-
-    @JvmStatic
-    fun execute(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
-        launch(scope, context, start, block, mask)
 }

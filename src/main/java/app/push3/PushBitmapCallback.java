@@ -64,7 +64,7 @@ public final class PushBitmapCallback
         PushNotifyTask localPushTask = (PushNotifyTask)localThird;
         // The task runs on the app's background scope (the compiled one-argument launch names
         // none; GUESS), through its suspend invoke.
-        CoroutineLauncher.execute(app.util2.NewsCoroutines.INSTANCE.getScope(), null, null,
+        CoroutineLauncher.launch(app.util2.NewsCoroutines.INSTANCE.getScope(), null, null,
                 (scope, cont) -> new StartLocalPushNewsTask(localNews, localBitmap, localPushConfig, localPushTask).invoke(cont), 3);
         return Unit.INSTANCE;
       }

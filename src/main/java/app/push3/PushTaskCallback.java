@@ -46,7 +46,7 @@ public final class PushTaskCallback
     // The Bitmap is not checked here, so a null image is passed on as is.
     // The push runs on the app's background scope (the compiled one-argument launch names none;
     // GUESS), through the class's suspend invokeSuspend.
-    CoroutineLauncher.execute(app.util2.NewsCoroutines.INSTANCE.getScope(), null, null,
+    CoroutineLauncher.launch(app.util2.NewsCoroutines.INSTANCE.getScope(), null, null,
         (scope, cont) -> new PushGoogleTrendContinuation(localPushTask, localFcmPush, localPushNews, localPushConfig, localBitmap).invokeSuspend((kotlin.coroutines.Continuation) cont), 3);
     return Unit.INSTANCE;
   }

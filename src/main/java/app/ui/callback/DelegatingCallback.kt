@@ -77,7 +77,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                 // Both launches use the view model's scope with the background dispatcher and the
                 // shared error handler. The marking then ends with the view model, and failures go
                 // to that handler.
-                CoroutineLauncher.start(
+                CoroutineLauncher.launch(
                     value.viewModelScope,
                     DispatcherPool.background + CoroutineErrors.handler,
                     null,
@@ -86,7 +86,7 @@ class DelegatingCallback(val target: Any, val kind: Int) :
                 )
             } else {
                 val videoIds = target.videoFragment.getSelectedNewsIds()
-                CoroutineLauncher.start(
+                CoroutineLauncher.launch(
                     value.viewModelScope,
                     DispatcherPool.background + CoroutineErrors.handler,
                     null,
