@@ -127,7 +127,7 @@ class DispatchLambda(
             4 ->{
                 val connection = p1 as SQLiteConnection
                 val dao = target as FcmPushDaoImpl_Impl
-                dao.__insertionAdapterOfFcmPush.d(connection, extra as FcmPush)
+                dao.__insertionAdapterOfFcmPush.insert(connection, extra as FcmPush)
             }
             5 ->{
                 val ids = extra as ArrayList<*>

@@ -22,9 +22,6 @@ class FcmPushDaoImpl(
     val __insertionAdapterOfFcmPush: FcmPushInsertAdapter = FcmPushInsertAdapter()
 
     class FcmPushInsertAdapter : EntityInsertAdapter<FcmPush>() {
-        /** One push inserted under the short name the insert block (app.callbacks2.DispatchLambda, 4) calls. */
-        fun d(connection: androidx.sqlite.SQLiteConnection, entity: FcmPush) = insert(connection, entity)
-
         // The id value goes through nullif(?, 0). An entity whose id is 0 is therefore stored with
         // a NULL key, which leaves the key for the database to assign. OR REPLACE means a row that
         // conflicts on a unique key, such as an existing nonzero id, is deleted and replaced
