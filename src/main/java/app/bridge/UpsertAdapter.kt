@@ -9,6 +9,4 @@ import androidx.sqlite.SQLiteStatement
  */
 abstract class UpsertAdapter<T>(val importance: Int) {
     abstract fun bind(statement: SQLiteStatement, entity: T)
-
-    fun j(statement: SQLiteStatement, entity: T) = bind(statement, entity)
 }
