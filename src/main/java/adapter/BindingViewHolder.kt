@@ -1,9 +1,9 @@
 package adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SimpleTextBinding2
+import app.ui.binding.ItemPushHistoryHeaderBinding
 
 /**
  * Keeps the binding so binds can reach its views directly.
  */
-class BindingViewHolder(val binding: SimpleTextBinding2) : RecyclerView.ViewHolder(binding.root)
+class BindingViewHolder(val binding: ItemPushHistoryHeaderBinding) : RecyclerView.ViewHolder(binding.root)

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import app.ui.binding.NewsItemBinding
 import app.ui.binding.NoticeItemBinding
-import app.ui.binding.SimpleTextBinding2
+import app.ui.binding.ItemPushHistoryHeaderBinding
 import app.newsfeed.holder.HolderClickListener
 import app.newsfeed.holder.NewsItemHolder
 import app.notice.ClickHandler
@@ -111,7 +111,7 @@ class PushHistoryAdapter(
                     // The header is inflated without attaching it, because RecyclerView adds the
                     // view itself.
                     BindingViewHolder(
-                        SimpleTextBinding2.inflate(
+                        ItemPushHistoryHeaderBinding.inflate(
                             this,
                             parent,
                             false
@@ -156,7 +156,7 @@ class PushHistoryAdapter(
 }
 
 /** The header row's text view under the name this adapter reads (id tip). */
-private val SimpleTextBinding2.tip get() = text
+private val ItemPushHistoryHeaderBinding.tip get() = text
 
 /** The row's cover load-failure callback under the name this adapter reads. */
 private val NewsItemHolder.failListener get() = onFailLoadImage

@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
  * A ConstraintLayout root wrapping a single TextView. The constructor stores both arguments as
  * given.
  */
-public final class SimpleTextBinding2 implements ViewBinding {
+public final class ItemPushHistoryHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
   public final TextView text;
 
-  public SimpleTextBinding2(@NonNull ConstraintLayout root, @NonNull TextView text) {
+  public ItemPushHistoryHeaderBinding(@NonNull ConstraintLayout root, @NonNull TextView text) {
     this.root = root;
     this.text = text;
   }
@@ -31,7 +31,7 @@ public final class SimpleTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SimpleTextBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+  public static ItemPushHistoryHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // GUESS: the layout's name.
     View root = inflater.inflate(com.telrenia.android.localnews.R.layout.item_push_history_header, parent, false);
     if (attachToParent) {
@@ -41,12 +41,12 @@ public final class SimpleTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SimpleTextBinding2 bind(@NonNull View rootView) {
+  public static ItemPushHistoryHeaderBinding bind(@NonNull View rootView) {
     int id = com.telrenia.android.localnews.R.id.tip;
     TextView tip = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (tip == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new SimpleTextBinding2((ConstraintLayout) rootView, tip);
+    return new ItemPushHistoryHeaderBinding((ConstraintLayout) rootView, tip);
   }
 }
