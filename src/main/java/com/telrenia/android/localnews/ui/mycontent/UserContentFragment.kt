@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.mycontent
 
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.TabPagerBinding2
+import app.ui.binding.FragmentUserContentBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.ui.BaseBindingFragment
 import app.mycontent.UserContentPagerAdapter
@@ -27,11 +27,11 @@ class UserContentFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun createBinding(): ViewBinding {
-        return TabPagerBinding2.inflate(layoutInflater)
+        return FragmentUserContentBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        (binding as TabPagerBinding2?)?.apply {
+        (binding as FragmentUserContentBinding?)?.apply {
             val tabListener = UserContentTabListener(this@UserContentFragment)
             tabLayout.addOnTabSelectedListener(tabListener)
 

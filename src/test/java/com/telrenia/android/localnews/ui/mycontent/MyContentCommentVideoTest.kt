@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
-import app.ui.binding.TabPagerBinding2
+import app.ui.binding.FragmentUserContentBinding
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.tap
@@ -48,7 +48,7 @@ class MyContentCommentVideoTest {
         val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
         val content = activity.supportFragmentManager.fragments.filterIsInstance<UserContentFragment>().single()
         waitOutTapGuard()
-        tap((content.binding as TabPagerBinding2).tabLayout.getTabAt(1)!!.view)
+        tap((content.binding as FragmentUserContentBinding).tabLayout.getTabAt(1)!!.view)
         val comments = { content.childFragmentManager.fragments.filterIsInstance<MyContentCommentFragment>().singleOrNull { it.isVisible } }
         assertTrue(waitUntil(10_000) { comments()?.binding != null })
         tap(comments()!!.binding!!.btnVideo)

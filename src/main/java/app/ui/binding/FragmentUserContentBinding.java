@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.R;
 
 
-public final class TabPagerBinding2 implements ViewBinding {
+public final class FragmentUserContentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -30,7 +30,7 @@ public final class TabPagerBinding2 implements ViewBinding {
    * viewPager is passed before tabLayout, the reverse of the field order. The types differ, so a
    * swap fails to compile.
    */
-  public TabPagerBinding2(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager,
+  public FragmentUserContentBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager,
       @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.viewPager = viewPager;
@@ -51,12 +51,12 @@ public final class TabPagerBinding2 implements ViewBinding {
 
   /** Over layout fragment_user_content (UserContentFragment: tab_layout and pager). */
   @NonNull
-  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentUserContentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentUserContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_user_content, parent, false);
     if (attachToParent) {
@@ -66,14 +66,14 @@ public final class TabPagerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding2 bind(@NonNull View rootView) {
+  public static FragmentUserContentBinding bind(@NonNull View rootView) {
     int id = R.id.pager;
     ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
     if (viewPager != null) {
       id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout != null) {
-        return new TabPagerBinding2((LinearLayout) rootView, viewPager, tabLayout);
+        return new FragmentUserContentBinding((LinearLayout) rootView, viewPager, tabLayout);
       }
     }
     String missingId = rootView.getResources().getResourceName(id);
