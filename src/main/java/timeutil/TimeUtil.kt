@@ -14,6 +14,9 @@ private fun zoneOf(offsetHours: Int): TimeZone =
 fun formatTime(offsetHours: Int, millis: Long): String =
     SimpleDateFormat("HH:mm", Locale.getDefault()).apply { timeZone = zoneOf(offsetHours) }.format(Date(millis))
 
+/** An elapsed time in milliseconds as minutes and seconds, e.g. 125000 gives "02:05" and 3725000 "62:05". */
+fun formatElapsed(millis: Long): String = "%02d:%02d".format(millis / 60000, millis / 1000 % 60)
+
 /** The hour of day (0-23) of an instant at the given offset. */
 fun hourOfDay(offsetHours: Int, millis: Long): Int =
     Calendar.getInstance(zoneOf(offsetHours)).apply { timeInMillis = millis }.get(Calendar.HOUR_OF_DAY)

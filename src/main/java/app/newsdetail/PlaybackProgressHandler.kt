@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Message
 import com.amazon.device.ads.n_2
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
+import timeutil.formatElapsed
 
 class PlaybackProgressHandler(@JvmField val fragment: NewsContentFragment) : Handler.Callback {
     override fun handleMessage(it: Message): Boolean {
@@ -13,7 +14,7 @@ class PlaybackProgressHandler(@JvmField val fragment: NewsContentFragment) : Han
                     // The next tick is posted only while playing, so pausing ends the
                     // once-per-second loop.
                     if (isPlaying) {
-                        val time = "%02d:%02d".format(currentPosition / 60000, currentPosition / 1000 % 60)
+                        val time = formatElapsed(currentPosition)
                         // The position is in milliseconds. For example, 83500 gives progress 83
                         // and "01:23"; 3,700,000 shows "61:40".
                         progressBar.progress = (currentPosition / 1000).toInt()

@@ -4,6 +4,7 @@ import android.view.View
 import app.resource.DrawableIds
 import com.google.android.exoplayer2.Player
 import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
+import timeutil.formatElapsed
 
 class PlayerStateListener(
     private val fragment: NewsContentHtmlFragment
@@ -32,7 +33,7 @@ class PlayerStateListener(
             fragment.binding?.playAnimation?.playAnimation()
             val duration = player.duration
             // Duration in milliseconds rendered as minutes and seconds, e.g. 125000 gives "02:05".
-            fragment.playbackTime = "%02d:%02d".format(duration / 60000, duration / 1000 % 60)
+            fragment.playbackTime = formatElapsed(duration)
             val seekBar = playerBinding.progressBar
             // The seek bar counts whole seconds: 125000 ms gives a max of 125, and a partial
             // second is dropped.

@@ -7,6 +7,7 @@ import com.amazon.device.ads.n_2
 import com.google.android.exoplayer2.Player
 import com.telrenia.android.localnews.ui.news.detail.NewsContentFragment
 import com.telrenia.android.localnews.ui.news.detail.h
+import timeutil.formatElapsed
 
 internal class PlayerStateListener2(private val fragment: NewsContentFragment) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -64,7 +65,7 @@ internal class PlayerStateListener2(private val fragment: NewsContentFragment) :
                 binding3.playAnimation.h()
             }
             // The duration is in milliseconds: 125000 becomes "02:05", 3725000 "62:05".
-            fragment.voiceDurationText = "%02d:%02d".format(player.duration / 60000, player.duration / 1000 % 60)
+            fragment.voiceDurationText = formatElapsed(player.duration)
             // Whole seconds, truncated: 125999 ms gives 125. PlayerSeekListener relies on the bar
             // using these same units.
             val duration = player.duration / 1000

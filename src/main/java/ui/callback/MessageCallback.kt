@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsContentHtmlFragment
 
 
 import app.text.StringFormatter
+import timeutil.formatElapsed
 
 /**
  * Handler callback shared by several owners; [kind] selects how [target] handles the message.
@@ -32,7 +33,7 @@ class MessageCallback(private val target: Any, private val kind: Int) : Handler.
                     if (player != null && player.isPlaying) {
                         // currentPosition is in milliseconds, e.g. 83000 shows "01:23" and sets
                         // progress to 83.
-                        val format = "%02d:%02d".format(player.currentPosition / 60000, player.currentPosition / 1000 % 60)
+                        val format = formatElapsed(player.currentPosition)
                         voiceBinding.progressBar.progress = (player.currentPosition / 1000).toInt()
                         voiceBinding.timeText.text = StringFormatter.join(format, "/", newsContentHtmlFragment.playbackTime)
                         // Refresh the playback progress once per second.
