@@ -11,6 +11,7 @@ import android.os.Messenger;
 
 import java.util.concurrent.Executors;
 
+import app.push.NotificationHelper;
 import oh.AppConstants;
 
 /**
@@ -99,7 +100,7 @@ public class WatchDogService extends Service {
         @Override
         public final int onStartCommand(Intent intent, int flags, int startId) {
             try {
-                startForeground(2332, new Notification());
+                startForeground(2332, NotificationHelper.INSTANCE.createForegroundNotification(this));
                 stopSelf();
             } catch (Exception e) {
                 e.printStackTrace();
