@@ -80,9 +80,9 @@ class MenuItemView(context: Context, attrs: AttributeSet?) :
 
     fun setUnderLineVisible(visible: Boolean) {
         if (visible) {
-            binding.underLine.isVisible = false
-        } else {
             binding.underLine.isVisible = true
+        } else {
+            binding.underLine.isVisible = false
         }
     }
 

@@ -3,6 +3,10 @@ package com.telrenia.android.localnews.ui.settings
 import android.app.Activity
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.api.UserManager
+import app.util2.MmkvHelper
+import app.util3.HashUtil
+import com.telrenia.android.localnews.model.AuthModel
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
@@ -78,6 +82,23 @@ class AppSettingMenuTest {
         assertFalse(b.menuLanguage.binding.badge.visibility == View.VISIBLE)
         assertTrue(MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false))
         assertTrue(MMKV.defaultMMKV().decodeBool("languag_red_brade_click", false))
+    }
+
+    /** Signed in without a third-party account, the logout row is hidden and the contact row above it shows its underline. */
+    @Test
+    fun withoutTheLogoutRowTheContactRowShowsItsUnderline() {
+        val held = MMKV.defaultMMKV().decodeString("key_auth_model")
+        MmkvHelper.putObject(HashUtil.getGson().fromJson("""{"user":{"id":7,"account_type":1},"token":"t7"}""", AuthModel::class.java), "key_auth_model")
+        MMKV.defaultMMKV().removeValueForKey("third_auth_key")
+        UserManager.clearUser()
+        try {
+            val b = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get().binding
+            assertEquals(View.GONE, b.menuLogout.visibility)
+            assertEquals(View.VISIBLE, b.menuContact.binding.underLine.visibility)
+        } finally {
+            if (held == null) MMKV.defaultMMKV().removeValueForKey("key_auth_model") else MMKV.defaultMMKV().encode("key_auth_model", held)
+            UserManager.clearUser()
+        }
     }
 
     @Test
