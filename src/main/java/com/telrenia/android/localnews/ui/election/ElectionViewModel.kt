@@ -254,7 +254,7 @@ class ElectionViewModel : ViewModel() {
                             // The token is read when the request is made, so it is always the one
                             // stored by the previous page.
                             val newsFlow = ApiClient.requestFlow { it.getElectionScheduleNews(hashMapOf("token" to scheduleNextToken)) }
-                                .catch { }
+                                .catch { emit(BaseResponse(0, "", PageResponse<News>().apply { token = scheduleNextToken }, "")) }
                             ApiClient.collectResult(newsFlow) {
                                 applyScheduleFeed(it, position, false)
                             }
@@ -271,7 +271,7 @@ class ElectionViewModel : ViewModel() {
                         // holds news for this schedule only.
                         deleteElectionNews(ElectionNewType.SCHEDULE_DETAIL.value)
                         val newsFlow = ApiClient.requestFlow { it.getElectionScheduleNews(hashMapOf("special_id" to scheduleId, "token" to "")) }
-                            .catch { }
+                            .catch { emit(BaseResponse(0, "", PageResponse<News>().apply { token = scheduleNextToken }, "")) }
                         ApiClient.collectResult(newsFlow) {
                             applyScheduleFeed(it, position, true)
                         }

@@ -2,7 +2,10 @@ package com.telrenia.android.localnews.ui.election
 
 import android.text.TextUtils
 import app.api.ImmersiveReadRepository
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.election.ElectionNewType
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.network.requestFlow as buildFlow
 import app.network.collectFlow as collectOn
 import kotlinx.coroutines.flow.catch
@@ -32,7 +35,7 @@ private class ScheduleDetailLoader(
                     token = viewModel.scheduleNextToken,
                     size = viewModel.repository.loadSize
                 )
-            }.catch { ForcedNewsFlowErrorLogger().log(it) }
+            }.catch { ForcedNewsFlowErrorLogger().log(it); emit(BaseResponse(0, "", PageResponse<News>().apply { token = viewModel.scheduleNextToken }, "")) }
         ) { pageResp ->
             viewModel.applyScheduleFeed(pageResp, position, true)
         }

@@ -19,6 +19,7 @@ import com.telrenia.android.localnews.ui.base.NewsListFragment
 import com.telrenia.android.localnews.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -195,6 +196,36 @@ class ElectionHomeScreenTest {
         assertEquals(ElectionScheduleDetailActivity::class.java.name, nextStarted(screen)?.component?.className)
         assertEquals(31, ElectionScheduleDetailActivity.selectedSchedule?.id)
         controller.pause().stop().destroy()
+    }
+
+    /** A schedule's page whose news the server answers unreadably still ends its loading: the spinner stops on the page's end row. */
+    @Test
+    fun aSchedulesPageWhoseNewsFailsStillEndsItsLoading() {
+        val controller = openElection()
+        val home = controller.get().supportFragmentManager.fragments.filterIsInstance<ElectionHomeFragment>().single()
+        tap((home.binding as TabPagerBinding).tabs.getTabAt(1)!!.view)
+        val schedules = { home.scheduleFragment.adapter?.currentList.orEmpty() }
+        waitUntil { schedules().any { it is NewsModel.ElectionScheduleItem } }
+        val list = home.scheduleFragment.binding!!.newsList
+        val position = schedules().indexOfFirst { it is NewsModel.ElectionScheduleItem }
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.isShown && it.height > 0 } == true })
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        val started = nextStarted(controller.get())!!
+
+        // A news of this schedule whose title is no text: the page's news answer cannot be read.
+        val store = NewsServer.shared().store()
+        val special = ElectionScheduleDetailActivity.selectedSchedule!!.specialId
+        store.addNews(JsonParser.parseString("""{"news_id": 880021, "title": {"text": "Unreadable"}, "special_id": "$special"}""").asJsonObject)
+        val detail = Robolectric.buildActivity(ElectionScheduleDetailActivity::class.java, started).setup()
+        try {
+            val page = detail.get().supportFragmentManager.fragments.filterIsInstance<ElectionScheduleFragment>().single()
+            assertTrue("the page keeps loading", waitUntil(10_000) { page.adapter?.currentList.orEmpty().any { it is NewsModel.ElectionScheduleBottomItem } })
+            assertFalse(page.binding!!.swipeRefresh.isRefreshing)
+        } finally {
+            detail.pause().stop().destroy()
+            store.takeAllNews().filter { it.get("news_id").asLong != 880021L }.forEach { store.addNews(it) }
+            controller.pause().stop().destroy()
+        }
     }
 
     /**
