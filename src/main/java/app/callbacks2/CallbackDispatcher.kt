@@ -186,7 +186,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                 return Unit
             }
             12 -> {
-                // BlockUserEvent -> collect the items not posted by the blocked user; the list is not applied
+                // BlockUserEvent -> show only the items not posted by the blocked user
                 val event = p0 as BlockUserEvent
                 val frag = target as ReadNewsFragment
                 val adapter = frag.adapter
@@ -210,6 +210,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?>
                             }
                             filtered.add(item)
                         }
+                        adapter.submitList(filtered as List<SmallNews>)
                     }
                 }
                 return Unit

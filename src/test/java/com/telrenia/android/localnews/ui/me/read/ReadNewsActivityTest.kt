@@ -2,7 +2,9 @@ package com.telrenia.android.localnews.ui.me.read
 
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.MainBottomBarBinding
+import app.callbacks2.CallbackDispatcher
 import app.ui.binding.SwipeListBinding
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.SmallNews
@@ -69,6 +71,29 @@ class ReadNewsActivityTest {
         assertEquals(listOf(true), marks())
         tap(bar.actionCancel)
         assertEquals(listOf(false), marks())
+        main.finish()
+    }
+
+    @Test
+    fun aBlockedUsersPostLeavesTheHistoryList() {
+        val dao = NewsDb.getInstance(ApplicationProvider.getApplicationContext()).newsDao()
+        runBlocking {
+            val now = System.currentTimeMillis() + 120_000
+            dao.insertNews(news(94011L, 1, now).apply { userContentJson = "{\"user_id\":94777}" })
+            dao.insertNews(news(94012L, 1, now + 1000))
+        }
+
+        val (main, me) = startOnMeTab()
+        tap(me.binding!!.layoutRead)
+        val activity = Robolectric.buildActivity(ReadNewsActivity::class.java, nextStarted(main)).setup().get()
+        val listed = { activity.newsFragment.adapter?.currentList.orEmpty().filterIsInstance<SmallNews.Item>().map { it.news.newsId }.filter { it in 94011L..94012L } }
+        waitUntil(5_000) { listed().size == 2 }
+        assertEquals(listOf(94012L, 94011L), listed())
+
+        // The history's block handler (CallbackDispatcher 12) for the post's author.
+        CallbackDispatcher(activity.newsFragment, 12)(BlockUserEvent(94777L))
+        waitUntil(5_000) { listed().size == 1 }
+        assertEquals(listOf(94012L), listed())
         main.finish()
     }
 }
