@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.me.notice
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.notice.scrollToNewsIdPost
 import app.popup.MenuItemType
 import app.ui.binding.FragmentNoticeBinding
 import adapter.NoticeState
@@ -60,6 +62,15 @@ class NoticeMenuTest {
         val pushes = page.newsFragment
         fun listed() = pushes.adapter?.items.orEmpty().filterIsInstance<NoticeState.PushNews>().map { it.news.newsId }
         assertTrue("the news page lists the push", waitUntil(15_000, advanceMs = 100) { 5151L in listed() })
+        // The page scrolls its list to a listed push (scrollToNewsIdPost).
+        val scrolled = mutableListOf<Int>()
+        pushes.binding!!.list.layoutManager = object : LinearLayoutManager(screen) {
+            override fun scrollToPosition(position: Int) { scrolled += position; super.scrollToPosition(position) }
+        }
+        val at = pushes.adapter!!.items.indexOfFirst { (it as? NoticeState.PushNews)?.news?.newsId == 5151L }
+        pushes.scrollToNewsIdPost(at)
+        ShadowLooper.idleMainLooper()
+        assertEquals(at, scrolled.firstOrNull())
 
         fun choose(type: MenuItemType) {
             // The menu button takes one tap each half second.
