@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
+import app.callbacks2.ActionLambda3
 import app.lang.ListUtils
 import app.ui.binding.ItemLocalFollowCityBinding
 import app.ui.binding.ItemLocalHistoryFollowCityBinding
@@ -121,7 +122,7 @@ class FollowCityAdapter(
             val binding = holder.binding
             binding.cityName.text = item.fullDisplayName
             binding.actionRemove.setDebouncedClickListener { v ->
-                onCitySelected(item, false)
+                ActionLambda3(4, this, item)(v)
             }
             binding.root.setDebouncedClickListener { v ->
                 if (dirty) {

@@ -39,7 +39,7 @@ import java.io.File
  * Choosing a city from the Local tab: its settings' city search finds "Dul..." among the server's
  * cities (which carry no postal code), the picked city is followed on the server beside the one
  * followed before, and the Local tab gets a page with that city's news; a recommended city's add
- * follows it too.
+ * follows it too, and a followed city's remove unfollows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalCityChoiceTest {
@@ -163,6 +163,21 @@ class LocalCityChoiceTest {
         again.pause().stop().destroy()
         waitUntil { name in followedNames() }
         assertTrue(followedNames().toString(), name in followedNames())
+
+        // The settings once more: a followed city's remove (x) unfollows it once the screen is left.
+        waitOutTapGuard()
+        tap(local!!.binding!!.iconRight)
+        val last = Robolectric.buildActivity(LocalSettingActivity::class.java, nextStarted(activity)).setup()
+        val followed = find(last.get().supportFragmentManager, LocationSettingFragment::class.java)!!.binding!!.followCity
+        val at = { (followed.adapter as FollowCityAdapter).currentCities.indexOfFirst { it.name == "Bemidji" } }
+        assertTrue("Bemidji is listed", waitUntil { at() >= 0 && followed.findViewHolderForAdapterPosition(at()) != null })
+        waitOutTapGuard()
+        tap((followed.findViewHolderForAdapterPosition(at()) as FollowCityAdapter.FollowCityViewHolder).binding.actionRemove)
+        assertTrue("the screen stays open", !last.get().isFinishing)
+        assertEquals(-1, at())
+        last.pause().stop().destroy()
+        waitUntil { "Bemidji" !in followedNames() }
+        assertTrue(followedNames().toString(), "Bemidji" !in followedNames() && "Duluth" in followedNames())
 
         // Back to the located city's page, which the app keeps (MainLocalFragment.currentPage) for its next start.
         pager.currentItem = 0
