@@ -21,7 +21,7 @@ object AllTaskDoneCoroutine {
         }
 
 
-        val signInList: SignInUserStatus? = TaskSignInConfigResp().userStatus
+        val signInList: SignInUserStatus? = tasks.TaskRepository.getSignInConfig().userStatus
         // A missing status counts as not done. Only isTodayDone == 1 passes.
         val done = (signInList?.isTodayDone ?: 0) == 1
         isLoginChecked = done

@@ -20,6 +20,7 @@ import androidx.core.view.isVisible
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -130,6 +131,28 @@ class TaskActivityTest {
         // Today is signed in: the day shows done.
         assertTrue(again.binding.ivDay1Confirm.isVisible)
         main.finish()
+    }
+
+    @Test
+    fun afterTheDaysSignInTheMeTabShowsNoTaskDot() {
+        val store = NewsServer.shared().store()
+        store.load(JsonParser.parseString("""{"config":{"sign_in_points":500}}""").asJsonObject)
+        store.clearSignIn()
+
+        val (main, me) = startOnMeTab()
+        opened += main
+        tap(me.binding!!.layoutPoints)
+        val tasks = Robolectric.buildActivity(TaskActivity::class.java, nextStarted(main)).setup().get().also { opened += it }
+        waitUntil(5_000) { tasks.binding.cardSignIn.isVisible && tasks.binding.tvDay1Points.text == "+500" }
+        tap(tasks.binding.llDay1)
+        waitUntil(5_000) { tasks.userPoints?.updateTime != -1L }
+
+        // The Me tab opened later checks the tasks again (its points row's label shows when it has):
+        // every task is done and the server counted today's sign-in, so no dot calls to the tasks.
+        val (later, meLater) = startOnMeTab()
+        opened += later
+        assertTrue(waitUntil(5_000) { meLater.binding!!.headNum.text.isNotEmpty() })
+        assertFalse(meLater.binding!!.ivTaskDot.isVisible)
     }
 
     @Test
