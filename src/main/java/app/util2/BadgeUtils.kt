@@ -69,8 +69,6 @@ object BadgeUtils {
                 localIntent.putExtra("android.intent.extra.update_application_component_name", application.packageName + "/" + getLauncherActivityName(application))
                 // The template yields "1".
                 localIntent.putExtra("android.intent.extra.update_application_message_text", "${1}") // 是要显示的数字
-                // setPackage limits delivery to receivers inside this app's own package.
-                localIntent.setPackage(application.packageName)
                 application.sendBroadcast(localIntent)
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -97,7 +95,6 @@ object BadgeUtils {
                     val localIntent = Intent("com.htc.launcher.action.SET_NOTIFICATION")
                     localIntent.putExtra("com.htc.launcher.extra.COMPONENT", componentName.flattenToShortString())
                     localIntent.putExtra("com.htc.launcher.extra.COUNT", 1)
-                    localIntent.setPackage(application.packageName)
                     application.sendBroadcast(localIntent)
                 }
 
@@ -105,7 +102,6 @@ object BadgeUtils {
                     val localIntent = Intent("com.htc.launcher.action.UPDATE_SHORTCUT")
                     localIntent.putExtra("packagename", componentName.packageName)
                     localIntent.putExtra("count", 1)
-                    localIntent.setPackage(application.packageName)
                     application.sendBroadcast(localIntent)
                 }
 
@@ -155,7 +151,6 @@ object BadgeUtils {
             localIntent.putExtra("badge_count", 1) //Icon上显示的badgecount数字
             localIntent.putExtra("badge_count_package_name", application.packageName)
             localIntent.putExtra("badge_count_class_name", className)
-            localIntent.setPackage(application.packageName)
             application.sendBroadcast(localIntent)
 
             return true
@@ -189,7 +184,6 @@ object BadgeUtils {
                 localIntent.putExtra("com.sonyericsson.home.intent.extra.badge.ACTIVITY_NAME", className)
                 localIntent.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", "${1}")
                 localIntent.putExtra("com.sonyericsson.home.intent.extra.badge.PACKAGE_NAME", application.packageName)
-                localIntent.setPackage(application.packageName)
                 application.sendBroadcast(localIntent)
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -213,7 +207,6 @@ object BadgeUtils {
             localIntent.putExtra("packageName", application.packageName) // 应用包名
             localIntent.putExtra("className", className) // 对应的 Activity 的名字
             localIntent.putExtra("notificationNum", 1) // 当前应用需要显示在桌面的数量
-            localIntent.setPackage(application.packageName)
             application.sendBroadcast(localIntent)
 
             return true

@@ -5,9 +5,11 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import app.api.ApiDispatcher
+import app.update.checkUpdate
 import android.view.View
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.LocalNewsActivityLifecycle
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.tap
 import com.telrenia.android.localnews.ui.dialog.HistoryTodayDialogFragment
@@ -17,14 +19,18 @@ import com.telrenia.android.localnews.ui.home.news.ForyouFragment
 import com.telrenia.android.localnews.ui.home.news.startForYou
 import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import standin.server.NewsServer
 import java.net.ServerSocket
 import java.time.LocalDate
@@ -171,5 +177,28 @@ class MainStartupDialogsTest {
         } finally {
             System.setProperty(ApiDispatcher.BASE_URL_SETTING, setting)
         }
+    }
+
+    @Test
+    fun aNewerVersionFoundInTheBackgroundOnAXiaomiPhoneAsksItsLauncherForTheBadge() {
+        loadNewerVersion()
+        ShadowBuild.setBrand("Xiaomi")
+        val kv = MMKV.defaultMMKV()
+        val accepted = kv.decodeBool("KEY_HAS_ACCEPT_PERMISSION", false)
+        val checked = listOf("last_check_update_time_show", "last_check_update_time")
+        // Notifications accepted, the app in the background and no check made yet: the check is due.
+        kv.encode("KEY_HAS_ACCEPT_PERMISSION", true)
+        checked.forEach { kv.removeValueForKey(it) }
+        LocalNewsActivityLifecycle.isForeground = false
+        try {
+            runBlocking { checkUpdate() }
+        } finally {
+            kv.encode("KEY_HAS_ACCEPT_PERMISSION", accepted)
+            checked.forEach { kv.removeValueForKey(it) }
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val badge = shadowOf(app).broadcastIntents.last { it.action == "android.intent.action.APPLICATION_MESSAGE_UPDATE" }
+        // The launcher, another app, takes it: it is not held to this app's own package.
+        assertNull(badge.`package`)
     }
 }
