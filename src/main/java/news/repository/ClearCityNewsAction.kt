@@ -4,9 +4,8 @@ class ClearCityNewsAction(private val repository: DbNewsRepository,
                           private val city:String) {
     suspend operator fun invoke() {
         try {
-            // Runs first; a throw here skips deleteAll and no error reaches the caller.
+            // Removes only this city's entries; a throw here reaches no caller.
             repository.db.newsEntryDao().deleteByCategory(city)
-            repository.db.newsEntryDao().deleteAll()
         } catch (e: Throwable) {
             // Failures are swallowed.
             e.message

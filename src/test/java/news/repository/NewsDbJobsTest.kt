@@ -3,6 +3,7 @@ package news.repository
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.CityNews
 import com.telrenia.android.localnews.model.FavorNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -96,5 +97,16 @@ class NewsDbJobsTest {
 
         ClearTopNewsLambda(repository)()
         assertTrue(db.topNewsDao().queryTopNews().isEmpty())
+    }
+
+    @Test
+    fun aCitysFirstPageClearsOnlyThatCitysNews() = runBlocking {
+        db.newsEntryDao().insertAll(arrayListOf(CityNews(601L, "Springfield"), CityNews(602L, "Shelbyville")))
+
+        // A city's first page clears what was stored for it (FollowCityNewsJob), not the other cities'.
+        ClearCityNewsAction(repository, "Springfield")()
+
+        assertTrue(db.newsEntryDao().loadNewsPage("Springfield", -1).isEmpty())
+        assertEquals(listOf(602L), db.newsEntryDao().loadNewsPage("Shelbyville", -1).map { it.newsId })
     }
 }
