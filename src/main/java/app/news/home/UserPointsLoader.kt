@@ -2,6 +2,7 @@ package app.news.home
 
 import android.view.View
 import com.telrenia.android.localnews.R
+import app.storage.KeyValueStore
 import app.task.AllTaskDoneCoroutine
 import app.task.isLoginChecked
 import app.util2.NewsCoroutines
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class UserPointsLoader(private val fragment: MeFragment) {
     suspend fun load() {
-        val points: UserPoints? = UserPoints()
+        val points: UserPoints? = KeyValueStore.getObject(UserPoints::class.java, "MMKV_KEY_CACHE_USER_ONLY_POINTS") ?: UserPoints()
         val loginCheck: Boolean
         // The IO check runs only while isLoginChecked is false.
         if (isLoginChecked) {

@@ -15,6 +15,8 @@ import com.telrenia.android.localnews.ui.news.top.TopNewsFragment
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.telrenia.android.localnews.waitUntil
+import app.task.UserPointsUpdateJob
+import com.telrenia.android.localnews.network.rsp.UserPoints
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,7 +43,10 @@ fun startOnMeTab(): Pair<MainActivity, MeFragment> {
     return activity to me!!
 }
 
-/** The Me tab's header entries and its top news page's more, tapped from the app's start, open their screens. */
+/**
+ * The Me tab's header entries and its top news page's more, tapped from the app's start, open their screens;
+ * its points row shows the points the last sign-in answered.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MeTabEntriesTest {
 
@@ -74,6 +79,17 @@ class MeTabEntriesTest {
             topNews?.binding?.tvMore?.isShown == true
         }
         assertEquals(HotNewsActivity::class.java.name, opened(topNews!!.binding!!.tvMore)?.component?.className)
+        activity.finish()
+    }
+
+    @Test
+    fun theMeTabShowsThePointsTheLastSignInAnswered() {
+        // What a sign-in on the task screen keeps of its answer (SignInTaskCoroutine).
+        UserPointsUpdateJob(UserPoints(12345L, 1L)).execute()
+        val (activity, me) = startOnMeTab()
+        val shown = { me.binding!!.prodNum.text.filter { it.isDigit() }.toString() }
+        waitUntil(5_000) { shown() == "12345" }
+        assertEquals("12345", shown())
         activity.finish()
     }
 }
