@@ -18,7 +18,7 @@ class LocationNewsFunction(activity: MainActivity, private val index: Int) : Fun
             0 -> {
                 val event = p1 as LocationModifyOpenEvent
                 activity.lifecycleScope.launch {
-                    LocationModifyCoroutine(event, activity)
+                    LocationModifyCoroutine(event, activity).invoke(this)
                 }
             }
             else -> {

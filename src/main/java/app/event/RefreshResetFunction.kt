@@ -26,7 +26,7 @@ class RefreshResetFunction(activity: MainActivity, private val index: Int) : Fun
             else -> {
                 // p1 is a NewLocalNewsEvent
                 activity.lifecycleScope.launch {
-                    LocalBadgeCoroutine(activity)
+                    LocalBadgeCoroutine(activity).invoke(this)
                 }
             }
         }

@@ -137,6 +137,10 @@ class LocalCityChoiceTest {
 
         // Back on the Local tab, Duluth has its page, with its news and its weather in the header.
         settings.finish()
+        // The city search, opened from the settings rather than the Local tab's own header, took the app
+        // to the news tab (LocationModifyCoroutine): the Local tab is chosen again.
+        tabs.selectedItemId = com.telrenia.android.localnews.R.id.navigation_local
+        waitUntil(10_000, advanceMs = 100) { local?.view?.let { it.isShown && !it.isLayoutRequested } == true }
         val pager = local!!.binding!!.pager
         waitUntil { MainLocalFragment.cityList.any { it.name == "Duluth" } && (pager.adapter?.itemCount ?: 0) > MainLocalFragment.cityList.size }
         pager.currentItem = MainLocalFragment.cityList.indexOfFirst { it.name == "Duluth" } + local!!.cityIndexOffset

@@ -16,9 +16,13 @@ import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.vip.ProductionActivity
 import com.telrenia.android.localnews.waitUntil
 import app.task.UserPointsUpdateJob
+import com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent
 import com.telrenia.android.localnews.network.rsp.UserPoints
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import viewmodel.events.EventViewModelProvider
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +49,8 @@ fun startOnMeTab(): Pair<MainActivity, MeFragment> {
 
 /**
  * The Me tab's header entries and its top news page's more, tapped from the app's start, open their screens;
- * its points row shows the points the last sign-in answered.
+ * its points row shows the points the last sign-in answered; a city search opened from it takes the app back to
+ * the news tab; a new Local story badges the Local tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeTabEntriesTest {
@@ -90,6 +95,24 @@ class MeTabEntriesTest {
         val shown = { me.binding!!.prodNum.text.filter { it.isDigit() }.toString() }
         waitUntil(5_000) { shown() == "12345" }
         assertEquals("12345", shown())
+        activity.finish()
+    }
+
+    @Test
+    fun aCitySearchOpenedFromTheMeTabTakesTheAppBackToTheNewsTab() {
+        val (activity, _) = startOnMeTab()
+        Robolectric.buildActivity(CitySearchActivity::class.java,
+            CitySearchActivity.CityNavigator.createIntent(activity, CitySearchActivity.FROM_MY)).setup()
+        assertTrue(waitUntil(5_000) { activity.binding.bottomBar.selectedItemId == R.id.navigation_news })
+        activity.finish()
+    }
+
+    @Test
+    fun aNewLocalStoryBadgesTheLocalTab() {
+        val (activity, _) = startOnMeTab()
+        // What the Local list's load posts on a story it had not stored (LocalNewsLoader).
+        EventViewModelProvider.getEventViewModel()?.post(false, NewLocalNewsEvent::class.java.name, NewLocalNewsEvent(0))
+        assertTrue(waitUntil(5_000) { activity.binding.bottomBar.getBadge(R.id.navigation_local)?.isVisible == true })
         activity.finish()
     }
 }
