@@ -40,6 +40,7 @@ class LotteryListViewModel constructor(
                     pageLiveData.postValue(dataList)
                 } else {
                     it.error?.message
+                    statusLiveData.postValue(errorStatus)
                     pageLiveData.postValue(dataList)
                 }
               }

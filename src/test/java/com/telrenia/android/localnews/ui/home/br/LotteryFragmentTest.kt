@@ -17,7 +17,8 @@ import standin.server.NewsServer
 
 /**
  * The home's lottery tab (LotteryFragment, as the home's tab adapter makes it): its first page
- * lists the server's draws of every lottery, and a lottery's own page lists that lottery's draws.
+ * lists the server's draws of every lottery, and a lottery's own page lists that lottery's draws; a page the
+ * server answers with an error posts the page's error status.
  */
 @RunWith(RobolectricTestRunner::class)
 class LotteryFragmentTest {
@@ -69,5 +70,25 @@ class LotteryFragmentTest {
 
         val shown = (list.findViewHolderForAdapterPosition(row) as LotteryMixedAdapter.LuckyDayViewHolder).binding
         assertEquals(true, shown.tvContestNumber.text.endsWith("2801"))
+    }
+
+    @Test
+    fun aLotterysPageTheServerAnswersWithAnErrorPostsTheErrorStatus() {
+        val store = NewsServer.shared().store()
+        // A draw whose lottery_type is no number: the server answers a lottery's own page with an error.
+        store.load(JsonParser.parseString("""{"collections": {"lottery": [{"id": "lt-bad", "lottery_type": "x"}]}}""").asJsonObject)
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val home = LotteryFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+            val luckPosition = home.lotteryItems.indexOfFirst { it.lotteryType == LotteryType.DayOfLuck.value }
+            (home.binding as HorizontalTabsBinding).pager.setCurrentItem(luckPosition, false)
+            val status = { home.getFragmentAt(luckPosition)?.viewModel?.statusLiveData?.value }
+            waitUntil(5_000) { status() != null }
+
+            assertEquals(home.getFragmentAt(luckPosition)?.viewModel?.errorStatus, status())
+        } finally {
+            store.clearCollection("lottery")
+        }
     }
 }
