@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
+import app.callbacks2.ActionDispatcher3
 import app.ui.binding.UpdateBinding
 import app.util2.AnalyticsReporter
 import app.util2.setDebouncedClickListener
@@ -124,18 +125,9 @@ class UpdateDialogFragment :
             actionNextTime.setDebouncedClickListener {
                 dismiss()
             }
-            // Logs the click event with the same style and type as the show event, then closes the
-            // dialog.
-            actionUpdate.setDebouncedClickListener {
-                updateVersion?.run {
-                    AnalyticsReporter.reportEventWithVarArgs(
-                        "Sum_UpdatePopup_Click",
-                        "Style", eventStyle,
-                        "Type", eventType
-                    )
-                }
-                dismiss()
-            }
+            // Logs the click event with the same style and type as the show event, opens the
+            // update and closes the dialog unless the update is forced (ActionDispatcher3 kind 27).
+            actionUpdate.setDebouncedClickListener(ActionDispatcher3(this@UpdateDialogFragment, 27))
         }
     }
 

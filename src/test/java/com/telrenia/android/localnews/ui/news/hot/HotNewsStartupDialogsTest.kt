@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The popups that the hot news screen (a BaseDialogActivity) queues when it is created and shows
- * one after another from onResume: the stored forced update, the Play review a week after the rate
+ * one after another from onResume: the stored forced update (its button opens the store), the Play review a week after the rate
  * prompt was dismissed, the language hint, and the ad-free offer (held back while ads are skipped);
  * and, reached from the Home tab's top news, its retry when the server answers no news.
  */
@@ -84,7 +84,7 @@ class HotNewsStartupDialogsTest {
     }
 
     @Test
-    fun storedForcedUpdate_showsItsNotesAndOnlyTheUpdateButtonClosesIt() {
+    fun storedForcedUpdate_showsItsNotesAndItsUpdateButtonOpensTheStoreAndStays() {
         mmkv.encode("mmkv_key_ad_block_guide_show", true)
         mmkv.encode(
             "key_force_update_version",
@@ -105,9 +105,11 @@ class HotNewsStartupDialogsTest {
         tap(binding.actionUpdate)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertFalse(dialog.isAdded)
-        // The queue has moved past it.
-        assertFalse(activity.dialogQueue!!.current is UpdateDialogFragment)
+        // With no address of its own, the update opens the app's store page.
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity?.dataString)
+        // A forced update can't be got past: the prompt stays.
+        assertTrue(dialog.dialog!!.isShowing)
+        assertTrue(activity.dialogQueue!!.current is UpdateDialogFragment)
     }
 
     @Test
