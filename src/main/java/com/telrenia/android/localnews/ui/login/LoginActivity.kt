@@ -137,6 +137,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         }
 
         signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            onLoginFailed()
             finishLogin(2)
         }
 

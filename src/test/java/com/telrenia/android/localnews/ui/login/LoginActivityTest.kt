@@ -1,9 +1,11 @@
 package com.telrenia.android.localnews.ui.login
 
 import android.app.Activity
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.api.UserManager
 import com.telrenia.android.localnews.tap
+import com.telrenia.android.localnews.ui.dialog.LoadingDialogFragment
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +22,8 @@ import standin.server.NewsServer
 
 /**
  * Login from the Me tab (LoginActivity.createIntent): the sign-in stand-ins end cancelled, so a
- * Google sign-in comes back as a failed login and a Facebook one leaves the screen open.
+ * Google sign-in comes back as a failed login and a Facebook one leaves the screen open; in the
+ * new-user guide a cancelled Google sign-in closes the loading dialog and leaves the screen open.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -62,5 +65,22 @@ class LoginActivityTest {
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNull(MMKV.defaultMMKV().decodeString("third_auth_key"))
+    }
+
+    @Test
+    fun aCancelledGoogleSignInInTheGuideClosesTheLoadingDialog() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LoginActivity::class.java)
+            .putExtra("new_user_guide_login", true)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        tap(activity.binding.actionLoginGoogle)
+        ShadowLooper.idleMainLooper()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(activity.isFinishing)
+        assertFalse("the loading dialog is closed", activity.supportFragmentManager.fragments
+            .any { it is LoadingDialogFragment && it.isShowing() })
     }
 }
