@@ -69,8 +69,8 @@ class UserHomePageActivity : BaseDialogActivity<ActivityUserHomePageBinding>() {
     val userName by lazy { intent.getStringExtra("EX_KEY_USER_NAME") ?: "" }
     val fromEvent by lazy { intent.getStringExtra("EX_KEY_FROM_EVENT_STR") ?: "" }
     var user: UserHomePage? = null
-    val loadingView: NoNetworkView by lazy { NoNetworkView(this) }
-    val emptyView: EmptyView by lazy { EmptyView(this) }
+    val loadingView: NoNetworkView by lazy { NoNetworkView(this).apply { attachTo(this@UserHomePageActivity.binding.root) } }
+    val emptyView: EmptyView by lazy { EmptyView(this).apply { attachTo(this@UserHomePageActivity.binding.root) } }
 
     // The loading dialog that the header and name reports (app/userhome/report) show while the
     // report is sent: app.splash.PageSupplier kind 3 builds it for this screen.

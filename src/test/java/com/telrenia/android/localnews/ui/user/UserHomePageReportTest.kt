@@ -1,7 +1,9 @@
 package com.telrenia.android.localnews.ui.user
 
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
+import app.api.ApiDispatcher
 import app.newsfeed.holder.NewsItemViewHolder
 import app.popup.MenuItemType
 import app.popup.MenuPopup
@@ -25,8 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
+import java.net.ServerSocket
 
-/** A post author's page (UserHomePageActivity): its menu's report offers the picture and the name report, each sent to the server. */
+/**
+ * A post author's page (UserHomePageActivity): its menu's report offers the picture and the name
+ * report, each sent to the server; a page that can't load says so (no data, or no network).
+ */
 @RunWith(RobolectricTestRunner::class)
 class UserHomePageReportTest {
 
@@ -82,6 +88,37 @@ class UserHomePageReportTest {
         } finally {
             page.finish()
             main.finish()
+        }
+    }
+
+    @Test
+    fun aPageThatCannotLoadShowsItsNoDataOrNoNetworkView() {
+        NewsServer.shared()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val open = { userId: Long ->
+            UserHomePageActivity.start(app, "Wren Halloway", userId, "Post")
+            Robolectric.buildActivity(UserHomePageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        }
+        // An author the server doesn't know: it answers an error.
+        val unknown = open(95499L)
+        try {
+            val page = unknown.get()
+            assertTrue("the load fails", waitUntil(15_000) { !page.binding.llTop.isVisible })
+            assertTrue("the page says it has no data", page.emptyView.isShown)
+            assertTrue(page.emptyView.binding.label.text.toString() == app.getString(R.string.App_NoData))
+        } finally {
+            unknown.pause().stop().destroy()
+        }
+        val setting = System.getProperty(ApiDispatcher.BASE_URL_SETTING)
+        System.setProperty(ApiDispatcher.BASE_URL_SETTING, "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
+        val offline = open(95401L)
+        try {
+            val page = offline.get()
+            assertTrue("the load fails", waitUntil(15_000) { !page.binding.llTop.isVisible })
+            assertTrue("the page shows its no-network view", page.loadingView.isShown)
+        } finally {
+            System.setProperty(ApiDispatcher.BASE_URL_SETTING, setting)
+            offline.pause().stop().destroy()
         }
     }
 }
