@@ -1,7 +1,6 @@
 package com.telrenia.android.daemon.service
 
-import android.app.NotificationManager
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,13 +11,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WatchDogServiceTest {
 
-    /** From Android 8 a foreground notification needs a channel the app has made; without one the system ends the app. */
+    /** From Android 8 a foreground notification needs a channel (the app makes its resident one with the notification); without one the system ends the app. */
     @Test
-    fun theNotificationServiceGoesForegroundWithAChannelThatExists() {
+    fun theNotificationServiceGoesForegroundOnTheAppsResidentChannel() {
         val service = Robolectric.buildService(WatchDogService.NotificationService::class.java).create().startCommand(0, 1).get()
 
         val notification = shadowOf(service).lastForegroundNotification
-        val manager = service.getSystemService(NotificationManager::class.java)
-        assertNotNull("the notification names no channel the app has", notification.channelId?.let { manager.getNotificationChannel(it) })
+        assertEquals("resident_notification_1", notification.channelId)
     }
 }

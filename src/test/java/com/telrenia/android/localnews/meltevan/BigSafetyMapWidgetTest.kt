@@ -46,7 +46,7 @@ class BigSafetyMapWidgetTest {
         val widgetId = shadowOf(manager).createWidget(BigZalveVanMelteVan::class.java, R.layout.view_big_safety_map_desk_widget)
         val sum = app.getString(R.string.App_Map_Report_Sum)
         assertTrue(waitUntil {
-            shadowOf(manager).getViewFor(widgetId).findViewById<TextView>(R.id.tv_total).text.startsWith(sum)
+            shadowOf(manager).getViewFor(widgetId).findViewById<TextView>(R.id.tv_total).text.startsWith("$sum: ")
         })
         val view = shadowOf(manager).getViewFor(widgetId)
 
