@@ -2,7 +2,7 @@ package app.task
 
 import com.telrenia.android.localnews.network.rsp.SignInUserStatus
 import com.telrenia.android.localnews.network.rsp.TaskItem
-import com.telrenia.android.localnews.network.rsp.TaskSignInConfigResp
+import tasks.TaskRepository
 
 object AllTaskDoneCoroutine {
 
@@ -21,7 +21,7 @@ object AllTaskDoneCoroutine {
         }
 
 
-        val signInList: SignInUserStatus? = tasks.TaskRepository.getSignInConfig().userStatus
+        val signInList: SignInUserStatus? = TaskRepository.getSignInConfig().userStatus
         // A missing status counts as not done. Only isTodayDone == 1 passes.
         val done = (signInList?.isTodayDone ?: 0) == 1
         isLoginChecked = done

@@ -1,6 +1,5 @@
 package com.telrenia.android.daemon.service;
 
-import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
