@@ -24,6 +24,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import java.io.File
+import java.util.Collections
 import java.util.UUID
 
 class StartPostCoroutine(
@@ -46,7 +47,8 @@ class StartPostCoroutine(
         // code -5020.
         viewModel.uploading = false
 
-        val originalFiles = mutableListOf<SelectedFile>()
+        // The variant jobs below run at once on the IO threads and each adds its entry here.
+        val originalFiles = Collections.synchronizedList(mutableListOf<SelectedFile>())
         var hasError = false
         if (uris.isNotEmpty()) {
             // At most three images are processed at the same time
