@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.newsdetail.NewsDetailLauncher
+import app.callbacks2.ActionDispatcher
 import app.comment.CommentViewModel
 import app.comment.ReplyActionHandler
 import app.comment.ScrollArrowListener
@@ -264,11 +265,9 @@ class RepliesListActivity : BaseDialogActivity<ActivityRepliesListBinding>() {
                 }.build().show(supportFragmentManager, "")
             }
         }
-        binding.actionLike.click {
-            binding.animLike.visibility = View.VISIBLE
-            binding.animLike.playAnimation()
-            binding.actionLike.isEnabled = false
-        }
+        // The top comment's like is sent and counted, with the animation on a like (ActionDispatcher
+        // kind 16).
+        binding.actionLike.click(ActionDispatcher(this, 16))
         loadData(true)
     }
 

@@ -100,6 +100,19 @@ class RepliesRowActionsTest {
     }
 
     @Test
+    fun likeOnTheTopCommentIsCountedByTheServerAndShown() {
+        val t = repliesList()
+
+        tap(t.screen.binding.actionLike)
+
+        val count = { runBlocking {
+            ApiClient.api.getReplyList(hashMapOf("news_id" to "${t.newsId}", "comment_id" to "${t.commentId}", "page_no" to "1")).data!!.comment.likeCount
+        } }
+        assertTrue("the server counts no like", waitUntil { count() == 1 })
+        assertTrue("the count shows no like", waitUntil { t.screen.binding.tvLike.text.toString() == "1" })
+    }
+
+    @Test
     fun reportFromAnotherUsersReplyMenuReachesTheServerAndTakesTheReplyOut() {
         val t = repliesList()
         tap(row(t.screen)!!.itemView.findViewById<View>(R.id.action_menu))
