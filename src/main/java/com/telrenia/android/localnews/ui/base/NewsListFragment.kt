@@ -447,15 +447,15 @@ abstract class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>()
 
     fun showNoNetwork() {
         // The no-network view is created and attached only once. The scroll and list visibility
-        // swap happens only on that first call.
+        // swap happens on every call, as showContent may have swapped them back.
         noNetworkView ?: run {
             noNetworkView = NoNetworkView(requireContext()).apply {
                 attachTo(this@NewsListFragment.binding?.rootLayout)
             }
-            binding?.run {
-                scroll.visibility = View.VISIBLE
-                newsList.visibility = View.GONE
-            }
+        }
+        binding?.run {
+            scroll.visibility = View.VISIBLE
+            newsList.visibility = View.GONE
         }
         // The retry listener is set again on every call, so it always calls the current
         // refreshData.

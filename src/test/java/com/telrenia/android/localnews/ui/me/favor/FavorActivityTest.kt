@@ -1,7 +1,13 @@
 package com.telrenia.android.localnews.ui.me.favor
 
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
+import app.resource.NetworkAvailableCallback
+import com.telrenia.android.localnews.R
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
@@ -17,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 import standin.server.NewsServer
 
@@ -57,5 +65,38 @@ class FavorActivityTest {
         tap(me.binding!!.layoutFavor)
 
         assertEquals(FavorActivity::class.java.name, org.robolectric.Shadows.shadowOf(host).nextStartedActivity?.component?.className)
+    }
+
+    /** Offline with no favourites, online with one, then offline with none again: the no-network view stands alone. */
+    @Test
+    fun offlineAgainAfterTheListShowedTheNoNetworkViewTakesTheListsPlace() {
+        runBlocking {
+            ApiClient.service.getCollectionList(hashMapOf("page_size" to 1000)).first().data!!.list.orEmpty()
+                .forEach { ApiClient.service.cancelCollection(CommonNewsIdReq(it.newsId, 0)).first() }
+        }
+        val cm = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java)
+        val online = cm.getNetworkCapabilities(cm.activeNetwork)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        try {
+            val activity = Robolectric.buildActivity(FavorActivity::class.java).setup().get()
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<FavorNewsFragment>().single()
+            assertTrue(waitUntil(5_000) { page.noNetworkView?.isVisible == true })
+
+            val id = NewsServer.shared().store().addNews(JsonObject().apply { addProperty("title", "Library extends its hours") })
+            runBlocking { ApiClient.service.addCollection(CommonNewsIdReq(id, 0)).first() }
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+            NetworkAvailableCallback().onAvailable(cm.activeNetwork!!)
+            assertTrue(waitUntil(5_000) { page.binding!!.newsList.isVisible && !page.newsAdapter?.currentList.isNullOrEmpty() })
+
+            runBlocking { ApiClient.service.cancelCollection(CommonNewsIdReq(id, 0)).first() }
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+            val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (pull.get(page.binding!!.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            assertTrue(waitUntil(5_000) { page.noNetworkView?.isVisible == true })
+            assertEquals(View.GONE, page.binding!!.newsList.visibility)
+            assertEquals(View.VISIBLE, page.binding!!.scroll.visibility)
+        } finally {
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        }
     }
 }
