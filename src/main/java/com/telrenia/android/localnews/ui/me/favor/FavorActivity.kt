@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
 import app.ui.binding.ActivityFavorBinding as TabPagerBinding
 import app.favor.TabSelectListener
+import app.tensor.CallbackAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,12 +46,11 @@ class FavorActivity : BaseDialogActivity<TabPagerBinding>() {
         )
         binding.pager.adapter = pagerAdapter
         binding.pager.offscreenPageLimit = 1// 加载多一页
-        // The configuration lambda is empty, so tabs get no text or icon from the mediator.
+        // Each tab is titled for its page: news, then video (CallbackAdapter kind 5).
         tabMediator =
             TabLayoutMediator(
-                binding.tabLayout, binding.pager
-            ) { _, _ ->
-            }
+                binding.tabLayout, binding.pager, CallbackAdapter(this, 5)
+            )
         tabMediator?.attach()
     }
 

@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClient
 import app.resource.NetworkAvailableCallback
+import com.google.android.material.tabs.TabLayout
 import com.telrenia.android.localnews.R
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.NewsModel
@@ -65,6 +66,16 @@ class FavorActivityTest {
         tap(me.binding!!.layoutFavor)
 
         assertEquals(FavorActivity::class.java.name, org.robolectric.Shadows.shadowOf(host).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theTabsAreNamedForTheirPages() {
+        val activity = Robolectric.buildActivity(FavorActivity::class.java).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(
+            listOf(activity.getString(R.string.App_Tab_News), activity.getString(R.string.App_Home_Video)),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text?.toString() }
+        )
     }
 
     /** Offline with no favourites, online with one, then offline with none again: the no-network view stands alone. */
