@@ -315,6 +315,7 @@ class VideoPagerAdapter(
         var nativeAd: RenderViewWrapper? = null
         val recycleCallback = {
             nativeAd?.destroy()
+            nativeAd = null
         }
         var positionId: String = ""
 

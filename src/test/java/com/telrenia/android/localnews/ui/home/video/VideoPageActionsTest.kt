@@ -1,7 +1,14 @@
 package com.telrenia.android.localnews.ui.home.video
 
+import ad.novamob.NovamobAdUtil
 import adapter.VideoPagerAdapter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.FrameLayout
+import ads3.AdManager
+import app.video.VideoAdItem
 import com.google.gson.JsonObject
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.nextStarted
 import com.telrenia.android.localnews.tap
@@ -15,17 +22,20 @@ import com.telrenia.android.localnews.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.NewsServer
 
 /**
  * From the app's start, the Video tab's page of an own video: its comment, media name, share, more
- * and like each do what the detail's do.
+ * and like each do what the detail's do. An ad page, recycled and shown again, holds no destroyed ad.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoPageActionsTest {
@@ -38,6 +48,8 @@ class VideoPageActionsTest {
     @After
     fun putBack() {
         main?.pause()?.stop()?.destroy()
+        NovamobAdUtil.nativeAd.setReadyForTest(null)
+        AdManager.initialized.set(false)
         if (savedToken == null) MMKV.defaultMMKV().removeValueForKey("MMKV_VIDEO_TOKEN")
         else MMKV.defaultMMKV().encode("MMKV_VIDEO_TOKEN", savedToken)
     }
@@ -135,5 +147,30 @@ class VideoPageActionsTest {
         assertTrue("the server drops the like", waitUntil(5_000, advanceMs = 100) {
             NewsServer.shared().store().likeCount(newsId) == 0
         })
+    }
+
+    @Test
+    fun aRecycledAdPageResumedWithNoAdReadyHoldsNoDestroyedAd() {
+        // No list puts an ad page in the pager yet: the adapter's own ad page, in the main screen.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        NovamobAdUtil.initAd(activity.application)
+        MMKV.defaultMMKV().removeValueForKey("mmkv_key_reward_block_ads_benefit_end_time")
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        NovamobAdUtil.nativeAd.setReadyForTest(OptAdInfo().apply { platformId = 1; ecpm = 2.5 })
+        val adapter = VideoPagerAdapter(arrayListOf(VideoAdItem("Video_Native")))
+        val page = adapter.onCreateViewHolder(FrameLayout(activity), R.layout.ad_video_item) as VideoPagerAdapter.AdViewHolder
+        adapter.onBindViewHolder(page, 0)
+        adapter.onBindViewHolder(page, 0, mutableListOf<Any>(adapter.playPayload))
+        assertTrue("the ad shows", page.nativeAd != null && page.binding.root.childCount > 0)
+
+        // Paged away (the page recycled), then back while no new ad is ready.
+        NovamobAdUtil.nativeAd.setReadyForTest(null)
+        adapter.onViewRecycled(page)
+        adapter.onBindViewHolder(page, 0)
+        adapter.onBindViewHolder(page, 0, mutableListOf<Any>(adapter.playPayload))
+        assertNull("the page keeps no destroyed ad", page.nativeAd)
     }
 }
