@@ -417,6 +417,12 @@ object WeatherPushSender {
                         ShortcutRemoveCoroutine(notification).removeShortcut()
                     }
                 }
+            } else {
+                AnalyticsReporter.reportEventWithVarArgs(
+                    "Sum_FcmPush_ShowFail", "Type", "New_Weather_Future", "PushID", pushNews.pushId,
+                    "Code", FcmNotifyManager.NOTICE_TYPE_1.toString()
+                )
+                PushNotifyTask.drainPending()
             }
         } catch (t: Throwable) {
             PushNotifyTask.drainPending()
@@ -557,6 +563,12 @@ object WeatherPushSender {
                     } catch (t: Throwable) {
                     }
                 }
+            } else {
+                AnalyticsReporter.reportEventWithVarArgs(
+                    "Sum_FcmPush_ShowFail", "Type", eventFun, "PushID", pushNews.pushId,
+                    "Code", FcmNotifyManager.NOTICE_TYPE_1.toString()
+                )
+                PushNotifyTask.drainPending()
             }
         } catch (t: Throwable) {
             // 一秒内最多直接上报一次

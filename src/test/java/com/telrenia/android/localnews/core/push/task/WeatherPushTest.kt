@@ -30,7 +30,8 @@ import java.io.File
 /**
  * Weather pushes handed to the messaging service: a bad-weather push (notice_type 26) is posted,
  * and a future-weather push (31) is posted as the current city's forecast notification, which
- * needs at least four forecast days from the server; the full-screen weather push shows them.
+ * needs at least four forecast days from the server (with fewer, nothing is posted and the next
+ * push still is); the full-screen weather push shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherPushTest {
@@ -80,6 +81,32 @@ class WeatherPushTest {
         assertEquals(10005, shadowOf(manager).activeNotifications.single().id)
     }
 
+    @Test
+    fun aFutureWeatherPushWithThreeForecastDaysLetsTheNextPushThrough() {
+        serverWeatherForCurrentCity(forecastDays = 3)
+        MmkvHelper.remove("last_future_weather_push_show_date")
+        deliverPush(mapOf(
+            "notice_type" to "31",
+            "push_id" to "w-31-" + System.currentTimeMillis(),
+            "news_id" to "0",
+            "title" to "Tomorrow",
+            "content" to "Rain",
+            "push_conf" to "{\"start_time\":0,\"end_time\":86400000,\"screen_status\":0}"
+        ))
+
+        deliverPush(mapOf(
+            "notice_type" to "26",
+            "push_id" to "w-26-" + System.currentTimeMillis(),
+            "news_id" to "0",
+            "title" to "Storm warning",
+            "content" to "Heavy rain tonight",
+            "push_conf" to "{\"start_time\":0,\"end_time\":86400000,\"screen_status\":0}"
+        ))
+
+        val posted = waitForNotifications()
+        assertEquals(1, posted.size)
+    }
+
     /**
      * The weather push screen on a locked device, for weather with more metrics (rain, wind,
      * humidity, visibility, UV, pressure) than its three slots: the first three fill the slots and
@@ -115,12 +142,15 @@ class WeatherPushTest {
 
     /**
      * The server's weather for the current city, its times moved to today (the sample's are of a
-     * fixed day; the push keeps only the forecast after today's midnight), and none cached.
+     * fixed day; the push keeps only the forecast after today's midnight), its forecast cut to
+     * [forecastDays] days, and none cached.
      */
-    private fun serverWeatherForCurrentCity() {
+    private fun serverWeatherForCurrentCity(forecastDays: Int = 7) {
         val here = CityLocator.getCurrentCity()
         val sample = JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject
         val weather = sample.getAsJsonArray("weather")[0].asJsonObject.deepCopy()
+        val next = weather.getAsJsonObject("detail").getAsJsonArray("next_list")
+        while (next.size() > forecastDays) next.remove(next.size() - 1)
         val days = (System.currentTimeMillis() / 1000 - weather.getAsJsonObject("detail").getAsJsonObject("current")["dt"].asLong) / 86400
         shiftTimes(weather, days * 86400)
         weather.addProperty("city_id", here.serviceCityId)
