@@ -225,6 +225,16 @@ class WeatherDetailActivity : BaseDialogActivity<WeatherScreenBinding>() {
     ) { result ->
         result ?: return@registerForActivityResult
         pendingReload = true
+        // The picked city's weather, alerts and news take the place of the old city's.
+        cityId = result.serviceCityId
+        cityName = result.cityName
+        cityNameAscii = result.cityNameAscii
+        lat = result.lat
+        lng = result.lng
+        binding.tvLocation.text = cityName
+        cityId?.let { viewModel.requestWeather(it, cityNameAscii, lat, lng) }
+        alertLoad(result)
+        viewModel.getRecommendNews(cityId ?: "")
     }
 
     private val handler = Handler(Looper.getMainLooper())

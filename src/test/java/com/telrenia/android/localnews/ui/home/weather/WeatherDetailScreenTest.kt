@@ -1,12 +1,16 @@
 package com.telrenia.android.localnews.ui.home.weather
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import app.json.JsonUtils
 import app.location.CityLocator
 import app.mmkv.WeatherCache
 import app.util2.BlockUserHelper
 import app.util2.MmkvHelper
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
@@ -41,7 +45,8 @@ import kotlinx.coroutines.runBlocking
  * temperature between Fahrenheit and Celsius; its alert bar shows the city's first weather alert
  * and opens the alert list (WeatherAlertDetailActivity); its "more news" row closes it and the Home
  * tab shows For You; from the launcher, the Local tab's weather opens it, and a news of its list
- * opens that news, and its list leaves out the news of a source the user blocked.
+ * opens that news, and its list leaves out the news of a source the user blocked; a city picked in
+ * its change city shows that city's weather.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailScreenTest {
@@ -97,6 +102,40 @@ class WeatherDetailScreenTest {
         } finally {
             runBlocking { BlockUserHelper.unblockMedia(8701) }
         }
+    }
+
+    @Test
+    fun fromTheLauncher_aCityPickedInChangeCityShowsItsWeather() {
+        val sample = JsonParser.parseString(File("stubs/server/sample-data.json").readText()).asJsonObject
+        // A second city with its own weather, 70.4 °F, far from the first.
+        val other = sample.getAsJsonArray("weather")[0].asJsonObject.deepCopy().apply {
+            addProperty("city_id", "88901")
+            addProperty("city_name", "Quillford")
+            addProperty("lat", 10.0)
+            addProperty("lon", 10.0)
+            getAsJsonObject("detail").getAsJsonObject("current").getAsJsonObject("main").addProperty("temp", 70.4)
+        }
+        NewsServer.shared().store().load(sample)
+        NewsServer.shared().store().load(JsonObject().apply { add("weather", JsonArray().apply { add(other) }) })
+        WeatherConst.changeUnit(0)
+        val main = startToMain(opened)
+        val local = tapBottomTab(main, R.id.navigation_local, MainLocalFragment::class.java)
+        waitOutTapGuard()
+        tap(local.binding!!.contentLayout)
+        val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java, nextStarted(main)).setup().also { opened += it }.get()
+        val binding = screen.binding
+        waitUntil { binding.tvCurTemp.text.isNotEmpty() }
+        assertFalse(binding.tvCurTemp.text.toString() == "70")
+
+        waitOutTapGuard()
+        tap(binding.changeCity)
+        val search = shadowOf(screen).nextStartedActivityForResult
+        val city = City("US", "US", 10.0, 10.0, "Quillford", "Teststate", "Quillford", "Teststate", "", "", "88901")
+        shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("ex_key_result_city", JsonUtils.toJson(city)))
+        waitUntil { binding.tvCurTemp.text.toString() == "70" }
+
+        assertEquals("Quillford", binding.tvLocation.text.toString())
+        assertEquals("70", binding.tvCurTemp.text.toString())
     }
 
     @Test
