@@ -359,7 +359,7 @@ fun buildCityList(
                 City("", "MX", 30.309, -108.076, "Juárez", "Chihuahua", "Juarez", "Chihuahua", "CHH", "32000", "1484811091"),
                 City("", "MX", 20.6767, -103.348, "Guadalajara", "Jalisco", "Guadalajara", "Jalisco", "JAL", "44100", "1484950208"),
                 City("", "MX", 20.7167, -103.4, "Zapopan", "Jalisco", "Zapopan", "Jalisco", "JAL", "44215", "1484198680"),
-                City("", "MX", 16.9198, -93.2416, "Monterrey", "Chiapas", "Monterrey", "Chiapas", "CHP", "64000", "1484934695"),
+                City("", "MX", 25.6667, -100.3, "Monterrey", "Nuevo León", "Monterrey", "Nuevo Leon", "NLE", "64000", "1484934695"),
                 City("", "MX", 19.4, -98.9889, "Nezahualcóyotl", "Estado de México", "Nezahualcoyotl", "Mexico", "MEX", "57000", "1484074285"),
                 City("", "MX", 28.6353, -106.089, "Chihuahua", "Chihuahua", "Chihuahua", "Chihuahua", "CHH", "31000", "1484335603"),
                 City("", "MX", 20.97, -89.62, "Mérida", "Yucatán", "Merida", "Yucatan", "YUC", "97000", "1484396779"),
@@ -369,7 +369,7 @@ fun buildCityList(
                 City("", "MX", 25.4333, -101.0, "Saltillo", "Coahuila de Zaragoza", "Saltillo", "Coahuila de Zaragoza", "COA", "25000", "1484107245"),
                 City("", "MX", 21.876, -102.296, "Aguascalientes", "Aguascalientes", "Aguascalientes", "Aguascalientes", "AGU", "20460", "1484666646"),
                 City("", "MX", 29.0989, -110.954, "Hermosillo", "Sonora", "Hermosillo", "Sonora", "SON", "21840", "1484015319"),
-                City("", "MX", 24.0948, -110.332, "Mexicali", "Baja California Sur", "Mexicali", "Baja California Sur", "BCS", "21000", "1484375958"),
+                City("", "MX", 32.6633, -115.4678, "Mexicali", "Baja California", "Mexicali", "Baja California", "BCN", "21000", "1484375958"),
                 City("", "MX", 22.1511, -100.976, "San Luis Potosí", "San Luis Potosí", "San Luis Potosi", "San Luis Potosi", "SLP", "79780", "1484583620")
             )
         }
