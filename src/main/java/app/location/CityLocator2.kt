@@ -356,7 +356,7 @@ fun buildCityList(
                 City("", "MX", 19.6097, -99.06, "Ecatepec", "Estado de México", "Ecatepec", "Mexico", "MEX", "55000", "1484003694"),
                 City("", "MX", 21.1167, -101.6833, "León", "Guanajuato", "Leon de los Aldama", "Guanajuato", "GUA", "37000", "1484811199"),
                 City("", "MX", 19.0333, -98.1833, "Puebla", "Puebla", "Puebla", "Puebla", "PUE", "72000", "1484416394"),
-                City("", "MX", 30.309, -108.076, "Juárez", "Chihuahua", "Juarez", "Chihuahua", "CHH", "32000", "1484811091"),
+                City("", "MX", 31.7386, -106.487, "Juárez", "Chihuahua", "Juarez", "Chihuahua", "CHH", "32000", "1484811091"),
                 City("", "MX", 20.6767, -103.348, "Guadalajara", "Jalisco", "Guadalajara", "Jalisco", "JAL", "44100", "1484950208"),
                 City("", "MX", 20.7167, -103.4, "Zapopan", "Jalisco", "Zapopan", "Jalisco", "JAL", "44215", "1484198680"),
                 City("", "MX", 25.6667, -100.3, "Monterrey", "Nuevo León", "Monterrey", "Nuevo Leon", "NLE", "64000", "1484934695"),

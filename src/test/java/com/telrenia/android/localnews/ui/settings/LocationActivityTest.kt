@@ -22,7 +22,7 @@ import standin.server.NewsServer
 
 /**
  * The city picker (LocationActivity): a picked city becomes the current one and the screen closes;
- * in Mexico, the Monterrey and Mexicali rows hold their own state and place, and a tapped
+ * in Mexico, the Monterrey, Mexicali and Juárez rows hold their own state and place, and a tapped
  * Monterrey row makes it the current city.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +55,7 @@ class LocationActivityTest {
     }
 
     @Test
-    fun inMexicoMonterreyAndMexicaliRowsHoldTheirOwnStatesAndPlaces() {
+    fun inMexicoMonterreyMexicaliAndJuarezRowsHoldTheirOwnStatesAndPlaces() {
         val mmkv = MMKV.defaultMMKV()
         val savedCountry = mmkv.decodeString("key_location_country")
         val savedCity = CityLocator.getCurrentCity()
@@ -67,10 +67,11 @@ class LocationActivityTest {
             val list = activity.getBinding<ListCardBinding>().recyclerView
             val adapter = list.adapter as CityListAdapter
             assertTrue("no Monterrey row", waitUntil(5_000) { adapter.snapshot().any { it?.cityName == "Monterrey" } })
-            // The city each row hands to a tap: Mexicali as listed, Monterrey tapped.
+            // The city each row hands to a tap: Mexicali and Juárez as listed, Monterrey tapped.
             val rows = adapter.snapshot().filterNotNull().associateBy { it.cityName }
             for ((name, state, place) in listOf(
-                Triple("Mexicali", "Baja California", 32.63 to -115.45)
+                Triple("Mexicali", "Baja California", 32.63 to -115.45),
+                Triple("Juárez", "Chihuahua", 31.74 to -106.49)
             )) {
                 assertEquals(state, rows.getValue(name).stateName)
                 assertEquals(place.first, rows.getValue(name).lat, 0.1)
