@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui
 
 import com.google.android.material.badge.BadgeDrawable
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.task.AllTaskDoneCoroutine
@@ -15,11 +14,9 @@ import app.util2.NewsCoroutines
 suspend fun MainActivity.refreshBadge(b: BadgeDrawable, acc: Int) {
     // The IO check only runs while the flag is not yet set
     val isLogin = if (isLoginChecked) true else withContext(
-        Dispatchers.IO + NewsCoroutines,
-        AllTaskDoneCoroutine(2, null) as suspend CoroutineScope.() -> Boolean
-    )
+        Dispatchers.IO + NewsCoroutines.exceptionHandler
+    ) { AllTaskDoneCoroutine.allTaskDone() }
     withContext(
-        NewsCoroutines + Dispatchers.Main,
-        RefreshBadgeCoroutine(b, this@refreshBadge, acc, isLogin, null) as suspend CoroutineScope.() -> Unit
-    )
+        NewsCoroutines.exceptionHandler + Dispatchers.Main
+    ) { RefreshBadgeCoroutine(b, this@refreshBadge, acc, isLogin).run() }
 }
