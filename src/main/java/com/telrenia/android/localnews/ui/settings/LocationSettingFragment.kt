@@ -100,7 +100,8 @@ class LocationSettingFragment : Fragment() {
         val b = binding ?: return
         b.tvCurCityName.text = CityLocator.getDisplayName()
 
-        // The cities near the current one are offered as recommendations.
+        // The popular cities of the current city's country (the stored country code) are offered as
+        // recommendations; the list's first entry is a nameless placeholder, skipped below.
         CityLocator2.buildCityList(0.0, 0.0, "", "", "").forEach { city: City ->
             if (!TextUtils.isEmpty(city.cityName)) {
                 hisCityList.add(
