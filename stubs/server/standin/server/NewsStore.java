@@ -277,7 +277,7 @@ public final class NewsStore {
     synchronized JsonObject updateCity(JsonObject req) {
         JsonObject u = users.get(user());
         copyIfPresent(req, u, "city", "city_show", "lat", "lon", "city_id", "admin_code", "postal_code", "last_country");
-        String iso = firstStr(req, "iso", "country_code");
+        String iso = firstStr(req, "iso", "country_code", "country");
         if (!iso.isEmpty()) u.addProperty("last_country", iso);
         String lang = firstStr(req, "app_lang", "language", "lang");
         if (!lang.isEmpty()) u.addProperty("app_lang", lang);
